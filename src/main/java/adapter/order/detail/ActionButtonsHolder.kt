@@ -1,0 +1,30 @@
+package adapter.order.detail
+
+import adapters.ConsentActionTask
+import adapters.ViewFinder
+import android.view.View
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import lazyinit.LazyFactory
+import recycler.ViewHolder
+
+open class ActionButtonsHolder(view: View) : ViewHolder(view) {
+
+    /**
+     * Only the details icon is looked up directly; the other buttons go through LazyFactory.
+     */
+    val detailsLazy = LazyFactory.create(ConsentActionTask(14, this, view))
+    val imageButton: ImageButtonLocalizable = view.findViewById(R.id.details_icon)
+    val primaryLazy = LazyFactory.create(ViewFinder(view, 11))
+    val secondaryLazy = LazyFactory.create(ViewFinder(view, 9))
+    val tertiaryLazy = LazyFactory.create(ViewFinder(view, 10))
+
+    /**
+     * Open so subclasses can return another button; by default this is the secondary action
+     * button.
+     */
+    open fun findActionButton(view: View): SimpleProgressButton {
+        return view.findViewById(R.id.details_action_secondary)
+    }
+}

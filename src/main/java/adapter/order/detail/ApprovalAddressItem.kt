@@ -1,0 +1,18 @@
+package adapter.order.detail
+
+import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.data.user.Address
+
+class ApprovalAddressItem(val address: Address) :
+        ListItem("approvalAddress") {
+
+    /**
+     * A match needs another address item with an equal address.
+     */
+    override fun isSameItem(other: ListItem): Boolean {
+        if (other is ApprovalAddressItem) {
+            return other.type == type && other.address == address
+        }
+        return false
+    }
+}

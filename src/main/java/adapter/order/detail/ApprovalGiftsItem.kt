@@ -1,0 +1,32 @@
+package adapter.order.detail
+
+import androidx.lifecycle.K_2
+import app.order.approval.GiftPresenter
+import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
+import eu.galdarex.bgrouplibrary.data.user.User
+
+class ApprovalGiftsItem(
+        val liveData: K_2<String>,
+        val user: User?,
+        val giftCode: String,
+        val isEnabled: Boolean,
+        val activity: OrderDetailApprovalActivity,
+        val giftPresenter: GiftPresenter?,
+) : ListItem("approvalGifts") {
+
+    /**
+     * liveData is compared with ==. activity and giftPresenter are not compared, so changing them
+     * alone keeps the item the same.
+     */
+    override fun isSameItem(other: ListItem): Boolean {
+        if (other is ApprovalGiftsItem) {
+            return other.type == type &&
+                    other.liveData == liveData &&
+                    other.user == user &&
+                    other.giftCode == giftCode &&
+                    other.isEnabled == isEnabled
+        }
+        return false
+    }
+}

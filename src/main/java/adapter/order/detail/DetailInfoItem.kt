@@ -1,0 +1,25 @@
+package adapter.order.detail
+
+import app.order.approval.OrderRepository
+import app.ui.items.ListItem
+
+class DetailInfoItem(
+    val orderNumber: String,
+    val status: String,
+    val date: String,
+    val details: OrderRepository,
+    val expanded: Boolean,
+    val rows: ArrayList<*>,
+) : ListItem("detailInfo") {
+
+    /**
+     * details is left out, and rows is compared by identity, so a new row list with equal contents
+     * counts as a change.
+     */
+    override fun equalsItem(other: ListItem): Boolean {
+        return other is DetailInfoItem && kind == other.kind &&
+            orderNumber == other.orderNumber && status == other.status &&
+            date == other.date && expanded == other.expanded &&
+            rows === other.rows
+    }
+}

@@ -1,0 +1,24 @@
+package adapter.order.detail;
+
+import android.widget.FrameLayout;
+
+import app.chemical.AfterSalesBinding;
+
+import app.ui.list.ViewHolder;
+
+import checkout.predict.PredictAddressSection;
+
+public final class FrameHolder extends ViewHolder {
+  public final AfterSalesBinding binding;
+
+  /**
+   * This constructor never assigns callback, so it is null until assigned.
+   */
+  public PredictAddressSection callback;
+
+  public FrameHolder(AfterSalesBinding item) {
+    // item.root must be a FrameLayout, or this cast throws.
+    super((FrameLayout)item.root);
+    binding = item;
+  }
+}

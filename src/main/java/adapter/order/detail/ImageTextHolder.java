@@ -1,0 +1,43 @@
+package adapter.order.detail;
+
+import app.binding.TaggedHolder;
+
+import app.ui.util.BaseDecoder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.list.ViewHolder;
+
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
+
+public final class ImageTextHolder extends ViewHolder {
+  public final TaggedHolder binding;
+
+  public ImageTextHolder(View itemView) {
+    super(itemView);
+    // id always names the view looked up last, so the error reports the first missing one.
+    int id = 2131428460;
+    AppCompatImageView imageView = BaseDecoder.findDescendantView(itemView, 2131428460);
+    if (imageView != null) {
+      id = 2131429439;
+      TextViewLocalizable textViewLocalizable = BaseDecoder.findDescendantView(itemView, 2131429439);
+      if (textViewLocalizable != null) {
+        id = 2131429443;
+        TextView textView = BaseDecoder.findDescendantView(itemView, 2131429443);
+        if (textView != null) {
+          // The item root itself must be a ConstraintLayout, or this cast throws.
+          binding = new TaggedHolder((ConstraintLayout) itemView, imageView, textView, 0);
+          return;
+        }
+      }
+    }
+
+    // Reached only when a required child view is absent.
+    String resourceName = itemView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

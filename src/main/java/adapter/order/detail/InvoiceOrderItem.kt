@@ -1,0 +1,19 @@
+package adapter.order.detail
+
+import app.order.approval.InvoiceLoadingState
+import app.ui.items.ListItem
+import com.google.android.material.datepicker.l_2
+
+class InvoiceOrderItem(
+    val invoiceLoadingState: InvoiceLoadingState,
+    val dateRange: l_2,
+) : ListItem("invoiceOrder") {
+
+    /**
+     * Items match only when they share the same loading state object; dateRange is ignored.
+     */
+    override fun equalsItem(other: ListItem): Boolean {
+        return other is InvoiceOrderItem && kind == other.kind &&
+            invoiceLoadingState === other.invoiceLoadingState
+    }
+}

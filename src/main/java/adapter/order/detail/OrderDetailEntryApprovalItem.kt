@@ -1,0 +1,24 @@
+package adapter.order.detail
+
+import com.bumptech.glide.RequestManager
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.data.user.Department
+import eu.galdarex.bgrouplibrary.data.user.User
+import app.cart.GiftRemover
+import app.ui.items.ListItem
+
+/**
+ * The id is the entry number as text; a null entry gives the id "null". Content matches on entry
+ * alone, so a change to editable, user or company by itself does not count as a change.
+ */
+class OrderDetailEntryApprovalItem(val company: SalesCompany?, val user: User?, val requestManager: RequestManager?,
+                                   val entry: OrderEntry?, val editable: Boolean, val ccm: androidx.lifecycle.K_2, val activity: OrderDetailApprovalActivity,
+                                   val department: Department?, val giftRemover: GiftRemover) : ListItem(entry?.entryNumber.toString()) {
+
+    override fun isSameItem(other: ListItem): Boolean {
+        return (other is OrderDetailEntryApprovalItem
+                && entry == other.entry)
+    }
+}

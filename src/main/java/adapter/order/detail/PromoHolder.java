@@ -1,0 +1,28 @@
+package adapter.order.detail;
+
+import app.chemical.SummaryViewBinding;
+
+import app.gift.ViewBindingHolder;
+
+import adapters.ClickHandler;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.list.ViewHolder;
+
+public final class PromoHolder extends ViewHolder {
+  public final ViewBindingHolder binding;
+
+  public PromoHolder(ApprovalCommentsViewModel listener, ViewBindingHolder item) {
+    // item.primary must be a FrameLayout; it becomes this holder's item view.
+    super((FrameLayout)item.primary);
+    binding = item;
+    // The click listener and background are applied once per holder, at creation.
+    SummaryViewBinding summaryViewBinding = (SummaryViewBinding)item.secondary;
+    ((AppCompatImageView)summaryViewBinding.converter).setOnClickListener(new ClickHandler(listener, 8));
+    ((ConstraintLayout)summaryViewBinding.dao).setBackgroundResource(2131100651);
+  }
+}

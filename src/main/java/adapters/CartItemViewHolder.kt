@@ -1,0 +1,29 @@
+package adapters
+
+import android.view.View
+import android.widget.TextView
+import eu.galdarex.bgrouplibrary.views.CutCornerView
+import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
+import helpers.LazyFactory
+import lazyvalues.LazyValue
+import recycler.ViewHolder
+
+class CartItemViewHolder(val owner: ChemicalDatabaseAdapter, view: View) : ViewHolder(view) {
+    /**
+     * Kind numbers must match the cases in ViewFinder: 3 is tvPreis, 2 tvArt, 0
+     * tvPackagingDropdownItem, 1 tvRiskIndicator.
+     */
+    val priceText: LazyValue<TextView> = LazyFactory.create(ViewFinder(view, 3))
+
+    val subtitleText: LazyValue<TextView> = LazyFactory.create(ViewFinder(view, 2))
+
+    val titleText: LazyValue<TextView> = LazyFactory.create(ViewFinder(view, 0))
+
+    val riskIndicator: LazyValue<RiskIndicatorView> = LazyFactory.create(ViewFinder(view, 1))
+
+    /**
+     * Looked up when the holder is constructed. Assigning the lookup to a non-null property fails
+     * construction if cornerView is missing.
+     */
+    val cornerView: CutCornerView = view.findViewById<CutCornerView>(R.id.cornerView)
+}

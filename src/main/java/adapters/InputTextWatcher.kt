@@ -1,0 +1,225 @@
+package adapters
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.A_2
+import androidx.lifecycle.K_2
+import app.bookmarks2.BookmarkCreateViewHolder
+import app.gift.DeferredActionTask
+import app.tiles.DeliveryModeAdapter
+import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalAssigneeListActivity
+import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions
+import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment
+import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
+import eu.galdarex.bgrouplibrary.repository.PriceRepository
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.tools.ResultObserver
+import eu.galdarex.bgrouplibrary.views.CartAmountButtonView
+import eu.galdarex.bgrouplibrary.views.QuickArticleAddView
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import holders.ValueHolder
+import requests.SuggestionRequest
+import textutil.TextChecks
+import java.util.Locale
+import java.util.Timer
+
+/**
+ * kind fixes both the class target must have and which callbacks act. A kind not listed in a
+ * callback does nothing there.
+ */
+class InputTextWatcher(val target: Any, val kind: Int)
+    : TextWatcher {
+
+    override fun afterTextChanged(s: Editable?) {
+        when (kind) {
+            0 -> {
+                if (!TextUtils.isEmpty(s?.toString()) && s != null) {
+                    s.toString()
+                }
+                target as ChemicalDatabaseAdapter
+            }
+            1 -> {
+                val amountStepperView = target as CartAmountButtonView
+                // pendingText is the snapshot taken in beforeTextChanged. Work happens only when
+                // the edit actually changed the text.
+                if (amountStepperView.pendingText != null && s!!.toString() != amountStepperView.pendingText) {
+                    amountStepperView.pendingText = s.toString()
+                    // Nothing is scheduled while the amount field has focus.
+                    if (!amountStepperView.amountInput.hasFocus() &&
+                        amountStepperView.isAmountChanged(amountStepperView.amount)) {
+                        val timer = Timer()
+                        // Stored so the next beforeTextChanged can cancel and purge it. Another
+                        // edit within 500 ms therefore drops the pending action.
+                        amountStepperView.timer2 = timer
+                        timer.schedule(DeferredActionTask(amountStepperView, 0), 500L)
+                    }
+                }
+            }
+            2 -> {
+                // A lone leading space is removed. Clearing re-enters this callback with length 0,
+                // which matches neither branch.
+                if (s!!.length == 1 && " " == s.toString()) {
+                    s.clear()
+                } else if (s.length > 1) {
+                    val viewHolder = target as QuickArticleAddView
+                    (viewHolder.views.button as SimpleProgressButton).isEnabled = true
+                    val termsHolder = viewHolder.termsHolder
+                    val text = s.toString()
+                    val pendingItems = termsHolder.value as ArrayList<String>
+                    if (!text.isBlank()) {
+                        val tokens = ArrayList<String>()
+                        // Example: "a, b,c" becomes ["a", "b", "c"] after trimming. "a," becomes
+                        // ["a", ""], so the last term is empty and suggestions are reset.
+                        if (text.contains(",", false)) {
+                            tokens.addAll(text.split(","))
+                        } else {
+                            tokens.add(text)
+                        }
+                        pendingItems.clear()
+                        for (token in tokens) {
+                            pendingItems.add(token.trim())
+                        }
+                    } else {
+                        pendingItems.clear()
+                    }
+                    val dataController = viewHolder.dataController
+                    val user = viewHolder.user
+                    val term = (viewHolder.termsHolder.value as ArrayList<String>).lastOrNull() ?: ""
+                    // Only the last comma-separated term is looked up, and only when it has at
+                    // least two characters.
+                    if (term.length < 2) {
+                        val request = dataController.suggestionRequest as SuggestionRequest?
+                        request?.reset(null)
+                    } else {
+                        val priceRepository = dataController.repository as PriceRepository
+                        val liveData = K_2<Any?>()
+                        val query = QueryProductSuggestions()
+                        query.setTerm(term)
+                        query.setCatalogSelection(
+                            if (user != null && user.isKeyAccountSelected) user.keyAccountUID else "complete"
+                        )
+                        val observer = CacheWritingReceiver(liveData)
+                        priceRepository.api.loadProductSuggestions(observer, query, null)
+                        val wrapper = ResultObserver(dataController, 0)
+                        liveData.e(dataController.lifecycleOwner as A_2, wrapper)
+                    }
+                }
+            }
+            3, 4 -> {
+            }
+            5 -> {
+                val text = s?.toString()
+                // Null or blank text passes null, not an empty string, to loadAssignees.
+                val query = if (text != null && !text.isBlank()) s.toString() else null
+                (target as ChemicalAssigneeListActivity).loadAssignees(query)
+            }
+            else -> return
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (kind) {
+            0 -> {
+            }
+            1 -> {
+                val amountStepperView = target as CartAmountButtonView
+                // This cancels any deferred action from the previous edit before taking the new
+                // snapshot.
+                amountStepperView.timer2.cancel()
+                amountStepperView.timer2.purge()
+                amountStepperView.pendingText = amountStepperView.amountInput.text.toString()
+            }
+            9 -> {
+                val view = target as EditText
+                // Any edit clears the error shown on the field.
+                view.error = null
+            }
+            else -> return
+        }
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (kind) {
+            0, 1, 2 -> {
+            }
+            3 -> {
+                val viewBinder = target as ForgotPasswordFragment
+                val currentText = viewBinder.button.idleText.toString()
+                // The idle text is replaced only when it is non-empty and differs, so the same
+                // text is not set again on every keystroke.
+                if (TextChecks.hasContent(currentText)) {
+                    val newText = LocalizationManager.getText("forgot_password_request_new_password").toString()
+                    if (currentText != newText) {
+                        viewBinder.button.idleText = newText
+                    }
+                }
+            }
+            4 -> {
+                val holder = target as BookmarkCreateViewHolder
+                // The clear button is visible only while there is text. A null s counts as empty.
+                holder.clearButton.visibility = if ((s?.length ?: 0) <= 0) View.GONE else View.VISIBLE
+            }
+            5 -> return
+            6 -> {
+                val activity = target as AddressActivity
+                activity.hasUnsavedChanges = true
+                activity.updateSubmitButton()
+            }
+            7 -> {
+                // Four characters arriving in one field are spread across the cells, for example
+                // "ab1c" gives "A", "B", "1", "C". target must hold at least four EditTexts.
+                if (s != null && s.length == 4) {
+                    val maxCount = s.length
+                    val editTexts = target as List<EditText>
+                    for (index in 0 until maxCount) {
+                        val cell = editTexts[index]
+                        val result = s[index].toString().uppercase(Locale.ROOT)
+                        cell.setText(result)
+                    }
+                    editTexts.last().requestFocus()
+                }
+            }
+            8 -> {
+                val searchView = target as SearchView
+                val text = searchView.l0.text
+                searchView.T0 = text
+                val isEmpty = TextUtils.isEmpty(text)
+                searchView.y(!isEmpty)
+                val iconified = searchView.R0
+                var visibility = View.GONE
+                if (iconified && !searchView.K0 && isEmpty) {
+                    searchView.q0.visibility = View.GONE
+                    visibility = View.VISIBLE
+                }
+                searchView.s0.visibility = visibility
+                searchView.u()
+                searchView.x()
+                // G0 is notified only when s differs from S0, and S0 is then set to s, so the same
+                // text is not reported twice.
+                if (searchView.G0 != null && !TextUtils.equals(s, searchView.S0)) {
+                    searchView.G0.onQueryTextChange(s!!.toString())
+                }
+                // s must be non-null here, or this throws.
+                searchView.S0 = s!!.toString()
+            }
+            9 -> return
+            else -> {
+                val viewHolder = target as DeliveryModeAdapter
+                // A null s keeps the previous phoneNumber, but the next button is still refreshed.
+                if (s != null) {
+                    viewHolder.phoneNumber = s.toString()
+                }
+                val fragmentProvider = viewHolder.fragmentProvider
+                if (fragmentProvider != null) {
+                    ((fragmentProvider as ValueHolder).value as ShippingFragment).updateButtonNext()
+                }
+            }
+        }
+    }
+}

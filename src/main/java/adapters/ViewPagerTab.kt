@@ -1,0 +1,27 @@
+package adapters
+
+import androidx.fragment.app.Y_2
+import app.ui.items.ListItem
+import viewmodels.ViewPagerViewModel
+
+class ViewPagerTab(val fragmentManager: Y_2?, val selected: Boolean, viewModel: ViewPagerViewModel) : ListItem("viewpager") {
+    val viewModel: ViewPagerViewModel
+
+    init {
+        this.viewModel = viewModel
+    }
+
+    /**
+     * Identity depends on type alone, so changes to selected or viewModel never make a tab a
+     * different item.
+     */
+    override fun areItemsTheSame(listItem: ListItem): Boolean {
+        if (listItem is ViewPagerTab) {
+            val other = listItem
+            if (this.type == other.type) {
+                return true
+            }
+        }
+        return false
+    }
+}

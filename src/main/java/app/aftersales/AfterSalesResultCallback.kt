@@ -1,0 +1,106 @@
+package app.aftersales
+
+import android.view.View
+import androidx.lifecycle.K_2
+import androidx.lifecycle.viewModelScope
+import app.binding.TabContainerBinding
+import app.common2.CommonUtils
+import app.util2.AppUtils
+import app.viewmodel.LoadOrderHistoryDetailTask
+import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
+import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
+import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import Nb.D_2
+import Nb.v_2
+import oc.d_2
+
+/**
+ * Each type expects its own payload, and the cast throws ClassCastException if the caller
+ * registered a mismatched one.
+ */
+class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) :
+    kotlin.jvm.functions.Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                p1 as ResultWrapper<UpdateAfterSalesProcessData>
+                if (p1.state.success) {
+                    activity.isLoading = false
+                    AfterSalesActivity.updateProcessData(activity, p1.data)
+                    AfterSalesActivity.goToStep(activity, 0)
+                }
+            }
+            1 -> {
+                activity.finish()
+            }
+            2 -> {
+                p1 as ResultWrapper<OrderHistoryDetail>
+                // The order detail is written into the current process data, which is then set
+                // again so its observers see the change. Nothing is stored if the process data is
+                // null.
+                if (p1.state.success && p1.data != null)
+                {
+                    activity.processData.d()?.apply {
+                        orderHistoryDetail = p1.data
+                        activity.processData.i(this)
+                    }
+                }
+                else AfterSalesActivity.showError(activity, p1.state.error?.message)
+
+                // Loading is cleared on both outcomes, ending the load that type 3 left running.
+                activity.isLoading = false
+            }
+            3 -> {
+                p1 as ResultWrapper<UpdateAfterSalesProcessData>
+                // On success this chains a detail load for the returned code. Loading stays on
+                // until type 2 handles that result.
+                if (p1.state.success && p1.data != null) {
+                    AfterSalesActivity.updateProcessData(activity, p1.data!!)
+
+                    val viewmodel = activity.viewmodel
+                    val liveData = K_2<ResultWrapper<OrderHistoryDetail>>()
+                    // Loads the order detail for the complaint code on the view model's scope
+                    v_2.m(viewmodel.viewModelScope, D_2.b, LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null), 2)
+                    liveData.e(activity, AfterSalesResultCallback(activity, 2))
+                }
+                else {
+                    AfterSalesActivity.showError(activity, p1.state.error?.message)
+                    activity.isLoading = false
+                }
+            }
+            // Here the payload is a Boolean that sets the visibility of every tab.
+            4 -> AppUtils.setVisible(
+                p1 as Boolean,
+                d_2.B((activity.binding.tabContainer as TabContainerBinding).tabs) as Collection<View>
+            )
+            5 -> {
+                p1 as ResultWrapper<UpdateAfterSalesProcessData>
+                if (p1.state.success) {
+                    AfterSalesActivity.goToStep(activity, 3)
+                } else {
+                    CommonUtils.showMessage(activity, p1.state.error?.message, null, null)
+                }
+                // Cleared after either outcome, unlike types 0 and 6.
+                activity.isLoading = false
+            }
+            // This behaves the same as the else branch and goes back to step 1.
+            6 -> {
+                p1 as ResultWrapper<UpdateAfterSalesProcessData>
+                if (p1.state.success) {
+                    activity.isLoading = false
+                    AfterSalesActivity.updateProcessData(activity, p1.data)
+                    AfterSalesActivity.goToStep(activity, 1)
+                }
+            }
+            else -> {
+                p1 as ResultWrapper<UpdateAfterSalesProcessData>
+                if (p1.state.success) {
+                    activity.isLoading = false
+                    AfterSalesActivity.updateProcessData(activity, p1.data)
+                    AfterSalesActivity.goToStep(activity, 1)
+                }
+            }
+        }
+    }
+}

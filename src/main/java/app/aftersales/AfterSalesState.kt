@@ -1,0 +1,12 @@
+package app.aftersales
+
+import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
+import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+
+/**
+ * Both parts start null and are filled in as each request returns.
+ */
+data class AfterSalesState(
+    var orderHistoryDetail: OrderHistoryDetail? = null,
+    var afterSalesProcessData: UpdateAfterSalesProcessData? = null
+)

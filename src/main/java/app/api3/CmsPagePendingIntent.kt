@@ -1,0 +1,20 @@
+package app.api3
+
+import android.app.PendingIntent
+import android.content.Context
+import app.viewutils.CartViewUtils
+import intents.DateFormatter
+
+class CmsPagePendingIntent(val pageId: String?, val pageTitle: String) : DateFormatter() {
+
+    override fun createPendingIntent(context: Context): PendingIntent {
+        // Request code 0 with FLAG_UPDATE_CURRENT means a newer page notification for the same
+        // target overwrites the extras of an older one.
+        return PendingIntent.getActivity(
+            context, 0,
+            CartViewUtils.createCmsPageIntent(context, pageId, pageTitle),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+    }
+
+}

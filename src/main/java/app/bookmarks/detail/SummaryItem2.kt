@@ -1,0 +1,26 @@
+package app.bookmarks.detail
+
+import app.ui.items.ListItem
+
+import eu.galdarex.bgrouplibrary.data.order.SummaryData
+
+/**
+ * Every instance shares the id "summary", so any two count as the same row.
+ */
+class SummaryItem2(
+    val summaryData: SummaryData?,
+    val itemCount: Int
+) : ListItem("summary") {
+
+    override fun isSameItem(other: ListItem): Boolean {
+        return when (other) {
+            is SummaryItem2 -> {
+                // A null summary matches only another null summary.
+                summaryData == other.summaryData
+                        && itemCount == other.itemCount
+            }
+            else -> false
+        }
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.bookmarks2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.common.StringViewUtils
+import app.ui.items.MultiTypeAdapter
+import app.ui.items.ListItem
+import app.ui.common.StringResources
+import app.ui.util.BaseDecoder
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkClickHandler
+import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkNameCallback
+import eu.galdarex.bgrouplibrary.activities.bookmarks.ExitSelectionAction
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import eu.galdarex.bgrouplibrary.data.user.User
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+
+/**
+ * Adds view types for bookmark rows and the create row. All other items fall through to
+ * MultiTypeAdapter.
+ */
+class BookmarkAdapter: MultiTypeAdapter() {
+
+    var itemClickListener: BookmarkClickHandler? = null
+    var nameSubmitListener: BookmarkNameCallback? = null
+    var selectionListener: ExitSelectionAction? = null
+    var salesCompany: SalesCompany? = null
+    var user: User? = null
+
+    override fun showError(message: String?) {}
+
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position] as ListItem
+
+        val ret: Int
+        if (item is BookmarkItem) {
+            // 405 and 406 must match the checks in onCreateViewHolder and must not collide with
+            // types returned by super.
+            ret = 405
+        } else if (item is CreateBookmarkItem) {
+            ret = 406
+        } else ret = super.getItemViewType(position)
+
+        return ret
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val salesCompany: SalesCompany? = this.salesCompany
+        val currentUser: User? = this.user
+        if (holder is BookmarkViewHolder) {
+            val mBookmarkItem = (items[position]) as BookmarkItem
+            holder.item = mBookmarkItem
+            val b = mBookmarkItem.bookmark
+            holder.nameView.text = b.name
+            holder.countView.text = LocalizationManager.localizeWithArgs(
+                "bookmarks_item_product_count",
+                b.count
+            ).toString()
+            val statusView = holder.statusView
+
+            val type = b.type
+            // Branches on the enum ordinal, so reordering the constants changes which text is
+            // shown. For any other ordinal, statusView keeps the text of the row it was last bound
+            // to.
+            when (type.ordinal) {
+                1 -> StringResources.setFormattedText(
+                    "bookmarks_item_creator",
+                    arrayOf(b.creator),
+                    statusView
+                )
+                0 -> if (b.shared) {
+                    statusView.text =
+                        LocalizationManager.localize("bookmarks_item_shared")
+                            .toString()
+                } else {
+                    statusView.setText("")
+                }
+            }
+            holder.priceView.visibility = View.INVISIBLE
+            // Prices are hidden only when the company and user are both known and the user has
+            // isHidePrices set. The placeholder shows the currency symbol.
+            if (salesCompany != null && currentUser != null && currentUser.isHidePrices) {
+                StringResources.setFormattedText(
+                    "hide_prices_placeholder",
+                    arrayOf(salesCompany.currencySymbol),
+                    holder.priceView
+                )
+            } else {
+                holder.priceView.text = b.price
+            }
+            holder.cornerView.also {
+                // The top-right corner depends on holder.b() being 0, and the bottom-left on it
+                // equalling the last index of items.
+                it.setTopRight(holder.b() == 0)
+                it.setBottomLeft(holder.b() == holder.adapter.items.size - 1)
+            }
+        } else if (holder is BookmarkCreateViewHolder) {
+            val item = items[position] as CreateBookmarkItem
+            val text = item.name
+            val field = holder.editText
+            field.setText(text)
+            // 8 is View.GONE and 0 is View.VISIBLE, so the clear button is hidden while the name
+            // is empty.
+            val clearVisibility = if ((text.length <= 0)) 8 else 0
+            holder.clearButton.setVisibility(clearVisibility)
+            field.setSelectAllOnFocus(true)
+            // Each bind of the create row toggles the keyboard and requests focus again.
+            BaseDecoder.toggleKeyboard(field.context, null)
+            field.requestFocus()
+        } else {
+            super.onBindViewHolder(holder, position)
+        }
+
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        val holder: ViewHolder
+        // Unknown view types are created by MultiTypeAdapter.
+        if (viewType != 405) {
+            if (viewType != 406) {
+                holder = super.onCreateViewHolder(parent, viewType)
+            } else {
+                holder = BookmarkCreateViewHolder(
+                    this,
+                    StringViewUtils.inflateChecked(
+                        parent,
+                        R.layout.item_bookmark_create,
+                        parent,
+                        false,
+                        "inflate(...)"
+                    )
+                )
+            }
+        } else {
+            holder = BookmarkViewHolder(
+                this,
+                StringViewUtils.inflateChecked(
+                    parent,
+                    R.layout.item_bookmark,
+                    parent,
+                    false,
+                    "inflate(...)"
+                )
+            )
+        }
+        return holder
+    }
+
+}

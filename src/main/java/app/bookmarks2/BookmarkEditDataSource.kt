@@ -1,0 +1,47 @@
+package app.bookmarks2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.livedata.LiveDataForwarder
+import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
+import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import eu.galdarex.bgrouplibrary.data.user.User
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.tools.ArticleAddController
+
+/**
+ * Only loadEntries fetches anything. The other loaders return a fresh MutableLiveData that this
+ * class never sets.
+ */
+internal class BookmarkEditDataSource(
+    private val activity: BookmarkEditActivity
+): ArticleAddController() {
+
+    override fun loadByString(value: String?): MutableLiveData<ResultWrapper> {
+        return MutableLiveData<ResultWrapper>()
+    }
+
+    override fun loadByName(value: String?): MutableLiveData<ResultWrapper> {
+        return MutableLiveData<ResultWrapper>()
+    }
+
+    override fun loadByCenter(list: List<*>?, costCenter: CostCenter?): MutableLiveData<ResultWrapper> {
+        return MutableLiveData<ResultWrapper>()
+    }
+
+    override fun loadEntries(user: User?, list: List<*>?, costCenter: String?): MutableLiveData<ResultWrapper> {
+        val holder = MutableLiveData<ResultWrapper>()
+        val editActivity: BookmarkEditActivity = activity
+        val vm = editActivity.viewmodel
+        val bookmarkDetail = vm.data.value as BookmarkDetail?
+        val code = bookmarkDetail?.code ?: ""
+        // The request uses the code of the currently loaded detail.
+        val resultChain = vm.repository.fetchEntries(vm.uid, code, list)
+        // forwards every result of the repository call into the returned holder
+        resultChain.observe(editActivity, Observer(LiveDataForwarder(holder, 1)))
+        // The holder is returned at once, and results arrive later through the forwarder.
+        return holder
+    }
+
+}

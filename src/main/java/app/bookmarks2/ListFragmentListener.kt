@@ -1,0 +1,27 @@
+package app.bookmarks2
+
+import app.ui.common.DialogResult
+import app.ui.common.ResultCallback
+import app.ui.refresh.RefreshListener
+import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity
+
+/**
+ * Routes refresh and dialog events to the fragment. Only RETRY reloads, and other dialog results
+ * are ignored.
+ */
+internal class ListFragmentListener(
+    private val fragment: BookmarkListActivity.ListFragment
+) : RefreshListener, ResultCallback {
+
+    override fun onRefresh() {
+        val listFragment = fragment
+        BookmarkListActivity.ListFragment.refresh(listFragment)
+    }
+
+    override fun onResult(result: DialogResult) {
+        val listFragment = fragment
+        if (DialogResult.RETRY == result) {
+            listFragment.load()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.cache.holder
+
+import app.logging.Logger
+import app.session.SessionStore
+
+/**
+ * Pairs a logger with a session store that may be null.
+ */
+class CacheHolder(
+    val store: SessionStore?,
+    val logger: Logger
+) {
+    companion object {
+
+    }
+}

@@ -1,0 +1,127 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.view.View;
+
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps two flags, clicked and checked, shared by all modes; resetFlags clears both.
+ */
+public final class ActivityClickHandler implements H0.d_2 {
+
+    public final int mode;
+    public boolean clicked;
+    public boolean checked;
+    public final BaseActivity2 activity;
+
+    public ActivityClickHandler(final BaseActivity2 activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        clicked = false;
+        checked = false;
+    }
+
+    @Override
+    public void a(final View view) {
+
+        switch (mode) {
+
+            // Mode 0 also sends an analytics event built from three string resources.
+            case 0: {
+
+                clicked = true;
+                final Context activity = this.activity;
+                if (null != activity) {
+                    final String string1 = activity.getString(2132017526);
+                    final String string2 = activity.getString(2132017513);
+                    final String string3 = activity.getString(2132017510);
+                    AnalyticsTracker.trackEvent(string1, string2, string3, null);
+                }
+            } break;
+
+            default: {
+
+                clicked = true;
+            } break;
+        }
+    }
+
+    @Override
+    public void b(final View view) {
+
+        final BaseActivity2 activity = this.activity;
+
+        switch (mode) {
+
+            case 0: {
+
+                resetFlags(view);
+
+                if (null != activity) {
+                    final String string1 = activity.getString(2132017525);
+                    final String string2 = activity.getString(2132017513);
+                    final String string3 = activity.getString(2132017507);
+                    AnalyticsTracker.trackEvent(string1, string2, string3, null);
+                }
+            } break;
+
+            // Mode 1 leaves the flags as they are. It calls proceedAfterClose, then removes itself
+            // from the dialog's listeners if that list exists.
+            case 1: {
+
+                activity.proceedAfterClose(null, null);
+
+                final ArrayList listeners = activity.dialog.listeners;
+                if (null != listeners) {
+                    listeners.remove(this);
+                }
+            } break;
+
+            default: {
+                resetFlags(view);
+            } break;
+        }
+    }
+
+    @Override
+    public final void c(final int state) {
+
+        // State 0 is ignored; only state 1 has an effect.
+        if (state == 0) {
+            return;
+        }
+
+        // react once, unless both flags were set since the last reset
+        if (1 == state && (!checked || !clicked)) {
+
+            // Because checked is now set, later state 1 calls are skipped once clicked is also
+            // true, until resetFlags clears both.
+            checked = true;
+
+            switch (mode) {
+                // Only mode 2 calls onDragStarted.
+                case 2: {
+                    final BaseActivity2 activity = this.activity;
+                    activity.onDragStarted();
+                } break;
+
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void d(final View view, final float v) {
+    }
+
+    public final void resetFlags(final View view) {
+        checked = false;
+        clicked = false;
+    }
+
+    public final void reset() {}
+}

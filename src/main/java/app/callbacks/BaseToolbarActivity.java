@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+public abstract class BaseToolbarActivity extends BaseActivity {
+	
+	/**
+	 * Subclasses supply the title, which is set in onCreate once the toolbar is set up.
+	 */
+	public abstract String getToolbarTitle();
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		if (R() == null) {
+			T((Toolbar)findViewById(2131429254));
+
+			final h.a_2 actionBar = R();
+			if (actionBar != null) {
+				actionBar.r(true);
+				setTitle(getToolbarTitle());
+			}
+		}
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(final MenuItem menuItem) {
+	       
+		// The home item is consumed here; every other item goes to the superclass.
+		if (android.R.id.home == menuItem.getItemId()) {
+	    	M();
+	        return true;
+	    }
+		
+		return super.onOptionsItemSelected(menuItem);
+	}
+}

@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import eu.galdarex.bgrouplibrary.activities.RegistrationActivity;
+
+import app.dispatch2.TaskRunner;
+
+import java.util.concurrent.TimeUnit;
+
+public final class DialogButtonListener implements View.OnClickListener {
+
+    public final int mode;
+    public final BaseActivity2 activity;
+
+    public DialogButtonListener(final BaseActivity2 activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        // Mode 0 gives the dialog an ActivityClickHandler in mode 1, and mode 1 opens
+        // registration. Both then call e(false).
+        switch (mode) {
+
+            case 0: {
+
+                final BaseActivity2 activity = this.activity;
+                activity.dialog.a(new ActivityClickHandler(activity, 1));
+                activity.dialog.e(false);
+            } break;
+
+            case 1: {
+
+                final BaseActivity2 activity = this.activity;
+                final Intent intent = new Intent(activity, RegistrationActivity.class);
+                activity.startActivity(intent);
+                activity.dialog.e(false);
+            } break;
+
+            default: {
+
+                final BaseActivity2 activity = this.activity;
+                activity.dialog.d();
+                // The follow-up task runs 50 ms later on the main thread, after this click handler
+                // has returned.
+                new Handler(Looper.getMainLooper())
+                .postDelayed(new TaskRunner(activity, 2),
+                TimeUnit.MILLISECONDS.toMillis(50L));
+            } break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.callbacks2
+
+import android.support.v4.media.session.b_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.tiles.AdapterConfig
+import app.tiles.GlideBaseAdapter
+import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
+import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
+
+open class CategoryAdapter2(fragment: CategoryUpperFragment, config: AdapterConfig, val category: CategoryHierarchy):GlideBaseAdapter(fragment, config) {
+
+    /**
+     * Header rows map to 130, and all other rows, including null items, map to 131.
+     * onCreateViewHolder accepts only these two values.
+     */
+    final override fun getItemViewType(position: Int): Int {
+        return if ((getItem(position) as CategoryHierarchy?)?.isCategoryHeader == true) {
+            130
+        } else {
+            131
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindCategoryView(holder as BaseViewHolder2, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =  when(viewType) {
+        130 -> DigitalSloganViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fragment_digital_slogan_data_cell, parent, false) as ViewGroup)
+        // Points sloganView at the leaf name text view, so bindCategoryView can fill it the same
+        // way as a header's slogan.
+        131 -> AfterSalesViewModel((LayoutInflater.from(parent.context).inflate(R.layout.fragment_category_upper_data_cell, parent, false) as ViewGroup)).apply { sloganView = itemView.findViewById(R.id.categoryLeafNameTextView) }
+
+        else -> throw IllegalArgumentException("Invalid view has been provided for category view holder")
+    }
+
+    open fun bindCategoryView(holder: BaseViewHolder2?, position: Int) {
+        // A position with no item leaves the holder unbound.
+        val category = getItem(position) as CategoryHierarchy? ?: return
+        if (holder is DigitalSloganViewHolder) {
+            // Header rows show the adapter's own category: its digital slogan, or b_2.m of it when
+            // the slogan is null or blank.
+            holder.sloganView.text = if (this.category.digitalSlogan.isNullOrBlank()) {
+                b_2.m(this.category)
+            } else {
+                this.category.digitalSlogan
+            }
+        } else if (holder is AfterSalesViewModel) {
+            // Ordinary rows use the item at this position, not the adapter's category.
+            holder.sloganView.text = b_2.m(category)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.callbacks2
+
+import android.view.ViewGroup
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+
+open class DigitalSloganViewHolder(itemView: ViewGroup): BaseViewHolder2(itemView) {
+    /**
+     * Looked up once at construction, so the inflated layout must contain R.id.sloganView.
+     */
+    val sloganView: TextViewFont = itemView.findViewById(R.id.sloganView)
+}

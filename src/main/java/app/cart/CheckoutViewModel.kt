@@ -1,0 +1,123 @@
+package app.cart
+
+import android.app.Application
+import androidx.lifecycle.A_2
+import androidx.lifecycle.K_2
+import app.gift.ProductStockHolder
+import app.gift.StockStatus
+import app.login.mfa.BaseViewModel
+import app.viewmodel.SingletonProvider
+import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import eu.galdarex.bgrouplibrary.data.store.PointOfService
+import eu.galdarex.bgrouplibrary.data.user.Department
+import eu.galdarex.bgrouplibrary.data.user.User
+import eu.galdarex.bgrouplibrary.repository.AddressRepository
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode
+
+internal open class CheckoutViewModel(
+    application: Application,
+) : BaseViewModel(application) {
+    lateinit var lifecycleOwner: A_2
+    var isReady: Boolean = false
+
+    /**
+     * Both flags are computed on first access and then cached. Later changes to user, readiness or
+     * cart state do not update them.
+     */
+    val isAnonymous: Lazy<Any?> = lazy(FlagCondition(this, 1))
+
+    val canCheckout: Lazy<Any?> = lazy(FlagCondition(this, 0))
+
+    var isCartEmpty: Boolean = false
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var isLoading: Boolean = false
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var shouldRefresh: Boolean = true
+
+    /**
+     * Each repository is fetched on first use, and the number selects which one SingletonProvider
+     * returns.
+     */
+    val deliveryRepository: Lazy<Any?> = lazy(
+        SingletonProvider(
+            application,
+            4,
+        ),
+    )
+
+    val cartRepository: Lazy<Any?> = lazy(
+        SingletonProvider(
+            application,
+            3,
+        ),
+    )
+
+    var pageIndex: Long? = 1L
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    var pendingMessage: String? = null
+        get() = field
+        set(value) {
+            field = value
+        }
+
+    /**
+     * The default postal code is read when the function is called, from the user's default billing
+     * address for the current department. With no user or address it is null.
+     */
+    fun loadDeliveryOptions(
+        ccAndDpd: CCAndDpdPostalCode? = CCAndDpdPostalCode(
+            user?.getDefaultBillingAddress(
+                department,
+            )?.postalCode,
+            null,
+        ),
+    ): K_2 {
+        var postalLive: K_2? = null
+        val itemsValue = deliveryRepository.value as AddressRepository
+        val boolValue = false
+        postalLive = itemsValue.loadPointOfServices(ccAndDpd?.ccPostalCode, ccAndDpd?.dpdPostalCode, boolValue)
+        return postalLive
+    }
+
+    var user: User? = null
+
+    var department: Department? = null
+
+    val isFeatureEnabled: Lazy<Any?> = lazy(AlwaysTrueProvider.Companion.instance)
+
+    var selectedProduct: ProductStockHolder? = null
+
+    var selectedVariantOption: MaterialVariantOption? = null
+
+    var selectedPointOfService: PointOfService? = null
+
+    /**
+     * The central-warehouse note is appended only when isFeatureEnabled is false, joined to the
+     * stock label by one space.
+     */
+    fun buildStockLabel(stockStatus: StockStatus?): String {
+        val isEnabled = isFeatureEnabled.value
+        if (isEnabled as Boolean) {
+            return LocalizationManager.localize(stockStatus?.labelKey).toString()
+        } else {
+            val localize = LocalizationManager.localize(stockStatus?.labelKey).toString()
+            val localizeWarehouse =
+                LocalizationManager.localize("stock_available_at_central_warehouse").toString()
+            val result = "$localize $localizeWarehouse"
+            return result
+        }
+    }
+}

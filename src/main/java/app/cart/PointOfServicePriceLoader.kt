@@ -1,0 +1,41 @@
+package app.cart
+
+import androidx.lifecycle.K_2
+import app.api2.CartApi
+import app.ui.common.ApiClient
+import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect
+import eu.galdarex.bgrouplibrary.data.store.PointOfService
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import eu.galdarex.bgrouplibrary.repository.UserRepository
+
+internal class PointOfServicePriceLoader(
+    private val resultLiveData: K_2,
+    private val viewModel: CheckoutViewModel,
+    private val pointOfService: PointOfService?,
+) {
+    /**
+     * Suspends during the cart call, so it must be called from a coroutine.
+     */
+    suspend fun load() {
+        val productCatalogVersion = viewModel.cartRepository.value as UserRepository
+        val serviceApi = BaseRepository.getService(CartApi::class.java)
+        val anyName = NameDummyPosClickAndCollect.get()
+
+        // The dummy click-and-collect store name is never sent. It and a missing store both go out
+        // as an empty name.
+        val serviceName = when {
+            pointOfService?.name == anyName -> null
+            else -> pointOfService?.name
+        }
+
+        val productCatalogVersion2 = ApiClient.settings.getCatalogVersion(null)
+
+        val cartRawResponse = BaseRepository.executeCall(
+            serviceApi.addPointOfServiceToCart(
+                productCatalogVersion2,
+                serviceName ?: "",
+            ),
+        )
+        resultLiveData.i(cartRawResponse)
+    }
+}

@@ -1,0 +1,13 @@
+package app.cart.ui
+
+import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.data.user.Address
+
+class AddressItem(val isDefault: Boolean, val address: Address, val isSelectable: Boolean) : ListItem(address.id) {
+
+    /**
+     * Compares address and default flag only; isSelectable alone never counts as a change.
+     */
+    override fun isContentSame(newItem: ListItem): Boolean = newItem is AddressItem && address == newItem.address && isDefault == newItem.isDefault
+
+}

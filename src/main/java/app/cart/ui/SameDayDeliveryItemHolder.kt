@@ -1,0 +1,115 @@
+package app.cart.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.appcompat.widget.AppCompatImageView
+import app.resources.localized
+import app.ui.items.HostViewHolder
+import app.ui.items.ItemHost
+import app.ui.util.decodeColor
+import app.ui.views.setVisibleOrInvisible
+import com.bumptech.glide.manager.RequestManagerRetriever
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
+import eu.galdarex.bgrouplibrary.data.order.Cart
+import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
+import eu.galdarex.bgrouplibrary.data.product.ProductBase
+import eu.galdarex.bgrouplibrary.views.ThumbnailView
+
+/**
+ * ViewHolder for the article items within Same-Day Delivery stock info
+ */
+open class SameDayDeliveryItemHolder(
+    view: View,
+    itemHost: ItemHost
+) : HostViewHolder(view, itemHost) {
+
+    /**
+     * Each view is looked up once, on first access. The cast throws if the layout gives this id to
+     * a different view type.
+     */
+    val codeView: TextView by lazy { view.findViewById(R.id.item_available_code) as TextView }
+    val nameView: TextView by lazy { view.findViewById(R.id.item_available_name) as TextView }
+
+    val thumbnailView: ThumbnailView by lazy { view.findViewById(R.id.item_available_thumbnail) as ThumbnailView }
+    val statusText: TextView by lazy { view.findViewById(R.id.item_available_status) as TextView }
+
+    val inStockIcon: AppCompatImageView by lazy { view.findViewById(R.id.item_available_icon_in_stock) as AppCompatImageView }
+    val outOfStockIcon: AppCompatImageView by lazy { view.findViewById(R.id.item_available_icon_out_of_stock) as AppCompatImageView }
+
+    val detailsView: AppCompatImageView by lazy { view.findViewById(R.id.item_available_details_access) as AppCompatImageView }
+    val actionIcon: AppCompatImageView by lazy { view.findViewById(R.id.item_available_action) as AppCompatImageView }
+
+    protected val requestManagerRetriever: RequestManagerRetriever by lazy { RequestManagerRetriever(null) }
+    var addressListener: BaseAddressActivity? = null
+
+    @ColorRes val unavailableTextColor: Int = R.color.grey50
+    @ColorRes val availableTextColor: Int = R.color.white
+    @ColorRes val unavailableLabelColor: Int = R.color.red60
+    @ColorRes open val availableLabelColor: Int = R.color.white
+    /**
+     * These getters run on every access, so each bind reads the localized string again. Subclasses
+     * may override the text.
+     */
+    open val availableText: String get() = "same_day_delivery_item_all_items_available".localized().toString()
+    open val unavailableText: String get() = "same_day_delivery_item_all_items_not_available".localized().toString()
+
+    open fun bind(data: SameDayDeliveryStockData?, cart: Cart?) {
+        // With null data nothing is reset, so a recycled holder keeps the text, colours and click
+        // listener from the previous item.
+        data ?: return
+
+        codeView.text = data.productData?.code
+        nameView.text = data.productData?.name
+
+        val context = thumbnailView.context
+        // A new retriever is created on each bind. Glide requests are taken from the thumbnail's
+        // own context.
+        val retriever: RequestManagerRetriever by lazy { RequestManagerRetriever(null) }
+        thumbnailView.loadUrl(
+            manager = retriever.get(context),
+            url = data.productData?.images?.firstOrNull()?.url
+        )
+
+        // Only an exact match with IN_STOCK's status counts as available. Any other status,
+        // including null, takes the unavailable branch.
+        val isAvailable = data.stockLevelStatus == ProductBase.StockLevelEnum.IN_STOCK.status
+
+        inStockIcon.setVisibleOrInvisible(isAvailable)
+        outOfStockIcon.setVisibleOrInvisible(isAvailable.not())
+
+        // Both branches set every colour and the status text. A recycled holder must not show the
+        // previous item's styling.
+        when (isAvailable) {
+            true -> {
+                codeView.setTextColor(availableTextColor.decodeColor(context))
+                nameView.setTextColor(availableTextColor.decodeColor(context))
+
+                with(statusText) {
+                    text = availableText
+                    setTextColor(availableLabelColor.decodeColor(context))
+                }
+            }
+            else -> {
+                codeView.setTextColor(unavailableTextColor.decodeColor(context))
+                nameView.setTextColor(unavailableTextColor.decodeColor(context))
+
+                with(statusText) {
+                    text = unavailableText
+                    setTextColor(unavailableLabelColor.decodeColor(context))
+                }
+            }
+        }
+
+        // The listener is replaced on each bind so a click reports this item's data and cart.
+        // While addressListener is null, clicks do nothing.
+        actionIcon.setOnClickListener {
+            addressListener?.onArticleClick(data, cart)
+        }
+    }
+
+    companion object {
+        const val UNSET_INDEX = 0
+    }
+}

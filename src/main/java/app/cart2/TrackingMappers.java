@@ -1,0 +1,115 @@
+package app.cart2;
+
+import android.os.BaseBundle;
+
+import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData;
+import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail;
+import eu.galdarex.bgrouplibrary.data.product.Product;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.tools.TrackingManager$Product;
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collections2.CollectionUtils;
+import app.collections2.CollectionChecks;
+import app.collections2.ListUtils2;
+import app.collections2.EmptyList;
+import app.util2.AppUtils;
+import app.parsing.ColorParser;
+import app.strings.StringUtils;
+
+public abstract class TrackingMappers {
+    /**
+     * A null entry gives null. Otherwise number, base price and material are read without null
+     * checks, so they must be present.
+     */
+    public static final TrackingManager$Product toTrackingProduct(CrmPromotionData.CrmPromotionWsDTO.Entry entry) {
+        if (entry != null) {
+            return TrackingManager$Product.create(entry.getNumber().getId(), entry.getLabel(), entry.getProductCategory(),
+                    entry.getBasePrice().getValue(), entry.getMaterial().getMinOrderQuantity(), entry.getMaterial().getSalesUnit());
+        }
+        return null;
+    }
+
+    /**
+     * Returns null for no user, an anonymous user or a blank uid. Otherwise only the sha256Hex
+     * form of the uid leaves this method, never the raw uid.
+     */
+    public static final String getUserTrackingId(User user) {
+        if (user == null || user.isAnonymous()) {
+            return null;
+        }
+        String uid = user.getUid();
+        if (uid == null || StringUtils.isBlank(uid)) {
+            return null;
+        }
+        return AppUtils.sha256Hex(user.getUid());
+    }
+
+    public static final TrackingManager$Product orderEntryToProduct(OrderHistoryDetail.Entry entry) {
+        if (entry != null) {
+            String articleNumber = entry.getArticleNumber();
+            String articleDescription = entry.getArticleDescription();
+            String productCategory = entry.getProductCategory();
+            // A missing total price counts as 0.0.
+            double doubleValue = entry.getTotalPrice() != null ? entry.getTotalPrice().getValue().doubleValue() : 0.0d;
+            long amountOrdered = entry.getAmountOrdered();
+            // vpe falls back to 0 when it is absent or not a whole number. For example, "12" gives
+            // 12 but "12.5" gives 0.
+            long vpe = 0L;
+            try {
+                String vpeStr = entry.getVpe();
+                if (vpeStr != null) {
+                    vpe = Long.parseLong(vpeStr);
+                }
+            } catch (Exception ignored) {
+
+            }
+            return TrackingManager$Product.create(articleNumber, articleDescription, productCategory, doubleValue, amountOrdered, vpe);
+        }
+        return null;
+    }
+
+    /**
+     * Null input gives an empty list. Each bundle gets its 0-based position as "index"; for
+     * example, three products give 0, 1 and 2.
+     */
+    public static final ArrayList toBundleList(List trackingProducts) {
+        ArrayList list = new ArrayList();
+        if (trackingProducts != null) {
+            int i = 0;
+            for (Object obj : CollectionUtils.toArrayList((Iterable) trackingProducts)) {
+                int next = i + 1;
+                // True only after int overflow, past Integer.MAX_VALUE elements, and then it
+                // throws.
+                if (i < 0) {
+                    CollectionChecks.throwIndexOverflow();
+                    throw null;
+                }
+                BaseBundle args = AnalyticsTracker.toBundle((TrackingManager$Product) obj);
+                args.putLong("index", i);
+                list.add(args);
+                i = next;
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Null input returns the shared EmptyList.INSTANCE rather than a new list. Otherwise each
+     * product's elements are appended in input order.
+     */
+    public static final List flattenProducts(List products) {
+        if (products == null) {
+            return EmptyList.INSTANCE;
+        }
+        ArrayList productList = CollectionUtils.toArrayList((Iterable) products);
+        ArrayList arrayList2 = new ArrayList();
+        for (Product product : (ArrayList<Product>) productList) {
+            ListUtils2.addAll((Iterable) ColorParser.toList(android.support.v4.media.session.b_2.y(product)), arrayList2);
+        }
+        return arrayList2;
+    }
+}

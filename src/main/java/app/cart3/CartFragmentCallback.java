@@ -1,0 +1,33 @@
+package app.cart3;
+
+import androidx.fragment.app.G_2;
+
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
+
+import Cb.a_2;
+
+/**
+ * One class for two lazy calls; type decides what target must be.
+ */
+public final class CartFragmentCallback implements a_2 {
+    public final int type;
+    public final Object target;
+
+    public CartFragmentCallback(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // Cb.a_2
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                // For type 0, target must be a CartFragment, or the cast throws.
+                return CartFragment.provideLazyValue((CartFragment) this.target);
+            // For any other type, target must be a G_2; nothing is returned.
+            default:
+                ((G_2) this.target).reportFullyDrawn();
+                return null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.cart3;
+
+import app.gift.ViewMarker;
+
+import app.ui.common.DialogResult;
+import app.ui.common.ResultCallback;
+
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
+import eu.galdarex.bgrouplibrary.tools.ActionCallback;
+
+import m1.j_2;
+
+/**
+ * Routes several callback interfaces to CartFragment's static handlers.
+ */
+public final class CartFragmentListener implements j_2, ResultCallback,
+        ViewMarker, ActionCallback {
+    public final CartFragment fragment;
+
+    public CartFragmentListener(CartFragment cartFragment) {
+        this.fragment = cartFragment;
+    }
+
+    @Override // eu.galdarex.bgrouplibrary.tools.ActionCallback
+    public void onAction() {
+        CartFragment.handleActionCallback(this.fragment);
+    }
+
+    @Override // m1.j_2
+    public void j() {
+        CartFragment.handleListenerCallback(this.fragment);
+    }
+
+    @Override // app.ui.common.ResultCallback
+    public void onResult(DialogResult dialogResult) {
+        CartFragment.handleDialogResult(this.fragment, dialogResult);
+    }
+}

@@ -1,0 +1,44 @@
+package app.cart3;
+
+import android.view.View;
+
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
+
+import Cb.a_2;
+
+import ob.w_2;
+
+/**
+ * Continues the cart flow with the given view and user when invoked.
+ */
+public class CartProceedAction implements a_2 {
+    public final CartFragment fragment;
+    public final View view;
+    public final User user;
+
+    public CartProceedAction(CartFragment fragment, View view, User user) {
+        this.fragment = fragment;
+        this.view = view;
+        this.user = user;
+    }
+
+    /**
+     * Hides progress before proceeding; does nothing when fragment is null.
+     */
+    public void performProceed() {
+        if (fragment != null) {
+            fragment.hideProgressIndicator();
+        }
+        if (fragment != null) {
+            fragment.proceedWithCart(view, user);
+        }
+    }
+
+    @Override
+    public Object invoke() {
+        performProceed();
+        // Always returns w_2.a, whatever the outcome.
+        return w_2.a;
+    }
+}

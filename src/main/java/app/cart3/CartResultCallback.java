@@ -1,0 +1,12 @@
+package app.cart3;
+
+import eu.galdarex.bgrouplibrary.data.order.Cart;
+
+/**
+ * Receives a cart operation's outcome: success carries the cart, and failure carries nothing.
+ */
+public interface CartResultCallback {
+    void failure();
+
+    void success(Cart cart);
+}

@@ -1,0 +1,272 @@
+package app.cart3;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.common.StringViewUtils;
+import app.ui.action.ActionConsumer;
+import app.ui.util.BaseDecoder;
+import app.tiles.GlideBaseAdapter;
+import app.tiles.ItemViewHolder;
+import app.user.PreferencesHolder;
+
+import c1.l0_2;
+
+import com.bumptech.glide.RequestManager;
+
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter;
+import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import eu.galdarex.bgrouplibrary.data.product.Image;
+import eu.galdarex.bgrouplibrary.data.product.Product;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
+import eu.galdarex.bgrouplibrary.views.TextViewFont;
+import eu.galdarex.bgrouplibrary.views.ThumbnailView;
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
+
+import java.util.ArrayList;
+
+/**
+ * Lists cost-center headers and their order entries; selected entries are dimmed and marked with
+ * an icon.
+ */
+public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
+    public final CartCostCenterBulkEditFragment fragment;
+    public final float selectedAlpha = 0.5f;
+    public final CostCenterBulkEditClickListener clickListener;
+    public final CostCenterManagement costCenterManagement;
+
+    /**
+     * The first fragment is kept for binding and click handling; the second goes only to the base
+     * adapter.
+     */
+    public CostCenterBulkEditAdapter(CartCostCenterBulkEditFragment cartCostCenterBulkEditFragment, CartCostCenterBulkEditFragment cartCostCenterBulkEditFragment2, ActionConsumer actionConsumer, CostCenterBulkEditClickListener costCenterBulkEditClickListener) {
+        super(cartCostCenterBulkEditFragment2, actionConsumer);
+        this.fragment = cartCostCenterBulkEditFragment;
+        this.clickListener = costCenterBulkEditClickListener;
+        // Read once here and may be null; header binding checks for null before use.
+        this.costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
+    }
+
+    @Override // app.tiles.GlideBaseAdapter
+    public final int c(int position) {
+        // View type 1 is an OrderEntry row; anything else, such as a CostCenter header, is 0.
+        return getItem(position) instanceof OrderEntry ? 1 : 0;
+    }
+
+    @Override // app.tiles.GlideBaseAdapter
+    public final void g(l0_2 viewHolder, int position) {
+        int iconVisibility;
+        Object item = getItem(position);
+        // The row kind follows the holder class, so the item must match it or the cast below
+        // throws ClassCastException.
+        boolean isOrderEntry = viewHolder instanceof CostCenterBulkEditItemViewHolder;
+        String text = null;
+        int visibility = 0;
+        if (isOrderEntry) {
+            OrderEntry orderEntry = (OrderEntry) item;
+            Product product = orderEntry.getProduct();
+            // Falls back to the main image; when neither exists the URL passed on stays null.
+            Image firstImage = product.getFirstImage() != null ? product.getFirstImage() : product.getMainImage();
+            ThumbnailView thumbnailView = ((CostCenterBulkEditItemViewHolder) viewHolder).thumbnailView;
+            RequestManager requestManager = this.requestManager;
+            if (firstImage != null) {
+                thumbnailView.getClass();
+                text = firstImage.getMediumUrl();
+            }
+            thumbnailView.loadUrl(requestManager, text);
+            // Once alpha drops to selectedAlpha it stays there for the rest of this row, so every
+            // view on a selected entry is dimmed.
+            float alpha = 1.0f;
+            thumbnailView.setAlpha(orderEntry.isSelected() ? this.selectedAlpha : 1.0f);
+            if (orderEntry.isSelected()) {
+                // 0 is View.VISIBLE; 4 is View.INVISIBLE, which keeps the icon's space so the
+                // layout doesn't shift.
+                iconVisibility = 0;
+            } else {
+                iconVisibility = 4;
+            }
+            ((CostCenterBulkEditItemViewHolder) viewHolder).selectedIconView.setVisibility(iconVisibility);
+            // Material id is shown when the product has no code.
+            String code = product.getCode() != null ? product.getCode() : product.getMaterialId();
+            TextViewFont textViewFont = ((CostCenterBulkEditItemViewHolder) viewHolder).codeView;
+            textViewFont.setText(code);
+            if (orderEntry.isSelected()) {
+                alpha = this.selectedAlpha;
+            }
+            textViewFont.setAlpha(alpha);
+            // Description is shown when the product has no name.
+            String name = product.getName() != null ? product.getName() : product.getDescription();
+            TextView textView = ((CostCenterBulkEditItemViewHolder) viewHolder).nameView;
+            textView.setText(name);
+            if (orderEntry.isSelected()) {
+                alpha = this.selectedAlpha;
+            }
+            textView.setAlpha(alpha);
+            String unitText = LocalizationManager.localizeWithArgs("cost_center_bulk_edit_package_unit_and_amount", product.getSalesUnit(), product.getContentUnit()).toString();
+            TextView unitView = ((CostCenterBulkEditItemViewHolder) viewHolder).unitView;
+            unitView.setText(unitText);
+            if (orderEntry.isSelected()) {
+                alpha = this.selectedAlpha;
+            }
+            unitView.setAlpha(alpha);
+            CartCostCenterBulkEditFragment cartCostCenterBulkEditFragment = this.fragment;
+            SalesCompany company = CompanyRepository.getInstance(cartCostCenterBulkEditFragment.getContext()).getCompany();
+            User user = cartCostCenterBulkEditFragment.getUser();
+            PriceInfoResponseData priceInfos = orderEntry.getPriceInfos();
+            BasicPriceTextView basicPriceTextView = ((CostCenterBulkEditItemViewHolder) viewHolder).priceView;
+            basicPriceTextView.setPriceInfo(company, user, null, priceInfos);
+            if (orderEntry.isSelected()) {
+                alpha = this.selectedAlpha;
+            }
+            basicPriceTextView.setAlpha(alpha);
+            return;
+        }
+        CostCenter costCenter = (CostCenter) item;
+        CostCenterHeaderViewHolder costCenterHeaderViewHolder = (CostCenterHeaderViewHolder) viewHolder;
+        costCenterHeaderViewHolder.codeView.setText(costCenter.getName());
+        CostCenterManagement costCenterManagement = this.costCenterManagement;
+        int colorRes;
+        // The default cost center gets a different text colour; with no management data the second
+        // colour is used.
+        if (costCenterManagement != null && costCenterManagement.isDefaultCostCenter(costCenter)) {
+            colorRes = 2131100349;
+        } else {
+            colorRes = 2131100652;
+        }
+        int color = i0.b_2.getColor(this.context, colorRes);
+        costCenterHeaderViewHolder.codeView.setTextColor(color);
+        // ksm is 0 without management data, which hides the subtitle.
+        int ksm = costCenterManagement != null ? costCenterManagement.getKsm() : 0;
+        // Below 2: no subtitle. At 3: cost object plus purchase reason, e.g. "A / B". Any other
+        // value of 2 or more: cost object only.
+        if (ksm < 2) {
+            text = null;
+        } else {
+            String costObjectName = costCenter.getCostObjectSelected().getName();
+            // Without a cost object name the subtitle is hidden, even when ksm is 3.
+            if (costObjectName == null) {
+                text = null;
+            } else if (ksm == 3) {
+                String purchaseReasonName = costCenter.getPurchaseReasonSelected().getName();
+                text = purchaseReasonName != null ? StringViewUtils.concat3(costObjectName, " / ", purchaseReasonName) : costObjectName;
+            } else {
+                text = costObjectName;
+            }
+        }
+        TextView subtitleView = costCenterHeaderViewHolder.subtitleView;
+        subtitleView.setText(text);
+        subtitleView.setTextColor(color);
+        if (text == null) {
+            // 8 is View.GONE, so a null subtitle takes no space; otherwise it stays 0
+            // (View.VISIBLE).
+            visibility = 8;
+        }
+        subtitleView.setVisibility(visibility);
+        // The label offers the opposite of the header's current selection state.
+        String selectKey = costCenter.isSelected() ? "cost_center_bulk_edit_deselect_all" : "cost_center_bulk_edit_select_all";
+        TextViewLocalizable textViewLocalizable = costCenterHeaderViewHolder.selectAllView;
+        textViewLocalizable.setTextByKey(selectKey);
+        // All headers share one listener, which receives the clicked view.
+        textViewLocalizable.setOnClickListener(this.clickListener);
+    }
+
+    @Override // app.tiles.GlideBaseAdapter
+    public final ItemViewHolder n(ViewGroup viewGroup, int viewType) {
+        CostCenterBaseViewHolder viewHolder;
+        // Type 1 builds an entry row; every other type builds a header row.
+        if (viewType == 1) {
+            View inflate = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624098, null, false);
+            // missingId always holds the id being checked, so the exception names the first view
+            // not found.
+            int missingId = 2131427992;
+            ThumbnailView thumbnailView = (ThumbnailView) BaseDecoder.findDescendantView(inflate, 2131427992);
+            if (thumbnailView != null) {
+                missingId = 2131427993;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) BaseDecoder.findDescendantView(inflate, 2131427993);
+                if (appCompatImageView != null) {
+                    missingId = 2131427994;
+                    BasicPriceTextView basicPriceTextView = (BasicPriceTextView) BaseDecoder.findDescendantView(inflate, 2131427994);
+                    if (basicPriceTextView != null) {
+                        missingId = 2131427995;
+                        TextView textView = (TextView) BaseDecoder.findDescendantView(inflate, 2131427995);
+                        if (textView != null) {
+                            missingId = 2131427996;
+                            TextViewFont textViewFont = (TextViewFont) BaseDecoder.findDescendantView(inflate, 2131427996);
+                            if (textViewFont != null) {
+                                missingId = 2131427997;
+                                TextView unitTextView = (TextView) BaseDecoder.findDescendantView(inflate, 2131427997);
+                                if (unitTextView != null) {
+                                    // The inflated root must be a RelativeLayout, or the cast
+                                    // throws ClassCastException.
+                                    viewHolder = new CostCenterBulkEditItemViewHolder((RelativeLayout) inflate);
+                                    CostCenterBulkEditItemViewHolder itemHolder = (CostCenterBulkEditItemViewHolder) viewHolder;
+                                    itemHolder.codeView = (TextViewFont) inflate.findViewById(2131427996);
+                                    itemHolder.nameView = (TextView) inflate.findViewById(2131427995);
+                                    itemHolder.unitView = (TextView) inflate.findViewById(2131427997);
+                                    itemHolder.thumbnailView = (ThumbnailView) inflate.findViewById(2131427992);
+                                    itemHolder.selectedIconView = (AppCompatImageView) inflate.findViewById(2131427993);
+                                    itemHolder.priceView = (BasicPriceTextView) inflate.findViewById(2131427994);
+                                    return viewHolder;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only if a required entry-row view is missing from the inflated layout.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        }
+        View headerView = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624097, null, false);
+        // Same scheme as above: missingId tracks the header view currently being checked.
+        int missingId = 2131427989;
+        TextViewLocalizable textViewLocalizable = (TextViewLocalizable) BaseDecoder.findDescendantView(headerView, 2131427989);
+        if (textViewLocalizable != null) {
+            missingId = 2131427990;
+            TextView subtitleTextView = (TextView) BaseDecoder.findDescendantView(headerView, 2131427990);
+            if (subtitleTextView != null) {
+                missingId = 2131427991;
+                TextViewFont headerTextViewFont = (TextViewFont) BaseDecoder.findDescendantView(headerView, 2131427991);
+                if (headerTextViewFont != null) {
+                    // The inflated header root must be a RelativeLayout, or the cast throws
+                    // ClassCastException.
+                    viewHolder = new CostCenterHeaderViewHolder((RelativeLayout) headerView);
+                    CostCenterHeaderViewHolder costCenterHeaderViewHolder = (CostCenterHeaderViewHolder) viewHolder;
+                    costCenterHeaderViewHolder.codeView = (TextViewFont) headerView.findViewById(2131427991);
+                    costCenterHeaderViewHolder.subtitleView = (TextView) headerView.findViewById(2131427990);
+                    costCenterHeaderViewHolder.selectAllView = (TextViewLocalizable) headerView.findViewById(2131427989);
+                    return viewHolder;
+                }
+            }
+        }
+        // Reached only if a required header view is missing from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Returns the selected order entries in adapter order, skipping headers; the list is empty
+     * when none are selected.
+     */
+    public final ArrayList selectedEntries() {
+        ArrayList<OrderEntry> arrayList = new ArrayList<>();
+        for (int i = 0; i < a(); i++) {
+            if (getItem(i) instanceof OrderEntry) {
+                OrderEntry orderEntry = (OrderEntry) getItem(i);
+                if (orderEntry.isSelected()) {
+                    arrayList.add(orderEntry);
+                }
+            }
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,30 @@
+package app.cart3;
+
+import android.view.MenuItem;
+
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
+import eu.galdarex.bgrouplibrary.tools.ActionCallback;
+
+import n.T0_2;
+
+/**
+ * Forwards action and menu callbacks to the static handlers of the given bulk-edit fragment.
+ */
+public final class CostCenterBulkEditMenuListener implements ActionCallback,
+        T0_2 {
+    public final CartCostCenterBulkEditFragment fragment;
+
+    public CostCenterBulkEditMenuListener(CartCostCenterBulkEditFragment cartCostCenterBulkEditFragment) {
+        this.fragment = cartCostCenterBulkEditFragment;
+    }
+
+    @Override // eu.galdarex.bgrouplibrary.tools.ActionCallback
+    public void onAction() {
+        CartCostCenterBulkEditFragment.handleActionCallback(this.fragment);
+    }
+
+    @Override // n.T0_2
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return CartCostCenterBulkEditFragment.handleMenuItemClick(this.fragment, menuItem);
+    }
+}

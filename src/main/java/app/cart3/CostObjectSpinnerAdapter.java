@@ -1,0 +1,80 @@
+package app.cart3;
+
+import app.ui2.CostCenterSpinnerAdapter;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter;
+import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import eu.galdarex.bgrouplibrary.data.costcenter.CostObject;
+import eu.galdarex.bgrouplibrary.data.costcenter.CostObjects;
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterManagementFragment;
+
+import java.util.Iterator;
+
+/**
+ * Spinner adapter for cost objects; it selects the object tied to the order entry's cost center.
+ */
+public final class CostObjectSpinnerAdapter extends CostCenterSpinnerAdapter {
+    public final CartCostCenterManagementFragment fragment;
+
+    public CostObjectSpinnerAdapter(CartCostCenterManagementFragment cartCostCenterManagementFragment, Context context) {
+        super(context);
+        this.fragment = cartCostCenterManagementFragment;
+    }
+
+    @Override // app.ui2.CostCenterSpinnerAdapter
+    public final int getItemLayoutId() {
+        return 2131624428;
+    }
+
+    @Override // app.ui2.CostCenterSpinnerAdapter
+    public final void populate(CostCenterManagement costCenterManagement) {
+    }
+
+    @Override // app.ui2.CostCenterSpinnerAdapter
+    public final void applySelection(AppCompatSpinner appCompatSpinner) {
+        int selection;
+        CartCostCenterManagementFragment cartCostCenterManagementFragment = this.fragment;
+        if (cartCostCenterManagementFragment.orderEntryCostCenter != null) {
+            String code = cartCostCenterManagementFragment.orderEntryCostCenter.getCode();
+            if (code != null) {
+                // Searches every cost center for a cost object whose id equals the entry cost
+                // center's code; the first hit wins.
+                Iterator<CostCenter> centerIterator = this.management.getCostCenters().getCostCenters().iterator();
+                while (true) {
+                    if (centerIterator.hasNext()) {
+                        CostCenter costCenter = centerIterator.next();
+                        CostObjects costObjects = costCenter.getCostObjects();
+                        Iterator<CostObject> objectIterator = costObjects.getCostObjects().iterator();
+                        while (true) {
+                            if (objectIterator.hasNext()) {
+                                CostObject costObject = objectIterator.next();
+                                // Throws NullPointerException if a cost object has a null id.
+                                if (costObject.getId().equals(code)) {
+                                    // The position is taken within the matching cost center's own
+                                    // object list, not a combined list.
+                                    int indexOf = costObjects.getCostObjects().indexOf(costObject);
+                                    appCompatSpinner.setSelection(indexOf);
+                                    return;
+                                }
+                            } else {
+                                break;
+                            }
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            }
+            // No match: selects the entry's chosen cost object within its own list; this gives -1
+            // if that object is not there.
+            selection = cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjects().getCostObjects().indexOf(cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjectSelected());
+        } else {
+            selection = cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjects().getCostObjects().indexOf(cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjectSelected());
+        }
+        appCompatSpinner.setSelection(selection);
+    }
+}

@@ -1,0 +1,116 @@
+package app.checkout.cart;
+
+import Nb.u_2;
+import app.ui.util.BaseDecoder;
+import app.ui.common.ApiClient;
+import app.api2.CartApi;
+import coroutines.core.Continuation2;
+import functions.SuspendFunction2;
+
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.K_2;
+
+import eu.galdarex.bgrouplibrary.data.cart.CartManager;
+import eu.galdarex.bgrouplibrary.data.order.Cart;
+import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import eu.galdarex.bgrouplibrary.data.order.CartModificationList;
+import eu.galdarex.bgrouplibrary.data.user.Department;
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
+import eu.galdarex.bgrouplibrary.repository.BaseRepository;
+import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
+import eu.galdarex.bgrouplibrary.repository.ResultStatus;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
+import eu.galdarex.bgrouplibrary.repository.UserRepository;
+
+import java.util.Collection;
+import java.util.List;
+
+import ob.w_2;
+
+/**
+ * Refreshes and stores the cart, then validates it for the selected department. The outcome goes
+ * to result as a ValidationResult.
+ */
+public final class CartValidationTask extends vb.i implements SuspendFunction2 {
+    public final SelectedAddressViewModel viewModel;
+    public final K_2 result;
+    public final boolean reload;
+
+    public CartValidationTask(SelectedAddressViewModel selectedAddressViewModel, K_2 liveDataHolder, Continuation2 continuation, boolean reload) {
+        super(2, continuation);
+        this.viewModel = selectedAddressViewModel;
+        this.result = liveDataHolder;
+        this.reload = reload;
+    }
+
+    /**
+     * Copies the captured fields into a new task; value is ignored.
+     */
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        K_2 liveDataHolder = this.result;
+        CartValidationTask cartValidationTask = new CartValidationTask(this.viewModel, liveDataHolder, continuation, this.reload);
+        return cartValidationTask;
+    }
+
+    @Override // functions.SuspendFunction2
+    public final Object invoke(Object scope, Object completion) {
+        CartValidationTask cartValidationTask = (CartValidationTask) create((u_2) scope, (Continuation2) completion);
+        w_2 unit = w_2.a;
+        cartValidationTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * The fetch result only affects the stored cart. A failed fetch, or one with no state, still
+     * goes on to validation.
+     */
+    @Override
+    public final Object invokeSuspend(Object value) {
+        ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
+        BaseDecoder.throwIfFailure(value);
+        UserRepository userRepository = this.viewModel.userRepository;
+        boolean hasModifications = false;
+        // Store the refreshed cart before validating it
+        ResultWrapper fetchCustomerList = userRepository.fetchCustomerList(false);
+        ResultStatus resultStatus = fetchCustomerList.state;
+        if (resultStatus != null) {
+            if (resultStatus.success) {
+                CartManager cartManager = new CartManager();
+                Cart cart = (Cart) fetchCustomerList.data;
+                cartManager.save(cart);
+            }
+        }
+        H_2 liveDataHolder = this.result;
+        // If no department is selected, uid stays null and is still sent to validateCart.
+        DepartmentRepository companion = DepartmentRepository.getInstance(ApiClient.appContext);
+        Department department = (Department) companion.selectedDepartment.d();
+        String uid = null;
+        if (department != null) {
+            uid = department.getUid();
+        }
+        userRepository.getClass();
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.session.getSessionId(null), ApiClient.session.getAuthToken(null), uid));
+        // There are three outcomes. A failed call gives a null message and false, modifications
+        // give the error text and false, and no modifications give "" and true.
+        if (executeCall.state.success) {
+            CartModificationList cartModificationList = (CartModificationList) executeCall.data;
+            if (cartModificationList != null) {
+                List<CartModification> cartModifications = cartModificationList.getCartModifications();
+                // A null list and an empty list both count as valid.
+                if (cartModifications != null && !((Collection) cartModifications).isEmpty()) {
+                    hasModifications = true;
+                }
+            }
+            if (hasModifications) {
+                liveDataHolder.i(new ValidationResult(CartFragment.getValidationErrorAsString(cartModificationList), false));
+            } else {
+                liveDataHolder.i(new ValidationResult("", true));
+            }
+        } else {
+            // The null message is what lets observers tell a failed call from a rejected cart.
+            liveDataHolder.i(new ValidationResult(null, false));
+        }
+        return w_2.a;
+    }
+}

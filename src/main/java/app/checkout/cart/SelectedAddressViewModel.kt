@@ -1,0 +1,14 @@
+package app.checkout.cart
+
+import android.app.Application
+import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
+import eu.galdarex.bgrouplibrary.data.user.Address
+
+class SelectedAddressViewModel(application: Application) :
+    SameDayDeliveryViewModel(application) {
+    var selectedAddress: Address? = null
+    /**
+     * Starts empty and is reused as-is on forced refreshes.
+     */
+    var stocks: List<SameDayDeliveryStockData> = listOf()
+}

@@ -1,0 +1,29 @@
+package app.checkout.entry;
+
+import app.gift.AmountListener;
+import app.gift.FocusListener;
+
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+
+public final class EntryCallbacks implements AmountListener, FocusListener {
+    public final CartEntryViewHolder holder;
+    public final EntryListener listener;
+
+    public EntryCallbacks(CartEntryViewHolder holder, EntryListener listener) {
+        super();
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    @Override
+    public void setAmount(long v) {
+        OrderEntry entry = this.holder.orderEntry;
+        this.listener.onEntryAmountChanged(entry, v);
+        this.holder.quantityButton.updateAmount(v, false, false);
+    }
+
+    @Override
+    public void setLastFocused(int v) {
+        this.listener.setLastFocused(v);
+    }
+}

@@ -1,0 +1,38 @@
+package app.checkout.entry;
+
+import androidx.lifecycle.A_2;
+
+import com.bumptech.glide.RequestManager;
+
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import eu.galdarex.bgrouplibrary.data.user.User;
+
+/**
+ * Bundles everything needed to bind one entry row. The fields are final, but the referenced
+ * objects are shared, not copied.
+ */
+public final class EntryViewArgs {
+    public final CartEntryViewHolder holder;
+    public final SalesCompany salesCompany;
+    public final User user;
+    public final OrderEntry orderEntry;
+    public final boolean editable;
+    public final int position;
+    public final RequestManager requestManager;
+    public final A_2 lifecycleOwner;
+    public final GiftSelectionListener listener;
+
+    public EntryViewArgs(CartEntryViewHolder holder, SalesCompany company, User user, OrderEntry entry, boolean editable, int position, RequestManager rm, A_2 owner, GiftSelectionListener listener) {
+        super();
+        this.holder = holder;
+        this.salesCompany = company;
+        this.user = user;
+        this.orderEntry = entry;
+        this.editable = editable;
+        this.position = position;
+        this.requestManager = rm;
+        this.lifecycleOwner = owner;
+        this.listener = listener;
+    }
+}

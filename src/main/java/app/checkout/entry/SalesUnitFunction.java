@@ -1,0 +1,13 @@
+package app.checkout.entry;
+
+import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+
+import java.util.function.ToLongFunction;
+
+public final class SalesUnitFunction implements ToLongFunction {
+    @Override
+    public final long applyAsLong(Object obj) {
+        // Throws ClassCastException unless the element is a MaterialVariantOption.
+        return ((MaterialVariantOption) obj).getSalesUnit();
+    }
+}

@@ -1,0 +1,8 @@
+package app.chemical;
+
+/**
+ * Receives a single result as an untyped object.
+ */
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,400 @@
+package app.chemical;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.K_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.gson.Gson;
+
+import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList;
+import eu.galdarex.bgrouplibrary.data.db.chemical.CMVideoDatasDataConverter;
+import eu.galdarex.bgrouplibrary.data.db.chemical.HazardList;
+import eu.galdarex.bgrouplibrary.data.db.chemical.Summary;
+import eu.galdarex.bgrouplibrary.data.db.chemical.UidList;
+import eu.galdarex.bgrouplibrary.data.user.Department;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.database.Database_Impl;
+import eu.galdarex.bgrouplibrary.repository.AddressBuckets;
+import eu.galdarex.bgrouplibrary.repository.AddressRepository;
+import eu.galdarex.bgrouplibrary.repository.UserDepartmentPair;
+import eu.galdarex.bgrouplibrary.views.AutoCompleteTextViewCustomerRuleSet;
+import eu.galdarex.bgrouplibrary.views.EditTextCustomerRuleSet;
+import eu.galdarex.bgrouplibrary.views.TextViewFont;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+
+import settings.SettingsFile;
+import settings.SettingsData;
+import settings.AppInfo;
+import cache.CacheStore;
+import app.ui.search.MultiTypeCallbackAdapter;
+import common.DisclosureArgs;
+import common.StreamUtils;
+import client.SettingsClient;
+import app.settings.AppServiceFactory;
+import codec.QRCodeWriter;
+import graphics.ColorUtils;
+import format.DateFormatter;
+import app.ui.util.BaseDecoder;
+import persistence.SqlQuery;
+import persistence.ObservableTask;
+
+/**
+ * Depending on {@code kind}, holds the views of a layout, the chemical summary queries
+ * or the cached settings loader.
+ */
+public final class SummaryViewBinding implements ViewBinding {
+    /**
+     * Picks the role of this instance: 1 to 5 hold a layout's views, 0 the chemical summary
+     * queries, 7 the settings loader, 9 the address lookup state. Each role reads the shared
+     * Object fields as different types, so a field is only valid for the kind that stored it.
+     */
+    public final int kind;
+    public Object settingsRef;
+    public Object pendingTask;
+    public Object database;
+    public Object dao;
+    public Object converter;
+    public Object settingsSource;
+    public Object user;
+    public Object department;
+    public Object callback;
+
+    public SummaryViewBinding(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * A missing column (index -1) and an SQL NULL both give a null field. The two uid and hazard
+     * columns differ: a missing column gives null, but a NULL value is passed to the parser, and
+     * parseUidList(null) returns an empty list rather than null.
+     */
+    public static Summary readSummary(SummaryViewBinding binding, Cursor cursor) {
+        HazardList hazardList;
+        String articleNumber;
+        String articleNumberDisplay;
+        String userId;
+        String articleTitle;
+        String baseProductNumber;
+        String previewPicture;
+        String assigneesJson;
+        AssigneeList assigneeList;
+        UidList uidList;
+        String value;
+        int articleNumberIndex = DateFormatter.getColumnIndex(cursor, "article_number");
+        int articleNumberDisplayIndex = DateFormatter.getColumnIndex(cursor, "article_number_display");
+        int userIdIndex = DateFormatter.getColumnIndex(cursor, "userid");
+        int articleTitleIndex = DateFormatter.getColumnIndex(cursor, "article_title");
+        int baseProductNumberIndex = DateFormatter.getColumnIndex(cursor, "base_product_number");
+        int previewPictureIndex = DateFormatter.getColumnIndex(cursor, "preview_picture");
+        int assigneesIndex = DateFormatter.getColumnIndex(cursor, "assignees");
+        int assigneesUidsIndex = DateFormatter.getColumnIndex(cursor, "assigneesUids");
+        int hazardsIndex = DateFormatter.getColumnIndex(cursor, "hazards");
+        if (articleNumberIndex == -1 || cursor.isNull(articleNumberIndex)) {
+            articleNumber = null;
+        } else {
+            articleNumber = cursor.getString(articleNumberIndex);
+        }
+        if (articleNumberDisplayIndex == -1 || cursor.isNull(articleNumberDisplayIndex)) {
+            articleNumberDisplay = null;
+        } else {
+            articleNumberDisplay = cursor.getString(articleNumberDisplayIndex);
+        }
+        if (userIdIndex == -1 || cursor.isNull(userIdIndex)) {
+            userId = null;
+        } else {
+            userId = cursor.getString(userIdIndex);
+        }
+        if (articleTitleIndex == -1 || cursor.isNull(articleTitleIndex)) {
+            articleTitle = null;
+        } else {
+            articleTitle = cursor.getString(articleTitleIndex);
+        }
+        if (baseProductNumberIndex == -1 || cursor.isNull(baseProductNumberIndex)) {
+            baseProductNumber = null;
+        } else {
+            baseProductNumber = cursor.getString(baseProductNumberIndex);
+        }
+        if (previewPictureIndex == -1 || cursor.isNull(previewPictureIndex)) {
+            previewPicture = null;
+        } else {
+            previewPicture = cursor.getString(previewPictureIndex);
+        }
+        if (assigneesIndex == -1) {
+            assigneeList = null;
+        } else {
+            if (cursor.isNull(assigneesIndex)) {
+                assigneesJson = null;
+            } else {
+                assigneesJson = cursor.getString(assigneesIndex);
+            }
+            // A NULL assignees value yields a null list, not an empty one.
+            if (assigneesJson == null) {
+                Gson gson = ChemicalDataConverters.gson;
+                assigneeList = null;
+            } else {
+                assigneeList = ChemicalDataConverters.gson.fromJson(assigneesJson, AssigneeList.class);
+            }
+        }
+        if (assigneesUidsIndex == -1) {
+            uidList = null;
+        } else {
+            if (cursor.isNull(assigneesUidsIndex)) {
+                value = null;
+            } else {
+                value = cursor.getString(assigneesUidsIndex);
+            }
+            uidList = ChemicalDataConverters.parseUidList(value);
+        }
+        if (hazardsIndex == -1) {
+            hazardList = null;
+        } else {
+            if (cursor.isNull(hazardsIndex)) {
+                value = null;
+            } else {
+                value = cursor.getString(hazardsIndex);
+            }
+            hazardList = ChemicalDataConverters.parseHazards(value);
+        }
+        return new Summary(articleNumber, articleNumberDisplay, userId, articleTitle, baseProductNumber, previewPicture, assigneeList, uidList, hazardList);
+    }
+
+    /**
+     * Views are looked up in a fixed order, and i always holds the id being looked up, so the
+     * exception names the first missing view. uidLabel must exist but is not kept.
+     */
+    public static SummaryViewBinding bind(View view) {
+        int i = R.id.searchManufacturer;
+        EditTextCustomerRuleSet searchManufacturer = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.searchManufacturer);
+        if (searchManufacturer != null) {
+            i = R.id.searchName;
+            EditTextCustomerRuleSet searchName = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.searchName);
+            if (searchName != null) {
+                i = R.id.searchNumber;
+                EditTextCustomerRuleSet searchNumber = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.searchNumber);
+                if (searchNumber != null) {
+                    i = R.id.searchProducer;
+                    AutoCompleteTextViewCustomerRuleSet searchProducer = (AutoCompleteTextViewCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.searchProducer);
+                    if (searchProducer != null) {
+                        i = R.id.searchUid;
+                        EditTextCustomerRuleSet searchUid = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.searchUid);
+                        if (searchUid != null) {
+                            i = R.id.txt_chem_conStorage;
+                            EditTextCustomerRuleSet conStorage = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.txt_chem_conStorage);
+                            if (conStorage != null) {
+                                i = R.id.txt_chem_comment;
+                                EditTextCustomerRuleSet comment = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.txt_chem_comment);
+                                if (comment != null) {
+                                    i = R.id.uidLabel;
+                                    if (((TextViewFont) BaseDecoder.findDescendantView(view, R.id.uidLabel)) != null) {
+                                        i = R.id.userManufacturerNumber;
+                                        EditTextCustomerRuleSet userManufacturerNumber = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(view, R.id.userManufacturerNumber);
+                                        if (userManufacturerNumber != null) {
+                                            // Field mapping is dao=searchManufacturer,
+                                            // settingsSource=searchName, converter=searchNumber,
+                                            // user=searchProducer, department=searchUid,
+                                            // callback=conStorage, settingsRef=comment,
+                                            // pendingTask=userManufacturerNumber.
+                                            return new SummaryViewBinding((LinearLayout) view, searchManufacturer, searchName, searchNumber, searchProducer, searchUid, conStorage, comment, userManufacturerNumber, 5);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Only valid for kind 7, which stores a SettingsFile in user and a MultiTypeCallbackAdapter in
+     * settingsSource. Flag 2 skips the lookup. A missing or unreadable file, a missing
+     * settings_version key or any other exception all give null.
+     */
+    public SettingsData loadSettings(int i) {
+        boolean skipLookup;
+        try {
+            if (ColorUtils.matches(2, i)) {
+                skipLookup = true;
+            } else {
+                skipLookup = false;
+            }
+            SettingsData settingsData = null;
+            if (skipLookup) {
+                return null;
+            }
+            SettingsFile settingsFile = (SettingsFile) this.user;
+            FileInputStream fileInputStream = null;
+            JSONObject json;
+            try {
+                File file = settingsFile.file;
+                if (file.exists()) {
+                    fileInputStream = new FileInputStream(file);
+                    json = new JSONObject(StreamUtils.readFully(fileInputStream));
+                } else {
+                    json = null;
+                }
+            } catch (Exception e) {
+                json = null;
+            } finally {
+                // Runs even when parsing fails, so the stream is closed on every path. It is still
+                // null when the file does not exist.
+                StreamUtils.closeQuietly(fileInputStream);
+            }
+            if (json != null) {
+                MultiTypeCallbackAdapter multiTypeCallbackAdapter = (MultiTypeCallbackAdapter) this.settingsSource;
+                // Version 3 is built by AppServiceFactory; every other version, older or newer,
+                // goes through QRCodeWriter.
+                if (json.getInt("settings_version") != 3) {
+                    settingsData = new QRCodeWriter(19).buildFromJson((CacheStore) multiTypeCallbackAdapter.target, json);
+                } else {
+                    settingsData = new AppServiceFactory(20).buildFromJson((CacheStore) multiTypeCallbackAdapter.target, json);
+                }
+                json.toString();
+                long currentTimeMillis = System.currentTimeMillis();
+                // Expired settings are only returned when flag 3 is given
+                if (!ColorUtils.matches(3, i) && settingsData.expiresAtMillis < currentTimeMillis) {
+                    return null;
+                }
+                return settingsData;
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Kind 7 only. Holds the default from the constructor until something replaces it.
+     */
+    public SettingsData getSettings() {
+        return (SettingsData) ((AtomicReference) this.settingsRef).get();
+    }
+
+    /**
+     * The filter is bound three times, to parameters 2, 3 and 4. A null filter makes "? IS NULL"
+     * true, so every row for the user is returned. Otherwise it matches as a substring of the
+     * article number or title: filter "12" matches "A123". A % or _ in the filter acts as a LIKE
+     * wildcard.
+     */
+    public ObservableTask querySummaries(String userId, String filter) {
+        SqlQuery query = SqlQuery.acquire(4, "SELECT * FROM chemical_summaries WHERE userid = ? AND (? IS NULL OR article_number like '%' || ? || '%' OR article_title like '%' || ? || '%') ORDER BY article_number");
+        query.bindString(1, userId);
+        if (filter == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, filter);
+        }
+        if (filter == null) {
+            query.bindNull(3);
+        } else {
+            query.bindString(3, filter);
+        }
+        if (filter == null) {
+            query.bindNull(4);
+        } else {
+            query.bindString(4, filter);
+        }
+        // The observable re-runs the query whenever chemical_summaries is invalidated. Needs kind
+        // 0, where database holds the Database_Impl.
+        return ((Database_Impl) this.database).invalidationTracker.createObservable(new String[]{"chemical_summaries"}, new QueryCallable(this, query, 5));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        // Only kinds 1 to 5 and other layout kinds keep a root view in database. For kind 0, 7 or
+        // 9 the cast fails.
+        switch (this.kind) {
+            case 1:
+                return (LinearLayout) this.database;
+            case 2:
+                return (LinearLayout) this.database;
+            case 3:
+                return (LinearLayout) this.database;
+            case 4:
+                return (LinearLayout) this.database;
+            case 5:
+                return (LinearLayout) this.database;
+            default:
+                return (FrameLayout) this.database;
+        }
+    }
+
+    /**
+     * The root view goes into database, which getRoot reads.
+     */
+    public SummaryViewBinding(ViewGroup viewGroup, View view, View view2, View view3, View view4, View view5, View view6, View view7, View view8, int i) {
+        this.kind = i;
+        this.database = viewGroup;
+        this.dao = view;
+        this.settingsSource = view2;
+        this.converter = view3;
+        this.user = view4;
+        this.department = view5;
+        this.callback = view6;
+        this.settingsRef = view7;
+        this.pendingTask = view8;
+    }
+
+    /**
+     * The three HashMaps start empty, one each in database, dao and settingsSource.
+     */
+    public SummaryViewBinding(AddressRepository addressRepository, AddressBuckets addressBuckets, User user, Department department, UserDepartmentPair userDepartmentPair, K_2 holder) {
+        this.kind = 9;
+        this.pendingTask = addressRepository;
+        this.converter = addressBuckets;
+        this.user = user;
+        this.department = department;
+        this.callback = userDepartmentPair;
+        this.settingsRef = holder;
+        this.database = new HashMap();
+        this.dao = new HashMap();
+        this.settingsSource = new HashMap();
+    }
+
+    public SummaryViewBinding(Database_Impl impl) {
+        this.kind = 0;
+        this.converter = new CMVideoDatasDataConverter();
+        this.database = impl;
+        this.dao = new InvoiceItem(impl, 1);
+        this.settingsSource = new DetailInsertionAdapter(this, impl);
+        this.user = new InvoiceItem(impl, 2);
+        this.department = new InvoiceItem(impl, 3);
+        this.callback = new OrderDetailEntriesViewHolder(impl, 1);
+        this.settingsRef = new OrderDetailEntriesViewHolder(impl, 2);
+        this.pendingTask = new OrderDetailEntriesViewHolder(impl, 3);
+    }
+
+    /**
+     * settingsRef is seeded with a default built from cacheStore before any file is read.
+     * pendingTask starts with a fresh, uncompleted TaskCompletionSource.
+     */
+    public SummaryViewBinding(Context context, AppInfo appInfo, CacheStore cacheStore, MultiTypeCallbackAdapter multiTypeCallbackAdapter, SettingsFile settingsFile, SettingsClient settingsClient, DisclosureArgs disclosureArgs) {
+        this.kind = 7;
+        this.settingsRef = new AtomicReference();
+        this.pendingTask = new AtomicReference(new TaskCompletionSource());
+        this.database = context;
+        this.dao = appInfo;
+        this.converter = cacheStore;
+        this.settingsSource = multiTypeCallbackAdapter;
+        this.user = settingsFile;
+        this.department = settingsClient;
+        this.callback = disclosureArgs;
+        ((AtomicReference) this.settingsRef).set(QRCodeWriter.createDefault(cacheStore));
+    }
+}

@@ -1,0 +1,16 @@
+package app.consent.events
+
+import app.chemical.AfterSalesBinding
+import app.async.CoroutineLauncher
+import app.logging.Logger2
+import app.pairs.ConsentPair
+
+/**
+ * Holds what SendEventCoroutine reads: the config and the settings service.
+ */
+class SettingsContext(
+    val config: AfterSalesBinding,
+    val settingsService: ConsentPair,
+    val dispatcher: CoroutineLauncher,
+    val logger: Logger2
+)

@@ -1,0 +1,57 @@
+package app.consent11;
+
+import app.common.ButtonBinder;
+
+import consent.ResourceProvider;
+
+import core.LazyValue;
+
+import usercentrics.logging.ConsoleLogger;
+
+import session.SessionHandler;
+
+import settings.SettingsSource;
+
+import support.LazyFactory;
+
+/**
+ * Process-wide static holders; flow is created lazily on first access.
+ */
+public abstract class SdkState {
+
+    public static LazyValue flow = LazyFactory.lazy(FlowInitializer.INSTANCE);
+
+    public static SessionHandler store;
+
+    public static ResourceProvider defaultState;
+
+    public static ButtonBinder cache;
+
+    public static ConsoleLogger policy = new ConsoleLogger(SettingsSource.NONE);
+
+    /**
+     * Never returns null; when no default is stored, a new all-null ResourceProvider is returned.
+     */
+    public static ResourceProvider getDefaultState() {
+
+        ResourceProvider settingsStorage = defaultState;
+
+        if (settingsStorage == null) {
+
+            // This fallback is not stored, so each call without a default makes a fresh instance.
+            settingsStorage = new ResourceProvider(
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null
+            );
+        }
+
+        return settingsStorage;
+    }
+}

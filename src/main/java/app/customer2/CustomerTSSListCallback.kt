@@ -1,0 +1,38 @@
+package app.customer2
+
+import app.chemical.CustomerWriteTask
+import app.notification.NotificationHandler
+import app.widget.ReloadListener
+import eu.galdarex.bgrouplibrary.activities.tss.CustomerTSSListActivity
+import eu.galdarex.bgrouplibrary.data.db.tss.Customer
+import eu.galdarex.bgrouplibrary.database.Database
+import eu.galdarex.bgrouplibrary.repository.TssRepository
+import eu.galdarex.bgrouplibrary.tools.OptionListener
+import eu.galdarex.bgrouplibrary.tools.Option2
+import org.joda.time.DateTime
+
+class CustomerTSSListCallback(val activity: CustomerTSSListActivity):
+    ReloadListener, OptionListener {
+
+    override fun onOptionSelected(option: Option2) {
+        // Only the text-input option creates a customer, and blank labels are ignored.
+        if (option.id == "id.textinput") {
+            val label: String = option.text
+            if (label.isNotBlank()) {
+                val repository = TssRepository.FACTORY.getInstance(activity)
+                val observer = CustomerTSSListObserver(activity, 0)
+                // The new customer has id 0, is created and updated now, and is not transferred.
+                val customer = Customer(0L, label, DateTime(), DateTime(), false, null)
+                val callback = NotificationHandler(observer, 3)
+                val database = repository.database
+                // The write runs asynchronously, and its outcome reaches CustomerTSSListObserver
+                // through the handler.
+                Database.runAsync(CustomerWriteTask(database, customer, 0), callback)
+            }
+        }
+    }
+
+    override fun onReload() {
+        activity.loadCustomers()
+    }
+}

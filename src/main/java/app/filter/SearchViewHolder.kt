@@ -1,0 +1,28 @@
+package app.filter
+
+import android.view.View
+import android.widget.EditText
+import app.gift.FilterTextWatcher
+import app.order.history.EditorActionListener
+import app.ui2.DispatchingClickListener
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
+import recycler.ViewHolder
+
+class SearchViewHolder(
+    fragment: FilterFragment,
+    itemView: View,
+) : ViewHolder(itemView) {
+    val searchField: EditText = itemView.findViewById(R.id.searchField)
+    val clearButton: View = itemView.findViewById(R.id.clear_button)
+
+    /**
+     * FilterAdapter never binds this holder, so the listeners attached here at creation are all of
+     * its wiring.
+     */
+    init {
+        searchField.addTextChangedListener(FilterTextWatcher(fragment, this))
+        searchField.setOnEditorActionListener(EditorActionListener(3, fragment, this))
+        clearButton.setOnClickListener(DispatchingClickListener(this, 29))
+    }
+}

@@ -1,0 +1,10 @@
+package app.gift;
+
+import eu.galdarex.bgrouplibrary.data.order.CartModification;
+
+/**
+ * Receives a cart modification together with the callback that confirms it.
+ */
+public interface CartModificationListener {
+    void onCartModified(CartModification cartModification, ConfirmCallback confirmCallback, boolean z);
+}

@@ -1,0 +1,85 @@
+package app.gift;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.util2.AppUtils;
+
+import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt;
+import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
+import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Popup for one cart modification. Confirm dismisses the popup and then runs the callback. Taps on
+ * the background and on the clear button both go to one shared ClickDispatcher.
+ */
+public final class CartModificationPopup {
+    public final PopupWindow popupWindow;
+    public final View root;
+    public final TextViewLocalizable titleView;
+    public final TextView priceLabel;
+    public final TextView quantityView;
+    public final TextView stockView;
+    public final BasicPriceTextView unitPriceView;
+    public final BasicPriceTextView totalPriceView;
+    public final View separatorView;
+    public final View buttonRow;
+    public final View bottomRow;
+    public final TextView confirmLabel;
+    public final TextView cancelLabel;
+    public boolean showDetails = true;
+    public boolean expanded = false;
+    public CartModification modification;
+    public CartModificationPrompt toolHelper;
+
+    public CartModificationPopup(Context context, ConfirmCallback callback) {
+        ClickDispatcher listener = new ClickDispatcher(this, 0);
+        View root = LayoutInflater.from(context).inflate(2131624401, null);
+        this.root = root;
+        this.titleView = (TextViewLocalizable) root.findViewById(2131428263);
+        this.priceLabel = (TextView) root.findViewById(2131428266);
+        this.quantityView = (TextView) root.findViewById(2131428269);
+        this.stockView = (TextView) root.findViewById(2131428257);
+        this.unitPriceView = (BasicPriceTextView) root.findViewById(2131428265);
+        this.totalPriceView = (BasicPriceTextView) root.findViewById(2131428268);
+        this.separatorView = root.findViewById(2131428258);
+        this.buttonRow = root.findViewById(2131427437);
+        View findViewById = root.findViewById(2131427436);
+        this.bottomRow = findViewById;
+        // 8 is View.GONE, so the bottom row starts hidden and takes no space.
+        findViewById.setVisibility(8);
+        View clearBtn = (ButtonLocalizable) root.findViewById(2131427435);
+        View confirmBtn = (ButtonLocalizable) root.findViewById(2131427434);
+        this.confirmLabel = (TextView) root.findViewById(2131429163);
+        this.cancelLabel = (TextView) root.findViewById(2131429162);
+        // Only the confirm button gets the callback. The root and the clear button share the
+        // dispatcher created above.
+        confirmBtn.setOnClickListener(new DismissClickListener(this, callback));
+        root.setOnClickListener(listener);
+        clearBtn.setOnClickListener(listener);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        PopupWindow window = new PopupWindow(root, -1, -2);
+        this.popupWindow = window;
+        // Together with focusable, touches outside the window dismiss the popup.
+        window.setOutsideTouchable(true);
+        window.setFocusable(true);
+    }
+
+    /**
+     * Passes false for all seven rows and buttons. The title and the two labels are not in the
+     * list, so they keep their visibility.
+     */
+    public final void refreshRows() {
+        List<View> containers = Arrays.asList(new View[]{this.totalPriceView, this.quantityView, this.stockView, this.unitPriceView, this.separatorView, this.buttonRow, this.bottomRow});
+        AppUtils.setVisibleOrInvisibleForAll(new ArrayList<>(containers), false);
+    }
+}

@@ -1,0 +1,8 @@
+package app.gift;
+
+/**
+ * DismissClickListener calls this after the popup has been dismissed.
+ */
+public interface ConfirmCallback {
+    void onConfirmed();
+}

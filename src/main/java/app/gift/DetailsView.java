@@ -1,0 +1,12 @@
+package app.gift;
+
+/**
+ * Callbacks that switch a details screen between its loading, content and error states.
+ */
+public interface DetailsView {
+    void showLoading();
+
+    void showContent();
+
+    void showError();
+}

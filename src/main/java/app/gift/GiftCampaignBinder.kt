@@ -1,0 +1,308 @@
+package app.gift
+
+import android.view.KeyEvent
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatTextView
+import app.binding.GiftCampaignDataBinding
+import app.common2.CommonUtils
+import app.ui.util.ViewHelpers
+import app.ui2.DismissDialogListener
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
+import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
+import eu.galdarex.bgrouplibrary.data.subscription.Subscription
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
+import eu.galdarex.bgrouplibrary.repository.GiftData
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.BernerProgressBar
+import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
+import kotlin.jvm.internal.Lambda
+import subscription.handlers.SubscriptionActivityDialogListener
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * One callback with two behaviours, picked by the constructor through variant: 0 binds gift
+ * campaign data into a GiftCampaignLayout, and 1 handles a subscription result for a
+ * SubscriptionActivity.
+ */
+class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
+    @JvmField
+    val variant: Int
+
+    @JvmField
+    val target: KeyEvent.Callback
+
+    @JvmField
+    val avoidVoucherCombination: Boolean
+
+    constructor(layout: GiftCampaignLayout, avoidVoucherCombination: Boolean) : super(1) {
+        this.variant = 0
+        this.target = layout
+        this.avoidVoucherCombination = avoidVoucherCombination
+    }
+
+    constructor(avoidVoucherCombination: Boolean, activity: SubscriptionActivity) : super(1) {
+        this.variant = 1
+        this.avoidVoucherCombination = avoidVoucherCombination
+        this.target = activity
+    }
+
+    override fun invoke(o: Any?) {
+        when (variant) {
+            0 -> {
+                val data = o as GiftCampaignData?
+                val giftCampaignLayout = target as GiftCampaignLayout
+                // The data is stored on the layout before the emptiness check, so the layout holds
+                // it even when it ends up hidden.
+                giftCampaignLayout.giftCampaignData = data
+                // A null data object counts as empty here, so the layout is hidden and nothing
+                // below runs.
+                if (data?.currentLevel?.gifts.isNullOrEmpty() &&
+                    data?.nextLevel?.gifts.isNullOrEmpty() &&
+                    data?.unApplicableVisibleGifts?.gifts.isNullOrEmpty()
+                ) {
+                    AppUtils.setGone(giftCampaignLayout)
+                    return
+                }
+                // The view is inflated and bound only on the first call. Later calls reuse
+                // giftCampaignLayout.binding.
+                if (giftCampaignLayout.childCount == 0) {
+                    val view = ViewHelpers.layoutInflater(giftCampaignLayout.context)
+                        .inflate(2131624295, giftCampaignLayout, false)
+                    giftCampaignLayout.addView(view)
+                    // Id of the last looked-up child, reported when it is missing
+                    var missingId = 2131427580
+                    val newBinding = run bind@{
+                        val button = ViewHelpers.findChildViewById(view, 2131427580) as ButtonLocalizable?
+                            ?: return@bind null
+                        missingId = 2131427814
+                        val labelView = ViewHelpers.findChildViewById(view, 2131427814) as AppCompatTextView?
+                            ?: return@bind null
+                        missingId = 2131428355
+                        // This view is only checked for presence and is not kept in the binding.
+                        ViewHelpers.findChildViewById(view, 2131428355) as RelativeLayout? ?: return@bind null
+                        val root = view as RelativeLayout
+                        missingId = 2131428365
+                        val font = ViewHelpers.findChildViewById(view, 2131428365) as TextViewFont?
+                            ?: return@bind null
+                        missingId = 2131428366
+                        val font1 = ViewHelpers.findChildViewById(view, 2131428366) as TextViewFont?
+                            ?: return@bind null
+                        missingId = 2131428367
+                        val font2 = ViewHelpers.findChildViewById(view, 2131428367) as TextViewFont?
+                            ?: return@bind null
+                        missingId = 2131428368
+                        val linearLayout1 = ViewHelpers.findChildViewById(view, 2131428368) as LinearLayout?
+                            ?: return@bind null
+                        missingId = 2131428369
+                        val linearLayout2 = ViewHelpers.findChildViewById(view, 2131428369) as LinearLayout?
+                            ?: return@bind null
+                        missingId = 2131428370
+                        val relativeLayout1 = ViewHelpers.findChildViewById(view, 2131428370) as RelativeLayout?
+                            ?: return@bind null
+                        missingId = 2131428872
+                        val progressBar = ViewHelpers.findChildViewById(view, 2131428872) as BernerProgressBar?
+                            ?: return@bind null
+                        missingId = 2131428883
+                        val relativeLayout2 = ViewHelpers.findChildViewById(view, 2131428883) as RelativeLayout?
+                            ?: return@bind null
+                        missingId = 2131429091
+                        ViewHelpers.findChildViewById(view, 2131429091) as FrameLayout? ?: return@bind null
+                        missingId = 2131429092
+                        ViewHelpers.findChildViewById(view, 2131429092) as FrameLayout? ?: return@bind null
+                        missingId = 2131429093
+                        ViewHelpers.findChildViewById(view, 2131429093) as FrameLayout? ?: return@bind null
+                        missingId = 2131429129
+                        val textView = ViewHelpers.findChildViewById(view, 2131429129) as AppCompatTextView?
+                            ?: return@bind null
+                        missingId = 2131429251
+                        ViewHelpers.findChildViewById(view, 2131429251) as RelativeLayout? ?: return@bind null
+                        GiftCampaignDataBinding(
+                            root, button, labelView, font, font1, font2, linearLayout1,
+                            linearLayout2, relativeLayout1, progressBar, relativeLayout2, textView
+                        )
+                    }
+                    if (newBinding == null) {
+                        val resourceName = view.resources.getResourceName(missingId)
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
+                    }
+                    // If any lookup fails, the exception above is thrown and no binding is stored,
+                    // so the next call inflates again.
+                    giftCampaignLayout.binding = newBinding
+                }
+                if (data != null) {
+                    val companySettings = CompanyRepository.getInstance(giftCampaignLayout.context).salesCompany
+                    // Gift and voucher stay apart only when both this binder's flag and the
+                    // company setting ask for it. In that case the discount view replaces the
+                    // footer.
+                    val avoid = avoidVoucherCombination && companySettings.isAvoidVoucherAndGiftCombination
+                    AppUtils.setVisibleOrGone(giftCampaignLayout.binding.footer, !avoid)
+                    AppUtils.setVisibleOrGone(giftCampaignLayout.binding.discount, avoid)
+                    if (avoid) {
+                        giftCampaignLayout.setCampaignData(data, true)
+                    } else {
+                        giftCampaignLayout.setCampaignData(data, false)
+                    }
+                    // Old rows are cleared and the panel is collapsed before it is filled again,
+                    // so repeated calls do not stack rows.
+                    AppUtils.setGone(giftCampaignLayout.binding.content)
+                    giftCampaignLayout.binding.content.removeAllViews()
+                    giftCampaignLayout.binding.extra.removeAllViews()
+                    giftCampaignLayout.expanded = false
+                    giftCampaignLayout.animateToggle()
+                    var percentage = 0.0
+                    // Lowest threshold among the next level's gifts
+                    val nextLevelThreshold = data.nextLevel?.gifts?.minByOrNull { it?.threshold ?: 0.0 }?.threshold
+                    val thresholdPartialLevelCurrentGiftValue = if (nextLevelThreshold != null) {
+                        // The exact binary value of the double is rounded to two decimals, for
+                        // example 19.999 becomes 20.00.
+                        BigDecimal(nextLevelThreshold).setScale(2, RoundingMode.HALF_EVEN)
+                    } else {
+                        BigDecimal(0.0)
+                    }
+                    // This sets the footer's final visibility, overriding the toggle above.
+                    if (companySettings.isShowingMissingCartValueForNextGiftLevel &&
+                        thresholdPartialLevelCurrentGiftValue.toDouble() > 0.0
+                    ) {
+                        val currentLevelCurrentGiftValue = if (!data.currentLevel?.gifts.isNullOrEmpty()) {
+                            // Highest threshold among the current level's gifts
+                            val currentLevelThreshold =
+                                data.currentLevel?.gifts?.maxByOrNull { it?.threshold ?: 0.0 }?.threshold
+                            if (currentLevelThreshold != null) {
+                                BigDecimal(currentLevelThreshold).setScale(2, RoundingMode.HALF_EVEN)
+                            } else {
+                                BigDecimal(0.0)
+                            }
+                        } else {
+                            BigDecimal(0.0)
+                        }
+                        giftCampaignLayout.binding.subtitle.text =
+                            StringBuilder().append(CommonUtils.formatCurrency(currentLevelCurrentGiftValue.toDouble()))
+                        giftCampaignLayout.binding.title.text =
+                            StringBuilder().append(CommonUtils.formatCurrency(thresholdPartialLevelCurrentGiftValue.toDouble()))
+                        val amountToNextLevel = data.amountToNextLevel
+                        val currentLevelGiftValue = currentLevelCurrentGiftValue.toDouble()
+                        val nextLevelGiftValue = thresholdPartialLevelCurrentGiftValue.toDouble()
+                        // With 50.00 reached, 100.00 next and 20 still missing, currentVal is 70,
+                        // delta is 50 and the bar shows (50 - 20) / 50 * 100 = 60. A null amount,
+                        // a current value not below the next one, or a sum outside [current, next]
+                        // leaves it at 0.
+                        if (amountToNextLevel != null && currentLevelGiftValue < nextLevelGiftValue) {
+                            val currentVal = amountToNextLevel + currentLevelGiftValue
+                            if (currentLevelGiftValue <= currentVal && currentVal <= nextLevelGiftValue) {
+                                val delta = nextLevelGiftValue - currentLevelGiftValue
+                                percentage = (delta - amountToNextLevel) / delta * 100
+                            }
+                        }
+                        giftCampaignLayout.binding.note.setProgress(percentage.toInt())
+                        AppUtils.setVisible(giftCampaignLayout.binding.footer)
+                    } else {
+                        AppUtils.setGone(giftCampaignLayout.binding.footer)
+                    }
+                    val emptyGifts = emptyList<GiftData>()
+                    val gifts = data.currentLevel?.gifts?.filterNotNull() ?: emptyGifts
+                    val partialGifts = data.nextLevel?.gifts?.filterNotNull() ?: emptyGifts
+                    val unreachedGifts = data.unApplicableVisibleGifts?.gifts?.filterNotNull() ?: emptyGifts
+                    // Next-level gifts come before unreached ones, so they fill free slots first.
+                    val remainingGifts = (partialGifts + unreachedGifts).toMutableList()
+                    if (gifts.isNotEmpty()) {
+                        // Because gifts is not empty, this is the same as size % 3 != 0. For
+                        // example, 4 gifts leave one gift in the last row.
+                        val lastRowIncomplete = gifts.size < 3 || gifts.size % 3 > 0
+                        val currentPartialLevelGifts =
+                            GiftRowGrouper(gifts).groupIntoRows() as MutableList<List<GiftData>>
+                        if (lastRowIncomplete) {
+                            // Fill the last current-level row up to three gifts
+                            val nextLevelRowGifts = currentPartialLevelGifts.last() as MutableList<GiftData>
+                            val addedGifts = ArrayList<GiftData>()
+                            remainingGifts.forEachIndexed { _, gift ->
+                                if (nextLevelRowGifts.size < 3) {
+                                    nextLevelRowGifts.add(gift)
+                                    addedGifts.add(gift)
+                                }
+                            }
+                            val nextLevelGiftIds = addedGifts.map { it.id }
+                            // Removal goes by id, so every remaining gift sharing an id with a
+                            // moved gift is dropped too.
+                            val movedGifts = remainingGifts.filter { nextLevelGiftIds.contains(it.id) }
+                            remainingGifts.removeAll(movedGifts)
+                            giftCampaignLayout.populateGifts(
+                                currentPartialLevelGifts, GiftRowGrouper(remainingGifts).groupIntoRows(), data, avoid
+                            )
+                        } else {
+                            // Start a new row with up to three gifts
+                            val addedGifts = ArrayList<GiftData>()
+                            val nextLevelGiftRow = ArrayList<GiftData>()
+                            remainingGifts.forEachIndexed { _, gift ->
+                                if (nextLevelGiftRow.size < 3) {
+                                    nextLevelGiftRow.add(gift)
+                                    addedGifts.add(gift)
+                                }
+                            }
+                            val nextLevelGiftIds = addedGifts.map { it.id }
+                            val movedGifts = remainingGifts.filter { nextLevelGiftIds.contains(it.id) }
+                            remainingGifts.removeAll(movedGifts)
+                            // A row is added only if there was something left to place, so no
+                            // empty row is appended.
+                            if (nextLevelGiftRow.isNotEmpty()) {
+                                currentPartialLevelGifts.add(nextLevelGiftRow)
+                            }
+                            giftCampaignLayout.populateGifts(
+                                currentPartialLevelGifts, GiftRowGrouper(remainingGifts).groupIntoRows(), data, avoid
+                            )
+                        }
+                    } else {
+                        // With no current-level gifts, the first row holds at most the first three
+                        // remaining gifts. It may be empty, and it is still passed as a row.
+                        val partialGiftsShort = ArrayList<GiftData>()
+                        remainingGifts.forEachIndexed { index, gift ->
+                            if (index < 3) {
+                                partialGiftsShort.add(gift)
+                            }
+                        }
+                        val shortGiftIds = partialGiftsShort.map { it.id }
+                        val continuePartialGifts = remainingGifts.filter { shortGiftIds.contains(it.id) }
+                        remainingGifts.removeAll(continuePartialGifts)
+                        giftCampaignLayout.populateGifts(
+                            listOf(partialGiftsShort), GiftRowGrouper(remainingGifts).groupIntoRows(), data, avoid
+                        )
+                    }
+                    AppUtils.setVisible(giftCampaignLayout.binding.content)
+                }
+                AppUtils.setVisible(giftCampaignLayout)
+            }
+            else -> {
+                val result = o as ResultWrapper<*>
+                val activity = target as SubscriptionActivity
+                // The loading view is hidden only when the flag is set. The result is handled
+                // either way.
+                if (avoidVoucherCombination) {
+                    AppUtils.setGone(activity.binding.loadingLayout.loadingView)
+                }
+                if (result.status.success) {
+                    // On success the details screen opens with the returned subscription's code
+                    // and true.
+                    activity.startActivity(
+                        SubscriptionDetailsActivity.newIntent(activity, (result.data as Subscription).code, true)
+                    )
+                } else {
+                    // The localized "common_error" text is the fallback when the result carries no
+                    // usable message.
+                    val message = CommonUtils.getErrorMessage(
+                        result, LocalizationManager.localize("common_error").toString()
+                    )
+                    val positiveListener = SubscriptionActivityDialogListener(activity, 0)
+                    val dismissListener = DismissDialogListener(7)
+                    CommonUtils.showDialog(activity, message, positiveListener, dismissListener)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.gift;
+
+/**
+ * Receives a selected index.
+ */
+public interface IndexCallback {
+    void onIndexSelected(int i);
+}

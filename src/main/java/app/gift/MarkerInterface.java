@@ -1,0 +1,7 @@
+package app.gift;
+
+/**
+ * Declares no methods; types implement it only as a tag.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,45 @@
+package app.gift;
+
+import android.graphics.drawable.Drawable;
+
+import app.ui.common.ApiClient;
+
+import drawables.CategoryCacheStore;
+
+public enum StockStatus {
+    NONE("none", "", 0, 2131100652),
+    IN_STOCK("inStock", "product_details_stock_in_stock", 2131231073, 2131100589),
+    LOW_STOCK("lowStock", "product_details_stock_low_stock", 2131231073, 2131100579),
+    OUT_OF_STOCK("outOfStock", "product_details_stock_out_of_stock", 2131231073, 2131100578),
+    LIMITED_STOCK("limited", "product_details_limited_stock", 2131231073, 2131100579),
+    NO_INFO_AVAILABLE("noInfoAvailable", "product_details_stock_no_info_available", 2131231073, 2131100652),
+    SPECIAL("special", null, 2131231073, 2131100652);
+
+    public final int colorRes;
+    public final String labelKey;
+    public final Drawable icon;
+    public final String code;
+
+    /**
+     * Each constant loads and tints its icon during enum initialisation, reading
+     * ApiClient.appContext at that moment.
+     */
+    private StockStatus(String str, String str2, int i, int i2) {
+        this.code = str;
+        this.labelKey = str2;
+        this.colorRes = i2;
+        this.icon = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(i, ApiClient.appContext), i2, ApiClient.appContext);
+    }
+
+    /**
+     * A null or unknown code maps to OUT_OF_STOCK, not NONE.
+     */
+    public static StockStatus fromCode(String code) {
+        for (StockStatus value : values()) {
+            if (value.code.equals(code)) {
+                return value;
+            }
+        }
+        return OUT_OF_STOCK;
+    }
+}

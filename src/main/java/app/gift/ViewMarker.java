@@ -1,0 +1,7 @@
+package app.gift;
+
+/**
+ * Simple marker interface
+ */
+public interface ViewMarker {
+}

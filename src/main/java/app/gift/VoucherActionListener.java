@@ -1,0 +1,7 @@
+package app.gift;
+
+/**
+ * Row action callback. VoucherClickListener casts every instance to VoucherActionAdapter.
+ */
+public interface VoucherActionListener {
+}

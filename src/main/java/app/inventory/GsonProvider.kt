@@ -1,0 +1,11 @@
+package app.inventory
+
+import com.google.gson.Gson
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Initializer for the view model's lazy Gson; each invoke builds a new instance.
+ */
+internal object GsonProvider : Lambda<Gson>(0), kotlin.jvm.functions.Function0<Gson> {
+    override fun invoke(): Gson = Gson()
+}

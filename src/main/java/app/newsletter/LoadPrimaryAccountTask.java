@@ -1,0 +1,66 @@
+package app.newsletter;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import androidx.lifecycle.K_2;
+
+import app.api2.NewsletterApi;
+
+import app.ui.util.BaseDecoder;
+
+import eu.galdarex.bgrouplibrary.repository.BaseRepository;
+import eu.galdarex.bgrouplibrary.repository.OrderRepository;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+/**
+ * Coroutine body that fetches newsletter interests and passes the wrapped outcome to result.
+ */
+public final class LoadPrimaryAccountTask extends SuspendLambda implements Function2 {
+  public final K_2 result;
+
+  public final NewsletterRepositoryHolder repository;
+
+  public LoadPrimaryAccountTask(K_2 liveData, NewsletterRepositoryHolder viewModel, Continuation continuation) {
+    super(2, continuation);
+    result = liveData;
+    repository = viewModel;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    // Builds a fresh task from the captured fields, so each start gets its own continuation.
+    return new LoadPrimaryAccountTask(result, repository, completion);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    LoadPrimaryAccountTask task = (LoadPrimaryAccountTask) create((CoroutineScope) p1, (Continuation) p2);
+    Unit unit = Unit.INSTANCE;
+    return task.invokeSuspend(unit);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object value) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    // Rethrows a failure delivered on resume before any request is made.
+    BaseDecoder.throwIfFailure(value);
+    OrderRepository orderRepository = repository.orderRepository;
+    // getClass() only forces a null check on the repository; the call below goes through static
+    // BaseRepository methods.
+    orderRepository.getClass();
+    ResultWrapper result = BaseRepository.executeCall(((NewsletterApi) BaseRepository.getService(NewsletterApi.class)).getNewsletterInterests());
+    // The body has no suspension point, so it always completes in one step.
+    this.result.i(result);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,76 @@
+package app.newsletter2
+
+import android.app.AlertDialog
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.newsletter.LoadSecondaryAccountTask
+import app.util2.setVisibleOrGoneForAll
+import com.calvitro.mobile.lib.http.utils.isGenderVisible
+import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
+import eu.galdarex.bgrouplibrary.repository.RegistrationResult
+import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Type selects how value is handled, and value is cast to the type that branch expects. Any type
+ * other than 0 to 2 falls to the last branch.
+ */
+class NewsletterCallback (val activity: NewsletterActivity, private val type: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        if(type == REGISTER){
+            val userInformation = value as UserInformation
+            val showGenders = userInformation.isGenderVisible()
+            // The label and the field are shown or hidden together.
+            setVisibleOrGoneForAll(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
+        } else if (type == FIRST_REGISTRATION){
+            val result = value as RegistrationResult
+
+            // Hidden before the dialog, on success and on failure alike.
+            activity.progressLayout.visibility = View.GONE
+            val message = if (result.state.success) LocalizationManager.localize(
+                "newsletter_registration_successful"
+            ).toString()
+            else result.state.error.message
+
+
+            AlertDialog.Builder(
+                activity,
+                2132082984
+            ).setMessage(message).setPositiveButton(
+                LocalizationManager.localize("common_yes").toString(),
+                null
+            ).create().show()
+        } else if (type == SECOND_REGISTRATION){
+            val result = value as RegistrationResult
+
+            activity.progressLayout.visibility = View.GONE
+        } else {
+            val result = value as RegistrationResult
+            // A failed result or one without data stops here, and no secondary account is loaded.
+            if (result.state.success && result.data != null) {
+                val viewModel = activity.viewModel
+                val secondaryAccount = MutableLiveData<Any?>()
+                viewModel.viewModelScope.launch(
+                    Dispatchers.IO,
+                    block = LoadSecondaryAccountTask(secondaryAccount, viewModel)
+                )
+                // The dispatcher holds the registration result, so it is still available when the
+                // account arrives.
+                val dispatcher = CallbackDispatcher(4, activity, result)
+                secondaryAccount.observe(activity, Observer(dispatcher))
+            }
+        }
+    }
+
+    companion object {
+        const val REGISTER = 0
+        const val FIRST_REGISTRATION = 1
+        const val SECOND_REGISTRATION = 2
+    }
+}

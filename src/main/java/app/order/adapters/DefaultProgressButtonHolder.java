@@ -1,0 +1,21 @@
+package app.order.adapters;
+
+import adapter.order.detail.ActionButtonsHolder;
+
+import android.view.View;
+
+import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+
+public final class DefaultProgressButtonHolder extends ActionButtonsHolder {
+    @Override
+    public final SimpleProgressButton findActionButton(View view) {
+        // The layout must hold a CutCornerViewProgressButton under this id. The holder returns
+        // that view's inner button, not the wrapper.
+        return ((CutCornerViewProgressButton) view.findViewById(2131428941)).getButton();
+    }
+
+    public DefaultProgressButtonHolder(View view) {
+        super(view);
+    }
+}

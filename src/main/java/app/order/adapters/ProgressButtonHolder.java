@@ -1,0 +1,22 @@
+package app.order.adapters;
+
+import adapter.order.detail.ApprovalFooterViewHolder;
+import adapter.order.detail.OrderDetailApprovalAdapter;
+
+import android.view.View;
+
+import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+
+public final class ProgressButtonHolder extends ApprovalFooterViewHolder {
+    @Override
+    public final SimpleProgressButton getActionButton() {
+        // Looks the wrapper up under root on every call. The cast fails if the view with this id
+        // is of another type.
+        return ((CutCornerViewProgressButton) this.root.findViewById(2131428689)).getButton();
+    }
+
+    public ProgressButtonHolder(OrderDetailApprovalAdapter adapter, View view) {
+        super(adapter, view);
+    }
+}

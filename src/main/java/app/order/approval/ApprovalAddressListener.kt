@@ -1,0 +1,22 @@
+package app.order.approval
+
+import app.pickup.AddressActionListener
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
+import eu.galdarex.bgrouplibrary.data.user.Address
+
+class ApprovalAddressListener(@JvmField val activity: OrderDetailApprovalActivity) : AddressActionListener {
+
+    override fun onAddressPicked(address: Address) {
+        activity.selectedAddress = address
+        OrderDetailApprovalActivity.requestApproval(
+            activity, activity.order.orderNumber, activity.selectedAddress!!.id)
+    }
+
+    /**
+     * Removing an address is handled like picking it: the removed address becomes the selection
+     * and approval is requested again.
+     */
+    override fun onAddressRemoved(address: Address) {
+        onAddressPicked(address)
+    }
+}

@@ -1,0 +1,10 @@
+package app.pickup;
+
+import eu.galdarex.bgrouplibrary.data.store.PointOfService;
+
+public interface AddressSelectionListener {
+    /**
+     * Called on each pickup-row tap with the newly selected point of service.
+     */
+    void onAddressSelected(PointOfService v);
+}

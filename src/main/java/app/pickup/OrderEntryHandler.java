@@ -1,0 +1,17 @@
+package app.pickup;
+
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+
+import app.tiles.AdapterConfig;
+
+/**
+ * Binding only casts the entry. An object that is not an OrderEntry fails with ClassCastException.
+ */
+public final class OrderEntryHandler extends AdapterConfig {
+
+@Override
+public final void bindOrderEntry(Object orderEntry) {
+  OrderEntry entry = (OrderEntry) orderEntry;
+}
+
+}

@@ -1,0 +1,89 @@
+package app.pickup;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import recycler.ViewHolder;
+
+import eu.galdarex.bgrouplibrary.data.user.Address;
+import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.views.CutCornerView;
+
+import app.common.StringViewUtils;
+import app.tiles.AdapterCallbacks;
+import app.tiles.BaseDeliveryModeAdapter;
+import app.tiles.ItemViewHolder;
+import app.util2.AppUtils;
+import layout.ViewLookup;
+
+/**
+ * Lists shipping addresses for the edit fragment and marks the one currently selected.
+ */
+public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
+  public final EditShippingAddressFragment editFragment;
+
+  public ShippingAddressAdapter(EditShippingAddressFragment editShippingAddressFragment, Context context,
+      AdapterCallbacks adapterCallbacks) {
+    super(context, adapterCallbacks);
+    this.editFragment = editShippingAddressFragment;
+  }
+
+  @Override
+  public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    DepartmentViewHolder departmentViewHolder = (DepartmentViewHolder) viewHolder;
+    Address address = (Address) getItem(i);
+    // A null item is not bound, so the holder keeps whatever it showed before.
+    if (address != null) {
+      // Without a selection in the fragment, the address passed in its arguments counts as selected
+      Address selectedAddress = this.editFragment.mSelectedAddress != null ? this.editFragment.mSelectedAddress
+          : this.editFragment.getArguments() != null
+              ? (Address) this.editFragment.getArguments().getSerializable("arg.selected.address") : null;
+      // The icon shows only when this address equals the selected one. With no selection and no
+      // argument, no row is marked.
+      AppUtils.setVisibleOrInvisible(departmentViewHolder.statusIcon, address.equals(selectedAddress));
+      departmentViewHolder.nameText.setText(address.getCompanyName());
+      departmentViewHolder.streetText.setText(address.getStreet());
+      // Shown as postal code, a single space, then town.
+      departmentViewHolder.cityText.setText(StringViewUtils.concat3(address.getPostalCode(), " ", address.getTown()));
+      if (address.isTemporary()) {
+        String str = LocalizationManager.localize("shipping_address_temporary_address").getText();
+        departmentViewHolder.detailsText.setText(str);
+        departmentViewHolder.detailsText.setVisibility(0);
+      }
+      // Only the first row cuts its top-right corner and only the last its bottom-left. A list of
+      // one row gets both.
+      departmentViewHolder.cutCornerView.setTopRight(i == 0);
+      departmentViewHolder.cutCornerView.setBottomLeft(i == getItemCount() - 1);
+    }
+  }
+
+  /**
+   * Every required child view is checked when the holder is created. A broken layout then fails at
+   * once, naming the missing resource, instead of failing later during binding.
+   */
+  @Override
+  public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624122, viewGroup, false);
+    CutCornerView cutCornerView = (CutCornerView) view;
+    // All views of the item layout must be present, the first missing one is reported
+    int[] requiredIds = {2131428074, 2131428075, 2131428076, 2131428077, 2131428078, 2131428079, 2131428080,
+        2131428081, 2131428082, 2131428083, 2131428086, 2131428295};
+    for (int requiredId : requiredIds) {
+      if (ViewLookup.findChildViewById(view, requiredId) == null) {
+        throw new NullPointerException(
+            "Missing required view with ID: ".concat(view.getResources().getResourceName(requiredId)));
+      }
+    }
+    // The holder keeps direct references to its views so binding needs no lookups.
+    DepartmentViewHolder departmentViewHolder = new DepartmentViewHolder(cutCornerView);
+    departmentViewHolder.statusIcon = cutCornerView.findViewById(2131428074);
+    departmentViewHolder.nameText = cutCornerView.findViewById(2131428077);
+    departmentViewHolder.streetText = cutCornerView.findViewById(2131428081);
+    departmentViewHolder.cityText = cutCornerView.findViewById(2131428076);
+    departmentViewHolder.detailsText = cutCornerView.findViewById(2131428083);
+    departmentViewHolder.cutCornerView = cutCornerView.findViewById(2131427716);
+    return departmentViewHolder;
+  }
+}

@@ -1,0 +1,17 @@
+package app.product.related
+
+import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import app.ui.items.ListItem
+
+class MaterialOptionItem(
+    material: MaterialVariantOption
+) : MaterialItem(material) {
+
+    /**
+     * Matches only another option item with an equal id and material code.
+     */
+    override fun isSameItem(other: ListItem): Boolean =
+        other is MaterialOptionItem &&
+            this.id == other.id &&
+            this.material.code == other.material.code
+}

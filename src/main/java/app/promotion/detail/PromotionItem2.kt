@@ -1,0 +1,21 @@
+package app.promotion.detail
+
+import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+
+/**
+ * The promotion code is passed to ListItem as the item key.
+ */
+class PromotionItem2(crmPromotionWsDTO: CrmPromotionData.CrmPromotionWsDTO) : ListItem(crmPromotionWsDTO.code ) {
+    val promotion = crmPromotionWsDTO
+
+    /**
+     * Only another PromotionItem2 whose promotion is equal by equals() counts as the same.
+     */
+    override fun isSameAs(other: ListItem): Boolean {
+        when{
+            other is PromotionItem2 && this.promotion == other.promotion -> return true
+            else -> return false
+        }
+    }
+}

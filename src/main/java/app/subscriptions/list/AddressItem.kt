@@ -1,0 +1,16 @@
+package app.subscriptions.list
+
+import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.data.user.Address
+
+/**
+ * Every address row shares one fixed id. Its content matches only when the addresses are equal.
+ */
+class AddressItem(
+        val address: Address
+): ListItem(id = "ID_SUBSCRIPTION_DETAIL_ADDRESS") {
+    override fun isContentSame(other: ListItem): Boolean {
+        return other is AddressItem &&
+                other.id == id && other.address == address
+    }
+}

@@ -1,0 +1,19 @@
+package app.subscriptions.list
+
+import address.AddressBinding
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * viewBinding must be assigned before it is first read, or it throws.
+ */
+internal class AddressViewHolder(
+    val adapter: SubscriptionDetailsAdapter,
+    view: View
+) : RecyclerView.ViewHolder(view) {
+
+    var item: AddressItem? = null
+
+    lateinit var viewBinding: AddressBinding
+
+}

@@ -1,0 +1,138 @@
+package app.subscriptions.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.notification.NotificationHandler
+import app.subscription.SubscriptionAction
+import app.ui.items.MultiTypeAdapter
+import bindings.SubscriptionItemBinding
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import extensions.ViewUtils
+import listeners.ViewClickListener
+import subscription.handlers.SubscriptionActivityResultHandler
+import subscription.handlers.SubscriptionActivityTask
+
+/**
+ * Maps each item class to its own view type and holder; any other item falls through to
+ * MultiTypeAdapter.
+ */
+internal open class SubscriptionAdapter : MultiTypeAdapter() {
+
+    lateinit var  onDetailsClick: kotlin.jvm.internal.l_2
+    lateinit var  onAddressClick: SubscriptionActivityTask
+    lateinit var onCancelClick: SubscriptionAction
+    lateinit var onSwitchChanged: SubscriptionActivityResultHandler
+    lateinit var dateFormatter: NotificationHandler
+
+    /**
+     * The codes 101 to 103 must match the cases in onCreateViewHolder. Any other item class keeps
+     * the base type.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position]) {
+            is SubscriptionHeaderItem -> 101
+            is SubscriptionItem -> 102
+            is AddSubscriptionItem -> 103
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    /**
+     * Errors passed here are ignored, and subclasses cannot override this.
+     */
+    final override fun showError(it: String?) {}
+
+    /**
+     * Each cast of items[position] holds only while getItemViewType and onCreateViewHolder pair
+     * item class and holder. A mismatch throws ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        when (holder) {
+            is ToggleItemHolder -> {
+                val item = items[position] as SubscriptionHeaderItem
+                holder.item = item
+                val view = holder.itemView
+                // Look up each required view; the first missing one is reported
+                var missingId = 2131427912
+                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427912)
+                if (contentLayout != null) {
+                    missingId = 2131428469
+                    val arrowIcon = ViewBindings.findChildViewById<ImageView>(view, 2131428469)
+                    if (arrowIcon != null) {
+                        missingId = 2131429305
+                        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131429305)
+                        if (descriptionText != null) {
+                            missingId = 2131429366
+                            val toggleButton = ViewBindings.findChildViewById<TextViewLocalizable>(view, 2131429366)
+                            if (toggleButton != null) {
+                                missingId = 2131429439
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131429439)
+                                if (titleText != null) {
+                                    // A new binding is built on every bind, and only once all five
+                                    // children are found. The root must be a ConstraintLayout or
+                                    // the cast throws.
+                                    holder.viewBinding = SubscriptionItemBinding(
+                                            view as ConstraintLayout,
+                                            contentLayout,
+                                            arrowIcon,
+                                            descriptionText,
+                                            toggleButton,
+                                            titleText,
+                                            3
+                                    )
+                                    holder.viewBinding.titleText.text =
+                                            LocalizationManager.getText("subscription_information_title").toString()
+                                    holder.viewBinding.descriptionText.text =
+                                            LocalizationManager.getText("subscription_information_text").toString()
+                                    // A collapsed header hides the content with the arrow at 0
+                                    // degrees. An expanded one shows it with the arrow turned 90
+                                    // degrees.
+                                    ViewUtils.setVisible(holder.viewBinding.contentLayout, item.expanded)
+                                    holder.viewBinding.arrowIcon.rotation = if (item.expanded) 90.0f else 0.0f
+                                    holder.viewBinding.toggleButton.setOnClickListener(ViewClickListener(holder, 13))
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null. getResourceName turns the numeric id
+                // into its resource name for the message.
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+            is SubscriptionViewHolder -> {
+                val item = items[position] as SubscriptionItem
+                holder.bind(item)
+            }
+            is SubscriptionButtonHolder -> {
+                val item = items[position] as AddSubscriptionItem
+                holder.bind(item)
+            }
+            else -> {
+                super.onBindViewHolder(holder, position)
+            }
+        }
+    }
+
+    /**
+     * Layouts are inflated without attaching to the parent, because RecyclerView attaches the view
+     * itself.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+      return when (viewType) {
+          101 ->  ToggleItemHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.subscription_item, parent, false))
+          102 -> SubscriptionViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.subscription_list_item, parent, false))
+          103 -> SubscriptionButtonHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.add_item, parent, false))
+          else -> super.onCreateViewHolder(parent, viewType)
+      }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.subscriptions.list
+
+import android.view.View
+import android.widget.LinearLayout
+import c1.l0_2
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import lookup.ViewLookup
+
+class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : l0_2(view), View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // When onDetailsClick is unset, clicks do nothing.
+        adapter.onDetailsClick?.invoke()
+    }
+
+    public fun bind(item: AddSubscriptionItem) {
+        val origView = s
+        // The SimpleProgressButton child is required. Without it, bind throws NullPointerException
+        // naming the missing resource.
+        val view = ViewLookup.findChildView(origView, 2131427526) as SimpleProgressButton?
+        if (view != null) {
+            val itemView = origView as LinearLayout
+            view.setOnClickListener(this)
+            return
+        }
+        val missingId = origView.resources.getResourceName(2131427526)
+        throw NullPointerException("Missing required view with ID: ".plus(missingId))
+    }
+}

@@ -1,0 +1,273 @@
+package app.subscriptions.list
+
+import android.content.res.Resources
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import adapters.ClickHandler
+import app.binding.ProductInfoBinding
+import app.util2.AppUtils
+import c1.l0_2
+import menus.LazyFactory
+import texts.SubscriptionTextUtils
+import r1.a_2
+import colors.ColorCache
+import dates.DateFormatter
+import strings.StringResources
+import lookup.ViewLookup
+import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
+import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionStatus
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+
+/**
+ * Open so subclasses can replace createViewBinding and bindViews. The two overrides must stay
+ * consistent.
+ */
+open class SubscriptionViewHolder(
+    val adapter: SubscriptionAdapter,
+    view: View
+) : l0_2(view), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+
+    /**
+     * Set in bind. The click and menu handlers assume bind has already run.
+     */
+    lateinit var mItem: SubscriptionItem
+
+    lateinit var viewBinding: a_2
+    lateinit var tvTitle: TextView
+    lateinit var tvAmount: TextView
+    lateinit var tvState: TextView
+    lateinit var tvStateDescription: TextView
+    lateinit var ivState: ImageView
+    lateinit var tvDelivery: TextView
+    lateinit var tvInterval: TextView
+    lateinit var overflowMenuIcon: ImageView
+
+    var stateColor = 0
+
+    // Looks up all required child views; missingId is the first one that was not found
+    open fun createViewBinding(): a_2 {
+        val origView = s
+        var missingId = 2131428452
+        if ((ViewLookup.findChildView(origView, 2131428452) as ImageView?) != null) {
+            missingId = 2131428466
+            if ((ViewLookup.findChildView(origView, 2131428466) as ImageView?) != null) {
+                missingId = 2131428480
+                val view = ViewLookup.findChildView(origView, 2131428480) as ImageView?
+                if (view != null) {
+                    missingId = 2131428726
+                    val view2 = ViewLookup.findChildView(origView, 2131428726) as ImageView?
+                    if (view2 != null) {
+                        missingId = 2131429278
+                        val view3 = ViewLookup.findChildView(origView, 2131429278) as TextView?
+                        if (view3 != null) {
+                            missingId = 2131429318
+                            val view4 = ViewLookup.findChildView(origView, 2131429318) as TextView?
+                            if (view4 != null) {
+                                missingId = 2131429319
+                                if ((ViewLookup.findChildView(origView, 2131429319) as TextViewLocalizable?) != null) {
+                                    missingId = 2131429360
+                                    val view5 = ViewLookup.findChildView(origView, 2131429360) as TextView?
+                                    if (view5 != null) {
+                                        missingId = 2131429361
+                                        if ((ViewLookup.findChildView(origView, 2131429361) as TextViewLocalizable?) != null) {
+                                            missingId = 2131429419
+                                            val view6 = ViewLookup.findChildView(origView, 2131429419) as TextView?
+                                            if (view6 != null) {
+                                                missingId = 2131429420
+                                                val view7 = ViewLookup.findChildView(origView, 2131429420) as TextView?
+                                                if (view7 != null) {
+                                                    missingId = 2131429421
+                                                    if ((ViewLookup.findChildView(origView, 2131429421) as TextViewLocalizable?) != null) {
+                                                        missingId = 2131429439
+                                                        val view8 = ViewLookup.findChildView(origView, 2131429439) as TextView?
+                                                        if (view8 != null) {
+                                                            // Thirteen ids are checked, but only eight views are
+                                                            // passed on. The other five only have to exist. The
+                                                            // root must be a ConstraintLayout or this cast
+                                                            // throws.
+                                                            return ProductInfoBinding(origView as ConstraintLayout, view, view2, view3, view4, view5, view6, view7, view8)
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName itself throws
+        // Resources.NotFoundException for an id that is not defined.
+        val resourceName = origView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onClick(view: View) {
+        // A new popup is built on every click, so menu visibility always follows the current
+        // status.
+        val overflowMenu = PopupMenu(overflowMenuIcon.context, overflowMenuIcon)
+        val menu = overflowMenu.menu
+        overflowMenu.menuInflater.inflate(2131755026, menu)
+
+        val pauseMenuItem = menu.findItem(2131428739)
+        val unpauseMenuItem = menu.findItem(2131429526)
+        val skipMenuItem = menu.findItem(2131429073)
+
+        // Titles from the menu resource are overwritten with localized text after inflating.
+        pauseMenuItem.title = LocalizationManager.localize("subscription_pause_subscription").toString()
+        unpauseMenuItem.title = LocalizationManager.localize("subscription_unpause_subscritpion").toString()
+        skipMenuItem.title = LocalizationManager.localize("subscription_skip_next_delivery").toString()
+
+        // ACTIVE shows pause and skip. PAUSED shows only unpause. Every other status hides all
+        // three.
+        val visualStatus = mItem.subscription.visualStatus
+        pauseMenuItem.isVisible = visualStatus == SubscriptionStatus.ACTIVE
+        unpauseMenuItem.isVisible = visualStatus == SubscriptionStatus.PAUSED
+        skipMenuItem.isVisible = visualStatus == SubscriptionStatus.ACTIVE
+
+        overflowMenu.setOnMenuItemClickListener(this)
+        LazyFactory.applyMenuTint(overflowMenu.menu, overflowMenuIcon.context)
+        overflowMenu.show()
+    }
+
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
+        // A null item gives a null id, which falls to the else branch and reports the click as
+        // unhandled.
+        val itemId = item?.itemId
+
+        when (itemId) {
+            2131428739 -> {
+                // When adapter.dateFormatter is null, nothing happens, but the click is still
+                // reported as handled. Its target must be a SubscriptionActivity.
+                val actionHandler = adapter.dateFormatter
+                if (actionHandler != null) {
+                    val subscription = mItem.subscription
+                    val activity = actionHandler.target as SubscriptionActivity
+                    activity.actionHandler.handleAction(subscription)
+                }
+            }
+            2131429526 -> {
+                val actionHandler = adapter.dateFormatter
+                if (actionHandler != null) {
+                    val subscription = mItem.subscription
+                    val activity = actionHandler.target as SubscriptionActivity
+                    activity.onSubscriptionChanged("", subscription)
+                }
+            }
+            2131429073 -> {
+                val actionHandler = adapter.dateFormatter
+                if (actionHandler != null) {
+                    val subscription = mItem.subscription
+                    SubscriptionActivity.handleSubscriptionChange(actionHandler.target as SubscriptionActivity, subscription)
+                }
+            }
+            else -> return false
+        }
+        // Returns true for the three known ids, even when no action ran.
+        return true
+    }
+
+    /**
+     * Order matters. mItem is set first, and bindViews reads viewBinding, so it must follow
+     * createViewBinding. The lookups repeat on every bind.
+     */
+    open fun bind(item: SubscriptionItem) {
+        this.mItem = item
+        viewBinding = createViewBinding()
+        bindViews()
+
+        tvTitle.text = item.subscription.name
+        tvAmount.text = item.subscription.totalPriceAsString
+        tvState.text = SubscriptionTextUtils.getStateText(item.subscription)
+
+        val resources = ivState.resources
+        val resId = SubscriptionTextUtils.getStateColorRes(item.subscription)
+        val themeColors = ColorCache.themeColors
+        // Resolved without a theme and kept in stateColor, so the amount, the icon and the state
+        // text share one color.
+        stateColor = resources.getColor(resId, null)
+
+        // Each branch sets visibility, text and amount color, so nothing from a previous bind
+        // remains.
+        if (item.subscription.errorStatus != null) {
+            AppUtils.setVisible(tvStateDescription!!)
+            tvStateDescription.text = SubscriptionTextUtils.getStateDescription(item.subscription)
+            tvAmount.setTextColor(stateColor)
+        } else {
+            AppUtils.setGone(tvStateDescription!!)
+            tvStateDescription.text = ""
+            val res = tvTitle.resources
+            tvAmount.setTextColor(res.getColor(2131100652, null))
+        }
+
+        ivState.setColorFilter(stateColor)
+        val drawable = ivState.resources.getDrawable(
+            SubscriptionTextUtils.getStateIconRes(item.subscription),
+            null as Resources.Theme?
+        )
+        ivState.setImageDrawable(drawable)
+        tvState.setTextColor(stateColor)
+
+        // A null active counts as inactive and shows the not-planned text.
+        val nextDeliveryText = if (item.subscription.active == true) {
+            val context = tvDelivery.context
+            DateFormatter.formatDate(context, item.subscription.nextOrderDate)
+        } else {
+            LocalizationManager.localize("subscription_nextDelivery_not_planned").toString()
+        }
+        tvDelivery.text = nextDeliveryText
+
+        val interval = item.subscription.interval
+        // A null interval shows "-", and 1 uses the weekly text. Any other value is passed as the
+        // argument of subscription_intervall.
+        val intervalText = if (interval == null) {
+            "-"
+        } else if (interval == 1) {
+            StringResources.getLocalized(
+                "subscription_intervall_weekly",
+                "toString(...)"
+            )
+        } else {
+            LocalizationManager.localizeWithArgs(
+                "subscription_intervall",
+                item.subscription.interval
+            ).toString()
+        }
+        tvInterval.text = intervalText
+
+        // The listener is attached even when the icon is hidden below.
+        overflowMenuIcon.setOnClickListener(this)
+        val visualStatus = item.subscription.visualStatus
+        val status = SubscriptionStatus.INCOMPLETE
+        // Only INCOMPLETE subscriptions hide the overflow menu.
+        if (visualStatus == status) {
+            AppUtils.setGone(overflowMenuIcon!!)
+        } else {
+            AppUtils.setVisible(overflowMenuIcon!!)
+        }
+
+        viewBinding.root.setOnClickListener(ClickHandler(this, 14))
+    }
+
+    open fun bindViews() {
+        // A subclass whose createViewBinding returns another binding type must also override this
+        // method. Otherwise this cast throws ClassCastException.
+        val binding = viewBinding as ProductInfoBinding
+        tvTitle = binding.titleText
+        tvAmount = binding.subtitleText
+        tvState = binding.subtitleText3
+        tvStateDescription = binding.subtitleText4
+        ivState = binding.icon2
+        tvDelivery = binding.subtitleText6
+        tvInterval = binding.subtitleText8
+        overflowMenuIcon = binding.overflowMenuIcon
+    }
+}

@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Declares nothing beyond TypeConstructor; unlike TypeArgument, it is not a TypeElement.
+ */
+public interface TypeBound extends TypeConstructor {
+}

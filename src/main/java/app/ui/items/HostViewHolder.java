@@ -1,0 +1,17 @@
+package app.ui.items;
+
+import android.view.View;
+
+import recycler.ViewHolder;
+
+/**
+ * View holder that carries the ItemHost passed at construction.
+ */
+public abstract class HostViewHolder extends ViewHolder {
+    public final ItemHost host;
+
+    public HostViewHolder(View view, ItemHost host) {
+        super(view);
+        this.host = host;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.items;
+
+import androidx.lifecycle.A_2;
+
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
+
+/**
+ * Callbacks the list's owner provides: loading state, activity and lifecycle owner.
+ */
+public interface ItemHost {
+    void setLoading(boolean isLoading) ;
+    BaseActivity getActivity() ;
+    A_2 getLifecycleOwner() ;
+}

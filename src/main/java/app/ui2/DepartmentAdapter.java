@@ -1,0 +1,20 @@
+package app.ui2;
+
+import android.content.Context;
+
+import app.common.ResourceFormatter;
+import app.tiles.BaseTileAdapter;
+import eu.galdarex.bgrouplibrary.data.user.Department;
+
+public final class DepartmentAdapter extends BaseTileAdapter {
+
+  public DepartmentAdapter(Context context, Object[] objects) {
+    super(context, objects);
+  }
+
+  @Override
+  public final String formatItem(Object item) {
+    // The item must be a Department, or a ClassCastException is thrown here.
+    return ResourceFormatter.formatDepartment((Department) item);
+  }
+}

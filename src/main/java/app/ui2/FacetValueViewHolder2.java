@@ -1,0 +1,15 @@
+package app.ui2;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import eu.galdarex.bgrouplibrary.views.TextViewFacetValue;
+
+/**
+ * Holds a facet row's title and icon. Both start null.
+ */
+public final class FacetValueViewHolder2 {
+
+	public TextViewFacetValue title;
+	public AppCompatImageView icon;
+
+}

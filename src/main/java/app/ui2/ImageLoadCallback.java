@@ -1,0 +1,9 @@
+package app.ui2;
+
+/**
+ * A single callback with no arguments. Implementers get no image or error details.
+ */
+public interface ImageLoadCallback {
+
+  void onImageLoaded();
+}

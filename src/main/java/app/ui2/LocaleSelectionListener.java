@@ -1,0 +1,14 @@
+package app.ui2;
+
+import eu.galdarex.bgrouplibrary.data.localization.Country;
+import eu.galdarex.bgrouplibrary.data.localization.Language;
+
+public interface LocaleSelectionListener {
+
+  void onLocaleSelected(Country country, Language language);
+
+  /**
+   * Both flags arrive in one call, so loading and error state change together.
+   */
+  void setFilterVisibility(boolean loading, boolean error);
+}

@@ -1,0 +1,68 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.api3.ApiEnvironment;
+import app.common.ResourceFormatter;
+import app.network.RequestExecutor;
+import app.ui.common.ApiClient;
+import app.ui.common.MarketingCampaignResult;
+import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignList;
+import eu.galdarex.bgrouplibrary.fragments.MarketingFragment;
+
+public final class MarketingCampaignLoader extends T0.b_2 {
+
+  public final MarketingFragment fragment;
+
+  public MarketingCampaignLoader(MarketingFragment fragment, Context context) {
+    super(context);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void b() {
+    // The views switch to progress only while the fragment is visible. The base call runs either
+    // way.
+    if (fragment.isVisible()) {
+      fragment.carouselContainer.setVisibility(View.GONE);
+      fragment.retry.setVisibility(View.GONE);
+      fragment.progress.setVisibility(View.VISIBLE);
+    }
+    super.b();
+  }
+
+  @Override
+  public final void c() {
+
+    MarketingFragment f = fragment;
+
+    // only load when no campaigns are present yet
+    if (f.campaignList == null || xc.a_2.a(f.campaignList.getCampaigns())) {
+      b();
+    }
+  }
+
+  @Override
+  public final Object e() {
+
+    // Failures are returned in the result instead of thrown, so callers must check error.
+    MarketingCampaignResult wrapper = new MarketingCampaignResult();
+
+    try {
+      Class<MarketingCampaignList> type = MarketingCampaignList.class;
+      ApiEnvironment environment = ApiClient.environment;
+      Context appContext = environment.context;
+      String endpoint = appContext.getString(2132017491);
+      // A GET request to a string-resource endpoint, formatted with the environment's base URL.
+      wrapper.campaignList = (MarketingCampaignList) RequestExecutor.execute(type,
+          ResourceFormatter.format(appContext, environment.baseUrl, endpoint, null), null, "GET", "campaign");
+    } catch (Exception e) {
+      // Any exception, including in context or endpoint lookup, lands here, and campaignList is
+      // not assigned.
+      wrapper.error = e;
+    }
+
+    return wrapper;
+  }
+}

@@ -1,0 +1,131 @@
+package app.ui2;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.H_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.product.related.SwitchingObserver;
+import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
+import eu.galdarex.bgrouplibrary.fragments.ViewPagerFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+public final class MasterPagerAdapter extends androidx.fragment.app.g0_2 {
+
+  public final SwitchingObserver badgeObserver = new SwitchingObserver(this, 11);
+  public final ViewPagerFragment fragment;
+  public final ViewPagerFragment secondaryFragment;
+  public final Context context;
+  public final FragmentManager fragmentManager;
+  public final int pageId;
+  public List pages;
+  public final ArrayList<MasterFragment> fragments = new ArrayList<>();
+
+  public MasterPagerAdapter(ViewPagerFragment fragment, Context context, FragmentManager fragmentManager,
+      int viewRes, ViewPagerFragment secondaryFragment) {
+
+    super(fragmentManager, 0);
+
+    this.fragment = fragment;
+    this.context = context;
+    this.fragmentManager = fragmentManager;
+    this.pageId = viewRes;
+    this.secondaryFragment = secondaryFragment;
+  }
+
+  /**
+   * The cache is indexed by position, so removing an entry shifts later fragments down one index.
+   */
+  @Override
+  public final void a(ViewPager container, int position, Object object) {
+
+    // The position must be below fragments.size(), or get throws.
+    MasterFragment fragment = fragments.get(position);
+    observeBadge(fragment);
+
+    fragments.remove(fragment);
+
+    super.a(container, position, object);
+  }
+
+  @Override
+  public final int c() {
+    return pages.size();
+  }
+
+  @Override
+  public final Fragment l(int position) {
+
+    // Lookup order is the cached list by index, then the fragment manager by tag, then a new
+    // instance of the page class.
+    Fragment dynamicFragment = getExistingFragment(position);
+
+    if (dynamicFragment == null) {
+      // For example, view id 7 and position 2 give "android:switcher:7:2".
+      String tag = "android:switcher:" + pageId + ":" + position;
+      dynamicFragment = fragmentManager.findFragmentByTag(tag);
+    }
+
+    if (dynamicFragment == null) {
+      dynamicFragment = null;
+
+      // Instantiation failures are swallowed. The method then falls back to a blank Fragment.
+      try {
+        dynamicFragment = Fragment.instantiate(fragment.getContext(), ((Class) pages.get(position)).getName());
+      } catch (Exception ignored) {
+      }
+
+      if (dynamicFragment instanceof MasterFragment) {
+
+        MasterFragment f = (MasterFragment) dynamicFragment;
+        // Guards against caching or hooking the badge of the same fragment twice.
+        if (!fragments.contains(f)) {
+          fragments.add(f);
+          observeBadge(f);
+        }
+      }
+    }
+    // Never returns null.
+    return dynamicFragment == null ? new Fragment() : dynamicFragment;
+  }
+
+  @Override
+  public final CharSequence d(int position) {
+
+    // Titles go through l, so asking for a title can create and cache the page fragment.
+    Fragment item = l(position);
+
+    CharSequence title = "";
+    Optional<MasterFragment> optional = item instanceof MasterFragment ? Optional.of((MasterFragment) item) : Optional.empty();
+
+    if (optional.isPresent()) {
+      title = optional.get().getPageTitle();
+    }
+
+    return title;
+  }
+
+  /**
+   * Any position at or beyond the cache size yields null.
+   */
+  public final Fragment getExistingFragment(int position) {
+    return fragments.size() > position ? fragments.get(position) : null;
+  }
+
+  public final void observeBadge(MasterFragment fragment) {
+
+    // Only fragments reporting hasBadge get their badge count hooked to the shared observer, with
+    // secondaryFragment.
+    if (fragment.hasBadge()) {
+      H_2 liveBadge = fragment.getPageBadgeCount(context.getApplicationContext());
+      SwitchingObserver observer = this.badgeObserver;
+      ViewPagerFragment owner = this.secondaryFragment;
+      liveBadge.e(owner, observer);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui2;
+
+import app.gift.ProductHeaderListener;
+import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
+
+/**
+ * Holds the header fragment for ProductHeaderListener and adds no methods of its own.
+ */
+public final class ProductHeaderCallback implements ProductHeaderListener {
+
+    public final ProductHeaderFragment fragment;
+
+
+    public ProductHeaderCallback(ProductHeaderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.tiles.AdapterCallbacks;
+import app.tiles.BaseDeliveryModeAdapter;
+import app.tiles.ItemViewHolder;
+import c1.l0_2;
+import eu.galdarex.bgrouplibrary.fragments.SearchHistoryFragment;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SearchHistoryAdapter extends BaseDeliveryModeAdapter {
+
+  public SearchHistoryAdapter(Context context, AdapterCallbacks callback) {
+    super(context, callback);
+  }
+
+  @Override
+  public final void g(l0_2 holder, int position) {
+
+    HistoryViewHolder h = (HistoryViewHolder) holder;
+
+    // Items must be SearchHistoryEntry objects, or the cast throws.
+    SearchHistoryEntry entry = (SearchHistoryEntry) getItem(position);
+    h.textView.setText(entry.text);
+
+  }
+
+  @Override
+  public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+    View v = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624188, parent, false);
+    HistoryViewHolder holder = new HistoryViewHolder(v);
+
+    // The layout must contain this id, or textView stays null and setText throws on bind.
+    holder.textView = v.findViewById(2131428180);
+    return holder;
+  }
+
+  @Override
+  public final void setItems(List items) {
+
+    // Sorts the caller's list in place, so that list is reordered too and must be mutable.
+    Collections.sort(items, SearchHistoryFragment.comparator);
+    super.setItems(items);
+  }
+}

@@ -1,0 +1,89 @@
+package app.ui2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import app.common.StringViewUtils;
+import app.tiles.AdapterCallbacks;
+import app.tiles.GlideBaseAdapter;
+import app.tiles.ItemViewHolder;
+import app.util.ColorUtils;
+import c1.l0_2;
+import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
+
+public final class SuggestionAdapter extends GlideBaseAdapter {
+
+  public SuggestionAdapter(Fragment fragment, AdapterCallbacks callback) {
+    super(fragment, callback);
+  }
+
+  @Override
+  public final int c(int position) {
+
+    Object item = getItem(position);
+    String type = ((Suggestion) item).getType();
+
+    // look up the type code whose name matches the suggestion type, falling back to the first one
+    int colorCode = 1;
+    for (int code : ColorUtils.typeCodes(3)) {
+      if (StringViewUtils.typeName(code).equals(type)) {
+        colorCode = code;
+        break;
+      }
+    }
+
+    // Code 2 maps to 0 and code 3 maps to 1. Anything else, including the fallback 1, maps to -1.
+    return colorCode == 2 ? 0 : colorCode == 3 ? 1 : -1;
+  }
+
+  @Override
+  public final void g(l0_2 holder, int position) {
+
+    SuggestionViewHolder h = (SuggestionViewHolder) holder;
+
+    // Reset first so a recycled holder does not keep the previous suggestion's image.
+    h.thumbnail.reset();
+
+    Object item = getItem(position);
+    Suggestion entry = (Suggestion) item;
+    String type = entry.getType();
+
+    // Same type lookup as in c. Keep them identical so the view type and the icon agree.
+    int colorCode = 1;
+    for (int code : ColorUtils.typeCodes(3)) {
+      if (StringViewUtils.typeName(code).equals(type)) {
+        colorCode = code;
+        break;
+      }
+    }
+    int iconId = ColorUtils.iconKind(colorCode);
+
+    // Kind 2 loads the suggestion URL and kind 1 sets a fixed drawable. Other kinds leave the
+    // thumbnail reset.
+    switch (iconId) {
+      case 2:
+        String benefitIcon = entry.getUrl();
+        h.thumbnail.loadUrl(requestManager, benefitIcon);
+        break;
+      case 1:
+        h.thumbnail.setImageResource(2131231311);
+        break;
+    }
+
+    h.titleView.setText(entry.getTitle());
+  }
+
+  @Override
+  public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+    View v = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624212, parent, false);
+    SuggestionViewHolder viewHolder = new SuggestionViewHolder(v);
+
+    // Both ids must exist in the inflated layout, or binding hits a null view.
+    viewHolder.thumbnail = v.findViewById(2131428420);
+    viewHolder.titleView = v.findViewById(2131428191);
+
+    return viewHolder;
+  }
+}

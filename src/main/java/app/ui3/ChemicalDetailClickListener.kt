@@ -1,0 +1,33 @@
+package app.ui3
+
+import android.support.v4.media.session.b_2
+import android.view.View
+
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
+import eu.galdarex.bgrouplibrary.data.product.Product
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+
+import links.LinkOpener
+
+class ChemicalDetailClickListener(val activity: ChemicalDetailActivity, val id: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (this.id) {
+            // Ids 0 and 1 both open the PDF link, which is null when no detail is loaded.
+            0, 1 -> {
+                val link = activity.viewmodel.detail.value?.productPDFDownloadLink
+                LinkOpener.open(activity, link, link, 2131100618)
+            }
+            else -> {
+                activity.intent.getStringExtra("extra.base.code")
+                // Every other id opens the base product's details, tracking the selection before
+                // starting the activity.
+                val product = Product()
+                product.setCode(activity.extraCode)
+                product.setBaseProduct(activity.intent.getStringExtra("extra.base.code"))
+                AnalyticsTracker.selectItem(b_2.y(product), "", "")
+                activity.startActivity(ProductDetailsActivity.createSuggestIntent(activity, product, true))
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui3
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import c1.l0_2
+
+import com.bumptech.glide.manager.RequestManagerRetriever
+
+import eu.galdarex.bgrouplibrary.views.ThumbnailView
+
+import extensions.toAbsoluteUrl
+
+import modules.AppModules
+
+open class ChemicalProductViewHolder(view: View) : l0_2(view) {
+
+    /**
+     * Each view is looked up once, on first access; articleNumberView is the subtitle view.
+     */
+    val articleNumberView by lazy(ViewLookup(this, 2))
+
+    val titleView by lazy(ViewLookup(this, 1))
+
+    val thumbnailView by lazy(ViewLookup(this, 0))
+
+    fun bind(item: ChemicalProductItem) {
+        // A null product leaves the views showing whatever an earlier bind set.
+        item.product?.let {
+            (articleNumberView as AppCompatTextView).text = it.articleNumberDisplay
+            (titleView as AppCompatTextView).text = it.articleTitle
+
+            val retriever = lazy(AppModules)
+            (thumbnailView as ThumbnailView).loadUrl(
+                (retriever.value as RequestManagerRetriever).get(s.context),
+                it.previewPicture?.toAbsoluteUrl()
+            )
+        }
+    }
+}

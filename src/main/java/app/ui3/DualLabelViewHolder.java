@@ -1,0 +1,21 @@
+package app.ui3;
+
+import lazyinit.LazyFactory;
+
+import android.view.View;
+
+import recycler.ViewHolder;
+
+import runtime.LazyValue;
+
+public final class DualLabelViewHolder extends ViewHolder {
+	/**
+	 * Both views are looked up on first access, not when the holder is built.
+	 */
+	public final LazyValue nameView = LazyFactory.lazy(new TextViewLookup(this, 1));
+	public final LazyValue valueView = LazyFactory.lazy(new TextViewLookup(this, 0));
+
+	public DualLabelViewHolder(View itemView) {
+		super(itemView);
+	}
+}

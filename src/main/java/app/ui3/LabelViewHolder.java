@@ -1,0 +1,21 @@
+package app.ui3;
+
+import lazyinit.LazyFactory;
+
+import android.view.View;
+
+import recycler.ViewHolder;
+
+import runtime.LazyValue;
+
+public final class LabelViewHolder extends ViewHolder {
+	/**
+	 * Both views are resolved lazily, on first access rather than at construction.
+	 */
+	public final LazyValue nameView = LazyFactory.lazy(new RiskIndicatorLookup(this, 1));
+	public final LazyValue valueView = LazyFactory.lazy(new RiskIndicatorLookup(this, 0));
+
+	public LabelViewHolder(View itemView) {
+		super(itemView);
+	}
+}

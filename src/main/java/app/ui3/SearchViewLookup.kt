@@ -1,0 +1,19 @@
+package app.ui3
+
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * Lazy view lookup keyed by id: 0 gives the icon, 1 the value container, any other id the value
+ * text.
+ */
+internal class SearchViewLookup(val value: TripleLabelViewHolder, val id: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        return when (id) {
+            0 -> value.s.findViewById<AppCompatImageView>(R.id.ivIcon)
+            1 -> value.s.findViewById<ViewGroup>(R.id.rlVaue)
+            else -> value.s.findViewById<AppCompatTextView>(R.id.tvValue)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui3;
+
+import lazyinit.LazyFactory;
+
+import android.view.View;
+
+import recycler.ViewHolder;
+
+import runtime.LazyValue;
+
+import app.callbacks3.SwitchedSupplier;
+
+public final class SingleLabelViewHolder extends ViewHolder {
+	/**
+	 * The label view is looked up once, on first access.
+	 */
+	public final LazyValue labelView = LazyFactory.lazy(new SwitchedSupplier(this, 4));
+
+	public SingleLabelViewHolder(View itemView) {
+		super(itemView);
+	}
+}

@@ -1,0 +1,17 @@
+package app.version;
+
+import lazyinit.LazyFactory;
+
+import com.usercentrics.sdk.models.api.ApiSettingsVersion$Companion;
+
+/**
+ * Ordinals follow declaration order: MAJOR 0, MINOR 1, PATCH 2.
+ */
+public enum Version {
+    MAJOR,
+    MINOR,
+    PATCH;
+
+    public static final ApiSettingsVersion$Companion Companion = new ApiSettingsVersion$Companion();
+    public static final Object defaultVersion = LazyFactory.lazyPublication(ApiSettingsVersionDescriptor.INSTANCE);
+}

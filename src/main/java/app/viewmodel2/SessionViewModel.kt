@@ -1,0 +1,16 @@
+package app.viewmodel2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.K_2
+import eu.galdarex.bgrouplibrary.repository.ServiceHelperRepository
+
+class SessionViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * The Application, not an Activity, is passed to the repository lookup.
+     */
+    val repository = ServiceHelperRepository.getInstance(application)
+    val liveData = K_2<Any?>()
+    var pendingValue: String? = null
+}

@@ -1,0 +1,91 @@
+package app.viewmodels;
+
+import Cb.p_2;
+
+import androidx.lifecycle.K_2;
+
+import app.api2.CartApi;
+import app.api3.CartUserController;
+import app.ui.common.ApiClient;
+import app.ui.util.BaseDecoder;
+
+import eu.galdarex.bgrouplibrary.data.user.Department;
+import eu.galdarex.bgrouplibrary.data.user.Unit;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.repository.BaseRepository;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
+
+import ob.w_2;
+
+import tb.d_2;
+
+import coroutines.a_2;
+
+import vb.i;
+
+/**
+ * This is a two-argument suspend block that loads gifts for the captured user and unit key, and
+ * posts the result to $result.
+ */
+public final class DepartmentLoadCoroutine extends i implements p_2 {
+   public final K_2 $result;
+   public final CartViewModel this$0;
+   public final User user;
+   public final String unitKey;
+
+   public DepartmentLoadCoroutine(K_2 result, CartViewModel viewModel, User user, String unitKey, d_2 continuation) {
+      super(2, continuation);
+      this.$result = result;
+      this.this$0 = viewModel;
+      this.user = user;
+      this.unitKey = unitKey;
+   }
+
+   @Override
+   public final d_2 create(Object value, d_2 continuation) {
+      User userValue = this.user;
+      String unitKeyValue = this.unitKey;
+      return new DepartmentLoadCoroutine(this.$result, this.this$0, userValue, unitKeyValue, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((DepartmentLoadCoroutine)this.create(scope, (d_2)continuation)).invokeSuspend(w_2.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object outcome) {
+      // The marker is never returned, so the request runs without suspending.
+      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      BaseDecoder.throwIfFailure(outcome);
+      CartViewModel viewModel = this.this$0;
+      User currentUser = this.user;
+      // Throws NullPointerException if the view model has no settings store.
+      viewModel.settingsStore.getClass();
+      CartApi api = (CartApi)BaseRepository.getService(CartApi.class);
+      CartUserController controller = ApiClient.cartUserController;
+      // Stays null when neither the department nor the user's unit has a uid, and is then passed
+      // on as null.
+      String unitUid = null;
+      String userId = controller.getUserId((String)null);
+      // The department is read from the shared controller when the block runs. A change made after
+      // launch is still picked up.
+      Department department = ApiClient.cartUserController.department;
+      // The department's uid wins; otherwise fall back to the user's unit.
+      String departmentUid;
+      if(department != null && (departmentUid = department.getUid()) != null) {
+         unitUid = departmentUid;
+      } else {
+         // This path requires a non-null user, or it throws NullPointerException.
+         Unit unit = currentUser.getUnit();
+         if(unit != null) {
+            unitUid = unit.getUid();
+         }
+      }
+
+      // Arguments go in the order user id, unit key, resolved unit uid.
+      ResultWrapper response = BaseRepository.executeCall(api.getGifts(userId, this.unitKey, unitUid));
+      this.$result.i(response);
+      return w_2.a;
+   }
+}

@@ -1,0 +1,6 @@
+package com.calvitro.mobile.lib.commerce.data.order
+
+/**
+ * The optCount argument is stored as the inherited optionCount property.
+ */
+class Department(options: List<Option>, optCount: Int, valid: Boolean) : FilterSelection(options, optCount, valid)

@@ -1,0 +1,7 @@
+package com.calvitro.mobile.lib.commerce.data.product;
+
+/**
+ * Reference to product wrapper.
+ */
+public class ProductReference extends Reference {
+}

@@ -1,0 +1,33 @@
+package eu.galdarex.berner.activities.address
+
+import app.cart.ui.SameDayDeliveryAdapter
+import app.ui.items.ListItem
+import app.sameday.address.DetailHeaderItem
+import app.sameday.address.SameDayAdapter
+
+class DepotDeliveryArticlesActivity :
+    eu.galdarex.bgrouplibrary.activities.address.DepotDeliveryArticlesActivity() {
+    /**
+     * Depot screens use the alternate layout; the same-day screens set alternateLayout to false.
+     */
+    override fun createController(): SameDayDeliveryAdapter = SameDayAdapter(this).also {
+        it.alternateLayout = true
+    }
+
+    /**
+     * Adds nothing, so this list gets no section headers and, below, no footer.
+     */
+    override fun addSectionHeader(adapterIndex: Int, items: ArrayList<ListItem>) {
+
+    }
+
+    override fun createAddressItem(
+        name: String?,
+        address: String?,
+        id: String
+    ): ListItem = DetailHeaderItem(id, name, address)
+
+    override fun addFooterItem(items: ArrayList<ListItem>) {
+
+    }
+}

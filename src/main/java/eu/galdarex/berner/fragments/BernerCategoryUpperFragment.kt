@@ -1,0 +1,19 @@
+package eu.galdarex.berner.fragments
+
+import app.ui.action.ActionConsumer
+import actions.BernerSubCategoryAdapter
+import app.callbacks2.CategoryAdapter2
+import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
+
+class BernerCategoryUpperFragment : CategoryUpperFragment() {
+
+    /**
+     * categoryHierarchy must be set before the adapter is created, or the !! throws
+     * NullPointerException.
+     */
+    public override fun createAdapter(): CategoryAdapter2 = BernerSubCategoryAdapter(
+        this,
+        ActionConsumer(this, 0),
+        categoryHierarchy!!
+    )
+}

@@ -1,0 +1,45 @@
+package eu.galdarex.berner.fragments;
+
+import com.google.android.material.tabs.TabLayout;
+
+import eu.galdarex.bgrouplibrary.fragments.ViewPagerFragment;
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+
+public class BernerViewPagerFragment extends ViewPagerFragment {
+
+    /**
+     * Returns the classes of the fragments to display in the view pager.
+     *
+     * @return An array of fragment classes to be displayed in the UI.
+     */
+    @Override
+    public Class[] getFragmentClasses() {
+        // Array order sets the tab index. styleTabs assumes exactly these four entries.
+        return new Class[] { BernerCustomerMenuFragment.class, BernerCmsContentPageFragment.class, BernerCategoryMainFragment.class, BernerBaustellenFragment.class };
+    }
+
+    /**
+     * Styles the tab layout and passes an empty string to each of the four tabs.
+     *
+     * @param tabLayout The TabLayout to style.
+     */
+    @Override
+    public void styleTabs(TabLayout tabLayout, Integer position) {
+        super.styleTabs(tabLayout, position);
+        // After the base styling, each of the four tab indexes gets an empty string. Keep this in
+        // step with getFragmentClasses.
+        tabLayout.e(0).b("");
+        tabLayout.e(1).b("");
+        tabLayout.e(2).b("");
+        tabLayout.e(3).b("");
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        super.onPageSelected(i);
+        // The tracking event gets the adapter title for the page, or an empty string when the
+        // title is null.
+        CharSequence title = fragmentAdapter.d(i);
+        AnalyticsTracker.trackEvent(getContext(), 2132017528, 2132017513, 2132017506, title != null ? ((String) title).toString() : "");
+    }
+}

@@ -1,0 +1,398 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import app.helpers.LazyFactory;
+
+import app.checkout.cart.CartItemTask;
+import app.checkout.cart.SameDayDeliveryViewModel;
+
+import app.gift.CallbackDispatcher;
+
+import app.binding.ViewModelLoader;
+
+import app.host.CheckoutHost;
+
+import app.ui2.DispatchingClickListener;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.Y_2;
+
+import eu.galdarex.berner.fragments.checkout.cart.BernerCartFragment;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.data.user.Address;
+import eu.galdarex.bgrouplibrary.data.user.Department;
+import eu.galdarex.bgrouplibrary.fragments.DepartmentsFragment;
+import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment;
+import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;
+import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
+import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api3.CheckoutNavigator;
+import app.api3.SyncResultObserver;
+
+import app.ui.common.PermissionUtils;
+import app.ui.common.CostCenterHelper;
+import app.ui.common.BaseResponseReceiver;
+
+/**
+ * Activity that hosts the cart and the pickup address screen during checkout.
+ *
+ * @see BaseActivity
+ * @see CartFragment
+ */
+public class CheckoutActivity extends BaseActivity implements CheckoutHost, CheckoutNavigator {
+
+    /**
+     * Fixed once when the class loads and reused by getPermissionRequestCode.
+     */
+    public static final int requestCode = PermissionUtils.nextRequestCode();
+
+    public EditPickupAddressFragment pickupFragment;
+    public Department selectedDepartment;
+    public CartFragment cartFragment;
+    public SyncResultObserver checkoutViewModel;
+
+    /**
+     * Holds the addresses chosen during checkout. setDeliveryAddress writes into it.
+     */
+    public final CheckoutData checkoutData = new CheckoutData();
+    public Address pickupAddress = null;
+    public boolean submitEnabled = true;
+
+    public DispatchingClickListener clickListener = new DispatchingClickListener(this, 17);
+
+    public CallbackDispatcher paymentListener = new CallbackDispatcher(this, 3);
+
+    @Override
+    public final void openPickupAddress(EditPickupAddressFragment fragment, String str) {
+        // A null fragment keeps the stored pickupFragment, but it is still passed on with the tag.
+        if (fragment != null) {
+            this.pickupFragment = fragment;
+        }
+        currentFragmentTag = str;
+        LazyFactory.addFragment(this, fragment, str, R.id.container_pickup_address);
+    }
+
+    public final void setDeliveryAddress(Address address) {
+        this.checkoutData.deliveryAddress = address;
+    }
+
+    public final boolean updateCartMenu(Menu menu, CartFragment cartFragment) {
+        // The cart menu is built only while the cart fragment is active and no pickup address
+        // screen is open. Returning false hides the menu.
+        if (menu != null && cartFragment != null && LazyFactory.isFragmentActive(cartFragment) && this.pickupFragment == null) {
+            // Cleared first because this also runs from onPrepareOptionsMenu, where items would
+            // otherwise be inflated again.
+            menu.clear();
+            getMenuInflater().inflate(2131755013, menu);
+
+            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_share),
+                    LocalizationManager.localize("cart_share_button_text").toString(), this);
+            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_delete),
+                    LocalizationManager.localize("cart_delete_button_text").toString(), this);
+            LazyFactory.setMenuItemTitle(menu.findItem(R.id.action_switch_subsidiary), LocalizationManager.localize("settings_department").toString(), this);
+            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_bulk_cost_center), LocalizationManager.localize("cart_bulk_edit_cost_centers").toString(), this);
+            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_add_to_bookmarks), LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this);
+
+            // An empty cart hides every cart action.
+            if (!cartFragment.hasCartItems()) {
+                for (int i : new int[]{R.id.action_switch_subsidiary, R.id.menu_bulk_cost_center, R.id.menu_add_to_bookmarks, R.id.menu_share, R.id.menu_delete}) {
+                    MenuItem findItem = menu.findItem(i);
+                    if (findItem != null) {
+                        findItem.setVisible(false);
+                    }
+                }
+            } else if (currentUser == null || currentUser.isAnonymous()) {
+                // Without a signed-in user, share and delete stay visible. Subsidiary, cost center
+                // and bookmark actions are hidden.
+                for (int i4 : new int[]{R.id.action_switch_subsidiary, R.id.menu_bulk_cost_center, R.id.menu_add_to_bookmarks}) {
+                    MenuItem findItem3 = menu.findItem(i4);
+                    if (findItem3 != null) {
+                        findItem3.setVisible(false);
+                    }
+                }
+            } else {
+                MenuItem findItem4 = menu.findItem(R.id.action_switch_subsidiary);
+
+                List subsidiaries = DepartmentRepository.getInstance(this).subsidiaries;
+                boolean z = false;
+                // Switching subsidiary shows only when at least one subsidiary is known.
+                boolean z2 = subsidiaries != null && subsidiaries.size() > 0;
+                if (findItem4 != null) {
+                    findItem4.setVisible(z2);
+                }
+
+                MenuItem findItem5 = menu.findItem(R.id.menu_bulk_cost_center);
+                boolean c = CostCenterHelper.canEditCostCenters(currentUser);
+                if (findItem5 != null) {
+                    findItem5.setVisible(c);
+                }
+                MenuItem findItem6 = menu.findItem(R.id.menu_add_to_bookmarks);
+                // Bookmarks show only for bookmark-capable users.
+                if (currentUser != null) {
+                    z = currentUser.isBookmarkCapable();
+                }
+                if (findItem6 != null) {
+                    findItem6.setVisible(z);
+                }
+            }
+            // Styling runs after all visibility has been decided.
+            LazyFactory.styleMenu(menu, this);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Launches a cart task for the given id and observes its result.
+     *
+     * @param costCenterId id passed to the cart task
+     */
+    public final void startCheckout(Long costCenterId) {
+        // Needs the observer created in onCreate. After onDestroy it is null.
+        SyncResultObserver syncResultObserver = this.checkoutViewModel;
+
+        SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) syncResultObserver.buffer;
+        K_2 liveData = new K_2();
+        R0.a_2 scope = Y_2.i(sameDayDeliveryViewModel);
+        CartItemTask task = new CartItemTask(false, sameDayDeliveryViewModel, costCenterId, liveData, null);
+        Nb.v_2.m(scope, sameDayDeliveryViewModel.ioDispatcher, task, 2);
+
+        // Stop observing the previous results before observing the new one.
+        ArrayList observedData = (ArrayList) syncResultObserver.observedData;
+        for (H_2 data : (ArrayList<H_2>) observedData) {
+            data.j(syncResultObserver);
+        }
+        // Only the newest liveData stays observed, so results from earlier calls are no longer
+        // delivered here.
+        observedData.clear();
+        observedData.add(liveData);
+        liveData.e((CheckoutActivity) syncResultObserver.owner, syncResultObserver);
+    }
+
+    /**
+     * Returns screen name.
+     *
+     * @return Screen name as a String.
+     */
+    @Override
+    public final String getScreenName() {
+        return "";
+    }
+
+    /**
+     * Returns the screen category.
+     *
+     * @return The screen category as a String.
+     */
+    @Override
+    public final String getScreenCategory() {
+        return "";
+    }
+
+    @Override
+    public final String[] getRequiredPermissions() {
+        // Fine location is the only permission requested. The granted and denied callbacks do
+        // nothing.
+        return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+    }
+
+    @Override
+    public final int getPermissionRequestCode() {
+        return requestCode;
+    }
+
+    @Override
+    public final void onPermissionsGranted() {
+    }
+
+    @Override
+    public final void onPermissionsDenied() {
+    }
+
+    @Override
+    public final void onLoadingStarted() {
+        if (progressController != null) {
+            progressController.onDismiss();
+        }
+    }
+
+    @Override
+    public final void onLoadingFinished() {
+        if (progressController != null) {
+            progressController.onComplete();
+        }
+    }
+
+    @Override
+    public final int getContainerId() {
+        return R.id.container_cart;
+    }
+
+    @Override
+    public final int getHostLayoutId() {
+        return 2131427955;
+    }
+
+    @Override
+    public final BaseResponseReceiver createLoginListener() {
+        return this.paymentListener;
+    }
+
+    @Override
+    public final View.OnClickListener createLoginSkipListener() {
+        return this.clickListener;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i4, Intent intent) {
+        // A successful result for 11111 goes to the cart fragment and stops here. It is dropped
+        // when there is no cart fragment.
+        if (i == 11111 && i4 == -1) {
+            CartFragment cartFragment = this.cartFragment;
+            if (cartFragment != null) {
+                cartFragment.onActivityResult(i, i4, intent);
+                return;
+            }
+            return;
+        }
+        ShippingFragment shippingFragment = null;
+        // A successful result for 1978 goes to the visible shipping fragment. All other results
+        // reach the base class.
+        if (i == 1978 && i4 == -1 && getCurrentFragment() instanceof ShippingFragment) {
+            shippingFragment = (ShippingFragment) getCurrentFragment();
+            shippingFragment.onActivityResult(i, i4, intent);
+            return;
+        }
+        super.onActivityResult(i, i4, intent);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back first closes the pickup address screen and restores the cart tag, instead of
+        // leaving the activity.
+        if (this.pickupFragment != null) {
+            LazyFactory.removeFragment(this.pickupFragment, this, false);
+            currentFragmentTag = "BernerCartFragment";
+            this.pickupFragment = null;
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131623974);
+
+        // The observer's owner is this activity. startCheckout casts it back to CheckoutActivity.
+        this.checkoutViewModel = new SyncResultObserver((SameDayDeliveryViewModel) new ViewModelLoader(this).get(SameDayDeliveryViewModel.class), this);
+
+        Fragment fragment = null;
+        // If showing the cart fails, cartFragment stays null. The menu and option handling then
+        // fall back to the defaults.
+        try {
+            fragment = showMasterFragment(BernerCartFragment.class, null, "BernerCartFragment");
+        } catch (Exception unused) {
+        }
+        this.cartFragment = (CartFragment) fragment;
+        // Resets the shared temporary shipping address each time the activity is created.
+        EditShippingAddressFragment.setMTemporaryAddress(null);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return updateCartMenu(menu, this.cartFragment);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the listeners and stops observing all live data so nothing refers back to this
+        // activity.
+        this.clickListener = null;
+        this.paymentListener = null;
+        SyncResultObserver syncResultObserver = this.checkoutViewModel;
+        ((ArrayList) syncResultObserver.pendingItems).clear();
+        ArrayList observedData = (ArrayList) syncResultObserver.observedData;
+        for (H_2 data : (ArrayList<H_2>) observedData) {
+            data.j(syncResultObserver);
+        }
+        observedData.clear();
+        this.checkoutViewModel = null;
+        this.cartFragment = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (this.cartFragment == null || !LazyFactory.isFragmentActive(this.cartFragment)) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        if (menuItem.getItemId() == R.id.menu_share) {
+            this.cartFragment.shareCart();
+        } else if (menuItem.getItemId() == R.id.menu_delete) {
+            this.cartFragment.askToDeleteCart();
+        } else if (menuItem.getItemId() == R.id.menu_add_to_bookmarks) {
+            this.cartFragment.handleBookmarkTrigger();
+        } else if (menuItem.getItemId() == R.id.menu_bulk_cost_center) {
+            this.cartFragment.handleBulkCostCenterEdit();
+        } else if (menuItem.getItemId() == R.id.action_switch_subsidiary) {
+            DepartmentRepository departmentRepository = DepartmentRepository.getInstance(this);
+            // Stores the current department. The chooser opens only when subsidiaries exist.
+            this.selectedDepartment = (Department) departmentRepository.selectedDepartment.d();
+            List subsidiaries = departmentRepository.subsidiaries;
+            if (subsidiaries != null && subsidiaries.size() > 0) {
+                DepartmentsFragment.showSubsidiaryChooserActivity(this, this.selectedDepartment, departmentRepository.subsidiaries);
+            }
+        }
+        // Items handled above still pass through the base handling.
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        return updateCartMenu(menu, this.cartFragment);
+    }
+
+    @Override
+    public final int getErrorDialogCode() {
+        return 2132017534;
+    }
+
+    @Override
+    public final void loadCompanyData() {
+        Fragment currentFragment = getCurrentFragment();
+        // Only a CartFragment on top is told the app returned from the background.
+        if (currentFragment instanceof CartFragment) {
+            ((CartFragment) currentFragment).onResumedFromAppBackground();
+        }
+    }
+
+    @Override
+    public final void refreshUserMode() {
+        super.refreshUserMode();
+        // The menu depends on the user, so it is rebuilt after the mode changes.
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Billing and delivery addresses for the checkout. Only delivery is written in this class.
+     */
+    public static class CheckoutData {
+        public Address billingAddress;
+        public Address deliveryAddress;
+    }
+}

@@ -1,0 +1,63 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import app.lambdas.DialogCancelListener;
+
+import app.gift.DialogClickAction;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
+import h.g_2;
+
+public class DialogActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+
+    public g_2 dialogBuilder;
+    public String titleText;
+    public String messageText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Return container id.
+     *
+     * @return container id.
+     */
+    @Override
+    public final int getContainerId() {
+        return 0;
+    }
+
+    /**
+     * Display the alert dialog.
+     */
+    public void showAlert() {
+        g_2 builder = dialogBuilder.setTitle(titleText);
+        builder.a.f = messageText;
+        // The close button label is localized.
+        builder.b(LocalizationManager.localize("common_close").toString(), new DialogClickAction(this, 3));
+        builder.a.o = new DialogCancelListener(this, 2);
+        dialogBuilder.create().show();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        messageText = getIntent().getStringExtra("extra.text");
+        titleText = getIntent().getStringExtra("extra.title");
+        // The builder has to exist before showAlert reads it.
+        dialogBuilder = new g_2(this, 2132082984);
+
+        // With no message text, the activity finishes at once and shows nothing. A missing title
+        // is allowed.
+        if (!TextUtils.isEmpty(messageText)) {
+            showAlert();
+        } else {
+            finish();
+        }
+    }
+}

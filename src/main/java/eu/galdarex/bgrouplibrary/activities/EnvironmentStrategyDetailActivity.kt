@@ -1,0 +1,124 @@
+package eu.galdarex.bgrouplibrary.activities
+
+import C4.b_2
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import app.callbacks.BaseToolbarActivity
+import app.chemical.SummaryViewBinding
+import com.google.android.material.appbar.AppBarLayout
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.EnvironmentalLabelView
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+
+class EnvironmentStrategyDetailActivity : BaseToolbarActivity() {
+    private lateinit var binding: SummaryViewBinding
+
+    override fun getToolbarTitle(): String = LocalizationManager.localize("environmental_benefits").toString()
+
+    override fun getContainerId(): Int = R.id.NidaWidget
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // inflate the layout and look up every required child view
+        val view = layoutInflater.inflate(2131623984, null, false)
+        // id always holds the ID of the view being looked up, so the exception at the end names
+        // the first view that was missing.
+        var id = 2131427461
+        if ((b_2.L(view, 2131427461) as AppBarLayout?) != null) {
+            id = 2131427659
+            val climateLabel = b_2.L(view, 2131427659) as EnvironmentalLabelView?
+            if (climateLabel != null) {
+                id = 2131427660
+                val climateText = b_2.L(view, 2131427660) as TextViewLocalizable?
+                if (climateText != null) {
+                    id = 2131427793
+                    val ecoLabel = b_2.L(view, 2131427793) as EnvironmentalLabelView?
+                    if (ecoLabel != null) {
+                        id = 2131427794
+                        val ecoText = b_2.L(view, 2131427794) as TextViewLocalizable?
+                        if (ecoText != null) {
+                            id = R.id.NidaWidget
+                            if ((b_2.L(view, R.id.NidaWidget) as FrameLayout?) != null) {
+                                // The root must be a LinearLayout; any other root type makes this
+                                // cast throw ClassCastException.
+                                val layout = view as LinearLayout
+                                id = 2131428946
+                                val residentLabel = b_2.L(view, 2131428946) as EnvironmentalLabelView?
+                                if (residentLabel != null) {
+                                    id = 2131428947
+                                    val residentText = b_2.L(view, 2131428947) as TextViewLocalizable?
+                                    if (residentText != null) {
+                                        id = 2131429254
+                                        if ((b_2.L(view, 2131429254) as AdvancedToolbar?) != null) {
+                                            id = 2131429255
+                                            if ((b_2.L(view, 2131429255) as DepartmentView?) != null) {
+                                                id = 2131429530
+                                                val userLabel = b_2.L(view, 2131429530) as EnvironmentalLabelView?
+                                                if (userLabel != null) {
+                                                    id = 2131429531
+                                                    val userText = b_2.L(view, 2131429531) as TextViewLocalizable?
+                                                    if (userText != null) {
+                                                        // Every view is bound only after all the required
+                                                        // lookups above have returned non-null.
+                                                        binding = SummaryViewBinding(
+                                                            layout, climateLabel, climateText, ecoLabel,
+                                                            ecoText, residentLabel, residentText, userLabel, userText,
+                                                            1
+                                                        )
+                                                        // The content view is set before super.onCreate, so
+                                                        // the base class's onCreate runs with the inflated
+                                                        // layout already attached.
+                                                        setContentView(layout)
+
+                                                        super.onCreate(savedInstanceState)
+
+                                                        // R() is asserted non-null, so these calls throw
+                                                        // NullPointerException if it returns null at this
+                                                        // point.
+                                                        R()!!.p(true)
+                                                        R()!!.s(false)
+
+                                                        // Each section is shown only when its description
+                                                        // key is localized. Otherwise its two views are
+                                                        // hidden together so no half-shown section remains.
+                                                        if (!LocalizationManager.localize("environment_info_climate_protect_description").isLocalized()) {
+                                                            binding.dao.visibility = View.GONE
+                                                            binding.settingsSource.visibility = View.GONE
+                                                        }
+
+                                                        if (!LocalizationManager.localize("environment_info_eco_protect_description").isLocalized()) {
+                                                            binding.converter.visibility = View.GONE
+                                                            binding.user.visibility = View.GONE
+                                                        }
+
+                                                        if (!LocalizationManager.localize("environment_info_resident_protect_description").isLocalized()) {
+                                                            binding.department.visibility = View.GONE
+                                                            binding.callback.visibility = View.GONE
+                                                        }
+
+                                                        if (!LocalizationManager.localize("environment_info_user_protect_description").isLocalized()) {
+                                                            binding.settingsRef.visibility = View.GONE
+                                                            binding.pendingTask.visibility = View.GONE
+                                                        }
+                                                        return
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null. id then names that view, because every branch sets
+        // it before its lookup.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

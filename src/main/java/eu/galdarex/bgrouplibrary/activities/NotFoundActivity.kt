@@ -1,0 +1,86 @@
+package eu.galdarex.bgrouplibrary.activities
+
+import C4.b_2
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.callbacks.BaseToolbarActivity
+import com.google.android.material.appbar.AppBarLayout
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import layouts.ChildItemBinding
+import app.util2.AppUtils
+
+class NotFoundActivity : BaseToolbarActivity() {
+    private lateinit var binding: ChildItemBinding
+
+    /**
+     * The title comes from the title extra when present, otherwise from the localized fallback
+     * text.
+     */
+    override fun getToolbarTitle(): String = intent.extras?.getString("extra.title") ?: LocalizationManager.localize("invoice_order_details_download_not_available").toString()
+
+    override fun getContainerId(): Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // inflate the layout and look up every required child view
+        val view = layoutInflater.inflate(2131624002, null, false)
+        var id = 2131427461
+        if ((b_2.L(view, 2131427461) as AppBarLayout?) != null) {
+            id = 2131429254
+            if ((b_2.L(view, 2131429254) as AdvancedToolbar?) != null) {
+                id = 2131429255
+                if ((b_2.L(view, 2131429255) as DepartmentView?) != null) {
+                    // id is updated before each lookup so the final exception names the first
+                    // missing view.
+                    id = 2131429331
+                    val errorCodeView = b_2.L(view, 2131429331) as TextView?
+                    if (errorCodeView != null) {
+                        id = 2131429369
+                        val messageView = b_2.L(view, 2131429369) as TextView?
+                        if (messageView != null) {
+                            id = 2131429430
+                            val subMessageView = b_2.L(view, 2131429430) as TextView?
+                            if (subMessageView != null) {
+                                val layout = view as LinearLayout
+                                binding = ChildItemBinding(layout, errorCodeView, messageView, subMessageView, 10)
+                                viewBinding = binding
+                                setContentView(layout)
+
+                                super.onCreate(savedInstanceState)
+
+                                R()!!.p(true)
+                                R()!!.s(false)
+
+                                // Bundle.getInt returns 0 for a missing key. The error code line
+                                // is therefore shown, with 0, whenever any extras exist, and
+                                // hidden only when there are none.
+                                intent.extras?.let {
+                                    val errorCode = it.getInt("extra.error.code")
+                                    val message = LocalizationManager.localizeWithArgument(
+                                        "invoice_download_error_page_error_code",
+                                        errorCode
+                                    ).toString()
+                                    binding.errorCodeText.text = message
+                                } ?: AppUtils.setGone(binding.errorCodeText)
+
+                                // The message and sub-message are each hidden when their string
+                                // extra is missing or the intent has no extras.
+                                intent.extras?.getString("extra.message")?.let {
+                                    binding.messageText.text = it
+                                } ?: AppUtils.setGone(binding.messageText)
+
+                                intent.extras?.getString("extra.sub.message")?.let {
+                                    binding.subMessageText.text = it
+                                } ?: AppUtils.setGone(binding.subMessageText)
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

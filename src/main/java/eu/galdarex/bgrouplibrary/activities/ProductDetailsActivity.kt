@@ -1,0 +1,503 @@
+package eu.galdarex.bgrouplibrary.activities
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.lifecycle.MutableLiveData
+import base.ActivityClickListener
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
+import bindings.ContainerBinding
+import app.binding.ToolbarFrameBinding
+import app.binding.ViewDelegate
+import bindingtools.ViewLookup
+import app.common.ButtonBinder
+import com.google.android.material.appbar.AppBarLayout
+import com.google.gson.Gson
+import app.common2.CommonUtils
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.db.ScanProduct
+import eu.galdarex.bgrouplibrary.data.product.Product
+import eu.galdarex.bgrouplibrary.data.store.PointOfService
+import eu.galdarex.bgrouplibrary.fragments.ProductInformationFragment
+import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
+import eu.galdarex.bgrouplibrary.repository.LocalizationRepository
+import eu.galdarex.bgrouplibrary.repository.PriceRepository
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import items.RelatedSetHeaderItem
+import listeners.LoadingView
+import listeners.ProductErrorView
+import listeners.ProductHolder
+import listeners.ProductNavigator
+import listeners.ProductSource
+import navigation.LazyFactory
+import observers.AddressViewHolder
+import productdetail.ProductDetailListener
+import productviews.ErrorLayoutBinding
+import app.gift.ProductLambda
+import app.product.related.SwitchingObserver
+import app.chemical.LayerSection
+import steps.DecodeStep
+import text.StringUtils
+import app.util2.AppUtils
+import app.checkout.cart.SameDayDeliveryViewModel
+
+/**
+ * Screen which shows a the products details for a particular product.
+ */
+class ProductDetailsActivity : BaseActivity(),
+    ProductHolder, ProductSource, ProductErrorView, LoadingView, ProductNavigator,
+    ProductDetailListener {
+
+    lateinit var binding: LayerSection
+
+    /**
+     * These holders are typed Any, so readers must cast. title and relaunchIfPending cast
+     * productData to Product, so it must only ever hold a Product or null.
+     */
+    val productData = MutableLiveData<Any>()
+
+    val productHolder = MutableLiveData<Any>()
+
+    val cartData = MutableLiveData<Any>()
+
+    val priceData = MutableLiveData<Any>()
+
+    val stockData = MutableLiveData<Any>()
+
+    val stateData = MutableLiveData<Any>()
+
+    val loadingData = MutableLiveData<Any>()
+
+    val errorData = MutableLiveData<Any>()
+
+    var searchFromSuggest: Boolean = false
+
+    var searchFromMarketing: Boolean = false
+
+    var productRequested: Boolean = false
+
+    var cartRequested: Boolean = false
+
+    var pickupSelected: Boolean = false
+
+    var relaunchPending: Boolean = false
+
+    var pointOfService: PointOfService? = null
+
+    val decodeStep = DecodeStep(0)
+
+    /**
+     * The product exposed to holders is productHolder, not productData. Setting productData does
+     * not update it.
+     */
+    override val product: MutableLiveData<Any>
+        get() = productHolder
+
+    override val permissionRequestCode: Int
+        get() = PERMISSION_REQUEST_CODE
+
+    override val permissions: Array<String>
+        get() = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+
+    override val toolbarTitle: String
+        get() = ""
+
+    override val toolbarSubtitle: String
+        get() = ""
+
+    /**
+     * Falls back to an empty title when no product is loaded yet or its articleId is null.
+     */
+    override val title: String
+        get() = if (productData.getValue() != null && (productData.getValue() as Product).articleId != null) {
+            (productData.getValue() as Product).articleId
+        } else ""
+
+    override val containerId: Int
+        get() = R.id.main_content
+
+    override val overlayContainerId: Int
+        get() = R.id.overlay_container
+
+
+    override fun onPermissionsGranted() {
+
+    }
+
+
+    override fun showLoading() {
+        if (actionCallback != null) {
+            actionCallback!!.onDismiss()
+        }
+    }
+
+
+
+    override fun hideLoading() {
+        if (actionCallback != null) {
+            actionCallback!!.onComplete()
+        }
+    }
+
+
+    override fun getStateLiveData(): MutableLiveData<Any> {
+        return stateData
+    }
+
+    fun loadProductFromIntent() {
+        AppUtils.setGone(binding.loadingContainer as FrameLayout)
+
+        val args = intent.extras
+        // A failure to show the information fragment is ignored, so the extras below are still
+        // read.
+        try {
+            showMasterFragment(
+                ProductInformationFragment::class.java,
+                args, null
+            )
+        } catch (ignored: Exception) {
+        }
+
+
+        // A serialized PRODUCT extra takes precedence. The public PRODUCT_CODE and BASE_PRODUCT
+        // keys let callers that build their own intent launch with just a code, and in that case
+        // only code and baseProduct are filled in.
+        if (intent.hasExtra(KEY_PRODUCT)) {
+            productData.value = productFromExtra(KEY_PRODUCT)
+        } else if (intent.hasExtra(KEY_PRODUCT_CODE)) {
+            val product = Product()
+            product.code = intent.getStringExtra(KEY_PRODUCT_CODE)
+            product.baseProduct = intent.getStringExtra(KEY_BASE_PRODUCT)
+            productData.value = product
+        }
+
+        // Both flags default to false when the intent does not carry them.
+        searchFromSuggest = intent.getBooleanExtra(KEY_SEARCH_FROM_SUGGEST, false)
+        searchFromMarketing = intent.getBooleanExtra(KEY_SEARCH_FROM_MARKETING, false)
+        // The deep link is handled last, so an article_id in the URI starts a fetch on top of
+        // whatever the extras set.
+        handleDeepLink(intent)
+    }
+
+    fun handleDeepLink(intent: Intent) {
+        val action = intent.action
+        val data = intent.data
+        // Only ACTION_VIEW intents with a data URI count. For a query of "article_id=123", product
+        // 123 is fetched. A missing or empty article_id leaves the screen unchanged.
+        if (Intent.ACTION_VIEW == action && data != null) {
+            val articleId = data.getQueryParameter("article_id")
+            if (!TextUtils.isEmpty(articleId)) {
+                (binding.loadingContainer as FrameLayout).visibility = View.VISIBLE
+                (binding.contentContainer as FrameLayout).visibility = View.GONE
+                (binding.errorContainer as LinearLayout).visibility = View.GONE
+                // The fetch is observed with this activity as lifecycle owner, so results stop
+                // arriving once it is destroyed.
+                PriceRepository.getInstance(applicationContext)
+                    .fetchProduct(CommonUtils.getStoredUser(), articleId!!)
+                    .observe(this, SwitchingObserver(this, 13))
+            }
+        }
+    }
+
+    fun productFromExtra(key: String): Product? {
+        // Returns null when the extra is absent. Malformed JSON makes Gson throw, and nothing here
+        // catches it.
+        return if (intent.getStringExtra(key) != null) Gson().fromJson(
+            intent.getStringExtra(key),
+            Product::class.java
+        ) else null
+    }
+
+    override fun showFragment(fragment: EditPickupAddressFragment, tag: String) {
+        // The tag is recorded before the replace so onBackPressed can recognise the pickup address
+        // fragment.
+        currentFragmentTag = tag
+        LazyFactory.replaceFragment(this@ProductDetailsActivity, fragment, tag, 2131427423)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(
+            R.layout.activity_product_detail_scroll,
+            null,
+            false
+        )
+        val rootLayout = view as FrameLayout
+        // id of the first required child view that is missing, reported below
+        var missingId = 2131427461
+        // Each lookup is nested in the previous one, and missingId is set just before every
+        // lookup, so the first view that cannot be found is the one named in the exception. Only a
+        // complete match reaches the return below; any miss falls through to the throw.
+        if (ViewLookup.findChildViewById<AppBarLayout>(view, 2131427461) != null) {
+            missingId = 2131427821
+            val contentLayout = ViewLookup.findChildViewById<FrameLayout>(view, 2131427821)
+            if (contentLayout != null) {
+                missingId = R.id.main_content
+                if (ViewLookup.findChildViewById<FrameLayout>(view, R.id.main_content) != null) {
+                    missingId = R.id.overlay_container
+                    if (ViewLookup.findChildViewById<FrameLayout>(view, R.id.overlay_container) != null) {
+                        missingId = 2131428533
+                        val loadingView = ViewLookup.findChildViewById<View>(view, 2131428533)
+                        if (loadingView != null) {
+                            val loadingLayout = loadingView as FrameLayout
+                            val loadingBinding = ContainerBinding(loadingLayout, 7)
+                            missingId = 2131428939
+                            val errorView = ViewLookup.findChildViewById<View>(view, 2131428939)
+                            if (errorView != null) {
+                                val errorBinding = ErrorLayoutBinding.bind(errorView)
+                                missingId = 2131428940
+                                val footerView = ViewLookup.findChildViewById<View>(view, 2131428940)
+                                if (footerView != null) {
+                                    val footerLayout = footerView as FrameLayout
+                                    val footerBinding = ContainerBinding(footerLayout, 6)
+                                    missingId = 2131429254
+                                    val toolbar = ViewLookup.findChildViewById<AdvancedToolbar>(view, 2131429254)
+                                    if (toolbar != null) {
+                                        missingId = 2131429255
+                                        if (ViewLookup.findChildViewById<DepartmentView>(view, 2131429255) != null) {
+                                            missingId = 2131429332
+                                            val titleText =
+                                                ViewLookup.findChildViewById<TextViewLocalizable>(view, 2131429332)
+                                            if (titleText != null) {
+                                                sessionHolder = ToolbarFrameBinding(
+                                                    rootLayout, contentLayout, loadingBinding, errorBinding,
+                                                    footerBinding, toolbar, titleText
+                                                )
+                                                // The layout is attached only after every required
+                                                // child has been found, so a partial layout is never
+                                                // shown.
+                                                setContentView(rootLayout)
+                                                val layerSection = LayerSection(0)
+                                                layerSection.toolbar = toolbar
+                                                layerSection.loadingContainer = loadingLayout
+                                                layerSection.contentContainer = contentLayout
+                                                layerSection.titleText = titleText
+                                                layerSection.errorContainer = errorBinding.errorContainer as LinearLayout
+                                                layerSection.continueButton =
+                                                    (errorBinding.bgrButtonSecondary as ButtonBinder).button as ButtonLocalizable
+                                                layerSection.footerContainer = footerLayout
+                                                // binding is lateinit, so anything that reads it
+                                                // before this assignment throws
+                                                // UninitializedPropertyAccessException.
+                                                // loadProductFromIntent and handleDeepLink both read
+                                                // it and must only run after onCreate has got this
+                                                // far.
+                                                this@ProductDetailsActivity.binding = layerSection
+                                                setSupportActionBar(toolbar)
+                                                setupActionBar()
+                                                (this@ProductDetailsActivity.binding.toolbar as AdvancedToolbar)
+                                                    .setNavigationOnClickListener(
+                                                        ActivityClickListener(
+                                                            this, 0
+                                                        )
+                                                    )
+
+                                                val country = LocalizationRepository.getInstance(this)
+                                                    .getCountryId(this)
+
+                                                (this.binding.toolbar as AdvancedToolbar).setLogo(InvoiceItem.modeIcon(country))
+                                                (this@ProductDetailsActivity.binding.continueButton as ButtonLocalizable)
+                                                    .setOnClickListener(
+                                                        ActivityClickListener(
+                                                            this, 1
+                                                        )
+                                                    )
+                                                productFromExtra(KEY_PRODUCT_SUCCESSOR)
+                                                AppUtils.setVisible(this@ProductDetailsActivity.binding.loadingContainer as FrameLayout)
+
+                                                // This is null when no PRODUCT extra was passed, or
+                                                // when createIntent was given null. Gson writes null
+                                                // as the text "null", and reading that back yields
+                                                // null. The null then goes to both the analytics
+                                                // event and ProductLambda.
+                                                val product = productFromExtra(KEY_PRODUCT)
+                                                val trackedProduct = android.support.v4.media.session.b_2.y(product)
+                                                val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
+                                                val params = Bundle()
+                                                params.putBundle("items", AnalyticsTracker.toItemsBundle(trackedProduct))
+                                                AnalyticsTracker.logEvent(params, "view_item")
+
+                                                val viewModel = ViewDelegate(this).createViewModel(
+                                                    SameDayDeliveryViewModel::class.java
+                                                ) as SameDayDeliveryViewModel
+                                                // Address items are observed with this activity as
+                                                // lifecycle owner, and the observer receives the
+                                                // product parsed above, which may be null.
+                                                viewModel.loadAddressItems(true).observe(
+                                                    this,
+                                                    AddressViewHolder(ProductLambda(decodeStep, this, this, product), 3
+                                                    )
+                                                )
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+
+    /**
+     * Only the deep link of a new intent is handled. Its product extras and search flags are not
+     * re-read.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleDeepLink(intent)
+    }
+
+    public override fun onBackPressed() {
+        val fragment = currentFragment
+        // Back from the pickup address editor pops just that fragment. It also restores the tag to
+        // the information fragment's simple name instead of leaving the activity.
+        if (fragment is EditPickupAddressFragment) {
+            LazyFactory.popFragment(fragment, this, false)
+            currentFragmentTag = ProductInformationFragment::class.java.getSimpleName()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun getThemeResource(): Int {
+        return R.style.AppTheme3
+    }
+
+
+    /**
+     * The flag is cleared before relaunching so the restart happens once. The new intent is
+     * rebuilt from the currently loaded product, and the entry origin is carried over only when it
+     * has text. finish() then drops this instance.
+     */
+    override fun relaunchIfPending() {
+        super.relaunchIfPending()
+        if (relaunchPending) {
+            relaunchPending = false
+            val intent = createIntent(this, this@ProductDetailsActivity.productData.getValue() as Product?)
+            if (StringUtils.hasText(entryOrigin)) {
+                intent.putExtra(KEY_ENTRY_ORIGIN, entryOrigin)
+            }
+            startActivity(intent)
+            finish()
+        }
+    }
+
+    companion object {
+
+        private const val KEY_PRODUCT = "PRODUCT"
+
+        private const val KEY_PRODUCT_SUCCESSOR = "PRODUCT_SUCCESSOR"
+
+        const val KEY_PRODUCT_CODE = "PRODUCT_CODE"
+
+        const val KEY_BASE_PRODUCT = "BASE_PRODUCT"
+
+        private const val KEY_SEARCH_FROM_SUGGEST = "SEARCH_FROM_SUGGEST"
+
+        private const val KEY_SEARCH_FROM_MARKETING = "SEARCH_FROM_MARKETING"
+
+        private const val KEY_ENTRY_ORIGIN = "ENTRY_ORIGIN"
+
+        /**
+         * Generated once, when the companion object is initialised, and reused for every
+         * permission request from this screen.
+         */
+        val PERMISSION_REQUEST_CODE = RelatedSetHeaderItem.generateId()
+
+
+
+        /**
+         * Create an Intent for a [ScanProduct].
+         *
+         * @param context the context for which to create the Intent
+         * @param product the product for which to create the Intent.
+         */
+        fun createIntentFromScan(context: Context, product: ScanProduct): Intent {
+            // Only code and baseProduct are copied from the scan. The intent is then marked as
+            // coming from suggest.
+            val p = Product()
+            p.code = product.code
+            p.baseProduct = product.baseProduct
+
+            return createSuggestIntent(context, p, true)
+        }
+
+        /**
+         * Create an intent to show a product's details for a given product.
+         *
+         * @param context the context for which to create the Intent
+         * @param product the product for which to create the Intent.
+         */
+        fun createIntent(context: Context, product: Product?): Intent {
+            // Passing null is allowed. It produces the JSON "null", which is read back as no
+            // product.
+            return Intent(context, ProductDetailsActivity::class.java).putExtra(KEY_PRODUCT, Gson().toJson(product))
+        }
+
+        /**
+         * Create an intent to show a product's details from the search by type-ahead.
+         *
+         * @param context the context for which to create the Intent
+         * @param product the product for which to create the Intent.
+         */
+        fun createSuggestIntent(context: Context, product: Product, fromSuggest: Boolean): Intent {
+            return Intent(context, ProductDetailsActivity::class.java)
+                .putExtra(KEY_PRODUCT, Gson().toJson(product))
+                .putExtra(KEY_BASE_PRODUCT, product.baseProduct)
+                .putExtra(KEY_SEARCH_FROM_SUGGEST, fromSuggest)
+        }
+
+        /**
+         * Create an intent to show a product's details for a given product from marketing search.
+         *
+         * @param context the context for which to create the Intent
+         * @param product the product for which to create the Intent.
+         */
+        fun createMarketingIntent(context: Context, product: Product): Intent {
+            // A marketing launch sets both the suggest and marketing flags to true.
+            return Intent(context, ProductDetailsActivity::class.java)
+                .putExtra(KEY_PRODUCT, Gson().toJson(product))
+                .putExtra(KEY_BASE_PRODUCT, product.baseProduct)
+                .putExtra(KEY_SEARCH_FROM_SUGGEST, true)
+                .putExtra(KEY_SEARCH_FROM_MARKETING, true)
+        }
+
+        fun createSuccessorIntent(context: Context, product: Product): Intent {
+            // The successor carries the old product's plainCode as its articleId, with code
+            // cleared and images and variant options emptied. The same JSON is stored under both
+            // PRODUCT and PRODUCT_SUCCESSOR.
+            val successor = Product()
+            successor.articleId = product.plainCode
+            successor.code = null
+            successor.salesUnit = product.salesUnit
+            successor.title = product.title
+            successor.baseProduct = product.baseProduct
+            successor.images = emptyList()
+            successor.variantOptions = emptyList()
+
+            val json = Gson().toJson(successor)
+            return Intent(context, ProductDetailsActivity::class.java)
+                .putExtra(KEY_PRODUCT, json)
+                .putExtra(KEY_PRODUCT_SUCCESSOR, json)
+                .putExtra(KEY_BASE_PRODUCT, successor.baseProduct)
+                .putExtra(KEY_SEARCH_FROM_SUGGEST, true)
+        }
+    }
+
+}

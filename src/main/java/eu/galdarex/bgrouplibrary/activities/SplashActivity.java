@@ -1,0 +1,107 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder;
+import eu.galdarex.bgrouplibrary.repository.BookmarkRepository;
+import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
+
+import h.j_2;
+
+import java.io.Serializable;
+
+import deeplink.DeliveryModeUtils;
+
+import app.collections2.i;
+
+import app.ui.common.ApiClient;
+
+import storage.CacheEntry;
+import app.user.PreferencesHolder;
+
+import cache.CategoryCacheStore;
+
+public class SplashActivity
+        extends j_2
+{
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        LocalizationRepository localization = LocalizationRepository.getInstance(getApplicationContext());
+        boolean isLocalizationConfigured = localization.selection.confirmed;
+        if (!isLocalizationConfigured &&
+                !localization.isConfigured(this)) {
+            startActivity(new Intent(this, LanguageActivity.class));
+            finish();
+            return;
+        }
+        if (getIntent().getBooleanExtra("extra.clear.caches", false)) {
+            // Only a still valid cache entry for the categories is invalidated
+            String cachedCategories = PreferencesHolder.preferences.getString("CATEGORIES_K_ALL", null);
+            Gson gson = PreferencesHolder.gson;
+            CacheEntry cacheEntry = gson.fromJson(cachedCategories, CacheEntry.class);
+            Serializable categories;
+            if (cacheEntry != null && cacheEntry.timestamp + cacheEntry.lifetime > System.currentTimeMillis()) {
+                try {
+                    categories = (Serializable) gson.fromJson(cacheEntry.json, Class.forName(cacheEntry.className));
+                } catch (Exception e) {
+                    categories = null;
+                }
+            } else {
+                categories = null;
+            }
+            if (categories != null) {
+                CategoryCacheStore.clear(categories, Long.MIN_VALUE);
+            }
+            PreferencesHolder.preferences.edit().remove("USE_NET_PRICE").apply();
+            (new PlannedOrder(ApiClient.instance)).reset();
+            ((BookmarkRepository) BookmarkRepository.Companion.getInstance(ApiClient.instance)).clearRefreshFlag();
+        }
+        boolean wasLoggedIn = ApiClient.isLoggedIn();
+        if (getIntent().getBooleanExtra("extra.force.logout", false))
+        {
+            ApiClient.logout();
+        }
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(getPackageName(), MainActivity.class.getCanonicalName()));
+        intent.putExtra("extra.present.login.dialog", wasLoggedIn && getIntent().getBooleanExtra("extra.force.logout", false));
+        Intent launchIntent = getIntent();
+        if (launchIntent != null)
+        {
+            String scannerShortcut = "SCANNER_BY_SHORTCUT";
+            if (launchIntent.getStringExtra("SCANNER_BY_SHORTCUT") != null) {
+                launchIntent.removeExtra("SCANNER_BY_SHORTCUT");
+            } else {
+                scannerShortcut = null;
+            }
+            String bookmarkShortcut = "BOOKMARK_BY_SHORTCUT";
+            if (launchIntent.getStringExtra("BOOKMARK_BY_SHORTCUT") != null) {
+                launchIntent.removeExtra("BOOKMARK_BY_SHORTCUT");
+            } else {
+                bookmarkShortcut = null;
+            }
+            String chemicalDbShortcut = null;
+            if (launchIntent.getStringExtra("CHEMICAL_DB__BY_SHORTCUT") != null) {
+                launchIntent.removeExtra("CHEMICAL_DB__BY_SHORTCUT");
+                chemicalDbShortcut = "CHEMICAL_DB__BY_SHORTCUT";
+            }
+            String mShortcut = (String) pb.j_2.f0(i.f0(new String[] { scannerShortcut, bookmarkShortcut, chemicalDbShortcut }));
+
+            if (mShortcut != null) {
+                intent.putExtra(mShortcut, mShortcut);
+                // FLAG_ACTIVITY_CLEAR_TOP
+                intent.addFlags(67108864);
+            }
+
+        }
+        startActivity(intent);
+        DeliveryModeUtils.handleDeepLink(this, getIntent());
+        finish();
+    }
+
+}

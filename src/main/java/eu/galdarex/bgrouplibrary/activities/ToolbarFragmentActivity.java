@@ -1,0 +1,68 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import app.gift.ViewBindingHolder;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
+
+import i0.b_2;
+
+public class ToolbarFragmentActivity
+        extends BaseActivity {
+
+    public AdvancedToolbar toolbar;
+
+    @Override
+    public final int getContainerId() {
+        return R.id.toolbarContainer;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewBindingHolder viewBindingHolder = ViewBindingHolder.inflate(getLayoutInflater());
+        this.sessionHolder = viewBindingHolder;
+        this.toolbar = (AdvancedToolbar) viewBindingHolder.secondary;
+        setContentView((LinearLayout) viewBindingHolder.primary);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle.getBoolean("SHOW_TOOLBAR", true)) {
+            toolbar.setVisibility(0);
+            T(toolbar);
+            h.a_2 actionBar = R();
+            if (actionBar != null) {
+                actionBar.q();
+                actionBar.p(true);
+                actionBar.r(true);
+                actionBar.A(bundle.getString("TOOLBAR_TITLE", ""));
+            }
+            Drawable navigationIcon = toolbar.getNavigationIcon();
+            Context applicationContext = getApplicationContext();
+            if (navigationIcon != null) {
+                navigationIcon.setColorFilter(b_2.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
+            }
+        }
+        if (getIntent().getStringExtra("FRAGMENT_CLASS") != null) {
+            try {
+                Class<?> cls = Class.forName(getIntent().getStringExtra("FRAGMENT_CLASS"));
+                showMasterFragment(cls, getIntent().getExtras(), cls.getSimpleName());
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final boolean isBaseMenuAllowed() {
+        return false;
+    }
+
+    @Override
+    public final boolean isCartMenuAllowed() {
+        return false;
+    }
+}

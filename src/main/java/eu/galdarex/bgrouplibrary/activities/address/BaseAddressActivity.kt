@@ -1,0 +1,127 @@
+package eu.galdarex.bgrouplibrary.activities.address
+
+import adapters.AfterSalesViewModel
+import app.cart.ui.SameDayDeliveryAdapter
+import android.os.Bundle
+import android.view.Menu
+import androidx.lifecycle.A_2
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
+import eu.galdarex.bgrouplibrary.data.user.Address
+import app.ui.items.DividerItem
+import app.ui.items.ItemHost
+import items.ListItem
+import app.ui.items.SpaceItem
+import lists.OfferAdapter
+import app.promotion.detail.OfferListActivity
+import localization.StringResources
+import app.pickup.AddressActionListener
+import app.callbacks3.SwitchedSupplier
+
+/**
+ * Base for address screens. Subclasses supply loading and the page layout, and may enable
+ * selection.
+ */
+abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
+    AddressActionListener {
+
+    val presenterLazy by lazy(SwitchedSupplier(this, 11))
+
+    final override val containerId: Int
+        get() = 2131428532
+
+    override val toolbarTitle: String
+        get() = StringResources.getString("same_day_delivery_screen_title", "toString(...)")
+
+    abstract fun loadData(refresh: Boolean)
+
+    abstract val pageLayoutId: Int
+
+    /**
+     * Intentionally empty; reloading happens only through loadData.
+     */
+    final override fun refreshData() {
+    }
+
+    open val isSelectionEnabled: Boolean
+        get() = false
+
+    open fun createAddressItem(
+        name: String?,
+        city: String?,
+        id: String,
+    ): ListItem {
+        // A null name or city is shown as an empty string.
+        return AfterSalesViewModel(id, name.orEmpty(), city.orEmpty(), false)
+    }
+
+    open fun onAddressSelected(address: Address) {
+    }
+
+    open fun createController(): SameDayDeliveryAdapter {
+        val controller = SameDayDeliveryAdapter(this)
+        controller.alternateLayout = isSelectionEnabled
+        return controller
+    }
+
+    open fun addSectionHeader(index: Int, items: ArrayList<in DividerItem>) {
+        // Example: index 2 in a subclass named Foo gives "2_Foo". This keeps ids distinct across
+        // indices and across subclasses.
+        val id: String = index.toString() + "_" + this.javaClass.simpleName.toString()
+        items.add(DividerItem(id))
+    }
+
+    open fun addFooterItem(items: ArrayList<in SpaceItem>) {
+        // The "-1_" prefix keeps the footer id apart from header ids built from non-negative
+        // indices.
+        val id = "-1_" + this.javaClass.simpleName.toString() + "\""
+        items.add(SpaceItem(id))
+    }
+
+    final override fun createViewModel(): OfferAdapter {
+        val controller = createController()
+        controller.addressCallback = this
+        controller.articleCallback = this
+        return controller
+    }
+
+    final override val layoutId: Int
+        get() = 2131624015
+
+    /**
+     * The error dialog code is the subclass's page layout id.
+     */
+    final override val errorDialogCode: Int
+        get() = this.pageLayoutId
+
+    /**
+     * Returning true without adding items shows an empty options menu.
+     */
+    final override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        return true
+    }
+
+    final override val activity: BaseActivity
+        get() = this
+
+    final override val lifecycleOwner: A_2
+        get() = this
+
+    override fun onBackPressed() {
+        // Backing out always reports 0 (RESULT_CANCELED) to the caller.
+        setResult(0)
+        super.onBackPressed()
+    }
+
+    final override fun onAddressPicked(address: Address) {
+        onAddressSelected(address)
+    }
+
+    final override fun onAddressRemoved(address: Address) {
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loads run after the base setup, always with refresh=true.
+        loadData(true)
+    }
+}

@@ -1,0 +1,29 @@
+package eu.galdarex.bgrouplibrary.activities.address;
+
+import app.ui.items.ItemHost;
+
+import app.cart.ui.SameDayDeliveryItemHolder;
+
+import android.view.View;
+
+import strings.StringResources;
+
+/**
+ * Same-day item row, using depot wording for its available and unavailable texts.
+ */
+public class DepotItemViewHolder extends SameDayDeliveryItemHolder {
+
+    public DepotItemViewHolder(View itemView, ItemHost host) {
+        super(itemView, host);
+    }
+
+    @Override
+    public final String getAvailableText() {
+        return StringResources.localizedText("depot_delivery_item_available", "toString(...)");
+    }
+
+    @Override
+    public final String getUnavailableText() {
+        return StringResources.localizedText("depot_delivery_item_not_available", "toString(...)");
+    }
+}

@@ -1,0 +1,54 @@
+package eu.galdarex.bgrouplibrary.activities.address;
+
+import app.checkout.cart.ArticleItemsLoader;
+import app.checkout.cart.SelectedAddressViewModel;
+
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
+
+import adapters.ChangeListener;
+
+import app.callbacks2.CallbackDispatcher;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
+import java.util.ArrayList;
+
+/**
+ * Lists articles for same-day delivery. Loading works the same way as in
+ * SameDayDeliveryAddressesActivity.
+ */
+public class SameDayDeliveryArticlesActivity extends BaseAddressActivity {
+    public static final String APPLICATION_ID = "com.example.shopapp";
+
+    @Override
+    public int getPageLayoutId() {
+        return 2132017576;
+    }
+
+    /**
+     * Each call clears the error state, then creates a new LiveData and an observer bound to this
+     * activity's lifecycle.
+     */
+    @Override
+    public final void loadData(boolean isRequestedByUser) {
+        showErrorState(false);
+        SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.presenterLazy.getValue();
+        MutableLiveData liveData = new MutableLiveData();
+        // Loads the articles in the view model's scope and posts the result to liveData
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background,
+                new ArticleItemsLoader(viewModel, liveData, null, isRequestedByUser), 2);
+        CallbackDispatcher callback = new CallbackDispatcher(this, 15);
+        liveData.observe(this, new ChangeListener(15, callback));
+    }
+
+    /**
+     * Always adds one not-all-articles header; neither flag changes it.
+     */
+    public void addArticleItems(ArrayList addressItems, boolean isNotAvailable, boolean isNotAllArticlesAvailable) {
+        addressItems.add(createAddressItem(LocalizationManager.localize("same_day_delivery_screen_header_not_all_articles_available").toString(), LocalizationManager.localize("same_day_delivery_screen_subheader_not_all_articles_available").toString(), "-1"));
+    }
+}

@@ -1,0 +1,54 @@
+package eu.galdarex.bgrouplibrary.activities.bookmarks;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.g0_2;
+
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
+
+import texts.StringResources;
+
+/**
+ * Two fixed pages: position 0 shows user bookmarks and position 1 shared bookmarks. getCount,
+ * getPageTitle and getItem must keep this same order.
+ */
+public final class BookmarkPagerAdapter extends g0_2 {
+
+    public BookmarkPagerAdapter(FragmentManager fm, int behavior) {
+        super(fm, behavior);
+    }
+
+    @Override
+    public final int getCount() {
+        // Must match the positions handled in getPageTitle and getItem.
+        return 2;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        switch (position) {
+            case 0:
+                return StringResources.getText("bookmarks_title_user", "toString(...)");
+            case 1:
+                return StringResources.getText("bookmarks_title_shared", "toString(...)");
+            default:
+                // Positions outside 0 and 1 get an empty title.
+                return "";
+        }
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+
+        switch (position) {
+            case 0:
+                return BookmarkListActivity.ListFragment.Factory.newInstance(BookmarkType.USER);
+            case 1:
+                return BookmarkListActivity.ListFragment.Factory.newInstance(BookmarkType.SHARED);
+            default:
+                // not possible
+                return BookmarkListActivity.ListFragment.Factory.newInstance(BookmarkType.USER);
+        }
+    }
+
+}

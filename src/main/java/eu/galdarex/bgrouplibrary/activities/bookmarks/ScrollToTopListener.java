@@ -1,0 +1,25 @@
+package eu.galdarex.bgrouplibrary.activities.bookmarks;
+
+import dataobservers.ListChangeObserver;
+
+public final class ScrollToTopListener extends ListChangeObserver {
+
+    public final BookmarkListActivity.ListFragment fragment;
+
+    public ScrollToTopListener(BookmarkListActivity.ListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only updates starting at position 0 move the list. Updates further down keep the current
+     * scroll position.
+     */
+    @Override
+    public final void onItemRangeUpdate(int positionStart, int itemCount) {
+        if (positionStart == 0) {
+            // scroll back to the top when the update starts at the first item
+            fragment.getList().k0(0);
+        }
+    }
+
+}

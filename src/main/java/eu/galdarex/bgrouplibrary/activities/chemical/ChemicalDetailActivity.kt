@@ -1,0 +1,616 @@
+package eu.galdarex.bgrouplibrary.activities.chemical
+
+import app.ui.items.MultiTypeAdapter
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.callbacks.BaseToolbarActivity
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.calvitro.mobile.lib.http.error.ErrorList
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.chemical.CmDocumentList
+import eu.galdarex.bgrouplibrary.data.db.chemical.ApplicationAreaList
+import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
+import eu.galdarex.bgrouplibrary.data.db.chemical.Hazard
+import eu.galdarex.bgrouplibrary.data.db.chemical.HazardNote
+import eu.galdarex.bgrouplibrary.data.product.ArticleDocumentsData
+import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData
+import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableRowData
+import eu.galdarex.bgrouplibrary.fragments.BernerProductDocumentFragment
+import eu.galdarex.bgrouplibrary.fragments.ProductDocumentFragment
+import eu.galdarex.bgrouplibrary.tools.DocumentManager
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.tools.ResponseType
+import eu.galdarex.bgrouplibrary.views.BulletView
+import eu.galdarex.bgrouplibrary.views.ImageViewProgress
+import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.views.chemical.HazardView
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
+import extensions.setGone
+import extensions.setVisible
+import extensions.setVisibleOrGone
+import extensions.setupScrolling
+import helpers.ContextChecks
+import images.ImageLoader
+import images.ImageRequest
+import images.ImageTask
+import app.api3.BgroupApiClient
+import listeners.ProductSource
+import app.ui2.DocumentTypeAdapter
+import urls.UrlBuilder
+import viewmodels.ChemicalDetailViewModel
+import eu.galdarex.bgrouplibrary.data.chemical.Detail as ChemicalDetail
+
+open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
+
+    companion object {
+
+        /**
+         * JvmField exposes this as a plain static field to Java callers.
+         */
+        @JvmField
+        val DEFAULT_FLAGS = 0
+
+        /**
+         * Any non-empty text counts, including whitespace only, while setTextOrHide hides blank
+         * texts. So the title can show with no visible first-aid entry.
+         */
+        fun hasFirstAidMeasures(detail: Detail?): Boolean {
+            val skin = detail?.firstAidMeasuresSkin?.length?.run { this > 0 }
+            val choke = detail?.firstAidMeasuresChoke?.length?.run { this > 0 }
+            val inhale = detail?.firstAidMeasuresInhale?.length?.run { this > 0 }
+            val eye = detail?.firstAidMeasuresEye?.length?.run { this > 0 }
+
+            return skin == true || choke == true || inhale == true || eye == true
+        }
+
+        /**
+         * Only the component A lists are checked. The B lists are checked separately in
+         * bindDetail.
+         */
+        fun hasHazardNotes(detail: Detail?): Boolean {
+            val h = detail?.hHazardNotes?.data?.isNotEmpty()
+            val p = detail?.pHazardNotes?.data?.isNotEmpty()
+            val euh = detail?.euhHazardNotes?.data?.isNotEmpty()
+            return h == true || p == true || euh == true
+        }
+
+        /**
+         * Both views are hidden first, so rebinding with null or blank text clears what an earlier
+         * call showed.
+         */
+        fun setTextOrHide(container: View, textView: TextView, value: String?) {
+            setGone(container)
+            setGone(textView)
+            value?.takeIf { it.isNotBlank() }?.let {
+                textView.text = it
+                setVisible(container)
+                setVisible(textView)
+            }
+
+        }
+
+    }
+
+    val lifecycleRegistry = MutableLiveData<Any?>()
+
+    val workPlaceInstructionCardAdapter by lazy {
+        MultiTypeAdapter()
+    }
+    /**
+     * Always false. As a non-open val it cannot be overridden, so the language adapter never
+     * includes "all" and the selection below is always 0.
+     */
+    val languageSelectionEnabled: Boolean by lazy {
+        false
+    }
+
+    final override fun getContainerId() = R.id.container
+
+    /**
+     * A missing extra gives an empty code, which is then used as the article id for queries and
+     * requests.
+     */
+    fun getExtraCode(): String = intent.getStringExtra("extra.code") ?: ""
+
+    final override fun getErrorDialogCode() = R.string.error_dialog_code_chemical_detail_database
+
+    final override fun getToolbarTitle(): String? = null
+
+    final override fun getProductCode() = getExtraCode()
+
+    final override fun getProductData() = lifecycleRegistry
+
+    // Binding the base layout always fails here
+    open fun createBinding(): ViewBinding {
+        com.calvitro.mobile.lib.http.utils.a_2.c(layoutInflater.inflate(R.layout.activity_chemical_detail, null, false))
+        throw NullPointerException()
+    }
+
+    lateinit var tvFirstAidTitle: TextViewFont
+    lateinit var tvFirstAidChoking: TextViewFont
+    lateinit var tvFirstAidChokingText: TextView
+    lateinit var tvFirstAidSkinContact: TextViewFont
+    lateinit var tvFirstAidSkinContactText: TextView
+    lateinit var tvFirstAidInhale: TextViewFont
+    lateinit var tvFirstAidInhaleText: TextView
+    lateinit var tvFirstAidEyeContact: TextViewFont
+    lateinit var tvFirstAidEyeContactText: TextView
+    lateinit var tvBrand: TextView
+    lateinit var tvBrandLabel: TextViewFont
+    lateinit var tvPackagingUnit: TextView
+    lateinit var tvPackagingUnitLabel: TextViewFont
+    lateinit var tvArticleNumber: TextView
+    lateinit var tvArticleNumberLabel: TextViewFont
+    lateinit var tvTitle: TextView
+    lateinit var cmVideoView: BernerVideoTeaser
+    lateinit var btnGoToPage: SimpleProgressButton
+    lateinit var tvTechnicalDocumentationPDF: TextViewFont
+    lateinit var ivTechnicalDocumentationIcon: AppCompatImageView
+
+    lateinit var tableTechnicalSpecification: TableLayoutBgroup
+    lateinit var tvTechnicalSpecificationLabel: TextViewFont
+    lateinit var tvApplicationUsesLabel: TextViewFont
+    lateinit var bulletViewApplicationAreas: BulletView
+    lateinit var tvHazardNotesLabelComponentA: TextViewFont
+    lateinit var tvHazardNotesLabelComponentLabelComponentA: TextViewFont
+    lateinit var tableHazardPreventionComponentA: TableLayoutBgroup
+    lateinit var tvHazardPreventionComponentA: TextViewFont
+    lateinit var tableHazardClassificationComponentA: TableLayoutBgroup
+    lateinit var tvHazardClassificationComponentA: TextViewFont
+    lateinit var tableHazardOtherComponentA: TableLayoutBgroup
+    lateinit var tvHazardOtherComponentA: TextViewFont
+    lateinit var hazardNotesComponentAWrapper: LinearLayout
+
+
+    lateinit var tableHazardOtherComponentB: TableLayoutBgroup
+    lateinit var tvHazardOtherComponentB: TextViewFont
+    lateinit var tableHazardPreventionComponentB: TableLayoutBgroup
+    lateinit var tvHazardPreventionComponentB: TextViewFont
+    lateinit var tableHazardClassificationComponentB: TableLayoutBgroup
+    lateinit var tvHazardClassificationComponentB: TextViewFont
+    lateinit var tvHazardNotesLabelComponentB: TextViewFont
+    lateinit var tvHazardNotesLabelComponentLabelComponentB: TextViewFont
+    lateinit var chemicalHazardNotesComponentBWrapper: LinearLayout
+
+    // The base layout binding cannot be used to bind the views
+    open fun bindViews(binding: ViewBinding) {
+        throw ClassCastException()
+    }
+
+    lateinit var ivImage: ImageViewProgress
+    lateinit var ivHazards: HazardView
+
+    lateinit var tvNoData: TextViewFont
+
+    lateinit var scrollView: NestedScrollView
+
+    lateinit var progress: FrameLayout
+
+    lateinit var workPlaceInstructionCardRecyclerView: RecyclerView
+    lateinit var wicWrapper: ViewGroup
+    lateinit var wicTypeSpinner: AppCompatSpinner
+    lateinit var wicLanguageSpinner: AppCompatSpinner
+
+    var dataLoadStarted: Boolean = false
+    lateinit var viewmodel: ChemicalDetailViewModel
+
+    /**
+     * Called on every documents emission, so the adapters and listener are rebuilt each time.
+     */
+    open fun setWicVisible(visible: Boolean) {
+        setVisibleOrGone(wicWrapper, visible)
+        if (visible) {
+            val typeAdapter = DocumentTypeAdapter(this, true).apply {
+                setDropDownViewResource(R.layout.spinner_dropdown_item)
+                includeAll = false
+            }
+
+            val languageAdapter = DocumentTypeAdapter(this, true).apply {
+                setDropDownViewResource(R.layout.spinner_dropdown_item)
+                includeAll = languageSelectionEnabled
+            }
+
+            wicTypeSpinner.adapter = typeAdapter
+            wicLanguageSpinner.adapter = languageAdapter
+
+            wicLanguageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    // Changing the language only refreshes the existing cards; no new data is
+                    // loaded.
+                    workPlaceInstructionCardAdapter.notifyDataSetChanged()
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+            }
+
+            typeAdapter.setItems(listOf(LocalizationManager.getText("chemical_detail_workplace_instruction_card").toString()))
+            languageAdapter.setItems(listOf(
+                    DocumentManager.getLanguageLabel(viewmodel.getApp(),
+                            viewmodel.getApp().language.id,
+                            viewmodel.getApp().country.id
+                    )
+            ))
+
+            // Index 1 is used only when includeAll is true, which adds an extra entry.
+            wicLanguageSpinner.setSelection(if (languageSelectionEnabled) 1 else 0)
+        }
+
+    }
+
+    open fun bindApplicationAreas(list: ApplicationAreaList?) {
+        // Null application entries are passed to the bullet view as they are.
+        bulletViewApplicationAreas.setBulletList(list?.data?.map { it?.application })
+        setVisibleOrGone(bulletViewApplicationAreas, list?.data?.isNotEmpty() == true)
+        setVisibleOrGone(tvApplicationUsesLabel, list?.data?.isNotEmpty() == true)
+    }
+
+    open fun bindDetail(detail: Detail?) {
+        setVisible(ivImage)
+        setVisible(ivHazards)
+        setGone(tvNoData)
+        val title = detail?.title ?: intent.getStringExtra("extra.name")
+        setTitle(title)
+
+        val imageLoader = ImageLoader.getInstance()
+        val request = ImageRequest().apply {
+            newResId = -1
+            url = detail?.productImage
+            scaleType = ImageView.ScaleType.CENTER_INSIDE
+        }
+        val imageView = ivImage
+
+        // Queue the image request unless the activity can no longer load images
+        if (ContextChecks.isAlive(this)) {
+            val retriever: RequestManagerRetriever by lazy { RequestManagerRetriever(null) }
+            val manager: RequestManager = retriever.get(this as Context)
+            imageLoader.queue.add(ImageTask(manager, request, imageView))
+            imageLoader.handler.post(imageLoader.processQueue)
+        }
+
+        val hazardListA = detail?.hazards?.data
+
+        val hasHazardNotesB = listOf(
+                detail?.pHazardNotesB?.data,
+                detail?.hHazardNotesB?.data,
+                detail?.euhHazardNotesB?.data
+        ).any { it?.isNotEmpty() == true }
+
+        // setup runs before hazardList and adapter are touched below.
+        ivHazards.setup(this)
+
+        ivHazards.hazardList.apply {
+            // The cast requires hazardList to sit in a LinearLayout, otherwise it throws
+            // ClassCastException.
+            layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
+                width = ViewGroup.LayoutParams.WRAP_CONTENT
+                gravity = Gravity.CENTER_HORIZONTAL
+            }
+        }
+
+        // Hazards of component A and B are merged together
+        val hazardList = if (hasHazardNotesB) {
+            if (detail != null && hazardListA != null) {
+                val hazardListB = detail.hazardsB?.data
+                val toAdd = arrayListOf<Hazard>()
+
+                when {
+                    hazardListA.isEmpty() -> {
+                        // When A is empty, B is copied without checking duplicates within B.
+                        toAdd.addAll(hazardListB?.filterNotNull() ?: emptyList())
+                    }
+                    else -> {
+                        toAdd.addAll(hazardListA)
+
+                        // Duplicates are found with equals via contains, so B entries equal to an
+                        // A entry are skipped. For example, A = [h1, h2] and B = [h2, h3] gives
+                        // [h1, h2, h3].
+                        hazardListB?.filterNotNull()?.also {
+                            // Filter for dups
+                            it.forEach { hazard ->
+                                if (!toAdd.contains(hazard)) {
+                                    toAdd.add(hazard)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                toAdd
+            } else {
+                null
+            }
+        } else {
+            hazardListA
+        }
+
+        ivHazards.adapter?.setItems(hazardList)
+        cmVideoView.setVideos(detail?.cmVideos)
+
+        tvTitle.text = detail?.title ?: ""
+        val baseCode = intent.getStringExtra("extra.base.code.display") ?: ""
+        tvArticleNumber.text = baseCode
+        // The label shows whenever the extra exists, even if it is empty. The number view itself
+        // is never hidden.
+        setVisibleOrGone(tvArticleNumberLabel, intent.getStringExtra("extra.base.code.display") != null)
+        // toString lets a non-String packaging unit display. Null becomes an empty text and hides
+        // both views.
+        tvPackagingUnit.text = (detail?.packagingUnit ?: "").toString()
+        setVisibleOrGone(tvPackagingUnit, detail?.packagingUnit != null)
+        setVisibleOrGone(tvPackagingUnitLabel, detail?.packagingUnit != null)
+        tvBrand.text = detail?.brand ?: ""
+        setVisibleOrGone(tvBrand, detail?.brand != null)
+        setVisibleOrGone(tvBrandLabel, detail?.brand != null)
+        bindApplicationAreas(detail?.applicationAreas)
+        bindTechnicalSpecification(detail)
+
+        val hasTechDocs = detail?.availableDocuments?.data?.isNotEmpty() == true
+        setVisibleOrGone(ivTechnicalDocumentationIcon, hasTechDocs)
+        setVisibleOrGone(tvTechnicalDocumentationPDF, hasTechDocs)
+
+        // The button only makes sense with a base code to hand back, which its click returns as
+        // the activity result.
+        setVisibleOrGone(btnGoToPage, detail != null && intent.getStringExtra("extra.base.code") != null)
+
+        setVisibleOrGone(tvFirstAidTitle, hasFirstAidMeasures(detail))
+
+        setTextOrHide(tvFirstAidChoking, tvFirstAidChokingText, detail?.firstAidMeasuresChoke)
+        setTextOrHide(tvFirstAidEyeContact, tvFirstAidEyeContactText, detail?.firstAidMeasuresEye)
+        setTextOrHide(tvFirstAidInhale, tvFirstAidInhaleText, detail?.firstAidMeasuresInhale)
+        setTextOrHide(tvFirstAidSkinContact, tvFirstAidSkinContactText, detail?.firstAidMeasuresSkin)
+
+        // Component A
+        bindHazardNotesComponentA(detail)
+
+        // The "component A" sub-label is shown only when a component B exists, so a
+        // single-component product shows no A/B labels.
+        if (hasHazardNotesB) {
+            bindHazardNotesComponentB(detail)
+            setVisible(tvHazardNotesLabelComponentLabelComponentA)
+            tvHazardNotesLabelComponentLabelComponentA.text = LocalizationManager.getText("chemical_detail_hazard_notes_component_a_title").toString()
+        }
+        // The no-data view replaces image and hazards only when there is no detail and no load is
+        // running. The views made visible at the top are hidden again here.
+        if (detail == null && !dataLoadStarted) {
+            setGone(ivImage)
+            setGone(ivHazards)
+            setVisible(tvNoData)
+        }
+    }
+
+    fun bindHazardTable(titleView: View, tableView: TableLayoutBgroup, list: List<HazardNote>?) {
+        // Covers both null and empty lists. The !! below relies on this check.
+        val isEmpty = list.isNullOrEmpty()
+        setVisibleOrGone(titleView, !isEmpty)
+        setVisibleOrGone(tableView, !isEmpty)
+
+        if (!isEmpty) {
+            val tableData = SimpleTableData(ArrayList())
+            // Null notes are dropped. Each row holds the note code and a single description cell.
+            // If every note is null, the title and an empty table still show.
+            list!!.filterNotNull().forEach {
+                tableData.rows.add(SimpleTableRowData(it.code, listOf(it.description)))
+            }
+
+            tableView.setSimpleTableData(listOf(tableData))
+        }
+    }
+
+    open fun bindHazardNotesComponentA(detail: Detail?) {
+        hasHazardNotes(detail).run {
+            setVisibleOrGone(tvHazardNotesLabelComponentA, this)
+        }
+
+        bindHazardTable(tvHazardClassificationComponentA,
+                tableHazardClassificationComponentA,
+                detail?.hHazardNotes?.data)
+
+        bindHazardTable(tvHazardPreventionComponentA,
+                tableHazardPreventionComponentA,
+                detail?.pHazardNotes?.data)
+
+        bindHazardTable(tvHazardOtherComponentA,
+                tableHazardOtherComponentA,
+                detail?.euhHazardNotes?.data)
+
+    }
+
+    open fun bindHazardNotesComponentB(detail: Detail?) {
+        setVisible(chemicalHazardNotesComponentBWrapper)
+        setVisible(tvHazardNotesLabelComponentLabelComponentB)
+        // The B section uses the sub-label instead of its own notes label.
+        setGone(tvHazardNotesLabelComponentB)
+
+        tvHazardNotesLabelComponentLabelComponentB.text = LocalizationManager.getText("chemical_detail_hazard_notes_component_b_title").toString()
+
+        bindHazardTable(tvHazardClassificationComponentB,
+                tableHazardClassificationComponentB,
+                detail?.hHazardNotesB?.data)
+
+        bindHazardTable(tvHazardPreventionComponentB,
+                tableHazardPreventionComponentB,
+                detail?.pHazardNotesB?.data)
+
+        bindHazardTable(tvHazardOtherComponentB,
+                tableHazardOtherComponentB,
+                detail?.euhHazardNotesB?.data)
+    }
+
+    open fun bindTechnicalSpecification(detail: Detail?) {
+        setGone(tvTechnicalSpecificationLabel)
+    }
+
+    /**
+     * Views are bound here, before any observer below is registered, because every callback writes
+     * to the lateinit views and would throw UninitializedPropertyAccessException if they were not
+     * yet set.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        val binding = createBinding()
+        setContentView(binding.root)
+
+        super.onCreate(savedInstanceState)
+
+        viewBinding = binding
+        bindViews(binding)
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        workPlaceInstructionCardRecyclerView.apply {
+            adapter = workPlaceInstructionCardAdapter
+            layoutManager = LinearLayoutManager(this@ChemicalDetailActivity, LinearLayoutManager.VERTICAL, false)
+        }
+
+        setupScrolling(scrollView)
+
+        ivTechnicalDocumentationIcon.setOnClickListener {
+            // Both documentation views scroll to the documents fragment's container.
+            scrollView.smoothScrollTo(0, findViewById<View>(R.id.productDocumentsContainer).top)
+        }
+        tvTechnicalDocumentationPDF.setOnClickListener {
+            scrollView.smoothScrollTo(0, findViewById<View>(R.id.productDocumentsContainer).top)
+        }
+        btnGoToPage.setOnClickListener {
+            setResult(RESULT_OK, Intent().putExtra("extra.base.code", intent.getStringExtra("extra.base.code")))
+            finish()
+        }
+
+        // Reflection requires a no-arg constructor and a subclass of ProductDocumentFragment,
+        // otherwise the cast fails.
+        val newInstance = BernerProductDocumentFragment::class.java.newInstance() as ProductDocumentFragment
+
+        newInstance.setShowLanguageSelection(true)
+        newInstance.setShowArticleSelection(false)
+        newInstance.scanSecurityDataSheetEnable(true, getExtraCode())
+        newInstance.setUseSecondaryAccentHeaderColor(true)
+        newInstance.setTitleText(LocalizationManager.getText("product_documents_title").toString())
+
+        // replace, tagged with the class name, keeps a single documents fragment in the container.
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.productDocumentsContainer, newInstance, newInstance.javaClass.simpleName)
+                .commit()
+
+        viewmodel = ViewModelProvider(this).get(ChemicalDetailViewModel::class.java)
+
+        // uid and article id are the keys of the database queries
+        val uid = currentUser?.unit?.uid ?: ""
+        val articleId = getExtraCode()
+        viewmodel.uid = uid
+        viewmodel.articleId = articleId
+        val database = viewmodel.repository.database
+        viewmodel.summary = database.chemicalDao().getSummaries(uid, articleId)
+        viewmodel.detail = database.chemicalDao().getDetail(uid, articleId)
+        viewmodel.documents = database.chemicalDao().getDocuments(uid, articleId)
+
+        // Only a non-null summary hides the no-data view. A null summary leaves it as it is.
+        viewmodel.summary.observe(this, Observer { summary ->
+            if (summary != null) {
+                setGone(tvNoData)
+            }
+        })
+
+        viewmodel.detail.observe(this, Observer { detail ->
+            bindDetail(detail)
+        })
+
+        viewmodel.documents.observe(this, Observer { documents ->
+            setWicVisible(!documents.isNullOrEmpty())
+            workPlaceInstructionCardAdapter.setItems(documents)
+        })
+
+        // Runs before any observer delivers, because LiveData delivers only once the activity is
+        // started. bindDetail later replaces this title with the detail title when there is one.
+        setTitle(intent.getStringExtra("extra.name") ?: getExtraCode())
+
+        // Set before the first observer delivery, so an empty database result during the network
+        // load does not show the no-data view in bindDetail.
+        dataLoadStarted = true
+
+        setVisible(progress)
+
+        // Documents of the article
+        val cmDocumentsArticleId = viewmodel.articleId
+        val cmDocumentsClient = viewmodel.repository.apiClient
+        val cmDocuments = MutableLiveData<Any?>()
+        val cmDocumentsUrl = UrlBuilder.build(cmDocumentsClient.context, cmDocumentsClient.config, 2132017623)
+        // postValue is used because the callback may run off the main thread.
+        cmDocumentsClient.request({ result -> cmDocuments.postValue(result) },
+                ResponseType(CmDocumentList::class.java, ErrorList::class.java), false, null, cmDocumentsUrl,
+                BgroupApiClient.articleBody(cmDocumentsArticleId), null, "POST", null, null)
+        // Any result, including an error, makes the card list visible.
+        cmDocuments.observe(this, Observer {
+            setVisible(workPlaceInstructionCardRecyclerView)
+        })
+
+        // Detail and article documents, combined into one result
+        val detailArticleId = viewmodel.articleId
+        val detailClient = viewmodel.repository.apiClient
+        var loadResult: Any? = null
+        val detailMerged = MediatorLiveData<Any?>()
+        val results = ArrayList<Any?>()
+        val detailData = MutableLiveData<Any?>()
+        val detailUrl = UrlBuilder.build(detailClient.context, detailClient.config, 2132017616)
+        detailClient.request({ result -> detailData.postValue(result) },
+                ResponseType(ChemicalDetail::class.java, ErrorList::class.java), false, null, detailUrl,
+                BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
+        val documentsData = MutableLiveData<Any?>()
+        val documentsUrl = UrlBuilder.build(detailClient.context, detailClient.config, 2132017617)
+        detailClient.request({ result -> documentsData.postValue(result) },
+                ResponseType(ArticleDocumentsData::class.java, ErrorList::class.java), false, null, documentsUrl,
+                BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
+
+        // Each source adds one entry to results, so merged emits only when both the detail and the
+        // documents request have answered, in either order. loadResult is whichever value arrived
+        // second. If either request never posts, nothing is emitted and the progress overlay stays
+        // visible.
+        detailMerged.addSource(detailData, Observer { value ->
+            results.add(value)
+            loadResult = value
+            if (results.size == 2) {
+                detailMerged.value = loadResult
+            }
+        })
+        detailMerged.addSource(documentsData, Observer { value ->
+            results.add(value)
+            loadResult = value
+            if (results.size == 2) {
+                detailMerged.value = loadResult
+            }
+        })
+
+        // Any merged value ends loading, even an error result, because the value itself is not
+        // inspected.
+        detailMerged.observe(this, Observer {
+            dataLoadStarted = false
+            setGone(progress)
+        })
+    }
+
+    /**
+     * Returns true without inflating a menu, so the options menu is shown with no items.
+     */
+    final override fun onCreateOptionsMenu(menu: Menu): Boolean = true
+
+}

@@ -1,0 +1,149 @@
+package eu.galdarex.bgrouplibrary.activities.chemical
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Y_2
+import app.callbacks.BaseToolbarActivity
+import app.ui3.ChemicalListDepartmentFilterHandler
+import app.ui3.ChemicalListEmployeeFilterHandler
+import app.ui3.ChemicalListRefreshAction
+import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
+import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalFilterFragment
+import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalListFragment
+import extensions.isFragmentAdded
+import resources.StringResources
+import sources.ChemicalListSource
+import ui.ViewModelLoader
+import viewmodels.AfterSalesViewModel
+
+open class ChemicalListActivity : BaseToolbarActivity() {
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+
+    /**
+     * While either flag is set, back closes the drawers instead of leaving the activity.
+     */
+    private var firstFilterOpen = false
+
+    private var secondFilterOpen = false
+
+    private var employeeFilter = ChemicalFilterFragment()
+    private var departmentFilter = ChemicalFilterFragment()
+
+    private val listFragment = ChemicalListFragment()
+
+    var viewModel: AfterSalesViewModel? = null
+
+    private lateinit var drawerLayout: DrawerLayout
+
+    final override fun getToolbarTitle(): String {
+        return StringResources.getLocalized("chemical_database_title", "toString(...)")
+    }
+
+    fun closeDrawer() {
+        firstFilterOpen = false
+        secondFilterOpen = false
+
+        drawerLayout.closeDrawers()
+    }
+
+    final override fun getContainerId(): Int = R.id.contentFragment
+
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only request code 33 is routed to the list fragment; all other codes go to the base
+        // class.
+        if (requestCode == 33) {
+            listFragment.onActivityResult(requestCode, resultCode, data)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    final override fun onBackPressed() {
+        when {
+            firstFilterOpen -> closeDrawer()
+            secondFilterOpen -> closeDrawer()
+            else -> super.onBackPressed()
+        }
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        // drawerLayout is assigned before super.onCreate, so the lateinit is set before anything
+        // in the base class runs.
+        setContentView(R.layout.a_chemical_database_list)
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)
+        super.onCreate(savedInstanceState)
+
+        supportActionBar?.run {
+            p(true)
+        }
+    }
+
+    final override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        // Returns true without adding items, so the menu stays empty.
+        return true
+    }
+
+    final override fun onStart() {
+        super.onStart()
+
+        // The view model is created once per activity instance; later onStart calls reuse it.
+        if (viewModel == null) {
+            viewModel = ViewModelLoader(this).load(AfterSalesViewModel::class.java).also {
+                // A user without a unit gives an empty uid.
+                val uid = currentUser?.unit?.uid ?: ""
+                it.uid = uid
+                val reloadTrigger = it.reloadTrigger
+                it.chemicalList = Y_2.l(ChemicalListSource(3, it, uid), reloadTrigger)
+                // reloadTrigger.l is called only after chemicalList has been built from
+                // reloadTrigger.
+                reloadTrigger.l(null)
+            }
+        }
+
+        val extras = viewModel!!
+        listFragment.viewModel = extras
+
+        // Each fragment is only added when isFragmentAdded is false, so repeated onStart calls
+        // don't add it twice.
+        if (!listFragment.isFragmentAdded()) {
+            val fragmentManager = supportFragmentManager
+            fragmentManager.beginTransaction().run {
+                add(R.id.contentFragment, listFragment)
+                commit()
+            }
+        }
+
+        if (!departmentFilter.isFragmentAdded()) {
+            // A fresh filter fragment replaces the field, so its listeners refer to this activity
+            // instance.
+            departmentFilter = ChemicalFilterFragment().apply {
+                filterType = Filter.Type.DEPARTMENT
+                uid = currentUser?.unit?.uid ?: ""
+                onCloseListener = ChemicalListRefreshAction(this@ChemicalListActivity, 0)
+                onSelected = ChemicalListDepartmentFilterHandler(this@ChemicalListActivity)
+            }
+
+            supportFragmentManager.beginTransaction().replace(R.id.departmentFragment, departmentFilter).commit()
+        }
+
+        if (!employeeFilter.isFragmentAdded()) {
+            employeeFilter = ChemicalFilterFragment().apply {
+                filterType = Filter.Type.EMPLOYEE
+                uid = currentUser?.unit?.uid ?: ""
+                onCloseListener = ChemicalListRefreshAction(this@ChemicalListActivity, 1)
+                onSelected = ChemicalListEmployeeFilterHandler(this@ChemicalListActivity)
+            }
+
+            supportFragmentManager.beginTransaction().replace(R.id.employeeFragment, employeeFilter).commit()
+        }
+    }
+
+    final override fun getErrorDialogCode(): Int {
+        return 2132017546
+    }
+}

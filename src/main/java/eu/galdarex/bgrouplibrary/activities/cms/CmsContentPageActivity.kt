@@ -1,0 +1,45 @@
+package eu.galdarex.bgrouplibrary.activities.cms
+
+import android.os.Bundle
+import android.view.Menu
+import app.callbacks.BaseToolbarActivity
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment
+import lazyinit.LazyFactory
+import app.callbacks3.SwitchedSupplier
+
+class CmsContentPageActivity : BaseToolbarActivity() {
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private val title = LazyFactory.create(SwitchedSupplier(this, 7))
+
+    /**
+     * A null title is shown as an empty string.
+     */
+    override fun getToolbarTitle() = title.value as String? ?: ""
+
+    override fun getContainerId() = 2131427691
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The layout is set before super.onCreate, so the base activity's setup runs against this
+        // layout.
+        setContentView(R.layout.activity_cms_screen)
+        super.onCreate(savedInstanceState)
+
+        R()!!.p(true)
+        R()!!.s(false)
+        R()!!.y(DEFAULT_INDEX)
+
+        supportFragmentManager
+            .beginTransaction()
+            .replace(2131427667, CmsContentPageFragment())
+            .commit()
+    }
+
+    /**
+     * Returns true without adding any items.
+     */
+    override fun onCreateOptionsMenu(menu: Menu?) = true
+}

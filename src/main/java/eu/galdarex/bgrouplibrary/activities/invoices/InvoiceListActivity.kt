@@ -1,0 +1,324 @@
+package eu.galdarex.bgrouplibrary.activities.invoices
+
+import chemical.adapter.MixedItemAdapter
+import app.api2.InvoiceApi
+import app.callbacks.BaseToolbarActivity
+import bindings.InvoiceViewHolder
+import c1.p_2
+import clicks.InvoiceClickHandler
+import core.ValuePair
+import drawers.FilterCloseAction
+import drawers.FilterDrawerListener
+import drawers.FilterSelectAction
+import filters.DrawerCallbacks
+import filters.FilterKind
+import filters.SearchCallbacks
+import formatting.DateFormatter
+import handlers.ResultHandler
+import includes.IncludedLayoutBinding
+import observers.ObserverAdapter
+import prefs.PreferenceKey
+import app.util2.AppUtils
+import viewutil.ViewLookup
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.K_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.appbar.AppBarLayout
+
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.invoice.InvoiceType
+import eu.galdarex.bgrouplibrary.data.invoice.requests.InvoiceRequestBody
+import eu.galdarex.bgrouplibrary.fragments.invoice.InvoiceDateFilterFragment
+import eu.galdarex.bgrouplibrary.fragments.invoice.InvoiceSpecificFilterFragment
+import app.ui.common.ApiClient
+import eu.galdarex.bgrouplibrary.repository.InvoiceRepository
+import eu.galdarex.bgrouplibrary.repository.StoreLoadContinuation
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.CustomProgressBar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
+import eu.galdarex.bgrouplibrary.views.order.FilterView
+
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+
+class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallbacks {
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var binding: InvoiceViewHolder
+
+    val adapter = MixedItemAdapter(0).apply {
+        itemCallback = InvoiceClickHandler(this@InvoiceListActivity, 8)
+    }
+
+    /**
+     * Both filter fragments live as long as the activity, so onStart reuses the same instances.
+     */
+    val dateFilterFragment = InvoiceDateFilterFragment()
+
+    val specificFilterFragment = InvoiceSpecificFilterFragment()
+
+    var searchQuery: String? = null
+
+    var invoiceType: InvoiceType? = null
+
+    var departmentUid: String? = null
+
+    var fromDate: LocalDate = LocalDate().n()
+
+    var toDate: LocalDate = LocalDate()
+
+    override fun onSearchClosed() = Unit
+
+    /**
+     * Every text change starts a new load with the latest query.
+     */
+    override fun onSearchTextChanged(searchString: String) {
+        searchQuery = searchString
+        loadInvoices()
+    }
+
+    override fun openStartDrawer() {
+        (binding.drawerLayout as DrawerLayout).r(Gravity.START)
+    }
+
+    override fun openEndDrawer() {
+        (binding.drawerLayout as DrawerLayout).r(Gravity.END)
+    }
+
+    override fun getToolbarTitle() = LocalizationManager.localize("invoice_screen_title").toString()
+
+    override fun getContainerId() = R.id.frame_layout_content
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val view = layoutInflater.inflate(2131623989, null, false)
+
+        // The exception names the missing resource, so a broken layout fails on creation instead
+        // of later on first use.
+        fun missingView(parent: View, id: Int) =
+            NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+        // Every view the layout must contain is looked up before the binding is built.
+        ViewLookup.findChildViewById(view, 2131427461) as AppBarLayout?
+            ?: throw missingView(view, 2131427461)
+        ViewLookup.findChildViewById(view, R.id.frame_layout_content) as FrameLayout?
+            ?: throw missingView(view, R.id.frame_layout_content)
+        ViewLookup.findChildViewById(view, 2131427693) as RelativeLayout?
+            ?: throw missingView(view, 2131427693)
+        ViewLookup.findChildViewById(view, R.id.frame_layout_drawer_bottom) as FrameLayout?
+            ?: throw missingView(view, R.id.frame_layout_drawer_bottom)
+        // The inflated root is itself the drawer; if the layout root is anything else, this cast
+        // throws.
+        val drawerLayout = view as DrawerLayout
+        ViewLookup.findChildViewById(view, R.id.frame_layout_drawer_right) as FrameLayout?
+            ?: throw missingView(view, R.id.frame_layout_drawer_right)
+        val filterView = ViewLookup.findChildViewById(view, 2131427929) as FilterView?
+            ?: throw missingView(view, 2131427929)
+        val recyclerView = ViewLookup.findChildViewById(view, 2131428527) as RecyclerView?
+            ?: throw missingView(view, 2131428527)
+        ViewLookup.findChildViewById(view, 2131428532) as FrameLayout?
+            ?: throw missingView(view, 2131428532)
+        val messageView = ViewLookup.findChildViewById(view, 2131428649) as TextViewLocalizable?
+            ?: throw missingView(view, 2131428649)
+        val footerView = ViewLookup.findChildViewById(view, 2131428687)
+            ?: throw missingView(view, 2131428687)
+        // These three views are looked up inside the footer, not the root, so they must be the
+        // footer's children.
+        ViewLookup.findChildViewById(footerView, 2131427532) as SimpleProgressButton?
+            ?: throw missingView(footerView, 2131427532)
+        ViewLookup.findChildViewById(footerView, 2131427562) as TextViewLocalizable?
+            ?: throw missingView(footerView, 2131427562)
+        ViewLookup.findChildViewById(footerView, 2131428386) as Guideline?
+            ?: throw missingView(footerView, 2131428386)
+        footerView as ConstraintLayout
+        ViewLookup.findChildViewById(view, 2131428873) as CustomProgressBar?
+            ?: throw missingView(view, 2131428873)
+        val overlayFrame = ViewLookup.findChildViewById(view, 2131428879)
+            ?: throw missingView(view, 2131428879)
+        overlayFrame as FrameLayout
+        val includedFrame = ViewLookup.findChildViewById(view, 2131428880)
+            ?: throw missingView(view, 2131428880)
+        val includedBinding = IncludedLayoutBinding(includedFrame as FrameLayout, 6)
+        val refreshLayout = ViewLookup.findChildViewById(view, 2131428935) as SwipeRefreshLayout?
+            ?: throw missingView(view, 2131428935)
+        ViewLookup.findChildViewById(view, 2131429254) as AdvancedToolbar?
+            ?: throw missingView(view, 2131429254)
+        ViewLookup.findChildViewById(view, 2131429255) as DepartmentView?
+            ?: throw missingView(view, 2131429255)
+
+        // The drawer is passed twice because the root view and the drawer are the same object.
+        binding = InvoiceViewHolder(
+            drawerLayout,
+            drawerLayout,
+            filterView,
+            recyclerView,
+            messageView,
+            includedBinding,
+            refreshLayout,
+            1,
+        )
+        sessionHolder = binding
+
+        // The layout is set before super.onCreate, so the base activity's setup finds these views.
+        setContentView(drawerLayout)
+        super.onCreate(savedInstanceState)
+
+        R()!!.p(true)
+        R()!!.s(false)
+
+        (binding.listStandardInvoices as RecyclerView).apply {
+            adapter = this@InvoiceListActivity.adapter
+            layoutManager = LinearLayoutManager(context)
+            AppUtils.setUpRecyclerView(this)
+            val divider = p_2(context, RecyclerView.VERTICAL)
+            i0.b_2.getDrawable(context, R.drawable.divider)?.let {
+                divider.a = it
+            }
+            i(divider)
+        }
+
+        (binding.drawerLayout as DrawerLayout)
+            .a(FilterDrawerListener(this, 0))
+
+        (binding.listFilter as FilterView)
+            .apply {
+                setCallbacks(this@InvoiceListActivity, this@InvoiceListActivity)
+                setQueryHint(LocalizationManager.localize("invoice_list_search_hint").toString())
+            }
+
+        // Must run after the binding is assigned, since it writes into binding.listFilter.
+        updateFilterViews()
+
+        (binding.listFilter as FilterView).visibility = View.VISIBLE
+
+        (binding.refreshLayout as SwipeRefreshLayout)
+            .setOnRefreshListener {
+                // Pull-to-refresh reloads with the same query, type, department and dates.
+                loadInvoices()
+            }
+    }
+
+    /**
+     * Every return to the foreground reloads the list with the current filters.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadInvoices()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // isAdded stops each start from adding the fragment again; listeners are attached only
+        // when the fragment is added here.
+        if (!dateFilterFragment.isAdded) {
+            dateFilterFragment.setOnCloseListener(FilterCloseAction(this, 0))
+            dateFilterFragment.setOnSelected(FilterSelectAction(this, 0))
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.frame_layout_drawer_right, dateFilterFragment)
+                .commit()
+        }
+
+        if (!specificFilterFragment.isAdded) {
+            specificFilterFragment.setOnCloseListener(FilterCloseAction(this, 1))
+            specificFilterFragment.setOnSelected(FilterSelectAction(this, 1))
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.frame_layout_drawer_bottom, specificFilterFragment)
+                .commit()
+        }
+    }
+
+    /**
+     * Builds the general label from what is set: both gives "type, department"; one gives just
+     * that value; neither gives "Filter". The date label always shows the fromDate to toDate
+     * range.
+     */
+    fun updateFilterViews() {
+        val typeName = invoiceType?.let { LocalizationManager.localize(it.localizationKey).toString() }
+        val filterText = if (typeName != null && departmentUid != null) {
+            "$typeName, $departmentUid"
+        } else {
+            typeName ?: departmentUid ?: "Filter"
+        }
+        (binding.listFilter as FilterView).setFilterText(filterText, FilterKind.GENERAL)
+
+        val dateText = DateFormatter.formatRange(
+            this,
+            ValuePair(
+                BgroupDatePickerData.fromLocalDate(fromDate),
+                BgroupDatePickerData.fromLocalDate(toDate),
+            ),
+        )
+        (binding.listFilter as FilterView).setFilterText(dateText, FilterKind.DATE)
+    }
+
+    /**
+     * Each call builds a new request from the current filters and registers a new observer, so the
+     * refresh spinner is turned on before anything is sent.
+     */
+    fun loadInvoices() {
+        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+
+        val fromDateTime = DateTime()
+            .k(
+                fromDate.l(),
+                fromDate.k(),
+                fromDate.j(),
+            )
+
+        val toDateTime = DateTime()
+            .k(
+                toDate.l(),
+                toDate.k(),
+                toDate.j(),
+            )
+
+        // The unit comes from the chosen department filter first, then the current department,
+        // then the user's own unit; unitUid!! below throws if all three are null.
+        val unitUid = departmentUid
+            ?: department?.uid
+            ?: currentUser.unit.uid
+
+        val repository = InvoiceRepository.getInstance(this) as InvoiceRepository
+        val invoices = K_2<Any?>()
+        // With no stored token, token!! throws before any request is made.
+        val token = PreferenceKey.AUTH_TOKEN.getString(null)
+        val body = InvoiceRequestBody(
+            fromDateTime.b(),
+            toDateTime.b(),
+            searchQuery,
+            unitUid!!,
+            invoiceType?.filterKey,
+        )
+        val api = ApiClient.create(InvoiceApi::class.java) as InvoiceApi
+        val call = api.getInvoices(token!!, body)
+
+        // The request runs only while the repository's lifecycle scope is available.
+        val scope = ViewLookup.lifecycleScopeOf(repository.context)
+        // If no lifecycle scope is available, no request is started, but the observer below is
+        // still registered.
+        if (scope != null) {
+            Nb.v_2.m(scope, Nb.D_2.b, StoreLoadContinuation(invoices, repository, call, null), 2)
+        }
+
+        invoices.e(this, ObserverAdapter(20, ResultHandler(this, 19)))
+    }
+}

@@ -1,0 +1,136 @@
+package eu.galdarex.bgrouplibrary.activities.newfeatures
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.lifecycle.K_2
+import androidx.lifecycle.Y_2
+import androidx.viewpager.widget.ViewPager
+import app.callbacks.BaseToolbarActivity
+import app.binding.ProductGalleryBinding
+import app.callbacks2.CallbackDispatcher
+import colors.ContextColors
+import com.google.android.material.appbar.AppBarLayout
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.cms.AppVersionDTO
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator
+import app.viewmodel2.AppVersionSaver
+import app.viewmodel2.SessionViewModel
+import graphics.CategoryCacheStore
+import lazyinit.LazyFactory
+import listeners.AddressViewHolder
+import preferences.newFeaturePreferences
+import strings.StringResources
+import app.callbacks3.SwitchedSupplier
+import app.util2.AppUtils
+import app.ui.util.BaseDecoder
+
+class NewFeaturesActivity : BaseToolbarActivity() {
+
+    private val featuresViewModel = LazyFactory.create(SwitchedSupplier(this, 18))
+    private val loadingTag: String = "LOADING"
+
+    override fun isCartMenuAllowed(): Boolean = false
+    override fun isBaseMenuAllowed(): Boolean = false
+
+    override fun getToolbarTitle(): String = StringResources.translate("new_app_features_title", "toString(...)")
+
+    /**
+     * Shows the pager and its indicator once content is ready, replacing the loading progress.
+     */
+    fun setupPager(pageCount: Int) {
+        // Valid only after onCreate has stored the binding in sessionHolder.
+        val binding = sessionHolder as ProductGalleryBinding
+        // Same tag as loadAppVersion uses, so its progress fragment is the one removed.
+        removeProgressFragment(loadingTag)
+        val pager = binding.pager
+        // Keeps every page alive; with 4 pages a limit of 4 keeps them all. ViewPager raises
+        // values below 1 to 1.
+        pager.offscreenPageLimit = pageCount
+        AppUtils.setVisible(pager)
+        pager.requestFocus()
+        val indicator = binding.indicatorView
+        // The pager is made visible before the indicator is bound to it.
+        indicator.setupWithViewPager(pager)
+        AppUtils.setVisible(indicator)
+        indicator.requestLayout()
+    }
+
+    /**
+     * Shows progress, then saves the current version name in the background; the outcome reaches
+     * the observer registered below.
+     */
+    fun loadAppVersion() {
+        showProgressFragment(0, 0, loadingTag)
+        val viewModel = featuresViewModel.value as SessionViewModel
+        // The version name comes from this app's own package.
+        val appVersion = AppVersionDTO(BaseDecoder.getAppVersionName(this))
+        val saveResult = K_2()
+        CoroutineLauncher.launch(Y_2.i(viewModel), CoroutineDispatchers.background, AppVersionSaver(viewModel, appVersion, saveResult, null), 2)
+        val callback = CallbackDispatcher(this, 22)
+        saveResult.e(this, AddressViewHolder(callback, 19))
+    }
+
+    override fun getContainerId(): Int = R.id.itemHost
+    override fun getErrorDialogCode(): Int = 2132017563
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val inflatedView = layoutInflater.inflate(R.layout.activity_news_features, null, false)
+
+        // Required views are checked in layout order; the first missing one is reported.
+        val binding: ProductGalleryBinding = run {
+            // Views not kept in the binding are still required; a missing one fails here with its
+            // resource name.
+            BaseDecoder.findDescendantView(inflatedView, 2131427461) as AppBarLayout? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131427461)}")
+            BaseDecoder.findDescendantView(inflatedView, 2131427690) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131427690)}")
+            val indicator = BaseDecoder.findDescendantView(inflatedView, 2131428425) as ViewPagerIndicator? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131428425)}")
+            BaseDecoder.findDescendantView(inflatedView, 2131429254) as AdvancedToolbar? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131429254)}")
+            val pager = BaseDecoder.findDescendantView(inflatedView, 2131429545) as ViewPager? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131429545)}")
+            // The root must be a LinearLayout or this cast throws.
+            ProductGalleryBinding(inflatedView as LinearLayout, indicator, pager)
+        }
+        // Stored before setContentView and super.onCreate so setupPager can cast it later.
+        sessionHolder = binding
+
+        setContentView(inflatedView)
+        super.onCreate(savedInstanceState)
+
+        getToolbarActionBar()!!.setHomeAsUpShown(false)
+        getToolbarActionBar()!!.setTitleShown(false)
+
+        // Written before the load starts, so the screen counts as shown even if the version save
+        // fails.
+        val prefs = newFeaturePreferences.edit()
+        prefs.putBoolean("NEW_FEATURE_SCREEN_WAS_ALREADY_SHOWN", true)
+        // commit writes synchronously; its boolean result is ignored.
+        prefs.commit()
+        loadAppVersion()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(2131755015, menu)
+        // Throws if menu is null; a missing item is skipped below.
+        val item = menu!!.findItem(2131427396)
+        if (item != null) {
+            item.setIcon(CategoryCacheStore.tintDrawable(item.icon, ContextColors.getColor(applicationContext, 2131099752)))
+        }
+        return true
+    }
+
+    /**
+     * Every menu item acts as back.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    companion object {
+        const val INITIAL_STATE: Int = 0
+    }
+}

@@ -1,0 +1,225 @@
+package eu.galdarex.bgrouplibrary.activities.newsletter
+
+import app.login.mfa.UserDataViewModel
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.lifecycle.K_2
+import androidx.lifecycle.Y_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseBindingActivity
+import app.binding.CheckoutFormBinding
+import app.binding.LoadingBinding
+import binding.PaymentSectionBinding
+import app.binding.TabContainerBinding
+import app.binding.ViewDelegate
+import com.google.android.material.appbar.AppBarLayout
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.EditTextFont
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import interests.InterestState
+import lazyinit.LazyFactory
+import listeners.ChangeListener
+import app.newsletter.LoadPrimaryAccountTask
+import app.newsletter.NewsletterRepositoryHolder
+import app.newsletter2.GenderInterestsFactory
+import app.newsletter2.NewsletterCallback
+import app.newsletter2.NewsletterClickListener
+import app.ui2.SalutationAdapter
+import selection.SalutationItemClickListener
+import app.callbacks3.SwitchedSupplier
+import app.util2.AppUtils
+import viewbindings.LayoutBinding
+import app.ui.util.BaseDecoder
+
+/**
+ * Open so a subclass can supply its own layout through inflateBinding and bindViews.
+ */
+open class NewsletterActivity : BaseBindingActivity() {
+
+    private lateinit var viewModel: NewsletterRepositoryHolder
+
+    private lateinit var tvHeader: TextViewFont
+    private lateinit var headerContainer: View
+    private lateinit var formContainer: View
+    private lateinit var rvInterest: RecyclerView
+    private lateinit var btnSubscribeNewsletter: SimpleProgressButton
+    private lateinit var btnUpdateNewsletterPreferences: SimpleProgressButton
+    private lateinit var cbNewsletter: AppCompatCheckBox
+    private lateinit var tvDescription: TextViewLocalizable
+    private lateinit var progressLayout: View
+    private lateinit var tvSalutationLabel: TextViewFont
+    private lateinit var etSalutation: AppCompatAutoCompleteTextView
+    private lateinit var tvPrivacy: TextViewFont
+    private lateinit var etFirstName: EditTextFont
+    private lateinit var etLastName: EditTextFont
+    private lateinit var etEmail: EditTextFont
+    private lateinit var etCompany: EditTextFont
+    private lateinit var etPhone: EditTextFont
+    private lateinit var tvFooter: TextViewLocalizable
+    private lateinit var scrollView: ScrollView
+
+    private val interestAdapter = LazyFactory.create(GenderInterestsFactory.INTERESTS)
+
+    private val preferenceAdapter = LazyFactory.create(GenderInterestsFactory.PREFERENCES)
+
+    private val salutationAdapter = LazyFactory.create(SwitchedSupplier(this, 19))
+
+    /**
+     * Builds the binding for onCreate. Every listed view is required; the first absent one throws
+     * NullPointerException naming its resource.
+     */
+    open fun inflateBinding(): LayoutBinding {
+        val rootView = layoutInflater.inflate(R.layout.activity_newsletter, null, false)
+
+        // Required views are checked in layout order; the first missing one is reported.
+        return run {
+            // Not stored in the binding, but still checked so a layout without it fails early.
+            BaseDecoder.findDescendantView(rootView, 2131427460) as AppBarLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427460)}")
+            val submitButton = BaseDecoder.findDescendantView(rootView, 2131427565) as SimpleProgressButton? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427565)}")
+            val cancelButton = BaseDecoder.findDescendantView(rootView, 2131427569) as SimpleProgressButton? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427569)}")
+            val termsCheckBox = BaseDecoder.findDescendantView(rootView, 2131427622) as AppCompatCheckBox? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427622)}")
+            BaseDecoder.findDescendantView(rootView, 2131427690) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427690)}")
+            val firstSectionView = BaseDecoder.findDescendantView(rootView, 2131427766) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427766)}")
+            val secondSectionView = BaseDecoder.findDescendantView(rootView, 2131427767) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427767)}")
+            val nameField = BaseDecoder.findDescendantView(rootView, 2131427825) as EditTextFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427825)}")
+            val emailField = BaseDecoder.findDescendantView(rootView, 2131427828) as EditTextFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427828)}")
+            val phoneField = BaseDecoder.findDescendantView(rootView, 2131427831) as EditTextFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427831)}")
+            val addressField = BaseDecoder.findDescendantView(rootView, 2131427836) as EditTextFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427836)}")
+            val cityField = BaseDecoder.findDescendantView(rootView, 2131427850) as AppCompatAutoCompleteTextView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427850)}")
+            val countryField = BaseDecoder.findDescendantView(rootView, 2131427851) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427851)}")
+            val postalField = BaseDecoder.findDescendantView(rootView, 2131427855) as EditTextFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427855)}")
+            val paymentView = BaseDecoder.findDescendantView(rootView, 2131428646) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428646)}")
+            // Nested sections are wrapped in their own bindings from the found root view.
+            val paymentSection = PaymentSectionBinding.bind(paymentView)
+            val loadingView = BaseDecoder.findDescendantView(rootView, 2131428647) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428647)}")
+            val loadingSection = LoadingBinding.bind(loadingView)
+            val hintText = BaseDecoder.findDescendantView(rootView, 2131428648) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428648)}")
+            val tabView = BaseDecoder.findDescendantView(rootView, 2131428881) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428881)}")
+            // The view must be a FrameLayout or this cast throws.
+            val tabSection = TabContainerBinding(tabView as FrameLayout, 6)
+            val optionList = BaseDecoder.findDescendantView(rootView, 2131428962) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428962)}")
+            val formScroll = BaseDecoder.findDescendantView(rootView, 2131429001) as ScrollView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429001)}")
+            BaseDecoder.findDescendantView(rootView, 2131429254) as AdvancedToolbar? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429254)}")
+            BaseDecoder.findDescendantView(rootView, 2131429255) as DepartmentView? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429255)}")
+            val errorText = BaseDecoder.findDescendantView(rootView, 2131429276) as TextViewLocalizable? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429276)}")
+            BaseDecoder.findDescendantView(rootView, 2131429302) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429302)}")
+            BaseDecoder.findDescendantView(rootView, 2131429312) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429312)}")
+            val statusText = BaseDecoder.findDescendantView(rootView, 2131429325) as TextViewLocalizable? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429325)}")
+            val footerText = BaseDecoder.findDescendantView(rootView, 2131429327) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429327)}")
+            BaseDecoder.findDescendantView(rootView, 2131429358) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429358)}")
+            BaseDecoder.findDescendantView(rootView, 2131429368) as TextViewLocalizable? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429368)}")
+            BaseDecoder.findDescendantView(rootView, 2131429372) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131429372)}")
+            // The root must be a LinearLayout or this cast throws.
+            CheckoutFormBinding(rootView as LinearLayout, submitButton, cancelButton, termsCheckBox, firstSectionView, secondSectionView, nameField, emailField, phoneField, addressField, cityField, countryField, postalField, paymentSection, loadingSection, hintText, tabSection, optionList, formScroll, errorText, statusText, footerText)
+        }
+    }
+
+    /**
+     * Must run before anything reads the lateinit fields; reading one not set here throws
+     * UninitializedPropertyAccessException. The binding must be a CheckoutFormBinding, or the cast
+     * fails.
+     */
+    open fun bindViews(binding: LayoutBinding) {
+        val cb = binding as CheckoutFormBinding
+        tvHeader = cb.hintText
+        headerContainer = cb.loadingSection.rootLayout
+        formContainer = cb.paymentSection.rootLayout
+        rvInterest = cb.optionList
+        btnSubscribeNewsletter = cb.submitButton
+        btnUpdateNewsletterPreferences = cb.cancelButton
+        cbNewsletter = cb.termsCheckBox
+        tvDescription = cb.errorText
+        progressLayout = cb.tabSection.rootLayout
+        tvSalutationLabel = cb.countryField
+        etSalutation = cb.cityField
+        tvPrivacy = cb.footerText
+        etFirstName = cb.phoneField
+        etLastName = cb.addressField
+        etEmail = cb.postalField
+        etCompany = cb.nameField
+        etPhone = cb.emailField
+        tvFooter = cb.statusText
+        scrollView = cb.formScroll
+    }
+
+    fun getEtSalutation() = etSalutation
+
+    /**
+     * Cast on each call; the factory must build a SalutationAdapter.
+     */
+    fun getSalutationAdapter(): SalutationAdapter = salutationAdapter.value as SalutationAdapter
+
+    fun getProgressLayout() = progressLayout
+
+    override fun getContainerId(): Int = R.id.itemHost
+
+    /**
+     * Views are bound before any listener, adapter or observer below touches them.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = inflateBinding()
+        // Stored so code working from sessionHolder gets this binding.
+        sessionHolder = binding
+        setContentView(binding.root)
+
+        bindViews(binding)
+
+        val viewDelegate = ViewDelegate(this)
+        viewModel = viewDelegate.createViewModel(NewsletterRepositoryHolder::class.java) as NewsletterRepositoryHolder
+
+        val viewDelegate2 = ViewDelegate(this)
+        val appViewModel = viewDelegate2.createViewModel(UserDataViewModel::class.java) as UserDataViewModel
+
+        val callback = NewsletterCallback(this, 0)
+        // User data is observed with this activity as owner, so updates stop when it is destroyed.
+        appViewModel.userData.e(this, ChangeListener(21, callback))
+
+        rvInterest.layoutManager = LinearLayoutManager(1)
+        // Built lazily on this first access.
+        rvInterest.adapter = interestAdapter.value as InterestState
+
+        AppUtils.disableClipAndApplyInsets(scrollView)
+
+        // Subscribe and update buttons get separate handlers, chosen by the selector argument.
+        btnSubscribeNewsletter.setOnClickListener(NewsletterClickListener(this, 0))
+        btnUpdateNewsletterPreferences.setOnClickListener(NewsletterClickListener(this, 1))
+
+        // Not focusable, so tapping does not bring up the keyboard; still clickable, so the click
+        // listener set below runs instead.
+        getEtSalutation().isFocusable = false
+        getEtSalutation().isClickable = true
+        // Picking a salutation from the dropdown is handled by this listener, while a plain tap
+        // goes to the click listener.
+        getEtSalutation().setOnItemClickListener(SalutationItemClickListener(this, 1))
+        getEtSalutation().setOnClickListener(NewsletterClickListener(this, 2))
+        getEtSalutation().setAdapter(getSalutationAdapter())
+
+        // Shown until the primary account result arrives.
+        getProgressLayout().visibility = View.VISIBLE
+
+        val primaryAccount = K_2()
+        // The same primaryAccount object goes to the background task and to the observer below.
+        CoroutineLauncher.launch(Y_2.i(viewModel), CoroutineDispatchers.background, LoadPrimaryAccountTask(primaryAccount, viewModel, null), 2)
+
+        val callback2 = NewsletterCallback(this, 3)
+        primaryAccount.e(this, ChangeListener(21, callback2))
+    }
+
+    companion object {
+        const val INITIAL_STATE: Int = 0
+    }
+}

@@ -1,0 +1,37 @@
+package eu.galdarex.bgrouplibrary.activities.offers;
+
+import observers.CallbackObserver;
+
+import callbacks.ActivityCallback;
+
+import eu.galdarex.bgrouplibrary.R;
+
+import offerlist.OfferAdapter;
+import app.promotion.detail.OfferListActivity;
+import app.promotion.detail.PromotionListAdapter;
+
+public class PromotionListActivity extends OfferListActivity {
+
+    @Override
+    public final OfferAdapter createViewModel() {
+        return new PromotionListAdapter();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.promotion_list_activity_layout;
+    }
+
+    @Override
+    public final void refreshData() {
+        toggleLoading(false);
+        // Cleared before observing, so one refresh does not show results from the previous load.
+        getAdapter().reset();
+        getPromotionRepository().getData().observe(this, new CallbackObserver(new ActivityCallback(this, 24), 21));
+    }
+
+    @Override
+    public final int getErrorDialogCode() {
+        return R.string.dialog_promotion_error;
+    }
+}

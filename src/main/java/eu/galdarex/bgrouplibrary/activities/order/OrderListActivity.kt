@@ -1,0 +1,340 @@
+package eu.galdarex.bgrouplibrary.activities.order
+
+import app.order.history.OrderHistoryAdapter
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.support.v4.media.session.b_2
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.BaseToolbarActivity
+import app.viewmodels.CartViewModel
+import clicks.OrderClickListener
+import com.google.gson.Gson
+import com.calvitro.mobile.lib.http.error.ErrorList
+import common.OrderHistoryBinding
+import app.binding.ViewDelegate
+import app.bookmarks2.DialogClickListener
+import app.gift.DialogClickAction
+import drawer.DrawerListener
+import eu.galdarex.bgrouplibrary.data.order.Option
+import eu.galdarex.bgrouplibrary.fragments.order.OrderDateFilteringFragment
+import eu.galdarex.bgrouplibrary.fragments.order.OrderSpecificFilteringFragment
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.DefaultRepositoryError
+import eu.galdarex.bgrouplibrary.repository.OrderListReceiver
+import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.ResultStatus
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.tools.ResponseType
+import eu.galdarex.bgrouplibrary.tools.storage.OrderHistoryStorage
+import eu.galdarex.bgrouplibrary.tools.storage.OrderList
+import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer
+import filter.FilterActionListener
+import filter.FilterHost
+import filter.FilterType
+import app.common.ResourceFormatter
+import http.RequestBodyFactory
+import ob.h_2
+import orderlist.FilterCloseListener
+import app.orders.OrderListObserver
+import app.pickup.ActivityRefreshListener
+import strings.StringUtils
+import urls.UrlBuilder
+import app.util2.AppUtils
+
+/**
+ * Lists the user's orders. When "extra.mode" maps to 1 it shows the filter bar and loads with the
+ * stored filters. Any other mode fetches the order filters first and hands them to
+ * OrderListObserver kind 1.
+ */
+open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionListener {
+
+    private lateinit var binding: OrderHistoryBinding
+
+    private lateinit var orderRepository: OrderRepository
+
+    private lateinit var orderAdapter: OrderHistoryAdapter
+
+    private lateinit var orderHistoryStorage: OrderHistoryStorage
+
+    private var datePickerData: h_2<*, *, *>? = null
+
+    private var specificFilter: List<Option>? = null
+
+    private var searchQuery: String? = null
+    private lateinit var cartViewModel: CartViewModel
+
+    private val dateFilteringFragment = OrderDateFilteringFragment()
+
+    private val specificFilteringFragment = OrderSpecificFilteringFragment()
+
+    override val errorDialogCode: Int
+        get() = if (com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode")) == 1)
+            2132017557 else 2132017566
+
+    override val container: Int
+        get() = binding.eventCode.id
+
+    override val toolbarTitle: String
+        get() = LocalizationManager.localize("order_history_title").toString()
+
+    override fun openStartDrawer() {
+        binding.transportName.openDrawer(8388611)
+    }
+
+    override fun openEndDrawer() {
+        binding.transportName.openDrawer(8388613)
+    }
+
+    /**
+     * The stored filter is cleared and then reloaded before updateFilterView, which dereferences
+     * specificFilter with !!. The list is then fetched with refresh set to true.
+     */
+    override fun resetSpecificFilter() {
+        orderHistoryStorage.clear(this, "pref.specific.filter")
+        loadFilterData()
+        updateFilterView()
+        loadOrders(true)
+        binding.eventMillis.resetButton.visibility = View.INVISIBLE
+    }
+
+    private fun showErrorDialog(refresh: Boolean) {
+        b_2.j(this, DialogClickListener(this, 12), DialogClickAction(this, refresh, 1)).show()
+    }
+
+    override fun onSearchQueryChanged(searchQuery: String?) {
+        this.searchQuery = searchQuery
+        loadOrders(false)
+    }
+
+    /**
+     * Both the date data and the specific filter must already be loaded. If either is null, the
+     * loading state is dropped and the error dialog is shown without a refresh.
+     */
+    private fun loadOrders(refresh: Boolean = false) {
+        showLoadingState(true)
+
+        val second = specificFilter
+        val first = datePickerData
+        if (second != null && first != null) {
+            val container = SelectedItemsContainer().init(second, first)
+            val repository = orderRepository
+            val selectedDepartment = this.department
+            val query = searchQuery
+            val user = currentUser
+            val liveData = MutableLiveData<ResultWrapper<OrderList>>()
+            if (user != null && !user.isAnonymous) {
+                val receiver = OrderListReceiver(liveData)
+                // A selected department takes precedence over the user's own unit, even when its
+                // uid is empty.
+                val uid = if (selectedDepartment != null) selectedDepartment.uid else user.unit.uid
+                val apiClient = repository.apiClient
+                val url = UrlBuilder.build(apiClient.context, apiClient.baseUrl, 2132017599, arrayOf<Any?>(uid))
+
+                // request filters, empty selections fall back to their defaults
+                val params = HashMap<String, Any?>()
+                params["startDate"] = container.start
+                params["endDate"] = container.end
+                val orderStatus = container.orderStatus
+                val userOfDepartment = container.userOfDepartment
+                val distChannels = container.distChannels
+                val orderOrReturnOption = container.orderOrReturnOption
+                // Empty or missing selections fall back to server defaults: status "ALL", and an
+                // empty string for user and channel. orderOrReturn has no default and stays null.
+                params["status"] = orderStatus?.id?.takeIf { it.isNotEmpty() } ?: "ALL"
+                params["userUid"] = userOfDepartment?.id?.takeIf { it.isNotEmpty() } ?: ""
+                params["distChannel"] = distChannels?.id?.takeIf { it.isNotEmpty() } ?: ""
+                params["orderOrReturn"] = orderOrReturnOption?.id?.takeIf { it.isNotEmpty() }
+                // A null or empty search is sent as "", so the key is always present in the body.
+                params["articleOrCustomerOrOrderNumber"] = if (query.isNullOrEmpty()) "" else query
+                val body = RequestBodyFactory.create("application/json", Gson().toJson(params))
+                apiClient.execute(
+                    receiver, ResponseType(20, OrderList::class.java, ErrorList::class.java), refresh,
+                    null, url, body, null, "POST", null, null
+                )
+            } else {
+                // This is set before observe is called. LiveData still delivers its latest value
+                // to the observer once it becomes active, so no-user and anonymous cases reach the
+                // same handler.
+                liveData.value = ResultWrapper(ResultStatus.error(DefaultRepositoryError(1)), null)
+            }
+            // Every call creates a fresh LiveData with its own observer. A response only ever
+            // updates the observer created for its own request.
+            liveData.observe(this, OrderListObserver(this, 0))
+        } else {
+            showLoadingState(false)
+            showErrorDialog(false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setContentView(2131624004)
+
+        super.onCreate(savedInstanceState)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // bind views
+        val binding = OrderHistoryBinding()
+        binding.transportName = findViewById(2131427783)
+        findViewById<FrameLayout>(2131427784)
+        binding.priority = findViewById(2131428527)
+        binding.encodedPayload = findViewById(2131428935)
+        binding.eventMillis = findViewById(2131427929)
+        binding.emptyText = findViewById(2131428649)
+        binding.autoMetadata = findViewById(2131427693)
+        binding.eventCode = findViewById(2131428532)
+        val errorLayout = findViewById<ConstraintLayout>(2131428687)
+        binding.errorLayout = errorLayout
+        binding.firstBytes = errorLayout.findViewById(2131427562)
+        binding.secondBytes = errorLayout.findViewById(2131427532)
+        this.binding = binding
+
+        orderRepository = OrderRepository.getInstance(this)
+        cartViewModel = ViewDelegate(this).createViewModel(CartViewModel::class.java)
+
+        // setup adapter and recycler view
+        val company = CompanyRepository.getInstance(applicationContext).company
+        orderAdapter = OrderHistoryAdapter(company, currentUser)
+        orderAdapter.onOrderClickListener = OrderClickListener(this, 14)
+        val layout = LinearLayoutManager(this)
+        binding.priority.adapter = orderAdapter
+        binding.priority.layoutManager = layout
+        // Clipping is disabled and insets are applied after the adapter and layout manager are
+        // set.
+        AppUtils.disableClipAndApplyInsets(binding.priority)
+
+        // setup listeners
+        binding.firstBytes.setOnClickListener {
+            openStartDrawer()
+        }
+        // The underline marks this text as a tappable link that opens the start drawer.
+        binding.firstBytes.paintFlags = binding.firstBytes.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.secondBytes.setOnClickListener {
+            openEndDrawer()
+        }
+        binding.encodedPayload.setOnRefreshListener(ActivityRefreshListener(this, 14))
+
+        // get pref. filter data
+        orderHistoryStorage = OrderHistoryStorage(this)
+        // All stored filters are wiped on every create, so a new screen never starts with filters
+        // saved by an earlier instance.
+        orderHistoryStorage.clearAll(this)
+
+        // show filter only for proper mode
+        val mode = com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode"))
+        if (1 == mode) {
+            loadFilterData()
+
+            // show date filter data
+            binding.eventMillis.setListeners(this, this)
+            updateFilterView()
+            binding.eventMillis.visibility = View.VISIBLE
+            loadOrders(refresh = false)
+        } else {
+            showLoadingState(true)
+            val selectedDepartment = this.department
+            // Unlike loadOrders, an empty department uid falls back to the user's unit. With no
+            // user at all, "" is sent.
+            val uid = if (selectedDepartment != null && !StringUtils.isEmpty(selectedDepartment.uid)) {
+                selectedDepartment.uid
+            } else {
+                val user = currentUser
+                if (user != null) user.unit.uid else ""
+            }
+            orderRepository.getOrderFilters(currentUser, uid).observe(this, OrderListObserver(this, 1))
+        }
+
+        binding.transportName.addDrawerListener(DrawerListener(this, 1))
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        dateFilteringFragment.let {
+            // The guard keeps repeated onStart calls from adding the same fragment instance a
+            // second time.
+            if (!it.isAdded) {
+                it.setOnCloseListener(FilterCloseListener(this, 0))
+                supportFragmentManager.beginTransaction()
+                    .add(2131427784, it)
+                    .commit()
+            }
+        }
+        specificFilteringFragment.let {
+            if (!it.isAdded) {
+                it.setOnCloseListener(FilterCloseListener(this, 1))
+                supportFragmentManager.beginTransaction()
+                    .add(2131427782, it)
+                    .commit()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // reload the list when the started screen reports a change
+        if (requestCode == 334) {
+            if (resultCode == Activity.RESULT_OK)
+                loadOrders()
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    private fun loadFilterData() {
+        datePickerData = orderHistoryStorage.loadDatePickerData(this)
+        specificFilter = orderHistoryStorage.loadSpecificFilter(this)
+    }
+
+    private fun showLoadingState(loading: Boolean) {
+        if (loading) {
+            showProgressFragment(0, 0, "order_list_load")
+            binding.eventCode.visibility = View.VISIBLE
+            binding.autoMetadata.visibility = View.GONE
+        } else {
+            removeProgressFragment("order_list_load")
+            binding.eventCode.visibility = View.GONE
+            binding.autoMetadata.visibility = View.VISIBLE
+        }
+    }
+
+    private fun updateFilterView() {
+        // loadFilterData must have run first, or this throws.
+        val specific = specificFilter!!
+        val generalValue: String
+        if (specific.isEmpty()) {
+            generalValue = LocalizationManager.localize("order_history_filter_general").text
+        } else {
+            val stringBuilder = StringBuilder()
+            val last = specific.last()
+            // Option names are joined with ", ", for example [A, B, C] gives "A, B, C". An empty
+            // list shows the localized general label instead.
+            for (option in specific) {
+                stringBuilder.append(option.name)
+                if (option != last) {
+                    stringBuilder.append(", ")
+                }
+            }
+            generalValue = stringBuilder.toString()
+        }
+
+        binding.eventMillis.setFilter(
+            generalValue,
+            FilterType.GENERAL
+        )
+        binding.eventMillis.setFilter(
+            ResourceFormatter.format(this, datePickerData),
+            FilterType.DATE
+        )
+    }
+
+    companion object {
+        @JvmField
+        val MODE_NONE = 0
+    }
+}

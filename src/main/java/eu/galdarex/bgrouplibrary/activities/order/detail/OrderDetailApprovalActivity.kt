@@ -1,0 +1,407 @@
+package eu.galdarex.bgrouplibrary.activities.order.detail
+
+import livedata.ChangeListener
+import app.lambdas.DispatchLambda
+import adapter.order.detail.OrderDetailAdapter
+import adapter.order.detail.OrderDetailApprovalAdapter
+import adapter.order.detail.OrderDetailEntriesAdapter
+import adapter.order.detail.OrderDetailEntriesApprovalAdapter
+import adapter.order.detail.OrderDetailEntryApprovalAddToCartItem
+import adapter.order.detail.OrderDetailEntryApprovalItem
+import approvalitems.ApprovalCommentsPayload
+import adapter.order.detail.ApprovalCommentsItem
+import adapter.order.detail.DetailInfoItem
+import adapter.order.detail.DetailEntriesItem
+import adapter.order.detail.ApprovalVouchersItem
+import adapter.order.detail.ApprovalGiftsItem
+import adapter.order.detail.ApprovalSummaryItem
+import adapter.order.detail.ApprovalAddressItem
+import adapter.order.detail.ApprovalDeliveryPredictItem
+import adapter.order.detail.ApprovalButtonsItem
+import viewmodel.AccountFetchCoroutine
+import viewmodel.ApprovalOutcome
+import app.viewmodels.DepartmentLoadCoroutine
+import app.cart2.OrderUtils
+import cart.CartItemsHolder
+import adapters.ConsentActionTask
+import app.ui.items.SpaceItem
+import checks.ListChecks
+import urls.UrlStrings
+import strings.StringResources
+import serialization.JsonSerializer
+import callbacks.ActivityCallback
+import vouchers.VouchersCallback
+import results.ApprovalResultCallback
+import app.common.ResourceFormatter
+import androidx.fragment.app.P_2
+import androidx.fragment.app.U_2
+import androidx.lifecycle.K_2
+import androidx.lifecycle.viewModelScope
+import android.os.Bundle
+import android.view.View
+import com.calvitro.mobile.lib.http.error.ErrorList
+import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.data.query.QueryApproveOrder
+import eu.galdarex.bgrouplibrary.data.user.Address
+import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
+import eu.galdarex.bgrouplibrary.repository.PromotionResponseReceiver
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.tools.ResponseType
+import eu.galdarex.bgrouplibrary.tools.OAuthSettings
+import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
+import app.order.approval.ApprovalPresenter
+import approvalcallbacks.MultiTypeCallbacks
+import app.order.approval.DeliveryPredictor
+import app.order.approval.OrderRepository
+import approvalcallbacks.SalesStatusDispatcher
+import approvalcallbacks.ApprovalAddressCallback
+import approvalcallbacks.OrderApprovalCallback
+
+open class OrderDetailApprovalActivity : OrderDetailActivity() {
+
+    var selectedAddress: Address? = null
+    var addressSelector: OAuthSettings? = null
+    val resultLiveData = K_2<Any?>()
+    val approvalLauncher = registerForActivityResult(
+        U_2(2),
+        ApprovalAddressCallback(this)
+    )
+
+    val backPressedCallback = OrderApprovalCallback(this, 1)
+    val addressPickerCallback = ApprovalAddressCallback(this)
+
+    final override fun getToolbarTitle(): String {
+        return StringResources.localized("order_edit_title", "toString(...)")
+    }
+
+    override fun createAdapter(): OrderDetailAdapter {
+        return OrderDetailApprovalAdapter(this, infoAdapter, entriesAdapter)
+    }
+
+    final override fun createEntriesAdapter(): OrderDetailEntriesAdapter {
+        return OrderDetailEntriesApprovalAdapter(this, MultiTypeCallbacks(this))
+    }
+
+    /**
+     * One holder is shared by every entry item built in buildArticleItems.
+     */
+    val cartItemsHolder = CartItemsHolder(9)
+
+    final override fun buildArticleItems(): ArrayList<Any> {
+        val items = ArrayList<Any>()
+        val currentUser = user
+        items.add(OrderDetailEntryApprovalAddToCartItem(currentUser))
+        items.add(SpaceItem("orderApprovalAddToCartSeparator"))
+
+        // Entries are added only when the check on the entry list passes; the add-to-cart item and
+        // its separator are always added.
+        if (xc.a_2.b(orderDetail.entries)) {
+            for (entry in orderDetail.entries) {
+                val orderEntry = OrderUtils.toOrderEntry(entry)
+                // Stock is shown only when the company does not force-hide it and the session user
+                // shows availability. A null session user hides stock.
+                val item = OrderDetailEntryApprovalItem(
+                        salesCompany2,
+                        user,
+                        glide,
+                        orderEntry,
+                        !CompanyRepository.getInstance(this).company.forceHideStock() && sessionUser?.isShowAvailability == true,
+                        resultLiveData,
+                        this,
+                        department,
+                        cartItemsHolder)
+                items.add(item)
+                // Each entry is followed by a spacer keyed by that entry's position.
+                items.add(SpaceItem(entry.position.toString(), null))
+            }
+        }
+        return items
+    }
+
+    final override val isEditable: Boolean
+        get() = true
+
+    final override fun updateItems() {
+        val currentOrderId: String = OrderUtils.getDisplayOrderNumber(order2)
+        val departmentId: String = order2.departmentId
+        // A new selector is created on every update, holding the display order number and
+        // department id in clientId and clientSecret.
+        addressSelector = OAuthSettings(this, this)
+        addressSelector!!.clientId = currentOrderId
+        addressSelector!!.clientSecret = departmentId
+        addressSelector!!.callback = addressPickerCallback
+
+        // Load the cost center settings of the order's department
+        val orderRepository = OrderRepository2.getInstance(applicationContext)
+        val requestDepartmentId = order2.departmentId
+        val costCenterData = K_2<CostCenterManagement?>()
+        val costCenterReceiver = CacheWritingReceiver(costCenterData)
+        val apiClient = orderRepository.apiClient
+        val costCenterUrl = UrlStrings.concat(
+            UrlStrings.format(apiClient.context, apiClient.config, 2132017625, arrayOf<Any?>()),
+            requestDepartmentId
+        )
+        apiClient.execute(
+            costCenterReceiver,
+            ResponseType(20, CostCenterManagement::class.java, ErrorList::class.java),
+            false,
+            null,
+            costCenterUrl,
+            null,
+            null,
+            "GET",
+            null,
+            null
+        )
+        costCenterData.e(this, ChangeListener(25, ActivityCallback(this, 29)))
+
+        val items: ArrayList<Any> = ArrayList()
+        val detailInfoTitle: String = Localization.getLocalizedTextFormatted("order_approval_detail_header_title", ResourceFormatter.formatDate(this, order2.date.value)).toString()
+        val detailInfoSubtitle: String = order2.orderNumber
+        val customerOrderComment: String? = order2.originalOrderCode
+        // When the check on originalOrderCode is true, an empty label is shown instead.
+        val customerOrderCommentLabel: String = if (Ac.f_2.g(customerOrderComment)) "" else customerOrderComment!!
+
+        items.add(
+            DetailInfoItem(
+                detailInfoTitle,
+                detailInfoSubtitle,
+                customerOrderCommentLabel,
+                OrderRepository(this),
+                headerExpanded,
+                buildInfoItems()
+            )
+        )
+
+        val detailEntriesTitle: String = StringResources.localized("order_history_article_title", "toString(...)")
+        items.add(DetailEntriesItem(detailEntriesTitle, buildArticleItems()))
+
+        val vouchers = orderDetail.appliedVouchers ?: emptyList()
+        val _order = order2
+        val orderEntries: List<OrderEntry?>? = OrderUtils.toOrderEntries(orderDetail.entries)
+        // The !! throws if the converted entry list holds a null entry.
+        var isGiftVisible = orderEntries != null && orderEntries.any { o: OrderEntry? -> o!!.isGift }
+
+        // The gift flag stays true only when the sales company avoids combining vouchers and gifts
+        // and at least one entry is a gift.
+        isGiftVisible = salesCompany2.isAvoidVoucherAndGiftCombination && isGiftVisible
+        items.add(ApprovalVouchersItem(vouchers, _order, isGiftVisible))
+
+        val vouchersLiveData = K_2<Any?>()
+        val cart = orderViewModel
+        val currentUser = user
+        val orderNumber = order2.orderNumber
+        val voucherLiveData = K_2<Any?>()
+        // The coroutine fills voucherLiveData, and VouchersCallback forwards the value into
+        // vouchersLiveData, which the gifts item reads.
+        Nb.v_2.m(
+            cart.viewModelScope,
+            Nb.D_2.b,
+            DepartmentLoadCoroutine(voucherLiveData, cart, currentUser, orderNumber, null),
+            2
+        )
+        voucherLiveData.e(this, ChangeListener(25, VouchersCallback(vouchersLiveData, 3)))
+
+        // The gifts item is built whatever the result of this check; the check only sets its
+        // adapter's visibility flag.
+        val giftItemAdapterVisible = xc.a_2.b(orderDetail.appliedVouchers)
+        items.add(ApprovalGiftsItem(vouchersLiveData, user, order2.orderNumber, giftItemAdapterVisible, this, MultiTypeCallbacks(this)))
+
+        items.add(ApprovalSummaryItem(order2.orderSummaryData))
+        items.add(ApprovalAddressItem(orderDetail.deliveryAddress))
+        items.add(ApprovalDeliveryPredictItem(order2, user, DeliveryPredictor(this)))
+
+        val commentsTitle = Localization.localizeWithArgs("order_approval_detail_order_comment_header_title").toString()
+        val approvalCommentsHint = Localization.localizeWithArgs("order_approval_approver_comment_title").toString()
+        val internalOrderInfoHint = Localization.localizeWithArgs("order_approval_detail_internal_order_number_title").toString()
+        val commentsHint = Localization.localizeWithArgs("checkout_comment_placeholder").toString()
+        val approvalCommentsPlaceholder = Localization.localizeWithArgs("order_approval_approver_comment_placeholder").toString()
+        val internalOrderPlaceholder = Localization.localizeWithArgs("checkout_internal_order_number").toString()
+        val isTextAreaVisible = salesCompany2.isShowOrderCommentField
+        val orderComentHeader = orderDetail.order.orderComment
+        val internalNumberHeader = orderDetail.order.customerOrderId
+        val isInternalNumberMandatory = order2.isCustomerOrderNrMandatory
+
+        items.add(ApprovalCommentsItem(commentsTitle, approvalCommentsHint, internalOrderInfoHint, commentsHint, approvalCommentsPlaceholder, internalOrderPlaceholder, isTextAreaVisible, orderComentHeader, internalNumberHeader, isInternalNumberMandatory))
+        items.add(ApprovalButtonsItem(ApprovalPresenter(this)))
+        // The adapter receives the whole list at once, in the order the items were added.
+        adapter.onItemsUpdated(items)
+    }
+
+    fun submitApprovalDecision(approve: Boolean, comments: ApprovalCommentsPayload) {
+        val orderViewModel = orderViewModel
+        val orderNumber: String = OrderUtils.getDisplayOrderNumber(order2)
+        val repository = orderViewModel.orderRepository
+        val approveResult = K_2<Any?>()
+        val query = QueryApproveOrder()
+        query.setCode(orderNumber)
+        query.setApprove(approve)
+        // Comments are sent with at most 255 characters
+        val approverComment = comments.approverComment
+        // Each comment is cut to its first 255 characters; a 300-character comment keeps
+        // characters 0 to 254. A null comment is sent as null.
+        query.setApproverComment(approverComment?.substring(0, Math.min(approverComment.length, 255)))
+        val orderComment = comments.orderComment
+        query.setOrderComment(orderComment?.substring(0, Math.min(orderComment.length, 255)))
+        // The customer order id is sent as given, with no length limit.
+        query.setCustomerOrderId(comments.customerOrderId)
+        val receiver = PromotionResponseReceiver(repository, approveResult)
+        val apiClient = repository.apiClient
+        // The query is fully built before this check, but nothing is sent when the code check
+        // fails.
+        if (Ac.f_2.f(query.code)) {
+            throw IllegalArgumentException("The code parameter is missing from the query")
+        }
+        val urlArgs = arrayOf<Any?>(apiClient.resolveUserId(null))
+        val config = apiClient.config
+        val approveUrl = UrlStrings.join(UrlStrings.format(apiClient.context, config, 2132017471, urlArgs), apiClient.urlSuffix)
+        apiClient.execute(
+            receiver,
+            ResponseType(20, Void::class.java, ErrorList::class.java),
+            false,
+            null,
+            approveUrl,
+            JsonSerializer.toJson(query),
+            null,
+            "POST",
+            null,
+            null
+        )
+        // The approval outcome is handled by the result callback together with the original
+        // comments and decision.
+        approveResult.e(this, ChangeListener(25, ApprovalResultCallback(2, this, comments, approve)))
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (adapter as OrderDetailApprovalAdapter).activityListener = ApprovalPresenter(this)
+        onBackPressedDispatcher.addCallback(this, P_2(this, 1))
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        (adapter as OrderDetailApprovalAdapter).run {
+            firstInputState.i(null)
+            secondInputState.i(null)
+            thirdInputState.i(null)
+        }
+    }
+
+    companion object {
+        const val NO_REQUEST = 0
+
+        @JvmStatic
+        fun requestApproval(activity: OrderDetailApprovalActivity, orderNumber: String, departmentId: String) {
+            (activity.views.pleaseWait as View).visibility = View.VISIBLE
+            val cartViewModel = activity.orderViewModel
+            val data = K_2<Any?>()
+            Nb.v_2.m(
+                cartViewModel.viewModelScope,
+                Nb.D_2.b,
+                AccountFetchCoroutine(data, cartViewModel, orderNumber, departmentId, null),
+                2
+            )
+            val onResult = DispatchLambda(activity, orderNumber, departmentId, 10)
+            data.e(
+                activity,
+                ChangeListener(
+                    25,
+                    onResult
+                )
+            )
+        }
+
+        @JvmStatic
+        fun closeEditShippingFragment(activity: OrderDetailApprovalActivity): Boolean {
+            // Returns true only when a fragment tagged "edit.shipping" was found and removed;
+            // otherwise nothing changes.
+            val fragment = activity.supportFragmentManager.findFragmentByTag("edit.shipping")
+            var closed = false
+            if (fragment != null) {
+                // A pickup address fragment checks its point-of-service data before it is removed.
+                if (fragment is EditPickupAddressFragment) {
+                    fragment.checkPointOfServiceData()
+                }
+                val fragmentManager = activity.supportFragmentManager
+                val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
+                transaction.setCustomAnimations(2130771998, 2130772002, 2130771999, 2130772001)
+                transaction.m(fragment)
+                transaction.i(false)
+                closed = true
+            }
+            return closed
+        }
+
+        @JvmStatic
+        fun checkStockAndApprove(
+            activity: OrderDetailApprovalActivity,
+            approve: Boolean,
+            comment: ApprovalCommentsPayload
+        ) {
+            // A rejection skips every stock and sales-status check and is sent straight away.
+            if (!approve) {
+                activity.submitApprovalDecision(false, comment)
+                return
+            }
+
+            val orderEntries: List<OrderEntry?>? = OrderUtils.toOrderEntries(activity.orderDetail.entries)
+            activity.orderViewModel
+            val task = ConsentActionTask(28, activity, comment)
+            val callback = SalesStatusDispatcher(activity, comment)
+
+            // A null or empty entry list is reported as EMPTY_PRODUCT_LIST with an empty list, and
+            // nothing is sent.
+            if (orderEntries == null || orderEntries.isEmpty()) {
+                return callback(ApprovalOutcome.EMPTY_PRODUCT_LIST, ArrayList<Any?>())
+            }
+
+            // Because && binds tighter than ||, an entry counts as out of stock when its product
+            // is out of stock, or when it has sales status "90" and its product has no info
+            // available.
+            val outOfStockEntries = pb.j_2.c0(orderEntries).filter { o ->
+                val orderEntry = o as OrderEntry
+                orderEntry.product.isOutOfStock || OrderUtils.hasSalesStatus(orderEntry, "90")
+                    && (orderEntry.product.isOutOfStock || orderEntry.product.noInfoAvailable())
+            }
+
+            val postponedStatusEntries = OrderUtils.filterBySalesStatus("90", orderEntries)
+            val postponedStatusWithSuccessorEntries = OrderUtils.filterEntriesWithReplacements(postponedStatusEntries)
+            val confirmedStateOutOfStockEntries = OrderUtils.filterBySalesStatus("80", outOfStockEntries)
+            val orderedStateOutOfStockEntries = OrderUtils.filterBySalesStatus("81", outOfStockEntries)
+            val orderedStateOutOfStockWithSuccessorEntries = OrderUtils.filterEntriesWithReplacements(orderedStateOutOfStockEntries)
+
+            // Only the first matching branch runs, so the order sets priority: status "90" with
+            // successors, then any status "90", then "80" out of stock, then "81" out of stock
+            // with and without successors, then hidden products. Only when none match does the
+            // task run.
+            when {
+                ListChecks.isNotEmpty(postponedStatusWithSuccessorEntries) ->
+                    callback(ApprovalOutcome.SALES_STATUS_90_WITH_SUCCESSOR, pb.j_2.w0(postponedStatusWithSuccessorEntries))
+
+                ListChecks.isNotEmpty(postponedStatusEntries) ->
+                    callback(ApprovalOutcome.SALES_STATUS_90, pb.j_2.w0(postponedStatusEntries))
+
+                ListChecks.isNotEmpty(confirmedStateOutOfStockEntries) ->
+                    callback(ApprovalOutcome.SALES_STATUS_80_NO_STOCK, pb.j_2.w0(confirmedStateOutOfStockEntries))
+
+                // This branch passes only the "81" out-of-stock entries that have replacements.
+                // The next branch is reached only when none of them have one, and it then passes
+                // all of them.
+                ListChecks.isNotEmpty(orderedStateOutOfStockWithSuccessorEntries) ->
+                    callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK, pb.j_2.w0(orderedStateOutOfStockWithSuccessorEntries))
+
+                ListChecks.isNotEmpty(orderedStateOutOfStockEntries) ->
+                    callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK_NO_SUCCESSOR, pb.j_2.w0(orderedStateOutOfStockEntries))
+
+                // This runs last, after every sales-status check has passed.
+                OrderUtils.hasHiddenProducts(orderEntries) ->
+                    callback(ApprovalOutcome.CONTAINS_NO_VISIBLE_PRODUCTS, pb.j_2.w0(OrderUtils.filterHiddenEntries(orderEntries)))
+
+                else -> task()
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package eu.galdarex.bgrouplibrary.activities.rating
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.product.ReviewList
+import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import extensions.setGone
+import extensions.setVisible
+import ratings.RatingBaseActivity
+import ratings.RatingMenuItemClickListener
+import reviews.ReviewsAdapter
+
+/**
+ * Shows every review of a product as a plain list. drawOverview, show and hide do nothing here,
+ * and the list is built in code when drawList runs.
+ */
+open class ProductAllRatings : RatingBaseActivity() {
+
+    companion object {
+        private const val defaultPageIndex = 0
+    }
+
+    final override fun getToolbarTitle(): String =
+        LocalizationManager.localize("product_rating_label_toolbar_all_reviews_view").text
+
+    final override fun getLayoutId(): Int = 2131624011
+
+    /**
+     * This looks the view up to return its id, so it only works once a content view containing
+     * that view has been set.
+     */
+    final override fun getContainerViewId(): Int = findViewById<View>(2131428532).id
+
+    final override fun getRootViewId(): Int = R.id.reviewsListView
+
+    final override fun getMenuResId(): Int = 2131755017
+
+    final override fun getLabelResId(): Int = 2132017573
+
+    final override fun isUserLoggedIn(): Boolean {
+        return getPresenter().ratingExchangeData.isUserLoggedIn
+    }
+
+    final override fun getMenuItemClickListener(): MenuItem.OnMenuItemClickListener = RatingMenuItemClickListener(this, 0)
+
+    final override fun drawOverview(gotoPosition: Int, size: Int, fromList: Boolean, isRatingByUser: Boolean, ratingExchange: RatingExchange, ratingTextViewOnClickListener: View.OnClickListener) {
+        // No overview in All Reviews
+    }
+
+    final override fun drawList(reviewData: ReviewList, ratingExchange: RatingExchange) {
+        trackScreen("review_show_all")
+
+        // The container view is hidden and master_holder is shown, so the list built below takes
+        // the container's place.
+        findViewById<View>(2131428532).setGone()
+        val master_holder = (findViewById(R.id.master_holder) as ViewGroup).apply { setVisible() }
+
+        // The BELOW rule only takes effect if master_holder is a RelativeLayout.
+        val secondHolder = RecyclerView(this, null).apply {
+            val lp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            lp.addRule(RelativeLayout.BELOW, R.id.product_title)
+            lp.leftMargin = this@ProductAllRatings.resources.getDimension(R.dimen.rating_text_left_margin).toInt()
+            layoutParams = lp
+        }
+        // Each call adds another RecyclerView to master_holder, and nothing here removes an
+        // earlier one.
+        master_holder.addView(secondHolder)
+
+        secondHolder.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        secondHolder.setHasFixedSize(false)
+        secondHolder.adapter = ReviewsAdapter(this@ProductAllRatings, reviewData.reviews)
+    }
+
+    final override fun show() {
+
+    }
+
+    final override fun hide() {
+
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initTracking(0, 0, "review_show_all")
+        getPresenter().loadRatingList(defaultPageIndex)
+
+        // findViewById returns null when the layout has no product_title, and the title is then
+        // left unset.
+        val title: TextView? = findViewById<TextViewLocalizable>(R.id.product_title)
+        title?.let {
+            it.text = getPresenter().ratingExchangeData.name
+        }
+    }
+}

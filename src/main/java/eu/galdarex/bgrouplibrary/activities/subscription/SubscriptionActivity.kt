@@ -1,0 +1,276 @@
+package eu.galdarex.bgrouplibrary.activities.subscription
+
+import app.callbacks.BaseToolbarActivity
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.subscription.Subscription
+import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionData
+import eu.galdarex.bgrouplibrary.tools.DialogReceiverHelper
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.tools.SubscriptionListener
+
+import itembindings.ChildItemBinding
+
+import app.subscriptions.list.AddSubscriptionItem
+import app.subscriptions.list.SubscriptionAdapter
+import app.subscriptions.list.SubscriptionItem
+import app.subscriptions.list.ToggleItem
+
+import app.remote.SubscriptionViewModel
+
+import viewext.isVisible
+import viewext.setGone
+import viewext.setVisible
+
+/**
+ * The tabView root doubles as the busy indicator. It is shown before each request and hidden when
+ * the request finishes, and refreshSubscriptions refuses to start while it is visible.
+ */
+open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
+    companion object {
+        const val defaultIndex = 0
+
+        /**
+         * A non-null result replaces the row in the adapter. A null result or a failure only shows
+         * details built from the subscription passed in.
+         */
+        fun handleSubscriptionChange(activity: SubscriptionActivity, updatedSubscription: Subscription) {
+            activity.binding.tabView.root.setVisible()
+            activity.viewModel.requestSubscription(updatedSubscription.code).observe(activity, { result ->
+                result.ifSuccess {
+                    activity.binding.tabView.root.setGone()
+                    if (it != null) {
+                        activity.adapter.updateSubscription(it)
+                    }
+                    else {
+                        activity.showDetails("wms_subscription_item_details_title", activity.generateSubscriptionItemDetailsText(updatedSubscription))
+                    }
+                }
+                result.ifFailure {
+                    activity.binding.tabView.root.setGone()
+                    activity.showDetails("wms_subscription_item_details_title", activity.generateSubscriptionItemDetailsText(updatedSubscription))
+                }
+            })
+        }
+    }
+
+    final override fun isCartMenuAllowed() = false
+
+    final override fun isBaseMenuAllowed() = false
+
+    final override fun getToolbarTitle(): String = LocalizationManager.localize("tile_subscription_title").toString()
+
+    lateinit var binding: ChildItemBinding
+
+    private val viewModel by lazy {
+        SubscriptionViewModel()
+    }
+
+    open fun createAdapter() = SubscriptionAdapter()
+
+    /**
+     * Created on first access through createAdapter, so a subclass can supply its own adapter.
+     */
+    private val adapter: SubscriptionAdapter by lazy {
+        createAdapter()
+    }
+
+    final override fun getContainerId() = 2131427690
+
+    /**
+     * The header toggle always comes first and is toggled only when there are no standing orders.
+     * After it come one row per order, or a single add item when the list is null or empty.
+     */
+    open fun populateList(subscriptionData: SubscriptionData) {
+        val items: ArrayList<Any> = ArrayList()
+
+        val subscriptions = subscriptionData.standingOrders
+        val noSubscription = subscriptions.isNullOrEmpty()
+
+        items.add(ToggleItem("ID_SUBSCRIPTION_HEADER").apply {
+            toggled = noSubscription
+        })
+
+        if (noSubscription.not()) {
+            subscriptionData.standingOrders?.toMutableList()?.forEach {
+                items.add(SubscriptionItem(it))
+            }
+        } else {
+            items.add(AddSubscriptionItem())
+        }
+
+        adapter.enqueueList(items)
+    }
+
+    private fun loadSubscriptionData() {
+        viewModel.requestSubscriptionData().observe(this, { result ->
+            result.ifSuccess {
+                populateList(it.first)
+            }
+            result.ifFailure {
+            }
+        })
+    }
+
+    /**
+     * Ignored while a request is already showing the indicator, so repeated taps start nothing.
+     * Existing orders are opened directly. A default subscription is registered only when
+     * receiveReproductionSubscription is true.
+     */
+    private fun refreshSubscriptions(receiveReproductionSubscription: Boolean = false) {
+        if (binding.tabView.root.isVisible()) return
+
+        if (receiveReproductionSubscription) {
+            binding.tabView.root.setVisible()
+        }
+
+        viewModel.createDefaultSubscription().observe(this, { result ->
+            result.ifSuccess {
+                it.data?.run {
+                    if (standingOrders.isNotEmpty()) {
+                        onSubscribed(standingOrders.first())
+                    } else if (receiveReproductionSubscription) {
+                        //Create a subscription
+                        binding.tabView.root.setVisible()
+                        viewModel.registerSubscription(defaultSubscriptionCode).observe(this@SubscriptionActivity, { storeResult ->
+                            storeResult.ifSuccess {
+                                it?.data?.let {
+                                    it.run {
+                                        // The returned data must hold at least one order; first()
+                                        // throws on an empty list.
+                                        onSubscribed(standingOrders.first())
+                                    }
+                                }
+                            }
+                            storeResult.ifFailure {
+                                binding.tabView.root.setGone()
+                            }
+                        })
+                    }
+                }
+            }
+            result.ifFailure {
+                // 2132017642 is the dialog code passed to showDialog on failure.
+                showDialog(2132017642, str = it?.message)
+            }
+        })
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        binding = ChildItemBinding.inflate(layoutInflater)
+        viewBinding = binding
+        setContentView(binding.root)
+        super.onCreate(bundle)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(false)
+
+        val layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+
+        val itemDecoration = DividerItemDecoration(binding.recyclerView.context, layoutManager.orientation)
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.listdivider)!!)
+        binding.recyclerView.addItemDecoration(itemDecoration)
+
+        // A pull to refresh reloads the full list.
+        binding.swipeRefresh.setOnRefreshListener { loadSubscriptionData() }
+
+        adapter.onDetailsClick = { subscription ->
+            showDetails("wms_subscription_item_details_title", generateSubscriptionItemDetailsText(subscription))
+        }
+        adapter.onAddressClick = { subscription ->
+            showDetails("wms_subscription_item_address_title", generateSubscriptionItemAddressText(subscription))
+        }
+        adapter.dateFormatter = { date -> formatDate(date) }
+        // A switch change does nothing until confirmed. The token carries the new state and the
+        // subscription to the confirmation result.
+        adapter.onSwitchChanged = { subscription, state ->
+            displayConfirmationDialog(
+                    "subscription_alert_checksubscription_title",
+                    "subscription_alert_checksubscription_text",
+                    token = SubscriptionActionToken(state, subscription)
+            )
+        }
+    }
+
+    final override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_subscription, menu)
+        menu.findItem(R.id.action_subscription_add).title = LocalizationManager.localize("subscription_add_button_title").toString()
+        return true
+    }
+
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.action_subscription_add -> {
+                refreshSubscriptions(true)
+                true
+            }
+
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    /**
+     * Reloads every time the screen returns to the foreground and shows the refresh spinner while
+     * loading.
+     */
+    final override fun onResume() {
+        super.onResume()
+        binding.swipeRefresh.isRefreshing = true
+        loadSubscriptionData()
+    }
+
+    private val actionHandler = DialogReceiverHelper(this, this)
+
+    /**
+     * On success the adapter row is updated before the detail view opens. Both steps are skipped
+     * when the result is null.
+     */
+    final override fun onSubscribed(subscription: Subscription) {
+        binding.tabView.root.setVisible()
+        viewModel.loadSubscription(subscription.code).observe(this, { result ->
+            result.ifSuccess {
+                binding.tabView.root.setGone()
+                it?.run {
+                    adapter.updateSubscription(this)
+                    showSubscriptionDetail(this)
+                }
+            }
+            result.ifFailure {
+                binding.tabView.root.setGone()
+            }
+        })
+    }
+
+    final override fun getErrorDialogCode(): Int  = 2132017593
+
+    /**
+     * pauseTo is in Day.apiFormatter's format. On success it is reformatted for display, so a
+     * value in any other format breaks the parse.
+     */
+    final override fun onSubscriptionChanged(pauseTo: String, subscription: Subscription) {
+        binding.tabView.root.setVisible()
+        viewModel.changeSubscription(subscription.code, pauseTo).observe(this, { result ->
+            result.ifSuccess {
+                binding.tabView.root.setGone()
+                val subscriptionDate = Day.displayFormatter.format(Day.apiFormatter.parse(pauseTo))
+                showDialog("subscription_error_border_date_text", title = "subscription_error_border_date_title", str = subscriptionDate)
+            }
+            result.ifFailure {
+                binding.tabView.root.setGone()
+                // Called with the default false, so a failure never registers a new subscription.
+                refreshSubscriptions()
+            }
+        })
+    }
+}

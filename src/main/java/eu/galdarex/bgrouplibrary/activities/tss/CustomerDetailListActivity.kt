@@ -1,0 +1,386 @@
+package eu.galdarex.bgrouplibrary.activities.tss
+
+import C4.b_2
+import app.tss.ScanEntryAdapter
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.BaseToolbarActivity
+import bindings.LayoutCustomerDetailsBinding
+import c1.p_2
+import com.google.android.material.appbar.AppBarLayout
+import d1.n_2
+import dao.DaoQueryCallable
+import app.chemical.TssScanEntryWriteTask
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.db.tss.CustomerProducts
+import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
+import eu.galdarex.bgrouplibrary.data.db.tss.ScanEntryProduct
+import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
+import eu.galdarex.bgrouplibrary.database.Database
+import eu.galdarex.bgrouplibrary.fragments.tss.TssScanFragment
+import eu.galdarex.bgrouplibrary.repository.TssRepository
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import h.g_2
+import listeners.ScanItemEventListener
+import org.joda.time.DateTime
+import scanner.ScanResult
+import tss.RequestCodes
+
+/**
+ * Shows the scan entries of one customer and turns scan item events into added amounts or new
+ * entries for that customer.
+ */
+open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventListener {
+
+    lateinit var layoutCustomerDetails: LayoutCustomerDetailsBinding
+    lateinit var listView: RecyclerView
+    lateinit var textViewMessage: TextViewLocalizable
+    lateinit var btnScanMore: SimpleProgressButton
+    lateinit var btnTransferScannedArticle: SimpleProgressButton
+    lateinit var frameLayout: FrameLayout
+
+    /**
+     * Falls back to 0 when the intent has no customer id extra.
+     */
+    val customerId: Long
+        get() = intent.getLongExtra("extra.key.customer.id", 0)
+
+    val adapter: ScanEntryAdapter by lazy {
+        ScanEntryAdapter(this)
+    }
+
+    var customerProducts: CustomerProducts? = null
+
+    public override fun getToolbarTitle(): String? {
+        return LocalizationManager.localize("tss_mode_article_lists_title").toString()
+    }
+
+    override fun getContainerId(): Int {
+        return R.id.frameLayout
+    }
+
+    override fun getPermissionRequestCode(): Int {
+        return RequestCodes.CAMERA
+    }
+
+    override fun getRequiredPermissions(): Array<String> {
+        return arrayOf("android.permission.CAMERA")
+    }
+
+    override fun getPermissionTitle(): String? {
+        return LocalizationManager.localize("permission_request_camera_title").toString()
+    }
+
+    override fun getPermissionMessage(): String? {
+        return LocalizationManager.localize("permission_request_camera_message").toString()
+    }
+
+    // Binds the views of the layout and fails when a required view is missing
+    open fun inflateLayout() {
+        val view = layoutInflater.inflate(2131623980, null, false)
+        // missingId is set before each lookup, so the exception below names the first view that
+        // could not be found.
+        var missingId = 2131427461
+        val appBarLayout: AppBarLayout? = b_2.L(view, 2131427461)
+        if (appBarLayout != null) {
+            missingId = R.id.btnScanMore
+            val button: SimpleProgressButton? = b_2.L(view, R.id.btnScanMore)
+            if (button != null) {
+                missingId = R.id.btnTransferScannedArticle
+                val button1: SimpleProgressButton? = b_2.L(view, R.id.btnTransferScannedArticle)
+                if (button1 != null) {
+                    missingId = R.id.frameLayout
+                    val container: FrameLayout? = b_2.L(view, R.id.frameLayout)
+                    if (container != null) {
+                        missingId = 2131428497
+                        val contentLayout: LinearLayout? = b_2.L(view, 2131428497)
+                        if (contentLayout != null) {
+                            missingId = 2131428498
+                            val detailsView: View? = b_2.L(view, 2131428498)
+                            if (detailsView != null) {
+                                val details = LayoutCustomerDetailsBinding.bind(detailsView)
+                                missingId = R.id.list
+                                val recyclerView: RecyclerView? = b_2.L(view, R.id.list)
+                                if (recyclerView != null) {
+                                    missingId = 2131428879
+                                    val frameView: View? = b_2.L(view, 2131428879)
+                                    if (frameView != null) {
+                                        val layout = frameView as FrameLayout
+                                        missingId = 2131429254
+                                        val toolbar: AdvancedToolbar? = b_2.L(view, 2131429254)
+                                        if (toolbar != null) {
+                                            missingId = 2131429255
+                                            val departmentView: DepartmentView? = b_2.L(view, 2131429255)
+                                            if (departmentView != null) {
+                                                missingId = R.id.textViewMessage
+                                                val localizable: TextViewLocalizable? =
+                                                    b_2.L(view, R.id.textViewMessage)
+                                                if (localizable != null) {
+                                                    // The content view and the lateinit fields are set
+                                                    // only after every lookup succeeded, so they are
+                                                    // never half-assigned.
+                                                    setContentView(view as LinearLayout)
+                                                    layoutCustomerDetails = details
+                                                    listView = recyclerView
+                                                    textViewMessage = localizable
+                                                    btnScanMore = button
+                                                    btnTransferScannedArticle = button1
+                                                    frameLayout = layout
+                                                    return
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries the resource name of that
+        // view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // Binds the views first, so every lateinit view field is set before the rest of onCreate
+        // reads it.
+        inflateLayout()
+        super.onCreate(savedInstanceState)
+
+        this.R()!!.p(true)
+        this.R()!!.s(false)
+
+        c().a(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Closes a shown fragment before leaving the activity; the menu is rebuilt because
+                // its items depend on which fragment is current.
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    supportFragmentManager.popBackStack()
+                    supportInvalidateOptionsMenu()
+                } else {
+                    finish()
+                }
+            }
+        })
+
+        listView.adapter = adapter
+        listView.layoutManager = LinearLayoutManager(1)
+        val dividerItemDecoration = p_2(listView.context, 1)
+        i0.b_2.getDrawable(listView.context, R.drawable.divider)?.let {
+            dividerItemDecoration.a = it
+        }
+        listView.i(dividerItemDecoration)
+
+        // Observe the customer together with its scan entries
+        val repository: TssRepository = TssRepository.getInstance(this)
+        val id = customerId
+        val customerDao = repository.database.customerDao()
+        // The single placeholder takes the customer id bound below.
+        val query = n_2.a(1, "SELECT * FROM customer WHERE ? = id")
+        query.bindLong(1, id)
+        val db = customerDao.db
+        // Both tables are observed, so a change to the customer or to any scan entry emits a fresh
+        // result.
+        val tables = arrayOf("tss_scan_entry", "customer")
+        val callable = DaoQueryCallable(customerDao, query, 1)
+        db.d.a(tables, callable)
+            .observe(this) { products: CustomerProducts? ->
+                customerProducts = products
+                val customer = products?.customer
+                // With no customer in the result, such as after deletion, the views keep their
+                // previous values.
+                if (customer != null) {
+                    // Transfer is enabled only while a scan is in progress for this customer.
+                    btnTransferScannedArticle.isEnabled = customer.isScanInProgress
+                    layoutCustomerDetails.txtCustomer.text = customer.toString()
+                    // A null or blank reference is shown as an empty text.
+                    layoutCustomerDetails.txtReference.text = customer.reference.takeIf { it.isNullOrBlank().not() } ?: ""
+                    layoutCustomerDetails.txtExportType.text = customer.exportType.getTitle(this@CustomerDetailListActivity)
+                }
+            }
+        btnTransferScannedArticle.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                startActivity(TransferActivity.newInstance(this@CustomerDetailListActivity, customerId))
+            }
+        })
+        btnScanMore.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                showScanFragment()
+            }
+        })
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        // Cleared first so items from an earlier inflate do not remain; while the scan fragment is
+        // current, no items are shown.
+        menu?.clear()
+        if (getCurrentFragment() is TssScanFragment) {
+
+        } else {
+            menuInflater.inflate(R.menu.menu_tss_detail, menu)
+        }
+        return true
+    }
+
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_delete -> {
+                val builder = g_2(this, R.style.AlertDialog)
+                builder.a.m = true
+                val dialogBuilder = builder.setTitle(
+                    LocalizationManager.localize("tss_mode_article_list_detail_delete_alert_title").toString()
+                )
+                dialogBuilder.a.f = LocalizationManager.localizeWithArgs(
+                    "tss_mode_article_list_detail_delete_alert_message",
+                    customerProducts?.customer?.name.toString()
+                ).toString()
+                dialogBuilder.b(
+                    LocalizationManager.localize("common_no").toString(), null
+                )
+                dialogBuilder.c(
+                    LocalizationManager.localize("common_yes").toString(),
+                    object : DialogInterface.OnClickListener {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
+                            val tssRepository: TssRepository = TssRepository.getInstance(this@CustomerDetailListActivity)
+                            // Deletes by the intent's customer id, then leaves the detail screen.
+                            tssRepository.deleteCustomer(customerId)
+                            finish()
+                        }
+                    }
+                )
+                dialogBuilder.d()
+            }
+            android.R.id.home -> {
+                c().b()
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onPermissionsGranted() {}
+
+    override fun onPermissionsDenied() {}
+
+    /**
+     * Starting and stopping a scan both bring up the scan fragment.
+     */
+    override fun onScanStarted() {
+        showScanFragment()
+    }
+
+    override fun onScanStopped() {
+        showScanFragment()
+    }
+
+    fun showScanFragment() {
+        // Any failure to show the fragment is ignored; the menu is still rebuilt so the scan
+        // fragment's empty menu applies.
+        try {
+            showFragment(TssScanFragment::class.java, null, "TssScanFragment")
+        } catch (ignored: Exception) {
+        }
+        invalidateOptionsMenu()
+    }
+
+    override fun onItemChanged(amount: Int, eanCode: String?) {
+        // Matches by EAN against the last loaded products. With no match and a null EAN, nothing
+        // is written.
+        val scanEntry: TssScanEntry? = customerProducts?.products?.find { scanEntryProduct: ScanEntryProduct -> scanEntryProduct.scanEntry.eanCode == eanCode }?.scanEntry
+        if (scanEntry != null) {
+            val tssRepository: TssRepository =  TssRepository.getInstance(this)
+            // The entry is changed in place and written in the background; e.g. amount 3 with a
+            // change of 2 is stored as 5. The observed query then emits the new value.
+            scanEntry.amount=scanEntry.amount+ amount
+            val database: Database = tssRepository.database
+            Database.runAsync(database, TssScanEntryWriteTask(database, scanEntry, 1))
+        } else if (eanCode != null) {
+            val tssRepository: TssRepository =  TssRepository.getInstance(this)
+            // An EAN not yet in the list becomes a new entry marked as an unknown product, holding
+            // the given amount.
+            tssRepository.insertScanEntry(TssScanEntry(
+                position = 0,
+                scanDate = DateTime(),
+                eanCode = eanCode,
+                amount = amount,
+                customerId = customerId,
+                state = ResolvedState.UNKNOWN_PRODUCT,
+                name = null,
+            ), {
+            })
+        }
+
+    }
+
+    /**
+     * Adds the amount the same way as onItemChanged, but new entries are marked unresolved. It
+     * always returns false.
+     */
+    override fun canSelectItem(amount: Int, eanCode: String?): Boolean {
+        val scanEntry: TssScanEntry? = customerProducts?.products?.find { scanEntryProduct: ScanEntryProduct -> scanEntryProduct.scanEntry.eanCode == eanCode }?.scanEntry
+        if (scanEntry != null) {
+            val tssRepository: TssRepository =  TssRepository.getInstance(this)
+            scanEntry.amount=scanEntry.amount+ amount
+            val database: Database = tssRepository.database
+            Database.runAsync(database, TssScanEntryWriteTask(database, scanEntry, 1))
+        } else if (eanCode != null) {
+            val tssRepository: TssRepository =  TssRepository.getInstance(this)
+            tssRepository.insertScanEntry(TssScanEntry(
+                position = 0,
+                scanDate = DateTime(),
+                eanCode = eanCode,
+                amount = amount,
+                customerId = customerId,
+                state = ResolvedState.UNRESOLVED,
+                name = null,
+            ), {
+            })
+        }
+        return false
+    }
+
+
+    /**
+     * The scan result's state is used as the amount to add to a matching entry.
+     */
+    override fun handleAction(scannedProperty: ScanResult) {
+        val scanEntry: TssScanEntry? = customerProducts?.products?.find { scanEntryProduct: ScanEntryProduct -> scanEntryProduct.scanEntry.eanCode == scannedProperty.eanCode }?.scanEntry
+        if (scanEntry != null) {
+            val tssRepository: TssRepository = TssRepository.getInstance(this)
+            scanEntry.amount=scanEntry.amount+scannedProperty.state
+            val database: Database = tssRepository.database
+            Database.runAsync(database, TssScanEntryWriteTask(database, scanEntry, 1))
+        } else {
+            val  tssRepository: TssRepository = TssRepository.getInstance(this)
+            // New entries from a scan are marked resolved and use the EAN as their name.
+            tssRepository.insertScanEntry(TssScanEntry(
+                position = 0,
+                scanDate = DateTime(),
+                eanCode = scannedProperty.eanCode,
+                amount = scannedProperty.state,
+                customerId = customerId,
+                state = ResolvedState.RESOLVED,
+                name = scannedProperty.eanCode,
+            )
+                ,{
+
+                }
+            )
+        }
+    }
+}

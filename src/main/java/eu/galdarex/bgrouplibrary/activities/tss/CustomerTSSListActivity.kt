@@ -1,0 +1,149 @@
+package eu.galdarex.bgrouplibrary.activities.tss
+
+import C4.b_2
+import app.tss.CustomerListAdapter
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callbacks.BaseToolbarActivity
+import c1.p_2
+import com.google.android.material.appbar.AppBarLayout
+import dialogs.ColorParser
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.repository.TssRepository
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import layouts.ChildItemBinding
+import app.customer2.CustomerTSSListCallback
+import utils.SubscriptionTextUtils
+
+/**
+ * Lists the TSS customers, refreshed on resume and by pull to refresh, and lets the user add a new
+ * list.
+ */
+class CustomerTSSListActivity : BaseToolbarActivity() {
+
+    lateinit var binding: ChildItemBinding
+    val adapter by lazy { CustomerListAdapter(this) }
+
+    public override fun getToolbarTitle(): String? {
+        return LocalizationManager.localize("tss_mode_article_lists_title").toString()
+    }
+
+    override fun getContainerId(): Int {
+        return R.id.frameLayout
+    }
+
+    // Binds the views of the layout before creating the activity and fails when a required view is missing
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        val view = layoutInflater.inflate(2131623982, null, false)
+        // missingId is set before each lookup, so the exception names the first view that could
+        // not be found.
+        var missingId = 2131427461
+        val appBarLayout: AppBarLayout? = b_2.L(view, 2131427461)
+        if (appBarLayout != null) {
+            missingId = R.id.frameLayout
+            val container: FrameLayout? = b_2.L(view, R.id.frameLayout)
+            if (container != null) {
+                missingId = R.id.list
+                val recyclerView: RecyclerView? = b_2.L(view, R.id.list)
+                if (recyclerView != null) {
+                    missingId = 2131428935
+                    val refreshLayout: SwipeRefreshLayout? = b_2.L(view, 2131428935)
+                    if (refreshLayout != null) {
+                        missingId = 2131429254
+                        val toolbar: AdvancedToolbar? = b_2.L(view, 2131429254)
+                        if (toolbar != null) {
+                            missingId = 2131429255
+                            val departmentView: DepartmentView? = b_2.L(view, 2131429255)
+                            if (departmentView != null) {
+                                missingId = 2131429375
+                                val localizable: TextViewLocalizable? = b_2.L(view, 2131429375)
+                                if (localizable != null) {
+                                    val rootLayout = view as LinearLayout
+                                    // The same binding is stored in both fields before
+                                    // setContentView and super.onCreate run.
+                                    val newBinding = ChildItemBinding(rootLayout, recyclerView, refreshLayout, localizable, 9)
+                                    binding = newBinding
+                                    viewBinding = newBinding
+                                    setContentView(rootLayout)
+                                    // super.onCreate runs only when every view was found;
+                                    // otherwise the exception below is thrown first.
+                                    super.onCreate(savedInstanceState)
+
+                                    this.R()!!.p(true)
+                                    this.R()!!.s(false)
+
+                                    val listView = binding.recyclerView as RecyclerView
+                                    listView.adapter = adapter
+                                    listView.layoutManager = LinearLayoutManager(1)
+                                    val dividerItemDecoration = p_2(
+                                        listView.context,
+                                        1
+                                    )
+                                    val d = i0.b_2.getDrawable(listView.context,
+                                        2131231322
+                                    )
+                                    if (d != null) {
+                                        dividerItemDecoration.a = d
+                                    }
+                                    listView.i(dividerItemDecoration)
+
+                                    (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(CustomerTSSListCallback(this))
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        // The menu is always inflated; it has no state-dependent items.
+        menuInflater.inflate(R.menu.menu_customer_tss_list, menu)
+        return true
+    }
+
+    public override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_add -> {
+                // The placeholder suggests the default list name for this context.
+                ColorParser.showInputDialog(this, "tss_mode_create_article_list_alert_title", LocalizationManager.localizeWithArgs(
+                            "tss_mode_create_article_list_alert_placeholder",
+                            SubscriptionTextUtils.defaultListName(this)
+                    ).toString(),
+                    CustomerTSSListCallback(this))
+
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, so changes made in other screens appear on return.
+        loadCustomers()
+    }
+
+    fun loadCustomers() {
+        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+        val repository: TssRepository = TssRepository.getInstance(this)
+        repository.observeCustomers().observe(this) {
+            // Each emission replaces all items and stops the refresh indicator.
+            adapter.setItems(it)
+            (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+        }
+    }
+
+}

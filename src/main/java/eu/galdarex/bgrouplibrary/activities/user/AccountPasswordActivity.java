@@ -1,0 +1,131 @@
+package eu.galdarex.bgrouplibrary.activities.user;
+
+import C4.b_2;
+
+import R9.j0;
+
+import app.binding.EditFormBinding;
+import app.binding.TabContainerBinding;
+
+import strings.StringResources;
+
+import app.callbacks.BaseToolbarActivity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.datepicker.l_2;
+
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
+import eu.galdarex.bgrouplibrary.views.DepartmentView;
+import eu.galdarex.bgrouplibrary.views.EditTextFont;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+
+import app.login.mfa.UserDataViewModel;
+
+/**
+ * Screen for changing the account password through three password fields. The cart and base menus
+ * are off, and the toolbar title is localized on each call.
+ */
+public final class AccountPasswordActivity extends BaseToolbarActivity {
+    public static final int STABLE = 0;
+
+    public UserDataViewModel viewModel9;
+
+    @Override
+    public final boolean isCartMenuAllowed() {
+        return false;
+    }
+
+    @Override
+    public final boolean isBaseMenuAllowed() {
+        return false;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        return StringResources.localizedString("user_information_title", "toString(...)");
+    }
+
+    @Override
+    public final int getContainerId() {
+        return R.id.containerFragment;
+    }
+
+    @Override
+    public final int getErrorDialogCode() {
+        return 2132017588;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(2131623967, null, false);
+        // missingId always holds the ID of the view being looked up, so a null result throws an
+        // exception naming the first absent view.
+        int missingId = 2131427461;
+        // The app bar, frame, toolbar and department views are only checked for presence; none of
+        // them is kept in the binding.
+        if ((AppBarLayout) b_2.L(view, 2131427461) != null) {
+            missingId = 2131427535;
+            SimpleProgressButton changeButton = (SimpleProgressButton) b_2.L(view, 2131427535);
+            if (changeButton != null) {
+                missingId = 2131427690;
+                if ((FrameLayout) b_2.L(view, 2131427690) != null) {
+                    missingId = 2131427842;
+                    EditTextFont firstPasswordEditText = (EditTextFont) b_2.L(view, 2131427842);
+                    if (firstPasswordEditText != null) {
+                        missingId = 2131427844;
+                        EditTextFont secondPasswordEditText = (EditTextFont) b_2.L(view, 2131427844);
+                        if (secondPasswordEditText != null) {
+                            missingId = 2131427845;
+                            EditTextFont thirdPasswordEditText = (EditTextFont) b_2.L(view, 2131427845);
+                            if (thirdPasswordEditText != null) {
+                                missingId = 2131428881;
+                                View includedView = b_2.L(view, 2131428881);
+                                if (includedView != null) {
+                                    FrameLayout includedLayout = (FrameLayout) includedView;
+                                    // The included view is cast straight to FrameLayout, so a
+                                    // different root type there throws ClassCastException.
+                                    TabContainerBinding includedBinding = new TabContainerBinding(includedLayout, 6);
+                                    missingId = 2131429254;
+                                    if ((AdvancedToolbar) b_2.L(view, 2131429254) != null) {
+                                        missingId = 2131429255;
+                                        if ((DepartmentView) b_2.L(view, 2131429255) != null) {
+                                            LinearLayout root = (LinearLayout) view;
+                                            binding = new EditFormBinding(root, changeButton, firstPasswordEditText,
+                                                    secondPasswordEditText, thirdPasswordEditText, includedBinding);
+                                            setContentView(root);
+                                            super.onCreate(savedInstanceState);
+                                            // R() may return null, so p(true) is called only on a
+                                            // non-null result.
+                                            h.a_2 supportActionBar = R();
+                                            if (supportActionBar != null) {
+                                                supportActionBar.p(true);
+                                            }
+                                            changeButton.setOnClickListener(new l_2(this, 15));
+                                            // The view model is obtained last. Clicks are
+                                            // delivered on the main thread only after onCreate
+                                            // returns, so the listener set above cannot run before
+                                            // viewModel9 is assigned.
+                                            viewModel9 = (UserDataViewModel) new j0(this).S(UserDataViewModel.class);
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line runs only when a lookup above returned null; the message carries the readable
+        // name of missingId.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+}

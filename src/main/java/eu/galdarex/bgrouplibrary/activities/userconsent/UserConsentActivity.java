@@ -1,0 +1,89 @@
+package eu.galdarex.bgrouplibrary.activities.userconsent;
+
+import C1.h0_2;
+
+import observers.ObserverAdapter;
+
+import Nb.v_2;
+
+import checkout.CheckoutMapsViewModel;
+import checkout.ConsentLoadJob;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.Y_2;
+
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
+import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher;
+
+import i0.b_2;
+
+import ob.l_2;
+
+import app.customer2.CustomerListFactory;
+
+/**
+ * Consent screen that loads its content in the company's language code, with the cart and base
+ * menus off and back presses ignored.
+ */
+public final class UserConsentActivity extends BaseActivity {
+    public static final int STABLE = 0;
+
+    public final l_2 viewModelDelegate;
+
+    /**
+     * Static helper that resolves a color with the given activity as context.
+     */
+    public static final int resolveColor(UserConsentActivity activity, int colorRes) {
+        return b_2.getColor(activity, colorRes);
+    }
+
+    @Override
+    public final boolean isCartMenuAllowed() {
+        return false;
+    }
+
+    @Override
+    public final boolean isBaseMenuAllowed() {
+        return false;
+    }
+
+    public UserConsentActivity() {
+
+        // The delegate is created in the constructor, before onCreate reads the view model from
+        // it.
+        this.viewModelDelegate = h0_2.u(new CustomerListFactory(this, 3));
+    }
+
+    @Override
+    public final int getContainerId() {
+        return 16908290;
+    }
+
+    // Back navigation is disabled until the consent has been handled.
+    @Override
+    public final void onBackPressed() {
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final String languageCode = CompanyRepository.getInstance(this).getCompany().getLanguageCode();
+        CheckoutMapsViewModel viewModel = (CheckoutMapsViewModel) this.viewModelDelegate.getValue();
+        // consentData is shared: the load job fills it for languageCode, and the observer below
+        // watches the same instance.
+        K_2 consentData = new K_2();
+        v_2.m(Y_2.i(viewModel), null, new ConsentLoadJob(viewModel, languageCode, consentData, null), 3);
+        CallbackDispatcher dispatcher = new CallbackDispatcher(13, this, languageCode);
+        // The observer is registered with this activity as its owner.
+        consentData.e(this, new ObserverAdapter(dispatcher, 29));
+    }
+
+    @Override
+    public final int getErrorDialogCode() {
+        return 2132017589;
+    }
+}

@@ -1,0 +1,17 @@
+package eu.galdarex.bgrouplibrary.data.product.data;
+
+import strings.StringResources;
+
+/**
+ * Stateless singleton. Nothing is cached, so every call goes to StringResources again.
+ */
+public final class NameDummyPosClickAndCollect {
+    public static final NameDummyPosClickAndCollect INSTANCE = new NameDummyPosClickAndCollect();
+
+    private NameDummyPosClickAndCollect() {
+    }
+
+    public final String get() {
+        return StringResources.getString("stock_reset_location", "toString(...)");
+    }
+}

@@ -1,0 +1,18 @@
+@file:JvmName("EnvironmentExtensions")
+
+package eu.galdarex.bgrouplibrary.extensions.android
+
+import android.os.Environment
+import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+
+fun isExternalStorageWritable(): Boolean {
+    return Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
+}
+
+fun deviceWidthInPixel(): Int {
+    val metrics = BgroupApplication.getDisplayMetrics()
+    val width = metrics.heightPixels
+    val height = metrics.widthPixels
+    // Returns the smaller display dimension, so the value is the same in portrait and landscape.
+    return if (width > height) height else width
+}

@@ -1,0 +1,20 @@
+package eu.galdarex.bgrouplibrary.extensions.bgroup
+
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.tools.BaseOAuthSettings
+
+/**
+ * saveItems replaces the previous list whole and returns this, so calls can be chained.
+ */
+class ProceedData(val defaultCartEntryController: BaseOAuthSettings) {
+    var itemsToRemove: List<OrderEntry> = emptyList()
+
+    /** Stores the list of entries to remove
+     *
+     * @param items entries to remove
+     * @return [ProceedData]
+     */
+    fun saveItems(items: List<OrderEntry>) = apply {
+        itemsToRemove = items
+    }
+}

@@ -1,0 +1,158 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import app.ui2.MarketingCampaignLoader;
+import app.ui2.MarketingPagerAdapter;
+import app.ui.common.DepartmentRepository;
+import app.ui.common.MarketingCampaignResult;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
+import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignList;
+import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
+import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
+import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator;
+
+import java.util.List;
+
+public class MarketingFragment extends MasterFragment implements S0.a_2<MarketingCampaignResult> {
+    /**
+     * The shared counter gives each instance its own loader id, so several instances do not share
+     * one loader.
+     */
+    private final int loaderId = (int) DepartmentRepository.shared.idCounter.incrementAndGet();
+    public CustomProgressBar progress;
+    public ButtonLocalizable retry;
+
+    @Nullable
+    private MarketingPagerAdapter adapter;
+
+    @Nullable
+    private ViewPagerIndicator indicator;
+
+    @Nullable
+    public MarketingCampaignList campaignList;
+    public View carouselContainer;
+
+    @Override
+    public T0.c_2<MarketingCampaignResult> onCreateLoader(int id, Bundle args) {
+        return new MarketingCampaignLoader(this, this.getContext());
+    }
+
+    @Override
+    public void onLoadFinished(T0.c_2<MarketingCampaignResult> loader, MarketingCampaignResult result) {
+        // The progress bar is hidden on both success and error.
+        this.progress.setVisibility(View.GONE);
+        // On error the previous campaignList is kept, and only the retry button is shown.
+        if (result.error != null) {
+            this.carouselContainer.setVisibility(View.GONE);
+            this.retry.setVisibility(View.VISIBLE);
+        } else {
+            this.campaignList = result.campaignList;
+            this.carouselContainer.setVisibility(View.VISIBLE);
+            MarketingPagerAdapter localAdapter = this.adapter;
+            MarketingCampaignList localList = campaignList;
+            List<MarketingCampaignData> campaigns = null;
+            if (localList != null) {
+                campaigns = localList.getCampaigns();
+            }
+            // The adapter's own list is cleared and refilled in place. A null list or null
+            // campaigns leaves the pager empty.
+            List<MarketingCampaignData> campaignData = localAdapter.campaigns;
+            campaignData.clear();
+            if (campaigns != null) {
+                campaignData.addAll(campaigns);
+            }
+            localAdapter.g();
+            localList = this.campaignList;
+            // The indicator is shown only for two or more campaigns; zero or one hides it.
+            this.indicator.setVisibility(
+                    (localList != null && localList.getCampaigns() != null && this.campaignList.getCampaigns().size() > 1) ? View.VISIBLE : View.GONE
+            );
+            this.indicator.invalidate();
+            this.indicator.requestLayout();
+        }
+
+    }
+
+    @Override
+    public void onLoaderReset(T0.c_2<MarketingCampaignResult> loader) {
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // This runs after onCreateView, so the views that onLoadFinished touches are already
+        // assigned.
+        this.getLoaderManager().b(this.loaderId, savedInstanceState, this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_marketing, container, false);
+        this.retry = rootView.findViewById(R.id.retry);
+        this.progress = rootView.findViewById(R.id.progress);
+        ViewPager pager = rootView.findViewById(R.id.marketing_list);
+        ViewPagerIndicator indicator = rootView.findViewById(R.id.pager_indicator);
+        this.carouselContainer = rootView.findViewById(R.id.carousel_container);
+        this.adapter = new MarketingPagerAdapter(this.getFragmentManager());
+        pager.setAdapter(this.adapter);
+        indicator.setupWithViewPager(pager);
+        this.indicator = indicator;
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The progress bar starts hidden.
+        this.progress.setVisibility(View.GONE);
+        // Retry hides both the carousel and the button until onLoadFinished shows one of them
+        // again.
+        this.retry.setOnClickListener((v) -> {
+            this.carouselContainer.setVisibility(View.GONE);
+            this.retry.setVisibility(View.GONE);
+            S0.f_2 loaderViewModel = ((S0.g_2) this.getLoaderManager()).b;
+            // The lookup is refused while a loader is being created.
+            if (loaderViewModel.U) {
+                throw new IllegalStateException("Called while creating a loader");
+            }
+            S0.c_2 loaderInfo = (S0.c_2) loaderViewModel.s.b(this.loaderId);
+            (loaderInfo != null ? loaderInfo.n : null).b();
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected, boolean fromUserInteraction) {
+        // Reloads only when the connection returns without user action and nothing usable has
+        // loaded yet: a null list, null campaigns or an empty list.
+        if (isConnected && !fromUserInteraction && (this.campaignList == null || this.campaignList.getCampaigns() == null
+                || this.campaignList.getCampaigns().isEmpty())) {
+            S0.f_2 loaderViewModel = ((S0.g_2) this.getLoaderManager()).b;
+            if (loaderViewModel.U) {
+                throw new IllegalStateException("Called while creating a loader");
+            }
+            S0.c_2 loaderInfo = (S0.c_2) loaderViewModel.s.b(this.loaderId);
+            T0.c_2 loader = loaderInfo != null ? loaderInfo.n : null;
+            // start the loader again: started, not abandoned, not reset
+            loader.c = true;
+            loader.e = false;
+            loader.d = false;
+            loader.c();
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package eu.galdarex.bgrouplibrary.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.ActionPanelBinding
+import viewtools.ViewTools
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+
+/**
+ * Shows a button that opens this app's notification settings in the system settings.
+ */
+class NotificationFragment : UserAwareFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // With a null parent, the layout_* attributes of the layout's root are not applied.
+        val view = inflater.inflate(2131624197, null, false)
+
+        // Bind the layout; the id of the first missing view is reported
+        var missingId = 2131428656
+        val button = ViewTools.findChildViewById<AppCompatButton>(view, 2131428656)
+        if (button != null) {
+            missingId = 2131428659
+            if (ViewTools.findChildViewById<TextViewLocalizable>(view, 2131428659) != null) {
+                missingId = 2131428661
+                if (ViewTools.findChildViewById<TextViewFont>(view, 2131428661) != null) {
+                    missingId = 2131429029
+                    val childView = ViewTools.findChildViewById<View>(view, 2131429029)
+                    if (childView != null) {
+                        val b = ActionPanelBinding(view as ConstraintLayout, button, childView)
+                        setViewBinding(b)
+
+                        b.actInitiate.text = LocalizationManager.localize("settings_push_notifications_button").toString()
+                        // Opens the system notification settings of this app
+                        b.actInitiate.setOnClickListener {
+                            val c = context
+                            // context is null once the fragment is detached, so a late click does
+                            // nothing.
+                            if (c != null) {
+                                val intent = Intent()
+                                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                                intent.putExtra("android.provider.extra.APP_PACKAGE", c.packageName)
+                                ViewTools.startActivityOrForward(c, intent)
+                            }
+                        }
+
+                        return b.root
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

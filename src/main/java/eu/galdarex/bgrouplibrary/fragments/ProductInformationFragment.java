@@ -1,0 +1,354 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import app.gift.CartModificationListener;
+import app.gift.ConfirmCallback;
+import app.gift.ViewBindingHolder;
+
+import app.binding.ViewDelegate;
+
+import app.ui2.ProgressStateProvider;
+
+import app.ui.common.ApiClient;
+import app.ui.common.NetworkErrorReporter;
+
+import app.ui.util.BaseDecoder;
+
+import app.common.ButtonBinder;
+
+import app.text.StringChecks;
+
+import app.viewsupport.ViewSupport;
+
+import app.errors.ResponseErrorListener;
+
+import app.network.ResponseWrapper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import eu.galdarex.berner.fragments.BernerProductAddToCartFragment;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
+import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import eu.galdarex.bgrouplibrary.data.product.Product;
+import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.tools.ActivityNavigator;
+import eu.galdarex.bgrouplibrary.tools.ProductLoader$Builder;
+import eu.galdarex.bgrouplibrary.tools.ProductLoader$FetchPart;
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
+import eu.galdarex.bgrouplibrary.views.BgroupFrameLayout;
+import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Product detail container. It hosts the header, reference and recommendation children plus the
+ * add-to-cart fragment. It shows a reload layout on response errors and a popup on cart changes.
+ */
+public class ProductInformationFragment extends UserAwareFragment implements CartModificationListener, ResponseErrorListener {
+
+    ProductDetailsActivity mParent;
+    ViewGroup reloadLayout;
+    ButtonLocalizable reloadButton;
+    ScrollView outPhasedArticleLayout;
+    LinearLayout categoryContainer;
+    ButtonLocalizable categoryButton;
+    TextViewLocalizable tvCategoryMessage;
+    ButtonLocalizable recommendationsButton;
+    protected ViewGroup fragmentContainer;
+    protected ViewGroup fragmentAddToCartContainer;
+    View errorMessageContainer;
+    private Toolbar toolbar;
+    /**
+     * Receives product load results. The same receiver is reused for every reload.
+     */
+    private final NetworkErrorReporter loaderProductResponseReceiver = new ProductInformationCallback(this);
+
+    /**
+     * The catalog version is the selected key account's UID, otherwise "complete". This is the
+     * same rule loadProductInfo applies.
+     */
+    final void fetchCategory(String categoryId) {
+        QueryCatalog catalogVersion = android.support.v4.media.session.b_2.g();
+        catalogVersion.setCatalogCategoryId(categoryId);
+        final User user = getUser();
+        catalogVersion.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
+        ApiClient.mInstance.getCategory(new CategoryResponseCallback(this, categoryId), null, catalogVersion, false, new ProgressStateProvider(this, 1));
+    }
+
+    /**
+     * Initializes, adds and performs transaction.
+     */
+    private void fillFragmentAddToCartContainer() {
+        // Adds BernerProductAddToCartFragment, tagged by its class name, into the add-to-cart
+        // container. It runs only on first creation, because the child manager restores added
+        // fragments itself and a second add would duplicate them.
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        // Has no effect beyond throwing NullPointerException here when the manager is null.
+        childFragmentManager.getClass();
+        BackStackRecord addStateAtomic = new BackStackRecord(childFragmentManager);
+        addStateAtomic.e(fragmentAddToCartContainer.getId(), addStateAtomic.d(new Bundle(), BernerProductAddToCartFragment.class),
+                        "BernerProductAddToCartFragment", 1);
+        addStateAtomic.i(false);
+    }
+
+    private void handleProductLoaded(Product product) {
+        if (product != null) {
+            loadProductInfo(product);
+        }
+    }
+
+    /**
+     * Reloads only while the activity still holds a product. Both error layouts are hidden before
+     * the new request.
+     */
+    private void handleReloadClicked(View view) {
+        Product product = mParent != null ? (Product) mParent.productData.d() : null;
+        if (product != null) {
+            reloadLayout.setVisibility(View.GONE);
+            outPhasedArticleLayout.setVisibility(View.GONE);
+            loadProductInfo(product);
+        }
+    }
+
+    /**
+     * Ends the loading state started in onCreateView. The base product code wins over the
+     * product's own code: base "B1" and code "V7" loads "B1". When both codes are null, no request
+     * is made.
+     */
+    private void loadProductInfo(final Product product) {
+        loadingAnimationToPreventFlickeringServicePageElements(false);
+        String productCode = StringChecks.isNotEmpty(product.getBaseProduct())
+                ? product.getBaseProduct() : product.getCode();
+
+        final User user = getUser();
+        final ProductLoader$Builder builder = new ProductLoader$Builder(getContext()).fetch(ProductLoader$FetchPart.DOCUMENTS,
+                ProductLoader$FetchPart.DETAILS, ProductLoader$FetchPart.CONTENT).cache(true)
+                .catalog(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
+
+        if (productCode != null) {
+            builder.withProductCode(productCode);
+            builder.build().load(loaderProductResponseReceiver, this.onSaferRequestListener);
+        }
+    }
+
+    private void loadingAnimationToPreventFlickeringServicePageElements(boolean state) {
+        if (state) {
+            onSaferRequestListener.onRequestStarted();
+        } else {
+            onSaferRequestListener.onRequestFinished();
+        }
+    }
+
+    /**
+     * Returns silently when detached. Otherwise it assumes a BaseActivity host and a toolbar set
+     * in onActivityCreated, and anchors the popup to the toolbar's parent.
+     */
+    private void showPopup(CartModification cartModification, ConfirmCallback confirmCallback, boolean isGift) {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        ActivityNavigator loadingHelper = ((BaseActivity) activity).loadingHelper;
+        loadingHelper.getClass();
+        ActivityNavigator.showCartModificationPopup(getContext(), getUser(), cartModification, confirmCallback, isGift, (View) toolbar.getParent());
+    }
+
+    /**
+     * Adds header, references and recommendations in this order, each in its own transaction and
+     * tagged by simple class name. Any exception stops the loop, and the remaining children are
+     * silently not added.
+     */
+    public void fillFragmentContainer() {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        List<Class<? extends Fragment>> fragmentClasses = new ArrayList<>();
+        fragmentClasses.add(ProductHeaderFragment.class);
+        fragmentClasses.add(ProductReferenceFragment.class);
+        fragmentClasses.add(ProductRecommendationsFragment.class);
+        try {
+            for (Class<? extends Fragment> fragmentClass : fragmentClasses) {
+                Fragment fragment = fragmentClass.newInstance();
+                childFragmentManager.getClass();
+                BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+                backStackRecord.e(fragmentContainer.getId(), fragment, fragment.getClass().getSimpleName(), 1);
+                commitTransaction(backStackRecord);
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.fragment_productdetails_container;
+    }
+
+    @Override
+    public int getProgressIndicatorLayoutId() {
+        return 2131624414;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // toolbar stays null when there is no activity, and showPopup dereferences it.
+        ProductDetailsActivity activity = (ProductDetailsActivity) getActivity();
+        if (activity != null) {
+            toolbar = (AdvancedToolbar) activity.binding.toolbar;
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The host must be a ProductDetailsActivity, or this cast fails on attach.
+        mParent = (ProductDetailsActivity) context;
+        mParent.productData.e(this, productData -> handleProductLoaded((Product) productData));
+    }
+
+    @Override
+    public void onCartModified(CartModification cartModification, ConfirmCallback confirmCallback, boolean isGift) {
+        showPopup(cartModification, confirmCallback, isGift);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Binds every required view by ID. i and i1 track the ID being looked up, so a missing view
+     * throws a NullPointerException that names its resource. The later IDs are searched inside the
+     * included no-article layout.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated without a parent. The root must be a BgroupFrameLayout and the included layout
+        // a ScrollView, or the casts below fail.
+        View view = inflater.inflate(2131624162, null, false);
+        int i = 2131427822;
+        FrameLayout errorContainerView = (FrameLayout) BaseDecoder.findDescendantView(view, 2131427822);
+        if (errorContainerView != null) {
+            i = R.id.notice;
+            FrameLayout addToCartContainerView = (FrameLayout) BaseDecoder.findDescendantView(view, R.id.notice);
+            if (addToCartContainerView != null) {
+                i = 2131428169;
+                LinearLayout fragmentContainerView = (LinearLayout) BaseDecoder.findDescendantView(view, 2131428169);
+                if (fragmentContainerView != null) {
+                    i = R.id.reloadLayout;
+                    View reloadLayout = BaseDecoder.findDescendantView(view, R.id.reloadLayout);
+                    if (reloadLayout != null) {
+                        ViewBindingHolder proxyBinding = ViewBindingHolder.bindLocalizableButton(reloadLayout);
+                        i = R.id.out_phaseArticleLayout;
+                        if ((NestedScrollView) BaseDecoder.findDescendantView(view, R.id.out_phaseArticleLayout) != null) {
+                            BgroupFrameLayout rootView = (BgroupFrameLayout) view;
+                            i = R.id.no_article_layout;
+                            View included = BaseDecoder.findDescendantView(view, R.id.no_article_layout);
+                            if (included != null) {
+                                int i1 = R.id.button_discover_categories;
+                                ButtonLocalizable categoryButton = (ButtonLocalizable) BaseDecoder.findDescendantView(included, R.id.button_discover_categories);
+                                if (categoryButton != null) {
+                                    i1 = R.id.button_view_recommendations;
+                                    ButtonLocalizable recommendationButton = (ButtonLocalizable) BaseDecoder.findDescendantView(included, R.id.button_view_recommendations);
+                                    if (recommendationButton != null) {
+                                        i1 = R.id.category_container;
+                                        LinearLayout categoryContainerView = (LinearLayout) BaseDecoder.findDescendantView(included, R.id.category_container);
+                                        if (categoryContainerView != null) {
+                                            i1 = R.id.divider;
+                                            if ((ImageView) BaseDecoder.findDescendantView(included, R.id.divider) != null) {
+                                                i1 = R.id.fl_category;
+                                                if ((FrameLayout) BaseDecoder.findDescendantView(included, R.id.fl_category) != null) {
+                                                    i1 = R.id.tv_category_message;
+                                                    TextViewLocalizable categoryMessageView = (TextViewLocalizable) BaseDecoder.findDescendantView(included, R.id.tv_category_message);
+                                                    if (categoryMessageView != null) {
+                                                        i1 = R.id.tv_recommendation;
+                                                        if ((TextViewLocalizable) BaseDecoder.findDescendantView(included, R.id.tv_recommendation) != null) {
+                                                            i1 = R.id.tv_title_discover;
+                                                            if ((TextViewLocalizable) BaseDecoder.findDescendantView(included, R.id.tv_title_discover) != null) {
+                                                                ScrollView includedScrollView = (ScrollView) included;
+                                                                ViewDelegate delegateBinding = new ViewDelegate(includedScrollView, categoryButton, recommendationButton, categoryContainerView, categoryMessageView);
+                                                                setViewBinding(new ButtonBinder(rootView, errorContainerView, addToCartContainerView, fragmentContainerView, proxyBinding, delegateBinding));
+                                                                this.fragmentContainer = fragmentContainerView;
+                                                                this.fragmentAddToCartContainer = addToCartContainerView;
+                                                                this.reloadLayout = (LinearLayout) proxyBinding.primary;
+                                                                this.reloadButton = (ButtonLocalizable) ((ButtonBinder) proxyBinding.secondary).root;
+                                                                this.outPhasedArticleLayout = includedScrollView;
+                                                                this.recommendationsButton = recommendationButton;
+                                                                this.categoryContainer = categoryContainerView;
+                                                                this.categoryButton = categoryButton;
+                                                                this.tvCategoryMessage = categoryMessageView;
+                                                                this.errorMessageContainer = errorContainerView;
+                                                                ViewSupport.setViewFlag(rootView, false);
+                                                                // Starts the loading state before any product
+                                                                // arrives. loadProductInfo finishes it.
+                                                                loadingAnimationToPreventFlickeringServicePageElements(true);
+                                                                // Children are added only when there is no saved
+                                                                // state. After recreation the child manager brings
+                                                                // them back.
+                                                                if (savedInstanceState == null) {
+                                                                    this.fillFragmentContainer();
+                                                                    this.fillFragmentAddToCartContainer();
+                                                                }
+                                                                this.reloadButton.setOnClickListener(view1 -> handleReloadClicked(view1));
+                                                                return rootView;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // i1 names the missing view inside the included layout, not the
+                                // root.
+                                throw new NullPointerException("Missing required view with ID: ".concat(included.getResources().getResourceName(i1)));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Drops the reload click listener before the view goes away.
+        reloadButton.setOnClickListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mParent = null;
+    }
+
+    @Override
+    public void onResponseError(ResponseWrapper data) {
+        reloadLayout.setVisibility(View.VISIBLE);
+    }
+}

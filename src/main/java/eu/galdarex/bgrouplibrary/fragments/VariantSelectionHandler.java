@@ -1,0 +1,40 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import android.os.Handler;
+
+import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+
+public final class VariantSelectionHandler {
+    public final ProductHeaderFragment fragment;
+    public final MaterialVariantOption variantOption;
+    public final long productId;
+    public final boolean delayed;
+
+    public VariantSelectionHandler(ProductHeaderFragment fragment, MaterialVariantOption variantOption, long productId, boolean delayed) {
+        this.fragment = fragment;
+        this.variantOption = variantOption;
+        this.productId = productId;
+        this.delayed = delayed;
+    }
+
+    /**
+     * The variant and product ID are pushed first. When delayed is set, the overlay is hidden 500
+     * ms later. new Handler() needs a Looper on the calling thread.
+     */
+    public final void applySelection() {
+        fragment.mActivity.cartData.i(variantOption);
+        fragment.mActivity.priceData.i(productId);
+        if (delayed) {
+            new Handler().postDelayed(new HideOverlayRunnable(this), 500L);
+        }
+    }
+
+    /**
+     * Price info is stored on the product before availability is updated.
+     */
+    public final void applyPriceInfo(PriceInfoResponseData data) {
+        fragment.product.setPriceInfoResponseData(data);
+        fragment.updateAvailability(variantOption, true);
+    }
+}

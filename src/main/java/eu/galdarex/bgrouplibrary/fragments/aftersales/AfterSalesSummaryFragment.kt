@@ -1,0 +1,170 @@
+package eu.galdarex.bgrouplibrary.fragments.aftersales
+
+import aftersales.SelectArticleAdapter
+import app.aftersales.AfterSalesInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.DetailFormBinding2
+import app.consent.ui.DispatchLambda
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
+import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import observers.FunctionObserver
+
+/**
+ * Shows the after-sales summary. Every action is routed through afterSalesInterface, which must be
+ * an AfterSalesActivity or the cast throws ClassCastException.
+ */
+class AfterSalesSummaryFragment : Fragment() {
+    @JvmField
+    var afterSalesInterface: AfterSalesInterface? = null
+    private var _binding: DetailFormBinding2? = null
+    val afterSalesSelectArticleAdapter by lazy {
+        SelectArticleAdapter()
+    }
+
+    /**
+     * Throws NullPointerException if read before onCreateView has assigned _binding.
+     */
+    val binding: DetailFormBinding2 get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The container is passed only for layout params; the fragment manager attaches the
+        // returned view itself.
+        val inflate = inflater.inflate(R.layout.form_detail, container, false)
+        // Views are looked up one by one; the id of the first missing one is reported
+        var missingId = 2131427542
+        // The block runs once. Only the return inside leaves normally, and every failed lookup
+        // breaks to the throw below with missingId still naming that view.
+        bind@ do {
+            val firstButton = ViewBindings.findChildViewById<SimpleProgressButton>(inflate, missingId) ?: break@bind
+            missingId = 2131427543
+            val secondButton = ViewBindings.findChildViewById<SimpleProgressButton>(inflate, missingId) ?: break@bind
+            missingId = 2131427564
+            val progressButton =
+                ViewBindings.findChildViewById<CutCornerViewProgressButton>(inflate, missingId) ?: break@bind
+            missingId = 2131427760
+            val divider1 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
+            missingId = 2131427761
+            val divider2 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
+            missingId = 2131427762
+            val divider3 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
+            missingId = 2131427763
+            val divider4 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
+            missingId = 2131427764
+            val divider5 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
+            missingId = 2131427765
+            val divider6 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
+            missingId = 2131428925
+            val recyclerViewFound = ViewBindings.findChildViewById<RecyclerView>(inflate, missingId) ?: break@bind
+            missingId = 2131429248
+            // Views not kept in the binding are still looked up, so a layout lacking them fails
+            // here too.
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429323
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429324
+            val text1 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429386
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429387
+            val text2 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429388
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429389
+            val text3 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429392
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429393
+            val text4 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429394
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429395
+            val text5 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429409
+            ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+            missingId = 2131429410
+            val text6 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
+
+            // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
+            _binding = DetailFormBinding2(
+                inflate as NestedScrollView, firstButton, secondButton, progressButton,
+                divider1, divider2, divider3, divider4, divider5, divider6,
+                recyclerViewFound, text1, text2, text3, text4, text5, text6
+            )
+
+            binding.firstButton.setOnClickListener {
+                onFirstButtonClick(it)
+            }
+            binding.secondButton.setOnClickListener {
+                onSecondButtonClick(it)
+            }
+            // The listener goes on the inner button, so taps on the wrapper's other areas are not
+            // handled.
+            binding.progressButton.button.setOnClickListener {
+                onThirdButtonClick(it)
+            }
+
+            val recyclerView = binding.recyclerView
+            recyclerView.adapter = afterSalesSelectArticleAdapter
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            val itemDecoration = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
+            val drawable = ContextCompat.getDrawable(recyclerView.context, R.drawable.divider_horizontal)
+            // If the drawable cannot be loaded, the decoration keeps its default divider.
+            if (drawable !== null)
+                itemDecoration.setDrawable(drawable)
+            recyclerView.addItemDecoration(itemDecoration)
+
+            return binding.scrollView
+        } while (false)
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner removes the observer when the view is destroyed, even
+        // though the fragment may live on. Nothing is observed when the interface is unset.
+        afterSalesInterface?.let {
+            (it as AfterSalesActivity).processData.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(
+                this, 27
+            ), 12))
+        }
+    }
+    /**
+     * Each button handler does nothing while afterSalesInterface is null.
+     */
+    private fun onFirstButtonClick(view: View?) {
+        afterSalesInterface?.let {
+            (it as AfterSalesActivity).goToPage(0)
+        }
+    }
+
+    private fun onSecondButtonClick(view: View?) {
+        afterSalesInterface?.let {
+            (it as AfterSalesActivity).goToPage(2)
+        }
+    }
+
+    private fun onThirdButtonClick(view: View?) {
+        afterSalesInterface?.let {
+            (it as AfterSalesActivity).handleNext(3)
+        }
+    }
+
+    companion object
+}

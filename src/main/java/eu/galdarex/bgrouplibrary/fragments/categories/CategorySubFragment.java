@@ -1,0 +1,75 @@
+package eu.galdarex.bgrouplibrary.fragments.categories;
+
+import app.util2.AppUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.galdarex.bgrouplibrary.R;
+
+import java.util.WeakHashMap;
+
+import viewsupport.NestedScrollingSupport;
+import viewsupport.ViewRegistry;
+
+/**
+ * Category page with the category image hidden. It embeds a CategoryProductsFragment in
+ * fragment_container and drives its paging from the outer scroll view.
+ */
+public class CategorySubFragment extends CategoryUpperFragment {
+    @Override
+    public int getLayoutResourceId() {
+        return 2131624116;
+    }
+
+    @Override
+    public boolean isCategoryImageVisible() {
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstance) {
+        View result = super.onCreateView(inflater, container, savedInstance);
+        if (result != null) {
+            NestedScrollView nestedScrollView = result.findViewById(R.id.nested_scroll_view);
+            // disable nested scrolling on the recycler view
+            RecyclerView recyclerView = getRecyclerView();
+            // forces class initialization
+            WeakHashMap views = ViewRegistry.views;
+            // Nested scrolling is off on the recycler view, so the outer NestedScrollView handles
+            // scrolling. That is also where paging is triggered.
+            NestedScrollingSupport.setNestedScrollingEnabled(recyclerView, false);
+
+            Fragment productsListFragment = new CategoryProductsFragment();
+            // The child gets the same arguments for its title and image keys. Its hierarchy comes
+            // from this fragment.
+            productsListFragment.setArguments(getArguments());
+
+            FragmentManager fragmentManager = getChildFragmentManager();
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+
+            fragmentTransaction.doAddOp(R.id.fragment_container, productsListFragment, null, 1);
+            // Same as a plain commit: applied asynchronously and not allowed after state is saved.
+            fragmentTransaction.commitInternal(false);
+
+            AppUtils.setup(nestedScrollView);
+            nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+                // Pop load Next Page when reached bottom of scrollview
+                if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
+                    ((CategoryProductsFragment) productsListFragment).loadNextPage();
+                    v.w(1);
+                }
+            });
+        }
+        return result;
+    }
+}

@@ -1,0 +1,135 @@
+package eu.galdarex.bgrouplibrary.fragments.checkout;
+
+import app.ui.cart.ChangeObserver;
+
+import app.product.related.SwitchingObserver;
+
+import app.checkout.cart.SameDayDeliveryInitViewModel;
+
+import app.cart.CheckoutViewModel;
+
+import Lb.n_2;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.Observer;
+
+import app.tiles.DeliveryModeAdapter;
+
+import app.util2.AppUtils;
+
+import eu.galdarex.bgrouplibrary.data.deliverymode.SameDayAndDepotDeliveryInfo;
+import eu.galdarex.bgrouplibrary.data.order.DeliveryMode;
+import eu.galdarex.bgrouplibrary.data.order.DeliveryModeList;
+import eu.galdarex.bgrouplibrary.data.store.PointOfService;
+import eu.galdarex.bgrouplibrary.data.user.Department;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.repository.AddressRepository;
+import eu.galdarex.bgrouplibrary.repository.BillingAddressObserver;
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode;
+
+import java.util.List;
+
+import app.delivery.DeliveryModeUtils;
+
+import app.network.ResponseWrapper;
+
+/**
+ * Runs once same-day and depot info arrives. It shows the delivery modes, sets the addresses, then
+ * requests delivery options for the postal codes that apply.
+ */
+public final class DeliveryInfoObserver implements Observer {
+    public final ShippingFragmentCallbacks callbacks;
+    public final ResponseWrapper result;
+
+    public DeliveryInfoObserver(ShippingFragmentCallbacks callbacks, ResponseWrapper result) {
+        this.callbacks = callbacks;
+        this.result = result;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        SameDayAndDepotDeliveryInfo info = (SameDayAndDepotDeliveryInfo) obj;
+        String firstCode;
+        String secondCode;
+        boolean firstMissing;
+        boolean bothCodes;
+        Department department;
+        User user;
+        FragmentActivity activity;
+
+        ShippingFragment shippingFragment = callbacks.fragment;
+        shippingFragment.onSaferRequestListener.onHide(true);
+
+        shippingFragment.sameDayAndDepotDeliveryInfo = info;
+        AppUtils.setGone(shippingFragment.errorDeliveryMode);
+        // result is the delivery-mode response this observer was created with; its data must be a
+        // DeliveryModeList.
+        List<DeliveryMode> deliveryModeList = ((DeliveryModeList) result.data).getDeliveryModes();
+        shippingFragment.setItems(deliveryModeList);
+        shippingFragment.updateButtonNext();
+        user = shippingFragment.getUser();
+        department = shippingFragment.getDepartment();
+        activity = shippingFragment.getActivity();
+
+        // Without a user or an attached activity, only the mode list and next button are updated.
+        if (user != null && activity != null) {
+            // With neither a delivery nor a pickup address, unit addresses are loaded and applied
+            // when they arrive. Otherwise the current delivery address and the default billing
+            // address are used.
+            if (shippingFragment.mParent.checkoutData.deliveryAddress == null && shippingFragment.mParent.pickupAddress == null) {
+                AddressRepository addressRepository = shippingFragment.userViewModel.repository;
+                K_2 addressData = new K_2();
+                addressRepository.loadUnitAddresses(department, user, false)
+                    .f(new BillingAddressObserver(addressRepository, user, department, addressData));
+                addressData.e(shippingFragment.getViewLifecycleOwner(), new ChangeObserver(callbacks, user, department, 3));
+            } else {
+                shippingFragment.setAddresses(user, department, user.getDefaultBillingAddress(department),
+                    shippingFragment.mParent.checkoutData.deliveryAddress);
+            }
+
+            PointOfService pointOfService = shippingFragment.mSelectedPointOfService;
+            String deliveryAddressCode = shippingFragment.mParent.checkoutData.deliveryAddress.getPostalCode();
+            Boolean isPointOfService = ((DeliveryModeAdapter) shippingFragment.adapter).pendingFlag;
+            CCAndDpdPostalCode ccAndDpdPostalCode;
+
+            // With no point of service chosen, the default billing address's postal code, when
+            // present, takes precedence over the delivery address code.
+            if (pointOfService == null) {
+                firstCode = DeliveryModeUtils.getFirstCode(deliveryModeList);
+                secondCode = DeliveryModeUtils.getSecondCode(deliveryModeList);
+
+                firstMissing = firstCode == null || n_2.I(firstCode);
+                bothCodes = !firstMissing && secondCode != null && secondCode.length() > 0;
+
+                if (user.getDefaultBillingAddress(department) != null) {
+                    deliveryAddressCode = user.getDefaultBillingAddress(department).getPostalCode();
+                }
+
+                // Example with postal code P: both codes give (P, P); only the first code gives
+                // (null, P); a missing first code gives (P, null).
+                if (bothCodes) {
+                    ccAndDpdPostalCode = new CCAndDpdPostalCode(deliveryAddressCode, deliveryAddressCode);
+                } else {
+                    ccAndDpdPostalCode = new CCAndDpdPostalCode(firstMissing ? deliveryAddressCode : null, firstMissing ? null : deliveryAddressCode);
+                }
+            } else if (isPointOfService.equals(Boolean.TRUE)) {
+                ccAndDpdPostalCode = new CCAndDpdPostalCode(pointOfService.getAddress().getPostalCode(), pointOfService.getAddress().getPostalCode());
+            } else {
+                // Otherwise the point's code goes in the second slot for DPD and in the first slot
+                // for anything else.
+                if (pointOfService.isDpd()) {
+                    ccAndDpdPostalCode = new CCAndDpdPostalCode(null, pointOfService.getAddress().getPostalCode());
+                } else {
+                    ccAndDpdPostalCode = new CCAndDpdPostalCode(pointOfService.getAddress().getPostalCode(), null);
+                }
+            }
+
+            shippingFragment.onSaferRequestListener.onHidden();
+            SameDayDeliveryInitViewModel pointOfServiceViewModel = shippingFragment.pointOfServiceViewModel;
+
+            CheckoutViewModel.loadDeliveryOptions(pointOfServiceViewModel, ccAndDpdPostalCode, 2)
+                .e(shippingFragment, new SwitchingObserver(callbacks, 22));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package eu.galdarex.bgrouplibrary.fragments.checkout;
+
+import app.checkout.cart.SameDayDataLoader;
+import app.checkout.cart.SameDayDeliveryViewModel;
+
+import Nb.v_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.Y_2;
+
+import app.ui.common.NetworkErrorReporter;
+
+import eu.galdarex.bgrouplibrary.data.user.Address;
+
+import app.network.ResponseWrapper;
+
+/**
+ * Handles the delivery-mode response for ShippingFragment. On success it loads same-day and depot
+ * info for the current delivery address, then passes both to DeliveryInfoObserver.
+ */
+public final class ShippingFragmentCallbacks extends NetworkErrorReporter {
+    public final ShippingFragment fragment;
+
+    public ShippingFragmentCallbacks(ShippingFragment shippingFragment) {
+        this.fragment = shippingFragment;
+    }
+
+    @Override
+    public final Fragment getFragment() {
+        return this.fragment;
+    }
+
+    @Override
+    public final void onSuccessResponse(ResponseWrapper response) {
+        ShippingFragment shippingFragment = this.fragment;
+
+        // Matched by the onHide and onHidden calls in DeliveryInfoObserver.
+        shippingFragment.onSaferRequestListener.onShow();
+
+        SameDayDeliveryViewModel sameDayDeliveryViewModel = shippingFragment.cartViewModel;
+        Address address = shippingFragment.mParent.checkoutData.deliveryAddress;
+
+        K_2 deliveryInfoData = new K_2();
+        // The delivery address is published before loading starts.
+        sameDayDeliveryViewModel.addressLiveData.l(address);
+
+        R0.a_2 creationExtras = Y_2.i(sameDayDeliveryViewModel);
+        SameDayDataLoader sameDayDataLoader = new SameDayDataLoader(sameDayDeliveryViewModel, deliveryInfoData, null);
+        v_2.m(creationExtras, sameDayDeliveryViewModel.ioDispatcher, sameDayDataLoader, 2);
+
+        // The original response is passed along so the observer can read its delivery-mode list.
+        deliveryInfoData.e(shippingFragment.getViewLifecycleOwner(), new DeliveryInfoObserver(this, response));
+    }
+
+    @Override
+    public final void onErrorResponse(ResponseWrapper response) {
+        // 0 is View.VISIBLE.
+        this.fragment.errorDeliveryMode.setVisibility(0);
+    }
+}

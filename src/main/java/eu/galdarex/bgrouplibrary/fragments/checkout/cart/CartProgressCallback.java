@@ -1,0 +1,49 @@
+package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.common.FragmentActionListener;
+
+import eu.galdarex.bgrouplibrary.R;
+
+/**
+ * progressIndicatorVisible works as a counter. onHidden adds one when it shows the indicator, and
+ * onShown removes one. The indicator is hidden only when the count is back at 0, so overlapping
+ * loads share one indicator.
+ */
+public final class CartProgressCallback extends FragmentActionListener {
+
+    public final CartFragment cartFragment;
+
+    public CartProgressCallback(final CartFragment cartFragment) {
+        this.cartFragment = cartFragment;
+    }
+
+    @Override
+    public void onShown() {
+        final SwipeRefreshLayout swipeRefreshLayout = cartFragment.swipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        --cartFragment.progressIndicatorVisible;
+        if (cartFragment.progressIndicatorVisible == 0)
+            cartFragment.hideProgressIndicator();
+    }
+
+    @Override
+    public void onHidden() {
+        final SwipeRefreshLayout swipeRefreshLayout = cartFragment.swipeRefreshLayout;
+        // Nothing is counted or shown when there is no swipe layout or when its V is set.
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.V) {
+            ++cartFragment.progressIndicatorVisible;
+            cartFragment.showProgressIndicator(R.id.recyclerView, 2131624412);
+        }
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return cartFragment;
+    }
+
+}

@@ -1,0 +1,25 @@
+package eu.galdarex.bgrouplibrary.fragments.checkout.cart
+
+import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
+
+/**
+ * The failure variant never proceeds, so it needs no view or user.
+ */
+class RetryProceedCallback (cartFragment: CartFragment) : ProceedCallback(cartFragment, null, null) {
+
+    override fun invoke() {
+        // failed
+        cartFragment.hideProgressIndicator()
+        ErrorDialogHelper.showErrorDialog(
+                cartFragment.context,
+                null,
+                Localization.getString("common_network_error").toString()
+        ) {
+            // Retry clicks the checkout button again; close reloads the cart instead.
+            if (it == ErrorDialogHelper.DialogAction.RETRY) {
+                cartFragment.checkout.callOnClick()
+            } else if (it == ErrorDialogHelper.DialogAction.CLOSE) {cartFragment.refresh()}
+        }
+    }
+}

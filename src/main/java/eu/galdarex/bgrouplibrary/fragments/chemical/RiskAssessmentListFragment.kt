@@ -1,0 +1,124 @@
+package eu.galdarex.bgrouplibrary.fragments.chemical
+
+import adapters.RiskAssessmentItem
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Y_2
+import app.ui.common.DialogResult
+import app.ui.items.EmptyTextItem
+import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
+import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+
+open class RiskAssessmentListFragment : SingleProductListFragment() {
+    /**
+     * Stays false until the first onResume, so data loads once when first shown, not on later
+     * resumes.
+     */
+    override var initialLoad = false
+    @JvmField
+    var initialSearch = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?
+    ): View {
+        val superView = super.onCreateView(inflater, container, savedInstanceState)
+        // Any adapter callback reloads the whole list; its view and string arguments are ignored.
+        adapter.callback = { _: View?, _: String? -> load() }
+        return superView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if(!initialLoad) {
+            initialLoad = true
+            triggerLoading()
+        }
+    }
+
+    override fun triggerLoading() {
+        load()
+    }
+
+
+    private fun constructErrorMessage(filter: Filter?): String {
+        return if(filter==null || filter.query == null && filter.type == null) LocalizationManager.localize("chemical_risk_assessment_list_empty").toString()
+        else {
+            // With both query "acid" and filter name "Lab 1", the message argument becomes "acid +
+            // Lab 1".
+            val query = !filter.query.isNullOrEmpty()
+            val name = !filter.name.isNullOrEmpty()
+            when {
+                query && name -> {
+                    LocalizationManager.localizeWithArgs("chemical_riskassessmen_no_risk_assessment_filter", filter.query + " + " +filter.name).toString()
+                }
+                query -> {
+                    LocalizationManager.localizeWithArgs("chemical_riskassessmen_no_risk_assessment_filter", filter.query).toString()
+                }
+                name -> {
+                    LocalizationManager.localizeWithArgs("chemical_riskassessmen_no_risk_assessment_filter", filter.name).toString()
+                }
+                else -> LocalizationManager.localize("chemical_riskassessment_list_empty").toString()
+            }
+        }
+    }
+
+    fun processingData(result: ResultWrapper?) {
+        hideProgressIndicator()
+        // A null result hides the progress indicator but leaves loading true.
+        if(result!=null) {
+            loading = false
+            val state = result.state
+            //Assure success and alert in case of fault, dont populate items
+            if(!state.success) {
+                // Items are not replaced on failure; choosing retry in the dialog calls load
+                // again.
+                showErrorDialog(state.error) { action: DialogResult -> onListAction(this, action) }
+            } else result.data.let { data ->
+                //Populate items
+                val items = ArrayList<ListItem>()
+                (data as RiskAssessmentList?)?.riskAssessments?.map { RiskAssessmentItem(it) }?.let(items::addAll)
+                // An empty result still gets one filler item, so the list shows a message instead
+                // of blank space.
+                if(items.isEmpty()) {
+                    //To draw empty notification, or string, a filler
+                    items.add(EmptyTextItem(constructErrorMessage(viewModel.filter.value)))
+                }
+                triggerAdapter(items)
+            }
+        }
+    }
+
+    override fun load() {
+        loading = true
+        showProgressIndicator()
+        val filterViewModel = viewModel
+        val filterData = filterViewModel.filter
+        // Each load replaces the data source, so it is observed again after this.
+        filterViewModel.riskAssessmentData = Y_2.l({ filterViewModel.retrieveData(it) }, filterData)
+        // re-emit the current filter so the new source starts loading
+        filterData.value = filterData.value
+        viewModel.riskAssessmentData.observe(this) { processingData(it) }
+        val accessViewModel = viewModel
+        // observeForever is not tied to this fragment's lifecycle, so the access callback can run
+        // after the fragment stops.
+        accessViewModel.repository.loadAccess(false).observeForever { accessViewModel.onAccessLoaded(it) }
+    }
+
+    companion object {
+
+
+        @JvmStatic
+        fun onListAction(fragment: RiskAssessmentListFragment, action: DialogResult) {
+
+            when(action) {
+                DialogResult.RETRY -> fragment.load()
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package eu.galdarex.bgrouplibrary.fragments.filter
+
+import app.binding.ListScreenBinding
+import bindingutil.BindingUtils
+import app.filter.FilterAdapter
+import app.filter.FilterItem
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
+import eu.galdarex.bgrouplibrary.views.CutCornerView
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+
+/**
+ * T is the type of the value in each FilterItem. onSelected passes a T together with a U.
+ */
+abstract class FilterFragment<T, U> : UserAwareFragment() {
+    var onCloseListener: (() -> Unit)? = null
+    var onSelected: ((T, U) -> Unit)? = null
+    /**
+     * This is lazy because requireContext throws until the fragment is attached. The adapter is
+     * first created in onCreateView.
+     */
+    val filterAdapter: FilterAdapter by lazy { FilterAdapter(requireContext()) }
+    lateinit var binding: ListScreenBinding
+
+    abstract fun fireSelection(filterItem: FilterItem<T>)
+
+    open fun getFilterGravity(): Int = GravityCompat.START
+
+    open fun onClose() {
+        onCloseListener?.invoke()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131624144, container, false)
+        val rootView = view as CutCornerView
+        // Holds the ID of the view being looked up, so the exception names the first required view
+        // that is absent.
+        var missingId = 2131427928
+        val contentFrame = BindingUtils.findChildViewById(view, 2131427928) as FrameLayout?
+        if (contentFrame != null) {
+            missingId = 2131428527
+            val listView = BindingUtils.findChildViewById(view, 2131428527) as RecyclerView?
+            if (listView != null) {
+                missingId = 2131429029
+                val separator = BindingUtils.findChildViewById(view, 2131429029)
+                if (separator != null) {
+                    missingId = 2131429299
+                    val labelText = BindingUtils.findChildViewById(view, 2131429299) as TextViewFont?
+                    if (labelText != null) {
+                        missingId = 2131429329
+                        val headerText = BindingUtils.findChildViewById(view, 2131429329) as TextViewFont?
+                        if (headerText != null) {
+                            this.binding = ListScreenBinding(rootView, rootView, contentFrame, listView, separator, labelText, headerText)
+                            setViewBinding(binding)
+                            // The cut corner is on the side away from the edge the panel is
+                            // anchored to. Gravities other than START or END cut no corner.
+                            when (this.getFilterGravity()) {
+                                GravityCompat.END -> binding.cornerCard.setTopLeft(true)
+                                GravityCompat.START -> binding.cornerCard.setTopRight(true)
+                            }
+                            val titleTextView = binding.titleText
+                            // Only START aligns the title to the text start. Every other gravity
+                            // aligns it to the end.
+                            titleTextView.setTextAlignment(if (this.getFilterGravity() == GravityCompat.START) View.TEXT_ALIGNMENT_TEXT_START else View.TEXT_ALIGNMENT_TEXT_END)
+                            // Tapping the title closes the filter through onClose.
+                            titleTextView.setOnClickListener { onClose() }
+                            val recyclerView = binding.list
+                            recyclerView.adapter = this.filterAdapter
+                            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+                            return binding.root
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    abstract fun onNameFilter(query: String?)
+}

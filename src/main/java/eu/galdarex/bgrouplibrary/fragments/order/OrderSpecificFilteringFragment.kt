@@ -1,0 +1,137 @@
+package eu.galdarex.bgrouplibrary.fragments.order
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.support.v4.media.session.b_2
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.api3.BgroupApiClient
+import app.binding.ExpandableListBinding
+import app.filter.FilterItem
+import app.ui.common.ApiClient
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.tools.storage.OptionsList
+import dialog.Dialog2
+import orderfilter.OrderFilterAdapter
+
+class OrderSpecificFilteringFragment : OrderFilteringFragment() {
+
+    lateinit var orderSpecificFilteringBinding: ExpandableListBinding
+    lateinit var adapter: OrderFilterAdapter
+
+    private lateinit var serviceHelper: BgroupApiClient
+
+    override fun initData() {
+        super.initData()
+        AppUtils.setVisible(orderSpecificFilteringBinding.frameLayout)
+        serviceHelper = ApiClient.getOccServiceHelper()
+        // With no department, filters are requested for the user's unit. uid is null when user or
+        // unit is null.
+        val uid = if (department == null) user?.unit?.uid else department?.uid
+        repo.getOrderFilters(user, uid).observe(this) { result ->
+            result.checkSuccess(
+                {
+                    val filterResult = it.data
+                    // The fetched filters are handed to the adapter together with the options
+                    // saved earlier.
+                    adapter = OrderFilterAdapter(
+                        filterResult,
+                        storage.loadSpecificFilter(requireContext()).options
+                    )
+                    val layoutManager = ExpandableListLayoutManager(activity)
+                    orderSpecificFilteringBinding.expandableList.apply {
+                        this.layoutManager = layoutManager
+                        this.adapter = this@OrderSpecificFilteringFragment.adapter
+                    }
+                },
+                {
+                    createErrorDialog().show()
+                }
+            )
+        }
+    }
+
+    /**
+     * The first button dismisses and runs initData again, which retries the request; the second
+     * dismisses and closes the filter.
+     */
+    fun createErrorDialog(): Dialog2 {
+        val context = requireContext()
+        return b_2.j(
+            context,
+            DialogInterface.OnClickListener { dialog, _ ->
+                dialog.dismiss()
+                initData()
+            },
+            DialogInterface.OnClickListener { dialog, _ ->
+                dialog.dismiss()
+                onClose()
+            }
+        )
+    }
+
+    //
+    //
+    //  UI
+    //
+    //
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+
+        val view = inflater.inflate(R.layout.expandable_list, container, false)
+        orderSpecificFilteringBinding = ExpandableListBinding.bind(view)
+        binding.frameLayout.addView(view)
+
+        initData()
+
+        return rootView
+    }
+
+    override fun onFilterClosed() {
+        saveData()
+        super.onFilterClosed()
+    }
+
+    override fun onClose() {
+        saveData()
+        super.onClose()
+    }
+
+    //
+    //
+    //  Save
+    //
+    //
+
+    open fun saveData() {
+        // The adapter exists only after a successful fetch. Before that, or after a failure,
+        // nothing is written and the stored selection stays as it was.
+        if (this::adapter.isInitialized) {
+            storage.storeSpecificFilter(
+                requireContext(), OptionsList(adapter.selectedOptions)
+            )
+        }
+    }
+
+    override fun getFilterGravity(): Int {
+        return Gravity.END
+    }
+
+    override fun fireSelection(filter: FilterItem<Void, Void?>?) {
+        // does nothing
+    }
+
+    override fun onNameFilter(text: String?) {
+        // does nothing
+    }
+
+    companion object
+}

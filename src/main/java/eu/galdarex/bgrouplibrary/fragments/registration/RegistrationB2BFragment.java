@@ -1,0 +1,269 @@
+package eu.galdarex.bgrouplibrary.fragments.registration;
+
+import agreements.AgreementsBinding;
+import app.binding.DeliveryAddressBinding;
+import databinding.IncludedSectionBinding;
+import personaldata.PersonalDataBinding;
+import app.util2.AppUtils;
+import viewbinding.ViewBindingUtils;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import eu.galdarex.bgrouplibrary.data.CorrectedModel;
+import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
+import eu.galdarex.bgrouplibrary.views.AutoCompleteTextViewCustomerRuleSet;
+import eu.galdarex.bgrouplibrary.views.EditTextCustomerRuleSet;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+import eu.galdarex.bgrouplibrary.views.localization.SwitchPrivacyStatementCustomerRuleSet;
+import eu.galdarex.bgrouplibrary.views.registration.DeliveryAddressView;
+
+/**
+ * Registration form for business customers. It adds company, address, VAT, department, birthday,
+ * mobile, fax and delivery-address fields to the personal-data and agreement fields the parent
+ * class declares.
+ */
+public class RegistrationB2BFragment extends RegistrationParentFragment {
+
+    private EditTextCustomerRuleSet birthday;
+    private EditTextCustomerRuleSet mobile;
+    private EditTextCustomerRuleSet fax;
+    private EditTextCustomerRuleSet street;
+    private EditTextCustomerRuleSet postalCode;
+    private EditTextCustomerRuleSet town;
+    private EditTextCustomerRuleSet companyName;
+    private EditTextCustomerRuleSet department;
+    private DeliveryAddressView deliveryAddressView;
+    /**
+     * Set only by onCreateView and cleared by unDoViewBinding. doViewBinding reads it, so it must
+     * run in between, or it throws NullPointerException.
+     */
+    private DeliveryAddressBinding fragmentRegistrationB2bBinding;
+
+
+    @Override
+    public void applyRuleSet() {
+        // Calls super first, so the parent's shared fields get their rule set before the
+        // B2B-specific ones.
+        super.applyRuleSet();
+        // early bail
+        if (mRuleSet == null) {
+            return;
+        }
+
+        // The company-location flag decides whether the company name and the three address fields
+        // are shown. Each field also gets its own rule.
+        companyName.applyRuleSet(mRuleSet.isUseCompanyLocation(), mRuleSet.getCompanyName());
+        street.applyRuleSet(mRuleSet.isUseCompanyLocation(), mRuleSet.getStreet());
+        postalCode.applyRuleSet(mRuleSet.isUseCompanyLocation(), mRuleSet.getPostalCode());
+        town.applyRuleSet(mRuleSet.isUseCompanyLocation(), mRuleSet.getTown());
+        vatId.setCustomerRuleSetVisibility(mRuleSet.getVatIdInRegistration());
+        additionalVatId.applyRuleSet(mRuleSet.isAdditionalRegistrationOptions(),
+                mRuleSet.getAdditionalVatIdInRegistration());
+
+        // The additional-registration-options flag covers these three fields and the additional
+        // VAT id.
+        department.setCustomerRuleSetVisibility(mRuleSet.isAdditionalRegistrationOptions());
+        birthday.setCustomerRuleSetVisibility(mRuleSet.isAdditionalRegistrationOptions());
+        mobile.setCustomerRuleSetVisibility(mRuleSet.isAdditionalRegistrationOptions());
+        AppUtils.setVisibleOrGone(fax, mRuleSet != null ? mRuleSet.isFaxVisible() : true);
+    }
+
+    @Override
+    public QueryCreateUser buildCreateUserQuery(Boolean trySepaOneClick) {
+        // Every field is copied, whether or not applyRuleSet hid it. A hidden field sends whatever
+        // text it still holds.
+        QueryCreateUser createUserQuery = super.buildCreateUserQuery(trySepaOneClick);
+        createUserQuery.setCompanyName(companyName.getText().toString());
+        createUserQuery.setStreet(street.getText().toString());
+        createUserQuery.setPostalCode(postalCode.getText().toString());
+        createUserQuery.setTown(town.getText().toString());
+        createUserQuery.setVatId(vatId.getText().toString());
+        createUserQuery.setAdditionalVatId(additionalVatId.getText().toString());
+        createUserQuery.setDepartment(department.getText().toString());
+        createUserQuery.setBirthday(birthday.getText().toString());
+        createUserQuery.setMobile(mobile.getText().toString());
+        createUserQuery.setFax(fax.getText().toString());
+        createUserQuery.setContactAsShippingAddress(deliveryAddressView.getContactAsShippingAddress());
+        // When the contact address is also the shipping address, the delivery fields are not set
+        // here. They keep whatever the parent query had.
+        if (!deliveryAddressView.getContactAsShippingAddress()) {
+            createUserQuery.setDeliveryName(deliveryAddressView.getDeliveryAddressName());
+            createUserQuery.setDeliveryStreet(deliveryAddressView.getDeliveryAddressStreet());
+            createUserQuery.setDeliveryPostalCode(deliveryAddressView.getDeliveryAddressPostalCode());
+            createUserQuery.setDeliveryTown(deliveryAddressView.getDeliveryAddressTown());
+        }
+
+        return createUserQuery;
+    }
+
+    @Override
+    public void doViewBinding() {
+        // Fields declared in this class come directly from the fragment binding. The inherited
+        // fields come from the nested personal-data and agreements bindings.
+        companyName = fragmentRegistrationB2bBinding.companyName;
+        street = fragmentRegistrationB2bBinding.street;
+        postalCode = fragmentRegistrationB2bBinding.postalCode;
+        town = fragmentRegistrationB2bBinding.town;
+        vatId = fragmentRegistrationB2bBinding.vatId;
+        additionalVatId = fragmentRegistrationB2bBinding.additionalVatId;
+        deliveryAddressView = fragmentRegistrationB2bBinding.deliveryAddressView;
+        department = fragmentRegistrationB2bBinding.department;
+        birthday = fragmentRegistrationB2bBinding.birthday;
+        mobile = fragmentRegistrationB2bBinding.mobile;
+        fax = fragmentRegistrationB2bBinding.fax;
+        formOfAddress = (AutoCompleteTextViewCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.formOfAddress;
+        firstName = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.firstName;
+        lastName = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.lastName;
+        phone = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.phone;
+        email = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.email;
+        emailRepetition = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.emailRepetition;
+        password = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.password;
+        passwordRepeat = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.passwordRepeat;
+        acceptedTac = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.agreements.acceptedTac;
+        termsAndConditions = (TextView) fragmentRegistrationB2bBinding.agreements.termsAndConditions;
+        acceptedTrader = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.agreements.acceptedTrader;
+        traderStatement = (TextView) fragmentRegistrationB2bBinding.agreements.traderStatement;
+        acceptedPrivacySwitch = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.agreements.acceptedPrivacy;
+        privacyStatement = (TextView) fragmentRegistrationB2bBinding.agreements.privacyStatement;
+        // Each switch is linked to its label text. This only works after both the switch and the
+        // label have been assigned above.
+        acceptedPrivacySwitch.setLabelView(privacyStatement);
+        acceptedTrader.setLabelView(traderStatement);
+        acceptedTac.setLabelView(termsAndConditions);
+        submit = (SimpleProgressButton) fragmentRegistrationB2bBinding.agreements.submit;
+    }
+
+    @Override
+    public void unDoViewBinding() {
+        // Only the binding is released. The view fields assigned in doViewBinding still refer to
+        // the old views until doViewBinding runs again.
+        fragmentRegistrationB2bBinding = null;
+    }
+
+    @Override
+    public int getTrackingScreenName() {
+        return 2132017538;
+    }
+
+    @Override
+    public boolean isAutoTracking() {
+        return true;
+    }
+
+    @Override
+    public View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        // Inflated with no parent and not attached. The root must be a NestedScrollView, because
+        // it is cast to one further down.
+        View view = inflater.inflate(2131624176, null, false);
+        // each required child is looked up in turn; the id of the first missing one is reported
+        int missingId = 2131427737;
+        DeliveryAddressView deliveryAddress = (DeliveryAddressView) ViewBindingUtils.findChildViewById(view, 2131427737);
+        if (deliveryAddress != null) {
+            missingId = 2131428207;
+            EditTextCustomerRuleSet additionalVatIdField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428207);
+            if (additionalVatIdField != null) {
+                missingId = 2131428208;
+                EditTextCustomerRuleSet birthdayField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428208);
+                if (birthdayField != null) {
+                    missingId = 2131428209;
+                    EditTextCustomerRuleSet companyNameField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428209);
+                    if (companyNameField != null) {
+                        missingId = 2131428210;
+                        EditTextCustomerRuleSet departmentField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428210);
+                        if (departmentField != null) {
+                            missingId = 2131428211;
+                            EditTextCustomerRuleSet faxField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428211);
+                            if (faxField != null) {
+                                missingId = 2131428212;
+                                EditTextCustomerRuleSet mobileField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428212);
+                                if (mobileField != null) {
+                                    missingId = 2131428213;
+                                    EditTextCustomerRuleSet postalCodeField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428213);
+                                    if (postalCodeField != null) {
+                                        missingId = 2131428214;
+                                        EditTextCustomerRuleSet streetField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view,
+                                                2131428214);
+                                        if (streetField != null) {
+                                            missingId = 2131428215;
+                                            EditTextCustomerRuleSet townField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view,
+                                                    2131428215);
+                                            if (townField != null) {
+                                                missingId = 2131428216;
+                                                EditTextCustomerRuleSet vatIdField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view,
+                                                        2131428216);
+                                                if (vatIdField != null) {
+                                                    missingId = 2131428936;
+                                                    View personalDataView = ViewBindingUtils.findChildViewById(view, 2131428936);
+                                                    if (personalDataView != null) {
+                                                        // The personal-data and agreements includes are
+                                                        // bound as soon as they are found. Their bindings
+                                                        // are kept in the fragment binding and read by
+                                                        // doViewBinding.
+                                                        PersonalDataBinding personalData = PersonalDataBinding.bind(personalDataView);
+                                                        missingId = 2131428937;
+                                                        View agreementsView = ViewBindingUtils.findChildViewById(view, 2131428937);
+                                                        if (agreementsView != null) {
+                                                            AgreementsBinding agreements = AgreementsBinding.bind(agreementsView);
+                                                            missingId = 2131428938;
+                                                            View includedView = ViewBindingUtils.findChildViewById(view, 2131428938);
+                                                            if (includedView != null) {
+                                                                IncludedSectionBinding.bind(includedView);
+                                                                NestedScrollView root = (NestedScrollView) view;
+                                                                // Built only when every required child was found.
+                                                                // Any null along the way falls through to the
+                                                                // exception below.
+                                                                fragmentRegistrationB2bBinding = new DeliveryAddressBinding(root, deliveryAddress,
+                                                                        additionalVatIdField, birthdayField, companyNameField, departmentField,
+                                                                        faxField, mobileField, postalCodeField, streetField,
+                                                                        townField, vatIdField, personalData, agreements);
+                                                                return setRoot(root);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName turns the id into its resource name, so the message names the missing
+        // view.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public void updateWithCorrectedModel(CorrectedModel correctedModel) {
+        // The town field is filled from the model's city. The company name is not changed by a
+        // correction.
+        street.setText(correctedModel.getStreet());
+        postalCode.setText(correctedModel.getPostalCode());
+        town.setText(correctedModel.getCity());
+        vatId.setText(correctedModel.getVatId());
+        additionalVatId.setText(correctedModel.getAdditionalVatId());
+        department.setText(correctedModel.getDepartment());
+        birthday.setText(correctedModel.getBirthday());
+        mobile.setText(correctedModel.getMobile());
+        fax.setText(correctedModel.getFax());
+
+        // Runs after the B2B fields are set, so the parent updates its own shared fields last.
+        super.updateWithCorrectedModel(correctedModel);
+    }
+
+}

@@ -1,0 +1,124 @@
+package eu.galdarex.bgrouplibrary.fragments.tss
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.K_2
+import callbacks.CallbackAdapter
+import app.binding.ImageCardBinding
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.repository.LiveDataResultCallback
+import eu.galdarex.bgrouplibrary.repository.TssRepository
+import eu.galdarex.bgrouplibrary.views.CutCornerView
+import lambdas.FragmentFunction
+import observers.LiveDataObserver
+import tss.CartStatusObserver
+import app.callbacks4.QRCodeFragmentListener
+
+/**
+ * Dialog showing the cart UUID as a QR code. onStart runs a status check, and onDestroy removes
+ * checkCartStatusRunnable from handler.
+ */
+class QRCodeFragment : DialogFragment() {
+
+    private lateinit var binding: ImageCardBinding
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    lateinit var qrCodeFragmentInterface: QRCodeFragmentListener
+
+    /**
+     * Resolved once, on first access. When it is null, no status request is made and the dialog
+     * closes itself.
+     */
+    private val cartUUID by lazy { FragmentFunction(this, 24).invoke() as String? }
+
+    @JvmField
+    val checkCartStatusRunnable = Runnable { checkCartStatus() }
+
+    // Requests the cart status and observes the result
+    private fun checkCartStatus() {
+        cartUUID?.let {
+            val repository = TssRepository.getInstance(requireContext())
+            val liveData = K_2<Any?>()
+            val service = repository.lazyApi.value
+            service.api.getCartStatus(it).i(CallbackAdapter(LiveDataResultCallback(liveData, 0), 21))
+            liveData.f(LiveDataObserver(CartStatusObserver(this, 0), liveData))
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            window?.requestFeature(Window.FEATURE_NO_TITLE)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // Full brightness so the code reads reliably from the display.
+            window?.attributes?.apply { screenBrightness = 1f }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflated without a parent. The root must be a CutCornerView, or the cast throws.
+        inflater.inflate(R.layout.image_card, null, false).let {
+            val image = C4.b_2.L(it, R.id.image) as AppCompatImageView?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + it.resources.getResourceName(R.id.image),
+                )
+            binding = ImageCardBinding(it as CutCornerView, image)
+        }
+
+        cartUUID?.let {
+            val matrix = try {
+                // Any encoder failure is rethrown as P5.p_2, so callers only see that type.
+                g5.e_2(29).j(it, P5.a_2.QR_CODE)
+            } catch (e: P5.p_2) {
+                throw e
+            } catch (e: Exception) {
+                throw P5.p_2(e)
+            }
+            val width = matrix.s
+            val height = matrix.U
+            // Black pixels for set modules, white for the rest
+            val pixels = IntArray(width * height)
+            for (y in 0 until height) {
+                val offset = y * width
+                for (x in 0 until width) {
+                    pixels[offset + x] = if (matrix.b(x, y)) Color.BLACK else Color.WHITE
+                }
+            }
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+            binding.image.setImageBitmap(bitmap)
+        } ?: dismiss()
+
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs one check each time the dialog becomes visible.
+        checkCartStatus()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops pending status checks so none runs against a destroyed fragment.
+        handler.removeCallbacks(checkCartStatusRunnable)
+    }
+
+    companion object
+}

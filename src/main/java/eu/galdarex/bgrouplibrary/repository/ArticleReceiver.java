@@ -1,0 +1,43 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+import app.bookmarks.DataObserver;
+import app.bookmarks.InvoiceViewHolder;
+import eu.galdarex.bgrouplibrary.data.chemical.Detail;
+import eu.galdarex.bgrouplibrary.data.product.ArticleDocumentsData;
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
+import network.ResponseWrapper;
+
+/**
+ * kind 0 hands the response to a DataObserver as a Detail with DETAIL; any other kind hands it
+ * over as ArticleDocumentsData with DOCUMENTS. Both are keyed by articleCode and option.
+ */
+public final class ArticleReceiver extends CacheWritingReceiver {
+    public final int kind;
+    public final OrganizationRepository owner;
+    public final String articleCode;
+    public final String option;
+
+    public ArticleReceiver(androidx.lifecycle.K_2 liveData, OrganizationRepository organizationRepository, String str, String opt, int i) {
+        super(liveData);
+        this.kind = i;
+        this.owner = organizationRepository;
+        this.articleCode = str;
+        this.option = opt;
+    }
+
+    @Override
+    public final void onResponse(ResponseWrapper response) {
+        // A null response passes null to execute. The DataObserver call runs before the superclass
+        // handles the response.
+        switch (this.kind) {
+            case 0:
+                new DataObserver(InvoiceViewHolder.DETAIL, this.owner.database, this.articleCode, this.option).execute(response != null ? (Detail) response.data : null);
+                super.onResponse(response);
+                return;
+            default:
+                new DataObserver(InvoiceViewHolder.DOCUMENTS, this.owner.database, this.articleCode, this.option).execute(response != null ? (ArticleDocumentsData) response.data : null);
+                super.onResponse(response);
+                return;
+        }
+    }
+}

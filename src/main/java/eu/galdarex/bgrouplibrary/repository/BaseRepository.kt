@@ -1,0 +1,159 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import android.content.Context
+import app.ui.common.ApiClient
+import com.google.gson.Gson
+import com.calvitro.mobile.lib.http.error.ErrorList
+import com.calvitro.mobile.lib.http.error.ErrorStringList
+import helper.ContextHelper
+import retrofit2.Call
+import app.api2.ServiceLocator
+import java.io.IOException
+
+abstract class BaseRepository internal constructor(context: Context) {
+
+    val contextHelper: ContextHelper = ContextHelper.getInstance(context)
+
+
+    companion object {
+
+        // Builds a fresh Retrofit proxy each time; callers cast it to the interface they passed.
+        fun getService(c: Class<*>): Any? {
+
+            return ServiceLocator.getRetrofit(ApiClient.instance, null).create(c)
+
+        }
+
+        val UNKNOWN_ERROR = RepositoryError(0, "Unknown error");
+        val RISK_ASSESSMENT_ERROR = RepositoryError(1980, "Riskassessment error");
+
+        // Runs the call synchronously, so never on the main thread. It never throws: a null call,
+        // a network failure or unparsable error JSON all become an error result. Success keeps the
+        // body, possibly null; failure always has null data.
+        fun executeCall(call: Call<*>?): ResultWrapper<Any?> {
+
+            try {
+
+                val response = call!!.execute()
+
+                // Success means an HTTP status from 200 to 299.
+                val isSuccessful = response.raw().isSuccessful
+
+                var value: Any? = response.body()
+
+                var errorCode: Int
+
+                var errorMessage: String
+
+                var resultStatus: ResultStatus
+
+
+                if (isSuccessful) {
+
+                    resultStatus = ResultStatus(false, true, false, null)
+
+                } else {
+
+                    errorCode = response.raw().code
+                    errorMessage = response.raw().message
+
+                    var error: RepositoryError
+
+                    if (value != null) {
+
+                        //convert the error body into human readable format
+
+                        val errorList = Gson().fromJson(
+                            value.toString(),
+                            ErrorList::class.java)
+
+                        error = if (errorList != null && errorList.errors != null && errorList.errors.isNotEmpty()) {
+
+                            RepositoryError(errorCode, errorList.errors[0].message)
+
+                        } else {
+
+                            RepositoryError(errorCode, errorMessage)
+
+                        }
+
+                    } else {
+
+                        val errorBody = response.errorBody()
+
+                        if (errorBody != null) {
+
+                            val gson = Gson()
+
+                            // The error body can be read only once; this string is all later steps
+                            // see.
+                            val errorText = errorBody.string()
+
+                            // A body containing "type" is read as error objects, anything else as
+                            // plain strings. Either way only the first message is kept, falling
+                            // back to the HTTP reason phrase.
+                            if (errorText.contains("type")) {
+
+                                val errorList = gson.fromJson(errorText, ErrorList::class.java)
+
+                                error = if (errorList != null && errorList.errors != null && errorList.errors.isNotEmpty()) {
+
+                                    RepositoryError(errorCode, errorList.errors[0].message)
+
+                                } else {
+
+                                    RepositoryError(errorCode, errorMessage)
+
+                                }
+
+                            } else {
+
+                                val errorList = gson.fromJson(errorText, ErrorStringList::class.java)
+
+                                error = if (errorList != null && errorList.errors != null && errorList.errors.isNotEmpty()) {
+
+                                    RepositoryError(errorCode, errorList.errors[0] as String?)
+
+                                } else {
+
+                                    RepositoryError(errorCode, errorMessage)
+
+                                }
+
+                            }
+
+                        } else {
+
+                            error = RepositoryError(errorCode, errorMessage)
+
+                        }
+
+                    }
+
+                    resultStatus = ResultStatus(false, false, false, error)
+
+                    value = null
+
+                }
+
+                return ResultWrapper(resultStatus, value)
+
+            } catch (e: Exception) {
+
+                // IOException, such as no connection or a timeout, maps to NoInternetError;
+                // anything else gives code 1004 with the exception message.
+                return if (e is IOException) {
+
+                    ResultWrapper(ResultStatus(false, false, false, NoInternetError()), null)
+
+                } else {
+
+                    ResultWrapper(ResultStatus(false, false, false, RepositoryError(1004, e.message)), null)
+
+                }
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import android.content.Context
+
+/**
+ * Constructor reference as an object, equivalent to ::SettingsRepository.
+ */
+object ContextToSettingsRepositoryFunction :
+    kotlin.jvm.internal.j_2(1, SettingsRepository::class.java, "<init>", "<init>(Landroid/content/Context;)V", 0),
+    (Context) -> SettingsRepository {
+    override fun invoke(p0: Context): SettingsRepository = SettingsRepository(p0)
+}

@@ -1,0 +1,113 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+import android.content.Context;
+
+import com.calvitro.mobile.lib.http.error.ErrorList;
+
+import api.ApiService;
+import app.callbacks.MultiModeCallback;
+import app.common2.CommonUtils;
+import app.ui.common.ApiClient;
+import core.QueryParams;
+import app.common.ResourceFormatter;
+import app.product.related.SwitchingObserver;
+import app.pickup.DepartmentResponseReceiver;
+import app.user.UserSessionViewModel;
+
+import eu.galdarex.bgrouplibrary.data.user.Department;
+import eu.galdarex.bgrouplibrary.data.user.DepartmentList;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.tools.ResponseType;
+import eu.galdarex.bgrouplibrary.tools.storage.DepartmentStorage;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the selected department. It is always set on ApiService and the live data together, so
+ * requests and observers agree.
+ */
+public final class DepartmentRepository extends BaseRepository {
+
+    public static DepartmentRepository instance;
+
+    public final androidx.lifecycle.K_2 selectedDepartment = new androidx.lifecycle.K_2();
+    public final ApiService service = ApiClient.apiService;
+    public final DepartmentStorage storage;
+
+    public ArrayList<Department> departments;
+
+    public DepartmentRepository(Context context) {
+        super(context);
+        storage = new DepartmentStorage(context);
+        // Restores the persisted selection so observers start with it.
+        Department department = (Department) storage.loadDepartment(context).getData();
+        selectedDepartment.i(department);
+        new UserSessionViewModel(context).observe(new MultiModeCallback(this, 26));
+    }
+
+    /**
+     * Created on the first call and kept for the process. Only the context of that first call is
+     * used.
+     */
+    public static DepartmentRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new DepartmentRepository(context);
+        }
+        return instance;
+    }
+
+    public androidx.lifecycle.K_2 loadDepartments(Context context, boolean forceReload, boolean ownDepartmentOnly) {
+        final androidx.lifecycle.K_2 liveData = new androidx.lifecycle.K_2();
+        final User user = CommonUtils.getStoredUser();
+        // No request is made for an anonymous user; observers get an empty list marked not cached.
+        if (user == null) {
+            // Do not attempt to retrieve departments for anonymous users.
+            liveData.i(new ResultWrapper(ResultStatus.ofSuccess(false), new ArrayList<>()));
+        } else {
+            // The network is used when forced or when nothing is loaded. Otherwise the held list
+            // is returned, marked cached.
+            if (forceReload || departments == null) {
+                DepartmentResponseReceiver receiver = new DepartmentResponseReceiver(this, context, user,
+                        ownDepartmentOnly, liveData);
+                Object[] args = new Object[1];
+                ApiService service = this.service;
+                args[0] = service.getUserPath(null);
+                String url = ResourceFormatter.format(service.context, service.locale, 2132017627, args);
+                service.request(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
+                        "departments", url, QueryParams.of("departmentsOnly", "true"), null, "GET", null, null);
+            } else {
+                liveData.i(new ResultWrapper(
+                        ResultStatus.ofSuccess(true), departments));
+            }
+        }
+        return liveData;
+    }
+
+    /**
+     * The new department becomes current immediately, before the cost center fetch. The old one is
+     * handed to the receiver so a failed fetch can revert it.
+     */
+    public androidx.lifecycle.K_2 selectDepartment(Context context, Department department) {
+        final Department oldDepartment = (Department) selectedDepartment.d();
+        final androidx.lifecycle.K_2 liveData = new androidx.lifecycle.K_2();
+        setCurrentDepartment(department);
+        DepartmentLocalizationReceiver receiver = new DepartmentLocalizationReceiver(this, context, department, liveData,
+                oldDepartment);
+        ApiService service = this.service;
+        service.fetchCostCenters(new SwitchingObserver(1, service, receiver), false, null, department);
+        return liveData;
+    }
+
+    /**
+     * A null department is allowed and clears the selection in both places.
+     */
+    public void setCurrentDepartment(Department department) {
+        ApiService service = this.service;
+        if (department != null) {
+            department.toString();
+        }
+        service.department = department;
+        selectedDepartment.i(department);
+    }
+
+}

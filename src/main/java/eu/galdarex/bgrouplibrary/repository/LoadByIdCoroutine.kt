@@ -1,0 +1,14 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import app.chemical.CustomerLookupTask
+import app.dispatch3.MultiCallback
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Suspends until MultiCallback receives the lookup result for id. Throws if database is null.
+ */
+internal suspend fun loadById(repository: TssRepository, id: Long): Any? = suspendCoroutine {
+    continuation -> repository.database!!.executeForResult(CustomerLookupTask(repository.database!!, id, 2),
+    MultiCallback(continuation, 5)
+)
+}

@@ -1,0 +1,80 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calvitro.mobile.lib.http.error.ErrorList;
+
+import app.api3.BgroupApiClient;
+import app.common.ResourceFormatter;
+import app.ui.common.ApiClient;
+import app.ui.common.JsonUtils;
+import config.ServiceConfig;
+import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import eu.galdarex.bgrouplibrary.data.query.QueryPriceMaterial;
+import eu.galdarex.bgrouplibrary.data.query.QueryProduct;
+import eu.galdarex.bgrouplibrary.data.user.User;
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
+import eu.galdarex.bgrouplibrary.tools.ResponseType;
+import textutil.StringUtils;
+
+/**
+ * Price and product lookups. Each call returns a new K_2 for that request.
+ */
+public final class PriceRepository extends BaseRepository {
+    public static PriceRepository instance;
+    public final BgroupApiClient api = ApiClient.instance;
+
+    public PriceRepository(Context context) {
+        super(context);
+    }
+
+    /**
+     * Creates one shared instance on first use. The Context passed on later calls is ignored.
+     */
+    public static PriceRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new PriceRepository(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Posts a "materials" body of the form material|vpe: material "4711" with vpeCount 3 gives
+     * "4711|3". An empty material throws IllegalArgumentException before anything is sent.
+     */
+    public final androidx.lifecycle.K_2 fetchPrice(int vpeCount, String material) {
+        QueryPriceMaterial queryPriceMaterial = new QueryPriceMaterial();
+        queryPriceMaterial.setMaterial(material);
+        queryPriceMaterial.setVpe(vpeCount);
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
+        BgroupApiClient bgroupApiClient = this.api;
+        if (StringUtils.isEmpty(queryPriceMaterial.getMaterial())) {
+            throw new IllegalArgumentException("The material code parameter is missing from the query");
+        }
+        Object[] urlArgs = new Object[0];
+        ServiceConfig serviceConfig = bgroupApiClient.serviceConfig;
+        String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017483, urlArgs), bgroupApiClient.department);
+        bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, PriceInfoResponseData.class, ErrorList.class), false, null,
+                url,
+                JsonUtils.requestBody("materials",
+                        new StringBuilder().append(queryPriceMaterial.getMaterial())
+                                .append(!TextUtils.isEmpty(queryPriceMaterial.getMaterial()) ? "|" + queryPriceMaterial.getVpe() : "").toString()), null,
+                "POST", null, null);
+        return k_2;
+    }
+
+    /**
+     * The catalog selection is the key account uid when the user has one selected. Otherwise,
+     * including for a null user, it is "complete".
+     */
+    public final androidx.lifecycle.K_2 fetchProduct(User user, String str) {
+        QueryProduct queryProduct = new QueryProduct();
+        queryProduct.setCode(str);
+        queryProduct.setCatalogSelection((user == null || !user.isKeyAccountSelected()) ? "complete" : user.getKeyAccountUID());
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        this.api.fetchProductWithCatalog(new CacheWritingReceiver(k_2), null, queryProduct, false, null);
+        return k_2;
+    }
+}

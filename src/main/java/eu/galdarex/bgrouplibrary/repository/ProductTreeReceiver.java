@@ -1,0 +1,41 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+import app.bookmarks.DataObserver;
+import app.bookmarks.InvoiceViewHolder;
+import eu.galdarex.bgrouplibrary.data.chemical.OrganisationTree;
+import eu.galdarex.bgrouplibrary.data.chemical.ProductList;
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
+import network.ResponseWrapper;
+
+/**
+ * kind 0 hands the response to a DataObserver as a ProductList with SUMMARY; any other kind hands
+ * it over as an OrganisationTree with ORGANIZATION. Both are keyed by requestKey.
+ */
+public final class ProductTreeReceiver extends CacheWritingReceiver {
+    public final int kind;
+    public final OrganizationRepository owner;
+    public final String requestKey;
+
+    public ProductTreeReceiver(androidx.lifecycle.K_2 liveData, OrganizationRepository organizationRepository, String str, int i) {
+        super(liveData);
+        this.kind = i;
+        this.owner = organizationRepository;
+        this.requestKey = str;
+    }
+
+    @Override
+    public final void onResponse(ResponseWrapper response2) {
+        // A null response passes null to execute. Payload of another type throws
+        // ClassCastException before the superclass sees it.
+        switch (this.kind) {
+            case 0:
+                new DataObserver(InvoiceViewHolder.SUMMARY, this.owner.database, this.requestKey, null).execute(response2 != null ? (ProductList) response2.data : null);
+                super.onResponse(response2);
+                return;
+            default:
+                new DataObserver(InvoiceViewHolder.ORGANIZATION, this.owner.database, this.requestKey, null).execute(response2 != null ? (OrganisationTree) response2.data : null);
+                super.onResponse(response2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.api3.BgroupApiClient
+import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
+import eu.galdarex.bgrouplibrary.tools.storage.PromotionStorage
+import promotion.countHiddenPromotions
+import promotion.hasNoPromotions
+
+/**
+ * Repository for CRM promotion functionality.
+ *
+ */
+class PromotionRepository(
+        val context: Context
+) : BaseRepository(context) {
+
+    /**
+     * Resolved on first use. Both fetch paths cast it to BgroupApiClient.
+     */
+    val service by lazy { ServiceSupplier.occServiceSupplier() }
+    val promotionStorage by lazy { PromotionStorage(context) }
+    val promotionLiveData: MutableLiveData<ResultWrapper?> = MutableLiveData()
+
+    fun getPromotion(): MutableLiveData<ResultWrapper> {
+        val storage = promotionStorage.loadPromotion(context)
+        val liveData = MutableLiveData<ResultWrapper>()
+
+        // a count of -1 means nothing has been stored yet
+        if (storage.count == -1) {
+            (service as BgroupApiClient).fetchCrmPromotions(CacheWritingReceiver(liveData))
+        } else {
+            // postValue allows calls off the main thread. Stored data is reported with
+            // ofSuccess(true), where refreshPromotion uses false.
+            liveData.postValue(
+                    ResultWrapper(
+                            ResultStatus.ofSuccess(true), storage
+                    )
+            )
+        }
+
+        return liveData
+    }
+
+    /**
+     * Storage and the published count are cleared first, so the check below normally fetches.
+     * PromotionResponseReceiver then stores the answer and republishes the count.
+     */
+    fun refreshPromotion(): MutableLiveData<ResultWrapper> {
+        promotionStorage.reset(context)
+        promotionLiveData.value = null
+        val storage = promotionStorage.loadPromotion(context)
+
+        val liveData = MutableLiveData<ResultWrapper>()
+
+        if (storage.count == -1) {
+            (service as BgroupApiClient).fetchCrmPromotions(PromotionResponseReceiver(liveData, this))
+        } else {
+            // setValue has to run on the main thread, unlike the postValue in getPromotion.
+            liveData.value = ResultWrapper(ResultStatus.ofSuccess(false), storage)
+        }
+
+        return liveData
+    }
+
+    fun savePromotion(crmPromotionData: CrmPromotionData) {
+        // Data without promotions is ignored. Neither the stored data nor the published count
+        // changes.
+        if (!crmPromotionData.hasNoPromotions()) {
+            promotionLiveData.value = crmPromotionData.countHiddenPromotions()
+            promotionStorage.storePromotion(context, crmPromotionData)
+        }
+    }
+
+    companion object {
+        /**
+         * Builds a repository per Context through PromotionRepositoryConstructorRef.
+         */
+        @JvmField
+        val FACTORY = LambdaDataSource(PromotionRepositoryConstructorRef)
+    }
+}

@@ -1,0 +1,8 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+/**
+ * Receives the outcome status with its payload; data can be null on error.
+ */
+public interface ResultCallback {
+    void onResult(ResultStatus status, Object data);
+}

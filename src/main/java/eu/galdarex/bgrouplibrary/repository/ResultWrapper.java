@@ -1,0 +1,14 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+/**
+ * Pairs a ResultStatus with its payload; the error results built here carry null data.
+ */
+public final class ResultWrapper {
+    public final Object data;
+    public final ResultStatus state;
+
+    public ResultWrapper(ResultStatus status, Object data) {
+        this.state = status;
+        this.data = data;
+    }
+}

@@ -1,0 +1,17 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import android.content.Context
+import app.api3.BgroupApiClient
+import app.ui.common.ApiClient
+
+/**
+ * Declares no requests of its own; instances come from the companion or ServiceRepositoryFactory.
+ */
+class ServiceHelperRepository internal constructor(context: Context) : BaseRepository(context) {
+
+    private val occService: BgroupApiClient = ApiClient.occServiceHelper
+
+    companion object {
+        val companion = LambdaDataSource({ ServiceHelperRepository(it) })
+    }
+}

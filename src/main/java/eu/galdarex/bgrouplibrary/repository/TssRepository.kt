@@ -1,0 +1,57 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import android.content.Context
+import app.api2.AccountService
+import core.SingletonHolder
+import dao.CustomersQuery
+import app.chemical.DatabaseBuilder
+import app.chemical.TssScanEntryWriteTask
+import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
+import eu.galdarex.bgrouplibrary.database.Database
+import eu.galdarex.bgrouplibrary.database.Database_Impl
+
+/**
+ * Obtained through the companion, e.g. TssRepository.getInstance(context).
+ */
+class TssRepository(
+    repositoryContext: Context,
+) : BaseRepository(repositoryContext) {
+
+    private val appContext = repositoryContext
+    private val database = DatabaseBuilder.getDatabase(repositoryContext)
+    /**
+     * Created on first use, not when the repository is built.
+     */
+    val lazyApi: Lazy<AccountService> = lazy(ServiceSupplier.INSTANCE)
+
+    fun insertScanEntry(
+        scanEntry: TssScanEntry,
+        callback: (Long?) -> Unit,
+    ) {
+        // The write goes through executeAsync. The callback receives a Long? result, which can be
+        // null.
+        val resultCallback = InsertResultCallback(callback)
+        Database.executeAsync(
+            TssScanEntryWriteTask(
+                database,
+                scanEntry,
+                0,
+            ),
+            resultCallback,
+        )
+    }
+
+    // Live query over the customer table, refreshed on scan entry or customer changes
+    fun observeCustomers(): d1.q_2<*> {
+        val dao = database.tssDao()
+        val query = d1.n_2.a(0, "SELECT * FROM customer")
+        val roomDatabase: Database = dao.roomDatabase as Database_Impl
+        // Both tables are watched, so an insert into tss_scan_entry also re-runs the customer
+        // query.
+        val tables = arrayOf("tss_scan_entry", "customer")
+        val customersQuery = CustomersQuery(dao, query, 0)
+        return roomDatabase.d.a(tables, customersQuery)
+    }
+
+    companion object : SingletonHolder<TssRepository, Context>(::TssRepository)
+}

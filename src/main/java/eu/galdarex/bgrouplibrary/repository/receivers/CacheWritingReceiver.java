@@ -1,0 +1,38 @@
+package eu.galdarex.bgrouplibrary.repository.receivers;
+
+import androidx.lifecycle.K_2;
+
+import cache.TimedCache;
+
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
+
+/**
+ * Response receiver that stores each transformed body in a timed cache before it is passed on.
+ */
+public class CacheWritingReceiver<T> extends DataResponseReceiver<T> {
+
+    private final TimedCache<String, Object> cache;
+    private final String key;
+
+    public CacheWritingReceiver(K_2<ResultWrapper<T>> data) {
+        super(data);
+        this.cache = null;
+        this.key = null;
+    }
+
+    public CacheWritingReceiver(TimedCache<String, Object> cache, String key, K_2<ResultWrapper<T>> data) {
+        super(data);
+        this.cache = cache;
+        this.key = key;
+    }
+
+    @Override
+    public T transform(T data) {
+        // If the receiver was built without a cache and key, data is returned unchanged and
+        // nothing is cached.
+        if (cache != null && key != null) {
+            cache.put(key, data);
+        }
+        return data;
+    }
+}

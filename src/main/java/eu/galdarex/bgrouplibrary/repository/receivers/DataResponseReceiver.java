@@ -1,0 +1,78 @@
+package eu.galdarex.bgrouplibrary.repository.receivers;
+
+import androidx.lifecycle.K_2;
+
+import com.calvitro.mobile.lib.http.error.ErrorList;
+
+import core.Errors;
+
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.repository.BackendError;
+import eu.galdarex.bgrouplibrary.repository.DefaultRepositoryError;
+import eu.galdarex.bgrouplibrary.repository.NoInternetError;
+import eu.galdarex.bgrouplibrary.repository.ResultStatus;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
+
+import net.ResponseWrapper;
+
+/**
+ * Turns network responses into ResultWrapper values on mData. Subclasses supply transform and may
+ * override the hooks.
+ */
+public abstract class DataResponseReceiver<T> extends ResponseReceiver {
+
+    protected final K_2<ResultWrapper<T>> mData;
+
+    /**
+     * Subclass hook. It runs before mData receives the error, and errorList is null when there is
+     * no wrapper.
+     */
+    public void onError(final ErrorList errorList) {
+
+    }
+
+    public void onResponse(final T response) {
+
+    }
+
+    @Override
+    public void onError(ResponseWrapper wrapper) {
+        // The body is cast to ErrorList, so a body of any other type throws ClassCastException
+        // here.
+        onError(wrapper != null ? (ErrorList) wrapper.body : null);
+        // Checked in order: no connection, then a backend error with a body, then an error with no
+        // cause.
+        if (wrapper != null && "NoConnectionError".equals(Errors.getErrorType(wrapper))) {
+            mData.i(new ResultWrapper<T>(ResultStatus.ofError(new NoInternetError()), null));
+        } else if (wrapper != null && wrapper.body != null) {
+            mData.i(new ResultWrapper<T>(ResultStatus.ofError(new BackendError((ErrorList) wrapper.body)), null));
+        } else {
+            mData.i(new ResultWrapper<T>(ResultStatus.ofError(null), null));
+        }
+    }
+
+    public abstract T transform(T data);
+
+    @Override
+    public void onResponse(ResponseWrapper wrapper) {
+        final T resultValue;
+        if (wrapper != null && wrapper.body != null) {
+            @SuppressWarnings("unchecked")
+            final T data = transform((T) wrapper.body);
+            resultValue = data;
+        } else {
+            resultValue = null;
+        }
+        if (resultValue != null) {
+            // The subclass hook runs before the success result is set.
+            onResponse(resultValue);
+            mData.i(new ResultWrapper<>(ResultStatus.ofSuccess(false), resultValue));
+        } else {
+            mData.i(new ResultWrapper<T>(ResultStatus.ofError(new DefaultRepositoryError(0)), null));
+        }
+    }
+
+    public DataResponseReceiver(K_2<ResultWrapper<T>> data) {
+        mData = data;
+    }
+}

@@ -1,0 +1,354 @@
+package eu.galdarex.bgrouplibrary.tools
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.media.session.b_2
+import androidx.fragment.app.FragmentActivity
+import app.cart2.TrackingMappers
+import app.ui.common.TrackingDecorator
+import cache.CategoryCacheStore
+import com.google.firebase.analytics.FirebaseAnalytics
+import eu.galdarex.bgrouplibrary.data.order.CartModification
+import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import eu.galdarex.bgrouplibrary.data.product.Price
+import eu.galdarex.bgrouplibrary.repository.LocalizationRepository
+import java.util.ArrayList
+import java.util.EnumMap
+import java.util.Locale
+
+/**
+ * Most calls do nothing while analytics is null. updateConsent and setUserProperties need it set
+ * to have any effect, and updateConsent throws without it.
+ */
+object AnalyticsTracker {
+
+    @JvmField
+    var analytics: FirebaseAnalytics? = null
+
+    @JvmField
+    val receiver: BroadcastReceiver = `TrackingManager$1`()
+
+    /**
+     * Pushes the "add to cart" event to Google Analytics
+     *
+     * @param product The product to add to cart.
+     * @param price Price of the product.
+     */
+    @JvmStatic
+    fun addToCart(product: `TrackingManager$Product`?, price: Price?) {
+        if (product != null) {
+            val bundle = Bundle()
+            val currencyCode = b_2.l()
+            // A missing price gives 0.0, and putEcommerceParams then leaves out the value key.
+            val value = price?.value?.toDouble() ?: 0.0
+            val products = ArrayList<`TrackingManager$Product`>()
+            products.add(product)
+            putEcommerceParams(bundle, currencyCode, null, value, TrackingMappers.toBundleList(products))
+            logEvent(bundle, "add_to_cart")
+        }
+    }
+
+    /**
+     * Each key is added only when its check passes. A value of zero or below, or an empty item
+     * list, leaves that key out.
+     */
+    @JvmStatic
+    fun putEcommerceParams(
+        bundle: Bundle,
+        currencyCode: String?,
+        couponCode: String?,
+        value: Double,
+        itemBundles: java.util.ArrayList<Bundle>
+    ) {
+        if (Ac.f_2.h(currencyCode)) {
+            bundle.putString("currency", currencyCode)
+        }
+        if (Ac.f_2.h(couponCode)) {
+            bundle.putString("coupon", couponCode)
+        }
+        if (value > 0) {
+            bundle.putDouble("value", value)
+        }
+        if (CategoryCacheStore.isNotEmpty(itemBundles)) {
+            bundle.putParcelableArrayList("items", itemBundles)
+        }
+    }
+
+
+    @JvmStatic
+    fun updateConsent(consentSet: Boolean) {
+        // One flag sets all four consent types together, so granting analytics also grants ad
+        // storage, ad user data and personalisation.
+        val desiredState = if (consentSet) D4.a_2.GRANTED else D4.a_2.DENIED
+        val desiredMap = EnumMap<D4.b_2, D4.a_2>(D4.b_2::class.java)
+        desiredMap[D4.b_2.ANALYTICS_STORAGE] = desiredState
+        desiredMap[D4.b_2.AD_STORAGE] = desiredState
+        desiredMap[D4.b_2.AD_USER_DATA] = desiredState
+        desiredMap[D4.b_2.AD_PERSONALIZATION] = desiredState
+        analytics!!.b(desiredMap)
+    }
+
+
+    @JvmStatic
+    fun buildProductBundle(product: `TrackingManager$Product`): Bundle {
+        val productBundle = Bundle()
+
+        val itemId = product.sku
+        putIfValid(
+            "item_id",
+            if (Ac.f_2.h(itemId)) itemId else "", productBundle
+        )
+
+        val itemName = product.name
+        putIfValid(
+            "item_name",
+            if (Ac.f_2.h(itemName)) itemName else "", productBundle
+        )
+
+        val itemCategory = product.category
+        putIfValid(
+            "item_category",
+            if (Ac.f_2.h(itemCategory)) itemCategory else "", productBundle
+        )
+
+        // item_variant is written as a string only when vpe is positive. price is left out only
+        // when it is exactly 0.0, and quantity is always written.
+        if (product.vpe > 0) {
+            productBundle.putString("item_variant", product.vpe.toString())
+        }
+
+        if (product.price != 0.0) {
+            productBundle.putDouble("price", product.price)
+        }
+
+        productBundle.putLong("quantity", product.quantity)
+
+        return productBundle
+    }
+
+    @JvmStatic
+    fun trackViewItemList(title: String?, listId: String?, entries: List<*>) {
+        val products = TrackingMappers.toBundleList(entries)
+        // Logs nothing without analytics or when xc.a_2.b rejects the list. Unlike logEvent, this
+        // event skips TrackingDecorator.
+        if (analytics != null && xc.a_2.b(products)) {
+            val bundle = Bundle()
+            bundle.putString("item_list_id", listId)
+            bundle.putString("item_list_name", title)
+            if (CategoryCacheStore.isNotEmpty(products)) {
+                bundle.putParcelableArrayList("items", products)
+            }
+            analytics!!.a(bundle, "view_item_list")
+        }
+    }
+
+    @JvmStatic
+    fun putIfValid(key: String?, value: String?, productBundle: Bundle) {
+        // Both key and value must pass Ac.f_2.h, otherwise the bundle is left unchanged.
+        if (Ac.f_2.h(key) && Ac.f_2.h(value)) {
+            productBundle.putString(key, value)
+        }
+    }
+
+    /**
+     * Logs events to Google Analytics
+     *
+     * @param context     A context
+     * @param eventNameId The string ID of the event name
+     * @param categoryId  The string ID of the category name
+     * @param actionId    The string ID of the action name
+     * @param labelId     Label the label of the action, can be null.
+     */
+    @JvmStatic
+    fun trackEventFromResources(
+        context: Context?,
+        eventNameId: Int,
+        categoryId: Int,
+        actionId: Int,
+        labelId: String?
+    ) {
+        // A null context drops the event without logging anything.
+        if (context == null) {
+            return
+        }
+        trackEvent(
+            context.getString(eventNameId),
+            context.getString(categoryId),
+            context.getString(actionId),
+            labelId
+        )
+    }
+
+    /**
+     * Logs events to Google Analytics
+     *
+     * @param eventName a name for the event type
+     * @param category  a category for the event
+     * @param action    the action
+     * @param label     Label the label of the action, can be null.
+     */
+    @JvmStatic
+    fun trackEvent(eventName: String?, category: String?, action: String?, label: String?) {
+        val bundle = Bundle()
+        // category and action are always put, even when null. label is added only when non-null.
+        bundle.putString("category", category)
+        bundle.putString("action", action)
+        if (label != null) {
+            bundle.putString("label", label)
+        }
+        analytics?.a(bundle, eventName)
+    }
+
+    /**
+     * Sets the screen visited to Google Analytics
+     *
+     * @param context      a Context
+     * @param screenNameId a String ressource ID from the screen that is being visited.
+     */
+    @JvmStatic
+    fun setScreenFromResource(context: Context?, activity: FragmentActivity, screenNameId: Int) {
+        if (context == null) {
+            return
+        }
+        setCurrentScreen(activity, context.getString(screenNameId))
+    }
+
+    /**
+     * Sets the screen visited to Google Analytics
+     *
+     * @param screenName a String from the screen that is being visited.
+     */
+    @JvmStatic
+    fun setCurrentScreen(activity: FragmentActivity, screenName: String?) {
+        analytics?.setCurrentScreen(activity, screenName, null)
+    }
+
+    /**
+     * Sets the country and language to Google Analytics
+     */
+    @JvmStatic
+    @Synchronized
+    fun setUserProperties(context: Context) {
+        // @Synchronized locks the tracker object, so calls from different threads set their two
+        // properties one after the other.
+        if (analytics == null) {
+            return
+        }
+        val repository = LocalizationRepository.getInstance(context)
+        val countryCode = repository.getCountryId(context)?.lowercase(Locale.getDefault())
+        val languageCode = repository.getLanguageId(context)?.lowercase(Locale.getDefault())
+        analytics!!.a.zzb("country_code", countryCode)
+        analytics!!.a.zzb("language_code", languageCode)
+    }
+
+    @JvmStatic
+    fun trackCartModification(modification: CartModification?) {
+        // Only successful modifications whose entry has a product are reported, using the entry's
+        // total price.
+        if (modification != null && modification.isSuccessFul) {
+            if (modification.entry?.product != null) {
+                val product = b_2.v(modification.entry)
+                AnalyticsTracker.addToCart(
+                    product,
+                    modification.entry?.totalPrice
+                )
+            }
+        }
+    }
+
+    /**
+     * Pushes the "add to wishlist" event to Google Analytics
+     *
+     * @param product        The product to add to wishlist.
+     * @param quantity       The quantity to set on the product, if positive.
+     * @param option         The variant whose net price and sales unit are used, can be null.
+     */
+    @JvmStatic
+    fun addToWishlist(product: `TrackingManager$Product`?, quantity: Int?, option: MaterialVariantOption?) {
+        if (product != null) {
+            val bundle = Bundle()
+            // A null or non-positive quantity keeps the product's existing quantity.
+            if ((quantity?:0) > 0) {
+                product.quantity = quantity!!.toLong()
+            }
+
+            // The variant is applied only when option is non-null. A missing net price keeps the
+            // product's current price.
+            if (!arrayOf<Any?>(product, option).contains(null)) {
+                option?.priceInfos?.current?.net?.value?.let {
+                    product.setPrice(it.toDouble())
+                }
+                product.setVpe(option!!.salesUnit)
+            }
+
+
+            val currencyCode = b_2.l()
+            // For example, quantity 3 at price 2.5 gives 7.5. A zero quantity or price gives 0.0,
+            // so no value key is written.
+            val value = product.quantity * product.price
+            val products = ArrayList<`TrackingManager$Product`>().apply { add(product) }
+            putEcommerceParams(bundle, currencyCode, null, value, TrackingMappers.toBundleList(products))
+
+
+            bundle.putString("item_list_id", "wishlist")
+            bundle.putString("item_list_name", "wishlist")
+
+            logEvent(bundle, "add_to_wishlist")
+        }
+    }
+
+    @JvmStatic
+    fun logEvent(bundle: Bundle, eventName: String) {
+        // Nothing is logged or decorated while analytics is null. The decorator runs after the
+        // bundle has been passed to a.
+        analytics?.let {
+            it.a(bundle, eventName)
+            TrackingDecorator.decorate(bundle)
+        }
+    }
+
+    /**
+     * Pushes the "remove from cart" event to Google Analytics
+     *
+     * @param product The product to remove from cart.
+     * @param price Price of the product.
+     */
+    @JvmStatic
+    fun removeFromCart(product: `TrackingManager$Product`?, price: Price?) {
+        if (product != null) {
+            val bundle = Bundle()
+            val currencyCode = b_2.l()
+            val value = price?.value?.toDouble() ?:0.0
+            val products = ArrayList<`TrackingManager$Product`>()
+            products.add(product)
+
+            putEcommerceParams(bundle, currencyCode, null, value, TrackingMappers.toBundleList(products))
+            logEvent(bundle, "remove_from_cart")
+        }
+    }
+
+    /**
+     * Pushes the "select item" event to Google Analytics
+     *
+     * @param product a Product object
+     * @param listId  the id of the list the item was selected from
+     * @param listName  the name of the list the item was selected from
+     */
+    @JvmStatic
+    fun selectItem(product: `TrackingManager$Product`?, listId: String?, listName: String?) {
+        if (analytics != null) {
+            val bundle = Bundle()
+            bundle.putString("item_list_id", if (Ac.f_2.h(listId)) listId else "")
+            bundle.putString("item_list_name", if (Ac.f_2.h(listName)) listName else "")
+            val products = ArrayList<`TrackingManager$Product`>()
+            if (product != null) {
+                products.add(product)
+            }
+            // Value 0.0 writes no value key. A null product still logs select_item, just without
+            // any items.
+            putEcommerceParams(bundle, null, null, 0.0, TrackingMappers.toBundleList(products))
+            analytics!!.a(bundle, "select_item")
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package eu.galdarex.bgrouplibrary.tools
+
+import android.content.Context
+import android.support.v4.media.session.b_2
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import dialogs.ColorParser
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
+import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.data.user.User
+import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
+import eu.galdarex.bgrouplibrary.repository.`BookmarkRepository$MoreAddAllEntry`
+import formatting.SubscriptionTextUtils
+import kotlin.jvm.internal.Ref
+import observers.ChangeListener
+
+object BookmarkUtils {
+
+    @JvmStatic
+    fun convertEntriesToBookmark(context: Context, owner: LifecycleOwner, view: View, user: User?, entries: ArrayList<*>, callback: LoadListener, name: String){
+        callback.onError2()
+        // A fresh flag for each conversion, so repeated list updates add the entries only once.
+        val readyList = Ref.BooleanRef()
+        BookmarkRepository.Companion.getInstance(context.applicationContext).getBookmarkList(user?.getUid() ?: "", BookmarkType.USER).observe(owner, ChangeListener(17, BookmarkConvertHandler(readyList, context, user, name, entries, owner, callback, view)))
+    }
+
+    @JvmStatic
+    fun toBookmarkEntries(entries: MutableList<OrderEntry>) : ArrayList<`BookmarkRepository$MoreAddAllEntry`>{
+        val newEntries = ArrayList<`BookmarkRepository$MoreAddAllEntry`>()
+        for (entry in entries){
+            // Product and quantity are read without null checks, and the quantity is narrowed with
+            // toInt.
+            newEntries.add(`BookmarkRepository$MoreAddAllEntry`(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), b_2.v(entry)))
+        }
+        return newEntries
+    }
+
+    @JvmStatic
+    fun showCreateBookmarkDialog(
+        context: Context,
+        owner: LifecycleOwner,
+        view: View,
+        user: User?,
+        entryList: ArrayList<*>,
+        callback: LoadListener,
+    ) {
+        // The default name is localized with the context's locale. The confirmed text is handed to
+        // TextInputResultListener as the bookmark name.
+        ColorParser.showInputDialog(
+            context,
+            "bookmark_name_entry_title",
+            LocalizationManager.localizeWithArgs(
+                "bookmark_create_bookmark_default_name",
+                SubscriptionTextUtils.getLocale(context),
+            )
+                .toString(),
+            TextInputResultListener(context, owner, view, user, entryList, callback)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package eu.galdarex.bgrouplibrary.tools;
+
+import androidx.annotation.Nullable;
+
+import config.ClientConfig;
+
+import eu.galdarex.bgrouplibrary.data.order.OrderEntryList;
+
+/**
+ * Holds session-wide cached state; every field is null until something assigns it.
+ */
+public final class SessionHolder {
+
+    /**
+     * caches the session for later use
+     */
+    @Nullable
+    public CustomerSession sessionInfo;
+
+    @Nullable
+    public OrderEntryList orderEntries;
+
+    /**
+     * caches the clientConfig for later use
+     */
+    @Nullable
+    public ClientConfig clientConfig;
+
+}

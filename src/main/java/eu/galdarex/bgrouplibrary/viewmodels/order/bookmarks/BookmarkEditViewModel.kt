@@ -1,0 +1,112 @@
+package eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+
+import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
+import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
+import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
+import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel
+
+open class BookmarkEditViewModel(application: Application) : OrderViewModel(application) {
+
+    lateinit var uid: String
+    lateinit var type: BookmarkType
+
+    lateinit var data: LiveData<BookmarkDetail>
+
+    private val repository = BookmarkRepository.getInstance(application)
+
+    /**
+     * Ensures the baseline is captured only once per view model instance.
+     */
+    private var hasSaved = false
+    private var initialBookmarkDetail: List<OrderEntry> = ArrayList()
+
+
+    fun init(uid: String, orderCode: String, type: BookmarkType) {
+        super.init(orderCode)
+
+        this.uid = uid
+        this.type = type
+        this.data = repository.detail(uid, orderCode)
+    }
+
+    fun load() = repository.loadDetail(uid, orderCode)
+
+    fun clear() = repository.clear(uid, type, orderCode)
+
+    fun changeQuantity(entryId: String, quantity: Int) = repository.changeQuantity(uid, orderCode, entryId, quantity)
+
+    fun changeMaterial(entryId: String, material: String) = repository.changeMaterial(uid, orderCode, entryId, material)
+
+    fun remove(entryId: String) = repository.removeSingleEntry(uid, orderCode, entryId)
+
+    fun quickAddArticle(bookmarkId: String, articleIds: List<String>?) = repository.quickAdd(uid, bookmarkId, articleIds)
+
+    fun shouldRefreshData(): Boolean {
+        return repository.valueRefreshData()
+    }
+
+    /**
+     * Only the first non-empty list becomes the baseline, with null entries dropped; later calls
+     * are ignored.
+     */
+    fun saveInitialDataForFutureRefreshDecision(entries: List<OrderEntry?>?) {
+        if (!hasSaved && !entries.isNullOrEmpty()) {
+            hasSaved = true
+            initialBookmarkDetail = entries.filterNotNull()
+        }
+    }
+
+    /**
+     * Stores true when the shown items differ from the baseline. With no baseline yet, any
+     * non-empty list counts as changed.
+     */
+    fun markAsChanged(current: List<GenericAdapter.ListItem>?) {
+        repository.saveRefreshData(!isEqualsTo(initialBookmarkDetail, toOrderEntries(current)))
+    }
+
+    /**
+     * Only OrderItem rows carry entries; other list items and nulls are skipped, and a null list
+     * yields an empty one.
+     */
+    private fun toOrderEntries(items: List<GenericAdapter.ListItem>?): List<OrderEntry> {
+        val result = ArrayList<OrderEntry>()
+
+        items?.filterNotNull()?.forEach { item ->
+            if (item is BookmarkEditActivity.OrderItem) {
+                result.add(item.entry)
+            }
+        }
+
+        return result
+    }
+
+    /**
+     * Order-sensitive: equal entries in a different order count as a change. Elements are compared
+     * with OrderEntry.equals.
+     */
+    private fun isEqualsTo(first: List<OrderEntry>, second: List<OrderEntry>): Boolean {
+        if (first.size != second.size) {
+            return false
+        }
+
+        for (i in first.indices) {
+            if (first[i] != second[i]) {
+                return false
+            }
+        }
+
+        return true
+    }
+
+    fun clearRefreshData() {
+        repository.resetRefreshData()
+    }
+}

@@ -1,0 +1,125 @@
+package eu.galdarex.bgrouplibrary.views;
+
+import app.gift.StockStatus;
+
+import localization.LocalizationAware;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util2.AppUtils;
+
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
+import i0.b_2;
+
+import t.r_2;
+
+import app.ui.common.ApiClient;
+
+import cache.CategoryCacheStore;
+
+/**
+ * Displays a stock status in a TextView preceded by an image, if provided.
+ */
+public class AvailabilityStatusView extends ConstraintLayout implements LocalizationAware {
+    public final ImageView icon;
+    public final TextProgress statusLabel;
+    public StockStatus availability;
+    public String statusText;
+    public final int textColor;
+
+    public AvailabilityStatusView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The color is read once here and reapplied on every showStatus and applyAvailability
+        // call.
+        textColor = b_2.getColor(context, 2131100652);
+        LayoutInflater.from(context).inflate(2131624471, this, true);
+        icon = (ImageView) findViewById(R.id.stock_icon);
+        statusLabel = (TextProgress) findViewById(R.id.stock_status_text);
+        statusLabel.setProgressKey("product_details_stock_reload");
+        statusLabel.showTextWithImage();
+    }
+
+    public void setProgressKey(String progressKey) {
+
+    }
+
+    @Override
+    public final void showProgress(String textKey, String viewKey) {
+        statusLabel.showProgress(textKey, viewKey);
+    }
+
+    @Override
+    public final void refreshAvailabilityText() {
+        // This does nothing until applyAvailability has stored a status.
+        if (availability != null) {
+            String text = LocalizationManager.localize(availability.labelKey).toString();
+            statusLabel.setText(text);
+        }
+    }
+
+    public void setText(String text) {
+        statusLabel.setText(text);
+    }
+
+    public final void showStatus(String messageKey) {
+        // A stored special status text takes precedence, so messages are ignored while it is set.
+        if (TextUtils.isEmpty(statusText)) {
+            if (messageKey != null) {
+                String text = LocalizationManager.localize(messageKey).toString();
+                statusLabel.setText(text);
+                statusLabel.setTextColor(textColor);
+                statusLabel.setGravity(Gravity.CENTER);
+                statusLabel.showTextOnly();
+                // This reads availability.colorRes, so applyAvailability must have stored a
+                // non-null status before a message is shown.
+                Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.getDrawable(2131231073, ApiClient.appContext), availability.colorRes, ApiClient.appContext);
+                icon.setImageDrawable(drawable);
+                icon.setVisibility(VISIBLE);
+            } else {
+                // A null key restores the stored status, for example after a message replaced the
+                // label.
+                applyAvailability(this.availability, this.statusText);
+            }
+        }
+    }
+
+    /**
+     * Both values are kept so showStatus can restore this state later.
+     */
+    public final void applyAvailability(StockStatus availability, String statusText) {
+        this.availability = availability;
+        this.statusText = statusText;
+        statusLabel.setTextColor(textColor);
+        // SPECIAL with text shows the free text without an icon and returns early. It sets its own
+        // alignment, so it skips the trailing lines.
+        if (this.availability == StockStatus.SPECIAL && statusText != null) {
+            statusLabel.setText(statusText);
+            statusLabel.setGravity(Gravity.START);
+            icon.setVisibility(GONE);
+            setTextAlignment(TEXT_ALIGNMENT_VIEW_END);
+            if (r_2.a(1, 0)) {
+                AppUtils.setMargins(statusLabel, 0, null, null, null);
+            }
+            return;
+        } else if (availability != null) {
+            statusLabel.setText(LocalizationManager.localize(availability.labelKey).toString());
+            statusLabel.showTextOnly();
+            statusLabel.setGravity(Gravity.START);
+            icon.setVisibility(VISIBLE);
+            icon.setImageDrawable(availability.icon);
+        }
+        statusLabel.setGravity(Gravity.START);
+        setTextAlignment(TEXT_ALIGNMENT_VIEW_END);
+    }
+
+}

@@ -1,0 +1,33 @@
+package eu.galdarex.bgrouplibrary.views;
+
+import app.common.ProductImagesListener;
+
+import viewsupport.OnOpenDrawerListener;
+
+import app.callbacks.BaseActivity2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public class BgroupDrawerLayout extends DrawerLayout {
+    public OnOpenDrawerListener onOpenDrawerListener;
+
+    public BgroupDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void s(View drawerView) {
+        if (onOpenDrawerListener != null) {
+            ((BaseActivity2) ((ProductImagesListener) onOpenDrawerListener).target).onDrawerOpening();
+        }
+        super.s(drawerView);
+    }
+
+    public void setOnOpenDrawerListener(OnOpenDrawerListener onOpenDrawerListener){
+        this.onOpenDrawerListener = onOpenDrawerListener;
+    }
+}

@@ -1,0 +1,52 @@
+package eu.galdarex.bgrouplibrary.views;
+
+import text.StringUtils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import androidx.core.content.ContextCompat;
+
+import typeface.ColorCache;
+
+import app.ui.common.DensityUtils;
+
+public class StoererView extends AppCompatTextView {
+
+	public StoererView(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+
+		// Stays hidden until setDiscount receives non-empty text.
+		this.setVisibility(GONE);
+		this.setBackgroundColor(ContextCompat.getColor(context, 2131100635));
+		// -1 is opaque white.
+		this.setTextColor(-1);
+		// Unit 2 is sp. Dividing the pixel dimension by scaledDensity turns it back into sp, so 24
+		// px at 2.0 gives 12 sp.
+		this.setTextSize(2, DensityUtils.resources.getDimension(2131166059) / DensityUtils.displayMetrics.scaledDensity);
+		this.setTypeface(ColorCache.getTypeface(2131296256, context));
+		this.setPadding(
+				(int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils.toPx(this.getContext(), 2.0F), (int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils
+						.toPx(this.getContext(), 2.0F));
+		this.setTag("StoererView");
+	}
+
+	public void setDiscount(CharSequence discount) {
+
+		this.setVisibility(StringUtils.hasText(discount) ? VISIBLE : GONE);
+		this.setText(!StringUtils.hasText(discount) ? "" : discount);
+	}
+
+	@Override
+	public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
+
+		// Forces WRAP_CONTENT on both axes, whatever size the layout or caller asks for.
+		layoutParams.width = -2;
+		layoutParams.height = -2;
+		super.setLayoutParams(layoutParams);
+	}
+}

@@ -1,0 +1,28 @@
+package eu.galdarex.bgrouplibrary.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
+
+import typeface.ColorCache;
+
+public class StrikeThroughTextView extends TextViewFont {
+
+	public StrikeThroughTextView(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+
+		// 0x10 is Paint.STRIKE_THRU_TEXT_FLAG, and the OR keeps the existing flags.
+		this.setPaintFlags(this.getPaintFlags() | 0x10);
+		this.setTextColor(ContextCompat.getColor(context, 2131100578));
+		this.setTextSize(2, 18.0F);
+		this.setTypeface(ColorCache.getTypeface(2131296256, this.getContext()));
+	}
+
+	@Override
+	public final void resetToProgress() {
+
+		this.setMyText("");
+	}
+}

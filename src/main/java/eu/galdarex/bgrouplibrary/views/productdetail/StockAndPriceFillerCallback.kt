@@ -1,0 +1,8 @@
+package eu.galdarex.bgrouplibrary.views.productdetail
+
+interface StockAndPriceFillerCallback {
+    /**
+     * Single completion signal with no payload about what was filled.
+     */
+    fun filled()
+}

@@ -1,0 +1,18 @@
+package session;
+
+import app.consent.ui.DispatchLambda;
+
+import app.shimmer.ShimmerBlock;
+
+import consent.ConsentSettings;
+
+public interface SessionHandler {
+
+    /**
+     * Starts a session for requestCode; callback and shimmerBlock come from the caller.
+     */
+    void startSession(String requestCode,
+                      DispatchLambda callback, ShimmerBlock shimmerBlock);
+
+    ConsentSettings getSessionStore();
+}
