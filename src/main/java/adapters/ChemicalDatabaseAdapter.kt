@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestManager
 import app.consent.ui.ConsentCallbackLambda
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
-import eu.galdarex.bgrouplibrary.data.db.chemical.Assignee
+import com.calvitro.mobile.lib.commerce.data.chemical.Assignee
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
 import helpers.ViewAnimations

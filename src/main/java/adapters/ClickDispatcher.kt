@@ -71,7 +71,7 @@ import snackbar.ActionSnackbar
 import app.subscriptions.list.InfoViewHolder
 import subscriptions.IntervalMenuClickListener
 
-import text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 import app.util2.AppUtils
 
@@ -96,9 +96,9 @@ import eu.galdarex.bgrouplibrary.activities.rating.ProductAllRatings
 import eu.galdarex.bgrouplibrary.activities.rating.ProductRatingCreator
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList
-import eu.galdarex.bgrouplibrary.data.order.DeliveryMode
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
@@ -107,7 +107,7 @@ import eu.galdarex.bgrouplibrary.data.ssp.CustomerService
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.data.store.WeekdayOpeningDay
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionInterval
-import eu.galdarex.bgrouplibrary.data.user.Department
+import com.calvitro.mobile.lib.commerce.data.order.Department
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductSearchFilterFragment

@@ -21,7 +21,7 @@ import bindings.DetailBoxBinding
 import cache.CategoryCacheStore
 import app.cart2.OrderUtils
 import app.common.ResourceFormatter
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import dates.DateFormatter
 import extensions.gone
 import extensions.setClickAction

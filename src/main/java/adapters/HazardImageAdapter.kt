@@ -15,7 +15,7 @@ import images.ImageTask
 import app.tiles.AdapterConfig
 import tiles.BaseViewHolder
 import app.tiles.GlideBaseAdapter
-import util.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 /**
  * Binds hazard pictograms through the shared ImageLoader queue instead of loading each image

@@ -2,7 +2,7 @@ package aftersales
 
 import android.view.View
 import app.binding.ThumbnailItemBinding
-import recycler.ItemHolder
+import app.consent2.ItemHolder
 
 /**
  * Row of an ordered article in the after sales article selection.

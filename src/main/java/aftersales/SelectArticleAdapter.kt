@@ -9,7 +9,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import modules.AppModules
-import recycler.ItemHolder
+import app.consent2.ItemHolder
 import steps.SessionStore
 
 class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.aftersales.DispatchingPageCallback
 import common.Helpers
-import dispatch.MenuUpdater
+import app.support.MenuUpdater
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import observers.LifecycleCallback
 import pager.FragmentViewHolder

@@ -1,6 +1,6 @@
 package device
 
-import app.logging.Logger
+import eu.galdarex.utils.Logger
 import app.consent7.StorageReader
 
 /**

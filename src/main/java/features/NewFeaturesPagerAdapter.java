@@ -1,6 +1,6 @@
 package features;
 
-import network.HttpResponse;
+import app.http.HttpResponse;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;

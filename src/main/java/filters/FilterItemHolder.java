@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import eu.galdarex.bgrouplibrary.data.order.FilterSelection;
+import com.calvitro.mobile.lib.commerce.data.order.FilterSelection;
 import eu.galdarex.bgrouplibrary.views.TextViewFacetValue;
 
 /**

@@ -11,8 +11,8 @@ import app.switches.DispatchClickListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFilterSelection
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceTypeSelection
-import eu.galdarex.bgrouplibrary.data.order.FilterSelection
-import eu.galdarex.bgrouplibrary.data.order.Option
+import com.calvitro.mobile.lib.commerce.data.order.FilterSelection
+import com.calvitro.mobile.lib.commerce.data.order.Option
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util.GroupHeaderBinding
 import app.ui.util.BaseDecoder

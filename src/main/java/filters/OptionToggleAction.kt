@@ -1,6 +1,6 @@
 package filters
 
-import eu.galdarex.bgrouplibrary.data.order.Option
+import com.calvitro.mobile.lib.commerce.data.order.Option
 
 class OptionToggleAction(
     private val adapter: InvoiceFilterAdapter,

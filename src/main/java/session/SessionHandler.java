@@ -4,7 +4,7 @@ import app.consent.ui.DispatchLambda;
 
 import app.shimmer.ShimmerBlock;
 
-import consent.ConsentSettings;
+import app.consent5.ConsentSettings;
 
 public interface SessionHandler {
 

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
 import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ApiResult
 import eu.galdarex.bgrouplibrary.tools.localized
 import eu.galdarex.bgrouplibrary.tools.localizedFormat

@@ -9,7 +9,7 @@ import app.util2.AppUtils
 import app.viewmodel.LoadOrderHistoryDetailTask
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import Nb.D_2
 import Nb.v_2

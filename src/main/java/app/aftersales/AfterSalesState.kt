@@ -1,7 +1,7 @@
 package app.aftersales
 
 import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 
 /**
  * Both parts start null and are filled in as each request returns.

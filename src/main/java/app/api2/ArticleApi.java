@@ -9,7 +9,7 @@ import retrofit2.http.Query;
 
 import retrofit2.Call;
 
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.EnergyLabelData;
 import eu.galdarex.bgrouplibrary.data.product.MaterialStock;
 

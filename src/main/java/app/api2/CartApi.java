@@ -11,11 +11,11 @@ import retrofit2.http.Query;
 import retrofit2.Call;
 
 import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.order.CartModificationList;
-import eu.galdarex.bgrouplibrary.data.order.DeliveryForm;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryData;
-import eu.galdarex.bgrouplibrary.data.order.SummaryData;
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData;
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData;
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData;
 
 /**

@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.data.aftersales.ComplaintType;
 import eu.galdarex.bgrouplibrary.data.aftersales.ReturnReason;
 import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData;
 import eu.galdarex.bgrouplibrary.data.aftersales.request.RepairEntryRequestBody;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import eu.galdarex.bgrouplibrary.data.user.AddressList;
 
 import java.util.List;

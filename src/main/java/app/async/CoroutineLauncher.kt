@@ -1,6 +1,6 @@
 package app.async
 
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

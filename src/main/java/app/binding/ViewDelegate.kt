@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import eu.galdarex.bgrouplibrary.data.localization.Country
 import eu.galdarex.bgrouplibrary.data.localization.Language
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
@@ -57,7 +57,7 @@ import search.QueryTextListener
 import app.ui2.LocaleSelectionListener
 import settings.SettingsListener
 import tasks.DeferredAction
-import ui.ViewUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import utils.ActivitySettings
 import utils.KeyboardUtils
 import viewmodels.SuccessorReplacementHandler

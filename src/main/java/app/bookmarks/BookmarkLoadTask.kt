@@ -2,7 +2,7 @@ package app.bookmarks
 
 import android.os.AsyncTask
 import app.common.TaskRunnable
-import eu.galdarex.bgrouplibrary.data.bookmarks.RemoteBookmarkList
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.database.Database

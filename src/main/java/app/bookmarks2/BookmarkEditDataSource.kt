@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.livedata.LiveDataForwarder
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController
 

@@ -4,7 +4,7 @@ import app.common2.CommonUtils
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
-import eu.galdarex.bgrouplibrary.data.order.CartModificationList
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import eu.galdarex.bgrouplibrary.activities.SecurityActivity;
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository;
 
 public final class BarrierCheckedListener implements CompoundButton.OnCheckedChangeListener {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.views.cms.NotificationBar;
 

@@ -8,7 +8,7 @@ import app.cart3.CartFragmentListener
 import app.chemical.TssScanEntryWriteTask
 import app.common.ButtonBinder
 import app.network.ResponseWrapper
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
 import app.util.CollectionUtils
@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
 import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
-import eu.galdarex.bgrouplibrary.data.order.SummaryData
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.data.voucher.Voucher

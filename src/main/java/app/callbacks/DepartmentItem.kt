@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.SubsidiaryChooserActivity
-import eu.galdarex.bgrouplibrary.data.user.Department
+import com.calvitro.mobile.lib.commerce.data.order.Department
 
 class DepartmentItem(
     val department: Department,

@@ -8,7 +8,7 @@ import app.common.ButtonBinder;
 import app.http.HttpResponse;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
-import eu.galdarex.bgrouplibrary.tools.Option;
+import com.calvitro.mobile.lib.commerce.data.order.Option;
 import eu.galdarex.bgrouplibrary.tools.OptionListener;
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton;
 

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
 import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionInterval
 import eu.galdarex.bgrouplibrary.data.user.Address
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
@@ -36,7 +36,7 @@ import eu.galdarex.bgrouplibrary.repository.ResetOnResponseReceiver
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository
 import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.tools.Option
+import com.calvitro.mobile.lib.commerce.data.order.Option
 import eu.galdarex.bgrouplibrary.tools.OptionListener
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.product.VariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.VariantOption;
 import eu.galdarex.bgrouplibrary.data.query.QueryCCLogin;
 import eu.galdarex.bgrouplibrary.data.query.SpecificCart;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
@@ -31,7 +31,7 @@ import app.product.related.MaterialItem;
 import app.common.ResourceFormatter;
 import response.ResponseWrapper;
 import app.user.PreferencesHolder;
-import text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.ui.common.ActivityHost;
 import app.ui.common.BaseResponseReceiver;
 import app.ui.common.NetworkErrorReporter;

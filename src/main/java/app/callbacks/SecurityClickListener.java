@@ -6,7 +6,7 @@ import android.view.View;
 import eu.galdarex.bgrouplibrary.activities.PinActivity;
 import eu.galdarex.bgrouplibrary.activities.SecurityActivity;
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 

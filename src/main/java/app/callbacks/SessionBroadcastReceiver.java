@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity;
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
 import eu.galdarex.bgrouplibrary.data.query.SpecificCart;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.repository.AddressRepository;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;

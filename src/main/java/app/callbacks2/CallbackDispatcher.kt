@@ -32,15 +32,15 @@ import eu.galdarex.bgrouplibrary.activities.offers.PromotionListActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceResponseBody
 import eu.galdarex.bgrouplibrary.data.licences.Libraries
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryFilterSelection
-import eu.galdarex.bgrouplibrary.data.product.ProductList
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
@@ -82,14 +82,14 @@ import kotlin.jvm.internal.w_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import licenseitems.DataPrivacyItem
-import licenses.LibraryItem
+import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
 import listactions.ListActivityAction
 import listeners.CartCallback
 import listitems.EmptyStateItem
 import app.ui.items.HeaderItem
 import listitems.SectionTitleItem
 import listutil.ListFactory
-import lists.PromotionItem
+import app.promotion.detail.PromotionItem
 import orderdetail.FileLoadState
 import pagers.FeaturePageListener
 import riskassessment.RiskAssessmentCallbacks
@@ -97,7 +97,7 @@ import samedayitems.SameDayAddressItem
 import samedayitems.SameDayArticleItem
 import serializers.ThreePartSerializer
 import textutil.StringChecks
-import typeinfo.TypeProjection
+import app.types.TypeProjection
 
 /**
  * Each instance runs one fixed handler, chosen by kind, against target. Every branch casts target

@@ -40,7 +40,7 @@ import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringActiv
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.user.Address

@@ -34,9 +34,9 @@ import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivi
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity
-import eu.galdarex.bgrouplibrary.data.product.ProductList
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.tss.QRCodeFragment
 import eu.galdarex.bgrouplibrary.repository.ResultState

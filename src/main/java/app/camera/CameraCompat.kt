@@ -1,6 +1,6 @@
 package app.camera
 
-import app.bytes.Defaults
+import app.ui2.Defaults
 import app.components.ComponentLookup
 import app.components.ComponentProvider
 import app.hex.HexDigits

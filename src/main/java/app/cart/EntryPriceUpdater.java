@@ -2,7 +2,7 @@ package app.cart;
 
 import functions.SuspendFunction2;
 
-import text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import async.CoroutineScope;
 
@@ -15,8 +15,8 @@ import app.ui.util.BaseDecoder;
 
 import coroutines.CoroutineSingletons;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.MaterialStock;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;

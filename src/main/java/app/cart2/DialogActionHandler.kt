@@ -6,7 +6,7 @@ import app.chemical.CustomerUpdateTask
 import app.viewutils.CartViewUtils
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 import eu.galdarex.bgrouplibrary.database.Database

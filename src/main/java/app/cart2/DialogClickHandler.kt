@@ -5,7 +5,7 @@ import app.binding.TaggedHolder
 import app.cart3.CartFragmentHolder
 import app.viewutils.CartViewUtils
 import session.SessionStore
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.tools.OAuthSettings

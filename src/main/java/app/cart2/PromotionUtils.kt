@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.ui.common.ApiClient
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import helpers.DateFormatter
 

@@ -1,6 +1,6 @@
 package app.cart2;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.data.product.Product;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 

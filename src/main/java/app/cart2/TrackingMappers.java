@@ -2,10 +2,10 @@ package app.cart2;
 
 import android.os.BaseBundle;
 
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail;
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager$Product;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
@@ -18,7 +18,7 @@ import app.collections2.ListUtils2;
 import app.collections2.EmptyList;
 import app.util2.AppUtils;
 import app.parsing.ColorParser;
-import app.strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 public abstract class TrackingMappers {
     /**

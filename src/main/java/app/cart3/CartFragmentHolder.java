@@ -3,7 +3,7 @@ package app.cart3;
 import android.content.Context;
 import android.view.View;
 
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.DialogCallback;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

@@ -2,7 +2,7 @@ package app.cart3;
 
 import android.view.View;
 
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 
 import Cb.a_2;

@@ -2,7 +2,7 @@ package app.cart3;
 
 import android.view.View;
 
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 
 /**
  * Common base so the adapter can create either header or entry holders.

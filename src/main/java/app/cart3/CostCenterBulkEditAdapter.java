@@ -11,7 +11,7 @@ import app.common.StringViewUtils;
 import app.ui.action.ActionConsumer;
 import app.ui.util.BaseDecoder;
 import app.tiles.GlideBaseAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.user.PreferencesHolder;
 
 import c1.l0_2;
@@ -19,13 +19,13 @@ import c1.l0_2;
 import com.bumptech.glide.RequestManager;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

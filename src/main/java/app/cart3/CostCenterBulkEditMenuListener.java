@@ -3,7 +3,7 @@ package app.cart3;
 import android.view.MenuItem;
 
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
-import eu.galdarex.bgrouplibrary.tools.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import n.T0_2;
 

@@ -6,8 +6,8 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterManagementFragment;
 
 import java.util.Collections;

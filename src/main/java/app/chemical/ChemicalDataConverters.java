@@ -3,7 +3,7 @@ package app.chemical;
 import com.google.gson.Gson;
 
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardList;
-import eu.galdarex.bgrouplibrary.data.db.chemical.HazardNoteList;
+import com.calvitro.mobile.lib.commerce.data.chemical.HazardNoteList;
 import eu.galdarex.bgrouplibrary.data.db.chemical.UidList;
 
 import java.util.ArrayList;

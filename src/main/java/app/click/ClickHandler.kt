@@ -10,8 +10,8 @@ import Nb.v_2
 
 import app.binding.TabContainerBinding
 
-import rating.RatingStar
-import rating.StarValue
+import eu.galdarex.bgrouplibrary.views.rating.RatingStar
+import eu.galdarex.bgrouplibrary.views.rating.StarValue
 
 import android.content.Context
 import android.content.Intent
@@ -37,8 +37,8 @@ import eu.galdarex.bgrouplibrary.activities.rating.ProductRatingCreator
 import eu.galdarex.bgrouplibrary.activities.rating.StarRatingPicker
 import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity
 import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity
-import eu.galdarex.bgrouplibrary.data.chemical.CMApplicationVideoData
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.chemical.CMApplicationVideoData
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.fragments.login.TwoFactorCodeDialogFragment

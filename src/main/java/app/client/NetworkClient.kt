@@ -1,7 +1,7 @@
 package app.client
 
 import app.http.HttpClient
-import app.logging.Logger
+import eu.galdarex.utils.Logger
 import app.network.NetworkResolver
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.tiles.BaseDeliveryModeAdapter
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import app.ui.action.ActionConsumer
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager
 import compat.LazyFactory
 import di.AppModules
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.views.PriceProgress

@@ -2,7 +2,7 @@ package app.cms
 
 import android.view.View
 import android.view.ViewGroup
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo

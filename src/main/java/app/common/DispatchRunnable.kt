@@ -7,12 +7,12 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import app.switches.ScreenController
 import app.consent2.Observer
-import app.util.AddToCartCallback
+import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util.GroupHeaderBinding
 import app.ui2.FragmentResponseCallback
 import app.ui2.ViewRefresher
 import app.gift.DeferredActionTask
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import app.chemical.LayerSection
 import app.notification.NotificationHandler
 import app.base.Refreshable

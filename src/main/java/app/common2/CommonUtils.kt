@@ -36,7 +36,7 @@ import app.serialization.PlatformTypes
 import app.serializers.SerializerCaches
 import app.support.Checks
 import app.support.Inclusion
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.typeinfo.Converter
 import app.types.TypeArgument
 import app.types.TypeElement
@@ -47,7 +47,7 @@ import app.ui.common.ApiClient
 import app.ui.common.DismissRemover
 import app.ui.common.DismissedTagSet
 import app.ui.common.ResultCallback
-import app.ui.common.ResultCallbackAdapter
+import eu.galdarex.bgrouplibrary.repository.ResultCallbackAdapter
 import app.ui.common.ResultClickListener
 import app.user.PreferencesHolder
 import app.util2.AppUtils
@@ -62,7 +62,7 @@ import coroutines.impl.BaseContinuation
 import coroutines.impl.InterceptableContinuation
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.NoInternetError

@@ -1,7 +1,7 @@
 package app.consent11
 
 import app.consent.ui.DispatchLambda
-import consent.ConsentSettings
+import app.consent5.ConsentSettings
 import session.SessionHandler
 
 /**

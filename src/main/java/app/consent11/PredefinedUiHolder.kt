@@ -2,7 +2,7 @@ package app.consent11
 
 import android.content.Context
 import app.common.ButtonBinder
-import consent.data.ConsentData
+import consent.ConsentData
 import customization.CustomizationSource
 
 class PredefinedUiHolder(

@@ -5,10 +5,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import app.common.ButtonBinder
 import binding.LinkBinder
-import app.wrapper.WrapperAdapter
+import app.consent7.WrapperAdapter
 import cards.ActionItemHolder
 import cards.CardItem
-import cards.ContentItem
+import app.ui2.ContentItem
 import consent.VendorUrlLink
 import com.usercentrics.sdk.UserDecision
 import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent
@@ -42,7 +42,7 @@ import app.toggle.ToggleStateUpdater
 import tcf.TcfServiceImpl
 import app.theme.ThemeData
 import toggles.CardToggle
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import toggling.ConsentLabels
 import unboxing.EnumValues
 

@@ -25,7 +25,7 @@ import consent.CategoryContent
 import consent.CategoryItem
 import consent.ConsentLayers
 import consent.ControllerIdInfo
-import consent.LanguageOption
+import app.ui2.LanguageOption
 import consent.LanguageSelector
 import consent.LayerTab
 import consent.LegalLink

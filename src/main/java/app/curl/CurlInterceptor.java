@@ -8,7 +8,7 @@ import data.OrderDetailInfoBinding;
 
 import flags.LogFlags;
 
-import http.HttpResponse;
+import app.http.HttpResponse;
 import http.RequestInterceptor;
 
 import interceptor.TranslationProvider;

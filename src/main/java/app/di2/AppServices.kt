@@ -2,7 +2,7 @@ package app.di2
 
 import app.async.CoroutineLauncher
 import app.legal.LegalBasisHolder
-import app.menu.MenuUpdater
+import app.support.MenuUpdater
 import app.pairs.ConsentPair
 
 /**

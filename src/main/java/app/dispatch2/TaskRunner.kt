@@ -7,7 +7,7 @@ import compat.RecreationCallbacks
 import controls.ScheduledUpdate
 import controls.ToggleController
 import core.AppContainer
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import deferred.IndexedTask
 import endicon.ClearIconDelegate
 import endicon.DropdownIconDelegate

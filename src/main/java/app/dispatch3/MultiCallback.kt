@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 import eu.galdarex.bgrouplibrary.data.user.Address
-import eu.galdarex.bgrouplibrary.data.user.Department
+import com.calvitro.mobile.lib.commerce.data.order.Department
 import eu.galdarex.bgrouplibrary.fragments.invoice.InvoiceDateFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.order.OrderDateFilteringFragment
 import eu.galdarex.bgrouplibrary.fragments.reorder.ReorderProductsFragment

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 
 import app.callbacks4.ResultCallback
-import app.downloads.CmDocumentDownloaderReceiver
+import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.CmDocumentDownloaderReceiver
 import app.localization.LocalizationUtils
 import app.streams.ConsentIdResolver
 

@@ -3,7 +3,7 @@ package app.filter
 import android.view.View
 import android.widget.EditText
 import app.gift.FilterTextWatcher
-import app.order.history.EditorActionListener
+import app.bookmarks2.EditorActionListener
 import app.ui2.DispatchingClickListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment

@@ -12,7 +12,7 @@ import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
 import app.ui2.FragmentInfo
 import app.util2.AppUtils
-import app.util2.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import eu.galdarex.berner.fragments.BernerCategoryUpperFragment
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.CategoryActivity
@@ -22,10 +22,10 @@ import eu.galdarex.bgrouplibrary.data.UserInformation
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.price.PriceRequestData
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.categories.CategorySubFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import app.checkout.entry.EntryCallbacks;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.views.BgroupEditText;
 import eu.galdarex.bgrouplibrary.views.CartCommentInput;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.tasks.PostedRunnable;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.views.BgroupEditText;
 import eu.galdarex.bgrouplibrary.views.CartCommentInput;
 

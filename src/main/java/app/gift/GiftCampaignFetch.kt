@@ -3,7 +3,7 @@ package app.gift
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.api2.CartApi
 import app.ui.common.ApiClient
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.SettingsRepository
 import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout

@@ -15,7 +15,7 @@ import app.requests.RequestListener
 import app.response.ResponseWrapper
 import app.common2.CommonUtils
 import app.chemical.ScanQueueWriteTask
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
 import com.calvitro.mobile.lib.http.error.ErrorList
@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService

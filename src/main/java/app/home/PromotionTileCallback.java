@@ -4,7 +4,7 @@ import app.collections2.CollectionUtils;
 import app.lambdas.SortingComparator;
 import app.cart2.PromotionUtils;
 
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData;
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
 
 import java.util.List;
 

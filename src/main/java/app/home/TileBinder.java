@@ -8,13 +8,13 @@ import app.common.StringViewUtils;
 
 import eu.galdarex.bgrouplibrary.data.chemical.ChemicalProductsCount;
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistory;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData;
 import eu.galdarex.bgrouplibrary.data.ssp.SalesRepContactData;
 import eu.galdarex.bgrouplibrary.data.ssp.SalesRepData;
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionPreviewData;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 

@@ -17,10 +17,10 @@ import androidx.lifecycle.K_2;
 import com.calvitro.mobile.lib.http.utils.a_2;
 
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceTileData;
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData;
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
 import eu.galdarex.bgrouplibrary.data.order.ReorderTileData;
 import eu.galdarex.bgrouplibrary.data.ssp.SalesRepData;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.InvoiceRepository;
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository;

@@ -13,7 +13,7 @@ import app.callbacks2.CallbackDispatcher
 import app.common2.CommonUtils
 import app.consent.ConsentLoadTask
 import app.consent.ConsentViewModel
-import app.databinding.ContentBinding
+import app.binding.ContentBinding
 import app.databinding.LoadingOverlayBinding
 import app.databinding.ProgressOverlayBinding
 import app.dialogs.ViewDataDialog
@@ -46,11 +46,11 @@ import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.order.CartModificationList
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.data.userconsent.Consent
 import eu.galdarex.bgrouplibrary.data.userconsent.ConsentStatus
 import eu.galdarex.bgrouplibrary.repository.BackendError

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
 import eu.galdarex.bgrouplibrary.data.localization.Language
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.tools.DocumentEntry
 

@@ -33,7 +33,7 @@ import contextual.ContextBoundFactory
 
 import app.gift.AmountListener
 import core.EventListener
-import core.InstanceProvider
+import config.InstanceProvider
 
 import datepicker.DatePickerListener
 
@@ -86,7 +86,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 
-import listeners.DialogClickHandler
+import app.cart2.DialogClickHandler
 
 import loading.LoadingListener
 
@@ -121,7 +121,7 @@ import scheduling.SchedulerFactory
 
 import scoping.SingletonProvider
 
-import selection.SelectionListener
+import app.order.history.SelectionListener
 
 import singlefactories.SingleFactory
 

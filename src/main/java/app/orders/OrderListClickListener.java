@@ -9,7 +9,7 @@ import app.order.history.OrderHistoryAdapter;
 import app.order.history.OrderHistoryItem;
 
 import app.viewmodels.ApproveOrdersCoroutine;
-import app.viewmodels.CartViewModel;
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
 import Nb.D_2;
 import Nb.v_2;
@@ -20,7 +20,7 @@ import app.collections2.l_2;
 import app.collections2.r_2;
 
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistory;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.lifecycle.L_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import app.cart2.OrderUtils;
 
@@ -19,10 +19,10 @@ import app.util2.AppUtils;
 
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
 import eu.galdarex.bgrouplibrary.data.order.MultipleOrderApproveResponse;
-import eu.galdarex.bgrouplibrary.data.order.Option;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistory;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryFilterSelection;
+import com.calvitro.mobile.lib.commerce.data.order.Option;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection;
 import eu.galdarex.bgrouplibrary.data.product.Price;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList;

@@ -64,11 +64,11 @@ import runtime.TransportTarget
 import scheduling.UploadTask
 import scheduling.WorkScheduler
 import support.DispatchFunction
-import support.HttpResponse
+import app.http.HttpResponse
 import sync.DbWorkTask
 import tasks.SessionTask
 import viewmodel.ViewModelLoader
-import views.ViewUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 /**
  * Shared callback implementation; [kind] selects which behaviour applies to [target].

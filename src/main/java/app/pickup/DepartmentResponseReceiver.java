@@ -19,16 +19,16 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.data.user.Address;
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.data.user.DepartmentList;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupMapViewFragment;
 import eu.galdarex.bgrouplibrary.repository.BackendError;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import responses.ResponseWrapper;
 

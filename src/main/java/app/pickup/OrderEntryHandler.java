@@ -1,6 +1,6 @@
 package app.pickup;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 
 import app.tiles.AdapterConfig;
 

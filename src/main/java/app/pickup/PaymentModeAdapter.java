@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import recycler.ViewHolder;
 
-import eu.galdarex.bgrouplibrary.data.payment.PaymentMode;
+import eu.galdarex.bgrouplibrary.utils.PaymentMode;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
 
 /**

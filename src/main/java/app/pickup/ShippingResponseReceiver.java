@@ -9,7 +9,7 @@ import response.ResponseWrapper;
 import app.product.related.SwitchingObserver;
 import app.ui.common.NetworkErrorReporter;
 import app.util2.AppUtils;
-import text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import eu.galdarex.bgrouplibrary.data.order.DeliveryModeList;
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;

@@ -40,9 +40,9 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.adapter.address.AddressAdapter
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.TypedHolder
 import eu.galdarex.bgrouplibrary.views.PriceProgress
 import java.util.ArrayList

@@ -35,7 +35,7 @@ import app.lambdas.SortingComparator
 import lambdas.StackConsent
 import app.lambdas.SdkBootstrap
 import lambdas.PriceItem
-import lambdas.SwitchViewHolder
+import eu.galdarex.bgrouplibrary.utils.SwitchViewHolder
 import adapter.order.detail.ActionButtonsHolder
 import adapter.order.detail.ApprovalDeliveryPredictItem
 import adapter.order.detail.ApprovalFooterViewHolder

@@ -23,10 +23,10 @@ import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionListActivity
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity
 import eu.galdarex.bgrouplibrary.activities.reorder.ReorderProductActivity
-import eu.galdarex.bgrouplibrary.activities.scanner.ScanReportActivity
+import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import menu.MenuUpdater
+import app.support.MenuUpdater
 import navigation.SubscriptionTextUtils
 import privacy.CheckoutMapsViewModel
 

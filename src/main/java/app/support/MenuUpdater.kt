@@ -22,7 +22,7 @@ import customization.CustomizationSource
 import entity.ResponseBody
 import message.HeaderGroup
 import message.HttpHeaderPair
-import message.HttpResponse
+import app.http.HttpResponse
 import policy.PolicyTitles
 import metadata.DecodedImage
 import id3.Id3Parser
@@ -57,7 +57,7 @@ import decode.DecodeStep
 import config.CounterConfig
 import helpers.IterationErrors
 import home.MainActivity
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationCallback
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController
 import transport.EventType

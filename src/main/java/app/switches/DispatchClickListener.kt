@@ -10,12 +10,12 @@ import com.usercentrics.sdk.ui.components.UCImageView
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.Option
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
+import com.calvitro.mobile.lib.commerce.data.order.Option
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.CategoryResponseCallback
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
@@ -36,14 +36,14 @@ import app.cms.ContentTeaserViewHolder
 import filters.InvoiceFilterAdapter
 import filters.FilterHeaderHolder
 import orderfilter.OrderFilterAdapter
-import orderfilter.GroupViewHolder
+import eu.galdarex.bgrouplibrary.activities.order.GroupViewHolder
 import app.callbacks4.ResultCallback
 import app.account.FunctionObserver
 import app.cart.ui.SameDayDeliveryItemHolder
 import app.checkout.cart.CartProductEntriesLoader
 import app.checkout.entry.CartEntryViewHolder
 import settings.ProductFilter
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import dialogs.Dialog2
 import fab.FabScrollCallback
 

@@ -1,6 +1,6 @@
 package app.switches
 
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import app.response.RawResponse
 import com.usercentrics.sdk.ui.components.UCImageView
 

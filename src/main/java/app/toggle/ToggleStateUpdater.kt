@@ -1,6 +1,6 @@
 package app.toggle
 
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 
 class ToggleStateUpdater(
     private val maps: AfterSalesBinding,

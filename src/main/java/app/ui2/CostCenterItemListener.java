@@ -1,6 +1,6 @@
 package app.ui2;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagementItem;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagementItem;
 
 /**
  * Called from CostCenterSpinnerAdapter.notifyItemChanged, and only while the adapter's weak

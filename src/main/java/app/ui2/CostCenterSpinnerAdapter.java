@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagementItem;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagementItem;
 
 import java.lang.ref.WeakReference;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.ResourceFormatter;
 import app.tiles.BaseTileAdapter;
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 
 public final class DepartmentAdapter extends BaseTileAdapter {
 

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
 
 /**

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 
 internal class FacetValueViewHolder(view: View, listener: View.OnClickListener) :
     ItemViewHolder(view) {

@@ -8,7 +8,7 @@ import app.ui.items.MultiTypeAdapter
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.ui.common.NetworkErrorReporter
 import app.util2.AppUtils
 import app.common.DispatchRunnable
-import app.common.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.collections2.CollectionUtils
 import scanner.ScanResult
 import com.calvitro.mobile.lib.http.error.ErrorList

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 
 import app.common2.CommonUtils;
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.fragments.CostCenterManagementFragment;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;

@@ -8,7 +8,7 @@ import app.common.ResourceFormatter;
 import app.network.RequestExecutor;
 import app.ui.common.ApiClient;
 import app.ui.common.MarketingCampaignResult;
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignList;
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
 import eu.galdarex.bgrouplibrary.fragments.MarketingFragment;
 
 public final class MarketingCampaignLoader extends T0.b_2 {

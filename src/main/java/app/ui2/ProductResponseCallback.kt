@@ -5,7 +5,7 @@ import app.ui.common.NetworkErrorReporter
 import scanner.ScanResult
 import eu.galdarex.bgrouplibrary.data.order.CartModification
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.product.VariantOption
+import com.calvitro.mobile.lib.commerce.data.product.VariantOption
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker

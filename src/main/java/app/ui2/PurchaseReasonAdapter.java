@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.costcenter.PurchaseReason;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.PurchaseReason;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterManagementFragment;
 
 import java.util.List;

@@ -12,9 +12,9 @@ import eu.galdarex.bgrouplibrary.fragments.ProductDocumentActionListener;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 import eu.galdarex.bgrouplibrary.tools.DocumentManager;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
-import app.text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 /**
  * Binds document rows. The language line appears only when the search parameters give both a

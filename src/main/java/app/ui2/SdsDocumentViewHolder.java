@@ -4,7 +4,7 @@ import android.view.View;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 
 /**
  * Looks up the three text views of item_sds_document once, so binding skips repeated lookups. A

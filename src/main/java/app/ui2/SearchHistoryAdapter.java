@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import c1.l0_2;
 import eu.galdarex.bgrouplibrary.fragments.SearchHistoryFragment;
 

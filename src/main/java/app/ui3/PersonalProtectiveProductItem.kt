@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.chemical.CmPersonalProtectiveProduct
+import com.calvitro.mobile.lib.commerce.data.chemical.CmPersonalProtectiveProduct
 import eu.galdarex.bgrouplibrary.data.chemical.Product
 
 class PersonalProtectiveProductItem(product: Product, text: String) : ChemicalProductItem(product, text) {

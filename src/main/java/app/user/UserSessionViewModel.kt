@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import app.common2.getStoredUser
 import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 
 class UserSessionViewModel(
     context: Context

@@ -1,6 +1,6 @@
 package app.util2
 
-import adapters.ClickHandler
+import app.click.ClickHandler
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -43,7 +43,7 @@ import com.usercentrics.tcf.core.model.gvl.VendorUrl
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.VoucherListView
 import eu.galdarex.bgrouplibrary.views.VoucherView
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData

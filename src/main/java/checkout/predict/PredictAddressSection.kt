@@ -9,8 +9,8 @@ import app.cms.SettingsClickListener
 import app.shimmer.ShimmerBlock
 import app.util2.AppUtils
 
-import eu.galdarex.bgrouplibrary.data.order.PredictAddressInitializer
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.PredictAddressInitializer
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.BgroupEditText
 

@@ -2,7 +2,7 @@ package consent.tcf;
 
 import app.consent3.TcfSegment;
 import app.ui.ViewTagHolder;
-import app.wrapper.WrapperAdapter;
+import app.consent7.WrapperAdapter;
 
 import ob.h_2;
 

@@ -1,6 +1,6 @@
 package game.level;
 
-import http.HttpResponse;
+import app.http.HttpResponse;
 
 import bits.BitCursor;
 

@@ -2,7 +2,7 @@ package usercentrics.logging
 
 import util.LocalizationUtils
 
-import app.logging.Logger
+import eu.galdarex.utils.Logger
 
 import app.error2.WrappedException
 

@@ -2,8 +2,8 @@ package adapter.order.detail
 
 import app.order.approval.DeliveryPredictor
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.user.User
 
 class ApprovalDeliveryPredictItem(
         val order: OrderHistoryDetail.Order,

@@ -4,7 +4,7 @@ import androidx.lifecycle.K_2
 import app.order.approval.GiftPresenter
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 
 class ApprovalGiftsItem(
         val liveData: K_2<String>,

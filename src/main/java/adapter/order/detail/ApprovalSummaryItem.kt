@@ -2,7 +2,7 @@ package adapter.order.detail
 
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.order.SummaryData
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 
 class ApprovalSummaryItem(val summary: SummaryData) :
         ListItem("approvalSummary") {

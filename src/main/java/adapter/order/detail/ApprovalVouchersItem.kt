@@ -1,7 +1,7 @@
 package adapter.order.detail
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 
 class ApprovalVouchersItem(
         val vouchers: List<*>?,

@@ -1,6 +1,6 @@
 package adapter.order.detail
 
-import adapters.ClickHandler
+import app.click.ClickHandler
 import adapters.DetailItemAdapter
 import android.widget.FrameLayout
 import android.widget.TextView

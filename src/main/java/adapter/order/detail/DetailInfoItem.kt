@@ -1,6 +1,6 @@
 package adapter.order.detail
 
-import app.order.approval.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import app.ui.items.ListItem
 
 class DetailInfoItem(

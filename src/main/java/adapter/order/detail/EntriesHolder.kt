@@ -2,7 +2,7 @@ package adapter.order.detail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import recycler.ViewHolder

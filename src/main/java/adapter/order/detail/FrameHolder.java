@@ -2,7 +2,7 @@ package adapter.order.detail;
 
 import android.widget.FrameLayout;
 
-import app.chemical.AfterSalesBinding;
+import app.binding.AfterSalesBinding;
 
 import app.ui.list.ViewHolder;
 

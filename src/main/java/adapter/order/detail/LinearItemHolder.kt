@@ -3,7 +3,7 @@ package adapter.order.detail
 import android.content.Context
 import android.widget.LinearLayout
 import app.binding.ItemBinding
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import recycler.ViewHolder
 
 class LinearItemHolder(binding: AfterSalesBinding) : ViewHolder(binding.container as LinearLayout) {

@@ -19,8 +19,8 @@ import controls.Selection
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Product
@@ -34,7 +34,7 @@ import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickC
 import lists.Lookups
 import responses.ErrorResponse
 import results.ErrorDetail
-import results.ResultWrapper
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import roots.RootViewProvider
 
 // kind selects the click action; the four values are the arguments it captured

@@ -13,13 +13,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import adapters.ClickDispatcher
-import adapters.ClickHandler
+import app.click.ClickHandler
 import adapters.DetailItemAdapter
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import app.common.setStyledText
 import app.common.setVisibleOrGone
 import app.order.history.ItemAdapter
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import databinding.OrderDetailInfoBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import containers.ContainerBinding
-import app.order.history.EditorActionListener
+import app.bookmarks2.EditorActionListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.SharedEntriesActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
@@ -26,9 +26,9 @@ import app.order.history.RejectionItem
 import app.ui.cart.ProductViewHolder
 import app.tiles.ProductDiffItem
 import app.util.CategoryCacheStore
-import app.util.AddToCartCallback
+import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util.ColorParser
-import app.util.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.common.StringViewUtils
 import app.util2.AppUtils
 import app.callbacks.SharedEntriesCallback

@@ -1,6 +1,6 @@
 package adapter.order.detail
 
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import app.ui.items.ListItem
 
 /**

@@ -3,9 +3,9 @@ package adapter.order.detail
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.user.Department
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.User
 import app.cart.GiftRemover
 import app.ui.items.ListItem
 

@@ -1,6 +1,6 @@
 package adapter.order.detail
 
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import app.ui.items.ListItem
 
 /**

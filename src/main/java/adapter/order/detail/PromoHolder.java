@@ -4,7 +4,7 @@ import app.chemical.SummaryViewBinding;
 
 import app.gift.ViewBindingHolder;
 
-import adapters.ClickHandler;
+import app.click.ClickHandler;
 
 import android.widget.FrameLayout;
 

@@ -19,7 +19,7 @@ import app.views.ViewLookup
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.QuickArticleAddView
 
 /**

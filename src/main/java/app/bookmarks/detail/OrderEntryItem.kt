@@ -2,7 +2,7 @@ package app.bookmarks.detail
 
 import app.ui.items.ListItem
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 
 /**
  * The id is the entry number, so entries sharing a number count as one row.

@@ -2,7 +2,7 @@ package app.bookmarks.detail;
 
 import android.view.View;
 
-import recycler.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 
 /**
  * Holder that binds nothing beyond the item view passed in.

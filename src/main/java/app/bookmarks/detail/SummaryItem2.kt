@@ -2,7 +2,7 @@ package app.bookmarks.detail
 
 import app.ui.items.ListItem
 
-import eu.galdarex.bgrouplibrary.data.order.SummaryData
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 
 /**
  * Every instance shares the id "summary", so any two count as the same row.

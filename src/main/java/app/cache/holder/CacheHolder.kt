@@ -1,6 +1,6 @@
 package app.cache.holder
 
-import app.logging.Logger
+import eu.galdarex.utils.Logger
 import app.session.SessionStore
 
 /**

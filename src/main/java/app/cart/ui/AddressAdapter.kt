@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.click.ClickHandler
-import app.ui.items.ItemViewHolder
+import app.product.related.ItemViewHolder
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import c1.l0_2

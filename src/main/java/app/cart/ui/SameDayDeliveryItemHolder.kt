@@ -13,8 +13,8 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
-import eu.galdarex.bgrouplibrary.data.product.ProductBase
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
+import com.calvitro.mobile.lib.commerce.data.product.ProductBase
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 
 /**

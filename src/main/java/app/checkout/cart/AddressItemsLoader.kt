@@ -1,9 +1,9 @@
 package app.checkout.cart
 
 import androidx.lifecycle.MutableLiveData
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.order.hasStock
-import eu.galdarex.bgrouplibrary.data.product.ProductBase
+import com.calvitro.mobile.lib.commerce.data.product.ProductBase
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.StockData
 

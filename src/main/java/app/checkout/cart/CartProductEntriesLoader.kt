@@ -2,7 +2,7 @@ package app.checkout.cart
 
 import androidx.lifecycle.MutableLiveData
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import kotlinx.coroutines.withContext
 
 class CartProductEntriesLoader(

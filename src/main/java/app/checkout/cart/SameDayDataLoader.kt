@@ -1,7 +1,7 @@
 package app.checkout.cart
 
 import androidx.lifecycle.MutableLiveData
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import kotlinx.coroutines.withContext
 
 class SameDayDataLoader(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api2.CartApi
 import app.login.mfa.BaseViewModel
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.order.hasStock
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.repository.BaseRepository

@@ -1,7 +1,7 @@
 package app.checkout.cart
 
 import android.app.Application
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import eu.galdarex.bgrouplibrary.data.user.Address
 
 class SelectedAddressViewModel(application: Application) :

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickHandler
 import app.tiles.AdapterConfig
 import app.tiles.GlideBaseAdapter
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import app.ui.util.BaseDecoder
 import collectionutil.CollectionUtils
 import eu.galdarex.bgrouplibrary.data.cms.BannerComponent
@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imaging.ImageLoader
 import imaging.ImageRequest
 import recycler.ViewHolder
-import textutil.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 class BannerAdapter(
     val fragment: CartFragment,

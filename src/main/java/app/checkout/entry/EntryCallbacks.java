@@ -3,7 +3,7 @@ package app.checkout.entry;
 import app.gift.AmountListener;
 import app.gift.FocusListener;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 
 public final class EntryCallbacks implements AmountListener, FocusListener {
     public final CartEntryViewHolder holder;

@@ -1,6 +1,6 @@
 package app.checkout.entry;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
 import eu.galdarex.bgrouplibrary.data.product.Product;
 

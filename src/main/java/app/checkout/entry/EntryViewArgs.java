@@ -5,8 +5,8 @@ import androidx.lifecycle.A_2;
 import com.bumptech.glide.RequestManager;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 
 /**
  * Bundles everything needed to bind one entry row. The fields are final, but the referenced

@@ -2,7 +2,7 @@ package app.checkout.entry;
 
 import android.view.View;
 
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 
 /**
  * Holds only its root view, which is also kept as a typed field.

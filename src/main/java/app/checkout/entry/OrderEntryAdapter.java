@@ -4,7 +4,7 @@ import app.cart3.CartFragmentObserver;
 import app.common2.CommonUtils;
 import app.tiles.AdapterConfig;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.ui.common.CostCenterHelper;
 import app.ui.util.BaseDecoder;
 
@@ -23,12 +23,12 @@ import com.bumptech.glide.RequestManager;
 
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.order.AbstractOrder;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import java.util.List;
 

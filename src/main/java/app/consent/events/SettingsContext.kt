@@ -1,6 +1,6 @@
 package app.consent.events
 
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 import app.async.CoroutineLauncher
 import app.logging.Logger2
 import app.pairs.ConsentPair

@@ -9,11 +9,11 @@ import androidx.fragment.app.B_2;
 import c1.l0_2;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
 
@@ -25,9 +25,9 @@ import app.ui.util.BaseDecoder;
 import app.ui.cart.ProductViewHolder;
 import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
-import textutil.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import resources.StringResources;
 
 public final class OrderEntryAdapter extends GlideBaseAdapter {

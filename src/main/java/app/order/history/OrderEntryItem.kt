@@ -1,7 +1,7 @@
 package app.order.history
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 
 /**
  * The entry id is used as the item id. Entries without an id all share the same fallback id.

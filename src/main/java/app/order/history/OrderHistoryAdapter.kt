@@ -13,11 +13,11 @@ import cache.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import dates.DateFormatter
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import i0.b_2
 import strings.StringResources
-import text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 /**
  * Lists order-history rows. Only view type 11 is bound here; every other item type falls back to

@@ -2,7 +2,7 @@ package app.order.history;
 
 import app.ui.items.ListItem;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderHistory;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 
 public final class OrderHistoryItem extends ListItem {
     public final OrderHistory orderHistory;

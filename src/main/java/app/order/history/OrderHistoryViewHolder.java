@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import c1.l0_2;
 
-import adapters.ClickHandler;
+import app.click.ClickHandler;
 import listeners.AddressToggleListener;
 
 import eu.galdarex.bgrouplibrary.views.CutCornerView;

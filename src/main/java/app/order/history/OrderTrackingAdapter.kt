@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import adapters.ClickHandler
+import app.click.ClickHandler
 import app.common.StringViewUtils
 import app.gift.ViewBindingHolder
 import app.ui.items.DividerItem

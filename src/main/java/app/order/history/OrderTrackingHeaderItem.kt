@@ -1,7 +1,7 @@
 package app.order.history
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryDetail
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 
 /**
  * The tracking link is also the item id, so two headers with the same link share an id.

@@ -1,6 +1,6 @@
 package app.product.related
 
-import adapters.ClickHandler
+import app.click.ClickHandler
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater

@@ -5,14 +5,14 @@ import cache.TimedCache
 import app.chemical.SummaryViewBinding
 import app.http.ResponseWrapper
 import app.ui.common.VibrationHelper
-import app.util.AddToCartCallback
+import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util2.AppUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.data.order.CartModification
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.data.user.AddressList
-import eu.galdarex.bgrouplibrary.data.user.Department
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressCollection
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.BackendError

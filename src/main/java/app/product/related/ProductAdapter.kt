@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo
@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.views.PriceProgress
 import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import app.tiles.AdapterCallbacks
 import app.tiles.GlideBaseAdapter
 import app.R

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.product.ProductReference;
+import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
@@ -23,11 +23,11 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.gift.CartModificationListener;
 import app.user.UserSessionViewModel;
 import app.switches.DispatchClickListener;
-import app.util.AddToCartCallback;
+import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 import app.ui.common.ApiClient;

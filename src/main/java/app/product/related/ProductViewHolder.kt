@@ -3,7 +3,7 @@ package app.product.related
 import android.view.View
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo
@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.views.PriceProgress
 import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import app.R
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder

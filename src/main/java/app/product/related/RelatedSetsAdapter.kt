@@ -14,14 +14,14 @@ import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.util.BaseDecoder
 import app.ui2.ProductHeaderCallbackAdapter
-import app.util.AddToCartCallback
+import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util2.AppUtils
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.product.data.RelatedSet
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 
 /**

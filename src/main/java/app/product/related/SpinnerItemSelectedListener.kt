@@ -4,7 +4,7 @@ import adapters.CmDocumentItem
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.SearchView
-import chemical.DocumentFilter
+import eu.galdarex.bgrouplibrary.tools.DocumentFilter
 import eu.galdarex.bgrouplibrary.activities.SecurityActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.PackageType

@@ -14,7 +14,7 @@ import app.tiles.DeliveryModeAdapter
 import app.collections.CollectionUtils
 import app.common.DataHolder
 import app.delivery.DeliveryModeUtils
-import app.drawable.DrawableUtils
+import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import app.errors.ErrorHandler
 import app.listeners.SwitchingClickListener
 import app.menu.listeners.MenuCountListener
@@ -24,7 +24,7 @@ import app.pickup.ShippingResponseReceiver
 import app.removal.ItemRemover
 import app.removal.ItemRemoverCallback
 import app.sidemenu.SideMenuItem
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.tss.CustomerViewHolder
 import app.ui.common.CostCenterHelper
 import app.ui.search.MultiTypeCallbackAdapter
@@ -36,14 +36,14 @@ import eu.galdarex.bgrouplibrary.activities.SecurityActivity
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.CostCenterManagementFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment

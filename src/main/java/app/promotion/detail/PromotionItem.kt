@@ -1,7 +1,7 @@
 package app.promotion.detail
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 
 class PromotionItem(id: String, val entry: CrmPromotionData.CrmPromotionWsDTO.Entry) :
     BaseListItem(id) {

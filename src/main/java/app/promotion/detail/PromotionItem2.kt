@@ -1,7 +1,7 @@
 package app.promotion.detail
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 
 /**
  * The promotion code is passed to ListItem as the item key.

@@ -8,7 +8,7 @@ import app.ui.items.IconButtonItem
 import app.ui.items.TextButtonItemConfig
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker

@@ -5,7 +5,7 @@ import app.ui.items.ItemHost
 import app.util2.setPaddingDp
 import eu.galdarex.bgrouplibrary.activities.address.DepotItemViewHolder
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 
 class SameDayStockHolder(private val adapter: SameDayAdapter, view: View, host: ItemHost):DepotItemViewHolder(view,host){

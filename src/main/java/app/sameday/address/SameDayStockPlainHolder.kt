@@ -5,7 +5,7 @@ import app.ui.items.ItemHost
 import app.cart.ui.SameDayDeliveryItemHolder
 import app.util2.setPaddingDp
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.SameDayDeliveryStockData
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 
 class SameDayStockPlainHolder(private val adapter: SameDayAdapter, view: View, host: ItemHost):SameDayDeliveryItemHolder(view,host){

@@ -14,7 +14,7 @@ import bindings.SubscriptionItemBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import extensions.ViewUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import listeners.ViewClickListener
 import subscription.handlers.SubscriptionActivityResultHandler
 import subscription.handlers.SubscriptionActivityTask

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsAddressBinding
 import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsArticlesBinding
 import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsInfoBinding

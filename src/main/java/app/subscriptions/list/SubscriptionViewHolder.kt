@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import adapters.ClickHandler
+import app.click.ClickHandler
 import app.binding.ProductInfoBinding
 import app.util2.AppUtils
 import c1.l0_2

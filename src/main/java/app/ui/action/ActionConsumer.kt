@@ -10,7 +10,7 @@ import app.dialog.DialogBuilder
 import app.home.TileList
 import app.pickup.PaymentModeAdapter
 import app.product.related.ProductItem
-import app.product.related.ProductSource
+import listeners.ProductSource
 import app.product.related.ProductWithQuantity
 import app.tiles.AdapterConfig
 import app.tiles.BaseDeliveryModeAdapter
@@ -28,12 +28,12 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter
-import eu.galdarex.bgrouplibrary.data.order.DeliveryMode
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.payment.PaymentMode
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.utils.PaymentMode
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.product.ProductReference
+import com.calvitro.mobile.lib.commerce.data.product.ProductReference
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion

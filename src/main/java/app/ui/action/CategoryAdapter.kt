@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.BaseCategoryAdapter
 import app.callbacks2.CategoryViewHolder
 import app.tiles.AdapterCallbacks
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.views.CutCornerView
@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imageloading.ImageLoader
 import imageloading.ImageRequest
 import metadata.MetadataParser
-import utils.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 class CategoryAdapter(fragment: B_2, action: AdapterCallbacks) : BaseCategoryAdapter(fragment, action) {
 

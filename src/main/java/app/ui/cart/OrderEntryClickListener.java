@@ -9,7 +9,7 @@ import android.view.View;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.data.product.Product;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 

@@ -3,7 +3,7 @@ package app.ui.cart;
 import metadata.MetadataParser;
 
 import app.gift.StockStatus;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chemical.adapter.MixedItemAdapter;
 
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.product.Stock;
+import com.calvitro.mobile.lib.commerce.data.product.Stock;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO;
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;

@@ -1,6 +1,6 @@
 package app.ui.common;
 
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignList;
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
 
 /**
  * Carries a campaign list and an exception; either may be null.

@@ -7,7 +7,7 @@ import app.subscriptions.list.SubscriptionDetailsListAdapter
 import app.subscriptions.list.SwitchesViewHolder
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 
 class SubscriptionDetailsAdapter(
     company: SalesCompany,

@@ -34,7 +34,7 @@ import consent.ActionButton
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.WebViewActivity
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.product.Stock
+import com.calvitro.mobile.lib.commerce.data.product.Stock
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO
 import format.DateFormatter
 import java.io.Serializable

@@ -21,7 +21,7 @@ import eu.galdarex.berner.R
 import eu.galdarex.berner.fragments.BernerViewPagerFragment
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.order.OrderApprovalPreview
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.repository.PromotionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import hybris.HybrisUtils
 import listeners.MenuLayoutListener
-import listutil.MenuUpdater
+import app.support.MenuUpdater
 import app.ui.list.AppVersionItem
 import app.ui.list.MenuFooterItem
 import app.ui.list.MenuItem2
@@ -40,7 +40,7 @@ import app.common2.CommonUtils
 import app.sidemenu.MenuPhoneItem
 import app.sidemenu.MenuSectionItem
 import app.sidemenu.SideMenuItem
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.util.BaseDecoder
 import utils.AppUtils
 import app.viewmodel2.SessionViewModel

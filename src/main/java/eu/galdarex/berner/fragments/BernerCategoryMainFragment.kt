@@ -3,7 +3,7 @@ package eu.galdarex.berner.fragments
 import actions.BernerCategoryAdapter
 import android.os.Bundle
 import android.view.View
-import callbacks.CategoryAdapter
+import app.ui.action.CategoryAdapter
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryMainFragment
 

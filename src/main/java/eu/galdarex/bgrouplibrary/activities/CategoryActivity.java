@@ -31,7 +31,7 @@ import eu.galdarex.berner.fragments.BernerCategoryUpperFragment;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
 import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.categories.CategorySubFragment;
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;

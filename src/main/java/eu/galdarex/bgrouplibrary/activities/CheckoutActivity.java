@@ -28,7 +28,7 @@ import androidx.lifecycle.Y_2;
 import eu.galdarex.berner.fragments.checkout.cart.BernerCartFragment;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.user.Address;
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.fragments.DepartmentsFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;

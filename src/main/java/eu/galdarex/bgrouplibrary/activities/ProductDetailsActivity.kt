@@ -41,12 +41,12 @@ import listeners.ProductSource
 import navigation.LazyFactory
 import observers.AddressViewHolder
 import productdetail.ProductDetailListener
-import productviews.ErrorLayoutBinding
+import eu.galdarex.bgrouplibrary.databinding.ErrorLayoutBinding
 import app.gift.ProductLambda
 import app.product.related.SwitchingObserver
 import app.chemical.LayerSection
 import steps.DecodeStep
-import text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
 import app.checkout.cart.SameDayDeliveryViewModel
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities;
 
-import app.wrapper.WrapperAdapter;
+import app.consent7.WrapperAdapter;
 
 import drawers.DrawerBinding;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.search.MultiTypeCallbackAdapter
 import com.bumptech.glide.manager.RequestManagerRetriever
 import app.common2.CommonUtils
-import databinding.ActivityMainBinding
+import eu.galdarex.bgrouplibrary.databinding.ActivityMainBinding
 import eu.galdarex.berner.activities.MainActivity
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry

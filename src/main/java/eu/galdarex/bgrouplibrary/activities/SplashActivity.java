@@ -21,7 +21,7 @@ import app.collections2.i;
 
 import app.ui.common.ApiClient;
 
-import storage.CacheEntry;
+import cache.CacheEntry;
 import app.user.PreferencesHolder;
 
 import cache.CategoryCacheStore;

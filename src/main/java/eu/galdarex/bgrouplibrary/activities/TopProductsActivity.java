@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.calvitro.mobile.lib.commerce.data.product.ProductList;
-import com.calvitro.mobile.lib.commerce.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList;
 import eu.galdarex.bgrouplibrary.data.db.chemical.Category;
 import eu.galdarex.bgrouplibrary.data.db.chemical.DocumentList;
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardList;
-import eu.galdarex.bgrouplibrary.data.db.chemical.HazardNoteList;
+import com.calvitro.mobile.lib.commerce.data.chemical.HazardNoteList;
 import eu.galdarex.bgrouplibrary.data.db.chemical.UidList;
 
 import java.util.ArrayList;

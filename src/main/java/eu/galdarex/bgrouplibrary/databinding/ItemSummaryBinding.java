@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.fragments.CartOverviewFragment.CartOverviewView;
+import eu.galdarex.bgrouplibrary.views.cart.CartOverviewView;
 
 /**
  * Binds R.layout.item_summary. Its single child is CartOverviewView, a type nested in

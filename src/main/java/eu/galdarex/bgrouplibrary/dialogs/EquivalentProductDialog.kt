@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.PriceRepository
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView
 import eu.galdarex.bgrouplibrary.views.TextViewFont

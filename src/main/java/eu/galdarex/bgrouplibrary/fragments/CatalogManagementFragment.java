@@ -12,13 +12,13 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ClickHandler;
+import app.click.ClickHandler;
 import app.common2.CommonUtils;
 import app.product.related.SpinnerItemSelectedListener;
 import app.ui.util.BaseDecoder;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.RelatedSetItem
+import app.product.related.RelatedSetItem
 import app.binding.ViewDelegate
 import app.cms.CmsContentAdapter
 import app.consent.ui.CheckoutMapsViewModel
@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import eu.galdarex.bgrouplibrary.data.cms.DataConsumer
 import eu.galdarex.bgrouplibrary.data.cms.DataProvider
 import eu.galdarex.bgrouplibrary.data.cms.Type
-import eu.galdarex.bgrouplibrary.data.user.Department
+import com.calvitro.mobile.lib.commerce.data.order.Department
 import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsentTypes
 import eu.galdarex.bgrouplibrary.repository.ResultCallback2
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

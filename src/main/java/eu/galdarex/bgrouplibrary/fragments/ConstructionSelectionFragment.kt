@@ -14,8 +14,8 @@ import app.util2.AppUtils
 import com.calvitro.mobile.lib.http.utils.a_2
 
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.activities.scanner.ScanReportActivity
-import eu.galdarex.bgrouplibrary.activities.scanner.ScannerActivity
+import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
+import eu.galdarex.bgrouplibrary.activities.ScannerActivity
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerTSSListActivity
 
 open class ConstructionSelectionFragment : UserAwareFragment(), View.OnClickListener {

@@ -23,9 +23,9 @@ import app.ui.util.BaseDecoder;
 import app.user.PreferencesHolder;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostObject;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostObject;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
 import java.util.List;

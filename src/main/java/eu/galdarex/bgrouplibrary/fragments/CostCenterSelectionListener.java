@@ -3,9 +3,9 @@ package eu.galdarex.bgrouplibrary.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenter;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostObject;
-import eu.galdarex.bgrouplibrary.data.costcenter.PurchaseReason;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostObject;
+import com.calvitro.mobile.lib.commerce.data.costcenter.PurchaseReason;
 
 /**
  * One instance per spinner. Selector 0 handles cost centers, 1 handles cost objects, and any other

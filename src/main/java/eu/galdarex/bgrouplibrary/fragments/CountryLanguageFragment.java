@@ -10,8 +10,8 @@ import app.ui2.CountryLocalizer;
 import app.ui2.CountryLanguageSelectionListener;
 
 import app.lambdas.SortingComparator;
-import app.chemical.AfterSalesBinding;
-import adapters.ClickHandler;
+import app.binding.AfterSalesBinding;
+import app.click.ClickHandler;
 import app.ui.util.BaseDecoder;
 import app.ui.common.ApiClient;
 import callbacks.LocaleRefreshCallback;

@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import app.binding.TabContainerBinding
 import bindings.ViewModelLookup
 import app.consent.ui.DispatchLambda
-import helpers.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import helpers.UrlBuilder
 import lazyinit.LazyFactory
 import app.ui.items.EmptyTextItem

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments;
 
 import app.ui2.MarketingCampaignLoader;
 import app.ui2.MarketingPagerAdapter;
-import app.ui.common.DepartmentRepository;
+import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import app.ui.common.MarketingCampaignResult;
 
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignList;
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
 import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator;

@@ -53,7 +53,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.data.localization.Country;
 import eu.galdarex.bgrouplibrary.data.localization.Language;
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.RepositoryError;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;

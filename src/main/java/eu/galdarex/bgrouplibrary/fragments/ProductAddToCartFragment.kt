@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData;
-import eu.galdarex.bgrouplibrary.data.product.ProductReference;
+import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
 import eu.galdarex.bgrouplibrary.data.product.data.ProductReferenceList;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 

@@ -9,7 +9,7 @@ import app.documents.CmDocumentExporter;
 import app.ui.util.BaseDecoder;
 import host.ActivityHost;
 import services.ServiceLocator;
-import strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import android.content.Context;
 import android.net.Uri;

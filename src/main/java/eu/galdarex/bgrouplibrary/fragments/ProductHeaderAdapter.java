@@ -13,13 +13,13 @@ import c1.l0_2;
 import app.ui.action.ActionConsumer;
 
 import app.tiles.GlideBaseAdapter;
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.PriceProgress;

@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.data.price.PriceValueData;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.MediaData;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.product.VideoData;
+import com.calvitro.mobile.lib.commerce.data.product.VideoData;
 import eu.galdarex.bgrouplibrary.fragments.carousel.ProductImagesCarouselFragment;
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView;
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo;

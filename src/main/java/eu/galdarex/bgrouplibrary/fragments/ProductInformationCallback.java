@@ -12,7 +12,7 @@ import app.ui2.ConsumeTouchListener;
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.product.ProductBase;
+import com.calvitro.mobile.lib.commerce.data.product.ProductBase;
 import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData;
 import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;
 import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData;

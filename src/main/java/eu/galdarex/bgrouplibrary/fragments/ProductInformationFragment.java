@@ -19,7 +19,7 @@ import app.text.StringChecks;
 
 import app.viewsupport.ViewSupport;
 
-import app.errors.ResponseErrorListener;
+import eu.galdarex.bgrouplibrary.fragments.interfaces.ResponseErrorListener;
 
 import app.network.ResponseWrapper;
 
@@ -49,7 +49,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.data.order.CartModification;
 import eu.galdarex.bgrouplibrary.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ActivityNavigator;
 import eu.galdarex.bgrouplibrary.tools.ProductLoader$Builder;
 import eu.galdarex.bgrouplibrary.tools.ProductLoader$FetchPart;

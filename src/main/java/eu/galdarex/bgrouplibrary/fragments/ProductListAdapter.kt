@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.G_2
 import app.tiles.AdapterCallbacks
 import app.tiles.BaseDeliveryModeAdapter
-import app.tiles.ItemViewHolder
+import app.product.related.ItemViewHolder
 import app.ui2.ProductTileViewHolder
 import c1.l0_2
 import eu.galdarex.bgrouplibrary.R

@@ -19,9 +19,9 @@ import app.ui.search.MultiTypeCallbackAdapter;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import eu.galdarex.bgrouplibrary.data.order.CartModificationList;
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
-import eu.galdarex.bgrouplibrary.tools.CartModificationListener;
+import app.gift.CartModificationListener;
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;

@@ -7,7 +7,7 @@ import app.product.related.AdvisorPanelState;
 import adapters.FilterSummary;
 import app.product.related.PriceDisplayOptions;
 import adapters.ProductItem;
-import adapters.ProductSource;
+import listeners.ProductSource;
 import app.product.related.ProductsAdapter;
 
 import app.ui.common.ApiClient;
@@ -22,7 +22,7 @@ import lifecycle.FragmentLifecycleListener;
 
 import listeners.SearchHost;
 
-import strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import app.cart2.TrackingMappers;
 
@@ -47,7 +47,7 @@ import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

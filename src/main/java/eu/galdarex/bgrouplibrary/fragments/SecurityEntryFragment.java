@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;

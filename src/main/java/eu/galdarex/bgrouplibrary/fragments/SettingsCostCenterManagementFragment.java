@@ -8,7 +8,7 @@ import app.ui2.PurchaseReasonAdapter;
 
 import android.os.Bundle;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 
 public class SettingsCostCenterManagementFragment extends CostCenterManagementFragment {
     private SettingsFragment mParent;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions;
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import java.util.Iterator;
 import java.util.List;

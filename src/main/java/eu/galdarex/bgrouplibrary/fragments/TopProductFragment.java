@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.calvitro.mobile.lib.commerce.data.product.Product;
-import com.calvitro.mobile.lib.commerce.data.product.ProductList;
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.activities.TopProductsActivity;

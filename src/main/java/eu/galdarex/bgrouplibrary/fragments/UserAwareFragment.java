@@ -13,7 +13,7 @@ import app.user.PreferencesHolder;
 import app.user.UserSessionViewModel;
 import app.viewmodel2.SessionViewModel;
 
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.views.cms.NotificationBar;
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments;
 
 import android.os.Handler;
 
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
 
 public final class VariantSelectionHandler {

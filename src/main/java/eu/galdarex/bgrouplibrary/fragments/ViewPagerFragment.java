@@ -19,7 +19,7 @@ import badge.CountBadge;
 import badge.CountBadgeState;
 import badge.CountBadgeValues;
 import app.callbacks.BaseActivity2;
-import app.wrapper.WrapperAdapter;
+import app.consent7.WrapperAdapter;
 import compat.ColorResolver;
 import pager.PageChangeListener;
 import app.user.PreferencesHolder;

@@ -19,7 +19,7 @@ import app.binding.TabContainerBinding;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;

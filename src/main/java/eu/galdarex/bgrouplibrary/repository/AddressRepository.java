@@ -17,12 +17,12 @@ import cache.TimedCache;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.query.QueryAddressAddUpdate;
 import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList;
 import eu.galdarex.bgrouplibrary.data.user.Address;
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 

@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.repository;
 
 import eu.galdarex.bgrouplibrary.data.user.Address;
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 
 /**
  * Reduces an AddressBuckets result to one billing address and publishes it to the aggregator live

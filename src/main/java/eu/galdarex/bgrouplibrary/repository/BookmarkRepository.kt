@@ -9,10 +9,10 @@ import app.api3.BgroupApiClient
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.http.error.ErrorList
 import app.chemical.DatabaseBuilder
-import eu.galdarex.bgrouplibrary.data.bookmarks.RemoteBookmarkEntry
-import eu.galdarex.bgrouplibrary.data.bookmarks.RemoteBookmarkList
-import eu.galdarex.bgrouplibrary.data.bookmarks.query.AddAllQuery
-import eu.galdarex.bgrouplibrary.data.bookmarks.query.CreateBookmarkQuery
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList
+import com.calvitro.mobile.lib.commerce.data.bookmarks.query.AddAllQuery
+import com.calvitro.mobile.lib.commerce.data.bookmarks.query.CreateBookmarkQuery
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.data.query.QueryChangeBookmarkEntry
 import eu.galdarex.bgrouplibrary.database.Database

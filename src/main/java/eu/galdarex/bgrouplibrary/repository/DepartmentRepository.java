@@ -14,9 +14,9 @@ import app.product.related.SwitchingObserver;
 import app.pickup.DepartmentResponseReceiver;
 import app.user.UserSessionViewModel;
 
-import eu.galdarex.bgrouplibrary.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.data.user.DepartmentList;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.DepartmentStorage;
 

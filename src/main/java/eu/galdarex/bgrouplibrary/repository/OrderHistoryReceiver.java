@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import androidx.lifecycle.K_2;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderHistory;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 import eu.galdarex.bgrouplibrary.data.order.OrderHistoryList;
 import eu.galdarex.bgrouplibrary.repository.receivers.DataResponseReceiver;
 

@@ -10,13 +10,13 @@ import app.common.ResourceFormatter;
 import app.ui.common.ApiClient;
 import app.ui.common.JsonUtils;
 import config.ServiceConfig;
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.query.QueryPriceMaterial;
 import eu.galdarex.bgrouplibrary.data.query.QueryProduct;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
-import textutil.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 /**
  * Price and product lookups. Each call returns a new K_2 for that request.

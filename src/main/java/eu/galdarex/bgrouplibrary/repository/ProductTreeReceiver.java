@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import app.bookmarks.DataObserver;
 import app.bookmarks.InvoiceViewHolder;
-import eu.galdarex.bgrouplibrary.data.chemical.OrganisationTree;
-import eu.galdarex.bgrouplibrary.data.chemical.ProductList;
+import com.calvitro.mobile.lib.commerce.data.chemical.OrganisationTree;
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import network.ResponseWrapper;
 

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.repository
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.api3.BgroupApiClient
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.storage.PromotionStorage
 import promotion.countHiddenPromotions

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.repository
 
 import androidx.lifecycle.MutableLiveData
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.data.order.OrderApprovalPreview
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import promotion.countHiddenPromotions

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.tools.storage.ScannerQueueStorage
 import org.joda.time.DateTime

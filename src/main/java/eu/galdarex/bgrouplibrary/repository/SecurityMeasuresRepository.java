@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.K_2;
 
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.storage.SecurityStorage;
 
 import java.util.HashMap;

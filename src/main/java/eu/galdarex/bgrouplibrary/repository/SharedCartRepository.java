@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository
 
 import android.content.Context
 import app.api2.AccountService
-import core.SingletonHolder
+import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 import dao.CustomersQuery
 import app.chemical.DatabaseBuilder
 import app.chemical.TssScanEntryWriteTask

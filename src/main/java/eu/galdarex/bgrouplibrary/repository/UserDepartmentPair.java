@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository
 
 import android.content.Context
 import app.ui.common.ApiClient
-import eu.galdarex.bgrouplibrary.data.user.Department
+import com.calvitro.mobile.lib.commerce.data.order.Department
 import app.api2.CartApi
 import app.api2.ServiceLocator
 

@@ -23,7 +23,7 @@ import app.gift.ProductResponseHandler;
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.database.Database;
 import eu.galdarex.bgrouplibrary.database.Database_Impl;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common2.CommonUtils
 import app.click.ClickHandler
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.`BookmarkRepository$MoreAddAllEntry`
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import dialogs.ColorParser
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.`BookmarkRepository$MoreAddAllEntry`
 import formatting.SubscriptionTextUtils

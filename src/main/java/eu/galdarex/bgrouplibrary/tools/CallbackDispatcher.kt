@@ -32,7 +32,7 @@ import eu.galdarex.bgrouplibrary.data.invoice.InvoiceUtils
 import eu.galdarex.bgrouplibrary.data.newsletter.responses.NewsletterInterestResponse
 import eu.galdarex.bgrouplibrary.data.newsletter.responses.NewsletterRecipientResponse
 import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.order.CartModificationList
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionInterval
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.data.userconsent.ConsentLanguageChangeStatus
@@ -45,7 +45,7 @@ import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import factory.LazyFactory
 import interests.NewsletterInterestItem
 import locationevent.LocationEvent
-import locationstore.LocationStore
+import app.location2.LocationStore
 import navigation.NotFoundIntentFactory
 import org.joda.time.DateTime
 import app.ui.support.GenderPreferences

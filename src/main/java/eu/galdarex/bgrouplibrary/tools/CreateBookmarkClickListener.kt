@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import java.util.ArrayList
 
 class CreateBookmarkClickListener(

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.tools;
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 import com.calvitro.mobile.lib.commerce.query.SpecificCart;
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;

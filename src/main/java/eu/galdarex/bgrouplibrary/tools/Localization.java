@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 

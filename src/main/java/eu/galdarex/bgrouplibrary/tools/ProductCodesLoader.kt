@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding.TaggedHolder
 import callbacks.Callback
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import observers.ChangeListener
 
 class ProductCodesLoader(

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.tools;
 
-import app.wrapper.WrapperAdapter;
+import app.consent7.WrapperAdapter;
 
 import eu.galdarex.bgrouplibrary.data.search.suggestions.SuggestionList;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;

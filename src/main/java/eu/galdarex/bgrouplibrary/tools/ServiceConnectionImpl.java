@@ -8,7 +8,7 @@ import android.os.Messenger;
 import connection.ConnectedRunnable;
 import connection.DisconnectedRunnable;
 import connection.LoggingContext;
-import coroutines.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
 import loaders.EntryListLoader;
 import scopes.ScopeHolder;

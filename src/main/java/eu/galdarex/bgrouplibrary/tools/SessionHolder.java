@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import config.ClientConfig;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntryList;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 
 /**
  * Holds session-wide cached state; every field is null until something assigns it.

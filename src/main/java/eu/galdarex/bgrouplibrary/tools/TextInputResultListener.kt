@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.tools
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import java.util.ArrayList
 
 class TextInputResultListener(

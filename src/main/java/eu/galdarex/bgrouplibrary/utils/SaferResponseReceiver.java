@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 

@@ -1,12 +1,12 @@
 package eu.galdarex.bgrouplibrary.views
 
 import app.common.DispatchRunnable
-import app.common.MultiCallback
+import app.dispatch3.MultiCallback
 import app.common.ProductImagesListener
 import gift.ScanListener
 import app.gift.ScannerTouchListener
 import app.gift.ZoomLimits
-import http.HttpResponse
+import app.http.HttpResponse
 import holder.AddressBinding
 import app.notification.NotificationHandler
 import app.ui.common.DensityUtils

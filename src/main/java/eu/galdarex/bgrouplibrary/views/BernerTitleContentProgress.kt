@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views
 
-import adapters.ClickHandler
+import app.click.ClickHandler
 
 import android.content.Context
 import android.content.res.ColorStateList

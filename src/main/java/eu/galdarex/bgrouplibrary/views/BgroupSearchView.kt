@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 
 import eu.galdarex.bgrouplibrary.R
-import app.order.history.EditorActionListener
+import app.bookmarks2.EditorActionListener
 
 /**
  * SearchView with text, hint and icon colours taken from attributes, plus optional submit on the

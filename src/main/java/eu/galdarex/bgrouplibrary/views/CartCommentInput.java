@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import app.wrapper.WrapperAdapter;
+import app.consent7.WrapperAdapter;
 
 import app.checkout.entry.EntryCallbacks;
 

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.LocalizedString
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import widgets.ButtonColorStyle
-import widgets.Localizable
+import eu.galdarex.bgrouplibrary.views.localization.Localizable
 
 /**
  * The touch listener below forwards events to the button without calling performClick.

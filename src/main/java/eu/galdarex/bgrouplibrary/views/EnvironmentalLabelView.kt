@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.util2.AppUtils
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

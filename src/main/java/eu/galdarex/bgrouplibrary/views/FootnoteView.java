@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import textutils.StringChecks;
 
 import localization.LocalizationAware;
-import localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.Localizable;
 
 import attrs.StyleableAttrs;
 

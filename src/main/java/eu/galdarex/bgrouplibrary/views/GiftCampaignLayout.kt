@@ -15,7 +15,7 @@ import app.binding.ScreenBinding
 import databinding.SectionGiftsBinding
 import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

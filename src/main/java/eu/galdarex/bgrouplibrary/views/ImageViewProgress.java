@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import graphics.LazyFactory;
 
-import listeners.HttpResponse;
+import app.http.HttpResponse;
 
 import app.gift.AdjustableImageView;
 import widgets.ImageLoaderListener;

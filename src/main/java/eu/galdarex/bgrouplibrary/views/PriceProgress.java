@@ -26,14 +26,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoData;
-import eu.galdarex.bgrouplibrary.data.price.PriceInfoResponseData;
-import eu.galdarex.bgrouplibrary.data.price.PriceKind;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceKind;
 import eu.galdarex.bgrouplibrary.data.price.PricePairData;
 import eu.galdarex.bgrouplibrary.data.price.PriceValueData;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
 import eu.galdarex.bgrouplibrary.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
 import eu.galdarex.bgrouplibrary.fragments.VariantSelectionHandler;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
@@ -49,7 +49,7 @@ import app.ui.common.ApiClient;
 import app.ui.common.DensityUtils;
 import uitools.RelatedSetHeaderItem;
 
-import app.tiles.ItemViewHolder;
+import app.product.related.ItemViewHolder;
 
 import store.CategoryCacheStore;
 import store.PriceInfoComparator;

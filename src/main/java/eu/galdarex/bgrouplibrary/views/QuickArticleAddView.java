@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import adapters.ClickHandler;
+import app.click.ClickHandler;
 import adapters.InputTextWatcher;
 
 import app.ui.util.BaseDecoder;
@@ -21,7 +21,7 @@ import android.widget.MultiAutoCompleteTextView;
 
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
@@ -31,7 +31,7 @@ import viewmodel.AfterSalesViewModel;
 
 import java.util.ArrayList;
 
-import app.wrapper.WrapperAdapter;
+import app.consent7.WrapperAdapter;
 
 import app.tiles.SuggestionArrayAdapter;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.product.Product
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 class StoererGroupView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs)  {

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import stringutil.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import attrs.StyleableAttrs;
 

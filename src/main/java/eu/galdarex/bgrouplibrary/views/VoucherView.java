@@ -5,7 +5,7 @@ import common.UrlBuilder;
 
 import adapters.EditorActionHandler;
 
-import strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import app.gift.ViewBindingHolder;
 import app.gift.ViewMarker;
@@ -27,8 +27,8 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import eu.galdarex.bgrouplibrary.data.order.SummaryData;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.data.voucher.Voucher;
 import eu.galdarex.bgrouplibrary.data.voucher.VoucherList;
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment;

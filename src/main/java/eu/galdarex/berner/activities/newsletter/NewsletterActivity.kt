@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.ui.bindings.FormScreenBinding
 import sections.FormSectionBinding
-import sections.HeaderSectionBinding
+import app.binding.HeaderSectionBinding
 import app.binding.LoadingBinding
 import viewutil.ViewFinder
 

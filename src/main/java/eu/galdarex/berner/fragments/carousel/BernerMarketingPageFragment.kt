@@ -24,7 +24,7 @@ import app.intent.IntentExtras
 import imageloading.ImageLoader
 import imageloading.ImageRequest
 import marketing.MarketingClickListener
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
 

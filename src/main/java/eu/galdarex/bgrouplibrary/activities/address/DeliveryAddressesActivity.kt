@@ -22,7 +22,7 @@ import app.dispatch3.MultiCallback
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.user.Address
-import eu.galdarex.bgrouplibrary.data.user.Department
+import com.calvitro.mobile.lib.commerce.data.order.Department
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

@@ -6,7 +6,7 @@ import app.checkout.cart.AddressItemsLoader;
 import app.checkout.cart.SelectedAddressViewModel;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 
 import app.callbacks2.CallbackDispatcher;
 

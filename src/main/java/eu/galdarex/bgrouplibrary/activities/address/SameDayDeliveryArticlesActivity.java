@@ -4,7 +4,7 @@ import app.checkout.cart.ArticleItemsLoader;
 import app.checkout.cart.SelectedAddressViewModel;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 
 import adapters.ChangeListener;
 

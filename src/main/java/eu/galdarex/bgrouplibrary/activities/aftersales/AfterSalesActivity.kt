@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding.TabContainerBinding
 import app.binding.ViewDelegate
 
-import app.chemical.AfterSalesBinding
+import app.binding.AfterSalesBinding
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.aftersales.AfterSalesArticle
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.LocalDate
 
-import ui.ViewUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 import app.common2.CommonUtils
 

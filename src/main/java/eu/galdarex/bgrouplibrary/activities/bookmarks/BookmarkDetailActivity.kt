@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.bookmarks
 
-import app.common.MultiCallback
-import adapters.BookmarkDetailAdapter
+import app.dispatch3.MultiCallback
+import app.bookmarks.detail.BookmarkDetailAdapter
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Product
 import eu.galdarex.bgrouplibrary.data.user.Principal
@@ -40,10 +40,10 @@ import lazy.LazyValue
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
 import prompts.ColorParser
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import styles.AccentStyle
 import app.callbacks3.SwitchedSupplier
-import viewmodels.BookmarkDetailViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkDetailViewModel
 
 class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 

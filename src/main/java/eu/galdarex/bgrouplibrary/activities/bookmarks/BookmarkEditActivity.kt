@@ -17,11 +17,11 @@ import app.binding.MainBinding
 import app.binding.ViewDelegate
 import app.pickup.ActivityRefreshListener
 import text.Texts
-import viewmodels.BookmarkEditViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkEditViewModel
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 
 class BookmarkEditActivity : BaseToolbarActivity() {

@@ -29,7 +29,7 @@ import items.ListItem
 import app.consent2.BookmarkPageListener
 import providers.ViewModelLoader
 import utils.SubscriptionTextUtils
-import viewmodels.BookmarkEditViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkEditViewModel
 import viewmodels.BookmarkListViewModel
 
 class BookmarkListActivity : BaseToolbarActivity() {

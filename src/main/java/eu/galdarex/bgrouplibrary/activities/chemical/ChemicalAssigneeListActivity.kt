@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.callbacks.BaseToolbarActivity
 import app.ui3.ChemicalProvider
 import com.google.android.material.appbar.AppBarLayout
-import eu.galdarex.bgrouplibrary.data.db.chemical.Assignee
+import com.calvitro.mobile.lib.commerce.data.chemical.Assignee
 import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView

@@ -60,7 +60,7 @@ import app.api3.BgroupApiClient
 import listeners.ProductSource
 import app.ui2.DocumentTypeAdapter
 import urls.UrlBuilder
-import viewmodels.ChemicalDetailViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalDetailViewModel
 import eu.galdarex.bgrouplibrary.data.chemical.Detail as ChemicalDetail
 
 open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {

@@ -28,7 +28,7 @@ import app.ui3.ProtectiveProductState
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.chemical.CmPersonalProtectiveProduct
+import com.calvitro.mobile.lib.commerce.data.chemical.CmPersonalProtectiveProduct
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
 import app.callbacks2.CallbackDispatcher
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import app.ui.items.ItemHost

@@ -14,7 +14,7 @@ import app.callbacks2.CallbackDispatcher
 import colors.ContextColors
 import com.google.android.material.appbar.AppBarLayout
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.cms.AppVersionDTO
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

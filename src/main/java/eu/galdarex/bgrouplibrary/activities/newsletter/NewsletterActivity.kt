@@ -20,7 +20,7 @@ import app.binding.TabContainerBinding
 import app.binding.ViewDelegate
 import com.google.android.material.appbar.AppBarLayout
 import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView

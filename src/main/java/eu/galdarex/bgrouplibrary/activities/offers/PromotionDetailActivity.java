@@ -13,7 +13,7 @@ import observers.ChangeListener;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
 import eu.galdarex.bgrouplibrary.data.product.Product;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseToolbarActivity
-import app.viewmodels.CartViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import clicks.OrderClickListener
 import com.google.gson.Gson
 import com.calvitro.mobile.lib.http.error.ErrorList
@@ -21,7 +21,7 @@ import app.binding.ViewDelegate
 import app.bookmarks2.DialogClickListener
 import app.gift.DialogClickAction
 import drawer.DrawerListener
-import eu.galdarex.bgrouplibrary.data.order.Option
+import com.calvitro.mobile.lib.commerce.data.order.Option
 import eu.galdarex.bgrouplibrary.fragments.order.OrderDateFilteringFragment
 import eu.galdarex.bgrouplibrary.fragments.order.OrderSpecificFilteringFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
@@ -44,7 +44,7 @@ import ob.h_2
 import orderlist.FilterCloseListener
 import app.orders.OrderListObserver
 import app.pickup.ActivityRefreshListener
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import urls.UrlBuilder
 import app.util2.AppUtils
 

@@ -1,11 +1,11 @@
 package eu.galdarex.bgrouplibrary.activities.order
 
-import textutils.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import observers.ObserverWrapper
 import lazyutils.LazyFactory
 import app.ui.util.BaseDecoder
 import callbacks.DateFilterCallback
-import databinding.ActivityPlannedOrderDateFilteringBinding
+import eu.galdarex.bgrouplibrary.databinding.ActivityPlannedOrderDateFilteringBinding
 import app.bookmarks2.BookmarkResultHandler2
 import app.callbacks.BaseToolbarActivity
 import app.callbacks3.SwitchedSupplier

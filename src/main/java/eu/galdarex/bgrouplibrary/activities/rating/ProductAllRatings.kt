@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.ReviewList
+import com.calvitro.mobile.lib.commerce.data.product.rating.ReviewList
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable

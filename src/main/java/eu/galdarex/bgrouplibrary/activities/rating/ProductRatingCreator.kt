@@ -12,7 +12,7 @@ import factories.LazyFactory
 import lazyvalues.LazyValue
 import ratings.RatingBaseActivity
 import ratings.RatingMenuItemClickListener
-import ratings.RatingStarClickListener
+import eu.galdarex.bgrouplibrary.activities.rating.RatingStarClickListener
 import ratings.RatingViewInitializer
 import adapters.InputTextWatcher
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import listeners.StarClickListener
-import ratings.RatingStarClickListener
+import eu.galdarex.bgrouplibrary.activities.rating.RatingStarClickListener
 import reviews.RatingStarValue
 import reviews.RatingStarView
 

@@ -14,7 +14,7 @@ import app.callbacks.BaseToolbarActivity
 import app.ui.util.BaseDecoder
 import callbacks.ResultCallback
 import com.google.android.material.appbar.AppBarLayout
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import databinding.ActivityInventoryScannerBinding
 import app.binding.TabContainerBinding
 import dialogs.BookmarkDialogCallback

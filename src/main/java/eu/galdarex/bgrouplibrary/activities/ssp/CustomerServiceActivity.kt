@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerService
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
-import sspviewmodel.SspViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.ssp.SspViewModel
 
 class CustomerServiceActivity : BaseToolbarActivity() {
     companion object {

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 
 import app.chemical.SummaryViewBinding
 
-import sspviewmodel.SspViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.ssp.SspViewModel
 
 class SalesRepActivity : BaseToolbarActivity() {
     companion object {

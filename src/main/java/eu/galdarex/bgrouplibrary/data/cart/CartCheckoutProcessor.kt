@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.api2.CartApi
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.DeliveryForm
-import eu.galdarex.bgrouplibrary.data.order.DeliveryMode
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.order.ExpressCheckout
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData
 
 import eu.galdarex.bgrouplibrary.data.db.chemical.ApplicationArea
 import eu.galdarex.bgrouplibrary.data.db.chemical.ApplicationAreaList
-import eu.galdarex.bgrouplibrary.data.db.chemical.Assignee
+import com.calvitro.mobile.lib.commerce.data.chemical.Assignee
 import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Category
 import eu.galdarex.bgrouplibrary.data.db.chemical.ChemicalDocument
@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.DocumentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Hazard
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardList
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardNote
-import eu.galdarex.bgrouplibrary.data.db.chemical.HazardNoteList
+import com.calvitro.mobile.lib.commerce.data.chemical.HazardNoteList
 import eu.galdarex.bgrouplibrary.data.db.chemical.OrganizationEntry
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
 import eu.galdarex.bgrouplibrary.data.db.chemical.UidList

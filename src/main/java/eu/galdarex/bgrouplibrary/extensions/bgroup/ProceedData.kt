@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.tools.BaseOAuthSettings
 
 /**

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.data.aftersales.ReturnReason
 import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.ViewUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 class AfterSalesSelectReasonsFragment : Fragment() {
 

@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import observers.FunctionObserver
+import app.account.FunctionObserver
 
 /**
  * Shows the after-sales summary. Every action is routed through afterSalesInterface, which must be

@@ -13,7 +13,7 @@ import drawables.CategoryCacheStore
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
-import eu.galdarex.bgrouplibrary.data.product.VideoData
+import com.calvitro.mobile.lib.commerce.data.product.VideoData
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imaging.ImageLambdas
 import imaging.ImageLoader

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import app.callbacks2.CategoryAdapter;
+import app.ui.action.CategoryAdapter;
 
 import app.tiles.AdapterConfig;
 
@@ -40,7 +40,7 @@ import app.api3.BgroupApiClient;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
 import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;

@@ -4,7 +4,7 @@ import app.common.ResourceFormatter;
 
 import app.product.related.AdvisorListener;
 import app.product.related.PriceDisplayOptions;
-import app.product.related.ProductSource;
+import listeners.ProductSource;
 import app.product.related.ProductsAdapter;
 
 import app.binding.ViewDelegate;
@@ -34,7 +34,7 @@ import layout.AnchorLayoutParams;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
 import eu.galdarex.bgrouplibrary.data.query.QueryProducts;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ContinuousProductLoadingFragment;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
@@ -58,7 +58,7 @@ import app.tiles.AdapterConfig;
 
 import res.ResourceIds;
 
-import text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 /**
  * Shows one category's products in a grid, loaded in pages of twelve as the user scrolls. The

@@ -3,10 +3,10 @@ package eu.galdarex.bgrouplibrary.fragments.categories
 import Ba.ScopedViewModel
 import F7.AppUtils
 import I9.ProductAdapter
-import Qa.TitledRecyclerLayout
-import T9.TrackingMappers
+import app.gift.TitledRecyclerLayout
+import app.cart2.TrackingMappers
 import U0.LocalBroadcasts
-import U8.ActionConsumer
+import app.ui.action.ActionConsumer
 import Y9.TaxDisplayReceiver
 import android.content.IntentFilter
 import android.os.Bundle

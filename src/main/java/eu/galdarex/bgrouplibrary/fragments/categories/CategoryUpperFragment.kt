@@ -1,11 +1,11 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
-import Ac.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import F7.AppUtils
 import V9.FragmentRequestListener
-import V9.FragmentResponseHandler
-import V9.LayoutManagerType
-import Y9.CategoryAdapter2
+import app.ui2.FragmentResponseHandler
+import app.ui2.LayoutManagerType
+import app.callbacks2.CategoryAdapter2
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.v4.media.session.CategoryUtils

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.ui.common.ApiClient;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.order.Order;
+import com.calvitro.mobile.lib.commerce.data.order.Order;
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;

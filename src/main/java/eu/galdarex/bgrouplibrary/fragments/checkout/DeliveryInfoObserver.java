@@ -19,11 +19,11 @@ import app.tiles.DeliveryModeAdapter;
 import app.util2.AppUtils;
 
 import eu.galdarex.bgrouplibrary.data.deliverymode.SameDayAndDepotDeliveryInfo;
-import eu.galdarex.bgrouplibrary.data.order.DeliveryMode;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode;
 import eu.galdarex.bgrouplibrary.data.order.DeliveryModeList;
 import eu.galdarex.bgrouplibrary.data.store.PointOfService;
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.AddressRepository;
 import eu.galdarex.bgrouplibrary.repository.BillingAddressObserver;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode;

@@ -9,28 +9,28 @@ import C1.LocationUtils
 
 import C4.BundleUtils
 
-import E.CommonUtils
+import app.common2.CommonUtils
 
-import F7.ViewUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
-import Fa.LocationViewModel
+import app.location.LocationViewModel
 
 import Nb.CoroutineDispatchers
-import Nb.CoroutineLauncher
+import app.async.CoroutineLauncher
 
 import Pa.CheckoutMapsViewModel
 import Pa.MapsConsentCoroutine
 
 import R9.AddressListBinding
-import R9.ViewDelegate
+import app.binding.ViewDelegate
 
-import V9.LayoutManagerType
-import V9.FragmentInfo
+import app.ui2.LayoutManagerType
+import app.ui2.FragmentInfo
 
-import Z9.AddressSelectionListener
-import Z9.PickupAddressAdapter
-import Z9.PickupSearchListener
-import Z9.PickupServiceViewHolder
+import app.pickup.AddressSelectionListener
+import app.pickup.PickupAddressAdapter
+import app.pickup.PickupSearchListener
+import app.pickup.PickupServiceViewHolder
 
 import android.content.Context
 import android.content.DialogInterface
@@ -53,7 +53,7 @@ import com.google.android.gms.location.LocationServices
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
-import eu.galdarex.bgrouplibrary.data.order.DeliveryMode
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.product.data.DummyPointOfServiceForClickAndCollect
 import eu.galdarex.bgrouplibrary.data.store.GeoPoint
 import eu.galdarex.bgrouplibrary.data.store.PointOfService

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
-import text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import geo.LazyFactory
 import graphics.CategoryCacheStore
 import binding.RelatedSetHeaderItem
@@ -10,7 +10,7 @@ import app.ui.support.OpeningDayView
 import app.ui2.FragmentInfo
 import app.util2.AppUtils
 import app.collections2.CollectionUtils
-import core.AppServices
+import app.di2.AppServices
 import layout.ViewFinder
 import android.app.Activity
 import android.content.DialogInterface
@@ -34,8 +34,8 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.data.deliverymode.MergedDeliveryMode
-import eu.galdarex.bgrouplibrary.data.order.DeliveryForm
-import eu.galdarex.bgrouplibrary.data.order.DeliveryMode
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.store.GeoPoint
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList

@@ -21,9 +21,9 @@ import eu.galdarex.berner.fragments.checkout.BernerSummaryFragment
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
-import eu.galdarex.bgrouplibrary.data.order.AbstractOrder
+import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder
 import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.payment.PaymentMode
+import eu.galdarex.bgrouplibrary.utils.PaymentMode
 import eu.galdarex.bgrouplibrary.data.payment.PaymentModes
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper

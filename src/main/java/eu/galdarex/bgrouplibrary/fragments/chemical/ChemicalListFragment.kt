@@ -16,7 +16,7 @@ import androidx.core.view.GravityCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
-import eu.galdarex.bgrouplibrary.activities.scanner.ScannerActivity
+import eu.galdarex.bgrouplibrary.activities.ScannerActivity
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.databinding.FragmentChemicalListWithRiskAssessmentBinding
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment

@@ -30,8 +30,8 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
 
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
-import eu.galdarex.bgrouplibrary.data.chemical.OrganisationTree
-import eu.galdarex.bgrouplibrary.data.chemical.ProductList
+import com.calvitro.mobile.lib.commerce.data.chemical.OrganisationTree
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment

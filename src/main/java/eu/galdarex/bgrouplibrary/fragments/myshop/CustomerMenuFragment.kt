@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.gift.SpacingItemDecoration
 import app.home.TileList
 import app.home.TileListViews
-import app.home.TileLoader
+import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
 import app.home.TileLoaderCallback
 import app.main.MainActivity
 import app.mode.CompanyModeProvider
@@ -32,8 +32,8 @@ import app.tiles.TileGroupItem
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
-import eu.galdarex.bgrouplibrary.data.user.Department
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.StartFragment
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.myshop;
 
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import app.home.HomeDataSource;
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.newfeatures
 
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.fragment.app.Fragment
 import databinding.NewFeatureBinding
 import listener.PriceItemViewHolder

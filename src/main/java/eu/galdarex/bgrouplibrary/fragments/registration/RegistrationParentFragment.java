@@ -46,7 +46,7 @@ import eu.galdarex.bgrouplibrary.data.CorrectedModel;
 import eu.galdarex.bgrouplibrary.data.RegistrationData;
 import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.CommonFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;

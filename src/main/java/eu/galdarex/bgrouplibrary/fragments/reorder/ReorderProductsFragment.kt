@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api2.ReorderApi
 import app.product.related.AdvisorListener
 import app.product.related.PriceDisplayOptions
-import app.product.related.ProductSource
+import listeners.ProductSource
 import app.product.related.ProductsAdapter
 import app.scope.findLifecycleScope
 import app.tiles.AdapterConfig

@@ -28,12 +28,12 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.product.ProductList
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.data.query.QueryProducts
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.dialogs.EquivalentProductDialog
 import eu.galdarex.bgrouplibrary.dialogs.ScannerCompetitorTooltipDialog
 import eu.galdarex.bgrouplibrary.dialogs.ScannerMultipleAmountTooltipDialog
@@ -49,7 +49,7 @@ import java.util.LinkedList
 import java.util.Queue
 import org.joda.time.DateTime
 import scanner.AddressViewHolder
-import scanner.ClickHandler
+import app.click.ClickHandler
 import scanner.CheckedChangeHandler
 import scanner.DeliveryModeListener
 import scanner.InfoAndOrderScanCallback

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.resources.StringResources
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.VibrationHelper
 import app.ui.util.findDescendantView
 import app.ui.util.getSerializableOrDefault

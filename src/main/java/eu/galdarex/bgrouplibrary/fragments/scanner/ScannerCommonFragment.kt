@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.barcode.ScanResult
+import scanner.ScanResult
 import app.binding.ViewDelegate
 import app.camera.CameraInitTask
 import app.camera.CameraProviderHolder

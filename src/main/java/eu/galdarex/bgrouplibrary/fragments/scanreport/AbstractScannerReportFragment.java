@@ -11,7 +11,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
-import eu.galdarex.bgrouplibrary.activities.scanner.ScanReportActivity;
+import eu.galdarex.bgrouplibrary.activities.ScanReportActivity;
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry;
 import eu.galdarex.bgrouplibrary.data.product.Image;

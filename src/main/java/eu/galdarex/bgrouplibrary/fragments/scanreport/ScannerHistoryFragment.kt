@@ -28,7 +28,7 @@ import sqlite.SqlQuery
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.database.Database_Impl
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository

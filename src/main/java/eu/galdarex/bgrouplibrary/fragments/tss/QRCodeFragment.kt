@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.repository.LiveDataResultCallback
 import eu.galdarex.bgrouplibrary.repository.TssRepository
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import lambdas.FragmentFunction
-import observers.LiveDataObserver
+import app.ui2.LiveDataObserver
 import tss.CartStatusObserver
 import app.callbacks4.QRCodeFragmentListener
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository.receivers;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 

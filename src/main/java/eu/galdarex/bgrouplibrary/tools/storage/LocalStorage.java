@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.tools.storage;
 
 import io.FileUtils;
 
-import text.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import consent.ConsentIdResolver;
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views.cart
 
-import app.text.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -21,10 +21,10 @@ import app.util2.setVisible
 import app.util2.setVisibleOrGone
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.order.SummaryData
-import eu.galdarex.bgrouplibrary.data.order.SummaryItem
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData
+import com.calvitro.mobile.lib.commerce.data.order.SummaryItem
 import eu.galdarex.bgrouplibrary.data.order.enums.SapSyncStatus
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import app.collections.CollectionUtils

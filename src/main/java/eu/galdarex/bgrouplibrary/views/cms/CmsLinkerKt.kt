@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.http.response.Response
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views.localization;
 
-import strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import app.util2.AppUtils;
 

@@ -1,9 +1,9 @@
 package eu.galdarex.bgrouplibrary.views.localization;
 
-import strings.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import localization.LocalizationAware;
-import localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.Localizable;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -24,16 +24,16 @@ import app.util2.AppUtils
 import viewmodel.ClickCollectViewModel
 
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialStock
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Product
-import eu.galdarex.bgrouplibrary.data.product.Stock
+import com.calvitro.mobile.lib.commerce.data.product.Stock
 import eu.galdarex.bgrouplibrary.data.product.data.DummyPointOfServiceForClickAndCollect
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
-import eu.galdarex.bgrouplibrary.data.user.Department
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper

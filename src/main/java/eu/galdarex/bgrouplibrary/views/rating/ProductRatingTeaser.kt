@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.ReviewList
+import com.calvitro.mobile.lib.commerce.data.product.rating.ReviewList
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import ratingbase.RatingBaseView
-import strings.StringUtils
+import eu.galdarex.bgrouplibrary.utils.StringUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 

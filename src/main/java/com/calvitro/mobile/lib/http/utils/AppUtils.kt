@@ -33,7 +33,7 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
-import eu.galdarex.bgrouplibrary.data.user.User
+import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
 import eu.galdarex.bgrouplibrary.views.BulletView

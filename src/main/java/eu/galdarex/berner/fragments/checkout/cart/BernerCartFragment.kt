@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import databinding.FragmentCartBinding
+import eu.galdarex.bgrouplibrary.databinding.FragmentCartBinding
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

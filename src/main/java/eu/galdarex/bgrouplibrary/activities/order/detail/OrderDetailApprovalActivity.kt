@@ -40,8 +40,8 @@ import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import android.view.View
 import com.calvitro.mobile.lib.http.error.ErrorList
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.query.QueryApproveOrder
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
@@ -55,7 +55,7 @@ import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import app.order.approval.ApprovalPresenter
 import approvalcallbacks.MultiTypeCallbacks
 import app.order.approval.DeliveryPredictor
-import app.order.approval.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import approvalcallbacks.SalesStatusDispatcher
 import approvalcallbacks.ApprovalAddressCallback
 import approvalcallbacks.OrderApprovalCallback

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 import app.checkout.cart.DepartmentCartTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
 
-import launcher.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,8 +21,8 @@ import androidx.lifecycle.ViewModelKt;
 import network.ResponseWrapper;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import eu.galdarex.bgrouplibrary.data.user.Department;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.login.LoginFragment;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 
-import observers.ResultObserver;
+import eu.galdarex.bgrouplibrary.tools.ResultObserver;
 
 import app.binding.ViewDelegate;
 import app.callbacks2.CallbackDispatcher;
@@ -9,11 +9,11 @@ import app.checkout.cart.CartItemTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.ui.common.CostCenterHelper;
-import app.viewmodels.CartViewModel;
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
 import handlers.CartLoadHandler;
 
-import launcher.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,11 +33,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
-import eu.galdarex.bgrouplibrary.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.order.OrderEntryList;
-import eu.galdarex.bgrouplibrary.data.user.User;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment;
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

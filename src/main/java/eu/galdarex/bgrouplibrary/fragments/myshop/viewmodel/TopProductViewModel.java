@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvitro.mobile.lib.commerce.data.product.ProductList;
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
 
 public class TopProductViewModel extends AndroidViewModel {
     private final MutableLiveData<ProductList> data = new MutableLiveData<>();

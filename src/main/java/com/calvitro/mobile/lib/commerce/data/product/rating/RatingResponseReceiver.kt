@@ -1,6 +1,6 @@
 package com.calvitro.mobile.lib.commerce.data.product.rating
 
-import com.calvitro.mobile.lib.commerce.response.ResponseReceiver
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.http.response.Response
 
