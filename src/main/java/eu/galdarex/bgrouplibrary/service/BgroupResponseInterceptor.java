@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
-import app.http.ResponseCallback;
+import com.calvitro.mobile.lib.http.response.ResponseCallback;
 
 import eu.galdarex.utils.Logger;
 

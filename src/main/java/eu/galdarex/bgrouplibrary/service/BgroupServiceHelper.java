@@ -89,7 +89,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 import com.calvitro.mobile.lib.http.manager.HttpService;
 import com.calvitro.mobile.lib.http.response.Response;
-import app.http.ResponseCallback;
+import com.calvitro.mobile.lib.http.response.ResponseCallback;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.GenderData;

@@ -52,7 +52,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 import com.calvitro.mobile.lib.http.manager.HttpService;
 import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
-import app.http.ResponseCallback;
+import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.calvitro.mobile.lib.http.utils.ServerError;
 
 import eu.galdarex.utils.Logger;
