@@ -90,6 +90,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.activities.rating.ProductAllRatings
@@ -495,7 +496,7 @@ class ClickDispatcher(
                     activity.setResult(-1, res)
                     activity.finish()
                     // Called after finish so the transition applies to closing this activity.
-                    activity.overridePendingTransition(2130771998, 2130772002)
+                    activity.overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right)
                 }
             }
             20 -> (owner as CategoryProductsCallback).fragment.loadCategoryProducts(payload as CategoryHierarchy)

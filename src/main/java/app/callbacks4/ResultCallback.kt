@@ -184,7 +184,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                 // The result is set before finish so the caller receives it.
                 activity.setResult(2021)
                 activity.finish()
-                activity.overridePendingTransition(2130771998, 2130772002)
+                activity.overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right)
             }
             6 -> {
                 val p1 = p1 as ConsentEvent

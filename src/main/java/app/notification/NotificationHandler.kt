@@ -43,6 +43,7 @@ import dialogs.AlertDialogBuilder
 
 import errors.ApiError
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
@@ -607,7 +608,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     val fragment = EditShippingAddressFragment.newInstance(deliveryAddress, listener, false)
     val fragmentManager = activity.supportFragmentManager
     val transaction = fragmentManager.beginTransaction()
-    transaction.setCustomAnimations(2130771999, 2130772001, 2130771998, 2130772002)
+    transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
     transaction.add(2131427428, fragment, "edit.shipping")
     transaction.commit()
   }

@@ -78,7 +78,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
     public final void onBackPressed() {
         super.onBackPressed();
         // The custom transition is applied after the default back handling.
-        overridePendingTransition(2130771998, 2130772002);
+        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
                         .putExtra("SEARCH_INSIDE_CATEGORY_NAME", android.support.v4.media.session.b_2.m(mCategoryHierarchy))
                         .putExtra("CATEGORY_NAME", android.support.v4.media.session.b_2.m(mCategoryHierarchy))
                         .putExtra("CATEGORY_ID", mCategoryHierarchy.getId()));
-                overridePendingTransition(2130771999, 2130772001);
+                overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 return true;
             }
         }

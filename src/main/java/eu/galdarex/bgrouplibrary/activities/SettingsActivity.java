@@ -96,7 +96,7 @@ public class SettingsActivity extends UserActivity {
         else {
             super.onBackPressed();
         }
-        overridePendingTransition(2130771998, 2130772002);
+        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.user.Address;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -63,7 +64,7 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
             setResult(0);
         }
         finish();
-        overridePendingTransition(2130771998, 2130772002);
+        overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     /**

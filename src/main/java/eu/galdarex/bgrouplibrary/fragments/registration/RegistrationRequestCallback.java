@@ -113,7 +113,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
                 if (context instanceof RegistrationActivity) {
                     FragmentManager fm = ((RegistrationActivity) context).getSupportFragmentManager();
                     androidx.fragment.app.a_2 transaction = org.conscrypt.a_2.e(fm, fm);
-                    transaction.g(2130771999, 2130772001, 2130771998, 2130772002);
+                    transaction.g(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                     transaction.e(R.id.contentFrame, correctionFragment, "AddressCorrectionFragment", 1);
                     transaction.l(fragment);
                     transaction.c(null);

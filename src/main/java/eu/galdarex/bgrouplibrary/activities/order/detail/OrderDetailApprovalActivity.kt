@@ -42,6 +42,7 @@ import android.view.View
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.query.QueryApproveOrder
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
@@ -327,7 +328,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
                 }
                 val fragmentManager = activity.supportFragmentManager
                 val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
-                transaction.setCustomAnimations(2130771998, 2130772002, 2130771999, 2130772001)
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left)
                 transaction.m(fragment)
                 transaction.i(false)
                 closed = true

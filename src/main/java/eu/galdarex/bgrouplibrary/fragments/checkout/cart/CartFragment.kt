@@ -1004,7 +1004,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 currentActivity.currentFragmentTag = CartCostCenterBulkEditFragment::class.java.simpleName
                 val fragmentManager = currentActivity.supportFragmentManager
                 val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
-                transaction.setCustomAnimations(2130771999, 2130772001, 2130771998, 2130772002)
+                transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 transaction.c(CartCostCenterBulkEditFragment::class.java.simpleName)
                 // An existing bulk-edit fragment found by tag is reused. Its arguments are
                 // replaced each time, but it is added only when not already added.
