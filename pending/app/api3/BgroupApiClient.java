@@ -21,7 +21,7 @@ import app.response.RawResponse;
 import app.common.ResourceFormatter;
 import app.common.StringViewUtils;
 import app.common2.CommonUtils;
-import app.config.ServiceConfig;
+import config.ServiceConfig;
 import app.dispatch3.MultiCallback;
 import app.errors.ErrorForwarder;
 import app.filters.CacheEntriesClearedListener;

@@ -103,7 +103,7 @@ class BookmarkScreenUpdater(
         )
 
         if (isUser && !isEmpty) {
-          ApiClient.Companion
+          ApiClient::class.java
         }
 
 

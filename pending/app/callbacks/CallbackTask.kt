@@ -186,7 +186,7 @@ class CallbackTask(
                 val repo = this.input as TssRepository
                 val originalEntry = this.extra as TssScanEntry
                 val predecessorCode = product?.getCode()
-                ApiClient.service.fetchReplacedArticles(
+                ApiClient.client.fetchReplacedArticles(
                     ProductResolveCallback(
                         product,
                         repo,

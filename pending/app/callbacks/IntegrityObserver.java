@@ -200,7 +200,7 @@ public final class IntegrityObserver implements Observer {
                     int i4 = (playRecognized && meetsDeviceIntegrity && meetsBasicIntegrity && i3 == 0) ? 1 : 0;
                     // The alert appears only for a checked result in the live environment; other
                     // environments never show it.
-                    if (checked && ApiClient.INSTANCE.environment.equals("live") && i4 == 0) {
+                    if (checked && ApiClient.environment.equals("live") && i4 == 0) {
                         String charSequence = LocalizationManager.localize("security_alert").toString();
                         // An unrecognised app gets the app warning even if the device checks also
                         // failed; otherwise the device warning is shown.

@@ -156,7 +156,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
             7 -> {
                 val cartModification = responseWrapper!!.body as CartModification?
                 if (cartModification != null && "userNotAllowedToBuyProduct" != cartModification.statusCode && cartModification.getCartQuantity() != null)
-                    ApiClient.updateCartQuantity(cartModification.getCartQuantity() ?: 0)
+                    ApiClient.setCartItemCount(cartModification.getCartQuantity() ?: 0)
                 (target as ResponseReceiver).onResponse(responseWrapper)
             }
             else -> logout2()

@@ -87,7 +87,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 // skipped and the rest of the login handling runs.
                 BaseResponseReceiver baseResponseReceiver = (BaseResponseReceiver) baseActivity.weakListener.get();
                 if (baseResponseReceiver != null) {
-                    CartUserController cartController = ApiClient.cartController;
+                    CartUserController cartController = ApiClient.client;
                     SpecificCart cart = new SpecificCart();
                     cartController.fetchProductCart(new CartFetchCallback(5, cartController, baseResponseReceiver), cart, null);
                 }
@@ -98,7 +98,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 if (A instanceof MasterFragment) {
                     ((MasterFragment) A).onLogin();
                 }
-                ApiClient.cartController.refreshCart();
+                ApiClient.client.refreshCart();
                 User storedUser = CommonUtils.getStoredUser();
                 // Missing or anonymous users get none of the prompts below, and the method returns
                 // either way.
@@ -160,9 +160,9 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
             if (A2 instanceof MasterFragment) {
                 ((MasterFragment) A2).onLogout();
             }
-            ApiClient.cartController.refreshCart();
+            ApiClient.client.refreshCart();
             FirebaseMessaging.d().b();
-            ApiClient.cartController.resetCart(null, null, null);
+            ApiClient.client.resetCart(null, null, null);
             baseActivity.updateCart();
             // On logout, address, order and promotion data are cleared in memory, in caches and in
             // observed values, so nothing from the previous user stays visible.

@@ -96,7 +96,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
         }
         11 -> {
             val gson = Gson()
-            val e = ApiClient.getInstance()
+            val e = ApiClient.instance
             val selectedAddressViewModel = SelectedAddressViewModel(e)
             with((source as BaseAddressActivity)) {
                 // Gson returns null for a null JSON string, so a missing extra leaves null data.

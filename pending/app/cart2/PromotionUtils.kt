@@ -71,7 +71,7 @@ object PromotionUtils {
                 // An end 30 days or more away shows the formatted date instead of a count.
                 LocalizationManager.localizeWithArgs(
                     "offer_valid_until_date",
-                    DateFormatter.format(ApiClient.getInstance(), data.endDate.value)
+                    DateFormatter.format(ApiClient.instance, data.endDate.value)
                 ).toString()
             }
         }

@@ -21,8 +21,8 @@ class VoucherLoadCoroutine(
         val instance = (SettingsRepository.getInstance(cartFragment.context!!) as SettingsRepository)
         val user = cartFragment.user
         val cartApi = BaseRepository.getService(CartApi::class.java)
-        val siteId = ApiClient.getInstance().currentSiteId(null)
-        val department = ApiClient.getInstance().department
+        val siteId = ApiClient.client.currentSiteId(null)
+        val department = ApiClient.client.department
         // The department's unit wins over the user's own unit.
         val uid = department?.uid ?: user?.unit?.uid
         // If neither the department nor the user has a unit, uid is null and the gifts request is

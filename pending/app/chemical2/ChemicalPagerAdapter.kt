@@ -54,8 +54,8 @@ class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
     private fun createFragment(viewModel: ChemicalDatabaseViewModel, singleProducts: Boolean, position: Int): SingleProductListFragment {
         // fails unless the application instance is a BernerApplication
         val fragment: SingleProductListFragment =
-            if (singleProducts) (ApiClient.application as BernerApplication).let { SingleProductListFragment() }
-            else (ApiClient.application as BernerApplication).let { RiskAssessmentListFragment() }
+            if (singleProducts) (ApiClient.instance as BernerApplication).let { SingleProductListFragment() }
+            else (ApiClient.instance as BernerApplication).let { RiskAssessmentListFragment() }
         // The view model is attached before the pager receives the fragment.
         fragment.setViewModel(viewModel)
         fragmentsByPosition[position] = fragment

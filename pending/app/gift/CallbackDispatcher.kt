@@ -248,7 +248,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
 
                 userController.refreshUser(userInformation, userInformation.userId)
 
-                ApiClient.updateCartCount((response.data as Cart).totalItems.toInt())
+                ApiClient.setCartItemCount((response.data as Cart).totalItems.toLong())
 
                 BgroupApiClient.deleteFirebaseToken()
 

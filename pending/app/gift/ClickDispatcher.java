@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (deliveryMode != null) {
                     // The selected point of service is only sent for modes that use one.
                     PointOfService pointOfService = DeliveryModes.usesPointOfService(deliveryMode) ? shippingFragment.mSelectedPointOfService : null;
-                    ApiClient.cartUserController.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
+                    ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
                 }
                 break;
             case 7:

@@ -26,7 +26,7 @@ class GiftCampaignFetch(
     fun fetch() {
         val settings = SettingsRepository.instance.getInstance(this.campaignLayout.context) as SettingsRepository
         val cartApi = BaseRepository.getService(CartApi::class.java) as CartApi
-        val clientId = ApiClient.current.getClientId(null)
+        val clientId = ApiClient.client.getClientId(null)
         val subscriptionId = primaryId ?: ""
         // For example, primary "A" and secondary "A" give 1, so secondaryKey becomes "". Primary
         // "A" with secondary "B" gives 0 and sends "B". A null primary is sent as "".
@@ -34,7 +34,7 @@ class GiftCampaignFetch(
 
         // The secondary id is only sent when it differs from the primary one
         val secondaryKey = if (duplicate != 0 || secondaryId == null) "" else secondaryId
-        val department = ApiClient.current.department
+        val department = ApiClient.client.department
         // The department uid wins over the user's unit uid. If neither exists, null is sent.
         val result = BaseRepository.executeCall(cartApi.addOrRemoveGift(clientId, this.sessionKey, subscriptionId, secondaryKey, department?.uid ?: this.user?.unit?.uid))
         // The layout is touched only on Main. A lifecycle scope drops the update once its

@@ -22,13 +22,13 @@ public enum StockStatus {
 
     /**
      * Each constant loads and tints its icon during enum initialisation, reading
-     * ApiClient.appContext at that moment.
+     * ApiClient.instance at that moment.
      */
     private StockStatus(String str, String str2, int i, int i2) {
         this.code = str;
         this.labelKey = str2;
         this.colorRes = i2;
-        this.icon = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(i, ApiClient.appContext), i2, ApiClient.appContext);
+        this.icon = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(i, ApiClient.instance), i2, ApiClient.instance);
     }
 
     /**

@@ -149,7 +149,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
   public final void onResponse(ResponseWrapper responseWrapper) {
     switch (this.action) {
       case 0:
-        ApiClient.instance.submit(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
+        ApiClient.client.submit(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
         return;
       case 1:
         // A reply without a body does nothing, and the fragment stays where it is.
@@ -213,7 +213,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       case 5:
         AbstractOrder abstractOrder = (AbstractOrder) responseWrapper.body;
         // An order with no entries counts as 0.
-        ApiClient.setCartEntryCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
+        ApiClient.setCartItemCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
         CartUserController cartUserController = (StoreApiClient) this.target;
         // The cart id is stored with the user information before the caller is told.
         cartUserController.userInformation.setCartId(abstractOrder.getCode());

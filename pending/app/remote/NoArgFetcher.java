@@ -55,7 +55,7 @@ public final class NoArgFetcher extends SuspendLambda implements SuspendFunction
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws getSubscriptions is never called.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptions(ApiClient.INSTANCE.getToken((Continuation2) null)));
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptions(ApiClient.client.getToken((Continuation2) null)));
         // Reached only after executeCall returns; an exception in it skips this update.
         this.liveData.i(wrapper);
         return Unit2.INSTANCE;

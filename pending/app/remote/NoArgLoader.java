@@ -59,7 +59,7 @@ public final class NoArgLoader extends SuspendLambda implements SuspendFunction2
         // If this throws, no request is sent and liveData is not updated.
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptionInfo(ApiClient.INSTANCE.getToken((Continuation2) null)));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptionInfo(ApiClient.client.getToken((Continuation2) null)));
         this.liveData.i(wrapper);
         return Unit2.INSTANCE;
     }

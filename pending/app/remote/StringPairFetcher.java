@@ -67,7 +67,7 @@ public final class StringPairFetcher extends SuspendLambda implements SuspendFun
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // id and value are both String, so a swap still compiles; keep the order
         // changeSubscriptionTitle expects.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionTitle(ApiClient.INSTANCE.getToken((Continuation2) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionTitle(ApiClient.client.getToken((Continuation2) null), this.id, this.value));
         this.liveData.i(wrapper);
         return Unit2.INSTANCE;
     }

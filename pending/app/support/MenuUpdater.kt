@@ -206,7 +206,7 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
         // Stamps the client with the failure time in wall-clock milliseconds.
         val now = System.currentTimeMillis()
         val client = this.value as ApiClient
-        client.lastActiveMillis = now
+        client.lastActiveTime = now
     }
 
     override fun getFlags2(): Int {

@@ -45,6 +45,6 @@ class DismissDialogListener : DialogInterface.OnClickListener
          */
         get()
         {
-            ApiClient.reset()
+            ApiClient.logout()
         }
 }

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 
-import app.api3.ApiEnvironment;
+import app.api3.BgroupApiClient;
 import app.common.ResourceFormatter;
 import app.network.RequestExecutor;
 import app.ui.common.ApiClient;
@@ -51,7 +51,7 @@ public final class MarketingCampaignLoader extends T0.b_2 {
 
     try {
       Class<MarketingCampaignList> type = MarketingCampaignList.class;
-      ApiEnvironment environment = ApiClient.environment;
+      BgroupApiClient environment = ApiClient.client;
       Context appContext = environment.context;
       String endpoint = appContext.getString(2132017491);
       // A GET request to a string-resource endpoint, formatted with the environment's base URL.

@@ -12,7 +12,7 @@ class ChemicalProvider(private val id: Int) : () -> Any {
                 return DefaultItemAdapter()
             }
             1 -> {
-                ApiClient.Companion.javaClass
+                ApiClient::class.java
                 return true
             }
         }

@@ -201,7 +201,7 @@ abstract class AppUtils {
         @JvmStatic
         fun setBackgroundTintColor(view: View, colorRes: Int) {
             // Falls back to the application context when the view has none.
-            val context = if (view.context != null) view.context else ApiClient.appContext
+            val context = if (view.context != null) view.context else ApiClient.instance
             view.backgroundTintList = i0.b_2.getColorStateList(context, colorRes)
         }
 
@@ -636,7 +636,7 @@ abstract class AppUtils {
                     absoluteUrl = "https:$str"
                 } else if (str.startsWith("/", false)) {
                     absoluteUrl = "${removeTrailingSlash(
-                        ApiClient.environment.config.baseUrl()
+                        ApiClient.client.config.baseUrl
                     )}$str"
                 } else if (!str.startsWith("https://", false) && str.startsWith(
                         "http://",

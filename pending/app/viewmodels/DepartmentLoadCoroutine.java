@@ -63,14 +63,14 @@ public final class DepartmentLoadCoroutine extends i implements p_2 {
       // Throws NullPointerException if the view model has no settings store.
       viewModel.settingsStore.getClass();
       CartApi api = (CartApi)BaseRepository.getService(CartApi.class);
-      CartUserController controller = ApiClient.cartUserController;
+      CartUserController controller = ApiClient.client;
       // Stays null when neither the department nor the user's unit has a uid, and is then passed
       // on as null.
       String unitUid = null;
       String userId = controller.getUserId((String)null);
       // The department is read from the shared controller when the block runs. A change made after
       // launch is still picked up.
-      Department department = ApiClient.cartUserController.department;
+      Department department = ApiClient.client.department;
       // The department's uid wins; otherwise fall back to the user's unit.
       String departmentUid;
       if(department != null && (departmentUid = department.getUid()) != null) {

@@ -55,7 +55,7 @@ open class SameDayDeliveryViewHolder(
     open val unavailableText: String
         get() = LocalizationManager.localize("same_day_delivery_item_all_items_not_available").toString()
 
-    val presenter: Lazy<SelectedAddressViewModel> = lazy { SelectedAddressViewModel(ApiClient.getInstance()) }
+    val presenter: Lazy<SelectedAddressViewModel> = lazy { SelectedAddressViewModel(ApiClient.instance) }
 
     var listener: BaseAddressActivity? = null
 

@@ -83,14 +83,14 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
         }
         H_2 liveDataHolder = this.result;
         // If no department is selected, uid stays null and is still sent to validateCart.
-        DepartmentRepository companion = DepartmentRepository.getInstance(ApiClient.appContext);
+        DepartmentRepository companion = DepartmentRepository.getInstance(ApiClient.instance);
         Department department = (Department) companion.selectedDepartment.d();
         String uid = null;
         if (department != null) {
             uid = department.getUid();
         }
         userRepository.getClass();
-        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.session.getSessionId(null), ApiClient.session.getAuthToken(null), uid));
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), uid));
         // There are three outcomes. A failed call gives a null message and false, modifications
         // give the error text and false, and no modifications give "" and true.
         if (executeCall.state.success) {

@@ -62,7 +62,7 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
             uid = department.getUid();
         }
         userRepository.getClass();
-        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.session.getSessionId(null), ApiClient.session.getAuthToken(null), uid));
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), uid));
         K_2 liveDataHolder = this.liveData;
         // There is no success check and no local save. Observers receive failures unchanged and
         // must read state themselves.

@@ -55,7 +55,7 @@ public final class FetchOneTimePasswordAction extends SuspendLambda implements S
         BaseDecoder.throwIfFailure(result);
         // The token is read when the body runs, so it reflects the session at that moment rather
         // than at construction.
-        String token = ApiClient.INSTANCE.getAuthToken(null);
+        String token = ApiClient.client.getAuthToken(null);
         RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).fetchOneTimePassword(token));
         this.liveData.i(response);
         return Unit2.INSTANCE;

@@ -165,7 +165,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         // Wraps the add-to-cart callback and keeps the row holder, so the response can update this
         // row.
         CartAddCallback cartAddCallback = new CartAddCallback(this,callback,productItemViewHolder);
-        ApiClient.INSTANCE.addCartEntry(cartAddCallback, queryCartAddEntry, null);
+        ApiClient.client.addCartEntry(cartAddCallback, queryCartAddEntry, null);
 
     }
 }

@@ -274,7 +274,7 @@ class MainActivity : BaseActivity2() {
                 } else {
                     1
                 }
-            val config: ServiceConfig = ApiClient.instance.serviceConfig
+            val config: ServiceConfig = ApiClient.client.config
             // The url is null when the config is disabled.
             val url = if (config.disabled) null else config.resolveUrl()
             menuItems.add(AppVersionItem(versionNumber, version, url))

@@ -585,7 +585,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
 
         new UserSessionViewModel(getApplicationContext()).e(this, new IntegrityObserver(this, 2));
 
-        ApiClient.instance.departmentData.e(this, new DepartmentObserver(this, 1));
+        ApiClient.client.departmentData.e(this, new DepartmentObserver(this, 1));
 
         pinRepository = SecurityMeasuresRepository.getInstance(this);
 
@@ -601,7 +601,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
                 ? startIntent.getExtras().getString("ENTRY_ORIGIN", null)
                 : null;
 
-        cartLiveData = ApiClient.cart;
+        cartLiveData = ApiClient.cartItemCount;
 
         // super.onCreate runs last so every field set above already exists when fragments restored
         // from savedInstanceState call back into the activity.
@@ -955,7 +955,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         new Thread(new TaskRunner(salesCompany, 25)).start();
 
         // The sync runs only with a client instance and an active session.
-        if (ApiClient.instance != null && ApiClient.isSessionActive()) {
+        if (ApiClient.instance != null && ApiClient.isLoggedIn()) {
             BgroupApiClient.sync();
         }
     }

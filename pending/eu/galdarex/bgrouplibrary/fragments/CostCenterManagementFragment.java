@@ -109,7 +109,7 @@ public abstract class CostCenterManagementFragment extends MasterFragment {
 
 		// This observer is tied to the fragment's lifecycle. The one added in onViewCreated stops
 		// together with the view.
-		ApiClient.instance.costCenterManagementLiveData.observe(this, new LiveDataObserver(this, 0));
+		ApiClient.client.costCenterData.observe(this, new LiveDataObserver(this, 0));
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public abstract class CostCenterManagementFragment extends MasterFragment {
 		// load() posts the cache read, so it runs after onViewCreated has returned.
 		load();
 
-		ApiClient.instance.costCenterManagementLiveData.observe(getViewLifecycleOwner(), new SwitchingObserver(this, 3));
+		ApiClient.client.costCenterData.observe(getViewLifecycleOwner(), new SwitchingObserver(this, 3));
 	}
 
 	private void loadAndUpdateUI() {

@@ -178,7 +178,7 @@ public class CountryLanguageFragment extends MasterFragment {
                                                             viewHolder.countrySpinner = spinnerCountry;
                                                             viewHolder.submitButton = applyButton;
 
-                                                            mRepository = LocalizationRepository.getInstance(ApiClient.appContext);
+                                                            mRepository = LocalizationRepository.getInstance(ApiClient.instance);
 
                                                             // Saved state wins over the repository. The array
                                                             // holds the language at index 0 and the country at
@@ -285,7 +285,7 @@ public class CountryLanguageFragment extends MasterFragment {
         }
 
         if (forceStore) {
-            ApiClient.clearSession();
+            ApiClient.logout();
         }
 
         showProgressDialog(selectedCountry, selectedLanguage);
@@ -299,7 +299,7 @@ public class CountryLanguageFragment extends MasterFragment {
         // The previous ids were read just above, before this save, so the refresh callback
         // receives the selection that was in place before it.
         repository.saveSelection(context, selectedCountry.getId(), selectedLanguage.getId());
-        ApiClient.appContext.lastSyncTime = 0L;
+        ApiClient.instance.lastSyncTime = 0L;
         CompanyRepository.getInstance(context).loadCompany(context, true, new LocaleRefreshCallback(repository, context, callback, previousCountryId, previousLanguageId), true);
 
         return true;

@@ -132,7 +132,7 @@ public class DepartmentsFragment extends MasterFragment {
                                         mViews.submitButton = actionPanelSubmitButton;
                                         mViews.progressBar = loadingDepartments;
 
-                                        DepartmentRepository repository = DepartmentRepository.getInstance(ApiClient.appContext);
+                                        DepartmentRepository repository = DepartmentRepository.getInstance(ApiClient.instance);
 
                                         mViews.spinner.setOnTouchListener(new TouchListener(this, 2));
                                         mViews.submitButton.setOnClickListener(new DispatchingClickListener(this, 0));

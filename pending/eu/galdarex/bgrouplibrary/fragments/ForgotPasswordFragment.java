@@ -135,7 +135,7 @@ public class ForgotPasswordFragment extends CommonFragment {
         Object[] urlArgs = new Object[1];
         QueryForgottenPassword forgotPasswordQuery = new QueryForgottenPassword();
         forgotPasswordQuery.setUserId(userId);
-        BgroupApiClient client = ApiClient.bgroupApiClient;
+        BgroupApiClient client = ApiClient.client;
         urlArgs[0] = forgotPasswordQuery.getUserId();
         // request URL with the user id filled in
         String url = ResourceFormatter.formatUrl(client.context, client.baseUrl, 2132017297, urlArgs);

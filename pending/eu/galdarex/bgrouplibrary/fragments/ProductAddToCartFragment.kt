@@ -122,7 +122,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
 
         // The button shows its loading state before the request is sent.
         addToCartButton.setLoading(true)
-        ApiClient.instance.addCartEntry(getAddToCartResponseReceiver(data, quantity), cartAddEntry, null)
+        ApiClient.client.addCartEntry(getAddToCartResponseReceiver(data, quantity), cartAddEntry, null)
     }
 
     private fun getAddToCartResponseReceiver(data: MaterialVariantOption, quantity: Long): NetworkErrorReporter<CartModification> {

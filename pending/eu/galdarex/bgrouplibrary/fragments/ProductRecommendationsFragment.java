@@ -67,7 +67,7 @@ public class ProductRecommendationsFragment extends ProductCarouselFragment<Reco
      */
     @Override
     public boolean executeRequest(ResponseReceiver<RecommendationsData> receiver, String catalogVersion, String productCode, boolean force, FragmentLifecycleListener fragmentLifecycleListener) {
-        BgroupApiClient apiClient = ApiClient.mInstance;
+        BgroupApiClient apiClient = ApiClient.client;
         Context context = apiClient.context;
         String path = context.getString(2132017634);
         Object[] args = new Object[0];

@@ -151,7 +151,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
         // answered.
         mFilterURL = filterQuery
 
-        ApiClient.instance.request(saferFacetResponseReceiver, key, filterQuery, onRequestListener, page)
+        ApiClient.client.request(saferFacetResponseReceiver, key, filterQuery, onRequestListener, page)
 
         return key
     }

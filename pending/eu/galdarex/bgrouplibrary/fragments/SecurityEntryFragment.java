@@ -103,7 +103,7 @@ public class SecurityEntryFragment extends UserAwareFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mRepository = SecurityMeasuresRepository.getInstance(ApiClient.appContext);
+        mRepository = SecurityMeasuresRepository.getInstance(ApiClient.instance);
     }
 
     /**

@@ -91,7 +91,7 @@ public class SettingsFragment extends UserAwareFragment {
    * configured.
    */
   private void initLanguageCountry() {
-    if (!LocalizationRepository.getInstance(ApiClient.context)
+    if (!LocalizationRepository.getInstance(ApiClient.instance)
              .selection.configured) {
       mViews.imageContainer.setVisibility(View.VISIBLE);
       final CountryLanguageFragment f = showFragment("tag.fragment.language",

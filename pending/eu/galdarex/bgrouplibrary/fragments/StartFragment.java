@@ -60,7 +60,7 @@ public class StartFragment extends UserAwareFragment {
   private void searchCampaign() {
     if (titleContentProgress != null) {
       titleContentProgress.showLoading();
-      final BgroupApiClient api = ApiClient.clientApi;
+      final BgroupApiClient api = ApiClient.client;
       final ResponseType responseType =
           new ResponseType(20, CampaignList.class, ErrorList.class);
       final Context context = api.context;

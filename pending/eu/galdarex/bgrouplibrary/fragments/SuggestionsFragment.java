@@ -74,7 +74,7 @@ public class SuggestionsFragment extends
     suggestions.setTerm(query);
     suggestions.setCatalogSelection(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
 
-    ApiClient.clientApi.fetchSuggestions(new FragmentResponseHandler(this, 7),
+    ApiClient.client.fetchSuggestions(new FragmentResponseHandler(this, 7),
             suggestions,
             new MultiTypeCallbackAdapter(this, 4));
   }

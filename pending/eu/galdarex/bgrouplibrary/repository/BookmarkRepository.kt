@@ -31,7 +31,7 @@ class BookmarkRepository(
         context: Context
 ) {
 
-    val occService: BgroupApiClient = ApiClient.getOccServiceHelper()
+    val occService: BgroupApiClient = ApiClient.client
     val database: Database = DatabaseBuilder.getDatabase(context)
     /**
      * Both caches return the same LiveData for repeated keys. Nothing in this class removes

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import android.content.Context;
 
-import api.ApiRequester;
+import app.api3.BgroupApiClient;
 import app.common.ResourceFormatter;
 import app.common.StringViewUtils;
 import config.ServiceConfig;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public final class CompanyRepository extends BaseRepository {
     public static CompanyRepository instance;
-    public final ApiRequester requester;
+    public final BgroupApiClient requester;
     public final CompanyStorage companyStorage;
 
     public SalesCompany company;
@@ -49,7 +49,7 @@ public final class CompanyRepository extends BaseRepository {
      */
     public CompanyRepository(Context context) {
         super(context);
-        requester = ApiClient.requester;
+        requester = ApiClient.client;
         companyStorage = new CompanyStorage(context);
         company = companyStorage.loadCompany(context).getData();
         ruleSets.put(true, companyStorage.loadRuleSet(context).getData());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import api.ApiService;
+import app.api3.BgroupApiClient;
 import app.callbacks.MultiModeCallback;
 import app.common2.CommonUtils;
 import app.ui.common.ApiClient;
@@ -31,7 +31,7 @@ public final class DepartmentRepository extends BaseRepository {
     public static DepartmentRepository instance;
 
     public final androidx.lifecycle.K_2 selectedDepartment = new androidx.lifecycle.K_2();
-    public final ApiService service = ApiClient.apiService;
+    public final BgroupApiClient service = ApiClient.client;
     public final DepartmentStorage storage;
 
     public ArrayList<Department> departments;
@@ -70,7 +70,7 @@ public final class DepartmentRepository extends BaseRepository {
                 DepartmentResponseReceiver receiver = new DepartmentResponseReceiver(this, context, user,
                         ownDepartmentOnly, liveData);
                 Object[] args = new Object[1];
-                ApiService service = this.service;
+                BgroupApiClient service = this.service;
                 args[0] = service.getUserPath(null);
                 String url = ResourceFormatter.format(service.context, service.locale, 2132017627, args);
                 service.request(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
@@ -93,7 +93,7 @@ public final class DepartmentRepository extends BaseRepository {
         setCurrentDepartment(department);
         DepartmentLocalizationReceiver receiver = new DepartmentLocalizationReceiver(this, context, department, liveData,
                 oldDepartment);
-        ApiService service = this.service;
+        BgroupApiClient service = this.service;
         service.fetchCostCenters(new SwitchingObserver(1, service, receiver), false, null, department);
         return liveData;
     }
@@ -102,7 +102,7 @@ public final class DepartmentRepository extends BaseRepository {
      * A null department is allowed and clears the selection in both places.
      */
     public void setCurrentDepartment(Department department) {
-        ApiService service = this.service;
+        BgroupApiClient service = this.service;
         if (department != null) {
             department.toString();
         }

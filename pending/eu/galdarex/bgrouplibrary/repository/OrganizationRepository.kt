@@ -21,7 +21,7 @@ import text.StringHelper
 
 open class OrganizationRepository internal constructor(context: Context) : BaseRepository(context) {
 
-    private val occService: BgroupApiClient = ApiClient.occServiceHelper
+    private val occService: BgroupApiClient = ApiClient.client
 
     private val database: Database = DatabaseBuilder.getDatabase(context)
     private val cache = HashMap<Any?, Any?>()

@@ -20,7 +20,7 @@ internal suspend fun resolveEntry(scanEntry: TssScanEntry, repository: TssReposi
             NotificationHandler(continuation, 4)
         )
     } else if (scanEntry.resolvedState === ResolvedState.UNRESOLVED) {
-        ApiClient.getOccServiceHelper().findProductsByEan(CallbackTask(repository, scanEntry, continuation), scanEntry.eanCode, null)
+        ApiClient.client.findProductsByEan(CallbackTask(repository, scanEntry, continuation), scanEntry.eanCode, null)
     } else {
         continuation.resume(null)
     }

@@ -9,7 +9,7 @@ import app.ui.common.ApiClient
  */
 class ServiceHelperRepository internal constructor(context: Context) : BaseRepository(context) {
 
-    private val occService: BgroupApiClient = ApiClient.occServiceHelper
+    private val occService: BgroupApiClient = ApiClient.client
 
     companion object {
         val companion = LambdaDataSource({ ServiceHelperRepository(it) })

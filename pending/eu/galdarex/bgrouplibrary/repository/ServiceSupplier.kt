@@ -10,9 +10,9 @@ class ServiceSupplier(id: Int) : Function0<Any> {
         // 0 gives DepartmentRepository and 1 a new AccountService. Every other id falls back to
         // the OCC service helper.
         return when(factoryId) {
-            0 -> DepartmentRepository.getInstance(ApiClient.getInstance())
+            0 -> DepartmentRepository.getInstance(ApiClient.instance)
             1 -> AccountService()
-            else -> ApiClient.getOccServiceHelper()
+            else -> ApiClient.client
         }
     }
 

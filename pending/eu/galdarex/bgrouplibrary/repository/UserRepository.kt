@@ -22,8 +22,8 @@ class UserRepository(
     fun fetchCustomerList(isOrderApproval: Boolean): ResultWrapper {
         val service = BaseRepository.getService(CartApi::class.java) as CartApi
 
-        val userId = ApiClient.getOccServiceHelper().getUserId(null)
-        val sessionId = ApiClient.getOccServiceHelper().getSessionId(null)
+        val userId = ApiClient.client.getUserId(null)
+        val sessionId = ApiClient.client.getSessionId(null)
 
         val input = departmentProvider as DepartmentRepository
         // Without a selected department, getGifts receives a null uid.
@@ -48,7 +48,7 @@ class UserRepository(
             // negative id use the default service.
             val api = if (householdId != null && householdId > 0L) {
                 ServiceLocator.forHousehold(
-                        ApiClient.getInstance(),
+                        ApiClient.instance,
                         householdId
                 ).create(CartApi::class.java) as CartApi
             } else {
@@ -58,8 +58,8 @@ class UserRepository(
             // User and session ids come from the OCC helper even when a household API is used.
             return BaseRepository.executeCall(
                     api.getSummarySynced(
-                            ApiClient.getOccServiceHelper().getUserId(null),
-                            ApiClient.getOccServiceHelper().getSessionId(null)
+                            ApiClient.client.getUserId(null),
+                            ApiClient.client.getSessionId(null)
                     )
             )
         }

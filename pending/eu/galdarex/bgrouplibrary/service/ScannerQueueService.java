@@ -187,7 +187,7 @@ public class ScannerQueueService extends Service {
                 final ScanQueueEntry entry = currentEntry.getEntry();
 
                 final H_2 productResult = new K_2();
-                ApiClient.requester.loadProduct(new ProductResponseHandler(repository, entry, productResult, this, 1), entry.getCode(), null);
+                ApiClient.client.loadProduct(new ProductResponseHandler(repository, entry, productResult, this, 1), entry.getCode(), null);
                 productResult.f(new SyncCallback(this, finish, 1));
             }
         }

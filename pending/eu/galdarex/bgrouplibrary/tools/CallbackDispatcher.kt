@@ -410,7 +410,7 @@ class CallbackDispatcher(
                 // value must be a Number or the cast throws before anything is enqueued.
                 val count = value as Number
                 count.toLong()
-                val queue = ScannerQueueRepository.getInstance(ApiClient.DEFAULT)
+                val queue = ScannerQueueRepository.getInstance(ApiClient.instance)
                 val activity: BaseActivity = primary as CustomerDetailListActivity
                 val company = CompanyRepository.getInstance(activity).getSalesCompany()
                 val user = activity.currentUser

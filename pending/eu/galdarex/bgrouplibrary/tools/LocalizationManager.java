@@ -7,7 +7,7 @@ import app.ui.common.ApiClient;
 import common.StringFormatter;
 import common.StringHelper;
 
-import network.NetworkService;
+import app.api3.BgroupApiClient;
 
 import progressbutton.ProgressButtonStyleable;
 
@@ -54,7 +54,7 @@ public final class LocalizationManager {
      */
     public LocalizationManager(final @NonNull ApiClient client) {
         storage = new LocalizationDataStorage(client);
-        networkService = ApiClient.networkService;
+        networkService = ApiClient.client;
     }
 
     /**
@@ -70,7 +70,7 @@ public final class LocalizationManager {
     public static LocalizationManager instance;
 
     public final LocalizationDataStorage storage;
-    public final NetworkService networkService;
+    public final BgroupApiClient networkService;
 
     /**
      * Returns the object under keyDepartment, then keySource. Null input, a missing key or bad
@@ -375,7 +375,7 @@ public final class LocalizationManager {
             // call the server for the new data
             String        parameterValue  = StringConcat.concat("localizations-", country, "-", language);
 
-            NetworkService service = networkService;
+            BgroupApiClient service = networkService;
             Context serviceContext = service.context;
             String path = serviceContext.getString(2132017628);
             String url = StringFormatter.format(serviceContext, service.baseUrl, path, new Object[0]);

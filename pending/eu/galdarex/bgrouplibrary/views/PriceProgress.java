@@ -61,13 +61,13 @@ import styleable.StyleableAttrs;
 public class PriceProgress extends RelativeLayout {
 
 	/**
-	 * Shared by every instance and tinted once when the class loads, so ApiClient.appContext must
+	 * Shared by every instance and tinted once when the class loads, so ApiClient.instance must
 	 * already be set by then.
 	 */
-	public static final Drawable priceIcon = LazyFactory.getDrawable(ApiClient.appContext, 2131231171);
+	public static final Drawable priceIcon = LazyFactory.getDrawable(ApiClient.instance, 2131231171);
 
 	static {
-		CategoryCacheStore.setTintColor(priceIcon, ContextCompat.getColor(ApiClient.appContext, 2131099752));
+		CategoryCacheStore.setTintColor(priceIcon, ContextCompat.getColor(ApiClient.instance, 2131099752));
 	}
 
 	public final boolean hideWithoutDiscount;

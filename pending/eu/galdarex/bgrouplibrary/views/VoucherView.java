@@ -117,7 +117,7 @@ public class VoucherView extends FrameLayout {
     // Loading stays visible until updateVoucherList calls showContent again.
     progressView.showLoading();
     QuickArticleAddController presenter = voucherPresenter;
-    BgroupApiClient client = ApiClient.CLIENT;
+    BgroupApiClient client = ApiClient.client;
     CallbackTask callback = new CallbackTask(presenter, products, summary, 2);
     Object[] args = {Boolean.TRUE, Boolean.FALSE, context};
     String url = UrlBuilder.build(client.context, client.baseUrl, 2132017611, args);

@@ -308,7 +308,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             unitUid!!,
             invoiceType?.filterKey,
         )
-        val api = ApiClient.create(InvoiceApi::class.java) as InvoiceApi
+        val api = BaseRepository.getService(InvoiceApi::class.java) as InvoiceApi
         val call = api.getInvoices(token!!, body)
 
         // The request runs only while the repository's lifecycle scope is available.

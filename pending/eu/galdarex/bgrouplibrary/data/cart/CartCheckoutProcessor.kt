@@ -20,7 +20,7 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
     }
 
     private val cartRepository: UserRepository by lazy {
-        UserRepository.FACTORY.getInstance(ApiClient.getInstance()) as UserRepository
+        UserRepository.FACTORY.getInstance(ApiClient.instance) as UserRepository
     }
 
     /**
@@ -48,8 +48,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             val setAddress = cartRepository.getCached(
                 cartRepository.executeCall(CartApi::class.java)
                     .updateDeliveryAddress(
-                        ApiClient.shared.getClientId(null),
-                        ApiClient.shared.getClientSecret(null),
+                        ApiClient.client.getClientId(null),
+                        ApiClient.client.getClientSecret(null),
                         addressId
                     )
             ).status
@@ -72,8 +72,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             val setMode = cartRepository.getCached(
                 cartRepository.executeCall(CartApi::class.java)
                     .updateDeliveryMode(
-                        ApiClient.shared.getClientId(null),
-                        ApiClient.shared.getClientSecret(null),
+                        ApiClient.client.getClientId(null),
+                        ApiClient.client.getClientSecret(null),
                         deliveryMode.isExpress?.toString() ?: "false",
                         deliveryInfo
                     )
@@ -95,8 +95,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                 cartRepository.getCached(
                     cartRepository.executeCall(CartApi::class.java)
                         .updatePaymentMode(
-                            ApiClient.shared.getClientId(null),
-                            ApiClient.shared.getClientSecret(null),
+                            ApiClient.client.getClientId(null),
+                            ApiClient.client.getClientSecret(null),
                             paymentCode
                         )
                 ).status.success

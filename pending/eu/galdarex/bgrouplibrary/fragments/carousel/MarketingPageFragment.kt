@@ -132,7 +132,7 @@ open class MarketingPageFragment : Fragment() {
             val bundle = Bundle()
             bundle.putSerializable(ARG_DATA, data)
             // Fails unless the application is the Berner one
-            ApiClient.application as BernerApplication
+            ApiClient.instance as BernerApplication
             // Always returns the subclass, so its fillData override is the one that runs.
             val fragment = BernerMarketingPageFragment()
             fragment.arguments = bundle

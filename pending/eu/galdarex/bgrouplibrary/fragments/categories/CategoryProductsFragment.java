@@ -45,7 +45,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
 import java.text.MessageFormat;
 
-import api.RestClient;
+import app.api3.BgroupApiClient;
 
 import images.ImageLoader;
 import images.ImageRequest;
@@ -161,7 +161,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
             // including guests, gets "complete".
             queryProducts.setCatalogSelection(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
             this.progressContainer.setVisibility(View.VISIBLE);
-            RestClient restClient = ApiClient.restClient;
+            BgroupApiClient restClient = ApiClient.client;
             CategoryProductsCallback callback = new CategoryProductsCallback(this, requestedHierarchy);
             ProgressIndicatorHelper requestListener = this.requestListener;
             Context context = restClient.context;

@@ -52,7 +52,7 @@ public class ConfirmationFragment extends UserAwareFragment {
     public boolean onBackPressed() {
         // The shared checkout state is reset to 0 before the activity closes, so its observers see
         // the checkout as ended.
-        ApiClient.checkoutState.setValue(0L);
+        ApiClient.cartItemCount.setValue(0L);
 
         getActivity().finish();
         // This must come after finish() so that this slide animation replaces the default exit

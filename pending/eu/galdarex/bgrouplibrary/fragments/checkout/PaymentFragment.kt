@@ -264,7 +264,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
 
         // cartViewModel is assigned here and is needed by doOnNextTasks. Next and back presses
         // must not run before this point.
-        cartViewModel = SameDayDeliveryViewModel(ApiClient.config)
+        cartViewModel = SameDayDeliveryViewModel(ApiClient.instance)
     }
 
     public override fun onDestroy() {
@@ -379,7 +379,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
     private fun openShopUrl() {
         val context = context
         if (null != context) {
-            val url = AppUtils.toAbsoluteUrl(ApiClient.restClient.storeConfig.getBaseStoreUrl())
+            val url = AppUtils.toAbsoluteUrl(ApiClient.client.storeConfig.getBaseStoreUrl())
             var uri: Uri? = null
             try {
                 // A parse failure leaves uri null, and null is still passed to openUri.
@@ -392,7 +392,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
     }
 
     private fun paymentModes() {
-        val paymentModes = ApiClient.restClient
+        val paymentModes = ApiClient.client
         val callback = paymentModesSaferResponseReceiver
 
         val onSaferRequestListener = onSaferRequestListener

@@ -265,7 +265,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             )
         ) {
             AppUtils.setVisible(plannedOrderContainer)
-            plannedOrder = PlannedOrder(ApiClient.appInstance)
+            plannedOrder = PlannedOrder(ApiClient.instance)
             plannedOrder!!.initViews(
                 plannedOrderContent,
                 plannedOrderEdit,
@@ -505,7 +505,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      */
     private fun openEditShippingAddressFragment() {
         val callback = EditShippingAddressCallback(this)
-        val application = ApiClient.appInstance
+        val application = ApiClient.instance
         val address = mParent!!.checkoutData.deliveryAddress
         application as BernerApplication
         val fragment = EditShippingAddressFragment.newInstance(address, callback, true)

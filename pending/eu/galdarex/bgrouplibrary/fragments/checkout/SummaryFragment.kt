@@ -304,7 +304,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     override fun onBackPressed(): Boolean {
         mParent!!.pickupAddress = null
         mParent!!.submitEnabled = true
-        PlannedOrder(ApiClient.appContext).reset()
+        PlannedOrder(ApiClient.instance).reset()
         val activity = activity
         if (activity is CheckoutActivity) {
             val shippingFragInfo = FragmentInfo(BernerCartFragment::class.java)
@@ -371,7 +371,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         // Three positional values fill the placeholders of api_cart_default_values: user id, cart
         // id, and a literal.
         val args = arrayOfNulls<Any>(3)
-        val repository = OrderRepository2.getInstance(ApiClient.appContext)
+        val repository = OrderRepository2.getInstance(ApiClient.instance)
         val liveData: LiveData<Void> = MutableLiveData()
         val api = repository.api
         args[0] = api.getUserId(null)
@@ -394,7 +394,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         checkoutQuery.headComment = AppUtils.toStringOrNull(comment.text)
         checkoutQuery.purchaseOrderNumber = AppUtils.toStringOrNull(internalOrderNumber.text)
         val args = arrayOfNulls<Any>(1)
-        val api = ApiClient.api
+        val api = ApiClient.client
         val user = getUser()
         val params = JsonUtils.toMap(checkoutQuery)
         var unitUid: String? = null
@@ -758,7 +758,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         if (showPlannedDeliveryDate) {
             AppUtils.setVisible(plannedOrderDate)
             AppUtils.setVisible(plannedOrderTitle)
-            val plannedOrder = PlannedOrder(ApiClient.appContext)
+            val plannedOrder = PlannedOrder(ApiClient.instance)
             // The cart's required date is saved before initViews and textValues, so those read the
             // current value. The title set afterwards overrides the title written by textValues.
             plannedOrder.save(cart?.requiredDeliveryDate)

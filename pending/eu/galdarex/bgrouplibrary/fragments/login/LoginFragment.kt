@@ -311,7 +311,7 @@ class LoginFragment : DialogFragment() {
                 setMfaAuthenticationCode(mfaAuthenticationCode)
             }
         }
-        ApiClient.api.login(
+        ApiClient.client.login(
             applicationContext,
             LoginResponseCallback(this, username, password, customerId),
             FragmentResponseHandler(this, 14),

@@ -159,7 +159,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         repository.loadSalesCompany(
             context,
             ModeRepository.getInstance(context).getCurrentCompanyId(context),
-            { _, _ -> ApiClient.session.refresh({ reloadData(false) }, null, null) },
+            { _, _ -> ApiClient.client.refresh({ reloadData(false) }, null, null) },
             false
         )
     }

@@ -27,7 +27,7 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
     override fun initData() {
         super.initData()
         AppUtils.setVisible(orderSpecificFilteringBinding.frameLayout)
-        serviceHelper = ApiClient.getOccServiceHelper()
+        serviceHelper = ApiClient.client
         // With no department, filters are requested for the user's unit. uid is null when user or
         // unit is null.
         val uid = if (department == null) user?.unit?.uid else department?.uid

@@ -203,7 +203,7 @@ public class RegistrationParentFragment extends CommonFragment {
 
         // mRuleSet stays null until the result arrives. Until then applyRuleSet returns early, and
         // buildCreateUserQuery cannot be used.
-        LocalizationRepository localizationRepository = LocalizationRepository.getInstance(ApiClient.appContext);
+        LocalizationRepository localizationRepository = LocalizationRepository.getInstance(ApiClient.instance);
         mRepository.loadRuleSet(RegistrationParentFragment.this.getContext(),
                 localizationRepository.isConfigured(getContext()),
                 requestListener, mRuleSetCallback);
@@ -379,7 +379,7 @@ public class RegistrationParentFragment extends CommonFragment {
     private void executeRegistrationRequest(final QueryCreateUser user) {
         submit.setEnabled(false);
         Context context = getContext();
-        BgroupApiClient client = ApiClient.bgroupClient;
+        BgroupApiClient client = ApiClient.client;
         RegistrationRequestCallback callback = new RegistrationRequestCallback(this, user, context);
         Context clientContext = client.context;
         String path = clientContext.getString(2132017636);

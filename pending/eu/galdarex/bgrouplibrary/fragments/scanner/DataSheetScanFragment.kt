@@ -31,7 +31,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         val query = QueryProduct()
         query.code = productCode
 
-        ApiClient.instance.queryProduct(listener, null, query, false, requestListener)
+        ApiClient.client.queryProduct(listener, null, query, false, requestListener)
     }
 
     fun showProductDocuments(product: Product) {
@@ -93,7 +93,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         else ean
 
         when (codeType) {
-            32, 512 -> ApiClient.instance.lookupCode(DataSheetScanCallback(this, strippedCode, 0), ean, requestListener)
+            32, 512 -> ApiClient.client.lookupCode(DataSheetScanCallback(this, strippedCode, 0), ean, requestListener)
             else -> {
                 if (!isChemicalScan) {
                     loadProduct(strippedCode, DataSheetScanCallback(this, strippedCode, 1))

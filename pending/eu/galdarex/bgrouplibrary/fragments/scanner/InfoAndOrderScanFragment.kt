@@ -118,7 +118,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
 
             // The scan is recorded locally, timestamped now, before the cart request is sent, so
             // it is kept whatever the request's outcome.
-            ScannerQueueRepository.getInstance(ApiClient.appContext).saveScan(
+            ScannerQueueRepository.getInstance(ApiClient.instance).saveScan(
                 SalesCompany.getCompanyValue(CompanyRepository.getInstance(context).company),
                 ScannerQueueRepository.getUserId(this.user),
                 scannedProperty.eanCode, scannedProperty.product, scannedProperty.state, DateTime()
@@ -129,9 +129,9 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
                 CostCenterManagement::class.java, null)
             // Cost center users without a default purchase reason go through the purchase reason flow
             if (CostCenterHelper.hasCostCenter(this.user) && CostCenterHelper.isCostCenterActive() && value != null && value.ksm > 2 && value.getDefaultPurchaseReason() == null) {
-                ApiClient.apiClient.addCartEntry(ProductResponseCallback(this, scannedProperty), entry, requestListener)
+                ApiClient.client.addCartEntry(ProductResponseCallback(this, scannedProperty), entry, requestListener)
             } else {
-                val orderRepository = OrderRepository2.getInstance(ApiClient.appContext)
+                val orderRepository = OrderRepository2.getInstance(ApiClient.instance)
                 val user = this.user
                 if (this.user != null) {
                     this.user!!.department
@@ -165,7 +165,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         val user: User? = this.user
         products.setCatalogSelection(if (user != null && user.isKeyAccountSelected) (user.keyAccountUID) else "complete")
 
-        ApiClient.apiClient.searchProducts(InfoAndOrderScanCallback(
+        ApiClient.client.searchProducts(InfoAndOrderScanCallback(
                 this, scannedProperty, query, 1), "REQUEST_PRODUCT_SEARCH_QUERY_$query", products, requestListener)
     }
 
@@ -245,7 +245,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
             String.format("EAN: %s", *arrayOf<Any?>(ean))
             VibrationHelper.vibrate(activity)
             MediaPlayer.create(activity, 2131951617).start()
-            ApiClient.apiClient.getProductByEan(InfoAndOrderScanCallback(this, scannedProperty, ean, 0), ean, requestListener)
+            ApiClient.client.getProductByEan(InfoAndOrderScanCallback(this, scannedProperty, ean, 0), ean, requestListener)
         }
     }
 
@@ -373,7 +373,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         focus = inflate.findViewById<ScannerFocusView?>(R.id.scanner_focus)
         AppUtils.setVisible(focus)
         if (isInventoryScan) {
-            ApiClient.appContext.javaClass
+            ApiClient.instance.javaClass
         }
         // An active inventory forces single mode and leaves the toggles without listeners.
         if (!inventoryScannerViewModel.isActive) {

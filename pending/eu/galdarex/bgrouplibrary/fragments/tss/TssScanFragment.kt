@@ -78,7 +78,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun onProductReceived(scannedProperty: ScanResult, product: Product?) {
         // The code is null when no product arrived. The callback still gets the product and the
         // scan result.
-        ApiClient.Companion.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
+        ApiClient.client.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
     }
 
     override fun onMultipleAdded(scannedObject: ScanResult, multipleCount: Int) {

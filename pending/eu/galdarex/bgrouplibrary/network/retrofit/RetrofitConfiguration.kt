@@ -8,7 +8,8 @@ import com.calvitro.mobile.lib.http.manager.HttpService
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.kotlin.ensureTrailingSlash
 import eu.galdarex.bgrouplibrary.extensions.kotlin.httpsUrl
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
+import config.ServiceConfig
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -29,8 +30,8 @@ object RetrofitConfiguration  {
      * Built once and shared by every Retrofit that has no custom read timeout.
      */
     private val client by lazy {
-        BgroupApplication.getInstance().run {
-            HttpService.createOkHttpClient(isFlavorQaOrDev(appFlavor))
+        ApiClient.instance.run {
+            HttpService.createOkHttpClient(isFlavorQaOrDev(ApiClient.environment))
         }
     }
 
@@ -41,10 +42,10 @@ object RetrofitConfiguration  {
      */
     fun getWithTimeout(context: Context, readTimeoutInMillis: Long? = null): Retrofit {
 
-        val configuration = BgroupApplication.getOccServiceHelper().configuration
+        val configuration = ApiClient.client.config
 
-        val baseURL = configuration.backendUrl + context.getString(R.string.path_webservice) +
-                configuration.catalog
+        val baseURL = configuration.baseUrl + context.getString(R.string.path_webservice) +
+                ServiceConfig.baseSite
         var newBaseUrl: String? = baseURL.httpsUrl().ensureTrailingSlash()
 
         if (newBaseUrl == null) {
@@ -98,11 +99,11 @@ object RetrofitConfiguration  {
     }
 
     private fun getTimeoutClient(readTimeoutInMillis: Long?): OkHttpClient {
-        return BgroupApplication.getInstance().run {
+        return ApiClient.instance.run {
             // A fresh client is created on every call with a positive timeout, and it is not
             // cached.
             readTimeoutInMillis?.takeIf { it > 0 }?.let {
-                HttpService.createOkHttpClient(isFlavorQaOrDev(appFlavor), it)
+                HttpService.createOkHttpClient(isFlavorQaOrDev(ApiClient.environment), it)
             } ?: client
         }
     }

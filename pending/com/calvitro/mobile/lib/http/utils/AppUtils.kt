@@ -489,7 +489,7 @@ public abstract class AppUtils : r1.a_2 {
         @JvmStatic
         public fun getCachedCount(user: User?): Int {
             // Chemical-database-only users always get 0, and a missing cached value also gives 0.
-            return if (isChemicalDatabaseOnly(user)) 0 else ApiClient.cachedCount.d()?.toInt() ?: 0
+            return if (isChemicalDatabaseOnly(user)) 0 else ApiClient.cartItemCount.value?.toInt() ?: 0
         }
 
         @JvmStatic

@@ -293,7 +293,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         )
         val orderViewModel = this.orderViewModel
         // The order code is set on the view model before the replace request is issued.
-        val orderCode = ApiClient.urls.getOrderCode(null)
+        val orderCode = ApiClient.client.getOrderCode(null)
         orderViewModel.orderCode = orderCode
         this.orderViewModel.replaceWithSuccessor(
             successor.substitute, successor.code
@@ -751,7 +751,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * when no entry has a product code.
      */
     private fun buildShareURL(entries: List<OrderEntry>?): String? {
-        val base = ApiClient.urls.buildUrl("/checkout?add=")
+        val base = ApiClient.client.buildUrl("/checkout?add=")
         var url: String? = null
         if (entries != null && !entries.isEmpty() && base != null && !StringUtils.isBlank(base)) {
             var params = ""
@@ -804,7 +804,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (oldNumberOfItems != newNumberOfItems) {
             ApiClient.setCartItemCount(newNumberOfItems)
             val intent = Intent("BROADCAST_CART_CHANGED")
-            LocalBroadcasts.getInstance(ApiClient.application).send(intent)
+            LocalBroadcasts.getInstance(ApiClient.instance).send(intent)
         }
         // An empty or null adapter list is always replaced. A non-empty one is replaced only when
         // the new list is a different instance and differs in size or in any element, so an

@@ -69,7 +69,7 @@ public final class CartLoginCallback extends NetworkErrorReporter {
         // to the observer instead of being re-enabled here.
         if (user != null && !user.isAnonymous()) {
             // getValue returns null until a department has been selected.
-            Department department = (Department) DepartmentRepository.getInstance(ApiClient.appContext).selectedDepartment.getValue();
+            Department department = (Department) DepartmentRepository.getInstance(ApiClient.instance).selectedDepartment.getValue();
             // Load the cart of the selected department in the view model's scope
             SameDayDeliveryViewModel cartViewModel = fragment.cartViewModel;
             MutableLiveData mutableLiveData = new MutableLiveData();

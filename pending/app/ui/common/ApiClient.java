@@ -1,0 +1,89 @@
+package app.ui.common;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.api3.BgroupApiClient;
+import config.ServiceConfig;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
+/**
+ * The app's Application. It builds the central web-service client for the configured shop backend
+ * and keeps what the screens share: the cart item count and the display metrics.
+ */
+public class ApiClient extends Application {
+
+    /**
+     * The running application, set in onCreate.
+     */
+    public static ApiClient instance;
+
+    /**
+     * The central web-service client, built in onCreate.
+     */
+    public static BgroupApiClient client;
+
+    /**
+     * Number of entries in the current cart (the cart badge).
+     */
+    public static final MutableLiveData<Long> cartItemCount = new MutableLiveData<>(0L);
+
+    public static final DisplayMetrics DISPLAY_METRICS = Resources.getSystem().getDisplayMetrics();
+
+    /**
+     * The backend environment, "live" unless the system property shop.environment names another.
+     */
+    public static final String environment = System.getProperty("shop.environment", "live");
+
+    public long lastActiveTime;
+    public boolean wasInBackground;
+    public String currentScreenName;
+    public long lastSyncTime;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        client = new BgroupApiClient(this, new ServiceConfig(backendUrl()));
+        LocalizationManager.instance = new LocalizationManager(this);
+    }
+
+    /**
+     * The system property shop.backend.url (so a test or a run can point the app at another
+     * server), else the string resource backend_url.
+     */
+    private String backendUrl() {
+        String url = System.getProperty("shop.backend.url");
+        if (url == null || url.isEmpty()) {
+            int id = getResources().getIdentifier("backend_url", "string", getPackageName());
+            url = id != 0 ? getString(id) : "";
+        }
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    /**
+     * Test builds (qa, dev) log their web-service traffic.
+     */
+    public boolean isFlavorQaOrDev(String flavor) {
+        return "qa".equals(flavor) || "dev".equals(flavor) || "development".equals(flavor);
+    }
+
+    /**
+     * A user is logged in while the client holds a user other than the anonymous one; the client
+     * restores it from the stored preferences.
+     */
+    public static boolean isLoggedIn() {
+        return client != null && !client.userInfo.isAnonymous();
+    }
+
+    public static void logout() {
+        client.logout(null);
+    }
+
+    public static void setCartItemCount(long count) {
+        cartItemCount.postValue(count);
+    }
+}
