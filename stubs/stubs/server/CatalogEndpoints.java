@@ -1,0 +1,288 @@
+// Part of the stand-in for the shop's backend server (see ShopBackend): the catalogue: categories,
+// product search and suggestions, products, prices and stock.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Endpoints:
+ * GET  products/search?query=TEXT:SORT:FACET:VALUE...&categoryCode=&currentPage=(0-based)&pageSize=
+ *                                       ProductSearchPage {products, pagination, facets, sorts, ...}
+ * GET  categories/{categoryCode}/products   the same, within a category
+ * GET  products/suggestions?term=&max=  SuggestionList {suggestions:[{value, code, articleId, baseProduct, name}]}
+ * GET  products/{code}, products/{code}/variants, products/ean/{ean}, materials/{code}, articles/{code}
+ *                                       Product
+ * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
+ * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
+ * POST prices/materials (materials=...), prices/articles (articles=...)   PriceInfoResponseData
+ * GET  catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}, catalogs/root
+ *                                       CategoryHierarchy {id, name, url, subcategories}
+ */
+public final class CatalogEndpoints {
+
+    public static final String[] SORTS = {"relevance", "name-asc", "name-desc", "price-asc", "price-desc"};
+
+    private CatalogEndpoints() {
+    }
+
+    public static void register(Router router) {
+        router.on("GET", "products/search", call -> search(call, call.param("categoryCode")));
+        router.on("GET", "categories/{categoryCode}/products", call -> search(call, call.path("categoryCode")));
+        router.on("GET", "products/suggestions", CatalogEndpoints::suggestions);
+        router.on("GET", "products/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
+        router.on("GET", "products/{code}/variants", call -> Wire.product(call.store, product(call.store, call.path("code"))));
+        router.on("GET", "products/ean/{ean}", call -> {
+            Store.Product p = call.store.productByEan(call.path("ean"));
+            if (p == null) {
+                throw new Router.ApiError(404, "UnknownIdentifierError", "No product with EAN " + call.path("ean"));
+            }
+            return Wire.product(call.store, p);
+        });
+        router.on("GET", "materials/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
+        router.on("GET", "articles/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
+        router.on("GET", "products/{code}/references", CatalogEndpoints::references);
+        router.on("GET", "materials/{code}/stockAndStockAtPointOfService", CatalogEndpoints::materialStock);
+        router.on("POST", "prices/materials", call -> prices(call, "materials"));
+        router.on("POST", "prices/articles", call -> prices(call, "articles"));
+        router.on("GET", "catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}", call -> {
+            Store.Category c = call.store.categories.get(call.path("categoryId"));
+            if (c == null) {
+                throw new Router.ApiError(404, "UnknownIdentifierError", "No category " + call.path("categoryId"));
+            }
+            return hierarchy(call.store, c.code, c.name);
+        });
+        router.on("GET", "catalogs/root", call -> hierarchy(call.store, null, "root"));
+    }
+
+    static Store.Product product(Store store, String code) {
+        Store.Product p = store.product(code);
+        if (p == null) {
+            throw new Router.ApiError(404, "UnknownIdentifierError", "No product with code " + code);
+        }
+        return p;
+    }
+
+    /** CategoryHierarchy of a category (null: the root) with its subcategories, recursively. */
+    static JsonObject hierarchy(Store store, String code, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", code == null ? "root" : code);
+        o.addProperty("name", name);
+        o.addProperty("url", code == null ? "/c" : "/c/" + code);
+        JsonArray subcategories = new JsonArray();
+        for (Store.Category c : store.subcategories(code)) {
+            subcategories.add(hierarchy(store, c.code, c.name));
+        }
+        o.add("subcategories", subcategories);
+        return o;
+    }
+
+    /** The searchable text of a product. */
+    private static String haystack(Store.Product p) {
+        return (p.code + " " + p.name + " " + p.description + " " + (p.ean == null ? "" : p.ean) + " " + (p.brand == null ? "" : p.brand)).toLowerCase(Locale.ROOT);
+    }
+
+    /** The products matching every word of the text, the facets and the category, sorted. */
+    static List<Store.Product> find(Store store, String text, String categoryCode, Map<String, String> facets, String sort) {
+        List<Store.Product> out = new ArrayList<>();
+        String[] words = text == null ? new String[0] : text.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        next:
+        for (Store.Product p : store.products.values()) {
+            String hay = haystack(p);
+            for (String w : words) {
+                if (!w.isEmpty() && !hay.contains(w)) {
+                    continue next;
+                }
+            }
+            if (categoryCode != null && !categoryCode.isEmpty() && !store.inCategory(p, categoryCode)) {
+                continue;
+            }
+            for (Map.Entry<String, String> f : facets.entrySet()) {
+                boolean ok;
+                switch (f.getKey()) {
+                    case "category": ok = store.inCategory(p, f.getValue()); break;
+                    case "brand": ok = f.getValue().equalsIgnoreCase(p.brand); break;
+                    case "inStock": ok = Boolean.parseBoolean(f.getValue()) == (p.stock > 0); break;
+                    default: ok = true;
+                }
+                if (!ok) {
+                    continue next;
+                }
+            }
+            out.add(p);
+        }
+        Comparator<Store.Product> order = null;
+        switch (sort == null ? "" : sort) {
+            case "name-asc": order = Comparator.comparing(p -> p.name.toLowerCase(Locale.ROOT)); break;
+            case "name-desc": order = Comparator.comparing((Store.Product p) -> p.name.toLowerCase(Locale.ROOT)).reversed(); break;
+            case "price-asc": order = Comparator.comparing(p -> p.price); break;
+            case "price-desc": order = Comparator.comparing((Store.Product p) -> p.price).reversed(); break;
+            default:
+        }
+        if (order != null) {
+            out.sort(order);
+        }
+        return out;
+    }
+
+    /**
+     * The search page. The query is "text:sort:facet:value:facet:value" (as the app builds it);
+     * facets are category, brand and inStock.
+     */
+    private static Object search(Router.Call call, String categoryCode) {
+        Store store = call.store;
+        String query = call.param("query", call.param("q", call.param("searchTerm", "")));
+        String[] parts = query.split(":", -1);
+        String text = parts[0];
+        String sort = parts.length > 1 && !parts[1].isEmpty() ? parts[1] : call.param("sort", "relevance");
+        Map<String, String> facets = new LinkedHashMap<>();
+        for (int i = 2; i + 1 < parts.length; i += 2) {
+            facets.put(parts[i], parts[i + 1]);
+        }
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int currentPage = Math.max(0, call.intParam("currentPage", 0));
+        List<Store.Product> found = find(store, text, categoryCode, facets, sort);
+
+        JsonObject o = new JsonObject();
+        o.addProperty("freeTextSearch", text);
+        o.addProperty("categoryCode", categoryCode);
+        JsonObject currentQuery = new JsonObject();
+        JsonObject queryValue = new JsonObject();
+        queryValue.addProperty("value", query);
+        currentQuery.add("query", queryValue);
+        o.add("currentQuery", currentQuery);
+        JsonArray products = new JsonArray();
+        for (Store.Product p : Wire.page(found, currentPage, pageSize)) {
+            products.add(Wire.product(store, p));
+        }
+        o.add("products", products);
+        o.add("pagination", Wire.pagination(currentPage, pageSize, found.size(), sort));
+        JsonArray sorts = new JsonArray();
+        for (String s : SORTS) {
+            JsonObject so = new JsonObject();
+            so.addProperty("code", s);
+            so.addProperty("name", s);
+            so.addProperty("selected", s.equals(sort));
+            sorts.add(so);
+        }
+        o.add("sorts", sorts);
+        JsonArray facetList = new JsonArray();
+        facetList.add(facet(store, "category", found, text, sort, facets));
+        facetList.add(facet(store, "brand", found, text, sort, facets));
+        o.add("facets", facetList);
+        return o;
+    }
+
+    /** A facet over the found products, each value with its count and the query that selects it. */
+    private static JsonObject facet(Store store, String name, List<Store.Product> found, String text, String sort, Map<String, String> selected) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Map<String, String> labels = new LinkedHashMap<>();
+        for (Store.Product p : found) {
+            String value = "category".equals(name) ? p.category : p.brand;
+            if (value != null) {
+                counts.merge(value, 1, Integer::sum);
+                labels.put(value, "category".equals(name) && store.categories.containsKey(value) ? store.categories.get(value).name : value);
+            }
+        }
+        JsonArray values = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            StringBuilder q = new StringBuilder(text).append(':').append(sort);
+            for (Map.Entry<String, String> s : selected.entrySet()) {
+                q.append(':').append(s.getKey()).append(':').append(s.getValue());
+            }
+            q.append(':').append(name).append(':').append(e.getKey());
+            JsonObject queryValue = new JsonObject();
+            queryValue.addProperty("value", q.toString());
+            JsonObject query = new JsonObject();
+            query.add("query", queryValue);
+            JsonObject v = new JsonObject();
+            v.addProperty("code", e.getKey());
+            v.addProperty("name", labels.get(e.getKey()));
+            v.addProperty("count", e.getValue());
+            v.addProperty("selected", e.getKey().equals(selected.get(name)));
+            v.add("query", query);
+            values.add(v);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("category", "category".equals(name));
+        o.addProperty("multiSelect", false);
+        o.addProperty("priority", "category".equals(name) ? 100 : 50);
+        o.addProperty("visible", true);
+        o.add("values", values);
+        return o;
+    }
+
+    private static Object suggestions(Router.Call call) {
+        String term = call.param("term", call.param("query", call.param("searchTerm", "")));
+        int max = call.intParam("max", call.intParam("maxSuggestions", 10));
+        JsonArray list = new JsonArray();
+        if (!term.trim().isEmpty()) {
+            for (Store.Product p : find(call.store, term, null, new LinkedHashMap<>(), "relevance")) {
+                if (list.size() >= max) {
+                    break;
+                }
+                JsonObject s = new JsonObject();
+                s.addProperty("value", p.name);
+                s.addProperty("name", p.name);
+                s.addProperty("code", p.code);
+                s.addProperty("articleId", p.code);
+                s.addProperty("baseProduct", p.code);
+                s.add("price", Wire.price(call.store, p.price));
+                list.add(s);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("suggestions", list);
+        return o;
+    }
+
+    /** The other products of the product's category. */
+    private static Object references(Router.Call call) {
+        Store.Product product = product(call.store, call.path("code"));
+        String type = call.param("referenceType", "SIMILAR");
+        JsonArray references = new JsonArray();
+        for (Store.Product p : call.store.products.values()) {
+            if (p != product && p.category != null && p.category.equals(product.category)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("referenceType", type);
+                r.add("target", Wire.product(call.store, p));
+                references.add(r);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("references", references);
+        return o;
+    }
+
+    private static Object materialStock(Router.Call call) {
+        Store.Product p = product(call.store, call.path("code"));
+        long quantity = Math.max(1, call.intParam("quantity", 1));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", p.code);
+        o.add("stock", Wire.stock(p));
+        o.addProperty("available", p.stock >= quantity);
+        o.addProperty("quantity", quantity);
+        return o;
+    }
+
+    private static Object prices(Router.Call call, String field) {
+        List<String> codes = call.params(field);
+        codes.addAll(call.params("codes"));
+        List<Store.Product> products = new ArrayList<>();
+        for (String code : codes) {
+            Store.Product p = call.store.product(code);
+            if (p != null) {
+                products.add(p);
+            }
+        }
+        return Wire.priceInfos(call.store, products);
+    }
+}

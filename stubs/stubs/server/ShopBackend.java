@@ -1,0 +1,75 @@
+// A stand-in for the shop's backend server (its web services, OAuth token endpoint, CMS and
+// localization services), which can't be had here: a plain HTTP server on the JDK's
+// com.sun.net.httpserver that does the work on data it keeps (Store, loaded from catalog.json).
+// The app is pointed at it by the system property shop.backend.url (its base URL).
+package stubs.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * Starts the server. Web services live under WEBSERVICE_ROOT plus a site segment
+ * (http://127.0.0.1:PORT/rest/v2/SITE/users/current ...); the token endpoint is TOKEN_PATH. Each
+ * area registers its endpoints from its own class.
+ */
+public final class ShopBackend {
+
+    /** Root of the web services; the segment after it names the site and is not checked. */
+    public static final String WEBSERVICE_ROOT = "/rest/v2/";
+    public static final String TOKEN_PATH = "/authorizationserver/oauth/token";
+    public static final String REVOKE_PATH = "/authorizationserver/oauth/revoke";
+
+    public final Store store;
+    private final HttpServer server;
+
+    private ShopBackend(HttpServer server, Store store) {
+        this.server = server;
+        this.store = store;
+    }
+
+    /** Starts on a free local port with the shipped data file. */
+    public static ShopBackend start() {
+        return start(0, null);
+    }
+
+    /** Starts on the given port (0: a free one) with the given data file (null: the shipped one). */
+    public static ShopBackend start(int port, String dataFile) {
+        Store store = Store.load(dataFile);
+        Router router = new Router(store);
+        StartEndpoints.register(router);
+        LoginEndpoints.register(router);
+        CatalogEndpoints.register(router);
+        CartEndpoints.register(router);
+        OrderEndpoints.register(router);
+        BookmarkEndpoints.register(router);
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", router);
+            server.start();
+            return new ShopBackend(server, store);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The base URL to give the app as shop.backend.url, e.g. "http://127.0.0.1:41234". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Arguments: [port [data file]]. Prints the base URL and serves until the process ends. */
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        ShopBackend backend = start(port, args.length > 1 ? args[1] : null);
+        System.out.println("shop.backend.url=" + backend.baseUrl());
+        System.out.println("web services: " + backend.baseUrl() + WEBSERVICE_ROOT + "{site}/, token: " + backend.baseUrl() + TOKEN_PATH);
+    }
+}

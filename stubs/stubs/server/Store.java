@@ -1,0 +1,561 @@
+// Part of the stand-in for the shop's backend server (see ShopBackend): the data it keeps. The
+// catalogue, the users and the start content come from the data file catalog.json; carts, orders,
+// bookmark lists and tokens live in memory while the server runs.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The server's data. Every method that reads or changes carts, orders, lists, users or tokens
+ * holds the store's lock.
+ */
+public final class Store {
+
+    /** The data file, on the class path or under the stubs/ source root. */
+    public static final String DATA_FILE = "stubs/server/catalog.json";
+
+    public static final class Category {
+        public String code;
+        public String name;
+        public String parent;
+    }
+
+    public static final class Product {
+        public String code;
+        public String name;
+        public String description;
+        public String category;
+        public String brand;
+        public String ean;
+        public String unit;
+        public BigDecimal price;
+        public long stock;
+    }
+
+    public static final class User {
+        public String uid;
+        public String password;
+        public String firstName;
+        public String lastName;
+        public String titleCode;
+        public String customerId;
+        /** Code of the user's open cart, or null. */
+        public String cartCode;
+    }
+
+    public static final class Session {
+        public final String accessToken = UUID.randomUUID().toString();
+        public final String refreshToken = UUID.randomUUID().toString();
+        /** The logged-in user, or null for a client token (anonymous). */
+        public final String uid;
+        public final long expiresAt;
+
+        Session(String uid, long lifetimeSeconds) {
+            this.uid = uid;
+            this.expiresAt = System.currentTimeMillis() + lifetimeSeconds * 1000L;
+        }
+    }
+
+    /** A line of a cart, an order or a bookmark list. */
+    public static final class Entry {
+        public int entryNumber;
+        public String productCode;
+        public long quantity;
+        /** Net unit price fixed when the order was placed; null in carts and lists (current price). */
+        public BigDecimal basePrice;
+        public boolean scannerOrigin;
+        public String origin;
+        public String comment;
+
+        Entry copy() {
+            Entry e = new Entry();
+            e.entryNumber = entryNumber;
+            e.productCode = productCode;
+            e.quantity = quantity;
+            e.basePrice = basePrice;
+            e.scannerOrigin = scannerOrigin;
+            e.origin = origin;
+            e.comment = comment;
+            return e;
+        }
+    }
+
+    public static final class Cart {
+        public String code;
+        public String guid;
+        /** Owner, or null for an anonymous cart (found by its guid). */
+        public String uid;
+        public final List<Entry> entries = new ArrayList<>();
+        public long modified = System.currentTimeMillis();
+    }
+
+    public static final class Order {
+        public String code;
+        public String guid;
+        public String uid;
+        public long placed;
+        public String status;
+        public String customerOrderId;
+        public String comment;
+        public final List<Entry> entries = new ArrayList<>();
+    }
+
+    public static final class BookmarkList {
+        public String code;
+        public String name;
+        public String uid;
+        public boolean shared;
+        public final List<Entry> entries = new ArrayList<>();
+    }
+
+    /** Outcome of putting a quantity of a product into a cart. */
+    public static final class Modification {
+        public String statusCode;
+        public long quantityAdded;
+        public Entry entry;
+    }
+
+    public final String currency;
+    public final BigDecimal taxRate;
+    public final long tokenLifetimeSeconds;
+    /** Start content as stored in the data file: countries, localizations, cms, campaigns ... */
+    public final JsonObject content;
+
+    public final Map<String, Category> categories = new LinkedHashMap<>();
+    public final Map<String, Product> products = new LinkedHashMap<>();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> employees = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Session> refreshSessions = new HashMap<>();
+    private final Map<String, Cart> carts = new LinkedHashMap<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Map<String, BookmarkList> bookmarks = new LinkedHashMap<>();
+    public final List<String> pushTokens = new ArrayList<>();
+    private int sequence = 1000;
+
+    public Store(JsonObject data) {
+        currency = str(data, "currency", "EUR");
+        taxRate = data.has("taxRate") ? data.get("taxRate").getAsBigDecimal() : BigDecimal.ZERO;
+        tokenLifetimeSeconds = data.has("tokenLifetimeSeconds") ? data.get("tokenLifetimeSeconds").getAsLong() : 3600L;
+        content = data.has("content") ? data.getAsJsonObject("content") : new JsonObject();
+        for (JsonElement e : array(data, "categories")) {
+            JsonObject o = e.getAsJsonObject();
+            Category c = new Category();
+            c.code = str(o, "code", null);
+            c.name = str(o, "name", c.code);
+            c.parent = str(o, "parent", null);
+            categories.put(c.code, c);
+        }
+        for (JsonElement e : array(data, "products")) {
+            JsonObject o = e.getAsJsonObject();
+            Product p = new Product();
+            p.code = str(o, "code", null);
+            p.name = str(o, "name", p.code);
+            p.description = str(o, "description", "");
+            p.category = str(o, "category", null);
+            p.brand = str(o, "brand", null);
+            p.ean = str(o, "ean", null);
+            p.unit = str(o, "unit", "PCE");
+            p.price = o.get("price").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
+            p.stock = o.has("stock") ? o.get("stock").getAsLong() : 0L;
+            products.put(p.code, p);
+        }
+        for (JsonElement e : array(data, "users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = new User();
+            u.uid = str(o, "uid", null).toLowerCase();
+            u.password = str(o, "password", "");
+            u.firstName = str(o, "firstName", "");
+            u.lastName = str(o, "lastName", "");
+            u.titleCode = str(o, "titleCode", null);
+            u.customerId = str(o, "customerId", null);
+            users.put(u.uid, u);
+        }
+        for (JsonElement e : array(data, "employees")) {
+            JsonObject o = e.getAsJsonObject();
+            employees.put(str(o, "id", null), str(o, "password", ""));
+        }
+    }
+
+    /** Loads the data file: the given path, else the class path, else stubs/ under the working directory. */
+    public static Store load(String file) {
+        try {
+            if (file != null) {
+                return new Store(parse(Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)));
+            }
+            InputStream in = Store.class.getClassLoader().getResourceAsStream(DATA_FILE);
+            if (in != null) {
+                return new Store(parse(new InputStreamReader(in, StandardCharsets.UTF_8)));
+            }
+            Path path = Paths.get("stubs").resolve(DATA_FILE);
+            return new Store(parse(Files.newBufferedReader(path, StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new IllegalStateException("Can't read the data file " + DATA_FILE, e);
+        }
+    }
+
+    private static JsonObject parse(Reader reader) throws IOException {
+        try (Reader r = reader) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+
+    static String str(JsonObject o, String name, String fallback) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+
+    private static JsonArray array(JsonObject o, String name) {
+        return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private String nextCode() {
+        return String.format("%08d", ++sequence);
+    }
+
+    // ------------------------------------------------------------------ catalogue
+
+    public Product product(String code) {
+        return code == null ? null : products.get(code);
+    }
+
+    public Product productByEan(String ean) {
+        for (Product p : products.values()) {
+            if (ean != null && ean.equals(p.ean)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** True when the product lies in the category or one of its subcategories. */
+    public boolean inCategory(Product product, String categoryCode) {
+        for (String c = product.category; c != null; c = categories.containsKey(c) ? categories.get(c).parent : null) {
+            if (c.equals(categoryCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public List<Category> subcategories(String parent) {
+        List<Category> out = new ArrayList<>();
+        for (Category c : categories.values()) {
+            if (parent == null ? c.parent == null : parent.equals(c.parent)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    public BigDecimal gross(BigDecimal net) {
+        return net.add(net.multiply(taxRate)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    // ------------------------------------------------------------------ users and tokens
+
+    public synchronized User user(String uid) {
+        return uid == null ? null : users.get(uid.toLowerCase());
+    }
+
+    /** The user with this email (or uid) and password, or null. */
+    public synchronized User authenticate(String email, String password) {
+        User user = user(email);
+        return user != null && user.password.equals(password) ? user : null;
+    }
+
+    /** True for a known customer-care employee with this password. */
+    public synchronized boolean authenticateEmployee(String id, String password) {
+        return id != null && password != null && password.equals(employees.get(id));
+    }
+
+    public synchronized User register(String uid, String password, String firstName, String lastName, String titleCode) {
+        if (user(uid) != null) {
+            return null;
+        }
+        User u = new User();
+        u.uid = uid.toLowerCase();
+        u.password = password;
+        u.firstName = firstName;
+        u.lastName = lastName;
+        u.titleCode = titleCode;
+        users.put(u.uid, u);
+        return u;
+    }
+
+    public synchronized Session newSession(String uid) {
+        Session s = new Session(uid, tokenLifetimeSeconds);
+        sessions.put(s.accessToken, s);
+        refreshSessions.put(s.refreshToken, s);
+        return s;
+    }
+
+    /** The live session of an access token, or null for a missing, unknown or expired token. */
+    public synchronized Session session(String accessToken) {
+        Session s = accessToken == null ? null : sessions.get(accessToken);
+        return s != null && s.expiresAt > System.currentTimeMillis() ? s : null;
+    }
+
+    /** Trades a refresh token for a new session of the same user; the old one ends. Null if unknown. */
+    public synchronized Session refresh(String refreshToken) {
+        Session old = refreshToken == null ? null : refreshSessions.remove(refreshToken);
+        if (old == null) {
+            return null;
+        }
+        sessions.remove(old.accessToken);
+        return newSession(old.uid);
+    }
+
+    public synchronized boolean revoke(String token) {
+        Session s = sessions.remove(token);
+        if (s == null) {
+            s = refreshSessions.get(token);
+            if (s != null) {
+                sessions.remove(s.accessToken);
+            }
+        }
+        if (s != null) {
+            refreshSessions.remove(s.refreshToken);
+        }
+        return s != null;
+    }
+
+    // ------------------------------------------------------------------ carts
+
+    public synchronized Cart createCart(User user) {
+        Cart cart = new Cart();
+        cart.code = nextCode();
+        cart.guid = UUID.randomUUID().toString();
+        cart.uid = user == null ? null : user.uid;
+        carts.put(cart.code, cart);
+        if (user != null) {
+            user.cartCode = cart.code;
+        }
+        return cart;
+    }
+
+    /**
+     * The cart a path names: for a user "current" or the code of one of their carts; for the
+     * anonymous user the cart's guid. Null when there is none.
+     */
+    public synchronized Cart cart(User user, String cartId) {
+        if (user == null) {
+            for (Cart c : carts.values()) {
+                if (c.uid == null && c.guid.equals(cartId)) {
+                    return c;
+                }
+            }
+            return null;
+        }
+        String code = "current".equalsIgnoreCase(cartId) ? user.cartCode : cartId;
+        Cart cart = code == null ? null : carts.get(code);
+        if (cart == null && code != null) {
+            for (Cart c : carts.values()) {
+                if (c.guid.equals(code)) {
+                    cart = c;
+                }
+            }
+        }
+        return cart != null && user.uid.equals(cart.uid) ? cart : null;
+    }
+
+    /**
+     * Puts quantity more of a product into the cart, as far as the stock reaches. The status is
+     * "success", "lowStock" (less was added) or "noStock" (nothing was added).
+     */
+    public synchronized Modification addToCart(Cart cart, Product product, long quantity, boolean scannerOrigin, String origin) {
+        Entry entry = null;
+        for (Entry e : cart.entries) {
+            if (e.productCode.equals(product.code)) {
+                entry = e;
+            }
+        }
+        long inCart = entry == null ? 0 : entry.quantity;
+        long added = Math.max(0, Math.min(quantity, product.stock - inCart));
+        Modification m = new Modification();
+        m.quantityAdded = added;
+        m.statusCode = added == quantity ? "success" : added > 0 ? "lowStock" : "noStock";
+        if (added > 0) {
+            if (entry == null) {
+                entry = new Entry();
+                entry.entryNumber = cart.entries.isEmpty() ? 0 : cart.entries.get(cart.entries.size() - 1).entryNumber + 1;
+                entry.productCode = product.code;
+                entry.scannerOrigin = scannerOrigin;
+                entry.origin = origin;
+                cart.entries.add(entry);
+            }
+            entry.quantity += added;
+            cart.modified = System.currentTimeMillis();
+        }
+        m.entry = entry;
+        return m;
+    }
+
+    public synchronized Entry entry(List<Entry> entries, int entryNumber) {
+        for (Entry e : entries) {
+            if (e.entryNumber == entryNumber) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** Sets an entry's quantity (as far as the stock reaches); 0 removes it. */
+    public synchronized Modification setQuantity(Cart cart, Entry entry, long quantity) {
+        Product product = product(entry.productCode);
+        long set = Math.max(0, Math.min(quantity, product == null ? 0 : product.stock));
+        Modification m = new Modification();
+        m.quantityAdded = set - entry.quantity;
+        m.statusCode = set == quantity ? "success" : "lowStock";
+        entry.quantity = set;
+        if (set == 0) {
+            cart.entries.remove(entry);
+        }
+        cart.modified = System.currentTimeMillis();
+        m.entry = entry;
+        return m;
+    }
+
+    /** Moves the entries of another cart (e.g. the anonymous one before login) into this one. */
+    public synchronized void merge(Cart into, Cart from) {
+        if (from == null || from == into) {
+            return;
+        }
+        for (Entry e : new ArrayList<>(from.entries)) {
+            Product p = product(e.productCode);
+            if (p != null) {
+                addToCart(into, p, e.quantity, e.scannerOrigin, e.origin);
+            }
+        }
+        carts.remove(from.code);
+    }
+
+    // ------------------------------------------------------------------ orders
+
+    /**
+     * Places an order from a cart: its entries with their current prices, the stock taken out,
+     * the cart closed. Returns null for an empty cart or one whose entries the stock can't cover.
+     */
+    public synchronized Order placeOrder(User user, Cart cart, String customerOrderId, String comment) {
+        if (cart.entries.isEmpty()) {
+            return null;
+        }
+        for (Entry e : cart.entries) {
+            Product p = product(e.productCode);
+            if (p == null || p.stock < e.quantity) {
+                return null;
+            }
+        }
+        Order order = new Order();
+        order.code = nextCode();
+        order.guid = UUID.randomUUID().toString();
+        order.uid = user.uid;
+        order.placed = System.currentTimeMillis();
+        order.status = "CREATED";
+        order.customerOrderId = customerOrderId;
+        order.comment = comment;
+        for (Entry e : cart.entries) {
+            Product p = product(e.productCode);
+            p.stock -= e.quantity;
+            Entry copy = e.copy();
+            copy.basePrice = p.price;
+            order.entries.add(copy);
+        }
+        orders.put(order.code, order);
+        carts.remove(cart.code);
+        if (cart.code.equals(user.cartCode)) {
+            user.cartCode = null;
+        }
+        return order;
+    }
+
+    /** The user's orders, newest first. */
+    public synchronized List<Order> orders(User user) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if (o.uid.equals(user.uid)) {
+                out.add(0, o);
+            }
+        }
+        return out;
+    }
+
+    public synchronized Order order(User user, String code) {
+        Order o = orders.get(code);
+        if (o == null) {
+            for (Order x : orders.values()) {
+                if (x.guid.equals(code)) {
+                    o = x;
+                }
+            }
+        }
+        return o != null && o.uid.equals(user.uid) ? o : null;
+    }
+
+    // ------------------------------------------------------------------ bookmark lists
+
+    public synchronized List<BookmarkList> bookmarkLists(User user, boolean shared) {
+        List<BookmarkList> out = new ArrayList<>();
+        for (BookmarkList b : bookmarks.values()) {
+            if (shared ? b.shared && !b.uid.equals(user.uid) : b.uid.equals(user.uid)) {
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    /** A list the user owns, or (when shared) may see. */
+    public synchronized BookmarkList bookmarkList(User user, String code) {
+        BookmarkList b = code == null ? null : bookmarks.get(code);
+        return b != null && (b.uid.equals(user.uid) || b.shared) ? b : null;
+    }
+
+    public synchronized BookmarkList createBookmarkList(User user, String name) {
+        BookmarkList b = new BookmarkList();
+        b.code = nextCode();
+        b.name = name;
+        b.uid = user.uid;
+        bookmarks.put(b.code, b);
+        return b;
+    }
+
+    public synchronized void deleteBookmarkList(BookmarkList list) {
+        bookmarks.remove(list.code);
+    }
+
+    /** Adds a product to a list, or raises the quantity of its entry. */
+    public synchronized Entry bookmark(BookmarkList list, Product product, long quantity) {
+        for (Entry e : list.entries) {
+            if (e.productCode.equals(product.code)) {
+                e.quantity += quantity;
+                return e;
+            }
+        }
+        Entry e = new Entry();
+        e.entryNumber = list.entries.isEmpty() ? 0 : list.entries.get(list.entries.size() - 1).entryNumber + 1;
+        e.productCode = product.code;
+        e.quantity = quantity;
+        list.entries.add(e);
+        return e;
+    }
+}
