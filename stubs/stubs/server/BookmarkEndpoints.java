@@ -17,11 +17,15 @@ import java.util.List;
  * POST   users/{userId}/bookmarks/{code}/addAll    codesAndQuantities "material:qty,...", name -> RemoteBookmarkList
  *                                                  (without a list code: a new list of that name)
  * GET    users/{userId}/bookmarks/{code}           RemoteBookmarkEntry {code, name, entries, summaryData, ...}
- * PUT    users/{userId}/bookmarks/{code}/share?shared=true|false   RemoteBookmarkEntry
- * DELETE users/{userId}/bookmarks/{code}           the list
- * DELETE users/{userId}/bookmarks/{code}/entries   every entry of the list
- * PUT    users/{userId}/bookmarks/{code}/entries/{entryNumber}?quantity=   RemoteBookmarkEntry
- * DELETE users/{userId}/bookmarks/{code}/entries/{materialId}              RemoteBookmarkEntry
+ * GET    users/{userId}/bookmarks/{code}/share[?shared=true|false]   shares the list with the
+ *                                                  customer's other users, or ends that (without
+ *                                                  the parameter it switches) -> RemoteBookmarkList
+ * DELETE users/{userId}/bookmarks/{code}           the list -> RemoteBookmarkList
+ * DELETE users/{userId}/bookmarks/{code}/entries   every entry of the list -> RemoteBookmarkList
+ * PUT    users/{userId}/bookmarks/{code}/entries/{entryNumber}?materialId=&quantity=   RemoteBookmarkEntry
+ * DELETE users/{userId}/bookmarks/{code}/entries/{materialId}              RemoteBookmarkList
+ * GET    users/{userId}/bookmarks/{code}/request/{ean|labels}   records a request for the list's
+ *                                                  EAN or label sheet (Store.listRequests)
  */
 public final class BookmarkEndpoints {
 
@@ -37,31 +41,33 @@ public final class BookmarkEndpoints {
         router.on("POST", "users/{userId}/bookmarks/addAll", BookmarkEndpoints::addAll);
         router.on("POST", LIST + "/addAll", BookmarkEndpoints::addAll);
         router.on("GET", LIST, call -> list(call.store, list(call)));
-        router.on("PUT", LIST + "/share", call -> {
-            Store.BookmarkList list = ownList(call);
-            synchronized (call.store) {
-                list.shared = Boolean.parseBoolean(call.param("shared", "true"));
-            }
-            return list(call.store, list);
-        });
+        router.on("GET", LIST + "/share", BookmarkEndpoints::share);
+        router.on("PUT", LIST + "/share", BookmarkEndpoints::share);
         router.on("DELETE", LIST, call -> {
             call.store.deleteBookmarkList(ownList(call));
-            return null;
+            return lists(call.store, call.store.bookmarkLists(call.requireUser(), false));
         });
         router.on("DELETE", LIST + "/entries", call -> {
             Store.BookmarkList list = ownList(call);
             synchronized (call.store) {
                 list.entries.clear();
             }
-            return list(call.store, list);
+            return lists(call.store, call.store.bookmarkLists(call.requireUser(), false));
         });
         router.on("PUT", LIST + "/entries/{entry}", BookmarkEndpoints::changeEntry);
+        router.on("GET", LIST + "/request/{kind}", call -> {
+            Store.BookmarkList list = list(call);
+            synchronized (call.store) {
+                call.store.listRequests.add(call.requireUser().uid + " " + call.path("kind") + " " + list.code);
+            }
+            return null;
+        });
         router.on("DELETE", LIST + "/entries/{entry}", call -> {
             Store.BookmarkList list = ownList(call);
             synchronized (call.store) {
                 list.entries.removeIf(e -> e.productCode.equals(call.path("entry")));
             }
-            return list(call.store, list);
+            return lists(call.store, call.store.bookmarkLists(call.requireUser(), false));
         });
     }
 
@@ -145,6 +151,14 @@ public final class BookmarkEndpoints {
             }
         }
         return lists(call.store, call.store.bookmarkLists(user, false));
+    }
+
+    private static Object share(Router.Call call) {
+        Store.BookmarkList list = ownList(call);
+        synchronized (call.store) {
+            list.shared = call.param("shared") == null ? !list.shared : Boolean.parseBoolean(call.param("shared"));
+        }
+        return lists(call.store, call.store.bookmarkLists(call.requireUser(), false));
     }
 
     private static Object changeEntry(Router.Call call) {

@@ -151,6 +151,8 @@ public final class Store {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, BookmarkList> bookmarks = new LinkedHashMap<>();
     public final List<String> pushTokens = new ArrayList<>();
+    /** Requests for a bookmark list's EAN or label sheet: "uid kind listCode". */
+    public final List<String> listRequests = new ArrayList<>();
     private int sequence = 1000;
 
     public Store(JsonObject data) {
