@@ -99,7 +99,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetGroup

@@ -3,7 +3,7 @@ package scanner
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.scanner.DataSheetScanFragment
 import app.common.ResponseWrapper
 import app.ui.common.NetworkErrorReporter

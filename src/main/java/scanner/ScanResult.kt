@@ -1,6 +1,6 @@
 package scanner
 
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 
 class ScanResult (val eanCode: String) {
     /**

@@ -70,7 +70,7 @@ import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList;
 import com.calvitro.mobile.lib.commerce.data.bookmarks.query.AddAllQuery;
 import com.calvitro.mobile.lib.commerce.data.bookmarks.query.CreateBookmarkQuery;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
-import eu.galdarex.bgrouplibrary.data.chemical.Product;
+import com.calvitro.mobile.lib.commerce.data.chemical.Product;
 import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
@@ -222,12 +222,12 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // A fresh entry is delivered synchronously and no request is made; on a miss the receiver
         // is wrapped together with the key and this cache.
         if (cache.isFresh(productCacheId)) {
-            receiver.onResponse(ResponseWrapper.of((eu.galdarex.bgrouplibrary.data.product.Product) cache.get(productCacheId), false));
+            receiver.onResponse(ResponseWrapper.of((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCacheId), false));
             return true;
         }
         String pathUrl = MessageFormat.format(this.context.getString(2132017632), query.getCode(), query.getCatalogSelection(), Boolean.FALSE);
         String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.urlSuffix);
-        ResponseType responseType = new ResponseType(20, eu.galdarex.bgrouplibrary.data.product.Product.class, ErrorList.class);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         return this.sendRequest(new MultiResponseReceiver(productCacheId, receiver, cache), responseType, isSecure, id, url, null, null, "GET", null, controller);
     }
 
@@ -256,12 +256,12 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // cache.
         final TimedCache cache = this.productCodeCache;
         if (cache.isFresh(productCode)) {
-            receiver.onResponse(ResponseWrapper.of((eu.galdarex.bgrouplibrary.data.product.Product) cache.get(productCode), false));
+            receiver.onResponse(ResponseWrapper.of((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCode), false));
             return true;
         }
         String pathUrl = MessageFormat.format(this.context.getString(2132017635), productCode);
         String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.urlSuffix);
-        ResponseType responseType = new ResponseType(20, eu.galdarex.bgrouplibrary.data.product.Product.class, ErrorList.class);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         return this.sendRequest(new MultiResponseReceiver(productCode, receiver, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
     }
 
@@ -760,7 +760,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             return;
         }
         String formatted = MessageFormat.format(this.context.getString(2132017604), code);
-        ResponseType responseType = new ResponseType(20, eu.galdarex.bgrouplibrary.data.product.Product.class, ErrorList.class);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
         this.sendRequest(y1, responseType, true, null, url, null, null, "GET", null, fragmentLifecycleListener);
     }
@@ -824,7 +824,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         String productid = MessageFormat.format(this.context.getString(2132017629), b);
         String url = ResourceFormatter.formatUrl(this.context, this.config, productid);
         url = ResourceFormatter.withDepartment(url, this.urlSuffix);
-        ResponseType responseType = new ResponseType(20, eu.galdarex.bgrouplibrary.data.product.Product.class, ErrorList.class);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         // No tag is given, so price requests made here go to the primary queue, not the secondary
         // one.
         this.sendRequest(orderresponse, responseType, false, null, url, null, null, "GET", null, null);

@@ -32,7 +32,7 @@ import eu.galdarex.bgrouplibrary.data.localization.Country
 import eu.galdarex.bgrouplibrary.data.localization.Language
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
 import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.data.voucher.Voucher
 import eu.galdarex.bgrouplibrary.data.voucher.VoucherList

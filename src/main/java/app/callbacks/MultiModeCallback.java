@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption;
 import eu.galdarex.bgrouplibrary.data.query.QueryCCLogin;
 import eu.galdarex.bgrouplibrary.data.query.SpecificCart;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 import java.util.List;
 

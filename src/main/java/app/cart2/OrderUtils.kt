@@ -13,7 +13,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderHistory
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import com.calvitro.mobile.lib.commerce.data.order.OrderStatus
 import com.calvitro.mobile.lib.commerce.data.order.UserOfDepartment
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import helpers.ColorParser
 import app.order.history.OrderHistoryAdapter

@@ -1,7 +1,7 @@
 package app.cart2;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 
 import app.ui.common.DialogResult;

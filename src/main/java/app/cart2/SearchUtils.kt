@@ -1,7 +1,7 @@
 package app.cart2
 
 import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList
-import eu.galdarex.bgrouplibrary.data.chemical.Product
+import com.calvitro.mobile.lib.commerce.data.chemical.Product
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
 import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData
 

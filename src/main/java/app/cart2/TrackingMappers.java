@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager$Product;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;

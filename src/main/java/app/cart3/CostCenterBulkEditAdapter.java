@@ -24,7 +24,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;

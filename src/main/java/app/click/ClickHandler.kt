@@ -39,7 +39,7 @@ import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity
 import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity
 import com.calvitro.mobile.lib.commerce.data.chemical.CMApplicationVideoData
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.fragments.login.TwoFactorCodeDialogFragment
 import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment

@@ -11,7 +11,7 @@ import app.user.PreferencesHolder
 import com.bumptech.glide.RequestManager
 import compat.LazyFactory
 import di.AppModules
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

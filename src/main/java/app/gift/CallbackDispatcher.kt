@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.price.PriceRequestData
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.categories.CategorySubFragment

@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm;
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.store.PointOfService;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment;

@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.data.GenderData
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ui.common.BaseResponseReceiver;
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
 

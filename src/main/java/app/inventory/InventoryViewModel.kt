@@ -6,7 +6,7 @@ import androidx.lifecycle.K_2
 import androidx.lifecycle.viewModelScope
 import app.api3.PreferencesStore
 import app.order.approval.CsvWriter
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import app.functions.SuspendFunction2;
 
 import app.scope.CoroutineScope;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 import java.util.Iterator;
 import java.util.List;

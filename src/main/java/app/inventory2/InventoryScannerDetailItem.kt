@@ -1,7 +1,7 @@
 package app.inventory2
 
 import adapter.ListItem
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 
 class InventoryScannerDetailItem(val product: Product?, val listener: ResponseType) :

@@ -40,7 +40,7 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
-import eu.galdarex.bgrouplibrary.data.chemical.Product
+import com.calvitro.mobile.lib.commerce.data.chemical.Product
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark

@@ -49,7 +49,7 @@ import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivi
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionDetails
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment

@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.data.localization.Country;
 import com.calvitro.mobile.lib.commerce.data.localization.CountryList;
 import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.fragments.checkout.AddressSelectionHandler;
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;

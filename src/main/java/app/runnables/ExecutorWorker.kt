@@ -41,7 +41,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.adapter.address.AddressAdapter
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.TypedHolder
 import eu.galdarex.bgrouplibrary.views.PriceProgress

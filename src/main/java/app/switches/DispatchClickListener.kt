@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.commerce.data.order.Option
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.CategoryResponseCallback
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectSendOptionsFragment

@@ -2,7 +2,7 @@ package app.tiles;
 
 import app.ui.items.ListItem;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 /**
  * A list item keyed by product code, carrying the row position and variant and availability flags.

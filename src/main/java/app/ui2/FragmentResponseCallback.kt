@@ -9,7 +9,7 @@ import app.collections2.CollectionUtils
 import scanner.ScanResult
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.http.utils.ServerError
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.fragments.tss.TssScanFragment

@@ -20,7 +20,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import eu.galdarex.bgrouplibrary.utils.PaymentMode
 import eu.galdarex.bgrouplibrary.data.payment.PaymentModes
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.product.Reference

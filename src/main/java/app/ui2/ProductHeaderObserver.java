@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.lifecycle.Observer;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;

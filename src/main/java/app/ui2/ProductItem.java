@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.ui.items.ListItem;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 public final class ProductItem extends ListItem {
 

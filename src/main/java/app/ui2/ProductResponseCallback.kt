@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.ui.common.NetworkErrorReporter
 import scanner.ScanResult
 import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment

@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.support.v4.media.session.b_2
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.FactFinderAdviceStepFragment
 import eu.galdarex.bgrouplibrary.fragments.QuestionContent

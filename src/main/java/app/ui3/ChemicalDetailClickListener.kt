@@ -5,7 +5,7 @@ import android.view.View
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 
 import links.LinkOpener

@@ -8,7 +8,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.ChemicalDocument
 import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
 import eu.galdarex.bgrouplibrary.data.product.ArticleDocumentsData
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData
 import eu.galdarex.bgrouplibrary.data.product.ProductDocuments
 import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.ui.items.ListItem
 
-import eu.galdarex.bgrouplibrary.data.chemical.Product
+import com.calvitro.mobile.lib.commerce.data.chemical.Product
 
 open class ChemicalProductItem(val product: Product?, key: String) :
     ListItem(key) {

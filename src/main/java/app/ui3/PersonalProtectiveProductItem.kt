@@ -2,7 +2,7 @@ package app.ui3
 
 import app.ui.items.ListItem
 import com.calvitro.mobile.lib.commerce.data.chemical.CmPersonalProtectiveProduct
-import eu.galdarex.bgrouplibrary.data.chemical.Product
+import com.calvitro.mobile.lib.commerce.data.chemical.Product
 
 class PersonalProtectiveProductItem(product: Product, text: String) : ChemicalProductItem(product, text) {
     /**

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.SharedEntriesActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

@@ -2,7 +2,7 @@ package app.checkout.entry;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 /**
  * Callbacks from entry rows. setLastFocused receives 0 when focus is cleared, otherwise a view id.

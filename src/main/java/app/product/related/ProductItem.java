@@ -1,6 +1,6 @@
 package app.product.related;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 /**
  * List item wrapping one product; the reference is stored as given.

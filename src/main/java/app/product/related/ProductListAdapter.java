@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
 import com.calvitro.mobile.lib.commerce.data.user.User;

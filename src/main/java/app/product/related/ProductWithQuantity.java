@@ -1,6 +1,6 @@
 package app.product.related;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 /**
  * Immutable pairing of a product with an int quantity.

@@ -12,7 +12,7 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.ContinuousProductLoadingFragment
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo

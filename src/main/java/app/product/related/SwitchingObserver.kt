@@ -39,7 +39,7 @@ import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
 /**

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chemical.adapter.MixedItemAdapter;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.Stock;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO;
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;

@@ -33,7 +33,7 @@ import app.ui.common.LocalizedStrings
 import consent.ActionButton
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.WebViewActivity
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.Stock
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO
 import format.DateFormatter

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.fragments.ProductInformationFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment

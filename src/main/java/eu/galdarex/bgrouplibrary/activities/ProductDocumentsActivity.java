@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import listeners.ProductSource;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.tools.ProductLoader;
 
 /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.K_2;
 
 import com.google.gson.Gson;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.fragments.ProductZoomFragment;
 
 import java.lang.reflect.Type;

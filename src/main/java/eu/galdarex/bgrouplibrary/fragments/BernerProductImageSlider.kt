@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
 import eu.galdarex.bgrouplibrary.data.product.Image
 import eu.galdarex.bgrouplibrary.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo
 import eu.galdarex.bgrouplibrary.views.ProductTabContainer

@@ -17,7 +17,7 @@ import app.product.related.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;

@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity;
 import eu.galdarex.bgrouplibrary.data.price.PriceValueData;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.MediaData;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.VideoData;
 import eu.galdarex.bgrouplibrary.fragments.carousel.ProductImagesCarouselFragment;
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView;

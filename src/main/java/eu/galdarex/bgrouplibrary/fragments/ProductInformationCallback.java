@@ -11,7 +11,7 @@ import http.ResponseWrapper;
 import app.ui2.ConsumeTouchListener;
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductBase;
 import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData;
 import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;

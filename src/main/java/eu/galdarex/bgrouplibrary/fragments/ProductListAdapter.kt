@@ -10,7 +10,7 @@ import app.product.related.ItemViewHolder
 import app.ui2.ProductTileViewHolder
 import c1.l0_2
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo

@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
 import eu.galdarex.bgrouplibrary.data.product.Image
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.ProductTabContainer
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix
 import modules.AppModules

@@ -29,7 +29,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection;
 import eu.galdarex.bgrouplibrary.data.order.OrderHistoryList;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
 import eu.galdarex.bgrouplibrary.data.query.QueryOrder;
 import eu.galdarex.bgrouplibrary.data.query.QueryOrders;

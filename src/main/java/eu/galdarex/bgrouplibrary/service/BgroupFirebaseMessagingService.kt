@@ -18,7 +18,7 @@ import app.api3.SharedBookmarkPush
 import app.intent.UnknownPush
 import app.ui.common.ApiClient
 import com.google.firebase.messaging.FirebaseMessagingService
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.NavigationData

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.tools
 import androidx.lifecycle.LifecycleOwner
 import app.binding.TaggedHolder
 import callbacks.Callback
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import observers.ChangeListener
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
 
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 import imageloading.ImageLoader;
 import imageloading.ImageRequest;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import cache.CategoryCacheStore
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 
 /**
  * Shows up to two environment labels for a product, driven by its responsibleLines.

@@ -32,7 +32,7 @@ import com.calvitro.mobile.lib.commerce.data.price.PriceKind;
 import eu.galdarex.bgrouplibrary.data.price.PricePairData;
 import eu.galdarex.bgrouplibrary.data.price.PriceValueData;
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
 import eu.galdarex.bgrouplibrary.fragments.VariantSelectionHandler;

@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.user.Principal
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker

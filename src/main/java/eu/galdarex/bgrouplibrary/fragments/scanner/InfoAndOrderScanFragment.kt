@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.data.query.QueryProducts

@@ -13,7 +13,7 @@ import app.ui.common.VibrationHelper
 import app.ui.util.findDescendantView
 import app.ui.util.getSerializableOrDefault
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 
 /**

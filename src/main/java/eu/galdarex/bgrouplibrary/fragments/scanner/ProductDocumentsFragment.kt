@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.BernerProductDocumentFragment
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 import eu.galdarex.bgrouplibrary.data.product.MediaData;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment;
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.tss
 
 import android.view.View
 import app.ui.common.ApiClient
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import extensions.setGone

@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.data.product.MaterialStock
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.Stock
 import eu.galdarex.bgrouplibrary.data.product.data.DummyPointOfServiceForClickAndCollect
 import eu.galdarex.bgrouplibrary.data.store.PointOfService

@@ -70,7 +70,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.order.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.CartOverviewFragment
