@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.commerce.data.order.Option
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util.GroupHeaderBinding
 import app.ui.util.BaseDecoder
-import utils.AppUtils
+import app.util2.AppUtils
 
 /**
  * The list has two groups: position 0 is the invoice type and any other position is departments.

@@ -3,7 +3,7 @@ package app.order.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import adapters.DetailItemAdapter
-import adapter.order.detail.BaseOrderDetailAdapter
+import adapter.order.detail.OrderDetailAdapter as BaseOrderDetailAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity

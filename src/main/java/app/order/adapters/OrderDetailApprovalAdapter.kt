@@ -3,7 +3,7 @@ package app.order.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import adapters.DetailItemAdapter
-import adapter.order.detail.BaseOrderApprovalAdapter
+import adapter.order.detail.OrderDetailApprovalAdapter as BaseOrderApprovalAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import c1.l0_2

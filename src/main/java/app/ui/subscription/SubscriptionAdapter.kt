@@ -10,7 +10,7 @@ import app.subscriptions.list.AddSubscriptionItem
 import app.subscriptions.list.SubscriptionButtonHolder
 import app.subscriptions.list.SubscriptionItem
 import app.subscriptions.list.SubscriptionItemViewHolder
-import app.subscriptions.list.SubscriptionListAdapter
+import app.subscriptions.list.SubscriptionAdapter as SubscriptionListAdapter
 import eu.galdarex.bgrouplibrary.views.BernerTitleContentProgress
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 

@@ -3,7 +3,7 @@ package app.ui.subscription
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
-import app.subscriptions.list.SubscriptionDetailsListAdapter
+import app.subscriptions.list.SubscriptionDetailsAdapter as SubscriptionDetailsListAdapter
 import app.subscriptions.list.SwitchesViewHolder
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany

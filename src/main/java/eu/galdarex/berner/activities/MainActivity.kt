@@ -42,7 +42,7 @@ import app.sidemenu.MenuSectionItem
 import app.sidemenu.SideMenuItem
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.util.BaseDecoder
-import utils.AppUtils
+import app.util2.AppUtils
 import app.viewmodel2.SessionViewModel
 
 class MainActivity : BaseActivity2() {

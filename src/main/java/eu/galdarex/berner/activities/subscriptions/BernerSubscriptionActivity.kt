@@ -1,7 +1,7 @@
 package eu.galdarex.berner.activities.subscriptions
 
 import android.os.Bundle
-import bernersubscriptions.BernerSubscriptionAdapter
+import app.ui.subscription.SubscriptionAdapter as BernerSubscriptionAdapter
 import app.ui.subscription.SubscriptionFooterItem
 import app.collections2.CollectionUtils
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionData
 import app.ui.items.SpaceItem
 import app.subscription.SubscriptionAction
 import app.subscriptions.list.AddSubscriptionItem
-import subscriptions.SubscriptionAdapter
+import app.subscriptions.list.SubscriptionAdapter
 import app.subscriptions.list.SubscriptionItem
 
 class BernerSubscriptionActivity : SubscriptionActivity() {

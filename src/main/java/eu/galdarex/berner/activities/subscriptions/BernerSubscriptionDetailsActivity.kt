@@ -1,10 +1,10 @@
 package eu.galdarex.berner.activities.subscriptions
 
-import bernersubscriptions.BernerSubscriptionDetailsAdapter
+import app.ui.subscription.SubscriptionDetailsAdapter as BernerSubscriptionDetailsAdapter
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import subscriptions.SubscriptionDetailsAdapter
+import app.subscriptions.list.SubscriptionDetailsAdapter
 
 class BernerSubscriptionDetailsActivity : SubscriptionDetailsActivity() {
 

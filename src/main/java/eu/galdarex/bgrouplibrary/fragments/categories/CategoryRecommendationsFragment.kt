@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
 import Ba.ScopedViewModel
-import F7.AppUtils
-import I9.ProductAdapter
+import app.util2.AppUtils
+import app.product.related.ProductAdapter
 import app.gift.TitledRecyclerLayout
 import app.cart2.TrackingMappers
 import U0.LocalBroadcasts

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import F7.AppUtils
+import app.util2.AppUtils
 import V9.FragmentRequestListener
 import app.ui2.FragmentResponseHandler
 import app.ui2.LayoutManagerType

@@ -4,7 +4,7 @@ import app.common2.CommonUtils;
 import app.cart2.TrackingMappers;
 import app.ui2.DismissDialogListener;
 import app.dispatch2.TaskRunner;
-import errors.AppUtils;
+import app.util2.AppUtils;
 import app.ui.common.NetworkErrorReporter;
 
 import android.os.Bundle;

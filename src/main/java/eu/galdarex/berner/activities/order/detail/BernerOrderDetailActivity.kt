@@ -1,8 +1,8 @@
 package eu.galdarex.berner.activities.order.detail
 
-import orderdetail.OrderDetailAdapter
+import adapter.order.detail.OrderDetailAdapter
 
-import orders.StandardOrderDetailAdapter
+import app.order.adapters.OrderDetailAdapter as StandardOrderDetailAdapter
 
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 

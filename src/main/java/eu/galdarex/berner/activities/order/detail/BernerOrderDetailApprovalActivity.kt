@@ -1,8 +1,8 @@
 package eu.galdarex.berner.activities.order.detail
 
-import orderdetail.OrderDetailAdapter
+import adapter.order.detail.OrderDetailAdapter
 
-import orders.OrderDetailApprovalAdapter
+import app.order.adapters.OrderDetailApprovalAdapter
 
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 
