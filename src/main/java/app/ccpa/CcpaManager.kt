@@ -1,6 +1,6 @@
 package app.ccpa
 
-import app.callback.ResultCallback
+import app.callbacks4.ResultCallback
 import app.consent.CcpaParseException
 import app.consent.ConsentPatterns
 import app.consent7.ConsentStorage

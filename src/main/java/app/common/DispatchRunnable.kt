@@ -15,7 +15,7 @@ import app.gift.DeferredActionTask
 import app.binding.AfterSalesBinding
 import app.chemical.LayerSection
 import app.notification.NotificationHandler
-import app.base.Refreshable
+import listeners.Refreshable
 import com.google.android.material.carousel.CarouselLayoutManager
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.fragments.CostCenterManagementFragment

@@ -8,7 +8,7 @@ import dialog.showErrorDialog
 import app.cart2.DialogActionHandler
 import picker.DatePickerListener
 import app.user.PreferencesHolder
-import results.ResultCallback
+import app.chemical.ResultCallback
 import app.scan.ItemClickListener
 import app.scan.ScanItemListener
 import app.scanner.ScanResultObserver

@@ -29,7 +29,7 @@ import app.ui2.AnswerSelectedHandler
 import app.ui2.ContentItem
 import app.ui2.FactFinderAdviceAdapter
 import app.ui2.FactFinderAdviceViewModel
-import screens.ProductItem
+import app.ui2.ProductItem
 import app.ui2.SimpleItem
 import app.ui2.SpanSizeResolver
 import app.ui2.StepCallbacks

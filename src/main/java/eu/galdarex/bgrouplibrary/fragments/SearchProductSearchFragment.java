@@ -6,7 +6,7 @@ import app.product.related.AdvisorListener;
 import app.product.related.AdvisorPanelState;
 import adapters.FilterSummary;
 import app.product.related.PriceDisplayOptions;
-import adapters.ProductItem;
+import app.product.related.ProductItem;
 import listeners.ProductSource;
 import app.product.related.ProductsAdapter;
 

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.address
 import c1.K_2
 import m1.j_2
 import app.ui.common.DialogResult
-import swipe.ResultCallback
+import app.ui.common.ResultCallback
 
 /**
  * The pull-to-refresh callback forces a reload. A dialog result is acted on only when the adapter

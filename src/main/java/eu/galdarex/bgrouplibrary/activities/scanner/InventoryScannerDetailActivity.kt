@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
 import app.ui.util.BaseDecoder
-import callbacks.ResultCallback
+import app.callbacks4.ResultCallback
 import com.google.android.material.appbar.AppBarLayout
 import app.async.CoroutineLauncher
 import databinding.ActivityInventoryScannerBinding

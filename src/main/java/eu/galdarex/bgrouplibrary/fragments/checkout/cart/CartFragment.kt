@@ -111,7 +111,7 @@ import localbroadcast.LocalBroadcasts
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
-import refresh.Refreshable
+import listeners.Refreshable
 import requests.RefreshCallback
 import app.common.ResourceFormatter
 import stringbuilders.Builders
