@@ -56,7 +56,7 @@ import extractor.ExtractorInput
 import decode.DecodeStep
 import config.CounterConfig
 import helpers.IterationErrors
-import home.MainActivity
+import eu.galdarex.berner.activities.MainActivity
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationCallback
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController

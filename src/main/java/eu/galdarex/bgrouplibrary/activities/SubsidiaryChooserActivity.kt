@@ -17,7 +17,7 @@ import app.ui.items.MultiTypeAdapter
 import app.ui.items.SpaceItem
 import app.ui2.DispatchingClickListener
 import app.callbacks.AdapterFactory
-import screens.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.DepartmentItem
 import app.callbacks.SubsidiaryQueryListener
 import util.LazyFactory

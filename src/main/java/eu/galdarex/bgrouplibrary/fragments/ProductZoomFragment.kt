@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.views.ProductTabContainer
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix
 import modules.AppModules
 import provider.LazyFactory
-import tasks.DispatchRunnable
+import app.common.DispatchRunnable
 import util.CollectionUtils
 import java.util.Timer
 

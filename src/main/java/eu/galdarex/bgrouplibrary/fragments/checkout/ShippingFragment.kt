@@ -7,7 +7,7 @@ import app.checkout.cart.SameDayDeliveryInitViewModel
 import app.checkout.cart.SameDayDeliveryViewModel
 import app.gift.CalendarItemDecoration
 import app.gift.DialogClickAction
-import widgets.ClickDispatcher
+import app.gift.ClickDispatcher
 import app.ui.action.ActionConsumer
 import app.ui.search.MultiTypeCallbackAdapter
 import app.ui2.LayoutManagerType

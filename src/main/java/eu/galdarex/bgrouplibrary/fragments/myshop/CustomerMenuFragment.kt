@@ -21,7 +21,7 @@ import app.home.TileList
 import app.home.TileListViews
 import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
 import app.home.TileLoaderCallback
-import app.main.MainActivity
+import eu.galdarex.berner.activities.MainActivity
 import app.mode.CompanyModeProvider
 import app.prefs.defaultPreferences
 import app.ui.common.ApiClient
