@@ -16,7 +16,7 @@ import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
-import layout.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists shipping addresses for the edit fragment and marks the one currently selected.
@@ -71,7 +71,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
     int[] requiredIds = {2131428074, 2131428075, 2131428076, 2131428077, 2131428078, 2131428079, 2131428080,
         2131428081, 2131428082, 2131428083, 2131428086, 2131428295};
     for (int requiredId : requiredIds) {
-      if (ViewLookup.findChildViewById(view, requiredId) == null) {
+      if (ViewBindings.findChildViewById(view, requiredId) == null) {
         throw new NullPointerException(
             "Missing required view with ID: ".concat(view.getResources().getResourceName(requiredId)));
       }

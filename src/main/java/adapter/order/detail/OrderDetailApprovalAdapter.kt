@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.binding.TextInputBinding
 import layouts.PredictDateContainerBinding
 import app.chemical.SummaryViewBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import orderdetail.OrderDetailApprovalAdapterListener
 import checkout.predict.PredictAddressSection
 import recycler.RecyclerViewHolder
@@ -89,7 +89,7 @@ class OrderDetailApprovalAdapter(
                 val view = LayoutInflater.from(viewGroup.context).inflate(2131624380, viewGroup, false)
                 // The outer container must exist before any of its children are searched. Its
                 // absence fails immediately with its own id.
-                val content = ViewLookup.findChildViewById(view, 2131427441)
+                val content = ViewLookup.findChildViewById<View>(view, 2131427441)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131427441)
                     )
@@ -146,7 +146,7 @@ class OrderDetailApprovalAdapter(
             }
             VIEW_TYPE_PREDICT -> {
                 val view = LayoutInflater.from(viewGroup.context).inflate(2131624383, viewGroup, false)
-                val content = ViewLookup.findChildViewById(view, 2131427738)
+                val content = ViewLookup.findChildViewById<View>(view, 2131427738)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131427738)
                     )
@@ -185,15 +185,15 @@ class OrderDetailApprovalAdapter(
                 val view = LayoutInflater.from(viewGroup.context).inflate(2131624382, viewGroup, false)
                 // Tracks the id of the first required view that is missing
                 var missingId = 2131428693
-                val firstView = ViewLookup.findChildViewById(view, 2131428693)
+                val firstView = ViewLookup.findChildViewById<View>(view, 2131428693)
                 if (firstView != null) {
                     val firstInput = TextInputBinding.bind(firstView)
                     missingId = 2131428694
-                    val secondView = ViewLookup.findChildViewById(view, 2131428694)
+                    val secondView = ViewLookup.findChildViewById<View>(view, 2131428694)
                     if (secondView != null) {
                         val secondInput = TextInputBinding.bind(secondView)
                         missingId = 2131428695
-                        val thirdView = ViewLookup.findChildViewById(view, 2131428695)
+                        val thirdView = ViewLookup.findChildViewById<View>(view, 2131428695)
                         if (thirdView != null) {
                             // Defaults to the label id and switches to the input id only when the
                             // input is absent, so the exception names whichever lookup failed

@@ -14,7 +14,7 @@ import app.bookmarks2.BookmarkEditDataSource
 import app.checkout.entry.CartEntryViewHolder
 import app.click.ClickHandler
 import app.recycler.ViewHolder
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity

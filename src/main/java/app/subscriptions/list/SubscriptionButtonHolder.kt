@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import c1.l0_2
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : l0_2(view), View.OnClickListener {
 
@@ -17,7 +17,7 @@ class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : l
         val origView = s
         // The SimpleProgressButton child is required. Without it, bind throws NullPointerException
         // naming the missing resource.
-        val view = ViewLookup.findChildView(origView, 2131427526) as SimpleProgressButton?
+        val view = ViewBindings.findChildViewById(origView, 2131427526) as SimpleProgressButton?
         if (view != null) {
             val itemView = origView as LinearLayout
             view.setOnClickListener(this)

@@ -17,7 +17,7 @@ import r1.a_2
 import colors.ColorCache
 import dates.DateFormatter
 import strings.StringResources
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionStatus
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -53,38 +53,38 @@ open class SubscriptionViewHolder(
     open fun createViewBinding(): a_2 {
         val origView = s
         var missingId = 2131428452
-        if ((ViewLookup.findChildView(origView, 2131428452) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(origView, 2131428452) as ImageView?) != null) {
             missingId = 2131428466
-            if ((ViewLookup.findChildView(origView, 2131428466) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(origView, 2131428466) as ImageView?) != null) {
                 missingId = 2131428480
-                val view = ViewLookup.findChildView(origView, 2131428480) as ImageView?
+                val view = ViewBindings.findChildViewById(origView, 2131428480) as ImageView?
                 if (view != null) {
                     missingId = 2131428726
-                    val view2 = ViewLookup.findChildView(origView, 2131428726) as ImageView?
+                    val view2 = ViewBindings.findChildViewById(origView, 2131428726) as ImageView?
                     if (view2 != null) {
                         missingId = 2131429278
-                        val view3 = ViewLookup.findChildView(origView, 2131429278) as TextView?
+                        val view3 = ViewBindings.findChildViewById(origView, 2131429278) as TextView?
                         if (view3 != null) {
                             missingId = 2131429318
-                            val view4 = ViewLookup.findChildView(origView, 2131429318) as TextView?
+                            val view4 = ViewBindings.findChildViewById(origView, 2131429318) as TextView?
                             if (view4 != null) {
                                 missingId = 2131429319
-                                if ((ViewLookup.findChildView(origView, 2131429319) as TextViewLocalizable?) != null) {
+                                if ((ViewBindings.findChildViewById(origView, 2131429319) as TextViewLocalizable?) != null) {
                                     missingId = 2131429360
-                                    val view5 = ViewLookup.findChildView(origView, 2131429360) as TextView?
+                                    val view5 = ViewBindings.findChildViewById(origView, 2131429360) as TextView?
                                     if (view5 != null) {
                                         missingId = 2131429361
-                                        if ((ViewLookup.findChildView(origView, 2131429361) as TextViewLocalizable?) != null) {
+                                        if ((ViewBindings.findChildViewById(origView, 2131429361) as TextViewLocalizable?) != null) {
                                             missingId = 2131429419
-                                            val view6 = ViewLookup.findChildView(origView, 2131429419) as TextView?
+                                            val view6 = ViewBindings.findChildViewById(origView, 2131429419) as TextView?
                                             if (view6 != null) {
                                                 missingId = 2131429420
-                                                val view7 = ViewLookup.findChildView(origView, 2131429420) as TextView?
+                                                val view7 = ViewBindings.findChildViewById(origView, 2131429420) as TextView?
                                                 if (view7 != null) {
                                                     missingId = 2131429421
-                                                    if ((ViewLookup.findChildView(origView, 2131429421) as TextViewLocalizable?) != null) {
+                                                    if ((ViewBindings.findChildViewById(origView, 2131429421) as TextViewLocalizable?) != null) {
                                                         missingId = 2131429439
-                                                        val view8 = ViewLookup.findChildView(origView, 2131429439) as TextView?
+                                                        val view8 = ViewBindings.findChildViewById(origView, 2131429439) as TextView?
                                                         if (view8 != null) {
                                                             // Thirteen ids are checked, but only eight views are
                                                             // passed on. The other five only have to exist. The

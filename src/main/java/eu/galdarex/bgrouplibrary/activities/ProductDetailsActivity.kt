@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import bindings.ContainerBinding
 import app.binding.ToolbarFrameBinding
 import app.binding.ViewDelegate
-import bindingtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.common.ButtonBinder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson

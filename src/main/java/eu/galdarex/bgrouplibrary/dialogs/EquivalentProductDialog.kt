@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import modules.AppModules
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Product card for a single product, with add-to-cart and details buttons. Product and user are

@@ -17,7 +17,7 @@ import app.binding.SimpleItemBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Two-page tooltip. Each page is a fragment shown in a ViewPager with a page indicator.

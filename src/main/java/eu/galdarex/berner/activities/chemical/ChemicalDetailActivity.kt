@@ -43,7 +43,7 @@ import sections.ChemicalHeaderBinding
 import sections.DetailsSectionBinding
 import sections.FrameContentBinding
 import app.ui.common.DensityUtils
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Phone-side subclass of the library's chemical detail screen. It builds its own view binding,

@@ -19,7 +19,7 @@ import app.ui.bindings.FormScreenBinding
 import sections.FormSectionBinding
 import app.binding.HeaderSectionBinding
 import app.binding.LoadingBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class NewsletterActivity : eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity() {
     /**

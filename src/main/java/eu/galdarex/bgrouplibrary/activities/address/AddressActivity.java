@@ -12,7 +12,7 @@ import listeners.AddressToggleListener;
 
 import app.util2.AppUtils;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import layouts.AddressLayoutBinding;
 
@@ -230,37 +230,37 @@ public class AddressActivity extends BaseToolbarActivity {
         View view = getLayoutInflater().inflate(2131623969, null, false);
         // Every required view must be present in the inflated layout
         int missingId = 0;
-        if ((AppBarLayout) ViewLookup.findView(view, 2131427461) == null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131427461) == null) {
             missingId = 2131427461;
-        } else if ((SimpleProgressButton) ViewLookup.findView(view, 2131427531) == null) {
+        } else if ((SimpleProgressButton) ViewBindings.findChildViewById(view, 2131427531) == null) {
             missingId = 2131427531;
-        } else if ((LinearLayout) ViewLookup.findView(view, 2131427690) == null) {
+        } else if ((LinearLayout) ViewBindings.findChildViewById(view, 2131427690) == null) {
             missingId = 2131427690;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427826) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427826) == null) {
             missingId = 2131427826;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427830) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427830) == null) {
             missingId = 2131427830;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427838) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427838) == null) {
             missingId = 2131427838;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427849) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427849) == null) {
             missingId = 2131427849;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427853) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427853) == null) {
             missingId = 2131427853;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427854) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427854) == null) {
             missingId = 2131427854;
-        } else if ((AdvancedEditTextLocalizable) ViewLookup.findView(view, 2131427857) == null) {
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427857) == null) {
             missingId = 2131427857;
-        } else if ((Guideline) ViewLookup.findView(view, 2131428386) == null) {
+        } else if ((Guideline) ViewBindings.findChildViewById(view, 2131428386) == null) {
             missingId = 2131428386;
-        } else if ((SwitchLocalizable) ViewLookup.findView(view, 2131429178) == null) {
+        } else if ((SwitchLocalizable) ViewBindings.findChildViewById(view, 2131429178) == null) {
             missingId = 2131429178;
-        } else if ((SwitchLocalizable) ViewLookup.findView(view, 2131429180) == null) {
+        } else if ((SwitchLocalizable) ViewBindings.findChildViewById(view, 2131429180) == null) {
             missingId = 2131429180;
-        } else if ((AdvancedToolbar) ViewLookup.findView(view, 2131429254) == null) {
+        } else if ((AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254) == null) {
             missingId = 2131429254;
-        } else if ((DepartmentView) ViewLookup.findView(view, 2131429255) == null) {
+        } else if ((DepartmentView) ViewBindings.findChildViewById(view, 2131429255) == null) {
             missingId = 2131429255;
-        } else if ((TextViewFont) ViewLookup.findView(view, 2131429569) == null) {
+        } else if ((TextViewFont) ViewBindings.findChildViewById(view, 2131429569) == null) {
             missingId = 2131429569;
         }
         // 0 means every view was found, since Android never assigns 0 as a resource id.

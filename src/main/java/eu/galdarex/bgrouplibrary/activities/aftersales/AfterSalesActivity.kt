@@ -63,7 +63,7 @@ import app.common2.CommonUtils
 
 import viewmodels.AfterSalesViewModel
 
-import viewtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Hosts a five-page flow in a ViewPager2; each page fragment reports back through

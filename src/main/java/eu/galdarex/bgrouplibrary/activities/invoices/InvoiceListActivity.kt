@@ -19,7 +19,7 @@ import includes.IncludedLayoutBinding
 import observers.ObserverAdapter
 import prefs.PreferenceKey
 import app.util2.AppUtils
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 import android.os.Bundle
 import android.view.Gravity
@@ -137,7 +137,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             ?: throw missingView(view, 2131428532)
         val messageView = ViewLookup.findChildViewById(view, 2131428649) as TextViewLocalizable?
             ?: throw missingView(view, 2131428649)
-        val footerView = ViewLookup.findChildViewById(view, 2131428687)
+        val footerView = ViewLookup.findChildViewById<View>(view, 2131428687)
             ?: throw missingView(view, 2131428687)
         // These three views are looked up inside the footer, not the root, so they must be the
         // footer's children.
@@ -150,10 +150,10 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         footerView as ConstraintLayout
         ViewLookup.findChildViewById(view, 2131428873) as CustomProgressBar?
             ?: throw missingView(view, 2131428873)
-        val overlayFrame = ViewLookup.findChildViewById(view, 2131428879)
+        val overlayFrame = ViewLookup.findChildViewById<View>(view, 2131428879)
             ?: throw missingView(view, 2131428879)
         overlayFrame as FrameLayout
-        val includedFrame = ViewLookup.findChildViewById(view, 2131428880)
+        val includedFrame = ViewLookup.findChildViewById<View>(view, 2131428880)
             ?: throw missingView(view, 2131428880)
         val includedBinding = IncludedLayoutBinding(includedFrame as FrameLayout, 6)
         val refreshLayout = ViewLookup.findChildViewById(view, 2131428935) as SwipeRefreshLayout?

@@ -11,7 +11,7 @@ import app.ui2.FragmentInfo
 import app.util2.AppUtils
 import app.collections2.CollectionUtils
 import app.di2.AppServices
-import layout.ViewFinder
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.DialogInterface
 import android.location.Location
@@ -103,37 +103,37 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         val view = inflater.inflate(R.layout.fragment_edit_pickup_map_view,container,false)
         // Each lookup throws with the resource name if the inflated layout lacks that id, so a
         // mismatched layout fails here and not later.
-        val root_ = ViewFinder.findChild(view, R.id.edit_pickup_v_info_box) as RelativeLayout?
+        val root_ = ViewBindings.findChildViewById(view, R.id.edit_pickup_v_info_box) as RelativeLayout?
             ?: throw missingView(view, R.id.edit_pickup_v_info_box)
-        val root1 = ViewFinder.findChild(view, R.id.edit_pickup_btn_ok) as AppCompatButton?
+        val root1 = ViewBindings.findChildViewById(view, R.id.edit_pickup_btn_ok) as AppCompatButton?
             ?: throw missingView(view, R.id.edit_pickup_btn_ok)
         // The inflated root itself must be a RelativeLayout, or this cast throws.
         val root2 = view as RelativeLayout
-        val root3 = ViewFinder.findChild(view, R.id.edit_pickup_map_text) as AppCompatImageView?
+        val root3 = ViewBindings.findChildViewById(view, R.id.edit_pickup_map_text) as AppCompatImageView?
             ?: throw missingView(view, R.id.edit_pickup_map_text)
-        val root4 = ViewFinder.findChild(view, R.id.edit_pickup_logo_wrapper) as RelativeLayout?
+        val root4 = ViewBindings.findChildViewById(view, R.id.edit_pickup_logo_wrapper) as RelativeLayout?
             ?: throw missingView(view, R.id.edit_pickup_logo_wrapper)
-        val root5 = ViewFinder.findChild(view, R.id.edit_pickup_txt_name) as AppCompatTextView?
+        val root5 = ViewBindings.findChildViewById(view, R.id.edit_pickup_txt_name) as AppCompatTextView?
             ?: throw missingView(view, R.id.edit_pickup_txt_name)
-        val root6 = ViewFinder.findChild(view, R.id.edit_pickup_txt_street) as TextViewFont?
+        val root6 = ViewBindings.findChildViewById(view, R.id.edit_pickup_txt_street) as TextViewFont?
             ?: throw missingView(view, R.id.edit_pickup_txt_street)
-        val root7 = ViewFinder.findChild(view, R.id.edit_pickup_txt_hint_button) as TextViewFont?
+        val root7 = ViewBindings.findChildViewById(view, R.id.edit_pickup_txt_hint_button) as TextViewFont?
             ?: throw missingView(view, R.id.edit_pickup_txt_hint_button)
-        val root8 = ViewFinder.findChild(view, R.id.edit_pickup_status_image) as AppCompatImageView?
+        val root8 = ViewBindings.findChildViewById(view, R.id.edit_pickup_status_image) as AppCompatImageView?
             ?: throw missingView(view, R.id.edit_pickup_status_image)
-        val root9 = ViewFinder.findChild(view, R.id.edit_pickup_logo_image) as AppCompatImageView?
+        val root9 = ViewBindings.findChildViewById(view, R.id.edit_pickup_logo_image) as AppCompatImageView?
             ?: throw missingView(view, R.id.edit_pickup_logo_image)
-        val root10 = ViewFinder.findChild(view, R.id.edit_pickup_status_text) as AppCompatTextView?
+        val root10 = ViewBindings.findChildViewById(view, R.id.edit_pickup_status_text) as AppCompatTextView?
             ?: throw missingView(view, R.id.edit_pickup_status_text)
-        val root11 = ViewFinder.findChild(view, R.id.edit_pickup_txt_messages) as TextViewFont?
+        val root11 = ViewBindings.findChildViewById(view, R.id.edit_pickup_txt_messages) as TextViewFont?
             ?: throw missingView(view, R.id.edit_pickup_txt_messages)
-        val root12 = ViewFinder.findChild(view, R.id.edit_pickup_txt_city) as AppCompatTextView?
+        val root12 = ViewBindings.findChildViewById(view, R.id.edit_pickup_txt_city) as AppCompatTextView?
             ?: throw missingView(view, R.id.edit_pickup_txt_city)
-        val root13 = ViewFinder.findChild(view, R.id.edit_pickup_map_advanced_toolbar) as AdvancedToolbar?
+        val root13 = ViewBindings.findChildViewById(view, R.id.edit_pickup_map_advanced_toolbar) as AdvancedToolbar?
             ?: throw missingView(view, R.id.edit_pickup_map_advanced_toolbar)
-        val root14 = ViewFinder.findChild(view, R.id.edit_pickup_dialog_wrapper) as LinearLayout?
+        val root14 = ViewBindings.findChildViewById(view, R.id.edit_pickup_dialog_wrapper) as LinearLayout?
             ?: throw missingView(view, R.id.edit_pickup_dialog_wrapper)
-        val root15 = ViewFinder.findChild(view, R.id.root_layout) as LinearLayout?
+        val root15 = ViewBindings.findChildViewById(view, R.id.root_layout) as LinearLayout?
             ?: throw missingView(view, R.id.root_layout)
 
         setViewBinding(RelatedSetHeaderItem(root2, root_, root1,root2,root13))

@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imageloader.ImageLoader
 import imageloader.ImageRequest
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Shows one feature page. Title, text, image URL and listener must be set before the view is
