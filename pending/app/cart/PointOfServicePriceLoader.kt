@@ -6,7 +6,7 @@ import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
-import eu.galdarex.bgrouplibrary.repository.UserRepository
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 
 internal class PointOfServicePriceLoader(
     private val resultLiveData: K_2,
@@ -17,7 +17,7 @@ internal class PointOfServicePriceLoader(
      * Suspends during the cart call, so it must be called from a coroutine.
      */
     suspend fun load() {
-        val productCatalogVersion = viewModel.cartRepository.value as UserRepository
+        val productCatalogVersion = viewModel.cartRepository.value as CartCustomerRepository
         val serviceApi = BaseRepository.getService(CartApi::class.java)
         val anyName = NameDummyPosClickAndCollect.get()
 

@@ -8,7 +8,7 @@ import functions.SuspendFunction2;
 import androidx.lifecycle.K_2;
 
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.repository.UserRepository;
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;
 
 import ob.w_2;
 
@@ -59,10 +59,10 @@ public final class CartItemTask extends vb.i implements SuspendFunction2 {
             // getClass dereferences repository, so a null repository throws NullPointerException
             // here; the static loadCustomer call would not touch it.
             this.holder.repository.getClass();
-            UserRepository.loadCustomer(this.itemId);
+            CartCustomerRepository.loadCustomer(this.itemId);
         } else {
             this.holder.repository.getClass();
-            ResultWrapper loadCustomer = UserRepository.loadCustomer(this.itemId);
+            ResultWrapper loadCustomer = CartCustomerRepository.loadCustomer(this.itemId);
             K_2 liveDataHolder = this.liveData;
             liveDataHolder.i(loadCustomer);
         }

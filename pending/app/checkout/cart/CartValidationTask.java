@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.repository.UserRepository;
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;
 
 import java.util.Collection;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
     public final Object invokeSuspend(Object value) {
         ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(value);
-        UserRepository userRepository = this.viewModel.userRepository;
+        CartCustomerRepository userRepository = this.viewModel.userRepository;
         boolean hasModifications = false;
         // Store the refreshed cart before validating it
         ResultWrapper fetchCustomerList = userRepository.fetchCustomerList(false);

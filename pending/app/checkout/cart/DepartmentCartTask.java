@@ -12,7 +12,7 @@ import androidx.lifecycle.K_2;
 import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.repository.UserRepository;
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;
 
 import ob.w_2;
 
@@ -52,7 +52,7 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
     public final Object invokeSuspend(Object result) {
         ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(result);
-        UserRepository userRepository = this.holder.repository;
+        CartCustomerRepository userRepository = this.holder.repository;
         // The department comes from the constructor, not from DepartmentRepository's selected
         // department.
         Department department = this.department;

@@ -9,7 +9,7 @@ import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.order.hasStock
 import eu.galdarex.bgrouplibrary.data.user.Address
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
-import eu.galdarex.bgrouplibrary.repository.UserRepository
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(application) {
 
-    private val repository = UserRepository.FACTORY.getInstance(application) as UserRepository
+    private val repository = CartCustomerRepository.FACTORY.getInstance(application) as CartCustomerRepository
     val addressLiveData = MutableLiveData<Address>()
     val sameDayDataLiveData = MutableLiveData<SameDayDeliveryData>()
 

@@ -22,7 +22,7 @@ import adapters.ConsentActionTask
 
 open internal class ScannerQueueRepository(context: Context): BaseRepository(context) {
 
-    private var database: Database
+    @JvmField var database: Database
 
     init {
 
@@ -169,7 +169,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
          * The first context wins and later ones are ignored; the first call also does the legacy
          * migration.
          */
-        fun getInstance(context: Context): ScannerQueueRepository {
+        @JvmStatic fun getInstance(context: Context): ScannerQueueRepository {
 
              if (instance == null) {
 
@@ -181,7 +181,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
 
         }
 
-        fun getUserId(currentUser: User?): String? {
+        @JvmStatic fun getUserId(currentUser: User?): String? {
 
             // A null user and an anonymous user both map to "anonymous", so their scans share one
             // bucket.

@@ -421,10 +421,10 @@ class CallbackDispatcher(
                 // The queued timestamp is the time invoke runs, not the time of the scan.
                 val now = DateTime()
                 val companyValue = SalesCompany.getCompanyValue(company)
-                val userValue = ScannerQueueRepository.getUserValue(user)
+                val userValue = ScannerQueueRepository.getUserId(user)
                 // Enqueues using the company and user resolved at call time, together with the
                 // scan's barcode, product and quantity.
-                queue.enqueue(companyValue, userValue, barcode, product, quantity, now)
+                queue.saveScan(companyValue, userValue, barcode, product, quantity, now)
             }
             11 -> {
                 val wrapper = value as ResultWrapper<*>

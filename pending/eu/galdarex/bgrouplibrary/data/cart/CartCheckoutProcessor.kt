@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.order.ExpressCheckout
-import eu.galdarex.bgrouplibrary.repository.UserRepository
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.common.ApiClient
@@ -19,8 +19,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
         context?.findLifecycleScope()
     }
 
-    private val cartRepository: UserRepository by lazy {
-        UserRepository.FACTORY.getInstance(ApiClient.getInstance()) as UserRepository
+    private val cartRepository: CartCustomerRepository by lazy {
+        CartCustomerRepository.FACTORY.getInstance(ApiClient.getInstance()) as CartCustomerRepository
     }
 
     /**

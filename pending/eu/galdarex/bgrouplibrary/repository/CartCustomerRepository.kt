@@ -10,7 +10,7 @@ import app.api2.ServiceLocator
  * Repository for user-related functionality.
  *
  */
-class UserRepository(
+class CartCustomerRepository(
         context: Context
 ) : BaseRepository(context) {
 
@@ -40,7 +40,7 @@ class UserRepository(
 
     companion object {
         @JvmField
-        val FACTORY = LambdaDataSource(UserRepositoryConstructorRef)
+        val FACTORY = LambdaDataSource(CartCustomerRepositoryConstructorRef)
 
         @JvmStatic
         fun loadCustomer(householdId: Long?): ResultWrapper {
