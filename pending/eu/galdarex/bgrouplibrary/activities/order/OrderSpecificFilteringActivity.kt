@@ -13,6 +13,30 @@ import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
 import eu.galdarex.bgrouplibrary.tools.Localization
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import com.calvitro.mobile.lib.commerce.data.order.Option
+
+const val LOADING_TAG = "order_list_speficic_load"
+const val REQUEST_CODE_SPECIFIC_ORDER = 8678
+
+/**
+ * An empty selection yields the localized general label; otherwise the names are joined with ", ",
+ * e.g. [A, B, C] gives "A, B, C".
+ */
+fun constructSpecificFilterString(selectedItems: List<Option>): String {
+    return if (selectedItems.isEmpty()) {
+        Localization.getString("order_history_filter_general").text
+    } else {
+        val builder = StringBuilder()
+        val lastItem = selectedItems.last()
+        selectedItems.forEach {
+            builder.append(it.name)
+            if (it != lastItem) {
+                builder.append(", ")
+            }
+        }
+        builder.toString()
+    }
+}
 
 class OrderSpecificFilteringActivity : OrderFilteringActivity() {
 

@@ -13,14 +13,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.bumptech.glide.RequestManager
 import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData
-
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
@@ -36,6 +33,14 @@ import eu.galdarex.bgrouplibrary.views.chemical.AssigneeView
 import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
 import eu.galdarex.bgrouplibrary.views.chemical.Size
+
+/**
+ * View type ids; keep them distinct from other types in this package, such as 111.
+ */
+private const val TYPE_CHEMICAL_DATA = 401
+private const val TYPE_CHEMICAL_SEARCH_ITEM = 402
+private const val TYPE_CHEMICAL_VIEW_PAGER = 403
+private const val TYPE_CHEMICAL_RISK_ASSESSMENT_ITEM = 404
 
 class ChemicalDatabaseAdapter : GenericAdapter() {
 

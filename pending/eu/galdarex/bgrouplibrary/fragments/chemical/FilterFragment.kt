@@ -27,6 +27,12 @@ import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalFilterViewModel
 
+/**
+ * These are codes for filter item and filter search. Keep the two values distinct.
+ */
+var FILTER_ITEM = 405
+var FILTER_SEARCH = 406
+
 class FilterFragment : MasterFragment() {
     var uid: String? = null
     var filterType: Filter.Type? = null
