@@ -23,7 +23,7 @@ class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
      * Keeps the last fragment created for each position, and recreating a page overwrites its
      * entry.
      */
-    private val fragmentsByPosition = mutableMapOf<Int, B_2?>()
+    val fragmentsByPosition = mutableMapOf<Int, B_2?>()
 
     override fun c(): Int {
         return if (!state.selected) 1 else 2

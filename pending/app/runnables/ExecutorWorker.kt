@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.calvitro.mobile.lib.http.error.ErrorList
-import eu.galdarex.bgrouplibrary.adapter.address.AddressAdapter
+import app.cart.ui.AddressItem
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import com.calvitro.mobile.lib.commerce.data.product.Product
@@ -256,7 +256,7 @@ class ExecutorWorker : Runnable {
                                     if (index >= size) {
                                         // every recovery animation has finished: report the swiped address
                                         val adapter = controller.callback.adapter
-                                        val item = adapter.items[frameThreeViewHolder.currentPosition()] as AddressAdapter.AddressItem
+                                        val item = adapter.items[frameThreeViewHolder.currentPosition()] as AddressItem
                                         adapter.listener?.onAddressSwiped(item.address)
                                         return
                                     }

@@ -11,6 +11,7 @@ import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import app.viewutils.ResponseWrapper
 import app.common.DispatchRunnable
+import listeners.Refreshable
 
 /**
  * The constructor fixes the mode. Types 0 and 1 update a ProductHeaderFragment's base product, and

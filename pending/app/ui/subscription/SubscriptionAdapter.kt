@@ -9,7 +9,7 @@ import app.gift.ViewBindingHolder
 import app.subscriptions.list.AddSubscriptionItem
 import app.subscriptions.list.SubscriptionButtonHolder
 import app.subscriptions.list.SubscriptionItem
-import app.subscriptions.list.SubscriptionItemViewHolder
+import app.subscriptions.list.SubscriptionViewHolder as SubscriptionItemViewHolder
 import app.subscriptions.list.SubscriptionAdapter as SubscriptionListAdapter
 import eu.galdarex.bgrouplibrary.views.BernerTitleContentProgress
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable

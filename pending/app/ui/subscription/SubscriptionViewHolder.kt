@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.R
 import app.subscriptions.list.SubscriptionItem
-import app.subscriptions.list.SubscriptionItemViewHolder
+import app.subscriptions.list.SubscriptionViewHolder as SubscriptionItemViewHolder
 import app.ui.bindings.CardItemBinding
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionStatus

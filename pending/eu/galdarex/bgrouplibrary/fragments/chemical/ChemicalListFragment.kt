@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.chemical
 
 import adapters.ViewPagerTab
+import app.chemical2.ChemicalPagerAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -61,7 +62,7 @@ class ChemicalListFragment : MasterFragment() {
         // The tab strip is shown only when vpt.selected is true; otherwise it is gone and only the
         // pager content is visible.
         val vpt = ViewPagerTab(childFragmentManager, riskManagementAllowed, viewModel)
-        val mAdapter = ChemicalListViewPagerAdapter(vpt.fragmentManager, vpt)
+        val mAdapter = ChemicalPagerAdapter(vpt.fragmentManager, vpt)
         viewPager.adapter = mAdapter
         (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.setupWithViewPager(viewPager)
         (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.setVisibleOrGone(vpt.selected)
@@ -161,7 +162,7 @@ class ChemicalListFragment : MasterFragment() {
         // Only a SingleProductListFragment on the current page is reloaded; any other page type
         // ignores the pull-to-refresh.
         val currentViewPagerFragment =
-            (viewPager.adapter as ChemicalListViewPagerAdapter).fragments[viewPager.currentItem]
+            (viewPager.adapter as ChemicalPagerAdapter).fragmentsByPosition[viewPager.currentItem]
 
         if (currentViewPagerFragment is SingleProductListFragment) {
             currentViewPagerFragment.reload()
