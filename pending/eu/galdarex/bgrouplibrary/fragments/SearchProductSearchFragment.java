@@ -6,7 +6,7 @@ import app.product.related.AdvisorListener;
 import app.product.related.AdvisorPanelState;
 import adapters.FilterSummary;
 import app.product.related.PriceDisplayOptions;
-import adapters.ProductItem;
+import app.product.related.ProductItem;
 import listeners.ProductSource;
 import app.product.related.ProductsAdapter;
 
@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.activities.SearchActivity;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.query.QueryProducts;
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet;
