@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
 import Ba.ScopedViewModel
-import F7.AppUtils
-import I9.ProductAdapter
+import app.util2.AppUtils
+import app.product.related.ProductAdapter
 import app.gift.TitledRecyclerLayout
 import app.cart2.TrackingMappers
 import U0.LocalBroadcasts
@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
