@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.Group;
@@ -9,6 +11,8 @@ import eu.galdarex.bgrouplibrary.views.CutCornerView;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 import androidx.viewbinding.ViewBinding;
+
+import eu.galdarex.bgrouplibrary.R;
 
 /**
  * Holds the views of an auth form layout. The constructor order differs from the field order:
@@ -56,5 +60,20 @@ public final class AuthFormBinding implements ViewBinding {
   public View getRoot() {
     // The root is the CutCornerView passed first.
     return rootView;
+  }
+
+  /**
+   * Inflates auth_form; the parent only lends its layout params unless attachToParent is true.
+   */
+  public static AuthFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.auth_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new AuthFormBinding((CutCornerView) root, root.findViewById(R.id.submitButton),
+        root.findViewById(R.id.firstField), root.findViewById(R.id.secondField),
+        root.findViewById(R.id.thirdField), root.findViewById(R.id.fourthField),
+        root.findViewById(R.id.group), root.findViewById(R.id.titleLabel),
+        root.findViewById(R.id.subtitleLabel), root.findViewById(R.id.footerLabel));
   }
 }

@@ -9,7 +9,7 @@ import app.newsletter.LoadSecondaryAccountTask
 import app.util2.setVisibleOrGoneForAll
 import com.calvitro.mobile.lib.http.utils.isGenderVisible
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
@@ -29,7 +29,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
             // The label and the field are shown or hidden together.
             setVisibleOrGoneForAll(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
         } else if (type == FIRST_REGISTRATION){
-            val result = value as RegistrationResult
+            val result = value as ResultWrapper
 
             // Hidden before the dialog, on success and on failure alike.
             activity.progressLayout.visibility = View.GONE
@@ -47,11 +47,11 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
                 null
             ).create().show()
         } else if (type == SECOND_REGISTRATION){
-            val result = value as RegistrationResult
+            val result = value as ResultWrapper
 
             activity.progressLayout.visibility = View.GONE
         } else {
-            val result = value as RegistrationResult
+            val result = value as ResultWrapper
             // A failed result or one without data stops here, and no secondary account is loaded.
             if (result.state.success && result.data != null) {
                 val viewModel = activity.viewModel

@@ -8,7 +8,7 @@ import app.newsletter.RegisterNewsletterSecondaryTask
 import app.newsletter.RegisterNewsletterTask
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.adapter.newsletter.NewsletterInterestsAdapter
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                     .map { it.title }
 
                 // A fresh LiveData per click, so this observer only ever sees this click's result.
-                val registration = MutableLiveData<RegistrationResult>()
+                val registration = MutableLiveData<ResultWrapper>()
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
                     block = RegisterNewsletterTask(
@@ -79,7 +79,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                 .filter { it.selected }
                 .map { it.title }
 
-            val registration = MutableLiveData<RegistrationResult>()
+            val registration = MutableLiveData<ResultWrapper>()
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = RegisterNewsletterSecondaryTask(

@@ -12,13 +12,17 @@ class UserSessionViewModel(
 ) : LiveData<User?>() {
 
     private val preferenceListener: PreferenceChangeListener = PreferenceChangeListener(provider = this)
-    private val userKey: String = "USER"
+    internal val userKey: String = "USER"
     private val preferences: SharedPreferences = SecurityHelper.encryptedSharedPreferences
 
     /**
      * The value is reloaded on every activation. The listener is unregistered while inactive, so
      * changes made in that time would otherwise be missed.
      */
+    internal fun reload() {
+        value = getStoredUser()
+    }
+
     override fun onActive() {
         value = getStoredUser()
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)

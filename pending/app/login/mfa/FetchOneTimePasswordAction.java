@@ -13,7 +13,7 @@ import app.ui.util.BaseDecoder;
 import coroutines.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
 import core.Unit2;
 
@@ -56,7 +56,7 @@ public final class FetchOneTimePasswordAction extends SuspendLambda implements S
         // The token is read when the body runs, so it reflects the session at that moment rather
         // than at construction.
         String token = ApiClient.client.getAuthToken(null);
-        RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).fetchOneTimePassword(token));
+        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).fetchOneTimePassword(token));
         this.liveData.i(response);
         return Unit2.INSTANCE;
     }

@@ -13,7 +13,7 @@ import coroutines.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.data.login.ResendMFACodeRequest;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
 import core.Unit2;
 
@@ -66,7 +66,7 @@ public final class ResendMfaCodeAction extends SuspendLambda implements SuspendF
         String target = this.first;
         String userId = this.second;
         // Arguments go in target, userId, clientKey order; the clientKey is held in third.
-        RegistrationResult response = BaseRepository.execute(((MfaApi) BaseRepository.getService(MfaApi.class)).resendMfaCode(new ResendMFACodeRequest(target, userId, this.third)));
+        ResultWrapper response = BaseRepository.execute(((MfaApi) BaseRepository.getService(MfaApi.class)).resendMfaCode(new ResendMFACodeRequest(target, userId, this.third)));
         this.liveData.i(response);
         return Unit2.INSTANCE;
     }

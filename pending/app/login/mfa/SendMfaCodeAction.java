@@ -13,7 +13,7 @@ import app.ui.util.BaseDecoder;
 import coroutines.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
 import core.Unit2;
 
@@ -59,7 +59,7 @@ public final class SendMfaCodeAction extends SuspendLambda implements SuspendFun
         BaseDecoder.throwIfFailure(result);
         String token = ApiClient.client.getAuthToken(null);
         // The auth token is read at run time, and notify is forwarded as given.
-        RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).sendMfaCode(token, this.notify));
+        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).sendMfaCode(token, this.notify));
         this.liveData.i(response);
         return Unit2.INSTANCE;
     }

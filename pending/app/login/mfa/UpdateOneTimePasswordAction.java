@@ -14,7 +14,7 @@ import coroutines.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.data.query.QueryUserOneTimePasswordUpdate;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
 import core.Unit2;
 
@@ -60,7 +60,7 @@ public final class UpdateOneTimePasswordAction extends SuspendLambda implements 
         QueryUserOneTimePasswordUpdate update = new QueryUserOneTimePasswordUpdate(this.userId);
         // The auth token is read when the body runs, not at construction, so it reflects the
         // session current at that time.
-        RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updateOneTimePassword(ApiClient.client.getAuthToken(null), update));
+        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updateOneTimePassword(ApiClient.client.getAuthToken(null), update));
         this.liveData.i(response);
         return Unit2.INSTANCE;
     }

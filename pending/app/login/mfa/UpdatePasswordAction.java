@@ -14,7 +14,7 @@ import coroutines.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.data.query.QueryUserPasswordUpdate;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
-import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
 import core.Unit2;
 
@@ -62,7 +62,7 @@ public final class UpdatePasswordAction extends SuspendLambda implements Suspend
         BaseDecoder.throwIfFailure(result);
         QueryUserPasswordUpdate update = new QueryUserPasswordUpdate(this.userId, this.password);
         // The auth token is fetched at run time, not when the action is constructed.
-        RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updatePassword(ApiClient.client.getAuthToken(null), update));
+        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updatePassword(ApiClient.client.getAuthToken(null), update));
         this.liveData.i(response);
         return Unit2.INSTANCE;
     }

@@ -1,10 +1,9 @@
 package eu.galdarex.bgrouplibrary.fragments.login
 
 import R9.j0
-import text.TextChecks
+import org.apache.commons.lang3.StringUtils
 import app.binding.DetailFormBinding
 import app.common2.CommonUtils
-import app.dispatch3.MultiCallback
 import app.login.mfa.MfaViewModel
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
@@ -13,7 +12,7 @@ import app.ui.common.ValidationConstants
 import app.ui2.FragmentResponseHandler
 import app.user.PreferencesHolder
 import app.util2.AppUtils
-import lists.ListChecks
+import org.apache.commons.collections4.CollectionUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -28,6 +27,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import com.calvitro.mobile.lib.http.error.Error
 import com.calvitro.mobile.lib.http.utils.ServerError
 import eu.galdarex.bgrouplibrary.R
@@ -68,11 +68,11 @@ class LoginFragment : DialogFragment() {
     fun toggleCustomerID() {
         AppUtils.toggleVisibility(viewCustomerId, true)
         val key = if (AppUtils.isVisible(viewCustomerId)) "login_customer_id_query_close" else "login_customer_id_query"
-        buttonShowCustomerID!!.setText(LocalizationManager.getText(key).toString())
+        buttonShowCustomerID!!.setText(LocalizationManager.localize(key).toString())
     }
     
     private fun showCustomerID() {
-        AppUtils.hide(viewCustomerId)
+        AppUtils.setVisibleOrGone(viewCustomerId, false)
         toggleCustomerID()
     }
     
@@ -169,18 +169,18 @@ class LoginFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         if (activity != null) {
-            AnalyticsTracker.trackScreen(context, activity, R.string.google_tag_manager_screen_login)
+            AnalyticsTracker.setScreenFromResource(context, requireActivity(), R.string.google_tag_manager_screen_login)
         }
     }
     
     private fun doViewBinding() {
-        username = fragmentLoginBinding!!.thirdInput
-        password = fragmentLoginBinding!!.secondInput
+        username = fragmentLoginBinding!!.thirdField
+        password = fragmentLoginBinding!!.secondField
         forgotPassword = fragmentLoginBinding!!.secondLabel
-        loginSkip = fragmentLoginBinding!!.hintLabel
-        loginButtonLogin = fragmentLoginBinding!!.primaryButton
-        loginButtonRegister = fragmentLoginBinding!!.secondaryButton
-        viewCustomerId = fragmentLoginBinding!!.firstInput
+        loginSkip = fragmentLoginBinding!!.thirdLabel
+        loginButtonLogin = fragmentLoginBinding!!.firstAction
+        loginButtonRegister = fragmentLoginBinding!!.secondAction
+        viewCustomerId = fragmentLoginBinding!!.firstField
         buttonShowCustomerID = fragmentLoginBinding!!.firstLabel
     }
     
@@ -202,7 +202,7 @@ class LoginFragment : DialogFragment() {
             val errorMessage = serverError.message
             if ("email_not_unique" == serverError.error) {
                 showErrorDialog(
-                    LocalizationManager.getText("login_error_email_not_unique").toString(),
+                    LocalizationManager.localize("login_error_email_not_unique").toString(),
                     null,
                     dismissListener
                 )
@@ -210,22 +210,22 @@ class LoginFragment : DialogFragment() {
                 showCustomerID()
             } else if ("mfa_required" == serverError.error) {
                 showTwoFactorAuthenticationDialog(serverError.message)
-            } else if (TextChecks.hasText(errorMessage)) {
+            } else if (StringUtils.isNotBlank(errorMessage)) {
                 showErrorDialog(errorMessage, null, dismissListener)
-            } else if (ListChecks.isEmpty(serverError.getErrors())) {
+            } else if (CollectionUtils.isEmpty(serverError.getErrors())) {
                 showErrorDialog(
-                    LocalizationManager.getText("common_error_no_internet_connection").toString(),
+                    LocalizationManager.localize("common_error_no_internet_connection").toString(),
                     null,
                     dismissListener
                 )
             } else {
                 showErrorDialog(
-                    LocalizationManager.getText("login_error").toString(),
+                    LocalizationManager.localize("login_error").toString(),
                     retryListener,
                     dismissListener
                 )
             }
-        } else if (err != null && TextChecks.hasText(err.message)) {
+        } else if (err != null && StringUtils.isNotBlank(err.message)) {
             showErrorDialog(err.message, retryListener, dismissListener)
         }
     }
@@ -290,11 +290,11 @@ class LoginFragment : DialogFragment() {
         builder.a.f = message
         if (positiveListener != null) {
             builder.c(
-                positiveButtonText ?: LocalizationManager.getText("common_retry").toString()
+                positiveButtonText ?: LocalizationManager.localize("common_retry").toString()
             ) { di, i -> dismissAndNotify(positiveListener, di, i) }
         }
         builder.b(
-            negativeButtonText ?: LocalizationManager.getText("common_cancel").toString()
+            negativeButtonText ?: LocalizationManager.localize("common_cancel").toString()
         ) { di, i -> cancelAndNotify(negativeListener, di, i) }
         builder.create().show()
     }
@@ -323,7 +323,7 @@ class LoginFragment : DialogFragment() {
     fun validateEmailAddress(mailERB: EditText): Boolean {
         val isValid = ValidationConstants.emailPattern.matcher(mailERB.text).matches()
         if (!isValid) {
-            mailERB.error = LocalizationManager.getText("login_error_username").toString()
+            mailERB.error = LocalizationManager.localize("login_error_username").toString()
         }
         return isValid
     }
@@ -331,19 +331,19 @@ class LoginFragment : DialogFragment() {
     private fun validatePassword(password: CharSequence?): Boolean {
         val isValid = password != null && "" != password.toString()
         if (!isValid) {
-            this.password!!.setError(LocalizationManager.getText("login_error_password").toString())
+            this.password!!.setError(LocalizationManager.localize("login_error_password").toString())
         }
         return isValid
     }
     
     private fun onLoginClick(v: View) {
-        if (isCCLogin(AppUtils.textOf(username!!.text), AppUtils.textOf(password!!.text))) {
+        if (isCCLogin(username!!.text.toString(), password!!.text.toString())) {
             return
         }
-        if (isTSSModeLogin(AppUtils.textOf(username!!.text), AppUtils.textOf(password!!.text))) {
+        if (isTSSModeLogin(username!!.text.toString(), password!!.text.toString())) {
             CommonUtils.userMode = ActivityHost.TSS_MODE
             PreferencesHolder.save("TSS_MODE", "USER_MODE")
-            val user = CommonUtils.getStoredUser()!!.apply { setTitle("TSS") }
+            val user = CommonUtils.storedUser!!.apply { setTitle("TSS") }
             CommonUtils.saveUser(user, true)
             dismiss()
             U0.b_2.a(ApiClient.instance)
@@ -352,9 +352,9 @@ class LoginFragment : DialogFragment() {
         }
         if (validateInputFields()) {
             signIn(
-                AppUtils.textOf(username!!.text),
-                AppUtils.textOf(password!!.text),
-                if (AppUtils.isVisible(viewCustomerId)) AppUtils.textOf(viewCustomerId!!.text) else "",
+                username!!.text.toString(),
+                password!!.text.toString(),
+                if (AppUtils.isVisible(viewCustomerId)) viewCustomerId!!.text.toString() else "",
                 null
             )
         }
@@ -402,8 +402,19 @@ class LoginFragment : DialogFragment() {
     
     private fun showTwoFactorAuthenticationDialog(message: String?) {
         TwoFactorCodeDialogFragment().apply {
-            arguments = Bundle().apply { putString("extra.message", message) }
-            setOnCodeEnteredListener(MultiCallback(this@LoginFragment, 6))
+            arguments = Bundle().apply { putString("user_message", message) }
+            setOnCodeEnteredListener(object : TwoFactorCodeDialogFragment.CodeEnteredListener {
+                // The login is sent again with the code, with the values still in the form.
+                override fun onCodeEntered(code: String) = signIn(
+                    username!!.text.toString(),
+                    password!!.text.toString(),
+                    if (AppUtils.isVisible(viewCustomerId)) viewCustomerId!!.text.toString() else "",
+                    code
+                )
+
+                override fun onResendClick(): LiveData<String?> =
+                    loginViewModel.mfaRepository.resendMfaCode(username!!.text.toString().lowercase(Locale.getDefault()))
+            })
         }.show(parentFragmentManager, "TwoFactorCodeDialog")
     }
     

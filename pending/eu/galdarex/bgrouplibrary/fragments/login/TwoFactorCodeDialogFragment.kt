@@ -129,7 +129,7 @@ class TwoFactorCodeDialogFragment : DialogFragment() {
         if (!isAdded) return
         AlertDialog.Builder(requireContext(), R.style.CustomAlertDialogAppCompat).apply {
             setMessage(message)
-            setPositiveButton(Localization.localize("common_cancel").toString(), null)
+            setPositiveButton(Localization.getString("common_cancel").toString(), null)
             show()
         }
     }
