@@ -13,7 +13,9 @@ import com.google.gson.JsonParser;
  *                                         token_type, refresh_token, expires_in, scope}; a bad
  *                                         password gives 400 {error:"invalid_grant", ...}
  * POST /authorizationserver/oauth/revoke  token=...                 ends the token's session
- * POST cclogin                            email, employeeId, employeePassword, customerId -> token
+ *                                         (a user with a second factor also sends the code in
+ *                                         the username's mfaAuthenticationCode, see AccountEndpoints)
+ * POST cclogin, POST login/cc             email, employeeId, employeePassword, customerId -> token
  * GET  users/{userId}                     User ("current", the user's email, or "anonymous": 401)
  * PUT  users/{userId}                     firstName, lastName, titleCode -> User
  * PUT  users/{userId}/password            old|oldPassword, new|newPassword
@@ -32,6 +34,7 @@ public final class LoginEndpoints {
             return null;
         });
         router.on("POST", "cclogin", LoginEndpoints::customerCareLogin);
+        router.on("POST", "login/cc", LoginEndpoints::customerCareLogin);
         router.on("GET", "users/{userId}", call -> Wire.user(call.store, call.requireUser()));
         router.on("PUT", "users/{userId}", LoginEndpoints::updateUser);
         router.on("PUT", "users/{userId}/password", LoginEndpoints::updatePassword);
@@ -71,15 +74,18 @@ public final class LoginEndpoints {
                 String username = call.param("username", "").trim();
                 String email = username;
                 String customerId = null;
+                String mfaCode = null;
                 if (username.startsWith("{")) {
                     JsonObject fields = JsonParser.parseString(username).getAsJsonObject();
                     email = Store.str(fields, "email", "");
                     customerId = Store.str(fields, "customerId", null);
+                    mfaCode = Store.str(fields, "mfaAuthenticationCode", null);
                 }
                 Store.User user = store.authenticate(email, call.param("password", ""));
                 if (user == null || (customerId != null && !customerId.isEmpty() && !customerId.equals(user.customerId))) {
                     throw Router.ApiError.oauth(400, "invalid_grant", "Bad credentials");
                 }
+                AccountEndpoints.checkMfaCode(store, user, mfaCode);
                 return tokenResponse(store, store.newSession(user.uid));
             }
             case "refresh_token": {

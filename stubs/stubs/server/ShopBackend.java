@@ -46,6 +46,7 @@ public final class ShopBackend {
         CartEndpoints.register(router);
         OrderEndpoints.register(router);
         BookmarkEndpoints.register(router);
+        AccountEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

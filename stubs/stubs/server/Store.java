@@ -61,6 +61,14 @@ public final class Store {
         public String customerId;
         /** Code of the user's open cart, or null. */
         public String cartCode;
+        /** The login asks for a code sent to the user (second factor); the code sent last, or null. */
+        public boolean mfa;
+        public String mfaCode;
+        /** A one-time password the user may log in with instead of the password, or null; after
+         *  such a login the password must be changed. */
+        public String oneTimePassword;
+        public boolean passwordMustBeChanged;
+        public boolean verifyOwnOrder;
     }
 
     public static final class Session {
@@ -151,6 +159,10 @@ public final class Store {
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, BookmarkList> bookmarks = new LinkedHashMap<>();
     public final List<String> pushTokens = new ArrayList<>();
+    /** Newsletter topics, and the recipients by email (see AccountEndpoints). */
+    public final List<String> newsletterInterests = new ArrayList<>();
+    public final Map<String, JsonObject> newsletterRecipients = new LinkedHashMap<>();
+
     /** Requests for a bookmark list's EAN or label sheet: "uid kind listCode". */
     public final List<String> listRequests = new ArrayList<>();
     private int sequence = 1000;
@@ -191,7 +203,11 @@ public final class Store {
             u.lastName = str(o, "lastName", "");
             u.titleCode = str(o, "titleCode", null);
             u.customerId = str(o, "customerId", null);
+            u.mfa = o.has("mfa") && o.get("mfa").getAsBoolean();
             users.put(u.uid, u);
+        }
+        for (JsonElement e : array(data, "newsletterInterests")) {
+            newsletterInterests.add(e.getAsString());
         }
         for (JsonElement e : array(data, "employees")) {
             JsonObject o = e.getAsJsonObject();
@@ -283,6 +299,10 @@ public final class Store {
     /** The user with this email (or uid) and password, or null. */
     public synchronized User authenticate(String email, String password) {
         User user = user(email);
+        if (user != null && user.oneTimePassword != null && user.oneTimePassword.equals(password)) {
+            user.passwordMustBeChanged = true;
+            return user;
+        }
         return user != null && user.password.equals(password) ? user : null;
     }
 
@@ -303,6 +323,13 @@ public final class Store {
         u.titleCode = titleCode;
         users.put(u.uid, u);
         return u;
+    }
+
+    /** Closes the user's account: the user and every session of the user go. */
+    public synchronized void removeUser(User user) {
+        users.remove(user.uid);
+        sessions.values().removeIf(s -> user.uid.equals(s.uid));
+        refreshSessions.values().removeIf(s -> user.uid.equals(s.uid));
     }
 
     public synchronized Session newSession(String uid) {

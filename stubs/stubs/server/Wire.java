@@ -255,6 +255,8 @@ public final class Wire {
         o.addProperty("showAvailability", true);
         o.addProperty("showProductAvailability", true);
         o.addProperty("genderVisible", false);
+        o.addProperty("passwordMustBeChanged", u.passwordMustBeChanged);
+        o.addProperty("verifyOwnOrder", u.verifyOwnOrder);
         return o;
     }
 
