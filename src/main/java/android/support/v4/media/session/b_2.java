@@ -1,0 +1,177 @@
+package android.support.v4.media.session;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Icon;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
+
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
+import eu.galdarex.bgrouplibrary.activities.ScannerActivity;
+import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity;
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity;
+import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
+import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
+import eu.galdarex.bgrouplibrary.dialogs.DialogsKt;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.SuggestionsExtensions;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.tools.TrackingManager;
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared static helpers of the app: tracking products, category names and intents, the catalog
+ * query, launcher shortcuts, the network error dialog and small string checks. Also the base of
+ * consent vendors, which report failures through s.
+ */
+public class b_2 {
+
+    /**
+     * Logs a failure of a consent vendor call; the caller reports it as a false result.
+     */
+    public void s(Exception exception) {
+        Log.e(getClass().getSimpleName(), "Consent could not be applied", exception);
+    }
+
+    /**
+     * CCPA flag: 'Y' yes, 'N' no, '-' not applicable.
+     */
+    public static Boolean a(char flag) {
+        switch (flag) {
+            case 'Y':
+                return Boolean.TRUE;
+            case 'N':
+                return Boolean.FALSE;
+            case '-':
+                return null;
+            default:
+                throw new IllegalArgumentException("Invalid CCPA flag: " + flag);
+        }
+    }
+
+    /**
+     * Adds a launcher shortcut that starts the app's launch activity with the item type as extra.
+     * Without a launch intent the shortcut is skipped.
+     */
+    public static void b(Context context, List<ShortcutInfo> shortcuts, String itemType, String labelKey, int iconId, String uniqueId, int rank) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            return;
+        }
+        launch.putExtra(itemType, itemType).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        String label = LocalizationManager.localize(labelKey).toString();
+        shortcuts.add(new ShortcutInfo.Builder(context, uniqueId)
+                .setShortLabel(label)
+                .setLongLabel(label)
+                .setIcon(Icon.createWithResource(context, iconId))
+                .setIntent(launch)
+                .setRank(rank)
+                .build());
+    }
+
+    public static Product E(Suggestion suggestion) {
+        return SuggestionsExtensions.toProduct(suggestion);
+    }
+
+    public static Intent f(CategoryHierarchy hierarchy, Context context, String categoryId) {
+        return CatalogueExtensions.buildIntentByCategoryHierarchyAndCategoryId(hierarchy, context, categoryId);
+    }
+
+    public static QueryCatalog g() {
+        return CatalogueExtensions.buildQueryCatalog();
+    }
+
+    /**
+     * Trace section names are limited to 127 characters.
+     */
+    public static String H(String label) {
+        return label.length() <= 127 ? label : label.substring(0, 127);
+    }
+
+    /**
+     * The network error dialog: retry, or cancel.
+     */
+    public static AlertDialog j(Context context, DialogInterface.OnClickListener onRetry, DialogInterface.OnClickListener onCancel) {
+        return DialogsKt.createErrorDialog(context, onRetry, onCancel);
+    }
+
+    public static String l() {
+        return TrackingUtils.getCurrency();
+    }
+
+    public static String m(CategoryHierarchy hierarchy) {
+        return CatalogueExtensions.getDisplayName(hierarchy);
+    }
+
+    /**
+     * Opens the screen of a launcher shortcut carried by the intent (scanner first, then
+     * bookmarks, then the chemical database). The matched extra is removed, so the same intent
+     * does not open the screen again.
+     */
+    public static void o(Intent intent, BaseActivity activity) {
+        if (intent == null) {
+            return;
+        }
+        Intent starter = null;
+        if (takeExtra(intent, "SCANNER_BY_SHORTCUT")) {
+            starter = new Intent(activity, ScannerActivity.class).putExtra("SCANNING_MODE", 1);
+        } else if (takeExtra(intent, "BOOKMARK_BY_SHORTCUT")) {
+            starter = new Intent(activity, BookmarkListActivity.class);
+        } else if (takeExtra(intent, "CHEMICAL_DB__BY_SHORTCUT")) {
+            starter = new Intent(activity, ChemicalListActivity.class);
+        }
+        if (starter != null) {
+            activity.startActivityAnimated(starter);
+        }
+    }
+
+    private static boolean takeExtra(Intent intent, String itemType) {
+        if (intent.getStringExtra(itemType) == null) {
+            return false;
+        }
+        intent.removeExtra(itemType);
+        return true;
+    }
+
+    public static boolean q(CategoryHierarchy hierarchy) {
+        return CatalogueExtensions.isRootCategory(hierarchy);
+    }
+
+    /**
+     * Tracking products of the entries, in order; a null list gives an empty list.
+     */
+    public static List<TrackingManager.Product> u(List<OrderEntry> entries) {
+        List<TrackingManager.Product> products = new ArrayList<>();
+        if (entries != null) {
+            for (OrderEntry entry : entries) {
+                products.add(v(entry));
+            }
+        }
+        return products;
+    }
+
+    public static TrackingManager.Product v(OrderEntry entry) {
+        return TrackingUtils.orderEntryToTrackingProduct(entry);
+    }
+
+    public static TrackingManager.Product y(Product product) {
+        return TrackingUtils.productToTrackingProduct(product);
+    }
+
+    /**
+     * Whether other matches text at offset, over length characters.
+     */
+    public static boolean z(String text, int offset, String other, int length) {
+        return text.regionMatches(offset, other, 0, length);
+    }
+}

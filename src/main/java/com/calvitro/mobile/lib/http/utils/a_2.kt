@@ -1,0 +1,134 @@
+package com.calvitro.mobile.lib.http.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import app.ui.common.ActivityHost
+import app.ui.common.ApiClient
+import com.calvitro.mobile.lib.commerce.data.user.User
+import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
+import eu.galdarex.bgrouplibrary.data.Gender
+import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel
+import java.io.Serializable
+
+/**
+ * Shared static helpers for user roles, user modes, connectivity and small lookups (the same
+ * checks as AppUtils' companion).
+ */
+object a_2 {
+
+    /**
+     * The new-features page has components: false for a null wrapper, null data or no components.
+     */
+    @JvmStatic
+    fun E(resultWrapper: Any?): Boolean =
+        ((resultWrapper as? ResultWrapper)?.data as? CmsContentPage)?.components.isNullOrEmpty().not()
+
+    /**
+     * A missing user counts as anonymous.
+     */
+    @JvmStatic
+    fun F(user: User?): Boolean = user?.isAnonymous ?: true
+
+    /**
+     * Anonymous or chemical-database-only: no orders, approvals or promotions.
+     */
+    @JvmStatic
+    fun G(user: User?): Boolean = F(user) || I(user)
+
+    /**
+     * The cost-center login mode.
+     */
+    @JvmStatic
+    fun H(mode: ActivityHost?): Boolean = mode == ActivityHost.CC_LOGIN
+
+    /**
+     * A missing user is not treated as chemical-database-only.
+     */
+    @JvmStatic
+    fun I(user: User?): Boolean = user?.isChemicalDatabaseOnlyUser ?: false
+
+    /**
+     * A null context, no connectivity service or no active network counts as offline.
+     */
+    @JvmStatic
+    @Synchronized
+    fun J(context: Context?): Boolean {
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val info = connectivityManager?.activeNetworkInfo
+        return info != null && info.isConnected
+    }
+
+    /**
+     * Registered: neither anonymous nor chemical-database-only.
+     */
+    @JvmStatic
+    fun L(user: User?): Boolean = !F(user) && !I(user)
+
+    /**
+     * The TSS mode, where prices are net and hidden.
+     */
+    @JvmStatic
+    fun O(mode: ActivityHost?): Boolean = mode == ActivityHost.TSS_MODE
+
+    /**
+     * Intent of the after sales form of the given type for the order number.
+     */
+    @JvmStatic
+    fun Q(context: Context, type: Serializable?, orderNumber: String?): Intent =
+        Intent(context, AfterSalesActivity::class.java).apply {
+            putExtra("extra.after.sales.type", type)
+            putExtra("extra.order.number", orderNumber)
+        }
+
+    /**
+     * Gender stays visible when no user information is available.
+     */
+    @JvmStatic
+    fun T(userInformation: UserViewModel.UserInformation?): Boolean = userInformation?.genderVisible ?: true
+
+    /**
+     * Salutations of the genders; a null list gives an empty list and null genders are dropped.
+     */
+    @JvmStatic
+    fun U(genders: List<*>?): List<String?> = genders?.filterIsInstance<Gender>()?.map { it.salutation } ?: emptyList()
+
+    /**
+     * Drops the empty and whitespace-only entries.
+     */
+    @JvmStatic
+    fun <T : CharSequence> q(items: Iterable<T>): List<T> = items.filterNot { it.isBlank() }
+
+    /**
+     * Checks the required views of the chemical detail layout and names the first missing one.
+     */
+    @JvmStatic
+    fun c(rootView: View) {
+        val requiredIds = intArrayOf(
+            2131427461, 2131427648, 2131429335, 2131429336, 2131429337, 2131429338, 2131429339,
+            2131429340, 2131429341, 2131429342, 2131429343, 2131427649, 2131427546, 2131427573,
+            2131428484, 2131429196, 2131429280, 2131429284, 2131429285, 2131429292, 2131429293,
+            2131429390, 2131429391, 2131429435, 2131429436, 2131429439,
+        )
+        for (id in requiredIds) {
+            if (rootView.findViewById<View>(id) == null) {
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+            }
+        }
+    }
+
+    /**
+     * Cart badge count; chemical-database-only users always see 0, and no cached count gives 0.
+     */
+    @JvmStatic
+    fun f(user: User?): Int = if (I(user)) 0 else (ApiClient.cachedCount.value as Number?)?.toInt() ?: 0
+
+    /**
+     * Two nulls are equal, one null is not.
+     */
+    @JvmStatic
+    fun o(first: Any?, second: Any?): Boolean = first === second || (first != null && first == second)
+}
