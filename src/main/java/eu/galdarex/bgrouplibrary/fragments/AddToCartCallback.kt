@@ -7,7 +7,7 @@ import app.ui2.AddToCartAction
 import eu.galdarex.bgrouplibrary.data.order.CartModification
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import v6.ResponseWrapper
+import responses.ResponseWrapper
 
 /**
  * Handles the add-to-cart response for one variant and quantity. Both outcomes are dropped once

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments
 import androidx.fragment.app.Fragment
 import app.gift.MaterialVariantChoice
 import app.gift.ProductStockHolder
-import v6.ResponseWrapper
+import responses.ResponseWrapper
 
 /**
  * Loads successor replacements when the selected variant has the sales status 81 or 90.

@@ -143,8 +143,11 @@ public class b_2 {
         return true;
     }
 
+    /**
+     * A category without subcategories: its products are searched inside it.
+     */
     public static boolean q(CategoryHierarchy hierarchy) {
-        return CatalogueExtensions.isRootCategory(hierarchy);
+        return hierarchy != null && (hierarchy.getSubcategories() == null || hierarchy.getSubcategories().isEmpty());
     }
 
     /**

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
-import F7.AppUtils
+import app.util2.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.bumptech.glide.signature.ObjectKey

@@ -1,11 +1,11 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
-import Ba.ScopedViewModel
-import F7.AppUtils
-import I9.ProductAdapter
+import app.viewmodel.ScopedViewModel
+import app.util2.AppUtils
+import app.product.related.ProductAdapter
 import app.gift.TitledRecyclerLayout
 import app.cart2.TrackingMappers
-import U0.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 import app.ui.action.ActionConsumer
 import Y9.TaxDisplayReceiver
 import android.content.IntentFilter
@@ -22,12 +22,12 @@ import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import i0.ResourceLoader
+import androidx.core.content.ContextCompat as ResourceLoader
 import kotlinx.coroutines.launch
-import s6.FragmentLifecycleListener
+import requests.FragmentLifecycleListener
 import app.ui.common.BaseResponseReceiver
 import app.tiles.AdapterCallbacks
-import xc.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 
 class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsData>()
 {

@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import F7.AppUtils
-import V9.FragmentRequestListener
+import app.util2.AppUtils
+import app.ui2.ProgressStateProvider as FragmentRequestListener
 import app.ui2.FragmentResponseHandler
 import app.ui2.LayoutManagerType
 import app.callbacks2.CategoryAdapter2
@@ -28,7 +28,7 @@ import sa.ImageLoader
 import app.ui.common.ApiClient
 import app.ui.common.LocalizedStrings
 import app.ui.common.ProgressIndicatorHelper
-import u0.ViewScrollCompat
+import androidx.core.view.ViewCompat as ViewScrollCompat
 import java.util.ArrayList
 
 open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, CategoryHierarchy>() {

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
-import A.StringViewUtils
+import app.common.StringViewUtils
 import A.TaskFailureListener
 
 import C.TaskCompleteListener
@@ -15,13 +15,13 @@ import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 import app.location.LocationViewModel
 
-import Nb.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import app.async.CoroutineLauncher
 
 import Pa.CheckoutMapsViewModel
 import Pa.MapsConsentCoroutine
 
-import R9.AddressListBinding
+import app.binding.AddressListBinding
 import app.binding.ViewDelegate
 
 import app.ui2.LayoutManagerType
