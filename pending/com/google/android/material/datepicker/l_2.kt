@@ -1,0 +1,68 @@
+package com.google.android.material.datepicker
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.MutableLiveData
+import app.common.ResourceFormatter
+import app.tiles.DeliveryModeAdapter
+import app.tiles.TileGroupItem
+import app.tiles.TileViewHolder
+import com.calvitro.mobile.lib.http.error.ErrorList
+import com.google.gson.Gson
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
+import eu.galdarex.bgrouplibrary.data.user.Address
+import eu.galdarex.bgrouplibrary.repository.AddressRepository
+import eu.galdarex.bgrouplibrary.repository.ResetOnResponseReceiver
+import eu.galdarex.bgrouplibrary.tools.ResponseType
+
+/**
+ * Click listeners of the app (not Material); kind picks the target and the action: 1 submits the
+ * address form, 16 switches express delivery, 17 and 18 open the clicked dashboard tile.
+ */
+class l_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            1 -> submitAddress(target as AddressActivity)
+            16 -> {
+                // The switch has already changed its state; the selected mode follows it.
+                val adapter = target as DeliveryModeAdapter
+                adapter.selectedMode?.setExpressActive((view as SwitchCompat).isChecked)
+                adapter.notifyDataSetChanged()
+            }
+            17, 18 -> {
+                val holder = target as TileViewHolder
+                val position = holder.bindingAdapterPosition
+                if (position != -1) {
+                    val item = holder.adapter.items[position] as TileGroupItem
+                    holder.adapter.onAdapterItemClickListener.onItemClick(item.tileGroup)
+                }
+            }
+        }
+    }
+
+    /**
+     * A new address is posted to the user's addresses, an existing one is put under its id. The
+     * address caches are reset with the response, which reaches the screen's result observer.
+     */
+    private fun submitAddress(activity: AddressActivity) {
+        activity.binding.submitButton.setLoading(true)
+        val address: Address = activity.buildAddress()
+        val client = activity.repository.requestManager
+        val isNew = !activity.intent.hasExtra("extra.mode") ||
+            com.google.android.gms.internal.mlkit_vision_common.a_2.x(activity.intent.getStringExtra("extra.mode")) == 1
+        val body = hashMapOf("application/json" to Gson().toJson(AddressRepository.toUpdateQuery(address)))
+        val result = MutableLiveData<Any?>()
+        val receiver = ResetOnResponseReceiver(activity.repository, result)
+        val userId = client.resolveUserId(null)
+        if (isNew) {
+            val url = ResourceFormatter.formatResourceUrl(client.context, client.config, R.string.url_path_addresses, userId)
+            client.sendRequest(receiver, ResponseType(20, Address::class.java, ErrorList::class.java), false, null, url, body, null, "POST", null, null)
+        } else {
+            val url = ResourceFormatter.formatResourceUrl(client.context, client.config, R.string.url_path_address, userId, address.id)
+            client.sendRequest(receiver, ResponseType(20, Void::class.java, ErrorList::class.java), false, null, url, body, null, "PUT", null, null)
+        }
+        result.observe(activity, activity.clickListener)
+    }
+}
