@@ -23,7 +23,7 @@ class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
      * Keeps the last fragment created for each position, and recreating a page overwrites its
      * entry.
      */
-    private val fragmentsByPosition = mutableMapOf<Int, B_2?>()
+    val fragmentsByPosition = mutableMapOf<Int, B_2?>()
 
     override fun c(): Int {
         return if (!state.selected) 1 else 2
@@ -54,8 +54,8 @@ class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
     private fun createFragment(viewModel: ChemicalDatabaseViewModel, singleProducts: Boolean, position: Int): SingleProductListFragment {
         // fails unless the application instance is a BernerApplication
         val fragment: SingleProductListFragment =
-            if (singleProducts) (ApiClient.application as BernerApplication).let { SingleProductListFragment() }
-            else (ApiClient.application as BernerApplication).let { RiskAssessmentListFragment() }
+            if (singleProducts) (ApiClient.instance as BernerApplication).let { SingleProductListFragment() }
+            else (ApiClient.instance as BernerApplication).let { RiskAssessmentListFragment() }
         // The view model is attached before the pager receives the fragment.
         fragment.setViewModel(viewModel)
         fragmentsByPosition[position] = fragment

@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm;
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.store.PointOfService;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment;
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (deliveryMode != null) {
                     // The selected point of service is only sent for modes that use one.
                     PointOfService pointOfService = DeliveryModes.usesPointOfService(deliveryMode) ? shippingFragment.mSelectedPointOfService : null;
-                    ApiClient.cartUserController.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
+                    ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
                 }
                 break;
             case 7:

@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.data.localization.Country;
 import com.calvitro.mobile.lib.commerce.data.localization.CountryList;
 import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.fragments.checkout.AddressSelectionHandler;
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;
@@ -149,7 +149,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
   public final void onResponse(ResponseWrapper responseWrapper) {
     switch (this.action) {
       case 0:
-        ApiClient.instance.submit(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
+        ApiClient.client.submit(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
         return;
       case 1:
         // A reply without a body does nothing, and the fragment stays where it is.
@@ -213,7 +213,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       case 5:
         AbstractOrder abstractOrder = (AbstractOrder) responseWrapper.body;
         // An order with no entries counts as 0.
-        ApiClient.setCartEntryCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
+        ApiClient.setCartItemCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
         CartUserController cartUserController = (StoreApiClient) this.target;
         // The cart id is stored with the user information before the caller is told.
         cartUserController.userInformation.setCartId(abstractOrder.getCode());

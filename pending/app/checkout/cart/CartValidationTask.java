@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.repository.UserRepository;
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;
 
 import java.util.Collection;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
     public final Object invokeSuspend(Object value) {
         ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(value);
-        UserRepository userRepository = this.viewModel.userRepository;
+        CartCustomerRepository userRepository = this.viewModel.userRepository;
         boolean hasModifications = false;
         // Store the refreshed cart before validating it
         ResultWrapper fetchCustomerList = userRepository.fetchCustomerList(false);
@@ -83,14 +83,14 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
         }
         H_2 liveDataHolder = this.result;
         // If no department is selected, uid stays null and is still sent to validateCart.
-        DepartmentRepository companion = DepartmentRepository.getInstance(ApiClient.appContext);
+        DepartmentRepository companion = DepartmentRepository.getInstance(ApiClient.instance);
         Department department = (Department) companion.selectedDepartment.d();
         String uid = null;
         if (department != null) {
             uid = department.getUid();
         }
         userRepository.getClass();
-        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.session.getSessionId(null), ApiClient.session.getAuthToken(null), uid));
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), uid));
         // There are three outcomes. A failed call gives a null message and false, modifications
         // give the error text and false, and no modifications give "" and true.
         if (executeCall.state.success) {

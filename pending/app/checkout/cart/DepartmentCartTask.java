@@ -12,7 +12,7 @@ import androidx.lifecycle.K_2;
 import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.repository.UserRepository;
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;
 
 import ob.w_2;
 
@@ -52,7 +52,7 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
     public final Object invokeSuspend(Object result) {
         ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(result);
-        UserRepository userRepository = this.holder.repository;
+        CartCustomerRepository userRepository = this.holder.repository;
         // The department comes from the constructor, not from DepartmentRepository's selected
         // department.
         Department department = this.department;
@@ -62,7 +62,7 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
             uid = department.getUid();
         }
         userRepository.getClass();
-        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.session.getSessionId(null), ApiClient.session.getAuthToken(null), uid));
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), uid));
         K_2 liveDataHolder = this.liveData;
         // There is no success check and no local save. Observers receive failures unchanged and
         // must read state themselves.

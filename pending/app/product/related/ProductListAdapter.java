@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
 import com.calvitro.mobile.lib.commerce.data.user.User;
@@ -165,7 +165,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         // Wraps the add-to-cart callback and keeps the row holder, so the response can update this
         // row.
         CartAddCallback cartAddCallback = new CartAddCallback(this,callback,productItemViewHolder);
-        ApiClient.INSTANCE.addCartEntry(cartAddCallback, queryCartAddEntry, null);
+        ApiClient.client.addCartEntry(cartAddCallback, queryCartAddEntry, null);
 
     }
 }

@@ -14,14 +14,14 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import bindings.ContainerBinding
 import app.binding.ToolbarFrameBinding
 import app.binding.ViewDelegate
-import bindingtools.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.common.ButtonBinder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.fragments.ProductInformationFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment

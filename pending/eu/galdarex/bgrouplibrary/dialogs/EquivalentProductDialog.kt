@@ -19,7 +19,7 @@ import app.binding.ProductCardBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.PriceRepository
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView
@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import modules.AppModules
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Product card for a single product, with add-to-cart and details buttons. Product and user are

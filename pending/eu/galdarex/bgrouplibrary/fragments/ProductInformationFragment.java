@@ -47,7 +47,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.data.order.CartModification;
-import eu.galdarex.bgrouplibrary.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ActivityNavigator;
@@ -93,7 +93,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         catalogVersion.setCatalogCategoryId(categoryId);
         final User user = getUser();
         catalogVersion.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
-        ApiClient.mInstance.getCategory(new CategoryResponseCallback(this, categoryId), null, catalogVersion, false, new ProgressStateProvider(this, 1));
+        ApiClient.client.getCategory(new CategoryResponseCallback(this, categoryId), null, catalogVersion, false, new ProgressStateProvider(this, 1));
     }
 
     /**

@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.order.ExpressCheckout
-import eu.galdarex.bgrouplibrary.repository.UserRepository
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.common.ApiClient
@@ -19,8 +19,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
         context?.findLifecycleScope()
     }
 
-    private val cartRepository: UserRepository by lazy {
-        UserRepository.FACTORY.getInstance(ApiClient.getInstance()) as UserRepository
+    private val cartRepository: CartCustomerRepository by lazy {
+        CartCustomerRepository.FACTORY.getInstance(ApiClient.instance) as CartCustomerRepository
     }
 
     /**
@@ -48,8 +48,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             val setAddress = cartRepository.getCached(
                 cartRepository.executeCall(CartApi::class.java)
                     .updateDeliveryAddress(
-                        ApiClient.shared.getClientId(null),
-                        ApiClient.shared.getClientSecret(null),
+                        ApiClient.client.getClientId(null),
+                        ApiClient.client.getClientSecret(null),
                         addressId
                     )
             ).status
@@ -72,8 +72,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             val setMode = cartRepository.getCached(
                 cartRepository.executeCall(CartApi::class.java)
                     .updateDeliveryMode(
-                        ApiClient.shared.getClientId(null),
-                        ApiClient.shared.getClientSecret(null),
+                        ApiClient.client.getClientId(null),
+                        ApiClient.client.getClientSecret(null),
                         deliveryMode.isExpress?.toString() ?: "false",
                         deliveryInfo
                     )
@@ -95,8 +95,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                 cartRepository.getCached(
                     cartRepository.executeCall(CartApi::class.java)
                         .updatePaymentMode(
-                            ApiClient.shared.getClientId(null),
-                            ApiClient.shared.getClientSecret(null),
+                            ApiClient.client.getClientId(null),
+                            ApiClient.client.getClientSecret(null),
                             paymentCode
                         )
                 ).status.success

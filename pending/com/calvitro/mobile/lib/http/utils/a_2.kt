@@ -124,7 +124,7 @@ object a_2 {
      * Cart badge count; chemical-database-only users always see 0, and no cached count gives 0.
      */
     @JvmStatic
-    fun f(user: User?): Int = if (I(user)) 0 else (ApiClient.cachedCount.value as Number?)?.toInt() ?: 0
+    fun f(user: User?): Int = if (I(user)) 0 else ApiClient.cartItemCount.value?.toInt() ?: 0
 
     /**
      * Two nulls are equal, one null is not.

@@ -70,7 +70,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.order.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.CartOverviewFragment
@@ -111,7 +111,7 @@ import localbroadcast.LocalBroadcasts
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
-import refresh.Refreshable
+import listeners.Refreshable
 import requests.RefreshCallback
 import app.common.ResourceFormatter
 import stringbuilders.Builders
@@ -293,7 +293,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         )
         val orderViewModel = this.orderViewModel
         // The order code is set on the view model before the replace request is issued.
-        val orderCode = ApiClient.urls.getOrderCode(null)
+        val orderCode = ApiClient.client.getOrderCode(null)
         orderViewModel.orderCode = orderCode
         this.orderViewModel.replaceWithSuccessor(
             successor.substitute, successor.code
@@ -751,7 +751,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * when no entry has a product code.
      */
     private fun buildShareURL(entries: List<OrderEntry>?): String? {
-        val base = ApiClient.urls.buildUrl("/checkout?add=")
+        val base = ApiClient.client.buildUrl("/checkout?add=")
         var url: String? = null
         if (entries != null && !entries.isEmpty() && base != null && !StringUtils.isBlank(base)) {
             var params = ""
@@ -804,7 +804,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (oldNumberOfItems != newNumberOfItems) {
             ApiClient.setCartItemCount(newNumberOfItems)
             val intent = Intent("BROADCAST_CART_CHANGED")
-            LocalBroadcasts.getInstance(ApiClient.application).send(intent)
+            LocalBroadcasts.getInstance(ApiClient.instance).send(intent)
         }
         // An empty or null adapter list is always replaced. A non-empty one is replaced only when
         // the new list is a different instance and differs in size or in any element, so an
