@@ -27,10 +27,9 @@ class FunctionObserver(val caseIndex: Int, fx: Function1<*, *>) : Observer<Any?>
      * function count as equal.
      */
     override fun equals(other: Any?): Boolean =
-        (other is Observer<*> && other is FunctionAdapter && delegate == other.functionDelegate)
+        (other is Observer<*> && other is FunctionAdapter && delegate == other.getFunctionDelegate())
 
-    override val functionDelegate: Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 
     override fun hashCode(): Int = delegate.hashCode()
 }

@@ -3,6 +3,7 @@ package app.ui2
 import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.Filter
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.Gender
 
 /**

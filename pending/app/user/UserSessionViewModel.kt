@@ -3,7 +3,7 @@ package app.user
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import app.common2.getStoredUser
+import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper
 import com.calvitro.mobile.lib.commerce.data.user.User
 
@@ -20,11 +20,11 @@ class UserSessionViewModel(
      * changes made in that time would otherwise be missed.
      */
     internal fun reload() {
-        value = getStoredUser()
+        value = CommonUtils.storedUser
     }
 
     override fun onActive() {
-        value = getStoredUser()
+        value = CommonUtils.storedUser
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import eu.galdarex.bgrouplibrary.R;
 import com.calvitro.mobile.lib.commerce.data.user.User;
-import eu.galdarex.bgrouplibrary.repository.PinRepository;
+import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
@@ -96,7 +96,7 @@ public class PinActivity extends BaseActivity {
     /**
      * Assigned in onCreate and read in onStart, so onStart depends on onCreate having finished.
      */
-    public PinRepository repository;
+    public SecurityMeasuresRepository repository;
 
     /**
      * onStart reads USER back with getSerializableExtra. It also compares ALTERNATIVE with 2 to
@@ -214,7 +214,7 @@ public class PinActivity extends BaseActivity {
 
                                                     // Uses the application context, not the activity, to
                                                     // get the shared repository.
-                                                    repository = PinRepository.getInstance(getApplicationContext());
+                                                    repository = SecurityMeasuresRepository.getInstance(getApplicationContext());
 
                                                     ((NumPadView) binding.numPad).setListener(new ViewDelegate(this, 10));
 
@@ -265,7 +265,7 @@ public class PinActivity extends BaseActivity {
         // are only read when the first two conditions pass.
         boolean fingerprintRequired = AppUtils.isFingerprintAvailable(this) &&
                 getIntent().getIntExtra(ALTERNATIVE, 1) == 2 &&
-                repository.getPinConfig((User) getIntent().getSerializableExtra(USER)).getAlternative() == 1;
+                repository.getMeasures((User) getIntent().getSerializableExtra(USER)).getAlternative() == 1;
         if (fingerprintRequired) {
 
             FingerprintListener fingerprintListener = new FingerprintListener(this, 12);

@@ -12,7 +12,7 @@ import app.callbacks.SecurityClickListener;
 import app.callbacks.BarrierCheckedListener;
 import app.callbacks.MessageKey;
 import app.callbacks.LocalizedKeyAdapter;
-import callbacks.UserActivity;
+import app.callbacks.BaseActivity;
 
 import app.util2.AppUtils;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Screen for local authentication settings: PIN create or change, three barrier switches, and an
  * alternative method picked in a spinner. Content follows the current user's measures.
  */
-public class SecurityActivity extends UserActivity {
+public class SecurityActivity extends BaseActivity {
     /**
      * Key of the "none" entry. It is always the first spinner entry and the fallback when there
      * are no measures.

@@ -4,7 +4,7 @@ import app.ui.util.BaseDecoder;
 
 import app.binding.ListItemBinding;
 
-import callbacks.UserActivity;
+import app.callbacks.BaseActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.views.DepartmentView;
  * Settings screen. It hosts SettingsFragment and can open the security screen, behind a PIN check
  * when one is set.
  */
-public class SettingsActivity extends UserActivity {
+public class SettingsActivity extends BaseActivity {
     public static final int NONE_CODE;
 
     static {

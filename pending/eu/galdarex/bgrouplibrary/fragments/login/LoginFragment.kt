@@ -139,7 +139,7 @@ class LoginFragment : DialogFragment() {
                                                 forgotPassword!!.setOnClickListener { onForgotPasswordClick(it) }
                                                 loginSkip!!.setOnClickListener { onSkipClick(it) }
                                                 loginButtonRegister!!.setOnClickListener { onRegisterClick(it) }
-                                                AppUtils.setVisible(buttonShowCustomerID, true)
+                                                AppUtils.setVisibleOrGone(buttonShowCustomerID, true)
                                                 buttonShowCustomerID!!.setOnClickListener { onToggleCustomerIdClick(it) }
                                                 viewCustomerId!!.setHintByKey("login_customer_id_optional")
                                                 
