@@ -6,7 +6,7 @@ import app.util.GroupHeaderBinding;
 
 import app.binding.ViewDelegate;
 
-import fingerprint.FingerprintListener;
+import app.ui.search.MultiTypeCallbackAdapter;
 
 import layouts.LayoutBinding;
 
@@ -268,7 +268,7 @@ public class PinActivity extends BaseActivity {
                 repository.getMeasures((User) getIntent().getSerializableExtra(USER)).getAlternative() == 1;
         if (fingerprintRequired) {
 
-            FingerprintListener fingerprintListener = new FingerprintListener(this, 12);
+            MultiTypeCallbackAdapter fingerprintListener = new MultiTypeCallbackAdapter(this, 12);
             FingerprintManager.CryptoObject cryptoObject = null;
 
             if (AppUtils.isFingerprintAvailable(this)) {

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities;
 
-import app.consent7.WrapperAdapter;
+import eu.galdarex.bgrouplibrary.databinding.ActivityMainSidemenuBinding;
 
 import drawers.DrawerBinding;
 
@@ -84,7 +84,7 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                             missingId = 2131429064;
                             View toolbarLayout = ViewBindings.findChildViewById(view, 2131429064);
                             if (toolbarLayout != null) {
-                                WrapperAdapter.bind(toolbarLayout);
+                                ActivityMainSidemenuBinding.bind(toolbarLayout);
                                 missingId = 2131429254;
                                 final AdvancedToolbar toolbar = (AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254);
                                 if (toolbar != null) {

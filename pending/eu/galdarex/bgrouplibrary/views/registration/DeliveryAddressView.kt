@@ -48,17 +48,17 @@ class DeliveryAddressView(context: Context, attrs: AttributeSet?) : LinearLayout
                 titleView != null &&
                 guideView != null &&
                 consentSwitch != null) {
-            binding = CustomerFormBinding(view as LinearLayout, viewRoot, nameField, phoneField, emailField, noteField, consentSwitch)
+            binding = CustomerFormBinding(view as LinearLayout, viewRoot, nameField, emailField, phoneField, noteField, consentSwitch)
             // The listener is set before isChecked, so switching it on below reaches the listener
             // whenever the state changes.
             consentSwitch.setOnCheckedChangeListener(AddressToggleListener(this, 6))
             consentSwitch.isChecked = true
             // All four fields are made mandatory.
             val visibility: CustomerRuleSet.Visibility = CustomerRuleSet.Visibility.MANDATORY
-            binding.nameField.setCustomerRuleSetVisibility(visibility)
-            binding.phoneField.setCustomerRuleSetVisibility(visibility)
-            binding.emailField.setCustomerRuleSetVisibility(visibility)
-            binding.noteField.setCustomerRuleSetVisibility(visibility)
+            binding.name.setCustomerRuleSetVisibility(visibility)
+            binding.tel.setCustomerRuleSetVisibility(visibility)
+            binding.email.setCustomerRuleSetVisibility(visibility)
+            binding.note.setCustomerRuleSetVisibility(visibility)
         } else {
             // Report the first required view that could not be found
             val missingId = when {
@@ -81,13 +81,13 @@ class DeliveryAddressView(context: Context, attrs: AttributeSet?) : LinearLayout
      * These getters read binding, which is always set once construction has completed.
      */
     val deliveryAddressName: String
-        get() = binding.nameField.text.toString()
+        get() = binding.name.text.toString()
     val deliveryAddressPostalCode: String
-        get() = binding.emailField.text.toString()
+        get() = binding.email.text.toString()
     val deliveryAddressStreet: String
-        get() = binding.phoneField.text.toString()
+        get() = binding.tel.text.toString()
     val deliveryAddressTown: String
-        get() = binding.noteField.text.toString()
+        get() = binding.note.text.toString()
     val contactAsShippingAddress: Boolean
-        get() = binding.consentSwitch.isChecked
+        get() = binding.swAGBs.isChecked
 }
