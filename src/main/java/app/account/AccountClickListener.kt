@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.activities.user.AccountPasswordActivity
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
 import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper
 import eu.galdarex.bgrouplibrary.tools.localized
-import h.g_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * caseIndex picks the action for each account settings control. The clicked view is not used.
@@ -24,7 +24,7 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
         when(caseIndex) {
             0->{
                 with(
-                    g_2(a, 2132082984).setTitle("user_information_change_email".localized().toString())
+                    AlertDialog.Builder(a, 2132082984).setTitle("user_information_change_email".localized().toString())
                 ){
                     this.a.f = "user_information_change_email_info".localized().toString()
                     c("common_ok".localized().toString(), null)
@@ -36,7 +36,7 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
                 a.openScreen(intent)
             }
             2->{
-                g_2(a, 2132082984)
+                AlertDialog.Builder(a, 2132082984)
                     .setTitle("user_information_delete_alert_title".localized().toString())
                     .apply{
                         this.a.let{

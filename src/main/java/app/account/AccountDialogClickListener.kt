@@ -1,9 +1,9 @@
 package app.account
 
-import Nb.D_2
+import kotlinx.coroutines.Dispatchers
 import Nb.v_2
 import android.content.DialogInterface
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Y_2
 import app.login.mfa.DeleteAccountJob
 import app.util2.AppUtils
@@ -28,11 +28,11 @@ class AccountDialogClickListener(val activity: AccountSettingsActivity, val case
                 AppUtils.setVisible(a.viewBinding().loadingView)
                 val viewModel = a.mViewModel
                 // The background job posts its result here; the observer handles it once on the UI side.
-                val result = K_2<Any?>()
-                v_2.m(Y_2.i(viewModel), D_2.b, DeleteAccountJob(result, viewModel, null), 2)
+                val result = MutableLiveData<Any?>()
+                v_2.m(Y_2.i(viewModel), Dispatchers.b, DeleteAccountJob(result, viewModel, null), 2)
                 // Case 0 of this handler receives the job's result as an ApiResult.
                 val handler = UserInformationHandler(a, 0)
-                result.e(a, FunctionObserver(0, handler))
+                result.observe(a, FunctionObserver(0, handler))
             }
             else->{
                 a.finish()

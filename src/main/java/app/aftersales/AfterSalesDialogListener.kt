@@ -1,12 +1,12 @@
 package app.aftersales
 
 import android.content.DialogInterface
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.UpdateAfterSalesProcessTask
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
-import Nb.D_2
+import kotlinx.coroutines.Dispatchers
 import Nb.v_2
 
 /**
@@ -18,14 +18,14 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
         when (type) {
             0 -> {
                 // If no process code is known, nothing is sent and the activity just finishes.
-                activity.processData.d()?.afterSalesProcessData?.code?.let {
+                activity.processData.value?.afterSalesProcessData?.code?.let {
                     activity.isLoading = true
                     val viewmodel = activity.viewmodel
-                    val liveData = K_2<ResultWrapper<Any>>()
+                    val liveData = MutableLiveData<ResultWrapper<Any>>()
                     // Runs the request on the view model's scope; the result is posted to liveData
-                    v_2.m(viewmodel.viewModelScope, D_2.b, UpdateAfterSalesProcessTask(liveData, viewmodel, it, null), 2)
+                    v_2.m(viewmodel.viewModelScope, Dispatchers.b, UpdateAfterSalesProcessTask(liveData, viewmodel, it, null), 2)
                     // Callback type 1 finishes the activity whatever the request returned.
-                    liveData.e(activity, AfterSalesResultCallback(activity, 1))
+                    liveData.observe(activity, AfterSalesResultCallback(activity, 1))
                 }
                     ?: activity.finish()
             }

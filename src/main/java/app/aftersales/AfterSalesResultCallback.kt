@@ -1,7 +1,7 @@
 package app.aftersales
 
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.binding.TabContainerBinding
 import app.common2.CommonUtils
@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
-import Nb.D_2
+import kotlinx.coroutines.Dispatchers
 import Nb.v_2
 import oc.d_2
 
@@ -41,9 +41,9 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                 // null.
                 if (p1.state.success && p1.data != null)
                 {
-                    activity.processData.d()?.apply {
+                    activity.processData.value?.apply {
                         orderHistoryDetail = p1.data
-                        activity.processData.i(this)
+                        activity.processData.postValue(this)
                     }
                 }
                 else AfterSalesActivity.showError(activity, p1.state.error?.message)
@@ -59,10 +59,10 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                     AfterSalesActivity.updateProcessData(activity, p1.data!!)
 
                     val viewmodel = activity.viewmodel
-                    val liveData = K_2<ResultWrapper<OrderHistoryDetail>>()
+                    val liveData = MutableLiveData<ResultWrapper<OrderHistoryDetail>>()
                     // Loads the order detail for the complaint code on the view model's scope
-                    v_2.m(viewmodel.viewModelScope, D_2.b, LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null), 2)
-                    liveData.e(activity, AfterSalesResultCallback(activity, 2))
+                    v_2.m(viewmodel.viewModelScope, Dispatchers.b, LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null), 2)
+                    liveData.observe(activity, AfterSalesResultCallback(activity, 2))
                 }
                 else {
                     AfterSalesActivity.showError(activity, p1.state.error?.message)

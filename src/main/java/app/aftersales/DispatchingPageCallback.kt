@@ -2,8 +2,8 @@ package app.aftersales
 
 import app.pager.FragmentMediator
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
-import h.a_2
-import h.j_2
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 import v1.h_2
@@ -71,9 +71,9 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : h_2() {
     override fun c(position: Int) {
         when (kind) {
             0 -> {
-                val activity: j_2 = target as AfterSalesActivity
+                val activity: AppCompatActivity = target as AfterSalesActivity
                 // R() must be non-null here, or the !! throws.
-                val _this: a_2 = activity.R()!!
+                val _this: ActionBar = activity.R()!!
                 _this.p(true)
                 // Every page first gets p(true). Position 4 turns it back off, while position 0
                 // and all other positions each pass a different value to u.

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.UserResponseHandler;
 import app.analytics.AnalyticsIds;
@@ -128,8 +128,8 @@ import org.json.JSONObject;
  */
 public final class BgroupApiClient extends CartUserController implements ApiClient {
     public static final int NO_FLAGS = 0;
-    public final K_2 costCenterData;
-    public final K_2 statusData;
+    public final MutableLiveData costCenterData;
+    public final MutableLiveData statusData;
     public final TimedCache productCache;
     public final TimedCache articleCache;
     public final TimedCache referenceCache;
@@ -180,8 +180,8 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (costCenterManagement != null) {
             costCenterManagement.isActive();
         }
-        this.costCenterData = new K_2();
-        this.statusData = new K_2();
+        this.costCenterData = new MutableLiveData();
+        this.statusData = new MutableLiveData();
         // Entries stay fresh for 600000 ms, i.e. 10 minutes.
         this.productCache = new TimedCache(600000L);
         this.articleCache = new TimedCache(600000L);
@@ -190,7 +190,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.productCodeCache = new TimedCache(600000L);
         this.promotionCache = new TimedCache(600000L);
         // Seeded from the stored cost center data, or null when none is stored.
-        this.costCenterData.i((CostCenterManagement) PreferencesHolder.read("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null));
+        this.costCenterData.postValue((CostCenterManagement) PreferencesHolder.read("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null));
     }
 
     public static void deleteFirebaseToken() {

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.tools.OptionListener
 class BookmarkDetailListener(
   val activity: BookmarkDetailActivity,
   val type: Int
-) : m1.j_2, OptionListener, ResultCallback {
+) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OptionListener, ResultCallback {
 
   override fun onOptionSelected(option: Option2) {
     when (type) {

@@ -20,7 +20,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 		if (R() == null) {
 			T((Toolbar)findViewById(2131429254));
 
-			final h.a_2 actionBar = R();
+			final androidx.appcompat.app.ActionBar actionBar = R();
 			if (actionBar != null) {
 				actionBar.r(true);
 				setTitle(getToolbarTitle());

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.common.ResourceFormatter
 import app.gift.ClickDispatcher
 import app.handlers.CallbackDispatcher
@@ -86,7 +86,7 @@ class DialogClickListener(
                 val repository = addressesActivity.addressRepositoryLazy.value as AddressRepository
                 // The result comes back through data, which the receiver fills; the observer is
                 // attached to it only after the request has been sent.
-                val data = K_2<Any?>()
+                val data = MutableLiveData<Any?>()
                 val receiver = ResetOnResponseReceiver(repository, data)
                 val id = (value as Address).id
                 val client = repository.client
@@ -98,7 +98,7 @@ class DialogClickListener(
                         null, null, "DELETE", null, null)
 
                 val callback = CallbackDispatcher(28, progressdialog, addressesActivity)
-                data.e(addressesActivity, ChangeListener(14, callback))
+                data.observe(addressesActivity, ChangeListener(14, callback))
             }
             5 -> {
                 val textInputEditText = target as EditText

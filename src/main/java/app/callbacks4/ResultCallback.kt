@@ -48,7 +48,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
-import h.g_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Lambda
 import org.joda.time.DateTime
 
@@ -206,7 +206,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                     if (!valid) {
                         val context = holder.addressListener
                         if (context != null) {
-                            val builder = g_2(context, 2132082984)
+                            val builder = AlertDialog.Builder(context, 2132082984)
                             val params = builder.a
                             params.m = false
                             params.f = message

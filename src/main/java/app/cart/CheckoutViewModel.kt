@@ -1,8 +1,8 @@
 package app.cart
 
 import android.app.Application
-import androidx.lifecycle.A_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.gift.ProductStockHolder
 import app.gift.StockStatus
 import app.login.mfa.BaseViewModel
@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode
 internal open class CheckoutViewModel(
     application: Application,
 ) : BaseViewModel(application) {
-    lateinit var lifecycleOwner: A_2
+    lateinit var lifecycleOwner: LifecycleOwner
     var isReady: Boolean = false
 
     /**
@@ -84,8 +84,8 @@ internal open class CheckoutViewModel(
             )?.postalCode,
             null,
         ),
-    ): K_2 {
-        var postalLive: K_2? = null
+    ): MutableLiveData {
+        var postalLive: MutableLiveData? = null
         val itemsValue = deliveryRepository.value as AddressRepository
         val boolValue = false
         postalLive = itemsValue.loadPointOfServices(ccAndDpd?.ccPostalCode, ccAndDpd?.dpdPostalCode, boolValue)

@@ -1,10 +1,10 @@
 package app.cart;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,7 +13,7 @@ import app.api2.CartApi;
 import app.session.UserSession;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
@@ -23,24 +23,24 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that refreshes one cart entry's prices, price info and stock, then posts only the
  * stock result to callback.
  */
-public final class EntryPriceUpdater extends SuspendLambda implements SuspendFunction2 {
+public final class EntryPriceUpdater extends SuspendLambda implements Function2 {
     public final OrderEntry entry;
     public final MutableLiveData callback;
     public final CheckoutViewModel owner;
     public final boolean skipPrices;
 
     public EntryPriceUpdater(CheckoutViewModel owner, OrderEntry entry, boolean skipPrices,
-                      MutableLiveData callback, Continuation2 continuation) {
+                      MutableLiveData callback, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.entry = entry;
@@ -49,7 +49,7 @@ public final class EntryPriceUpdater extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         EntryPriceUpdater updater = new EntryPriceUpdater(owner, entry, skipPrices, callback, continuation);
         return updater;
     }
@@ -57,8 +57,8 @@ public final class EntryPriceUpdater extends SuspendLambda implements SuspendFun
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body to completion inside invoke, so the suspended marker is never returned.
-        EntryPriceUpdater updater = (EntryPriceUpdater) create((CoroutineScope) scope, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        EntryPriceUpdater updater = (EntryPriceUpdater) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
@@ -145,10 +145,10 @@ public final class EntryPriceUpdater extends SuspendLambda implements SuspendFun
             }
             // callback receives the stock wrapper on both branches, failures included; price
             // results never reach it.
-            callback.i(resultWrapper);
+            callback.postValue(resultWrapper);
         } else {
-            callback.i(resultWrapper);
+            callback.postValue(resultWrapper);
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,34 @@
 package app.cart;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.MutableLiveData;
 
 import app.api2.ArticleApi;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that fetches energy label data for code and posts the result to callback.
  */
-public final class FetchProductTask extends SuspendLambda implements SuspendFunction2 {
+public final class FetchProductTask extends SuspendLambda implements Function2 {
     public final LocalStoreViewModel owner;
     public final String code;
     public final MutableLiveData callback;
 
-    public FetchProductTask(MutableLiveData callback, LocalStoreViewModel owner, String code, Continuation2 continuation) {
+    public FetchProductTask(MutableLiveData callback, LocalStoreViewModel owner, String code, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.owner = owner;
@@ -36,7 +36,7 @@ public final class FetchProductTask extends SuspendLambda implements SuspendFunc
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         FetchProductTask task = new FetchProductTask(callback, owner, code, continuation);
         return task;
     }
@@ -44,8 +44,8 @@ public final class FetchProductTask extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body to completion inside invoke, so the suspended marker is never returned.
-        FetchProductTask task = (FetchProductTask) create((CoroutineScope) scope, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        FetchProductTask task = (FetchProductTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -57,7 +57,7 @@ public final class FetchProductTask extends SuspendLambda implements SuspendFunc
         ResultWrapper resultWrapper = BaseRepository.executeCall((((ArticleApi) BaseRepository.getService(ArticleApi.class)).getEnergyLabelData(this.code)));
         // Posted unchanged whether it succeeded or failed, and data may be null, so observers must
         // handle both.
-        callback.i(resultWrapper);
-        return Unit2.INSTANCE;
+        callback.postValue(resultWrapper);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.cart
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.api2.CartApi
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect
@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 
 internal class PointOfServicePriceLoader(
-    private val resultLiveData: K_2,
+    private val resultLiveData: MutableLiveData,
     private val viewModel: CheckoutViewModel,
     private val pointOfService: PointOfService?,
 ) {
@@ -36,6 +36,6 @@ internal class PointOfServicePriceLoader(
                 serviceName ?: "",
             ),
         )
-        resultLiveData.i(cartRawResponse)
+        resultLiveData.postValue(cartRawResponse)
     }
 }

@@ -89,7 +89,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                     tagged.observeItems(items, onA, onB, UnitFunctionWrapper(onD, 2))
                 }
             } else {
-                val primary = tagged.primary as androidx.lifecycle.A_2?
+                val primary = tagged.primary as androidx.lifecycle.LifecycleOwner?
                 val extra = tagged.extra as OAuthSettings?
                 val required = arrayOf<Any?>(primary, extra)
                 // The flow proceeds only when both primary and extra are set. Otherwise the click

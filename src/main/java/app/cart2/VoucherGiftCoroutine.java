@@ -1,18 +1,18 @@
 package app.cart2;
 
-import app.coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.core.Continuation2;
-import app.coroutines.jvm.SuspendLambda;
-import app.functions.SuspendFunction2;
-import app.kotlinbase.Unit2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.util.BaseDecoder;
 import app.viewutils.CartViewUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
@@ -23,14 +23,14 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
  * Applies a gift campaign result to the live data and both fragments. invokeSuspend never returns
  * the suspended marker, so each run completes in one call.
  */
-public final class VoucherGiftCoroutine extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class VoucherGiftCoroutine extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final ResultWrapper state;
     public final CartFragment cartFragment;
     public final VoucherFragment voucherFragment;
 
-    public VoucherGiftCoroutine(ResultWrapper resultWrapper, K_2 liveData,
-                                VoucherFragment voucherFragment, CartFragment cartFragment, Continuation2 continuation) {
+    public VoucherGiftCoroutine(ResultWrapper resultWrapper, MutableLiveData liveData,
+                                VoucherFragment voucherFragment, CartFragment cartFragment, Continuation continuation) {
         super(2, continuation);
         this.state = resultWrapper;
         this.liveData = liveData;
@@ -42,15 +42,15 @@ public final class VoucherGiftCoroutine extends SuspendLambda implements Suspend
      * Copies only the captured fields. obj is ignored.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VoucherGiftCoroutine(this.state, this.liveData, this.voucherFragment, this.cartFragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh copy at once and always returns Unit, whatever invokeSuspend yields.
-        VoucherGiftCoroutine voucherGiftCoroutine = (VoucherGiftCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit2 = Unit2.INSTANCE;
+        VoucherGiftCoroutine voucherGiftCoroutine = (VoucherGiftCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit2 = Unit.INSTANCE;
         voucherGiftCoroutine.invokeSuspend(unit2);
         return unit2;
     }
@@ -62,12 +62,12 @@ public final class VoucherGiftCoroutine extends SuspendLambda implements Suspend
         // Runs first, so a thrown failure leaves the live data, the voucher fragment and the
         // progress indicator as they were.
         BaseDecoder.throwIfFailure(obj);
-        H_2 target = this.liveData;
+        MutableLiveData target = this.liveData;
         // A failed state and missing data both post null.
         if (!this.state.state.success || this.state.data == null) {
-            target.i(null);
+            target.postValue(null);
         } else {
-            target.i(this.state.data);
+            target.postValue(this.state.data);
         }
         VoucherFragment voucherFragment = this.voucherFragment;
         if (voucherFragment != null) {
@@ -79,6 +79,6 @@ public final class VoucherGiftCoroutine extends SuspendLambda implements Suspend
         }
         // Progress is hidden at the end of every run that gets this far.
         CartViewUtils.setProgressVisible(this.cartFragment, false);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

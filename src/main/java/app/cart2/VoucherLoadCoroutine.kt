@@ -2,7 +2,7 @@ package app.cart2
 
 import app.api2.CartApi
 import app.ui.common.ApiClient
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Y_2
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.repository.SettingsRepository
 // with the pending result on the cart fragment's scope.
 class VoucherLoadCoroutine(
     private val cartFragment: CartFragment,
-    private val lifecycleObject: K_2,
+    private val lifecycleObject: MutableLiveData,
     private val voucherFragment: VoucherFragment
 ) {
     fun loadVouchers() {

@@ -1,15 +1,15 @@
 package app.cart3;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 
-import Cb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class for two lazy calls; type decides what target must be.
  */
-public final class CartFragmentCallback implements a_2 {
+public final class CartFragmentCallback implements Function0 {
     public final int type;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class CartFragmentCallback implements a_2 {
                 return CartFragment.provideLazyValue((CartFragment) this.target);
             // For any other type, target must be a G_2; nothing is returned.
             default:
-                ((G_2) this.target).reportFullyDrawn();
+                ((FragmentActivity) this.target).reportFullyDrawn();
                 return null;
         }
     }

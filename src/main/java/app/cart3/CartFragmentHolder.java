@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import app.common2.CommonUtils;
 
-import ob.w_2;
+import kotlin.Unit;
 
 /**
  * Replaces proceeding with a network-error dialog.
@@ -36,6 +36,6 @@ public final class CartFragmentHolder extends CartProceedAction {
     @Override
     public final Object invoke() {
         performProceed();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

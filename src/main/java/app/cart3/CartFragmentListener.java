@@ -8,12 +8,12 @@ import app.ui.common.ResultCallback;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 import app.callbacks.ActionCallback;
 
-import m1.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Routes several callback interfaces to CartFragment's static handlers.
  */
-public final class CartFragmentListener implements j_2, ResultCallback,
+public final class CartFragmentListener implements SwipeRefreshLayout.OnRefreshListener, ResultCallback,
         ViewMarker, ActionCallback {
     public final CartFragment fragment;
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 
-import Cb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ob.w_2;
+import kotlin.Unit;
 
 /**
  * Continues the cart flow with the given view and user when invoked.
  */
-public class CartProceedAction implements a_2 {
+public class CartProceedAction implements Function0 {
     public final CartFragment fragment;
     public final View view;
     public final User user;
@@ -39,6 +39,6 @@ public class CartProceedAction implements a_2 {
     public Object invoke() {
         performProceed();
         // Always returns w_2.a, whatever the outcome.
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.tiles.GlideBaseAdapter;
 import app.product.related.ItemViewHolder;
 import app.user.PreferencesHolder;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 
@@ -59,13 +59,13 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
     }
 
     @Override // app.tiles.GlideBaseAdapter
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // View type 1 is an OrderEntry row; anything else, such as a CostCenter header, is 0.
         return getItem(position) instanceof OrderEntry ? 1 : 0;
     }
 
     @Override // app.tiles.GlideBaseAdapter
-    public final void g(l0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int iconVisibility;
         Object item = getItem(position);
         // The row kind follows the holder class, so the item must match it or the cast below
@@ -144,7 +144,7 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
         } else {
             colorRes = 2131100652;
         }
-        int color = i0.b_2.getColor(this.context, colorRes);
+        int color = androidx.core.content.ContextCompat.getColor(this.context, colorRes);
         costCenterHeaderViewHolder.codeView.setTextColor(color);
         // ksm is 0 without management data, which hides the subtitle.
         int ksm = costCenterManagement != null ? costCenterManagement.getKsm() : 0;

@@ -1,6 +1,6 @@
 package app.chemical;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -49,7 +49,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
      */
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        ActionContinuation actionContinuation = (ActionContinuation) create((u_2) receiver, (Continuation) continuation);
+        ActionContinuation actionContinuation = (ActionContinuation) create((CoroutineScope) receiver, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         actionContinuation.invokeSuspend(unit);
         return unit;

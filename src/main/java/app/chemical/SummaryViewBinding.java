@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -354,7 +354,7 @@ public final class SummaryViewBinding implements ViewBinding {
     /**
      * The three HashMaps start empty, one each in database, dao and settingsSource.
      */
-    public SummaryViewBinding(AddressRepository addressRepository, AddressBuckets addressBuckets, User user, Department department, UserDepartmentPair userDepartmentPair, K_2 holder) {
+    public SummaryViewBinding(AddressRepository addressRepository, AddressBuckets addressBuckets, User user, Department department, UserDepartmentPair userDepartmentPair, MutableLiveData holder) {
         this.kind = 9;
         this.pendingTask = addressRepository;
         this.converter = addressBuckets;

@@ -1,9 +1,9 @@
 package app.chemical2
 
 import adapters.ViewPagerTab
-import androidx.fragment.app.B_2
-import androidx.fragment.app.Y_2
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.ui.common.ApiClient
 import eu.galdarex.berner.utils.BernerApplication
 import eu.galdarex.bgrouplibrary.fragments.chemical.RiskAssessmentListFragment
@@ -16,14 +16,14 @@ import viewmodels.ChemicalDatabaseViewModel
  * Page count depends on state.selected. When it is false there is one single-products page;
  * otherwise single products are at position 0 and risk assessments at 1.
  */
-class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
-    g0_2(fm, 1) {
+class ChemicalPagerAdapter(fm: FragmentManager, private val state: ViewPagerTab) :
+    FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Keeps the last fragment created for each position, and recreating a page overwrites its
      * entry.
      */
-    private val fragmentsByPosition = mutableMapOf<Int, B_2?>()
+    private val fragmentsByPosition = mutableMapOf<Int, Fragment?>()
 
     override fun c(): Int {
         return if (!state.selected) 1 else 2
@@ -38,7 +38,7 @@ class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
             LocalizationManager.localize("chemical_database_product_risk_assessments").toString()
     }
 
-    override fun l(position: Int): B_2 {
+    override fun l(position: Int): Fragment {
         return if (!state.selected)
             createFragment(state.viewModel, true, position)
         else if (position == 0)

@@ -5,7 +5,7 @@ import observer.CallbackObserver
 import app.checkout.cart.SaveCartTask
 import app.checkout.cart.SelectedAddressViewModel
 
-import Nb.D_2
+import kotlinx.coroutines.Dispatchers
 import Nb.v_2
 
 import app.binding.TabContainerBinding
@@ -21,7 +21,7 @@ import android.text.TextUtils
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Y_2
 
 import com.google.gson.Gson
@@ -181,11 +181,11 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                         // The progress layout is made visible before the update is launched.
                         AppUtils.setVisible(progressBar.root)
                         val userDataViewModel = activity.viewModelDelegate.value as UserDataViewModel
-                        val liveData = K_2<Any?>()
+                        val liveData = MutableLiveData<Any?>()
                         // Runs the password update in the view model's coroutine scope
-                        v_2.m(Y_2.i(userDataViewModel), D_2.b, UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null), 2)
+                        v_2.m(Y_2.i(userDataViewModel), Dispatchers.b, UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null), 2)
                         val passwordSetDispatcher = CallbackDispatcher(11, binding, activity)
-                        liveData.e(activity, CallbackObserver(passwordSetDispatcher, 27))
+                        liveData.observe(activity, CallbackObserver(passwordSetDispatcher, 27))
                     }
                 }
             }
@@ -209,12 +209,12 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                     val address = sKUAddress.address
                     // A null address passes a null id to the save task.
                     val  id = address?.id
-                    val processingLD = K_2<Any?>()
+                    val processingLD = MutableLiveData<Any?>()
                     val scope = Y_2.i(selectedAddressViewModel)
                     val saveTask = SaveCartTask(selectedAddressViewModel, id, processingLD, null)
                     v_2.m(scope, selectedAddressViewModel.dispatcher, saveTask, 2)
                     val postSaveDispatcher = CallbackDispatcher(15, sameDayDeliveryViewHolder, sKUAddress)
-                    processingLD.e(lifeCycle, FunctionObserver(1, postSaveDispatcher))
+                    processingLD.observe(lifeCycle, FunctionObserver(1, postSaveDispatcher))
                 }
             }
             10 -> {

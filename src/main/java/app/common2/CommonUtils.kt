@@ -56,7 +56,7 @@ import app.viewholders.SameDayViewHolder
 import app.viewutils.DialogBuilder
 import com.calvitro.mobile.lib.http.error.ErrorList
 import coroutines.BlockCoroutine
-import coroutines.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import coroutines.InterceptedBlockCoroutine
 import coroutines.impl.BaseContinuation
 import coroutines.impl.InterceptableContinuation

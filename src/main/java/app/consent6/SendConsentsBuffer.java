@@ -1,6 +1,6 @@
 package app.consent6;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.async.AsyncLauncher;
 import app.collections2.CollectionUtils;
@@ -12,34 +12,34 @@ import com.usercentrics.sdk.services.deviceStorage.models.ConsentsBufferEntry;
 
 import java.util.List;
 
-import runtime.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Resends every buffered save request through the service.
  */
-public final class SendConsentsBuffer extends SuspendLambda implements SuspendFunction2 {
+public final class SendConsentsBuffer extends SuspendLambda implements Function2 {
 	public final ConsentService service;
 
-	public SendConsentsBuffer(ConsentService service, Continuation2 continuation) {
+	public SendConsentsBuffer(ConsentService service, Continuation continuation) {
 		super(2, continuation);
 		this.service = service;
 	}
 
 	@Override
-	public final Continuation2 create(Object value, Continuation2 continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new SendConsentsBuffer(service, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		SendConsentsBuffer instance = (SendConsentsBuffer) create((AsyncLauncher) p1, (Continuation2) p2);
-		Unit2 result = Unit2.INSTANCE;
+		SendConsentsBuffer instance = (SendConsentsBuffer) create((AsyncLauncher) p1, (Continuation) p2);
+		Unit result = Unit.INSTANCE;
 		instance.invokeSuspend(result);
 		return result;
 	}
@@ -56,6 +56,6 @@ public final class SendConsentsBuffer extends SuspendLambda implements SuspendFu
 			// remaining sends.
 			service.saveConsents(entry.b);
 		}
-		return Unit2.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

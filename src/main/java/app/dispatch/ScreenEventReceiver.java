@@ -19,7 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -90,7 +90,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 return;
             case 5: {
                 SearchActivity activity = (SearchActivity) this.target;
-                B_2 currentFragment = activity.getCurrentFragment();
+                Fragment currentFragment = activity.getCurrentFragment();
                 // Results are delivered only when the current fragment is the product search
                 // fragment. Otherwise the broadcast is dropped.
                 if (currentFragment instanceof SearchProductSearchFragment) {

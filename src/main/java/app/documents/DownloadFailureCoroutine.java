@@ -8,15 +8,15 @@ import app.callbacks4.ResultCallback;
 import app.common2.CommonUtils;
 import app.ui.util.BaseDecoder;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit2;
+import kotlin.Unit;
 
 import coroutines.SuspendState;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendBlock;
 
@@ -28,12 +28,12 @@ import tasks.DownloadRequest;
  * Reports a failed download: the callback gets false, then an error dialog is shown with an action
  * bound to the same task and owner.
  */
-public final class DownloadFailureCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class DownloadFailureCoroutine extends SuspendBlock implements Function2 {
 
     public final DownloadRequest task;
     public final CmDocumentExporter owner;
 
-    public DownloadFailureCoroutine(DownloadRequest task, CmDocumentExporter owner, Continuation2 continuation) {
+    public DownloadFailureCoroutine(DownloadRequest task, CmDocumentExporter owner, Continuation continuation) {
         super(2, continuation);
         this.task = task;
         this.owner = owner;
@@ -57,19 +57,19 @@ public final class DownloadFailureCoroutine extends SuspendBlock implements Susp
                 LocalizationManager.localize("chemical_detail_workplace_instruction_card_download_fail_message").toString(),
                 new DialogAction(8, task, owner));
 
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DownloadFailureCoroutine(this.task, this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once and returns Unit without suspending.
-        Object create = create((LaunchScope) obj, (Continuation2) obj2);
-        Unit2 unit2 = Unit2.INSTANCE;
+        Object create = create((LaunchScope) obj, (Continuation) obj2);
+        Unit unit2 = Unit.INSTANCE;
         ((DownloadFailureCoroutine) create).invokeSuspend(unit2);
         return unit2;
     }

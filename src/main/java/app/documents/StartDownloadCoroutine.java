@@ -9,13 +9,13 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.callbacks4.ResultCallback;
 import app.ui.util.BaseDecoder;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit2;
+import kotlin.Unit;
 
 import coroutines.SuspendState;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ import scope.LaunchScope;
  * Reports success and opens the file through a chooser, but only while the host context can show
  * it.
  */
-public final class StartDownloadCoroutine extends SuspendBlock implements SuspendFunction2 {
+public final class StartDownloadCoroutine extends SuspendBlock implements Function2 {
 
     public final CmDocumentExporter host;
     public final ResultCallback callback;
@@ -40,7 +40,7 @@ public final class StartDownloadCoroutine extends SuspendBlock implements Suspen
                                   Boolean flag,
                                   File file,
                                   String label,
-                                  Continuation2 continuation) {
+                                  Continuation continuation) {
         // Arity 2: invoked with a launch scope and a continuation.
         super(2, continuation);
         this.host = host;
@@ -87,11 +87,11 @@ public final class StartDownloadCoroutine extends SuspendBlock implements Suspen
             // completes with Unit.
             e.printStackTrace();
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Continuation2 create(Object obj, Continuation2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new StartDownloadCoroutine(
                 this.host,
                 this.callback,
@@ -104,8 +104,8 @@ public final class StartDownloadCoroutine extends SuspendBlock implements Suspen
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Runs the body at once; it never suspends, so Unit is the result.
-        Object create = create((LaunchScope) obj, (Continuation2) obj2);
-        Unit2 notify = Unit2.INSTANCE;
+        Object create = create((LaunchScope) obj, (Continuation) obj2);
+        Unit notify = Unit.INSTANCE;
         ((StartDownloadCoroutine) create).invokeSuspend(notify);
         return notify;
     }

@@ -2,7 +2,7 @@ package app.gift
 
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.BaseActivity2
 import app.callbacks.MultiModeCallback
@@ -102,7 +102,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
                 downstream.loadAppVersion()
             }
             11 -> {
-                RegistrationParentFragment.finishActivityOnConfirm(target as G_2, dialog, which)
+                RegistrationParentFragment.finishActivityOnConfirm(target as FragmentActivity, dialog, which)
             }
             12 -> {
                 // The swipe indicator is stopped before loading restarts. The reload passes false

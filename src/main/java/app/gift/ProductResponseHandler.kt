@@ -106,7 +106,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 val entryResponse = ScanQueueProductEntry()
                 entryResponse.setProduct(null)
                 entryResponse.setEntry(entry)
-                (second as androidx.lifecycle.K_2<ScanQueueProductEntry>).i(entryResponse)
+                (second as androidx.lifecycle.MutableLiveData<ScanQueueProductEntry>).postValue(entryResponse)
             }
             else -> {
                 // Errors are forwarded to the optional receiver, and a null receiver drops them.
@@ -161,7 +161,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 val entryResponse = ScanQueueProductEntry()
                 entryResponse.setProduct(scanProduct)
                 entryResponse.setEntry(entry)
-                (second as androidx.lifecycle.K_2<ScanQueueProductEntry>).i(entryResponse)
+                (second as androidx.lifecycle.MutableLiveData<ScanQueueProductEntry>).postValue(entryResponse)
             }
             else -> {
                 val user = response!!.data as User

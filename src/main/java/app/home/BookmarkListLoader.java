@@ -3,7 +3,7 @@ package app.home;
 import async.SubscriptionTextUtils;
 import loader.ConsentIdResolver;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.utils.a_2;
 
@@ -35,7 +35,7 @@ public final class BookmarkListLoader extends ConsentIdResolver {
         boolean expanded = false;
         List result = new ArrayList();
         try {
-            K_2 liveData = ((BookmarkRepository) BookmarkRepository.Companion.getInstance(manager.context)).fetchBookmarkList(manager.user.getUid(), BookmarkType.USER);
+            MutableLiveData liveData = ((BookmarkRepository) BookmarkRepository.Companion.getInstance(manager.context)).fetchBookmarkList(manager.user.getUid(), BookmarkType.USER);
             result = (List) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
         } catch (Exception e) {
             // keeps the empty list

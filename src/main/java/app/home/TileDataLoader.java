@@ -15,7 +15,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.utils.a_2;
 
@@ -69,8 +69,8 @@ public final class TileDataLoader extends ConsentIdResolver {
                         String unitId = manager.user.getUnit() != null ? manager.user.getUnit().getUid() : manager.user.getUid();
                         ChemicalRepository.Companion.getInstance(manager.context);
                         Call<ChemicalProductsCount> call = ((ChemicalApi) BaseRepository.createApi(ChemicalApi.class)).getChemicalProductsCount(unitId);
-                        K_2 liveData = new K_2();
-                        liveData.i(BaseRepository.execute(call));
+                        MutableLiveData liveData = new MutableLiveData();
+                        liveData.postValue(BaseRepository.execute(call));
                         loadedCount = (ChemicalProductsCount) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                     } catch (Exception e) {
                         e.getMessage();
@@ -146,7 +146,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                     CostCenterRepository repository = CostCenterRepository.getInstance(manager.context);
                     User user = manager.user;
                     // As in kind 6, the repository receives the negation of fromServer.
-                    K_2 liveData = repository.getCostCenterManagement(manager.department, user, !fromServer);
+                    MutableLiveData liveData = repository.getCostCenterManagement(manager.department, user, !fromServer);
                     loadedManagement = (CostCenterManagement) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                 } catch (Exception e) {
                     e.getMessage();
@@ -240,8 +240,8 @@ public final class TileDataLoader extends ConsentIdResolver {
                     } else {
                         SspRepository.Companion.getInstance(manager.context);
                         Call<CustomerServiceData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getCustomerServiceData(UserSession.INSTANCE.resolveUserId(null));
-                        K_2 liveData = new K_2();
-                        liveData.i(BaseRepository.execute(call));
+                        MutableLiveData liveData = new MutableLiveData();
+                        liveData.postValue(BaseRepository.execute(call));
                         CustomerServiceData loadedData = (CustomerServiceData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                         tile.isPending = loadedData != null;
                         data = loadedData;
@@ -259,8 +259,8 @@ public final class TileDataLoader extends ConsentIdResolver {
                     if ((user != null ? !user.isTempCustomer() : false) && !a_2.F(manager.user)) {
                         SubscriptionRepository.Companion.getInstance(manager.context);
                         Call<SubscriptionPreviewData> call = ((SubscriptionApi) BaseRepository.createApi(SubscriptionApi.class)).getSubscriptionPreview(UserSession.INSTANCE.resolveUserId(null));
-                        K_2 liveData = new K_2();
-                        liveData.i(BaseRepository.execute(call));
+                        MutableLiveData liveData = new MutableLiveData();
+                        liveData.postValue(BaseRepository.execute(call));
                         SubscriptionPreviewData loadedData = (SubscriptionPreviewData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                         tile.isPending = loadedData != null;
                         data = loadedData;
@@ -324,8 +324,8 @@ public final class TileDataLoader extends ConsentIdResolver {
             Call<OrderApprovalPreview> call = ((OrderApi) BaseRepository.createApi(OrderApi.class)).getOrderApprovalPreview(userId, unitId);
             // The result is stored in the repository's approvalPreviewData, so anything observing
             // that object receives it too.
-            K_2 liveData = repository.approvalPreviewData;
-            liveData.i(BaseRepository.execute(call));
+            MutableLiveData liveData = repository.approvalPreviewData;
+            liveData.postValue(BaseRepository.execute(call));
             return (OrderApprovalPreview) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
         } catch (Exception e) {
             e.getMessage();

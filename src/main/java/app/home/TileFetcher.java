@@ -12,7 +12,7 @@ import tasks.ObservableTask;
 
 import android.os.Handler;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.utils.a_2;
 
@@ -63,7 +63,7 @@ public final class TileFetcher extends ConsentIdResolver {
             case 0: {
                 DashboardTileManager manager = owner;
                 try {
-                    K_2 liveData = ((InvoiceRepository) InvoiceRepository.Companion.getInstance(manager.context)).getInvoiceTileData(manager.department, manager.user);
+                    MutableLiveData liveData = ((InvoiceRepository) InvoiceRepository.Companion.getInstance(manager.context)).getInvoiceTileData(manager.department, manager.user);
                     // Result is not reset on failure, so an exception returns the value from the
                     // last successful load.
                     this.result = (InvoiceTileData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
@@ -116,8 +116,8 @@ public final class TileFetcher extends ConsentIdResolver {
                     User user = manager.user;
                     if ((user != null ? !user.isTempCustomer() : false) && !a_2.F(manager.user)) {
                         Call<SalesRepData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getSalesRep();
-                        K_2 liveData = new K_2();
-                        liveData.i(BaseRepository.execute(call));
+                        MutableLiveData liveData = new MutableLiveData();
+                        liveData.postValue(BaseRepository.execute(call));
                         SalesRepData loadedData = (SalesRepData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                         // Pending needs a sales rep inside the data, not just a response.
                         tile.isPending = loadedData != null && loadedData.getSalesRep() != null;
@@ -133,7 +133,7 @@ public final class TileFetcher extends ConsentIdResolver {
             default: {
                 DashboardTileManager manager = owner;
                 try {
-                    K_2 liveData = ((ReorderTileRepository) ReorderTileRepository.Companion.getInstance(manager.context)).getReorderTileData();
+                    MutableLiveData liveData = ((ReorderTileRepository) ReorderTileRepository.Companion.getInstance(manager.context)).getReorderTileData();
                     this.result = (ReorderTileData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                 } catch (Exception e) {
                     e.getMessage();

@@ -1,38 +1,38 @@
 package app.inventory;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.base.Unit2;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.util.BaseDecoder;
 
 /**
  * Drops the saved INVENTORY_SCAN preference, then reloads and refreshes products.
  */
-public final class ClearScanCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ClearScanCoroutine extends SuspendLambda implements Function2 {
 
     public final InventoryViewModel viewModel;
 
-    public ClearScanCoroutine(InventoryViewModel inventoryViewModel, Continuation2 continuation2) {
+    public ClearScanCoroutine(InventoryViewModel inventoryViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = inventoryViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClearScanCoroutine(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearScanCoroutine clearScanCoroutine = (ClearScanCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit2 = Unit2.INSTANCE;
+        ClearScanCoroutine clearScanCoroutine = (ClearScanCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit2 = Unit.INSTANCE;
         clearScanCoroutine.invokeSuspend(unit2);
         return unit2;
     }
@@ -45,6 +45,6 @@ public final class ClearScanCoroutine extends SuspendLambda implements SuspendFu
         this.viewModel.repository.preferences.edit().remove("INVENTORY_SCAN").apply();
         this.viewModel.reloadIfActive();
         InventoryViewModel.refreshProducts(this.viewModel);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

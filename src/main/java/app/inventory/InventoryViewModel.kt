@@ -2,7 +2,7 @@ package app.inventory
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api3.PreferencesStore
 import app.order.approval.CsvWriter
@@ -24,7 +24,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
     val csvLock = CsvWriter(1)
     private val ioContext = Dispatchers.IO
     val mainContext = Dispatchers.Main
-    val liveData = K_2<ProductList>()
+    val liveData = MutableLiveData<ProductList>()
 
     private val gsonLazy = lazy(GsonProvider)
 

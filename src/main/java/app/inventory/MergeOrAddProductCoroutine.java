@@ -1,16 +1,16 @@
 package app.inventory;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import eu.galdarex.bgrouplibrary.data.product.Product;
 
-import app.base.Unit2;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.util.BaseDecoder;
 
@@ -18,13 +18,13 @@ import app.ui.util.BaseDecoder;
  * Single-item merge. Product's amount is added to the stored match found by code; otherwise
  * otherProduct is appended.
  */
-public final class MergeOrAddProductCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class MergeOrAddProductCoroutine extends SuspendLambda implements Function2 {
 
     public final Product otherProduct;
     public final Product product;
     public final InventoryViewModel viewModel;
 
-    public MergeOrAddProductCoroutine(InventoryViewModel inventoryViewModel, Product product, Product product2, Continuation2 continuation2) {
+    public MergeOrAddProductCoroutine(InventoryViewModel inventoryViewModel, Product product, Product product2, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = inventoryViewModel;
         this.product = product;
@@ -32,14 +32,14 @@ public final class MergeOrAddProductCoroutine extends SuspendLambda implements S
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new MergeOrAddProductCoroutine(this.viewModel, this.product, this.otherProduct, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MergeOrAddProductCoroutine mergeOrAddProductCoroutine = (MergeOrAddProductCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit2 = Unit2.INSTANCE;
+        MergeOrAddProductCoroutine mergeOrAddProductCoroutine = (MergeOrAddProductCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit2 = Unit.INSTANCE;
         mergeOrAddProductCoroutine.invokeSuspend(unit2);
         return unit2;
     }
@@ -60,6 +60,6 @@ public final class MergeOrAddProductCoroutine extends SuspendLambda implements S
         InventoryViewModel.saveInventory(this.viewModel);
         this.viewModel.reloadIfActive();
         InventoryViewModel.refreshProducts(this.viewModel);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

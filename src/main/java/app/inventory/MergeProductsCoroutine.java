@@ -1,19 +1,19 @@
 package app.inventory;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import eu.galdarex.bgrouplibrary.data.product.Product;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.base.Unit2;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.util.BaseDecoder;
 
@@ -21,26 +21,26 @@ import app.ui.util.BaseDecoder;
  * Merges a batch into the stored list. A product found by code gets its amount added to the stored
  * one; otherwise it is appended.
  */
-public final class MergeProductsCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class MergeProductsCoroutine extends SuspendLambda implements Function2 {
 
     public final ArrayList products;
     public final InventoryViewModel viewModel;
 
-    public MergeProductsCoroutine(ArrayList arrayList, InventoryViewModel inventoryViewModel, Continuation2 continuation2) {
+    public MergeProductsCoroutine(ArrayList arrayList, InventoryViewModel inventoryViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.products = arrayList;
         this.viewModel = inventoryViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new MergeProductsCoroutine(this.products, this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MergeProductsCoroutine mergeProductsCoroutine = (MergeProductsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit2 = Unit2.INSTANCE;
+        MergeProductsCoroutine mergeProductsCoroutine = (MergeProductsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit2 = Unit.INSTANCE;
         mergeProductsCoroutine.invokeSuspend(unit2);
         return unit2;
     }
@@ -65,6 +65,6 @@ public final class MergeProductsCoroutine extends SuspendLambda implements Suspe
         InventoryViewModel.saveInventory(this.viewModel);
         this.viewModel.reloadIfActive();
         InventoryViewModel.refreshProducts(this.viewModel);
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.inventory;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import eu.galdarex.bgrouplibrary.data.product.Product;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.Unit2;
+import kotlin.Unit;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.util.BaseDecoder;
 
@@ -21,27 +21,27 @@ import app.ui.util.BaseDecoder;
  * Replaces the stored product whose inventory index matches this.product, then saves and reloads.
  * With no match, nothing changes.
  */
-public final class ReplaceProductCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ReplaceProductCoroutine extends SuspendLambda implements Function2 {
 
     public final Product product;
     public final InventoryViewModel viewModel;
 
-    public ReplaceProductCoroutine(InventoryViewModel inventoryViewModel, Product product, Continuation2 continuation2) {
+    public ReplaceProductCoroutine(InventoryViewModel inventoryViewModel, Product product, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = inventoryViewModel;
         this.product = product;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ReplaceProductCoroutine(this.viewModel, this.product, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs a fresh instance from create right away, and the result is always Unit.
-        ReplaceProductCoroutine replaceProductCoroutine = (ReplaceProductCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        Unit2 unit2 = Unit2.INSTANCE;
+        ReplaceProductCoroutine replaceProductCoroutine = (ReplaceProductCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit2 = Unit.INSTANCE;
         replaceProductCoroutine.invokeSuspend(unit2);
         return unit2;
     }
@@ -77,6 +77,6 @@ public final class ReplaceProductCoroutine extends SuspendLambda implements Susp
             InventoryViewModel.saveInventory(this.viewModel);
             this.viewModel.reloadIfActive();
         }
-        return Unit2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

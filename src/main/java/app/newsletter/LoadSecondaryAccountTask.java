@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.NewsletterApi;
 
@@ -26,11 +26,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that fetches the newsletter recipient and passes the wrapped outcome to result.
  */
 public final class LoadSecondaryAccountTask extends SuspendLambda implements Function2 {
-  public final K_2 result;
+  public final MutableLiveData result;
 
   public final NewsletterRepositoryHolder repository;
 
-  public LoadSecondaryAccountTask(K_2 liveData, NewsletterRepositoryHolder viewModel, Continuation continuation) {
+  public LoadSecondaryAccountTask(MutableLiveData liveData, NewsletterRepositoryHolder viewModel, Continuation continuation) {
     super(2, continuation);
     result = liveData;
     repository = viewModel;
@@ -60,7 +60,7 @@ public final class LoadSecondaryAccountTask extends SuspendLambda implements Fun
     orderRepository.getClass();
     ResultWrapper result = BaseRepository.executeCall(((NewsletterApi) BaseRepository.getService(NewsletterApi.class)).getNewsletterRecipient());
     // The body has no suspension point, so it always completes in one step.
-    this.result.i(result);
+    this.result.postValue(result);
     return Unit.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.NewsletterApi;
 
@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * passes the wrapped outcome to result.
  */
 public final class RegisterNewsletterTask extends SuspendLambda implements Function2 {
-  public final K_2 result;
+  public final MutableLiveData result;
 
   public final NewsletterRepositoryHolder repository;
 
@@ -52,7 +52,7 @@ public final class RegisterNewsletterTask extends SuspendLambda implements Funct
    * The string arguments are positional: first name, last name, email, phone, street, postcode.
    * Swapping any two goes unnoticed by the compiler.
    */
-  public RegisterNewsletterTask(K_2 liveData, NewsletterRepositoryHolder viewModel, String string, String string1, String string2, String string3, String string4, String string5, ArrayList arrayList, Continuation continuation) {
+  public RegisterNewsletterTask(MutableLiveData liveData, NewsletterRepositoryHolder viewModel, String string, String string1, String string2, String string3, String string4, String string5, ArrayList arrayList, Continuation continuation) {
     super(2, continuation);
     result = liveData;
     repository = viewModel;
@@ -68,7 +68,7 @@ public final class RegisterNewsletterTask extends SuspendLambda implements Funct
   @Override
   public final Continuation create(Object value, Continuation completion) {
     // The local named country holds the postcode; argument order still matches the constructor.
-    K_2 adapter = result;
+    MutableLiveData adapter = result;
     NewsletterRepositoryHolder privacyOverlay = repository;
     String firstName = this.firstName;
     String lastName = this.lastName;
@@ -108,7 +108,7 @@ public final class RegisterNewsletterTask extends SuspendLambda implements Funct
     orderRepository.getClass();
     ResultWrapper result = BaseRepository.executeCall(((NewsletterApi) BaseRepository.getService(NewsletterApi.class)).registerNewsletter(request));
     // The body has no suspension point, so it always completes in one step.
-    this.result.i(result);
+    this.result.postValue(result);
     return Unit.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package app.orders;
 
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Y_2;
 
 import app.order.history.OrderHistoryAdapter;
@@ -11,7 +11,7 @@ import app.order.history.OrderHistoryItem;
 import app.viewmodels.ApproveOrdersCoroutine;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
-import Nb.D_2;
+import kotlinx.coroutines.Dispatchers;
 import Nb.v_2;
 
 import app.cart2.OrderUtils;
@@ -101,11 +101,11 @@ public final class OrderListClickListener implements View.OnClickListener {
                 if (!checkedItemValues.isEmpty()) {
                     orderListActivity.showLoadingState(true);
                     CartViewModel cartViewModel = orderListActivity.cartViewModel;
-                    K_2 approveResult = new K_2();
-                    v_2.m(Y_2.i(cartViewModel), D_2.b, new ApproveOrdersCoroutine(approveResult, cartViewModel, checkedItemValues, null), 2);
+                    MutableLiveData approveResult = new MutableLiveData();
+                    v_2.m(Y_2.i(cartViewModel), Dispatchers.b, new ApproveOrdersCoroutine(approveResult, cartViewModel, checkedItemValues, null), 2);
                     // The approval result is handled by OrderListObserver kind 2, which hides
                     // loading, reloads on success and shows any message.
-                    approveResult.e(orderListActivity, new OrderListObserver(orderListActivity, 2));
+                    approveResult.observe(orderListActivity, new OrderListObserver(orderListActivity, 2));
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.orders;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import Cb.a_2;
+import kotlin.jvm.functions.Function0;
 
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
 
@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
  * Drawer callback. Both kinds call e(false) on the drawer layout. Kind 0 also reloads the filter
  * data, refreshes the filter view and reloads the orders.
  */
-public final class OrderListDrawerAction implements a_2 {
+public final class OrderListDrawerAction implements Function0 {
     public final int kind;
     public final OrderListActivity activity;
 

@@ -1,7 +1,7 @@
 package app.orders;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Observer for the order list screen. Kind 0 handles loaded orders, kind 1 the filter options, and
  * any other kind the approval response.
  */
-public final class OrderListObserver implements L_2 {
+public final class OrderListObserver implements Observer {
     public final int kind;
     public final OrderListActivity activity;
 

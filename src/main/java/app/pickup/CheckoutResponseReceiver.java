@@ -2,7 +2,7 @@ package app.pickup;
 
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
@@ -84,7 +84,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
     // Results are published and cleared together, so each batch goes out once. An empty batch is
     // published as a failure with an empty list.
     if (((HashSet) childItemBinding.inFlight).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
-      ((K_2) childItemBinding.liveData).i(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.success(false) : ResultStatus.failure(null), new ArrayList(((ArrayList) childItemBinding.results))));
+      ((MutableLiveData) childItemBinding.liveData).postValue(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.success(false) : ResultStatus.failure(null), new ArrayList(((ArrayList) childItemBinding.results))));
       ((ArrayList) childItemBinding.results).clear();
     }
   }

@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dispatch.DispatchRunnable;
 
@@ -50,7 +50,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
     public final Object callback;
     public final boolean ownDepartmentOnly;
 
-    public DepartmentResponseReceiver(DepartmentRepository repository, Context context, User user, boolean ownDepartmentOnly, K_2 liveData) {
+    public DepartmentResponseReceiver(DepartmentRepository repository, Context context, User user, boolean ownDepartmentOnly, MutableLiveData liveData) {
         super();
         // Fields must be cast back according to this mode; mixing them throws ClassCastException.
         this.mode = 1;
@@ -81,7 +81,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                 pickupMapViewFragment.showErrDialog(new DispatchRunnable(this, this.ownDepartmentOnly, 2), responseWrapper);
                 return;
             default:
-                K_2 liveData = (K_2) this.callback;
+                MutableLiveData liveData = (MutableLiveData) this.callback;
                 // An error body, when present, is wrapped as a BackendError. Otherwise an error
                 // result without detail is posted.
                 if (responseWrapper != null && responseWrapper.body != null) {
@@ -90,7 +90,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                     result = new ResultWrapper(ResultStatus.ofError(null), null);
                 }
 
-                liveData.i(result);
+                liveData.postValue(result);
                 return;
         }
     }
@@ -160,7 +160,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                             departments = list != null ? CollectionUtils.toArrayList(list) : null;
                         }
 
-                        H_2 selectedDepartment = repository.selectedDepartment;
+                        LiveData selectedDepartment = repository.selectedDepartment;
                         boolean z = this.ownDepartmentOnly;
                         Context context = (Context) this.context;
 
@@ -168,7 +168,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                         // the fresh list. A match is stored and made current; no match clears the
                         // selection through selectDepartment(context, null).
                         if (z) {
-                            Department department4 = (Department) selectedDepartment.d();
+                            Department department4 = (Department) selectedDepartment.getValue();
                             if (department4 != null) {
                                 Department match = null;
                                 Iterator it2 = departments.iterator();
@@ -193,7 +193,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                         repository.departments = departments;
                         // When nothing is selected, the first own-department entry is selected.
                         // That is the inserted entry at index 0 whenever the user has a unit.
-                        if (departments != null && departments.size() != 0 && selectedDepartment.d() == null) {
+                        if (departments != null && departments.size() != 0 && selectedDepartment.getValue() == null) {
                             Iterator it3 = repository.departments.iterator();
                             while (it3.hasNext()) {
                                 Department department6 = (Department) it3.next();
@@ -205,8 +205,8 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                         }
                         result = new ResultWrapper(ResultStatus.ofSuccess(false), departments);
 
-                        K_2 liveData = (K_2) this.callback;
-                        liveData.i(result);
+                        MutableLiveData liveData = (MutableLiveData) this.callback;
+                        liveData.postValue(result);
                     }
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.pickup;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
@@ -71,7 +71,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
    * Every action reports against the same fragment.
    */
   @Override
-  public final B_2 getFragment() {
+  public final Fragment getFragment() {
     ShippingFragment shippingFragment;
     switch (this.action) {
       case 0:

@@ -1,32 +1,32 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.SecondaryRepository;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls changeSendCreateOrderEmail with id and value, then passes the ResultWrapper to liveData.
  */
-public final class BooleanLoader extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class BooleanLoader extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;
     /**
@@ -34,7 +34,7 @@ public final class BooleanLoader extends SuspendLambda implements SuspendFunctio
      */
     public final Boolean value;
 
-    public BooleanLoader(K_2 liveData, SubscriptionViewModel repository, String id, Boolean value, Continuation2 continuation) {
+    public BooleanLoader(MutableLiveData liveData, SubscriptionViewModel repository, String id, Boolean value, Continuation continuation) {
         super(2, continuation);
         this.liveData = liveData;
         this.repository = repository;
@@ -43,17 +43,17 @@ public final class BooleanLoader extends SuspendLambda implements SuspendFunctio
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         String id = this.id;
         Boolean value = this.value;
         // Each start gets a new instance tied to its own continuation; the scope is not stored.
-        return (Continuation2) (new BooleanLoader(this.liveData, this.repository, id, value, continuation));
+        return (Continuation) (new BooleanLoader(this.liveData, this.repository, id, value, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        BooleanLoader viewModel = (BooleanLoader) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        BooleanLoader viewModel = (BooleanLoader) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         viewModel.invokeSuspend(response);
         return response;
     }
@@ -66,9 +66,9 @@ public final class BooleanLoader extends SuspendLambda implements SuspendFunctio
         // If this throws, no request is sent and liveData is not updated.
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository)this.repository.repositoryLazy.getValue();
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSendCreateOrderEmail(ApiClient.INSTANCE.getToken((Continuation2) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSendCreateOrderEmail(ApiClient.INSTANCE.getToken((Continuation) null), this.id, this.value));
         // Reached only after executeCall returns; an exception in it skips this update.
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,32 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.SecondaryRepository;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls saveSubscription with id and value, then passes the ResultWrapper to liveData.
  */
-public final class BooleanUpdater extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class BooleanUpdater extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;
     /**
@@ -34,7 +34,7 @@ public final class BooleanUpdater extends SuspendLambda implements SuspendFuncti
      */
     public final Boolean value;
 
-    public BooleanUpdater(K_2 liveData, SubscriptionViewModel repository, String id, Boolean value, Continuation2 continuation) {
+    public BooleanUpdater(MutableLiveData liveData, SubscriptionViewModel repository, String id, Boolean value, Continuation continuation) {
         super(2, continuation);
         this.liveData = liveData;
         this.repository = repository;
@@ -43,16 +43,16 @@ public final class BooleanUpdater extends SuspendLambda implements SuspendFuncti
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         String id = this.id;
         Boolean value = this.value;
-        return (Continuation2) (new BooleanUpdater(this.liveData, this.repository, id, value, continuation));
+        return (Continuation) (new BooleanUpdater(this.liveData, this.repository, id, value, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        BooleanUpdater viewModel = (BooleanUpdater) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        BooleanUpdater viewModel = (BooleanUpdater) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         // invokeSuspend always returns Unit or throws, so returning Unit after it matches.
         viewModel.invokeSuspend(response);
         return response;
@@ -67,8 +67,8 @@ public final class BooleanUpdater extends SuspendLambda implements SuspendFuncti
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // The token is read on every run rather than kept in a field.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).saveSubscription(ApiClient.INSTANCE.getToken((Continuation2) null), this.id, this.value));
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).saveSubscription(ApiClient.INSTANCE.getToken((Continuation) null), this.id, this.value));
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,34 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls getSubscriptions with only the token, then passes the ResultWrapper to liveData.
  */
-public final class NoArgFetcher extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class NoArgFetcher extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
 
-    public NoArgFetcher(K_2 liveData, SubscriptionViewModel repository, Continuation2 continuation) {
+    public NoArgFetcher(MutableLiveData liveData, SubscriptionViewModel repository, Continuation continuation) {
         // Arity 2 matches invoke, which takes the scope and the continuation.
         super(2, continuation);
         this.liveData = liveData;
@@ -36,14 +36,14 @@ public final class NoArgFetcher extends SuspendLambda implements SuspendFunction
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
-        return (Continuation2) (new NoArgFetcher(this.liveData, this.repository, continuation));
+    public final Continuation create(Object scope, Continuation continuation) {
+        return (Continuation) (new NoArgFetcher(this.liveData, this.repository, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NoArgFetcher viewModel = (NoArgFetcher) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        NoArgFetcher viewModel = (NoArgFetcher) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         viewModel.invokeSuspend(response);
         return response;
     }
@@ -55,9 +55,9 @@ public final class NoArgFetcher extends SuspendLambda implements SuspendFunction
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws getSubscriptions is never called.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptions(ApiClient.INSTANCE.getToken((Continuation2) null)));
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptions(ApiClient.INSTANCE.getToken((Continuation) null)));
         // Reached only after executeCall returns; an exception in it skips this update.
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

@@ -1,51 +1,51 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.SecondaryRepository;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls getSubscriptionInfo with only the token, then passes the ResultWrapper to liveData.
  */
-public final class NoArgLoader extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class NoArgLoader extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
 
-    public NoArgLoader(K_2 liveData, SubscriptionViewModel repository, Continuation2 continuation) {
+    public NoArgLoader(MutableLiveData liveData, SubscriptionViewModel repository, Continuation continuation) {
         super(2, continuation);
         this.liveData = liveData;
         this.repository = repository;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // No id or value is captured, so a new instance needs only liveData, the repository and
         // the continuation.
-        return (Continuation2) (new NoArgLoader(this.liveData, this.repository, continuation));
+        return (Continuation) (new NoArgLoader(this.liveData, this.repository, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NoArgLoader viewModel = (NoArgLoader) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        NoArgLoader viewModel = (NoArgLoader) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         // invokeSuspend always returns Unit or throws, so returning Unit after it matches.
         viewModel.invokeSuspend(response);
         return response;
@@ -59,8 +59,8 @@ public final class NoArgLoader extends SuspendLambda implements SuspendFunction2
         // If this throws, no request is sent and liveData is not updated.
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptionInfo(ApiClient.INSTANCE.getToken((Continuation2) null)));
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptionInfo(ApiClient.INSTANCE.getToken((Continuation) null)));
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

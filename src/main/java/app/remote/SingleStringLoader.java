@@ -1,35 +1,35 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls deactivateSubscription with id alone, then passes the ResultWrapper to liveData.
  */
-public final class SingleStringLoader extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class SingleStringLoader extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;
 
-    public SingleStringLoader(K_2 liveData, SubscriptionViewModel repository, String id, Continuation2 continuation) {
+    public SingleStringLoader(MutableLiveData liveData, SubscriptionViewModel repository, String id, Continuation continuation) {
         super(2, continuation);
         this.liveData = liveData;
         this.repository = repository;
@@ -37,17 +37,17 @@ public final class SingleStringLoader extends SuspendLambda implements SuspendFu
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each start gets a new instance tied to its own continuation; the scope is not stored.
         SubscriptionViewModel viewModel = repository;
         String id = this.id;
-        return (Continuation2) (new SingleStringLoader(this.liveData, viewModel, id, continuation));
+        return (Continuation) (new SingleStringLoader(this.liveData, viewModel, id, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SingleStringLoader viewModel = (SingleStringLoader) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        SingleStringLoader viewModel = (SingleStringLoader) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         // invokeSuspend always returns Unit or throws, so returning Unit after it matches.
         viewModel.invokeSuspend(response);
         return response;
@@ -60,8 +60,8 @@ public final class SingleStringLoader extends SuspendLambda implements SuspendFu
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws the deactivation is never sent.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).deactivateSubscription(ApiClient.INSTANCE.getToken((Continuation2) null), this.id));
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).deactivateSubscription(ApiClient.INSTANCE.getToken((Continuation) null), this.id));
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

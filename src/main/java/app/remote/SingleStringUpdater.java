@@ -1,35 +1,35 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls skipNextSubscription with id alone, then passes the ResultWrapper to liveData.
  */
-public final class SingleStringUpdater extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class SingleStringUpdater extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;
 
-    public SingleStringUpdater(K_2 liveData, SubscriptionViewModel repository, String id, Continuation2 continuation) {
+    public SingleStringUpdater(MutableLiveData liveData, SubscriptionViewModel repository, String id, Continuation continuation) {
         // Arity 2 matches invoke, which takes the scope and the continuation.
         super(2, continuation);
         this.liveData = liveData;
@@ -38,17 +38,17 @@ public final class SingleStringUpdater extends SuspendLambda implements SuspendF
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         SubscriptionViewModel viewModel = repository;
         String id = this.id;
         // Each start gets a new instance tied to its own continuation; the scope is not stored.
-        return (Continuation2) (new SingleStringUpdater(this.liveData, viewModel, id, continuation));
+        return (Continuation) (new SingleStringUpdater(this.liveData, viewModel, id, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SingleStringUpdater viewModel = (SingleStringUpdater) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        SingleStringUpdater viewModel = (SingleStringUpdater) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         viewModel.invokeSuspend(response);
         return response;
     }
@@ -60,8 +60,8 @@ public final class SingleStringUpdater extends SuspendLambda implements SuspendF
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws the skip is never sent.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).skipNextSubscription(ApiClient.INSTANCE.getToken((Continuation2) null), this.id));
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).skipNextSubscription(ApiClient.INSTANCE.getToken((Continuation) null), this.id));
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

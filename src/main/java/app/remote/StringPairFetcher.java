@@ -1,37 +1,37 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.SecondaryRepository;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls changeSubscriptionTitle with id and value, then passes the ResultWrapper to liveData.
  */
-public final class StringPairFetcher extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class StringPairFetcher extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;
     public final String value;
 
-    public StringPairFetcher(K_2 liveData, SubscriptionViewModel repository, String id, String value, Continuation2 continuation) {
+    public StringPairFetcher(MutableLiveData liveData, SubscriptionViewModel repository, String id, String value, Continuation continuation) {
         // Arity 2 matches invoke, which takes the scope and the continuation.
         super(2, continuation);
         this.liveData = liveData;
@@ -41,16 +41,16 @@ public final class StringPairFetcher extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         String id = this.id;
         String value = this.value;
-        return (Continuation2) (new StringPairFetcher(this.liveData, this.repository, id, value, continuation));
+        return (Continuation) (new StringPairFetcher(this.liveData, this.repository, id, value, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StringPairFetcher viewModel = (StringPairFetcher) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        StringPairFetcher viewModel = (StringPairFetcher) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         // invokeSuspend always returns Unit or throws, so returning Unit after it matches.
         viewModel.invokeSuspend(response);
         return response;
@@ -67,8 +67,8 @@ public final class StringPairFetcher extends SuspendLambda implements SuspendFun
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // id and value are both String, so a swap still compiles; keep the order
         // changeSubscriptionTitle expects.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionTitle(ApiClient.INSTANCE.getToken((Continuation2) null), this.id, this.value));
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionTitle(ApiClient.INSTANCE.getToken((Continuation) null), this.id, this.value));
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

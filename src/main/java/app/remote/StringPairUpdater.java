@@ -1,36 +1,36 @@
 package app.remote;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.SubscriptionApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import lang.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Calls pauseSubscription with id and value, then passes the ResultWrapper to liveData.
  */
-public final class StringPairUpdater extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class StringPairUpdater extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;
     public final String value;
 
-    public StringPairUpdater(K_2 liveData, SubscriptionViewModel repository, String id, String value, Continuation2 continuation) {
+    public StringPairUpdater(MutableLiveData liveData, SubscriptionViewModel repository, String id, String value, Continuation continuation) {
         super(2, continuation);
         this.liveData = liveData;
         this.repository = repository;
@@ -39,18 +39,18 @@ public final class StringPairUpdater extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each start gets a new instance tied to its own continuation; the scope is not stored.
         SubscriptionViewModel viewModel = repository;
         String id = this.id;
         String value = this.value;
-        return (Continuation2) (new StringPairUpdater(this.liveData, viewModel, id, value, continuation));
+        return (Continuation) (new StringPairUpdater(this.liveData, viewModel, id, value, continuation));
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StringPairUpdater viewModel = (StringPairUpdater) create((CoroutineScope)scope, (Continuation2)continuation);
-        Unit2 response = Unit2.INSTANCE;
+        StringPairUpdater viewModel = (StringPairUpdater) create((CoroutineScope)scope, (Continuation)continuation);
+        Unit response = Unit.INSTANCE;
         viewModel.invokeSuspend(response);
         return response;
     }
@@ -64,8 +64,8 @@ public final class StringPairUpdater extends SuspendLambda implements SuspendFun
         SubscriptionViewModel.getRepository(this.repository);
         // id and value are both String, so a swap still compiles; keep the order pauseSubscription
         // expects.
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).pauseSubscription(ApiClient.INSTANCE.getToken((Continuation2) null), this.id, this.value));
-        this.liveData.i(wrapper);
-        return Unit2.INSTANCE;
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).pauseSubscription(ApiClient.INSTANCE.getToken((Continuation) null), this.id, this.value));
+        this.liveData.postValue(wrapper);
+        return Unit.INSTANCE;
     }
 }

@@ -32,8 +32,8 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewPropertyAnimator
-import androidx.lifecycle.H_2
-import androidx.lifecycle.L_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -273,7 +273,7 @@ class ExecutorWorker : Runnable {
             }
             8 -> { (value as Application).unregisterActivityLifecycleCallbacks(owner as ActivityTracker) }
             9 -> { ((value as MultiCallback).target as FontLoadCallback?)?.onTypefaceLoaded(owner as Typeface) }
-            10 -> { (value as H_2).j(owner as L_2) }
+            10 -> { (value as LiveData).removeObserver(owner as Observer) }
             else -> {
                 // An interrupted put restores the thread's interrupt flag instead of dropping it.
                 try { (owner as MutableLiveDataHolder).value.put(value as QueuedRequest) } catch (e: InterruptedException) { Thread.currentThread().interrupt() }

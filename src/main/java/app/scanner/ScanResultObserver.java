@@ -1,6 +1,6 @@
 package app.scanner;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import app.dispatch3.MultiCallback;
 
@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 /**
  * Handles the result of adding one scanned product. owner.target must be a ScannerHistoryFragment.
  */
-public final class ScanResultObserver implements L_2 {
+public final class ScanResultObserver implements Observer {
     public final MultiCallback owner;
     public final String barcode;
     public final ScanProduct product;

@@ -1,6 +1,6 @@
 package app.scanner;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment;
 
@@ -12,7 +12,7 @@ import app.api3.CartState;
  * Routes each value by mode: 0 fills the list, 1 handles the inventory list, 2 the cart state, and
  * others the sync state. The value type must match the mode.
  */
-public final class ScannerQueueObserver implements L_2 {
+public final class ScannerQueueObserver implements Observer {
     public final int mode;
     public final ScannerQueueFragment fragment;
 

@@ -2,7 +2,7 @@ package app.switches
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Y_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -133,14 +133,14 @@ class DispatchClickListener(
                 // materialId is null whenever productData is null, and it is passed to the loader
                 // as is.
                 val materialId = productData?.materialId
-                val liveData = K_2()
+                val liveData = MutableLiveData()
                 val scope = Y_2.i(viewModel)
                 val loader = CartProductEntriesLoader(extra as Cart?, materialId, viewModel, liveData, null)
                 CoroutineLauncher.launch(scope, viewModel.dispatcher, loader, 2)
                 val callback = ResultCallback(holder, 7)
                 // The result reaches the holder only through liveData, observed for the host's
                 // lifecycleOwner.
-                liveData.e(lifecycleOwner, FunctionObserver(1, callback))
+                liveData.observe(lifecycleOwner, FunctionObserver(1, callback))
             } }
             else -> {
             val holder = owner as CartEntryViewHolder

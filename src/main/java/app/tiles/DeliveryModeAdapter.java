@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.InputTextWatcher;
 import app.pickup.PickupItemClickListener;
@@ -94,7 +94,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     }
     
     @Override
-    public void g(l0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CartEntryController holder = (CartEntryController) viewHolder;
         DeliveryMode deliveryMode = (DeliveryMode) o(position);
         PickupItemClickListener modeSelectedListener = new PickupItemClickListener(this, position, 2);
@@ -301,7 +301,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     }
     
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         DeliveryMode deliveryMode = (DeliveryMode) o(position);
         
         if (deliveryMode != null && deliveryMode.isDepotDelivery()) {
@@ -336,8 +336,8 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
                         CompanyRepository.getInstance(fragment.getContext()).getCompany())) {
             fragment.plannedOrder.reset();
             fragment.plannedOrder.textValues(fragment.plannedOrderTitle, fragment.plannedOrderDate);
-            H_2 futureResult = fragment.plannedOrder.transmitToBackend(null, null);
-            futureResult.f(new LiveDataObserver(futureResult, 2));
+            LiveData futureResult = fragment.plannedOrder.transmitToBackend(null, null);
+            futureResult.observeForever(new LiveDataObserver(futureResult, 2));
         }
         
         fragment.togglePickup(isPickup);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.order.detail.OrderDetailEntriesAdapter;
 
@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 /**
  * Looks up the product tile views once and wires their click listeners.
  */
-public final class ProductViewHolder extends l0_2 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     
     public final ThumbnailView thumbnailView;
     public final TextView nameText;

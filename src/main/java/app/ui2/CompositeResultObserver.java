@@ -130,7 +130,7 @@ public final class CompositeResultObserver implements Observer<Object> {
             case 9: {
                 ResultWrapper result = (ResultWrapper) value;
                 CartEntryController controller = (CartEntryController) target;
-                androidx.lifecycle.H_2 liveData = (androidx.lifecycle.K_2) payload;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
                 // A null result skips both branches, so nothing is posted to liveData.
                 if (result != null && result.status.success) {
                     CartModificationListener listener = controller.cartModificationListener;
@@ -144,7 +144,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         updateCallback.onCartUpdated();
                     }
                     // Success is posted even when data is null. Tracking below is then skipped.
-                    liveData.i(AbstractCartEntryController$Callback.createSuccess());
+                    liveData.postValue(AbstractCartEntryController$Callback.createSuccess());
                     CartModificationList list = (CartModificationList) data;
                     if (list != null) {
                         List<CartModification> cartModifications = list.getCartModifications();
@@ -162,9 +162,9 @@ public final class CompositeResultObserver implements Observer<Object> {
                         // A backend error passes its own error list on. Any other failure becomes
                         // one localized generic message.
                         if (error instanceof BackendError) {
-                            liveData.i(AbstractCartEntryController$Callback.createError(((BackendError) error).errorList));
+                            liveData.postValue(AbstractCartEntryController$Callback.createError(((BackendError) error).errorList));
                         } else {
-                            liveData.i(AbstractCartEntryController$Callback.createError(new ErrorList(new com.calvitro.mobile.lib.http.error.Error(
+                            liveData.postValue(AbstractCartEntryController$Callback.createError(new ErrorList(new com.calvitro.mobile.lib.http.error.Error(
                                     LocalizationManager.localize("cart_quick_add_error_message").toString()))));
                         }
                     }

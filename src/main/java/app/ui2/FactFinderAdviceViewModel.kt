@@ -2,7 +2,7 @@ package app.ui2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.QuestionContent
 import eu.galdarex.bgrouplibrary.repository.PriceRepository
@@ -12,10 +12,10 @@ class FactFinderAdviceViewModel(application: Application) : AndroidViewModel(app
     val repository = PriceRepository.getInstance(application)
 
     // Questions
-    val questions = K_2<QuestionContent>()
+    val questions = MutableLiveData<QuestionContent>()
 
     // Product search pages
-    val productPages = K_2<ProductSearchPage>()
+    val productPages = MutableLiveData<ProductSearchPage>()
 
     /**
      * StepCallbacks clears this flag when a products result arrives.

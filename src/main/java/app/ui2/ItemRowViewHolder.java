@@ -3,9 +3,9 @@ package app.ui2;
 import android.view.View;
 
 import app.product.related.ProductViewHolder;
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemRowViewHolder extends l0_2 {
+public final class ItemRowViewHolder extends RecyclerView.ViewHolder {
 
   public final ProductViewHolder helper;
   public final StepCallbacks callback;

@@ -38,7 +38,7 @@ public final class MarketingCampaignLoader extends T0.b_2 {
     MarketingFragment f = fragment;
 
     // only load when no campaigns are present yet
-    if (f.campaignList == null || xc.a_2.a(f.campaignList.getCampaigns())) {
+    if (f.campaignList == null || org.apache.commons.collections4.CollectionUtils.a(f.campaignList.getCampaigns())) {
       b();
     }
   }

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
 import eu.galdarex.bgrouplibrary.fragments.carousel.MarketingPageFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * One page per campaign in list order. The page count follows campaigns.size().
  */
-public final class MarketingCampaignPagerAdapter extends g0_2 {
+public final class MarketingCampaignPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<MarketingCampaignData> campaigns;
 

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
 import eu.galdarex.bgrouplibrary.fragments.carousel.MarketingPageFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Builds one page per campaign, in the order of the campaigns list.
  */
-public final class MarketingPagerAdapter extends g0_2 {
+public final class MarketingPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList<MarketingCampaignData> campaigns;
 

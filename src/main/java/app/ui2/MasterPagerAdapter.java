@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import app.product.related.SwitchingObserver;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-public final class MasterPagerAdapter extends androidx.fragment.app.g0_2 {
+public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
   public final SwitchingObserver badgeObserver = new SwitchingObserver(this, 11);
   public final ViewPagerFragment fragment;
@@ -122,10 +122,10 @@ public final class MasterPagerAdapter extends androidx.fragment.app.g0_2 {
     // Only fragments reporting hasBadge get their badge count hooked to the shared observer, with
     // secondaryFragment.
     if (fragment.hasBadge()) {
-      H_2 liveBadge = fragment.getPageBadgeCount(context.getApplicationContext());
+      LiveData liveBadge = fragment.getPageBadgeCount(context.getApplicationContext());
       SwitchingObserver observer = this.badgeObserver;
       ViewPagerFragment owner = this.secondaryFragment;
-      liveBadge.e(owner, observer);
+      liveBadge.observe(owner, observer);
     }
   }
 }

@@ -2,12 +2,12 @@ package app.ui2;
 
 import android.view.View;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps the item view only, with no extra fields or binding.
  */
-public final class PlaceholderViewHolder extends l0_2 {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
   public PlaceholderViewHolder(View itemView) {
     super(itemView);

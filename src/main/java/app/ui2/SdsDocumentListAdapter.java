@@ -42,7 +42,7 @@ public final class SdsDocumentListAdapter extends BaseDeliveryModeAdapter {
 
 
     @Override
-    public final void g(c1.l0_2 holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
 
         SdsDocumentViewHolder viewHolder = (SdsDocumentViewHolder) holder;
         // A null document returns before any view of the row is touched.

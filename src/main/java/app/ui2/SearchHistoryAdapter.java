@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.product.related.ItemViewHolder;
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import eu.galdarex.bgrouplibrary.fragments.SearchHistoryFragment;
 
 import java.util.Collections;
@@ -21,7 +21,7 @@ public final class SearchHistoryAdapter extends BaseDeliveryModeAdapter {
   }
 
   @Override
-  public final void g(l0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     HistoryViewHolder h = (HistoryViewHolder) holder;
 

@@ -30,11 +30,11 @@ class StepCallbacks(
                 val data = p1 as QuestionContent
                 // Rebuilds the adapter from the new questions plus productPages, so whichever of
                 // the two arrives, the list is refilled.
-                fragment.fillAdapter(data, fragment.mViewModel.productPages.d())
+                fragment.fillAdapter(data, fragment.mViewModel.productPages.value)
             }
             MODE_SEARCH_PAGES -> {
                 val data = p1 as ProductSearchPage
-                fragment.fillAdapter(fragment.mViewModel.questions.d(), data)
+                fragment.fillAdapter(fragment.mViewModel.questions.value, data)
             }
             else -> {
                 val product = p1 as Product

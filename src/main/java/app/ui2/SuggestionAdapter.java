@@ -9,7 +9,7 @@ import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
 import app.product.related.ItemViewHolder;
 import app.util.ColorUtils;
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
 
 public final class SuggestionAdapter extends GlideBaseAdapter {
@@ -19,7 +19,7 @@ public final class SuggestionAdapter extends GlideBaseAdapter {
   }
 
   @Override
-  public final int c(int position) {
+  public final int getItemViewType(int position) {
 
     Object item = getItem(position);
     String type = ((Suggestion) item).getType();
@@ -38,7 +38,7 @@ public final class SuggestionAdapter extends GlideBaseAdapter {
   }
 
   @Override
-  public final void g(l0_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     SuggestionViewHolder h = (SuggestionViewHolder) holder;
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.manager.RequestManagerRetriever
 
@@ -14,7 +14,7 @@ import extensions.toAbsoluteUrl
 
 import modules.AppModules
 
-open class ChemicalProductViewHolder(view: View) : l0_2(view) {
+open class ChemicalProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Each view is looked up once, on first access; articleNumberView is the subtitle view.
@@ -33,7 +33,7 @@ open class ChemicalProductViewHolder(view: View) : l0_2(view) {
 
             val retriever = lazy(AppModules)
             (thumbnailView as ThumbnailView).loadUrl(
-                (retriever.value as RequestManagerRetriever).get(s.context),
+                (retriever.value as RequestManagerRetriever).get(itemView.context),
                 it.previewPicture?.toAbsoluteUrl()
             )
         }

@@ -7,26 +7,26 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Row of three selectable groups, each with text and image, plus three more groups. Each view is
  * looked up once, on first access.
  */
-class ProductRowHolder(itemView: View) : l0_2(itemView) {
+class ProductRowHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val firstGroup by lazy { s.findViewById<ViewGroup>(R.id.rlNormalFirst) }
-    val firstText by lazy { s.findViewById<AppCompatTextView>(R.id.tvTextFirst) }
-    val firstImage by lazy { s.findViewById<AppCompatImageView>(R.id.ivImageFirst) }
-    val secondGroup by lazy { s.findViewById<ViewGroup>(R.id.rlNormalSecond) }
-    val secondText by lazy { s.findViewById<AppCompatTextView>(R.id.tvTextSecond) }
-    val secondImage by lazy { s.findViewById<AppCompatImageView>(R.id.ivImageSecond) }
-    val thirdGroup by lazy { s.findViewById<ViewGroup>(R.id.rlNormalThird) }
-    val thirdText by lazy { s.findViewById<AppCompatTextView>(R.id.tvTextThird) }
-    val thirdImage by lazy { s.findViewById<AppCompatImageView>(R.id.ivImageThird) }
-    val fourthGroup by lazy { s.findViewById<ViewGroup>(R.id.rlSecond) }
-    val fifthGroup by lazy { s.findViewById<ViewGroup>(R.id.rlThird) }
-    val sixthGroup by lazy { s.findViewById<ViewGroup>(R.id.rlFourth) }
+    val firstGroup by lazy { itemView.findViewById<ViewGroup>(R.id.rlNormalFirst) }
+    val firstText by lazy { itemView.findViewById<AppCompatTextView>(R.id.tvTextFirst) }
+    val firstImage by lazy { itemView.findViewById<AppCompatImageView>(R.id.ivImageFirst) }
+    val secondGroup by lazy { itemView.findViewById<ViewGroup>(R.id.rlNormalSecond) }
+    val secondText by lazy { itemView.findViewById<AppCompatTextView>(R.id.tvTextSecond) }
+    val secondImage by lazy { itemView.findViewById<AppCompatImageView>(R.id.ivImageSecond) }
+    val thirdGroup by lazy { itemView.findViewById<ViewGroup>(R.id.rlNormalThird) }
+    val thirdText by lazy { itemView.findViewById<AppCompatTextView>(R.id.tvTextThird) }
+    val thirdImage by lazy { itemView.findViewById<AppCompatImageView>(R.id.ivImageThird) }
+    val fourthGroup by lazy { itemView.findViewById<ViewGroup>(R.id.rlSecond) }
+    val fifthGroup by lazy { itemView.findViewById<ViewGroup>(R.id.rlThird) }
+    val sixthGroup by lazy { itemView.findViewById<ViewGroup>(R.id.rlFourth) }
 
     private val defaultColorRes = R.color.colorBrightGray
     private val activeColorRes = R.color.colorSolitary

@@ -11,8 +11,8 @@ class RiskIndicatorLookup(val holder: LabelViewHolder, private val mode: Int) : 
     override fun invoke(): View? {
         // Mode 0 finds the GHS indicator and any other mode the label; null if absent.
         return when (this.mode) {
-            0 -> holder.s.findViewById<RiskIndicatorView>(R.id.risk_indicator__ghs)
-            else -> holder.s.findViewById<AppCompatTextView>(R.id.risk_indicator__label)
+            0 -> holder.itemView.findViewById<RiskIndicatorView>(R.id.risk_indicator__ghs)
+            else -> holder.itemView.findViewById<AppCompatTextView>(R.id.risk_indicator__label)
         }
     }
 }

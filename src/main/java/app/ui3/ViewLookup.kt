@@ -12,9 +12,9 @@ class ViewLookup(val holder: ChemicalProductViewHolder, val mode: Int) : () -> V
         // Mode 0 is the thumbnail, 1 the title and any other mode the subtitle;
         // ChemicalProductViewHolder passes 2.
         return when (mode) {
-            0 -> holder.s.findViewById<ThumbnailView>(R.id.item_chemical_product__image)
-            1 -> holder.s.findViewById<AppCompatTextView>(R.id.item_chemical_product__title)
-            else -> holder.s.findViewById<AppCompatTextView>(R.id.item_chemical_product__subtitle)
+            0 -> holder.itemView.findViewById<ThumbnailView>(R.id.item_chemical_product__image)
+            1 -> holder.itemView.findViewById<AppCompatTextView>(R.id.item_chemical_product__title)
+            else -> holder.itemView.findViewById<AppCompatTextView>(R.id.item_chemical_product__subtitle)
         }
     }
 }

@@ -202,7 +202,7 @@ abstract class AppUtils {
         fun setBackgroundTintColor(view: View, colorRes: Int) {
             // Falls back to the application context when the view has none.
             val context = if (view.context != null) view.context else ApiClient.appContext
-            view.backgroundTintList = i0.b_2.getColorStateList(context, colorRes)
+            view.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, colorRes)
         }
 
         @JvmStatic

@@ -1,10 +1,10 @@
 package app.viewmodel2;
 
-import Cb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.CmsApi;
 
@@ -12,18 +12,18 @@ import eu.galdarex.bgrouplibrary.data.cms.AppVersionDTO;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import ob.w_2;
+import kotlin.Unit;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import vb.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class AppVersionSaver extends i implements p_2 {
+public final class AppVersionSaver extends SuspendLambda implements Function2 {
   public final SessionViewModel repository;
   public final AppVersionDTO dto;
-    public final K_2 liveData;
+    public final MutableLiveData liveData;
 
-  public AppVersionSaver(SessionViewModel repository, AppVersionDTO dto, K_2 liveData, d_2 completion) {
+  public AppVersionSaver(SessionViewModel repository, AppVersionDTO dto, MutableLiveData liveData, Continuation completion) {
     super(2, completion);
     this.repository = repository;
       this.dto = dto;
@@ -31,7 +31,7 @@ public final class AppVersionSaver extends i implements p_2 {
   }
 
   @Override
-  public final d_2 create(Object value, d_2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     return new AppVersionSaver(
             repository, dto, liveData, completion);
   }
@@ -39,8 +39,8 @@ public final class AppVersionSaver extends i implements p_2 {
   @Override
   public final Object invoke(Object value, Object value1) {
     AppVersionSaver dto = (AppVersionSaver) create(
-            (u_2) value, (d_2) value1);
-    w_2 value1a = w_2.a;
+            (CoroutineScope) value, (Continuation) value1);
+    Unit value1a = Unit.INSTANCE;
     dto.invokeSuspend(value1a);
     return value1a;
   }
@@ -48,7 +48,7 @@ public final class AppVersionSaver extends i implements p_2 {
   @Override
   public final Object invokeSuspend(Object obj) {
     ResultWrapper resultWrapper;
-    ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     C4.b_2.l0(obj);
     SessionViewModel sessionViewModel = this.repository;
     AppVersionDTO dto = this.dto;
@@ -57,7 +57,7 @@ public final class AppVersionSaver extends i implements p_2 {
     // this call's liveData.
     resultWrapper = BaseRepository.executeCall(((CmsApi) BaseRepository.getService(CmsApi.class)).postNewAppFeatures(dto));
     sessionViewModel.shoppingBanners.i(resultWrapper);
-    this.liveData.i(resultWrapper);
-    return w_2.a;
+    this.liveData.postValue(resultWrapper);
+    return Unit.INSTANCE;
   }
 }

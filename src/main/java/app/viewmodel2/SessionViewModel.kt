@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import eu.galdarex.bgrouplibrary.repository.ServiceHelperRepository
 
 class SessionViewModel(application: Application) : AndroidViewModel(application) {
@@ -11,6 +11,6 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
      * The Application, not an Activity, is passed to the repository lookup.
      */
     val repository = ServiceHelperRepository.getInstance(application)
-    val liveData = K_2<Any?>()
+    val liveData = MutableLiveData<Any?>()
     var pendingValue: String? = null
 }

@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
-import Cb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import Lb.n_2;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.CmsApi;
 
@@ -20,40 +20,40 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.List;
 
-import ob.w_2;
+import kotlin.Unit;
 
 import app.collections2.j_2;
 import app.collections2.k_2;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import vb.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SubscriptionTextLoader extends i implements p_2 {
-  public final K_2 liveData;
+public final class SubscriptionTextLoader extends SuspendLambda implements Function2 {
+  public final MutableLiveData liveData;
   public final SessionViewModel repository;
 
-  public SubscriptionTextLoader(K_2 dto, SessionViewModel viewModel, d_2 continuation) {
+  public SubscriptionTextLoader(MutableLiveData dto, SessionViewModel viewModel, Continuation continuation) {
     super(2, continuation);
     this.liveData = dto;
     this.repository = viewModel;
   }
 
-  public final d_2 create(Object obj, d_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new SubscriptionTextLoader(this.liveData, this.repository, continuation);
   }
 
   public final Object invoke(Object obj, Object obj2) {
-    d_2 continuation = (d_2) obj2;
-    SubscriptionTextLoader dto = (SubscriptionTextLoader) create((u_2) obj, continuation);
-    w_2 unit = w_2.a;
+    Continuation continuation = (Continuation) obj2;
+    SubscriptionTextLoader dto = (SubscriptionTextLoader) create((CoroutineScope) obj, continuation);
+    Unit unit = Unit.INSTANCE;
     dto.invokeSuspend(unit);
     return unit;
   }
 
   public final Object invokeSuspend(Object obj) {
     ResultWrapper resultWrapper;
-    ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     C4.b_2.l0(obj);
     this.repository.repository.getClass();
     obj = BaseRepository.executeCall(
@@ -71,12 +71,12 @@ public final class SubscriptionTextLoader extends i implements p_2 {
     } else {
       Iterable iterable = list;
       String str = "";
-      int i = 0;
+      int SuspendLambda = 0;
       // Notifications are joined with " +++ ", and the separator is skipped when the index equals
       // k_2.P(list).
       for (Object obj2 : j_2.c0(iterable)) {
-        int i2 = i + 1;
-        if (i < 0) {
+        int i2 = SuspendLambda + 1;
+        if (SuspendLambda < 0) {
           k_2.T();
           throw null;
         }
@@ -97,19 +97,19 @@ public final class SubscriptionTextLoader extends i implements p_2 {
         if (concatStrings2 != null) {
           str = concatStrings2;
         }
-        if (i != k_2.P(list)) {
+        if (SuspendLambda != k_2.P(list)) {
           concatStrings2 = F7.a_2.c(str, " +++ ");
           if (concatStrings2 != null) {
             str = concatStrings2;
           }
         }
-        i = i2;
+        SuspendLambda = i2;
       }
       resultWrapper = new ResultWrapper(resultStatus, str);
     }
     // Only the joined string is posted, so observers see an error and an empty notification list
     // the same way.
-    this.liveData.i(resultWrapper.data);
-    return w_2.a;
+    this.liveData.postValue(resultWrapper.data);
+    return Unit.INSTANCE;
   }
 }

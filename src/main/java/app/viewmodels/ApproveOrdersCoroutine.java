@@ -1,8 +1,8 @@
 package app.viewmodels;
 
-import Cb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.OrderApi;
 import app.ui.common.ApiClient;
@@ -12,13 +12,13 @@ import eu.galdarex.bgrouplibrary.data.order.MultipleOrderApproveRequest;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import ob.w_2;
+import kotlin.Unit;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vb.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ import java.util.List;
  * This is a two-argument suspend block (scope, continuation) that posts the approval result to
  * $result.
  */
-public final class ApproveOrdersCoroutine extends i implements p_2 {
-   public final K_2 $result;
+public final class ApproveOrdersCoroutine extends SuspendLambda implements Function2 {
+   public final MutableLiveData $result;
    public final CartViewModel this$0;
    public final Object orders;
 
-   public ApproveOrdersCoroutine(K_2 result, CartViewModel viewModel, List orders, d_2 continuation) {
+   public ApproveOrdersCoroutine(MutableLiveData result, CartViewModel viewModel, List orders, Continuation continuation) {
       super(2, continuation);
       this.$result = result;
       this.this$0 = viewModel;
@@ -39,7 +39,7 @@ public final class ApproveOrdersCoroutine extends i implements p_2 {
    }
 
    @Override
-   public final d_2 create(Object value, d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       List orderList = (List)this.orders;
       return new ApproveOrdersCoroutine(this.$result, this.this$0, orderList, continuation);
    }
@@ -47,13 +47,13 @@ public final class ApproveOrdersCoroutine extends i implements p_2 {
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each invocation runs a new instance, starting from the unit value.
-      return ((ApproveOrdersCoroutine)this.create(scope, (d_2)continuation)).invokeSuspend(w_2.a);
+      return ((ApproveOrdersCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object outcome) {
       // The marker is never returned, so the whole call runs in one step without suspending.
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       BaseDecoder.throwIfFailure(outcome);
       // Throws NullPointerException if the view model has no repository.
       this.this$0.cartRepository.getClass();
@@ -63,7 +63,7 @@ public final class ApproveOrdersCoroutine extends i implements p_2 {
       List orderList = (List)this.orders;
       ResultWrapper response = BaseRepository.executeCall(api.approveMultipleOrders(userId, new MultipleOrderApproveRequest(orderList, false), true));
       // Each finished call hands its ResultWrapper to $result.
-      this.$result.i(response);
-      return w_2.a;
+      this.$result.postValue(response);
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package app.viewmodels;
 
-import Cb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.CartApi;
 import app.api3.CartUserController;
@@ -15,25 +15,25 @@ import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import ob.w_2;
+import kotlin.Unit;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vb.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * This is a two-argument suspend block that loads gifts for the captured user and unit key, and
  * posts the result to $result.
  */
-public final class DepartmentLoadCoroutine extends i implements p_2 {
-   public final K_2 $result;
+public final class DepartmentLoadCoroutine extends SuspendLambda implements Function2 {
+   public final MutableLiveData $result;
    public final CartViewModel this$0;
    public final User user;
    public final String unitKey;
 
-   public DepartmentLoadCoroutine(K_2 result, CartViewModel viewModel, User user, String unitKey, d_2 continuation) {
+   public DepartmentLoadCoroutine(MutableLiveData result, CartViewModel viewModel, User user, String unitKey, Continuation continuation) {
       super(2, continuation);
       this.$result = result;
       this.this$0 = viewModel;
@@ -42,7 +42,7 @@ public final class DepartmentLoadCoroutine extends i implements p_2 {
    }
 
    @Override
-   public final d_2 create(Object value, d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       User userValue = this.user;
       String unitKeyValue = this.unitKey;
       return new DepartmentLoadCoroutine(this.$result, this.this$0, userValue, unitKeyValue, continuation);
@@ -50,13 +50,13 @@ public final class DepartmentLoadCoroutine extends i implements p_2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((DepartmentLoadCoroutine)this.create(scope, (d_2)continuation)).invokeSuspend(w_2.a);
+      return ((DepartmentLoadCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object outcome) {
       // The marker is never returned, so the request runs without suspending.
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       BaseDecoder.throwIfFailure(outcome);
       CartViewModel viewModel = this.this$0;
       User currentUser = this.user;
@@ -85,7 +85,7 @@ public final class DepartmentLoadCoroutine extends i implements p_2 {
 
       // Arguments go in the order user id, unit key, resolved unit uid.
       ResultWrapper response = BaseRepository.executeCall(api.getGifts(userId, this.unitKey, unitUid));
-      this.$result.i(response);
-      return w_2.a;
+      this.$result.postValue(response);
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package app.viewmodels;
 
-import Cb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.OrderApi;
 import app.ui.util.BaseDecoder;
@@ -10,25 +10,25 @@ import app.ui.util.BaseDecoder;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import ob.w_2;
+import kotlin.Unit;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import vb.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * This is a two-argument suspend block that sends userId and token to setOrderDeliveryAddress and
  * posts the response.
  */
-public final class FetchAccountCoroutine extends i implements p_2 {
-   public final K_2 $result;
+public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
+   public final MutableLiveData $result;
    public final CartViewModel this$0;
    public final String userId;
    public final String token;
 
-   public FetchAccountCoroutine(K_2 result, CartViewModel viewModel, String userId, String token, d_2 continuation) {
+   public FetchAccountCoroutine(MutableLiveData result, CartViewModel viewModel, String userId, String token, Continuation continuation) {
       super(2, continuation);
       this.$result = result;
       this.this$0 = viewModel;
@@ -37,7 +37,7 @@ public final class FetchAccountCoroutine extends i implements p_2 {
    }
 
    @Override
-   public final d_2 create(Object value, d_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       String userIdValue = this.userId;
       String tokenValue = this.token;
       return new FetchAccountCoroutine(this.$result, this.this$0, userIdValue, tokenValue, continuation);
@@ -45,13 +45,13 @@ public final class FetchAccountCoroutine extends i implements p_2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((FetchAccountCoroutine)this.create(scope, (d_2)continuation)).invokeSuspend(w_2.a);
+      return ((FetchAccountCoroutine)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object outcome) {
       // The marker is never returned, so the call completes in a single step.
-      a_2 suspended = a_2.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       BaseDecoder.throwIfFailure(outcome);
       // Throws NullPointerException if the view model has no repository.
       this.this$0.cartRepository.getClass();
@@ -60,7 +60,7 @@ public final class FetchAccountCoroutine extends i implements p_2 {
       String tokenValue = this.token;
       // The argument order is userId, then token.
       ResultWrapper response = BaseRepository.executeCall(api.setOrderDeliveryAddress(userIdValue, tokenValue));
-      this.$result.i(response);
-      return w_2.a;
+      this.$result.postValue(response);
+      return Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 
 import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkEditDataSource
@@ -56,7 +56,7 @@ class BookmarkDetailAdapter(
             // Stock is shown only when availability is shown and the product has a stock value.
             val showStock = showAvailability
                     && (items[position] as OrderEntryItem).entry.product.stock != null
-            holder.liveData = K_2(null)
+            holder.liveData = MutableLiveData(null)
             holder.bindEntry(
                 requestManager = requestManager,
                 priceFormatter = salesCompany,

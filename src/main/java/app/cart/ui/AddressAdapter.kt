@@ -7,7 +7,7 @@ import app.click.ClickHandler
 import app.product.related.ItemViewHolder
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 
@@ -27,7 +27,7 @@ class AddressAdapter : MultiTypeAdapter() {
         else -> super.getItemViewType(index)
     }
 
-    override fun onBindViewHolder(viewHolder: l0_2, index: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, index: Int) {
         when (viewHolder) {
             is AddressViewHolder -> {
                 // The cast holds because only AddressItem maps to the view type that creates this
@@ -51,8 +51,8 @@ class AddressAdapter : MultiTypeAdapter() {
 
                 // Cut the bottom-left corner when the next row is of view type 213
                 val cutCornerView = viewHolder.cutCornerView.value as CutCornerView
-                cutCornerView.setTopRight(viewHolder.b() == 0)
-                cutCornerView.setBottomLeft(viewHolder.adapter.getItemViewType(viewHolder.b() + 1) == 213)
+                cutCornerView.setTopRight(viewHolder.bindingAdapterPosition == 0)
+                cutCornerView.setBottomLeft(viewHolder.adapter.getItemViewType(viewHolder.bindingAdapterPosition + 1) == 213)
 
                 // Recycled holders may still show buttons, so both are hidden on every bind.
                 viewHolder.editButton.run {
@@ -64,9 +64,9 @@ class AddressAdapter : MultiTypeAdapter() {
                 // Non-selectable rows get their click cleared so a recycled row keeps no earlier
                 // action.
                 if (item.isSelectable)
-                    viewHolder.s.setOnClickListener(AddressClickListener(viewHolder, viewHolder.adapter))
+                    viewHolder.itemView.setOnClickListener(AddressClickListener(viewHolder, viewHolder.adapter))
                 else
-                    viewHolder.s.setOnClickListener(null)
+                    viewHolder.itemView.setOnClickListener(null)
             }
             is AfterSalesAddressViewHolder -> {
                 val item = items[index] as AfterSalesAddressItem
@@ -90,7 +90,7 @@ class AddressAdapter : MultiTypeAdapter() {
                     setOnClickListener(null)
                 }
                 // Always clickable, whatever isDefault is.
-                viewHolder.s.setOnClickListener(ClickHandler(8, viewHolder.adapter, item))
+                viewHolder.itemView.setOnClickListener(ClickHandler(8, viewHolder.adapter, item))
             }
             else -> {
                 super.onBindViewHolder(viewHolder, index)
@@ -105,7 +105,7 @@ class AddressAdapter : MultiTypeAdapter() {
     /**
      * Both address types inflate the same layout; type 213 uses its own layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): l0_2 = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         ADDRESS_VIEW_TYPE -> AddressViewHolder(
             this,
             LayoutInflater.from(parent.context).inflate(2131624221, parent, false)

@@ -3,11 +3,11 @@ package app.cart.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.data.user.Address
 import licenses.LicenseViewFinder
 
-class AddressViewHolder(val adapter: AddressAdapter, view: View) : l0_2(view) {
+class AddressViewHolder(val adapter: AddressAdapter, view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Set on each bind; click listeners read it and ignore clicks while it is null.

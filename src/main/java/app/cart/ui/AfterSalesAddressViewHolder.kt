@@ -3,7 +3,7 @@ package app.cart.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Same view ids as AddressViewHolder plus a default icon; holds no address and attaches no
@@ -12,7 +12,7 @@ import c1.l0_2
 class AfterSalesAddressViewHolder(
     val adapter: AddressAdapter,
     view: View
-) : l0_2(view) {
+) : RecyclerView.ViewHolder(view) {
     val defaultLabel: TextView = view.findViewById<TextView>(2131429317)
     val companyName: TextView = view.findViewById<TextView>(2131429301)
     val street: TextView = view.findViewById<TextView>(2131429429)

@@ -1,28 +1,28 @@
 package app.checkout.cart;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.util.BaseDecoder;
-import coroutines.core.Continuation2;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.UserRepository;
 
-import ob.w_2;
+import kotlin.Unit;
 
 /**
  * Runs one loadCustomer lookup for itemId on the holder's repository. The remove flag decides
  * whether the result is passed to liveData.
  */
-public final class CartItemTask extends vb.i implements SuspendFunction2 {
+public final class CartItemTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final boolean remove;
     public final SameDayDeliveryViewModel holder;
     public final Long itemId;
-    public final K_2 liveData;
+    public final MutableLiveData liveData;
 
-    public CartItemTask(boolean remove, SameDayDeliveryViewModel sameDayDeliveryViewModel, Long itemId, K_2 liveDataHolder, Continuation2 continuation) {
+    public CartItemTask(boolean remove, SameDayDeliveryViewModel sameDayDeliveryViewModel, Long itemId, MutableLiveData liveDataHolder, Continuation continuation) {
         super(2, continuation);
         this.remove = remove;
         this.holder = sameDayDeliveryViewModel;
@@ -31,9 +31,9 @@ public final class CartItemTask extends vb.i implements SuspendFunction2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Long itemId = this.itemId;
-        K_2 liveDataHolder = this.liveData;
+        MutableLiveData liveDataHolder = this.liveData;
         CartItemTask cartItemTask = new CartItemTask(this.remove, this.holder, itemId, liveDataHolder, continuation);
         return cartItemTask;
     }
@@ -44,15 +44,15 @@ public final class CartItemTask extends vb.i implements SuspendFunction2 {
      */
     @Override // functions.SuspendFunction2
     public final Object invoke(Object scope, Object completion) {
-        CartItemTask cartItemTask = (CartItemTask) create((u_2) scope, (Continuation2) completion);
-        w_2 unit = w_2.a;
+        CartItemTask cartItemTask = (CartItemTask) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         cartItemTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(result);
         // With remove set, the loaded result is not published
         if (this.remove) {
@@ -63,9 +63,9 @@ public final class CartItemTask extends vb.i implements SuspendFunction2 {
         } else {
             this.holder.repository.getClass();
             ResultWrapper loadCustomer = UserRepository.loadCustomer(this.itemId);
-            K_2 liveDataHolder = this.liveData;
-            liveDataHolder.i(loadCustomer);
+            MutableLiveData liveDataHolder = this.liveData;
+            liveDataHolder.postValue(loadCustomer);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

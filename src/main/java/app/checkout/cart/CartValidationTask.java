@@ -1,14 +1,14 @@
 package app.checkout.cart;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.util.BaseDecoder;
 import app.ui.common.ApiClient;
 import app.api2.CartApi;
-import coroutines.core.Continuation2;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
 import eu.galdarex.bgrouplibrary.data.order.Cart;
@@ -25,18 +25,18 @@ import eu.galdarex.bgrouplibrary.repository.UserRepository;
 import java.util.Collection;
 import java.util.List;
 
-import ob.w_2;
+import kotlin.Unit;
 
 /**
  * Refreshes and stores the cart, then validates it for the selected department. The outcome goes
  * to result as a ValidationResult.
  */
-public final class CartValidationTask extends vb.i implements SuspendFunction2 {
+public final class CartValidationTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final SelectedAddressViewModel viewModel;
-    public final K_2 result;
+    public final MutableLiveData result;
     public final boolean reload;
 
-    public CartValidationTask(SelectedAddressViewModel selectedAddressViewModel, K_2 liveDataHolder, Continuation2 continuation, boolean reload) {
+    public CartValidationTask(SelectedAddressViewModel selectedAddressViewModel, MutableLiveData liveDataHolder, Continuation continuation, boolean reload) {
         super(2, continuation);
         this.viewModel = selectedAddressViewModel;
         this.result = liveDataHolder;
@@ -47,16 +47,16 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
      * Copies the captured fields into a new task; value is ignored.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
-        K_2 liveDataHolder = this.result;
+    public final Continuation create(Object value, Continuation continuation) {
+        MutableLiveData liveDataHolder = this.result;
         CartValidationTask cartValidationTask = new CartValidationTask(this.viewModel, liveDataHolder, continuation, this.reload);
         return cartValidationTask;
     }
 
     @Override // functions.SuspendFunction2
     public final Object invoke(Object scope, Object completion) {
-        CartValidationTask cartValidationTask = (CartValidationTask) create((u_2) scope, (Continuation2) completion);
-        w_2 unit = w_2.a;
+        CartValidationTask cartValidationTask = (CartValidationTask) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         cartValidationTask.invokeSuspend(unit);
         return unit;
     }
@@ -67,7 +67,7 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
      */
     @Override
     public final Object invokeSuspend(Object value) {
-        ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(value);
         UserRepository userRepository = this.viewModel.userRepository;
         boolean hasModifications = false;
@@ -81,10 +81,10 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
                 cartManager.save(cart);
             }
         }
-        H_2 liveDataHolder = this.result;
+        MutableLiveData liveDataHolder = this.result;
         // If no department is selected, uid stays null and is still sent to validateCart.
         DepartmentRepository companion = DepartmentRepository.getInstance(ApiClient.appContext);
-        Department department = (Department) companion.selectedDepartment.d();
+        Department department = (Department) companion.selectedDepartment.getValue();
         String uid = null;
         if (department != null) {
             uid = department.getUid();
@@ -103,14 +103,14 @@ public final class CartValidationTask extends vb.i implements SuspendFunction2 {
                 }
             }
             if (hasModifications) {
-                liveDataHolder.i(new ValidationResult(CartFragment.getValidationErrorAsString(cartModificationList), false));
+                liveDataHolder.postValue(new ValidationResult(CartFragment.getValidationErrorAsString(cartModificationList), false));
             } else {
-                liveDataHolder.i(new ValidationResult("", true));
+                liveDataHolder.postValue(new ValidationResult("", true));
             }
         } else {
             // The null message is what lets observers tell a failed call from a rejected cart.
-            liveDataHolder.i(new ValidationResult(null, false));
+            liveDataHolder.postValue(new ValidationResult(null, false));
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

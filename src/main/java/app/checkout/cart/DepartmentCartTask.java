@@ -1,31 +1,31 @@
 package app.checkout.cart;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.util.BaseDecoder;
 import app.ui.common.ApiClient;
 import app.api2.CartApi;
-import coroutines.core.Continuation2;
-import functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.commerce.data.order.Department;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.UserRepository;
 
-import ob.w_2;
+import kotlin.Unit;
 
 /**
  * Validates the cart for a given department and passes the raw validateCart result to liveData.
  * CartValidationTask, by contrast, maps that result to a ValidationResult.
  */
-public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class DepartmentCartTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final SameDayDeliveryViewModel holder;
     public final Department department;
 
-    public DepartmentCartTask(K_2 liveDataHolder, SameDayDeliveryViewModel sameDayDeliveryViewModel, Department department, Continuation2 continuation) {
+    public DepartmentCartTask(MutableLiveData liveDataHolder, SameDayDeliveryViewModel sameDayDeliveryViewModel, Department department, Continuation continuation) {
         super(2, continuation);
         this.liveData = liveDataHolder;
         this.holder = sameDayDeliveryViewModel;
@@ -33,7 +33,7 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         SameDayDeliveryViewModel sameDayDeliveryViewModel = this.holder;
         Department department = this.department;
         DepartmentCartTask departmentCartTask = new DepartmentCartTask(this.liveData, sameDayDeliveryViewModel, department, continuation);
@@ -42,15 +42,15 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
 
     @Override // functions.SuspendFunction2
     public final Object invoke(Object scope, Object completion) {
-        DepartmentCartTask departmentCartTask = (DepartmentCartTask) create((u_2) scope, (Continuation2) completion);
-        w_2 unit = w_2.a;
+        DepartmentCartTask departmentCartTask = (DepartmentCartTask) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         departmentCartTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(result);
         UserRepository userRepository = this.holder.repository;
         // The department comes from the constructor, not from DepartmentRepository's selected
@@ -63,10 +63,10 @@ public final class DepartmentCartTask extends vb.i implements SuspendFunction2 {
         }
         userRepository.getClass();
         ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.session.getSessionId(null), ApiClient.session.getAuthToken(null), uid));
-        K_2 liveDataHolder = this.liveData;
+        MutableLiveData liveDataHolder = this.liveData;
         // There is no success check and no local save. Observers receive failures unchanged and
         // must read state themselves.
-        liveDataHolder.i(executeCall);
-        return w_2.a;
+        liveDataHolder.postValue(executeCall);
+        return Unit.INSTANCE;
     }
 }

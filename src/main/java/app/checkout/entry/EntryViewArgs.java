@@ -1,6 +1,6 @@
 package app.checkout.entry;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.RequestManager;
 
@@ -20,10 +20,10 @@ public final class EntryViewArgs {
     public final boolean editable;
     public final int position;
     public final RequestManager requestManager;
-    public final A_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final GiftSelectionListener listener;
 
-    public EntryViewArgs(CartEntryViewHolder holder, SalesCompany company, User user, OrderEntry entry, boolean editable, int position, RequestManager rm, A_2 owner, GiftSelectionListener listener) {
+    public EntryViewArgs(CartEntryViewHolder holder, SalesCompany company, User user, OrderEntry entry, boolean editable, int position, RequestManager rm, LifecycleOwner owner, GiftSelectionListener listener) {
         super();
         this.holder = holder;
         this.salesCompany = company;

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import recycler.ViewHolder;
 
@@ -42,7 +42,7 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
     public final RequestManager requestManager;
     public final EntryListener listener;
     public final boolean showPrices;
-    public A_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public Department department;
     public CartFragmentObserver checkoutCallbacks;
     public CheckoutActivity checkoutActivity;
@@ -78,13 +78,13 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
         OrderEntry entry = (OrderEntry) this.getItem(position);
         CostCenterManagement cc = this.costCenterManagement;
         AbstractOrder order = this.cart;
-        A_2 owner = this.lifecycleOwner;
+        LifecycleOwner owner = this.lifecycleOwner;
         Department dept = this.department;
         CartFragmentObserver callbacks = this.checkoutCallbacks;
         CheckoutActivity activity = this.checkoutActivity;
         GiftSelectionListener giftListener = this.entryListener;
         // A new K_2 is built on every bind from the value that setItems last fetched.
-        cvh.costCenterManagementHolder = new K_2(cc);
+        cvh.costCenterManagementHolder = new MutableLiveData(cc);
         boolean prices = this.showPrices;
         RequestManager rm = this.requestManager;
         cvh.bindEntry(rm, company, entry, u, prices);

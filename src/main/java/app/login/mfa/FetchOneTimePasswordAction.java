@@ -1,49 +1,49 @@
 package app.login.mfa;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.UserAccountApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Fetches a one-time password with the current auth token and passes the result to liveData.i. The
  * body never suspends, so it finishes in one call.
  */
-public final class FetchOneTimePasswordAction extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class FetchOneTimePasswordAction extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final UserDataViewModel repository;
 
-    public FetchOneTimePasswordAction(K_2 liveData, UserDataViewModel repository, Continuation2 completion) {
+    public FetchOneTimePasswordAction(MutableLiveData liveData, UserDataViewModel repository, Continuation completion) {
         super(2, completion);
         this.liveData = liveData;
         this.repository = repository;
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new FetchOneTimePasswordAction(this.liveData, this.repository, completion);
     }
 
     @Override
     public Object invoke(Object value, Object completion) {
-        FetchOneTimePasswordAction action = (FetchOneTimePasswordAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        FetchOneTimePasswordAction action = (FetchOneTimePasswordAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded and Unit is always returned.
         action.invokeSuspend(unit);
         return unit;
@@ -57,8 +57,8 @@ public final class FetchOneTimePasswordAction extends SuspendLambda implements S
         // than at construction.
         String token = ApiClient.INSTANCE.getAuthToken(null);
         RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).fetchOneTimePassword(token));
-        this.liveData.i(response);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(response);
+        return Unit.INSTANCE;
     }
 
 }

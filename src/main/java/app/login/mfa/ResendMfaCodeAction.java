@@ -1,38 +1,38 @@
 package app.login.mfa;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.MfaApi;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.data.login.ResendMFACodeRequest;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Resends an MFA code and passes the result to liveData.i. Nothing here suspends, so one
  * invokeSuspend call completes the work.
  */
-public final class ResendMfaCodeAction extends SuspendLambda implements SuspendFunction2 {
+public final class ResendMfaCodeAction extends SuspendLambda implements Function2 {
     public final String first;
     public final String second;
     public final String third;
-    public final K_2 liveData;
+    public final MutableLiveData liveData;
     public final MfaViewModel repository;
 
-    public ResendMfaCodeAction(K_2 liveData, MfaViewModel repository, String target, String userId, String clientKey, Continuation2 completion) {
+    public ResendMfaCodeAction(MutableLiveData liveData, MfaViewModel repository, String target, String userId, String clientKey, Continuation completion) {
         super(2, completion);
         this.liveData = liveData;
         this.repository = repository;
@@ -42,7 +42,7 @@ public final class ResendMfaCodeAction extends SuspendLambda implements SuspendF
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         // Copies every captured argument into a fresh instance, so any new field must be added
         // here and in the constructor.
         return new ResendMfaCodeAction(this.liveData, this.repository, this.first, this.second, this.third, completion);
@@ -51,8 +51,8 @@ public final class ResendMfaCodeAction extends SuspendLambda implements SuspendF
     @Override
     public Object invoke(Object value, Object completion) {
         // The result of invokeSuspend is discarded and Unit is always returned.
-        ResendMfaCodeAction action = (ResendMfaCodeAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        ResendMfaCodeAction action = (ResendMfaCodeAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -67,7 +67,7 @@ public final class ResendMfaCodeAction extends SuspendLambda implements SuspendF
         String userId = this.second;
         // Arguments go in target, userId, clientKey order; the clientKey is held in third.
         RegistrationResult response = BaseRepository.execute(((MfaApi) BaseRepository.getService(MfaApi.class)).resendMfaCode(new ResendMFACodeRequest(target, userId, this.third)));
-        this.liveData.i(response);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(response);
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,37 @@
 package app.login.mfa;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.UserAccountApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Asks the server to send an MFA code and passes the result to liveData.i. The body never
  * suspends, so it completes in one invokeSuspend call.
  */
-public final class SendMfaCodeAction extends SuspendLambda implements SuspendFunction2 {
+public final class SendMfaCodeAction extends SuspendLambda implements Function2 {
 
-    public final K_2 liveData;
+    public final MutableLiveData liveData;
     public final UserDataViewModel repository;
     public final boolean notify;
 
-    public SendMfaCodeAction(K_2 liveData, UserDataViewModel repository, boolean notify, Continuation2 completion) {
+    public SendMfaCodeAction(MutableLiveData liveData, UserDataViewModel repository, boolean notify, Continuation completion) {
         super(2, completion);
         this.liveData = liveData;
         this.repository = repository;
@@ -39,15 +39,15 @@ public final class SendMfaCodeAction extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         // notify is carried into every new instance unchanged.
         return new SendMfaCodeAction(this.liveData, this.repository, this.notify, completion);
     }
 
     @Override
     public Object invoke(Object value, Object completion) {
-        SendMfaCodeAction action = (SendMfaCodeAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        SendMfaCodeAction action = (SendMfaCodeAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -60,8 +60,8 @@ public final class SendMfaCodeAction extends SuspendLambda implements SuspendFun
         String token = ApiClient.INSTANCE.getAuthToken(null);
         // The auth token is read at run time, and notify is forwarded as given.
         RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).sendMfaCode(token, this.notify));
-        this.liveData.i(response);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(response);
+        return Unit.INSTANCE;
     }
 
 }

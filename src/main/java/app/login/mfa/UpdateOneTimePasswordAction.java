@@ -1,37 +1,37 @@
 package app.login.mfa;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.UserAccountApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.data.query.QueryUserOneTimePasswordUpdate;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Requests a one-time password update for userId and passes the result to liveData.i. The body
  * never suspends, so it runs to completion in one call.
  */
-public final class UpdateOneTimePasswordAction extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class UpdateOneTimePasswordAction extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final UserDataViewModel repository;
     public final String userId;
 
-    public UpdateOneTimePasswordAction(K_2 liveData, UserDataViewModel repository, String userId, Continuation2 completion) {
+    public UpdateOneTimePasswordAction(MutableLiveData liveData, UserDataViewModel repository, String userId, Continuation completion) {
         super(2, completion);
         this.liveData = liveData;
         this.repository = repository;
@@ -39,15 +39,15 @@ public final class UpdateOneTimePasswordAction extends SuspendLambda implements 
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         // Any new field must be copied here as well as in the constructor.
         return new UpdateOneTimePasswordAction(this.liveData, this.repository, this.userId, completion);
     }
 
     @Override
     public Object invoke(Object value, Object completion) {
-        UpdateOneTimePasswordAction action = (UpdateOneTimePasswordAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        UpdateOneTimePasswordAction action = (UpdateOneTimePasswordAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is discarded and Unit is always returned.
         action.invokeSuspend(unit);
         return unit;
@@ -61,8 +61,8 @@ public final class UpdateOneTimePasswordAction extends SuspendLambda implements 
         // The auth token is read when the body runs, not at construction, so it reflects the
         // session current at that time.
         RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updateOneTimePassword(ApiClient.INSTANCE.getAuthToken(null), update));
-        this.liveData.i(response);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(response);
+        return Unit.INSTANCE;
     }
 
 }

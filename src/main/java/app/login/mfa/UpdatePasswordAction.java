@@ -1,38 +1,38 @@
 package app.login.mfa;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.UserAccountApi;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import eu.galdarex.bgrouplibrary.data.query.QueryUserPasswordUpdate;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.RegistrationResult;
 
-import core.Unit2;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sends a password update for userId and passes the result to liveData.i. Nothing here suspends,
  * so one invokeSuspend call finishes the work.
  */
-public final class UpdatePasswordAction extends SuspendLambda implements SuspendFunction2 {
-    public final K_2 liveData;
+public final class UpdatePasswordAction extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final UserDataViewModel repository;
     public final String userId;
     public final String password;
 
-    public UpdatePasswordAction(K_2 liveData, UserDataViewModel repository, String userId, String password, Continuation2 completion) {
+    public UpdatePasswordAction(MutableLiveData liveData, UserDataViewModel repository, String userId, String password, Continuation completion) {
         super(2, completion);
         this.liveData = liveData;
         this.repository = repository;
@@ -41,7 +41,7 @@ public final class UpdatePasswordAction extends SuspendLambda implements Suspend
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 completion) {
+    public Continuation create(Object value, Continuation completion) {
         // Each new instance gets the same userId and password; a new field must be copied here
         // too.
         return new UpdatePasswordAction(this.liveData, this.repository, this.userId, this.password, completion);
@@ -49,8 +49,8 @@ public final class UpdatePasswordAction extends SuspendLambda implements Suspend
 
     @Override
     public Object invoke(Object value, Object completion) {
-        UpdatePasswordAction action = (UpdatePasswordAction) this.create((CoroutineScope) value, (Continuation2) completion);
-        Unit2 unit = Unit2.INSTANCE;
+        UpdatePasswordAction action = (UpdatePasswordAction) this.create((CoroutineScope) value, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -63,8 +63,8 @@ public final class UpdatePasswordAction extends SuspendLambda implements Suspend
         QueryUserPasswordUpdate update = new QueryUserPasswordUpdate(this.userId, this.password);
         // The auth token is fetched at run time, not when the action is constructed.
         RegistrationResult response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updatePassword(ApiClient.INSTANCE.getAuthToken(null), update));
-        this.liveData.i(response);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(response);
+        return Unit.INSTANCE;
     }
 
 }

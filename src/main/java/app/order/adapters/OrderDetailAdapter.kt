@@ -7,7 +7,7 @@ import adapter.order.detail.BaseOrderDetailAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class OrderDetailAdapter(
     activity: OrderDetailActivity,
@@ -19,7 +19,7 @@ class OrderDetailAdapter(
      * Only view type 103 gets the progress button holder; every other type is built by the base
      * adapter. Passing false leaves attaching the view to the caller.
      */
-    override fun h(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 103) DefaultProgressButtonHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_progress_button, parent, false))
         else super.h(parent, viewType)
     }

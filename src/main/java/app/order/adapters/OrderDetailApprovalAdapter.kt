@@ -6,7 +6,7 @@ import adapters.DetailItemAdapter
 import adapter.order.detail.BaseOrderApprovalAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 
 class OrderDetailApprovalAdapter(
     activity: OrderDetailApprovalActivity,
@@ -18,7 +18,7 @@ class OrderDetailApprovalAdapter(
      * Only view type 118 gets the progress button holder; every other type is built by the base
      * adapter. Passing false leaves attaching the view to the caller.
      */
-    override fun h(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 118) ProgressButtonHolder(this, LayoutInflater.from(parent.context).inflate(2131624381, parent, false))
         else super.h(parent, viewType)
     }

@@ -2,9 +2,9 @@ package app.order.history;
 
 import android.view.View;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DetailViewHolder extends l0_2 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor leaves this null, so it must be assigned before use.
      */

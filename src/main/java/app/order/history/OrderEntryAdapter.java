@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.Fragment;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
@@ -39,7 +39,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
     public boolean readOnly;
     public boolean compact;
 
-    public OrderEntryAdapter(B_2 owner, AdapterCallbacks adapterCallbacks) {
+    public OrderEntryAdapter(Fragment owner, AdapterCallbacks adapterCallbacks) {
         super(owner, adapterCallbacks);
     }
 
@@ -47,7 +47,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
      * Binds one order entry to a product row. A null entry leaves every view as it was.
      */
     @Override
-    public final void g(l0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         OrderEntry orderEntry = (OrderEntry) getItemAt(position);
         // The adapter settings are read once, so one row is bound with a consistent set of flags.

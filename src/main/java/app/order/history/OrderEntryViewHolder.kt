@@ -1,7 +1,7 @@
 package app.order.history
 
 import android.view.View
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import layouts.AddressBinding
 
 /**
@@ -11,7 +11,7 @@ import layouts.AddressBinding
 class OrderEntryViewHolder(
     val adapter: OrderTrackingAdapter,
     itemView: View
-) : l0_2(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
     lateinit var viewBinding: AddressBinding
     lateinit var mItem: OrderEntryItem
 }

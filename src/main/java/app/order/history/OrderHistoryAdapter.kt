@@ -8,14 +8,14 @@ import app.ui.common.DensityUtils
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import c1.U_2
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import cache.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import dates.DateFormatter
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import i0.b_2
+import androidx.core.content.ContextCompat
 import strings.StringResources
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
@@ -33,7 +33,7 @@ class OrderHistoryAdapter(
      * Returns 11 for order-history items. This must match the view type that h checks when it
      * creates OrderHistoryViewHolder.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val item = items[position]
 
         if (item is OrderHistoryItem) {
@@ -43,7 +43,7 @@ class OrderHistoryAdapter(
         return super.c(position)
     }
 
-    override fun g(holder: l0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is OrderHistoryViewHolder) {
             val item = items[position] as OrderHistoryItem
 
@@ -54,8 +54,8 @@ class OrderHistoryAdapter(
 
             // Rounded corners and outer margins depend on whether the row is first or last. A list
             // with a single row is both, so both of its corners and margins apply.
-            val first = holder.b() == 0
-            val last = holder.b() == holder.adapter.items.size - 1
+            val first = holder.bindingAdapterPosition == 0
+            val last = holder.bindingAdapterPosition == holder.adapter.items.size - 1
 
             cardView.setTopRight(first)
             cardView.setBottomLeft(last)
@@ -104,7 +104,7 @@ class OrderHistoryAdapter(
             holder.detailView.text = statusText.toString()
 
             val statusColorRes = OrderUtils.getStatusColorRes(item.orderHistory?.status)
-            val statusColor = b_2.getColor(context, statusColorRes)
+            val statusColor = ContextCompat.getColor(context, statusColorRes)
             holder.detailView.setTextColor(statusColor)
 
             val statusIconRes = OrderUtils.getStatusIconRes(item.orderHistory?.status)
@@ -116,7 +116,7 @@ class OrderHistoryAdapter(
             // replacing the status color set above.
             if ("COMPLETED" == item.orderHistory?.status || "TEST_ORDER" == item.orderHistory?.status) {
                 val iconTint = ColorStateList.valueOf(
-                    b_2.getColor(
+                    ContextCompat.getColor(
                         context, 2131100652
                     )
                 )
@@ -135,7 +135,7 @@ class OrderHistoryAdapter(
                 )
             } else if ("CANCELLED" == item.orderHistory?.status) {
                 val iconTint = ColorStateList.valueOf(
-                    b_2.getColor(
+                    ContextCompat.getColor(
                         context, 2131099718
                     )
                 )
@@ -256,7 +256,7 @@ class OrderHistoryAdapter(
     /**
      * Inflates the order-history row for view type 11, matching c.
      */
-    override fun h(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 11) {
             return OrderHistoryViewHolder(
                 this,

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c1.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ClickHandler;
 import listeners.AddressToggleListener;
 
 import eu.galdarex.bgrouplibrary.views.CutCornerView;
 
-public final class OrderHistoryViewHolder extends l0_2 {
+public final class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
     public final CutCornerView cardView;
     public final AppCompatCheckBox checkBox;
     public final TextView codeView;
@@ -60,7 +60,7 @@ public final class OrderHistoryViewHolder extends l0_2 {
      */
     public static void setTextColors(Context context, int colorRes, TextView... textViews) {
         for (TextView textView : textViews) {
-            textView.setTextColor(i0.b_2.getColor(context, colorRes));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui.items.SpaceItem
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
 import buttons.ButtonColor
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import databinding.ChildItemBinding
 import eu.galdarex.bgrouplibrary.R
@@ -33,7 +33,7 @@ import layouts.AddressBinding
 class OrderTrackingAdapter() : MultiTypeAdapter() {
     var requestManager: RequestManager? = null
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val item = items[position]
 
         if (item is OrderTrackingHeaderItem) {
@@ -45,7 +45,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
         return super.c(position)
     }
 
-    override fun g(holder: l0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is OrderTrackingHeaderViewHolder) {
             val item = items[position] as OrderTrackingHeaderItem
             holder.mItem = item
@@ -75,7 +75,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
                 }
             }
 
-            val itemView = holder.s
+            val itemView = holder.itemView
             // j holds the id currently being looked up, so the exception at the end names the
             // first view that was not found.
             var j = R.id.buttonHolder
@@ -172,7 +172,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
             val item = items[position] as OrderEntryItem
             holder.mItem = item
             // The binding is recreated from the item view on every bind.
-            holder.viewBinding = AddressBinding.bind(holder.s)
+            holder.viewBinding = AddressBinding.bind(holder.itemView)
 
             val viewBinding = holder.viewBinding
 
@@ -208,7 +208,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
     /**
      * Types 101 and 102 must match c; any other type goes to the base adapter.
      */
-    override fun h(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflateChecked: View
         if (viewType != 101) {
             if (viewType != 102) {

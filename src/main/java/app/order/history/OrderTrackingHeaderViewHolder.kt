@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.ui.items.ListItem
 import app.util2.AppUtils
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import databinding.ChildItemBinding
 
 /**
@@ -14,7 +14,7 @@ class OrderTrackingHeaderViewHolder(
     val adapter: OrderTrackingAdapter,
     itemView: View
 ) :
-    l0_2(itemView), View.OnClickListener {
+    RecyclerView.ViewHolder(itemView), View.OnClickListener {
     lateinit var viewBinding: ChildItemBinding
     lateinit var mItem: OrderTrackingHeaderItem
     lateinit var orderEntryItems: java.util.ArrayList<ListItem>

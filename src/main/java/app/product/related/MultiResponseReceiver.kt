@@ -195,7 +195,7 @@ class MultiResponseReceiver : ResponseReceiver {
         // Nothing is published while any request is still pending.
         if ((result.database as HashMap<*, *>).isEmpty()) {
             val cacheKey = owner as SummaryViewBinding
-            val liveData = result.settingsRef as androidx.lifecycle.K_2<Any?>
+            val liveData = result.settingsRef as androidx.lifecycle.MutableLiveData<Any?>
             // Any stored error wins over all successes. "user" is checked before "department", and
             // an error under any other key publishes nothing.
             if ((cacheKey.settingsSource as HashMap<*, *>).isNotEmpty()) {

@@ -3,7 +3,7 @@ package app.product.related
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.B_2
+import androidx.fragment.app.Fragment
 import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -32,7 +32,7 @@ import java.text.MessageFormat
  * Product [RecyclerView] adapter for product items
  */
 class ProductAdapter(
-        activity: B_2,
+        activity: Fragment,
         callbacks: AdapterCallbacks,
         val company: SalesCompany,
         val user: User

@@ -62,7 +62,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         UserSessionViewModel userSessionViewModel = new UserSessionViewModel(context);
 
         // The context must be an A_2 instance here, or the cast throws.
-        userSessionViewModel.observe((androidx.lifecycle.A_2) context, new AdapterObserver(this,0));
+        userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new AdapterObserver(this,0));
 
         // Cart icon, tinted by whether the cart can be used
         Drawable icon = CategoryCacheStore.getDrawable(2131231166, context);
@@ -82,7 +82,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
             productItemViewHolder.itemKey = product.getCode();
             productItemViewHolder.itemCode = product.getCode();
             String previewUrl = BaseDecoder.getPreviewImageUrl(product);
-            boolean splitList = xc.a_2.b(product.getImages());
+            boolean splitList = org.apache.commons.collections4.CollectionUtils.b(product.getImages());
             RequestManager requestManager = this.requestManager;
             ThumbnailView thumbnailView = productItemViewHolder.thumbnail;
             // The image list wins over the preview URL. The placeholder resource is set only on
@@ -99,7 +99,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
                 thumbnailView.loadUrl(requestManager, mediumUrl);
 
             }
-            else if(Ac.f_2.i(previewUrl)) {
+            else if(org.apache.commons.lang3.StringUtils.i(previewUrl)) {
                 MessageFormat.format("url found for {0}", product.getCode());
                 thumbnailView.setImageResource(2131231311);
                 thumbnailView.loadUrl(requestManager, previewUrl);

@@ -242,7 +242,7 @@ class SwitchingObserver(
                     product.plainCode = data.plainCode
                     product.articleId = data.articleId
                     product.baseProduct = data.baseProduct
-                    activity.productData.i(product)
+                    activity.productData.postValue(product)
                 } else if (value != null) {
                     val error = value.state.error
                     // No connection shows the empty layout. Any other error shows the ErrorHandler

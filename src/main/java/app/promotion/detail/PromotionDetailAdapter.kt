@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Y_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewDelegate
@@ -93,14 +93,14 @@ open class PromotionDetailAdapter(
             val materialCode = itemView.entry.materialCode
             // The lookup asks for the entry's minimum order quantity as a string.
             val quantity: String = itemView.entry.material.minOrderQuantity.toString()
-            val productValues = K_2<List<*>>()
+            val productValues = MutableLiveData<List<*>>()
             // A new lookup runs on the background dispatcher on every bind, including rebinds of a
             // recycled holder.
             CoroutineLauncher.launch(Y_2.i(checkoutViewModel), CoroutineDispatchers.background, ProductLookupTask(checkoutViewModel, materialCode, quantity, productValues, null))
             val stockState = StockStatusCallback(holder, itemView.entry, promotionActivity, company, user)
             // The lookup's productValues is handed to StockStatusCallback with the row, entry,
             // company and user.
-            productValues.e(promotionActivity, ChangeListener(22, stockState))
+            productValues.observe(promotionActivity, ChangeListener(22, stockState))
 
             val materialNameView = tmpHolder.materialNameView
             materialNameView.text = itemView.entry.materialCode

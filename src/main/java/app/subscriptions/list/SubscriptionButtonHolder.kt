@@ -2,11 +2,11 @@ package app.subscriptions.list
 
 import android.view.View
 import android.widget.LinearLayout
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import lookup.ViewLookup
 
-class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : l0_2(view), View.OnClickListener {
+class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
     override fun onClick(view: View) {
         // When onDetailsClick is unset, clicks do nothing.

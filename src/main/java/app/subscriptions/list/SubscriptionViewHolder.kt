@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickHandler
 import app.binding.ProductInfoBinding
 import app.util2.AppUtils
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import menus.LazyFactory
 import texts.SubscriptionTextUtils
 import r1.a_2
@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 open class SubscriptionViewHolder(
     val adapter: SubscriptionAdapter,
     view: View
-) : l0_2(view), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+) : RecyclerView.ViewHolder(view), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Set in bind. The click and menu handlers assume bind has already run.

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.AppUtils
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import layouts.SubscriptionItemBinding
 
-class ToggleItemHolder(val adapter: SubscriptionAdapter, view: View) : l0_2(view), View.OnClickListener {
+class ToggleItemHolder(val adapter: SubscriptionAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
     /**
      * Both fields must be set before the first click. Otherwise onClick throws

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.B_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.BaseCategoryAdapter
 import app.callbacks2.CategoryViewHolder
@@ -22,7 +22,7 @@ import imageloading.ImageRequest
 import metadata.MetadataParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
-class CategoryAdapter(fragment: B_2, action: AdapterCallbacks) : BaseCategoryAdapter(fragment, action) {
+class CategoryAdapter(fragment: Fragment, action: AdapterCallbacks) : BaseCategoryAdapter(fragment, action) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder passed here must be a CategoryViewHolder; createViewHolder always supplies

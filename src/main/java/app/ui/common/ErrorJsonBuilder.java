@@ -51,7 +51,7 @@ public final class ErrorJsonBuilder extends ErrorResponseFactory {
         }
         // Values for which Ac.f_2.h is false become an empty string. type is inserted as given.
         return "{\"errors\":[{\"message\":\"MSG_TO_REPLACE\", \"type\":\"TYPE_TO_REPLACE\"}]}"
-                .replace("MSG_TO_REPLACE", !Ac.f_2.h(escapedMessage) ? "" : escapedMessage)
-                .replace("TYPE_TO_REPLACE", !Ac.f_2.h(type) ? "" : type);
+                .replace("MSG_TO_REPLACE", !org.apache.commons.lang3.StringUtils.h(escapedMessage) ? "" : escapedMessage)
+                .replace("TYPE_TO_REPLACE", !org.apache.commons.lang3.StringUtils.h(type) ? "" : type);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.items;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
@@ -10,5 +10,5 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 public interface ItemHost {
     void setLoading(boolean isLoading) ;
     BaseActivity getActivity() ;
-    A_2 getLifecycleOwner() ;
+    LifecycleOwner getLifecycleOwner() ;
 }

@@ -12,7 +12,7 @@ import app.tiles.BaseDeliveryModeAdapter
 import app.product.related.ItemViewHolder
 import app.ui.common.DensityUtils
 import app.ui.util.BaseDecoder
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import drawables.TextDrawable
 import graphics.CategoryCacheStore
 import views.setDefaultHorizontalMargins
@@ -111,7 +111,7 @@ internal class ItemListAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: l0_2, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder2 = holder as MenuViewHolder
         // Types 1, 2, 4 and 5 have nothing to bind. Only version rows (3) and menu items (0) are
         // filled in.
