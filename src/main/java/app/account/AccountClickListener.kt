@@ -26,9 +26,9 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
                 with(
                     AlertDialog.Builder(a, 2132082984).setTitle("user_information_change_email".localized().toString())
                 ){
-                    this.a.f = "user_information_change_email_info".localized().toString()
-                    c("common_ok".localized().toString(), null)
-                    d()
+                    setMessage("user_information_change_email_info".localized().toString())
+                    setPositiveButton("common_ok".localized().toString(), null)
+                    show()
                 }
             }
             1->{
@@ -39,14 +39,14 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
                 AlertDialog.Builder(a, 2132082984)
                     .setTitle("user_information_delete_alert_title".localized().toString())
                     .apply{
-                        this.a.let{
-                            it.f = "user_information_delete_alert_message".localized().toString()
+                        this.let{
+                            it.setMessage("user_information_delete_alert_message".localized().toString())
                         }
                         // Deletion is wired only to the "common_delete" choice, through
                         // AccountDialogClickListener case 1. The cancel choice has no listener.
-                        c("common_delete".localized().toString(), AccountDialogClickListener(a, 1))
-                        b("common_cancel".localized().toString(), null)
-                        d()
+                        setPositiveButton("common_delete".localized().toString(), AccountDialogClickListener(a, 1))
+                        setNegativeButton("common_cancel".localized().toString(), null)
+                        show()
                     }
             }
             3->{

@@ -1,10 +1,11 @@
 package app.account
 
 import kotlinx.coroutines.Dispatchers
-import Nb.v_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import android.content.DialogInterface
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import app.login.mfa.DeleteAccountJob
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
@@ -29,7 +30,7 @@ class AccountDialogClickListener(val activity: AccountSettingsActivity, val case
                 val viewModel = a.mViewModel
                 // The background job posts its result here; the observer handles it once on the UI side.
                 val result = MutableLiveData<Any?>()
-                v_2.m(Y_2.i(viewModel), Dispatchers.b, DeleteAccountJob(result, viewModel, null), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = DeleteAccountJob(result, viewModel, null) as suspend CoroutineScope.() -> Unit)
                 // Case 0 of this handler receives the job's result as an ApiResult.
                 val handler = UserInformationHandler(a, 0)
                 result.observe(a, FunctionObserver(0, handler))

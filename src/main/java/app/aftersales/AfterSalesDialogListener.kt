@@ -7,7 +7,8 @@ import app.viewmodel.UpdateAfterSalesProcessTask
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import kotlinx.coroutines.Dispatchers
-import Nb.v_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Type 0 sends an update and then closes, type 1 starts a new process, and any other type closes.
@@ -23,7 +24,7 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
                     val viewmodel = activity.viewmodel
                     val liveData = MutableLiveData<ResultWrapper<Any>>()
                     // Runs the request on the view model's scope; the result is posted to liveData
-                    v_2.m(viewmodel.viewModelScope, Dispatchers.b, UpdateAfterSalesProcessTask(liveData, viewmodel, it, null), 2)
+                    viewmodel.viewModelScope.launch(Dispatchers.IO, block = UpdateAfterSalesProcessTask(liveData, viewmodel, it, null) as suspend CoroutineScope.() -> Unit)
                     // Callback type 1 finishes the activity whatever the request returned.
                     liveData.observe(activity, AfterSalesResultCallback(activity, 1))
                 }

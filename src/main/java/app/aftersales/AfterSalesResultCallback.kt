@@ -12,8 +12,8 @@ import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import kotlinx.coroutines.Dispatchers
-import Nb.v_2
-import oc.d_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each type expects its own payload, and the cast throws ClassCastException if the caller
@@ -61,7 +61,7 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                     val viewmodel = activity.viewmodel
                     val liveData = MutableLiveData<ResultWrapper<OrderHistoryDetail>>()
                     // Loads the order detail for the complaint code on the view model's scope
-                    v_2.m(viewmodel.viewModelScope, Dispatchers.b, LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null), 2)
+                    viewmodel.viewModelScope.launch(Dispatchers.IO, block = LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null) as suspend CoroutineScope.() -> Unit)
                     liveData.observe(activity, AfterSalesResultCallback(activity, 2))
                 }
                 else {
@@ -72,7 +72,7 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
             // Here the payload is a Boolean that sets the visibility of every tab.
             4 -> AppUtils.setVisible(
                 p1 as Boolean,
-                d_2.B((activity.binding.tabContainer as TabContainerBinding).tabs) as Collection<View>
+                listOf((activity.binding.tabContainer as TabContainerBinding).tabs) as Collection<View>
             )
             5 -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>

@@ -6,35 +6,35 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
-import v1.h_2
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Page callback whose behaviour depends on [kind]: 0 adjusts the after-sales action bar,
  * 1 disables the mediator, 2 forwards every event to a list of callbacks.
  */
-class DispatchingPageCallback(val target: Any, val kind: Int) : h_2() {
+class DispatchingPageCallback(val target: Any, val kind: Int) : ViewPager2.OnPageChangeCallback() {
     /**
      * Creates a list dispatcher (kind 2) with an empty list of initial capacity 3.
      */
-    constructor() : this(ArrayList<h_2?>(3), 2)
+    constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback?>(3), 2)
 
     /**
      * Kind 0 ignores state changes. Kind 1 disables the mediator on any state change.
      */
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             1 -> {
                 val mediator: FragmentMediator = target as FragmentMediator
                 mediator.setEnabled(false)
             }
             2 -> {
-                val callback = target as ArrayList<h_2>
+                val callback = target as ArrayList<ViewPager2.OnPageChangeCallback>
                 // Callbacks must not be added or removed while dispatching. The fail-fast
                 // iterator's error is rethrown as IllegalStateException with its cause kept.
                 try {
-                    val iterator: Iterator<h_2> = callback.iterator()
+                    val iterator: Iterator<ViewPager2.OnPageChangeCallback> = callback.iterator()
                     while (iterator.hasNext()) {
-                        iterator.next().a(state)
+                        iterator.next().onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -49,14 +49,14 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : h_2() {
     /**
      * Only kind 2 reacts to scroll offsets.
      */
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
             2 -> {
-                val callback = target as ArrayList<h_2>
+                val callback = target as ArrayList<ViewPager2.OnPageChangeCallback>
                 try {
-                    val iterator: Iterator<h_2> = callback.iterator()
+                    val iterator: Iterator<ViewPager2.OnPageChangeCallback> = callback.iterator()
                     while (iterator.hasNext()) {
-                        iterator.next().b(position, positionOffset, positionOffsetPixels)
+                        iterator.next().onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -68,23 +68,23 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : h_2() {
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> {
                 val activity: AppCompatActivity = target as AfterSalesActivity
                 // R() must be non-null here, or the !! throws.
-                val _this: ActionBar = activity.R()!!
-                _this.p(true)
+                val _this: ActionBar = activity.supportActionBar!!
+                _this.setDisplayHomeAsUpEnabled(true)
                 // Every page first gets p(true). Position 4 turns it back off, while position 0
                 // and all other positions each pass a different value to u.
                 if (position != 0) {
                     if (position != 4) {
-                        activity.R()!!.u(2131231074)
+                        activity.supportActionBar!!.setHomeAsUpIndicator(2131231074)
                     } else {
-                        activity.R()!!.p(false)
+                        activity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
                     }
                 } else {
-                    activity.R()!!.u(2131231061)
+                    activity.supportActionBar!!.setHomeAsUpIndicator(2131231061)
                 }
             }
             1 -> {
@@ -92,11 +92,11 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : h_2() {
                 mediator.setEnabled(false)
             }
             else -> {
-                val callback = target as ArrayList<h_2>
+                val callback = target as ArrayList<ViewPager2.OnPageChangeCallback>
                 try {
-                    val iterator: Iterator<h_2> = callback.iterator()
+                    val iterator: Iterator<ViewPager2.OnPageChangeCallback> = callback.iterator()
                     while (iterator.hasNext()) {
-                        iterator.next().c(position)
+                        iterator.next().onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(

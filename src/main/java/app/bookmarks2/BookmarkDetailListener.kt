@@ -21,7 +21,7 @@ class BookmarkDetailListener(
     }
   }
 
-  override fun j() {
+  override fun onRefresh() {
     activity.refreshDetail()
   }
 

@@ -100,7 +100,7 @@ internal class BookmarkEditUpdater(
                     // leave it unchanged while entriesLoaded stays true.
                     if(!entriesLoaded && entries2 != null && entries2.isNotEmpty()) {
                         entriesLoaded = true
-                        cachedSummary = pb.j_2.c0(entries2)
+                        cachedSummary = entries2.filterNotNull()
                     }
                 }
                 activity.adapter.enqueueList(_list)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Keeps two flags, clicked and checked, shared by all modes; resetFlags clears both.
  */
-public final class ActivityClickHandler implements H0.d_2 {
+public final class ActivityClickHandler implements androidx.drawerlayout.widget.DrawerLayout.DrawerListener {
 
     public final int mode;
     public boolean clicked;
@@ -25,7 +25,7 @@ public final class ActivityClickHandler implements H0.d_2 {
     }
 
     @Override
-    public void a(final View view) {
+    public void onDrawerOpened(final View view) {
 
         switch (mode) {
 
@@ -50,7 +50,7 @@ public final class ActivityClickHandler implements H0.d_2 {
     }
 
     @Override
-    public void b(final View view) {
+    public void onDrawerClosed(final View view) {
 
         final BaseActivity2 activity = this.activity;
 
@@ -87,7 +87,7 @@ public final class ActivityClickHandler implements H0.d_2 {
     }
 
     @Override
-    public final void c(final int state) {
+    public final void onDrawerStateChanged(final int state) {
 
         // State 0 is ignored; only state 1 has an effect.
         if (state == 0) {
@@ -115,7 +115,7 @@ public final class ActivityClickHandler implements H0.d_2 {
     }
 
     @Override
-    public final void d(final View view, final float v) {
+    public final void onDrawerSlide(final View view, final float v) {
     }
 
     public final void resetFlags(final View view) {

@@ -17,12 +17,12 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 		
 		super.onCreate(savedInstanceState);
 		
-		if (R() == null) {
-			T((Toolbar)findViewById(2131429254));
+		if (getSupportActionBar() == null) {
+			setSupportActionBar((Toolbar)findViewById(2131429254));
 
-			final androidx.appcompat.app.ActionBar actionBar = R();
+			final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.r(true);
+				actionBar.setDisplayShowHomeEnabled(true);
 				setTitle(getToolbarTitle());
 			}
 		}

@@ -73,7 +73,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 }
                 // Each MasterFragment gets the state, and isInitialStickyBroadcast tells a
                 // replayed sticky value from a fresh change.
-                for (Fragment fragment : (List<Fragment>) baseActivity.O().c.f()) {
+                for (Fragment fragment : (List<Fragment>) baseActivity.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof MasterFragment) {
                         ((MasterFragment) fragment).networkConnectionChanged(z3, isInitialStickyBroadcast());
                     }
@@ -94,7 +94,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 baseActivity.getSharedPreferences("SHARED_PREFERENCES", 0).edit().putBoolean("LOGIN_SCREEN_SHOWN", true).apply();
                 baseActivity.updateCart();
                 baseActivity.getContainerId();
-                Fragment A = baseActivity.O().A(baseActivity.getContainerId());
+                Fragment A = baseActivity.getSupportFragmentManager().findFragmentById(baseActivity.getContainerId());
                 if (A instanceof MasterFragment) {
                     ((MasterFragment) A).onLogin();
                 }
@@ -156,7 +156,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             baseActivity.getContainerId();
-            Fragment A2 = baseActivity.O().A(baseActivity.getContainerId());
+            Fragment A2 = baseActivity.getSupportFragmentManager().findFragmentById(baseActivity.getContainerId());
             if (A2 instanceof MasterFragment) {
                 ((MasterFragment) A2).onLogout();
             }
@@ -191,7 +191,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
             }
             baseActivity.onCartChanged();
         } else if (i == 3) {
-            for (Fragment fragment : (List<Fragment>) baseActivity.O().c.f()) {
+            for (Fragment fragment : (List<Fragment>) baseActivity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof MasterFragment) {
                     ((MasterFragment) fragment).useNetPriceChanged();
                 }

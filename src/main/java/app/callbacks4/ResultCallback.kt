@@ -207,10 +207,10 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                         val context = holder.addressListener
                         if (context != null) {
                             val builder = AlertDialog.Builder(context, 2132082984)
-                            val params = builder.a
-                            params.m = false
-                            params.f = message
-                            builder.b(
+                            val params = builder
+                            params.setCancelable(false)
+                            params.setMessage(message)
+                            builder.setNegativeButton(
                                 LocalizationManager.getText("common_ok").toString(),
                                 DialogClickAction(context, 9)
                             )

@@ -100,7 +100,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                     val proceedData = ProceedData(extra!!)
                     // Null store items fall back to pb.r_2.s. The !! assertions hold because null
                     // was excluded above.
-                    proceedData.itemsToRemove = if (items != null) pb.j_2.c0(items) else pb.r_2.s
+                    proceedData.itemsToRemove = if (items != null) items.filterNotNull() else emptyList()
                     val pending = store.pendingItems as List<*>?
                     CartViewUtils.ensureItemsRemoved(primary!!, proceedData, ProductCodesLoader(pending, extra, tagged, primary, onB, onC))
                 }

@@ -15,16 +15,16 @@ object SearchUtils {
     fun isProductMatching(product: Product?, searchText: String?): Boolean {
         if (searchText == null) return false
         val articleNumber = product?.articleNumber
-        if (articleNumber != null && Lb.f_2.O(articleNumber, searchText, true)) return true
+        if (articleNumber != null && articleNumber.contains(searchText, true)) return true
         val articleTitle = product?.articleTitle
-        return articleTitle != null && Lb.f_2.O(articleTitle, searchText, true)
+        return articleTitle != null && articleTitle.contains(searchText, true)
     }
 
     fun findDocumentByCode(list: CmSdsDocumentList?, code: String?): SingleDocumentData? {
         var data: SingleDocumentData? = null
         // A null code, a code for which Lb.n_2.I holds, a null list or a null document list all
         // return null.
-        if (code != null && !Lb.n_2.I(code) && list != null) {
+        if (code != null && !code.isBlank() && list != null) {
             val cmTpsDocumentList = list.cmTpsDocumentList
             if (cmTpsDocumentList != null) {
                 for (item in cmTpsDocumentList) {
@@ -49,8 +49,8 @@ object SearchUtils {
         if (assignedTo == null) return false
         for (assignee in assignedTo) {
             // Null assignees are skipped. A match on either the name or the uid is enough.
-            val nameMatches = assignee?.name?.let { Lb.f_2.O(it, searchText, true) } == true
-            val uidMatches = assignee?.uid?.let { Lb.f_2.O(it, searchText, true) } == true
+            val nameMatches = assignee?.name?.let { it.contains(searchText, true) } == true
+            val uidMatches = assignee?.uid?.let { it.contains(searchText, true) } == true
             if (nameMatches || uidMatches) return true
         }
         return false

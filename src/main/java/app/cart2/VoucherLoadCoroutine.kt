@@ -3,7 +3,10 @@ package app.cart2
 import app.api2.CartApi
 import app.ui.common.ApiClient
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
@@ -28,9 +31,9 @@ class VoucherLoadCoroutine(
         // If neither the department nor the user has a unit, uid is null and the gifts request is
         // still sent.
         val p = BaseRepository.executeCall(cartApi.getGifts(siteId, null, uid))
-        val scope = Y_2.g(cartFragment)
+        val scope = cartFragment.lifecycleScope
         // The coroutine receives the call result p together with both fragments and the lifecycle
         // object.
-        Nb.v_2.m(scope, Sb.o_2.a, VoucherGiftCoroutine(p, lifecycleObject, voucherFragment, cartFragment, null), 2)
+        scope.launch(Dispatchers.Main, block = VoucherGiftCoroutine(p, lifecycleObject, voucherFragment, cartFragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -27,7 +27,7 @@ public final class CartFragmentListener implements SwipeRefreshLayout.OnRefreshL
     }
 
     @Override // m1.j_2
-    public void j() {
+    public void onRefresh() {
         CartFragment.handleListenerCallback(this.fragment);
     }
 

@@ -5,13 +5,13 @@ import android.view.MenuItem;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
 import app.callbacks.ActionCallback;
 
-import n.T0_2;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Forwards action and menu callbacks to the static handlers of the given bulk-edit fragment.
  */
 public final class CostCenterBulkEditMenuListener implements ActionCallback,
-        T0_2 {
+        Toolbar.OnMenuItemClickListener {
     public final CartCostCenterBulkEditFragment fragment;
 
     public CostCenterBulkEditMenuListener(CartCostCenterBulkEditFragment cartCostCenterBulkEditFragment) {

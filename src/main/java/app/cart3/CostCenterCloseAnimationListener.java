@@ -39,9 +39,9 @@ public final class CostCenterCloseAnimationListener implements Animation.Animati
         // Throws NullPointerException here if the fragment has no fragment manager.
         fragmentManager.getClass();
         // The transaction is built on the fragment's own manager, not the activity's.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.m(cartCostCenterFragment);
-        transaction.i(false);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(cartCostCenterFragment);
+        transaction.commit();
     }
 
     @Override // android.view.animation.Animation.AnimationListener

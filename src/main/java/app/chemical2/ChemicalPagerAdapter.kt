@@ -25,11 +25,11 @@ class ChemicalPagerAdapter(fm: FragmentManager, private val state: ViewPagerTab)
      */
     private val fragmentsByPosition = mutableMapOf<Int, Fragment?>()
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (!state.selected) 1 else 2
     }
 
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return if (!state.selected)
             StringResources.localizedString("chemical_database_single_products", "toString(...)")
         else if (position == 0)
@@ -38,7 +38,7 @@ class ChemicalPagerAdapter(fm: FragmentManager, private val state: ViewPagerTab)
             LocalizationManager.localize("chemical_database_product_risk_assessments").toString()
     }
 
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (!state.selected)
             createFragment(state.viewModel, true, position)
         else if (position == 0)

@@ -6,7 +6,8 @@ import app.checkout.cart.SaveCartTask
 import app.checkout.cart.SelectedAddressViewModel
 
 import kotlinx.coroutines.Dispatchers
-import Nb.v_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 import app.binding.TabContainerBinding
 
@@ -22,7 +23,7 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 
@@ -183,7 +184,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                         val userDataViewModel = activity.viewModelDelegate.value as UserDataViewModel
                         val liveData = MutableLiveData<Any?>()
                         // Runs the password update in the view model's coroutine scope
-                        v_2.m(Y_2.i(userDataViewModel), Dispatchers.b, UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null), 2)
+                        userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null) as suspend CoroutineScope.() -> Unit)
                         val passwordSetDispatcher = CallbackDispatcher(11, binding, activity)
                         liveData.observe(activity, CallbackObserver(passwordSetDispatcher, 27))
                     }
@@ -210,9 +211,9 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                     // A null address passes a null id to the save task.
                     val  id = address?.id
                     val processingLD = MutableLiveData<Any?>()
-                    val scope = Y_2.i(selectedAddressViewModel)
+                    val scope = selectedAddressViewModel.viewModelScope
                     val saveTask = SaveCartTask(selectedAddressViewModel, id, processingLD, null)
-                    v_2.m(scope, selectedAddressViewModel.dispatcher, saveTask, 2)
+                    scope.launch(selectedAddressViewModel.dispatcher, block = saveTask as suspend CoroutineScope.() -> Unit)
                     val postSaveDispatcher = CallbackDispatcher(15, sameDayDeliveryViewHolder, sKUAddress)
                     processingLD.observe(lifeCycle, FunctionObserver(1, postSaveDispatcher))
                 }

@@ -75,7 +75,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Objects
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.TypeReference
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 
@@ -630,7 +630,7 @@ object CommonUtils {
     fun createSerializerForType(cacheStore: CacheStore, type: TypeElement, nullableOrGeneric: Boolean): KSerializer<Any?>? {
         val rawType = PlatformTypes.kclassOf(type)
         // Star projections fail here with IllegalArgumentException before any cache lookup.
-        val typeArgs = ((type as w_2).U as Iterable<TypeArgument>).map {
+        val typeArgs = ((type as TypeReference).arguments as Iterable<TypeArgument>).map {
             requireNotNull(it.type) { "Star projections in type arguments are not allowed, but had $type" }
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 // Draws a divider after each child of the list, after the last one only when asked for.
-public final class DividerItemDecoration extends c1.p_2 {
+public final class DividerItemDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
     /**
      * Set only by the constructors: the one-argument form leaves out the divider after the last
      * child, and the two-argument form draws it.
@@ -28,18 +28,18 @@ public final class DividerItemDecoration extends c1.p_2 {
 
     public DividerItemDecoration(Context context) {
         super(context, 1);
-        this.setDivider(C1.h0_2.m(context, 2131231319));
+        this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231319));
         this.showLastDivider = false;
     }
 
     public DividerItemDecoration(Context context, int orientation) {
         super(context, 1);
-        this.setDivider(C1.h0_2.m(context, 2131231319));
+        this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231319));
         this.showLastDivider = true;
     }
 
     @Override
-    public final void g(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int right;
         int left;
         // Nothing is drawn until a layout manager is attached and a divider is set.
@@ -107,7 +107,7 @@ public final class DividerItemDecoration extends c1.p_2 {
     }
 
     @Override
-    public final void i(int orientation) {
+    public final void setOrientation(int orientation) {
         // Only 0 and 1 are accepted. Any other value throws and keeps the previous orientation.
         if (orientation != 0 && orientation != 1) {
             throw new IllegalArgumentException("Invalid orientation. It should be either HORIZONTAL or VERTICAL");

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress;
 
 public final class ZoomableProgressImageView extends ImageViewProgress {
-    public e2.j_2 zoomAttacher;
+    public com.github.chrisbanes.photoview.PhotoView zoomAttacher;
 
     public ZoomableProgressImageView(Context context, AttributeSet attributeSet){
         super(context, attributeSet);
@@ -18,7 +18,7 @@ public final class ZoomableProgressImageView extends ImageViewProgress {
      */
     @Override
     public final ImageView createImageView(Context context, AttributeSet attributeSet){
-        zoomAttacher = new e2.j_2(context, attributeSet);
+        zoomAttacher = new com.github.chrisbanes.photoview.PhotoView(context, attributeSet);
         return zoomAttacher;
     }
 
@@ -26,7 +26,7 @@ public final class ZoomableProgressImageView extends ImageViewProgress {
      * This works only after createImageView has assigned zoomAttacher. Before that the field is
      * null.
      */
-    public void setOnViewTapListener(e2.i onViewTapListener) {
+    public void setOnViewTapListener(com.github.chrisbanes.photoview.OnViewTapListener onViewTapListener) {
         zoomAttacher.setOnViewTapListener(onViewTapListener);
     }
 }

@@ -3,7 +3,7 @@ package app.orders;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.order.history.OrderHistoryAdapter;
 import app.order.history.OrderHistoryItem;
@@ -12,12 +12,11 @@ import app.viewmodels.ApproveOrdersCoroutine;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
 import kotlinx.coroutines.Dispatchers;
-import Nb.v_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.cart2.OrderUtils;
 
-import app.collections2.l_2;
-import app.collections2.r_2;
+import kotlin.collections.CollectionsKt;
 
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
@@ -42,7 +41,7 @@ public final class OrderListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This starts as r_2.s and is replaced only when the adapter and its items exist, so the
         // loops below fall back to r_2.s otherwise.
-        List checkedItemValues = r_2.s;
+        List checkedItemValues = CollectionsKt.emptyList();
         OrderListActivity orderListActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -86,7 +85,7 @@ public final class OrderListClickListener implements View.OnClickListener {
                 OrderHistoryAdapter adapter = orderListActivity.orderAdapter;
                 if (adapter != null) {
                     Iterable iterable = (Iterable) OrderUtils.getCheckedItemValues(adapter);
-                    ArrayList codes = new ArrayList<>(l_2.U(iterable, 10));
+                    ArrayList codes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // Only the code of each checked order is collected, and these codes are what
                     // gets sent for approval.
                     for (OrderHistory orderHistory : (Iterable<OrderHistory>) iterable) {
@@ -102,7 +101,7 @@ public final class OrderListClickListener implements View.OnClickListener {
                     orderListActivity.showLoadingState(true);
                     CartViewModel cartViewModel = orderListActivity.cartViewModel;
                     MutableLiveData approveResult = new MutableLiveData();
-                    v_2.m(Y_2.i(cartViewModel), Dispatchers.b, new ApproveOrdersCoroutine(approveResult, cartViewModel, checkedItemValues, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveOrdersCoroutine(approveResult, cartViewModel, checkedItemValues, null));
                     // The approval result is handled by OrderListObserver kind 2, which hides
                     // loading, reloads on success and shows any message.
                     approveResult.observe(orderListActivity, new OrderListObserver(orderListActivity, 2));

@@ -3,7 +3,7 @@ package app.switches
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.usercentrics.sdk.ui.components.UCImageView
@@ -43,7 +43,8 @@ import app.cart.ui.SameDayDeliveryItemHolder
 import app.checkout.cart.CartProductEntriesLoader
 import app.checkout.entry.CartEntryViewHolder
 import settings.ProductFilter
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import dialogs.Dialog2
 import fab.FabScrollCallback
 
@@ -134,9 +135,9 @@ class DispatchClickListener(
                 // as is.
                 val materialId = productData?.materialId
                 val liveData = MutableLiveData()
-                val scope = Y_2.i(viewModel)
+                val scope = viewModel.viewModelScope
                 val loader = CartProductEntriesLoader(extra as Cart?, materialId, viewModel, liveData, null)
-                CoroutineLauncher.launch(scope, viewModel.dispatcher, loader, 2)
+                scope.launch(viewModel.dispatcher, block = loader as suspend CoroutineScope.() -> Unit)
                 val callback = ResultCallback(holder, 7)
                 // The result reaches the holder only through liveData, observed for the host's
                 // lifecycleOwner.

@@ -252,7 +252,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
             Kind.PRODUCT_RECOMMENDATIONS.ordinal -> {
                 val recommendations = response!!.data as RecommendationsData?
                 val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
-                if (recommendations != null && org.apache.commons.collections4.CollectionUtils.b(recommendations.getProducts())) {
+                if (recommendations != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(recommendations.getProducts())) {
                     AnalyticsTracker.trackRegularProductImpressions("VIEW_ITEM_LIST_RECOMMENDATION",
                         "VIEW_ITEM_LIST_RECOMMENDATION", TrackingMappers.fromProducts(recommendations.getProducts()))
                 }
@@ -261,7 +261,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 val recommendationsList: List<Product>? = recommendations!!.getProducts()
                 val fragment =  target as ProductRecommendationsFragment
                 val mainContainer: ViewGroup?  = fragment.getView() as ViewGroup?
-                if (org.apache.commons.collections4.CollectionUtils.a(recommendationsList)) {
+                if (org.apache.commons.collections4.CollectionUtils.isEmpty(recommendationsList)) {
                     AppUtils.setGone(mainContainer)
                 } else {
                     AppUtils.setVisible(mainContainer)
@@ -278,7 +278,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 val references: List<Reference> = (response!!.data as ProductReferenceList).getReferences()
                 val fragment_pr =  target as ProductReferenceFragment
                 val mainContainer = fragment_pr.getView() as ViewGroup?
-                if (org.apache.commons.collections4.CollectionUtils.a(references)) {
+                if (org.apache.commons.collections4.CollectionUtils.isEmpty(references)) {
                     AppUtils.setGone(mainContainer)
                 } else {
                     AppUtils.setVisible(mainContainer)
@@ -355,7 +355,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     Collections.emptyList()
                 }
                 // Either hide the header or use the data
-                if (org.apache.commons.collections4.CollectionUtils.a(campaignProductList)) {
+                if (org.apache.commons.collections4.CollectionUtils.isEmpty(campaignProductList)) {
                     frag_Start.hideContent()
                 } else {
                     frag_Start.adapter.submitItems(campaignProductList)
@@ -387,7 +387,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         val suggestionProducts: ProductList? = if (suggestions != null && suggestions.isNotEmpty()) {
                             val list = ProductList()
                             val products: MutableList<Product> = ArrayList<Product>()
-                            for (suggestion in pb.j_2.c0(suggestions) as ArrayList<Suggestion>) {
+                            for (suggestion in suggestions.filterNotNull() as ArrayList<Suggestion>) {
                                 products.add(b_2.E(suggestion))
                             }
                             list.setProducts(products)
@@ -397,7 +397,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         }
 
                         val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
-                        if (suggestionProducts != null && org.apache.commons.collections4.CollectionUtils.b(suggestionProducts.getProducts())) {
+                        if (suggestionProducts != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(suggestionProducts.getProducts())) {
                             AnalyticsTracker.trackRegularProductImpressions("VIEW_ITEM_LIST_SUGGESTIONS",
                                 "VIEW_ITEM_LIST_SUGGESTIONS", TrackingMappers.fromProducts(suggestionProducts.getProducts()))
                         }
@@ -482,8 +482,8 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val cart: AbstractOrder? = CartManager().load()
                     // Entries of the stored cart are preferred when that check passes. The order's
                     // own entries are the fallback.
-                    val cartEntries: List<OrderEntry>? = if (cart != null && org.apache.commons.collections4.CollectionUtils.b(cart.getEntries())) cart.getEntries() else order.getEntries()
-                    val isEntriesPresent = org.apache.commons.collections4.CollectionUtils.b(cartEntries)
+                    val cartEntries: List<OrderEntry>? = if (cart != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(cart.getEntries())) cart.getEntries() else order.getEntries()
+                    val isEntriesPresent = org.apache.commons.collections4.CollectionUtils.isNotEmpty(cartEntries)
                     val bundleProducts: MutableList<Any?> = ArrayList<Any?>()
                     if (isEntriesPresent) {
                         bundleProducts.addAll(b_2.u(cartEntries))
@@ -507,7 +507,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val itemList = OrderUtils.itemList
                     val vouchers: List<Voucher?>? = order.getAppliedVouchers()
                     if (vouchers != null) {
-                        val voucher =  pb.j_2.f0(vouchers) as Voucher?
+                        val voucher =  vouchers.firstOrNull() as Voucher?
                         if (voucher != null) {
                             coupon = voucher.getCode() ?: ""
                         }
@@ -527,7 +527,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val transactionId = AppUtils.normalizeText(purchase.transactionId)
                     // transaction_id is put only when the check on the normalized id passes; the
                     // other purchase params are always added.
-                    if (org.apache.commons.lang3.StringUtils.h(transactionId)) {
+                    if (org.apache.commons.lang3.StringUtils.isNotBlank(transactionId)) {
                         bundle.putString("transaction_id", transactionId)
                     }
                     AnalyticsTracker.putPurchaseParams(bundle, purchase.currency, purchase.coupon, purchase.sum, purchaseItems)

@@ -11,7 +11,7 @@ import app.ui.common.MarketingCampaignResult;
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
 import eu.galdarex.bgrouplibrary.fragments.MarketingFragment;
 
-public final class MarketingCampaignLoader extends T0.b_2 {
+public final class MarketingCampaignLoader extends androidx.loader.content.AsyncTaskLoader {
 
   public final MarketingFragment fragment;
 
@@ -21,7 +21,7 @@ public final class MarketingCampaignLoader extends T0.b_2 {
   }
 
   @Override
-  public final void b() {
+  public final void forceLoad() {
     // The views switch to progress only while the fragment is visible. The base call runs either
     // way.
     if (fragment.isVisible()) {
@@ -29,22 +29,22 @@ public final class MarketingCampaignLoader extends T0.b_2 {
       fragment.retry.setVisibility(View.GONE);
       fragment.progress.setVisibility(View.VISIBLE);
     }
-    super.b();
+    super.forceLoad();
   }
 
   @Override
-  public final void c() {
+  public final void onStartLoading() {
 
     MarketingFragment f = fragment;
 
     // only load when no campaigns are present yet
-    if (f.campaignList == null || org.apache.commons.collections4.CollectionUtils.a(f.campaignList.getCampaigns())) {
-      b();
+    if (f.campaignList == null || org.apache.commons.collections4.CollectionUtils.isEmpty(f.campaignList.getCampaigns())) {
+      forceLoad();
     }
   }
 
   @Override
-  public final Object e() {
+  public final Object loadInBackground() {
 
     // Failures are returned in the result instead of thrown, so callers must check error.
     MarketingCampaignResult wrapper = new MarketingCampaignResult();

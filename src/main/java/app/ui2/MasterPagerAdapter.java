@@ -42,7 +42,7 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
    * The cache is indexed by position, so removing an entry shifts later fragments down one index.
    */
   @Override
-  public final void a(ViewPager container, int position, Object object) {
+  public final void destroyItem(android.view.ViewGroup container, int position, Object object) {
 
     // The position must be below fragments.size(), or get throws.
     MasterFragment fragment = fragments.get(position);
@@ -50,16 +50,16 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
 
     fragments.remove(fragment);
 
-    super.a(container, position, object);
+    super.destroyItem(container, position, object);
   }
 
   @Override
-  public final int c() {
+  public final int getCount() {
     return pages.size();
   }
 
   @Override
-  public final Fragment l(int position) {
+  public final Fragment getItem(int position) {
 
     // Lookup order is the cached list by index, then the fragment manager by tag, then a new
     // instance of the page class.
@@ -95,10 +95,10 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
   }
 
   @Override
-  public final CharSequence d(int position) {
+  public final CharSequence getPageTitle(int position) {
 
     // Titles go through l, so asking for a title can create and cache the page fragment.
-    Fragment item = l(position);
+    Fragment item = getItem(position);
 
     CharSequence title = "";
     Optional<MasterFragment> optional = item instanceof MasterFragment ? Optional.of((MasterFragment) item) : Optional.empty();

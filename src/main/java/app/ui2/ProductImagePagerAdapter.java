@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.data.product.Image;
 
 import java.util.ArrayList;
 
-public final class ProductImagePagerAdapter extends s1.a_2 {
+public final class ProductImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
 	public final Context								context;
 	public final ArrayList<Image>			items						= new ArrayList<>();
@@ -34,17 +34,17 @@ public final class ProductImagePagerAdapter extends s1.a_2 {
 	 * Removing by the object works because e returns the page view itself.
 	 */
 	@Override
-	public final void a(ViewPager container, int position, Object object) {
+	public final void destroyItem(android.view.ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return items.size();
 	}
 
 	@Override
-	public final Object e(ViewPager container, int position) {
+	public final Object instantiateItem(android.view.ViewGroup container, int position) {
 
 		// 16 dp padding on all four sides, converted to pixels for this display.
 		int padding = (int) DensityUtils.dpToPx(context, 16f);
@@ -69,7 +69,7 @@ public final class ProductImagePagerAdapter extends s1.a_2 {
 	 * Identity comparison, because e returns the view itself as the page object.
 	 */
 	@Override
-	public final boolean f(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class SpanSizeLookup extends P1.B_2 {
+public final class SpanSizeLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
   /*
    * convenience class providing span sizes for the grid
@@ -9,23 +9,23 @@ public final class SpanSizeLookup extends P1.B_2 {
   public final int mode;
 
   public SpanSizeLookup(int mode) {
-    super(2);
+    super();
     this.mode = mode;
   }
 
   @Override
-  public int k(int position, int spanCount) {
+  public int getSpanIndex(int position, int spanCount) {
     switch (mode) {
       case 1:
         // Mode 1 returns position modulo spanCount. For example, position 5 with 2 spans gives 1.
         return position % spanCount;
       default:
-        return super.k(position, spanCount);
+        return super.getSpanIndex(position, spanCount);
     }
   }
 
   @Override
-  public final int l(int position) {
+  public final int getSpanSize(int position) {
 
     switch (mode) {
       case 0:

@@ -4,7 +4,7 @@ import app.checkout.entry.CartEntryViewHolder;
 import eu.galdarex.bgrouplibrary.fragments.FactFinderAdviceStepFragment;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
 
-public final class SpanSizeResolver extends P1.B_2 {
+public final class SpanSizeResolver extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
   /*
    * convenience class to calculate span size for grid item views
@@ -14,13 +14,13 @@ public final class SpanSizeResolver extends P1.B_2 {
   public final int    mode;
 
   public SpanSizeResolver(Object owner, int mode) {
-    super(2);
+    super();
     this.mode = mode;
     this.owner = owner;
   }
 
   @Override
-  public final int l(int position) {
+  public final int getSpanSize(int position) {
 
 			// The owner's type must match the mode. 0 means advice step fragment, 1 means product
 			// header fragment, and anything else means cart entry holder.

@@ -141,7 +141,7 @@ abstract class AppUtils {
                 // Turning off clipToPadding lets content scroll under the padding that the insets
                 // add.
                 viewGroup.clipToPadding = false
-                u0.A_2.m(viewGroup, AddressViewHolder(23))
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewGroup, AddressViewHolder(23))
             }
         }
 

@@ -46,7 +46,7 @@ public final class AppInfoLoader extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(Object obj) {
     Object resultWrapper;
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    C4.b_2.l0(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     this.repository.repository.getClass();
     resultWrapper = BaseRepository.executeCall(
             ((CmsApi) BaseRepository.getService(CmsApi.class)).getShoppingBanners());

@@ -49,7 +49,7 @@ public final class AppVersionSaver extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(Object obj) {
     ResultWrapper resultWrapper;
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    C4.b_2.l0(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     SessionViewModel sessionViewModel = this.repository;
     AppVersionDTO dto = this.dto;
     sessionViewModel.repository.getClass();

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import kotlin.jvm.functions.Function2;
 
-import Lb.n_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,8 +22,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.collections2.j_2;
-import app.collections2.k_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -54,7 +53,7 @@ public final class SubscriptionTextLoader extends SuspendLambda implements Funct
   public final Object invokeSuspend(Object obj) {
     ResultWrapper resultWrapper;
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    C4.b_2.l0(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     this.repository.repository.getClass();
     obj = BaseRepository.executeCall(
             ((CmsApi) BaseRepository.getService(CmsApi.class)).getCmsNotifications());
@@ -71,13 +70,13 @@ public final class SubscriptionTextLoader extends SuspendLambda implements Funct
     } else {
       Iterable iterable = list;
       String str = "";
-      int SuspendLambda = 0;
+      int i = 0;
       // Notifications are joined with " +++ ", and the separator is skipped when the index equals
       // k_2.P(list).
-      for (Object obj2 : j_2.c0(iterable)) {
-        int i2 = SuspendLambda + 1;
-        if (SuspendLambda < 0) {
-          k_2.T();
+      for (Object obj2 : CollectionsKt.filterNotNull(iterable)) {
+        int i2 = i + 1;
+        if (i < 0) {
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         CmsComponent cmsComponent = (CmsComponent) obj2;
@@ -87,23 +86,23 @@ public final class SubscriptionTextLoader extends SuspendLambda implements Funct
         String text = content2 != null ? content2.getText() : null;
         // When both title and text are non-blank they become "title: text". When only text is
         // non-blank, the text is used. Otherwise the title stays as it is, possibly null.
-        if (title != null && !n_2.I(title) && text != null
-                && !n_2.I(text)) {
-          title = F7.a_2.c(F7.a_2.c(title, ": "), text);
-        } else if ((text == null || n_2.I(text) ? 0 : 1) != 0) {
+        if (title != null && !StringsKt.isBlank(title) && text != null
+                && !StringsKt.isBlank(text)) {
+          title = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(title, ": "), text);
+        } else if ((text == null || StringsKt.isBlank(text) ? 0 : 1) != 0) {
           title = text;
         }
-        String concatStrings2 = F7.a_2.c(str, title);
+        String concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, title);
         if (concatStrings2 != null) {
           str = concatStrings2;
         }
-        if (SuspendLambda != k_2.P(list)) {
-          concatStrings2 = F7.a_2.c(str, " +++ ");
+        if (i != CollectionsKt.getLastIndex(list)) {
+          concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, " +++ ");
           if (concatStrings2 != null) {
             str = concatStrings2;
           }
         }
-        SuspendLambda = i2;
+        i = i2;
       }
       resultWrapper = new ResultWrapper(resultStatus, str);
     }

@@ -7,7 +7,6 @@ import app.notification.NotificationHandler
 import app.ui.common.DensityUtils
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
-import c1.U_2
 import androidx.recyclerview.widget.RecyclerView
 import cache.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
@@ -64,7 +63,7 @@ class OrderHistoryAdapter(
             // first of several rows gets a 16dp top margin and a 1dp bottom margin.
             val margin = 1f
 
-            val layoutParams: ViewGroup.MarginLayoutParams = cardView.layoutParams as U_2
+            val layoutParams: ViewGroup.MarginLayoutParams = cardView.layoutParams as RecyclerView.LayoutParams
             layoutParams.topMargin =
                 DensityUtils.dpToPx(
                     context,

@@ -82,7 +82,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
             productItemViewHolder.itemKey = product.getCode();
             productItemViewHolder.itemCode = product.getCode();
             String previewUrl = BaseDecoder.getPreviewImageUrl(product);
-            boolean splitList = org.apache.commons.collections4.CollectionUtils.b(product.getImages());
+            boolean splitList = org.apache.commons.collections4.CollectionUtils.isNotEmpty(product.getImages());
             RequestManager requestManager = this.requestManager;
             ThumbnailView thumbnailView = productItemViewHolder.thumbnail;
             // The image list wins over the preview URL. The placeholder resource is set only on
@@ -99,7 +99,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
                 thumbnailView.loadUrl(requestManager, mediumUrl);
 
             }
-            else if(org.apache.commons.lang3.StringUtils.i(previewUrl)) {
+            else if(org.apache.commons.lang3.StringUtils.isNotEmpty(previewUrl)) {
                 MessageFormat.format("url found for {0}", product.getCode());
                 thumbnailView.setImageResource(2131231311);
                 thumbnailView.loadUrl(requestManager, previewUrl);

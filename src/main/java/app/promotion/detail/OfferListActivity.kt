@@ -64,8 +64,8 @@ internal abstract class OfferListActivity() : BaseToolbarActivity() {
         setContentView(layoutId)
         super.onCreate(savedInstanceState)
         // An action bar must exist once super.onCreate returns, otherwise !! throws.
-        supportActionBar!!.p(true)
-        supportActionBar!!.s(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         val mLayoutManager = LinearLayoutManager(this)
         val recyclerView = findViewById<RecyclerView>(R.id.promotion_list)
         recyclerView.adapter = adapter

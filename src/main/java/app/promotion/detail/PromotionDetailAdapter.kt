@@ -5,15 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewDelegate
 import app.cart.CheckoutViewModel
 import app.cart.ProductLookupTask
 import app.cart2.PromotionUtils
 import app.cart2.TrackingMappers
-import app.coroutines.CoroutineDispatchers
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.dispatch3.MultiCallback
 import app.format.DateFormatter
 import app.inject.LazyFactory
@@ -96,7 +97,7 @@ open class PromotionDetailAdapter(
             val productValues = MutableLiveData<List<*>>()
             // A new lookup runs on the background dispatcher on every bind, including rebinds of a
             // recycled holder.
-            CoroutineLauncher.launch(Y_2.i(checkoutViewModel), CoroutineDispatchers.background, ProductLookupTask(checkoutViewModel, materialCode, quantity, productValues, null))
+            checkoutViewModel.viewModelScope.launch(Dispatchers.IO, block = ProductLookupTask(checkoutViewModel, materialCode, quantity, productValues, null) as suspend CoroutineScope.() -> Unit)
             val stockState = StockStatusCallback(holder, itemView.entry, promotionActivity, company, user)
             // The lookup's productValues is handed to StockStatusCallback with the row, entry,
             // company and user.

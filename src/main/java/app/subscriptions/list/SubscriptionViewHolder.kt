@@ -13,7 +13,7 @@ import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import menus.LazyFactory
 import texts.SubscriptionTextUtils
-import r1.a_2
+import androidx.viewbinding.ViewBinding
 import colors.ColorCache
 import dates.DateFormatter
 import strings.StringResources
@@ -37,7 +37,7 @@ open class SubscriptionViewHolder(
      */
     lateinit var mItem: SubscriptionItem
 
-    lateinit var viewBinding: a_2
+    lateinit var viewBinding: ViewBinding
     lateinit var tvTitle: TextView
     lateinit var tvAmount: TextView
     lateinit var tvState: TextView
@@ -50,7 +50,7 @@ open class SubscriptionViewHolder(
     var stateColor = 0
 
     // Looks up all required child views; missingId is the first one that was not found
-    open fun createViewBinding(): a_2 {
+    open fun createViewBinding(): ViewBinding {
         val origView = s
         var missingId = 2131428452
         if ((ViewLookup.findChildView(origView, 2131428452) as ImageView?) != null) {

@@ -7,9 +7,9 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 
-import L2.c_2;
+import com.android.volley.NetworkResponse;
 import responses.ResponseWrapper;
-import w1.j_2;
+import com.android.volley.VolleyError;
 
 public abstract class BaseResponseReceiver extends ResponseReceiver {
 
@@ -102,12 +102,12 @@ public abstract class BaseResponseReceiver extends ResponseReceiver {
             if (noConnection) {
                 onNoConnection();
             } else {
-                j_2 statusLine = wrapper.error;
+                VolleyError statusLine = wrapper.error;
 
                 if (statusLine != null) {
-                    c_2 sl = statusLine.s;
+                    NetworkResponse sl = statusLine.networkResponse;
                     // Any status of 400 or more counts as a server error, for example 404 or 503.
-                    if (sl != null && 400 <= sl.s) {
+                    if (sl != null && 400 <= sl.statusCode) {
                         serverError = true;
                     }
                 }

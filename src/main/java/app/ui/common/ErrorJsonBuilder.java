@@ -8,7 +8,7 @@ import errors.ErrorResponseFactory;
 public final class ErrorJsonBuilder extends ErrorResponseFactory {
     @Override
     public final String buildErrorJson(String message, String type) {
-        Cc.a_2 translator = Ac.e_2.a;
+        org.apache.commons.lang3.text.translate.CharSequenceTranslator translator = org.apache.commons.lang3.StringEscapeUtils.ESCAPE_JSON;
         String escapedMessage;
         if (message == null) {
             escapedMessage = null;
@@ -19,7 +19,7 @@ public final class ErrorJsonBuilder extends ErrorResponseFactory {
                 int index = 0;
                 while (index < length) {
                     // number of code points the translator consumed at this position
-                    int consumed = translator.a(message, index, writer);
+                    int consumed = translator.translate(message, index, writer);
                     // When the translator consumes nothing, the char is copied as is. A valid
                     // surrogate pair is copied together so it is never split.
                     if (consumed == 0) {
@@ -51,7 +51,7 @@ public final class ErrorJsonBuilder extends ErrorResponseFactory {
         }
         // Values for which Ac.f_2.h is false become an empty string. type is inserted as given.
         return "{\"errors\":[{\"message\":\"MSG_TO_REPLACE\", \"type\":\"TYPE_TO_REPLACE\"}]}"
-                .replace("MSG_TO_REPLACE", !org.apache.commons.lang3.StringUtils.h(escapedMessage) ? "" : escapedMessage)
-                .replace("TYPE_TO_REPLACE", !org.apache.commons.lang3.StringUtils.h(type) ? "" : type);
+                .replace("MSG_TO_REPLACE", !org.apache.commons.lang3.StringUtils.isNotBlank(escapedMessage) ? "" : escapedMessage)
+                .replace("TYPE_TO_REPLACE", !org.apache.commons.lang3.StringUtils.isNotBlank(type) ? "" : type);
     }
 }
