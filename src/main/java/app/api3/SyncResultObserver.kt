@@ -37,7 +37,7 @@ class SyncResultObserver private constructor(
      * The caller's kind decides how these fields are cast in onChanged, so it must match the
      * buffer, latch, handler and source passed here.
      */
-    constructor(buffer: LinkedList<Any?>, signal: CountDownLatch, handler: Handler, source: LiveData, kind: Int)
+    constructor(buffer: LinkedList<Any?>, signal: CountDownLatch, handler: Handler, source: LiveData<*>, kind: Int)
         : this(kind, buffer, signal, handler, source)
     /**
      * Kind 0 keeps the view model and activity in buffer and signal and starts with an empty
@@ -49,7 +49,7 @@ class SyncResultObserver private constructor(
      * Argument order differs from the field order: the service becomes source and the user becomes
      * collaborator.
      */
-    constructor(source: ScannerQueueService, buffer: ObservableTask, signal: MutableLiveData, collaborator: User)
+    constructor(source: ScannerQueueService, buffer: ObservableTask, signal: MutableLiveData<*>, collaborator: User)
         : this(1, buffer, signal, collaborator, source)
 
     override fun onChanged(o: Any?) {
@@ -84,11 +84,11 @@ class SyncResultObserver private constructor(
                         }
                     }
                     val submitted = repository.submitCartEntries(cartMods, this.collaborator as User, null)
-                    submitted.f(ResultForwarder(this, submitted, 2))
+                    submitted.observeForever(ResultForwarder(this, submitted, 2))
                 } else {
                     // A null list reports through K_2 without submitting anything.
                     val callback = CartAddCallback(true, false, 0)
-                    (this.signal as MutableLiveData).postValue(callback)
+                    (this.signal as MutableLiveData<Any?>).postValue(callback)
                 }
                 return
             }
@@ -108,7 +108,7 @@ class SyncResultObserver private constructor(
                     if (!resultWrapper.state.loading) {
                         (this.buffer as LinkedList<Any?>).add(resultWrapper.data)
                         (this.signal as CountDownLatch).countDown()
-                        val worker = ExecutorWorker(10, this.source as MutableLiveData, this)
+                        val worker = ExecutorWorker(10, this.source as MutableLiveData<*>, this)
                         (this.collaborator as Handler).post(worker)
                     }
                 }

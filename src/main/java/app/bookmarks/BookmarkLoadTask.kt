@@ -41,7 +41,7 @@ class BookmarkLoadTask(
     override fun doInBackground(vararg params: Void?): Void? {
         // The built list is handed to the database through TaskRunnable rather than written here.
         val bookmarks = buildBookmarks()
-        mDatabase.p(TaskRunnable(20, this, bookmarks))
+        mDatabase.runInTransaction(TaskRunnable(20, this, bookmarks))
         return null
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmarks
 
-import app.chemical.ChemicalInsertAdapter
-import app.chemical.SharedStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.room.SharedSQLiteStatement
 import eu.galdarex.bgrouplibrary.data.db.chemical.ChemicalDocument
 import eu.galdarex.bgrouplibrary.data.db.chemical.OrganizationEntry
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
@@ -25,41 +25,41 @@ class ReplaceEntriesTask(
             0 -> {
                 val tableName = this.owner.database.chemicalDao()
                 val database = tableName.database as Database_Impl
-                database.b()
-                val deleteStatement = tableName.pendingTask as SharedStatement
-                val deletePreparedStatement = deleteStatement.a()
+                database.assertNotSuspendingTransaction()
+                val deleteStatement = tableName.pendingTask as SharedSQLiteStatement
+                val deletePreparedStatement = deleteStatement.acquire()
                 // r runs only if the delete succeeds and n always runs. The outer finally hands
                 // the statement back through m even when the delete throws.
                 try {
-                    database.c()
+                    database.beginTransaction()
                     try {
                         deletePreparedStatement.executeUpdateDelete()
-                        database.r()
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.n()
+                        database.endTransaction()
                     }
                 } finally {
-                    deleteStatement.m(deletePreparedStatement)
+                    deleteStatement.release(deletePreparedStatement)
                 }
 
                 // The insert runs only after the delete's transaction has ended.
                 val entries = (items as Collection<OrganizationEntry>).toTypedArray()
                 val insertDatabase = tableName.database as Database_Impl
-                insertDatabase.b()
-                insertDatabase.c()
+                insertDatabase.assertNotSuspendingTransaction()
+                insertDatabase.beginTransaction()
                 try {
-                    (tableName.department as ChemicalInsertAdapter).s(entries)
-                    insertDatabase.r()
+                    (tableName.department as EntityInsertionAdapter<OrganizationEntry>).insert(entries)
+                    insertDatabase.setTransactionSuccessful()
                 } finally {
-                    insertDatabase.n()
+                    insertDatabase.endTransaction()
                 }
             }
             1 -> {
                 val tableName = this.owner.database.chemicalDao()
                 val database = tableName.database as Database_Impl
-                database.b()
-                val deleteStatement = tableName.settingsRef as SharedStatement
-                val deletePreparedStatement = deleteStatement.a()
+                database.assertNotSuspendingTransaction()
+                val deleteStatement = tableName.settingsRef as SharedSQLiteStatement
+                val deletePreparedStatement = deleteStatement.acquire()
                 // Parameters 1 and 2 are bound as organizationId and language, with a null value
                 // bound as SQL NULL.
                 val organizationId = this.owner.organizationId
@@ -77,55 +77,55 @@ class ReplaceEntriesTask(
                 }
 
                 try {
-                    database.c()
+                    database.beginTransaction()
                     try {
                         deletePreparedStatement.executeUpdateDelete()
-                        database.r()
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.n()
+                        database.endTransaction()
                     }
                 } finally {
-                    deleteStatement.m(deletePreparedStatement)
+                    deleteStatement.release(deletePreparedStatement)
                 }
 
                 val documents = (items as Collection<ChemicalDocument>).toTypedArray()
                 val insertDatabase = tableName.database as Database_Impl
-                insertDatabase.b()
-                insertDatabase.c()
+                insertDatabase.assertNotSuspendingTransaction()
+                insertDatabase.beginTransaction()
                 try {
-                    (tableName.user as ChemicalInsertAdapter).s(documents)
-                    insertDatabase.r()
+                    (tableName.user as EntityInsertionAdapter<ChemicalDocument>).insert(documents)
+                    insertDatabase.setTransactionSuccessful()
                 } finally {
-                    insertDatabase.n()
+                    insertDatabase.endTransaction()
                 }
             }
             else -> {
                 val tableName = this.owner.database.chemicalDao()
                 val database = tableName.database as Database_Impl
-                database.b()
-                val deleteStatement = tableName.summaryDelete as SharedStatement
-                val deletePreparedStatement = deleteStatement.a()
+                database.assertNotSuspendingTransaction()
+                val deleteStatement = tableName.summaryDelete as SharedSQLiteStatement
+                val deletePreparedStatement = deleteStatement.acquire()
                 try {
-                    database.c()
+                    database.beginTransaction()
                     try {
                         deletePreparedStatement.executeUpdateDelete()
-                        database.r()
+                        database.setTransactionSuccessful()
                     } finally {
-                        database.n()
+                        database.endTransaction()
                     }
                 } finally {
-                    deleteStatement.m(deletePreparedStatement)
+                    deleteStatement.release(deletePreparedStatement)
                 }
 
                 val summaries = (items as Collection<Summary>).toTypedArray()
                 val insertDatabase = tableName.database as Database_Impl
-                insertDatabase.b()
-                insertDatabase.c()
+                insertDatabase.assertNotSuspendingTransaction()
+                insertDatabase.beginTransaction()
                 try {
-                    (tableName.summaryInsert as ChemicalInsertAdapter).s(summaries)
-                    insertDatabase.r()
+                    (tableName.summaryInsert as EntityInsertionAdapter<Summary>).insert(summaries)
+                    insertDatabase.setTransactionSuccessful()
                 } finally {
-                    insertDatabase.n()
+                    insertDatabase.endTransaction()
                 }
             }
         }

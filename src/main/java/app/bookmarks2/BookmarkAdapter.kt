@@ -92,8 +92,8 @@ class BookmarkAdapter: MultiTypeAdapter() {
             holder.cornerView.also {
                 // The top-right corner depends on holder.b() being 0, and the bottom-left on it
                 // equalling the last index of items.
-                it.setTopRight(holder.b() == 0)
-                it.setBottomLeft(holder.b() == holder.adapter.items.size - 1)
+                it.setTopRight(holder.bindingAdapterPosition == 0)
+                it.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
             }
         } else if (holder is BookmarkCreateViewHolder) {
             val item = items[position] as CreateBookmarkItem

@@ -84,8 +84,8 @@ internal open class CheckoutViewModel(
             )?.postalCode,
             null,
         ),
-    ): MutableLiveData {
-        var postalLive: MutableLiveData? = null
+    ): MutableLiveData<*> {
+        var postalLive: MutableLiveData<*>? = null
         val itemsValue = deliveryRepository.value as AddressRepository
         val boolValue = false
         postalLive = itemsValue.loadPointOfServices(ccAndDpd?.ccPostalCode, ccAndDpd?.dpdPostalCode, boolValue)

@@ -33,7 +33,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that refreshes one cart entry's prices, price info and stock, then posts only the
  * stock result to callback.
  */
-public final class EntryPriceUpdater extends SuspendLambda implements Function2 {
+public final class EntryPriceUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderEntry entry;
     public final MutableLiveData callback;
     public final CheckoutViewModel owner;

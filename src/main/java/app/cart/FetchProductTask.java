@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that fetches energy label data for code and posts the result to callback.
  */
-public final class FetchProductTask extends SuspendLambda implements Function2 {
+public final class FetchProductTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocalStoreViewModel owner;
     public final String code;
     public final MutableLiveData callback;

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 
 internal class PointOfServicePriceLoader(
-    private val resultLiveData: MutableLiveData,
+    private val resultLiveData: MutableLiveData<Any?>,
     private val viewModel: CheckoutViewModel,
     private val pointOfService: PointOfService?,
 ) {

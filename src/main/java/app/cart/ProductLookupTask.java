@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that looks up material stock for key and value and always posts exactly one
  * wrapper to callback.
  */
-public final class ProductLookupTask extends SuspendLambda implements Function2 {
+public final class ProductLookupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckoutViewModel owner;
     public final String key;
     public final String value;

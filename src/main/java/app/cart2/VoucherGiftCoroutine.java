@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
  * Applies a gift campaign result to the live data and both fragments. invokeSuspend never returns
  * the suspended marker, so each run completes in one call.
  */
-public final class VoucherGiftCoroutine extends SuspendLambda implements Function2 {
+public final class VoucherGiftCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final ResultWrapper state;
     public final CartFragment cartFragment;

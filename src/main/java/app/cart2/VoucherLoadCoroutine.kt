@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.repository.SettingsRepository
 // with the pending result on the cart fragment's scope.
 class VoucherLoadCoroutine(
     private val cartFragment: CartFragment,
-    private val lifecycleObject: MutableLiveData,
+    private val lifecycleObject: MutableLiveData<*>,
     private val voucherFragment: VoucherFragment
 ) {
     fun loadVouchers() {

@@ -259,7 +259,7 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
      */
     public final ArrayList selectedEntries() {
         ArrayList<OrderEntry> arrayList = new ArrayList<>();
-        for (int i = 0; i < a(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (getItem(i) instanceof OrderEntry) {
                 OrderEntry orderEntry = (OrderEntry) getItem(i);
                 if (orderEntry.isSelected()) {

@@ -13,7 +13,7 @@ import app.ui.util.BaseDecoder;
 /**
  * Coroutine body that invokes {@code action} with {@code argument}.
  */
-public final class ActionContinuation extends SuspendLambda implements Function2 {
+public final class ActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final Object argument;
 

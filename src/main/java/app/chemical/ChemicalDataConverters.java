@@ -62,7 +62,7 @@ public abstract class ChemicalDataConverters {
                     Chronology withZone = dateTime.getChronology().withZone(formatterZone);
                     AtomicReference atomicReference = ChronoUtils.reference;
                     if (withZone == null) {
-                        withZone = ISOChronology.S();
+                        withZone = ISOChronology.getInstance();
                     }
                     if (withZone != dateTime.getChronology()) {
                         return new DateTime(dateTime.getMillis(), withZone);
@@ -112,7 +112,7 @@ public abstract class ChemicalDataConverters {
                 long millis = bucket.computeMillis(str);
                 Integer offset = bucket.offset;
                 if (offset != null) {
-                    withUTC = withUTC.withZone(DateTimeZone.e(offset));
+                    withUTC = withUTC.withZone(DateTimeZone.forOffsetMillis(offset));
                 } else {
                     DateTimeZone dateTimeZone = bucket.zone;
                     if (dateTimeZone != null) {

@@ -70,7 +70,7 @@ class CmsContentAdapter: MultiTypeAdapter() {
                     val footer = holder.itemView.findViewById<TitleContentProgress>(R.id.footer)
                     footer.setContent(webView, layprams)
                     val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                    linearLayoutManager.s1(false)
+                    linearLayoutManager.reverseLayout = false
                     webView.layoutManager = linearLayoutManager
                     webView.addOnItemTouchListener(CarouselTouchListener())
 

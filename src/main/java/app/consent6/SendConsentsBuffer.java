@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Resends every buffered save request through the service.
  */
-public final class SendConsentsBuffer extends SuspendLambda implements Function2 {
+public final class SendConsentsBuffer extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ConsentService service;
 
 	public SendConsentsBuffer(ConsentService service, Continuation continuation) {

@@ -72,7 +72,7 @@ class CustomerListHandler(val activity: CustomerTSSListActivity, val caseIndex: 
                                 // one of the empty text and the list is shown.
                                 AppUtils.setVisibleOrGoneForAll(customerArticleListItems.isNotEmpty(), CollectionUtils.listOf(binding.recyclerView as RecyclerView))
                                 (defaultIndex.value as CustomerListAdapter).submitItems(customerArticleListItems)
-                                (binding.recyclerView as RecyclerView).n0(0)
+                                (binding.recyclerView as RecyclerView).smoothScrollToPosition(0)
                             }
                     }
                 }

@@ -70,7 +70,7 @@ public final class StartDownloadCoroutine extends SuspendBlock implements Functi
             if (z) {
                 LifecycleOwner owner = (LifecycleOwner) mContext;
                 LifecycleRegistry lifecycle = (LifecycleRegistry) owner.getLifecycle();
-                Lifecycle.State currentState = lifecycle.d;
+                Lifecycle.State currentState = lifecycle.getCurrentState();
                 // STARTED and RESUMED pass; in CREATED, INITIALIZED or DESTROYED, both the
                 // callback and the chooser are skipped, so the callback gets no result.
                 if (currentState.compareTo(Lifecycle.State.STARTED) >= 0) {

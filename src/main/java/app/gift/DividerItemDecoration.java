@@ -65,7 +65,7 @@ public final class DividerItemDecoration extends androidx.recyclerview.widget.Di
 
                 for(int index = 0; index < childCount; ++index) {
                     View child = recyclerView.getChildAt(index);
-                    RecyclerView.P(this.bounds, child);
+                    recyclerView.getDecoratedBoundsWithMargins(child, this.bounds);
                     // Translation is added so the line follows a moving item. Example: bottom 200,
                     // translationY 10.4, height 2 gives a line from 208 to 210.
                     int endY = this.bounds.bottom + Math.round(child.getTranslationY());
@@ -93,7 +93,7 @@ public final class DividerItemDecoration extends androidx.recyclerview.widget.Di
 
                 for(int index = 0; index < childCount; ++index) {
                     View child = recyclerView.getChildAt(index);
-                    recyclerView.getLayoutManager().K(this.bounds, child);
+                    recyclerView.getLayoutManager().getDecoratedBoundsWithMargins(child, this.bounds);
                     int endX = this.bounds.right + Math.round(child.getTranslationX());
                     int startX = endX - this.divider.getIntrinsicWidth();
                     this.divider.setBounds(startX, left, endX, right);

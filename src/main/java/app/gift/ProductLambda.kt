@@ -154,7 +154,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, third as AvailabilityCallback?, fourth as String?)
 
                 // The description becomes null when the data or the stock is missing.
-                clickCollect.stockDescriptionData.i((it1.data as MaterialStock?)?.stock?.stockDescription)
+                clickCollect.stockDescriptionData.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
                 unit
             }
 
@@ -224,7 +224,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 val clickCollect = second as AvailabilityIncludingClickCollect
                 // Unlike kind 3, this call passes no availability callback.
                 AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, null, clickCollectKey)
-                clickCollect.stockDescriptionData.i((it1.data as MaterialStock?)?.stock?.stockDescription)
+                clickCollect.stockDescriptionData.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
                 unit
             }
         }

@@ -15,7 +15,7 @@ import app.ui.util.BaseDecoder;
 /**
  * Drops the saved INVENTORY_SCAN preference, then reloads and refreshes products.
  */
-public final class ClearScanCoroutine extends SuspendLambda implements Function2 {
+public final class ClearScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final InventoryViewModel viewModel;
 

@@ -100,7 +100,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 list.products = subList.toMutableList()
                 list.totalProductCount = viewModel.mutableProductListParcelable.products.size
-                live.i(list)
+                live.postValue(list)
             }
         }
 

@@ -18,7 +18,7 @@ import app.ui.util.BaseDecoder;
  * Single-item merge. Product's amount is added to the stored match found by code; otherwise
  * otherProduct is appended.
  */
-public final class MergeOrAddProductCoroutine extends SuspendLambda implements Function2 {
+public final class MergeOrAddProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Product otherProduct;
     public final Product product;

@@ -21,7 +21,7 @@ import app.ui.util.BaseDecoder;
  * Merges a batch into the stored list. A product found by code gets its amount added to the stored
  * one; otherwise it is appended.
  */
-public final class MergeProductsCoroutine extends SuspendLambda implements Function2 {
+public final class MergeProductsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList products;
     public final InventoryViewModel viewModel;

@@ -20,7 +20,7 @@ import app.ui.util.BaseDecoder;
 /**
  * Removes the stored product whose inventory index matches this.product, then saves and reloads.
  */
-public final class RemoveProductCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Product product;
     public final InventoryViewModel viewModel;

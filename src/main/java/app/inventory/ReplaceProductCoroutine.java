@@ -21,7 +21,7 @@ import app.ui.util.BaseDecoder;
  * Replaces the stored product whose inventory index matches this.product, then saves and reloads.
  * With no match, nothing changes.
  */
-public final class ReplaceProductCoroutine extends SuspendLambda implements Function2 {
+public final class ReplaceProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Product product;
     public final InventoryViewModel viewModel;

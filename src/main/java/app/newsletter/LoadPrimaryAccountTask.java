@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that fetches newsletter interests and passes the wrapped outcome to result.
  */
-public final class LoadPrimaryAccountTask extends SuspendLambda implements Function2 {
+public final class LoadPrimaryAccountTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableLiveData result;
 
   public final NewsletterRepositoryHolder repository;

@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sends a newsletter update built from the captured form fields and passes the
  * wrapped outcome to result.
  */
-public final class RegisterNewsletterSecondaryTask extends SuspendLambda implements Function2 {
+public final class RegisterNewsletterSecondaryTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableLiveData result;
 
   public final NewsletterRepositoryHolder repository;

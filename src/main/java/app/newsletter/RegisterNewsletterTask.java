@@ -29,7 +29,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sends a newsletter registration built from the captured form fields and
  * passes the wrapped outcome to result.
  */
-public final class RegisterNewsletterTask extends SuspendLambda implements Function2 {
+public final class RegisterNewsletterTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableLiveData result;
 
   public final NewsletterRepositoryHolder repository;

@@ -24,14 +24,14 @@ public final class OrderListDrawerAction implements Function0 {
         OrderListActivity orderListActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                ((DrawerLayout) orderListActivity.binding.drawerLayout).e(false);
+                ((DrawerLayout) orderListActivity.binding.drawerLayout).closeDrawers();
                 orderListActivity.loadFilterData();
                 orderListActivity.updateFilterView();
                 orderListActivity.loadOrders(false);
                 return null;
             }
             default: {
-                ((DrawerLayout) orderListActivity.binding.drawerLayout).e(false);
+                ((DrawerLayout) orderListActivity.binding.drawerLayout).closeDrawers();
                 return null;
             }
         }

@@ -23,7 +23,7 @@ class PickupSearchListener(val fragment: EditPickupAddressFragment) : SearchView
         ) null else p0
         val loadData =
             AddressRepository.getInstance(context).loadPointOfServices(dpd, clickAndCollect, false)
-        loadData.e(
+        loadData.observe(
             fragment.viewLifecycleOwner,
             SwitchingObserver(this, 17)
         )

@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Calls changeSendCreateOrderEmail with id and value, then passes the ResultWrapper to liveData.
  */
-public final class BooleanLoader extends SuspendLambda implements Function2 {
+public final class BooleanLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Calls getSubscriptions with only the token, then passes the ResultWrapper to liveData.
  */
-public final class NoArgFetcher extends SuspendLambda implements Function2 {
+public final class NoArgFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
 

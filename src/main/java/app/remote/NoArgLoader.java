@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Calls getSubscriptionInfo with only the token, then passes the ResultWrapper to liveData.
  */
-public final class NoArgLoader extends SuspendLambda implements Function2 {
+public final class NoArgLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
 

@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Calls deleteSubscription with id alone, then passes the ResultWrapper to liveData.
  */
-public final class SingleStringFetcher extends SuspendLambda implements Function2 {
+public final class SingleStringFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Calls skipNextSubscription with id alone, then passes the ResultWrapper to liveData.
  */
-public final class SingleStringUpdater extends SuspendLambda implements Function2 {
+public final class SingleStringUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Calls pauseSubscription with id and value, then passes the ResultWrapper to liveData.
  */
-public final class StringPairUpdater extends SuspendLambda implements Function2 {
+public final class StringPairUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SubscriptionViewModel repository;
     public final String id;

@@ -239,7 +239,7 @@ class ExecutorWorker : Runnable {
             7 -> {
                 val controller = owner as SwipeController
                 val recyclerView = controller.recyclerView
-                if (recyclerView != null && recyclerView.o0) {
+                if (recyclerView != null && recyclerView.isAttachedToWindow) {
                     val holder = value as SwipeRecovery
                     if (!holder.cancelled) {
                         val frameThreeViewHolder = holder.viewHolder
@@ -273,7 +273,7 @@ class ExecutorWorker : Runnable {
             }
             8 -> { (value as Application).unregisterActivityLifecycleCallbacks(owner as ActivityTracker) }
             9 -> { ((value as MultiCallback).target as FontLoadCallback?)?.onTypefaceLoaded(owner as Typeface) }
-            10 -> { (value as LiveData).removeObserver(owner as Observer) }
+            10 -> { (value as LiveData<Any?>).removeObserver(owner as Observer<Any?>) }
             else -> {
                 // An interrupted put restores the thread's interrupt flag instead of dropping it.
                 try { (owner as MutableLiveDataHolder).value.put(value as QueuedRequest) } catch (e: InterruptedException) { Thread.currentThread().interrupt() }

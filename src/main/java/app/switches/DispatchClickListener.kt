@@ -113,11 +113,11 @@ class DispatchClickListener(
             val button = extra as FloatingActionButton
             // Jump back to the first result and reset the scroll tracking
             if (target is RecyclerView) {
-                target.k0(0)
+                target.scrollToPosition(0)
                 // Reset together with the scroll, so the stored offset matches a list back at
                 // position 0. Targets that are not a RecyclerView are ignored.
                 behavior.scrollOffset = 0
-                button.d(FabScrollCallback(), true)
+                button.hide(FabScrollCallback())
             } }
             11 -> {
             val holder = owner as SameDayDeliveryItemHolder
@@ -134,7 +134,7 @@ class DispatchClickListener(
                 // materialId is null whenever productData is null, and it is passed to the loader
                 // as is.
                 val materialId = productData?.materialId
-                val liveData = MutableLiveData()
+                val liveData = MutableLiveData<Any?>()
                 val scope = viewModel.viewModelScope
                 val loader = CartProductEntriesLoader(extra as Cart?, materialId, viewModel, liveData, null)
                 scope.launch(viewModel.dispatcher, block = loader as suspend CoroutineScope.() -> Unit)

@@ -342,7 +342,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
         
         fragment.togglePickup(isPickup);
         fragment.updateButtonNext();
-        d();
+        notifyDataSetChanged();
     }
     
 }

@@ -48,8 +48,8 @@ class CustomerListAdapter : MultiTypeAdapter() {
 
             // Top-right applies only when b() is 0, and bottom-left only when it equals the last
             // index.
-            holder.getBinding().root.setTopRight(holder.b() == 0)
-            holder.getBinding().root.setBottomLeft(holder.b() == holder.adapter.items.size - 1)
+            holder.getBinding().root.setTopRight(holder.bindingAdapterPosition == 0)
+            holder.getBinding().root.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
 
             if(item.customerArticleList.customer.transferred && item.customerArticleList.customer.transferredDate != null){
                 // An expired transfer reports expiry during binding and starts no timer. image1

@@ -201,7 +201,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                     if (!holder.isCostCenterComplete(costCenter)) {
                         text = LocalizationManager.localize("cart_validation_incomplete_cost_center_bookings").toString();
                     } else {
-                        CostCenterManagement currentForText = (CostCenterManagement) holder.costCenterManagementData.d();
+                        CostCenterManagement currentForText = (CostCenterManagement) holder.costCenterManagementData.getValue();
                         // The ksm for formatting comes from the holder's costCenterManagementData,
                         // not from management above. A null there formats with 0.
                         text = CostCenterFormatter.format(costCenter, currentForText != null ? currentForText.getKsm() : 0);
@@ -219,7 +219,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         color = ContextCompat.getColor(itemView.getContext(), 2131100578);
                     } else {
                         Context context = itemView.getContext();
-                        CostCenterManagement currentForColor = (CostCenterManagement) holder.costCenterManagementData.d();
+                        CostCenterManagement currentForColor = (CostCenterManagement) holder.costCenterManagementData.getValue();
                         color = ContextCompat.getColor(context,
                                 currentForColor != null && currentForColor.isDefaultCostCenter(colorCostCenter) ? 2131099791
                                 : 2131100652);
@@ -230,7 +230,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                     TextView styleView = holder.costCenterText;
                     CostCenter styleCostCenter = entry.getCostCenter();
                     // Without current management data the text stays in normal style.
-                    CostCenterManagement currentForStyle = (CostCenterManagement) holder.costCenterManagementData.d();
+                    CostCenterManagement currentForStyle = (CostCenterManagement) holder.costCenterManagementData.getValue();
                     styleView.setTypeface(null,
                             currentForStyle != null && currentForStyle.isDefaultCostCenter(styleCostCenter) ? Typeface.ITALIC : Typeface.NORMAL);
                 }

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 internal class SearchViewLookup(val value: TripleLabelViewHolder, val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (id) {
-            0 -> value.s.findViewById<AppCompatImageView>(R.id.ivIcon)
-            1 -> value.s.findViewById<ViewGroup>(R.id.rlVaue)
-            else -> value.s.findViewById<AppCompatTextView>(R.id.tvValue)
+            0 -> value.itemView.findViewById<AppCompatImageView>(R.id.ivIcon)
+            1 -> value.itemView.findViewById<ViewGroup>(R.id.rlVaue)
+            else -> value.itemView.findViewById<AppCompatTextView>(R.id.tvValue)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 internal class TextViewLookup(private val value: DualLabelViewHolder, private val index: Int) : Function0<Any?> {
     override fun invoke(): Any? = when {
-        index == 0 -> value.s.findViewById<AppCompatTextView>(R.id.tvLabel)
-        else -> value.s.findViewById<AppCompatTextView>(R.id.tvValue)
+        index == 0 -> value.itemView.findViewById<AppCompatTextView>(R.id.tvLabel)
+        else -> value.itemView.findViewById<AppCompatTextView>(R.id.tvValue)
     }
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class AppVersionSaver extends SuspendLambda implements Function2 {
+public final class AppVersionSaver extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SessionViewModel repository;
   public final AppVersionDTO dto;
     public final MutableLiveData liveData;

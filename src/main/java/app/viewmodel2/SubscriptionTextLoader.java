@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SubscriptionTextLoader extends SuspendLambda implements Function2 {
+public final class SubscriptionTextLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableLiveData liveData;
   public final SessionViewModel repository;
 

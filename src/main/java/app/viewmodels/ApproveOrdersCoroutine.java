@@ -26,7 +26,7 @@ import java.util.List;
  * This is a two-argument suspend block (scope, continuation) that posts the approval result to
  * $result.
  */
-public final class ApproveOrdersCoroutine extends SuspendLambda implements Function2 {
+public final class ApproveOrdersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableLiveData $result;
    public final CartViewModel this$0;
    public final Object orders;

@@ -27,7 +27,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * This is a two-argument suspend block that loads gifts for the captured user and unit key, and
  * posts the result to $result.
  */
-public final class DepartmentLoadCoroutine extends SuspendLambda implements Function2 {
+public final class DepartmentLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableLiveData $result;
    public final CartViewModel this$0;
    public final User user;

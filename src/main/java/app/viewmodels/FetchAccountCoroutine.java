@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * This is a two-argument suspend block that sends userId and token to setOrderDeliveryAddress and
  * posts the response.
  */
-public final class FetchAccountCoroutine extends SuspendLambda implements Function2 {
+public final class FetchAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableLiveData $result;
    public final CartViewModel this$0;
    public final String userId;

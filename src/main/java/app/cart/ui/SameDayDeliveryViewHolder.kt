@@ -23,17 +23,17 @@ open class SameDayDeliveryViewHolder(
     host: ItemHost
 ) : HostViewHolder<ItemHost>(view, host) {
 
-    val companyNameLabel = lazy { s.findViewById<TextView>(2131429414) }
+    val companyNameLabel = lazy { itemView.findViewById<TextView>(2131429414) }
 
-    val streetLabel = lazy { s.findViewById<TextView>(2131429429) }
+    val streetLabel = lazy { itemView.findViewById<TextView>(2131429429) }
 
-    val postalCodeTownLabel = lazy { s.findViewById<TextView>(2131429415) }
+    val postalCodeTownLabel = lazy { itemView.findViewById<TextView>(2131429415) }
 
-    val availabilityLabel = lazy { s.findViewById<TextView>(2131429412) }
+    val availabilityLabel = lazy { itemView.findViewById<TextView>(2131429412) }
 
-    val articlesLabel = lazy { s.findViewById<TextView>(2131429413) }
+    val articlesLabel = lazy { itemView.findViewById<TextView>(2131429413) }
 
-    val stockIcon = lazy { s.findViewById<AppCompatImageView>(2131428473) }
+    val stockIcon = lazy { itemView.findViewById<AppCompatImageView>(2131428473) }
 
     /**
      * Resource ids chosen by stock state; in-stock text and count share one color.
@@ -70,7 +70,7 @@ open class SameDayDeliveryViewHolder(
         streetLabel.value.text = item.address?.street
         postalCodeTownLabel.value.text = "${item.address?.postalCode} ${item.address?.town}"
 
-        val context = s.context
+        val context = itemView.context
         // Missing stock data counts as out of stock.
         val inStock = item.stockData?.inStock == true
 
@@ -91,7 +91,7 @@ open class SameDayDeliveryViewHolder(
 
         // In-stock rows use the click handler; others navigate, passing reloadOnBack along.
         if (inStock)
-            s.setOnClickListener(
+            itemView.setOnClickListener(
                 ClickHandler(
                     9,
                     this,
@@ -99,7 +99,7 @@ open class SameDayDeliveryViewHolder(
                 )
             )
         else
-            s.setOnClickListener(NavigationClickListener(this, context, reloadOnBack, item))
+            itemView.setOnClickListener(NavigationClickListener(this, context, reloadOnBack, item))
     }
 
 }

@@ -32,6 +32,6 @@ class AddressItemsLoader(
                     d?.stocks ?: listOf()
                 )
             )
-        } ?: listOf()).also { liveData.i(it) }
+        } ?: listOf()).also { liveData.postValue(it) }
     }
 }

@@ -29,6 +29,6 @@ class ArticleItemsLoader(
                 it,
                 cart
             )
-        }).also { liveData.i(it) }
+        }).also { liveData.postValue(it) }
     }
 }

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Runs one loadCustomer lookup for itemId on the holder's repository. The remove flag decides
  * whether the result is passed to liveData.
  */
-public final class CartItemTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CartItemTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean remove;
     public final SameDayDeliveryViewModel holder;
     public final Long itemId;

@@ -31,7 +31,7 @@ import kotlin.Unit;
  * Refreshes and stores the cart, then validates it for the selected department. The outcome goes
  * to result as a ValidationResult.
  */
-public final class CartValidationTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CartValidationTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectedAddressViewModel viewModel;
     public final MutableLiveData result;
     public final boolean reload;

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Sends updatePaymentMode for cartId, then reloads the customer list. Only the reload result is
  * given to liveData.
  */
-public final class DeleteAndReloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DeleteAndReloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final SameDayDeliveryViewModel holder;
     public final String cartId;
     public final MutableLiveData liveData;

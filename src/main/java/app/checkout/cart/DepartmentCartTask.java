@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Validates the cart for a given department and passes the raw validateCart result to liveData.
  * CartValidationTask, by contrast, maps that result to a ValidationResult.
  */
-public final class DepartmentCartTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DepartmentCartTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SameDayDeliveryViewModel holder;
     public final Department department;

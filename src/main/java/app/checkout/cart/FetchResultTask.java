@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Fetches the customer list and hands the whole ResultWrapper to liveData, whatever its state.
  */
-public final class FetchResultTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FetchResultTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final SameDayDeliveryViewModel holder;
     public final boolean forceRefresh;

@@ -57,7 +57,7 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
         BaseRepository.getService(CartApi::class.java).sameDayDeliveryData
     ))
         .let { if (it.state.success) it.data else null }
-        ?.also(sameDayDataLiveData::i)
+        ?.also(sameDayDataLiveData::postValue)
 
     /**
      * Returns a new live data at once and fills it later on ioDispatcher, so observe the returned

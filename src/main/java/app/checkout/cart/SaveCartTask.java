@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Updates the cart's delivery address on the server and stores the returned cart locally on
  * success. The raw result is passed to liveData.
  */
-public final class SaveCartTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveCartTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectedAddressViewModel viewModel;
     public final String cartId;
     public final MutableLiveData liveData;

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Starts loading items through BaseOAuthSettings. Any outcome reaches liveData through a callback,
  * not directly.
  */
-public final class ViewModelObserverTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ViewModelObserverTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectedAddressViewModel viewModel;
     public final ArrayList items;
     public final MutableLiveData liveData;

@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Fetches a one-time password with the current auth token and passes the result to liveData.i. The
  * body never suspends, so it finishes in one call.
  */
-public final class FetchOneTimePasswordAction extends SuspendLambda implements Function2 {
+public final class FetchOneTimePasswordAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final UserDataViewModel repository;
 

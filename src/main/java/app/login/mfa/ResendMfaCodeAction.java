@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Resends an MFA code and passes the result to liveData.i. Nothing here suspends, so one
  * invokeSuspend call completes the work.
  */
-public final class ResendMfaCodeAction extends SuspendLambda implements Function2 {
+public final class ResendMfaCodeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String first;
     public final String second;
     public final String third;

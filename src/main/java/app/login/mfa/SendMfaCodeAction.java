@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Asks the server to send an MFA code and passes the result to liveData.i. The body never
  * suspends, so it completes in one invokeSuspend call.
  */
-public final class SendMfaCodeAction extends SuspendLambda implements Function2 {
+public final class SendMfaCodeAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableLiveData liveData;
     public final UserDataViewModel repository;

@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Requests a one-time password update for userId and passes the result to liveData.i. The body
  * never suspends, so it runs to completion in one call.
  */
-public final class UpdateOneTimePasswordAction extends SuspendLambda implements Function2 {
+public final class UpdateOneTimePasswordAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final UserDataViewModel repository;
     public final String userId;

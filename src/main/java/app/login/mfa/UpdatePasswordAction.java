@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Sends a password update for userId and passes the result to liveData.i. Nothing here suspends,
  * so one invokeSuspend call finishes the work.
  */
-public final class UpdatePasswordAction extends SuspendLambda implements Function2 {
+public final class UpdatePasswordAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final UserDataViewModel repository;
     public final String userId;

@@ -21,6 +21,6 @@ class OrderDetailAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 103) DefaultProgressButtonHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_progress_button, parent, false))
-        else super.h(parent, viewType)
+        else super.onCreateViewHolder(parent, viewType)
     }
 }

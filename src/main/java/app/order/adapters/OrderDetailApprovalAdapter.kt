@@ -20,6 +20,6 @@ class OrderDetailApprovalAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 118) ProgressButtonHolder(this, LayoutInflater.from(parent.context).inflate(2131624381, parent, false))
-        else super.h(parent, viewType)
+        else super.onCreateViewHolder(parent, viewType)
     }
 }

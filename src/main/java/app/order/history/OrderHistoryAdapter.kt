@@ -39,7 +39,7 @@ class OrderHistoryAdapter(
             return 11
         }
 
-        return super.c(position)
+        return super.getItemViewType(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -249,7 +249,7 @@ class OrderHistoryAdapter(
 
 
         // The base binding runs for every holder, after the order-history binding above.
-        super.g(holder, position)
+        super.onBindViewHolder(holder, position)
     }
 
     /**
@@ -263,7 +263,7 @@ class OrderHistoryAdapter(
             )
         }
 
-        return super.h(parent, viewType)
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     /**

@@ -42,7 +42,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
             return 102
         }
 
-        return super.c(position)
+        return super.getItemViewType(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -201,7 +201,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
 
             AppUtils.setGone(viewBinding.extraTextView as TextViewFont)
         } else {
-            super.g(holder, position)
+            super.onBindViewHolder(holder, position)
         }
     }
 
@@ -212,7 +212,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
         val inflateChecked: View
         if (viewType != 101) {
             if (viewType != 102) {
-                return super.h(parent, viewType)
+                return super.onCreateViewHolder(parent, viewType)
             }
             inflateChecked = StringViewUtils.inflateChecked(parent, 2131624405, parent, false, "inflate(...)")
             return OrderEntryViewHolder(this, inflateChecked)

@@ -33,7 +33,7 @@ class OrderTrackingHeaderViewHolder(
 
         val iconView = binding.iconView as ImageView
 
-        val itemView = s
+        val itemView = this.itemView
 
         if (item.expanded) {
             AppUtils.animateRotation(iconView, 90f)

@@ -201,7 +201,7 @@ class MultiResponseReceiver : ResponseReceiver {
             if ((cacheKey.settingsSource as HashMap<*, *>).isNotEmpty()) {
                 val errors = cacheKey.settingsSource as HashMap<String, ResponseWrapper<*>?>
                 if (errors["user"] != null) {
-                    liveData.i(
+                    liveData.postValue(
                         ResultWrapper<Any?>(
                             ResultStatus.ofError(
                                 if (errors["user"]!!.data != null) BackendError(
@@ -212,7 +212,7 @@ class MultiResponseReceiver : ResponseReceiver {
                         )
                     )
                 } else if (errors["department"] != null) {
-                    liveData.i(
+                    liveData.postValue(
                         ResultWrapper<Any?>(
                             ResultStatus.ofError(
                                 if (errors["department"]!!.data != null) BackendError(
@@ -264,7 +264,7 @@ class MultiResponseReceiver : ResponseReceiver {
                         result.callback as UserDepartmentPair,
                         addressOption
                     )
-                    liveData.i(ResultWrapper<Any?>(ResultStatus.ofSuccess(false), addressOption))
+                    liveData.postValue(ResultWrapper<Any?>(ResultStatus.ofSuccess(false), addressOption))
                 }
             }
         }

@@ -14,7 +14,7 @@ class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : R
     }
 
     public fun bind(item: AddSubscriptionItem) {
-        val origView = s
+        val origView = itemView
         // The SimpleProgressButton child is required. Without it, bind throws NullPointerException
         // naming the missing resource.
         val view = ViewLookup.findChildView(origView, 2131427526) as SimpleProgressButton?

@@ -51,7 +51,7 @@ open class SubscriptionViewHolder(
 
     // Looks up all required child views; missingId is the first one that was not found
     open fun createViewBinding(): ViewBinding {
-        val origView = s
+        val origView = itemView
         var missingId = 2131428452
         if ((ViewLookup.findChildView(origView, 2131428452) as ImageView?) != null) {
             missingId = 2131428466

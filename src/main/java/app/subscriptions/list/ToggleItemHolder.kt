@@ -25,7 +25,7 @@ class ToggleItemHolder(val adapter: SubscriptionAdapter, view: View) : RecyclerV
         mItem.toggled = !mItem.toggled
 
         val collapsibleView = viewBinding.contentLayout as ConstraintLayout
-        val itemView = s
+        val itemView = this.itemView
         // Open means expanded over 500 ms with the arrow turned to 90 degrees. Closed means
         // collapsed with the arrow back at 0.
         if (mItem.toggled) AppUtils.expandAnimated(collapsibleView, 500L)
