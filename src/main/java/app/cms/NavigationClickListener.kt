@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity
 import eu.galdarex.bgrouplibrary.activities.video.YoutubeVideoActivity
 import eu.galdarex.bgrouplibrary.data.cms.CmsContent
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One listener serves two click actions chosen by type. Each constructor stores its arguments in
@@ -24,7 +24,7 @@ class NavigationClickListener : View.OnClickListener {
     // 0: play the CMS video, otherwise: open the delivery articles screen
     val type: Int
     val flag: Boolean
-    val target: ViewHolder
+    val target: RecyclerView.ViewHolder
     val payload: Any?
     val data: Any
 

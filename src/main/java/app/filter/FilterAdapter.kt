@@ -9,7 +9,7 @@ import app.ui.common.DensityUtils
 import app.ui.items.MultiTypeAdapter
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 class FilterAdapter(
     val parentFragment: FilterFragment
@@ -28,7 +28,7 @@ class FilterAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             filterItemViewType -> FilterItemViewHolder(
                 parentFragment,
@@ -42,7 +42,7 @@ class FilterAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is FilterItemViewHolder -> {
                 // This cast holds because this holder is created only for filterItemViewType,

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 class FilterItemViewHolder(
     parentFragment: FilterFragment,
     itemView: View,
-) : ViewHolder(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
     val titleView: TextView = itemView.findViewById(R.id.title)
     val arrowIcon: View = itemView.findViewById(R.id.arrow_icon)
     val checkIcon: View = itemView.findViewById(R.id.clear_button)

@@ -7,12 +7,12 @@ import app.bookmarks2.EditorActionListener
 import app.ui2.DispatchingClickListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 class SearchViewHolder(
     fragment: FilterFragment,
     itemView: View,
-) : ViewHolder(itemView) {
+) : RecyclerView.ViewHolder(itemView) {
     val searchField: EditText = itemView.findViewById(R.id.searchField)
     val clearButton: View = itemView.findViewById(R.id.clear_button)
 

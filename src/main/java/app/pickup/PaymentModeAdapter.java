@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.utils.PaymentMode;
 
@@ -31,7 +31,7 @@ public final class PaymentModeAdapter extends BaseDeliveryModeAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     PaymentModeViewHolder paymentModeViewHolder = (PaymentModeViewHolder) viewHolder;
     PaymentMode paymentMode = (PaymentMode) getItem(i);
     paymentModeViewHolder.nameText.setText(paymentMode.getName());

@@ -16,7 +16,7 @@ import app.tiles.BaseDeliveryModeAdapter;
 import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import drawables.CategoryCacheStore;
 
@@ -51,7 +51,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PickupServiceViewHolder holder = (PickupServiceViewHolder) viewHolder;
         // The item and the click listeners use the holder's own position, not the position
         // argument.

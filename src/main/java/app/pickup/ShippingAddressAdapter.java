@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.data.user.Address;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;
@@ -31,7 +31,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     DepartmentViewHolder departmentViewHolder = (DepartmentViewHolder) viewHolder;
     Address address = (Address) getItem(i);
     // A null item is not bound, so the holder keeps whatever it showed before.

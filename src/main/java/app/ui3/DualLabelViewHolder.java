@@ -4,11 +4,11 @@ import lazyinit.LazyFactory;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import runtime.LazyValue;
 
-public final class DualLabelViewHolder extends ViewHolder {
+public final class DualLabelViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Both views are looked up on first access, not when the holder is built.
 	 */

@@ -4,11 +4,11 @@ import lazyinit.LazyFactory;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import runtime.LazyValue;
 
-public final class LabelViewHolder extends ViewHolder {
+public final class LabelViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Both views are resolved lazily, on first access rather than at construction.
 	 */

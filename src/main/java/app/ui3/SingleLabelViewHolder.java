@@ -4,13 +4,13 @@ import lazyinit.LazyFactory;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import runtime.LazyValue;
 
 import app.callbacks3.SwitchedSupplier;
 
-public final class SingleLabelViewHolder extends ViewHolder {
+public final class SingleLabelViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * The label view is looked up once, on first access.
 	 */

@@ -4,11 +4,11 @@ import lazyinit.LazyFactory;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import runtime.LazyValue;
 
-public final class TripleLabelViewHolder extends ViewHolder {
+public final class TripleLabelViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * All three views are resolved lazily, on first access rather than at construction.
 	 */

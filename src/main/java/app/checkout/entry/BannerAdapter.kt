@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imaging.ImageLoader
 import imaging.ImageRequest
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 class BannerAdapter(
@@ -26,7 +26,7 @@ class BannerAdapter(
     fragment,
     config
 ) {
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder here returns only EntryViewHolder instances, so this cast matches
         // what it builds.
         val entryViewHolder: EntryViewHolder = holder as EntryViewHolder

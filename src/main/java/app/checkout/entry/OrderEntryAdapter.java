@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
 
@@ -71,7 +71,7 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartEntryViewHolder cvh = (CartEntryViewHolder) holder;
         SalesCompany company = this.salesCompany;
         User u = this.user;

@@ -13,7 +13,7 @@ import compat.ContextColors;
 
 import recycler.AnalyticsHolder;
 import recycler.LiveDataHolder;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.tools.Localizer;
 import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable;
@@ -83,7 +83,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         switch(viewType) {
             case 217: {
                 View view = a_2.h(parent, 2131624279, parent, false);
@@ -125,7 +125,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof DualTextViewHolder) {
             DualTextViewHolder dualTextHolder = ((DualTextViewHolder)holder) ;
             HeaderItem headerItem = (HeaderItem)items.get(position) ;
