@@ -30,7 +30,6 @@ import app.json.GsonHolder;
 import app.lifecycle.FragmentLifecycleListener;
 import eu.galdarex.bgrouplibrary.utils.interfaces.LoginListener;
 import app.support.MenuUpdater;
-import app.messaging.MessagingTask;
 import app.pickup.CheckoutResponseReceiver;
 import app.product.related.MultiResponseReceiver;
 import app.query.QueryStrings;
@@ -196,15 +195,13 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public static void deleteFirebaseToken() {
         // Best effort: any exception while deleting the token is swallowed.
         try {
-            FirebaseMessaging firebaseMessaging = FirebaseMessaging.d();
-            final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            firebaseMessaging.f.execute(new MessagingTask(firebaseMessaging, taskCompletionSource, 1));
-            taskCompletionSource.getTask().addOnCompleteListener(new TaskListener(20));
+            FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+            firebaseMessaging.deleteToken().addOnCompleteListener(new TaskListener(20));
         } catch (Exception unused) { /* do nothing */
         }
     }
 
-    public static androidx.collection.f_2 toProductRequestBody(String code) {
+    public static androidx.collection.ArrayMap toProductRequestBody(String code) {
         // Only the code is filled; every other field is an empty string or an empty list.
         Product product = new Product(code, "", "", "", "", "", new ArrayList(), new ArrayList());
         Gson gson = new Gson();
@@ -502,7 +499,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // Passed as extra parameters, so it goes into the request options rather than the JSON
         // body.
         map.put("isReleaseOfCart", "true");
-        androidx.collection.f_2 data = JsonUtils.jsonBody("application/json", new Gson().toJson(orderEntries));
+        androidx.collection.ArrayMap data = JsonUtils.jsonBody("application/json", new Gson().toJson(orderEntries));
         this.sendRequest(new CartReleaseCallback(this, sourceId, orderEntries, c_), responseType, false, null, url, data, map, "PUT", null, c_);
     }
 

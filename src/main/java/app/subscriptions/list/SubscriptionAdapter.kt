@@ -25,7 +25,7 @@ import subscription.handlers.SubscriptionActivityTask
  */
 internal open class SubscriptionAdapter : MultiTypeAdapter() {
 
-    lateinit var  onDetailsClick: kotlin.jvm.internal.l_2
+    lateinit var  onDetailsClick: () -> Unit
     lateinit var  onAddressClick: SubscriptionActivityTask
     lateinit var onCancelClick: SubscriptionAction
     lateinit var onSwitchChanged: SubscriptionActivityResultHandler
