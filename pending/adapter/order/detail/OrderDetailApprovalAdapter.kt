@@ -1,0 +1,429 @@
+package adapter.order.detail
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import containers.ContainerBinding
+import app.bookmarks2.EditorActionListener
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController
+import eu.galdarex.bgrouplibrary.views.BgroupEditText
+import eu.galdarex.bgrouplibrary.views.cart.CartOverviewView
+import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
+import app.binding.TextInputBinding
+import layouts.PredictDateContainerBinding
+import app.chemical.SummaryViewBinding
+import androidx.viewbinding.ViewBindings as ViewLookup
+import orderdetail.OrderDetailApprovalAdapterListener
+import checkout.predict.PredictAddressSection
+import recycler.RecyclerViewHolder
+import sections.ChildItemBinding
+import app.shimmer.ShimmerBlock
+import app.util2.AppUtils
+
+class OrderDetailApprovalAdapter(
+    private val approvalActivity: OrderDetailApprovalActivity,
+    private val infoListener: OrderDetailApprovalAdapterListener?,
+    private val entriesListener: OrderDetailEntriesAdapter.ArticleSelectedListener?
+) : OrderDetailAdapter(approvalActivity, infoListener, entriesListener) {
+    /**
+     * Comment text is held by the adapter, not by holders, so it stays across recycling. Each
+     * value stays null until the first bind seeds it.
+     */
+    private val firstCommentData = MutableLiveData<String?>()
+    private val secondCommentData = MutableLiveData<String?>()
+    private val thirdCommentData = MutableLiveData<String?>()
+
+    /**
+     * Every type returned here must have a matching branch in onCreateViewHolder. Items of any
+     * other class fall through to the parent's view types.
+     */
+    override fun getItemViewType(position: Int): Int {
+        items[position].let {
+            return when (it) {
+                is ApprovalVouchersItem -> VIEW_TYPE_VOUCHERS
+                is ApprovalGiftsItem -> VIEW_TYPE_GIFTS
+                is ApprovalSummaryItem -> VIEW_TYPE_SUMMARY
+                is ApprovalAddressItem -> VIEW_TYPE_ADDRESS
+                is ApprovalDeliveryPredictItem -> VIEW_TYPE_PREDICT
+                is ApprovalCommentsItem -> VIEW_TYPE_COMMENTS
+                is ApprovalButtonsItem -> VIEW_TYPE_FOOTER
+                else -> super.getItemViewType(position)
+            }
+        }
+    }
+
+    /**
+     * Only the approval view types are built here. Any other type is delegated to the parent
+     * adapter.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerViewHolder {
+        return when (i) {
+            VIEW_TYPE_VOUCHERS ->
+                VoucherViewHolder(
+                    LayoutInflater.from(viewGroup.context).inflate(R.layout.order_voucher_layout, viewGroup, false)
+                )
+            VIEW_TYPE_GIFTS ->
+                GiftCampaignViewHolder(
+                    LayoutInflater.from(viewGroup.context).inflate(R.layout.gift_campaign_view, viewGroup, false)
+                )
+            VIEW_TYPE_SUMMARY -> {
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.summary_layout, viewGroup, false)
+                val holder = CartOverviewHolder(view)
+                holder.cartView = view.findViewById<View>(2131429173) as CartOverviewView
+                holder
+            }
+            VIEW_TYPE_ADDRESS -> {
+                val view = LayoutInflater.from(viewGroup.context).inflate(2131624380, viewGroup, false)
+                // The outer container must exist before any of its children are searched. Its
+                // absence fails immediately with its own id.
+                val content = ViewLookup.findChildViewById<View>(view, 2131427441)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(2131427441)
+                    )
+                val root = content as LinearLayout
+                // Tracks the id of the first required view that is missing
+                var missingId = 2131427740
+                val header = ViewLookup.findChildViewById(content, 2131427740) as ConstraintLayout?
+                if (header != null) {
+                    missingId = 2131428451
+                    val firstIcon = ViewLookup.findChildViewById(content, 2131428451) as AppCompatImageView?
+                    if (firstIcon != null) {
+                        missingId = 2131428453
+                        val secondIcon = ViewLookup.findChildViewById(content, 2131428453) as AppCompatImageView?
+                        if (secondIcon != null) {
+                            missingId = 2131429301
+                            val firstText = ViewLookup.findChildViewById(content, 2131429301) as TextView?
+                            if (firstText != null) {
+                                missingId = 2131429317
+                                val secondText = ViewLookup.findChildViewById(content, 2131429317) as TextView?
+                                if (secondText != null) {
+                                    missingId = 2131429396
+                                    val thirdText = ViewLookup.findChildViewById(content, 2131429396) as TextView?
+                                    if (thirdText != null) {
+                                        missingId = 2131429429
+                                        val fourthText = ViewLookup.findChildViewById(content, 2131429429) as TextView?
+                                        if (fourthText != null) {
+                                            missingId = 2131429439
+                                            // This view is only checked for presence. It is not
+                                            // passed into the binding.
+                                            if (ViewLookup.findChildViewById(content, 2131429439) as TextViewLocalizable? != null) {
+                                                missingId = 2131429440
+                                                val fifthText = ViewLookup.findChildViewById(content, 2131429440) as TextView?
+                                                if (fifthText != null) {
+                                                    val addressBinding = SummaryViewBinding(
+                                                        root, header, firstIcon, secondIcon,
+                                                        firstText, secondText, thirdText, fourthText, fifthText, 4
+                                                    )
+                                                    val containerBinding = ContainerBinding(11, view as FrameLayout, addressBinding, false)
+                                                    return PromoHolder(this, containerBinding)
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup above returned null. Each branch sets missingId just
+                // before its lookup, so the message names the first required view that is absent.
+                throw NullPointerException(
+                    "Missing required view with ID: " + content.resources.getResourceName(missingId)
+                )
+            }
+            VIEW_TYPE_PREDICT -> {
+                val view = LayoutInflater.from(viewGroup.context).inflate(2131624383, viewGroup, false)
+                val content = ViewLookup.findChildViewById<View>(view, 2131427738)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(2131427738)
+                    )
+                val container = content as RelativeLayout
+                // Tracks the id of the first required view that is missing
+                var missingId = 2131428112
+                val input = ViewLookup.findChildViewById(content, 2131428112) as BgroupEditText?
+                if (input != null) {
+                    missingId = 2131428118
+                    // These three views are required to exist but are not kept. Only the input and
+                    // the container go into the binding.
+                    if (ViewLookup.findChildViewById(content, 2131428118) as RelativeLayout? != null) {
+                        missingId = 2131428120
+                        if (ViewLookup.findChildViewById(content, 2131428120) as SwitchCompat? != null) {
+                            missingId = 2131428121
+                            if (ViewLookup.findChildViewById(content, 2131428121) as AppCompatTextView? != null) {
+                                // The same RelativeLayout fills both container slots of the inner
+                                // binding.
+                                val predictBinding = PredictDateContainerBinding(container, container, input, 26)
+                                // Looked up from the inflated root rather than the inner
+                                // container, and checked only after the inner views are confirmed.
+                                val title = ViewLookup.findChildViewById(view, 2131429439) as TextViewLocalizable?
+                                    ?: throw NullPointerException(
+                                        "Missing required view with ID: " + view.resources.getResourceName(2131429439)
+                                    )
+                                return FrameHolder(PredictDateContainerBinding(view as FrameLayout, predictBinding, title, 27))
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + content.resources.getResourceName(missingId)
+                )
+            }
+            VIEW_TYPE_COMMENTS -> {
+                val view = LayoutInflater.from(viewGroup.context).inflate(2131624382, viewGroup, false)
+                // Tracks the id of the first required view that is missing
+                var missingId = 2131428693
+                val firstView = ViewLookup.findChildViewById<View>(view, 2131428693)
+                if (firstView != null) {
+                    val firstInput = TextInputBinding.bind(firstView)
+                    missingId = 2131428694
+                    val secondView = ViewLookup.findChildViewById<View>(view, 2131428694)
+                    if (secondView != null) {
+                        val secondInput = TextInputBinding.bind(secondView)
+                        missingId = 2131428695
+                        val thirdView = ViewLookup.findChildViewById<View>(view, 2131428695)
+                        if (thirdView != null) {
+                            // Defaults to the label id and switches to the input id only when the
+                            // input is absent, so the exception names whichever lookup failed
+                            // first.
+                            var innerMissingId = 2131429439
+                            val input = ViewLookup.findChildViewById(thirdView, 2131427824) as AppCompatEditText?
+                            if (input != null) {
+                                val label = ViewLookup.findChildViewById(thirdView, 2131429439) as TextView?
+                                if (label != null) {
+                                    val thirdInput = TextInputBinding(thirdView as ConstraintLayout, input, label, 1)
+                                    val binding = ChildItemBinding(view as FrameLayout, firstInput, secondInput, thirdInput, 17)
+                                    return SlotHolder(this, binding)
+                                }
+                            } else {
+                                innerMissingId = 2131427824
+                            }
+                            throw NullPointerException(
+                                "Missing required view with ID: " + thirdView.resources.getResourceName(innerMissingId)
+                            )
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+            VIEW_TYPE_FOOTER ->
+                ApprovalFooterViewHolder(
+                    this,
+                    LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_footer, viewGroup, false)
+                )
+            else ->
+                super.onCreateViewHolder(viewGroup, i)
+        }
+    }
+
+    /**
+     * Dispatch is by holder class. Each cast of items[index] relies on onCreateViewHolder having
+     * built that holder for the matching item type, and a mismatch throws ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerViewHolder, index: Int) {
+        val items = items
+        when (holder) {
+            is VoucherViewHolder -> {
+                val item = items[index] as ApprovalVouchersItem
+                // A fresh controller is created on every bind and tied to the activity, with no
+                // fragment.
+                val quickController = QuickArticleAddController()
+                quickController.fragment = null
+                quickController.activity = approvalActivity
+                val surface = holder.voucherView
+                // Bind runs before setController and fetchVouchers, so the view has its user and
+                // controller first.
+                surface.bind(approvalActivity.user, quickController)
+                surface.findViewById<LinearLayout>(2131428032).setBackgroundResource(R.drawable.rounded_corner_list_item)
+                surface.setController(approvalActivity.addressSelector)
+                val order = item.order
+                surface.fetchVouchers(item.vouchers, order.orderSummaryData, order.orderNumber)
+                // Applied last so that whether vouchers can be applied reflects the company and
+                // the already fetched vouchers.
+                AppUtils.updateVoucherView(surface, item.canApply, CompanyRepository.getInstance(surface.context).company)
+            }
+            is GiftCampaignViewHolder -> {
+                val decoder = items[index] as ApprovalGiftsItem
+                val card = holder.campaignLayout
+                card.setBackgroundResource(R.drawable.rounded_corner_list_item)
+                val query = decoder.query
+                val template = decoder.template
+                card.bind(
+                    query,
+                    decoder.user,
+                    template,
+                    decoder.isEnabled,
+                    decoder.activity,
+                    decoder.giftPresenter
+                )
+            }
+            is CartOverviewHolder -> {
+                val target = items[index] as ApprovalSummaryItem
+                val company = approvalActivity.getSalesCompany2()
+                val user = approvalActivity.user
+                holder.cartView.bindSummary(
+                    company,
+                    user,
+                    target.summary,
+                    target.colorResId,
+                    false,
+                    false,
+                    false
+                )
+            }
+            is PromoHolder -> {
+                val model = items[index] as ApprovalAddressItem
+                val binder = holder.binding
+                // Address fields are written only when an address is present.
+                model.address?.let {
+                    ((binder.secondary as SummaryViewBinding).companyNameText as TextView).text = it.companyName
+                    val summary = binder.secondary as SummaryViewBinding
+                    (summary.streetText as TextView).text = it.streetAndNumber
+                    (summary.postalCodeText as TextView).text = it.postalCode
+                    (summary.townText as TextView).text = it.town
+                }
+
+                // The user text and settings icon are hidden on every bind, whether or not an
+                // address exists.
+                AppUtils.hide((binder.secondary as SummaryViewBinding).user as TextView)
+                AppUtils.hide((binder.secondary as SummaryViewBinding).settingsSource as AppCompatImageView)
+            }
+            is FrameHolder -> {
+                val descriptor = items[index] as ApprovalDeliveryPredictItem
+                val bundle = holder.binding
+
+                val view = bundle.primary as PredictDateContainerBinding
+                val panelView = descriptor.view
+                val controller = PredictAddressSection(view.primary as RelativeLayout, descriptor.order, panelView)
+                // The helper is stored on the holder so it stays reachable after this bind
+                // returns.
+                holder.deliveryPredictHelper = controller
+                controller.bind()
+                controller.onDisabled = ShimmerBlock(descriptor, 16)
+
+                val t = view.secondary as BgroupEditText
+                // The Done or editor action on the predict input is routed back through the item
+                // and this holder.
+                t.setOnEditorActionListener(EditorActionListener(1, descriptor, holder))
+
+                (bundle.secondary as TextViewLocalizable).setTextByKey(controller.titleKey)
+            }
+            is SlotHolder -> {
+                val decoder = items[index] as ApprovalCommentsItem
+                // Set first, because every section below reads its texts and flags through
+                // holder.callback.
+                holder.callback = decoder
+                val view = holder.binding
+                val adapter = holder.adapter
+
+                // The second section is paired with firstCommentData, and the first section
+                // further down with secondCommentData.
+                val slotView = view.secondSection as TextInputBinding
+
+                slotView.label.text = decoder.commentText
+                val editText = slotView.textInput
+                val cap = holder.callback
+                editText.hint = cap?.internalText
+
+                AppUtils.setEnabledSafe(editText, holder.callback?.isEditable)
+                // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard shows a Done action for this
+                // field.
+                editText.imeOptions = 6
+                // The watcher is attached before setText below, so restoring the stored value also
+                // passes through the watcher.
+                editText.addTextChangedListener(CommentTextWatcher(holder, adapter.firstCommentData, editText))
+                // Seeded with commentHint only when nothing is stored yet. Later binds reuse the
+                // adapter-level value, which outlives this holder.
+                if (adapter.firstCommentData.value == null) {
+                    adapter.firstCommentData.value = holder.callback?.commentHint
+                }
+                editText.setText(adapter.firstCommentData.value, TextView.BufferType.EDITABLE)
+
+                val t = (view.firstSection as TextInputBinding)
+                t.label.text = holder.callback?.approverText
+                val text = t.textInput
+                text.hint = holder.callback?.giftText
+                // Each field's enabled state comes from a different flag: isEditable, hasComment
+                // and hasApproverComment.
+                AppUtils.setEnabledSafe(text, holder.callback?.hasComment)
+                text.imeOptions = 6
+                val watcher = CommentTextWatcher(holder, adapter.secondCommentData, text)
+                text.addTextChangedListener(watcher)
+                if (adapter.secondCommentData.value == null) {
+                    adapter.secondCommentData.value = null
+                }
+                text.setText(adapter.secondCommentData.value, TextView.BufferType.EDITABLE)
+
+                val b = (view.thirdSection as TextInputBinding)
+                b.label.text = holder.callback?.orderNumberText
+                val t2 = b.textInput
+                // Safe to assert here because callback was assigned from the item at the top of
+                // this branch.
+                val c = holder.callback!!
+                // The asterisk is added only when locked. For example, voucherText "Note" gives
+                // the hint "Note *" when isLocked is true and "Note" otherwise.
+                t2.hint = String.format(if (c.isLocked) "%s *" else "%s", decoder.voucherText)
+
+                AppUtils.setEnabledSafe(t2, holder.callback?.hasApproverComment)
+                t2.imeOptions = 6
+                val r = CommentTextWatcher(holder, adapter.thirdCommentData, t2)
+                t2.addTextChangedListener(r)
+                if (adapter.thirdCommentData.value == null) {
+                    adapter.thirdCommentData.value = holder.callback?.approverHint
+                }
+                t2.setText(adapter.thirdCommentData.value, TextView.BufferType.EDITABLE)
+            }
+            is ApprovalFooterViewHolder -> {
+                val data = items[index] as ApprovalButtonsItem
+                val adapter = holder.commentsViewModel
+                // Both buttons share the item and view model. The last argument, 0 for submit and
+                // 1 for the footer button, tells the listener which action to take.
+                val secondsListener = ApprovalClickListener(data, adapter, 0)
+                holder.submitButton.setOnClickListener(secondsListener)
+
+                // footerButton is lazily resolved, so reading value yields the actual view.
+                val stage = holder.footerButton.value
+                stage.setOnClickListener(ApprovalClickListener(data, adapter, 1))
+            }
+            else -> super.onBindViewHolder(holder, index)
+        }
+    }
+
+    /**
+     * Returns the listener given to the constructor, so the parent adapter sees the same instance.
+     */
+    override fun getEntriesListener(): OrderDetailEntriesAdapter.ArticleSelectedListener? = entriesListener
+
+    /**
+     * Returns the listener given to the constructor, typed as the approval listener.
+     */
+    override fun getInfoListener(): OrderDetailApprovalAdapterListener? = infoListener
+
+    /**
+     * These values link getItemViewType to onCreateViewHolder and must stay distinct from one
+     * another.
+     */
+    private companion object {
+        const val VIEW_TYPE_VOUCHERS = 12
+        const val VIEW_TYPE_GIFTS = 113
+        const val VIEW_TYPE_SUMMARY = 114
+        const val VIEW_TYPE_ADDRESS = 115
+        const val VIEW_TYPE_PREDICT = 116
+        const val VIEW_TYPE_COMMENTS = 117
+        const val VIEW_TYPE_FOOTER = 118
+    }
+}

@@ -1,0 +1,73 @@
+package app.checkout.cart
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api2.CartApi
+import app.login.mfa.BaseViewModel
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
+import eu.galdarex.bgrouplibrary.data.order.hasStock
+import eu.galdarex.bgrouplibrary.data.user.Address
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+open class SameDayDeliveryViewModel @JvmOverloads constructor(
+    application: Application,
+    val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : BaseViewModel(application) {
+
+    private val repository = CartCustomerRepository.FACTORY.getInstance(application) as CartCustomerRepository
+    val addressLiveData = MutableLiveData<Address>()
+    val sameDayDataLiveData = MutableLiveData<SameDayDeliveryData>()
+
+    companion object {
+
+        // True when the current address has a same-day delivery option with stock.
+        @JvmStatic
+        fun hasSameDayOption(viewModel: SameDayDeliveryViewModel) = viewModel.addressLiveData.value
+            .let { address ->
+                val data = viewModel.sameDayDataLiveData.value
+                // False when the list is null or empty. Otherwise true only if some entry has an
+                // address whose id equals the current address id and also has stock.
+                data?.sameDayDeliveryModeList?.isNotEmpty() == true &&
+                        data?.sameDayDeliveryModeList
+                            ?.mapNotNull {
+                                it?.takeIf { d ->
+                                    d.address?.let { deliveryAddress -> address?.id == deliveryAddress.id } == true &&
+                                            d.hasStock()
+                                }
+
+                            }
+                            ?.isNotEmpty() == true
+            }
+
+    }
+
+
+    /**
+     * Returns the data only when the call reports success, otherwise null; only that non-null data
+     * is handed to sameDayDataLiveData.
+     */
+    fun loadSameDayDelivery() = (BaseRepository.executeCall(
+        BaseRepository.getService(CartApi::class.java).sameDayDeliveryData
+    ))
+        .let { if (it.state.success) it.data else null }
+        ?.also(sameDayDataLiveData::postValue)
+
+    /**
+     * Returns a new live data at once and fills it later on ioDispatcher, so observe the returned
+     * instance.
+     */
+    fun loadAddressItems(forceRefresh: Boolean) = MutableLiveData<List<AddressItemData>>()
+        .also {
+            viewModelScope.launch(
+                ioDispatcher,
+                block = FetchResultTask(it, this, forceRefresh)
+            )
+        }
+}

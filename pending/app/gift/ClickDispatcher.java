@@ -1,0 +1,277 @@
+package app.gift;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.calvitro.mobile.lib.http.error.ErrorList;
+
+import app.callbacks.DialogClickListener;
+import app.delivery.DeliveryModes;
+import app.pickup.CheckoutResponseReceiver;
+import app.pricing.PriceRequestData;
+import app.responses.ResponseWrapper;
+import app.runnables.ExecutorWorker;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
+import app.tiles.DeliveryModeAdapter;
+import app.product.related.ItemViewHolder;
+import app.ui.common.ApiClient;
+import app.util2.AppUtils;
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import eu.galdarex.bgrouplibrary.data.store.PointOfService;
+import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment;
+import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;
+import eu.galdarex.bgrouplibrary.fragments.scanner.ProductDocumentsFragment;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.views.NoSelectionSpinner;
+import eu.galdarex.bgrouplibrary.views.PriceProgress;
+import eu.galdarex.bgrouplibrary.views.ProductIconContainer;
+import eu.galdarex.bgrouplibrary.views.TitleContentProgress;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import n.R0_2;
+
+import t2.K0_2;
+
+// One listener class for several click handlers; kind selects the handler and target is the object it acts on.
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * Selects the handler in onClick: 0 to 12 have their own cases, and any other value falls
+     * through to the TrackSelectionView handler.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The target must be the type that the chosen kind casts it to. Otherwise the click throws
+     * ClassCastException.
+     */
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((PopupBuilder) this.target).popupWindow.dismiss();
+                break;
+            case 1:
+                NoSelectionSpinner noSelectionAdapter = (NoSelectionSpinner) this.target;
+                // The click reaches the spinner only while the view is enabled.
+                if (noSelectionAdapter.enabled) {
+                    noSelectionAdapter.spinner.performClick();
+                }
+                break;
+            case 2:
+                ModeRepository modeRepository = (ModeRepository) this.target;
+                // Two levels of wrapping: the repository's target is a worker whose owner is the
+                // progress view and whose value is the request.
+                ExecutorWorker task = (ExecutorWorker) modeRepository.target;
+                PriceProgress priceProgress = (PriceProgress) task.owner;
+                PriceRequestData priceRequestData = (PriceRequestData) task.value;
+
+                SalesCompany salesCompany = (SalesCompany) priceRequestData.salesCompany;
+                User user = (User) priceRequestData.user;
+                Product product = (Product) priceRequestData.product;
+                priceProgress.postProductUpdate(salesCompany, user, product, (ItemViewHolder) priceRequestData.holder, priceRequestData.flag);
+                break;
+            case 3:
+                ProductIconContainer productIconContainer = (ProductIconContainer) this.target;
+                if (productIconContainer.imageClickListener != null) {
+                    // The index passed on is the position of the child that matches the clicked
+                    // view's clickable view. If no child matches, nothing is reported.
+                    for (int index = 0; index < productIconContainer.getChildCount(); index++) {
+                        if (productIconContainer.getChildAt(index) == productIconContainer.getClickableView(view)) {
+                            productIconContainer.imageClickListener.onImageClick(index);
+                            break;
+                        }
+                    }
+                }
+                break;
+            case 4:
+                TitleContentProgress titleContentProgress = (TitleContentProgress) this.target;
+                // The title-only state is set before the retry listener runs, and the listener
+                // receives the clicked view.
+                titleContentProgress.showTitleOnly();
+                View.OnClickListener onClickListener = titleContentProgress.retryListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
+                break;
+            case 5:
+                CountryLanguageDialogFragment countryLanguageDialogFragment = (CountryLanguageDialogFragment) this.target;
+                // The click does nothing until both a country and a language are chosen.
+                if (countryLanguageDialogFragment.countryLanguageFragment.getCountry() != null && countryLanguageDialogFragment.countryLanguageFragment.getLanguage() != null) {
+                    Context context = countryLanguageDialogFragment.getContext();
+                    countryLanguageDialogFragment.mProgressDialog = new ProgressDialog(context);
+                    countryLanguageDialogFragment.mProgressDialog.setIndeterminate(true);
+                    countryLanguageDialogFragment.mProgressDialog.setMessage(LocalizationManager.loadAndLocalize("common_loading", countryLanguageDialogFragment.countryLanguageFragment.getCountry().getId(), countryLanguageDialogFragment.countryLanguageFragment.getLanguage().getId()).toString());
+                    countryLanguageDialogFragment.mProgressDialog.setCancelable(false);
+                    // The dialog is built and stored on every valid click, but it is shown only
+                    // when store(false) returns true.
+                    if (countryLanguageDialogFragment.countryLanguageFragment.store(false)) {
+                        countryLanguageDialogFragment.mProgressDialog.show();
+                    }
+                }
+                break;
+            case 6:
+                ShippingFragment shippingFragment = (ShippingFragment) this.target;
+                DeliveryMode deliveryMode = ((DeliveryModeAdapter) shippingFragment.adapter).selectedMode;
+                // Nothing is sent while no delivery mode is selected.
+                if (deliveryMode != null) {
+                    // The selected point of service is only sent for modes that use one.
+                    PointOfService pointOfService = DeliveryModes.usesPointOfService(deliveryMode) ? shippingFragment.mSelectedPointOfService : null;
+                    ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
+                }
+                break;
+            case 7:
+                MaterialCalendar materialCalendar = (MaterialCalendar) this.target;
+                materialCalendar.toggleVisibleSelector();
+                break;
+            case 8:
+                h.c_2 toggle = (h.c_2) this.target;
+                // Throws NullPointerException here if the target is null.
+                toggle.getClass();
+                DrawerLayout drawerLayout = toggle.b;
+                // 8388611 is Gravity.START
+                int lockMode = drawerLayout.i(8388611);
+                View drawerView = drawerLayout.f(8388611);
+                // d() runs only when the start drawer view exists, q() accepts it and the lock
+                // mode is not 2. Otherwise r() runs unless the lock mode is 1.
+                if ((drawerView != null ? DrawerLayout.q(drawerView) : false) && lockMode != 2) {
+                    drawerLayout.d();
+                } else if (lockMode != 1) {
+                    drawerLayout.r(8388611);
+                }
+                break;
+            case 9:
+                h.f_2 controller = (h.f_2) this.target;
+                Message message = null;
+                // A message is sent only for the view that matches, and only when that view's
+                // template is non-null.
+                if (view == controller.i && controller.k != null) {
+                    message = Message.obtain(controller.k);
+                } else if (view == controller.l && controller.n != null) {
+                    message = Message.obtain(controller.n);
+                } else if (view == controller.o && controller.q != null) {
+                    message = Message.obtain(controller.q);
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // Sent on every click, whichever view was pressed.
+                controller.E.obtainMessage(1, controller.b).sendToTarget();
+                break;
+            case 10:
+                ProductDocumentsFragment productDocumentsFragment = (ProductDocumentsFragment) this.target;
+                productDocumentsFragment.startActivity(ProductDetailsActivity.createIntent(productDocumentsFragment.getContext(), productDocumentsFragment.product));
+                break;
+            case 11:
+                ((l.a_2) this.target).a();
+                break;
+            case 12:
+                R0_2 presenter = ((Toolbar) this.target).I0;
+                m.n_2 expandedItem = presenter == null ? null : presenter.U;
+                // Does nothing when the toolbar has no presenter or the presenter has no U.
+                if (expandedItem == null) {
+                    break;
+                } else {
+                    expandedItem.collapseActionView();
+                    break;
+                }
+            default:
+                TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
+                CheckedTextView checkedTextView = trackSelectionView.V;
+                HashMap map = trackSelectionView.c0;
+                // V marks h0 and W clears it. Both empty the map. Any other view must carry an
+                // s3.H_2 tag.
+                if (view == checkedTextView) {
+                    trackSelectionView.h0 = true;
+                    map.clear();
+                } else if (view == trackSelectionView.W) {
+                    trackSelectionView.h0 = false;
+                    map.clear();
+                } else {
+                    trackSelectionView.h0 = false;
+                    Object tag = view.getTag();
+                    // A view without a tag throws NullPointerException here.
+                    tag.getClass();
+                    s3.H_2 trackInfo = (s3.H_2) tag;
+                    K0_2 trackGroup = trackInfo.a;
+                    W2.h0_2 mediaTrackGroup = trackGroup.U;
+                    r3.v_2 override = (r3.v_2) map.get(mediaTrackGroup);
+                    int trackIndex = trackInfo.b;
+                    if (override == null) {
+                        // When e0 is false, adding a new group first clears all other groups, so
+                        // the map holds at most one group.
+                        if (!trackSelectionView.e0 && map.size() > 0) {
+                            map.clear();
+                        }
+                        map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, j4.I_2.u(trackIndex)));
+                    } else {
+                        j4.I_2 trackIndices = override.U;
+                        // The override's list is copied and a new override is stored. The existing
+                        // list is never edited.
+                        ArrayList arrayList = new ArrayList(trackIndices);
+                        boolean isChecked = ((CheckedTextView) view).isChecked();
+                        boolean multiSelect = trackSelectionView.d0 && trackGroup.V;
+                        // 1 when multi-select applies, or when e0 is set and b0 has more than one
+                        // entry. Otherwise a checked track cannot be removed.
+                        int allowRemoval = !multiSelect && (!trackSelectionView.e0 || trackSelectionView.b0.size() <= 1) ? 0 : 1;
+                        if (isChecked && allowRemoval != 0) {
+                            // Boxed so that remove drops the value trackIndex. remove(int) would
+                            // drop by position: for [3, 5], removing 5 by position would fail.
+                            arrayList.remove(Integer.valueOf(trackIndex));
+                            // Removing the last index drops the group, so no entry ever holds an
+                            // empty list.
+                            if (arrayList.isEmpty()) {
+                                map.remove(mediaTrackGroup);
+                            } else {
+                                map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, arrayList));
+                            }
+                        } else if (!isChecked) {
+                            if (multiSelect) {
+                                arrayList.add(Integer.valueOf(trackIndex));
+                                map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, arrayList));
+                            } else {
+                                map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, j4.I_2.u(trackIndex)));
+                            }
+                        }
+                    }
+                }
+                // Runs after every branch, including ones that changed nothing.
+                trackSelectionView.a();
+                break;
+        }
+    }
+
+    /**
+     * The target must be a ShippingFragment, as used by kind 6.
+     */
+    public static void showError(ClickDispatcher clickDispatcher, View view, ResponseWrapper responseWrapper) {
+        clickDispatcher.getClass();
+        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.body);
+        // An empty first error message falls back to the localized default text.
+        if (StringUtils.isEmpty(firstErrorMessage)) {
+            firstErrorMessage = LocalizationManager.localize("common_error_default_message").toString();
+        }
+        ((ShippingFragment) clickDispatcher.target).showErrorDialog(firstErrorMessage, new DialogClickListener(2, clickDispatcher, view), null);
+    }
+}

@@ -1,0 +1,171 @@
+package app.product.related;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestManager;
+
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
+import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
+import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment;
+import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
+import eu.galdarex.bgrouplibrary.views.TextViewFont;
+import eu.galdarex.bgrouplibrary.views.ThumbnailView;
+
+import app.tiles.AdapterCallbacks;
+import app.tiles.GlideBaseAdapter;
+import app.product.related.ItemViewHolder;
+import app.gift.CartModificationListener;
+import app.user.UserSessionViewModel;
+import app.switches.DispatchClickListener;
+import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
+import app.ui.util.BaseDecoder;
+import app.util2.AppUtils;
+import app.ui.common.ApiClient;
+import app.ui.common.CostCenterHelper;
+import app.cache.CategoryCacheStore;
+
+import java.text.MessageFormat;
+import java.util.Locale;
+
+/**
+ * Lists product references, one row each with thumbnail, code, name, quantity and an add-to-cart
+ * button.
+ */
+public final class ProductListAdapter extends GlideBaseAdapter {
+    public final CartModificationListener listener;
+    public final User user;
+
+    public final ProductContentFragment fragment;
+    public final Context context;
+    public Drawable placeholderImage;
+    public boolean enabled = true;
+
+    public ProductListAdapter( ProductContentFragment fragment, AdapterCallbacks callbacks, CartModificationListener listener, User user) {
+        super(fragment, callbacks);
+        this.listener = listener;
+        // The context comes from the base adapter, not from the fragment.
+        Context context = baseContext;
+        this.context = context;
+        this.fragment = fragment;
+        this.user = user;
+
+        UserSessionViewModel userSessionViewModel = new UserSessionViewModel(context);
+
+        // The context must be an A_2 instance here, or the cast throws.
+        userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new AdapterObserver(this,0));
+
+        // Cart icon, tinted by whether the cart can be used
+        Drawable icon = CategoryCacheStore.getDrawable(2131231166, context);
+        // The tint is picked once, at construction. If cart access changes later, rows keep the
+        // old tint, while the button's enabled state is refreshed on every bind.
+        this.placeholderImage =  CategoryCacheStore.tint(icon, fragment.canUseCart() ? 2131099752 : 2131099779, context);
+
+    }
+
+    @Override
+    public final void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position) {
+        ProductItemViewHolder productItemViewHolder = (ProductItemViewHolder) viewHolder;
+        ProductReference productReference = (ProductReference) getItem(position);
+        // A null item leaves the row's views unchanged.
+        if (productReference != null) {
+            Product product = productReference.getTarget();
+            productItemViewHolder.itemKey = product.getCode();
+            productItemViewHolder.itemCode = product.getCode();
+            String previewUrl = BaseDecoder.getPreviewImageUrl(product);
+            boolean splitList = org.apache.commons.collections4.CollectionUtils.isNotEmpty(product.getImages());
+            RequestManager requestManager = this.requestManager;
+            ThumbnailView thumbnailView = productItemViewHolder.thumbnail;
+            // The image list wins over the preview URL. The placeholder resource is set only on
+            // the two other paths.
+            if(splitList) {
+                MessageFormat.format("images found for {0}", product.getCode());
+
+                Image firstImage = product.getFirstImage();
+                // Stays null when the product has no first image, and loadUrl then receives null.
+                String mediumUrl = null;
+                if (firstImage != null) {
+                    mediumUrl = firstImage.getMediumUrl();
+                }
+                thumbnailView.loadUrl(requestManager, mediumUrl);
+
+            }
+            else if(org.apache.commons.lang3.StringUtils.isNotEmpty(previewUrl)) {
+                MessageFormat.format("url found for {0}", product.getCode());
+                thumbnailView.setImageResource(2131231311);
+                thumbnailView.loadUrl(requestManager, previewUrl);
+            }else {
+                MessageFormat.format("no image found for {0}", product.getCode());
+                thumbnailView.setImageResource(2131231311);
+            }
+
+            productItemViewHolder.codeView.setText(product.getPlainCode());
+            productItemViewHolder.nameView.setText(product.getName());
+
+            Locale locale = Locale.getDefault();
+            Long quantityInBasket = productReference.getQuantity();
+            // A missing quantity shows as 1. For example, null gives "x 1" and 3 gives "x 3".
+            String formattedQuantity = String.format(locale, "x %d", quantityInBasket != null ? quantityInBasket.intValue() : 1);
+            productItemViewHolder.quantityView.setText(formattedQuantity);
+
+            boolean canUseCart = this.fragment.canUseCart();
+            AppCompatImageView imageView = productItemViewHolder.cartButton;
+            imageView.setEnabled(canUseCart);
+            imageView.setImageDrawable(this.placeholderImage);
+            imageView.setOnClickListener(new DispatchClickListener(this, product, productItemViewHolder,2));
+        }
+    }
+
+    @Override 
+    public final ItemViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
+        View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624405, parent, false);
+        ProductItemViewHolder productItemViewHolder = new ProductItemViewHolder(view);
+        productItemViewHolder.thumbnail = (ThumbnailView) view.findViewById(2131428414);
+        productItemViewHolder.codeView = (TextViewFont) view.findViewById(2131427669);
+        productItemViewHolder.nameView = (TextViewFont) view.findViewById(2131429248);
+        TextViewFont font = (TextViewFont) view.findViewById(2131429160);
+        productItemViewHolder.quantityView = (TextViewFont) view.findViewById(2131428911);
+        productItemViewHolder.cartButton = (AppCompatImageView) view.findViewById(2131427589);
+        productItemViewHolder.progressBar = (CustomProgressBar) view.findViewById(2131427595);
+        return productItemViewHolder;
+    }
+
+    /**
+     * Always adds exactly one unit of the given article code.
+     */
+    public final void addToCart( String code, ProductItemViewHolder productItemViewHolder) {
+        QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
+        queryCartAddEntry.setArticleCode(code);
+        queryCartAddEntry.setQuantity(Long.valueOf(1L));
+        CostCenterManagement management = CostCenterHelper.getManagement();
+        // A default cost center is attached only when management exists, cost centers are enabled
+        // for the user and a default is present. If the user ignores management, the default check
+        // gets null instead.
+        if (management != null) {
+            User user = this.user;
+            if (CostCenterHelper.isEnabled(user) && CostCenterHelper.hasDefaultCostCenter(CostCenterHelper.isManagementIgnored(user) ? null : CostCenterHelper.getManagement())) {
+                queryCartAddEntry.setDefaultCostCenter(management, user, CostCenterHelper.getDefaultCostCenter());
+            }
+        }
+
+        // Swap the cart button for the progress bar while the request runs
+        AppUtils.hide(productItemViewHolder.cartButton);
+        AppUtils.show(productItemViewHolder.progressBar);
+
+        AddToCartCallback callback = new AddToCartCallback(this, code,productItemViewHolder,2);
+        // Wraps the add-to-cart callback and keeps the row holder, so the response can update this
+        // row.
+        CartAddCallback cartAddCallback = new CartAddCallback(this,callback,productItemViewHolder);
+        ApiClient.client.addCartEntry(cartAddCallback, queryCartAddEntry, null);
+
+    }
+}

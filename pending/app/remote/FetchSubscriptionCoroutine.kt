@@ -1,0 +1,35 @@
+package app.remote
+
+import androidx.lifecycle.MutableLiveData
+import app.api2.SubscriptionApi
+import app.ui.common.ApiClient
+import eu.galdarex.bgrouplibrary.data.subscription.Subscription
+import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionDetails
+import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionInterval
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import kotlin.jvm.internal.Ref
+
+/**
+ * Loads the interval list, the counterpart of CreateSubscriptionCoroutine, writing into the same
+ * shared holders.
+ */
+class FetchSubscriptionCoroutine(
+    private val intervalsResult: Ref.ObjectRef<ResultWrapper<ArrayList<SubscriptionInterval>, Void>?>,
+    private val viewModel: SubscriptionViewModel,
+    private val subscriptionResult: Ref.ObjectRef<ResultWrapper<Subscription, Void>?>,
+    private val result: MutableLiveData<ResultWrapper<SubscriptionDetails, Void>>
+) {
+
+    suspend fun execute() {
+        // initializes the repository
+        viewModel.repository
+        intervalsResult.element = BaseRepository.execute(
+            BaseRepository.createService(SubscriptionApi::class.java)
+                .getSubscriptionIntervals(ApiClient.client.authorization(null))
+        )
+        // Posts nothing until the subscription result is also present.
+        viewModel.postCombinedResult(subscriptionResult.element, intervalsResult.element, result)
+    }
+
+}

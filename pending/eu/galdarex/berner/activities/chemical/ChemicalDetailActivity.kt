@@ -1,0 +1,484 @@
+package eu.galdarex.berner.activities.chemical
+
+import android.content.res.ColorStateList
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import compat.ColorCompat
+import eu.galdarex.berner.R
+import eu.galdarex.bgrouplibrary.data.db.chemical.ApplicationAreaList
+import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
+import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData
+import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableRowData
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
+import eu.galdarex.bgrouplibrary.views.BernerTitleContentProgress
+import eu.galdarex.bgrouplibrary.views.BulletView
+import eu.galdarex.bgrouplibrary.views.DepartmentView
+import eu.galdarex.bgrouplibrary.views.ImageViewProgress
+import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
+import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.views.chemical.HazardView
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
+import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
+import extensions.gone
+import extensions.setVisibleOrGone
+import extensions.visible
+import layoutbinding.LayoutBinding
+import panels.FirstAidBinding
+import app.ui.bindings.ChemicalDetailBinding
+import screens.HazardNotesBinding
+import app.norrolio.NorroLioListener
+import sections.ChemicalHeaderBinding
+import sections.DetailsSectionBinding
+import sections.FrameContentBinding
+import app.ui.common.DensityUtils
+import androidx.viewbinding.ViewBindings as ViewLookup
+
+/**
+ * Phone-side subclass of the library's chemical detail screen. It builds its own view binding,
+ * points the inherited view fields at those views, and adjusts visibility after each library bind
+ * step.
+ */
+class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity() {
+
+    var videoLayout: ConstraintLayout? = null
+    var technicalSpecificationTitle: BernerTitleContentProgress? = null
+    var emergencyTitle: BernerTitleContentProgress? = null
+    var hazardIconContainer: FrameLayout? = null
+    var tvSafetyNotesLabel: TextViewFont? = null
+    var loadingTitle: BernerTitleContentProgress? = null
+    var componentAHazardTitle: BernerTitleContentProgress? = null
+
+    override fun createBinding(): LayoutBinding {
+        // The layout is inflated without a parent. Every lookup below throws a
+        // NullPointerException naming the missing resource, so a layout that lacks any of these
+        // IDs fails here rather than on first use.
+        val rootView = layoutInflater.inflate(2131623976, null, false)
+
+        // Reports a required child view that is missing from its parent
+        fun missingView(parent: View, id: Int) =
+            NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+        // The result is discarded on purpose. The lookup still fails early if this view is absent.
+        // The same holds for the other lookups whose result is not kept.
+        ViewLookup.findChildViewById<AppBarLayout>(rootView, 2131427461)
+            ?: throw missingView(rootView, 2131427461)
+        val headerView = ViewLookup.findChildViewById<View>(rootView, 2131427649)
+            ?: throw missingView(rootView, 2131427649)
+        val goToPageButton = ViewLookup.findChildViewById<SimpleProgressButton>(headerView, 2131427546)
+            ?: throw missingView(headerView, 2131427546)
+        val applicationAreasBullets = ViewLookup.findChildViewById<BulletView>(headerView, 2131427573)
+            ?: throw missingView(headerView, 2131427573)
+        val documentationIcon = ViewLookup.findChildViewById<AppCompatImageView>(headerView, 2131428484)
+            ?: throw missingView(headerView, 2131428484)
+        val applicationUsesLabel = ViewLookup.findChildViewById<TextViewFont>(headerView, 2131429280)
+            ?: throw missingView(headerView, 2131429280)
+        val articleNumber = ViewLookup.findChildViewById<TextView>(headerView, 2131429284)
+            ?: throw missingView(headerView, 2131429284)
+        val articleNumberLabel = ViewLookup.findChildViewById<TextViewFont>(headerView, 2131429285)
+            ?: throw missingView(headerView, 2131429285)
+        val brand = ViewLookup.findChildViewById<TextView>(headerView, 2131429292)
+            ?: throw missingView(headerView, 2131429292)
+        val brandLabel = ViewLookup.findChildViewById<TextViewFont>(headerView, 2131429293)
+            ?: throw missingView(headerView, 2131429293)
+        val packagingUnit = ViewLookup.findChildViewById<TextView>(headerView, 2131429390)
+            ?: throw missingView(headerView, 2131429390)
+        val packagingUnitLabel = ViewLookup.findChildViewById<TextViewFont>(headerView, 2131429391)
+            ?: throw missingView(headerView, 2131429391)
+        val technicalDocumentationPdf = ViewLookup.findChildViewById<TextViewFont>(headerView, 2131429435)
+            ?: throw missingView(headerView, 2131429435)
+        val titleText = ViewLookup.findChildViewById<TextView>(headerView, 2131429439)
+            ?: throw missingView(headerView, 2131429439)
+        // The header root must be a ConstraintLayout, or this cast throws.
+        val headerBinding = ChemicalHeaderBinding(
+            headerView as ConstraintLayout, goToPageButton, applicationAreasBullets, documentationIcon,
+            applicationUsesLabel, articleNumber, articleNumberLabel, brand, brandLabel, packagingUnit,
+            packagingUnitLabel, technicalDocumentationPdf, titleText
+        )
+
+        val detailsView = ViewLookup.findChildViewById<View>(rootView, 2131427650)
+            ?: throw missingView(rootView, 2131427650)
+        val firstAidView = ViewLookup.findChildViewById<View>(detailsView, 2131427648)
+            ?: throw missingView(detailsView, 2131427648)
+        // The first-aid panel must be a BernerTitleContentProgress, or this cast throws. It is
+        // passed twice to the binding below, as both root and content.
+        val firstAidProgress = firstAidView as BernerTitleContentProgress
+        val firstAidChoking = ViewLookup.findChildViewById<TextViewFont>(firstAidView, 2131429335)
+            ?: throw missingView(firstAidView, 2131429335)
+        val firstAidChokingText = ViewLookup.findChildViewById<TextView>(firstAidView, 2131429336)
+            ?: throw missingView(firstAidView, 2131429336)
+        val firstAidEyeContact = ViewLookup.findChildViewById<TextViewFont>(firstAidView, 2131429337)
+            ?: throw missingView(firstAidView, 2131429337)
+        val firstAidEyeContactText = ViewLookup.findChildViewById<TextView>(firstAidView, 2131429338)
+            ?: throw missingView(firstAidView, 2131429338)
+        val firstAidInhale = ViewLookup.findChildViewById<TextViewFont>(firstAidView, 2131429339)
+            ?: throw missingView(firstAidView, 2131429339)
+        val firstAidInhaleText = ViewLookup.findChildViewById<TextView>(firstAidView, 2131429340)
+            ?: throw missingView(firstAidView, 2131429340)
+        val firstAidSkinContact = ViewLookup.findChildViewById<TextViewFont>(firstAidView, 2131429341)
+            ?: throw missingView(firstAidView, 2131429341)
+        val firstAidSkinContactText = ViewLookup.findChildViewById<TextView>(firstAidView, 2131429342)
+            ?: throw missingView(firstAidView, 2131429342)
+        val firstAidTitle = ViewLookup.findChildViewById<TextViewFont>(firstAidView, 2131429343)
+            ?: throw missingView(firstAidView, 2131429343)
+        val firstAidBinding = FirstAidBinding(
+            firstAidProgress, firstAidProgress, firstAidChoking, firstAidChokingText, firstAidEyeContact,
+            firstAidEyeContactText, firstAidInhale, firstAidInhaleText, firstAidSkinContact,
+            firstAidSkinContactText, firstAidTitle
+        )
+
+        val hazardNotesView = ViewLookup.findChildViewById<View>(detailsView, 2131427651)
+            ?: throw missingView(detailsView, 2131427651)
+        // The hazard notes panel must also be a BernerTitleContentProgress. Like the first-aid
+        // panel, it is passed twice to the binding.
+        val hazardNotesProgress = hazardNotesView as BernerTitleContentProgress
+        val componentAWrapper = ViewLookup.findChildViewById<LinearLayout>(hazardNotesView, 2131428503)
+            ?: throw missingView(hazardNotesView, 2131428503)
+        val componentBWrapper = ViewLookup.findChildViewById<LinearLayout>(hazardNotesView, 2131428504)
+            ?: throw missingView(hazardNotesView, 2131428504)
+        val classificationTableA = ViewLookup.findChildViewById<TableLayoutBgroup>(hazardNotesView, 2131429190)
+            ?: throw missingView(hazardNotesView, 2131429190)
+        val classificationTableB = ViewLookup.findChildViewById<TableLayoutBgroup>(hazardNotesView, 2131429191)
+            ?: throw missingView(hazardNotesView, 2131429191)
+        val otherTableA = ViewLookup.findChildViewById<TableLayoutBgroup>(hazardNotesView, 2131429192)
+            ?: throw missingView(hazardNotesView, 2131429192)
+        val otherTableB = ViewLookup.findChildViewById<TableLayoutBgroup>(hazardNotesView, 2131429193)
+            ?: throw missingView(hazardNotesView, 2131429193)
+        val preventionTableA = ViewLookup.findChildViewById<TableLayoutBgroup>(hazardNotesView, 2131429194)
+            ?: throw missingView(hazardNotesView, 2131429194)
+        val preventionTableB = ViewLookup.findChildViewById<TableLayoutBgroup>(hazardNotesView, 2131429195)
+            ?: throw missingView(hazardNotesView, 2131429195)
+        val classificationTextA = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429344)
+            ?: throw missingView(hazardNotesView, 2131429344)
+        val classificationTextB = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429345)
+            ?: throw missingView(hazardNotesView, 2131429345)
+        val notesLabelA = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429346)
+            ?: throw missingView(hazardNotesView, 2131429346)
+        val notesLabelB = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429347)
+            ?: throw missingView(hazardNotesView, 2131429347)
+        val notesTextA = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429348)
+            ?: throw missingView(hazardNotesView, 2131429348)
+        val notesTextB = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429349)
+            ?: throw missingView(hazardNotesView, 2131429349)
+        val otherTextA = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429350)
+            ?: throw missingView(hazardNotesView, 2131429350)
+        val otherTextB = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429351)
+            ?: throw missingView(hazardNotesView, 2131429351)
+        val preventionTextA = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429352)
+            ?: throw missingView(hazardNotesView, 2131429352)
+        val preventionTextB = ViewLookup.findChildViewById<TextViewFont>(hazardNotesView, 2131429353)
+            ?: throw missingView(hazardNotesView, 2131429353)
+        val hazardNotesBinding = HazardNotesBinding(
+            hazardNotesProgress, hazardNotesProgress, componentAWrapper, componentBWrapper,
+            classificationTableA, classificationTableB, otherTableA, otherTableB, preventionTableA,
+            preventionTableB, classificationTextA, classificationTextB, notesLabelA, notesLabelB,
+            notesTextA, notesTextB, otherTextA, otherTextB, preventionTextA, preventionTextB
+        )
+
+        val hazardIconFrame = ViewLookup.findChildViewById<FrameLayout>(detailsView, 2131427773)
+            ?: throw missingView(detailsView, 2131427773)
+        val technicalSpecificationTable = ViewLookup.findChildViewById<TableLayoutBgroup>(detailsView, 2131429196)
+            ?: throw missingView(detailsView, 2131429196)
+        val technicalSpecificationProgress =
+            ViewLookup.findChildViewById<BernerTitleContentProgress>(detailsView, 2131429211)
+                ?: throw missingView(detailsView, 2131429211)
+        ViewLookup.findChildViewById<TextViewFont>(detailsView, 2131429584)
+            ?: throw missingView(detailsView, 2131429584)
+        val wicLanguageSpinnerView = ViewLookup.findChildViewById<AppCompatSpinner>(detailsView, 2131429585)
+            ?: throw missingView(detailsView, 2131429585)
+        val wicTypeSpinnerView = ViewLookup.findChildViewById<AppCompatSpinner>(detailsView, 2131429586)
+            ?: throw missingView(detailsView, 2131429586)
+        val wicLayout = ViewLookup.findChildViewById<RelativeLayout>(detailsView, 2131429582)
+            ?: throw missingView(detailsView, 2131429582)
+        val wicProgress = ViewLookup.findChildViewById<BernerTitleContentProgress>(detailsView, 2131429583)
+            ?: throw missingView(detailsView, 2131429583)
+        val wicRecyclerView = ViewLookup.findChildViewById<RecyclerView>(detailsView, 2131429592)
+            ?: throw missingView(detailsView, 2131429592)
+        ViewLookup.findChildViewById<LinearLayout>(detailsView, 2131429593)
+            ?: throw missingView(detailsView, 2131429593)
+        val safetyNotesLabel = ViewLookup.findChildViewById<TextViewFont>(detailsView, 2131429594)
+            ?: throw missingView(detailsView, 2131429594)
+        val detailsBinding = DetailsSectionBinding(
+            detailsView as LinearLayout, firstAidBinding, hazardNotesBinding, hazardIconFrame,
+            technicalSpecificationTable, technicalSpecificationProgress, wicLanguageSpinnerView,
+            wicTypeSpinnerView, wicLayout, wicProgress, wicRecyclerView, safetyNotesLabel
+        )
+
+        val videoTeaserView = ViewLookup.findChildViewById<BernerVideoTeaser>(rootView, 2131427665)
+            ?: throw missingView(rootView, 2131427665)
+        ViewLookup.findChildViewById<LinearLayout>(rootView, 2131427690)
+            ?: throw missingView(rootView, 2131427690)
+        val hazardStatementView = ViewLookup.findChildViewById<HazardView>(rootView, 2131428459)
+            ?: throw missingView(rootView, 2131428459)
+        val imageProgressView = ViewLookup.findChildViewById<ImageViewProgress>(rootView, 2131428461)
+            ?: throw missingView(rootView, 2131428461)
+        val videoLayoutView = ViewLookup.findChildViewById<ConstraintLayout>(rootView, 2131428499)
+            ?: throw missingView(rootView, 2131428499)
+        val progressView = ViewLookup.findChildViewById<View>(rootView, 2131428870)
+            ?: throw missingView(rootView, 2131428870)
+        // The progress view must be a FrameLayout, or this cast throws.
+        val progressBinding = FrameContentBinding(progressView as FrameLayout, 7)
+        val scrollContainer = ViewLookup.findChildViewById<NestedScrollView>(rootView, 2131429001)
+            ?: throw missingView(rootView, 2131429001)
+        ViewLookup.findChildViewById<AdvancedToolbar>(rootView, 2131429254)
+            ?: throw missingView(rootView, 2131429254)
+        ViewLookup.findChildViewById<DepartmentView>(rootView, 2131429255)
+            ?: throw missingView(rootView, 2131429255)
+        val noDataText = ViewLookup.findChildViewById<TextViewFont>(rootView, 2131429376)
+            ?: throw missingView(rootView, 2131429376)
+        // The root layout must be a LinearLayout, or this cast throws.
+        return ChemicalDetailBinding(
+            rootView as LinearLayout, headerBinding, detailsBinding, videoTeaserView, hazardStatementView,
+            imageProgressView, videoLayoutView, progressBinding, scrollContainer, noDataText
+        )
+    }
+
+    /**
+     * Copies the binding's views into the fields the library screen reads. The binding property
+     * names do not describe the views they hold, so this pairing alone decides which view each
+     * field receives.
+     */
+    override fun bindViews(binding: LayoutBinding) {
+        with(binding as ChemicalDetailBinding) {
+            // Inside `with`, a bare `scrollView` is the binding's property. The qualified receiver
+            // is needed to assign the activity's own field. The same applies to `hazardView`
+            // below.
+            this@ChemicalDetailActivity.scrollView = scrollView
+            progress = footer.root
+            workPlaceInstructionCardRecyclerView = detailsSection.note
+            wicWrapper = detailsSection.header
+            wicTypeSpinner = detailsSection.count
+            wicLanguageSpinner = detailsSection.discount
+            ivImage = imageProgress
+            this@ChemicalDetailActivity.hazardView = hazardView
+            tvNoData = title
+            ivTechnicalDocumentationIcon = header.badgeView
+            tvTechnicalDocumentationPDF = header.extraBlock
+            btnGoToPage = header.actionButton
+            cmVideoView = videoTeaser
+            videoLayout = container
+            tvTitle = header.detailsText
+            tvArticleNumber = header.subtitleText
+            tvArticleNumberLabel = header.priceBlock
+            tvPackagingUnit = header.stockText
+            tvPackagingUnitLabel = header.imageView
+            tvBrand = header.quantityView
+            tvBrandLabel = header.removeButton
+            tvFirstAidTitle = detailsSection.body.tvFirstAidTitle
+            tvFirstAidChoking = detailsSection.body.tvFirstAidChoking
+            tvFirstAidChokingText = detailsSection.body.tvFirstAidChokingText
+            tvFirstAidEyeContact = detailsSection.body.tvFirstAidEyeContact
+            tvFirstAidEyeContactText = detailsSection.body.tvFirstAidEyeContactText
+            tvFirstAidInhale = detailsSection.body.tvFirstAidInhale
+            tvFirstAidInhaleText = detailsSection.body.tvFirstAidInhaleText
+            tvFirstAidSkinContact = detailsSection.body.tvFirstAidSkinContact
+            tvFirstAidSkinContactText = detailsSection.body.tvFirstAidSkinContactText
+            chemicalHazardNotesComponentBWrapper = detailsSection.footer.secondBlock
+            chemicalHazardNotesComponentAWrapper = detailsSection.footer.firstBlock
+            tvHazardNotesLabelComponentLabelComponentB = detailsSection.footer.timeLabel
+            tvHazardNotesLabelComponentLabelComponentA = detailsSection.footer.dateLabel
+            tvHazardNotesLabelComponentB = detailsSection.footer.unitLabel
+            tvHazardNotesLabelComponentA = detailsSection.footer.valueLabel
+            tvHazardClassificationComponentB = detailsSection.footer.subtitleLabel
+            tableHazardClassificationComponentB = detailsSection.footer.tableMiddle
+            tvHazardPreventionComponentB = detailsSection.footer.footerLabel
+            tableHazardPreventionComponentB = detailsSection.footer.tableFooter
+            tvHazardOtherComponentB = detailsSection.footer.statusLabel
+            tableHazardOtherComponentB = detailsSection.footer.tableExtra
+            tableHazardOtherComponentA = detailsSection.footer.tableBottom
+            tvHazardClassificationComponentA = detailsSection.footer.titleLabel
+            tableHazardClassificationComponentA = detailsSection.footer.tableTop
+            tvHazardPreventionComponentA = detailsSection.footer.hintLabel
+            tableHazardPreventionComponentA = detailsSection.footer.tableAlt
+            tvHazardOtherComponentA = detailsSection.footer.noteLabel
+            bulletViewApplicationAreas = header.iconView
+            tvApplicationUsesLabel = header.titleText
+            tableTechnicalSpecification = detailsSection.title
+            technicalSpecificationTitle = detailsSection.subtitle
+            emergencyTitle = detailsSection.body.emergencyTitle
+            hazardIconContainer = detailsSection.sidebar
+            tvSafetyNotesLabel = detailsSection.price
+            loadingTitle = detailsSection.extra
+            componentAHazardTitle = detailsSection.footer.contentSection
+        }
+    }
+
+    /**
+     * Showing the instruction block also puts its title into the empty state. Hiding it does
+     * nothing beyond the library behaviour.
+     */
+    override fun setWicVisible(visible: Boolean) {
+        super.setWicVisible(visible)
+        if (visible) {
+            loadingTitle?.showEmpty()
+        }
+    }
+
+    override fun bindApplicationAreas(model: ApplicationAreaList) {
+        // This runs before the library fills the bullets, and it appends a colon to whatever text
+        // the label has at that moment. A blank label is left unchanged.
+        if (!tvApplicationUsesLabel.text.toString().isBlank()) tvApplicationUsesLabel.text =
+            "${tvApplicationUsesLabel.text}:"
+        super.bindApplicationAreas(model)
+    }
+
+    /**
+     * Runs after the library has bound the detail. The steps below only add to or hide what it
+     * produced.
+     */
+    override fun bindDetail(detail: Detail?) {
+        super.bindDetail(detail)
+
+        // Show the scroll indicator when the hazard icons are wider than the screen
+        val hazard = hazardView
+        // This compares pixels with pixels: screen width in dp is converted, and so is each icon's
+        // gap. For example, with a density of 2 and 6 icons of 48 px: (48 + 16) * 6 + 32 = 416 px
+        // against 720 px for a 360 dp screen. That fits, so no indicator is shown.
+        val screenWidth = DensityUtils.dpToPx(
+            hazard.context,
+            hazard.context.resources.configuration.screenWidthDp.toFloat()
+        )
+        val iconSize = hazard.context.resources.getDimensionPixelSize(2131166067)
+        // With no adapter, the count is 0, the width is only the 16 dp padding, and the indicator
+        // is not shown.
+        val iconCount = hazard.hazardAdapter?.itemCount ?: 0
+        val iconsWidth = (iconSize + DensityUtils.dpToPx(hazard.context, 8.0f)) * iconCount +
+                DensityUtils.dpToPx(hazard.context, 16.0f)
+        // Only overflow changes anything here. When the icons fit, the progress bar keeps whatever
+        // visibility it already had. Each overflowing call adds one more scroll listener to the
+        // list.
+        if (iconsWidth > screenWidth) {
+            hazard.hazardProgressBar.setProgressColor(2131100618)
+            hazard.hazardList.addOnScrollListener(NorroLioListener(hazard, 2))
+            hazard.hazardProgressBar.visible()
+        }
+
+        // A null detail or null video data counts as no videos, so the video block is hidden.
+        val cmVideos = detail?.cmVideos
+        val videoVisible = !cmVideos?.applicationVideos.isNullOrEmpty() ||
+                !cmVideos?.instructionVideos.isNullOrEmpty()
+        videoLayout.setVisibleOrGone(videoVisible)
+
+        // The first-aid text title is always hidden. The panel's own title carries the heading,
+        // and it shows its empty state only when first-aid measures exist. Otherwise the panel is
+        // removed from the layout.
+        tvFirstAidTitle.gone()
+        if (eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity.hasFirstAidMeasures(detail)) {
+            emergencyTitle?.showEmpty()
+        } else {
+            emergencyTitle.gone()
+        }
+
+        // This label and both hazard-note labels below are hidden after every bind, whatever the
+        // data.
+        tvSafetyNotesLabel.gone()
+
+        tvHazardNotesLabelComponentB.gone()
+        tvHazardNotesLabelComponentA.gone()
+
+        // OR-ing the flag keeps any paint flags already set and adds the underline.
+        tvTechnicalDocumentationPDF.paintFlags =
+            tvTechnicalDocumentationPDF.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+
+        // Tint the hazard statement icon
+        hazardIconContainer?.findViewById<AppCompatImageView>(R.id.ivHazardStatement)?.apply {
+            imageTintList =
+                ColorStateList.valueOf(ColorCompat.getColor(this@ChemicalDetailActivity, 2131100618))
+            imageTintMode = PorterDuff.Mode.SRC_IN
+        }
+    }
+
+    /**
+     * The component A wrapper is forced visible only when hazard notes exist. Otherwise it stays
+     * as the library left it.
+     */
+    override fun bindHazardNotesComponentA(detail: Detail?) {
+        super.bindHazardNotesComponentA(detail)
+        if (eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity.hasHazardNotes(detail)) {
+            chemicalHazardNotesComponentAWrapper.visible()
+            componentAHazardTitle?.showEmpty()
+        }
+    }
+
+    /**
+     * Unlike component A, the component B wrapper is made visible on every call, including when
+     * detail is null.
+     */
+    override fun bindHazardNotesComponentB(detail: Detail?) {
+        super.bindHazardNotesComponentB(detail)
+        chemicalHazardNotesComponentBWrapper.visible()
+    }
+
+    /**
+     * This replaces the library's version without calling it. A null detail leaves the table and
+     * its title untouched.
+     */
+    override fun bindTechnicalSpecification(detail: Detail?) {
+        if (detail != null) {
+            // Rows are added to this list before the table is set, in a fixed order: container,
+            // content, flash point, water hazard class, storage class. A null field adds no row.
+            // For example, if only the flash point and storage class are set, the table gets 2
+            // rows in that order.
+            val rows = mutableListOf<SimpleTableRowData>()
+            val tableData = listOf(SimpleTableData(rows))
+            detail.container?.let {
+                rows.add(
+                    SimpleTableRowData(
+                        LocalizationManager.localize("chemical_database_technical_specification_container")
+                            .toString(), listOf(it)
+                    )
+                )
+            }
+            detail.content?.let {
+                rows.add(
+                    SimpleTableRowData(
+                        LocalizationManager.localize("chemical_database_technical_specification_content")
+                            .toString(), listOf(it)
+                    )
+                )
+            }
+            detail.flashPoint?.let {
+                rows.add(
+                    SimpleTableRowData(
+                        LocalizationManager.localize("chemical_database_technical_specification_flash_point")
+                            .toString(), listOf(it)
+                    )
+                )
+            }
+            detail.waterHazardClass?.let {
+                rows.add(
+                    SimpleTableRowData(
+                        LocalizationManager.localize("chemical_database_technical_specification_water_hazard_class")
+                            .toString(), listOf(it)
+                    )
+                )
+            }
+            detail.storageClass?.let {
+                rows.add(
+                    SimpleTableRowData(
+                        LocalizationManager.localize("chemical_database_technical_specification_storage_class")
+                            .toString(), listOf(it)
+                    )
+                )
+            }
+            // The table is set even when no row was added, which leaves it empty.
+            tableTechnicalSpecification.setSimpleTableData(tableData)
+
+            // The section title leaves its loading state only when at least one row exists.
+            if (rows.size > 0) {
+                technicalSpecificationTitle?.showEmpty()
+            }
+        }
+    }
+}

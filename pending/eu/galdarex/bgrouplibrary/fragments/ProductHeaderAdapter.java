@@ -1,0 +1,88 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import app.ui2.ProductItemViewHolder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import c1.l0_2;
+
+import app.ui.action.ActionConsumer;
+
+import app.tiles.GlideBaseAdapter;
+import app.product.related.ItemViewHolder;
+
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
+import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.views.PriceProgress;
+import eu.galdarex.bgrouplibrary.views.TextViewFont;
+import eu.galdarex.bgrouplibrary.views.ThumbnailView;
+
+/**
+ * Binds product header rows. Every item is a ReferenceData whose target is a Product.
+ */
+public final class ProductHeaderAdapter extends GlideBaseAdapter {
+    public final ProductHeaderFragment fragment;
+
+    public ProductHeaderAdapter(ProductHeaderFragment fragment, ProductHeaderFragment requestManager,
+            ActionConsumer actionConsumer) {
+        super(requestManager, actionConsumer);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void g(l0_2 viewHolder, int position) {
+        ProductItemViewHolder holder = (ProductItemViewHolder) viewHolder;
+        // Any other item type fails here with a ClassCastException.
+        Product target = (Product) ((ReferenceData) getItem(position)).getTarget();
+        ThumbnailView thumbnailView = holder.thumbnailView;
+        Image firstImage = target.getFirstImage();
+        thumbnailView.loadImage(requestManager, firstImage);
+        holder.nameView.setMyText(target.getTitle());
+        holder.brandView.setMyText(target.getSubTitle());
+        // The price slot shows the localized article-number label and the old-price slot shows the
+        // product code, not prices.
+        String articleNumber = LocalizationManager.localize("product_details_article_number").toString();
+        holder.priceView.setMyText(articleNumber);
+        holder.oldPriceView.setMyText(target.getCode());
+        ProductHeaderFragment fragment = this.fragment;
+        SalesCompany company = CompanyRepository.getInstance(fragment.getContext()).getCompany();
+        User user = fragment.getUser();
+        // The net-price flag is read from MasterFragment on every bind, so a change shows on the
+        // next bind.
+        boolean useNetPrice = MasterFragment.USE_NET_PRICE;
+        holder.priceProgress.postProductUpdate(company, user, target, holder, useNetPrice);
+        PriceProgress priceProgress = holder.priceProgress;
+        AppCompatTextView priceTextView = priceProgress.priceTextView.priceText;
+        Context context = this.context;
+        // Styling runs after postProductUpdate on every bind, so a recycled holder is restyled
+        // each time.
+        priceTextView.setTextAppearance(context, 2132083057);
+        priceProgress.setTextColor(i0.b_2.getColor(context, 2131099752));
+        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the tax text is 10sp.
+        priceProgress.taxTextView.setTextSize(2, 10.0F);
+    }
+
+    @Override
+    public final ItemViewHolder n(ViewGroup group, int viewType) {
+        View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(group, 2131624160, group, false);
+        // Child views are looked up once and cached on the holder, so binding needs no
+        // findViewById.
+        ProductItemViewHolder holder = new ProductItemViewHolder(view);
+        holder.thumbnailView = (ThumbnailView) view.findViewById(2131428163);
+        holder.nameView = (TextViewFont) view.findViewById(2131428166);
+        holder.brandView = (TextViewFont) view.findViewById(2131428165);
+        holder.priceView = (TextViewFont) view.findViewById(2131428161);
+        holder.oldPriceView = (TextViewFont) view.findViewById(2131428160);
+        holder.priceProgress = (PriceProgress) view.findViewById(2131428164);
+        return holder;
+    }
+}

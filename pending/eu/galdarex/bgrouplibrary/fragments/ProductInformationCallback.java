@@ -1,0 +1,119 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.common.NetworkErrorReporter;
+
+import http.ResponseWrapper;
+
+import app.ui2.ConsumeTouchListener;
+
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.product.ProductBase;
+import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData;
+import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;
+import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData;
+import eu.galdarex.bgrouplibrary.data.product.data.enums.ProductType;
+import eu.galdarex.bgrouplibrary.tools.ProductLoader$ProductResponse;
+
+import app.util2.AppUtils;
+
+/**
+ * Handles the product information request for ProductInformationFragment and hands the loaded
+ * product parts to the parent activity.
+ */
+public final class ProductInformationCallback extends NetworkErrorReporter {
+    public final ProductInformationFragment fragment;
+
+    public ProductInformationCallback(ProductInformationFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onNoConnection() {
+        // 0 is View.VISIBLE. Shows the reload screen so the user can retry.
+        fragment.reloadLayout.setVisibility(0);
+    }
+
+    @Override
+    public final void onErrorHandled(ResponseWrapper response, boolean handled, boolean silent) {
+        ProductInformationFragment fragment = this.fragment;
+        // An error that is neither handled nor silent gets a dialog. Otherwise, with pickup
+        // selected, the out-phased article view is shown instead.
+        if (!handled && !silent) {
+            fragment.showErrorDialog(response);
+        } else if (fragment.mParent.pickupSelected) {
+            fragment.outPhasedArticleLayout.setVisibility(0);
+            ProductBase base;
+            if (fragment.mParent != null) {
+                base = (Product) fragment.mParent.productData.d();
+            } else {
+                base = null;
+            }
+            // The category is fetched only for a non-null product whose category passes this
+            // check. The product is then pushed to the holder.
+            if (base != null && Ac.f_2.i(base.fetchProductCategory())) {
+                fragment.fetchCategory(base.fetchProductCategory());
+                fragment.mParent.productHolder.i(base);
+            }
+            // Each time this branch runs, a new ProductRecommendationsFragment is put into the
+            // child container.
+            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+            transaction.f(null, 2131428922, new ProductRecommendationsFragment());
+            transaction.i(false);
+            fragment.recommendationsButton.setOnClickListener(new ScrollToBottomListener(this));
+        }
+    }
+
+    /**
+     * Error responses change nothing on screen.
+     */
+    @Override
+    public final void onErrorResponse(ResponseWrapper response) {
+    }
+
+    @Override
+    public final void onSuccessResponse(ResponseWrapper response) {
+        // The body must be a ProductLoader$ProductResponse. The product goes to the holder before
+        // its documents, details and content.
+        Product product = ((ProductLoader$ProductResponse) response.body).getProduct();
+        String productType = product.getProductType();
+        ProductInformationFragment fragment = this.fragment;
+        fragment.mParent.productHolder.i(product);
+        ProductDetailsActivity activity = fragment.mParent;
+        ProductLoader$ProductResponse productResponse;
+        ProductDocumentFetchData data = new ProductDocumentFetchData(
+                product,
+                (productResponse = (ProductLoader$ProductResponse) response.body).getDocuments());
+        // Each part goes to its own holder on the activity, paired with the same product.
+        activity.stateData.i(data);
+        ProductDetailsActivity activity1 = fragment.mParent;
+        ProductDetailsFetchData data1 = new ProductDetailsFetchData(product, productResponse.getDetails());
+        activity1.loadingData.i(data1);
+        ProductDetailsActivity activity2 = fragment.mParent;
+        ProductContentFetchData data2 = new ProductContentFetchData(product, productResponse.getContent());
+        activity2.errorData.i(data2);
+        boolean cartRequested = fragment.mParent.cartRequested;
+        // The error container appears only for a product of type NONE when the cart was requested.
+        if (ProductType.NONE.getType().equals(productType) && cartRequested) {
+            AppUtils.setVisible(fragment.errorMessageContainer);
+            fragment.errorMessageContainer.setOnTouchListener(new ConsumeTouchListener());
+        }
+    }
+
+    @Override
+    public final void onServerError() {
+        // Same as no connection: show the reload screen.
+        fragment.reloadLayout.setVisibility(0);
+    }
+
+    @Override
+    public final Fragment getFragment() {
+        return fragment;
+    }
+}

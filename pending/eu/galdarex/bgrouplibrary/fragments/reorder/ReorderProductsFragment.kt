@@ -1,0 +1,173 @@
+package eu.galdarex.bgrouplibrary.fragments.reorder
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import app.api2.ReorderApi
+import app.product.related.AdvisorListener
+import app.product.related.PriceDisplayOptions
+import listeners.ProductSource
+import app.product.related.ProductsAdapter
+import app.scope.findLifecycleScope
+import app.tiles.AdapterConfig
+import app.ui.common.ApiClient
+import app.ui2.LayoutManagerType
+import app.user.PriceSettings
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
+import eu.galdarex.bgrouplibrary.fragments.ContinuousProductLoadingFragment
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.ReorderTileRepository
+import eu.galdarex.bgrouplibrary.repository.ServiceGenerator
+import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Lists reorderable products page by page and reloads from page 1 when a search is submitted from
+ * the IME.
+ */
+class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter, ProductSource>(),
+    PriceDisplayOptions {
+
+    private val etSearchInput: EditTextLocalizable? by lazy { view?.findViewById(R.id.etSearchInput) }
+
+    val progressContainer: View? by lazy { view?.findViewById(R.id.progressLayout) }
+
+    override val isTaxToggleVisible: Boolean
+        get() = isUserLoggedIn() && CompanyRepository.getInstance(context).company.hasShowNetGrossToggle()
+
+    override val isUseNetPrice: Boolean
+        get() = PriceSettings.isUseNetPrice()
+
+    private val adapterListener = AdvisorListener { productId, actionId ->
+        adapter?.let { adapter ->
+            adapter.getProductById(productId)?.let {
+                adapter.notifyProductStateChanged(it)
+            }
+        }
+    }
+
+    private val clickListener = AdapterConfig { productId, actionId ->
+    }
+
+    private val editorActionListener = TextView.OnEditorActionListener { v, actionId, _ ->
+        when(actionId) {
+            EditorInfo.IME_ACTION_DONE -> {
+                // The key is trimmed. A blank field sends an empty key rather than skipping the
+                // request.
+                val searchKey = v.text.toString().trim()
+                loadReorderProducts(searchKey = searchKey)
+            }
+        }
+
+        // Always hide after click.
+        val imm = v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // The keyboard is hidden for every editor action, not only DONE. Returning true consumes
+        // the event.
+        imm.hideSoftInputFromWindow(v.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+
+        return@OnEditorActionListener true
+    }
+
+    override val progressFragmentLayout: Int
+        get() = R.layout.progress_layout
+
+    override val progressContainerId: Int
+        get() = R.id.progressLayout
+
+    override val layoutResourceId: Int
+        get() = R.layout.fragment_reorder_products
+
+    override val layoutManagerType: LayoutManagerType
+        get() = LayoutManagerType.GRID_LAYOUT_MANAGER
+
+    override fun createAdapter(): ProductsAdapter =
+        ProductsAdapter(this, CompanyRepository.getInstance(requireContext()).company, getUser(), this, adapterListener, clickListener)
+
+    override fun onContinueLoading(totalItemsCount: Int, pageSize: Int) {
+        loadNextPage()
+    }
+
+    /**
+     * Called by the scroll handler. The guard keeps fast scrolling from queuing duplicate page
+     * requests.
+     */
+    private fun loadNextPage() {
+        // If the data isn't already loading and hasn't reached the end
+        if (!loading && pagination != null && hasNextPage()) {
+            val p = pagination!!
+            // Load more products
+            loadReorderProducts(page = p.currentPage!! + 1)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        etSearchInput?.setOnEditorActionListener(editorActionListener)
+
+        loadReorderProducts()
+    }
+
+    private fun loadReorderProducts(page: Int = 1, searchKey: String = "") {
+        // If already loading, don't request again
+        if(loading) return
+
+        // Show loading
+        loading = true
+        progressContainer?.let {
+            it.visibility = View.VISIBLE
+        }
+
+        val repository = ReorderTileRepository.getInstance(requireContext())
+        val result = MutableLiveData<ProductSearchPage?>()
+        val siteId = ApiClient.client.getSiteId(null)
+        // Pages hold 24 items.
+        val call = ServiceGenerator.create(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
+        // Run the request in the background and publish its result
+        findLifecycleScope(repository.context)?.launch(Dispatchers.IO) {
+            val data = try {
+                // Only IOException is mapped to null. A null body is handled the same way.
+                call.execute().body()
+            } catch (e: IOException) {
+                null
+            }
+            result.postValue(data)
+        }
+
+        // A new LiveData is created for each request and is posted to once, so this observer
+        // handles exactly one response.
+        result.observe(this) { data ->
+            adapter?.finishedLoading()
+
+            // On failure the list and pagination stay as they were. Loading is still reset below
+            // so a later request can run.
+            if (data != null) {
+                // Page 1, or no pagination, replaces the list. Later pages append: page 1 clears
+                // and shows 24 items, and page 2 adds up to 24 more.
+                if ((data.pagination?.currentPage ?: 1) <= 1) {
+                    adapter?.clear()
+                }
+
+                adapter?.collection?.addAll(data.sourceList)
+                pagination = data.pagination
+            }
+
+            adapter?.notifyDataSetChanged()
+            // Hide loading
+            loading = false
+            progressContainer?.let {
+                it.visibility = View.GONE
+            }
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,627 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api3.BgroupApiClient
+import app.ui.common.ApiClient
+import com.calvitro.mobile.lib.http.error.ErrorList
+import app.chemical.DatabaseBuilder
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList
+import com.calvitro.mobile.lib.commerce.data.bookmarks.query.AddAllQuery
+import com.calvitro.mobile.lib.commerce.data.bookmarks.query.CreateBookmarkQuery
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
+import eu.galdarex.bgrouplibrary.data.query.QueryChangeBookmarkEntry
+import eu.galdarex.bgrouplibrary.database.Database
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
+import eu.galdarex.bgrouplibrary.tools.ResponseType
+import urls.UrlBuilder
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Repository for bookmark-related functionality.
+ *
+ * Endpoints are built from string resource ids (the raw numbers below) formatted with the user id.
+ */
+class BookmarkRepository(
+        context: Context
+) {
+
+    val occService: BgroupApiClient = ApiClient.client
+    val database: Database = DatabaseBuilder.getDatabase(context)
+    /**
+     * Both caches return the same LiveData for repeated keys. Nothing in this class removes
+     * entries.
+     */
+    val bookmarkListCache = HashMap<Key, LiveData<*>>()
+    val bookmarkDetailCache = HashMap<DetailKey, LiveData<ResultWrapper>>()
+    /**
+     * Created on first access, so constructing the repository does not open preferences.
+     */
+    val preferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
+
+    fun getBookmarkList(userId: String, type: BookmarkType): LiveData<*> {
+        val key = Key(userId, type)
+
+        // The DAO LiveData is requested only once per user and type. Later calls reuse the cached
+        // one.
+        if (bookmarkListCache[key] == null) {
+            bookmarkListCache[key] = database.bookmarkDao().getAll(userId, type)
+        }
+
+        // Reached only if the DAO returned null. The caller then gets a fresh instance that is not
+        // cached.
+        return bookmarkListCache[key] ?: MutableLiveData<Any?>()
+    }
+
+    /**
+     * One holder per user and list. Detail, rename, share, update and delete calls for that list
+     * all pass it on. It starts empty.
+     */
+    fun getDetailLiveData(userId: String, listId: String): LiveData<ResultWrapper> {
+        val detailKey = DetailKey(userId, listId)
+
+        if (bookmarkDetailCache[detailKey] == null) {
+            bookmarkDetailCache[detailKey] = MutableLiveData()
+        }
+
+        return bookmarkDetailCache[detailKey] ?: MutableLiveData()
+    }
+
+    fun fetchBookmarkList(userId: String, type: BookmarkType): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        val receiver =
+                BookmarkListResponseReceiver(
+                        type,
+                        userId,
+                        database,
+                        liveData
+                )
+
+        // Shared lists and the user's own lists are read from different endpoints.
+        val shared: Boolean = type == BookmarkType.SHARED
+
+        // The path uses occService's own user id. The userId argument only goes to the receiver.
+        val endpoint = UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        if (shared) 2132017652 else 2132017646,
+                        occService.getUserId(null)
+                ),
+                occService.urlSuffix
+        )
+
+        // The body is parsed as RemoteBookmarkList, and error bodies as ErrorList.
+        occService.fetchRaw(
+                receiver,
+                ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
+                false,
+                null,
+                endpoint,
+                null,
+                null,
+                "GET",
+                null,
+                null
+        )
+
+        return liveData
+    }
+
+    fun removeBookmarkEntry(
+            userId: String?,
+            listId: String?,
+            entryId: String?
+    ): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+
+        // The receiver is always built for BookmarkType.USER, whatever list the entry belongs to.
+        val receiver =
+                BookmarkListResponseReceiver(
+                        BookmarkType.USER,
+                        userId,
+                        database,
+                        liveData
+                )
+
+        // listId and entryId follow the user id as path arguments. Null ids are not checked here.
+        val endpoint = UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        2132017651,
+                        occService.getUserId(null),
+                        listId,
+                        entryId
+                ),
+                occService.urlSuffix
+        )
+
+        occService.fetchRaw(
+                receiver,
+                ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
+                false,
+                null,
+                endpoint,
+                null,
+                null,
+                "DELETE",
+                null,
+                null
+        )
+
+        return liveData
+    }
+
+    fun removeBookmarkList(userId: String?, listId: String?): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+
+        val receiver =
+                BookmarkListResponseReceiver(
+                        BookmarkType.USER,
+                        userId,
+                        database,
+                        liveData
+                )
+
+        val endpoint = UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        2132017650,
+                        occService.getUserId(null),
+                        listId
+                ),
+                occService.urlSuffix
+        )
+
+        occService.fetchRaw(
+                receiver,
+                ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
+                false,
+                null,
+                endpoint,
+                null,
+                null,
+                "DELETE",
+                null,
+                null
+        )
+
+        return liveData
+    }
+
+
+    fun fetchBookmarkDetail(userId: String, listId: String): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        val fetchBookmarkFromServer = MutableLiveData<Any?>()
+        // This cast relies on getDetailLiveData creating MutableLiveData entries.
+        val bookmarkLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+
+        // Stage one: the raw server answer goes into fetchBookmarkFromServer, not into the
+        // returned liveData.
+        val receiver = BookmarkDetailResponseReceiver(
+                token = null,
+                output = fetchBookmarkFromServer
+        )
+
+        val endpoint = UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        2132017642,
+                        occService.getUserId(null),
+                        listId
+                ),
+                occService.urlSuffix
+        )
+
+        occService.fetchRaw(
+                receiver,
+                ResponseType(20, RemoteBookmarkEntry::class.java, ErrorList::class.java),
+                false,
+                null,
+                endpoint,
+                null,
+                null,
+                "GET",
+                null,
+                null
+        )
+
+        // Stage two starts right after the request is sent. The task gets the detail holder, the
+        // raw result and occService, and reports through liveData.
+        LoadStockDataTask(
+                bookmarkLiveData,
+                fetchBookmarkFromServer,
+                occService,
+                liveData
+        ).attach()
+
+        return liveData
+    }
+
+    fun fetchBookmarkEntries(userId: String?, isAllGiftList: Boolean): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        val input = liveData
+
+        val emitsCreationDate = CacheWritingReceiver(input)
+
+        // Unlike the other endpoints, userId is also a path argument, after occService's own user
+        // id. The flag chooses between two endpoints.
+        val endpoint: String = UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        if (isAllGiftList) 2132017643 else 2132017644,
+                        occService.getUserId(null),
+                        userId
+                ),
+                occService.urlSuffix
+        )
+
+        // Void is passed as the body class, so no bookmark model is named for the response.
+        occService.fetchRaw(
+                emitsCreationDate,
+                ResponseType(20, Void::class.java as Class<out Any>, ErrorList::class.java),
+                false,
+                null,
+                endpoint,
+                null,
+                null,
+                "GET",
+                null,
+                null
+        )
+
+        return liveData
+    }
+
+    fun createBookmark(
+            uid: String,
+            listName: String?,
+            listId: String?,
+            productNumber: String?,
+            productName: String?,
+            quantity: Int?
+    ): MutableLiveData<Any?> {
+        // No URL is built here. addBookmark gets the query, and any of its fields may be null.
+        val query = CreateBookmarkQuery(
+                listName,
+                productName,
+                productNumber,
+                listId,
+                quantity
+        )
+
+        val liveData = MutableLiveData<Any?>()
+        val receiver =
+                BookmarkListResponseReceiver(
+                        BookmarkType.USER,
+                        uid,
+                        database,
+                        liveData
+                )
+
+        occService.addBookmark(receiver, query)
+
+        return liveData
+    }
+
+    fun renameBookmarkList(
+            userId: String,
+            listId: String,
+            listName: String,
+            type: BookmarkType
+    ): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        // Reuses the create query with only the name and list id set. Product fields and quantity
+        // stay null.
+        val query =
+                CreateBookmarkQuery(
+                        listName,
+                        null,
+                        null,
+                        listId,
+                        null
+                )
+        val detailCache = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+
+        val receiver = BookmarkListChangeNameResponseReceiver(
+                listId,
+                type,
+                userId,
+                database,
+                detailCache,
+                liveData
+        )
+
+        occService.addBookmark(receiver, query)
+
+        return liveData
+    }
+
+    fun shareBookmarkList(
+            userId: String,
+            type: BookmarkType,
+            listId: String
+    ): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        val detailCache = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+
+        // Besides the list type, the receiver gets this list's detail holder.
+        val receiver = BookmarkListShareResponseReceiver(
+                listId,
+                type,
+                userId,
+                database,
+                detailCache,
+                liveData
+        )
+
+        val endpoint = UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        2132017645,
+                        occService.getUserId(null),
+                        listId
+                ),
+                occService.urlSuffix
+        )
+
+        // Sharing is a GET on the list, and its answer is read as a RemoteBookmarkList.
+        occService.fetchRaw(
+                receiver,
+                ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
+                false,
+                null,
+                endpoint,
+                null,
+                null,
+                "GET",
+                null,
+                null
+        )
+
+        return liveData
+    }
+
+    fun updateEntryMaterial(
+            userId: String,
+            listId: String,
+            entryId: String?,
+            materialId: String?
+    ): MutableLiveData<Any?> {
+        val returnValue = MutableLiveData<Any?>()
+        val fetchBookmarkFromServer = MutableLiveData<Any?>()
+        val bookmarkListLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+
+        val bookmarkParams = QueryChangeBookmarkEntry().also {
+            it.setEntryId(entryId)
+            it.setMaterialId(materialId)
+        }
+
+        val fetchBookmarkReceiver = BookmarkDetailResponseReceiver(
+                token = null,
+                output = fetchBookmarkFromServer
+        )
+
+        val input = occService
+
+        // Same two stages as fetchBookmarkDetail. The update answer feeds LoadStockDataTask, which
+        // reports through returnValue.
+        input.updateBookmarkEntry(
+                fetchBookmarkReceiver,
+                listId,
+                bookmarkParams
+        )
+
+        LoadStockDataTask(
+                bookmarkListLiveData,
+                fetchBookmarkFromServer,
+                input,
+                returnValue
+        ).attach()
+
+        return returnValue
+    }
+
+    fun updateEntryQuantity(
+            quantity: Int,
+            userId: String,
+            listId: String,
+            entryId: String?
+    ): MutableLiveData<Any?> {
+        val returnValue = MutableLiveData<Any?>()
+        val fetchBookmarkFromServer = MutableLiveData<Any?>()
+        val bookmarkListLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+
+        val bookmarkParams = QueryChangeBookmarkEntry().also {
+            it.setEntryId(entryId)
+            // The quantity is sent as a string, e.g. 3 becomes "3".
+            it.setQuantity(quantity.toString())
+        }
+
+        val fetchBookmarkReceiver = BookmarkDetailResponseReceiver(
+                token = null,
+                output = fetchBookmarkFromServer
+        )
+
+        val input = occService
+
+        input.updateBookmarkEntry(
+                fetchBookmarkReceiver,
+                listId,
+                bookmarkParams
+        )
+
+        LoadStockDataTask(
+                bookmarkListLiveData,
+                fetchBookmarkFromServer,
+                input,
+                returnValue
+        ).attach()
+
+        return returnValue
+    }
+
+    fun quickAddMaterials(
+            productName: String?,
+            productNumber: String?,
+            products: List<String>
+    ): MutableLiveData<Any?> {
+        val bookmarkLiveData: MutableLiveData<Any?> = MutableLiveData()
+        val deleteBookmarkLiveData: MutableLiveData<Any?> = MutableLiveData()
+
+        // Every product is added with quantity 1. For example, ["A", "B"] becomes "A:1,B:1".
+        val products2 = products.map {
+            MoreAddAllEntry(it, 1)
+        }
+
+        // "materialId:quantity" pairs separated by commas
+        val productsString = products2.fold(initial = "", operation = { acc, arg ->
+            "$acc${arg.materialId}:${arg.quantity},"
+        }).let {
+            // Drops the trailing comma. An empty product list gives an empty string.
+            if (it.isNotEmpty()) {
+                it.substring(0, it.length - 1)
+            } else {
+                it
+            }
+        }
+
+        // productName is passed in the receiver's user id position and as the observer's listId.
+        // productNumber goes to the request.
+        val receiver =
+                BookmarkListResponseReceiver(
+                        BookmarkType.USER,
+                        productName,
+                        database,
+                        deleteBookmarkLiveData
+                )
+
+        val options = AddAllQuery(
+                productNumber,
+                productsString
+        )
+
+        occService.addAllBookmarks(
+                receiver,
+                productNumber,
+                options
+        )
+
+        // observeForever has no lifecycle owner, so the observer stays registered until something
+        // removes it. The caller gets bookmarkLiveData, not the live data the receiver writes to.
+        deleteBookmarkLiveData.observeForever(
+                QuickAddObserver(
+                        service = this,
+                        listId = productName,
+                        productNumber = productNumber,
+                        lastMediator = deleteBookmarkLiveData,
+                        deleteBookmarkLiveData = bookmarkLiveData
+                )
+        )
+
+        return bookmarkLiveData
+    }
+
+    fun addAllEntries(
+            id: String?,
+            productName: String?,
+            productNumber: String?,
+            bookmarkEntries: ArrayList<MoreAddAllEntry>
+    ): MutableLiveData<Any?> {
+        // "materialId:quantity" pairs separated by commas
+        val bookmarkEntriesString = bookmarkEntries.fold(
+                initial = "",
+                operation = { acc, bookmark ->
+                    "$acc${bookmark.materialId}:${bookmark.quantity},"
+                }
+        ).let {
+            if (it.isNotEmpty()) {
+                it.substring(0, it.length - 1)
+            } else {
+                it
+            }
+        }
+
+        val liveData = MutableLiveData<Any?>()
+        val receiver = BookmarkListResponseReceiver(
+                BookmarkType.USER,
+                id,
+                database,
+                liveData
+        )
+
+        val options = AddAllQuery(
+                productNumber,
+                bookmarkEntriesString
+        )
+
+        // Unlike quickAddMaterials, productName is the second argument here, while productNumber
+        // goes into the query.
+        occService.addAllBookmarks(
+                receiver,
+                productName,
+                options
+        )
+
+        return liveData
+    }
+
+    fun deleteBookmarkList(userId: String, type: BookmarkType, listId: String): MutableLiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        val bookmarkLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+
+        // Unlike removeBookmarkList, this receiver also gets the list type and this list's detail
+        // holder.
+        val deleteBookmarkListResponseReceiver = BookmarkListToDetailResponseReceiver(
+                listId,
+                type,
+                userId,
+                database,
+                bookmarkLiveData,
+                liveData
+        )
+
+        UrlBuilder.appendSuffix(
+                UrlBuilder.format(
+                        occService.urlBase,
+                        occService.urlConfig,
+                        2132017648,
+                        occService.getUserId(null),
+                        listId
+                ),
+                occService.urlSuffix
+        ).let { endpoint ->
+            occService.fetchRaw(
+                    deleteBookmarkListResponseReceiver,
+                    ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
+                    false,
+                    null,
+                    endpoint,
+                    null,
+                    null,
+                    "DELETE",
+                    null,
+                    null
+            )
+        }
+
+        return liveData
+    }
+
+    fun clearRefreshFlag() {
+        // Removes only this key. apply() writes in the background and returns at once.
+        preferences.edit().remove("REFRESH_BOOKMARK_LIST").apply()
+    }
+
+    companion object
+}

@@ -1,0 +1,27 @@
+package eu.galdarex.bgrouplibrary.repository
+
+import adapters.ConsentActionTask
+import app.callbacks.CallbackTask
+import app.notification.NotificationHandler
+import app.ui.common.ApiClient
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
+import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * A resolved entry with a non-blank code is read from the database. An unresolved entry is looked
+ * up remotely by EAN. Any other state resumes with null.
+ */
+internal suspend fun resolveEntry(scanEntry: TssScanEntry, repository: TssRepository): Any? = suspendCoroutine { continuation ->
+    if (scanEntry.resolvedState === ResolvedState.RESOLVED && !AppUtils.isNullOrBlank(scanEntry.resolvedEANProductCode)) {
+        repository.database!!.executeForResult(ConsentActionTask(22,repository.database!!, scanEntry.resolvedEANProductCode!!),
+            NotificationHandler(continuation, 4)
+        )
+    } else if (scanEntry.resolvedState === ResolvedState.UNRESOLVED) {
+        ApiClient.client.findProductsByEan(CallbackTask(repository, scanEntry, continuation), scanEntry.eanCode, null)
+    } else {
+        continuation.resume(null)
+    }
+}
