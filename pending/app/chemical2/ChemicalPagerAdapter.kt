@@ -1,9 +1,9 @@
 package app.chemical2
 
 import adapters.ViewPagerTab
-import androidx.fragment.app.B_2
-import androidx.fragment.app.Y_2
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.ui.common.ApiClient
 import eu.galdarex.berner.utils.BernerApplication
 import eu.galdarex.bgrouplibrary.fragments.chemical.RiskAssessmentListFragment
@@ -16,20 +16,20 @@ import viewmodels.ChemicalDatabaseViewModel
  * Page count depends on state.selected. When it is false there is one single-products page;
  * otherwise single products are at position 0 and risk assessments at 1.
  */
-class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
-    g0_2(fm, 1) {
+class ChemicalPagerAdapter(fm: FragmentManager, private val state: ViewPagerTab) :
+    FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Keeps the last fragment created for each position, and recreating a page overwrites its
      * entry.
      */
-    val fragmentsByPosition = mutableMapOf<Int, B_2?>()
+    val fragmentsByPosition = mutableMapOf<Int, Fragment?>()
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return if (!state.selected) 1 else 2
     }
 
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return if (!state.selected)
             StringResources.localizedString("chemical_database_single_products", "toString(...)")
         else if (position == 0)
@@ -38,7 +38,7 @@ class ChemicalPagerAdapter(fm: Y_2, private val state: ViewPagerTab) :
             LocalizationManager.localize("chemical_database_product_risk_assessments").toString()
     }
 
-    override fun l(position: Int): B_2 {
+    override fun getItem(position: Int): Fragment {
         return if (!state.selected)
             createFragment(state.viewModel, true, position)
         else if (position == 0)

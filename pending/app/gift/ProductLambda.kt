@@ -89,7 +89,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 updatedProceedCheckData.saveItems(remainingItems)
                 // The remaining items are handed back to proceed, which repeats the cycle until
                 // the list is used up.
-                AppUtils.proceed(third as androidx.lifecycle.A_2, updatedProceedCheckData, fourth as () -> Unit)
+                AppUtils.proceed(third as androidx.lifecycle.LifecycleOwner, updatedProceedCheckData, fourth as () -> Unit)
 
                 unit
             }
@@ -154,7 +154,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, third as AvailabilityCallback?, fourth as String?)
 
                 // The description becomes null when the data or the stock is missing.
-                clickCollect.stockDescriptionData.i((it1.data as MaterialStock?)?.stock?.stockDescription)
+                clickCollect.stockDescriptionData.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
                 unit
             }
 
@@ -224,7 +224,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 val clickCollect = second as AvailabilityIncludingClickCollect
                 // Unlike kind 3, this call passes no availability callback.
                 AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, null, clickCollectKey)
-                clickCollect.stockDescriptionData.i((it1.data as MaterialStock?)?.stock?.stockDescription)
+                clickCollect.stockDescriptionData.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
                 unit
             }
         }

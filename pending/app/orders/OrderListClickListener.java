@@ -2,8 +2,8 @@ package app.orders;
 
 import android.view.View;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.order.history.OrderHistoryAdapter;
 import app.order.history.OrderHistoryItem;
@@ -11,13 +11,12 @@ import app.order.history.OrderHistoryItem;
 import app.viewmodels.ApproveOrdersCoroutine;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
-import Nb.D_2;
-import Nb.v_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import app.cart2.OrderUtils;
 
-import app.collections2.l_2;
-import app.collections2.r_2;
+import kotlin.collections.CollectionsKt;
 
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
@@ -42,7 +41,7 @@ public final class OrderListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This starts as r_2.s and is replaced only when the adapter and its items exist, so the
         // loops below fall back to r_2.s otherwise.
-        List checkedItemValues = r_2.s;
+        List checkedItemValues = CollectionsKt.emptyList();
         OrderListActivity orderListActivity = this.activity;
         switch (this.kind) {
             case 0: {
@@ -86,7 +85,7 @@ public final class OrderListClickListener implements View.OnClickListener {
                 OrderHistoryAdapter adapter = orderListActivity.orderAdapter;
                 if (adapter != null) {
                     Iterable iterable = (Iterable) OrderUtils.getCheckedItemValues(adapter);
-                    ArrayList codes = new ArrayList<>(l_2.U(iterable, 10));
+                    ArrayList codes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // Only the code of each checked order is collected, and these codes are what
                     // gets sent for approval.
                     for (OrderHistory orderHistory : (Iterable<OrderHistory>) iterable) {
@@ -101,11 +100,11 @@ public final class OrderListClickListener implements View.OnClickListener {
                 if (!checkedItemValues.isEmpty()) {
                     orderListActivity.showLoadingState(true);
                     CartViewModel cartViewModel = orderListActivity.cartViewModel;
-                    K_2 approveResult = new K_2();
-                    v_2.m(Y_2.i(cartViewModel), D_2.b, new ApproveOrdersCoroutine(approveResult, cartViewModel, checkedItemValues, null), 2);
+                    MutableLiveData approveResult = new MutableLiveData();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(cartViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ApproveOrdersCoroutine(approveResult, cartViewModel, checkedItemValues, null));
                     // The approval result is handled by OrderListObserver kind 2, which hides
                     // loading, reloads on success and shows any message.
-                    approveResult.e(orderListActivity, new OrderListObserver(orderListActivity, 2));
+                    approveResult.observe(orderListActivity, new OrderListObserver(orderListActivity, 2));
                 }
                 return;
             }

@@ -141,7 +141,7 @@ abstract class AppUtils {
                 // Turning off clipToPadding lets content scroll under the padding that the insets
                 // add.
                 viewGroup.clipToPadding = false
-                u0.A_2.m(viewGroup, AddressViewHolder(23))
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewGroup, AddressViewHolder(23))
             }
         }
 
@@ -202,7 +202,7 @@ abstract class AppUtils {
         fun setBackgroundTintColor(view: View, colorRes: Int) {
             // Falls back to the application context when the view has none.
             val context = if (view.context != null) view.context else ApiClient.instance
-            view.backgroundTintList = i0.b_2.getColorStateList(context, colorRes)
+            view.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, colorRes)
         }
 
         @JvmStatic

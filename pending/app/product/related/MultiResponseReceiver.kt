@@ -195,13 +195,13 @@ class MultiResponseReceiver : ResponseReceiver {
         // Nothing is published while any request is still pending.
         if ((result.database as HashMap<*, *>).isEmpty()) {
             val cacheKey = owner as SummaryViewBinding
-            val liveData = result.settingsRef as androidx.lifecycle.K_2<Any?>
+            val liveData = result.settingsRef as androidx.lifecycle.MutableLiveData<Any?>
             // Any stored error wins over all successes. "user" is checked before "department", and
             // an error under any other key publishes nothing.
             if ((cacheKey.settingsSource as HashMap<*, *>).isNotEmpty()) {
                 val errors = cacheKey.settingsSource as HashMap<String, ResponseWrapper<*>?>
                 if (errors["user"] != null) {
-                    liveData.i(
+                    liveData.postValue(
                         ResultWrapper<Any?>(
                             ResultStatus.ofError(
                                 if (errors["user"]!!.data != null) BackendError(
@@ -212,7 +212,7 @@ class MultiResponseReceiver : ResponseReceiver {
                         )
                     )
                 } else if (errors["department"] != null) {
-                    liveData.i(
+                    liveData.postValue(
                         ResultWrapper<Any?>(
                             ResultStatus.ofError(
                                 if (errors["department"]!!.data != null) BackendError(
@@ -264,7 +264,7 @@ class MultiResponseReceiver : ResponseReceiver {
                         result.callback as UserDepartmentPair,
                         addressOption
                     )
-                    liveData.i(ResultWrapper<Any?>(ResultStatus.ofSuccess(false), addressOption))
+                    liveData.postValue(ResultWrapper<Any?>(ResultStatus.ofSuccess(false), addressOption))
                 }
             }
         }
