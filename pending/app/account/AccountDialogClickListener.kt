@@ -26,7 +26,7 @@ class AccountDialogClickListener(val activity: AccountSettingsActivity, val case
             1->{
                 // The loading view stays visible until UserInformationHandler case 0 hides it,
                 // which it does on success and on failure.
-                AppUtils.setVisible(a.viewBinding().loadingView)
+                AppUtils.setVisible(a.binding.root)
                 val viewModel = a.mViewModel
                 // The background job posts its result here; the observer handles it once on the UI side.
                 val result = MutableLiveData<Any?>()

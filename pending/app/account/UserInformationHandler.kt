@@ -2,8 +2,7 @@ package app.account
 
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.common.AppHelper
-import app.session.ClientHelper
+import app.common2.CommonUtils
 import app.ui.support.GenderPreferences
 import app.ui2.SalutationAdapter
 import app.util2.AppUtils
@@ -13,7 +12,7 @@ import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
 import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.repository.ApiResult
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.localized
 import eu.galdarex.bgrouplibrary.tools.localizedFormat
 import eu.galdarex.bgrouplibrary.tools.storage.CompanyStorage
@@ -35,15 +34,15 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
         var visibleFax = true
         when(caseIndex) {
             0 -> {
-                with(userInformation as ApiResult) {
-                    if (state.successful) {
+                with(userInformation as ResultWrapper) {
+                    if (state.success) {
                         // The loading view is hidden on both branches, so it never stays up after
                         // the result arrives.
-                        AppUtils.setGone(a1.viewBinding().loadingView)
-                        ClientHelper.signOut(a1, true)
+                        AppUtils.setGone(a1.binding.root)
+                        a1.logout(true)
                     } else {
-                        AppUtils.setGone(a1.viewBinding().loadingView)
-                        AppHelper.showMessage(
+                        AppUtils.setGone(a1.binding.root)
+                        CommonUtils.showMessage(
                             a1,
                             "user_information_delete_error_message".localized().toString(),
                             null,
@@ -59,7 +58,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     // A missing userDataAdministration flag counts as true, so the button stays
                     // enabled.
                     AppUtils.setEnabledSafe(btnChangePassword, information.userDataAdministration ?: true)
-                    a1.bindUserInformation(information)
+                    a1.updateUserInformation(information)
                     val tvEmail: TextView = a1.tvEmail
                     tvEmail.text = "user_information_email".localizedFormat(information.email).toString()
                     // The same a_2.T(information) result controls both salutation views and
@@ -67,7 +66,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     AppUtils.setVisibleOrGone(a1.salutationInput(), a_2.T(information))
                     val etSalutationLabel: TextViewFont = a1.etSalutationLabel
                     AppUtils.setVisibleOrGone(etSalutationLabel, a_2.T(information))
-                    val user: User? = AppHelper.currentUser()
+                    val user: User? = CommonUtils.storedUser
 
                     val genders: GenderData? = GenderPreferences.getGenderData()
                     // The user's gender is looked up twice: the salutation text fills the input,

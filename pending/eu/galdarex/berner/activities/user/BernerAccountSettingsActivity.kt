@@ -109,21 +109,21 @@ class BernerAccountSettingsActivity : AccountSettingsActivity() {
             // in this class.
             tvCustomerNumberTitle = customerNumberTitle
             tvCustomerNumber = customerNumber
-            tvFirstNameTitle = firstNameTitle
+            tvEmail = firstNameTitle
             viewAvatar = avatarView
-            btnFirstButton = firstButton
+            btnChangePassword = firstButton
             btnSecondButton = secondButton
-            viewSecondInput = secondInput
-            tvEmailTitle = emailTitle
-            tvPhoneTitle = phoneTitle
-            tvEmailInput = emailInput
-            tvPhoneInput = phoneInput
-            tvFaxInput = faxInput
-            tvAddressInput = addressInput
-            tvCityInput = cityInput
-            tvZipInput = zipInput
+            etSalutation = secondInput
+            etSalutationLabel = emailTitle
+            tvFax = phoneTitle
+            etFax = emailInput
+            etFirstName = phoneInput
+            etLastName = faxInput
+            etDepartment = addressInput
+            etPhone = cityInput
+            etMobilePhone = zipInput
             btnThirdButton = thirdButton
-            checkBoxConsent = consentBox
+            cbConfirmOrderByMail = consentBox
             scrollContainer = scrollView
             return
         }
