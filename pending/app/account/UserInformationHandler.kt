@@ -79,12 +79,12 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
 
                     if (a_2.T(information)) {
                         val genderAdapter: SalutationAdapter = a1.mGenderAdapter
-                        val items = genderAdapter.items as List<*>
+                        val items = genderAdapter.salutations as List<*>
                         // indexOf gives -1 when the salutation is absent or null, and the current
                         // selection is then left as it was.
                         items.indexOf(carvedGender?.salutation).let { index ->
                             if (index >= 0) {
-                                genderAdapter.selected = items[index] as String
+                                genderAdapter.selectedSalutation = items[index] as String
                             }
                         }
                         a1.salutationInput().setText(salutation)

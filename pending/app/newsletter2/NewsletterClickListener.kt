@@ -30,7 +30,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                 val email = activity.etEmail.text.toString()
                 val firstName = activity.etFirstName.text.toString()
                 val surName = activity.etSurName.text.toString()
-                val salutation = activity.salutationAdapter.selectedValue()
+                val salutation = activity.getSalutationAdapter().selectedSalutation
                 val company = activity.etCompany.text.toString()
                 val customerNumber = activity.etCustomerNumber.text.toString()
 
@@ -71,7 +71,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
             val email = activity.etEmail.text.toString()
             val firstName = activity.etFirstName.text.toString()
             val surName = activity.etSurName.text.toString()
-            val salutation = activity.salutationAdapter.selectedValue()
+            val salutation = activity.getSalutationAdapter().selectedSalutation
             val company = activity.etCompany.text.toString()
             val customerNumber = activity.etCustomerNumber.text.toString()
 

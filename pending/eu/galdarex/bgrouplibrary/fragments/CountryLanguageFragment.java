@@ -298,7 +298,7 @@ public class CountryLanguageFragment extends MasterFragment {
         String previousLanguageId = repository.languageId;
         // The previous ids were read just above, before this save, so the refresh callback
         // receives the selection that was in place before it.
-        repository.saveSelection(context, selectedCountry.getId(), selectedLanguage.getId());
+        repository.setLocale(context, selectedCountry.getId(), selectedLanguage.getId());
         ApiClient.instance.lastSyncTime = 0L;
         CompanyRepository.getInstance(context).loadCompany(context, true, new LocaleRefreshCallback(repository, context, callback, previousCountryId, previousLanguageId), true);
 
