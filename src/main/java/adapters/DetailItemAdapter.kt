@@ -274,18 +274,18 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                             } else firstHolder.setOnClickListener(null)
 
                             // ConstraintLayout.LayoutParams
-                            val iconParams = icon.layoutParams as d0.d_2
+                            val iconParams = icon.layoutParams as ConstraintLayout.LayoutParams
                             // This branch and the else branch set the same four fields with
                             // mirrored values. Both must assign all four, or a recycled view keeps
                             // constraints from its previous layout.
-                            iconParams.j = title.id
-                            iconParams.l = -1
-                            iconParams.t = container.id
-                            iconParams.v = -1
+                            iconParams.topToBottom = title.id
+                            iconParams.bottomToBottom = -1
+                            iconParams.startToStart = container.id
+                            iconParams.endToEnd = -1
                             icon.layoutParams = iconParams
 
-                            val subtitleParams = subtitle.layoutParams as d0.d_2
-                            subtitleParams.j = icon.id
+                            val subtitleParams = subtitle.layoutParams as ConstraintLayout.LayoutParams
+                            subtitleParams.topToBottom = icon.id
                             subtitle.layoutParams = subtitleParams
 
                             val canvasParams = canvas.layoutParams as LinearLayout.LayoutParams
@@ -307,15 +307,15 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                             }
 
                             // ConstraintLayout.LayoutParams
-                            val iconParams = icon.layoutParams as d0.d_2
-                            iconParams.j = -1
-                            iconParams.l = subtitle.id
-                            iconParams.t = -1
-                            iconParams.v = container.id
+                            val iconParams = icon.layoutParams as ConstraintLayout.LayoutParams
+                            iconParams.topToBottom = -1
+                            iconParams.bottomToBottom = subtitle.id
+                            iconParams.startToStart = -1
+                            iconParams.endToEnd = container.id
                             icon.layoutParams = iconParams
 
-                            val subtitleParams = subtitle.layoutParams as d0.d_2
-                            subtitleParams.j = -1
+                            val subtitleParams = subtitle.layoutParams as ConstraintLayout.LayoutParams
+                            subtitleParams.topToBottom = -1
                             subtitle.layoutParams = subtitleParams
 
                             val canvasParams = canvas.layoutParams as LinearLayout.LayoutParams

@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.A_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.bookmarks2.BookmarkCreateViewHolder
 import app.gift.DeferredActionTask
 import app.tiles.DeliveryModeAdapter
@@ -98,7 +98,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                         request?.reset(null)
                     } else {
                         val priceRepository = dataController.repository as PriceRepository
-                        val liveData = K_2<Any?>()
+                        val liveData = MutableLiveData<Any?>()
                         val query = QueryProductSuggestions()
                         query.setTerm(term)
                         query.setCatalogSelection(
@@ -107,7 +107,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                         val observer = CacheWritingReceiver(liveData)
                         priceRepository.api.loadProductSuggestions(observer, query, null)
                         val wrapper = ResultObserver(dataController, 0)
-                        liveData.e(dataController.lifecycleOwner as A_2, wrapper)
+                        liveData.observe(dataController.lifecycleOwner as LifecycleOwner, wrapper)
                     }
                 }
             }

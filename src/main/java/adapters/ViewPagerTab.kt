@@ -1,10 +1,10 @@
 package adapters
 
-import androidx.fragment.app.Y_2
+import androidx.fragment.app.FragmentManager
 import app.ui.items.ListItem
 import viewmodels.ViewPagerViewModel
 
-class ViewPagerTab(val fragmentManager: Y_2?, val selected: Boolean, viewModel: ViewPagerViewModel) : ListItem("viewpager") {
+class ViewPagerTab(val fragmentManager: FragmentManager?, val selected: Boolean, viewModel: ViewPagerViewModel) : ListItem("viewpager") {
     val viewModel: ViewPagerViewModel
 
     init {

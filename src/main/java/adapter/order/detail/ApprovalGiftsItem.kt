@@ -1,13 +1,13 @@
 package adapter.order.detail
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.order.approval.GiftPresenter
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 class ApprovalGiftsItem(
-        val liveData: K_2<String>,
+        val liveData: MutableLiveData<String>,
         val user: User?,
         val giftCode: String,
         val isEnabled: Boolean,

@@ -3,7 +3,7 @@ package adapter.order.detail
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.common.toStringOrNull
 
 /**
@@ -11,7 +11,7 @@ import app.common.toStringOrNull
  */
 class CommentTextWatcher(
         private val owner: SlotHolder,
-        private val commentLiveData: K_2<String>,
+        private val commentLiveData: MutableLiveData<String>,
         private val editText: AppCompatEditText,
 ) : TextWatcher {
 
@@ -28,7 +28,7 @@ class CommentTextWatcher(
         owner.callback?.let {
             // The text is read from editText rather than from charSequence.
             val text = editText.editableText.toStringOrNull()
-            commentLiveData.i(text)
+            commentLiveData.postValue(text)
         }
     }
 }

@@ -126,7 +126,7 @@ class MainActivity : BaseActivity2() {
         // disabled.
         if (!a_2.G(user)) {
             val promotionItem = SideMenuItem(useCase, 1)
-            val promoCount: Int? = promotionRepo.promotionLiveData.d()
+            val promoCount: Int? = promotionRepo.promotionLiveData.value
             if (promoCount != null) {
                 promotionItem.count = promoCount
                 promotionItem.enabled = promoCount > 0
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity2() {
         // 3. Update approval item
         var approvalCount: Int = 0
         val orderApprovalResultWrapper =
-            OrderRepository2.getInstance(this).resultLiveData.d()
+            OrderRepository2.getInstance(this).resultLiveData.value
         val orderApprovalData: OrderApprovalPreview? =
             orderApprovalResultWrapper?.data as OrderApprovalPreview?
         if (orderApprovalResultWrapper != null && orderApprovalData != null) {
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity2() {
         menuItems.add(MenuSeparator("", 0))
         menuItems.add(MenuSpacer("", 0))
         // 14. New features
-        val serviceConfig = viewModel?.liveData?.d()
+        val serviceConfig = viewModel?.liveData?.value
         // New features are listed only when the config is loaded and a_2.E accepts it.
         if (serviceConfig != null && a_2.E(serviceConfig)) {
             val newFeaturesItem = LocalizationManager.localize("new_app_features_title").toString()

@@ -4,7 +4,7 @@ import app.binding.TaggedHolder;
 
 import app.dispatch.ScreenEventReceiver;
 
-import U0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -38,8 +38,8 @@ public class BernerApplication extends ApiClient {
         notificationHelper.updateChannelSubscription(applicationContext);
         // One receiver handles both country/language changes and user changes. onTerminate
         // unregisters it.
-        b_2.a(applicationContext).b((ScreenEventReceiver) notificationHelper.extra, new IntentFilter(LocalizationRepository.ACTION_COUNTRY_LANGUAGE_CHANGED));
-        b_2.a(applicationContext).b((ScreenEventReceiver) notificationHelper.extra, new IntentFilter("BROADCAST_USER_CHANGED"));
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver((ScreenEventReceiver) notificationHelper.extra, new IntentFilter(LocalizationRepository.ACTION_COUNTRY_LANGUAGE_CHANGED));
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver((ScreenEventReceiver) notificationHelper.extra, new IntentFilter("BROADCAST_USER_CHANGED"));
     }
 
     @Override
@@ -48,6 +48,6 @@ public class BernerApplication extends ApiClient {
         Context applicationContext = getApplicationContext();
         TaggedHolder notificationHelper = this.notificationHelper;
         // Unregisters the receiver that onCreate registered for both broadcasts.
-        b_2.a(applicationContext).d((ScreenEventReceiver) notificationHelper.extra);
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver((ScreenEventReceiver) notificationHelper.extra);
     }
 }

@@ -11,13 +11,13 @@ import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder;
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.Serializable;
 
 import deeplink.DeliveryModeUtils;
 
-import app.collections2.i;
+import kotlin.collections.ArraysKt;
 
 import app.ui.common.ApiClient;
 
@@ -27,7 +27,7 @@ import app.user.PreferencesHolder;
 import cache.CategoryCacheStore;
 
 public class SplashActivity
-        extends j_2
+        extends AppCompatActivity
 {
     @Override
     public final void onCreate(Bundle bundle) {
@@ -90,7 +90,7 @@ public class SplashActivity
                 launchIntent.removeExtra("CHEMICAL_DB__BY_SHORTCUT");
                 chemicalDbShortcut = "CHEMICAL_DB__BY_SHORTCUT";
             }
-            String mShortcut = (String) pb.j_2.f0(i.f0(new String[] { scannerShortcut, bookmarkShortcut, chemicalDbShortcut }));
+            String mShortcut = (String) kotlin.collections.CollectionsKt.firstOrNull(ArraysKt.filterNotNull(new String[] { scannerShortcut, bookmarkShortcut, chemicalDbShortcut }));
 
             if (mShortcut != null) {
                 intent.putExtra(mShortcut, mShortcut);

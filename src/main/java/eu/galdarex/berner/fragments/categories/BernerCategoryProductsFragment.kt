@@ -3,7 +3,7 @@ package eu.galdarex.berner.fragments.categories
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintSet
-import d0.d_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryProductsFragment
 
@@ -31,20 +31,20 @@ class BernerCategoryProductsFragment : CategoryProductsFragment() {
         // The corner images are re-anchored only when the collapsing icon is gone; otherwise the
         // layout's own constraints stay as inflated.
         if (collapsingImageView.visibility == View.GONE) {
-            // d_2 is the constraint layout params class of the corner images
+            // ConstraintLayout.LayoutParams is the constraint layout params class of the corner images
             val layoutParamsBlack =
-                imageLowerLeftCornerBlack.layoutParams as d_2
-            layoutParamsBlack.e = imageLowerLeftCornerBlue.id
-            layoutParamsBlack.i = categoryHeader.id
-            layoutParamsBlack.j = ConstraintSet.UNSET
+                imageLowerLeftCornerBlack.layoutParams as ConstraintLayout.LayoutParams
+            layoutParamsBlack.leftToLeft = imageLowerLeftCornerBlue.id
+            layoutParamsBlack.topToTop = categoryHeader.id
+            layoutParamsBlack.topToBottom = ConstraintSet.UNSET
             // Assigning the params back makes the view request a new layout; changing the fields
             // alone does not.
             imageLowerLeftCornerBlack.layoutParams = layoutParamsBlack
 
             val layoutParamsBlue =
-                imageLowerLeftCornerBlue.layoutParams as d_2
-            layoutParamsBlue.e = categoryHeader.id
-            layoutParamsBlue.l = imageLowerLeftCornerBlack.id
+                imageLowerLeftCornerBlue.layoutParams as ConstraintLayout.LayoutParams
+            layoutParamsBlue.leftToLeft = categoryHeader.id
+            layoutParamsBlue.bottomToBottom = imageLowerLeftCornerBlack.id
             imageLowerLeftCornerBlue.layoutParams = layoutParamsBlue
         }
     }
