@@ -1,10 +1,10 @@
 package listeners;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the product data owned by the implementing screen.
  */
 public interface ProductHolder {
-    K_2 getProduct();
+    MutableLiveData getProduct();
 }

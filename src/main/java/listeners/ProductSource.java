@@ -1,11 +1,11 @@
 package listeners;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Supplies a display title together with the related product data.
  */
 public interface ProductSource {
     String getTitle();
-    K_2 getProductData();
+    MutableLiveData getProductData();
 }

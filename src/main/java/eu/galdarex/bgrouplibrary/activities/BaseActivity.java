@@ -21,10 +21,10 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBinding;
 
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
     public ResponseType dialogReceiver;
     public ActivityViewModel viewModel;
     public MenuItem cartMenuItem;
-    public K_2 cartLiveData;
+    public MutableLiveData cartLiveData;
     public String entryOrigin;
     public WeakReference<CallbackDispatcher> weakListener;
     public View contentView;
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         String tag = fragmentInfo.tag;
-        Fragment fragment = fragmentManager.B(tag == null ? fragmentInfo.fragmentClass.getSimpleName() : tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag == null ? fragmentInfo.fragmentClass.getSimpleName() : tag);
         if (fragment == null) {
             fragment = MetadataParser.instantiateFragment(this, fragmentInfo.fragmentClass.getName());
         }
@@ -206,32 +206,32 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         currentFragmentTag = fragmentInfo.fragmentClass.getSimpleName();
 
         FragmentManager transactionManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = org.conscrypt.a_2.e(transactionManager, transactionManager);
+        FragmentTransaction fragmentTransaction = org.conscrypt.a_2.e(transactionManager, transactionManager);
         // Going backwards swaps the two animation pairs, so the motion mirrors the forward case.
         if (forward) {
-            fragmentTransaction.g(R.anim.float_from_right, R.anim.float_to_left, R.anim.float_from_left, R.anim.sink_to_left);
+            fragmentTransaction.setCustomAnimations(R.anim.float_from_right, R.anim.float_to_left, R.anim.float_from_left, R.anim.sink_to_left);
         } else {
-            fragmentTransaction.g(R.anim.float_from_left, R.anim.sink_to_left, R.anim.float_from_right, R.anim.float_to_left);
+            fragmentTransaction.setCustomAnimations(R.anim.float_from_left, R.anim.sink_to_left, R.anim.float_from_right, R.anim.float_to_left);
         }
         int containerId = getContainerId();
-        fragmentTransaction.f(currentFragmentTag, containerId, fragment);
-        fragmentTransaction.i(false);
+        fragmentTransaction.replace(containerId, fragment, currentFragmentTag);
+        fragmentTransaction.commit();
     }
 
     public final ActionBar setupActionBar()
     {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w();
-            actionBar.p(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(true);
 
             CountryRepository countryRepository = CountryRepository.getInstance(this);
             String countryCode = countryRepository.getCountryCode(this);
             int modeIconRes = getModeIconRes(countryCode);
 
-            actionBar.y(modeIconRes);
-            actionBar.r(false);
+            actionBar.setLogo(modeIconRes);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         return actionBar;
     }
@@ -263,18 +263,18 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         // identical or the progress fragment can never be hidden again.
         String tag = destination + "'s ProgressFragment";
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment progressFragment = fragmentManager.B(tag);
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        Fragment progressFragment = fragmentManager.findFragmentByTag(tag);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An existing hidden fragment is shown again instead of adding a second one under the same
         // tag.
         if (progressFragment == null) {
             ProgressFragment fragment = ProgressFragment.create(progressType);
             // A containerId of 0 means the default container from getContainerId().
-            fragmentTransaction.e(containerId == 0 ? getContainerId() : containerId, fragment, tag, 1);
+            fragmentTransaction.add(containerId == 0 ? getContainerId() : containerId, fragment, tag);
         } else if (progressFragment.isHidden()) {
-            fragmentTransaction.o(progressFragment);
+            fragmentTransaction.show(progressFragment);
         }
-        fragmentTransaction.i(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         checkAndNotify();
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        List<Fragment> fragments = (List<Fragment>) fragmentManager.c.f();
+        List<Fragment> fragments = (List<Fragment>) fragmentManager.getFragments();
         for (Fragment f : fragments) {
             // Only MasterFragment instances are told about the cart change. Other fragments are
             // skipped.
@@ -387,7 +387,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
             }
         }
         // The first matching department wins if several are marked as own.
-        departmentRepository.selectDepartment(this, ownDepartment).e(this, new DepartmentObserver(this, 0));
+        departmentRepository.selectDepartment(this, ownDepartment).observe(this, new DepartmentObserver(this, 0));
     }
 
     /**
@@ -406,23 +406,23 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         final FragmentManager fragmentManager = getSupportFragmentManager();
         if (tag == null) tag = fragment.getSimpleName();
 
-        Fragment masterFragment = fragmentManager.B(tag);
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        Fragment masterFragment = fragmentManager.findFragmentByTag(tag);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (masterFragment == null) {
             masterFragment = MetadataParser.instantiateFragment(this, fragment.getName());
             masterFragment.setArguments(params);
 
             // The class must extend MasterFragment, or this cast throws ClassCastException.
             MasterFragment masterFragment2 = (MasterFragment) masterFragment;
-            fragmentTransaction.g(masterFragment2.getEnterAnimation(), masterFragment2.getExitAnimation(), 0, 0);
-            fragmentTransaction.e(getContainerId(), masterFragment, tag, 1);
+            fragmentTransaction.setCustomAnimations(masterFragment2.getEnterAnimation(), masterFragment2.getExitAnimation(), 0, 0);
+            fragmentTransaction.add(getContainerId(), masterFragment, tag);
 
-            fragmentTransaction.i(false);
+            fragmentTransaction.commit();
         } else if (masterFragment.isHidden()) {
             MasterFragment masterFragment2 = (MasterFragment) masterFragment;
-            fragmentTransaction.g(masterFragment2.getEnterAnimation(), masterFragment2.getExitAnimation(), 0, 0);
-            fragmentTransaction.o(masterFragment);
-            fragmentTransaction.i(false);
+            fragmentTransaction.setCustomAnimations(masterFragment2.getEnterAnimation(), masterFragment2.getExitAnimation(), 0, 0);
+            fragmentTransaction.show(masterFragment);
+            fragmentTransaction.commit();
         }
         // The tag of whichever fragment is returned becomes current, even when no transaction ran.
         currentFragmentTag = masterFragment.getTag();
@@ -473,22 +473,18 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
     {
         // currentFragmentTag is null until a fragment has been shown, and it may name a fragment
         // that is gone. In both cases the back stack is used instead.
-        Fragment mainFragment = getSupportFragmentManager().B(currentFragmentTag);
+        Fragment mainFragment = getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
 
         if (mainFragment == null) {
-            ArrayList backStack = getSupportFragmentManager().d;
             int size = 0;
-            if ((backStack != null ? backStack.size() : 0) > 0) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                ArrayList currentBackStack = getSupportFragmentManager().d;
-                if (currentBackStack != null) {
-                    size = currentBackStack.size();
-                }
+                size = getSupportFragmentManager().getBackStackEntryCount();
                 size--;
                 // The index is size - 1. With three back stack entries it reads entry 2, the top
                 // one.
-                final String stackName = ((BackStackRecord) fragmentManager.d.get(size)).k;
-                mainFragment = getSupportFragmentManager().B(stackName);
+                final String stackName = fragmentManager.getBackStackEntryAt(size).getName();
+                mainFragment = getSupportFragmentManager().findFragmentByTag(stackName);
             }
         }
 
@@ -583,9 +579,9 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         IntentFilter netPriceFilter = new IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED");
         broadcastManager.registerReceiver(netPriceReceiver, netPriceFilter);
 
-        new UserSessionViewModel(getApplicationContext()).e(this, new IntegrityObserver(this, 2));
+        new UserSessionViewModel(getApplicationContext()).observe(this, new IntegrityObserver(this, 2));
 
-        ApiClient.instance.departmentData.e(this, new DepartmentObserver(this, 1));
+        ApiClient.instance.departmentData.observe(this, new DepartmentObserver(this, 1));
 
         pinRepository = SecurityMeasuresRepository.getInstance(this);
 
@@ -625,7 +621,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
             cartMenuItem.setEnabled(initiallyIntegrated);
 
             cartMenuItem.setIcon(new CartMenuIcon(this, com.calvitro.mobile.lib.http.utils.a_2.f(currentUser), initiallyIntegrated));
-            cartLiveData.f(cartObserver);
+            cartLiveData.observeForever(cartObserver);
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -654,10 +650,10 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
             loginFragment.setResponseReceiver(null);
         }
 
-        getViewModelStore().a();
+        getViewModelStore().clear();
 
         // This removes the cart observer added in onCreateOptionsMenu.
-        cartLiveData.j(cartObserver);
+        cartLiveData.removeObserver(cartObserver);
 
         super.onDestroy();
     }
@@ -731,7 +727,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         super.onPostCreate(page);
         final DepartmentView view = (DepartmentView) findViewById(R.id.department);
         if (view != null) {
-            DepartmentRepository.getInstance(this).selectedDepartment.e(this, new DepartmentObserver2(view, 1));
+            DepartmentRepository.getInstance(this).selectedDepartment.observe(this, new DepartmentObserver2(view, 1));
         }
     }
 
@@ -862,12 +858,12 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
      */
     public final void removeProgressFragment(String destination)
     {   final String tag = StringViewUtils.concat(destination, "'s ProgressFragment");
-        Fragment progressFragmentBas = getSupportFragmentManager().B(tag);
+        Fragment progressFragmentBas = getSupportFragmentManager().findFragmentByTag(tag);
         if (progressFragmentBas != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.m(progressFragmentBas);
-            fragmentTransaction.i(true);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(progressFragmentBas);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             Fragment progressFragmentRat = getCurrentFragment();
             if (progressFragmentRat != null)
@@ -879,12 +875,12 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
                 } else {
                     fragmentManager2 = getSupportFragmentManager();
                 }
-                Fragment childProgressFragment = fragmentManager2.B(tag);
+                Fragment childProgressFragment = fragmentManager2.findFragmentByTag(tag);
                 if (childProgressFragment != null && childProgressFragment.isAdded())
                 {
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager2);
-                    fragmentTransaction.l(childProgressFragment);
-                    fragmentTransaction.j();
+                    FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
+                    fragmentTransaction.hide(childProgressFragment);
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 }
             }
         }
@@ -913,13 +909,13 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
         // A forced logout, or a user without a PIN, skips the confirmation and logs out at once.
         if (!force && user != null && pinRepository.getSecurityMeasures(user).hasPin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132082984);
-            builder.a.m = false;
+            builder.setCancelable(false);
             AlertDialog.Builder titledBuilder = builder.setTitle(LocalizationManager.getText("settings_local_authentication_title").toString());
             String message = LocalizationManager.getText("local_authentication_message_logout_remove").toString();
-            titledBuilder.a.f = message;
-            titledBuilder.c(LocalizationManager.getText("common_yes").toString(), new DialogClickListener2(0, this, user));
-            titledBuilder.b(LocalizationManager.getText("common_no").toString(), new DialogClickListener(this, 4));
-            titledBuilder.d();
+            titledBuilder.setMessage(message);
+            titledBuilder.setPositiveButton(LocalizationManager.getText("common_yes").toString(), new DialogClickListener2(0, this, user));
+            titledBuilder.setNegativeButton(LocalizationManager.getText("common_no").toString(), new DialogClickListener(this, 4));
+            titledBuilder.show();
             return;
         }
         // This is reached with no stored user as well.
@@ -931,7 +927,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
      */
     public final void dispatchBarrierResult(int requestCode, int resultCode) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        List<Fragment> contributingActivities = (List<Fragment>) fragmentManager.c.f();
+        List<Fragment> contributingActivities = (List<Fragment>) fragmentManager.getFragments();
         for (Fragment item : contributingActivities) {
             if (item instanceof MasterFragment) {
                 MasterFragment fragment = (MasterFragment) item;
@@ -966,12 +962,12 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
 
     public final void removeSuggestionsFragment() {
         // Finds the fragment only if it was added under exactly this tag.
-        final Fragment suggestionsFragment = getSupportFragmentManager().B("SuggestionsFragment");
+        final Fragment suggestionsFragment = getSupportFragmentManager().findFragmentByTag("SuggestionsFragment");
         if (suggestionsFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.m(suggestionsFragment);
-            fragmentTransaction.i(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(suggestionsFragment);
+            fragmentTransaction.commit();
         }
     }
 }

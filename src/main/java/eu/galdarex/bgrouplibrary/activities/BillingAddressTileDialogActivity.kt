@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.activities
 
-import C1.h0_2
 import app.callbacks.BillingDialogClickListener
 import app.callbacks.BillingDialogShowListener
 import app.callbacks.BillingExtraProvider
@@ -8,8 +7,8 @@ import app.lambdas.DialogCancelListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class BillingAddressTileDialogActivity : DialogActivity() {
-    val titleLazy = h0_2.u(BillingExtraProvider(this, 0))
-    val messageLazy = h0_2.u(BillingExtraProvider(this, 1))
+    val titleLazy = lazy(BillingExtraProvider(this, 0))
+    val messageLazy = lazy(BillingExtraProvider(this, 1))
 
     override fun showAlert() {
         // Title, message, cancel listener and both buttons all go onto the same builder, so
@@ -17,15 +16,15 @@ class BillingAddressTileDialogActivity : DialogActivity() {
         dialogBuilder.setTitle(titleText)
             .apply {
                 // message and cancel listener are written straight into the builder's params
-                a.f = messageText
-                a.o = DialogCancelListener(this@BillingAddressTileDialogActivity, 1)
+                setMessage(messageText)
+                setOnDismissListener(DialogCancelListener(this@BillingAddressTileDialogActivity, 1))
             }
-            .c(
+            .setPositiveButton(
                 LocalizationManager.localize("tile_billing_address_dialog_button_send_email")
                     .toString(),
                 BillingDialogClickListener(this, 0)
             )
-            .b(
+            .setNegativeButton(
                 LocalizationManager.localize("tile_billing_address_dialog_button_call_customer_service")
                     .toString(),
                 BillingDialogClickListener(this, 1)

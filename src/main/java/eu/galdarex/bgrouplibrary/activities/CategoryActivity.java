@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -38,7 +38,7 @@ import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 
-import h.n_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ui.common.ApiClient;
 
@@ -56,14 +56,14 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
     /**
      * Lives as long as the activity and is what getProduct returns.
      */
-    public final K_2 productData = new K_2();
+    public final MutableLiveData productData = new MutableLiveData();
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     @Override
-    public final K_2 getProduct() {
+    public final MutableLiveData getProduct() {
         return this.productData;
     }
 
@@ -84,7 +84,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        n_2.l();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Inflated without a parent. The root then becomes the content view directly.
         View inflate = getLayoutInflater().inflate(2131623972, null, false);
@@ -106,7 +106,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
                     setContentView(root);
                     this.viewBinding = binding;
 
-                    T(toolbar);
+                    setSupportActionBar(toolbar);
 
                     toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 16));
 
@@ -118,13 +118,13 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
                     Context applicationContext = getApplicationContext();
                     // Tinting happens only when the toolbar has a navigation icon.
                     if (navigationIcon != null) {
-                        navigationIcon.setColorFilter(i0.b_2.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
+                        navigationIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
                     }
 
-                    h.a_2 actionBar = R();
+                    androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.p(true);
-                        actionBar.r(false);
+                        actionBar.setDisplayHomeAsUpEnabled(true);
+                        actionBar.setDisplayShowTitleEnabled(false);
                     }
 
                     // With a CATEGORY_ID extra, the catalog is queried and no fragment is opened

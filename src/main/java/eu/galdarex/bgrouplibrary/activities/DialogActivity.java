@@ -9,12 +9,12 @@ import android.text.TextUtils;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import h.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class DialogActivity extends BaseActivity {
     public static final int DEFAULT_VALUE;
 
-    public g_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public String titleText;
     public String messageText;
 
@@ -36,11 +36,11 @@ public class DialogActivity extends BaseActivity {
      * Display the alert dialog.
      */
     public void showAlert() {
-        g_2 builder = dialogBuilder.setTitle(titleText);
-        builder.a.f = messageText;
+        AlertDialog.Builder builder = dialogBuilder.setTitle(titleText);
+        builder.setMessage(messageText);
         // The close button label is localized.
-        builder.b(LocalizationManager.localize("common_close").toString(), new DialogClickAction(this, 3));
-        builder.a.o = new DialogCancelListener(this, 2);
+        builder.setNegativeButton(LocalizationManager.localize("common_close").toString(), new DialogClickAction(this, 3));
+        builder.setOnDismissListener(new DialogCancelListener(this, 2));
         dialogBuilder.create().show();
     }
 
@@ -50,7 +50,7 @@ public class DialogActivity extends BaseActivity {
         messageText = getIntent().getStringExtra("extra.text");
         titleText = getIntent().getStringExtra("extra.title");
         // The builder has to exist before showAlert reads it.
-        dialogBuilder = new g_2(this, 2132082984);
+        dialogBuilder = new AlertDialog.Builder(this, 2132082984);
 
         // With no message text, the activity finishes at once and shows nothing. A missing title
         // is allowed.
