@@ -21,9 +21,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import eu.galdarex.berner.fragments.checkout.cart.BernerCartFragment;
 import eu.galdarex.bgrouplibrary.R;
@@ -166,21 +166,21 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         SyncResultObserver syncResultObserver = this.checkoutViewModel;
 
         SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) syncResultObserver.buffer;
-        K_2 liveData = new K_2();
-        R0.a_2 scope = Y_2.i(sameDayDeliveryViewModel);
+        MutableLiveData liveData = new MutableLiveData();
+        kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(sameDayDeliveryViewModel);
         CartItemTask task = new CartItemTask(false, sameDayDeliveryViewModel, costCenterId, liveData, null);
-        Nb.v_2.m(scope, sameDayDeliveryViewModel.ioDispatcher, task, 2);
+        kotlinx.coroutines.BuildersKt.launch(scope, sameDayDeliveryViewModel.ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
 
         // Stop observing the previous results before observing the new one.
         ArrayList observedData = (ArrayList) syncResultObserver.observedData;
-        for (H_2 data : (ArrayList<H_2>) observedData) {
-            data.j(syncResultObserver);
+        for (LiveData data : (ArrayList<LiveData>) observedData) {
+            data.removeObserver(syncResultObserver);
         }
         // Only the newest liveData stays observed, so results from earlier calls are no longer
         // delivered here.
         observedData.clear();
         observedData.add(liveData);
-        liveData.e((CheckoutActivity) syncResultObserver.owner, syncResultObserver);
+        liveData.observe((CheckoutActivity) syncResultObserver.owner, syncResultObserver);
     }
 
     /**
@@ -328,8 +328,8 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         SyncResultObserver syncResultObserver = this.checkoutViewModel;
         ((ArrayList) syncResultObserver.pendingItems).clear();
         ArrayList observedData = (ArrayList) syncResultObserver.observedData;
-        for (H_2 data : (ArrayList<H_2>) observedData) {
-            data.j(syncResultObserver);
+        for (LiveData data : (ArrayList<LiveData>) observedData) {
+            data.removeObserver(syncResultObserver);
         }
         observedData.clear();
         this.checkoutViewModel = null;
@@ -352,7 +352,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         } else if (menuItem.getItemId() == R.id.action_switch_subsidiary) {
             DepartmentRepository departmentRepository = DepartmentRepository.getInstance(this);
             // Stores the current department. The chooser opens only when subsidiaries exist.
-            this.selectedDepartment = (Department) departmentRepository.selectedDepartment.d();
+            this.selectedDepartment = (Department) departmentRepository.selectedDepartment.getValue();
             List subsidiaries = departmentRepository.subsidiaries;
             if (subsidiaries != null && subsidiaries.size() > 0) {
                 DepartmentsFragment.showSubsidiaryChooserActivity(this, this.selectedDepartment, departmentRepository.subsidiaries);

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities
 
-import C4.b_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -28,39 +28,39 @@ class EnvironmentStrategyDetailActivity : BaseToolbarActivity() {
         // id always holds the ID of the view being looked up, so the exception at the end names
         // the first view that was missing.
         var id = 2131427461
-        if ((b_2.L(view, 2131427461) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
             id = 2131427659
-            val climateLabel = b_2.L(view, 2131427659) as EnvironmentalLabelView?
+            val climateLabel = ViewBindings.findChildViewById(view, 2131427659) as EnvironmentalLabelView?
             if (climateLabel != null) {
                 id = 2131427660
-                val climateText = b_2.L(view, 2131427660) as TextViewLocalizable?
+                val climateText = ViewBindings.findChildViewById(view, 2131427660) as TextViewLocalizable?
                 if (climateText != null) {
                     id = 2131427793
-                    val ecoLabel = b_2.L(view, 2131427793) as EnvironmentalLabelView?
+                    val ecoLabel = ViewBindings.findChildViewById(view, 2131427793) as EnvironmentalLabelView?
                     if (ecoLabel != null) {
                         id = 2131427794
-                        val ecoText = b_2.L(view, 2131427794) as TextViewLocalizable?
+                        val ecoText = ViewBindings.findChildViewById(view, 2131427794) as TextViewLocalizable?
                         if (ecoText != null) {
                             id = R.id.NidaWidget
-                            if ((b_2.L(view, R.id.NidaWidget) as FrameLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.NidaWidget) as FrameLayout?) != null) {
                                 // The root must be a LinearLayout; any other root type makes this
                                 // cast throw ClassCastException.
                                 val layout = view as LinearLayout
                                 id = 2131428946
-                                val residentLabel = b_2.L(view, 2131428946) as EnvironmentalLabelView?
+                                val residentLabel = ViewBindings.findChildViewById(view, 2131428946) as EnvironmentalLabelView?
                                 if (residentLabel != null) {
                                     id = 2131428947
-                                    val residentText = b_2.L(view, 2131428947) as TextViewLocalizable?
+                                    val residentText = ViewBindings.findChildViewById(view, 2131428947) as TextViewLocalizable?
                                     if (residentText != null) {
                                         id = 2131429254
-                                        if ((b_2.L(view, 2131429254) as AdvancedToolbar?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
                                             id = 2131429255
-                                            if ((b_2.L(view, 2131429255) as DepartmentView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
                                                 id = 2131429530
-                                                val userLabel = b_2.L(view, 2131429530) as EnvironmentalLabelView?
+                                                val userLabel = ViewBindings.findChildViewById(view, 2131429530) as EnvironmentalLabelView?
                                                 if (userLabel != null) {
                                                     id = 2131429531
-                                                    val userText = b_2.L(view, 2131429531) as TextViewLocalizable?
+                                                    val userText = ViewBindings.findChildViewById(view, 2131429531) as TextViewLocalizable?
                                                     if (userText != null) {
                                                         // Every view is bound only after all the required
                                                         // lookups above have returned non-null.
@@ -76,11 +76,11 @@ class EnvironmentStrategyDetailActivity : BaseToolbarActivity() {
 
                                                         super.onCreate(savedInstanceState)
 
-                                                        // R() is asserted non-null, so these calls throw
+                                                        // supportActionBar is asserted non-null, so these calls throw
                                                         // NullPointerException if it returns null at this
                                                         // point.
-                                                        R()!!.p(true)
-                                                        R()!!.s(false)
+                                                        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                                                        supportActionBar!!.setDisplayUseLogoEnabled(false)
 
                                                         // Each section is shown only when its description
                                                         // key is localized. Otherwise its two views are

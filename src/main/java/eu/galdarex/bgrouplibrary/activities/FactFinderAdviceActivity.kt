@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities
 
-import C4.b_2
-import R9.j0
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -70,22 +70,22 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
         // inflate the layout and look up every required child view
         val view = layoutInflater.inflate(2131623985, null, false)
         var id = 2131427461
-        if ((b_2.L(view, 2131427461) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
             id = 2131427690
-            if ((b_2.L(view, 2131427690) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131427690) as FrameLayout?) != null) {
                 id = 2131428870
-                if ((b_2.L(view, 2131428870) as FrameLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131428870) as FrameLayout?) != null) {
                     id = 2131429254
-                    if ((b_2.L(view, 2131429254) as AdvancedToolbar?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
                         id = 2131429255
-                        if ((b_2.L(view, 2131429255) as DepartmentView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
                             val layout = view as LinearLayout
                             viewBinding = ListItemBinding(layout)
                             setContentView(layout)
 
                             super.onCreate(savedInstanceState)
 
-                            mViewModel = j0(this).S(SearchViewModel::class.java) as SearchViewModel
+                            mViewModel = ViewModelProvider(this).get(SearchViewModel::class.java) as SearchViewModel
 
                             // A missing query extra becomes an empty string.
                             val query = intent.getStringExtra("extra.query") ?: ""
@@ -103,9 +103,9 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
                             }
 
                             // config toolbar
-                            with(R()) {
+                            with(supportActionBar) {
                                 if (this != null) {
-                                    p(true)
+                                    setDisplayHomeAsUpEnabled(true)
                                 }
                             }
 

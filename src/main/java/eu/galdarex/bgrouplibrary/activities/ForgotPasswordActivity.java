@@ -9,7 +9,7 @@ import android.view.Menu;
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Activity for handling the forgot password functionality.
@@ -35,22 +35,22 @@ public class ForgotPasswordActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        h.a_2 actionBar;
+        androidx.appcompat.app.ActionBar actionBar;
         // Used without a null check, so setupActionBar must return an action bar here.
         actionBar = setupActionBar();
 
         String localize = LocalizationManager.localize("forgot_password_title").toString();
         SpannableString spannableString = new SpannableString(localize);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(b_2.getColor(this, 2131100686));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, 2131100686));
         int length = localize.length();
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the color covers the whole title.
         spannableString.setSpan(foregroundColorSpan, 0, length, 18);
-        actionBar.A(spannableString);
+        actionBar.setTitle(spannableString);
 
-        actionBar.r(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
-        ColorDrawable colorDrawable = new ColorDrawable(b_2.getColor(this, 2131100618));
-        actionBar.n(colorDrawable);
+        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, 2131100618));
+        actionBar.setBackgroundDrawable(colorDrawable);
 
         // A failure to show the fragment is ignored and leaves the screen without content.
         try {

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment;
 
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * LanguageActivity is an Activity that displays a CountryLanguageDialogFragment
  * for selecting a country and language.
  */
-public class LanguageActivity extends j_2 {
+public class LanguageActivity extends AppCompatActivity {
 
     /**
      * Called when the activity is starting.
@@ -36,7 +36,7 @@ public class LanguageActivity extends j_2 {
         // so no duplicate appears.
         if (savedInstanceState == null) {
             CountryLanguageDialogFragment countryLanguageDialogFragment = new CountryLanguageDialogFragment();
-            countryLanguageDialogFragment.show(O(), CountryLanguageDialogFragment.TAG);
+            countryLanguageDialogFragment.show(getSupportFragmentManager(), CountryLanguageDialogFragment.TAG);
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities
 
-import C4.b_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -27,21 +27,21 @@ class NotFoundActivity : BaseToolbarActivity() {
         // inflate the layout and look up every required child view
         val view = layoutInflater.inflate(2131624002, null, false)
         var id = 2131427461
-        if ((b_2.L(view, 2131427461) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
             id = 2131429254
-            if ((b_2.L(view, 2131429254) as AdvancedToolbar?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
                 id = 2131429255
-                if ((b_2.L(view, 2131429255) as DepartmentView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
                     // id is updated before each lookup so the final exception names the first
                     // missing view.
                     id = 2131429331
-                    val errorCodeView = b_2.L(view, 2131429331) as TextView?
+                    val errorCodeView = ViewBindings.findChildViewById(view, 2131429331) as TextView?
                     if (errorCodeView != null) {
                         id = 2131429369
-                        val messageView = b_2.L(view, 2131429369) as TextView?
+                        val messageView = ViewBindings.findChildViewById(view, 2131429369) as TextView?
                         if (messageView != null) {
                             id = 2131429430
-                            val subMessageView = b_2.L(view, 2131429430) as TextView?
+                            val subMessageView = ViewBindings.findChildViewById(view, 2131429430) as TextView?
                             if (subMessageView != null) {
                                 val layout = view as LinearLayout
                                 binding = ChildItemBinding(layout, errorCodeView, messageView, subMessageView, 10)
@@ -50,8 +50,8 @@ class NotFoundActivity : BaseToolbarActivity() {
 
                                 super.onCreate(savedInstanceState)
 
-                                R()!!.p(true)
-                                R()!!.s(false)
+                                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                                supportActionBar!!.setDisplayUseLogoEnabled(false)
 
                                 // Bundle.getInt returns 0 for a missing key. The error code line
                                 // is therefore shown, with 0, whenever any extras exist, and

@@ -6,7 +6,7 @@ import app.callbacks.ResponseDispatcher;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
@@ -24,7 +24,7 @@ public class ProductDocumentsActivity extends ToolbarFragmentActivity implements
     // constants
     public static final int DEFAULT_FLAGS = 0x00;
 
-    public final K_2 store = new K_2();
+    public final MutableLiveData store = new MutableLiveData();
 
     public final ResponseDispatcher loadCallback = new ResponseDispatcher(this, 0);
 
@@ -58,7 +58,7 @@ public class ProductDocumentsActivity extends ToolbarFragmentActivity implements
     }
 
     @Override
-    public final K_2 getProductData() {
+    public final MutableLiveData getProductData() {
         return store;
     }
 }

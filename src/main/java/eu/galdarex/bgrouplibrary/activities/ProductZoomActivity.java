@@ -5,7 +5,7 @@ import callbacks.ApprovalCommentsViewModel;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ public class ProductZoomActivity extends BaseActivity {
     // constants
     public static final int DEFAULT_FLAGS = 0x00;
 
-    public final K_2 zoomData = new K_2();
+    public final MutableLiveData zoomData = new MutableLiveData();
 
     @Override
     public final int getContainerId() {
@@ -35,11 +35,11 @@ public class ProductZoomActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        getBaseActionBar().q();
+        getBaseActionBar().setHomeButtonEnabled(true);
 
         // PRODUCT wins when both extras are present. If neither is present, zoomData stays unset.
         if (getIntent().hasExtra("PRODUCT")) {
-            zoomData.i(new ProductHolder(
+            zoomData.postValue(new ProductHolder(
                     (Product) getIntent().getSerializableExtra("PRODUCT"),
                     getIntent().getIntExtra("CLICKED_PRODUCT_INDEX", 0)));
         } else if (getIntent().hasExtra("IMAGE_LIST")) {
@@ -47,7 +47,7 @@ public class ProductZoomActivity extends BaseActivity {
             // List class would lose the element type.
             Type imageListType = new ApprovalCommentsViewModel().getType();
             List productImages = new Gson().fromJson(getIntent().getStringExtra("IMAGE_LIST"), imageListType);
-            zoomData.i(new ProductHolder(
+            zoomData.postValue(new ProductHolder(
                     productImages,
                     getIntent().getIntExtra("CLICKED_PRODUCT_INDEX", 0)));
         }

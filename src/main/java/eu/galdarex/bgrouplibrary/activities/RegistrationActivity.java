@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -111,9 +112,9 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                                     // exists.
                                     if (actionBar != null) {
                                         String title = LocalizationManager.localize("register_title").toString();
-                                        actionBar.A(title);
-                                        actionBar.r(true);
-                                        actionBar.x();
+                                        actionBar.setTitle(title);
+                                        actionBar.setDisplayShowTitleEnabled(true);
+                                        actionBar.show();
                                     }
 
                                     // Decide what to display
@@ -146,13 +147,13 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
      */
     public final void replaceFragment(RegistrationParentFragment fragmentB2C, MasterFragment fragmentB2B) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager);
-        transaction.g(R.anim.anim_in, R.anim.anim_out, R.anim.anim_back_in, R.anim.anim_back_out);        // animation
+        FragmentTransaction transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager);
+        transaction.setCustomAnimations(R.anim.anim_in, R.anim.anim_out, R.anim.anim_back_in, R.anim.anim_back_out);        // animation
         // The tag is the simple class name. Two fragments of the same class therefore share a tag.
-        transaction.e(R.id.childFragmentContainer, fragmentB2C, fragmentB2C.getClass().getSimpleName(), 0x01);
-        transaction.m(fragmentB2B);
-        transaction.c(null);
-        transaction.i(false);
+        transaction.add(R.id.childFragmentContainer, fragmentB2C, fragmentB2C.getClass().getSimpleName());
+        transaction.remove(fragmentB2B);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
     
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
 public class ToolbarFragmentActivity
         extends BaseActivity {
@@ -33,18 +33,18 @@ public class ToolbarFragmentActivity
         Bundle bundle = getIntent().getExtras();
         if (bundle.getBoolean("SHOW_TOOLBAR", true)) {
             toolbar.setVisibility(0);
-            T(toolbar);
-            h.a_2 actionBar = R();
+            setSupportActionBar(toolbar);
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.q();
-                actionBar.p(true);
-                actionBar.r(true);
-                actionBar.A(bundle.getString("TOOLBAR_TITLE", ""));
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(bundle.getString("TOOLBAR_TITLE", ""));
             }
             Drawable navigationIcon = toolbar.getNavigationIcon();
             Context applicationContext = getApplicationContext();
             if (navigationIcon != null) {
-                navigationIcon.setColorFilter(b_2.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
+                navigationIcon.setColorFilter(ContextCompat.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
             }
         }
         if (getIntent().getStringExtra("FRAGMENT_CLASS") != null) {
