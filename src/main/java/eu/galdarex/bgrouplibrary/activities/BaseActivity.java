@@ -222,7 +222,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
     {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             actionBar.setDisplayHomeAsUpEnabled(false);
             actionBar.setDisplayUseLogoEnabled(true);
 
@@ -880,7 +880,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
                 {
                     FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
                     fragmentTransaction.hide(childProgressFragment);
-                    fragmentTransaction.commitNowAllowingStateLoss();
+                    fragmentTransaction.commitNow();
                 }
             }
         }

@@ -114,7 +114,7 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                                         String title = LocalizationManager.localize("register_title").toString();
                                         actionBar.setTitle(title);
                                         actionBar.setDisplayShowTitleEnabled(true);
-                                        actionBar.show();
+                                        actionBar.setIcon(null);
                                     }
 
                                     // Decide what to display

@@ -36,7 +36,7 @@ public class ToolbarFragmentActivity
             setSupportActionBar(toolbar);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setDisplayShowTitleEnabled(true);
                 actionBar.setTitle(bundle.getString("TOOLBAR_TITLE", ""));

@@ -4,7 +4,7 @@ import adapters.AfterSalesViewModel
 import app.cart.ui.SameDayDeliveryAdapter
 import android.os.Bundle
 import android.view.Menu
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleOwner
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.user.Address
 import app.ui.items.DividerItem
@@ -103,7 +103,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
     final override val activity: BaseActivity
         get() = this
 
-    final override val lifecycleOwner: A_2
+    final override val lifecycleOwner: LifecycleOwner
         get() = this
 
     override fun onBackPressed() {

@@ -1,21 +1,21 @@
 package eu.galdarex.bgrouplibrary.activities.address
 
-import c1.K_2
-import m1.j_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.common.DialogResult
 import swipe.ResultCallback
 
 /**
  * The pull-to-refresh callback forces a reload. A dialog result is acted on only when the adapter
- * also implements K_2.
+ * also implements RecyclerView.Adapter.
  */
 class DeliveryAddressesListener(val activity: DeliveryAddressesActivity) :
-    j_2, ResultCallback {
-    override fun j() {
+    SwipeRefreshLayout.OnRefreshListener, ResultCallback {
+    override fun onRefresh() {
         activity.loadData(true)
     }
 
     override fun onResult(result: DialogResult) {
-        (activity.adapter as? K_2)?.d()
+        (activity.adapter as? RecyclerView.Adapter<*>)?.notifyDataSetChanged()
     }
 }

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.activities.bookmarks;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
 
@@ -12,7 +12,7 @@ import texts.StringResources;
  * Two fixed pages: position 0 shows user bookmarks and position 1 shared bookmarks. getCount,
  * getPageTitle and getItem must keep this same order.
  */
-public final class BookmarkPagerAdapter extends g0_2 {
+public final class BookmarkPagerAdapter extends FragmentStatePagerAdapter {
 
     public BookmarkPagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.switchMap
 import app.callbacks.BaseToolbarActivity
 import app.ui3.ChemicalListDepartmentFilterHandler
 import app.ui3.ChemicalListEmployeeFilterHandler
@@ -98,10 +98,10 @@ open class ChemicalListActivity : BaseToolbarActivity() {
                 val uid = currentUser?.unit?.uid ?: ""
                 it.uid = uid
                 val reloadTrigger = it.reloadTrigger
-                it.chemicalList = Y_2.l(ChemicalListSource(3, it, uid), reloadTrigger)
-                // reloadTrigger.l is called only after chemicalList has been built from
+                it.chemicalList = reloadTrigger.switchMap(ChemicalListSource(3, it, uid))
+                // reloadTrigger's value is set only after chemicalList has been built from
                 // reloadTrigger.
-                reloadTrigger.l(null)
+                reloadTrigger.value = null
             }
         }
 

@@ -19,7 +19,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -79,11 +79,11 @@ public class InformationActivity extends BaseToolbarActivity {
         // The content view is set before super.onCreate, so the base class setup runs against the
         // inflated layout.
         super.onCreate(savedInstanceState);
-        // The background color is applied only when R() is non-null. Otherwise the department view
+        // The background color is applied only when getSupportActionBar() is non-null. Otherwise the department view
         // keeps its layout background too.
-        if (R() != null) {
-            int color = b_2.getColor(this, R.color.main_background);
-            R().n(new ColorDrawable(color));
+        if (getSupportActionBar() != null) {
+            int color = ContextCompat.getColor(this, R.color.main_background);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
             binding.department.setBackgroundColor(color);
         }
 
@@ -91,7 +91,7 @@ public class InformationActivity extends BaseToolbarActivity {
         //noinspection UnusedAssignment
         SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         adapter = new DetailItemAdapter(3);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -4,7 +4,6 @@ import chemical.adapter.MixedItemAdapter
 import app.api2.InvoiceApi
 import app.callbacks.BaseToolbarActivity
 import bindings.InvoiceViewHolder
-import c1.p_2
 import clicks.InvoiceClickHandler
 import core.ValuePair
 import drawers.FilterCloseAction
@@ -30,7 +29,9 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.K_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -56,6 +57,9 @@ import eu.galdarex.bgrouplibrary.views.order.FilterView
 
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallbacks {
     companion object {
@@ -81,7 +85,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
 
     var departmentUid: String? = null
 
-    var fromDate: LocalDate = LocalDate().n()
+    var fromDate: LocalDate = LocalDate().minusYears(1)
 
     var toDate: LocalDate = LocalDate()
 
@@ -96,11 +100,11 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
     }
 
     override fun openStartDrawer() {
-        (binding.drawerLayout as DrawerLayout).r(Gravity.START)
+        (binding.drawerLayout as DrawerLayout).openDrawer(Gravity.START)
     }
 
     override fun openEndDrawer() {
-        (binding.drawerLayout as DrawerLayout).r(Gravity.END)
+        (binding.drawerLayout as DrawerLayout).openDrawer(Gravity.END)
     }
 
     override fun getToolbarTitle() = LocalizationManager.localize("invoice_screen_title").toString()
@@ -180,22 +184,22 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         setContentView(drawerLayout)
         super.onCreate(savedInstanceState)
 
-        R()!!.p(true)
-        R()!!.s(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayUseLogoEnabled(false)
 
         (binding.listStandardInvoices as RecyclerView).apply {
             adapter = this@InvoiceListActivity.adapter
             layoutManager = LinearLayoutManager(context)
             AppUtils.setUpRecyclerView(this)
-            val divider = p_2(context, RecyclerView.VERTICAL)
-            i0.b_2.getDrawable(context, R.drawable.divider)?.let {
-                divider.a = it
+            val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
+            ContextCompat.getDrawable(context, R.drawable.divider)?.let {
+                divider.setDrawable(it)
             }
-            i(divider)
+            addItemDecoration(divider)
         }
 
         (binding.drawerLayout as DrawerLayout)
-            .a(FilterDrawerListener(this, 0))
+            .addDrawerListener(FilterDrawerListener(this, 0))
 
         (binding.listFilter as FilterView)
             .apply {
@@ -278,17 +282,17 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
 
         val fromDateTime = DateTime()
-            .k(
-                fromDate.l(),
-                fromDate.k(),
-                fromDate.j(),
+            .withDate(
+                fromDate.year,
+                fromDate.monthOfYear,
+                fromDate.dayOfMonth,
             )
 
         val toDateTime = DateTime()
-            .k(
-                toDate.l(),
-                toDate.k(),
-                toDate.j(),
+            .withDate(
+                toDate.year,
+                toDate.monthOfYear,
+                toDate.dayOfMonth,
             )
 
         // The unit comes from the chosen department filter first, then the current department,
@@ -298,12 +302,12 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             ?: currentUser.unit.uid
 
         val repository = InvoiceRepository.getInstance(this) as InvoiceRepository
-        val invoices = K_2<Any?>()
+        val invoices = MutableLiveData<Any?>()
         // With no stored token, token!! throws before any request is made.
         val token = PreferenceKey.AUTH_TOKEN.getString(null)
         val body = InvoiceRequestBody(
-            fromDateTime.b(),
-            toDateTime.b(),
+            fromDateTime.millis,
+            toDateTime.millis,
             searchQuery,
             unitUid!!,
             invoiceType?.filterKey,
@@ -316,9 +320,9 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         // If no lifecycle scope is available, no request is started, but the observer below is
         // still registered.
         if (scope != null) {
-            Nb.v_2.m(scope, Nb.D_2.b, StoreLoadContinuation(invoices, repository, call, null), 2)
+            scope.launch(Dispatchers.IO, block = StoreLoadContinuation(invoices, repository, call, null) as suspend CoroutineScope.() -> Unit)
         }
 
-        invoices.e(this, ObserverAdapter(20, ResultHandler(this, 19)))
+        invoices.observe(this, ObserverAdapter(20, ResultHandler(this, 19)))
     }
 }

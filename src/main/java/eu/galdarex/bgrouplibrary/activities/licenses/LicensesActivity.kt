@@ -3,15 +3,13 @@ package eu.galdarex.bgrouplibrary.activities.licenses
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
-import androidx.lifecycle.A_2
-import androidx.lifecycle.K_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
 import app.callbacks2.CallbackDispatcher
-import coroutines.CoroutineDispatchers
-import app.async.CoroutineLauncher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import app.ui.items.ItemHost
@@ -23,6 +21,9 @@ import licenses.LicensesListAdapter
 import listeners.AddressViewHolder
 import strings.StringResources
 import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class LicensesActivity : BaseToolbarActivity(), ItemHost {
 
@@ -57,7 +58,7 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
 
     override fun getHostLayoutId(): Int = R.id.itemHost
 
-    override fun getLifecycleOwner(): A_2 = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
     /**
      * Looked up with findViewById, so this gives a valid id only once the layout has been set in
@@ -71,9 +72,9 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
         setContentView(R.layout.activity_licenses)
         super.onCreate(savedInstanceState)
         // Throws if the toolbar action bar is missing.
-        getToolbarActionBar()!!.setHomeAsUpShown(true)
-        getToolbarActionBar()!!.setTitleShown(false)
-        val layoutManager = LinearLayoutManager(1)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        val layoutManager = LinearLayoutManager(this, 1, false)
         val licensesList = findViewById<RecyclerView>(R.id.licensesList)
         val adapter = licensesAdapter.value as LicensesListAdapter
         licensesList.adapter = adapter
@@ -81,13 +82,13 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
         // Progress stays up and the list host hidden until showPromotion(true) is called.
         showPromotion(false)
         val viewModel = licensesViewModel.value as LicensesViewModel
-        val licenses = K_2()
+        val licenses = MutableLiveData<Any?>()
         // The same licenses object is handed to the loader and observed below, tying the
         // background result to this screen.
-        CoroutineLauncher.launch(Y_2.i(viewModel), CoroutineDispatchers.background, LicensesLoader(viewModel, licenses, null), 2)
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = LicensesLoader(viewModel, licenses, null) as suspend CoroutineScope.() -> Unit)
         val callback = CallbackDispatcher(this, 20)
         // Observed with this activity as owner.
-        licenses.e(this, AddressViewHolder(callback, 17))
+        licenses.observe(this, AddressViewHolder(callback, 17))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean = true

@@ -5,16 +5,14 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.lifecycle.K_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import app.callbacks.BaseToolbarActivity
 import app.binding.ProductGalleryBinding
 import app.callbacks2.CallbackDispatcher
 import colors.ContextColors
 import com.google.android.material.appbar.AppBarLayout
-import coroutines.CoroutineDispatchers
-import app.async.CoroutineLauncher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.cms.AppVersionDTO
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
@@ -29,6 +27,9 @@ import strings.StringResources
 import app.callbacks3.SwitchedSupplier
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NewFeaturesActivity : BaseToolbarActivity() {
 
@@ -70,10 +71,10 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         val viewModel = featuresViewModel.value as SessionViewModel
         // The version name comes from this app's own package.
         val appVersion = AppVersionDTO(BaseDecoder.getAppVersionName(this))
-        val saveResult = K_2()
-        CoroutineLauncher.launch(Y_2.i(viewModel), CoroutineDispatchers.background, AppVersionSaver(viewModel, appVersion, saveResult, null), 2)
+        val saveResult = MutableLiveData<Any?>()
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = AppVersionSaver(viewModel, appVersion, saveResult, null) as suspend CoroutineScope.() -> Unit)
         val callback = CallbackDispatcher(this, 22)
-        saveResult.e(this, AddressViewHolder(callback, 19))
+        saveResult.observe(this, AddressViewHolder(callback, 19))
     }
 
     override fun getContainerId(): Int = R.id.itemHost
@@ -100,8 +101,8 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         setContentView(inflatedView)
         super.onCreate(savedInstanceState)
 
-        getToolbarActionBar()!!.setHomeAsUpShown(false)
-        getToolbarActionBar()!!.setTitleShown(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         // Written before the load starts, so the screen counts as shown even if the version save
         // fails.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.lifecycle.K_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingActivity
@@ -19,8 +19,6 @@ import binding.PaymentSectionBinding
 import app.binding.TabContainerBinding
 import app.binding.ViewDelegate
 import com.google.android.material.appbar.AppBarLayout
-import coroutines.CoroutineDispatchers
-import app.async.CoroutineLauncher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
@@ -40,6 +38,9 @@ import app.ui2.SalutationAdapter
 import selection.SalutationItemClickListener
 import app.callbacks3.SwitchedSupplier
 import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import viewbindings.LayoutBinding
 import app.ui.util.BaseDecoder
 
@@ -186,9 +187,9 @@ open class NewsletterActivity : BaseBindingActivity() {
 
         val callback = NewsletterCallback(this, 0)
         // User data is observed with this activity as owner, so updates stop when it is destroyed.
-        appViewModel.userData.e(this, ChangeListener(21, callback))
+        appViewModel.userData.observe(this, ChangeListener(21, callback))
 
-        rvInterest.layoutManager = LinearLayoutManager(1)
+        rvInterest.layoutManager = LinearLayoutManager(this, 1, false)
         // Built lazily on this first access.
         rvInterest.adapter = interestAdapter.value as InterestState
 
@@ -211,12 +212,12 @@ open class NewsletterActivity : BaseBindingActivity() {
         // Shown until the primary account result arrives.
         getProgressLayout().visibility = View.VISIBLE
 
-        val primaryAccount = K_2()
+        val primaryAccount = MutableLiveData<Any?>()
         // The same primaryAccount object goes to the background task and to the observer below.
-        CoroutineLauncher.launch(Y_2.i(viewModel), CoroutineDispatchers.background, LoadPrimaryAccountTask(primaryAccount, viewModel, null), 2)
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadPrimaryAccountTask(primaryAccount, viewModel, null) as suspend CoroutineScope.() -> Unit)
 
         val callback2 = NewsletterCallback(this, 3)
-        primaryAccount.e(this, ChangeListener(21, callback2))
+        primaryAccount.observe(this, ChangeListener(21, callback2))
     }
 
     companion object {
