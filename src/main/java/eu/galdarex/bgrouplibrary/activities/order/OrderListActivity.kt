@@ -40,7 +40,7 @@ import filter.FilterHost
 import filter.FilterType
 import app.common.ResourceFormatter
 import http.RequestBodyFactory
-import ob.h_2
+import kotlin.Triple
 import orderlist.FilterCloseListener
 import app.orders.OrderListObserver
 import app.pickup.ActivityRefreshListener
@@ -63,7 +63,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
 
     private lateinit var orderHistoryStorage: OrderHistoryStorage
 
-    private var datePickerData: h_2<*, *, *>? = null
+    private var datePickerData: Triple<*, *, *>? = null
 
     private var specificFilter: List<Option>? = null
 

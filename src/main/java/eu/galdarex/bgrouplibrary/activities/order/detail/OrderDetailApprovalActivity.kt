@@ -34,9 +34,14 @@ import vouchers.VouchersCallback
 import results.ApprovalResultCallback
 import app.common.ResourceFormatter
 import androidx.fragment.app.P_2
-import androidx.fragment.app.U_2
-import androidx.lifecycle.K_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.apache.commons.collections4.CollectionUtils
+import org.apache.commons.lang3.StringUtils
 import android.os.Bundle
 import android.view.View
 import com.calvitro.mobile.lib.http.error.ErrorList
@@ -64,9 +69,9 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
 
     var selectedAddress: Address? = null
     var addressSelector: OAuthSettings? = null
-    val resultLiveData = K_2<Any?>()
+    val resultLiveData = MutableLiveData<Any?>()
     val approvalLauncher = registerForActivityResult(
-        U_2(2),
+        ActivityResultContracts.StartActivityForResult(),
         ApprovalAddressCallback(this)
     )
 
@@ -98,7 +103,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
 
         // Entries are added only when the check on the entry list passes; the add-to-cart item and
         // its separator are always added.
-        if (xc.a_2.b(orderDetail.entries)) {
+        if (CollectionUtils.isNotEmpty(orderDetail.entries)) {
             for (entry in orderDetail.entries) {
                 val orderEntry = OrderUtils.toOrderEntry(entry)
                 // Stock is shown only when the company does not force-hide it and the session user
@@ -137,7 +142,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         // Load the cost center settings of the order's department
         val orderRepository = OrderRepository2.getInstance(applicationContext)
         val requestDepartmentId = order2.departmentId
-        val costCenterData = K_2<CostCenterManagement?>()
+        val costCenterData = MutableLiveData<CostCenterManagement?>()
         val costCenterReceiver = CacheWritingReceiver(costCenterData)
         val apiClient = orderRepository.apiClient
         val costCenterUrl = UrlStrings.concat(
@@ -156,14 +161,14 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             null,
             null
         )
-        costCenterData.e(this, ChangeListener(25, ActivityCallback(this, 29)))
+        costCenterData.observe(this, ChangeListener(25, ActivityCallback(this, 29)))
 
         val items: ArrayList<Any> = ArrayList()
         val detailInfoTitle: String = Localization.getLocalizedTextFormatted("order_approval_detail_header_title", ResourceFormatter.formatDate(this, order2.date.value)).toString()
         val detailInfoSubtitle: String = order2.orderNumber
         val customerOrderComment: String? = order2.originalOrderCode
         // When the check on originalOrderCode is true, an empty label is shown instead.
-        val customerOrderCommentLabel: String = if (Ac.f_2.g(customerOrderComment)) "" else customerOrderComment!!
+        val customerOrderCommentLabel: String = if (StringUtils.isEmpty(customerOrderComment)) "" else customerOrderComment!!
 
         items.add(
             DetailInfoItem(
@@ -190,24 +195,22 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         isGiftVisible = salesCompany2.isAvoidVoucherAndGiftCombination && isGiftVisible
         items.add(ApprovalVouchersItem(vouchers, _order, isGiftVisible))
 
-        val vouchersLiveData = K_2<Any?>()
+        val vouchersLiveData = MutableLiveData<Any?>()
         val cart = orderViewModel
         val currentUser = user
         val orderNumber = order2.orderNumber
-        val voucherLiveData = K_2<Any?>()
+        val voucherLiveData = MutableLiveData<Any?>()
         // The coroutine fills voucherLiveData, and VouchersCallback forwards the value into
         // vouchersLiveData, which the gifts item reads.
-        Nb.v_2.m(
-            cart.viewModelScope,
-            Nb.D_2.b,
-            DepartmentLoadCoroutine(voucherLiveData, cart, currentUser, orderNumber, null),
-            2
+        cart.viewModelScope.launch(
+            Dispatchers.IO,
+            block = DepartmentLoadCoroutine(voucherLiveData, cart, currentUser, orderNumber, null) as suspend CoroutineScope.() -> Unit
         )
-        voucherLiveData.e(this, ChangeListener(25, VouchersCallback(vouchersLiveData, 3)))
+        voucherLiveData.observe(this, ChangeListener(25, VouchersCallback(vouchersLiveData, 3)))
 
         // The gifts item is built whatever the result of this check; the check only sets its
         // adapter's visibility flag.
-        val giftItemAdapterVisible = xc.a_2.b(orderDetail.appliedVouchers)
+        val giftItemAdapterVisible = CollectionUtils.isNotEmpty(orderDetail.appliedVouchers)
         items.add(ApprovalGiftsItem(vouchersLiveData, user, order2.orderNumber, giftItemAdapterVisible, this, MultiTypeCallbacks(this)))
 
         items.add(ApprovalSummaryItem(order2.orderSummaryData))
@@ -235,7 +238,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         val orderViewModel = orderViewModel
         val orderNumber: String = OrderUtils.getDisplayOrderNumber(order2)
         val repository = orderViewModel.orderRepository
-        val approveResult = K_2<Any?>()
+        val approveResult = MutableLiveData<Any?>()
         val query = QueryApproveOrder()
         query.setCode(orderNumber)
         query.setApprove(approve)
@@ -252,7 +255,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         val apiClient = repository.apiClient
         // The query is fully built before this check, but nothing is sent when the code check
         // fails.
-        if (Ac.f_2.f(query.code)) {
+        if (StringUtils.isBlank(query.code)) {
             throw IllegalArgumentException("The code parameter is missing from the query")
         }
         val urlArgs = arrayOf<Any?>(apiClient.resolveUserId(null))
@@ -272,7 +275,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         )
         // The approval outcome is handled by the result callback together with the original
         // comments and decision.
-        approveResult.e(this, ChangeListener(25, ApprovalResultCallback(2, this, comments, approve)))
+        approveResult.observe(this, ChangeListener(25, ApprovalResultCallback(2, this, comments, approve)))
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -284,9 +287,9 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
     final override fun onDestroy() {
         super.onDestroy()
         (adapter as OrderDetailApprovalAdapter).run {
-            firstInputState.i(null)
-            secondInputState.i(null)
-            thirdInputState.i(null)
+            firstInputState.postValue(null)
+            secondInputState.postValue(null)
+            thirdInputState.postValue(null)
         }
     }
 
@@ -297,15 +300,13 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         fun requestApproval(activity: OrderDetailApprovalActivity, orderNumber: String, departmentId: String) {
             (activity.views.pleaseWait as View).visibility = View.VISIBLE
             val cartViewModel = activity.orderViewModel
-            val data = K_2<Any?>()
-            Nb.v_2.m(
-                cartViewModel.viewModelScope,
-                Nb.D_2.b,
-                AccountFetchCoroutine(data, cartViewModel, orderNumber, departmentId, null),
-                2
+            val data = MutableLiveData<Any?>()
+            cartViewModel.viewModelScope.launch(
+                Dispatchers.IO,
+                block = AccountFetchCoroutine(data, cartViewModel, orderNumber, departmentId, null) as suspend CoroutineScope.() -> Unit
             )
             val onResult = DispatchLambda(activity, orderNumber, departmentId, 10)
-            data.e(
+            data.observe(
                 activity,
                 ChangeListener(
                     25,
@@ -328,8 +329,8 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
                 val fragmentManager = activity.supportFragmentManager
                 val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
                 transaction.setCustomAnimations(2130771998, 2130772002, 2130771999, 2130772001)
-                transaction.m(fragment)
-                transaction.i(false)
+                transaction.remove(fragment)
+                transaction.commit()
                 closed = true
             }
             return closed
@@ -361,7 +362,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             // Because && binds tighter than ||, an entry counts as out of stock when its product
             // is out of stock, or when it has sales status "90" and its product has no info
             // available.
-            val outOfStockEntries = pb.j_2.c0(orderEntries).filter { o ->
+            val outOfStockEntries = orderEntries.filterNotNull().filter { o ->
                 val orderEntry = o as OrderEntry
                 orderEntry.product.isOutOfStock || OrderUtils.hasSalesStatus(orderEntry, "90")
                     && (orderEntry.product.isOutOfStock || orderEntry.product.noInfoAvailable())
@@ -379,26 +380,26 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             // task run.
             when {
                 ListChecks.isNotEmpty(postponedStatusWithSuccessorEntries) ->
-                    callback(ApprovalOutcome.SALES_STATUS_90_WITH_SUCCESSOR, pb.j_2.w0(postponedStatusWithSuccessorEntries))
+                    callback(ApprovalOutcome.SALES_STATUS_90_WITH_SUCCESSOR, postponedStatusWithSuccessorEntries.toMutableList())
 
                 ListChecks.isNotEmpty(postponedStatusEntries) ->
-                    callback(ApprovalOutcome.SALES_STATUS_90, pb.j_2.w0(postponedStatusEntries))
+                    callback(ApprovalOutcome.SALES_STATUS_90, postponedStatusEntries.toMutableList())
 
                 ListChecks.isNotEmpty(confirmedStateOutOfStockEntries) ->
-                    callback(ApprovalOutcome.SALES_STATUS_80_NO_STOCK, pb.j_2.w0(confirmedStateOutOfStockEntries))
+                    callback(ApprovalOutcome.SALES_STATUS_80_NO_STOCK, confirmedStateOutOfStockEntries.toMutableList())
 
                 // This branch passes only the "81" out-of-stock entries that have replacements.
                 // The next branch is reached only when none of them have one, and it then passes
                 // all of them.
                 ListChecks.isNotEmpty(orderedStateOutOfStockWithSuccessorEntries) ->
-                    callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK, pb.j_2.w0(orderedStateOutOfStockWithSuccessorEntries))
+                    callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK, orderedStateOutOfStockWithSuccessorEntries.toMutableList())
 
                 ListChecks.isNotEmpty(orderedStateOutOfStockEntries) ->
-                    callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK_NO_SUCCESSOR, pb.j_2.w0(orderedStateOutOfStockEntries))
+                    callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK_NO_SUCCESSOR, orderedStateOutOfStockEntries.toMutableList())
 
                 // This runs last, after every sales-status check has passed.
                 OrderUtils.hasHiddenProducts(orderEntries) ->
-                    callback(ApprovalOutcome.CONTAINS_NO_VISIBLE_PRODUCTS, pb.j_2.w0(OrderUtils.filterHiddenEntries(orderEntries)))
+                    callback(ApprovalOutcome.CONTAINS_NO_VISIBLE_PRODUCTS, OrderUtils.filterHiddenEntries(orderEntries).toMutableList())
 
                 else -> task()
             }
