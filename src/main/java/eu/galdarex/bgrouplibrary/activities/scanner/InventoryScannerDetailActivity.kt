@@ -14,7 +14,8 @@ import app.callbacks.BaseToolbarActivity
 import app.ui.util.BaseDecoder
 import callbacks.ResultCallback
 import com.google.android.material.appbar.AppBarLayout
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import databinding.ActivityInventoryScannerBinding
 import app.binding.TabContainerBinding
 import dialogs.BookmarkDialogCallback
@@ -113,7 +114,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                             supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-                            val layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+                            val layoutManager = LinearLayoutManager(this@InventoryScannerDetailActivity, RecyclerView.VERTICAL, false)
 
                             recyclerView.apply {
                                 adapter = productAdapter.value as InventoryScannerAdapter
@@ -202,24 +203,22 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
             }
 
             // The CSV export runs in the view model's scope on its I/O context.
-            R.id.inventory_share -> CoroutineLauncher.launch(
+            R.id.inventory_share -> getInventoryViewModel().viewModelScope.launch(
 
-                getInventoryViewModel().viewModelScope,
                 getInventoryViewModel().ioContext,
-                ExportInventoryCsvCoroutine(this, getInventoryViewModel(), null),
+                block = ExportInventoryCsvCoroutine(this, getInventoryViewModel(), null) as suspend CoroutineScope.() -> Unit
 
-                2)
+                )
 
             R.id.inventory_remove -> {
                 getInventoryViewModel().apply {
                     // The clear is launched only while the view model is active, but the screen
                     // closes either way.
                     if (isActive) {
-                        CoroutineLauncher.launch(
-                            viewModelScope,
+                        viewModelScope.launch(
                             ioContext,
-                            ClearScanCoroutine(this, null)
-                        , 2)
+                            block = ClearScanCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+                        )
                     }
                 }
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.tss
 
-import C4.b_2
+import androidx.viewbinding.ViewBindings
 import app.tss.ScanEntryAdapter
 import android.content.DialogInterface
 import android.os.Bundle
@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
 import bindings.LayoutCustomerDetailsBinding
-import c1.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.appbar.AppBarLayout
-import d1.n_2
+import androidx.room.RoomSQLiteQuery
 import dao.DaoQueryCallable
 import app.chemical.TssScanEntryWriteTask
 import eu.galdarex.bgrouplibrary.R
@@ -32,7 +32,8 @@ import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import h.g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import listeners.ScanItemEventListener
 import org.joda.time.DateTime
 import scanner.ScanResult
@@ -93,40 +94,40 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
         // missingId is set before each lookup, so the exception below names the first view that
         // could not be found.
         var missingId = 2131427461
-        val appBarLayout: AppBarLayout? = b_2.L(view, 2131427461)
+        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, 2131427461)
         if (appBarLayout != null) {
             missingId = R.id.btnScanMore
-            val button: SimpleProgressButton? = b_2.L(view, R.id.btnScanMore)
+            val button: SimpleProgressButton? = ViewBindings.findChildViewById(view, R.id.btnScanMore)
             if (button != null) {
                 missingId = R.id.btnTransferScannedArticle
-                val button1: SimpleProgressButton? = b_2.L(view, R.id.btnTransferScannedArticle)
+                val button1: SimpleProgressButton? = ViewBindings.findChildViewById(view, R.id.btnTransferScannedArticle)
                 if (button1 != null) {
                     missingId = R.id.frameLayout
-                    val container: FrameLayout? = b_2.L(view, R.id.frameLayout)
+                    val container: FrameLayout? = ViewBindings.findChildViewById(view, R.id.frameLayout)
                     if (container != null) {
                         missingId = 2131428497
-                        val contentLayout: LinearLayout? = b_2.L(view, 2131428497)
+                        val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131428497)
                         if (contentLayout != null) {
                             missingId = 2131428498
-                            val detailsView: View? = b_2.L(view, 2131428498)
+                            val detailsView: View? = ViewBindings.findChildViewById(view, 2131428498)
                             if (detailsView != null) {
                                 val details = LayoutCustomerDetailsBinding.bind(detailsView)
                                 missingId = R.id.list
-                                val recyclerView: RecyclerView? = b_2.L(view, R.id.list)
+                                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.list)
                                 if (recyclerView != null) {
                                     missingId = 2131428879
-                                    val frameView: View? = b_2.L(view, 2131428879)
+                                    val frameView: View? = ViewBindings.findChildViewById(view, 2131428879)
                                     if (frameView != null) {
                                         val layout = frameView as FrameLayout
                                         missingId = 2131429254
-                                        val toolbar: AdvancedToolbar? = b_2.L(view, 2131429254)
+                                        val toolbar: AdvancedToolbar? = ViewBindings.findChildViewById(view, 2131429254)
                                         if (toolbar != null) {
                                             missingId = 2131429255
-                                            val departmentView: DepartmentView? = b_2.L(view, 2131429255)
+                                            val departmentView: DepartmentView? = ViewBindings.findChildViewById(view, 2131429255)
                                             if (departmentView != null) {
                                                 missingId = R.id.textViewMessage
                                                 val localizable: TextViewLocalizable? =
-                                                    b_2.L(view, R.id.textViewMessage)
+                                                    ViewBindings.findChildViewById(view, R.id.textViewMessage)
                                                 if (localizable != null) {
                                                     // The content view and the lateinit fields are set
                                                     // only after every lookup succeeded, so they are
@@ -162,10 +163,10 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
         inflateLayout()
         super.onCreate(savedInstanceState)
 
-        this.R()!!.p(true)
-        this.R()!!.s(false)
+        this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar!!.setDisplayUseLogoEnabled(false)
 
-        c().a(this, object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Closes a shown fragment before leaving the activity; the menu is rebuilt because
                 // its items depend on which fragment is current.
@@ -179,26 +180,26 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
         })
 
         listView.adapter = adapter
-        listView.layoutManager = LinearLayoutManager(1)
-        val dividerItemDecoration = p_2(listView.context, 1)
-        i0.b_2.getDrawable(listView.context, R.drawable.divider)?.let {
-            dividerItemDecoration.a = it
+        listView.layoutManager = LinearLayoutManager(this, 1, false)
+        val dividerItemDecoration = DividerItemDecoration(listView.context, 1)
+        ContextCompat.getDrawable(listView.context, R.drawable.divider)?.let {
+            dividerItemDecoration.setDrawable(it)
         }
-        listView.i(dividerItemDecoration)
+        listView.addItemDecoration(dividerItemDecoration)
 
         // Observe the customer together with its scan entries
         val repository: TssRepository = TssRepository.getInstance(this)
         val id = customerId
         val customerDao = repository.database.customerDao()
         // The single placeholder takes the customer id bound below.
-        val query = n_2.a(1, "SELECT * FROM customer WHERE ? = id")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM customer WHERE ? = id", 1)
         query.bindLong(1, id)
         val db = customerDao.db
         // Both tables are observed, so a change to the customer or to any scan entry emits a fresh
         // result.
         val tables = arrayOf("tss_scan_entry", "customer")
         val callable = DaoQueryCallable(customerDao, query, 1)
-        db.d.a(tables, callable)
+        db.invalidationTracker.createLiveData(tables, false, callable)
             .observe(this) { products: CustomerProducts? ->
                 customerProducts = products
                 val customer = products?.customer
@@ -240,19 +241,19 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_delete -> {
-                val builder = g_2(this, R.style.AlertDialog)
-                builder.a.m = true
+                val builder = AlertDialog.Builder(this, R.style.AlertDialog)
+                builder.setCancelable(true)
                 val dialogBuilder = builder.setTitle(
                     LocalizationManager.localize("tss_mode_article_list_detail_delete_alert_title").toString()
                 )
-                dialogBuilder.a.f = LocalizationManager.localizeWithArgs(
+                dialogBuilder.setMessage(LocalizationManager.localizeWithArgs(
                     "tss_mode_article_list_detail_delete_alert_message",
                     customerProducts?.customer?.name.toString()
-                ).toString()
-                dialogBuilder.b(
+                ).toString())
+                dialogBuilder.setNegativeButton(
                     LocalizationManager.localize("common_no").toString(), null
                 )
-                dialogBuilder.c(
+                dialogBuilder.setPositiveButton(
                     LocalizationManager.localize("common_yes").toString(),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -263,10 +264,10 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
                         }
                     }
                 )
-                dialogBuilder.d()
+                dialogBuilder.show()
             }
             android.R.id.home -> {
-                c().b()
+                onBackPressedDispatcher.onBackPressed()
             }
             else -> return super.onOptionsItemSelected(item)
         }

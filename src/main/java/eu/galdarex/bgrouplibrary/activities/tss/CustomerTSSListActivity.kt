@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.tss
 
-import C4.b_2
+import androidx.viewbinding.ViewBindings
 import app.tss.CustomerListAdapter
 import android.os.Bundle
 import android.view.Menu
@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.BaseToolbarActivity
-import c1.p_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.appbar.AppBarLayout
 import dialogs.ColorParser
 import eu.galdarex.bgrouplibrary.R
@@ -47,25 +48,25 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
         // missingId is set before each lookup, so the exception names the first view that could
         // not be found.
         var missingId = 2131427461
-        val appBarLayout: AppBarLayout? = b_2.L(view, 2131427461)
+        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, 2131427461)
         if (appBarLayout != null) {
             missingId = R.id.frameLayout
-            val container: FrameLayout? = b_2.L(view, R.id.frameLayout)
+            val container: FrameLayout? = ViewBindings.findChildViewById(view, R.id.frameLayout)
             if (container != null) {
                 missingId = R.id.list
-                val recyclerView: RecyclerView? = b_2.L(view, R.id.list)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.list)
                 if (recyclerView != null) {
                     missingId = 2131428935
-                    val refreshLayout: SwipeRefreshLayout? = b_2.L(view, 2131428935)
+                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(view, 2131428935)
                     if (refreshLayout != null) {
                         missingId = 2131429254
-                        val toolbar: AdvancedToolbar? = b_2.L(view, 2131429254)
+                        val toolbar: AdvancedToolbar? = ViewBindings.findChildViewById(view, 2131429254)
                         if (toolbar != null) {
                             missingId = 2131429255
-                            val departmentView: DepartmentView? = b_2.L(view, 2131429255)
+                            val departmentView: DepartmentView? = ViewBindings.findChildViewById(view, 2131429255)
                             if (departmentView != null) {
                                 missingId = 2131429375
-                                val localizable: TextViewLocalizable? = b_2.L(view, 2131429375)
+                                val localizable: TextViewLocalizable? = ViewBindings.findChildViewById(view, 2131429375)
                                 if (localizable != null) {
                                     val rootLayout = view as LinearLayout
                                     // The same binding is stored in both fields before
@@ -78,23 +79,23 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
                                     // otherwise the exception below is thrown first.
                                     super.onCreate(savedInstanceState)
 
-                                    this.R()!!.p(true)
-                                    this.R()!!.s(false)
+                                    this.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                                    this.supportActionBar!!.setDisplayUseLogoEnabled(false)
 
                                     val listView = binding.recyclerView as RecyclerView
                                     listView.adapter = adapter
-                                    listView.layoutManager = LinearLayoutManager(1)
-                                    val dividerItemDecoration = p_2(
+                                    listView.layoutManager = LinearLayoutManager(this, 1, false)
+                                    val dividerItemDecoration = DividerItemDecoration(
                                         listView.context,
                                         1
                                     )
-                                    val d = i0.b_2.getDrawable(listView.context,
+                                    val d = ContextCompat.getDrawable(listView.context,
                                         2131231322
                                     )
                                     if (d != null) {
-                                        dividerItemDecoration.a = d
+                                        dividerItemDecoration.setDrawable(d)
                                     }
-                                    listView.i(dividerItemDecoration)
+                                    listView.addItemDecoration(dividerItemDecoration)
 
                                     (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(CustomerTSSListCallback(this))
                                     return
