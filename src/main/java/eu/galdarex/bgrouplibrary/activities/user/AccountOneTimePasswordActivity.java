@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities.user;
 
-import C1.h0_2;
+import kotlin.LazyKt;
 
-import C4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.TabContainerBinding;
 
@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.EditTextFont;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
-import ob.l_2;
+import kotlin.Lazy;
 
 import bindings.ChildItemBinding;
 
@@ -33,7 +33,7 @@ import app.click.ClickHandler;
 public final class AccountOneTimePasswordActivity extends BaseActivity {
     public static final int STABLE = 0;
 
-    public final l_2 viewModelDelegate = h0_2.u(new CustomerListFactory(this, 1));
+    public final Lazy viewModelDelegate = LazyKt.lazy(new CustomerListFactory(this, 1));
 
     @Override
     public final boolean isCartMenuAllowed() {
@@ -62,22 +62,22 @@ public final class AccountOneTimePasswordActivity extends BaseActivity {
         // missingId is set to each view's ID just before that view is looked up. When a lookup
         // returns null, the exception below names the first missing view.
         int missingId = 2131427634;
-        EditTextFont newPasswordEditText = (EditTextFont) b_2.L(view, 2131427634);
+        EditTextFont newPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427634);
         if (newPasswordEditText != null) {
             missingId = 2131427635;
-            EditTextFont repeatPasswordEditText = (EditTextFont) b_2.L(view, 2131427635);
+            EditTextFont repeatPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427635);
             if (repeatPasswordEditText != null) {
                 missingId = 2131427636;
-                AppCompatButton changeButton = (AppCompatButton) b_2.L(view, 2131427636);
+                AppCompatButton changeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427636);
                 if (changeButton != null) {
                     missingId = 2131427637;
-                    TextViewFont descriptionTextView = (TextViewFont) b_2.L(view, 2131427637);
+                    TextViewFont descriptionTextView = (TextViewFont) ViewBindings.findChildViewById(view, 2131427637);
                     if (descriptionTextView != null) {
                         missingId = 2131427638;
-                        TextViewFont titleTextView = (TextViewFont) b_2.L(view, 2131427638);
+                        TextViewFont titleTextView = (TextViewFont) ViewBindings.findChildViewById(view, 2131427638);
                         if (titleTextView != null) {
                             missingId = 2131428879;
-                            View includedView = b_2.L(view, 2131428879);
+                            View includedView = ViewBindings.findChildViewById(view, 2131428879);
                             if (includedView != null) {
                                 TabContainerBinding includedBinding = TabContainerBinding.bind(includedView);
                                 // The inflated root is cast to ConstraintLayout, so a layout with

@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities.user;
 
-import C4.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import R9.j0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.EditFormBinding;
 import app.binding.TabContainerBinding;
@@ -69,49 +69,49 @@ public final class AccountPasswordActivity extends BaseToolbarActivity {
         int missingId = 2131427461;
         // The app bar, frame, toolbar and department views are only checked for presence; none of
         // them is kept in the binding.
-        if ((AppBarLayout) b_2.L(view, 2131427461) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131427461) != null) {
             missingId = 2131427535;
-            SimpleProgressButton changeButton = (SimpleProgressButton) b_2.L(view, 2131427535);
+            SimpleProgressButton changeButton = (SimpleProgressButton) ViewBindings.findChildViewById(view, 2131427535);
             if (changeButton != null) {
                 missingId = 2131427690;
-                if ((FrameLayout) b_2.L(view, 2131427690) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(view, 2131427690) != null) {
                     missingId = 2131427842;
-                    EditTextFont firstPasswordEditText = (EditTextFont) b_2.L(view, 2131427842);
+                    EditTextFont firstPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427842);
                     if (firstPasswordEditText != null) {
                         missingId = 2131427844;
-                        EditTextFont secondPasswordEditText = (EditTextFont) b_2.L(view, 2131427844);
+                        EditTextFont secondPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427844);
                         if (secondPasswordEditText != null) {
                             missingId = 2131427845;
-                            EditTextFont thirdPasswordEditText = (EditTextFont) b_2.L(view, 2131427845);
+                            EditTextFont thirdPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427845);
                             if (thirdPasswordEditText != null) {
                                 missingId = 2131428881;
-                                View includedView = b_2.L(view, 2131428881);
+                                View includedView = ViewBindings.findChildViewById(view, 2131428881);
                                 if (includedView != null) {
                                     FrameLayout includedLayout = (FrameLayout) includedView;
                                     // The included view is cast straight to FrameLayout, so a
                                     // different root type there throws ClassCastException.
                                     TabContainerBinding includedBinding = new TabContainerBinding(includedLayout, 6);
                                     missingId = 2131429254;
-                                    if ((AdvancedToolbar) b_2.L(view, 2131429254) != null) {
+                                    if ((AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254) != null) {
                                         missingId = 2131429255;
-                                        if ((DepartmentView) b_2.L(view, 2131429255) != null) {
+                                        if ((DepartmentView) ViewBindings.findChildViewById(view, 2131429255) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             binding = new EditFormBinding(root, changeButton, firstPasswordEditText,
                                                     secondPasswordEditText, thirdPasswordEditText, includedBinding);
                                             setContentView(root);
                                             super.onCreate(savedInstanceState);
-                                            // R() may return null, so p(true) is called only on a
+                                            // getSupportActionBar() may return null, so setDisplayHomeAsUpEnabled(true) is called only on a
                                             // non-null result.
-                                            h.a_2 supportActionBar = R();
+                                            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
                                             if (supportActionBar != null) {
-                                                supportActionBar.p(true);
+                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
                                             }
                                             changeButton.setOnClickListener(new l_2(this, 15));
                                             // The view model is obtained last. Clicks are
                                             // delivered on the main thread only after onCreate
                                             // returns, so the listener set above cannot run before
                                             // viewModel9 is assigned.
-                                            viewModel9 = (UserDataViewModel) new j0(this).S(UserDataViewModel.class);
+                                            viewModel9 = (UserDataViewModel) new ViewModelProvider(this).get(UserDataViewModel.class);
                                             return;
                                         }
                                     }

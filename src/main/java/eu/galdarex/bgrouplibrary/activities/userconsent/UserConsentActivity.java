@@ -1,26 +1,28 @@
 package eu.galdarex.bgrouplibrary.activities.userconsent;
 
-import C1.h0_2;
+import kotlin.LazyKt;
 
 import observers.ObserverAdapter;
 
-import Nb.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import checkout.CheckoutMapsViewModel;
 import checkout.ConsentLoadJob;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
-import ob.l_2;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.customer2.CustomerListFactory;
 
@@ -31,13 +33,13 @@ import app.customer2.CustomerListFactory;
 public final class UserConsentActivity extends BaseActivity {
     public static final int STABLE = 0;
 
-    public final l_2 viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     /**
      * Static helper that resolves a color with the given activity as context.
      */
     public static final int resolveColor(UserConsentActivity activity, int colorRes) {
-        return b_2.getColor(activity, colorRes);
+        return ContextCompat.getColor(activity, colorRes);
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class UserConsentActivity extends BaseActivity {
 
         // The delegate is created in the constructor, before onCreate reads the view model from
         // it.
-        this.viewModelDelegate = h0_2.u(new CustomerListFactory(this, 3));
+        this.viewModelDelegate = LazyKt.lazy(new CustomerListFactory(this, 3));
     }
 
     @Override
@@ -75,11 +77,11 @@ public final class UserConsentActivity extends BaseActivity {
         CheckoutMapsViewModel viewModel = (CheckoutMapsViewModel) this.viewModelDelegate.getValue();
         // consentData is shared: the load job fills it for languageCode, and the observer below
         // watches the same instance.
-        K_2 consentData = new K_2();
-        v_2.m(Y_2.i(viewModel), null, new ConsentLoadJob(viewModel, languageCode, consentData, null), 3);
+        MutableLiveData consentData = new MutableLiveData();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsentLoadJob(viewModel, languageCode, consentData, null));
         CallbackDispatcher dispatcher = new CallbackDispatcher(13, this, languageCode);
         // The observer is registered with this activity as its owner.
-        consentData.e(this, new ObserverAdapter(dispatcher, 29));
+        consentData.observe(this, new ObserverAdapter(dispatcher, 29));
     }
 
     @Override
