@@ -1,0 +1,833 @@
+package app.api3;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import androidx.lifecycle.K_2;
+
+import app.account.UserResponseHandler;
+import app.analytics.AnalyticsIds;
+import app.broadcast.BroadcastHelper;
+import app.callbacks.CallbackWrapper;
+import app.cart.AddEntryReceiver;
+import app.chemical.ScanEntryDao;
+import app.cleanup.CacheClearListener;
+import app.response.RawResponse;
+import app.common.ResourceFormatter;
+import app.common.StringViewUtils;
+import app.common2.CommonUtils;
+import app.config.ServiceConfig;
+import app.dispatch3.MultiCallback;
+import app.errors.ErrorForwarder;
+import app.filters.CacheEntriesClearedListener;
+import app.http.HttpStack;
+import app.json.GsonHolder;
+import app.lifecycle.FragmentLifecycleListener;
+import eu.galdarex.bgrouplibrary.utils.interfaces.LoginListener;
+import app.support.MenuUpdater;
+import app.messaging.MessagingTask;
+import app.pickup.CheckoutResponseReceiver;
+import app.product.related.MultiResponseReceiver;
+import app.query.QueryStrings;
+import app.release.CartReleaseCallback;
+import app.requests.ApiRequest;
+import app.requests.ResponseCache;
+import app.http.ResponseCallback;
+import app.response.ResponseWrapper;
+import app.retry.TimeoutRetryPolicy;
+import app.services.ServiceLocator;
+import app.setup.NetworkSetup;
+import app.storage.DiskCache;
+import app.tasks.TaskListener;
+import app.text.StringResources;
+import app.transport.RequestManager;
+import app.ui.common.ErrorJsonBuilder;
+import app.ui.common.JsonUtils;
+import app.callbacks.ResponseDispatcher;
+import app.ui.common.ResponseWrapperHolder;
+import app.ui.search.MultiTypeCallbackAdapter;
+import app.user.PreferencesHolder;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
+import cache.TimedCache;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.calvitro.mobile.lib.http.error.ErrorList;
+import com.calvitro.mobile.lib.http.utils.ServerError;
+
+import eu.galdarex.bgrouplibrary.data.EmptyResponse;
+import eu.galdarex.bgrouplibrary.data.UserInformation;
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry;
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList;
+import com.calvitro.mobile.lib.commerce.data.bookmarks.query.AddAllQuery;
+import com.calvitro.mobile.lib.commerce.data.bookmarks.query.CreateBookmarkQuery;
+import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
+import com.calvitro.mobile.lib.commerce.data.chemical.Product;
+import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper;
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
+import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfo;
+import com.calvitro.mobile.lib.commerce.data.product.VariantOption;
+import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData;
+import eu.galdarex.bgrouplibrary.data.product.data.ProductReferenceList;
+import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
+import eu.galdarex.bgrouplibrary.data.query.IQueryLogin;
+import eu.galdarex.bgrouplibrary.data.query.QueryCCLogin;
+import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
+import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
+import eu.galdarex.bgrouplibrary.data.query.QueryChangeBookmarkEntry;
+import eu.galdarex.bgrouplibrary.data.query.QueryLogin;
+import eu.galdarex.bgrouplibrary.data.query.QueryProduct;
+import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions;
+import eu.galdarex.bgrouplibrary.data.query.QueryProducts;
+import eu.galdarex.bgrouplibrary.data.query.SpecificCart;
+import eu.galdarex.bgrouplibrary.data.query.SpecificUser;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
+import eu.galdarex.bgrouplibrary.data.search.suggestions.SuggestionList;
+import eu.galdarex.bgrouplibrary.data.user.AddressList;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
+import eu.galdarex.bgrouplibrary.repository.receivers.DataResponseReceiver;
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+import eu.galdarex.bgrouplibrary.tools.CustomerSession;
+import eu.galdarex.bgrouplibrary.tools.ResponseType;
+
+import java.net.URLEncoder;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+/**
+ * API client that builds resource URLs, serves some lookups from in-memory caches with a 10-minute
+ * lifetime, and sends every request through sendRequest.
+ */
+public final class BgroupApiClient extends CartUserController implements ApiClient {
+    public static final int NO_FLAGS = 0;
+    public final K_2 costCenterData;
+    public final K_2 statusData;
+    public final TimedCache productCache;
+    public final TimedCache articleCache;
+    public final TimedCache referenceCache;
+    public final TimedCache variantOptionCache;
+    public final TimedCache productCodeCache;
+    public final TimedCache promotionCache;
+
+    public BgroupApiClient(Context context, ServiceConfig config) {
+        ErrorJsonBuilder errorJsonBuilder = new ErrorJsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss").registerTypeAdapter(PriceInfo.class, new PriceInfo());
+        gsonBuilder.registerTypeAdapter(CustomerRuleSet.class, new CustomerRuleSet.Deserializer());
+        gsonBuilder.registerTypeAdapter(CostCenter.class, new CostCenter.Deserializer());
+        // Static: each new client replaces the shared Gson instance, with dates parsed as
+        // "yyyy-MM-dd'T'HH:mm:ss" and the registered type adapters.
+        GsonHolder.gson = gsonBuilder.create();
+        ApiErrorHandler errorHandler = new ApiErrorHandler(this);
+        if (context == null) {
+            throw new IllegalArgumentException("Some parameters are missing with your request, please check the documentation");
+        }
+        // Also static, so the most recently constructed client receives errors from the network
+        // layer.
+        NetworkSetup.errorHandler = errorHandler;
+        HttpStack httpStack = NetworkSetup.createHttpStack();
+        ServiceLocator serviceLocator = new ServiceLocator(9, false);
+        serviceLocator.primaryQueue = ServiceLocator.createQueue(context.getApplicationContext(), httpStack, 1);
+        serviceLocator.secondaryQueue = ServiceLocator.createQueue(context.getApplicationContext(), httpStack, 2);
+        ServiceLocator.createQueue(context.getApplicationContext(), httpStack, 3);
+        // Maximum heap in KiB, with an eighth of it used for the response cache; a 256 MiB heap
+        // gives 262144 and then 32768.
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
+        int availebSize = cacheSize / 8;
+        new ResponseCache(availebSize);
+        new HashMap();
+        new HashMap();
+        new Handler(Looper.getMainLooper());
+        this.context = context;
+        this.config = config;
+        this.requestManager = new RequestManager(context, serviceLocator, errorJsonBuilder);
+        SecurityHelper helper = SecurityHelper.INSTANCE;
+        this.userInfo = new UserInformation(helper.getStringFromSecureSharedPreferences("USER_ID", ""), helper.getStringFromSecureSharedPreferences("TOKEN_REFRESH", ""));
+        AccountManager.get(context);
+        // With no stored user id the client runs as the anonymous user.
+        if (StringUtils.isEmpty(this.userInfo.getUserId())) {
+            this.userInfo.setUserId(SpecificUser.UserId.ANONYMOUS.getValue());
+        }
+        CostCenterManagement costCenterManagement = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(context).getString("COST_CENTER_MANAGEMENT", null), CostCenterManagement.class);
+        if (costCenterManagement != null) {
+            costCenterManagement.isActive();
+        }
+        this.costCenterData = new K_2();
+        this.statusData = new K_2();
+        // Entries stay fresh for 600000 ms, i.e. 10 minutes.
+        this.productCache = new TimedCache(600000L);
+        this.articleCache = new TimedCache(600000L);
+        this.referenceCache = new TimedCache(600000L);
+        this.variantOptionCache = new TimedCache(600000L);
+        this.productCodeCache = new TimedCache(600000L);
+        this.promotionCache = new TimedCache(600000L);
+        // Seeded from the stored cost center data, or null when none is stored.
+        this.costCenterData.i((CostCenterManagement) PreferencesHolder.read("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null));
+    }
+
+    public static void deleteFirebaseToken() {
+        // Best effort: any exception while deleting the token is swallowed.
+        try {
+            FirebaseMessaging firebaseMessaging = FirebaseMessaging.d();
+            final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+            firebaseMessaging.f.execute(new MessagingTask(firebaseMessaging, taskCompletionSource, 1));
+            taskCompletionSource.getTask().addOnCompleteListener(new TaskListener(20));
+        } catch (Exception unused) { /* do nothing */
+        }
+    }
+
+    public static androidx.collection.f_2 toProductRequestBody(String code) {
+        // Only the code is filled; every other field is an empty string or an empty list.
+        Product product = new Product(code, "", "", "", "", "", new ArrayList(), new ArrayList());
+        Gson gson = new Gson();
+        return JsonUtils.jsonBody("application/json", gson.toJson(product));
+    }
+
+    public final boolean fetchProductWithCatalog(ResponseReceiver receiver, String id, QueryProduct query, boolean isSecure, FragmentLifecycleListener controller) {
+        if (StringUtils.isEmpty(query.getCode())) {
+            throw new IllegalArgumentException("The product code parameter is missing from the query");
+        }
+        // The key joins code and catalog selection; code "A1" with selection "X" gives "A1-X". The
+        // same code under another selection is cached separately.
+        String productCacheId = query.getCode() + "-" + query.getCatalogSelection();
+        final TimedCache cache = this.productCache;
+        // A fresh entry is delivered synchronously and no request is made; on a miss the receiver
+        // is wrapped together with the key and this cache.
+        if (cache.isFresh(productCacheId)) {
+            receiver.onResponse(ResponseWrapper.of((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCacheId), false));
+            return true;
+        }
+        String pathUrl = MessageFormat.format(this.context.getString(2132017632), query.getCode(), query.getCatalogSelection(), Boolean.FALSE);
+        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.urlSuffix);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
+        return this.sendRequest(new MultiResponseReceiver(productCacheId, receiver, cache), responseType, isSecure, id, url, null, null, "GET", null, controller);
+    }
+
+    public final boolean fetchProductReferences(ResponseReceiver receiver, String id, String productCode, String referenceType, boolean isSecure, FragmentLifecycleListener controller) {
+        if (StringUtils.isEmpty(productCode)) {
+            throw new IllegalArgumentException("The product code parameter is missing from the query");
+        }
+        String pathUrl = MessageFormat.format(this.context.getString(2132017486), productCode);
+        pathUrl = ResourceFormatter.formatUrl(this.context, this.config, pathUrl);
+        StringBuilder builder = new StringBuilder(pathUrl);
+        // The reference type is appended as it stands, without URL encoding.
+        if (StringUtils.isNotEmpty(referenceType)) {
+            builder.append("?referenceType=");
+            builder.append(referenceType);
+        }
+        ResponseType responseType = new ResponseType(20, ProductReferenceList.class, ErrorList.class);
+        return this.sendRequest(receiver, responseType, isSecure, id, builder.toString(), null, null, "GET", null, controller);
+    }
+
+    public final boolean fetchCachedProduct(ResponseReceiver receiver, String productCode, boolean isSecure) {
+        // An empty code returns false without a request, unlike the catalog lookup, which throws.
+        if (StringUtils.isEmpty(productCode)) {
+            return false;
+        }
+        // This cache is keyed by product code alone and is separate from the catalog-aware product
+        // cache.
+        final TimedCache cache = this.productCodeCache;
+        if (cache.isFresh(productCode)) {
+            receiver.onResponse(ResponseWrapper.of((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCode), false));
+            return true;
+        }
+        String pathUrl = MessageFormat.format(this.context.getString(2132017635), productCode);
+        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.urlSuffix);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
+        return this.sendRequest(new MultiResponseReceiver(productCode, receiver, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
+    }
+
+    public final void searchProducts(ResponseDispatcher y1, String s, QueryProducts queryProducts, FragmentLifecycleListener fragmentLifecycleListener) {
+        ServiceConfig config = this.config;
+        String categoryCode = StringUtils.isEmpty(queryProducts.getCategoryCode()) ? config.defaultCategoryCode : queryProducts.getCategoryCode();
+        String url = ResourceFormatter.formatUrl(this.context, config, this.context.getString(2132017494), categoryCode);
+        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        // A query already starting with "query=" is put into the URL as it stands and then
+        // cleared, so the parameter map built below does not carry that text. getQuery() must not
+        // be null here.
+        if (queryProducts.getQuery().startsWith("query=")) {
+            url = StringViewUtils.newBuilderPair(url, "?").append(queryProducts.getQuery()).toString();
+            queryProducts.setQuery(null);
+        } else {
+            // Builds "query:sort:name:value..." from the parts present; for example "drill", sort
+            // "price" and facet brand=X give "drill:price:brand:X". With an empty query and a sort
+            // the result starts with ":".
+            StringBuilder queryStringBuilder = new StringBuilder();
+            if (StringUtils.isNotEmpty(queryProducts.getQuery())) {
+                queryStringBuilder.append(queryProducts.getQuery());
+            }
+            if (StringUtils.isNotEmpty(queryProducts.getSort())) {
+                queryStringBuilder.append(":").append(queryProducts.getSort());
+            }
+            if (queryProducts.getQueryFacets() != null) {
+                for (QueryProducts.QueryFacet facet : queryProducts.getQueryFacets()) {
+                    queryStringBuilder.append(":").append(facet.getName());
+                    queryStringBuilder.append(":").append(facet.getValue());
+                }
+            }
+            // The caller's query object is changed in place.
+            queryProducts.setQuery(queryStringBuilder.toString());
+        }
+
+        ResponseType responseType = new ResponseType(20, ProductSearchPage.class, ErrorList.class);
+        this.sendRequest(y1, responseType, true, s, url, JsonUtils.toMap(queryProducts), null, "GET", null, fragmentLifecycleListener);
+    }
+
+    public final void fetchCrmPromotions(CacheWritingReceiver cacheWritingReceiver) {
+        ResponseType responseType = new ResponseType(20, CrmPromotionData.class, ErrorList.class);
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017597);
+        this.sendRequest(cacheWritingReceiver, responseType, false, null, url, null, null, "GET", null, null);
+    }
+
+    public final void fetchReplacedArticles(ResponseDispatcher y1, String s) {
+        if (StringUtils.isEmpty(s)) {
+            return;
+        }
+        String productCode = MessageFormat.format(this.context.getString(2132017637), s);
+        productCode = ResourceFormatter.formatUrl(this.context, this.config, productCode);
+        String url = ResourceFormatter.withDepartment(productCode, this.urlSuffix);
+        // Sent as request data on a GET, so it ends up in the query string as
+        // "retrieveReplacedArticles=true".
+        Map extraParams = Collections.singletonMap("retrieveReplacedArticles", "true");
+        ResponseType responseType = new ResponseType(20, ReferenceDataList.class, ErrorList.class);
+        this.sendRequest(y1, responseType, true, null, url, extraParams, null, "GET", null, null);
+    }
+
+    public final void fetchSuggestions(ResponseReceiver receiver, QueryProductSuggestions productSuggestions, MultiTypeCallbackAdapter multiTypeCallbackAdapter) {
+        ResponseType responseType = new ResponseType(20, SuggestionList.class, ErrorList.class);
+        String path = ResourceFormatter.formatUrl(this.context, this.config, this.context.getString(2132017495));
+        Map postData = JsonUtils.toMap(productSuggestions);
+        // The suggestion query is sent as request data on a GET, so its fields end up in the query
+        // string.
+        this.sendRequest(receiver, responseType, true, "REQUEST_SUGGESTIONS", path, postData, null, "GET", null, multiTypeCallbackAdapter);
+    }
+
+    public final void fetchUser(ResponseReceiver receiver, CheckoutResponseReceiver checkoutReceiver, FragmentLifecycleListener controller) {
+        UserResponseHandler wrapper = new UserResponseHandler(this, receiver, checkoutReceiver, controller, 2);
+        ResponseType responseType = new ResponseType(20, User.class, ErrorList.class);
+        String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017480, resolveUserId(null));
+        this.sendRequest(wrapper, responseType, false, null, baseUrl, null, null, "GET", null, controller);
+    }
+
+    /**
+     * Clears only the in-memory lookup caches, not the queues' disk caches.
+     */
+    public final void clearCaches() {
+        this.productCache.clear();
+        this.articleCache.clear();
+        this.referenceCache.clear();
+        this.variantOptionCache.clear();
+        this.productCodeCache.clear();
+        this.promotionCache.clear();
+    }
+
+    public final void login(Context context, ResponseWrapperHolder response, LoginListener type, IQueryLogin qlogin, FragmentLifecycleListener controller) {
+        CartPresenter presenter = new CartPresenter(this, qlogin, response, context, type, controller);
+        boolean isLoginQuery = qlogin instanceof QueryLogin;
+        HashMap postData;
+        if (isLoginQuery) {
+            QueryLogin r4 = new QueryLogin();
+            QueryLogin qqlogin = (QueryLogin) qlogin;
+            r4.setPassword(qqlogin.getPassword());
+            // The username is sent as a JSON fragment holding the login fields.
+            String username = "\"email\": " + JSONObject.quote(qqlogin.getUsername());
+            if (!TextUtils.isEmpty(qqlogin.getCustomerId())) {
+                username = StringResources.builderOf(username).append(", \"customerId\": " + JSONObject.quote(qqlogin.getCustomerId())).toString();
+            }
+            r4.setUsername("{" + (!TextUtils.isEmpty(qqlogin.getMfaAuthenticationCode())
+                    ? StringResources.builderOf(username).append(", \"mfaAuthenticationCode\": " + JSONObject.quote(qqlogin.getMfaAuthenticationCode())).toString()
+                    : username) + "}");
+            postData = CartUserController.buildLoginParams(r4, "password");
+        } else {
+            // Any other login query type returns here without sending a request or notifying the
+            // listener.
+            if (!(qlogin instanceof QueryCCLogin)) {
+                return;
+            }
+            QueryCCLogin qqlogin = (QueryCCLogin) qlogin;
+            HashMap hashMap = new HashMap();
+            hashMap.put("email", qqlogin.getEmail());
+            hashMap.put("employeeId", qqlogin.getEmployeeId());
+            hashMap.put("employeePassword", qqlogin.getEmployeePassword());
+            hashMap.put("customerId", qqlogin.getCustomerId());
+            hashMap.put("clientId", "mobile_android");
+            hashMap.put("client_secret", "secret");
+            hashMap.put("grant_type", "password");
+            postData = hashMap;
+        }
+
+        CallbackWrapper wrapper = new CallbackWrapper(this, qlogin, presenter, 5);
+        // Each login type has its own endpoint; errors are parsed as ServerError rather than
+        // ErrorList.
+        String url = isLoginQuery ? ResourceFormatter.loginUrl(this.context, this.config) : ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017466);
+        ResponseType responseType = new ResponseType(20, UserInformation.class, ServerError.class);
+        this.sendRequest(wrapper, responseType, false, null, url, postData, null, "POST", null, controller);
+    }
+
+    public final boolean logout(final ResponseReceiver responseReceiver) {
+        final Context context = this.context;
+        final ServiceConfig serviceConfig = this.config;
+        // A missing configuration or empty base URL is rejected before any state is cleared.
+        if (serviceConfig == null || StringUtils.isEmpty(serviceConfig.getBaseUrl())) {
+            throw new IllegalArgumentException();
+        }
+        StringBuilder urlBuilder = new StringBuilder().append(serviceConfig.getBaseUrl());
+        String buildUrl;
+        try {
+            buildUrl = context.getResources().getString(2132017504);
+        } catch (Exception e) {
+            e.printStackTrace();
+            buildUrl = null;
+        }
+        String url = urlBuilder.append(buildUrl).toString();
+        HashMap parameters = new HashMap();
+        // The access token is read into the logout parameters here, before the reset below clears
+        // it.
+        parameters.put("token", this.userInfo.getSecureAccessToken(context));
+        SecurityHelper securityHelper = SecurityHelper.INSTANCE;
+        String firebaseToken = securityHelper.getStringFromSecureSharedPreferences("FIREBASE_TOKEN_GLOBAL", null);
+        this.userInfo.getSecureAccessToken(context);
+        // The Firebase token is unregistered with the current access token before the user data
+        // and stored tokens are reset below; once they are deleted the token can no longer be
+        // read. No request is made when no Firebase token is stored.
+        this.sendTokenRequest(2132017469, firebaseToken, "unregisterFirebaseToken", this.userInfo.getSecureAccessToken(this.context));
+        this.userInfo.reset();
+        securityHelper.deleteSecureSharedPreference("TOKEN_REFRESH");
+        securityHelper.deleteSecureSharedPreference("TOKEN_ACCESS");
+        securityHelper.deleteSecureSharedPreference("USER_ID");
+        DepartmentRepository departmentRepository = DepartmentRepository.getInstance(context);
+        departmentRepository.cachedData = null;
+        departmentRepository.setData(null);
+        departmentRepository.departmentStore.storeDepartment(context, null);
+        CommonUtils.userMode = null;
+        PreferencesHolder.preferences.edit().remove("USER_MODE").apply();
+        // Clears every entry of the default preferences, including the stored cost center data
+        // that the constructor reads.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
+        ServiceLocator serviceLocator = this.requestManager.serviceLocator;
+        CacheEntriesClearedListener clearedListener = new CacheEntriesClearedListener(6);
+        ((ScanEntryDao) serviceLocator.primaryQueue).cancelAll(clearedListener);
+        CacheClearListener listener = new CacheClearListener(7);
+        ((ScanEntryDao) serviceLocator.secondaryQueue).cancelAll(listener);
+        SpecificCart specificCart = new SpecificCart();
+        this.fetchCart(new CheckoutResponseReceiver(5, this, null), specificCart, null);
+        FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
+        if (firebaseAnalytics != null) {
+            String analyticsUserId = AnalyticsIds.toUserId(CommonUtils.getAnalyticsUser());
+            firebaseAnalytics.a.zzd(analyticsUserId);
+        }
+        ResponseType responseType = new ResponseType(20, Object.class, ErrorList.class);
+        return this.sendRequest(responseReceiver, responseType, false, "logout", url, parameters, null, "POST", null, null);
+    }
+
+    public final void broadcastCartError(ResponseWrapper response, ResponseDispatcher y1) {
+        if (response != null) {
+            ErrorList errorList = (ErrorList) response.errorBody;
+            // Only the first error's message is broadcast, and the dispatcher is notified only
+            // when the list is non-empty. A non-null response must carry an ErrorList as its error
+            // body.
+            if (!errorList.getErrors().isEmpty()) {
+                Intent intent = new Intent();
+                intent.setAction("BROADCAST_ERROR_DIALOG");
+                String msg = ((com.calvitro.mobile.lib.http.error.Error) errorList.getErrors().get(0)).getMessage();
+                intent.putExtra("BROADCAST_ERROR", msg);
+                intent.putExtra("BROADCAST_CALL", "GET_CART_CALL");
+                BroadcastHelper.getInstance(this.context).send(intent);
+                if (y1 != null) {
+                    y1.onErrorList(response);
+                }
+            }
+        }
+    }
+
+    public final void sendTokenRequest(int res, String b, String m, String accessToken) {
+        if (StringUtils.isEmpty(b)) {
+            return;
+        }
+        // The token is URL-encoded and appended to the resource path, not sent as a parameter.
+        String base = ResourceFormatter.formatResourceUrl(this.context, this.config, res) + URLEncoder.encode(b);
+        DeliveryModeListener wrapper = new DeliveryModeListener();
+        ResponseType responseType = new ResponseType(20, EmptyResponse.class, ErrorList.class);
+        HashMap hashMap = new HashMap();
+        // The custom token header is added only when an access token is present.
+        if (accessToken != null) {
+            hashMap.put("CONTROL-CUSTOM-TOKEN", accessToken);
+        }
+        this.sendRequest(wrapper, responseType, false, m, base, null, hashMap, "POST", null, null);
+    }
+
+    public final void releaseCart(CustomerSession sourceId, OrderEntryList orderEntries, String destinationId, FragmentLifecycleListener c_) {
+        if (destinationId != null) {
+            // When a destination id is given, every entry in the caller's list is overwritten with
+            // it before sending.
+            for (OrderEntry entry : orderEntries.getOrderEntries()) {
+                entry.setId(destinationId);
+            }
+        }
+
+        ResponseType responseType = new ResponseType(20, CartModificationList.class, ErrorList.class);
+        String userId = resolveUserId(null);
+        String guid = resolveCartId(null);
+        String urlString = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017610, userId, guid);
+        String url = ResourceFormatter.withDepartment(urlString, this.urlSuffix);
+        HashMap map = new HashMap();
+        // Passed as extra parameters, so it goes into the request options rather than the JSON
+        // body.
+        map.put("isReleaseOfCart", "true");
+        androidx.collection.f_2 data = JsonUtils.jsonBody("application/json", new Gson().toJson(orderEntries));
+        this.sendRequest(new CartReleaseCallback(this, sourceId, orderEntries, c_), responseType, false, null, url, data, map, "PUT", null, c_);
+    }
+
+    @Override
+    public final boolean sendRequest(ResponseCallback callback, ResponseType responseType, boolean cache, String tag, String url, Map postData, HashMap extraParams, String method, List callbacks, FragmentLifecycleListener controller) {
+        String requestUrl = url;
+        MultiCallback multiCallback = new MultiCallback(callback, 26);
+        HashMap headersFinal = new HashMap();
+        if (extraParams != null) {
+            headersFinal.putAll(extraParams);
+        }
+        HashMap options = new HashMap();
+        options.put("cache_user_id", this.userInfo.getUserId());
+        if (extraParams != null) {
+            options.putAll(extraParams);
+        }
+        if (controller != null) {
+            controller.onRequestStarted();
+        }
+        CallbackWrapper callbackWrapper = new CallbackWrapper(this, multiCallback, callbacks, controller);
+        RequestManager requestManager = this.requestManager;
+        CallbackWrapper requestCallback = new CallbackWrapper(requestManager, responseType, tag, callbackWrapper);
+        boolean connected = com.calvitro.mobile.lib.http.utils.a_2.J(requestManager.context);
+        JSONObject body = null;
+        boolean sent = false;
+        // With no connection the error goes to the callback and false is returned, but
+        // onRequestStarted has already been called on the controller.
+        if (!connected) {
+            String message = requestManager.errorBuilder.build(requestManager.context.getString(2132017234), "NoConnectionError");
+            requestCallback.deliverError(new RawResponse(message, false, null));
+        } else {
+            // The cache key combines the original URL, the encoded request data and the current
+            // user id, so two users never share a cached body and the same URL with different
+            // parameters gets separate entries.
+            String cacheKey = StringViewUtils.cacheKey(url, QueryStrings.encode(postData), (String) options.get("cache_user_id"));
+            lookup:
+            {
+                // Serve a cached body from the primary or secondary queue's cache when caching is requested.
+                if (cache) {
+                    ServiceLocator serviceLocator = requestManager.serviceLocator;
+                    ScanEntryDao primary = (ScanEntryDao) serviceLocator.primaryQueue;
+                    DiskCache primaryCache = (DiskCache) primary.cache;
+                    String cached = "";
+                    // The primary queue's cache is checked first and the secondary one only when
+                    // the primary holds no entry for the key; an entry whose data is null leaves
+                    // the result empty, and an empty result is never served.
+                    if (primaryCache != null && primaryCache.get(cacheKey) != null) {
+                        byte[] data = ((DiskCache) primary.cache).get(cacheKey).data;
+                        if (data != null) {
+                            cached = new String(data);
+                        }
+                    } else {
+                        ScanEntryDao secondary = (ScanEntryDao) serviceLocator.secondaryQueue;
+                        DiskCache secondaryCache = (DiskCache) secondary.cache;
+                        if (secondaryCache != null && secondaryCache.get(cacheKey) != null) {
+                            byte[] data = ((DiskCache) secondary.cache).get(cacheKey).data;
+                            if (data != null) {
+                                cached = new String(data);
+                            }
+                        } else {
+                            cached = null;
+                        }
+                    }
+                    if (StringUtils.isNotEmpty(cached)) {
+                        // A cache hit is delivered without any network request and the method
+                        // still returns true.
+                        requestCallback.deliverCached(new RawResponse(cached, false, null));
+                        break lookup;
+                    }
+                }
+                // Reached only when nothing usable was cached: any entry for the key is removed
+                // from both queues so the request below starts from a fresh network response.
+                if (cache) {
+                    ServiceLocator serviceLocator = requestManager.serviceLocator;
+                    ScanEntryDao primary = (ScanEntryDao) serviceLocator.primaryQueue;
+                    DiskCache primaryCache = (DiskCache) primary.cache;
+                    if (primaryCache != null && primaryCache.get(cacheKey) != null) {
+                        ((DiskCache) primary.cache).remove(cacheKey);
+                    }
+                    ScanEntryDao secondary = (ScanEntryDao) serviceLocator.secondaryQueue;
+                    DiskCache secondaryCache = (DiskCache) secondary.cache;
+                    if (secondaryCache != null && secondaryCache.get(cacheKey) != null) {
+                        ((DiskCache) secondary.cache).remove(cacheKey);
+                    }
+                }
+                ServiceLocator serviceLocator = requestManager.serviceLocator;
+                // Numeric request method codes expected by the request class.
+                int methodCode;
+                if (!StringUtils.areEqual(method, "GET")) {
+                    if (StringUtils.areEqual(method, "HEAD")) {
+                        methodCode = 4;
+                    } else if (StringUtils.areEqual(method, "POST")) {
+                        methodCode = 1;
+                    } else if (StringUtils.areEqual(method, "PUT")) {
+                        methodCode = 2;
+                    } else if (StringUtils.areEqual(method, "PATCH")) {
+                        methodCode = 7;
+                    } else if (StringUtils.areEqual(method, "DELETE")) {
+                        methodCode = 3;
+                    } else {
+                        // Any method not listed here, including null, is sent with the same code
+                        // as GET and so gets its data appended to the URL.
+                        methodCode = 0;
+                    }
+                } else {
+                    methodCode = 0;
+                }
+                // Only requests whose tag starts with this price prefix go to the secondary queue;
+                // everything else, including untagged requests, goes to the primary queue.
+                ScanEntryDao queue = (ScanEntryDao) (StringUtils.isNotEmpty(tag) && tag.startsWith("REQUEST_ID_PRODUCT_PRICE_WITH_CODE_") ? serviceLocator.secondaryQueue : serviceLocator.primaryQueue);
+                // GET requests carry their data in the query string, the others as a JSON body.
+                if (postData != null) {
+                    if (methodCode != 0) {
+                        body = new JSONObject(postData);
+                    } else {
+                        // For GET the data is appended to the query string, with "&" if the URL
+                        // already has one; for example "/p?x=1" with {a=b} becomes "/p?x=1&a=b".
+                        // The cache key above still uses the URL without this suffix.
+                        requestUrl = url.contains("?") ? StringViewUtils.newBuilderPair(url, "&").append(QueryStrings.encode(postData)).toString()
+                                : StringViewUtils.newBuilderPair(url, "?").append(QueryStrings.encode(postData)).toString();
+                    }
+                }
+                ApiRequest request = new ApiRequest(serviceLocator, methodCode, requestUrl, body, new MenuUpdater(requestCallback, 10), new ErrorForwarder(requestCallback), postData, options);
+                request.shouldCache = cache;
+                if (tag != null) {
+                    request.tag = tag;
+                }
+                // A 30000 ms timeout with zero retries, so a timed-out request fails once and is
+                // not sent again.
+                request.retryPolicy = new TimeoutRetryPolicy(30000, 0);
+                request.requestQueue = queue;
+                // The set of current requests belongs to a queue shared by every caller, so
+                // additions are made while holding its lock.
+                synchronized ((HashSet) queue.currentRequests) {
+                    ((HashSet) queue.currentRequests).add(request);
+                }
+                request.sequence = ((AtomicInteger) queue.sequenceGenerator).incrementAndGet();
+                request.addMarker("add-to-queue");
+                queue.onRequestAdded();
+                // Requests marked for caching go through the cache queue first; all others go
+                // straight to the network queue.
+                if (!request.shouldCache) {
+                    ((PriorityBlockingQueue) queue.networkQueue).add(request);
+                } else {
+                    ((PriorityBlockingQueue) queue.cacheQueue).add(request);
+                }
+            }
+            // True means the request was either answered from cache or queued, not that it
+            // succeeded.
+            sent = true;
+        }
+        return sent;
+    }
+
+    public final void addAllBookmarks(ResponseReceiver receiver, String id, AddAllQuery query) {
+        String userId = resolveUserId(null);
+        String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017607, userId, id != null ? id : "");
+        // With a null id the id segment is empty, leaving "//" in the path, which is collapsed to
+        // "/".
+        String url = ResourceFormatter.withDepartment(id == null ? baseUrl.replace("//", "/") : baseUrl, this.urlSuffix);
+        ResponseType responseType = new ResponseType(20, RemoteBookmarkList.class, ErrorList.class);
+        Map map = JsonUtils.mapOf("codesAndQuantities", query.getCodesAndQuantities(), "name", query.getName());
+        this.sendRequest(receiver, responseType, false, null, url, map, null, "POST", null, null);
+    }
+
+    public final void addCartEntry(ResponseReceiver receiver, QueryCartAddEntry queryProductCode, FragmentLifecycleListener fragmentLifecycleListener) {
+        AddEntryReceiver dispatcher = new AddEntryReceiver(receiver);
+        ResponseType responseType = new ResponseType(20, CartModification.class, ErrorList.class);
+        String uid = resolveUserId(null);
+        String cartid = resolveCartId(null);
+        String formatedUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017462, uid, cartid);
+        formatedUrl = ResourceFormatter.withDepartment(formatedUrl, this.urlSuffix);
+        Map b0 = JsonUtils.toMap(queryProductCode);
+        // The generic "code" field is replaced by "article" when an article code is set, otherwise
+        // by "product".
+        b0.remove("code");
+        if (StringUtils.isEmpty(queryProductCode.getArticleCode())) {
+            b0.put("product", queryProductCode.getCode());
+        } else {
+            b0.put("article", queryProductCode.getArticleCode());
+        }
+
+        b0.put("quantity", String.valueOf(queryProductCode.getQuantity()));
+        // Unlike the quantity, this flag is stored as a boolean value, not a string.
+        b0.put("isAppScannerEntryOrigin", queryProductCode.isAppScannerEntryOrigin());
+        String origin = queryProductCode.getOrigin();
+        if (StringUtils.isNotEmpty(origin)) {
+            b0.put("origin", origin);
+        }
+        this.sendRequest(dispatcher, responseType, false, null, formatedUrl, b0, null, "POST", null, fragmentLifecycleListener);
+    }
+
+    public final String buildUrl(String uri) {
+        // Plain concatenation, so the uri must begin with whatever separator the base URL needs.
+        return this.config.getBaseUrl() + uri;
+    }
+
+    public final void updateBookmarkEntry(ResponseReceiver receiver, String id, QueryChangeBookmarkEntry queryChangeBookmarkEntries) {
+        String uid = resolveUserId(null);
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017647, uid, id, queryChangeBookmarkEntries.getEntryId());
+        HashMap parametersMap = new HashMap();
+        parametersMap.put("materialId", queryChangeBookmarkEntries.getMaterialId());
+        parametersMap.put("quantity", queryChangeBookmarkEntries.getQuantity());
+        // The parameters go into the query string of the PUT; no body is sent.
+        String fullURL = url + ResourceFormatter.toQueryString(parametersMap);
+        ResponseType responseType = new ResponseType(20, RemoteBookmarkEntry.class, ErrorList.class);
+        this.sendRequest(receiver, responseType, false, null, fullURL, null, null, "PUT", null, null);
+    }
+
+    public final void createBookmark(DataResponseReceiver dataResponseReceiver, CreateBookmarkQuery createBookmarkQuery) {
+        String userid = resolveUserId(null);
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017649, userid);
+        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        HashMap parametersMap = new HashMap();
+        parametersMap.put("name", createBookmarkQuery.getName());
+        parametersMap.put("materialId", createBookmarkQuery.getMaterialId());
+        parametersMap.put("articleId", createBookmarkQuery.getArticleId());
+        parametersMap.put("code", createBookmarkQuery.getCode());
+        // Quantity is sent as a string.
+        parametersMap.put("quantity", String.valueOf(createBookmarkQuery.getQuantity()));
+        ResponseType responseType = new ResponseType(20, RemoteBookmarkList.class, ErrorList.class);
+        this.sendRequest(dataResponseReceiver, responseType, false, null, url, parametersMap, null, "POST", null, null);
+    }
+
+    public final void searchProductsPage(ResponseReceiver receiver, String id, String querystring, FragmentLifecycleListener fragmentLifecycleListener, String page) {
+        String pageString = page;
+        String v = this.context.getString(2132017494);
+        String f = ResourceFormatter.formatUrl(this.context, this.config, v);
+        // The query string is inserted as it stands; the department suffix is applied before the
+        // page parameter, and a blank page becomes "1".
+        String q = f + "?" + querystring;
+        q = ResourceFormatter.withDepartment(q, this.urlSuffix);
+        q = StringViewUtils.newBuilderPair(q, "&currentPage=")
+                .append(StringUtils.isBlank(pageString) ? "1" : pageString)
+                .toString();
+        ResponseType responseType = new ResponseType(20, ProductSearchPage.class, ErrorList.class);
+        this.sendRequest(receiver, responseType, true, id, q, null, null, "GET", null, fragmentLifecycleListener);
+    }
+
+    public final void fetchArticleFlyout(ResponseDispatcher y1, final String articleId, final boolean isSecure) {
+        if (!StringUtils.isEmpty(articleId)) {
+            String s = MessageFormat.format(this.context.getString(2132017605), articleId);
+            ResponseType responseType = new ResponseType(20, ArticleRowFlyoutData.class, ErrorList.class);
+            String formatUrl = ResourceFormatter.formatUrl(this.context, this.config, s);
+            this.sendRequest(y1, responseType, isSecure, null, formatUrl, null, null, "GET", null, null);
+        } else {
+            // An empty article id throws here, whereas the product detail and variant lookups
+            // return silently.
+            throw new IllegalArgumentException("The article id parameter is missing from the query");
+        }
+    }
+
+    public final void fetchProductDetails(ResponseDispatcher y1, final String code, FragmentLifecycleListener fragmentLifecycleListener) {
+        if (StringUtils.isEmpty(code)) {
+            return;
+        }
+        String formatted = MessageFormat.format(this.context.getString(2132017604), code);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
+        String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
+        this.sendRequest(y1, responseType, true, null, url, null, null, "GET", null, fragmentLifecycleListener);
+    }
+
+    public final void fetchVariantOption(ResponseDispatcher y1, final String code, boolean isSecure) {
+        if (StringUtils.isEmpty(code)) {
+            return;
+        }
+        final TimedCache cache = this.variantOptionCache;
+        // A fresh entry is delivered synchronously and no request is made.
+        if (cache.isFresh(code)) {
+            y1.onResponse(ResponseWrapper.of((VariantOption) cache.get(code), false));
+            return;
+        }
+        String formatted = MessageFormat.format(this.context.getString(2132017606), code);
+        String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
+        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        ResponseType responseType = new ResponseType(20, VariantOption.class, ErrorList.class);
+        this.sendRequest(new MultiResponseReceiver(code, y1, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
+    }
+
+    public final void fetchCategoryHierarchy(ResponseReceiver receiver, String uid, QueryCatalog query, boolean isSecure, FragmentLifecycleListener fragmentLifecycleListener) {
+        if (StringUtils.isEmpty(query.getCatalogId()) || StringUtils.isEmpty(query.getCatalogVersionId()) || StringUtils.isEmpty(query.getCatalogCategoryId())) {
+            throw new IllegalArgumentException("The catalog id and/or catalog version and/or category id parameter(s) is/are missing from the query");
+        }
+        String s = this.context.getString(2132017197);
+        String catalogId = query.getCatalogId();
+        String catalogVersionId = query.getCatalogVersionId();
+        String catalogCategoryId = query.getCatalogCategoryId();
+        String keyAccountUID = query.getKeyAccountUID();
+        // The key account UID is not checked; MessageFormat renders a null argument as the text
+        // "null".
+        String formatted = MessageFormat.format(s, catalogId, catalogVersionId, catalogCategoryId, keyAccountUID);
+        String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
+        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        ResponseType responseType = new ResponseType(20, CategoryHierarchy.class, ErrorList.class);
+        this.sendRequest(receiver, responseType, isSecure, uid, url, null, null, "GET", null, fragmentLifecycleListener);
+    }
+
+    public final boolean fetchCostCenters(ResponseReceiver responseReceiver, boolean isSecure, FragmentLifecycleListener fragmentLifecycleListener, Department department) {
+        // Uses the department passed in rather than the stored URL suffix.
+        String url = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017625),
+                department);
+        ResponseType responseType = new ResponseType(20, CostCenterManagement.class, ErrorList.class);
+        return this.sendRequest(responseReceiver, responseType, isSecure, null, url, null, null, "GET", null, fragmentLifecycleListener);
+    }
+
+    public final void fetchAddresses(MultiResponseReceiver multiResponseReceiver, String b) {
+        String userid = resolveUserId(null);
+        String id = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017603, userid);
+        String url = ResourceFormatter.withParameter(id, b);
+        ResponseType responseType = new ResponseType(20, AddressList.class, ErrorList.class);
+        this.sendRequest(multiResponseReceiver, responseType, false, null, url, null, null, "GET", null, null);
+    }
+
+    public final void fetchProductPrice(CheckoutResponseReceiver orderresponse, String b) {
+        if (StringUtils.isEmpty(b)) {
+            return;
+        }
+        String productid = MessageFormat.format(this.context.getString(2132017629), b);
+        String url = ResourceFormatter.formatUrl(this.context, this.config, productid);
+        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
+        // No tag is given, so price requests made here go to the primary queue, not the secondary
+        // one.
+        this.sendRequest(orderresponse, responseType, false, null, url, null, null, "GET", null, null);
+    }
+
+}

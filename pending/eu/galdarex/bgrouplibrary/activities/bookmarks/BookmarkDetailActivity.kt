@@ -1,0 +1,480 @@
+package eu.galdarex.bgrouplibrary.activities.bookmarks
+
+import app.dispatch3.MultiCallback
+import app.bookmarks.detail.BookmarkDetailAdapter
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.BaseToolbarActivity
+import binding.ActivityGenericListBinding
+import app.binding.ViewDelegate
+import app.bookmarks2.BookmarkDetailListener
+import bookmarkui.BookmarkHandler
+import app.bookmarks2.BookmarkScreenUpdater
+import bookmarkui.ShareResultHandler
+import app.gift.DialogClickAction
+import entries.OrderEntryListener
+import app.checkout.entry.StartStopCallback
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
+import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.Product
+import eu.galdarex.bgrouplibrary.data.user.Principal
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.Option2
+import helpers.LazyFactory
+import intents.OriginExtras
+import lazy.LazyValue
+import app.ui.search.MultiTypeCallbackAdapter
+import observers.ChangeListener
+import prompts.ColorParser
+import eu.galdarex.bgrouplibrary.utils.StringUtils
+import styles.AccentStyle
+import app.callbacks3.SwitchedSupplier
+import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkDetailViewModel
+
+class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
+
+    lateinit var adapter: BookmarkDetailAdapter
+    lateinit var viewModel: BookmarkDetailViewModel
+    lateinit var binding: ActivityGenericListBinding
+
+    val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
+    val colorRes: Int = 2131100335
+
+    val lazyDelegate: LazyValue = LazyFactory.create(SwitchedSupplier(this, 2))
+
+    override val isCartMenuAllowed: Boolean
+        get() = true
+
+    override val isBaseMenuAllowed: Boolean
+        get() = false
+
+    override val toolbarTitle: String
+        get() = LocalizationUtils.localize("bookmark_detail_title").toString()
+
+    fun refreshDetail() {
+        viewModel.bookmarkRepository.loadBookmarkDetail(
+            viewModel.uid,
+            viewModel.bookmarkId
+        ).observe(
+            this,
+            ChangeListener(7, BookmarkScreenUpdater(this, 0))
+        )
+    }
+
+    fun confirmDeleteBookmark(confirmed: Boolean) {
+        // false asks for confirmation first; true removes the list straight away.
+        if (!confirmed) {
+            val builder = AlertDialog.Builder(this, 2132082984)
+            // If the detail is not loaded, the message is formatted with an empty name.
+            val name: String = viewModel.detailHolder.value?.name ?: ""
+            builder.setMessage(LocalizationUtils.format("bookmark_delete_message", name).toString())
+            builder.setPositiveButton(
+                LocalizationUtils.localize("common_yes").toString(),
+                DialogClickAction(this, 7)
+            )
+            builder.setNegativeButton(
+                LocalizationUtils.localize("common_cancel").toString(),
+                null
+            )
+            builder.show()
+            return
+        }
+
+        val listBinding = viewBinding as ActivityGenericListBinding
+        // The view is made visible before the request starts. The result handler receives the same
+        // binding.
+        AppUtils.setVisible(listBinding.emptyState.recycler)
+        viewModel.bookmarkRepository.removeBookmarkList(
+            viewModel.uid,
+            viewModel.bookmarkId
+        ).observe(
+            this,
+            ChangeListener(7, BookmarkHandler(listBinding, this, 1))
+        )
+    }
+
+    fun duplicateBookmark() {
+        val detail = viewModel.detailHolder.value
+        if (detail != null) {
+            val listBinding = viewBinding as ActivityGenericListBinding
+            AppUtils.setVisible(listBinding.emptyState.recycler)
+            // Only the uid and the localized "copy of" name are sent; the other four arguments are
+            // null.
+            val name: String = LocalizationUtils.format("bookmark_duplicate_copy_of", detail.name).toString()
+            viewModel.bookmarkRepository.createBookmark(
+                viewModel.uid,
+                name,
+                null,
+                null,
+                null,
+                null
+            ).observe(
+                this,
+                ChangeListener(7, BookmarkHandler(listBinding, this, 2))
+            )
+        }
+    }
+
+    fun updateEanRequest(confirmed: Boolean) {
+        // false shows the confirmation dialog and returns; true sends the request.
+        if (!confirmed) {
+            ColorParser.showConfirmDialog(
+                this,
+                "bookmark_request_ean_message",
+                "bookmark_request_ean_accept",
+                BookmarkDetailListener(this, 2)
+            )
+            return
+        }
+        val listBinding = viewBinding as ActivityGenericListBinding
+        AppUtils.setVisible(listBinding.emptyState.recycler)
+        // The EAN request and the labels request use the same call and differ only in this flag:
+        // true here, false in updateLabelsRequest.
+        viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, true).observe(
+            this,
+            ChangeListener(7, BookmarkHandler(listBinding, this, 3))
+        )
+    }
+
+    fun updateLabelsRequest(confirmed: Boolean) {
+        if (!confirmed) {
+            ColorParser.showConfirmDialog(
+                this,
+                "bookmark_request_labels_message",
+                "bookmark_request_labels_accept",
+                BookmarkDetailListener(this, 1)
+            )
+            return
+        }
+        val listBinding = viewBinding as ActivityGenericListBinding
+        AppUtils.setVisible(listBinding.emptyState.recycler)
+        viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, false).observe(
+            this,
+            ChangeListener(7, BookmarkHandler(listBinding, this, 4))
+        )
+    }
+
+    fun updateOptionsMenu(menu: Menu?) {
+        // Until the detail has loaded, the menu is left untouched. Both callers still return true.
+        if (viewModel.detailHolder.value != null && menu != null) {
+            // Both onCreateOptionsMenu and onPrepareOptionsMenu land here, so the menu is cleared
+            // first to avoid inflating the items twice.
+            menu.clear()
+            menuInflater.inflate(2131755011, menu)
+
+            // The base menu is built after the bookmark items are inflated, into the same cleared
+            // menu.
+            super.onCreateOptionsMenu(menu)
+
+            val miEdit: MenuItem = menu.findItem(R.id.main_bookmark_edit)
+            val miShare: MenuItem = menu.findItem(R.id.main_bookmark_share)
+            val miDuplicate: MenuItem = menu.findItem(R.id.main_bookmark_duplicate)
+            val miDelete: MenuItem = menu.findItem(R.id.main_bookmark_delete)
+
+            LazyFactory.setItemTitle(miEdit, LocalizationUtils.localize("bookmark_edit").toString(), this)
+            LazyFactory.setItemTitle(miShare, LocalizationUtils.localize("bookmark_share").toString(), this)
+            LazyFactory.setItemTitle(miDuplicate, LocalizationUtils.localize("bookmark_duplicate").toString(), this)
+            LazyFactory.setItemTitle(miDelete, LocalizationUtils.localize("bookmark_delete").toString(), this)
+
+            // Only the user's own lists can be edited, shared or deleted
+            val userBookmark: Boolean = bookmarkType == BookmarkType.USER
+            miEdit.isVisible = userBookmark
+            miShare.isVisible = userBookmark
+            miDelete.isVisible = userBookmark
+
+            LazyFactory.styleMenu(menu, this)
+        }
+    }
+
+    /**
+     * The same share request is sent either way. shared is only handed on to the result handler.
+     */
+    fun shareList(shared: Boolean) {
+        val listBinding = viewBinding as ActivityGenericListBinding
+        AppUtils.setVisible(listBinding.emptyState.recycler)
+        viewModel.bookmarkRepository.shareBookmarkList(
+            viewModel.uid,
+            viewModel.type,
+            viewModel.bookmarkId
+        ).observe(
+            this,
+            ChangeListener(7, ShareResultHandler(0, listBinding, this, shared))
+        )
+    }
+
+    val bookmarkType: BookmarkType
+        get() {
+            val typeRaw: String? = intent.getStringExtra("extra.type")
+            if (typeRaw?.isNotEmpty() == true) {
+                // valueOf needs the exact name of a BookmarkType constant and throws
+                // IllegalArgumentException for any other text. A missing or empty extra falls back
+                // to USER. The extra is read again on every access.
+                return BookmarkType.valueOf(typeRaw)
+            }
+            return BookmarkType.USER
+        }
+
+    override fun getContainerId(): Int {
+        return R.id.fragment_container
+    }
+
+    override fun getOverlayContainerId(): Int {
+        return R.id.fragment_container
+    }
+
+    override fun getThemeResId(): Int {
+        return 2132017536
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The detail reloads after any returning screen, whatever the request or result code. This
+        // includes the edit screen started with 1111.
+        refreshDetail()
+    }
+
+    override fun onCostCenterEditClicked(entry: OrderEntry?) {
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        val inflated = ActivityGenericListBinding.inflate(layoutInflater)
+        binding = inflated
+        // binding and viewBinding must hold the same object. Later methods cast viewBinding to
+        // ActivityGenericListBinding.
+        viewBinding = inflated
+
+        setContentView(inflated.root)
+        super.onCreate(savedInstanceState)
+
+        // The action bar must exist after super.onCreate, because !! throws otherwise.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+
+        // setDisplayOptions(0) clears every display option, including the home-as-up and
+        // show-title flags set on the two lines above.
+        supportActionBar!!.setDisplayOptions(0)
+
+        // tint the toolbar to the same color as the view
+        supportActionBar!!.setBackgroundDrawable(
+            ColorDrawable(ContextCompat.getColor(this, 2131100672))
+        )
+
+        binding.department.setBackgroundColor(ContextCompat.getColor(this, 2131100672))
+
+        val model: BookmarkDetailViewModel =
+            ViewDelegate(this).getViewModel(BookmarkDetailViewModel::class.java)
+        viewModel = model
+        val principal: Principal? = currentUser
+        // With no current user the uid is empty, and with no "extra.id" the id is empty. Both are
+        // still passed to the repository.
+        val uid: String = principal?.uid ?: ""
+        val bookmarkId: String = intent.getStringExtra("extra.id") ?: ""
+        val type: BookmarkType = bookmarkType
+        model.bookmarkId = bookmarkId
+        model.uid = uid
+        model.type = type
+        // detailHolder is assigned here before anything observes or reads it. The menu and action
+        // methods dereference it.
+        model.detailHolder = model.bookmarkRepository.getDetailLiveData(uid, bookmarkId)
+
+        viewModel.detailHolder.observe(
+            this,
+            ChangeListener(7, BookmarkScreenUpdater(this, 1))
+        )
+
+        binding.refresh.isEnabled = true
+        binding.refresh.setOnRefreshListener(BookmarkDetailListener(this, 0))
+        AppUtils.setVisible(binding.emptyState.recycler)
+
+        // This reads the same extra as bookmarkId above, so the adapter and the view model get the
+        // same id.
+        val listId: String = intent.getStringExtra("extra.id") ?: ""
+        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).salesCompany
+        val detailAdapter = BookmarkDetailAdapter(listId, company, this, currentUser)
+        adapter = detailAdapter
+        detailAdapter.entryClickListener = BookmarkScreenUpdater(this, 2)
+        detailAdapter.productClickListener = ViewDelegate(this, 17)
+        detailAdapter.actionListener = MultiTypeCallbackAdapter(this, 19)
+
+        AppUtils.setPaddingDp(binding.recycler, 8F, 0F, 8F, 0F)
+        val bgColor = resources.getColor(2131100651, null)
+        binding.root.setBackgroundColor(bgColor)
+
+        binding.recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.recycler.adapter = adapter
+
+        refreshDetail()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        updateOptionsMenu(menu)
+        return true
+    }
+
+    /**
+     * Entry edits from the order entry callbacks are not acted on in this screen.
+     */
+    override fun onEntryAmountChanged(entry: OrderEntry?, amount: Long) {
+    }
+
+    override fun onEntryCommentChanged(entry: OrderEntry?, comment: String?) {
+    }
+
+    override fun onEntryRemoved(entry: OrderEntry?) {
+    }
+
+    override fun onEntryVariantChanged(entry: OrderEntry?, option: MaterialVariantOption?) {
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Menu actions are ignored until the detail has loaded. The base class still receives
+        // every item.
+        if (viewModel.detailHolder.value != null) {
+            when (item.itemId) {
+                R.id.main_bookmark_edit -> {
+                    val id = viewModel.bookmarkId
+                    val type = viewModel.type
+                    val editIntent = Intent(this, BookmarkEditActivity::class.java)
+                        .putExtra("extra.id", id)
+                        .putExtra("extra.type", type.name)
+                    startActivityForResultAnimated(1111, editIntent)
+                }
+                R.id.main_bookmark_share -> {
+                    val bookmarkDetailOrNull = viewModel.detailHolder.value
+                    if (bookmarkDetailOrNull != null) {
+                        // The colleagues option toggles. It offers unsharing when the list is
+                        // already shared.
+                        val colleaguesOption = Option2(
+                            "share.colleagues",
+                            if (bookmarkDetailOrNull.shared) {
+                                "bookmark_unshare_colleagues"
+                            } else {
+                                "bookmark_share_colleagues"
+                            }
+                        )
+                        val linkOption = Option2("share.link", "bookmark_share_link")
+                        // Sharing with colleagues is only offered for the user's own lists
+                        val options = if (bookmarkType == BookmarkType.USER) {
+                            arrayOf(colleaguesOption, linkOption)
+                        } else {
+                            arrayOf(linkOption)
+                        }
+                        ColorParser.showOptionsDialog(
+                            this,
+                            options,
+                            MultiCallback(15, this, bookmarkDetailOrNull)
+                        )
+                    }
+                }
+                R.id.main_bookmark_duplicate -> duplicateBookmark()
+                R.id.main_bookmark_delete -> confirmDeleteBookmark(false)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPauseButtonClicked(entry: OrderEntry?) {
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        updateOptionsMenu(menu)
+        return true
+    }
+
+    /**
+     * A null product does nothing. Otherwise the view is logged before the successor details open.
+     */
+    override fun onSuccessorClicked(product: Product?) {
+        if (product != null) {
+            AnalyticsTracker.logViewItemList(
+                android.support.v4.media.session.b_2.y(product),
+                "VIEW_ITEM_LIST_BOOKMARK",
+                "VIEW_ITEM_LIST_BOOKMARK"
+            )
+            val detailsIntent: Intent = ProductDetailsActivity.createSuccessorIntent(this, product)
+            OriginExtras.putEntryOrigin("LST", detailsIntent)
+            startActivityAnimated(detailsIntent)
+        }
+    }
+
+    override fun replaceSuccessor(
+        product: Product?,
+        entry: OrderEntry?,
+        callback: StartStopCallback?
+    ) {
+    }
+
+    override fun setLastFocused(position: Int) {
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun addEntriesToCart(activity: BookmarkDetailActivity) {
+            val listBinding = activity.viewBinding as ActivityGenericListBinding
+            AppUtils.setVisible(listBinding.emptyState.recycler)
+            val model = activity.viewModel
+            val user = activity.currentUser
+            // With no loaded detail the entry list is empty, and addToCart is still called with an
+            // empty list.
+            val entries: List<OrderEntry> = model.detailHolder.value?.entries ?: emptyList()
+            val cartEntries = ArrayList<OrderEntry>()
+            for (entry in entries) {
+                val cartEntry = OrderEntry()
+                val product = entry.product
+                // Products with a material id are ordered by that id instead of the article
+                if (product != null && !StringUtils.isEmpty(product.materialId)) {
+                    // The product read from the list entry is changed in place before it is handed
+                    // to the cart entry.
+                    product.code = product.materialId
+                    product.articleId = null
+                }
+                cartEntry.product = entry.product
+                cartEntry.quantity = entry.quantity
+                // "LST" is the same origin tag that onSuccessorClicked puts on the product details
+                // intent.
+                cartEntry.origin = "LST"
+                cartEntries.add(cartEntry)
+            }
+            model.orderRepository.addToCart(cartEntries, user, null).observe(
+                activity,
+                ChangeListener(7, BookmarkHandler(listBinding, activity, 0))
+            )
+        }
+
+        @JvmStatic
+        fun copyEntriesToBookmark(activity: BookmarkDetailActivity, bookmark: Bookmark) {
+            // Nothing happens, not even the progress view, when the detail or its entries are
+            // absent.
+            val origEntries: List<OrderEntry>? = activity.viewModel.detailHolder.value?.entries
+            if (origEntries != null) {
+                val listBinding = activity.viewBinding as ActivityGenericListBinding
+                AppUtils.setVisible(listBinding.emptyState.recycler)
+                val model = activity.viewModel
+                val id = bookmark.id
+                // The entries are converted with BookmarkUtils before being added to the target
+                // bookmark given by its id.
+                val list = BookmarkUtils.cartEntriesFromBookmark(origEntries)
+                model.bookmarkRepository.addAllEntries(model.uid, id, null, list).observe(
+                    activity,
+                    ChangeListener(7, BookmarkResultHandler(listBinding, activity, bookmark, 3))
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package eu.galdarex.bgrouplibrary.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.collections2.CollectionChecks
+import app.binding.ViewPagerHostBinding
+import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
+import eu.galdarex.bgrouplibrary.data.product.Image
+import eu.galdarex.bgrouplibrary.data.product.MediaData
+import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
+import com.calvitro.mobile.lib.commerce.data.product.Product
+import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
+import eu.galdarex.bgrouplibrary.views.ImageViewAbo
+import eu.galdarex.bgrouplibrary.views.ProductTabContainer
+import eu.galdarex.bgrouplibrary.views.StoererGroupView
+import eu.galdarex.bgrouplibrary.views.ViewPagerFix
+import lazyutil.LazyFactory
+import listeners.ProductHolder
+import modules.AppModules
+import paging.PageChangeListener
+import app.ui2.ImageLoadCallback
+import app.ui2.ProductImagePagerAdapter2
+import app.ui2.TabSyncPageListener
+import viewlookup.ChildViewFinder
+import java.util.Arrays
+
+/**
+ * Product image pager with a thumbnail tab strip, filled from the product observed on the host
+ * activity.
+ */
+class BernerProductImageSlider : MasterFragment() {
+
+    private var mParent: ProductHolder? = null
+    lateinit var productTabContainer: ProductTabContainer
+    private lateinit var stoererGroupView: StoererGroupView
+    private lateinit var environmentalGroupView: EnvironmentalGroupView
+    private lateinit var aboView: ImageViewAbo
+    private lateinit var viewPager: ViewPagerFix
+    private lateinit var adapter: ProductImagePagerAdapter2
+    /**
+     * Assigned only in newInstance; notified after each product is applied.
+     */
+    private var imageLoaderListener: ImageLoadCallback? = null
+    private val onPageChangeListener: PageChangeListener = TabSyncPageListener(this)
+
+    /**
+     * Does nothing until the host holds a product; clickedIndex becomes the zoom screen's starting
+     * slide.
+     */
+    private fun onImageClicked(clickedIndex: Int = 0) {
+        mParent?.product?.value?.let {
+            startActivity(Intent(activity, ProductZoomActivity::class.java)
+                .putExtra("PRODUCT", it)
+                .putExtra("CLICKED_PRODUCT_INDEX", clickedIndex)
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A null activity yields null, but an activity that is not a ProductHolder throws
+        // ClassCastException. Observing with this fragment as owner delivers values only once
+        // started, so the lateinit views are already assigned by then.
+        mParent = activity as ProductHolder?
+        mParent?.product?.observe(this, ::onProductInfoLoaded)
+    }
+
+    fun onProductInfoLoaded(product: Product) {
+        val discount = product.priceInfoResponseData?.percent
+        if (discount != null) {
+            stoererGroupView.setDiscount(discount.formatted)
+        }
+        stoererGroupView.updateLabels(product)
+
+        environmentalGroupView.showProduct(product, false)
+
+        val urls: MutableList<MediaData> = ArrayList()
+        urls.addAll(product.images)
+        val icons: MutableList<Image> = product.icons
+        product.smallEnergyLabel?.let { icons.add(it) }
+        // Icons are grouped nine per slide, inserted after the first image
+        var i = 1
+        // Worked example with 3 images and 20 icons: the icons form chunks of 9, 9 and 2. These go
+        // in at indexes 1, 2 and 3, giving image, three icon slides, image, image.
+        for (partition in icons.chunked(9)) {
+            val image = MultiIconImage()
+            image.iconURLs = partition.map { it.url }
+            urls.add(i++, image)
+        }
+
+        // The discount badge shows only with a discount and at least one slide, whether image or
+        // icon group.
+        val hasImages = discount != null && urls.size > 0
+        stoererGroupView.setDiscountVisibility(if (hasImages) View.VISIBLE else View.GONE)
+
+        aboView.hide()
+        aboView.visibility = View.GONE
+
+        adapter.items.addAll(urls)
+        adapter.notifyDataSetChanged()
+
+        val requestManager = LazyFactory.create(AppModules).value.get(requireContext())
+        val mediaData = urls.toTypedArray()
+        // The tab strip is rebuilt on every product, one tab per slide in slide order, so tab
+        // index equals pager position.
+        productTabContainer.removeAllViews()
+        // With no slides the loop is skipped and the strip stays empty.
+        if (!CollectionChecks.isEmpty(Arrays.asList(*mediaData))) {
+            for (data in mediaData) {
+                productTabContainer.addView(
+                    productTabContainer.createTab(requestManager, data),
+                    productTabContainer.tabLayoutParams
+                )
+            }
+        }
+        // Tab strip and pager both return to the first slide.
+        productTabContainer.setTabSelected(0, true)
+        viewPager.setCurrentItem(0, true)
+        // Fired once per product emission, after the adapter and tabs are filled.
+        imageLoaderListener?.onImageLoaded()
+    }
+
+    /**
+     * All listed children are required; the first null lookup throws NullPointerException naming
+     * that resource.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131624161, container, false)
+        // Each lookup updates the id reported if a required child is absent
+        var missingId = 2131427342
+        val abo = ChildViewFinder.findChildViewById(view, 2131427342) as ImageViewAbo?
+        if (abo != null) {
+            missingId = 2131427819
+            val environmentalView = ChildViewFinder.findChildViewById(view, 2131427819) as EnvironmentalGroupView?
+            if (environmentalView != null) {
+                missingId = 2131428195
+                if ((ChildViewFinder.findChildViewById(view, 2131428195) as HorizontalScrollView?) != null) {
+                    missingId = 2131428336
+                    val tabs = ChildViewFinder.findChildViewById(view, 2131428336) as ProductTabContainer?
+                    if (tabs != null) {
+                        missingId = 2131428337
+                        if ((ChildViewFinder.findChildViewById(view, 2131428337) as LinearLayout?) != null) {
+                            missingId = 2131428338
+                            val pager = ChildViewFinder.findChildViewById(view, 2131428338) as ViewPagerFix?
+                            if (pager != null) {
+                                missingId = 2131429140
+                                val stoererGroup = ChildViewFinder.findChildViewById(view, 2131429140) as StoererGroupView?
+                                if (stoererGroup != null) {
+                                    val layout = view as ConstraintLayout
+                                    val sliderBinding =
+                                        ViewPagerHostBinding(layout, abo, environmentalView, tabs, pager, stoererGroup)
+                                    setViewBinding(sliderBinding)
+                                    productTabContainer = tabs
+                                    // A tab click moves the pager to the same index.
+                                    tabs.setImageClickListener { position -> sliderBinding.pager.setCurrentItem(position) }
+                                    stoererGroupView = stoererGroup
+                                    environmentalGroupView = environmentalView
+                                    aboView = abo
+
+                                    val context = requireContext()
+                                    val requestManager = LazyFactory.create(AppModules).value.get(requireContext())
+                                    // Both slide clicks and root clicks open the zoom screen with
+                                    // index 0.
+                                    adapter = ProductImagePagerAdapter2(
+                                        context,
+                                        requestManager,
+                                        View.OnClickListener { onImageClicked() }
+                                    )
+                                    viewPager = pager
+                                    pager.adapter = adapter
+                                    viewPager.b(onPageChangeListener)
+
+                                    layout.setOnClickListener { onImageClicked() }
+                                    return layout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after onCreateView has assigned stoererGroupView.
+        stoererGroupView.applyStyle()
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java callers use BernerProductImageSlider.newInstance directly.
+         */
+        @JvmStatic
+        fun newInstance(imageLoaderListener: ImageLoadCallback?): BernerProductImageSlider {
+            val fragment = BernerProductImageSlider()
+            fragment.imageLoaderListener = imageLoaderListener
+            return fragment
+        }
+    }
+}

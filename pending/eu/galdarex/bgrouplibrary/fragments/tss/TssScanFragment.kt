@@ -1,0 +1,93 @@
+package eu.galdarex.bgrouplibrary.fragments.tss
+
+import android.view.View
+import app.ui.common.ApiClient
+import com.calvitro.mobile.lib.commerce.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
+import extensions.setGone
+import extensions.setInvisible
+import extensions.setVisibleOrInvisible
+import app.ui2.FragmentResponseCallback
+import inventory.ChildItemBinding
+import lambdas.FragmentFunction
+import network.ResponseWrapper
+import scanner.ScanResult
+import tss.InventoryItemCallback
+
+/**
+ * Scanner screen for TSS mode. The competitor tooltip and the recognition-mode toggle stay hidden,
+ * and the toggle is forced checked.
+ */
+class TssScanFragment : InfoAndOrderScanFragment() {
+
+    override fun getTitleKey(): String = "common_scanner_mode_tss_mode"
+
+    override fun handleProductErrorResponse(
+        scannedProperty: ScanResult,
+        fromScanner: Boolean,
+        response: ResponseWrapper,
+        ean: String,
+    ) {
+        // A negative state counts as unset and becomes 1 before it is reported to the parent.
+        if (scannedProperty.state < 0) {
+            scannedProperty.state = 1
+        }
+        val barcode = scannedProperty.eanCode
+        // Scanner hits ask whether the item can be selected. Other sources report a change.
+        if (fromScanner) {
+            mParent.canSelectItem(scannedProperty.state, barcode)
+        } else {
+            mParent.onItemChanged(scannedProperty.state, barcode)
+        }
+    }
+
+    override fun fillInventory(inventoryProducts: ProductList) {
+        ChildItemBinding(scannerInventoryArea, InventoryItemCallback.INSTANCE, inventoryProducts, FragmentFunction(this, 25)).render()
+        // Invisible rather than gone, so the area keeps its layout space when the list is empty.
+        setVisibleOrInvisible(scannerInventoryArea, inventoryProducts.products.isNotEmpty())
+    }
+
+    override fun handleViewVisibilities(
+        hiddenModeChange: Boolean,
+        hiddenRecognitionMode: Boolean,
+    ) {
+        super.handleViewVisibilities(hiddenModeChange, hiddenRecognitionMode)
+        setGone(scannerTooltipCompetitor)
+        setGone(recognitionModeToggle)
+        setInvisible(scannerTooltip)
+        toggle?.apply {
+            // Forced on and hidden, so this mode cannot switch it off.
+            isChecked = true
+            visibility = View.GONE
+        }
+    }
+
+    override fun setScanningMode(hasLookAhead: Boolean) {
+        super.setScanningMode(hasLookAhead)
+        // Hidden again after the base call, matching handleViewVisibilities.
+        setGone(scannerTooltipCompetitor)
+        setGone(recognitionModeToggle)
+    }
+
+    override fun getLocalizations(): Array<String> = arrayOf(
+        "common_scanner_mode_tss_mode",
+        "scanner_description_tss_mode",
+    )
+
+    override fun onProductReceived(scannedProperty: ScanResult, product: Product?) {
+        // The code is null when no product arrived. The callback still gets the product and the
+        // scan result.
+        ApiClient.Companion.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
+    }
+
+    override fun onMultipleAdded(scannedObject: ScanResult, multipleCount: Int) {
+        scannedObject.run {
+            // state holds the count minus one, e.g. 3 copies give state 2.
+            state = multipleCount - 1
+            mParent.handleAction(this)
+        }
+    }
+
+    companion object
+}

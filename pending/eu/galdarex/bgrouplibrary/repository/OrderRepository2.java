@@ -1,0 +1,283 @@
+package eu.galdarex.bgrouplibrary.repository;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.calvitro.mobile.lib.http.error.ErrorList;
+
+import app.api3.BgroupApiClient;
+import app.api3.CartModificationReceiver;
+import app.collections2.CollectionUtils;
+import app.common.ResourceFormatter;
+import app.ui.common.ApiClient;
+import app.ui.common.CostCenterHelper;
+import app.ui.common.JsonUtils;
+import app.ui.common.ValidationConstants;
+import app.user.PreferencesHolder;
+import cache.TimedCache;
+import config.ServiceConfig;
+import eu.galdarex.bgrouplibrary.data.UserInformation;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import com.calvitro.mobile.lib.commerce.data.costcenter.CostObject;
+import com.calvitro.mobile.lib.commerce.data.costcenter.PurchaseReason;
+import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
+import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection;
+import eu.galdarex.bgrouplibrary.data.order.OrderHistoryList;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
+import eu.galdarex.bgrouplibrary.data.query.QueryOrder;
+import eu.galdarex.bgrouplibrary.data.query.QueryOrders;
+import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
+import eu.galdarex.bgrouplibrary.tools.ResponseType;
+import ranges.VersionRange;
+import rules.ColorParser;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Repository for cart, order history, order detail and order filter requests. Each public request
+ * method creates and returns a new K_2 per call; resultLiveData is the only one created once, in
+ * the constructor.
+ */
+public final class OrderRepository2 extends BaseRepository {
+    public static OrderRepository2 instance;
+    public final BgroupApiClient api;
+    public final TimedCache cartCache;
+    public final TimedCache detailCache;
+    public final TimedCache historyCache;
+    public final androidx.lifecycle.K_2 resultLiveData;
+
+    public OrderRepository2(Context context) {
+        super(context);
+        // All three caches are built with the same duration, ValidationConstants.oneHourMillis.
+        long cacheDuration = ValidationConstants.oneHourMillis;
+        historyCache = new TimedCache(cacheDuration);
+        cartCache = new TimedCache(cacheDuration);
+        detailCache = new TimedCache(cacheDuration);
+        resultLiveData = new androidx.lifecycle.K_2();
+        api = ApiClient.instance;
+    }
+
+    /**
+     * Creates one shared instance on first use. The Context passed on later calls is ignored.
+     */
+    public static OrderRepository2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new OrderRepository2(context);
+        }
+        return instance;
+    }
+
+    public final androidx.lifecycle.K_2 addScannedProductToCart(ScanProduct scanProduct, int entryQuantity, User user) {
+        QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
+        queryCartAddEntry.setCode(scanProduct.getCode());
+        queryCartAddEntry.setQuantity(entryQuantity);
+        return sendCartAddEntry(queryCartAddEntry, user);
+    }
+
+    /**
+     * Reorders a past entry with its material number and the amount originally ordered.
+     */
+    public final androidx.lifecycle.K_2 addOrderEntryToCart(OrderHistoryDetail.Entry entry, User user) {
+        QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
+        queryCartAddEntry.setCode(entry.getMaterialNumber());
+        queryCartAddEntry.setQuantity(entry.getAmountOrdered());
+        return sendCartAddEntry(queryCartAddEntry, user);
+    }
+
+    /**
+     * str is sent as the origin of the cart entry.
+     */
+    public final androidx.lifecycle.K_2 addProductToCart(Product product, int quantity, User user, String str) {
+        QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
+        queryCartAddEntry.setCode(product.getCode());
+        queryCartAddEntry.setQuantity(quantity);
+        queryCartAddEntry.setOrigin(str);
+        return sendCartAddEntry(queryCartAddEntry, user);
+    }
+
+    /**
+     * The default cost center is set only when three things hold: cost-center handling is enabled
+     * for the user, a COST_CENTER_MANAGEMENT preference is stored, and ColorParser.isAllowed
+     * agrees. Otherwise the entry is sent without one.
+     */
+    public final androidx.lifecycle.K_2 sendCartAddEntry(QueryCartAddEntry queryCartAddEntry, User user) {
+        CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
+        if (CostCenterHelper.isEnabled(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
+            queryCartAddEntry.setDefaultCostCenter(costCenterManagement, user, CostCenterHelper.getDefaults());
+        }
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        this.api.addCartEntry(new CacheWritingReceiver(k_2), queryCartAddEntry, null);
+        return k_2;
+    }
+
+    /**
+     * Uses the same cost-center gate as sendCartAddEntry. It builds a single CostCenter and sets
+     * that same instance on every entry, so changing it later affects all entries.
+     */
+    public final androidx.lifecycle.K_2 submitCartEntries(ArrayList<OrderEntry> orderEntries, User user, String cartId) {
+        CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
+        if (CostCenterHelper.isEnabled(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
+            CostCenter defaultCostCenter = costCenterManagement.getDefaultCostCenter();
+            // ksm sets how many levels are filled. Above 0 sets the code, above 1 adds the cost
+            // object, above 2 adds the purchase reason. For example, ksm 2 gives code and cost
+            // object but no reason. Each level is also skipped when its default is null.
+            int ksm = costCenterManagement.getKsm();
+            CostCenter costCenter = new CostCenter();
+            if (ksm > 0 && defaultCostCenter != null) {
+                costCenter.setCode(defaultCostCenter.getCode());
+            }
+            if (ksm > 1 && defaultCostCenter != null && defaultCostCenter.getDefaultCostObject() != null) {
+                costCenter.setCostObjectSelected(new CostObject(defaultCostCenter.getDefaultCostObject().getId()));
+            }
+            if (ksm > 2 && costCenterManagement.getDefaultPurchaseReason() != null) {
+                costCenter.setPurchaseReasonSelected(new PurchaseReason(costCenterManagement.getDefaultPurchaseReason().getId()));
+            }
+            Iterator<OrderEntry> it = orderEntries.iterator();
+            while (it.hasNext()) {
+                it.next().setCostCenter(costCenter);
+            }
+        }
+        // skipRelease is false, so a non-null cartId makes this POST a cart release.
+        return postCartModifications(cartId, orderEntries, false);
+    }
+
+    /**
+     * When z is true and this user's history entry is fresh, the cached history is returned and no
+     * request is sent.
+     */
+    public final androidx.lifecycle.K_2 getOrderHistory(Department department, User user, boolean z) {
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        // A null or anonymous user gets the not-logged-in error (1003) without a request.
+        if (user == null || user.isAnonymous()) {
+            k_2.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            return k_2;
+        }
+        Locale locale = Locale.ENGLISH;
+        // The cache key is the user's uid as text.
+        String str = "" + user.getUid();
+        if (z && this.historyCache.isFresh(str)) {
+            k_2.i(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistory) this.historyCache.get(str)));
+            return k_2;
+        }
+        QueryOrders queryOrders = new QueryOrders();
+        queryOrders.setPageSize(1);
+        queryOrders.setCurrentPage(0);
+        queryOrders.setWithPreviewImage(true);
+        OrderHistoryReceiver orderHistoryReceiver = new OrderHistoryReceiver(this, k_2, str);
+        BgroupApiClient bgroupApiClient = this.api;
+        Object[] urlArgs = {bgroupApiClient.getUserCode(null)};
+        ServiceConfig serviceConfig = bgroupApiClient.serviceConfig;
+        String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017473, urlArgs), department);
+        bgroupApiClient.sendRequest(orderHistoryReceiver, new ResponseType(20, OrderHistoryList.class, ErrorList.class), z, null, url, JsonUtils.convertToMap(queryOrders), null, "GET", null, null);
+        return k_2;
+    }
+
+    /**
+     * str is the order code, z allows a cached answer, and z2 adds a random query parameter. The
+     * cache key is the user id directly followed by the order code: user "42" with order "100"
+     * gives "42100".
+     */
+    public final androidx.lifecycle.K_2 getOrderDetail(String str, boolean z, boolean z2) {
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        BgroupApiClient bgroupApiClient = this.api;
+        UserInformation userInformation = bgroupApiClient.userInformation;
+        // Missing user information or an anonymous user gets the not-logged-in error (1003)
+        // without a request.
+        if (userInformation != null && !userInformation.isAnonymous()) {
+            TimedCache timedCache = this.detailCache;
+            if (z && timedCache.isFresh(userInformation.getUserId() + str)) {
+                k_2.i(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistoryDetail) timedCache.get(userInformation.getUserId() + str)));
+                return k_2;
+            }
+            QueryOrder queryOrder = new QueryOrder();
+            queryOrder.setCode(str);
+            CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(timedCache, userInformation.getUserId() + str, k_2);
+            // An order code for which StringUtils.isEmpty holds throws IllegalArgumentException
+            // before any request is sent.
+            if (StringUtils.isEmpty(queryOrder.getCode())) {
+                throw new IllegalArgumentException("The code parameter is missing from the query");
+            }
+            Object[] urlArgs = {bgroupApiClient.getUserCode(null), queryOrder.getCode()};
+            ServiceConfig serviceConfig = bgroupApiClient.serviceConfig;
+            String appendDepartment = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017470, urlArgs), bgroupApiClient.department);
+            if (z2 && appendDepartment != null && !strings.StringUtils.isEmpty(appendDepartment)) {
+                // Random query parameter so the backend does not answer from its cache
+                List list = CollectionUtils.toList(new VersionRange(1, 100000, 1));
+                Collections.shuffle(list);
+                appendDepartment = appendDepartment + "&noHybrisCache=" + ((Number) CollectionUtils.getRandomElement(list)).intValue();
+            }
+            bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryDetail.class, ErrorList.class), z, null, appendDepartment, null, null, "GET", null, null);
+            return k_2;
+        }
+        k_2.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+        return k_2;
+    }
+
+    /**
+     * Follows the same anonymous-user rule as getOrderHistory. str is the only argument formatted
+     * into the URL.
+     */
+    public final androidx.lifecycle.K_2 getOrderFilters(User user, String str) {
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        if (user == null || user.isAnonymous()) {
+            k_2.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            return k_2;
+        }
+        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
+        Object[] urlArgs = {str};
+        BgroupApiClient bgroupApiClient = this.api;
+        String url = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.serviceConfig, 2132017600, urlArgs);
+        bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryFilterSelection.class, ErrorList.class), true, null, url, null, null, "GET", null, null);
+        return k_2;
+    }
+
+    /**
+     * str is a cart id. When it is non-null it is appended as a path segment; when it is null the
+     * current department is appended instead.
+     */
+    public final androidx.lifecycle.K_2 postCartModifications(String str, List entryList, boolean skipRelease) {
+        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
+        BgroupApiClient bgroupApiClient = this.api;
+        boolean hasExistingEntries = false;
+        // True if any entry already has an id; an empty list leaves it false. Every element must
+        // be an OrderEntry, or the loop throws ClassCastException.
+        for (OrderEntry entry : (List<OrderEntry>) entryList) {
+            hasExistingEntries |= entry.getId() != null;
+        }
+        CartModificationReceiver cartModificationReceiver = new CartModificationReceiver(hasExistingEntries, cacheWritingReceiver);
+        ResponseType responseType = new ResponseType(20, CartModificationList.class, ErrorList.class);
+        Object[] urlArgs = {bgroupApiClient.getUserCode(null), bgroupApiClient.getSalesOrg(null)};
+        String format = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.serviceConfig, 2132017462, urlArgs);
+        Department department = bgroupApiClient.department;
+        String appendSegment = str != null ? ResourceFormatter.appendSegment(format, str) : ResourceFormatter.appendDepartment(format, department);
+        HashMap releaseParams;
+        // isReleaseOfCart=true is sent only for a known cart id when skipRelease is false.
+        if (!skipRelease && str != null) {
+            releaseParams = new HashMap<>();
+            releaseParams.put("isReleaseOfCart", "true");
+        } else {
+            releaseParams = null;
+        }
+        OrderEntryList orderEntryList = new OrderEntryList();
+        orderEntryList.setOrderEntries(entryList);
+        // The entries are wrapped in an OrderEntryList and serialized with Gson as the JSON body.
+        bgroupApiClient.sendRequest(cartModificationReceiver, responseType, false, null, appendSegment, JsonUtils.requestBody("application/json", new Gson().toJson(orderEntryList)), releaseParams, "POST", null, null);
+        return k_2;
+    }
+}

@@ -1,0 +1,31 @@
+package eu.galdarex.bgrouplibrary.tools
+
+import androidx.lifecycle.LifecycleOwner
+import app.binding.TaggedHolder
+import callbacks.Callback
+import com.calvitro.mobile.lib.commerce.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.user.User
+import observers.ChangeListener
+
+class ProductCodesLoader(
+    private val productList: List<Product?>,
+    private val productService: OAuthSettings,
+    private val userSession: TaggedHolder,
+    private val owner: LifecycleOwner?,
+    private val onSuccess: Callback,
+    private val onError: Callback,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Null products and blank codes are dropped first, so the non-null assertion in map cannot
+        // fail.
+        val codes = productList
+            .filter { it?.code != null && !it.code.isBlank() }
+            .map { it!!.code }
+
+        // owner must be non-null, and userSession.secondary must hold a User.
+        productService
+            .loadProducts(userSession.secondary as User, codes, null)
+            .observe(owner!!, ChangeListener(19, ApprovalCommentsViewModel(1, onSuccess, onError)))
+    }
+}
