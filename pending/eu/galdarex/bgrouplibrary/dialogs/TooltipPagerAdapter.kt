@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.dialogs
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Builds one ScannerCompetitorTooltipDialog.TooltipPageFragment per Page, passing its image id,
@@ -12,14 +12,14 @@ import androidx.fragment.app.g0_2
 class TooltipPagerAdapter(
     fragmentManager: FragmentManager,
     val pages: List<ScannerCompetitorTooltipDialog.Page>
-) : g0_2(fragmentManager, 1) {
-    override fun c(): Int = pages.size
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
+    override fun getCount(): Int = pages.size
 
     /**
      * position must be in 0 until pages.size; anything else makes pages[position] throw
      * IndexOutOfBoundsException.
      */
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return pages[position].let {
             val args = Bundle()
             args.putInt("EXTRA_IMAGE_RESOURCE_ID", it.imageResourceId)

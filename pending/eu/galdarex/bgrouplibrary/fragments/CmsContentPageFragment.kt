@@ -51,8 +51,8 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
 
-import Nb.D_2
-import u0.A_2
+import kotlinx.coroutines.Dispatchers
+import androidx.core.view.ViewCompat
 
 /**
  * Shows the CMS page for the "PAGE_ID" argument. Rows are rebuilt on every fetch: at first view,
@@ -236,7 +236,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         val resultLiveData = MutableLiveData<Map<CustomConsentTypes, Boolean>>()
         // The YOUTUBE consent is looked up off the main thread; rows are built only after its
         // result is posted.
-        userConsentViewModel.viewModelScope.launch(D_2.b) {
+        userConsentViewModel.viewModelScope.launch(Dispatchers.IO) {
             resultLiveData.postValue(userConsentViewModel.getAllConsentTypes(types))
         }
 
@@ -550,7 +550,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             layoutManager =
                 LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
             adapter = getCmsContentPageAdapter()
-            A_2.l(this, false)
+            ViewCompat.setNestedScrollingEnabled(this, false)
         }
         // The whole clContent area acts as the retry target.
         retry = (view as ViewGroup).findViewById(R.id.clContent)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +86,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
         val question = requireArguments().getSerializable(KEY_QUESTION) as AdvisorQuestion?
         val params = requireArguments().getString(KEY_PARAMS)
 
-        mViewModel.questions.i(QuestionContent(step, query, question))
+        mViewModel.questions.postValue(QuestionContent(step, query, question))
         mViewModel.params = params
         mViewModel.questions.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 1)))
         mViewModel.productPages.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 2)))
@@ -172,10 +172,10 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
         mViewModel.isLoading = true
 
         val queryString = mViewModel.params
-        val liveData = K_2<ProductSearchPage?>()
+        val liveData = MutableLiveData<ProductSearchPage?>()
         // Empty params mean no request is made. A null page is posted in its place.
         if (TextUtils.isEmpty(queryString)) {
-            liveData.i(null)
+            liveData.postValue(null)
         } else {
             // Request the search endpoint with the advice parameters appended to its URL
             val client = ApiClient.instance
@@ -191,7 +191,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
                     requestUrl, null, null, "GET", null, null)
         }
 
-        liveData.f(Observer(DispatchLambda(mViewModel, 22)))
+        liveData.observeForever(Observer(DispatchLambda(mViewModel, 22)))
 
         liveData.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 0)))
     }

@@ -69,18 +69,18 @@ public class ForgotPasswordFragment extends CommonFragment {
         // button, editTextEmail, textViewEmailHint, textViewTitle.
         int missingId = R.id.button;
         ProgressButtonLocalizable button;
-        if ((button = (ProgressButtonLocalizable)C4.b_2.L(root, R.id.button)) != null) {
+        if ((button = (ProgressButtonLocalizable)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.button)) != null) {
             missingId = R.id.editTextEmail;
             EditTextLocalizable editTextEmail;
-            if ((editTextEmail = (EditTextLocalizable)C4.b_2.L(root, R.id.editTextEmail)) != null) {
+            if ((editTextEmail = (EditTextLocalizable)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.editTextEmail)) != null) {
                 missingId = R.id.textViewEmailHint;
                 TextViewLocalizable textViewEmailHint;
-                if ((textViewEmailHint = (TextViewLocalizable)C4.b_2
-                        .L(root, R.id.textViewEmailHint)) != null) {
+                if ((textViewEmailHint = (TextViewLocalizable)androidx.viewbinding.ViewBindings
+                        .findChildViewById(root, R.id.textViewEmailHint)) != null) {
                     missingId = R.id.textViewTitle;
                     TextViewLocalizable textViewTitle;
-                    if ((textViewTitle = (TextViewLocalizable)C4.b_2
-                            .L(root, R.id.textViewTitle)) != null) {
+                    if ((textViewTitle = (TextViewLocalizable)androidx.viewbinding.ViewBindings
+                            .findChildViewById(root, R.id.textViewTitle)) != null) {
                         // The layout's root must be a LinearLayout, or this cast throws
                         // ClassCastException.
                         LinearLayout rootLayout = (LinearLayout)root;

@@ -48,23 +48,23 @@ public class GenericBindeFragment extends MasterFragment {
         // i tracks the view being looked up, so the exception below names the first missing id.
         int i = R.id.custom_included_layout;
         LinearLayout layout;
-        if ((layout = (LinearLayout)C4.b_2.L(root, R.id.custom_included_layout)) != null) {
+        if ((layout = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.custom_included_layout)) != null) {
             i = R.id.successor_official_button;
             TextView view1;
-            if ((view1 = (TextView)C4.b_2
-                    .L(root, R.id.successor_official_button)) != null) {
+            if ((view1 = (TextView)androidx.viewbinding.ViewBindings
+                    .findChildViewById(root, R.id.successor_official_button)) != null) {
                 i = R.id.successor_unofficial_button;
                 TextView view2;
-                if ((view2 = (TextView)C4.b_2
-                        .L(root, R.id.successor_unofficial_button)) != null) {
+                if ((view2 = (TextView)androidx.viewbinding.ViewBindings
+                        .findChildViewById(root, R.id.successor_unofficial_button)) != null) {
                     i = R.id.text_view_message;
                     TextView textView;
-                    if ((textView = (TextView)C4.b_2
-                            .L(root, R.id.text_view_message)) != null) {
+                    if ((textView = (TextView)androidx.viewbinding.ViewBindings
+                            .findChildViewById(root, R.id.text_view_message)) != null) {
                         i = R.id.text_view_title;
                         TextView title;
-                        if ((title = (TextView)C4.b_2
-                                .L(root, R.id.text_view_title)) != null) {
+                        if ((title = (TextView)androidx.viewbinding.ViewBindings
+                                .findChildViewById(root, R.id.text_view_title)) != null) {
                             FrameLayout rootFrame = (FrameLayout)root;
                             this.setViewBinding(new ToolbarFrameBinding(rootFrame, layout, view1,
                                     view2, textView, title));

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
 
 import eu.galdarex.bgrouplibrary.R;
@@ -22,7 +24,7 @@ import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator;
 
 import java.util.List;
 
-public class MarketingFragment extends MasterFragment implements S0.a_2<MarketingCampaignResult> {
+public class MarketingFragment extends MasterFragment implements LoaderManager.LoaderCallbacks<MarketingCampaignResult> {
     /**
      * The shared counter gives each instance its own loader id, so several instances do not share
      * one loader.
@@ -42,12 +44,12 @@ public class MarketingFragment extends MasterFragment implements S0.a_2<Marketin
     public View carouselContainer;
 
     @Override
-    public T0.c_2<MarketingCampaignResult> onCreateLoader(int id, Bundle args) {
+    public Loader<MarketingCampaignResult> onCreateLoader(int id, Bundle args) {
         return new MarketingCampaignLoader(this, this.getContext());
     }
 
     @Override
-    public void onLoadFinished(T0.c_2<MarketingCampaignResult> loader, MarketingCampaignResult result) {
+    public void onLoadFinished(Loader<MarketingCampaignResult> loader, MarketingCampaignResult result) {
         // The progress bar is hidden on both success and error.
         this.progress.setVisibility(View.GONE);
         // On error the previous campaignList is kept, and only the retry button is shown.
@@ -70,7 +72,7 @@ public class MarketingFragment extends MasterFragment implements S0.a_2<Marketin
             if (campaigns != null) {
                 campaignData.addAll(campaigns);
             }
-            localAdapter.g();
+            localAdapter.notifyDataSetChanged();
             localList = this.campaignList;
             // The indicator is shown only for two or more campaigns; zero or one hides it.
             this.indicator.setVisibility(
@@ -83,7 +85,7 @@ public class MarketingFragment extends MasterFragment implements S0.a_2<Marketin
     }
 
     @Override
-    public void onLoaderReset(T0.c_2<MarketingCampaignResult> loader) {
+    public void onLoaderReset(Loader<MarketingCampaignResult> loader) {
     }
 
     @Override
@@ -91,7 +93,7 @@ public class MarketingFragment extends MasterFragment implements S0.a_2<Marketin
         super.onActivityCreated(savedInstanceState);
         // This runs after onCreateView, so the views that onLoadFinished touches are already
         // assigned.
-        this.getLoaderManager().b(this.loaderId, savedInstanceState, this);
+        this.getLoaderManager().initLoader(this.loaderId, savedInstanceState, this);
     }
 
     @Nullable
@@ -120,13 +122,8 @@ public class MarketingFragment extends MasterFragment implements S0.a_2<Marketin
         this.retry.setOnClickListener((v) -> {
             this.carouselContainer.setVisibility(View.GONE);
             this.retry.setVisibility(View.GONE);
-            S0.f_2 loaderViewModel = ((S0.g_2) this.getLoaderManager()).b;
-            // The lookup is refused while a loader is being created.
-            if (loaderViewModel.U) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            S0.c_2 loaderInfo = (S0.c_2) loaderViewModel.s.b(this.loaderId);
-            (loaderInfo != null ? loaderInfo.n : null).b();
+            // getLoader refuses the lookup while a loader is being created.
+            this.getLoaderManager().getLoader(this.loaderId).forceLoad();
         });
     }
 
@@ -141,17 +138,9 @@ public class MarketingFragment extends MasterFragment implements S0.a_2<Marketin
         // loaded yet: a null list, null campaigns or an empty list.
         if (isConnected && !fromUserInteraction && (this.campaignList == null || this.campaignList.getCampaigns() == null
                 || this.campaignList.getCampaigns().isEmpty())) {
-            S0.f_2 loaderViewModel = ((S0.g_2) this.getLoaderManager()).b;
-            if (loaderViewModel.U) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            S0.c_2 loaderInfo = (S0.c_2) loaderViewModel.s.b(this.loaderId);
-            T0.c_2 loader = loaderInfo != null ? loaderInfo.n : null;
+            Loader loader = this.getLoaderManager().getLoader(this.loaderId);
             // start the loader again: started, not abandoned, not reset
-            loader.c = true;
-            loader.e = false;
-            loader.d = false;
-            loader.c();
+            loader.startLoading();
         }
 
     }

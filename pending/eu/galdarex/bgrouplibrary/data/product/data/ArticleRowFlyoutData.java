@@ -5,7 +5,7 @@ import eu.galdarex.bgrouplibrary.data.product.Image;
 import java.io.Serializable;
 import java.util.List;
 
-import xc.a_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Mutable holder for the data shown in an article row flyout. relatedSets has no setter in this
@@ -42,10 +42,10 @@ public class ArticleRowFlyoutData implements Serializable {
 
     /**
      * The null check on the table comes first, so a missing table gives false. Otherwise the
-     * result depends on a_2.b for the rows.
+     * result depends on CollectionUtils.isNotEmpty for the rows.
      */
     public boolean hasTableRows() {
-        return getTable() != null && a_2.b(getTable().getRows());
+        return getTable() != null && CollectionUtils.isNotEmpty(getTable().getRows());
     }
 
     public boolean isAboCapable() {

@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.data.product.data;
 
-import F7.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -20,15 +21,15 @@ public enum EnvironmentLabel implements Serializable {
     @SerializedName("user")
     USER;
 
-    private static final wb.a_2 ENTRIES;
+    private static final EnumEntries ENTRIES;
 
-    public static wb.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
     static {
         // Built once, from values() in declaration order.
-        wb.a_2 entries = a_2.u(values());
+        EnumEntries entries = EnumEntriesKt.enumEntries(values());
         ENTRIES = entries;
     }
 }

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.data.product.data.enums;
 
-import Ac.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -66,6 +66,6 @@ public class StockLevelStatus implements HybrisEnumValue {
     @Override
     public String toString() {
         String code = this.code;
-        return f_2.h(code) ? code : "";
+        return StringUtils.isNotBlank(code) ? code : "";
     }
 }
