@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c1.l0_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.action.ActionConsumer;
 
@@ -39,7 +40,7 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
     }
 
     @Override
-    public final void g(l0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductItemViewHolder holder = (ProductItemViewHolder) viewHolder;
         // Any other item type fails here with a ClassCastException.
         Product target = (Product) ((ReferenceData) getItem(position)).getTarget();
@@ -66,7 +67,7 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
         // Styling runs after postProductUpdate on every bind, so a recycled holder is restyled
         // each time.
         priceTextView.setTextAppearance(context, 2132083057);
-        priceProgress.setTextColor(i0.b_2.getColor(context, 2131099752));
+        priceProgress.setTextColor(ContextCompat.getColor(context, 2131099752));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the tax text is 10sp.
         priceProgress.taxTextView.setTextSize(2, 10.0F);
     }

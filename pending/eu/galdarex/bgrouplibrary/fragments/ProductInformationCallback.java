@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -50,22 +50,22 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
             fragment.outPhasedArticleLayout.setVisibility(0);
             ProductBase base;
             if (fragment.mParent != null) {
-                base = (Product) fragment.mParent.productData.d();
+                base = (Product) fragment.mParent.productData.getValue();
             } else {
                 base = null;
             }
             // The category is fetched only for a non-null product whose category passes this
             // check. The product is then pushed to the holder.
-            if (base != null && Ac.f_2.i(base.fetchProductCategory())) {
+            if (base != null && org.apache.commons.lang3.StringUtils.isNotEmpty(base.fetchProductCategory())) {
                 fragment.fetchCategory(base.fetchProductCategory());
-                fragment.mParent.productHolder.i(base);
+                fragment.mParent.productHolder.postValue(base);
             }
             // Each time this branch runs, a new ProductRecommendationsFragment is put into the
             // child container.
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-            transaction.f(null, 2131428922, new ProductRecommendationsFragment());
-            transaction.i(false);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(2131428922, new ProductRecommendationsFragment(), null);
+            transaction.commit();
             fragment.recommendationsButton.setOnClickListener(new ScrollToBottomListener(this));
         }
     }
@@ -84,20 +84,20 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
         Product product = ((ProductLoader$ProductResponse) response.body).getProduct();
         String productType = product.getProductType();
         ProductInformationFragment fragment = this.fragment;
-        fragment.mParent.productHolder.i(product);
+        fragment.mParent.productHolder.postValue(product);
         ProductDetailsActivity activity = fragment.mParent;
         ProductLoader$ProductResponse productResponse;
         ProductDocumentFetchData data = new ProductDocumentFetchData(
                 product,
                 (productResponse = (ProductLoader$ProductResponse) response.body).getDocuments());
         // Each part goes to its own holder on the activity, paired with the same product.
-        activity.stateData.i(data);
+        activity.stateData.postValue(data);
         ProductDetailsActivity activity1 = fragment.mParent;
         ProductDetailsFetchData data1 = new ProductDetailsFetchData(product, productResponse.getDetails());
-        activity1.loadingData.i(data1);
+        activity1.loadingData.postValue(data1);
         ProductDetailsActivity activity2 = fragment.mParent;
         ProductContentFetchData data2 = new ProductContentFetchData(product, productResponse.getContent());
-        activity2.errorData.i(data2);
+        activity2.errorData.postValue(data2);
         boolean cartRequested = fragment.mParent.cartRequested;
         // The error container appears only for a product of type NONE when the cart was requested.
         if (ProductType.NONE.getType().equals(productType) && cartRequested) {

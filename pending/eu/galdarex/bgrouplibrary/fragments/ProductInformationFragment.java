@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -106,10 +106,10 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         FragmentManager childFragmentManager = getChildFragmentManager();
         // Has no effect beyond throwing NullPointerException here when the manager is null.
         childFragmentManager.getClass();
-        BackStackRecord addStateAtomic = new BackStackRecord(childFragmentManager);
-        addStateAtomic.e(fragmentAddToCartContainer.getId(), addStateAtomic.d(new Bundle(), BernerProductAddToCartFragment.class),
-                        "BernerProductAddToCartFragment", 1);
-        addStateAtomic.i(false);
+        FragmentTransaction addStateAtomic = childFragmentManager.beginTransaction();
+        addStateAtomic.add(fragmentAddToCartContainer.getId(), BernerProductAddToCartFragment.class, new Bundle(),
+                        "BernerProductAddToCartFragment");
+        addStateAtomic.commit();
     }
 
     private void handleProductLoaded(Product product) {
@@ -123,7 +123,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
      * the new request.
      */
     private void handleReloadClicked(View view) {
-        Product product = mParent != null ? (Product) mParent.productData.d() : null;
+        Product product = mParent != null ? (Product) mParent.productData.getValue() : null;
         if (product != null) {
             reloadLayout.setVisibility(View.GONE);
             outPhasedArticleLayout.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
             for (Class<? extends Fragment> fragmentClass : fragmentClasses) {
                 Fragment fragment = fragmentClass.newInstance();
                 childFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-                backStackRecord.e(fragmentContainer.getId(), fragment, fragment.getClass().getSimpleName(), 1);
+                FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+                backStackRecord.add(fragmentContainer.getId(), fragment, fragment.getClass().getSimpleName());
                 commitTransaction(backStackRecord);
             }
         } catch (Exception ignored) {
@@ -221,7 +221,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         super.onAttach(context);
         // The host must be a ProductDetailsActivity, or this cast fails on attach.
         mParent = (ProductDetailsActivity) context;
-        mParent.productData.e(this, productData -> handleProductLoaded((Product) productData));
+        mParent.productData.observe(this, productData -> handleProductLoaded((Product) productData));
     }
 
     @Override

@@ -3,12 +3,12 @@ package eu.galdarex.bgrouplibrary.fragments
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import app.tiles.AdapterCallbacks
 import app.tiles.BaseDeliveryModeAdapter
 import app.product.related.ItemViewHolder
 import app.ui2.ProductTileViewHolder
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
@@ -27,7 +27,7 @@ import provider.LazyFactory
  */
 class ProductListAdapter(
     @JvmField val fragment: StartFragment,
-    manager: G_2,
+    manager: FragmentActivity,
     callbacks: AdapterCallbacks
 ) : BaseDeliveryModeAdapter(manager, callbacks) {
 
@@ -64,7 +64,7 @@ class ProductListAdapter(
   /**
    * Inserts the relevant product information into the tile and updates the price view.
    */
-  override fun g(target: l0_2, position: Int) {
+  override fun onBindViewHolder(target: RecyclerView.ViewHolder, position: Int) {
     val holder = target as ProductTileViewHolder
     // With a null item nothing is rebound, and a recycled tile keeps its previous content.
     val product = getItem(position) as Product?
