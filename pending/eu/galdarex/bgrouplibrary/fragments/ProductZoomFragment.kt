@@ -43,7 +43,7 @@ class ProductZoomFragment : MasterFragment() {
   }
 
   lateinit var parentScrollView: LinearLayout
-  @JvmField var actionBar: h.a_2? = null
+  @JvmField var actionBar: androidx.appcompat.app.ActionBar? = null
   lateinit var productTabContainer: ProductTabContainer
   private lateinit var viewPager: ViewPagerFix
   private lateinit var adapter: ProductImagePagerAdapter
@@ -74,7 +74,7 @@ class ProductZoomFragment : MasterFragment() {
       product.largeEnergyLabel?.let { items.add(it) }
 
       adapter.items.addAll(items)
-      adapter.g()
+      adapter.notifyDataSetChanged()
 
       val glide = LazyFactory.inject(AppModules.requestManagerRetriever).value
       val requestManager = glide.get(requireContext())
@@ -96,7 +96,7 @@ class ProductZoomFragment : MasterFragment() {
   private fun loadImages(items: List<Image>, selectedIndex: Int) {
     if (items.isNotEmpty()) {
       adapter.items.addAll(items)
-      adapter.g()
+      adapter.notifyDataSetChanged()
 
       val glide = LazyFactory.inject(AppModules.requestManagerRetriever).value
       val requestManager = glide.get(requireContext())
@@ -135,7 +135,7 @@ class ProductZoomFragment : MasterFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Shows the images delivered by the activity
-    (context as ProductZoomActivity).zoomData.e(this, { holder ->
+    (context as ProductZoomActivity).zoomData.observe(this, { holder ->
       if (holder != null) {
         val index = holder.position
         val product = holder.product
@@ -178,11 +178,11 @@ class ProductZoomFragment : MasterFragment() {
             }
 
             val baseActivity: BaseActivity? = activity as BaseActivity?
-            this.actionBar = baseActivity?.R()
+            this.actionBar = baseActivity?.supportActionBar
 
             actionBar?.run {
               val color = ContextCompat.getColor(requireContext(), R.color.navBarTransparent)
-              n(ColorDrawable(color))
+              setBackgroundDrawable(ColorDrawable(color))
             }
 
             // Tapping an image in the pager toggles fullscreen mode
@@ -193,7 +193,7 @@ class ProductZoomFragment : MasterFragment() {
             }
 
             viewPager.adapter = adapter
-            viewPager.b(onPageChangeListener)
+            viewPager.addOnPageChangeListener(onPageChangeListener)
             // Scheduled on every view creation, using the single timer field.
             startTimer()
 
@@ -220,7 +220,7 @@ class ProductZoomFragment : MasterFragment() {
     productTabContainer.setOnClickListener(null)
     // Removes the page listener so the pager holds no reference to this fragment after its view is
     // gone.
-    viewPager.N0?.remove(onPageChangeListener)
+    viewPager.removeOnPageChangeListener(onPageChangeListener)
     super.onDestroyView()
   }
 }

@@ -69,7 +69,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
         this.getContext().getApplicationContext();
         // Placeholder only; setRecyclerViewLayoutManager below assigns the manager that is
         // actually used.
-        this.mLayoutManager = new LinearLayoutManager(1);
+        this.mLayoutManager = new LinearLayoutManager(this.getContext());
         // A layout type restored from saved state takes precedence over the subclass default.
         if(savedInstanceState != null && savedInstanceState.containsKey("layoutManager")) {
             this.mCurrentLayoutManagerType = (LayoutManagerType) savedInstanceState.getSerializable("layoutManager");
@@ -81,7 +81,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
         this.recyclerView.setAdapter(this.adapter);
         this.onScrollListener = this.getOnScrollListener();
         if(this.onScrollListener != null) {
-            this.recyclerView.j(this.onScrollListener);
+            this.recyclerView.addOnScrollListener(this.onScrollListener);
         }
 
         this.onCreateView(view, savedInstanceState);
@@ -179,7 +179,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
         }
 
         if(this.recyclerView != null) {
-            this.recyclerView.n0(0);
+            this.recyclerView.smoothScrollToPosition(0);
         }
 
     }
@@ -192,8 +192,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
             // The current manager must be a LinearLayoutManager or a subclass such as
             // GridLayoutManager, or this cast throws.
             LinearLayoutManager currentLayoutManager = (LinearLayoutManager)this.recyclerView.getLayoutManager();
-            View firstVisibleView = currentLayoutManager.d1(0, currentLayoutManager.G(), true, false);
-            scrollPosition = firstVisibleView == null?-1: RecyclerView.LayoutManager.R(firstVisibleView);
+            scrollPosition = currentLayoutManager.findFirstCompletelyVisibleItemPosition();
         }
 
         this.getContext().getApplicationContext();
@@ -204,11 +203,11 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
             // gives a linear list, so reordering LayoutManagerType changes it.
             switch(layoutManagerType.ordinal()) {
                 case 0:
-                    this.mLayoutManager = new GridLayoutManager(this.getSpanCount());
+                    this.mLayoutManager = new GridLayoutManager(this.getContext(), this.getSpanCount());
                     layoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER;
                     break;
                 default:
-                    this.mLayoutManager = new LinearLayoutManager(1);
+                    this.mLayoutManager = new LinearLayoutManager(this.getContext());
                     layoutManagerType = LayoutManagerType.LINEAR_LAYOUT_MANAGER;
             }
 
@@ -216,7 +215,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
         }
 
         this.recyclerView.setLayoutManager(this.mLayoutManager);
-        this.recyclerView.k0(scrollPosition);
+        this.recyclerView.scrollToPosition(scrollPosition);
     }
 
     public boolean showEmptyTextMessage() {

@@ -224,10 +224,10 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     }
 
     @Override
-    public androidx.recyclerview.widget.a_2 getCustomLayoutManager() {
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager getCustomLayoutManager() {
         int spans = getSpanCount();
-        GridLayoutManager lgrid = new GridLayoutManager(spans);
-        lgrid.D0 = new ProductGridSpanLookup(0);
+        GridLayoutManager lgrid = new GridLayoutManager(getContext(), spans);
+        lgrid.setSpanSizeLookup(new ProductGridSpanLookup(0));
         return lgrid;
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.user.PreferencesHolder;
 import intents.ConsentIdResolver;
@@ -61,7 +61,7 @@ public final class SearchProductSearchListener implements AmountListener, Adviso
     @Override
     public void setAmount(long amount) {
         ProductHeaderFragment f = (ProductHeaderFragment) fragment;
-        f.mActivity.priceData.i(amount);
+        f.mActivity.priceData.postValue(amount);
     }
 
     @Override
@@ -79,20 +79,20 @@ public final class SearchProductSearchListener implements AmountListener, Adviso
         args.putSerializable("PRODUCT_SEARCH_PAGE", f.productSearchPage);
         filterFragment.setArguments(args);
         FragmentManager fragmentManager = f.getParentFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.f(null, R.id.right_drawer, filterFragment);
-        fragmentTransaction.i(false);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.right_drawer, filterFragment, null);
+        fragmentTransaction.commit();
         // Assumes the fragment is attached and its activity has drawer_layout.
         DrawerLayout drawer = f.getActivity().findViewById(R.id.drawer_layout);
-        drawer.r(8388613);
+        drawer.openDrawer(8388613);
     }
 
     @Override
     public void onYes() {
-        // Flips the global net-price flag and persists it, then calls d() on the search adapter.
+        // Flips the global net-price flag and persists it, then calls notifyDataSetChanged() on the search adapter.
         MasterFragment.USE_NET_PRICE = !MasterFragment.USE_NET_PRICE;
         PreferencesHolder.put(MasterFragment.USE_NET_PRICE, "USE_NET_PRICE");
-        ((SearchProductSearchFragment) fragment).getAdapter().d();
+        ((SearchProductSearchFragment) fragment).getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -103,10 +103,10 @@ public final class SearchProductSearchListener implements AmountListener, Adviso
         SearchProductSearchFragment f = (SearchProductSearchFragment) fragment;
         args.putSerializable("PRODUCT_SEARCH_PAGE", f.productSearchPage);
         categoryFragment.setArguments(args);
-        a_2 fragmentTransaction = new a_2(f.getParentFragmentManager());
-        fragmentTransaction.f(null, R.id.left_drawer, categoryFragment);
-        fragmentTransaction.i(false);
+        FragmentTransaction fragmentTransaction = f.getParentFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.left_drawer, categoryFragment, null);
+        fragmentTransaction.commit();
         DrawerLayout drawer = f.getActivity().findViewById(R.id.drawer_layout);
-        drawer.r(8388611);
+        drawer.openDrawer(8388611);
     }
 }
