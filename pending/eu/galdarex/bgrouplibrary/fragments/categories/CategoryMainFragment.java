@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import c1.p_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -195,7 +195,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         appBarLayout = ((BaseActivity2) getMainActivity()).appBarLayout;
 
         getRecyclerView().setNestedScrollingEnabled(false);
-        p_2 dividerItemDecoration = new p_2(requireContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), 1);
         Resources resources = getResources();
         // Loaded with no theme. A missing divider fails fast, since the decoration cannot draw
         // without it.
@@ -203,8 +203,8 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.a = divider;
-        recyclerView.i(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         AppUtils.disableClipAndApplyInsets(recyclerView);
     }
@@ -259,7 +259,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         // The category tab is shown for a root category (it has an id, no parent and passes both
         // checks) or when there is no title. A titled non-root category hides it.
         if (id != null &&
-                !Lb.n_2.I(id) &&
+                !kotlin.text.StringsKt.isBlank(id) &&
                 !android.support.v4.media.session.b_2.q(categoryHierarchy) &&
                 ((categoryHierarchy != null) ? categoryHierarchy.getParent() : null) == null) {
             showCategoryTab(toolbar);

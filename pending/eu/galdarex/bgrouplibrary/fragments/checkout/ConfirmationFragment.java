@@ -71,19 +71,19 @@ public class ConfirmationFragment extends UserAwareFragment {
         int missingId = R.id.checkout_finish_continue;
         // Each successful lookup moves missingId on to the next id before that lookup, so on
         // failure it holds the id that was not found.
-        ButtonLocalizable checkoutFinishContinue = C4.b_2.L(view, R.id.checkout_finish_continue);
+        ButtonLocalizable checkoutFinishContinue = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkout_finish_continue);
         if (checkoutFinishContinue != null) {
             missingId = R.id.checkout_finish_order_placed_by;
-            TextView checkoutFinishOrderPlacedBy = C4.b_2.L(view, R.id.checkout_finish_order_placed_by);
+            TextView checkoutFinishOrderPlacedBy = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkout_finish_order_placed_by);
             if (checkoutFinishOrderPlacedBy != null) {
                 missingId = R.id.checkout_finish_order_number;
-                TextView checkoutFinishOrderNumber = C4.b_2.L(view, R.id.checkout_finish_order_number);
+                TextView checkoutFinishOrderNumber = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkout_finish_order_number);
                 if (checkoutFinishOrderNumber != null) {
                     missingId = R.id.checkout_confirmation_toolbar;
-                    AdvancedToolbar toolbar = C4.b_2.L(view, R.id.checkout_confirmation_toolbar);
+                    AdvancedToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkout_confirmation_toolbar);
                     if (toolbar != null) {
                         missingId = R.id.checkout_finish_department;
-                        DepartmentView checkoutFinishDepartment = C4.b_2.L(view, R.id.checkout_finish_department);
+                        DepartmentView checkoutFinishDepartment = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.checkout_finish_department);
                         if (checkoutFinishDepartment != null) {
                             // The layout root must be a LinearLayout; any other root throws
                             // ClassCastException here.

@@ -8,10 +8,10 @@ import app.checkout.cart.SameDayDeliveryInitViewModel;
 
 import app.cart.CheckoutViewModel;
 
-import Lb.n_2;
+import kotlin.text.StringsKt;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.tiles.DeliveryModeAdapter;
@@ -79,10 +79,10 @@ public final class DeliveryInfoObserver implements Observer {
             // address are used.
             if (shippingFragment.mParent.checkoutData.deliveryAddress == null && shippingFragment.mParent.pickupAddress == null) {
                 AddressRepository addressRepository = shippingFragment.userViewModel.repository;
-                K_2 addressData = new K_2();
+                MutableLiveData addressData = new MutableLiveData();
                 addressRepository.loadUnitAddresses(department, user, false)
-                    .f(new BillingAddressObserver(addressRepository, user, department, addressData));
-                addressData.e(shippingFragment.getViewLifecycleOwner(), new ChangeObserver(callbacks, user, department, 3));
+                    .observeForever(new BillingAddressObserver(addressRepository, user, department, addressData));
+                addressData.observe(shippingFragment.getViewLifecycleOwner(), new ChangeObserver(callbacks, user, department, 3));
             } else {
                 shippingFragment.setAddresses(user, department, user.getDefaultBillingAddress(department),
                     shippingFragment.mParent.checkoutData.deliveryAddress);
@@ -99,7 +99,7 @@ public final class DeliveryInfoObserver implements Observer {
                 firstCode = DeliveryModeUtils.getFirstCode(deliveryModeList);
                 secondCode = DeliveryModeUtils.getSecondCode(deliveryModeList);
 
-                firstMissing = firstCode == null || n_2.I(firstCode);
+                firstMissing = firstCode == null || StringsKt.isBlank(firstCode);
                 bothCodes = !firstMissing && secondCode != null && secondCode.length() > 0;
 
                 if (user.getDefaultBillingAddress(department) != null) {
@@ -129,7 +129,7 @@ public final class DeliveryInfoObserver implements Observer {
             SameDayDeliveryInitViewModel pointOfServiceViewModel = shippingFragment.pointOfServiceViewModel;
 
             CheckoutViewModel.loadDeliveryOptions(pointOfServiceViewModel, ccAndDpdPostalCode, 2)
-                .e(shippingFragment, new SwitchingObserver(callbacks, 22));
+                .observe(shippingFragment, new SwitchingObserver(callbacks, 22));
         }
     }
 }

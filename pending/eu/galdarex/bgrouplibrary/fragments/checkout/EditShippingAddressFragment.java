@@ -99,7 +99,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
     @Override
     public void onCreateView(View view, Bundle savedInstanceState) {
         mActivity.setToolbar(toolbar);
-        toolbar.setBackground(new ColorDrawable(i0.b_2.getColor(mActivity, getToolbarBackgroundColor())));
+        toolbar.setBackground(new ColorDrawable(androidx.core.content.ContextCompat.getColor(mActivity, getToolbarBackgroundColor())));
         toolbar.setTitle(LocalizationManager.localize("shipping_address_selection_header_title").toString());
     }
 
@@ -159,10 +159,10 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
                                 }
                                 if (index != -1) {
                                     addresses.remove(index);
-                                    adapter.a_3.f(index, 1);
+                                    adapter.notifyItemRemoved(index);
                                 }
                                 setMTemporaryAddress(null);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
 
                             // The newly stored address becomes the selection, and the list is
@@ -331,7 +331,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
 
             AddressRepository.getInstance(getContext())
                 .loadUnitAddresses(department, user, false)
-                .e(this, new SwitchingObserver(this, 18));
+                .observe(this, new SwitchingObserver(this, 18));
         }
     }
 

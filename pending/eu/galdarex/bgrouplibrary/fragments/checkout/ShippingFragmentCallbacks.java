@@ -3,11 +3,13 @@ package eu.galdarex.bgrouplibrary.fragments.checkout;
 import app.checkout.cart.SameDayDataLoader;
 import app.checkout.cart.SameDayDeliveryViewModel;
 
-import Nb.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ui.common.NetworkErrorReporter;
 
@@ -41,16 +43,16 @@ public final class ShippingFragmentCallbacks extends NetworkErrorReporter {
         SameDayDeliveryViewModel sameDayDeliveryViewModel = shippingFragment.cartViewModel;
         Address address = shippingFragment.mParent.checkoutData.deliveryAddress;
 
-        K_2 deliveryInfoData = new K_2();
+        MutableLiveData deliveryInfoData = new MutableLiveData();
         // The delivery address is published before loading starts.
-        sameDayDeliveryViewModel.addressLiveData.l(address);
+        sameDayDeliveryViewModel.addressLiveData.setValue(address);
 
-        R0.a_2 creationExtras = Y_2.i(sameDayDeliveryViewModel);
+        CoroutineScope creationExtras = ViewModelKt.getViewModelScope(sameDayDeliveryViewModel);
         SameDayDataLoader sameDayDataLoader = new SameDayDataLoader(sameDayDeliveryViewModel, deliveryInfoData, null);
-        v_2.m(creationExtras, sameDayDeliveryViewModel.ioDispatcher, sameDayDataLoader, 2);
+        BuildersKt.launch(creationExtras, sameDayDeliveryViewModel.ioDispatcher, CoroutineStart.DEFAULT, sameDayDataLoader);
 
         // The original response is passed along so the observer can read its delivery-mode list.
-        deliveryInfoData.e(shippingFragment.getViewLifecycleOwner(), new DeliveryInfoObserver(this, response));
+        deliveryInfoData.observe(shippingFragment.getViewLifecycleOwner(), new DeliveryInfoObserver(this, response));
     }
 
     @Override
