@@ -5,8 +5,9 @@ import adapters.ChangeListener;
 import app.checkout.cart.AddressItemsLoader;
 import app.checkout.cart.SelectedAddressViewModel;
 
-import coroutines.CoroutineDispatchers;
-import app.async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.callbacks2.CallbackDispatcher;
 
@@ -44,8 +45,8 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
         SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.presenterLazy.getValue();
         MutableLiveData liveData = new MutableLiveData();
         // Loads the addresses in the view model's scope and posts the result to liveData
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background,
-                new AddressItemsLoader(viewModel, liveData, null, isRequestedByUser), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new AddressItemsLoader(viewModel, liveData, null, isRequestedByUser));
         CallbackDispatcher callback = new CallbackDispatcher(this, 14);
         liveData.observe(this, new ChangeListener(15, callback));
     }

@@ -3,8 +3,9 @@ package eu.galdarex.bgrouplibrary.activities.address;
 import app.checkout.cart.ArticleItemsLoader;
 import app.checkout.cart.SelectedAddressViewModel;
 
-import coroutines.CoroutineDispatchers;
-import app.async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import adapters.ChangeListener;
 
@@ -39,8 +40,8 @@ public class SameDayDeliveryArticlesActivity extends BaseAddressActivity {
         SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.presenterLazy.getValue();
         MutableLiveData liveData = new MutableLiveData();
         // Loads the articles in the view model's scope and posts the result to liveData
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background,
-                new ArticleItemsLoader(viewModel, liveData, null, isRequestedByUser), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new ArticleItemsLoader(viewModel, liveData, null, isRequestedByUser));
         CallbackDispatcher callback = new CallbackDispatcher(this, 15);
         liveData.observe(this, new ChangeListener(15, callback));
     }

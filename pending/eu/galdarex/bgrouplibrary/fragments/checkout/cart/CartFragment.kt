@@ -17,7 +17,11 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -50,8 +54,6 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
 import compat.ContextResources
 import app.ui.action.ActionConsumer
-import coroutines.CoroutineDispatchers
-import app.async.CoroutineLauncher
 import app.common2.CommonUtils
 import eu.galdarex.berner.fragments.checkout.BernerSummaryFragment
 import eu.galdarex.bgrouplibrary.R
@@ -884,7 +886,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                     if (data != null) {
                         // The data is stored before the enable state is recomputed, and the
                         // observer then returns so the error handling below is skipped.
-                        checkoutData.i(data as ExpressCheckout)
+                        checkoutData.postValue(data as ExpressCheckout)
                         setCheckoutEnableState()
                         return@observe
                     }
@@ -1005,7 +1007,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 val fragmentManager = currentActivity.supportFragmentManager
                 val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                transaction.c(CartCostCenterBulkEditFragment::class.java.simpleName)
+                transaction.addToBackStack(CartCostCenterBulkEditFragment::class.java.simpleName)
                 // An existing bulk-edit fragment found by tag is reused. Its arguments are
                 // replaced each time, but it is added only when not already added.
                 var fragment = currentActivity.supportFragmentManager
@@ -1018,8 +1020,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 }
                 fragment.arguments = argument
                 if (!fragment.isAdded) {
-                    transaction.e(2131427418, fragment, currentActivity.currentFragmentTag, 1)
-                    transaction.i(false)
+                    transaction.add(2131427418, fragment, currentActivity.currentFragmentTag)
+                    transaction.commit()
                 }
             }
         }
@@ -1106,11 +1108,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (!ArrayChecks.contains(arrayOf<Any?>(this, cart, context, giftCampaignLayout), null)) {
             val giftCampaignData = MutableLiveData<Any>()
             ProgressHelper.setProgressVisible(this, true)
-            CoroutineLauncher.launch(
-                Y_2.g(this),
-                CoroutineDispatchers.background,
-                VoucherLoadCoroutine(this, giftCampaignData, voucherFragment, null),
-                2
+            this.lifecycleScope.launch(
+                Dispatchers.IO,
+                block = VoucherLoadCoroutine(this, giftCampaignData, voucherFragment, null) as suspend CoroutineScope.() -> Unit
             )
             val customer = user
             val hasAppliedVouchers = ResourceFormatter.hasItems(cart.appliedVouchers)
@@ -1148,11 +1148,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     private fun fetchShoppingBanners() {
         val viewModel = cmsContentPageViewModel
         val bannerResult = MutableLiveData<ResultWrapper<*>>()
-        CoroutineLauncher.launch(
-            Y_2.i(viewModel),
-            CoroutineDispatchers.background,
-            ShoppingBannerLoader(bannerResult, viewModel, null),
-            2
+        viewModel.viewModelScope.launch(
+            Dispatchers.IO,
+            block = ShoppingBannerLoader(bannerResult, viewModel, null) as suspend CoroutineScope.() -> Unit
         )
         // The banner list is shown only for a successful result with at least one banner. An empty
         // result leaves its current visibility unchanged.
@@ -1171,8 +1169,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (data != null && isUserLoggedIn()) {
             val fragment = CartOverviewFragment()
             val childFragmentManager = childFragmentManager
-            val transaction = androidx.fragment.app.a_2(childFragmentManager)
-            transaction.f(null, 2131428065, fragment)
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.replace(2131428065, fragment)
             commitTransaction(transaction)
         }
     }
@@ -1224,9 +1222,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     private fun reload(activity: CheckoutActivity) {
         val fragmentManager = activity.supportFragmentManager
-        val ft = androidx.fragment.app.a_2(fragmentManager)
-        ft.m(this)
-        ft.i(false)
+        val ft = fragmentManager.beginTransaction()
+        ft.remove(this)
+        ft.commit()
         activity.recreate()
     }
 }

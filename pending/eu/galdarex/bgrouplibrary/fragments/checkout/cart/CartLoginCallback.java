@@ -3,7 +3,8 @@ package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 import app.checkout.cart.DepartmentCartTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
 
-import app.async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -75,7 +76,7 @@ public final class CartLoginCallback extends NetworkErrorReporter {
             MutableLiveData mutableLiveData = new MutableLiveData();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(cartViewModel);
             DepartmentCartTask departmentCartTask = new DepartmentCartTask(mutableLiveData, cartViewModel, department, null);
-            CoroutineLauncher.launch(viewModelScope, cartViewModel.dispatcher, departmentCartTask, 2);
+            BuildersKt.launch(viewModelScope, cartViewModel.dispatcher, CoroutineStart.DEFAULT, departmentCartTask);
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
             mutableLiveData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(8, this, view));

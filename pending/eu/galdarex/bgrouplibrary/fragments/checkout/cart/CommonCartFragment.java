@@ -13,7 +13,8 @@ import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
 import handlers.CartLoadHandler;
 
-import app.async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -140,7 +141,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
             MutableLiveData mutableLiveData = new MutableLiveData();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(cartViewModel);
             CartItemTask cartItemTask = new CartItemTask(true, cartViewModel, null, mutableLiveData, null);
-            CoroutineLauncher.launch(viewModelScope, cartViewModel.dispatcher, cartItemTask, 2);
+            BuildersKt.launch(viewModelScope, cartViewModel.dispatcher, CoroutineStart.DEFAULT, cartItemTask);
 
             // The cart is saved first. It is then pushed to the checkout cart fragment and finally
             // handed to onOrderEntries.
