@@ -1,6 +1,8 @@
 package eu.galdarex.bgrouplibrary.repository
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.room.RoomSQLiteQuery
 import app.api2.AccountService
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 import dao.CustomersQuery
@@ -42,15 +44,15 @@ class TssRepository(
     }
 
     // Live query over the customer table, refreshed on scan entry or customer changes
-    fun observeCustomers(): d1.q_2<*> {
+    fun observeCustomers(): LiveData<*> {
         val dao = database.tssDao()
-        val query = d1.n_2.a(0, "SELECT * FROM customer")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM customer", 0)
         val roomDatabase: Database = dao.roomDatabase as Database_Impl
         // Both tables are watched, so an insert into tss_scan_entry also re-runs the customer
         // query.
         val tables = arrayOf("tss_scan_entry", "customer")
         val customersQuery = CustomersQuery(dao, query, 0)
-        return roomDatabase.d.a(tables, customersQuery)
+        return roomDatabase.invalidationTracker.createLiveData(tables, false, customersQuery)
     }
 
     companion object : SingletonHolder<TssRepository, Context>(::TssRepository)

@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.switchMap
 
 import app.chemical2.FilterDataSetter
 import app.chemical2.OrganizationEntrySelector
@@ -40,7 +40,7 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
     lateinit var viewmodel: BaseDeliveryAdapter
 
     override fun onNameFilter(name: String?) {
-        viewmodel.nameFilter.i(name)
+        viewmodel.nameFilter.postValue(name)
     }
 
     override fun getFilterGravity() =
@@ -58,11 +58,11 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
 
         // Both entry lists follow the combined selection and name filter state
         val filterState = viewmodel.filterState
-        viewmodel.users = Y_2.l(EntriesLoader(viewmodel, entryUid, 0), filterState)
-        viewmodel.departments = Y_2.l(EntriesLoader(viewmodel, entryUid, 1), filterState)
+        viewmodel.users = filterState.switchMap(EntriesLoader(viewmodel, entryUid, 0))
+        viewmodel.departments = filterState.switchMap(EntriesLoader(viewmodel, entryUid, 1))
         filterState.addSource(viewmodel.selectedEntry, ChangeListener(0, FilterStateUpdater(viewmodel, 0)))
         filterState.addSource(viewmodel.nameFilter, ChangeListener(0, FilterStateUpdater(viewmodel, 1)))
-        filterState.i(ButtonImageBinder(null, null))
+        filterState.postValue(ButtonImageBinder(null, null))
 
         // Only the list that matches filterType is observed, so any other type shows no entries.
         when (filterType) {
@@ -83,13 +83,13 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
     }
 
     override fun clearSelection() {
-        viewmodel.selectedEntry.i(null)
+        viewmodel.selectedEntry.postValue(null)
     }
 
     override fun fireSelection(item: FilterItem?) {
         // This is a plain let, not ?.let, so a null item or null data clears the selection instead
         // of keeping the old one.
-        item?.data.let { viewmodel.selectedEntry.i(it) }
+        item?.data.let { viewmodel.selectedEntry.postValue(it) }
         onSelected?.invoke(item?.sub, item?.children)
     }
 

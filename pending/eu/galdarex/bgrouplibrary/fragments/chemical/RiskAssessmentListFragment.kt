@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.switchMap
 import app.ui.common.DialogResult
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
@@ -99,7 +99,7 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         val filterViewModel = viewModel
         val filterData = filterViewModel.filter
         // Each load replaces the data source, so it is observed again after this.
-        filterViewModel.riskAssessmentData = Y_2.l({ filterViewModel.retrieveData(it) }, filterData)
+        filterViewModel.riskAssessmentData = filterData.switchMap { filterViewModel.retrieveData(it) }
         // re-emit the current filter so the new source starts loading
         filterData.value = filterData.value
         viewModel.riskAssessmentData.observe(this) { processingData(it) }

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.login
 
-import R9.j0
+import androidx.lifecycle.ViewModelProvider
 import text.TextChecks
 import app.binding.DetailFormBinding
 import app.common2.CommonUtils
@@ -42,7 +42,10 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.ProgressButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import h.g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 class LoginFragment : DialogFragment() {
@@ -82,7 +85,7 @@ class LoginFragment : DialogFragment() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loginViewModel = j0(requireActivity()).S(MfaViewModel::class.java)
+        loginViewModel = ViewModelProvider(requireActivity()).get(MfaViewModel::class.java)
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -95,33 +98,33 @@ class LoginFragment : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.fragment_secure_input, null, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.primaryButton
-        val primaryButton = C4.b_2.L(view, R.id.primaryButton) as ProgressButtonLocalizable?
+        val primaryButton = ViewBindings.findChildViewById(view, R.id.primaryButton) as ProgressButtonLocalizable?
         if (primaryButton != null) {
             id = R.id.secondaryButton
-            val secondaryButton = C4.b_2.L(view, R.id.secondaryButton) as ProgressButtonLocalizable?
+            val secondaryButton = ViewBindings.findChildViewById(view, R.id.secondaryButton) as ProgressButtonLocalizable?
             if (secondaryButton != null) {
                 id = R.id.firstLabel
-                val firstLabel = C4.b_2.L(view, R.id.firstLabel) as TextViewFont?
+                val firstLabel = ViewBindings.findChildViewById(view, R.id.firstLabel) as TextViewFont?
                 if (firstLabel != null) {
                     id = R.id.firstInput
-                    val firstInput = C4.b_2.L(view, R.id.firstInput) as EditTextLocalizable?
+                    val firstInput = ViewBindings.findChildViewById(view, R.id.firstInput) as EditTextLocalizable?
                     if (firstInput != null) {
                         id = R.id.secondLabel
-                        val secondLabel = C4.b_2.L(view, R.id.secondLabel) as TextViewFont?
+                        val secondLabel = ViewBindings.findChildViewById(view, R.id.secondLabel) as TextViewFont?
                         if (secondLabel != null) {
                             id = R.id.secondInput
-                            val secondInput = C4.b_2.L(view, R.id.secondInput) as EditTextLocalizable?
+                            val secondInput = ViewBindings.findChildViewById(view, R.id.secondInput) as EditTextLocalizable?
                             if (secondInput != null) {
                                 id = R.id.thirdInput
-                                val thirdInput = C4.b_2.L(view, R.id.thirdInput) as EditTextLocalizable?
+                                val thirdInput = ViewBindings.findChildViewById(view, R.id.thirdInput) as EditTextLocalizable?
                                 if (thirdInput != null) {
                                     id = R.id.errorLabel
-                                    val errorLabel = C4.b_2.L(view, R.id.errorLabel) as TextViewFont?
+                                    val errorLabel = ViewBindings.findChildViewById(view, R.id.errorLabel) as TextViewFont?
                                     if (errorLabel != null) {
                                         id = R.id.secondButton
-                                        if ((C4.b_2.L(view, R.id.secondButton) as TextViewLocalizable?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.secondButton) as TextViewLocalizable?) != null) {
                                             id = R.id.thirdLabel
-                                            if ((C4.b_2.L(view, R.id.thirdLabel) as TextViewFont?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.thirdLabel) as TextViewFont?) != null) {
                                                 fragmentLoginBinding = DetailFormBinding(
                                                     view as LinearLayout,
                                                     primaryButton,
@@ -283,17 +286,17 @@ class LoginFragment : DialogFragment() {
         if (appCompatActivity == null || !isAdded) {
             return
         }
-        val builder = g_2(appCompatActivity, R.style.AlertDialogStyle)
+        val builder = AlertDialog.Builder(appCompatActivity, R.style.AlertDialogStyle)
         if (title != null) {
             builder.setTitle(title)
         }
-        builder.a.f = message
+        builder.setMessage(message)
         if (positiveListener != null) {
-            builder.c(
+            builder.setPositiveButton(
                 positiveButtonText ?: LocalizationManager.getText("common_retry").toString()
             ) { di, i -> dismissAndNotify(positiveListener, di, i) }
         }
-        builder.b(
+        builder.setNegativeButton(
             negativeButtonText ?: LocalizationManager.getText("common_cancel").toString()
         ) { di, i -> cancelAndNotify(negativeListener, di, i) }
         builder.create().show()
@@ -346,8 +349,8 @@ class LoginFragment : DialogFragment() {
             val user = CommonUtils.getStoredUser()!!.apply { setTitle("TSS") }
             CommonUtils.saveUser(user, true)
             dismiss()
-            U0.b_2.a(ApiClient.instance)
-                .c(Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true))
+            LocalBroadcastManager.getInstance(ApiClient.instance)
+                .sendBroadcast(Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true))
             return
         }
         if (validateInputFields()) {
@@ -361,7 +364,7 @@ class LoginFragment : DialogFragment() {
     }
     
     private fun isCCLogin(email: String?, password: String?): Boolean {
-        val activity = activity as h.j_2? ?: return false
+        val activity = activity as AppCompatActivity? ?: return false
         if ("CCLOGIN" == email && "cclogin" == password) {
             val ccFragment = CCLoginFragment()
             ccFragment.show(activity.supportFragmentManager, "CCLogin")

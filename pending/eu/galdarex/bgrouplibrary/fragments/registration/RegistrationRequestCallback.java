@@ -112,12 +112,12 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
                 correctionFragment.setArguments(arguments);
                 if (context instanceof RegistrationActivity) {
                     FragmentManager fm = ((RegistrationActivity) context).getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = org.conscrypt.a_2.e(fm, fm);
-                    transaction.g(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                    transaction.e(R.id.contentFrame, correctionFragment, "AddressCorrectionFragment", 1);
-                    transaction.l(fragment);
-                    transaction.c(null);
-                    transaction.i(false);
+                    androidx.fragment.app.FragmentTransaction transaction = org.conscrypt.a_2.e(fm, fm);
+                    transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                    transaction.add(R.id.contentFrame, correctionFragment, "AddressCorrectionFragment");
+                    transaction.hide(fragment);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
         }

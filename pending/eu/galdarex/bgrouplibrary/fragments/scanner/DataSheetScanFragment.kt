@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.scanner
 
-import E5.b_2
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -123,7 +123,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         return "scanner_header_title"
     }
 
-    override fun getSettings(): b_2 {
+    override fun getSettings(): BarcodeScannerOptions {
         // Combine the supported barcode format flags
         val formats = intArrayOf(512, 256, 4096)
         // 32 | 512 | 256 | 4096 = 4896.
@@ -131,7 +131,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         for (format in formats) {
             combined = combined or format
         }
-        return b_2(combined)
+        return BarcodeScannerOptions.Builder().setBarcodeFormats(combined).build()
     }
 
     override fun onResume() {

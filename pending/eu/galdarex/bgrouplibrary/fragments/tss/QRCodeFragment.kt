@@ -13,8 +13,12 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
+import androidx.viewbinding.ViewBindings
 import callbacks.CallbackAdapter
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import app.binding.ImageCardBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.LiveDataResultCallback
@@ -51,10 +55,10 @@ class QRCodeFragment : DialogFragment() {
     private fun checkCartStatus() {
         cartUUID?.let {
             val repository = TssRepository.getInstance(requireContext())
-            val liveData = K_2<Any?>()
+            val liveData = MutableLiveData<Any?>()
             val service = repository.lazyApi.value
-            service.api.getCartStatus(it).i(CallbackAdapter(LiveDataResultCallback(liveData, 0), 21))
-            liveData.f(LiveDataObserver(CartStatusObserver(this, 0), liveData))
+            service.api.getCartStatus(it).enqueue(CallbackAdapter(LiveDataResultCallback(liveData, 0), 21))
+            liveData.observeForever(LiveDataObserver(CartStatusObserver(this, 0), liveData))
         }
     }
 
@@ -74,7 +78,7 @@ class QRCodeFragment : DialogFragment() {
     ): View {
         // Inflated without a parent. The root must be a CutCornerView, or the cast throws.
         inflater.inflate(R.layout.image_card, null, false).let {
-            val image = C4.b_2.L(it, R.id.image) as AppCompatImageView?
+            val image = ViewBindings.findChildViewById(it, R.id.image) as AppCompatImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + it.resources.getResourceName(R.id.image),
                 )
@@ -83,21 +87,21 @@ class QRCodeFragment : DialogFragment() {
 
         cartUUID?.let {
             val matrix = try {
-                // Any encoder failure is rethrown as P5.p_2, so callers only see that type.
-                g5.e_2(29).j(it, P5.a_2.QR_CODE)
-            } catch (e: P5.p_2) {
+                // Any encoder failure is rethrown as WriterException, so callers only see that type.
+                QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 512, 512)
+            } catch (e: WriterException) {
                 throw e
             } catch (e: Exception) {
-                throw P5.p_2(e)
+                throw WriterException(e)
             }
-            val width = matrix.s
-            val height = matrix.U
+            val width = matrix.width
+            val height = matrix.height
             // Black pixels for set modules, white for the rest
             val pixels = IntArray(width * height)
             for (y in 0 until height) {
                 val offset = y * width
                 for (x in 0 until width) {
-                    pixels[offset + x] = if (matrix.b(x, y)) Color.BLACK else Color.WHITE
+                    pixels[offset + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
                 }
             }
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
