@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import android.content.Context;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api3.BgroupApiClient;
 import app.chemical.SummaryViewBinding;
@@ -40,7 +40,7 @@ public final class AddressRepository extends BaseRepository {
     public final BgroupApiClient requestManager;
 
     public final HashMap<UserDepartmentPair, AddressBuckets> cache = new HashMap<>();
-    public final K_2 liveData = new K_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 
     public final TimedCache costCenterCache = new TimedCache(ValidationConstants.oneHourMillis);
 
@@ -61,11 +61,11 @@ public final class AddressRepository extends BaseRepository {
         return instance;
     }
 
-    public final K_2 loadCostCenter(Department parent, User user, boolean asRegistered) {
-        K_2 liveData = new K_2();
+    public final MutableLiveData loadCostCenter(Department parent, User user, boolean asRegistered) {
+        MutableLiveData liveData = new MutableLiveData();
         // A missing or anonymous user gets an error result right away, and no request is made.
         if (user == null || user.isAnonymous()) {
-            liveData.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            liveData.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
             return liveData;
         }
         // The key combines the user uid with the parent uid when there is one, so each user and
@@ -74,7 +74,7 @@ public final class AddressRepository extends BaseRepository {
         // A cached value is used only for registered requests and only while it is within the
         // cache's one-hour lifetime. Otherwise a new fetch is made.
         if (asRegistered && costCenterCache.isFresh(key)) {
-            liveData.i(new ResultWrapper(
+            liveData.postValue(new ResultWrapper(
                     ResultStatus.ofSuccess(true),
                     (CostCenterManagement) costCenterCache.get(key))
             );
@@ -105,12 +105,12 @@ public final class AddressRepository extends BaseRepository {
         return update;
     }
 
-    public final K_2 loadUnitAddresses(Department department, User user, boolean asRegistered) {
+    public final MutableLiveData loadUnitAddresses(Department department, User user, boolean asRegistered) {
         final UserDepartmentPair key = new UserDepartmentPair(department, user);
-        K_2 liveData = new K_2();
+        MutableLiveData liveData = new MutableLiveData();
         // Unlike loadCostCenter, cached buckets are served only when asRegistered is false.
         if (!asRegistered && cache.get(key) != null) {
-            liveData.i(new ResultWrapper(
+            liveData.postValue(new ResultWrapper(
                     ResultStatus.ofSuccess(true),
                     cache.get(key))
             );
@@ -141,8 +141,8 @@ public final class AddressRepository extends BaseRepository {
         return liveData;
     }
 
-    public final K_2 loadPointOfServices(String countryId, String baseSite, boolean authenticated) {
-        K_2 liveData = new K_2();
+    public final MutableLiveData loadPointOfServices(String countryId, String baseSite, boolean authenticated) {
+        MutableLiveData liveData = new MutableLiveData();
         // This result is not cached, so every call makes a new request.
         CacheWritingReceiver receiver = new CacheWritingReceiver(liveData);
 

@@ -17,7 +17,7 @@ public final class ArticleReceiver extends CacheWritingReceiver {
     public final String articleCode;
     public final String option;
 
-    public ArticleReceiver(androidx.lifecycle.K_2 liveData, OrganizationRepository organizationRepository, String str, String opt, int i) {
+    public ArticleReceiver(androidx.lifecycle.MutableLiveData liveData, OrganizationRepository organizationRepository, String str, String opt, int i) {
         super(liveData);
         this.kind = i;
         this.owner = organizationRepository;

@@ -16,13 +16,13 @@ public final class BillingAddressObserver implements androidx.lifecycle.Observer
 
     public final Department department;
 
-    public final androidx.lifecycle.K_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     public BillingAddressObserver(
             AddressRepository repository,
             User user,
             Department department,
-            androidx.lifecycle.K_2 aggregatorResult) {
+            androidx.lifecycle.MutableLiveData aggregatorResult) {
         this.repository = repository;
         this.user = user;
         this.department = department;
@@ -32,10 +32,10 @@ public final class BillingAddressObserver implements androidx.lifecycle.Observer
     @Override
     public final void onChanged(Object o) {
         final ResultWrapper resultWrapper = (ResultWrapper) o;
-        final androidx.lifecycle.K_2 result = this.result;
+        final androidx.lifecycle.MutableLiveData result = this.result;
         // A null or failed result becomes an error with null data.
         if (resultWrapper == null || !resultWrapper.state.success) {
-            result.i(new ResultWrapper(ResultStatus.ofError(null), null));
+            result.postValue(new ResultWrapper(ResultStatus.ofError(null), null));
         } else {
             // The local named department holds the cost center default; this.department is the
             // selected department.
@@ -64,9 +64,9 @@ public final class BillingAddressObserver implements androidx.lifecycle.Observer
                 }
             }
             // The cached flag is passed through. The address is null when the buckets are null.
-            result.i(new ResultWrapper(ResultStatus.ofSuccess(resultWrapper.state.cached), address));
-            if (address != null && address.equals(repository.liveData.d())) {
-                repository.liveData.i(address);
+            result.postValue(new ResultWrapper(ResultStatus.ofSuccess(resultWrapper.state.cached), address));
+            if (address != null && address.equals(repository.liveData.getValue())) {
+                repository.liveData.postValue(address);
             }
         }
     }

@@ -43,8 +43,8 @@ public final class ConsentRepository extends BaseRepository {
                 // creates and registers a fresh one.
                 if (!allowed && AnalyticsTracker.analytics != null) {
                     AnalyticsTracker.updateConsent(false);
-                    AnalyticsTracker.analytics.a.zza(Boolean.FALSE);
-                    AnalyticsTracker.analytics.a.zzj();
+                    AnalyticsTracker.analytics.setAnalyticsCollectionEnabled(false);
+                    AnalyticsTracker.analytics.resetAnalyticsData();
                     AnalyticsTracker.analytics = null;
                 } else {
                     if (allowed && AnalyticsTracker.analytics == null) {
@@ -55,9 +55,9 @@ public final class ConsentRepository extends BaseRepository {
                             if (AnalyticsTracker.analytics == null) {
                                 AnalyticsTracker.analytics = FirebaseAnalytics.getInstance(context);
                                 AnalyticsTracker.setUp(context);
-                                U0.b_2.a(context).b(AnalyticsTracker.receiver,
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(AnalyticsTracker.receiver,
                                         new IntentFilter(RepositoryActions.BROADCAST_ACTION));
-                                AnalyticsTracker.analytics.a.zzd(
+                                AnalyticsTracker.analytics.setUserId(
                                         TrackingMappers.userId(CommonUtils.getStoredUser()));
                             }
                         }
@@ -66,7 +66,7 @@ public final class ConsentRepository extends BaseRepository {
                     // is then null and nothing happens.
                     if (AnalyticsTracker.analytics != null) {
                         AnalyticsTracker.updateConsent(true);
-                        AnalyticsTracker.analytics.a.zza(Boolean.TRUE);
+                        AnalyticsTracker.analytics.setAnalyticsCollectionEnabled(true);
                     }
                 }
                 break;
@@ -87,11 +87,11 @@ public final class ConsentRepository extends BaseRepository {
                 consentStore.put(allowed, "CRASHLYTICS_ALLOWED");
                 // The flag is already stored at this point. If the Crashlytics component is
                 // absent, the exception leaves it stored but not applied.
-                K4.b_2 crashlytics = (K4.b_2) C4.g_2.c().b(K4.b_2.class);
+                com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = (com.google.firebase.crashlytics.FirebaseCrashlytics) com.google.firebase.FirebaseApp.getInstance().get(com.google.firebase.crashlytics.FirebaseCrashlytics.class);
                 if (crashlytics == null) {
                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                 }
-                crashlytics.a.b(Boolean.valueOf(allowed));
+                crashlytics.setCrashlyticsCollectionEnabled(Boolean.valueOf(allowed));
                 break;
             }
         }

@@ -1,44 +1,43 @@
 package eu.galdarex.bgrouplibrary.repository
 
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerProducts
 import eu.galdarex.bgrouplibrary.data.db.tss.ScanEntryProduct
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Results are appended to productList, which is passed in and never cleared here.
  */
 class CustomerProductsLoader(
-    private val liveData: K_2<CustomerProducts>,
+    private val liveData: MutableLiveData<CustomerProducts>,
     private val productList: ArrayList<ScanEntryProduct>,
     private val repository: TssRepository,
     private val cartId: Long,
-) : suspend (Nb.u_2) -> Unit {
-    override suspend fun invoke(scope: Nb.u_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each step waits for the one before, since every entry lookup needs the loaded list.
-        val loaded = Nb.v_2.t(
-            LoadByIdCoroutine(
+        val loaded = withContext(Dispatchers.Default) {
+            loadById(
                 repository,
                 cartId,
-                null,
-            ),
-            Nb.D_2.a,
-        ) as CustomerArticleList?
+            )
+        } as CustomerArticleList?
 
         // Resolve the scanned product of every article entry
         loaded?.articles?.forEach { tssScanEntry ->
-            val product = Nb.v_2.t(
-                ResolveEntryCoroutine(
+            val product = withContext(Dispatchers.Default) {
+                resolveEntry(
                     tssScanEntry,
                     repository,
-                    null,
-                ),
-                Nb.D_2.a,
-            ) as ScanProduct?
+                )
+            } as ScanProduct?
             productList.add(ScanEntryProduct(tssScanEntry, product))
         }
         // Throws if the cart did not load, and then nothing is posted.
-        liveData.i(CustomerProducts(loaded!!.customer, productList))
+        liveData.postValue(CustomerProducts(loaded!!.customer, productList))
     }
 }

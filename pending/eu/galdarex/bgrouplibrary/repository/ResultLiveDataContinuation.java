@@ -1,23 +1,23 @@
 package eu.galdarex.bgrouplibrary.repository;
 
 import app.ui.util.BaseDecoder;
-import calls.Call;
-import continuations.Continuation2;
-import coroutines.CoroutineSingletons;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import units.Unit2;
+import retrofit2.Call;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs the Call through BaseRepository.executeCall and passes the resulting
- * ResultWrapper to liveData.i.
+ * ResultWrapper to liveData.postValue.
  */
-public final class ResultLiveDataContinuation extends SuspendLambda implements SuspendFunction2 {
-    public final androidx.lifecycle.K_2 liveData;
+public final class ResultLiveDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final ReorderTileRepository source;
     public final Call result;
 
-    public ResultLiveDataContinuation(androidx.lifecycle.K_2 k_2, ReorderTileRepository reorderTileRepository, Call call, Continuation2 continuation) {
+    public ResultLiveDataContinuation(androidx.lifecycle.MutableLiveData k_2, ReorderTileRepository reorderTileRepository, Call call, Continuation continuation) {
         super(2, continuation);
         this.liveData = k_2;
         this.source = reorderTileRepository;
@@ -25,7 +25,7 @@ public final class ResultLiveDataContinuation extends SuspendLambda implements S
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReorderTileRepository reorderTileRepository = this.source;
         Call call = this.result;
         // Copies liveData, source and the Call into a new instance bound to the given
@@ -35,10 +35,10 @@ public final class ResultLiveDataContinuation extends SuspendLambda implements S
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // invokeSuspend returns Unit2.INSTANCE and never COROUTINE_SUSPENDED, so invoke can return
+        // invokeSuspend returns Unit.INSTANCE and never COROUTINE_SUSPENDED, so invoke can return
         // Unit without checking its result.
-        ResultLiveDataContinuation resultLiveDataContinuation = (ResultLiveDataContinuation) create(obj, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        ResultLiveDataContinuation resultLiveDataContinuation = (ResultLiveDataContinuation) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         resultLiveDataContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +49,7 @@ public final class ResultLiveDataContinuation extends SuspendLambda implements S
         // obj goes through BaseDecoder.throwIfFailure before the Call is executed.
         BaseDecoder.throwIfFailure(obj);
         ResultWrapper result = BaseRepository.executeCall(this.result);
-        this.liveData.i(result);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(result);
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package eu.galdarex.bgrouplibrary.repository;
 
 import app.ui.util.BaseDecoder;
-import calls.Call;
-import continuations.Continuation2;
-import coroutines.CoroutineSingletons;
-import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
-import units.Unit2;
+import retrofit2.Call;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Its body is identical to ResultLiveDataContinuation's: the Call runs through
- * BaseRepository.executeCall and the ResultWrapper goes to liveData.i.
+ * BaseRepository.executeCall and the ResultWrapper goes to liveData.postValue.
  */
-public final class ResultLiveDataWithCheckContinuation extends SuspendLambda implements SuspendFunction2 {
-    public final androidx.lifecycle.K_2 liveData;
+public final class ResultLiveDataWithCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final ReorderTileRepository source;
     public final Call result;
 
-    public ResultLiveDataWithCheckContinuation(androidx.lifecycle.K_2 k_2, ReorderTileRepository reorderTileRepository, Call call, Continuation2 continuation) {
+    public ResultLiveDataWithCheckContinuation(androidx.lifecycle.MutableLiveData k_2, ReorderTileRepository reorderTileRepository, Call call, Continuation continuation) {
         super(2, continuation);
         this.liveData = k_2;
         this.source = reorderTileRepository;
@@ -25,7 +25,7 @@ public final class ResultLiveDataWithCheckContinuation extends SuspendLambda imp
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ReorderTileRepository reorderTileRepository = this.source;
         Call call = this.result;
         // Copies liveData, source and the Call into a new instance bound to the given
@@ -37,8 +37,8 @@ public final class ResultLiveDataWithCheckContinuation extends SuspendLambda imp
     public final Object invoke(Object obj, Object continuation) {
         // invokeSuspend never returns COROUTINE_SUSPENDED, so invoke returns Unit without
         // inspecting its result.
-        ResultLiveDataWithCheckContinuation resultLiveDataContinuation = (ResultLiveDataWithCheckContinuation) create(obj, (Continuation2) continuation);
-        Unit2 unit = Unit2.INSTANCE;
+        ResultLiveDataWithCheckContinuation resultLiveDataContinuation = (ResultLiveDataWithCheckContinuation) create(obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         resultLiveDataContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +48,7 @@ public final class ResultLiveDataWithCheckContinuation extends SuspendLambda imp
         CoroutineSingletons tb9 = CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(obj);
         ResultWrapper result = BaseRepository.executeCall(this.result);
-        this.liveData.i(result);
-        return Unit2.INSTANCE;
+        this.liveData.postValue(result);
+        return Unit.INSTANCE;
     }
 }

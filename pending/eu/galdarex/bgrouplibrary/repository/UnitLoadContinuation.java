@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.util.BaseDecoder;
 
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs its query once and posts the result to the holder it was given at
  * construction.
  */
-public final class UnitLoadContinuation extends SuspendLambda implements Function2 {
+public final class UnitLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PriceItemViewHolder source;
-    public final Vc.e_2 query;
-    public final K_2 result;
+    public final retrofit2.Call query;
+    public final MutableLiveData result;
 
-    public UnitLoadContinuation(K_2 liveDataHolder, PriceItemViewHolder source, final Vc.e_2 query, Continuation continuation) {
+    public UnitLoadContinuation(MutableLiveData liveDataHolder, PriceItemViewHolder source, final retrofit2.Call query, Continuation continuation) {
         super(2, continuation);
         this.result = liveDataHolder;
         this.source = source;
@@ -46,7 +46,7 @@ public final class UnitLoadContinuation extends SuspendLambda implements Functio
         BaseDecoder.throwIfFailure(obj);
         // There is no suspension point, so the body completes in a single invocation.
         ResultWrapper executeCall = BaseRepository.executeCall(this.query);
-        result.i(executeCall);
+        result.postValue(executeCall);
         return Unit.INSTANCE;
     }
 }
