@@ -31,7 +31,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
      * Mode 0: value is the department being selected, secondValue is the previous selection,
      * restored if the request fails.
      */
-    public DepartmentLocalizationReceiver(DepartmentRepository repository, Context context, Department newDepartment, androidx.lifecycle.K_2 callback, Department oldDepartment) {
+    public DepartmentLocalizationReceiver(DepartmentRepository repository, Context context, Department newDepartment, androidx.lifecycle.MutableLiveData callback, Department oldDepartment) {
         this.mode = 0;
         owner = repository;
         this.context = context;
@@ -63,8 +63,8 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
                 // false).
                 repository.storage.storeDepartment(context, department);
                 repository.setCurrentDepartment(department);
-                ((androidx.lifecycle.K_2) callback)
-                        .i(new ResultWrapper(ResultStatus.ofSuccess(false), department));
+                ((androidx.lifecycle.MutableLiveData) callback)
+                        .postValue(new ResultWrapper(ResultStatus.ofSuccess(false), department));
                 break;
             }
 
@@ -76,7 +76,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
                 // unchanged payload does not notify listeners.
                 if (localizationManager.localizations == null || !localizationManager.localizations.equals(localizations)) {
                     localizationManager.localizations = localizations;
-                    U0.b_2.a(context).c(new Intent("action.localization.changed"));
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action.localization.changed"));
                 }
                 ((LocalizationCallback) callback).onFailure2();
                 break;
@@ -92,7 +92,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
                 // optimistically set department reverted to the previous one.
                 ResultWrapper resultWrapper =
                         new ResultWrapper(ResultStatus.ofError(null), null);
-                ((androidx.lifecycle.K_2) callback).i(resultWrapper);
+                ((androidx.lifecycle.MutableLiveData) callback).postValue(resultWrapper);
                 Department oldDepartment = (Department) secondValue;
                 ((DepartmentRepository) owner).setCurrentDepartment(oldDepartment);
                 break;

@@ -30,7 +30,7 @@ public final class DepartmentRepository extends BaseRepository {
 
     public static DepartmentRepository instance;
 
-    public final androidx.lifecycle.K_2 selectedDepartment = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData selectedDepartment = new androidx.lifecycle.MutableLiveData();
     public final ApiService service = ApiClient.apiService;
     public final DepartmentStorage storage;
 
@@ -41,7 +41,7 @@ public final class DepartmentRepository extends BaseRepository {
         storage = new DepartmentStorage(context);
         // Restores the persisted selection so observers start with it.
         Department department = (Department) storage.loadDepartment(context).getData();
-        selectedDepartment.i(department);
+        selectedDepartment.postValue(department);
         new UserSessionViewModel(context).observe(new MultiModeCallback(this, 26));
     }
 
@@ -56,13 +56,13 @@ public final class DepartmentRepository extends BaseRepository {
         return instance;
     }
 
-    public androidx.lifecycle.K_2 loadDepartments(Context context, boolean forceReload, boolean ownDepartmentOnly) {
-        final androidx.lifecycle.K_2 liveData = new androidx.lifecycle.K_2();
+    public androidx.lifecycle.MutableLiveData loadDepartments(Context context, boolean forceReload, boolean ownDepartmentOnly) {
+        final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
         final User user = CommonUtils.getStoredUser();
         // No request is made for an anonymous user; observers get an empty list marked not cached.
         if (user == null) {
             // Do not attempt to retrieve departments for anonymous users.
-            liveData.i(new ResultWrapper(ResultStatus.ofSuccess(false), new ArrayList<>()));
+            liveData.postValue(new ResultWrapper(ResultStatus.ofSuccess(false), new ArrayList<>()));
         } else {
             // The network is used when forced or when nothing is loaded. Otherwise the held list
             // is returned, marked cached.
@@ -76,7 +76,7 @@ public final class DepartmentRepository extends BaseRepository {
                 service.request(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
                         "departments", url, QueryParams.of("departmentsOnly", "true"), null, "GET", null, null);
             } else {
-                liveData.i(new ResultWrapper(
+                liveData.postValue(new ResultWrapper(
                         ResultStatus.ofSuccess(true), departments));
             }
         }
@@ -87,9 +87,9 @@ public final class DepartmentRepository extends BaseRepository {
      * The new department becomes current immediately, before the cost center fetch. The old one is
      * handed to the receiver so a failed fetch can revert it.
      */
-    public androidx.lifecycle.K_2 selectDepartment(Context context, Department department) {
-        final Department oldDepartment = (Department) selectedDepartment.d();
-        final androidx.lifecycle.K_2 liveData = new androidx.lifecycle.K_2();
+    public androidx.lifecycle.MutableLiveData selectDepartment(Context context, Department department) {
+        final Department oldDepartment = (Department) selectedDepartment.getValue();
+        final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
         setCurrentDepartment(department);
         DepartmentLocalizationReceiver receiver = new DepartmentLocalizationReceiver(this, context, department, liveData,
                 oldDepartment);
@@ -107,7 +107,7 @@ public final class DepartmentRepository extends BaseRepository {
             department.toString();
         }
         service.department = department;
-        selectedDepartment.i(department);
+        selectedDepartment.postValue(department);
     }
 
 }

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 import eu.galdarex.bgrouplibrary.data.order.OrderHistoryList;
@@ -16,7 +16,7 @@ public final class OrderHistoryReceiver extends DataResponseReceiver {
     public final OrderRepository2 repository;
     public final String orderKey;
 
-    public OrderHistoryReceiver(OrderRepository2 orderRepository, K_2 dataHolder, String orderNumber) {
+    public OrderHistoryReceiver(OrderRepository2 orderRepository, MutableLiveData dataHolder, String orderNumber) {
         repository = orderRepository;
         orderKey = orderNumber;
         super(dataHolder);

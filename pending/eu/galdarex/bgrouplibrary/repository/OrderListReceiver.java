@@ -1,13 +1,13 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.galdarex.bgrouplibrary.repository.receivers.DataResponseReceiver;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderList;
 
 public final class OrderListReceiver extends DataResponseReceiver {
 
-    public OrderListReceiver(K_2 dataHolder) {
+    public OrderListReceiver(MutableLiveData dataHolder) {
         super(dataHolder);
     }
 

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 /**
  * Repository for cart, order history, order detail and order filter requests. Each public request
- * method creates and returns a new K_2 per call; resultLiveData is the only one created once, in
+ * method creates and returns a new MutableLiveData per call; resultLiveData is the only one created once, in
  * the constructor.
  */
 public final class OrderRepository2 extends BaseRepository {
@@ -59,7 +59,7 @@ public final class OrderRepository2 extends BaseRepository {
     public final TimedCache cartCache;
     public final TimedCache detailCache;
     public final TimedCache historyCache;
-    public final androidx.lifecycle.K_2 resultLiveData;
+    public final androidx.lifecycle.MutableLiveData resultLiveData;
 
     public OrderRepository2(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public final class OrderRepository2 extends BaseRepository {
         historyCache = new TimedCache(cacheDuration);
         cartCache = new TimedCache(cacheDuration);
         detailCache = new TimedCache(cacheDuration);
-        resultLiveData = new androidx.lifecycle.K_2();
+        resultLiveData = new androidx.lifecycle.MutableLiveData();
         api = ApiClient.instance;
     }
 
@@ -82,7 +82,7 @@ public final class OrderRepository2 extends BaseRepository {
         return instance;
     }
 
-    public final androidx.lifecycle.K_2 addScannedProductToCart(ScanProduct scanProduct, int entryQuantity, User user) {
+    public final androidx.lifecycle.MutableLiveData addScannedProductToCart(ScanProduct scanProduct, int entryQuantity, User user) {
         QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
         queryCartAddEntry.setCode(scanProduct.getCode());
         queryCartAddEntry.setQuantity(entryQuantity);
@@ -92,7 +92,7 @@ public final class OrderRepository2 extends BaseRepository {
     /**
      * Reorders a past entry with its material number and the amount originally ordered.
      */
-    public final androidx.lifecycle.K_2 addOrderEntryToCart(OrderHistoryDetail.Entry entry, User user) {
+    public final androidx.lifecycle.MutableLiveData addOrderEntryToCart(OrderHistoryDetail.Entry entry, User user) {
         QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
         queryCartAddEntry.setCode(entry.getMaterialNumber());
         queryCartAddEntry.setQuantity(entry.getAmountOrdered());
@@ -102,7 +102,7 @@ public final class OrderRepository2 extends BaseRepository {
     /**
      * str is sent as the origin of the cart entry.
      */
-    public final androidx.lifecycle.K_2 addProductToCart(Product product, int quantity, User user, String str) {
+    public final androidx.lifecycle.MutableLiveData addProductToCart(Product product, int quantity, User user, String str) {
         QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
         queryCartAddEntry.setCode(product.getCode());
         queryCartAddEntry.setQuantity(quantity);
@@ -115,12 +115,12 @@ public final class OrderRepository2 extends BaseRepository {
      * for the user, a COST_CENTER_MANAGEMENT preference is stored, and ColorParser.isAllowed
      * agrees. Otherwise the entry is sent without one.
      */
-    public final androidx.lifecycle.K_2 sendCartAddEntry(QueryCartAddEntry queryCartAddEntry, User user) {
+    public final androidx.lifecycle.MutableLiveData sendCartAddEntry(QueryCartAddEntry queryCartAddEntry, User user) {
         CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
         if (CostCenterHelper.isEnabled(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
             queryCartAddEntry.setDefaultCostCenter(costCenterManagement, user, CostCenterHelper.getDefaults());
         }
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         this.api.addCartEntry(new CacheWritingReceiver(k_2), queryCartAddEntry, null);
         return k_2;
     }
@@ -129,7 +129,7 @@ public final class OrderRepository2 extends BaseRepository {
      * Uses the same cost-center gate as sendCartAddEntry. It builds a single CostCenter and sets
      * that same instance on every entry, so changing it later affects all entries.
      */
-    public final androidx.lifecycle.K_2 submitCartEntries(ArrayList<OrderEntry> orderEntries, User user, String cartId) {
+    public final androidx.lifecycle.MutableLiveData submitCartEntries(ArrayList<OrderEntry> orderEntries, User user, String cartId) {
         CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
         if (CostCenterHelper.isEnabled(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
             CostCenter defaultCostCenter = costCenterManagement.getDefaultCostCenter();
@@ -160,18 +160,18 @@ public final class OrderRepository2 extends BaseRepository {
      * When z is true and this user's history entry is fresh, the cached history is returned and no
      * request is sent.
      */
-    public final androidx.lifecycle.K_2 getOrderHistory(Department department, User user, boolean z) {
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData getOrderHistory(Department department, User user, boolean z) {
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         // A null or anonymous user gets the not-logged-in error (1003) without a request.
         if (user == null || user.isAnonymous()) {
-            k_2.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            k_2.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
             return k_2;
         }
         Locale locale = Locale.ENGLISH;
         // The cache key is the user's uid as text.
         String str = "" + user.getUid();
         if (z && this.historyCache.isFresh(str)) {
-            k_2.i(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistory) this.historyCache.get(str)));
+            k_2.postValue(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistory) this.historyCache.get(str)));
             return k_2;
         }
         QueryOrders queryOrders = new QueryOrders();
@@ -192,8 +192,8 @@ public final class OrderRepository2 extends BaseRepository {
      * cache key is the user id directly followed by the order code: user "42" with order "100"
      * gives "42100".
      */
-    public final androidx.lifecycle.K_2 getOrderDetail(String str, boolean z, boolean z2) {
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData getOrderDetail(String str, boolean z, boolean z2) {
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         BgroupApiClient bgroupApiClient = this.api;
         UserInformation userInformation = bgroupApiClient.userInformation;
         // Missing user information or an anonymous user gets the not-logged-in error (1003)
@@ -201,7 +201,7 @@ public final class OrderRepository2 extends BaseRepository {
         if (userInformation != null && !userInformation.isAnonymous()) {
             TimedCache timedCache = this.detailCache;
             if (z && timedCache.isFresh(userInformation.getUserId() + str)) {
-                k_2.i(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistoryDetail) timedCache.get(userInformation.getUserId() + str)));
+                k_2.postValue(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistoryDetail) timedCache.get(userInformation.getUserId() + str)));
                 return k_2;
             }
             QueryOrder queryOrder = new QueryOrder();
@@ -224,7 +224,7 @@ public final class OrderRepository2 extends BaseRepository {
             bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryDetail.class, ErrorList.class), z, null, appendDepartment, null, null, "GET", null, null);
             return k_2;
         }
-        k_2.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+        k_2.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
         return k_2;
     }
 
@@ -232,10 +232,10 @@ public final class OrderRepository2 extends BaseRepository {
      * Follows the same anonymous-user rule as getOrderHistory. str is the only argument formatted
      * into the URL.
      */
-    public final androidx.lifecycle.K_2 getOrderFilters(User user, String str) {
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData getOrderFilters(User user, String str) {
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         if (user == null || user.isAnonymous()) {
-            k_2.i(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            k_2.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
             return k_2;
         }
         CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
@@ -250,8 +250,8 @@ public final class OrderRepository2 extends BaseRepository {
      * str is a cart id. When it is non-null it is appended as a path segment; when it is null the
      * current department is appended instead.
      */
-    public final androidx.lifecycle.K_2 postCartModifications(String str, List entryList, boolean skipRelease) {
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData postCartModifications(String str, List entryList, boolean skipRelease) {
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
         BgroupApiClient bgroupApiClient = this.api;
         boolean hasExistingEntries = false;

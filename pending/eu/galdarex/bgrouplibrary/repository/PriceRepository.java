@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 /**
- * Price and product lookups. Each call returns a new K_2 for that request.
+ * Price and product lookups. Each call returns a new MutableLiveData for that request.
  */
 public final class PriceRepository extends BaseRepository {
     public static PriceRepository instance;
@@ -43,11 +43,11 @@ public final class PriceRepository extends BaseRepository {
      * Posts a "materials" body of the form material|vpe: material "4711" with vpeCount 3 gives
      * "4711|3". An empty material throws IllegalArgumentException before anything is sent.
      */
-    public final androidx.lifecycle.K_2 fetchPrice(int vpeCount, String material) {
+    public final androidx.lifecycle.MutableLiveData fetchPrice(int vpeCount, String material) {
         QueryPriceMaterial queryPriceMaterial = new QueryPriceMaterial();
         queryPriceMaterial.setMaterial(material);
         queryPriceMaterial.setVpe(vpeCount);
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
         BgroupApiClient bgroupApiClient = this.api;
         if (StringUtils.isEmpty(queryPriceMaterial.getMaterial())) {
@@ -69,11 +69,11 @@ public final class PriceRepository extends BaseRepository {
      * The catalog selection is the key account uid when the user has one selected. Otherwise,
      * including for a null user, it is "complete".
      */
-    public final androidx.lifecycle.K_2 fetchProduct(User user, String str) {
+    public final androidx.lifecycle.MutableLiveData fetchProduct(User user, String str) {
         QueryProduct queryProduct = new QueryProduct();
         queryProduct.setCode(str);
         queryProduct.setCatalogSelection((user == null || !user.isKeyAccountSelected()) ? "complete" : user.getKeyAccountUID());
-        androidx.lifecycle.K_2 k_2 = new androidx.lifecycle.K_2();
+        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         this.api.fetchProductWithCatalog(new CacheWritingReceiver(k_2), null, queryProduct, false, null);
         return k_2;
     }

@@ -16,7 +16,7 @@ public final class ProductTreeReceiver extends CacheWritingReceiver {
     public final OrganizationRepository owner;
     public final String requestKey;
 
-    public ProductTreeReceiver(androidx.lifecycle.K_2 liveData, OrganizationRepository organizationRepository, String str, int i) {
+    public ProductTreeReceiver(androidx.lifecycle.MutableLiveData liveData, OrganizationRepository organizationRepository, String str, int i) {
         super(liveData);
         this.kind = i;
         this.owner = organizationRepository;

@@ -14,7 +14,7 @@ public final class ResetOnResponseReceiver extends CacheWritingReceiver {
 
     public final boolean clearOnResponse;
 
-    public ResetOnResponseReceiver(AddressRepository repository, androidx.lifecycle.K_2 liveData) {
+    public ResetOnResponseReceiver(AddressRepository repository, androidx.lifecycle.MutableLiveData liveData) {
         super(liveData);
         this.repository = repository;
         this.clearOnResponse = true;
@@ -27,7 +27,7 @@ public final class ResetOnResponseReceiver extends CacheWritingReceiver {
             final AddressRepository repository = this.repository;
             repository.cache.clear();
             // Observers see null until new data arrives.
-            repository.liveData.i(null);
+            repository.liveData.postValue(null);
             repository.costCenterCache.clear();
         }
         super.onResponse(response);

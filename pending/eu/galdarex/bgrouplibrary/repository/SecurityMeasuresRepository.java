@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import android.content.Context;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
 import com.calvitro.mobile.lib.commerce.data.user.User;
@@ -19,7 +19,7 @@ public final class SecurityMeasuresRepository {
     public static SecurityMeasuresRepository instance;
     public final SecurityStorage storage;
     public final Map<String, SecurityMeasures> measures;
-    public final HashMap<String, K_2<SecurityMeasures>> liveDataByUid = new HashMap<>();
+    public final HashMap<String, MutableLiveData<SecurityMeasures>> liveDataByUid = new HashMap<>();
 
     /**
      * The first caller's context builds the single instance; contexts passed on later calls are
@@ -38,16 +38,16 @@ public final class SecurityMeasuresRepository {
         // Seeds a holder for every stored uid, so observers that attach later still get the loaded
         // value.
         for (String uid : measures.keySet()) {
-            getLiveData(uid).i(measures.get(uid));
+            getLiveData(uid).postValue(measures.get(uid));
         }
     }
 
-    public final K_2<SecurityMeasures> getLiveData(final String uid) {
-        K_2<SecurityMeasures> security = liveDataByUid.get(uid);
+    public final MutableLiveData<SecurityMeasures> getLiveData(final String uid) {
+        MutableLiveData<SecurityMeasures> security = liveDataByUid.get(uid);
         // Creates the holder on first request, so asking for an unknown uid registers an empty
         // one.
         if (security == null) {
-            security = new K_2<>();
+            security = new MutableLiveData<>();
             liveDataByUid.put(uid, security);
         }
         return security;
@@ -67,7 +67,7 @@ public final class SecurityMeasuresRepository {
     public final void setMeasures(final User user, final SecurityMeasures value) {
         final String uid = user.getUid();
         this.measures.put(uid, value);
-        getLiveData(user.getUid()).i(value);
+        getLiveData(user.getUid()).postValue(value);
     }
 
     /**

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import errors.RequestError;
 
@@ -9,9 +9,9 @@ import errors.RequestError;
  */
 public final class StatusPublisher {
     public final int state;
-    public final K_2<?> liveData;
+    public final MutableLiveData<?> liveData;
 
-    public StatusPublisher(final K_2<?> data, int state) {
+    public StatusPublisher(final MutableLiveData<?> data, int state) {
         this.state = state;
         this.liveData = data;
     }
@@ -22,13 +22,13 @@ public final class StatusPublisher {
         switch (state) {
             case 0:
                 @SuppressWarnings("unchecked")
-                K_2<ResultWrapper<Boolean>> json = (K_2<ResultWrapper<Boolean>>) liveData;
-                json.i(new ResultWrapper<>(ResultStatus.ofError(new DefaultRepositoryError(0)), false));
+                MutableLiveData<ResultWrapper<Boolean>> json = (MutableLiveData<ResultWrapper<Boolean>>) liveData;
+                json.postValue(new ResultWrapper<>(ResultStatus.ofError(new DefaultRepositoryError(0)), false));
                 break;
             default:
                 @SuppressWarnings("unchecked")
-                K_2<ResultWrapper<Object>> json2 = (K_2<ResultWrapper<Object>>) liveData;
-                json2.i(new ResultWrapper<>(ResultStatus.ofError(new DefaultRepositoryError(0)), null));
+                MutableLiveData<ResultWrapper<Object>> json2 = (MutableLiveData<ResultWrapper<Object>>) liveData;
+                json2.postValue(new ResultWrapper<>(ResultStatus.ofError(new DefaultRepositoryError(0)), null));
                 break;
         }
     }

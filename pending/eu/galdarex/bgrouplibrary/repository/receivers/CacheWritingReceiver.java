@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository.receivers;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cache.TimedCache;
 
@@ -14,13 +14,13 @@ public class CacheWritingReceiver<T> extends DataResponseReceiver<T> {
     private final TimedCache<String, Object> cache;
     private final String key;
 
-    public CacheWritingReceiver(K_2<ResultWrapper<T>> data) {
+    public CacheWritingReceiver(MutableLiveData<ResultWrapper<T>> data) {
         super(data);
         this.cache = null;
         this.key = null;
     }
 
-    public CacheWritingReceiver(TimedCache<String, Object> cache, String key, K_2<ResultWrapper<T>> data) {
+    public CacheWritingReceiver(TimedCache<String, Object> cache, String key, MutableLiveData<ResultWrapper<T>> data) {
         super(data);
         this.cache = cache;
         this.key = key;

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository.receivers;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
@@ -21,7 +21,7 @@ import net.ResponseWrapper;
  */
 public abstract class DataResponseReceiver<T> extends ResponseReceiver {
 
-    protected final K_2<ResultWrapper<T>> mData;
+    protected final MutableLiveData<ResultWrapper<T>> mData;
 
     /**
      * Subclass hook. It runs before mData receives the error, and errorList is null when there is
@@ -43,11 +43,11 @@ public abstract class DataResponseReceiver<T> extends ResponseReceiver {
         // Checked in order: no connection, then a backend error with a body, then an error with no
         // cause.
         if (wrapper != null && "NoConnectionError".equals(Errors.getErrorType(wrapper))) {
-            mData.i(new ResultWrapper<T>(ResultStatus.ofError(new NoInternetError()), null));
+            mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new NoInternetError()), null));
         } else if (wrapper != null && wrapper.body != null) {
-            mData.i(new ResultWrapper<T>(ResultStatus.ofError(new BackendError((ErrorList) wrapper.body)), null));
+            mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new BackendError((ErrorList) wrapper.body)), null));
         } else {
-            mData.i(new ResultWrapper<T>(ResultStatus.ofError(null), null));
+            mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(null), null));
         }
     }
 
@@ -66,13 +66,13 @@ public abstract class DataResponseReceiver<T> extends ResponseReceiver {
         if (resultValue != null) {
             // The subclass hook runs before the success result is set.
             onResponse(resultValue);
-            mData.i(new ResultWrapper<>(ResultStatus.ofSuccess(false), resultValue));
+            mData.postValue(new ResultWrapper<>(ResultStatus.ofSuccess(false), resultValue));
         } else {
-            mData.i(new ResultWrapper<T>(ResultStatus.ofError(new DefaultRepositoryError(0)), null));
+            mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new DefaultRepositoryError(0)), null));
         }
     }
 
-    public DataResponseReceiver(K_2<ResultWrapper<T>> data) {
+    public DataResponseReceiver(MutableLiveData<ResultWrapper<T>> data) {
         mData = data;
     }
 }
