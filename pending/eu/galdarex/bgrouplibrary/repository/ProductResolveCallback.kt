@@ -33,7 +33,7 @@ internal class ProductResolveCallback(
 
     override fun onSuccessResponse(response: ResponseWrapper) {
         val references = (response.body as ReferenceDataList).references
-        var productDatas = pb.j_2.f0(references) as ReferenceData<Product>?
+        var productDatas = references.firstOrNull() as ReferenceData<Product>?
         var product: Product? =product
         // When the response carries no target, the product passed to the constructor is kept, even
         // if that is null.

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.service
 
-import C4.g_2
+import com.google.firebase.FirebaseApp
 import android.content.Intent
 import app.api3.CategoryIntentProvider
 import app.api3.CategoryPagePush
@@ -24,11 +24,12 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.NavigationData
 import intents.ChemicalDetailIntents
 import notifications.PushNotifier
-import p5.r_2
+import com.google.firebase.messaging.RemoteMessage
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class BgroupFirebaseMessagingService : FirebaseMessagingService() {
-    override fun c(remoteMessage: r_2) {
-        val data = remoteMessage.s
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val data = remoteMessage.toIntent().extras!!
 
         if (data.getString("google.message_id") == null) data.getString("message_id")
         data.getString("message_type")
@@ -49,10 +50,9 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
         val push = if (pushType == "unknown") {
             // Untyped messages from the configured sender are treated as own pushes
             val from = data.getString("from")
-            val firebaseApp = ApiClient.services.messaging.app as g_2?
+            val firebaseApp = ApiClient.services.messaging.app as FirebaseApp?
             val senderId = if (firebaseApp != null) {
-                firebaseApp.a()
-                firebaseApp.c?.e
+                firebaseApp.options.gcmSenderId
             } else {
                 null
             }
@@ -61,10 +61,10 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
             if (senderId == from) OwnPush("", "", 7) else UnknownPush("", "", 7)
         } else when (pushType) {
             "newSharedBookmark" -> {
-                // Both the user name and the bookmark title come from S() and fall back to empty
+                // Both the user name and the bookmark title come from the notification and fall back to empty
                 // strings when it is null.
-                val userName = if (remoteMessage.S() != null) remoteMessage.S().a as String else ""
-                val bookmarkTitle = if (remoteMessage.S() != null) remoteMessage.S().b as String else ""
+                val userName = if (remoteMessage.notification != null) remoteMessage.notification!!.title as String else ""
+                val bookmarkTitle = if (remoteMessage.notification != null) remoteMessage.notification!!.body as String else ""
 
                 SharedBookmarkPush(userName, bookmarkTitle, 7)
             }
@@ -106,7 +106,7 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
             // A listener for BROADCAST_SHOW_DIALOG must read NavigationData from the extra.data
             // key.
             intent2.putExtra("extra.data", navigationData)
-            U0.b_2.a(baseContext).c(intent2)
+            LocalBroadcastManager.getInstance(baseContext).sendBroadcast(intent2)
         } else {
             // Any type not matched here, including UnknownPush, falls back to
             // PromotionBookmarkIntentProvider(2), the same notifier FR own pushes use.

@@ -7,10 +7,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.click.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import app.api3.CartState;
 import app.api3.ScanQueryKey;
@@ -58,14 +58,14 @@ public class ScannerQueueService extends Service {
 
 
     //statistics and queue products of current user(s) and company
-    public final K_2<ErrorEvent> queueStatus = new K_2<>();
+    public final MutableLiveData<ErrorEvent> queueStatus = new MutableLiveData<>();
     /**
      * Entries are never removed, so each company and user pair keeps its result for the life of
      * the service.
      */
-    public final HashMap<ScanQueryKey, H_2> queueProductsByUser = new HashMap<>();
-    public final HashMap<ScanQueryKey, H_2> topProductsByUser = new HashMap<>();
-    public final HashMap<ScanQueryKey, H_2> pendingProductsByUser = new HashMap<>();
+    public final HashMap<ScanQueryKey, LiveData> queueProductsByUser = new HashMap<>();
+    public final HashMap<ScanQueryKey, LiveData> topProductsByUser = new HashMap<>();
+    public final HashMap<ScanQueryKey, LiveData> pendingProductsByUser = new HashMap<>();
 
     public ScanQueueProductEntry currentEntry;
     /**
@@ -90,7 +90,7 @@ public class ScannerQueueService extends Service {
         super.onCreate();
         queueRepository = ScannerQueueRepository.getInstance(this);
         entryRepository = OrderRepository2.getInstance(this);
-        queueStatus.i(new ErrorEvent(1));
+        queueStatus.postValue(new ErrorEvent(1));
     }
 
     /*******************************************************************************
@@ -110,7 +110,7 @@ public class ScannerQueueService extends Service {
     }
 
     //fetches top scanned products from all entries
-    public final H_2 getTopProducts(
+    public final LiveData getTopProducts(
             final SalesCompany company,
             final User user
     ) {
@@ -118,14 +118,14 @@ public class ScannerQueueService extends Service {
         // The query is built only once per key; later calls return the stored result.
         if (!topProductsByUser.containsKey(key)) {
             // Sets the time floor: only scans after this moment are counted.
-            final long fromTime = new LocalDate().m().p().b();
+            final long fromTime = new LocalDate().minusMonths(12).toDateTimeAtStartOfDay().getMillis();
             final ScanEntryDao dao = queueRepository.database.scanEntryDao();
             final String companyValue = SalesCompany.getCompanyValue(company);
             final String userId = ScannerQueueRepository.getUserId(user);
             // Binds four values in order: time floor, company, user id and row limit. Products are
             // grouped by eancode and ordered by scan count, highest first.
-            final SqlQuery query = SqlQuery.acquire(4,
-                    "SELECT a.eancode, a.scanCount, b.eancode product_eancode, b.baseproduct product_baseproduct, b.company product_company, b.userid product_userid, b.time product_time, b.code product_code, b.image product_image, b.title product_title, b.subtitle product_subtitle, b.salesunit product_salesunit, b.contentunit product_contentunit, b.salesstatus product_salesstatus, b.abocapble product_abocapble, b.plaincode product_plaincode, b.shadowmaterial product_shadowmaterial, b.b2bonly product_b2bonly, b.name product_name FROM (SELECT eancode, company, userid, count(*) scanCount from scan_entries WHERE time > ? AND company = ? AND userid = ? GROUP BY eancode) a JOIN scan_product b ON a.eancode = b.eancode AND a.company = b.company AND a.userid = b.userid ORDER BY a.scanCount DESC LIMIT ?");
+            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                    "SELECT a.eancode, a.scanCount, b.eancode product_eancode, b.baseproduct product_baseproduct, b.company product_company, b.userid product_userid, b.time product_time, b.code product_code, b.image product_image, b.title product_title, b.subtitle product_subtitle, b.salesunit product_salesunit, b.contentunit product_contentunit, b.salesstatus product_salesstatus, b.abocapble product_abocapble, b.plaincode product_plaincode, b.shadowmaterial product_shadowmaterial, b.b2bonly product_b2bonly, b.name product_name FROM (SELECT eancode, company, userid, count(*) scanCount from scan_entries WHERE time > ? AND company = ? AND userid = ? GROUP BY eancode) a JOIN scan_product b ON a.eancode = b.eancode AND a.company = b.company AND a.userid = b.userid ORDER BY a.scanCount DESC LIMIT ?", 4);
             query.bindLong(1, fromTime);
             // A null company or user binds SQL NULL. Because "company = NULL" matches no rows, the
             // result is then empty.
@@ -145,13 +145,13 @@ public class ScannerQueueService extends Service {
             // Both joined tables are listed, so a change in either one invalidates the result.
             final String[] tables = {"scan_entries", "scan_product"};
             final QueryCallable2 callable = new QueryCallable2(dao, query, 1);
-            topProductsByUser.put(key, database.tracker.createLiveData(tables, callable));
+            topProductsByUser.put(key, database.getInvalidationTracker().createLiveData(tables, callable));
         }
         return topProductsByUser.get(key);
     }
 
     //fetches all scan entries and their/ related products
-    public final H_2 getQueueProducts(
+    public final LiveData getQueueProducts(
             final SalesCompany company,
             final User user
     ) {
@@ -169,13 +169,13 @@ public class ScannerQueueService extends Service {
      ********************************* HELPERS ***********************************
      ******************************************************************************/
 
-    public final void processNextEntry(final K_2<CartState> finish) {
+    public final void processNextEntry(final MutableLiveData<CartState> finish) {
         // Processes pending entries one at a time. When none remain, currentEntry is cleared and
         // finish receives a completed CartState.
         if (pendingEntries.size() == 0) {
             currentEntry = null;
-            queueStatus.i(new ErrorEvent(1));
-            finish.i(new CartState(true, true, null));
+            queueStatus.postValue(new ErrorEvent(1));
+            finish.postValue(new CartState(true, true, null));
         } else {
             currentEntry = pendingEntries.poll();
             // Only entries in state 0 are loaded. Others are skipped by a recursive call, one
@@ -186,9 +186,9 @@ public class ScannerQueueService extends Service {
                 final ScannerQueueRepository repository = queueRepository;
                 final ScanQueueEntry entry = currentEntry.getEntry();
 
-                final H_2 productResult = new K_2();
+                final LiveData productResult = new MutableLiveData();
                 ApiClient.requester.loadProduct(new ProductResponseHandler(repository, entry, productResult, this, 1), entry.getCode(), null);
-                productResult.f(new SyncCallback(this, finish, 1));
+                productResult.observeForever(new SyncCallback(this, finish, 1));
             }
         }
     }

@@ -70,7 +70,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
 
     lateinit var returnTypeList: List<PickUpType>
 
-    var pickUpDate: LocalDate = LocalDate().o()
+    var pickUpDate: LocalDate = LocalDate().plusDays(1)
         private set
     private val newAddressResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -104,7 +104,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
         // The history LiveData is built once per company and user and then reused
         if (!historyMap.containsKey(key)) {
             val queueRepository = scannerQueueService.queueRepository
-            val since = LocalDate().m().p().b()
+            val since = LocalDate().minusMonths(12).toDateTimeAtStartOfDay().millis
             val dao = queueRepository.database.scanEntryDao()
             val companyValue = SalesCompany.getCompanyValue(company)
             val userId = ScannerQueueRepository.getUserId(user)
