@@ -9,6 +9,8 @@ import app.cart2.TrackingMappers
 import app.ui.common.TrackingDecorator
 import cache.CategoryCacheStore
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.apache.commons.collections4.CollectionUtils
+import org.apache.commons.lang3.StringUtils
 import eu.galdarex.bgrouplibrary.data.order.CartModification
 import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.product.Price
@@ -61,10 +63,10 @@ object AnalyticsTracker {
         value: Double,
         itemBundles: java.util.ArrayList<Bundle>
     ) {
-        if (Ac.f_2.h(currencyCode)) {
+        if (StringUtils.isNotBlank(currencyCode)) {
             bundle.putString("currency", currencyCode)
         }
-        if (Ac.f_2.h(couponCode)) {
+        if (StringUtils.isNotBlank(couponCode)) {
             bundle.putString("coupon", couponCode)
         }
         if (value > 0) {
@@ -80,13 +82,13 @@ object AnalyticsTracker {
     fun updateConsent(consentSet: Boolean) {
         // One flag sets all four consent types together, so granting analytics also grants ad
         // storage, ad user data and personalisation.
-        val desiredState = if (consentSet) D4.a_2.GRANTED else D4.a_2.DENIED
-        val desiredMap = EnumMap<D4.b_2, D4.a_2>(D4.b_2::class.java)
-        desiredMap[D4.b_2.ANALYTICS_STORAGE] = desiredState
-        desiredMap[D4.b_2.AD_STORAGE] = desiredState
-        desiredMap[D4.b_2.AD_USER_DATA] = desiredState
-        desiredMap[D4.b_2.AD_PERSONALIZATION] = desiredState
-        analytics!!.b(desiredMap)
+        val desiredState = if (consentSet) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
+        val desiredMap = EnumMap<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus>(FirebaseAnalytics.ConsentType::class.java)
+        desiredMap[FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE] = desiredState
+        desiredMap[FirebaseAnalytics.ConsentType.AD_STORAGE] = desiredState
+        desiredMap[FirebaseAnalytics.ConsentType.AD_USER_DATA] = desiredState
+        desiredMap[FirebaseAnalytics.ConsentType.AD_PERSONALIZATION] = desiredState
+        analytics!!.setConsent(desiredMap)
     }
 
 
@@ -97,19 +99,19 @@ object AnalyticsTracker {
         val itemId = product.sku
         putIfValid(
             "item_id",
-            if (Ac.f_2.h(itemId)) itemId else "", productBundle
+            if (StringUtils.isNotBlank(itemId)) itemId else "", productBundle
         )
 
         val itemName = product.name
         putIfValid(
             "item_name",
-            if (Ac.f_2.h(itemName)) itemName else "", productBundle
+            if (StringUtils.isNotBlank(itemName)) itemName else "", productBundle
         )
 
         val itemCategory = product.category
         putIfValid(
             "item_category",
-            if (Ac.f_2.h(itemCategory)) itemCategory else "", productBundle
+            if (StringUtils.isNotBlank(itemCategory)) itemCategory else "", productBundle
         )
 
         // item_variant is written as a string only when vpe is positive. price is left out only
@@ -130,23 +132,23 @@ object AnalyticsTracker {
     @JvmStatic
     fun trackViewItemList(title: String?, listId: String?, entries: List<*>) {
         val products = TrackingMappers.toBundleList(entries)
-        // Logs nothing without analytics or when xc.a_2.b rejects the list. Unlike logEvent, this
+        // Logs nothing without analytics or when CollectionUtils.isNotEmpty rejects the list. Unlike logEvent, this
         // event skips TrackingDecorator.
-        if (analytics != null && xc.a_2.b(products)) {
+        if (analytics != null && CollectionUtils.isNotEmpty(products)) {
             val bundle = Bundle()
             bundle.putString("item_list_id", listId)
             bundle.putString("item_list_name", title)
             if (CategoryCacheStore.isNotEmpty(products)) {
                 bundle.putParcelableArrayList("items", products)
             }
-            analytics!!.a(bundle, "view_item_list")
+            analytics!!.logEvent("view_item_list", bundle)
         }
     }
 
     @JvmStatic
     fun putIfValid(key: String?, value: String?, productBundle: Bundle) {
-        // Both key and value must pass Ac.f_2.h, otherwise the bundle is left unchanged.
-        if (Ac.f_2.h(key) && Ac.f_2.h(value)) {
+        // Both key and value must pass StringUtils.isNotBlank, otherwise the bundle is left unchanged.
+        if (StringUtils.isNotBlank(key) && StringUtils.isNotBlank(value)) {
             productBundle.putString(key, value)
         }
     }
@@ -197,7 +199,7 @@ object AnalyticsTracker {
         if (label != null) {
             bundle.putString("label", label)
         }
-        analytics?.a(bundle, eventName)
+        analytics?.logEvent(eventName, bundle)
     }
 
     /**
@@ -238,8 +240,8 @@ object AnalyticsTracker {
         val repository = LocalizationRepository.getInstance(context)
         val countryCode = repository.getCountryId(context)?.lowercase(Locale.getDefault())
         val languageCode = repository.getLanguageId(context)?.lowercase(Locale.getDefault())
-        analytics!!.a.zzb("country_code", countryCode)
-        analytics!!.a.zzb("language_code", languageCode)
+        analytics!!.setUserProperty("country_code", countryCode)
+        analytics!!.setUserProperty("language_code", languageCode)
     }
 
     @JvmStatic
@@ -303,7 +305,7 @@ object AnalyticsTracker {
         // Nothing is logged or decorated while analytics is null. The decorator runs after the
         // bundle has been passed to a.
         analytics?.let {
-            it.a(bundle, eventName)
+            it.logEvent(eventName, bundle)
             TrackingDecorator.decorate(bundle)
         }
     }
@@ -339,8 +341,8 @@ object AnalyticsTracker {
     fun selectItem(product: `TrackingManager$Product`?, listId: String?, listName: String?) {
         if (analytics != null) {
             val bundle = Bundle()
-            bundle.putString("item_list_id", if (Ac.f_2.h(listId)) listId else "")
-            bundle.putString("item_list_name", if (Ac.f_2.h(listName)) listName else "")
+            bundle.putString("item_list_id", if (StringUtils.isNotBlank(listId)) listId else "")
+            bundle.putString("item_list_name", if (StringUtils.isNotBlank(listName)) listName else "")
             val products = ArrayList<`TrackingManager$Product`>()
             if (product != null) {
                 products.add(product)
@@ -348,7 +350,7 @@ object AnalyticsTracker {
             // Value 0.0 writes no value key. A null product still logs select_item, just without
             // any items.
             putEcommerceParams(bundle, null, null, 0.0, TrackingMappers.toBundleList(products))
-            analytics!!.a(bundle, "select_item")
+            analytics!!.logEvent("select_item", bundle)
         }
     }
 }
