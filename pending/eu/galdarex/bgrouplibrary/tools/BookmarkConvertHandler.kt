@@ -103,12 +103,12 @@ class BookmarkConvertHandler
                                 name,
                             )
                                 .toString()
-                        val snackbar = X3.i.f(view, msg, -1)
-                        snackbar.g(
+                        val snackbar = com.google.android.material.snackbar.Snackbar.make(view, msg, -1)
+                        snackbar.setAction(
                             LocalizationManager.localize("common_open").toString(),
                             ClickHandler(1, context, bookmarkId),
                         )
-                        snackbar.h()
+                        snackbar.show()
                     }
                 } else {
                     val msg =

@@ -19,7 +19,7 @@ import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import i0.b_2;
+import androidx.core.content.ContextCompat;
 
 import t.r_2;
 
@@ -41,7 +41,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
         super(context, attrs);
         // The color is read once here and reapplied on every showStatus and applyAvailability
         // call.
-        textColor = b_2.getColor(context, 2131100652);
+        textColor = ContextCompat.getColor(context, 2131100652);
         LayoutInflater.from(context).inflate(2131624471, this, true);
         icon = (ImageView) findViewById(R.id.stock_icon);
         statusLabel = (TextProgress) findViewById(R.id.stock_status_text);

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import t0.b_2;
+import androidx.core.util.Pair;
 
 import app.ui.common.DensityUtils;
 
@@ -75,26 +75,26 @@ public class BulletView extends LinearLayout {
         if (texts == null) return;
         boolean first = true;
         for (String text : texts) {
-            ArrayList<b_2> items = new ArrayList<>();
+            ArrayList<Pair> items = new ArrayList<>();
             // "Intro<li>A</li><li>B</li>" gives "Intro" with •, then "A" and "B" with ◦. Text
             // starting with <li> still yields an empty • row.
             if (text.contains(LI_START) && text.contains(LI_END)) {
                 String head = text.substring(0, text.indexOf(LI_START));
-                items.add(new b_2(head, SIMPLE_BULLET));
+                items.add(new Pair(head, SIMPLE_BULLET));
                 // Any text between or after the <li> elements is dropped.
                 String pieces = text.substring(text.indexOf(LI_START));
                 Matcher m = LIST_ITEM_PATTERN.matcher(pieces);
                 while (m.find()) {
                     // The offsets 4 and 5 are the lengths of "<li>" and "</li>", so only the inner
                     // text is kept.
-                    items.add(new b_2(pieces.substring(m.start() + 4, m.end() - 5), INVISIBLE_BULLET));
+                    items.add(new Pair(pieces.substring(m.start() + 4, m.end() - 5), INVISIBLE_BULLET));
                 }
             } else {
-                items.add(new b_2(text, SIMPLE_BULLET));
+                items.add(new Pair(text, SIMPLE_BULLET));
             }
-            for (b_2 item : items) {
-                text = (String) item.a;
-                String bullet = (String) item.b;
+            for (Pair item : items) {
+                text = (String) item.first;
+                String bullet = (String) item.second;
 
                 LinearLayout layout = new LinearLayout(getContext());
                 LinearLayout.LayoutParams paramsLeft = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

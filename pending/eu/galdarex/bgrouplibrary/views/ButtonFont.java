@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import Ac.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import styleable.StyleableAttrs;
 
@@ -23,7 +23,7 @@ public class ButtonFont extends ButtonLocalizable {
         // The font attribute names a file under assets/fonts. For example, "x.ttf" loads
         // "fonts/x.ttf". Without it, the inherited typeface stays.
         final String font = array.getString(0);
-        if (font != null && !f_2.f(font)) {
+        if (font != null && !StringUtils.isBlank(font)) {
             // createFromAsset throws if the file is not in assets.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + font);
             this.setTypeface(typeface);

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import adapters.InputTextWatcher;
 
-import Ac.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.gift.TouchListener;
 import app.gift.FocusChangeHandler;
@@ -109,7 +109,7 @@ public class CartAmountButtonView extends LinearLayout {
             Objects.toString(amountInput);
         }
         // More than 19 digits overflow long, and Long.valueOf then throws NumberFormatException.
-        if (!f_2.f(typingAmount) && Long.valueOf(typingAmount) != 0) {
+        if (!StringUtils.isBlank(typingAmount) && Long.valueOf(typingAmount) != 0) {
             // equals is used, so a null amount always counts as changed.
             return !Long.valueOf(typingAmount).equals(amount);
         }

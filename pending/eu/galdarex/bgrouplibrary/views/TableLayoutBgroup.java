@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableRowData;
 
 import java.util.List;
 
-import app.collections2.j_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.common.DensityUtils;
 
@@ -189,7 +189,7 @@ public class TableLayoutBgroup extends TableLayout {
                         // into an empty string.
                         row.addView(createCell(tableRowData.getName(), false), cellParams[0]);
                         List<String> values = tableRowData.getValues();
-                        row.addView(createCell(values != null ? j_2.j0(j_2.c0(values), " ", null, null, null, 62) : null, false), cellParams[1]);
+                        row.addView(createCell(values != null ? CollectionsKt.joinToString(CollectionsKt.filterNotNull(values), " ", "", "", -1, "...", null) : null, false), cellParams[1]);
                     }
 
                     table.addView(row);
