@@ -4,7 +4,7 @@ import app.http.HttpResponse;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent;
 import eu.galdarex.bgrouplibrary.data.cms.CmsContent;
@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.fragments.newfeatures.NewFeatureFragment;
 
 import java.util.List;
 
-public final class NewFeaturesPagerAdapter extends g0_2 {
+public final class NewFeaturesPagerAdapter extends FragmentStatePagerAdapter {
 
 	public final List items;
 	public final HttpResponse listener;
@@ -25,13 +25,13 @@ public final class NewFeaturesPagerAdapter extends g0_2 {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		// A null list gives zero pages instead of failing.
 		return this.items != null ? this.items.size() : 0;
 	}
 
 	@Override
-	public final Fragment l(int position) {
+	public final Fragment getItem(int position) {
 		NewFeatureFragment f = new NewFeatureFragment();
 		// A fragment is always returned. With a null list or a null entry it has no title, text or
 		// image set.

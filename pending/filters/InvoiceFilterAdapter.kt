@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import bindings.ChildItemBinding
 import app.cart2.OrderUtils
 import app.switches.DispatchClickListener
@@ -23,7 +23,7 @@ import app.util2.AppUtils
  * selectedOptions is shared and changed in place by toggleOption.
  */
 class InvoiceFilterAdapter(
-    private val activity: G_2,
+    private val activity: FragmentActivity,
     private val selection: InvoiceFilterSelection,
     private val selectedOptions: ArrayList<Option>
 ) : BaseExpandableListAdapter() {
