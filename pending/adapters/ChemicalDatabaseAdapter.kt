@@ -200,7 +200,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
                 }
 
                 // Corners
-                expandHolder.mCorner.setTopRight(expandHolder.b() == 0)
+                expandHolder.mCorner.setTopRight(expandHolder.bindingAdapterPosition == 0)
             }
             // Search items cannot be bound by this adapter
             is FormViewHolder -> throw ClassCastException()
@@ -229,7 +229,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
                     ClickDispatcher(addedToCartItem, addedToCart.owner, 2)
                 )
                 addedToCart.cornerView.setTopRight(
-                    addedToCart.b() == 0)
+                    addedToCart.bindingAdapterPosition == 0)
             }
             else -> super.onBindViewHolder(holder, position)
         }

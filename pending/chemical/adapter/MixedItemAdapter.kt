@@ -141,10 +141,10 @@ class MixedItemAdapter(
                 // and (holder, item) for the invoice button.
                 holder.binding.orderButton.setOnClickListener(OrderDetailEntriesViewHolder(item, holder))
                 holder.binding.invoiceButton.setOnClickListener(OrderDetailEntriesViewHolder(holder, item))
-                // With a single invoice, both corner flags are true. With three, b() == 0 sets
-                // top-right on the first row and b() == 2 sets bottom-left on the last.
-                holder.binding.roundedLayout.setTopRight(holder.b() == 0)
-                holder.binding.roundedLayout.setBottomLeft(holder.b() == holder.adapter.items.size - 1)
+                // With a single invoice, both corner flags are true. With three, bindingAdapterPosition == 0 sets
+                // top-right on the first row and bindingAdapterPosition == 2 sets bottom-left on the last.
+                holder.binding.roundedLayout.setTopRight(holder.bindingAdapterPosition == 0)
+                holder.binding.roundedLayout.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
             } else super.onBindViewHolder(holder, position)
             1 -> when (holder) {
                 is ComplaintViewHolder -> {

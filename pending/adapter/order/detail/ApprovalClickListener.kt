@@ -20,18 +20,18 @@ class ApprovalClickListener(
             0 -> {
                 // Comments are read at click time, so text typed after binding is included. Any of
                 // them may be null.
-                val data = OrderDetailApprovalComments(holder.firstCommentData.d() as String?,
-                                                       holder.secondCommentData.d() as String?,
-                                                       holder.thirdCommentData.d() as String?)
+                val data = OrderDetailApprovalComments(holder.firstCommentData.value as String?,
+                                                       holder.secondCommentData.value as String?,
+                                                       holder.thirdCommentData.value as String?)
                 val host = item.host
                 // Both branches show the same progress overlay before handing off.
                 host.activity.showProgressOverlay(R.id.approval_container, R.layout.approval_progress, "OrderDetailApprovalActivity")
                 host.activity.submitApprovalDecision(false, data)
             }
             else -> {
-                val data = OrderDetailApprovalComments(holder.firstCommentData.d() as String?,
-                                                       holder.secondCommentData.d() as String?,
-                                                       holder.thirdCommentData.d() as String?)
+                val data = OrderDetailApprovalComments(holder.firstCommentData.value as String?,
+                                                       holder.secondCommentData.value as String?,
+                                                       holder.thirdCommentData.value as String?)
                 val host = item.host
                 host.activity.showProgressOverlay(R.id.approval_container, R.layout.approval_progress, "OrderDetailApprovalActivity")
                 OrderDetailApprovalActivity.checkStockAndApprove(host.activity, true, data)

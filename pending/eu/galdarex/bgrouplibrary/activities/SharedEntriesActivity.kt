@@ -58,7 +58,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
                     }
                 }
                 // the header is the first item of the list
-                mAdapter.e(0)
+                mAdapter.notifyItemChanged(0)
             }
 
     lateinit var mAdapter : OrderDetailEntriesAdapter

@@ -70,7 +70,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
         chooserBinding.toolbarGeneric.background = ColorDrawable(color)
 
         setSupportActionBar(chooserBinding.toolbarGeneric)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         @Suppress("UNCHECKED_CAST")
         val departmentList = (intent?.extras?.getSerializable("SUBSIDIARY_CHOOSER_ACTIVITY_LIST") as? List<Department>) ?: listOf()

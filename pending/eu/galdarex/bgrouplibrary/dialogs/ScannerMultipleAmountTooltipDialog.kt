@@ -124,7 +124,7 @@ class ScannerMultipleAmountTooltipDialog : DialogFragment(), PageChangeListener 
 
             binding.pager.adapter = pagerAdapter
             binding.pagerIndicator.setupWithViewPager(binding.pager)
-            binding.pager.b(this)
+            binding.pager.addOnPageChangeListener(this)
 
             // Same button setup as onPageSelected gives for position 0, except refreshViews gets
             // false here while page changes pass true.

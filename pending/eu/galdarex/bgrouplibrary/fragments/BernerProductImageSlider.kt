@@ -175,7 +175,7 @@ class BernerProductImageSlider : MasterFragment() {
                                     )
                                     viewPager = pager
                                     pager.adapter = adapter
-                                    viewPager.b(onPageChangeListener)
+                                    viewPager.addOnPageChangeListener(onPageChangeListener)
 
                                     layout.setOnClickListener { onImageClicked() }
                                     return layout

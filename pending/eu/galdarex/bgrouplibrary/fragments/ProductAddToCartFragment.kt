@@ -75,14 +75,14 @@ open class ProductAddToCartFragment : UserAwareFragment() {
             if (!salesCompany.isUseAnonymousCart) {
                 val currentUser = user
                 if (currentUser != null) {
-                    canBuy = currentUser.canBuyProduct(mActivity.productHolder.d() as Product?)
+                    canBuy = currentUser.canBuyProduct(mActivity.productHolder.value as Product?)
                 } else {
                     canBuy = false
                 }
             }
             // If the variant or the quantity is still unset, the click is ignored.
-            val data = mActivity.cartData.d() as MaterialVariantOption?
-            val quantity = mActivity.priceData.d() as Long?
+            val data = mActivity.cartData.value as MaterialVariantOption?
+            val quantity = mActivity.priceData.value as Long?
             if (canBuy && data != null && quantity != null) {
                 addToCart(data, quantity)
             }
@@ -95,7 +95,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
                 // The offsets move from the current scroll position to x 0 and y at the list's
                 // bottom edge. For example, bottom 2400 and scrollY 600 give a y offset of 1800.
                 val bottom = content.bottom
-                scrollView.u(0 - scrollView.scrollX, bottom - scrollView.scrollY, false)
+                scrollView.smoothScrollTo(0, bottom)
             }
         }
     }

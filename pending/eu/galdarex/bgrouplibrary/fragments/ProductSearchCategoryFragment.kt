@@ -102,7 +102,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
     private fun onCloseClicked(view: View) {
         if (activity is SearchActivity) {
             val searchActivity = activity as SearchActivity
-            searchActivity.drawerLayout.e(false)
+            searchActivity.drawerLayout.closeDrawers()
         }
     }
 
@@ -111,7 +111,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
         val parent = view.parent as View
         // The X button's parent is the row view, so the row rather than the button is used to find
         // the tapped item.
-        val position = recyclerView.M(parent)
+        val position = recyclerView.getChildAdapterPosition(parent)
         val value = adapter.getItem(position)
         value?.apply {
             marginLeft = 0

@@ -177,7 +177,7 @@ open class ProductSearchFilterFragment : MasterFragment() {
         // Outside a SearchActivity the click does nothing.
         activity?.apply {
             (activity as? SearchActivity)?.apply {
-                drawerLayout.e(false)
+                drawerLayout.closeDrawers()
             }
         }
     }

@@ -13,6 +13,6 @@ open internal class CategoryResultHandler(val liveData: MediatorLiveData<List<Hi
 
     override fun invoke(entries: List<OrganizationEntry>?) {
         val hierarchicalList: java.util.ArrayList<HierarchicalOrganizationEntry> = OrganizationRepository.buildHierarchy(this.repository, this.category, entries)
-        liveData.i(hierarchicalList)
+        liveData.postValue(hierarchicalList)
     }
 }

@@ -151,7 +151,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
         ) {
 
             // Wrapped as success whatever the list holds, including null.
-            liveData.i(ResultWrapper<RiskAssessmentList?>(ResultStatus.ofSuccess(true), RiskAssessmentList(riskAssessments)))
+            liveData.postValue(ResultWrapper<RiskAssessmentList?>(ResultStatus.ofSuccess(true), RiskAssessmentList(riskAssessments)))
 
         }
     }

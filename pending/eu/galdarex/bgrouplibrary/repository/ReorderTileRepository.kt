@@ -18,7 +18,7 @@ open class ReorderTileRepository internal constructor(val context: Context) : Ba
         BaseDecoder.getLifecycleOwner(context)?.let { scope ->
             scope.launch(Dispatchers.IO) {
                 @Suppress("UNCHECKED_CAST")
-                data.i(BaseRepository.executeCall(call) as ResultWrapper<ReorderTileData>)
+                data.postValue(BaseRepository.executeCall(call) as ResultWrapper<ReorderTileData>)
             }
         }
 

@@ -56,7 +56,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
                 // An empty page goes with the error so observers always get a page; a missing
                 // error list gives a null message.
                 var result = ResultWrapper<CmsContentPage>(ResultStatus.ofError(RepositoryError(0, p0?.errors?.firstOrNull()?.message)), CmsContentPage(emptyList(), emptyList()))
-                liveData.i(result)
+                liveData.postValue(result)
 
             }
 
@@ -69,7 +69,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
                 // The server's message is dropped and the fixed RISK_ASSESSMENT_ERROR is always
                 // used.
                 var result = ResultWrapper<RiskAssessmentList>(ResultStatus.ofError(BaseRepository.RISK_ASSESSMENT_ERROR), null)
-                liveData.i(result)
+                liveData.postValue(result)
 
             }
 
@@ -107,7 +107,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
                 var liveData = this.liveData2 as MutableLiveData<ResultWrapper<CmDocumentList>?>
                 // A null or differently typed response makes this cast throw.
                 var result = ResultWrapper<CmDocumentList>(ResultStatus.ofSuccess(false), p0 as CmDocumentList)
-                liveData.i(result)
+                liveData.postValue(result)
 
             }
 
@@ -118,7 +118,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
                 @Suppress("UNCHECKED_CAST")
                 var liveData = this.liveData2 as MutableLiveData<ResultWrapper<CmSdsDocumentList>?>
                 var result = ResultWrapper<CmSdsDocumentList>(ResultStatus.ofSuccess(false), p0 as CmSdsDocumentList)
-                liveData.i(result)
+                liveData.postValue(result)
 
             }
 
@@ -136,7 +136,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
 
                     var result = ResultWrapper<CmsContentPage>(ResultStatus.ofSuccess(false), p0 as CmsContentPage)
 
-                    liveData.i(result)
+                    liveData.postValue(result)
 
                 }
 

@@ -24,7 +24,7 @@ open internal class ResultMergeFunction(
         // Publishes on the second call and every later one; the counter must start at zero.
         if (++counter.element > 1) {
 
-            liveData.i(collection)
+            liveData.postValue(collection)
 
         }
 

@@ -69,7 +69,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
 
         val time = DateTime()
 
-        val dateTime = time.l(time.chronology.z().g(12, time.millis))
+        val dateTime = time.minusMonths(12)
 
         val date = LocalDate(dateTime.millis, dateTime.chronology)
 

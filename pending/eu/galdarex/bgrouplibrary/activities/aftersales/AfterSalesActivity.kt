@@ -169,7 +169,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
     }
 
     fun setLoading(value: Boolean) {
-        loading.i(value)
+        loading.postValue(value)
     }
 
     /**
@@ -180,7 +180,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
 
         if (previousProcessData != null) {
             previousProcessData.processData = processData
-            this.processData.i(previousProcessData)
+            this.processData.postValue(previousProcessData)
         }
     }
 

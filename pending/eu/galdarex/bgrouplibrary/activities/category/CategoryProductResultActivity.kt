@@ -20,9 +20,9 @@ class CategoryProductResultActivity : BaseFragmentActivity() {
         setContentView(R.layout.a_simple_fragement)
 
         setupActionBar().apply {
-            q()
-            n(ColorDrawable(ContextCompat.getColor(this@CategoryProductResultActivity, R.color.primary_color)))
-            p(true)
+            setDisplayShowHomeEnabled(true)
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@CategoryProductResultActivity, R.color.primary_color)))
+            setDisplayHomeAsUpEnabled(true)
         }
 
         val extras = intent

@@ -150,7 +150,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
                                         viewBinding = binding
 
                                         supportActionBar?.run {
-                                            p(true)
+                                            setDisplayHomeAsUpEnabled(true)
                                         }
 
                                         recyclerView.run {

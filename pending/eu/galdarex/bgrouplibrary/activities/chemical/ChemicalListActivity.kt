@@ -79,7 +79,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         supportActionBar?.run {
-            p(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

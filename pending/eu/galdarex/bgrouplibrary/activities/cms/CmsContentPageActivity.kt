@@ -28,9 +28,9 @@ class CmsContentPageActivity : BaseToolbarActivity() {
         setContentView(R.layout.activity_cms_screen)
         super.onCreate(savedInstanceState)
 
-        R()!!.p(true)
-        R()!!.s(false)
-        R()!!.y(DEFAULT_INDEX)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayUseLogoEnabled(false)
+        supportActionBar!!.setLogo(DEFAULT_INDEX)
 
         supportFragmentManager
             .beginTransaction()

@@ -124,7 +124,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         val lsnPickUpDate = pickUpDate
 
         // The picker opens on the currently stored pick-up date.
-        val data = BgroupDatePickerData(lsnPickUpDate.l(), lsnPickUpDate.k(), lsnPickUpDate.j())
+        val data = BgroupDatePickerData(lsnPickUpDate.year, lsnPickUpDate.monthOfYear, lsnPickUpDate.dayOfMonth)
         datePicker.setDate(data, null)
 
         val okButton = dialogViews.findViewById<SimpleProgressButton>(R.id.btn_submit)

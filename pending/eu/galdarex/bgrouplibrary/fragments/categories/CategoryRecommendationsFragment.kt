@@ -5,7 +5,7 @@ import app.util2.AppUtils
 import app.product.related.ProductAdapter
 import app.gift.TitledRecyclerLayout
 import app.cart2.TrackingMappers
-import U0.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.action.ActionConsumer
 import Y9.TaxDisplayReceiver
 import android.content.IntentFilter
@@ -22,12 +22,12 @@ import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import i0.ResourceLoader
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
 import s6.FragmentLifecycleListener
 import app.ui.common.BaseResponseReceiver
 import app.tiles.AdapterCallbacks
-import xc.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 
 class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsData>()
 {
@@ -85,11 +85,11 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
         super.onStart()
         // Registered in onStart and unregistered in onStop, so net-price changes are only received
         // while the fragment is started. Keep the two calls paired.
-        LocalBroadcasts.getInstance(requireContext()).registerReceiver(mTaxDisplayChangedReceiver, IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mTaxDisplayChangedReceiver, IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"))
     }
 
     override fun onStop() {
-        LocalBroadcasts.getInstance(requireContext()).unregisterReceiver(mTaxDisplayChangedReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mTaxDisplayChangedReceiver)
         super.onStop()
     }
 
@@ -140,7 +140,7 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
 
         carousel.recyclerView.adapter = productAdapter
 
-        AppUtils.addDivider(carousel.recyclerView, ResourceLoader.getDrawable(requireContext(), R.drawable.list_divider)!!)
+        AppUtils.addDivider(carousel.recyclerView, ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)!!)
     }
 
     companion object {

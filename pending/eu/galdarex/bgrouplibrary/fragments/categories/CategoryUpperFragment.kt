@@ -28,7 +28,7 @@ import sa.ImageLoader
 import app.ui.common.ApiClient
 import app.ui.common.LocalizedStrings
 import app.ui.common.ProgressIndicatorHelper
-import u0.ViewScrollCompat
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 
 open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, CategoryHierarchy>() {
@@ -42,7 +42,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
 
         val recyclerView = getRecyclerView()
 
-        ViewScrollCompat.setNestedScrollingEnabled(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
 
         collapsingImageView = view.findViewById(R.id.category_collapsing_image_view)
         recommendationContainer = view.findViewById(R.id.recommendationContainer)

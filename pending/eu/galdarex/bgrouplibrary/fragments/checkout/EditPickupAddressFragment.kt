@@ -15,8 +15,9 @@ import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 import app.location.LocationViewModel
 
-import Nb.CoroutineDispatchers
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import Pa.CheckoutMapsViewModel
 import Pa.MapsConsentCoroutine
@@ -246,11 +247,9 @@ open class EditPickupAddressFragment :
             val types = CustomConsentTypes.MAPS
             // Checks the maps consent in the background and reports the result
             val consentData = MutableLiveData<Boolean>()
-            CoroutineLauncher.launch(
-                vm.viewModelScope,
-                CoroutineDispatchers.IO,
-                MapsConsentCoroutine(consentData, vm, types, null),
-                2
+            vm.viewModelScope.launch(
+                Dispatchers.IO,
+                block = MapsConsentCoroutine(consentData, vm, types, null) as suspend CoroutineScope.() -> Unit
             )
             // Each map click creates a new LiveData and observer, tied to the fragment's lifecycle
             // rather than the view's.

@@ -959,7 +959,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         val firebaseAnalytics = AnalyticsTracker.analytics
         if (firebaseAnalytics != null) {
             val eventName = context.resources.getString(2132017518)
-            firebaseAnalytics.a(Bundle(), eventName)
+            firebaseAnalytics.logEvent(eventName, Bundle())
         }
     }
 

@@ -46,7 +46,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LiveData
@@ -819,9 +818,9 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         }
 
         // add fragments
-        val transaction: FragmentTransaction = BackStackRecord(childFragmentManager)
-        transaction.f(
-            null, R.id.summary_cart,
+        val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
+        transaction.replace(
+            R.id.summary_cart,
             cartOverviewFragment
         )
         commitTransaction(transaction)
@@ -897,12 +896,11 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
                     if (indicator != null) {
                         val scrollView = controller.scrollView
                         if (scrollView != null) {
-                            scrollView.j(0)
+                            scrollView.fling(0)
                             val offset = indicator.top
-                            // The arguments are the distance from the current scroll position to x
-                            // 0 and to the indicator's top. For example, top 900 with scrollY 300
-                            // gives 600.
-                            scrollView.u(0 - scrollView.scrollX, offset - scrollView.scrollY, false)
+                            // Scrolls from the current scroll position to x 0 and to the indicator's
+                            // top. For example, top 900 with scrollY 300 scrolls by 600.
+                            scrollView.smoothScrollTo(0, offset)
                         }
                     }
                 }
