@@ -38,7 +38,6 @@ import android.widget.ScrollView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.IdRes;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -321,18 +320,18 @@ public abstract class MasterFragment
         containerId = containerId == 0 || containerId == View.NO_ID ? getContainerId() : containerId;
         if (containerId != 0 && containerId != View.NO_ID) {
             final FragmentManager fm = getChildFragmentManager();
-            Fragment fragment = fm.B(tatTag);
-            BackStackRecord ft = new BackStackRecord(fm);
+            Fragment fragment = fm.findFragmentByTag(tatTag);
+            FragmentTransaction ft = fm.beginTransaction();
             // An existing indicator under the same tag is reused, so repeated calls don't stack
             // overlays. backgroundColor only applies when the indicator is first created.
             if (fragment == null) {
                 fragment = ProgressFragment.create(backgroundColor);
-                ft.e(containerId, fragment, tatTag, 1);
+                ft.add(containerId, fragment, tatTag);
             }
             if (fragment.isVisible()) {
                 commitTransaction(ft);
             } else {
-                ft.o(fragment);
+                ft.show(fragment);
                 commitTransaction(ft);
             }
         }
@@ -358,12 +357,12 @@ public abstract class MasterFragment
         if (!isAdded()) return;
         String tag = createTag();
         FragmentManager fm = getChildFragmentManager();
-        Fragment pf = fm.B(tag);
+        Fragment pf = fm.findFragmentByTag(tag);
         if (pf != null) {
             if (pf.isAdded()) {
                 fm = getChildFragmentManager();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.l(pf);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.hide(pf);
                 commitTransaction(ft);
             }
         }
@@ -378,10 +377,10 @@ public abstract class MasterFragment
         if (!isAdded()) return;
         String tag = createTag();
         FragmentManager fm = getChildFragmentManager();
-        Fragment pf = fm.B(tag);
+        Fragment pf = fm.findFragmentByTag(tag);
         if (pf != null && pf.isAdded()) {
-            BackStackRecord fht = new BackStackRecord(fm);
-            fht.m(pf);
+            FragmentTransaction fht = fm.beginTransaction();
+            fht.remove(pf);
             commitTransaction(fht);
         }
     }
@@ -460,7 +459,7 @@ public abstract class MasterFragment
      * override how they are committed.
      */
     public void commitTransaction(FragmentTransaction ft) {
-        ((BackStackRecord) ft).i(true);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -647,7 +646,7 @@ public abstract class MasterFragment
         mDepartment =
                 DepartmentRepository.getInstance(getActivity().getApplicationContext()).selectedDepartment;
         mDepartment
-                .e(this,
+                .observe(this,
                         new LiveDataObserver(this, 1));
     }
 
@@ -670,14 +669,14 @@ public abstract class MasterFragment
         if (departmentView != null) {
             // Bound to the view lifecycle, so a recreated view doesn't keep earlier observers.
             DepartmentRepository.getInstance(getContext()).selectedDepartment
-                    .e(
+                    .observe(
                             getViewLifecycleOwner(),
                             new DepartmentObserver2(departmentView, 0));
         }
     }
 
     public Department getDepartment() {
-        return mDepartment.d();
+        return mDepartment.getValue();
     }
 
     @CallSuper
@@ -723,7 +722,7 @@ public abstract class MasterFragment
     @CallSuper
     @Override
     public void onDestroy() {
-        getViewModelStore().a();
+        getViewModelStore().clear();
         unDoViewBinding();
         super.onDestroy();
     }

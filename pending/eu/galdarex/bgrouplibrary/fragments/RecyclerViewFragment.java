@@ -137,10 +137,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
         // The listener is removed from the list's scroll listeners so the destroyed view no longer
         // calls back into this fragment.
         if(this.recyclerView != null && this.onScrollListener != null) {
-            ArrayList scrollListeners = this.recyclerView.mScrollListeners;
-            if(scrollListeners != null) {
-                scrollListeners.remove(this.onScrollListener);
-            }
+            this.recyclerView.removeOnScrollListener(this.onScrollListener);
             this.onScrollListener = null;
         }
 

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -294,9 +294,9 @@ public class SettingsFragment extends UserAwareFragment {
     if (f != null) {
       return f;
     }
-    final BackStackRecord ft = new BackStackRecord(fm);
-    ft.doAddOp(layout, fragment, tag, 1);
-    ft.commitInternal(false);
+    final FragmentTransaction ft = fm.beginTransaction();
+    ft.add(layout, fragment, tag);
+    ft.commit();
     return fragment;
   }
 }

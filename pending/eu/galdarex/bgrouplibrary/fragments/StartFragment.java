@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,15 +135,15 @@ public class StartFragment extends UserAwareFragment {
 
     scrollProgressBar = (BernerProgressBar)view.findViewById(R.id.scroll_progress_bar);
 
-    recyclerView.j(new NorroLioListener(this, 3));
+    recyclerView.addOnScrollListener(new NorroLioListener(this, 3));
 
     // add the marketing fragment unless the arguments ask for the header
     if (getArguments() == null ||
         !getArguments().getBoolean("arg.with.header")) {
       FragmentManager fm = getChildFragmentManager();
-      final BackStackRecord ft = new BackStackRecord(fm);
-      ft.f(null, R.id.marketing_fragment_container, new MarketingFragment());
-      ft.commitInternal(false);
+      final FragmentTransaction ft = fm.beginTransaction();
+      ft.replace(R.id.marketing_fragment_container, new MarketingFragment());
+      ft.commit();
     }
 
     return view;

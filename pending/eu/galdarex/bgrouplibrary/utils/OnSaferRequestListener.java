@@ -42,7 +42,7 @@ public abstract class OnSaferRequestListener implements OnRequestListener {
         }
 
         // A null fragment, a null activity or a finishing activity all suppress the callback.
-        return fragment.getLifecycleActivity() != null && !fragment.getLifecycleActivity().isFinishing();
+        return fragment.getActivity() != null && !fragment.getActivity().isFinishing();
 
     }
 }

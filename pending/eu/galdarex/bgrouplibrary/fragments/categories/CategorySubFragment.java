@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,18 +55,18 @@ public class CategorySubFragment extends CategoryUpperFragment {
             productsListFragment.setArguments(getArguments());
 
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.doAddOp(R.id.fragment_container, productsListFragment, null, 1);
+            fragmentTransaction.add(R.id.fragment_container, productsListFragment, null);
             // Same as a plain commit: applied asynchronously and not allowed after state is saved.
-            fragmentTransaction.commitInternal(false);
+            fragmentTransaction.commit();
 
             AppUtils.setup(nestedScrollView);
             nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // Pop load Next Page when reached bottom of scrollview
                 if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
                     ((CategoryProductsFragment) productsListFragment).loadNextPage();
-                    v.w(1);
+                    v.stopNestedScroll(1);
                 }
             });
         }

@@ -147,10 +147,10 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
                     // The cast requires the listener to be a RegistrationActivity. Any other
                     // implementing host throws ClassCastException here.
                     FragmentActivity activity = (RegistrationActivity) listener;
-                    activity.O().N();
-                    // Only the first entry of c.f() is checked. Registration runs only when that
+                    activity.getSupportFragmentManager().popBackStack();
+                    // Only the first entry of getFragments() is checked. Registration runs only when that
                     // entry is a RegistrationParentFragment.
-                    Fragment fragment = (Fragment) activity.O().c.f().get(0);
+                    Fragment fragment = (Fragment) activity.getSupportFragmentManager().getFragments().get(0);
                     if (fragment instanceof RegistrationParentFragment) {
                         ((RegistrationParentFragment) fragment).buildQueryCreateUserAndExecuteRegistrationRequest(correctedModel);
                     }
