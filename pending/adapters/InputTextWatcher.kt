@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.bookmarks2.BookmarkCreateViewHolder
@@ -185,29 +184,9 @@ class InputTextWatcher(val target: Any, val kind: Int)
                     editTexts.last().requestFocus()
                 }
             }
-            8 -> {
-                val searchView = target as SearchView
-                val text = searchView.l0.text
-                searchView.T0 = text
-                val isEmpty = TextUtils.isEmpty(text)
-                searchView.y(!isEmpty)
-                val iconified = searchView.R0
-                var visibility = View.GONE
-                if (iconified && !searchView.K0 && isEmpty) {
-                    searchView.q0.visibility = View.GONE
-                    visibility = View.VISIBLE
-                }
-                searchView.s0.visibility = visibility
-                searchView.u()
-                searchView.x()
-                // G0 is notified only when s differs from S0, and S0 is then set to s, so the same
-                // text is not reported twice.
-                if (searchView.G0 != null && !TextUtils.equals(s, searchView.S0)) {
-                    searchView.G0.onQueryTextChange(s!!.toString())
-                }
-                // s must be non-null here, or this throws.
-                searchView.S0 = s!!.toString()
-            }
+            // 8 was SearchView's own query text watcher (library code, kept by the real SearchView
+            // itself); nothing in the app creates kind 8.
+            8 -> return
             9 -> return
             else -> {
                 val viewHolder = target as DeliveryModeAdapter

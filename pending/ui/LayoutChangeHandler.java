@@ -2,14 +2,10 @@ package ui;
 
 import app.common.BaseViewHolder;
 
-import android.content.res.Resources;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -51,23 +47,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 throw null;
 
             default:
-                SearchView searchView = (SearchView) instance;
-                // Nothing is changed while the anchor is at most 1 px wide, so the dropdown is
-                // only sized against a measured anchor.
-                if (searchView.t0.getWidth() > 1) {
-                    Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.n0.getPaddingLeft();
-                    Rect rect = new Rect();
-                    boolean z = searchView.getLayoutDirection() == 1;
-                    int dimensionPixelSize = searchView.J0 ? resources.getDimensionPixelSize(2131165225) + resources.getDimensionPixelSize(2131165226) : 0;
-                    AutoCompleteTextView autoCompleteTextView = searchView.l0;
-                    autoCompleteTextView.getDropDownBackground().getPadding(rect);
-                    // In right-to-left layout the offset only cancels the background's left
-                    // padding. Otherwise it is paddingLeft - (rect.left + extra); for example 16 -
-                    // (8 + 0) = 8.
-                    autoCompleteTextView.setDropDownHorizontalOffset(z ? -rect.left : paddingLeft - (rect.left + dimensionPixelSize));
-                    autoCompleteTextView.setDropDownWidth(((searchView.t0.getWidth() + rect.left) + rect.right) + dimensionPixelSize - paddingLeft);
-                }
+                // The other modes were SearchView's own dropdown sizing (library code, kept by the
+                // real SearchView itself); nothing in the app creates them.
                 break;
         }
 
