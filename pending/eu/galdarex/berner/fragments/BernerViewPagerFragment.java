@@ -28,10 +28,10 @@ public class BernerViewPagerFragment extends ViewPagerFragment {
         super.styleTabs(tabLayout, position);
         // After the base styling, each of the four tab indexes gets an empty string. Keep this in
         // step with getFragmentClasses.
-        tabLayout.e(0).b("");
-        tabLayout.e(1).b("");
-        tabLayout.e(2).b("");
-        tabLayout.e(3).b("");
+        tabLayout.getTabAt(0).setText("");
+        tabLayout.getTabAt(1).setText("");
+        tabLayout.getTabAt(2).setText("");
+        tabLayout.getTabAt(3).setText("");
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BernerViewPagerFragment extends ViewPagerFragment {
         super.onPageSelected(i);
         // The tracking event gets the adapter title for the page, or an empty string when the
         // title is null.
-        CharSequence title = fragmentAdapter.d(i);
+        CharSequence title = fragmentAdapter.getPageTitle(i);
         AnalyticsTracker.trackEvent(getContext(), 2132017528, 2132017513, 2132017506, title != null ? ((String) title).toString() : "");
     }
 }

@@ -209,7 +209,7 @@ public class PinActivity extends BaseActivity {
                                                     binding = new GroupHeaderBinding(layoutBinding);
                                                     setSupportActionBar((Toolbar) binding.toolbar);
 
-                                                    getSupportActionBar().r(true);
+                                                    getSupportActionBar().setDisplayShowTitleEnabled(true);
                                                     setTitle(LocalizationManager.localize("local_authentication_change_pin_title").toString());
 
                                                     // Uses the application context, not the activity, to

@@ -113,7 +113,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
 
         mainBinding.refresh.isEnabled = false
 
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Links arriving while the activity is open go through the same path from onNewIntent.
         handleIntent(intent)

@@ -57,7 +57,7 @@ public abstract class ProductCarouselFragment<Data extends CarouselData>
         super.onAttach(context);
         // The host activity must implement ProductHolder, or this cast throws ClassCastException.
         productProvider = (ProductHolder) context;
-        productProvider.getProduct().e(this, new SwitchingObserver(this, 4));
+        productProvider.getProduct().observe(this, new SwitchingObserver(this, 4));
     }
 
     @Override
@@ -104,8 +104,8 @@ public abstract class ProductCarouselFragment<Data extends CarouselData>
     @Override
     public void refresh() {
         // No request is made until the host has a product.
-        if (productProvider != null && productProvider.getProduct().d() != null) {
-            String baseProductCode = ((Product) productProvider.getProduct().d()).getBaseProduct();
+        if (productProvider != null && productProvider.getProduct().getValue() != null) {
+            String baseProductCode = ((Product) productProvider.getProduct().getValue()).getBaseProduct();
             // Example: request id "X" and base product "123" give
             // "REQUEST_ID_PRODUCT_X_WITH_CODE_123".
             String requestId = "REQUEST_ID_PRODUCT_" + getRequestId() + "_WITH_CODE_" + baseProductCode;

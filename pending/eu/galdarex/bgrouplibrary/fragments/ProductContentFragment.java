@@ -65,7 +65,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
         // The host must implement ProductContentProvider and be a ProductDetailsActivity, or the
         // casts throw ClassCastException.
         mContentProvider = (ProductContentProvider) context;
-        ((ProductDetailsActivity) mContentProvider).contentFetchData.e(this, new SwitchingObserver(this, 5));
+        ((ProductDetailsActivity) mContentProvider).contentFetchData.observe(this, new SwitchingObserver(this, 5));
 
     }
 
@@ -185,7 +185,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
                     dec.divider = drawable;
                 }
             }
-            recycleView.getRecyclerView().i(dec);
+            recycleView.getRecyclerView().addItemDecoration(dec);
 
             recycleView.getRecyclerView().setAdapter(adapter);
             recycleView.setText(entry.getKey());

@@ -91,7 +91,7 @@ public class ProductImagesFragment extends Fragment {
      * too, because the label sits in the same list.
      */
     private void onImageClicked(int position, MediaData data) {
-        Product product = (Product) mParent.getProduct().d();
+        Product product = (Product) mParent.getProduct().getValue();
         if (product != null) {
             final Intent intent = new Intent(getActivity(), ProductZoomActivity.class)
                     .putExtra("PRODUCT", product).putExtra("CLICKED_PRODUCT_INDEX", position);
@@ -156,7 +156,7 @@ public class ProductImagesFragment extends Fragment {
         super.onAttach(context);
         mParent = (ProductHolder) getActivity();
         // Null emissions are dropped by handleProductLoaded.
-        mParent.getProduct().e(this, product -> handleProductLoaded((Product) product));
+        mParent.getProduct().observe(this, product -> handleProductLoaded((Product) product));
     }
 
     @Override

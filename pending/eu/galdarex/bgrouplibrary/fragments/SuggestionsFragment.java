@@ -14,7 +14,7 @@ import app.ui.search.MultiTypeCallbackAdapter;
 
 import lifecycle.FragmentLifecycleListener;
 
-import recycler.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.os.Bundle;
 import android.view.View;
@@ -52,9 +52,9 @@ public class SuggestionsFragment extends
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
             .getLayoutManager();
 
-    DividerDecoration dividerItemDecoration = new DividerDecoration(
-            recyclerView.getContext(), layoutManager.i0);
-    recyclerView.i(dividerItemDecoration);
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
+            recyclerView.getContext(), layoutManager.getOrientation());
+    recyclerView.addItemDecoration(dividerItemDecoration);
   }
 
   /**

@@ -3,7 +3,6 @@ package eu.galdarex.bgrouplibrary.fragments;
 import app.ui2.MasterPagerAdapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,20 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
-import badge.CountBadge;
-import badge.CountBadgeState;
-import badge.CountBadgeValues;
 import app.callbacks.BaseActivity2;
 import app.consent7.WrapperAdapter;
-import compat.ColorResolver;
 import pager.PageChangeListener;
 import app.user.PreferencesHolder;
-import shape.ShapeBackground;
-import tabs.TabEntry;
-import tabs.TabEntryView;
-import text.TextMeasurer;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryMainFragment;
@@ -121,13 +115,9 @@ public class ViewPagerFragment extends MasterFragment implements PageChangeListe
         styleTabs(tabLayout, null);
         // Looks up the tab for the restored index. A null result leaves the selection unchanged. A
         // tab with no parent throws.
-        TabEntry tab = tabLayout.e(tabIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
         if (tab != null) {
-            TabLayout parent = tab.parent;
-            if (parent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
-            parent.g(tab, true);
+            tab.select();
         }
     }
 
@@ -139,69 +129,36 @@ public class ViewPagerFragment extends MasterFragment implements PageChangeListe
     public void styleTabs(TabLayout tabLayout, @Nullable final Integer tabItems) {
 
         // Customize My Shop
-        TabEntry customerMenuTab = tabLayout.e(0);
+        TabLayout.Tab customerMenuTab = tabLayout.getTabAt(0);
         if(tabItems != null && tabItems != 0) {
             if(customerMenuTab != null) {
-                customerMenuTab.setIconResource(R.drawable.menu_my_shop_selector);
-                CountBadge badge = TabEntryView.obtainBadge(customerMenuTab.view);
+                customerMenuTab.setIcon(R.drawable.menu_my_shop_selector);
+                BadgeDrawable badge = customerMenuTab.getOrCreateBadge();
                 Context context = tabLayout.getContext();
-                int backgroundColor = ColorResolver.getColor(context, R.color.colorRed);
-                CountBadgeState badgeState = badge.state;
-                badgeState.overriding.backgroundColor = backgroundColor;
-                badgeState.current.backgroundColor = backgroundColor;
-                ColorStateList backgroundColors = ColorStateList.valueOf(badgeState.current.backgroundColor);
-                ShapeBackground shapeBackground = badge.shapeBackground;
-                if (shapeBackground.shapeState.fillColor != backgroundColors) {
-                    shapeBackground.setFill(backgroundColors);
-                    badge.invalidateSelf();
-                }
-                int textColor = ColorResolver.getColor(context, R.color.Color4);
-                TextMeasurer textMeasurer = badge.textMeasurer;
-                // Text colour is written and redrawn only when the paint colour differs.
-                if (textMeasurer.paint.getColor() != textColor) {
-                    badgeState.overriding.textColor = textColor;
-                    badgeState.current.textColor = textColor;
-                    badge.onTextColorChanged();
-                }
+                badge.setBackgroundColor(ContextCompat.getColor(context, R.color.colorRed));
+                badge.setBadgeTextColor(ContextCompat.getColor(context, R.color.Color4));
                 // Negative counts show as 0; for example, -3 becomes 0.
                 int number = Math.max(0, tabItems);
-                CountBadgeValues current = badgeState.current;
-                if (current.number != number) {
-                    badgeState.overriding.number = number;
-                    current.number = number;
-                    // Width, bounds and redraw are refreshed only when hasText() is false.
-                    if (!badgeState.hasText()) {
-                        textMeasurer.widthDirty = true;
-                        badge.onNumberChanged();
-                        badge.updateBounds();
-                        badge.invalidateSelf();
-                    }
-                }
+                badge.setNumber(number);
             }
         } else {
             if(customerMenuTab != null) {
-                customerMenuTab.setIconResource(R.drawable.menu_my_shop_selector);
-                TabEntryView tabView = customerMenuTab.view;
-                if(tabView.badgeAnchor != null) {
-                    // clear badge image and text
-                    tabView.detachBadge();
-                }
-                // Clears the view's badge reference after any detach.
-                CountBadge emptyBadge = null;
-                tabView.badge = emptyBadge;
+                customerMenuTab.setIcon(R.drawable.menu_my_shop_selector);
+                // clear badge image and text
+                customerMenuTab.removeBadge();
             }
         }
 
-        TabEntry catalogList = tabLayout.e(1);
+        TabLayout.Tab catalogList = tabLayout.getTabAt(1);
         if(catalogList != null)
-            catalogList.setIconResource(R.drawable.menu_catalog_selector);
-        TabEntry searchTab = tabLayout.e(2);
+            catalogList.setIcon(R.drawable.menu_catalog_selector);
+        TabLayout.Tab searchTab = tabLayout.getTabAt(2);
         if(searchTab != null)
-            searchTab.setIconResource(R.drawable.menu_search_selector);
+            searchTab.setIcon(R.drawable.menu_search_selector);
 
-        TabEntry messages = tabLayout.e(3);
+        TabLayout.Tab messages = tabLayout.getTabAt(3);
         if(messages != null)
-            messages.setIconResource(R.drawable.menu_messages_selector);
+            messages.setIcon(R.drawable.menu_messages_selector);
     }
 
     @Override

@@ -20,11 +20,11 @@ public class BgroupDrawerLayout extends DrawerLayout {
     }
 
     @Override
-    public final void s(View drawerView) {
+    public final void openDrawer(View drawerView) {
         if (onOpenDrawerListener != null) {
             ((BaseActivity2) ((ProductImagesListener) onOpenDrawerListener).target).onDrawerOpening();
         }
-        super.s(drawerView);
+        super.openDrawer(drawerView);
     }
 
     public void setOnOpenDrawerListener(OnOpenDrawerListener onOpenDrawerListener){

@@ -18,7 +18,7 @@ public final class ScrollToTopListener extends ListChangeObserver {
     public final void onItemRangeUpdate(int positionStart, int itemCount) {
         if (positionStart == 0) {
             // scroll back to the top when the update starts at the first item
-            fragment.getList().k0(0);
+            fragment.getList().scrollToPosition(0);
         }
     }
 

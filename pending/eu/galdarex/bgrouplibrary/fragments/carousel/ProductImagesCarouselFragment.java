@@ -65,7 +65,7 @@ public class ProductImagesCarouselFragment extends Fragment implements ImageClic
         if (images != null) {
             adapterImages.addAll(images);
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         // The indicator is shown only for two or more images. A single image or none hides it.
         indicator.setVisibility(images != null && images.size() >= 2 ? View.VISIBLE : View.GONE);
         indicator.requestLayout();

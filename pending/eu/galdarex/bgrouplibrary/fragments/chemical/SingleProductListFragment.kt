@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -202,8 +202,8 @@ open class SingleProductListFragment : UserAwareFragment() {
         val filters = vm.filters
         // Products is replaced before triggerLoading, so the observer attaches to the source built
         // for the new uid.
-        vm.products = Transformations.l({ filter: Filter? -> vm.organizationRepository.getProducts(uid, filter) }, filters)
-        filters.l(null)
+        vm.products = filters.switchMap { filter: Filter? -> vm.organizationRepository.getProducts(uid, filter) }
+        filters.value = null
         triggerLoading()
     }
 

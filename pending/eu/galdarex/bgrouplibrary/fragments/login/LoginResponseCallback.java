@@ -63,7 +63,7 @@ public final class LoginResponseCallback extends NetworkErrorReporter {
         // Without an analytics instance, both the login event and the user tracking ID are
         // skipped.
         if (analytics != null) {
-            analytics.a(new Bundle(), FirebaseAnalytics.Event.LOGIN);
+            analytics.logEvent(FirebaseAnalytics.Event.LOGIN, new Bundle());
             String trackingId = TrackingMappers.getUserTrackingId(CommonUtils.getStoredUser());
             AnalyticsTracker.analytics.a.zzd(trackingId);
         }

@@ -110,7 +110,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
 
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        recyclerView.i(divider);
+        recyclerView.addItemDecoration(divider);
 
         // Needs the REGISTRATION_DATA argument. If the arguments or the key are absent, this
         // throws a NullPointerException.

@@ -167,7 +167,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
                 // after another date gets a second header, so the sort decides the grouping.
                 if (entry.date != lastDate) {
                     val formatted =
-                        DateUtils.formatDateTime(context, entry.date.p().b(), DateUtils.FORMAT_SHOW_DATE)
+                        DateUtils.formatDateTime(context, entry.date.toDateTimeAtStartOfDay().millis, DateUtils.FORMAT_SHOW_DATE)
                     items.add(DateHeaderItem(formatted, formatted))
                 }
                 val listItem = createScanEntryItem(

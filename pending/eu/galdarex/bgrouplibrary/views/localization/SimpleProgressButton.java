@@ -296,13 +296,13 @@ public class SimpleProgressButton extends ConstraintLayout implements Localizabl
 
     public void setIconPosition(IconPosition iconPosition) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
-        // t is cleared first. Any position other than LEFT or RIGHT, including null, leaves it
+        // startToStart is cleared first. Any position other than LEFT or RIGHT, including null, leaves it
         // UNSET.
-        layoutParams.t = ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
         if (iconPosition == IconPosition.LEFT) {
-            layoutParams.t = R.id.button;
+            layoutParams.startToStart = R.id.button;
         } else if (iconPosition == IconPosition.RIGHT) {
-            layoutParams.v = R.id.button;
+            layoutParams.endToEnd = R.id.button;
         }
         icon.setLayoutParams(layoutParams);
     }

@@ -35,7 +35,7 @@ public final class CartProgressCallback extends FragmentActionListener {
     public void onHidden() {
         final SwipeRefreshLayout swipeRefreshLayout = cartFragment.swipeRefreshLayout;
         // Nothing is counted or shown when there is no swipe layout or when its V is set.
-        if (swipeRefreshLayout != null && !swipeRefreshLayout.V) {
+        if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             ++cartFragment.progressIndicatorVisible;
             cartFragment.showProgressIndicator(R.id.recyclerView, 2131624412);
         }
