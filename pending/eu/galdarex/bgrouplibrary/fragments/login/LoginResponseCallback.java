@@ -65,7 +65,7 @@ public final class LoginResponseCallback extends NetworkErrorReporter {
         if (analytics != null) {
             analytics.logEvent(FirebaseAnalytics.Event.LOGIN, new Bundle());
             String trackingId = TrackingMappers.getUserTrackingId(CommonUtils.getStoredUser());
-            AnalyticsTracker.analytics.a.zzd(trackingId);
+            AnalyticsTracker.analytics.setUserId(trackingId);
         }
     }
 
