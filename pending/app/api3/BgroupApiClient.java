@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.account.UserResponseHandler;
 import app.analytics.AnalyticsIds;
@@ -21,7 +21,7 @@ import app.response.RawResponse;
 import app.common.ResourceFormatter;
 import app.common.StringViewUtils;
 import app.common2.CommonUtils;
-import app.config.ServiceConfig;
+import config.ServiceConfig;
 import app.dispatch3.MultiCallback;
 import app.errors.ErrorForwarder;
 import app.filters.CacheEntriesClearedListener;
@@ -30,7 +30,6 @@ import app.json.GsonHolder;
 import app.lifecycle.FragmentLifecycleListener;
 import eu.galdarex.bgrouplibrary.utils.interfaces.LoginListener;
 import app.support.MenuUpdater;
-import app.messaging.MessagingTask;
 import app.pickup.CheckoutResponseReceiver;
 import app.product.related.MultiResponseReceiver;
 import app.query.QueryStrings;
@@ -128,8 +127,8 @@ import org.json.JSONObject;
  */
 public final class BgroupApiClient extends CartUserController implements ApiClient {
     public static final int NO_FLAGS = 0;
-    public final K_2 costCenterData;
-    public final K_2 statusData;
+    public final MutableLiveData costCenterData;
+    public final MutableLiveData statusData;
     public final TimedCache productCache;
     public final TimedCache articleCache;
     public final TimedCache referenceCache;
@@ -180,8 +179,8 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (costCenterManagement != null) {
             costCenterManagement.isActive();
         }
-        this.costCenterData = new K_2();
-        this.statusData = new K_2();
+        this.costCenterData = new MutableLiveData();
+        this.statusData = new MutableLiveData();
         // Entries stay fresh for 600000 ms, i.e. 10 minutes.
         this.productCache = new TimedCache(600000L);
         this.articleCache = new TimedCache(600000L);
@@ -190,21 +189,19 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.productCodeCache = new TimedCache(600000L);
         this.promotionCache = new TimedCache(600000L);
         // Seeded from the stored cost center data, or null when none is stored.
-        this.costCenterData.i((CostCenterManagement) PreferencesHolder.read("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null));
+        this.costCenterData.postValue((CostCenterManagement) PreferencesHolder.read("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null));
     }
 
     public static void deleteFirebaseToken() {
         // Best effort: any exception while deleting the token is swallowed.
         try {
-            FirebaseMessaging firebaseMessaging = FirebaseMessaging.d();
-            final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            firebaseMessaging.f.execute(new MessagingTask(firebaseMessaging, taskCompletionSource, 1));
-            taskCompletionSource.getTask().addOnCompleteListener(new TaskListener(20));
+            FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+            firebaseMessaging.deleteToken().addOnCompleteListener(new TaskListener(20));
         } catch (Exception unused) { /* do nothing */
         }
     }
 
-    public static androidx.collection.f_2 toProductRequestBody(String code) {
+    public static androidx.collection.ArrayMap toProductRequestBody(String code) {
         // Only the code is filled; every other field is an empty string or an empty list.
         Product product = new Product(code, "", "", "", "", "", new ArrayList(), new ArrayList());
         Gson gson = new Gson();
@@ -502,7 +499,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // Passed as extra parameters, so it goes into the request options rather than the JSON
         // body.
         map.put("isReleaseOfCart", "true");
-        androidx.collection.f_2 data = JsonUtils.jsonBody("application/json", new Gson().toJson(orderEntries));
+        androidx.collection.ArrayMap data = JsonUtils.jsonBody("application/json", new Gson().toJson(orderEntries));
         this.sendRequest(new CartReleaseCallback(this, sourceId, orderEntries, c_), responseType, false, null, url, data, map, "PUT", null, c_);
     }
 

@@ -73,7 +73,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 }
                 // Each MasterFragment gets the state, and isInitialStickyBroadcast tells a
                 // replayed sticky value from a fresh change.
-                for (Fragment fragment : (List<Fragment>) baseActivity.O().c.f()) {
+                for (Fragment fragment : (List<Fragment>) baseActivity.getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof MasterFragment) {
                         ((MasterFragment) fragment).networkConnectionChanged(z3, isInitialStickyBroadcast());
                     }
@@ -87,18 +87,18 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 // skipped and the rest of the login handling runs.
                 BaseResponseReceiver baseResponseReceiver = (BaseResponseReceiver) baseActivity.weakListener.get();
                 if (baseResponseReceiver != null) {
-                    CartUserController cartController = ApiClient.cartController;
+                    CartUserController cartController = ApiClient.client;
                     SpecificCart cart = new SpecificCart();
                     cartController.fetchProductCart(new CartFetchCallback(5, cartController, baseResponseReceiver), cart, null);
                 }
                 baseActivity.getSharedPreferences("SHARED_PREFERENCES", 0).edit().putBoolean("LOGIN_SCREEN_SHOWN", true).apply();
                 baseActivity.updateCart();
                 baseActivity.getContainerId();
-                Fragment A = baseActivity.O().A(baseActivity.getContainerId());
+                Fragment A = baseActivity.getSupportFragmentManager().findFragmentById(baseActivity.getContainerId());
                 if (A instanceof MasterFragment) {
                     ((MasterFragment) A).onLogin();
                 }
-                ApiClient.cartController.refreshCart();
+                ApiClient.client.refreshCart();
                 User storedUser = CommonUtils.getStoredUser();
                 // Missing or anonymous users get none of the prompts below, and the method returns
                 // either way.
@@ -156,13 +156,13 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             baseActivity.getContainerId();
-            Fragment A2 = baseActivity.O().A(baseActivity.getContainerId());
+            Fragment A2 = baseActivity.getSupportFragmentManager().findFragmentById(baseActivity.getContainerId());
             if (A2 instanceof MasterFragment) {
                 ((MasterFragment) A2).onLogout();
             }
-            ApiClient.cartController.refreshCart();
+            ApiClient.client.refreshCart();
             FirebaseMessaging.d().b();
-            ApiClient.cartController.resetCart(null, null, null);
+            ApiClient.client.resetCart(null, null, null);
             baseActivity.updateCart();
             // On logout, address, order and promotion data are cleared in memory, in caches and in
             // observed values, so nothing from the previous user stays visible.
@@ -191,7 +191,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
             }
             baseActivity.onCartChanged();
         } else if (i == 3) {
-            for (Fragment fragment : (List<Fragment>) baseActivity.O().c.f()) {
+            for (Fragment fragment : (List<Fragment>) baseActivity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof MasterFragment) {
                     ((MasterFragment) fragment).useNetPriceChanged();
                 }

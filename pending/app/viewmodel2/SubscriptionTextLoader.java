@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
-import Cb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Lb.n_2;
+import kotlin.text.StringsKt;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api2.CmsApi;
 
@@ -20,41 +20,40 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.List;
 
-import ob.w_2;
+import kotlin.Unit;
 
-import app.collections2.j_2;
-import app.collections2.k_2;
+import kotlin.collections.CollectionsKt;
 
-import tb.d_2;
+import kotlin.coroutines.Continuation;
 
-import vb.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SubscriptionTextLoader extends i implements p_2 {
-  public final K_2 liveData;
+public final class SubscriptionTextLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+  public final MutableLiveData liveData;
   public final SessionViewModel repository;
 
-  public SubscriptionTextLoader(K_2 dto, SessionViewModel viewModel, d_2 continuation) {
+  public SubscriptionTextLoader(MutableLiveData dto, SessionViewModel viewModel, Continuation continuation) {
     super(2, continuation);
     this.liveData = dto;
     this.repository = viewModel;
   }
 
-  public final d_2 create(Object obj, d_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new SubscriptionTextLoader(this.liveData, this.repository, continuation);
   }
 
   public final Object invoke(Object obj, Object obj2) {
-    d_2 continuation = (d_2) obj2;
-    SubscriptionTextLoader dto = (SubscriptionTextLoader) create((u_2) obj, continuation);
-    w_2 unit = w_2.a;
+    Continuation continuation = (Continuation) obj2;
+    SubscriptionTextLoader dto = (SubscriptionTextLoader) create((CoroutineScope) obj, continuation);
+    Unit unit = Unit.INSTANCE;
     dto.invokeSuspend(unit);
     return unit;
   }
 
   public final Object invokeSuspend(Object obj) {
     ResultWrapper resultWrapper;
-    ub.a_2 coroutineSingletons = ub.a_2.COROUTINE_SUSPENDED;
-    C4.b_2.l0(obj);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
     this.repository.repository.getClass();
     obj = BaseRepository.executeCall(
             ((CmsApi) BaseRepository.getService(CmsApi.class)).getCmsNotifications());
@@ -74,10 +73,10 @@ public final class SubscriptionTextLoader extends i implements p_2 {
       int i = 0;
       // Notifications are joined with " +++ ", and the separator is skipped when the index equals
       // k_2.P(list).
-      for (Object obj2 : j_2.c0(iterable)) {
+      for (Object obj2 : CollectionsKt.filterNotNull(iterable)) {
         int i2 = i + 1;
         if (i < 0) {
-          k_2.T();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         CmsComponent cmsComponent = (CmsComponent) obj2;
@@ -87,18 +86,18 @@ public final class SubscriptionTextLoader extends i implements p_2 {
         String text = content2 != null ? content2.getText() : null;
         // When both title and text are non-blank they become "title: text". When only text is
         // non-blank, the text is used. Otherwise the title stays as it is, possibly null.
-        if (title != null && !n_2.I(title) && text != null
-                && !n_2.I(text)) {
-          title = F7.a_2.c(F7.a_2.c(title, ": "), text);
-        } else if ((text == null || n_2.I(text) ? 0 : 1) != 0) {
+        if (title != null && !StringsKt.isBlank(title) && text != null
+                && !StringsKt.isBlank(text)) {
+          title = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(title, ": "), text);
+        } else if ((text == null || StringsKt.isBlank(text) ? 0 : 1) != 0) {
           title = text;
         }
-        String concatStrings2 = F7.a_2.c(str, title);
+        String concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, title);
         if (concatStrings2 != null) {
           str = concatStrings2;
         }
-        if (i != k_2.P(list)) {
-          concatStrings2 = F7.a_2.c(str, " +++ ");
+        if (i != CollectionsKt.getLastIndex(list)) {
+          concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, " +++ ");
           if (concatStrings2 != null) {
             str = concatStrings2;
           }
@@ -109,7 +108,7 @@ public final class SubscriptionTextLoader extends i implements p_2 {
     }
     // Only the joined string is posted, so observers see an error and an empty notification list
     // the same way.
-    this.liveData.i(resultWrapper.data);
-    return w_2.a;
+    this.liveData.postValue(resultWrapper.data);
+    return Unit.INSTANCE;
   }
 }

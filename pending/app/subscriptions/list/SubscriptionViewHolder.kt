@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickHandler
 import app.binding.ProductInfoBinding
 import app.util2.AppUtils
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import menus.LazyFactory
 import texts.SubscriptionTextUtils
-import r1.a_2
+import androidx.viewbinding.ViewBinding
 import colors.ColorCache
 import dates.DateFormatter
 import strings.StringResources
@@ -30,14 +30,14 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 open class SubscriptionViewHolder(
     val adapter: SubscriptionAdapter,
     view: View
-) : l0_2(view), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+) : RecyclerView.ViewHolder(view), View.OnClickListener, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Set in bind. The click and menu handlers assume bind has already run.
      */
     lateinit var mItem: SubscriptionItem
 
-    lateinit var viewBinding: a_2
+    lateinit var viewBinding: ViewBinding
     lateinit var tvTitle: TextView
     lateinit var tvAmount: TextView
     lateinit var tvState: TextView
@@ -50,8 +50,8 @@ open class SubscriptionViewHolder(
     var stateColor = 0
 
     // Looks up all required child views; missingId is the first one that was not found
-    open fun createViewBinding(): a_2 {
-        val origView = s
+    open fun createViewBinding(): ViewBinding {
+        val origView = itemView
         var missingId = 2131428452
         if ((ViewBindings.findChildViewById(origView, 2131428452) as ImageView?) != null) {
             missingId = 2131428466

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
-import Ba.ScopedViewModel
+import app.viewmodel.ScopedViewModel
 import app.util2.AppUtils
 import app.product.related.ProductAdapter
 import app.gift.TitledRecyclerLayout
@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
-import s6.FragmentLifecycleListener
+import requests.FragmentLifecycleListener
 import app.ui.common.BaseResponseReceiver
 import app.tiles.AdapterCallbacks
 import org.apache.commons.collections4.CollectionUtils

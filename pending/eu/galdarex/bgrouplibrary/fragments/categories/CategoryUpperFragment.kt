@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.categories
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
-import V9.FragmentRequestListener
+import app.ui2.ProgressStateProvider as FragmentRequestListener
 import app.ui2.FragmentResponseHandler
 import app.ui2.LayoutManagerType
 import app.callbacks2.CategoryAdapter2
@@ -138,7 +138,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
         else
             "complete")
 
-        ApiClient.instance.sendRequest(FragmentResponseHandler(this, 9),
+        ApiClient.client.sendRequest(FragmentResponseHandler(this, 9),
                 null, query, false, requestListener)
     }
 

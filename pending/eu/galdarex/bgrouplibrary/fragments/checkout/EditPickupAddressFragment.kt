@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
-import A.StringViewUtils
+import app.common.StringViewUtils
 import A.TaskFailureListener
 
 import C.TaskCompleteListener
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import Pa.CheckoutMapsViewModel
 import Pa.MapsConsentCoroutine
 
-import R9.AddressListBinding
+import app.binding.AddressListBinding
 import app.binding.ViewDelegate
 
 import app.ui2.LayoutManagerType
