@@ -5,8 +5,6 @@ import app.cart.ui.AddressItem
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.GestureDetector
-import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.EmptyStateBinding
 import app.binding.TaggedHolder
-import c1.w_2
-import c1.x_2
-import c1.y
-import c1.z_2
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.viewbinding.ViewBindings
 import app.dispatch3.MultiCallback
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.R
@@ -28,7 +24,7 @@ import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
-import h.a_2
+import androidx.appcompat.app.ActionBar
 import items.ListItem
 import app.ui.items.ProgressButtonItem
 import localization.StringResources
@@ -75,7 +71,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
         // With no current user nothing is loaded, and the refresh spinner is stopped so it doesn't
         // spin forever after a pull.
         val currentUser = currentUser
-        val currentDepartment = userRepositoryLazy.selectedDepartment.d() as Department?
+        val currentDepartment = userRepositoryLazy.selectedDepartment.value as Department?
         if (currentUser == null) {
             (mViews.secondary as SwipeRefreshLayout).isRefreshing = false
             return
@@ -93,7 +89,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
             currentDepartment != null && currentDepartment.isOwnDepartment -> null
             else -> currentDepartment
         }
-        addressRepositoryLazy.loadUnitAddresses(department, currentUser, refresh).e(
+        addressRepositoryLazy.loadUnitAddresses(department, currentUser, refresh).observe(
             this,
             ChangeListener(14, LoadResultHandler(this, 13))
         )
@@ -108,25 +104,25 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
         val view = layoutInflater.inflate(2131623983, null, false)
         // Holds the id being checked, so the exception at the end names the first view not found.
         var missingId = 2131427461
-        if ((C4.b_2.L(view, 2131427461) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
             missingId = 2131427690
-            if ((C4.b_2.L(view, 2131427690) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131427690) as FrameLayout?) != null) {
                 missingId = 2131428527
-                val recyclerView = C4.b_2.L(view, 2131428527) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, 2131428527) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131428873
-                    if ((C4.b_2.L(view, 2131428873) as CustomProgressBar?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131428873) as CustomProgressBar?) != null) {
                         missingId = 2131428879
-                        if ((C4.b_2.L(view, 2131428879) as FrameLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131428879) as FrameLayout?) != null) {
                             missingId = 2131428880
-                            if ((C4.b_2.L(view, 2131428880) as FrameLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131428880) as FrameLayout?) != null) {
                                 missingId = 2131428935
-                                val swipeRefreshLayout = C4.b_2.L(view, 2131428935) as SwipeRefreshLayout?
+                                val swipeRefreshLayout = ViewBindings.findChildViewById(view, 2131428935) as SwipeRefreshLayout?
                                 if (swipeRefreshLayout != null) {
                                     missingId = 2131429254
-                                    if ((C4.b_2.L(view, 2131429254) as AdvancedToolbar?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
                                         missingId = 2131429255
-                                        val departmentView = C4.b_2.L(view, 2131429255) as DepartmentView?
+                                        val departmentView = ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?
                                         if (departmentView != null) {
                                             val rootLayout = view as LinearLayout
                                             this.sessionHolder = EmptyStateBinding(
@@ -146,12 +142,12 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                                             // call. The adapter and refresh listener are attached
                                             // after it and before loadData, which reads both.
                                             super.onCreate(savedInstanceState)
-                                            val supportActionBar1: a_2? = this.R()
+                                            val supportActionBar1: ActionBar? = this.supportActionBar
                                             if (supportActionBar1 != null) {
-                                                supportActionBar1.p(true)
+                                                supportActionBar1.setDisplayHomeAsUpEnabled(true)
                                             }
                                             adapter.selectionListener = selectionListener
-                                            val linearLayoutManager = LinearLayoutManager(1)
+                                            val linearLayoutManager = LinearLayoutManager(this, 1, false)
                                             (mViews.primary as RecyclerView).setAdapter(adapter)
                                             (mViews.primary as RecyclerView).setLayoutManager(linearLayoutManager)
                                             (mViews.secondary as SwipeRefreshLayout).setOnRefreshListener(
@@ -163,11 +159,11 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                                             // 0 is RESULT_CANCELED, the result the caller gets
                                             // unless something later overrides it.
                                             this.setResult(0)
-                                            val supportActionBar: a_2? = this.R()
+                                            val supportActionBar: ActionBar? = this.supportActionBar
                                             if (supportActionBar != null) {
                                                 val drawable =
                                                     ColorDrawable(resources.getColor(R.color.background, null))
-                                                supportActionBar.n(drawable)
+                                                supportActionBar.setBackgroundDrawable(drawable)
                                             }
                                             val color = this.getResources().getColor(R.color.background, null)
                                             (mViews.extra as DepartmentView).setBackgroundColor(color)
@@ -181,7 +177,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                                             // Swipe gestures act on the same adapter instance the
                                             // list shows.
                                             val swipeCallback = SwipeCallback(this, adapter)
-                                            val itemTouchHelper = z_2(swipeCallback)
+                                            val itemTouchHelper = ItemTouchHelper(swipeCallback)
                                             attachItemTouchHelper(itemTouchHelper, mViews.primary as RecyclerView?)
                                             return
                                         }
@@ -197,75 +193,10 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
     }
 
     // Detaches the touch helper from its previous list and hooks it up to the new one.
-    private fun attachItemTouchHelper(itemTouchHelper: z_2, recyclerView: RecyclerView?) {
-        // Attaching to the list it already uses is a no-op. This avoids registering its listeners
-        // twice.
-        val previousRecyclerView = itemTouchHelper.r
-        if (previousRecyclerView === recyclerView) {
-            return
-        }
-        val touchListener = itemTouchHelper.z
-        if (previousRecyclerView != null) {
-            // Detaching undoes everything the attach branch below registers: the item decoration,
-            // the touch listener, the attach-state entry, running animations, the velocity tracker
-            // and the gesture detector.
-            previousRecyclerView.g0(itemTouchHelper)
-            val attachedView = itemTouchHelper.r
-            attachedView.m0.remove(touchListener)
-            // The intercepting listener is cleared only if it is this helper's own listener,
-            // leaving any other owner's listener in place.
-            if (attachedView.n0 === touchListener) {
-                attachedView.n0 = null
-            }
-            val attachListeners = itemTouchHelper.r.y0
-            if (attachListeners != null) {
-                attachListeners.remove(itemTouchHelper)
-            }
-            val recoverAnimations = itemTouchHelper.p
-            for (index in recoverAnimations.size - 1 downTo 0) {
-                val animation = recoverAnimations[0] as w_2
-                animation.g.cancel()
-                x_2.a(animation.e)
-            }
-            recoverAnimations.clear()
-            itemTouchHelper.w = null
-            val velocityTracker = itemTouchHelper.t
-            if (velocityTracker != null) {
-                // The velocity tracker is recycled back to its pool, not just dropped, and the
-                // field is nulled so it is never used after recycling.
-                velocityTracker.recycle()
-                itemTouchHelper.t = null
-            }
-            val gestureListener = itemTouchHelper.y
-            if (gestureListener != null) {
-                gestureListener.s = false
-                itemTouchHelper.y = null
-            }
-            if (itemTouchHelper.x != null) {
-                itemTouchHelper.x = null
-            }
-        }
-        itemTouchHelper.r = recyclerView
-        if (recyclerView != null) {
-            val resources = recyclerView.resources
-            // Sizes and touch slop are read from the newly attached list's resources and context,
-            // so they follow that list's display metrics.
-            itemTouchHelper.f = resources.getDimension(2131165398)
-            itemTouchHelper.g = resources.getDimension(2131165397)
-            itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.context).scaledTouchSlop
-            itemTouchHelper.r.i(itemTouchHelper)
-            itemTouchHelper.r.m0.add(touchListener)
-            val attachedView = itemTouchHelper.r
-            // The attach-listener list is created lazily, so it can be null on a list that never
-            // had one.
-            if (attachedView.y0 == null) {
-                attachedView.y0 = ArrayList()
-            }
-            attachedView.y0.add(itemTouchHelper)
-            itemTouchHelper.y = y(itemTouchHelper)
-            val context = itemTouchHelper.r.context
-            itemTouchHelper.x = GestureDetector(context, itemTouchHelper.y)
-        }
+    private fun attachItemTouchHelper(itemTouchHelper: ItemTouchHelper, recyclerView: RecyclerView?) {
+        // Attaching to the list it already uses is a no-op; otherwise the helper is detached from
+        // its previous list first.
+        itemTouchHelper.attachToRecyclerView(recyclerView)
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
