@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import ui.IconPosition
+import app.ui.items.IconPosition
 
 /**
  * Adapter for the order detail screen. It renders info, entries and footer rows, and passes any

@@ -14,7 +14,7 @@ import app.ui.items.MultiTypeAdapter
 import app.ui.items.SpaceItem
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
-import buttons.ButtonColor
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor
 import c1.l0_2
 import com.bumptech.glide.RequestManager
 import databinding.ChildItemBinding

@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.ResponseType
-import icons.IconPosition
+import app.ui.items.IconPosition
 import lists.ListConversions
 
 internal class PromotionLoadCallback(private val activity: PromotionDetailActivity) :

@@ -1,6 +1,6 @@
 package app.ui.items;
 
-import icons.IconPosition;
+import app.ui.items.IconPosition;
 
 /**
  * Immutable value describing a text button. Two configs are equal only when all eleven stored

@@ -15,8 +15,8 @@ import styles.Styleable;
 
 import util.StringConcat;
 
-import views.LocalizableView;
-import views.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import app.gift.StockStatus;
 
-import localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

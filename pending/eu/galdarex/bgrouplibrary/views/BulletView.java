@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import styleable.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;

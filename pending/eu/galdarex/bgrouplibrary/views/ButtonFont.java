@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import Ac.f_2;
 
-import styleable.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -11,8 +11,8 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.LocalizedString
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import widgets.ButtonColorStyle
-import eu.galdarex.bgrouplibrary.views.localization.Localizable
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor as ButtonColorStyle
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView
 
 /**
  * The touch listener below forwards events to the button without calling performClick.
@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.views.localization.Localizable
 class CutCornerViewProgressButton(
     context: Context,
     attrs: AttributeSet?,
-) : ConstraintLayout(context, attrs), Localizable {
+) : ConstraintLayout(context, attrs), LocalizableView {
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import app.common.StringViewUtils;
 
 import textutils.StringChecks;
 
-import localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
 import attrs.StyleableAttrs;
 

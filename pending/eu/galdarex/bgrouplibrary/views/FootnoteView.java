@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.views;
 
 import textutils.StringChecks;
 
-import localization.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import attrs.StyleableAttrs;
 
@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 /**
  * View containing a footnote symbol with a text attached
  */
-public class FootnoteView extends ConstraintLayout implements Localizable, LocalizationAware {
+public class FootnoteView extends ConstraintLayout implements LocalizableView, LocalizationAware {
     public final TextView textView;
     public final TextView symbolView;
     public String key;

@@ -56,7 +56,7 @@ import store.PriceInfoComparator;
 
 import app.runnables.ExecutorWorker;
 
-import styleable.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 public class PriceProgress extends RelativeLayout {
 

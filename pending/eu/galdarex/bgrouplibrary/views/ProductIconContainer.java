@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import app.gift.IndexCallback;
 import app.gift.ClickDispatcher;
 
-import styleable.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
 import android.content.Context;
 import android.util.AttributeSet;

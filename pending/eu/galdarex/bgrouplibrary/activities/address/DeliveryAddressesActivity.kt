@@ -35,7 +35,7 @@ import localization.StringResources
 import observers.LoadResultHandler
 import observing.ChangeListener
 import app.lambdas.SortingComparator
-import styles.ButtonColor
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor
 import swipe.SwipeCallback
 import app.callbacks.BaseToolbarActivity
 import app.util2.AppUtils

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import app.util2.AppUtils
-import widgets.IconPosition
+import app.ui.items.IconPosition
 
 class AfterSalesSelectSendOptionsFragment : Fragment() {
     private var _binding: AfterSalesBinding? = null

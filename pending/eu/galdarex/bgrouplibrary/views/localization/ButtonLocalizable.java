@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localizable.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
  * Button whose text comes from a localization key. The key is kept so refreshText and
  * formatWithArgs can resolve it again.
  */
-public class ButtonLocalizable extends AppCompatButton implements Localizable, LocalizationAware {
+public class ButtonLocalizable extends AppCompatButton implements LocalizableView, LocalizationAware {
 
   public String key;
 

@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localizable.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,12 +16,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import eu.galdarex.bgrouplibrary.data.LocalizedString;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import resources.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 /**
  * Localizes the hint, not the typed text. refreshText re-resolves the hint from key.
  */
-public class EditTextLocalizable extends AppCompatEditText implements Localizable, LocalizationAware {
+public class EditTextLocalizable extends AppCompatEditText implements LocalizableView, LocalizationAware {
 
   public String key;
 

@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localizable.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,15 +27,15 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import app.ui.common.DensityUtils;
 
-import widgets.IconPosition;
+import app.ui.items.IconPosition;
 
-import resources.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 /**
  * Icon and label inside a RelativeLayout, hosted in a ConstraintLayout. Only the label is
  * localized.
  */
-public class ImageButtonLocalizable extends ConstraintLayout implements Localizable, LocalizationAware {
+public class ImageButtonLocalizable extends ConstraintLayout implements LocalizableView, LocalizationAware {
 
   // region {{-- FIELDS --}}
 

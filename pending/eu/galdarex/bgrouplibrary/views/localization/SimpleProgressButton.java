@@ -2,9 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localization.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
-import localization.ButtonColor;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,7 +18,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import icons.IconPosition;
+import app.ui.items.IconPosition;
 
 import app.ui.common.DensityUtils;
 
@@ -34,7 +33,28 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
  * Wraps an inflated button, progress bar and icon. Text, clicks and enabled state go to the inner
  * button. key is the localization key that refreshText and formatWithArgs read.
  */
-public class SimpleProgressButton extends ConstraintLayout implements Localizable, LocalizationAware {
+public class SimpleProgressButton extends ConstraintLayout implements LocalizableView, LocalizationAware {
+
+    /**
+     * Background styles. The ordinals are the values of the buttonColor layout attribute;
+     * setButtonColor maps the first eleven to their backgrounds and leaves the background of the
+     * others as it is.
+     */
+    public enum ButtonColor {
+        ACCENTED,
+        SECONDARY_ACCENTED,
+        TERTIARY,
+        APPROVED,
+        PRIMARY_DARK,
+        RATE_CATEGORY,
+        GREEN,
+        RED,
+        PROJECTS,
+        STAR_RATE,
+        LIGHT,
+        STATEMENT_BLUE,
+        CCV_ACCENTED
+    }
 
     public String key;
     public boolean loading = false;

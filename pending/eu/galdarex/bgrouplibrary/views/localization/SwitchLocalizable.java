@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localization.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 /**
  * SwitchCompat whose label follows a localization key.
  */
-public class SwitchLocalizable extends SwitchCompat implements Localizable, LocalizationAware {
+public class SwitchLocalizable extends SwitchCompat implements LocalizableView, LocalizationAware {
 
     public String key;
 

@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localization.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
  * TextView whose text follows a localization key. text keeps the last localized text so showText
  * can restore it after a progress state.
  */
-public class TextViewLocalizable extends AppCompatTextView implements Localizable, LocalizationAware{
+public class TextViewLocalizable extends AppCompatTextView implements LocalizableView, LocalizationAware{
 
     public String key;
     //last text shown, restored by showText()
