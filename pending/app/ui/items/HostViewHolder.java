@@ -2,7 +2,7 @@ package app.ui.items;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * View holder that carries the ItemHost passed at construction.

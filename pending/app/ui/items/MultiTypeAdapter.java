@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.mlkit_vision_common.a_2;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import recycler.AnalyticsHolder;
-import recycler.LiveDataHolder;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import eu.galdarex.bgrouplibrary.tools.Localizer;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 
@@ -29,7 +29,7 @@ import app.ui.common.DensityUtils;
  * Adapter for a list of ListItem subclasses, each mapped to one view type and one holder class.
  * New lists arrive through submitList or enqueueList.
  */
-public abstract class MultiTypeAdapter extends LiveDataHolder {
+public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public ItemHost host;
 
@@ -83,7 +83,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(viewType) {
             case 217: {
                 View view = a_2.h(parent, 2131624279, parent, false);
@@ -129,11 +129,11 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
         if(holder instanceof DualTextViewHolder) {
             DualTextViewHolder dualTextHolder = ((DualTextViewHolder)holder) ;
             HeaderItem headerItem = (HeaderItem)items.get(position) ;
-            String title = headerItem.localizable ? Localizer.localize(headerItem.title).toString() : headerItem.title ;
+            String title = headerItem.localizable ? LocalizationManager.localize(headerItem.title).toString() : headerItem.title ;
             TextView titleView = dualTextHolder.titleView ;
             titleView.setText(title) ;
             titleView.setTextAppearance(headerItem.textAppearance) ;
-            String subtitle = headerItem.localizable ? Localizer.localize(headerItem.subtitle).toString() : headerItem.subtitle ;
+            String subtitle = headerItem.localizable ? LocalizationManager.localize(headerItem.subtitle).toString() : headerItem.subtitle ;
             TextView subtitleView = dualTextHolder.subtitleView ;
             subtitleView.setText(subtitle) ;
             // Visibility follows the raw subtitle, before localization.
@@ -147,7 +147,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
             ProgressButtonItem buttonItem = (ProgressButtonItem)items.get(position) ;
             // The holder keeps the item it is currently bound to.
             itemViewHolder.item = buttonItem ;
-            String text = buttonItem.localizable ? Localizer.localize(buttonItem.title).toString() : buttonItem.title ;
+            String text = buttonItem.localizable ? LocalizationManager.localize(buttonItem.title).toString() : buttonItem.title ;
             SimpleProgressButton button = itemViewHolder.button ;
             button.setText(text) ;
             button.setEnabled(buttonItem.enabled) ;
@@ -156,7 +156,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
             View itemView = itemViewHolder.itemView ;
             // -1 means "keep the layout's own color"
             if(buttonItem.backgroundColor != -1) {
-                itemView.setBackgroundColor(ContextColors.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
             }
             Integer textAppearance = buttonItem.textAppearance ;
             // Null leaves the button's text appearance unchanged.
@@ -164,12 +164,12 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
                 button.getButton().setTextAppearance(textAppearance.intValue()) ;
             }
             if(buttonItem.textColor != -1) {
-                button.getButton().setTextColor(ContextColors.getColor(itemView.getContext(), buttonItem.textColor)) ;
+                button.getButton().setTextColor(ContextCompat.getColor(itemView.getContext(), buttonItem.textColor)) ;
             }
         } else if(holder instanceof HeaderRiskItem) {
             HeaderRiskItem riskHolder = (HeaderRiskItem)holder ;
             EmptyTextItem emptyTextItem = (EmptyTextItem)items.get( position ) ;
-            String text = emptyTextItem.localizable ? Localizer.localize(emptyTextItem.text).toString() : emptyTextItem.text ;
+            String text = emptyTextItem.localizable ? LocalizationManager.localize(emptyTextItem.text).toString() : emptyTextItem.text ;
             riskHolder.textView.setText(text) ;
         } else if(holder instanceof EmptyViewHolder) {
             // nothing to bind
@@ -177,7 +177,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
             ProtectiveProductChooserItem ppcItem = (ProtectiveProductChooserItem)holder;
             SpaceItem spaceItem = (SpaceItem)items.get(position) ;
             View spaceView = ppcItem.spaceView ;
-            ViewGroup.MarginLayoutParams layoutParams = (AnalyticsHolder) spaceView.getLayoutParams() ;
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) spaceView.getLayoutParams() ;
             // The item height is in dp and is converted to pixels for this device's density.
             layoutParams.height = DensityUtils.dpToPx(ppcItem.itemView.getContext(), spaceItem.height) ;
             spaceView.setLayoutParams(layoutParams) ;
@@ -190,7 +190,7 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
             itemView.setEnabled(buttonItem.enabled) ;
             String title = buttonItem.title ;
             if(buttonItem.localizable) {
-                title = Localizer.localize(title).toString() ;
+                title = LocalizationManager.localize(title).toString() ;
             }
             ImageButtonLocalizable button = pressureButtonViewHolder.button ;
             if(buttonItem.underlineText) {
@@ -208,14 +208,14 @@ public abstract class MultiTypeAdapter extends LiveDataHolder {
             button.setIconPosition(buttonItem.iconPosition) ;
             button.setIconSize(buttonItem.iconSize) ;
             button.setTextAppearance(buttonItem.textAppearance) ;
-            itemView.setBackgroundColor(ContextColors.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
             // disabled buttons use a fixed tint color resource
-            button.setColorFilter(ContextColors.getColor(itemView.getContext(), enabled ? buttonItem.tintColor : 2131100661)) ;
+            button.setColorFilter(ContextCompat.getColor(itemView.getContext(), enabled ? buttonItem.tintColor : 2131100661)) ;
             button.setCenterHorizontal(buttonItem.centerHorizontal) ;
         } else if(holder instanceof LabelViewHolder) {
             LabelViewHolder labelViewHolder = ((LabelViewHolder)holder) ;
             LabelItem labelItem = (LabelItem)items.get(position) ;
-            String text = labelItem.localizable ? Localizer.localize(labelItem.text).toString() : labelItem.text ;
+            String text = labelItem.localizable ? LocalizationManager.localize(labelItem.text).toString() : labelItem.text ;
             labelViewHolder.labelText.setText(text) ;
         }
     }

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 
 import eu.galdarex.bgrouplibrary.R
 import scroll.ScrollEvent
-import ui.RelatedSetHeaderItem
 import app.util2.AppUtils
 
 class BernerTitleContentProgress(context: Context, attributes: AttributeSet?):
@@ -46,7 +45,7 @@ class BernerTitleContentProgress(context: Context, attributes: AttributeSet?):
         super.title = titleView.findViewById<TextProgress>(R.id.tcp_title_text).apply {
             setTextByKey(title)
         }
-        super.title!!.id = RelatedSetHeaderItem.generateId()
+        super.title!!.id = View.generateViewId()
 
         super.title!!.setPadding(titlePadding.toInt(), titlePadding.toInt(), titlePadding.toInt(), titlePadding.toInt())
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import textutils.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
@@ -87,7 +87,7 @@ public class FootnoteView extends ConstraintLayout implements LocalizableView, L
     @Override
     public final void refreshText() {
         // Without a key, text set directly through setText is left untouched.
-        if(StringChecks.hasKey(key)) {
+        if(StringUtils.isNotEmpty(key)) {
             setTextByKey(key);
         }
     }
@@ -100,7 +100,7 @@ public class FootnoteView extends ConstraintLayout implements LocalizableView, L
 
     @Override
     public final void formatWithArgs(String countryCode, String languageCode) {
-        if(StringChecks.hasKey(key)) {
+        if(StringUtils.isNotEmpty(key)) {
             // Takes the text from the localization file for the given country and language instead
             // of the current one.
             LocalizationManager.setLocalizedTextFromFile(this, key, countryCode, languageCode);

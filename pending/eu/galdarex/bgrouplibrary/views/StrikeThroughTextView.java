@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import typeface.ColorCache;
+import androidx.core.content.res.ResourcesCompat;
 
 public class StrikeThroughTextView extends TextViewFont {
 
@@ -17,7 +17,7 @@ public class StrikeThroughTextView extends TextViewFont {
 		this.setPaintFlags(this.getPaintFlags() | 0x10);
 		this.setTextColor(ContextCompat.getColor(context, 2131100578));
 		this.setTextSize(2, 18.0F);
-		this.setTypeface(ColorCache.getTypeface(2131296256, this.getContext()));
+		this.setTypeface(ResourcesCompat.getFont(this.getContext(), 2131296256));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import app.ui.common.DensityUtils;
-import uiutil.RelatedSetHeaderItem;
+import android.view.View;
 
 /**
  * A progress image followed by text in one row. onMeasure sizes the image to the text's measured
@@ -34,7 +34,7 @@ public class TextProgress extends LinearLayout implements LocalizationAware {
 
         // add content views
         imageView = new ImageViewProgress(context, attrs);
-        imageView.setId(RelatedSetHeaderItem.generateViewId());
+        imageView.setId(View.generateViewId());
 
         LayoutParams imageViewParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
@@ -45,7 +45,7 @@ public class TextProgress extends LinearLayout implements LocalizationAware {
         addView(imageView, imageViewParams);
 
         textView = new TextViewFont(context, attrs);
-        textView.setId(RelatedSetHeaderItem.generateViewId());
+        textView.setId(View.generateViewId());
         addView(textView);
     }
 
@@ -79,13 +79,13 @@ public class TextProgress extends LinearLayout implements LocalizationAware {
     }
 
     @Override
-    public final void localize(String code, String key) {
-        textView.localize(code, key);
+    public final void formatWithArgs(String code, String key) {
+        textView.formatWithArgs(code, key);
     }
 
     @Override
-    public final void relocalize() {
-        textView.relocalize();
+    public final void refreshText() {
+        textView.refreshText();
     }
 
     /**

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import uiutil.RelatedSetHeaderItem;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -68,7 +67,7 @@ public class TitleContentProgress extends LinearLayout {
         ));
 
         emptyTextView = new TextViewFont(getContext(), null);
-        emptyTextView.setId(RelatedSetHeaderItem.generateViewId());
+        emptyTextView.setId(View.generateViewId());
         emptyTextView.setVisibility(GONE);
         emptyTextView.setTextAppearance(getContext(), 2132083037);
         // The empty text shares titleParams, so it gets the same side margins as the title.
@@ -78,7 +77,7 @@ public class TitleContentProgress extends LinearLayout {
     // called from the constructor
     public View createTitle(Context context, AttributeSet attrs) {
         title = new TextProgress(context, attrs, 2132083044);
-        title.setId(RelatedSetHeaderItem.generateViewId());
+        title.setId(View.generateViewId());
         return title;
     }
 

@@ -1,13 +1,21 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import viewsupport.OnSpinnerEventsListener;
-
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
 public class BgroupSpinner extends AppCompatSpinner {
+
+    /**
+     * Told when the spinner's popup opens (true: the opening is handled by the listener) and
+     * closes.
+     */
+    public interface OnSpinnerEventsListener {
+        boolean onSpinnerOpened(AppCompatSpinner spinner);
+
+        void onSpinnerClosed(AppCompatSpinner spinner);
+    }
 
     public boolean singleSelection = false;
     /**
