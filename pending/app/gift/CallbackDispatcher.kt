@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.price.PriceRequestData
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.categories.CategorySubFragment
@@ -248,7 +248,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
 
                 userController.refreshUser(userInformation, userInformation.userId)
 
-                ApiClient.updateCartCount((response.data as Cart).totalItems.toInt())
+                ApiClient.setCartItemCount((response.data as Cart).totalItems.toLong())
 
                 BgroupApiClient.deleteFirebaseToken()
 

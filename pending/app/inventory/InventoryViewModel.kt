@@ -2,11 +2,11 @@ package app.inventory
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api3.PreferencesStore
 import app.order.approval.CsvWriter
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
     val csvLock = CsvWriter(1)
     private val ioContext = Dispatchers.IO
     val mainContext = Dispatchers.Main
-    val liveData = K_2<ProductList>()
+    val liveData = MutableLiveData<ProductList>()
 
     private val gsonLazy = lazy(GsonProvider)
 
@@ -100,7 +100,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 list.products = subList.toMutableList()
                 list.totalProductCount = viewModel.mutableProductListParcelable.products.size
-                live.i(list)
+                live.postValue(list)
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.data.user.Address;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;
@@ -16,7 +16,7 @@ import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
-import layout.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists shipping addresses for the edit fragment and marks the one currently selected.
@@ -31,7 +31,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     DepartmentViewHolder departmentViewHolder = (DepartmentViewHolder) viewHolder;
     Address address = (Address) getItem(i);
     // A null item is not bound, so the holder keeps whatever it showed before.
@@ -71,7 +71,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
     int[] requiredIds = {2131428074, 2131428075, 2131428076, 2131428077, 2131428078, 2131428079, 2131428080,
         2131428081, 2131428082, 2131428083, 2131428086, 2131428295};
     for (int requiredId : requiredIds) {
-      if (ViewLookup.findChildViewById(view, requiredId) == null) {
+      if (ViewBindings.findChildViewById(view, requiredId) == null) {
         throw new NullPointerException(
             "Missing required view with ID: ".concat(view.getResources().getResourceName(requiredId)));
       }

@@ -56,7 +56,7 @@ import extractor.ExtractorInput
 import decode.DecodeStep
 import config.CounterConfig
 import helpers.IterationErrors
-import home.MainActivity
+import eu.galdarex.berner.activities.MainActivity
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationCallback
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController
@@ -206,7 +206,7 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
         // Stamps the client with the failure time in wall-clock milliseconds.
         val now = System.currentTimeMillis()
         val client = this.value as ApiClient
-        client.lastActiveMillis = now
+        client.lastActiveTime = now
     }
 
     override fun getFlags2(): Int {

@@ -130,7 +130,7 @@ public final class CompositeResultObserver implements Observer<Object> {
             case 9: {
                 ResultWrapper result = (ResultWrapper) value;
                 CartEntryController controller = (CartEntryController) target;
-                androidx.lifecycle.H_2 liveData = (androidx.lifecycle.K_2) payload;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
                 // A null result skips both branches, so nothing is posted to liveData.
                 if (result != null && result.status.success) {
                     CartModificationListener listener = controller.cartModificationListener;
@@ -144,13 +144,13 @@ public final class CompositeResultObserver implements Observer<Object> {
                         updateCallback.onCartUpdated();
                     }
                     // Success is posted even when data is null. Tracking below is then skipped.
-                    liveData.i(AbstractCartEntryController$Callback.createSuccess());
+                    liveData.postValue(AbstractCartEntryController$Callback.createSuccess());
                     CartModificationList list = (CartModificationList) data;
                     if (list != null) {
                         List<CartModification> cartModifications = list.getCartModifications();
                         if (cartModifications != null) {
                             // Each modification in the list is reported to analytics once.
-                            for (CartModification modification : (ArrayList<CartModification>) pb.j_2.c0((Iterable) cartModifications)) {
+                            for (CartModification modification : (ArrayList<CartModification>) kotlin.collections.CollectionsKt.filterNotNull((Iterable) cartModifications)) {
                                 AnalyticsTracker.trackCartModification(modification);
                             }
                         }
@@ -162,9 +162,9 @@ public final class CompositeResultObserver implements Observer<Object> {
                         // A backend error passes its own error list on. Any other failure becomes
                         // one localized generic message.
                         if (error instanceof BackendError) {
-                            liveData.i(AbstractCartEntryController$Callback.createError(((BackendError) error).errorList));
+                            liveData.postValue(AbstractCartEntryController$Callback.createError(((BackendError) error).errorList));
                         } else {
-                            liveData.i(AbstractCartEntryController$Callback.createError(new ErrorList(new com.calvitro.mobile.lib.http.error.Error(
+                            liveData.postValue(AbstractCartEntryController$Callback.createError(new ErrorList(new com.calvitro.mobile.lib.http.error.Error(
                                     LocalizationManager.localize("cart_quick_add_error_message").toString()))));
                         }
                     }
@@ -201,7 +201,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                     if (!holder.isCostCenterComplete(costCenter)) {
                         text = LocalizationManager.localize("cart_validation_incomplete_cost_center_bookings").toString();
                     } else {
-                        CostCenterManagement currentForText = (CostCenterManagement) holder.costCenterManagementData.d();
+                        CostCenterManagement currentForText = (CostCenterManagement) holder.costCenterManagementData.getValue();
                         // The ksm for formatting comes from the holder's costCenterManagementData,
                         // not from management above. A null there formats with 0.
                         text = CostCenterFormatter.format(costCenter, currentForText != null ? currentForText.getKsm() : 0);
@@ -219,7 +219,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         color = ContextCompat.getColor(itemView.getContext(), 2131100578);
                     } else {
                         Context context = itemView.getContext();
-                        CostCenterManagement currentForColor = (CostCenterManagement) holder.costCenterManagementData.d();
+                        CostCenterManagement currentForColor = (CostCenterManagement) holder.costCenterManagementData.getValue();
                         color = ContextCompat.getColor(context,
                                 currentForColor != null && currentForColor.isDefaultCostCenter(colorCostCenter) ? 2131099791
                                 : 2131100652);
@@ -230,7 +230,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                     TextView styleView = holder.costCenterText;
                     CostCenter styleCostCenter = entry.getCostCenter();
                     // Without current management data the text stays in normal style.
-                    CostCenterManagement currentForStyle = (CostCenterManagement) holder.costCenterManagementData.d();
+                    CostCenterManagement currentForStyle = (CostCenterManagement) holder.costCenterManagementData.getValue();
                     styleView.setTypeface(null,
                             currentForStyle != null && currentForStyle.isDefaultCostCenter(styleCostCenter) ? Typeface.ITALIC : Typeface.NORMAL);
                 }

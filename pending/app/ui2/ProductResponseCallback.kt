@@ -4,13 +4,14 @@ import androidx.fragment.app.Fragment
 import app.ui.common.NetworkErrorReporter
 import scanner.ScanResult
 import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import app.viewutils.ResponseWrapper
 import app.common.DispatchRunnable
+import listeners.Refreshable
 
 /**
  * The constructor fixes the mode. Types 0 and 1 update a ProductHeaderFragment's base product, and

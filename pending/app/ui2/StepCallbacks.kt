@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import android.support.v4.media.session.b_2
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.FactFinderAdviceStepFragment
 import eu.galdarex.bgrouplibrary.fragments.QuestionContent
@@ -30,11 +30,11 @@ class StepCallbacks(
                 val data = p1 as QuestionContent
                 // Rebuilds the adapter from the new questions plus productPages, so whichever of
                 // the two arrives, the list is refilled.
-                fragment.fillAdapter(data, fragment.mViewModel.productPages.d())
+                fragment.fillAdapter(data, fragment.mViewModel.productPages.value)
             }
             MODE_SEARCH_PAGES -> {
                 val data = p1 as ProductSearchPage
-                fragment.fillAdapter(fragment.mViewModel.questions.d(), data)
+                fragment.fillAdapter(fragment.mViewModel.questions.value, data)
             }
             else -> {
                 val product = p1 as Product

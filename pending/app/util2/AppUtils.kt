@@ -141,7 +141,7 @@ abstract class AppUtils {
                 // Turning off clipToPadding lets content scroll under the padding that the insets
                 // add.
                 viewGroup.clipToPadding = false
-                u0.A_2.m(viewGroup, AddressViewHolder(23))
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(viewGroup, AddressViewHolder(23))
             }
         }
 
@@ -201,8 +201,8 @@ abstract class AppUtils {
         @JvmStatic
         fun setBackgroundTintColor(view: View, colorRes: Int) {
             // Falls back to the application context when the view has none.
-            val context = if (view.context != null) view.context else ApiClient.appContext
-            view.backgroundTintList = i0.b_2.getColorStateList(context, colorRes)
+            val context = if (view.context != null) view.context else ApiClient.instance
+            view.backgroundTintList = androidx.core.content.ContextCompat.getColorStateList(context, colorRes)
         }
 
         @JvmStatic
@@ -636,7 +636,7 @@ abstract class AppUtils {
                     absoluteUrl = "https:$str"
                 } else if (str.startsWith("/", false)) {
                     absoluteUrl = "${removeTrailingSlash(
-                        ApiClient.environment.config.baseUrl()
+                        ApiClient.client.config.baseUrl
                     )}$str"
                 } else if (!str.startsWith("https://", false) && str.startsWith(
                         "http://",

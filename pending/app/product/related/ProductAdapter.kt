@@ -3,13 +3,13 @@ package app.product.related
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.B_2
+import androidx.fragment.app.Fragment
 import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
@@ -32,7 +32,7 @@ import java.text.MessageFormat
  * Product [RecyclerView] adapter for product items
  */
 class ProductAdapter(
-        activity: B_2,
+        activity: Fragment,
         callbacks: AdapterCallbacks,
         val company: SalesCompany,
         val user: User

@@ -12,7 +12,6 @@ import com.google.android.gms.internal.mlkit_vision_common.a_2;
 import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
@@ -29,7 +28,7 @@ import app.ui.common.DensityUtils;
  * Adapter for a list of ListItem subclasses, each mapped to one view type and one holder class.
  * New lists arrive through submitList or enqueueList.
  */
-public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
+public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ItemHost host;
 
@@ -83,7 +82,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(viewType) {
             case 217: {
                 View view = a_2.h(parent, 2131624279, parent, false);
@@ -125,7 +124,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof DualTextViewHolder) {
             DualTextViewHolder dualTextHolder = ((DualTextViewHolder)holder) ;
             HeaderItem headerItem = (HeaderItem)items.get(position) ;

@@ -42,7 +42,7 @@ import app.sidemenu.MenuSectionItem
 import app.sidemenu.SideMenuItem
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.util.BaseDecoder
-import utils.AppUtils
+import app.util2.AppUtils
 import app.viewmodel2.SessionViewModel
 
 class MainActivity : BaseActivity2() {
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity2() {
                 } else {
                     1
                 }
-            val config: ServiceConfig = ApiClient.instance.serviceConfig
+            val config: ServiceConfig = ApiClient.client.config
             // The url is null when the config is disabled.
             val url = if (config.disabled) null else config.resolveUrl()
             menuItems.add(AppVersionItem(versionNumber, version, url))

@@ -410,7 +410,7 @@ class CallbackDispatcher(
                 // value must be a Number or the cast throws before anything is enqueued.
                 val count = value as Number
                 count.toLong()
-                val queue = ScannerQueueRepository.getInstance(ApiClient.DEFAULT)
+                val queue = ScannerQueueRepository.getInstance(ApiClient.instance)
                 val activity: BaseActivity = primary as CustomerDetailListActivity
                 val company = CompanyRepository.getInstance(activity).getSalesCompany()
                 val user = activity.currentUser
@@ -421,10 +421,10 @@ class CallbackDispatcher(
                 // The queued timestamp is the time invoke runs, not the time of the scan.
                 val now = DateTime()
                 val companyValue = SalesCompany.getCompanyValue(company)
-                val userValue = ScannerQueueRepository.getUserValue(user)
+                val userValue = ScannerQueueRepository.getUserId(user)
                 // Enqueues using the company and user resolved at call time, together with the
                 // scan's barcode, product and quantity.
-                queue.enqueue(companyValue, userValue, barcode, product, quantity, now)
+                queue.saveScan(companyValue, userValue, barcode, product, quantity, now)
             }
             11 -> {
                 val wrapper = value as ResultWrapper<*>

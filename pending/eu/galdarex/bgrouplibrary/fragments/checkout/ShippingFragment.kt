@@ -7,7 +7,7 @@ import app.checkout.cart.SameDayDeliveryInitViewModel
 import app.checkout.cart.SameDayDeliveryViewModel
 import app.gift.CalendarItemDecoration
 import app.gift.DialogClickAction
-import widgets.ClickDispatcher
+import app.gift.ClickDispatcher
 import app.ui.action.ActionConsumer
 import app.ui.search.MultiTypeCallbackAdapter
 import app.ui2.LayoutManagerType
@@ -265,7 +265,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             )
         ) {
             AppUtils.setVisible(plannedOrderContainer)
-            plannedOrder = PlannedOrder(ApiClient.appInstance)
+            plannedOrder = PlannedOrder(ApiClient.instance)
             plannedOrder!!.initViews(
                 plannedOrderContent,
                 plannedOrderEdit,
@@ -505,7 +505,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      */
     private fun openEditShippingAddressFragment() {
         val callback = EditShippingAddressCallback(this)
-        val application = ApiClient.appInstance
+        val application = ApiClient.instance
         val address = mParent!!.checkoutData.deliveryAddress
         application as BernerApplication
         val fragment = EditShippingAddressFragment.newInstance(address, callback, true)

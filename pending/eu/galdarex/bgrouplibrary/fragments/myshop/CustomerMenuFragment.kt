@@ -21,7 +21,7 @@ import app.home.TileList
 import app.home.TileListViews
 import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
 import app.home.TileLoaderCallback
-import app.main.MainActivity
+import eu.galdarex.berner.activities.MainActivity
 import app.mode.CompanyModeProvider
 import app.prefs.defaultPreferences
 import app.ui.common.ApiClient
@@ -159,7 +159,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         repository.loadSalesCompany(
             context,
             ModeRepository.getInstance(context).getCurrentCompanyId(context),
-            { _, _ -> ApiClient.session.refresh({ reloadData(false) }, null, null) },
+            { _, _ -> ApiClient.client.refresh({ reloadData(false) }, null, null) },
             false
         )
     }

@@ -12,7 +12,7 @@ import app.ui.common.ApiClient
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDocumentsActivity
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.query.QueryProduct
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -31,7 +31,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         val query = QueryProduct()
         query.code = productCode
 
-        ApiClient.instance.queryProduct(listener, null, query, false, requestListener)
+        ApiClient.client.queryProduct(listener, null, query, false, requestListener)
     }
 
     fun showProductDocuments(product: Product) {
@@ -93,7 +93,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         else ean
 
         when (codeType) {
-            32, 512 -> ApiClient.instance.lookupCode(DataSheetScanCallback(this, strippedCode, 0), ean, requestListener)
+            32, 512 -> ApiClient.client.lookupCode(DataSheetScanCallback(this, strippedCode, 0), ean, requestListener)
             else -> {
                 if (!isChemicalScan) {
                     loadProduct(strippedCode, DataSheetScanCallback(this, strippedCode, 1))

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.tss
 
 import android.view.View
 import app.ui.common.ApiClient
-import eu.galdarex.bgrouplibrary.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import extensions.setGone
@@ -78,7 +78,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun onProductReceived(scannedProperty: ScanResult, product: Product?) {
         // The code is null when no product arrived. The callback still gets the product and the
         // scan result.
-        ApiClient.Companion.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
+        ApiClient.client.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
     }
 
     override fun onMultipleAdded(scannedObject: ScanResult, multipleCount: Int) {
