@@ -33,7 +33,8 @@ open class LocalizableToolbar(context: Context, attrs: AttributeSet?) :
         get() = (0 until childCount).map { getChildAt(it) }
             .firstOrNull { it is TextView && it.text == title } as TextView?
 
-    override fun getApplicationContext(): Context = context.applicationContext
+    override val applicationContext: Context
+        get() = context.applicationContext
 
     override fun setKey(localizationKey: String?) {
         textKey = localizationKey

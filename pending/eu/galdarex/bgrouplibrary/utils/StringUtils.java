@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.tools.Localization;
 
 import java.util.Collection;
 
-public class StringUtils {
+public class StringUtils extends org.apache.commons.lang3.StringUtils {
     @SuppressWarnings({"deprecation"})
     public static String fromHtmlToString(String htmlString) {
         if (htmlString == null) {

@@ -46,7 +46,7 @@ class AdvancedToolbar(context: Context, attrs: AttributeSet) :
     }
 
     private fun setBackgroundColor(mode: ActivityHost) {
-        val colorResource = CameraCompat.getColorResource(mode)
+        val colorResource = CameraCompat.colorForMode(mode)
 
         val color = ContextCompat.getColor(context, colorResource)
         background = ColorDrawable(color)

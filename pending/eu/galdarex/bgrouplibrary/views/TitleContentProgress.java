@@ -59,7 +59,7 @@ public class TitleContentProgress extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         retryButton = (AppCompatButton) inflater.inflate(2131624045, this, false);
         retryButton.setVisibility(GONE);
-        retryButton.setText(LocalizationManager.getText("common_retry").toString());
+        retryButton.setText(LocalizationManager.localize("common_retry").toString());
         retryButton.setOnClickListener(new ClickDispatcher(this, 4));
         super.addView(retryButton, new Releasable(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
