@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import org.apache.commons.lang3.StringUtils;
 
-import styleable.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,9 +1,9 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import textutils.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
-import localization.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import attrs.StyleableAttrs;
 
@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 /**
  * View containing a footnote symbol with a text attached
  */
-public class FootnoteView extends ConstraintLayout implements Localizable, LocalizationAware {
+public class FootnoteView extends ConstraintLayout implements LocalizableView, LocalizationAware {
     public final TextView textView;
     public final TextView symbolView;
     public String key;
@@ -87,7 +87,7 @@ public class FootnoteView extends ConstraintLayout implements Localizable, Local
     @Override
     public final void refreshText() {
         // Without a key, text set directly through setText is left untouched.
-        if(StringChecks.hasKey(key)) {
+        if(StringUtils.isNotEmpty(key)) {
             setTextByKey(key);
         }
     }
@@ -100,7 +100,7 @@ public class FootnoteView extends ConstraintLayout implements Localizable, Local
 
     @Override
     public final void formatWithArgs(String countryCode, String languageCode) {
-        if(StringChecks.hasKey(key)) {
+        if(StringUtils.isNotEmpty(key)) {
             // Takes the text from the localization file for the given country and language instead
             // of the current one.
             LocalizationManager.setLocalizedTextFromFile(this, key, countryCode, languageCode);

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import uiutil.RelatedSetHeaderItem;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -60,7 +59,7 @@ public class TitleContentProgress extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         retryButton = (AppCompatButton) inflater.inflate(2131624045, this, false);
         retryButton.setVisibility(GONE);
-        retryButton.setText(LocalizationManager.getText("common_retry").toString());
+        retryButton.setText(LocalizationManager.localize("common_retry").toString());
         retryButton.setOnClickListener(new ClickDispatcher(this, 4));
         super.addView(retryButton, new Releasable(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -68,7 +67,7 @@ public class TitleContentProgress extends LinearLayout {
         ));
 
         emptyTextView = new TextViewFont(getContext(), null);
-        emptyTextView.setId(RelatedSetHeaderItem.generateViewId());
+        emptyTextView.setId(View.generateViewId());
         emptyTextView.setVisibility(GONE);
         emptyTextView.setTextAppearance(getContext(), 2132083037);
         // The empty text shares titleParams, so it gets the same side margins as the title.
@@ -78,7 +77,7 @@ public class TitleContentProgress extends LinearLayout {
     // called from the constructor
     public View createTitle(Context context, AttributeSet attrs) {
         title = new TextProgress(context, attrs, 2132083044);
-        title.setId(RelatedSetHeaderItem.generateViewId());
+        title.setId(View.generateViewId());
         return title;
     }
 
