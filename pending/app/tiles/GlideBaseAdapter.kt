@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestManager
 import lazyinit.LazyFactory
 import modules.AppModules
 
-abstract class GlideBaseAdapter : BaseDeliveryAdapter {
+abstract class GlideBaseAdapter : BaseDeliveryModeAdapter {
 
     /**
      * Only the Fragment constructor assigns this; after the Context constructor, reading it throws
