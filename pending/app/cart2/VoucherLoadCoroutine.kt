@@ -2,8 +2,11 @@ package app.cart2
 
 import app.api2.CartApi
 import app.ui.common.ApiClient
-import androidx.lifecycle.K_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
@@ -13,7 +16,7 @@ import eu.galdarex.bgrouplibrary.repository.SettingsRepository
 // with the pending result on the cart fragment's scope.
 class VoucherLoadCoroutine(
     private val cartFragment: CartFragment,
-    private val lifecycleObject: K_2,
+    private val lifecycleObject: MutableLiveData<*>,
     private val voucherFragment: VoucherFragment
 ) {
     fun loadVouchers() {
@@ -21,16 +24,16 @@ class VoucherLoadCoroutine(
         val instance = (SettingsRepository.getInstance(cartFragment.context!!) as SettingsRepository)
         val user = cartFragment.user
         val cartApi = BaseRepository.getService(CartApi::class.java)
-        val siteId = ApiClient.getInstance().currentSiteId(null)
-        val department = ApiClient.getInstance().department
+        val siteId = ApiClient.client.currentSiteId(null)
+        val department = ApiClient.client.department
         // The department's unit wins over the user's own unit.
         val uid = department?.uid ?: user?.unit?.uid
         // If neither the department nor the user has a unit, uid is null and the gifts request is
         // still sent.
         val p = BaseRepository.executeCall(cartApi.getGifts(siteId, null, uid))
-        val scope = Y_2.g(cartFragment)
+        val scope = cartFragment.lifecycleScope
         // The coroutine receives the call result p together with both fragments and the lifecycle
         // object.
-        Nb.v_2.m(scope, Sb.o_2.a, VoucherGiftCoroutine(p, lifecycleObject, voucherFragment, cartFragment, null), 2)
+        scope.launch(Dispatchers.Main, block = VoucherGiftCoroutine(p, lifecycleObject, voucherFragment, cartFragment, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,6 +1,6 @@
 package app.chemical;
 
-import Nb.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import app.ui.util.BaseDecoder;
 /**
  * Coroutine body that invokes {@code action} with {@code argument}.
  */
-public final class ActionContinuation extends SuspendLambda implements Function2 {
+public final class ActionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 action;
     public final Object argument;
 
@@ -49,7 +49,7 @@ public final class ActionContinuation extends SuspendLambda implements Function2
      */
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        ActionContinuation actionContinuation = (ActionContinuation) create((u_2) receiver, (Continuation) continuation);
+        ActionContinuation actionContinuation = (ActionContinuation) create((CoroutineScope) receiver, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         actionContinuation.invokeSuspend(unit);
         return unit;

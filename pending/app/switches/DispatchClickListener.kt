@@ -2,8 +2,8 @@ package app.switches
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.K_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.usercentrics.sdk.ui.components.UCImageView
@@ -43,7 +43,8 @@ import app.cart.ui.SameDayDeliveryItemHolder
 import app.checkout.cart.CartProductEntriesLoader
 import app.checkout.entry.CartEntryViewHolder
 import settings.ProductFilter
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import dialogs.Dialog2
 import fab.FabScrollCallback
 
@@ -112,11 +113,11 @@ class DispatchClickListener(
             val button = extra as FloatingActionButton
             // Jump back to the first result and reset the scroll tracking
             if (target is RecyclerView) {
-                target.k0(0)
+                target.scrollToPosition(0)
                 // Reset together with the scroll, so the stored offset matches a list back at
                 // position 0. Targets that are not a RecyclerView are ignored.
                 behavior.scrollOffset = 0
-                button.d(FabScrollCallback(), true)
+                button.hide(FabScrollCallback())
             } }
             11 -> {
             val holder = owner as SameDayDeliveryItemHolder
@@ -133,14 +134,14 @@ class DispatchClickListener(
                 // materialId is null whenever productData is null, and it is passed to the loader
                 // as is.
                 val materialId = productData?.materialId
-                val liveData = K_2()
-                val scope = Y_2.i(viewModel)
+                val liveData = MutableLiveData<Any?>()
+                val scope = viewModel.viewModelScope
                 val loader = CartProductEntriesLoader(extra as Cart?, materialId, viewModel, liveData, null)
-                CoroutineLauncher.launch(scope, viewModel.dispatcher, loader, 2)
+                scope.launch(viewModel.dispatcher, block = loader as suspend CoroutineScope.() -> Unit)
                 val callback = ResultCallback(holder, 7)
                 // The result reaches the holder only through liveData, observed for the host's
                 // lifecycleOwner.
-                liveData.e(lifecycleOwner, FunctionObserver(1, callback))
+                liveData.observe(lifecycleOwner, FunctionObserver(1, callback))
             } }
             else -> {
             val holder = owner as CartEntryViewHolder

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 
-import app.api3.ApiEnvironment;
+import app.api3.BgroupApiClient;
 import app.common.ResourceFormatter;
 import app.network.RequestExecutor;
 import app.ui.common.ApiClient;
@@ -11,7 +11,7 @@ import app.ui.common.MarketingCampaignResult;
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
 import eu.galdarex.bgrouplibrary.fragments.MarketingFragment;
 
-public final class MarketingCampaignLoader extends T0.b_2 {
+public final class MarketingCampaignLoader extends androidx.loader.content.AsyncTaskLoader {
 
   public final MarketingFragment fragment;
 
@@ -21,7 +21,7 @@ public final class MarketingCampaignLoader extends T0.b_2 {
   }
 
   @Override
-  public final void b() {
+  public final void forceLoad() {
     // The views switch to progress only while the fragment is visible. The base call runs either
     // way.
     if (fragment.isVisible()) {
@@ -29,29 +29,29 @@ public final class MarketingCampaignLoader extends T0.b_2 {
       fragment.retry.setVisibility(View.GONE);
       fragment.progress.setVisibility(View.VISIBLE);
     }
-    super.b();
+    super.forceLoad();
   }
 
   @Override
-  public final void c() {
+  public final void onStartLoading() {
 
     MarketingFragment f = fragment;
 
     // only load when no campaigns are present yet
-    if (f.campaignList == null || xc.a_2.a(f.campaignList.getCampaigns())) {
-      b();
+    if (f.campaignList == null || org.apache.commons.collections4.CollectionUtils.isEmpty(f.campaignList.getCampaigns())) {
+      forceLoad();
     }
   }
 
   @Override
-  public final Object e() {
+  public final Object loadInBackground() {
 
     // Failures are returned in the result instead of thrown, so callers must check error.
     MarketingCampaignResult wrapper = new MarketingCampaignResult();
 
     try {
       Class<MarketingCampaignList> type = MarketingCampaignList.class;
-      ApiEnvironment environment = ApiClient.environment;
+      BgroupApiClient environment = ApiClient.client;
       Context appContext = environment.context;
       String endpoint = appContext.getString(2132017491);
       // A GET request to a string-resource endpoint, formatted with the environment's base URL.

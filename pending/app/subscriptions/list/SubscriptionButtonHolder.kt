@@ -2,11 +2,11 @@ package app.subscriptions.list
 
 import android.view.View
 import android.widget.LinearLayout
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import androidx.viewbinding.ViewBindings
 
-class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : l0_2(view), View.OnClickListener {
+class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
     override fun onClick(view: View) {
         // When onDetailsClick is unset, clicks do nothing.
@@ -14,7 +14,7 @@ class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : l
     }
 
     public fun bind(item: AddSubscriptionItem) {
-        val origView = s
+        val origView = itemView
         // The SimpleProgressButton child is required. Without it, bind throws NullPointerException
         // naming the missing resource.
         val view = ViewBindings.findChildViewById(origView, 2131427526) as SimpleProgressButton?
