@@ -105,10 +105,10 @@ import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetGroup
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerService
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import eu.galdarex.bgrouplibrary.data.store.WeekdayOpeningDay
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.WeekdayOpeningDay
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionInterval
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductSearchFilterFragment

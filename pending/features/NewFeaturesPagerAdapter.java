@@ -8,7 +8,7 @@ import androidx.fragment.app.g0_2;
 
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent;
 import eu.galdarex.bgrouplibrary.data.cms.CmsContent;
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 import eu.galdarex.bgrouplibrary.fragments.newfeatures.NewFeatureFragment;
 
 import java.util.List;

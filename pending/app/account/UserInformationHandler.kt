@@ -11,7 +11,7 @@ import com.calvitro.mobile.lib.http.utils.a_2
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ApiResult
 import eu.galdarex.bgrouplibrary.tools.localized

@@ -11,7 +11,7 @@ import retrofit2.Call;
 
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import eu.galdarex.bgrouplibrary.data.product.EnergyLabelData;
-import eu.galdarex.bgrouplibrary.data.product.MaterialStock;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialStock;
 
 public interface ArticleApi {
     @GET("articles/{articleId}/energyLabelDataSheet")

@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 import retrofit2.Call;
 
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;

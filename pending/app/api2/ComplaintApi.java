@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.data.aftersales.ReturnReason;
 import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData;
 import eu.galdarex.bgrouplibrary.data.aftersales.request.RepairEntryRequestBody;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
-import eu.galdarex.bgrouplibrary.data.user.AddressList;
+import com.calvitro.mobile.lib.commerce.data.user.AddressList;
 
 import java.util.List;
 

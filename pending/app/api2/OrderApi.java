@@ -12,7 +12,7 @@ import retrofit2.Call;
 import eu.galdarex.bgrouplibrary.data.order.MultipleOrderApproveRequest;
 import eu.galdarex.bgrouplibrary.data.order.MultipleOrderApproveResponse;
 import eu.galdarex.bgrouplibrary.data.order.OrderApprovalPreview;
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 
 public interface OrderApi {
     /**

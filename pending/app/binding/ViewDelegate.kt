@@ -28,10 +28,10 @@ import eu.galdarex.bgrouplibrary.activities.ProductDocumentsActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
-import eu.galdarex.bgrouplibrary.data.localization.Country
-import eu.galdarex.bgrouplibrary.data.localization.Language
+import com.calvitro.mobile.lib.commerce.data.localization.Country
+import com.calvitro.mobile.lib.commerce.data.localization.Language
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkClickHandler
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkNameCallback
 import eu.galdarex.bgrouplibrary.activities.bookmarks.ExitSelectionAction
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 

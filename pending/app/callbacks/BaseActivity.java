@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.Bundle;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.views.cms.NotificationBar;
 

@@ -19,8 +19,8 @@ import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
-import eu.galdarex.bgrouplibrary.data.voucher.Voucher
-import eu.galdarex.bgrouplibrary.data.voucher.VoucherList
+import com.calvitro.mobile.lib.commerce.data.voucher.Voucher
+import com.calvitro.mobile.lib.commerce.data.voucher.VoucherList
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.ProductResolveCallback

@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.SubsidiaryChooserActivity
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 
 class DepartmentItem(
     val department: Department,

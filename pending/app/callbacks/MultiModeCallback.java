@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption;
 import eu.galdarex.bgrouplibrary.data.query.QueryCCLogin;

@@ -23,8 +23,8 @@ import eu.galdarex.bgrouplibrary.activities.ProductDocumentsActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
-import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupMapViewFragment

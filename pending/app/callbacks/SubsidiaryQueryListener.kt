@@ -4,7 +4,7 @@ import android.widget.SearchView
 import app.common.ResourceFormatter
 import app.ui.common.DensityUtils
 import eu.galdarex.bgrouplibrary.activities.SubsidiaryChooserActivity
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 
 class SubsidiaryQueryListener(
     val searchView: SearchView,

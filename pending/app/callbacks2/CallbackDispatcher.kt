@@ -38,12 +38,12 @@ import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceResponseBody
 import eu.galdarex.bgrouplibrary.data.licences.Libraries
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
 import eu.galdarex.bgrouplibrary.data.userconsent.ConsentLanguageChangeStatus
 import eu.galdarex.bgrouplibrary.databinding.ActivityNewAppFeaturesBinding
 import eu.galdarex.bgrouplibrary.databinding.LoadingStateView

@@ -43,7 +43,7 @@ import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.data.userconsent.ConsentLanguageChangeStatus
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalListFragment
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment

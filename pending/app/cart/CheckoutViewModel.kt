@@ -7,9 +7,9 @@ import app.gift.ProductStockHolder
 import app.gift.StockStatus
 import app.login.mfa.BaseViewModel
 import app.viewmodel.SingletonProvider
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

@@ -17,8 +17,8 @@ import coroutines.CoroutineSingletons;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
-import eu.galdarex.bgrouplibrary.data.product.MaterialStock;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialStock;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;

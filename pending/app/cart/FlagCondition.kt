@@ -1,6 +1,6 @@
 package app.cart
 
-import eu.galdarex.bgrouplibrary.data.user.Principal
+import com.calvitro.mobile.lib.commerce.data.user.Principal
 
 internal class FlagCondition(
     private val viewModel: CheckoutViewModel,

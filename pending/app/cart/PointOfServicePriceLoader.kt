@@ -4,7 +4,7 @@ import androidx.lifecycle.K_2
 import app.api2.CartApi
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 

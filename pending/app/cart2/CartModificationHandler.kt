@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.cart3.CartFragmentHolder
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import kotlin.jvm.internal.Lambda

@@ -4,10 +4,10 @@ import android.content.DialogInterface
 import app.dispatch3.MultiCallback
 import app.chemical.CustomerUpdateTask
 import app.viewutils.CartViewUtils
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData

@@ -5,7 +5,7 @@ import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostObject
 import com.calvitro.mobile.lib.commerce.data.costcenter.PurchaseReason
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.order.DistChannels
 import com.calvitro.mobile.lib.commerce.data.order.FilterSelection
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry

@@ -1,6 +1,6 @@
 package app.cart3;
 
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 
 /**
  * Receives a cart operation's outcome: success carries the cart, and failure carries nothing.

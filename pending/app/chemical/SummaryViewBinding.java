@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.CMVideoDatasDataConverter;
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardList;
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary;
 import eu.galdarex.bgrouplibrary.data.db.chemical.UidList;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.database.Database_Impl;
 import eu.galdarex.bgrouplibrary.repository.AddressBuckets;

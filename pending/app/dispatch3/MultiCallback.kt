@@ -26,8 +26,8 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
-import eu.galdarex.bgrouplibrary.data.user.Address
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.fragments.invoice.InvoiceDateFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.order.OrderDateFilteringFragment
 import eu.galdarex.bgrouplibrary.fragments.reorder.ReorderProductsFragment

@@ -18,10 +18,10 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.CategoryActivity
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.data.UserInformation
+import com.calvitro.mobile.lib.commerce.data.UserInformation
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import eu.galdarex.bgrouplibrary.data.price.PriceRequestData
 import com.calvitro.mobile.lib.commerce.data.product.Product

@@ -1,6 +1,6 @@
 package app.gift;
 
-import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 
 /**
  * Receives a cart modification together with the callback that confirms it.

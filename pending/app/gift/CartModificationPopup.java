@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.util2.AppUtils;
 
-import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt;
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;

@@ -1,6 +1,6 @@
 package app.gift;
 
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 
 /**
  * Pairs a variant option with its selected flag; both are fixed at construction.

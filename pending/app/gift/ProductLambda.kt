@@ -19,10 +19,10 @@ import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 import eu.galdarex.bgrouplibrary.data.cms.Type
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialStock
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialStock
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData
 import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment

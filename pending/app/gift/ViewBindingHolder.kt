@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import eu.galdarex.bgrouplibrary.data.localization.Country
+import com.calvitro.mobile.lib.commerce.data.localization.Country
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationCallback
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

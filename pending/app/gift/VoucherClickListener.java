@@ -3,7 +3,7 @@ package app.gift;
 import android.view.View;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import eu.galdarex.bgrouplibrary.data.voucher.Voucher;
+import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

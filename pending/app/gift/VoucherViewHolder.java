@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import eu.galdarex.bgrouplibrary.data.voucher.Voucher;
+import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 import eu.galdarex.bgrouplibrary.views.VoucherListView;
 

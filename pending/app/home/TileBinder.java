@@ -7,7 +7,7 @@ import loader.ConsentIdResolver;
 import app.common.StringViewUtils;
 
 import eu.galdarex.bgrouplibrary.data.chemical.ChemicalProductsCount;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData;

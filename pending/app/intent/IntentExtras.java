@@ -11,7 +11,7 @@ import android.window.OnBackInvokedDispatcher;
 import app.navigation.DeliveryModeListener;
 
 import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList;
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
 import java.io.Serializable;

@@ -45,10 +45,10 @@ import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.data.userconsent.Consent

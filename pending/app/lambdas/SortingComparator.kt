@@ -16,9 +16,9 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
-import eu.galdarex.bgrouplibrary.data.localization.Language
+import com.calvitro.mobile.lib.commerce.data.localization.Language
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.tools.DocumentEntry
 
 /**

@@ -52,7 +52,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionDetails
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment
 import eu.galdarex.bgrouplibrary.fragments.invoice.InvoiceDateFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.order.OrderDateFilteringFragment

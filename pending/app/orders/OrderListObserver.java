@@ -23,7 +23,7 @@ import com.calvitro.mobile.lib.commerce.data.order.Option;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection;
-import eu.galdarex.bgrouplibrary.data.product.Price;
+import com.calvitro.mobile.lib.commerce.data.product.Price;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderHistoryStorage;

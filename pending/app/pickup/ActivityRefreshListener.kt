@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalListFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.RiskAssessmentListFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.SingleProductListFragment

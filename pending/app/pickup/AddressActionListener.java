@@ -1,6 +1,6 @@
 package app.pickup;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 
 /**
  * Callbacks for picking or removing an address, each given the affected Address.

@@ -1,6 +1,6 @@
 package app.pickup;
 
-import eu.galdarex.bgrouplibrary.data.store.PointOfService;
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService;
 
 public interface AddressSelectionListener {
     /**

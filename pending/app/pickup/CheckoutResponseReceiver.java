@@ -23,12 +23,12 @@ import requests.RequestTracker;
 import sharing.ChildItemBinding;
 
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry;
-import eu.galdarex.bgrouplibrary.data.UserInformation;
+import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
-import eu.galdarex.bgrouplibrary.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
 import com.calvitro.mobile.lib.commerce.data.localization.CountryList;
 import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.fragments.checkout.AddressSelectionHandler;

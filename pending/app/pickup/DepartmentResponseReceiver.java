@@ -18,9 +18,9 @@ import app.ui.common.ApiClient;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
-import eu.galdarex.bgrouplibrary.data.user.Address;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
-import eu.galdarex.bgrouplibrary.data.user.DepartmentList;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.user.DepartmentList;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupMapViewFragment;
 import eu.galdarex.bgrouplibrary.repository.BackendError;

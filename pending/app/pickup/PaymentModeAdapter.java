@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import recycler.ViewHolder;
 
-import eu.galdarex.bgrouplibrary.utils.PaymentMode;
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;

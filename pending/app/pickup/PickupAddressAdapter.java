@@ -21,8 +21,8 @@ import recycler.ViewHolder;
 import drawables.CategoryCacheStore;
 
 import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect;
-import eu.galdarex.bgrouplibrary.data.store.PointOfService;
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment;
 
 /**

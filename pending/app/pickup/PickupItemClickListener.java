@@ -4,7 +4,7 @@ import android.view.View;
 
 import recycler.RecyclerAdapter;
 
-import eu.galdarex.bgrouplibrary.data.store.PointOfService;
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment;
 
 import app.tiles.DeliveryModeAdapter;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import recycler.ViewHolder;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.CutCornerView;

@@ -11,7 +11,7 @@ import app.ui.common.NetworkErrorReporter;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import eu.galdarex.bgrouplibrary.data.order.DeliveryModeList;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryModeList;
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

@@ -8,7 +8,7 @@ import app.ui.items.MultiTypeAdapter;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
-import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import eu.galdarex.bgrouplibrary.fragments.scanreport.AbstractScannerReportFragment;
 import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerHistoryFragment;
 import eu.galdarex.bgrouplibrary.repository.BackendError;

@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.gift.ConfirmCallback
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.fragments.ProductAddToCartFragment
 
 /**

@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.content.Context;
 
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 

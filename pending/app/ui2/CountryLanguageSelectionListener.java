@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.runnable.DeferredAction;
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import eu.galdarex.bgrouplibrary.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.ResourceFormatter;
 import app.tiles.BaseTileAdapter;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 
 public final class DepartmentAdapter extends BaseTileAdapter {
 

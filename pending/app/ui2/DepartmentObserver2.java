@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
 
 /**

@@ -5,7 +5,7 @@ import app.cart2.OrderUtils
 import app.shimmer.ShimmerBlock
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.data.order.AbstractOrderEntry
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper

@@ -7,7 +7,7 @@ import app.product.related.ProductWithQuantity
 import app.ui.items.MultiTypeAdapter
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 

@@ -18,12 +18,12 @@ import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder
 import com.calvitro.mobile.lib.commerce.data.order.Order
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
-import eu.galdarex.bgrouplibrary.utils.PaymentMode
-import eu.galdarex.bgrouplibrary.data.payment.PaymentModes
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentModes
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
-import eu.galdarex.bgrouplibrary.data.product.Reference
+import com.calvitro.mobile.lib.commerce.data.product.Reference
 import eu.galdarex.bgrouplibrary.data.product.data.ProductReferenceList
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 import eu.galdarex.bgrouplibrary.data.search.campaign.CampaignList
@@ -32,7 +32,7 @@ import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion
 import eu.galdarex.bgrouplibrary.data.search.suggestions.SuggestionList
-import eu.galdarex.bgrouplibrary.data.voucher.Voucher
+import com.calvitro.mobile.lib.commerce.data.voucher.Voucher
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductRecommendationsFragment

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.common2.CommonUtils;
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.fragments.CostCenterManagementFragment;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;

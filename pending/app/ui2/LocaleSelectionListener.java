@@ -1,7 +1,7 @@
 package app.ui2;
 
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
 
 public interface LocaleSelectionListener {
 

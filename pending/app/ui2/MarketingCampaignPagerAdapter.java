@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.g0_2;
 
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData;
 import eu.galdarex.bgrouplibrary.fragments.carousel.MarketingPageFragment;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import app.gift.ZoomableProgressImageView;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
 import app.ui.common.DensityUtils;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import app.image.ImageLoader
 import app.image.ImageRequest
 import app.ui.common.DensityUtils
 import com.bumptech.glide.RequestManager
-import eu.galdarex.bgrouplibrary.data.product.MediaData
+import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 

@@ -3,7 +3,7 @@ package app.ui2
 import androidx.fragment.app.Fragment
 import app.ui.common.NetworkErrorReporter
 import scanner.ScanResult
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment

@@ -42,7 +42,7 @@ import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.tcf.core.model.gvl.VendorUrl
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.VoucherListView
 import eu.galdarex.bgrouplibrary.views.VoucherView

@@ -9,8 +9,8 @@ import app.api3.CartUserController;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
-import eu.galdarex.bgrouplibrary.data.user.Unit;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Unit;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;

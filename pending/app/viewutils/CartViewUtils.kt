@@ -24,11 +24,11 @@ import app.user.PreferencesHolder
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.activities.cms.CmsContentPageActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData

@@ -1,7 +1,7 @@
 package adapter.order.detail
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 
 class ApprovalAddressItem(val address: Address) :
         ListItem("approvalAddress") {

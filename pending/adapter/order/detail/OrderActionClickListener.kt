@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActi
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData

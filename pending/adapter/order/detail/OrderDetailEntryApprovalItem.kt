@@ -2,9 +2,9 @@ package adapter.order.detail
 
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import app.cart.GiftRemover
 import app.ui.items.ListItem

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import c1.l0_2
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import licenses.LicenseViewFinder
 
 class AddressViewHolder(val adapter: AddressAdapter, view: View) : l0_2(view) {

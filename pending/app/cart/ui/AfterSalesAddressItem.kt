@@ -1,7 +1,7 @@
 package app.cart.ui
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 
 class AfterSalesAddressItem(
     val address: Address,

@@ -12,7 +12,7 @@ import app.ui.views.setVisibleOrInvisible
 import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import com.calvitro.mobile.lib.commerce.data.product.ProductBase
 import eu.galdarex.bgrouplibrary.views.ThumbnailView

@@ -2,7 +2,7 @@ package app.checkout.cart
 
 import androidx.lifecycle.MutableLiveData
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
-import eu.galdarex.bgrouplibrary.data.order.hasStock
+import com.calvitro.mobile.lib.commerce.data.order.hasStock
 import com.calvitro.mobile.lib.commerce.data.product.ProductBase
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.StockData

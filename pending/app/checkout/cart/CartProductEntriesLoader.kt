@@ -1,7 +1,7 @@
 package app.checkout.cart
 
 import androidx.lifecycle.MutableLiveData
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import kotlinx.coroutines.withContext
 

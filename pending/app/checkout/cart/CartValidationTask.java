@@ -11,10 +11,10 @@ import androidx.lifecycle.H_2;
 import androidx.lifecycle.K_2;
 
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;

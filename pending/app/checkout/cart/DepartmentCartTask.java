@@ -9,7 +9,7 @@ import functions.SuspendFunction2;
 
 import androidx.lifecycle.K_2;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.api2.CartApi
 import app.login.mfa.BaseViewModel
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
-import eu.galdarex.bgrouplibrary.data.order.hasStock
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.order.hasStock
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData

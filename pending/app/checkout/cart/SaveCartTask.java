@@ -10,7 +10,7 @@ import functions.SuspendFunction2;
 import androidx.lifecycle.K_2;
 
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 

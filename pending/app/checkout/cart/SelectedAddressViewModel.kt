@@ -2,7 +2,7 @@ package app.checkout.cart
 
 import android.app.Application
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 
 class SelectedAddressViewModel(application: Application) :
     SameDayDeliveryViewModel(application) {

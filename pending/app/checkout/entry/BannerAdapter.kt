@@ -11,7 +11,7 @@ import app.product.related.ItemViewHolder
 import app.ui.util.BaseDecoder
 import collectionutil.CollectionUtils
 import eu.galdarex.bgrouplibrary.data.cms.BannerComponent
-import eu.galdarex.bgrouplibrary.data.product.Image
+import com.calvitro.mobile.lib.commerce.data.product.Image
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imaging.ImageLoader

@@ -51,14 +51,14 @@ import com.google.android.material.button.MaterialButton
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment

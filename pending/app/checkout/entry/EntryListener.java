@@ -1,7 +1,7 @@
 package app.checkout.entry;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 /**

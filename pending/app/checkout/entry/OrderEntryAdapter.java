@@ -22,12 +22,12 @@ import recycler.ViewHolder;
 import com.bumptech.glide.RequestManager;
 
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import java.util.List;

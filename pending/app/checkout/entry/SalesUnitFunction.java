@@ -1,6 +1,6 @@
 package app.checkout.entry;
 
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 
 import java.util.function.ToLongFunction;
 

@@ -2,7 +2,7 @@ package app.order.approval
 
 import app.pickup.AddressActionListener
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 
 class ApprovalAddressListener(@JvmField val activity: OrderDetailApprovalActivity) : AddressActionListener {
 

@@ -8,10 +8,10 @@ import androidx.fragment.app.B_2;
 
 import c1.l0_2;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

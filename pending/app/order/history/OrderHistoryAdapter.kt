@@ -12,7 +12,7 @@ import c1.l0_2
 import cache.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import dates.DateFormatter
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import i0.b_2

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.FilterChoice
-import eu.galdarex.bgrouplibrary.data.product.FilterOption
+import com.calvitro.mobile.lib.commerce.data.product.data.FilterChoice
+import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption
 import utils.CollectionUtils
 
 /**

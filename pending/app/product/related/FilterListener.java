@@ -1,6 +1,6 @@
 package app.product.related;
 
-import eu.galdarex.bgrouplibrary.data.product.FilterOption;
+import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption;
 
 /**
  * Notified when a filter option is selected or declined.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import eu.galdarex.bgrouplibrary.data.product.FilterOption;
+import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption;
 
 import app.util2.AppUtils;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.gift.StockStatus
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 
 /**
  * Each view is looked up on first access only and then cached for this parent.

@@ -1,6 +1,6 @@
 package app.product.related
 
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import app.ui.items.ListItem
 
 open class MaterialItem(

@@ -15,7 +15,7 @@ import app.ui.items.MultiTypeAdapter
 import app.ui.listeners.UnitClickListener
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import datautil.isUseful
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import java.util.ArrayList
 
 /**

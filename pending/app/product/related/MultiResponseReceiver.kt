@@ -8,10 +8,10 @@ import app.ui.common.VibrationHelper
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util2.AppUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
-import eu.galdarex.bgrouplibrary.data.user.AddressList
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.AddressList
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressCollection
 import eu.galdarex.bgrouplibrary.repository.AddressRepository

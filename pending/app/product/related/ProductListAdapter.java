@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;

@@ -2,7 +2,7 @@ package app.product.related
 
 import android.view.View
 import com.bumptech.glide.RequestManager
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView

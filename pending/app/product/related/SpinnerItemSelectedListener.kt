@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.PackageType
 import eu.galdarex.bgrouplibrary.data.aftersales.PickUpType
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument
-import eu.galdarex.bgrouplibrary.data.product.FilterOption
+import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption
 import eu.galdarex.bgrouplibrary.fragments.CatalogManagementFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductDocumentFragment
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectSendOptionsFragment

@@ -1,7 +1,7 @@
 package app.promotion.detail
 
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

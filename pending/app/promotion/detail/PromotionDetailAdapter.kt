@@ -27,9 +27,9 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
-import eu.galdarex.bgrouplibrary.data.product.Price
+import com.calvitro.mobile.lib.commerce.data.product.Price
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

@@ -23,9 +23,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
-import eu.galdarex.bgrouplibrary.data.product.MaterialStock
+import com.calvitro.mobile.lib.commerce.data.product.MaterialStock
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.Stock
 import com.calvitro.mobile.lib.commerce.data.user.User

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.items.ItemHost
 import app.util2.setPaddingDp
 import eu.galdarex.bgrouplibrary.activities.address.DepotItemViewHolder
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 

@@ -1,7 +1,7 @@
 package app.subscriptions.list
 
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 
 /**
  * Every address row shares one fixed id. Its content matches only when the addresses are equal.

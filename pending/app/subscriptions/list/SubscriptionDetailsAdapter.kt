@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsAddressBinding
 import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsArticlesBinding

@@ -31,13 +31,13 @@ import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.utils.PaymentMode
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.ProductReference
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductRecommendationsFragment

@@ -2,7 +2,7 @@ package app.ui.common;
 
 import android.view.View;
 
-import eu.galdarex.bgrouplibrary.data.payment.PaymentType;
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentType;
 
 import text.StringResources;
 import ui.ColorParser;

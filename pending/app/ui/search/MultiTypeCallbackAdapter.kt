@@ -16,9 +16,9 @@ import d3.x_2
 import eu.galdarex.bgrouplibrary.activities.PinActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
-import eu.galdarex.bgrouplibrary.data.localization.Country
-import eu.galdarex.bgrouplibrary.data.localization.Language
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.localization.Country
+import com.calvitro.mobile.lib.commerce.data.localization.Language
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductSearchCategoryFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductSearchFilterFragment

@@ -6,7 +6,7 @@ import app.R
 import app.subscriptions.list.SubscriptionDetailsAdapter as SubscriptionDetailsListAdapter
 import app.subscriptions.list.SwitchesViewHolder
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 class SubscriptionDetailsAdapter(

@@ -27,8 +27,8 @@ import androidx.lifecycle.Y_2;
 
 import eu.galdarex.berner.fragments.checkout.cart.BernerCartFragment;
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.user.Address;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.fragments.DepartmentsFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment;

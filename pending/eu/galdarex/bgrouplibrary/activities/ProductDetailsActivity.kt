@@ -22,7 +22,7 @@ import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.fragments.ProductInformationFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository

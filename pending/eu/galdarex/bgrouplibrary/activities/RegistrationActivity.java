@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.fragments.registration.RegistrationB2BFragment;
 import eu.galdarex.bgrouplibrary.fragments.registration.RegistrationParentFragment;

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
-import eu.galdarex.bgrouplibrary.data.user.Principal;
+import com.calvitro.mobile.lib.commerce.data.user.Principal;
 import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EmptyStateBinding
 import eu.galdarex.bgrouplibrary.R
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util2.AppUtils
 import app.ui.items.DividerItem

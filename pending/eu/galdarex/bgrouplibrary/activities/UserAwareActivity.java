@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ViewModelExtensions;

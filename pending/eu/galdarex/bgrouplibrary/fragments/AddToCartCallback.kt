@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import app.ui.common.NetworkErrorReporter
 import app.ui.common.VibrationHelper
 import app.ui2.AddToCartAction
-import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import v6.ResponseWrapper
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.collections2.CollectionChecks
 import app.binding.ViewPagerHostBinding
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
-import eu.galdarex.bgrouplibrary.data.product.Image
-import eu.galdarex.bgrouplibrary.data.product.MediaData
+import com.calvitro.mobile.lib.commerce.data.product.Image
+import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView

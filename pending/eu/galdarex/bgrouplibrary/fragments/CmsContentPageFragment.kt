@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import eu.galdarex.bgrouplibrary.data.cms.DataConsumer
 import eu.galdarex.bgrouplibrary.data.cms.DataProvider
 import eu.galdarex.bgrouplibrary.data.cms.Type
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsentTypes
 import eu.galdarex.bgrouplibrary.repository.ResultCallback2
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

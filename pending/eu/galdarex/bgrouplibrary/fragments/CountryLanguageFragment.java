@@ -27,8 +27,8 @@ import android.widget.AdapterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;

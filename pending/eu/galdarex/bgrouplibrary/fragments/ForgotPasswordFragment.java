@@ -23,7 +23,7 @@ import app.listeners.FragmentLifecycleListener;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.EmptyResponse;
+import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
 import eu.galdarex.bgrouplibrary.data.query.QueryForgottenPassword;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData;
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData;
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;

@@ -18,10 +18,10 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository

@@ -15,8 +15,8 @@ import app.ui.action.ActionConsumer;
 import app.tiles.GlideBaseAdapter;
 import app.product.related.ItemViewHolder;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
 import com.calvitro.mobile.lib.commerce.data.user.User;

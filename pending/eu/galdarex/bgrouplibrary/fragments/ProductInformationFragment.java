@@ -46,7 +46,7 @@ import eu.galdarex.berner.fragments.BernerProductAddToCartFragment;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
-import eu.galdarex.bgrouplibrary.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;

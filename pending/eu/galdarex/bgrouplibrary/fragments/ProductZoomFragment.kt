@@ -18,7 +18,7 @@ import app.ui2.TabSyncPageListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
-import eu.galdarex.bgrouplibrary.data.product.Image
+import com.calvitro.mobile.lib.commerce.data.product.Image
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.ProductTabContainer
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix

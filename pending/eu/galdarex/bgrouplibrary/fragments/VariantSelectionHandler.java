@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments;
 import android.os.Handler;
 
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 
 public final class VariantSelectionHandler {
     public final ProductHeaderFragment fragment;

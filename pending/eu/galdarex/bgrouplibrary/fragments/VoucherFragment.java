@@ -18,7 +18,7 @@ import app.ui.util.BaseDecoder;
 import app.binding.TabContainerBinding;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController;

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 
 import java.util.HashSet;
 import java.util.List;

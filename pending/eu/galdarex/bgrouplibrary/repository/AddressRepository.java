@@ -19,9 +19,9 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.query.QueryAddressAddUpdate;
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList;
-import eu.galdarex.bgrouplibrary.data.user.Address;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;

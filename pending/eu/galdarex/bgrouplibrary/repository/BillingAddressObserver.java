@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 /**

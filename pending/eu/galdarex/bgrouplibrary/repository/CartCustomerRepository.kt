@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository
 
 import android.content.Context
 import app.ui.common.ApiClient
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import app.api2.CartApi
 import app.api2.ServiceLocator
 

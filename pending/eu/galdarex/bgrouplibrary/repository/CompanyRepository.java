@@ -10,8 +10,8 @@ import app.ui.common.ApiClient;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.CompanyStorage;
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import android.content.Context;
 
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import network.ResponseWrapper;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import network.ResponseWrapper;
 
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.tools.LocalizationCallback;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 

@@ -14,8 +14,8 @@ import app.product.related.SwitchingObserver;
 import app.pickup.DepartmentResponseReceiver;
 import app.user.UserSessionViewModel;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
-import eu.galdarex.bgrouplibrary.data.user.DepartmentList;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
+import com.calvitro.mobile.lib.commerce.data.user.DepartmentList;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.DepartmentStorage;

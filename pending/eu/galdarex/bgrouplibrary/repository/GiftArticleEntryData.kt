@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository
 
-import eu.galdarex.bgrouplibrary.data.marketing.promotion.CrmPromotionData.CrmPromotionWsDTO.Entry
+import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData.CrmPromotionWsDTO.Entry
 
 /**
  * Entry holding only a code, name and thumbnail URL. A null code or name becomes empty, and other

@@ -7,8 +7,8 @@ import app.common.StringViewUtils;
 
 import config.ServiceConfig;
 
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
 import eu.galdarex.bgrouplibrary.tools.storage.LocalizationStorage;
 
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package eu.galdarex.bgrouplibrary.repository;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
 
 import parcel.ParcelableCreator;
 

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.repository;
 import androidx.lifecycle.K_2;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
-import eu.galdarex.bgrouplibrary.data.order.OrderHistoryList;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryList;
 import eu.galdarex.bgrouplibrary.repository.receivers.DataResponseReceiver;
 
 import java.util.List;

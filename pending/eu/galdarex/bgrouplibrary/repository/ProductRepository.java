@@ -11,7 +11,7 @@ import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
 import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.query.QueryMostBought;
 import com.calvitro.mobile.lib.commerce.query.QueryPriceMaterial;

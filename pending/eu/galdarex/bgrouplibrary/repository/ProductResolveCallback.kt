@@ -4,7 +4,7 @@ import adapters.ConsentActionTask
 import android.content.Context
 import app.chemical.TssScanEntryWriteTask
 import app.ui.common.BaseResponseReceiver
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
 import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.repository;
 import android.content.Context;
 import android.content.Intent;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import network.ResponseWrapper;
 

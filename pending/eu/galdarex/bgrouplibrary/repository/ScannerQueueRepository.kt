@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomSQLiteQuery
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.data.LegacyScannerQueueItem
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry

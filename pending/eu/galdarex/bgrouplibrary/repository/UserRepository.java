@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.order.ExpressCheckout;
 import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 import com.calvitro.mobile.lib.commerce.data.user.AddressList;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.query.QueryAddressAddUpdate;
 import com.calvitro.mobile.lib.commerce.query.QueryUserEmailUpdate;

@@ -31,7 +31,7 @@ import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
 import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 import com.calvitro.mobile.lib.commerce.data.user.AddressList;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.DepartmentList;
 import com.calvitro.mobile.lib.commerce.data.voucher.VoucherList;
 import com.calvitro.mobile.lib.commerce.query.IQueryLogin;

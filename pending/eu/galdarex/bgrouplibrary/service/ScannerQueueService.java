@@ -20,7 +20,7 @@ import app.api3.SyncCallback;
 import app.ui.common.ApiClient;
 import app.gift.ProductResponseHandler;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry;
 import com.calvitro.mobile.lib.commerce.data.user.User;

@@ -9,9 +9,9 @@ import app.cart2.TrackingMappers
 import app.ui.common.TrackingDecorator
 import cache.CategoryCacheStore
 import com.google.firebase.analytics.FirebaseAnalytics
-import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Price
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.Price
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository
 import java.util.ArrayList
 import java.util.EnumMap

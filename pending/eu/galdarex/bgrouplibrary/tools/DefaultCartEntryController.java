@@ -15,7 +15,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 import com.calvitro.mobile.lib.commerce.data.order.UpdateCostCentersQuery;
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import com.calvitro.mobile.lib.commerce.query.QueryVoucher;

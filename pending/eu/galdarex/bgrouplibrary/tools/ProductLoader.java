@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import common.Entries;
 import config.ClientConfig;
 
-import eu.galdarex.bgrouplibrary.data.product.ArticleFilter;
+import com.calvitro.mobile.lib.commerce.data.product.data.ArticleFilter;
 import eu.galdarex.bgrouplibrary.data.product.ProductDocuments;
 import eu.galdarex.bgrouplibrary.data.product.data.ProductDetailsData;
 import eu.galdarex.bgrouplibrary.data.query.QueryProduct;

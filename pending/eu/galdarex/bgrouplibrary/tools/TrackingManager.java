@@ -15,7 +15,7 @@ import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
-import eu.galdarex.bgrouplibrary.utils.PaymentMode;
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode;
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Price;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**

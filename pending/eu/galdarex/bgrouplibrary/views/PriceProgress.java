@@ -25,13 +25,13 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoData;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.data.price.PriceKind;
-import eu.galdarex.bgrouplibrary.data.price.PricePairData;
-import eu.galdarex.bgrouplibrary.data.price.PriceValueData;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.price.PricePairData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceValueData;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.RequestManager;
 
-import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage;
 
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 
 import com.bumptech.glide.RequestManager;
 
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 
 import androidx.core.content.ContextCompat;
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.bumptech.glide.RequestManager;
 
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 
 import imageloading.ImageLoader;
 import imageloading.ImageRequest;

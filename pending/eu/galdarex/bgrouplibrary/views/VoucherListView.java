@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
-import eu.galdarex.bgrouplibrary.data.voucher.Voucher;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -2,7 +2,7 @@ package eu.galdarex.berner.activities.subscriptions
 
 import app.ui.subscription.SubscriptionDetailsAdapter as BernerSubscriptionDetailsAdapter
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import app.subscriptions.list.SubscriptionDetailsAdapter
 

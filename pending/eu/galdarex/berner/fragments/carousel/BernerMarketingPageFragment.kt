@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import eu.galdarex.berner.R
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignBackgroundColor
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignBackgroundColor
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData
 import eu.galdarex.bgrouplibrary.fragments.carousel.MarketingPageFragment
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress

@@ -33,7 +33,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.l_2;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 import eu.galdarex.bgrouplibrary.repository.AddressRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.lifecycle.A_2
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import app.ui.items.DividerItem
 import app.ui.items.ItemHost
 import items.ListItem

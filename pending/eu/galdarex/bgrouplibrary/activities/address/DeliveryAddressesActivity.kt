@@ -21,8 +21,8 @@ import c1.z_2
 import app.dispatch3.MultiCallback
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.user.Address
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

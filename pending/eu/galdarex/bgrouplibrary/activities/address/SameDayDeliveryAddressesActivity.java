@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.io.Serializable;

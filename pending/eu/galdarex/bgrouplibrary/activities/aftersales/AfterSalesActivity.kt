@@ -39,7 +39,7 @@ import eu.galdarex.bgrouplibrary.data.aftersales.PickUpType
 import eu.galdarex.bgrouplibrary.data.aftersales.ProcessingType
 import eu.galdarex.bgrouplibrary.data.aftersales.UpdateAfterSalesProcessData
 import eu.galdarex.bgrouplibrary.data.aftersales.request.RepairEntryRequestBody
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesConfirmationFragment
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectArticleFragment
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectReasonsFragment

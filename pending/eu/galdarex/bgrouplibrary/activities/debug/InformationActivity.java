@@ -14,7 +14,7 @@ import app.ui.items.HeaderItem;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.LocalizedString;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

@@ -14,7 +14,7 @@ import observers.ChangeListener;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;

@@ -17,7 +17,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.order.CartEntryInterface;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 

@@ -28,7 +28,7 @@ import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.Stock;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 

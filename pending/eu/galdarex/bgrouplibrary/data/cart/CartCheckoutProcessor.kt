@@ -3,10 +3,10 @@ package eu.galdarex.bgrouplibrary.data.cart
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.api2.CartApi
-import eu.galdarex.bgrouplibrary.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
-import eu.galdarex.bgrouplibrary.data.order.ExpressCheckout
+import com.calvitro.mobile.lib.commerce.data.order.ExpressCheckout
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.data.response;
 
-import eu.galdarex.bgrouplibrary.data.EmptyResponse;
+import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
 
 import callback.ResponseWrapper;
 

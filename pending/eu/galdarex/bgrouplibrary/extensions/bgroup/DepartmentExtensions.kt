@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.tools.Localization
 
 fun Department?.toListText(): String? {

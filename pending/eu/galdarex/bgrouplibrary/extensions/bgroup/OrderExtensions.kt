@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.extensions.bgroup
 import android.text.Html
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.order.DistChannels
 import com.calvitro.mobile.lib.commerce.data.order.FilterSelection
 import com.calvitro.mobile.lib.commerce.data.order.Order

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
-import eu.galdarex.bgrouplibrary.utils.PaymentMode
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentType
 
 /**

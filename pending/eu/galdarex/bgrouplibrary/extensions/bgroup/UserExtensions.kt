@@ -6,7 +6,7 @@ import android.content.Context
 
 import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet
 import com.calvitro.mobile.lib.commerce.data.user.Address
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.data.Gender

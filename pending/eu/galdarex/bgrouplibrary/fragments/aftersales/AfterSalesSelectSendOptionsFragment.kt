@@ -28,8 +28,8 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.AfterSalesSettings
 import eu.galdarex.bgrouplibrary.data.aftersales.PackageType
 import eu.galdarex.bgrouplibrary.data.aftersales.PickUpType
-import eu.galdarex.bgrouplibrary.data.user.Address
-import eu.galdarex.bgrouplibrary.data.user.AddressList
+import com.calvitro.mobile.lib.commerce.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.AddressList
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.BernerSpinner

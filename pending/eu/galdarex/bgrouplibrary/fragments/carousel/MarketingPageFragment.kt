@@ -13,8 +13,8 @@ import campaign.MarketingCampaignClickListener
 import eu.galdarex.berner.fragments.carousel.BernerMarketingPageFragment
 import eu.galdarex.berner.utils.BernerApplication
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignData
-import eu.galdarex.bgrouplibrary.data.marketing.MarketingCampaignDirectAppLink
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData
+import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignDirectAppLink
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import extensions.isBlankOrNull

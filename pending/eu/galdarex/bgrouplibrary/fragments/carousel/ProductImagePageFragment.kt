@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import common.LazyFactory
 import drawables.CategoryCacheStore
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.product.MediaData
+import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import com.calvitro.mobile.lib.commerce.data.product.VideoData
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress

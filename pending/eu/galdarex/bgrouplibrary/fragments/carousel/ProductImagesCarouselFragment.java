@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 import eu.galdarex.bgrouplibrary.fragments.ProductImagesFragment;
 import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator;
 

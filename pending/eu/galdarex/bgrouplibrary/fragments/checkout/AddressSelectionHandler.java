@@ -4,7 +4,7 @@ import app.pickup.AddressActionListener;
 
 import app.ui2.FragmentResponseHandler;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 
 /**
  * Both callbacks apply the address the same way: set it on the parent, refresh the change-address

@@ -20,9 +20,9 @@ import app.util2.AppUtils;
 
 import eu.galdarex.bgrouplibrary.data.deliverymode.SameDayAndDepotDeliveryInfo;
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode;
-import eu.galdarex.bgrouplibrary.data.order.DeliveryModeList;
-import eu.galdarex.bgrouplibrary.data.store.PointOfService;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryModeList;
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.AddressRepository;
 import eu.galdarex.bgrouplibrary.repository.BillingAddressObserver;

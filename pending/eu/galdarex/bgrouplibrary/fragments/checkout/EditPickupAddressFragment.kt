@@ -55,9 +55,9 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.product.data.DummyPointOfServiceForClickAndCollect
-import eu.galdarex.bgrouplibrary.data.store.GeoPoint
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
+import com.calvitro.mobile.lib.commerce.data.store.GeoPoint
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
 import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsentTypes
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment
 import eu.galdarex.bgrouplibrary.repository.AddressRepository

@@ -36,11 +36,11 @@ import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.data.deliverymode.MergedDeliveryMode
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
-import eu.galdarex.bgrouplibrary.data.store.GeoPoint
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
-import eu.galdarex.bgrouplibrary.data.store.WeekdayOpeningDay
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.store.GeoPoint
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
+import com.calvitro.mobile.lib.commerce.data.store.WeekdayOpeningDay
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar

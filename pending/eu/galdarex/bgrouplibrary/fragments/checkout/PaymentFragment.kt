@@ -22,9 +22,9 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
 import com.calvitro.mobile.lib.commerce.data.order.AbstractOrder
-import eu.galdarex.bgrouplibrary.data.order.Cart
-import eu.galdarex.bgrouplibrary.utils.PaymentMode
-import eu.galdarex.bgrouplibrary.data.payment.PaymentModes
+import com.calvitro.mobile.lib.commerce.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode
+import com.calvitro.mobile.lib.commerce.data.payment.PaymentModes
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker

@@ -42,7 +42,7 @@ import eu.galdarex.berner.utils.BernerApplication
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringActivity
-import eu.galdarex.bgrouplibrary.data.EmptyResponse
+import com.calvitro.mobile.lib.commerce.data.EmptyResponse
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
 import eu.galdarex.bgrouplibrary.data.deliverymode.MergedDeliveryMode
 import eu.galdarex.bgrouplibrary.data.deliverymode.SameDayAndDepotDeliveryInfo
@@ -51,10 +51,10 @@ import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
 import eu.galdarex.bgrouplibrary.data.query.QueryAddress
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
-import eu.galdarex.bgrouplibrary.data.user.Address
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
+import com.calvitro.mobile.lib.commerce.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment
 import eu.galdarex.bgrouplibrary.repository.BillingAddressObserver

@@ -11,7 +11,7 @@ import androidx.lifecycle.Y_2;
 
 import app.ui.common.NetworkErrorReporter;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 
 import app.network.ResponseWrapper;
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.myshop;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import app.home.HomeDataSource;

@@ -18,7 +18,7 @@ import com.calvitro.mobile.lib.commerce.data.order.Option;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import eu.galdarex.bgrouplibrary.R;

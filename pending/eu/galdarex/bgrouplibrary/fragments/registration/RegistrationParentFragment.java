@@ -44,7 +44,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.WebViewActivity;
 import eu.galdarex.bgrouplibrary.data.CorrectedModel;
 import eu.galdarex.bgrouplibrary.data.RegistrationData;
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.CommonFragment;

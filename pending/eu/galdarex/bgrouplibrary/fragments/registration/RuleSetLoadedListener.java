@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.registration;
 
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.repository.ResultCallback;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 

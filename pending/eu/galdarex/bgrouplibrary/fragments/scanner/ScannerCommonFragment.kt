@@ -32,7 +32,7 @@ import app.util.FutureUtils
 import app.util.LensFacingFilter
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
-import eu.galdarex.bgrouplibrary.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

@@ -26,7 +26,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import inject.LazyFactory
 import sqlite.SqlQuery
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database

@@ -2,8 +2,8 @@ package eu.galdarex.bgrouplibrary.tools.storage;
 
 import android.content.Context;
 
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 
 import java.io.File;
 

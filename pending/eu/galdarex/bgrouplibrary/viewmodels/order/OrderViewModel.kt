@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.CostCenterManagementExtensions

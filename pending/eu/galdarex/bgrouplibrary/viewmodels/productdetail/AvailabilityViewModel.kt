@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.product.MaterialStock
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect

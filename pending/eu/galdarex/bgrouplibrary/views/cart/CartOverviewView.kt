@@ -20,7 +20,7 @@ import app.util2.setPaddingDp
 import app.util2.setVisible
 import app.util2.setVisibleOrGone
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import com.calvitro.mobile.lib.commerce.data.order.SummaryItem
 import eu.galdarex.bgrouplibrary.data.order.enums.SapSyncStatus

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**

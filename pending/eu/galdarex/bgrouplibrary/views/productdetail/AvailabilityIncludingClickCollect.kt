@@ -25,14 +25,14 @@ import viewmodel.ClickCollectViewModel
 
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.data.product.MaterialStock
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.MaterialStock
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.Stock
 import eu.galdarex.bgrouplibrary.data.product.data.DummyPointOfServiceForClickAndCollect
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.company.CustomerRuleSet
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet
 import eu.galdarex.bgrouplibrary.views.EditTextCustomerRuleSet
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SwitchLocalizable

@@ -26,7 +26,7 @@ import com.calvitro.mobile.lib.commerce.data.order.DeliveryModeList;
 import com.calvitro.mobile.lib.commerce.data.order.Order;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryList;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import com.calvitro.mobile.lib.commerce.extensions.Extensions;

@@ -39,7 +39,7 @@ import app.util.GroupHeaderBinding
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import com.calvitro.mobile.lib.commerce.data.user.User

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.data.product.data;
 
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 
 import java.io.Serializable;
 import java.util.List;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelKt;
 import network.ResponseWrapper;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.login.LoginFragment;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;

@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelKt;
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 import com.calvitro.mobile.lib.commerce.data.user.User;

@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import com.calvitro.mobile.lib.commerce.data.order.hasStock
 import com.calvitro.mobile.lib.commerce.data.user.Address
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
 import eu.galdarex.bgrouplibrary.extensions.bgroup.findOrderEntriesBy

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.interfaces
 
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 
 /**
  * Implementers must accept a null department, as the callback allows it.
