@@ -13,7 +13,7 @@ import app.gift.DeferredActionTask
 import app.tiles.DeliveryModeAdapter
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalAssigneeListActivity
-import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions
+import com.calvitro.mobile.lib.commerce.query.QueryProductSuggestions
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
 import eu.galdarex.bgrouplibrary.repository.PriceRepository

@@ -33,7 +33,7 @@ import com.calvitro.mobile.lib.commerce.data.localization.Language
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment

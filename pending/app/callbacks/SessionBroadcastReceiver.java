@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity;
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures;
-import eu.galdarex.bgrouplibrary.data.query.SpecificCart;
+import com.calvitro.mobile.lib.commerce.query.SpecificCart;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.repository.AddressRepository;

@@ -3,7 +3,7 @@ package app.cart2
 import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList
 import com.calvitro.mobile.lib.commerce.data.chemical.Product
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
-import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData
+import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData
 
 // Search helpers for products, safety documents and risk assessments.
 object SearchUtils {

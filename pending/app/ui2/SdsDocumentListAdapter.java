@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList;
-import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData;
+import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 import eu.galdarex.bgrouplibrary.fragments.ProductDocumentActionListener;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 import eu.galdarex.bgrouplibrary.tools.DocumentManager;

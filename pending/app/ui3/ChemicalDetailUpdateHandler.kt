@@ -7,11 +7,11 @@ import eu.galdarex.bgrouplibrary.data.chemical.CmDocumentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.ChemicalDocument
 import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
-import eu.galdarex.bgrouplibrary.data.product.ArticleDocumentsData
+import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData
-import eu.galdarex.bgrouplibrary.data.product.ProductDocuments
-import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData
+import com.calvitro.mobile.lib.commerce.data.product.data.ProductDocuments
+import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.ProductLoader
 

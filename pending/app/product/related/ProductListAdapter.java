@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;

@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.product.data.RelatedSet
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 

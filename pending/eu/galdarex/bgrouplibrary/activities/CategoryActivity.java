@@ -30,7 +30,7 @@ import listeners.ProductHolder;
 import eu.galdarex.berner.fragments.BernerCategoryUpperFragment;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.categories.CategorySubFragment;
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment;

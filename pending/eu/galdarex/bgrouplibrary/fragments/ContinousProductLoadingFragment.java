@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvitro.mobile.lib.commerce.data.search.pagedata.Pagination;
+import eu.galdarex.bgrouplibrary.data.search.pagedata.Pagination;
 
 import eu.galdarex.bgrouplibrary.adapter.DefaultAdapter;
 import eu.galdarex.bgrouplibrary.utils.FragmentProgressRequestListener;

@@ -24,7 +24,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.R;
 import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
-import eu.galdarex.bgrouplibrary.data.query.QueryForgottenPassword;
+import com.calvitro.mobile.lib.commerce.query.QueryForgottenPassword;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable;

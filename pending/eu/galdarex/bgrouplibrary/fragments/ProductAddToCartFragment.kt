@@ -23,7 +23,7 @@ import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 

@@ -17,7 +17,7 @@ import android.net.Uri;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument;
 import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList;
-import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData;
+import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 
 import java.util.Collection;
 

@@ -48,7 +48,7 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ActivityNavigator;
 import eu.galdarex.bgrouplibrary.tools.ProductLoader$Builder;

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.activities.SearchActivity;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.query.QueryProducts;
+import com.calvitro.mobile.lib.commerce.query.QueryProducts;
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue;

@@ -21,7 +21,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions;
+import com.calvitro.mobile.lib.commerce.query.QueryProductSuggestions;
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 

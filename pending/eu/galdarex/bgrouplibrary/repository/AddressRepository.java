@@ -18,7 +18,7 @@ import cache.TimedCache;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.query.QueryAddressAddUpdate;
+import com.calvitro.mobile.lib.commerce.query.QueryAddressAddUpdate;
 import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 import com.calvitro.mobile.lib.commerce.data.user.Department;

@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList
 import com.calvitro.mobile.lib.commerce.data.bookmarks.query.AddAllQuery
 import com.calvitro.mobile.lib.commerce.data.bookmarks.query.CreateBookmarkQuery
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
-import eu.galdarex.bgrouplibrary.data.query.QueryChangeBookmarkEntry
+import com.calvitro.mobile.lib.commerce.query.QueryChangeBookmarkEntry
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.ResponseType

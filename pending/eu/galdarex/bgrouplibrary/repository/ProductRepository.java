@@ -10,7 +10,7 @@ import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
-import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.query.QueryMostBought;

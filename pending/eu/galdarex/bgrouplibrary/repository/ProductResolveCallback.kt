@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
-import eu.galdarex.bgrouplibrary.data.query.SpecificUser
+import com.calvitro.mobile.lib.commerce.query.SpecificUser
 import eu.galdarex.bgrouplibrary.database.Database
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

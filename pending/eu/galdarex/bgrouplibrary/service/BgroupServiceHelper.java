@@ -50,7 +50,7 @@ import com.calvitro.mobile.lib.commerce.data.product.data.ArticleFilter;
 import com.calvitro.mobile.lib.commerce.data.product.data.ProductDocuments;
 import com.calvitro.mobile.lib.commerce.data.product.rating.RatingResponseReceiver;
 import com.calvitro.mobile.lib.commerce.data.product.rating.ReviewList;
-import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 import com.calvitro.mobile.lib.commerce.data.user.AddressList;

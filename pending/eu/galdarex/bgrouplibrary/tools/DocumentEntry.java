@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.tools;
 
-import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData;
+import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 
 public final class DocumentEntry {
     public final String category;

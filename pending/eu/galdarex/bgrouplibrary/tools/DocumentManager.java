@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.tools;
 import binding.ChildItemBinding;
 import collections.ListFunctions;
 import app.lambdas.SortingComparator;
-import eu.galdarex.bgrouplibrary.data.product.SingleDocumentData;
+import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 import eu.galdarex.bgrouplibrary.fragments.ProductDocumentFragment;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 import strings.StringChecks;

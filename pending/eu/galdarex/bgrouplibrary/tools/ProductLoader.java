@@ -9,9 +9,9 @@ import common.Entries;
 import config.ClientConfig;
 
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleFilter;
-import eu.galdarex.bgrouplibrary.data.product.ProductDocuments;
+import com.calvitro.mobile.lib.commerce.data.product.data.ProductDocuments;
 import eu.galdarex.bgrouplibrary.data.product.data.ProductDetailsData;
-import eu.galdarex.bgrouplibrary.data.query.QueryProduct;
+import com.calvitro.mobile.lib.commerce.query.QueryProduct;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import receivers.CachingResponseReceiver;
 import services.NetworkService;

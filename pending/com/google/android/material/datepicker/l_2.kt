@@ -11,7 +11,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.ResetOnResponseReceiver
 import eu.galdarex.bgrouplibrary.tools.ResponseType

@@ -33,7 +33,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.ApplicationAreaList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
 import eu.galdarex.bgrouplibrary.data.db.chemical.Hazard
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardNote
-import eu.galdarex.bgrouplibrary.data.product.ArticleDocumentsData
+import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableRowData
 import eu.galdarex.bgrouplibrary.fragments.BernerProductDocumentFragment

@@ -39,7 +39,7 @@ import app.api3.BgroupApiClient;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

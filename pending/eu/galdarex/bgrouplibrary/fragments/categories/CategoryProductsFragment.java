@@ -32,7 +32,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import layout.AnchorLayoutParams;
 
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
-import eu.galdarex.bgrouplibrary.data.query.QueryProducts;
+import com.calvitro.mobile.lib.commerce.query.QueryProducts;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ContinuousProductLoadingFragment;

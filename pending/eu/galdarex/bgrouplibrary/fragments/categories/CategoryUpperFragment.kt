@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import sa.ImageRequest
 import sa.ImageLoader

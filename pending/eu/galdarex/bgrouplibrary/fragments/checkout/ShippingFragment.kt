@@ -50,7 +50,7 @@ import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
-import eu.galdarex.bgrouplibrary.data.query.QueryAddress
+import com.calvitro.mobile.lib.commerce.query.QueryAddress
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
 import com.calvitro.mobile.lib.commerce.data.user.Address

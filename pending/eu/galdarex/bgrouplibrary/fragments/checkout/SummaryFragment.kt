@@ -72,7 +72,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentType
 import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
-import eu.galdarex.bgrouplibrary.data.query.QueryPlaceOrder
+import com.calvitro.mobile.lib.commerce.query.QueryPlaceOrder
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import com.calvitro.mobile.lib.commerce.data.user.Address
 import com.calvitro.mobile.lib.commerce.data.user.User

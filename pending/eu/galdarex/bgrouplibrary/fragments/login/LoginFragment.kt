@@ -34,7 +34,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ForgotPasswordActivity
 import eu.galdarex.bgrouplibrary.activities.LoginActivity
 import eu.galdarex.bgrouplibrary.activities.RegistrationActivity
-import eu.galdarex.bgrouplibrary.data.query.QueryLogin
+import com.calvitro.mobile.lib.commerce.query.QueryLogin
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

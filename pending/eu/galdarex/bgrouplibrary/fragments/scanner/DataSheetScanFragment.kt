@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDocumentsActivity
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import eu.galdarex.bgrouplibrary.data.query.QueryProduct
+import com.calvitro.mobile.lib.commerce.query.QueryProduct
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ScannerFocusView

@@ -31,8 +31,8 @@ import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
-import eu.galdarex.bgrouplibrary.data.query.QueryProducts
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry
+import com.calvitro.mobile.lib.commerce.query.QueryProducts
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.dialogs.EquivalentProductDialog
 import eu.galdarex.bgrouplibrary.dialogs.ScannerCompetitorTooltipDialog

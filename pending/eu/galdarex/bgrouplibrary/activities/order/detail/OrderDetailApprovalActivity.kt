@@ -43,7 +43,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.query.QueryApproveOrder
+import com.calvitro.mobile.lib.commerce.query.QueryApproveOrder
 import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
 import eu.galdarex.bgrouplibrary.repository.PromotionResponseReceiver

@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.data.search.facetdata;
 
-import strings.StringResources;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class Facet implements Serializable {
         String selected = empty;
         for (FacetValue facetValue : this.values) {
             if (facetValue.getSelected()) {
-                StringBuilder stringBuilder = StringResources.newStringBuilder(selected);
+                StringBuilder stringBuilder = new StringBuilder(selected);
                 String valueText = selected.equals(empty) ? facetValue.getName() : " / " + facetValue.getName();
                 stringBuilder.append(valueText);
                 selected = stringBuilder.toString();

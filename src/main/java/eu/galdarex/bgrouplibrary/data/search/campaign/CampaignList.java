@@ -1,0 +1,16 @@
+package eu.galdarex.bgrouplibrary.data.search.campaign;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The search engine's campaigns for a page.
+ */
+public class CampaignList implements Serializable {
+
+    private List<FactfinderCampaignData> campaigns;
+
+    public List<FactfinderCampaignData> getCampaigns() {
+        return campaigns;
+    }
+}
