@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;

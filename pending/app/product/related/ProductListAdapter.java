@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductReference;
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry;
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;

@@ -23,8 +23,8 @@ import app.listeners.FragmentLifecycleListener;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.EmptyResponse;
-import eu.galdarex.bgrouplibrary.data.query.QueryForgottenPassword;
+import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
+import com.calvitro.mobile.lib.commerce.query.QueryForgottenPassword;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable;

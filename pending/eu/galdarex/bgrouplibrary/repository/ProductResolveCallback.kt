@@ -4,14 +4,14 @@ import adapters.ConsentActionTask
 import android.content.Context
 import app.chemical.TssScanEntryWriteTask
 import app.ui.common.BaseResponseReceiver
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
 import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
-import eu.galdarex.bgrouplibrary.data.query.SpecificUser
+import com.calvitro.mobile.lib.commerce.query.SpecificUser
 import eu.galdarex.bgrouplibrary.database.Database
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -11,9 +11,9 @@ import cache.CategoryCacheStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.apache.commons.collections4.CollectionUtils
 import org.apache.commons.lang3.StringUtils
-import eu.galdarex.bgrouplibrary.data.order.CartModification
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption
-import eu.galdarex.bgrouplibrary.data.product.Price
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
+import com.calvitro.mobile.lib.commerce.data.product.Price
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository
 import java.util.ArrayList
 import java.util.EnumMap

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.common.NetworkErrorReporter;
 
-import eu.galdarex.bgrouplibrary.data.user.Address;
+import com.calvitro.mobile.lib.commerce.data.user.Address;
 
 import app.network.ResponseWrapper;
 
