@@ -35,17 +35,16 @@ import app.callbacks.DialogClickListener;
 import eu.galdarex.bgrouplibrary.tools.DialogClickListener2;
 import app.callbacks.FirebaseTokenReceiver;
 import app.callbacks.IntegrityObserver;
-import callbacks.PermissionActivity;
+import app.callbacks.PermissionRequester;
 import app.callbacks.SessionBroadcastReceiver;
 import app.ui.common.ApiClient;
 import app.ui.common.BaseResponseReceiver;
 import app.ui.common.CostCenterHelper;
 import app.ui.common.DismissedTagSet;
 import common.RequestCodeGenerator;
-import common.UserMode;
-import delivery.DeliveryModeUtils;
+import deeplink.DeliveryModeUtils;
 import app.gift.CallbackDispatcher;
-import icon.CartMenuIcon;
+import eu.galdarex.bgrouplibrary.utils.drawables.CartBadgeDrawable;
 import listeners.ActivityHost;
 import metadata.MetadataParser;
 import app.dispatch2.TaskRunner;
@@ -62,7 +61,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity;
 import eu.galdarex.bgrouplibrary.activities.ScanReportActivity;
 import eu.galdarex.bgrouplibrary.activities.ScannerActivity;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.order.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
@@ -85,7 +84,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class BaseActivity extends PermissionActivity implements ActivityHost, ActivityCallback {
+public abstract class BaseActivity extends PermissionRequester implements ActivityHost, ActivityCallback {
 
     // Request code used when asking for the required permissions.
     public static final int PERMISSION_REQUEST_CODE = RequestCodeGenerator.next();
@@ -166,10 +165,10 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
 
     public static boolean isSalesMode() {
         if (CommonUtils.userMode == null)
-            CommonUtils.userMode = UserMode.valueOf(
+            CommonUtils.userMode = app.ui.common.ActivityHost.valueOf(
                     (String) PreferencesHolder.get("USER_MODE", String.class, "REGULAR"));
 
-        UserMode userMode = CommonUtils.userMode;
+        app.ui.common.ActivityHost userMode = CommonUtils.userMode;
         // UserMode.valueOf throws IllegalArgumentException if the stored string is not a constant
         // name. The value is cached in a static field shared by every activity.
         return com.calvitro.mobile.lib.http.utils.a_2.H(userMode)
@@ -343,7 +342,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
     @Override
     public void onRestoreUi() {}
 
-    public void setUserMode(UserMode userMode) {
+    public void setUserMode(app.ui.common.ActivityHost userMode) {
         AdvancedToolbar toolbar = (AdvancedToolbar) findViewById(R.id.toolbar);
         // Layouts without this toolbar id simply skip the user-mode update.
         if (null != toolbar)
@@ -624,7 +623,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
             boolean initiallyIntegrated = CostCenterHelper.isCartEnabled(currentUser);
             cartMenuItem.setEnabled(initiallyIntegrated);
 
-            cartMenuItem.setIcon(new CartMenuIcon(this, com.calvitro.mobile.lib.http.utils.a_2.f(currentUser), initiallyIntegrated));
+            cartMenuItem.setIcon(new CartBadgeDrawable(this, com.calvitro.mobile.lib.http.utils.a_2.f(currentUser), initiallyIntegrated));
             cartLiveData.f(cartObserver);
         }
         return super.onCreateOptionsMenu(menu);
@@ -893,7 +892,7 @@ public abstract class BaseActivity extends PermissionActivity implements Activit
     public final boolean hasSalesUserMode() {
         if (currentUser != null) {
             if (CommonUtils.userMode == null)
-                CommonUtils.userMode = UserMode.valueOf(
+                CommonUtils.userMode = app.ui.common.ActivityHost.valueOf(
                         (String) PreferencesHolder.get("USER_MODE", String.class, "REGULAR"));
 
             // Unlike isSalesMode, only the first of the two checks counts here, and without a

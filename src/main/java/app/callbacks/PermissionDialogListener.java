@@ -25,7 +25,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             PermissionRequester permissionRequester = this.requester;
             ActivityCompat.requestPermissions(permissionRequester, permissionRequester.getRequiredPermissions(), permissionRequester.getPermissionRequestCode());
         } else {
-            this.requester.onPermissionDenied();
+            this.requester.onPermissionsDenied();
         }
     }
 }
