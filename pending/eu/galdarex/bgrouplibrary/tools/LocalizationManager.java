@@ -383,7 +383,7 @@ public final class LocalizationManager {
             // Country is sent upper-cased, language as given.
             params.put("country", country.toUpperCase());
             params.put("language", language);
-            service.execute(receiver, new ResponseMapper(20, String.class, ErrorList.class), false, parameterValue, url, params, null, "GET", null, null);
+            service.execute(receiver, new ResponseType(20, String.class, ErrorList.class), false, parameterValue, url, params, null, "GET", null, null);
         }else{
             // Without both country and language no request is made and the callback fails at once.
             callback.onFailure();
@@ -425,5 +425,65 @@ public final class LocalizationManager {
             // call refreshViews.
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
+    }
+
+    // ======================  the names other screens use for the same lookups  ======================
+
+    public static LocalizedString getText(final @NonNull String key) {
+        return localize(key);
+    }
+
+    public static LocalizedString getLocalizedString(final @NonNull String key) {
+        return localize(key);
+    }
+
+    public static LocalizedString localized(final @NonNull String key) {
+        return localize(key);
+    }
+
+    public static LocalizedString get(final @NonNull String key) {
+        return localize(key);
+    }
+
+    public static LocalizedString tr(final @NonNull String key) {
+        return localize(key);
+    }
+
+    public static LocalizedString getFormattedText(final @NonNull String key, final Object... args) {
+        return localizeWithArgs(key, args);
+    }
+
+    public static LocalizedString localizeFormatted(final @NonNull String key, final Object... args) {
+        return localizeWithArgs(key, args);
+    }
+
+    public static LocalizedString localizeFormat(final @NonNull String key, final Object... args) {
+        return localizeWithArgs(key, args);
+    }
+
+    public static LocalizedString localizeWith(final @NonNull String key, final Object... args) {
+        return localizeWithArgs(key, args);
+    }
+
+    public static LocalizedString localizeWithArgument(final @NonNull String key, final Object... args) {
+        return localizeWithArgs(key, args);
+    }
+
+    public static LocalizedString localizedQuantity(final @NonNull String key, final Object... args) {
+        return localizeWithArgs(key, args);
+    }
+
+    /**
+     * The table of one localization file (see getLocalizationJson).
+     */
+    public static JSONObject parseLocalization(String keyDepartment, String keySource, String retrieved) {
+        return getLocalizationJson(keyDepartment, keySource, retrieved);
+    }
+
+    /**
+     * Looks the key up in the given table only, filling the placeholders by position.
+     */
+    public static LocalizedString formatJson(JSONObject localizations, String key, Object... args) {
+        return lookup(localizations, key, args);
     }
 }
