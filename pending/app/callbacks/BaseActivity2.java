@@ -24,6 +24,7 @@ import app.ui.common.ApiClient;
 import app.ui.list.ItemListAdapter;
 import app.ui.list.MenuItem2;
 import app.viewmodel2.SessionViewModel;
+import listeners.MainActivityProvider;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.databinding.ActivityMainBinding;
 import eu.galdarex.bgrouplibrary.databinding.ActivityMainSidemenuBinding;
@@ -38,7 +39,7 @@ import eu.galdarex.bgrouplibrary.views.BgroupDrawerLayout;
  * The main screen's base: toolbar with tabs, the content container and the side menu drawer.
  * Subclasses supply the menu entries.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BaseActivity2 extends BaseActivity implements MainActivityProvider {
 
     public BgroupDrawerLayout rootLayout;
     /** The side menu drawer. */

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 
 import java.net.URI;
 import java.text.MessageFormat;

@@ -1,9 +1,10 @@
 package listeners;
 
 /**
- * An activity that asks for runtime permissions under its own request code.
+ * An activity that hosts master fragments and asks for runtime permissions under its own request
+ * code.
  */
-public interface ActivityHost {
+public interface ActivityHost extends MasterActivityProvider {
 
     String[] getRequiredPermissions();
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import resources.LazyFactory;
+import androidx.core.content.ContextCompat;
 
 import app.ui2.DepartmentObserver2;
 import app.ui2.LiveDataObserver;
@@ -12,13 +12,12 @@ import app.util2.AppUtils;
 import app.user.PreferencesHolder;
 import app.dispatch.ScreenEventReceiver;
 import app.ui.common.ResultCallback;
-import broadcast.LocalBroadcaster;
-import compat.ContextHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import errorhandling.ResponseErrorHandler;
 import listeners.MainActivityProvider;
 import listeners.MasterActivityProvider;
 import responses.ResponseWrapper;
-import text.TextChecks;
+import android.text.TextUtils;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -86,7 +85,7 @@ public abstract class MasterFragment
      */
     public static boolean USE_NET_PRICE = PreferencesHolder.isUseNetPrice();
 
-    protected bindings.ScreenBinding viewBinding;
+    protected androidx.viewbinding.ViewBinding viewBinding;
 
     // data
     private LiveData<Department> mDepartment;
@@ -202,7 +201,7 @@ public abstract class MasterFragment
 
     public Drawable getPageIconResource(int iconDrawableId, int iconColorId) {
         // A zero id skips loading, so tint receives a null drawable.
-        Drawable icon = iconDrawableId != 0 ? LazyFactory.getDrawable(getContext(), iconDrawableId) : null;
+        Drawable icon = iconDrawableId != 0 ? ContextCompat.getDrawable(getContext(), iconDrawableId) : null;
         return graphics.CategoryCacheStore.tint(icon, iconColorId);
     }
 
@@ -306,7 +305,7 @@ public abstract class MasterFragment
         return getClass().getSimpleName().concat("'s ProgressFragment");
     }
 
-    public void setViewBinding(bindings.ScreenBinding viewBinding) {
+    public void setViewBinding(androidx.viewbinding.ViewBinding viewBinding) {
         this.viewBinding = viewBinding;
     }
 
@@ -407,7 +406,7 @@ public abstract class MasterFragment
     public void showErrorDialog(ErrorList errorList) {
         String title = AppUtils.getFirstErrorMessage(errorList);
         // An empty or missing first message falls back to the localized default text.
-        if (TextChecks.isEmpty(title)) {
+        if (TextUtils.isEmpty(title)) {
             title = LocalizationManager.localize("common_error_default_message").toString();
         }
         CommonUtils.showMessage(getContext(), title, null, null);
@@ -421,7 +420,7 @@ public abstract class MasterFragment
         String firstOftheErrorMessages = AppUtils.getFirstErrorMessage(errors);
         // Precedence: first error message, then title, then the default text. Example: an empty
         // list with title "Oops" shows "Oops".
-        if (TextChecks.isEmpty(firstOftheErrorMessages))
+        if (TextUtils.isEmpty(firstOftheErrorMessages))
             firstOftheErrorMessages = title == null ? LocalizationManager.localize("common_error_default_message").toString() : title;
         CommonUtils.showMessage(getContext(), firstOftheErrorMessages, null, null);
     }
@@ -638,9 +637,9 @@ public abstract class MasterFragment
         // The selected state must be added before the empty state set. StateListDrawable uses the
         // first matching entry, and an empty set matches every state.
         stateListDrawable.addState(new int[]{android.R.attr.state_selected},
-                getPageIconResource(getPageIconResourceSelected(), ContextHelper.getColor(getContext(), R.color.eu_red)));
+                getPageIconResource(getPageIconResourceSelected(), ContextCompat.getColor(getContext(), R.color.eu_red)));
         stateListDrawable.addState(new int[]{},
-                getPageIconResource(getPageIconResource(), ContextHelper.getColor(getContext(), R.color.web_text_color)));
+                getPageIconResource(getPageIconResource(), ContextCompat.getColor(getContext(), R.color.web_text_color)));
 
         // Requires an attached activity. Observed with this fragment as owner, so the observer
         // lives until onDestroy, not just while the view exists.
@@ -686,7 +685,7 @@ public abstract class MasterFragment
         super.onStart();
         // Paired with the unregister in onStop. Localization broadcasts only arrive between
         // onStart and onStop.
-        LocalBroadcaster.getInstance(getActivity()).registerReceiver(mOnLocalizationReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mOnLocalizationReceiver,
                 new IntentFilter("action.localization.changed"));
     }
 
@@ -716,7 +715,7 @@ public abstract class MasterFragment
     @Override
     public void onStop() {
         // Unregistered before super.onStop, mirroring the registration after super.onStart.
-        LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(mOnLocalizationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mOnLocalizationReceiver);
         super.onStop();
     }
 

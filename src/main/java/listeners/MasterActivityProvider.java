@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * An activity that hosts master fragments (see MasterFragment.getMasterActivity).
+ */
+public interface MasterActivityProvider {
+}
