@@ -3,7 +3,7 @@ package app.user
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import app.common2.getStoredUser
+import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper
 import com.calvitro.mobile.lib.commerce.data.user.User
 
@@ -12,15 +12,19 @@ class UserSessionViewModel(
 ) : LiveData<User?>() {
 
     private val preferenceListener: PreferenceChangeListener = PreferenceChangeListener(provider = this)
-    private val userKey: String = "USER"
+    internal val userKey: String = "USER"
     private val preferences: SharedPreferences = SecurityHelper.encryptedSharedPreferences
 
     /**
      * The value is reloaded on every activation. The listener is unregistered while inactive, so
      * changes made in that time would otherwise be missed.
      */
+    internal fun reload() {
+        value = CommonUtils.storedUser
+    }
+
     override fun onActive() {
-        value = getStoredUser()
+        value = CommonUtils.storedUser
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
