@@ -8,6 +8,7 @@ import app.tiles.AdapterConfig
 import app.tiles.GlideBaseAdapter
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
+import eu.galdarex.bgrouplibrary.R
 
 open class CategoryAdapter2(fragment: CategoryUpperFragment, config: AdapterConfig, val category: CategoryHierarchy):GlideBaseAdapter(fragment, config) {
 

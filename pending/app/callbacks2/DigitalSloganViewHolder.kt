@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.view.ViewGroup
 import eu.galdarex.bgrouplibrary.views.TextViewFont
+import eu.galdarex.bgrouplibrary.R
 
 open class DigitalSloganViewHolder(itemView: ViewGroup): BaseViewHolder2(itemView) {
     /**

@@ -32,6 +32,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupMapViewFragment
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
 import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickCollect
 import listeners.Refreshable
+import eu.galdarex.bgrouplibrary.R
 
 /**
  * Routes a click to the handler chosen by actionId. The target must have the type that actionId

@@ -11,6 +11,7 @@ import adapters.ClickDispatcher
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
+import eu.galdarex.bgrouplibrary.R
 
 class FacetExpandableAdapter(
     val context: Context,

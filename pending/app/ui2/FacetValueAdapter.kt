@@ -13,6 +13,7 @@ import app.tiles.BaseDeliveryModeAdapter
 import app.product.related.ItemViewHolder
 import app.ui.common.DensityUtils
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue
+import eu.galdarex.bgrouplibrary.R
 
 class FacetValueAdapter(
     context: Context?,

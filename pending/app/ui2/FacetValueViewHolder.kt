@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.product.related.ItemViewHolder
+import eu.galdarex.bgrouplibrary.R
 
 internal class FacetValueViewHolder(view: View, listener: View.OnClickListener) :
     ItemViewHolder(view) {

@@ -32,7 +32,7 @@ class FactFinderAdviceAdapter(
         // Each item class needs its own view type. The casts in onBindViewHolder rely on this
         // mapping, and a mismatch throws ClassCastException.
         return when (items[position]) {
-            is QuestionItem -> VT_SUMMARY
+            is ContentItem -> VT_SUMMARY
             is AnswerItem -> VT_PRODUCT
             is ProductItem -> VT_ITEM_ROW
             is SimpleItem -> VT_PLACEHOLDER
@@ -55,10 +55,10 @@ class FactFinderAdviceAdapter(
                 holder.product = item
                 // Wraps the product with a fixed quantity of 11 for the shared row helper.
                 val pwq = ProductWithQuantity(item.product, 11)
-                holder.helper.bind(glide, pwq, company, user)
+                holder.helper.bindProduct(glide, pwq, company, user)
             }
             is SummaryViewHolder -> {
-                val item = items[position] as QuestionItem
+                val item = items[position] as ContentItem
                 with(holder) {
                     // The localized templates take the query text and the step index as arguments.
                     labelView.text = LocalizationManager.localizeWithArgs("search_factfinder_advice_question_title", item.query).toString()

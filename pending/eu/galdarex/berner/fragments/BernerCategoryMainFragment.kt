@@ -1,6 +1,5 @@
 package eu.galdarex.berner.fragments
 
-import actions.BernerCategoryAdapter
 import android.os.Bundle
 import android.view.View
 import app.ui.action.CategoryAdapter
@@ -9,7 +8,7 @@ import eu.galdarex.bgrouplibrary.fragments.categories.CategoryMainFragment
 
 class BernerCategoryMainFragment : CategoryMainFragment() {
 
-    override fun createAdapter(): CategoryAdapter = BernerCategoryAdapter(this, mItemClickListener)
+    override fun createAdapter(): CategoryAdapter = CategoryAdapter(this, mItemClickListener)
 
     override fun onLogin() {
         super.onLogin()

@@ -1,7 +1,7 @@
 package eu.galdarex.berner.fragments
 
 import app.ui.action.ActionConsumer
-import actions.BernerSubCategoryAdapter
+import app.ui.action.SubCategoryAdapter
 import app.callbacks2.CategoryAdapter2
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
 
@@ -11,7 +11,7 @@ class BernerCategoryUpperFragment : CategoryUpperFragment() {
      * categoryHierarchy must be set before the adapter is created, or the !! throws
      * NullPointerException.
      */
-    public override fun createAdapter(): CategoryAdapter2 = BernerSubCategoryAdapter(
+    public override fun createAdapter(): CategoryAdapter2 = SubCategoryAdapter(
         this,
         ActionConsumer(this, 0),
         categoryHierarchy!!

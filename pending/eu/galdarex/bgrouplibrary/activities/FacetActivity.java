@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.data.search.AdvisorQuestion
+import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.R

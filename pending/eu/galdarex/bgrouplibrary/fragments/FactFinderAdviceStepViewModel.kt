@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.calvitro.mobile.lib.commerce.data.search.AdvisorQuestion
-import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage
+import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 
 import eu.galdarex.bgrouplibrary.repository.ProductRepository
 import eu.galdarex.bgrouplibrary.repository.Repository

@@ -10,13 +10,13 @@ import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
-import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 import com.calvitro.mobile.lib.commerce.data.order.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.query.QueryMostBought;
 import com.calvitro.mobile.lib.commerce.query.QueryPriceMaterial;
 import com.calvitro.mobile.lib.commerce.query.QueryProduct;
-import com.calvitro.mobile.lib.commerce.query.QueryProductSuggestions;
+import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions;
 
 import eu.galdarex.bgrouplibrary.data.search.suggestions.SuggestionList;
 import eu.galdarex.bgrouplibrary.extensions.kotlin.StringExtensions;

@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.utils.PaymentMode;
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Price;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
-import com.calvitro.mobile.lib.commerce.data.search.facetdata.ProductSearchPage;
+import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData;

@@ -10,6 +10,7 @@ import base.BaseFragmentActivity
 import eu.galdarex.berner.fragments.categories.BernerCategoryProductsFragment
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryProductsFragment
+import eu.galdarex.bgrouplibrary.R
 
 class CategoryProductResultActivity : BaseFragmentActivity() {
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.activities
 
 import androidx.lifecycle.ViewModel
 
-import com.calvitro.mobile.lib.commerce.data.search.AdvisorQuestion
+import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 
 /**
  * ViewModel for [FactFinderAdviceActivity]

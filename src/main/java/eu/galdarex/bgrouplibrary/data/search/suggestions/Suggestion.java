@@ -1,0 +1,35 @@
+package eu.galdarex.bgrouplibrary.data.search.suggestions;
+
+import java.io.Serializable;
+
+/**
+ * One search suggestion. type is "productName", "category" or "searchTerm"; product suggestions
+ * carry the article and its base product, url is the image.
+ */
+public class Suggestion implements Serializable {
+    private String type;
+    private String title;
+    private String url;
+    private String articleId;
+    private String baseProduct;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public String getBaseProduct() {
+        return baseProduct;
+    }
+}

@@ -1,0 +1,12 @@
+package eu.galdarex.bgrouplibrary.data.search.suggestions;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SuggestionList implements Serializable {
+    private List<Suggestion> suggestions;
+
+    public List<Suggestion> getSuggestions() {
+        return suggestions;
+    }
+}
