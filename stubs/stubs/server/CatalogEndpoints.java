@@ -3,8 +3,11 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -14,17 +17,23 @@ import java.util.Map;
 
 /**
  * Endpoints:
- * GET  products/search?query=TEXT:SORT:FACET:VALUE...&categoryCode=&currentPage=(0-based)&pageSize=
- *                                       ProductSearchPage {products, pagination, facets, sorts, ...}
- * GET  categories/{categoryCode}/products   the same, within a category
- * GET  products/suggestions?term=&max=  SuggestionList {suggestions:[{value, code, articleId, baseProduct, name}]}
+ * GET  products/search?query=TEXT:SORT:FACET:VALUE...&categoryCode=&currentPage=(1-based)&pageSize=
+ *                                       ProductSearchPage {freeTextSearch, products, pagination, facets,
+ *                                       facetGroups, advisorQuestions, altNamesTradeMarkHint,
+ *                                       showProductDetailPageDirectly, sorts}
+ * GET  categories/{categoryCode}/products, categories/{categoryCode}/products/search
+ *                                       the same, within a category (an unknown code: the whole catalogue)
+ * GET  products/suggestions?term=&max=  SuggestionList {suggestions:[{type, title, url, articleId, baseProduct}]}
+ * GET  search/categoryRecommendation?categoryCode=   RecommendationsData {products}
+ * GET  search/marketingcampaigns        MarketingCampaignList {campaigns}
+ * GET  users/{userId}/departments       DepartmentList {departments:[{uid, name, nameOfUnit, ownDepartment}]}
  * GET  products/{code}, products/{code}/variants, products/ean/{ean}, materials/{code}, articles/{code}
  *                                       Product
  * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
  * POST prices/materials (materials=...), prices/articles (articles=...)   PriceInfoResponseData
- * GET  catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}, catalogs/root
- *                                       CategoryHierarchy {id, name, url, subcategories}
+ * GET  catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}, catalogs/rootcategory
+ *                                       CategoryHierarchy {id, name, url, parent, subcategories}
  */
 public final class CatalogEndpoints {
 
@@ -36,7 +45,16 @@ public final class CatalogEndpoints {
     public static void register(Router router) {
         router.on("GET", "products/search", call -> search(call, call.param("categoryCode")));
         router.on("GET", "categories/{categoryCode}/products", call -> search(call, call.path("categoryCode")));
+        router.on("GET", "categories/{categoryCode}/products/search", call -> search(call, call.path("categoryCode")));
         router.on("GET", "products/suggestions", CatalogEndpoints::suggestions);
+        router.on("GET", "search/categoryRecommendation", CatalogEndpoints::categoryRecommendation);
+        router.on("GET", "search/marketingcampaigns", call -> {
+            JsonObject o = new JsonObject();
+            JsonElement campaigns = call.store.content.get("marketingCampaigns");
+            o.add("campaigns", campaigns != null && campaigns.isJsonArray() ? campaigns.deepCopy() : new JsonArray());
+            return o;
+        });
+        router.on("GET", "users/{userId}/departments", CatalogEndpoints::departments);
         router.on("GET", "products/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "products/{code}/variants", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "products/ean/{ean}", call -> {
@@ -59,7 +77,7 @@ public final class CatalogEndpoints {
             }
             return hierarchy(call.store, c.code, c.name);
         });
-        router.on("GET", "catalogs/root", call -> hierarchy(call.store, null, "root"));
+        router.on("GET", "catalogs/rootcategory", call -> hierarchy(call.store, null, "root"));
     }
 
     static Store.Product product(Store store, String code) {
@@ -76,6 +94,8 @@ public final class CatalogEndpoints {
         o.addProperty("id", code == null ? "root" : code);
         o.addProperty("name", name);
         o.addProperty("url", code == null ? "/c" : "/c/" + code);
+        Store.Category category = code == null ? null : store.categories.get(code);
+        o.addProperty("parent", category == null ? null : category.parent);
         JsonArray subcategories = new JsonArray();
         for (Store.Category c : store.subcategories(code)) {
             subcategories.add(hierarchy(store, c.code, c.name));
@@ -132,34 +152,53 @@ public final class CatalogEndpoints {
         return out;
     }
 
+    /** The search state of a query: {url: the query string that runs it, query: {value}}. */
+    static JsonObject searchState(String query) {
+        JsonObject value = new JsonObject();
+        value.addProperty("value", query);
+        JsonObject o = new JsonObject();
+        o.addProperty("url", "query=" + URLEncoder.encode(query, StandardCharsets.UTF_8));
+        o.add("query", value);
+        return o;
+    }
+
+    /** "text:sort:facet:value..." of the text, the sort and the facet selection. */
+    static String query(String text, String sort, Map<String, String> facets) {
+        StringBuilder q = new StringBuilder(text).append(':').append(sort);
+        for (Map.Entry<String, String> f : facets.entrySet()) {
+            q.append(':').append(f.getKey()).append(':').append(f.getValue());
+        }
+        return q.toString();
+    }
+
     /**
      * The search page. The query is "text:sort:facet:value:facet:value" (as the app builds it);
-     * facets are category, brand and inStock.
+     * facets are category, brand and inStock. Pages count from 1. A category code the catalogue
+     * doesn't know (the app's default, or an unfilled path) searches the whole catalogue.
      */
     private static Object search(Router.Call call, String categoryCode) {
         Store store = call.store;
+        if (categoryCode != null && !store.categories.containsKey(categoryCode)) {
+            categoryCode = null;
+        }
         String query = call.param("query", call.param("q", call.param("searchTerm", "")));
         String[] parts = query.split(":", -1);
-        String text = parts[0];
+        String text = parts[0].trim();
         String sort = parts.length > 1 && !parts[1].isEmpty() ? parts[1] : call.param("sort", "relevance");
         Map<String, String> facets = new LinkedHashMap<>();
         for (int i = 2; i + 1 < parts.length; i += 2) {
             facets.put(parts[i], parts[i + 1]);
         }
         int pageSize = Math.max(1, call.intParam("pageSize", 20));
-        int currentPage = Math.max(0, call.intParam("currentPage", 0));
+        int currentPage = Math.max(1, call.intParam("currentPage", 1));
         List<Store.Product> found = find(store, text, categoryCode, facets, sort);
 
         JsonObject o = new JsonObject();
         o.addProperty("freeTextSearch", text);
         o.addProperty("categoryCode", categoryCode);
-        JsonObject currentQuery = new JsonObject();
-        JsonObject queryValue = new JsonObject();
-        queryValue.addProperty("value", query);
-        currentQuery.add("query", queryValue);
-        o.add("currentQuery", currentQuery);
+        o.add("currentQuery", searchState(query(text, sort, facets)));
         JsonArray products = new JsonArray();
-        for (Store.Product p : Wire.page(found, currentPage, pageSize)) {
+        for (Store.Product p : Wire.page(found, currentPage - 1, pageSize)) {
             products.add(Wire.product(store, p));
         }
         o.add("products", products);
@@ -177,10 +216,75 @@ public final class CatalogEndpoints {
         facetList.add(facet(store, "category", found, text, sort, facets));
         facetList.add(facet(store, "brand", found, text, sort, facets));
         o.add("facets", facetList);
+        // A group per selected facet; its query drops that facet's selection.
+        JsonArray groups = new JsonArray();
+        for (String name : facets.keySet()) {
+            Map<String, String> rest = new LinkedHashMap<>(facets);
+            rest.remove(name);
+            JsonObject g = new JsonObject();
+            g.addProperty("groupName", name);
+            g.addProperty("query", "query=" + URLEncoder.encode(query(text, sort, rest), StandardCharsets.UTF_8));
+            groups.add(g);
+        }
+        o.add("facetGroups", groups);
+        o.add("advisorQuestions", advisorQuestions(store, found, text, sort, facets));
+        String brand = null;
+        for (Store.Product p : found) {
+            if (p.brand != null && p.brand.equalsIgnoreCase(text)) {
+                brand = p.brand;
+            }
+        }
+        o.addProperty("altNamesTradeMarkHint", brand == null ? null : "Trade mark: " + brand);
+        boolean exact = found.size() == 1 && !text.isEmpty()
+                && (text.equalsIgnoreCase(found.get(0).code) || text.equals(found.get(0).ean));
+        o.addProperty("showProductDetailPageDirectly", exact);
         return o;
     }
 
-    /** A facet over the found products, each value with its count and the query that selects it. */
+    /**
+     * The guided advice: while no category is chosen and the products found lie in several
+     * categories, one question asks for the category; each answer narrows the search to one.
+     */
+    private static JsonArray advisorQuestions(Store store, List<Store.Product> found, String text, String sort, Map<String, String> facets) {
+        JsonArray questions = new JsonArray();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Store.Product p : found) {
+            if (p.category != null) {
+                counts.merge(p.category, 1, Integer::sum);
+            }
+        }
+        if (facets.containsKey("category") || counts.size() < 2) {
+            return questions;
+        }
+        JsonArray answers = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            Map<String, String> chosen = new LinkedHashMap<>(facets);
+            chosen.put("category", e.getKey());
+            String name = store.categories.containsKey(e.getKey()) ? store.categories.get(e.getKey()).name : e.getKey();
+            JsonObject answerText = new JsonObject();
+            answerText.addProperty("headline", name + " (" + e.getValue() + ")");
+            JsonObject a = new JsonObject();
+            a.addProperty("id", name);
+            a.addProperty("params", "query=" + URLEncoder.encode(query(text, sort, chosen), StandardCharsets.UTF_8));
+            a.add("textData", answerText);
+            a.add("questions", new JsonArray());
+            answers.add(a);
+        }
+        JsonObject questionText = new JsonObject();
+        questionText.addProperty("headline", "Which kind of product are you looking for?");
+        questionText.addProperty("desc", found.size() + " products in " + counts.size() + " categories");
+        JsonObject q = new JsonObject();
+        q.addProperty("visible", true);
+        q.add("textData", questionText);
+        q.add("answers", answers);
+        questions.add(q);
+        return questions;
+    }
+
+    /**
+     * A facet over the found products, each value with its count and the search state that
+     * selects it (or, when selected, drops it again).
+     */
     private static JsonObject facet(Store store, String name, List<Store.Product> found, String text, String sort, Map<String, String> selected) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         Map<String, String> labels = new LinkedHashMap<>();
@@ -193,21 +297,19 @@ public final class CatalogEndpoints {
         }
         JsonArray values = new JsonArray();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
-            StringBuilder q = new StringBuilder(text).append(':').append(sort);
-            for (Map.Entry<String, String> s : selected.entrySet()) {
-                q.append(':').append(s.getKey()).append(':').append(s.getValue());
+            boolean isSelected = e.getKey().equals(selected.get(name));
+            Map<String, String> next = new LinkedHashMap<>(selected);
+            if (isSelected) {
+                next.remove(name);
+            } else {
+                next.put(name, e.getKey());
             }
-            q.append(':').append(name).append(':').append(e.getKey());
-            JsonObject queryValue = new JsonObject();
-            queryValue.addProperty("value", q.toString());
-            JsonObject query = new JsonObject();
-            query.add("query", queryValue);
             JsonObject v = new JsonObject();
             v.addProperty("code", e.getKey());
             v.addProperty("name", labels.get(e.getKey()));
             v.addProperty("count", e.getValue());
-            v.addProperty("selected", e.getKey().equals(selected.get(name)));
-            v.add("query", query);
+            v.addProperty("selected", isSelected);
+            v.add("query", searchState(query(text, sort, next)));
             values.add(v);
         }
         JsonObject o = new JsonObject();
@@ -220,27 +322,71 @@ public final class CatalogEndpoints {
         return o;
     }
 
+    /** Products ("productName") and categories ("category") whose text contains the term. */
     private static Object suggestions(Router.Call call) {
         String term = call.param("term", call.param("query", call.param("searchTerm", "")));
         int max = call.intParam("max", call.intParam("maxSuggestions", 10));
         JsonArray list = new JsonArray();
         if (!term.trim().isEmpty()) {
+            String lower = term.trim().toLowerCase(Locale.ROOT);
+            for (Store.Category c : call.store.categories.values()) {
+                if (list.size() < max && c.name.toLowerCase(Locale.ROOT).contains(lower)) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("type", "category");
+                    s.addProperty("title", c.name);
+                    s.addProperty("url", "/c/" + c.code);
+                    list.add(s);
+                }
+            }
             for (Store.Product p : find(call.store, term, null, new LinkedHashMap<>(), "relevance")) {
                 if (list.size() >= max) {
                     break;
                 }
                 JsonObject s = new JsonObject();
-                s.addProperty("value", p.name);
-                s.addProperty("name", p.name);
-                s.addProperty("code", p.code);
+                s.addProperty("type", "productName");
+                s.addProperty("title", p.name);
+                s.addProperty("url", "/p/" + p.code);
                 s.addProperty("articleId", p.code);
                 s.addProperty("baseProduct", p.code);
-                s.add("price", Wire.price(call.store, p.price));
                 list.add(s);
             }
         }
         JsonObject o = new JsonObject();
         o.add("suggestions", list);
+        return o;
+    }
+
+    /** Up to ten products of the category (and its subcategories), the best stocked first. */
+    private static Object categoryRecommendation(Router.Call call) {
+        String categoryCode = call.param("categoryCode");
+        List<Store.Product> found = new ArrayList<>();
+        for (Store.Product p : call.store.products.values()) {
+            if (categoryCode == null || call.store.inCategory(p, categoryCode)) {
+                found.add(p);
+            }
+        }
+        found.sort(Comparator.comparingLong((Store.Product p) -> p.stock).reversed());
+        JsonArray products = new JsonArray();
+        for (Store.Product p : found.subList(0, Math.min(10, found.size()))) {
+            products.add(Wire.product(call.store, p));
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        return o;
+    }
+
+    /** The departments the user may order for: the user's own unit. */
+    private static Object departments(Router.Call call) {
+        Store.User user = call.requireUser();
+        JsonObject own = new JsonObject();
+        own.addProperty("uid", user.customerId);
+        own.addProperty("name", (user.firstName + " " + user.lastName).trim());
+        own.addProperty("nameOfUnit", user.customerId);
+        own.addProperty("ownDepartment", true);
+        JsonArray departments = new JsonArray();
+        departments.add(own);
+        JsonObject o = new JsonObject();
+        o.add("departments", departments);
         return o;
     }
 
