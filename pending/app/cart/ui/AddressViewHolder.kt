@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import eu.galdarex.bgrouplibrary.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.Address
 import licenses.LicenseViewFinder
 
 class AddressViewHolder(val adapter: AddressAdapter, view: View) : RecyclerView.ViewHolder(view) {

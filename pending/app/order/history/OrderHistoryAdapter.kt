@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cache.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
 import dates.DateFormatter
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import androidx.core.content.ContextCompat

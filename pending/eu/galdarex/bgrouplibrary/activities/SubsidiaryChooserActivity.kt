@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EmptyStateBinding
 import eu.galdarex.bgrouplibrary.R
-import com.calvitro.mobile.lib.commerce.data.order.Department
+import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util2.AppUtils
 import app.ui.items.DividerItem
@@ -70,7 +70,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
         chooserBinding.toolbarGeneric.background = ColorDrawable(color)
 
         setSupportActionBar(chooserBinding.toolbarGeneric)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         @Suppress("UNCHECKED_CAST")
         val departmentList = (intent?.extras?.getSerializable("SUBSIDIARY_CHOOSER_ACTIVITY_LIST") as? List<Department>) ?: listOf()

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.collections2.CollectionChecks
 import app.binding.ViewPagerHostBinding
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
-import eu.galdarex.bgrouplibrary.data.product.Image
-import eu.galdarex.bgrouplibrary.data.product.MediaData
+import com.calvitro.mobile.lib.commerce.data.product.Image
+import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
@@ -175,7 +175,7 @@ class BernerProductImageSlider : MasterFragment() {
                                     )
                                     viewPager = pager
                                     pager.adapter = adapter
-                                    viewPager.b(onPageChangeListener)
+                                    viewPager.addOnPageChangeListener(onPageChangeListener)
 
                                     layout.setOnClickListener { onImageClicked() }
                                     return layout

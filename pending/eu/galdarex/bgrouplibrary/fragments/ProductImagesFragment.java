@@ -22,9 +22,9 @@ import androidx.fragment.app.Fragment;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity;
 import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity;
-import eu.galdarex.bgrouplibrary.data.price.PriceValueData;
-import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.price.PriceValueData;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.VideoData;
 import eu.galdarex.bgrouplibrary.fragments.carousel.ProductImagesCarouselFragment;
@@ -91,7 +91,7 @@ public class ProductImagesFragment extends Fragment {
      * too, because the label sits in the same list.
      */
     private void onImageClicked(int position, MediaData data) {
-        Product product = (Product) mParent.getProduct().d();
+        Product product = (Product) mParent.getProduct().getValue();
         if (product != null) {
             final Intent intent = new Intent(getActivity(), ProductZoomActivity.class)
                     .putExtra("PRODUCT", product).putExtra("CLICKED_PRODUCT_INDEX", position);
@@ -156,7 +156,7 @@ public class ProductImagesFragment extends Fragment {
         super.onAttach(context);
         mParent = (ProductHolder) getActivity();
         // Null emissions are dropped by handleProductLoaded.
-        mParent.getProduct().e(this, product -> handleProductLoaded((Product) product));
+        mParent.getProduct().observe(this, product -> handleProductLoaded((Product) product));
     }
 
     @Override

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import eu.galdarex.bgrouplibrary.activities.SearchActivity;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.query.QueryProducts;
+import com.calvitro.mobile.lib.commerce.query.QueryProducts;
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue;
@@ -224,10 +224,10 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     }
 
     @Override
-    public androidx.recyclerview.widget.a_2 getCustomLayoutManager() {
+    public androidx.recyclerview.widget.RecyclerView.LayoutManager getCustomLayoutManager() {
         int spans = getSpanCount();
-        GridLayoutManager lgrid = new GridLayoutManager(spans);
-        lgrid.D0 = new ProductGridSpanLookup(0);
+        GridLayoutManager lgrid = new GridLayoutManager(getContext(), spans);
+        lgrid.setSpanSizeLookup(new ProductGridSpanLookup(0));
         return lgrid;
     }
 

@@ -14,14 +14,14 @@ import app.ui.search.MultiTypeCallbackAdapter;
 
 import lifecycle.FragmentLifecycleListener;
 
-import recycler.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions;
+import com.calvitro.mobile.lib.commerce.query.QueryProductSuggestions;
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
@@ -52,9 +52,9 @@ public class SuggestionsFragment extends
     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
             .getLayoutManager();
 
-    DividerDecoration dividerItemDecoration = new DividerDecoration(
-            recyclerView.getContext(), layoutManager.i0);
-    recyclerView.i(dividerItemDecoration);
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
+            recyclerView.getContext(), layoutManager.getOrientation());
+    recyclerView.addItemDecoration(dividerItemDecoration);
   }
 
   /**

@@ -4,7 +4,7 @@ import app.common.StringViewUtils;
 
 import textutils.StringChecks;
 
-import localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
 import attrs.StyleableAttrs;
 
@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import eu.galdarex.bgrouplibrary.R;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import app.gift.IndexCallback;
 import app.gift.ClickDispatcher;
 
-import styleable.StyleableAttrs;
+import attrs.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.RequestManager;
 
-import eu.galdarex.bgrouplibrary.data.product.Image;
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage;
 
 import java.util.Arrays;

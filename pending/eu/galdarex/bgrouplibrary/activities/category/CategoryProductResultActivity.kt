@@ -10,6 +10,7 @@ import base.BaseFragmentActivity
 import eu.galdarex.berner.fragments.categories.BernerCategoryProductsFragment
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryProductsFragment
+import eu.galdarex.bgrouplibrary.R
 
 class CategoryProductResultActivity : BaseFragmentActivity() {
 
@@ -20,9 +21,9 @@ class CategoryProductResultActivity : BaseFragmentActivity() {
         setContentView(R.layout.a_simple_fragement)
 
         setupActionBar().apply {
-            q()
-            n(ColorDrawable(ContextCompat.getColor(this@CategoryProductResultActivity, R.color.primary_color)))
-            p(true)
+            setDisplayShowHomeEnabled(true)
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@CategoryProductResultActivity, R.color.primary_color)))
+            setDisplayHomeAsUpEnabled(true)
         }
 
         val extras = intent

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.product.MediaData;
+import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 import eu.galdarex.bgrouplibrary.fragments.ProductImagesFragment;
 import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator;
 
@@ -65,7 +65,7 @@ public class ProductImagesCarouselFragment extends Fragment implements ImageClic
         if (images != null) {
             adapterImages.addAll(images);
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         // The indicator is shown only for two or more images. A single image or none hides it.
         indicator.setVisibility(images != null && images.size() >= 2 ? View.VISIBLE : View.GONE);
         indicator.requestLayout();

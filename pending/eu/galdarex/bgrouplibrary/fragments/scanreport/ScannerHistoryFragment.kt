@@ -26,7 +26,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import inject.LazyFactory
 import sqlite.SqlQuery
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
@@ -104,7 +104,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
         // The history LiveData is built once per company and user and then reused
         if (!historyMap.containsKey(key)) {
             val queueRepository = scannerQueueService.queueRepository
-            val since = LocalDate().m().p().b()
+            val since = LocalDate().minusMonths(12).toDateTimeAtStartOfDay().millis
             val dao = queueRepository.database.scanEntryDao()
             val companyValue = SalesCompany.getCompanyValue(company)
             val userId = ScannerQueueRepository.getUserId(user)
@@ -167,7 +167,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
                 // after another date gets a second header, so the sort decides the grouping.
                 if (entry.date != lastDate) {
                     val formatted =
-                        DateUtils.formatDateTime(context, entry.date.p().b(), DateUtils.FORMAT_SHOW_DATE)
+                        DateUtils.formatDateTime(context, entry.date.toDateTimeAtStartOfDay().millis, DateUtils.FORMAT_SHOW_DATE)
                     items.add(DateHeaderItem(formatted, formatted))
                 }
                 val listItem = createScanEntryItem(

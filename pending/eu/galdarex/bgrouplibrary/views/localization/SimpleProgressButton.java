@@ -2,9 +2,8 @@ package eu.galdarex.bgrouplibrary.views.localization;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import localization.LocalizationAware;
-import eu.galdarex.bgrouplibrary.views.localization.Localizable;
-import localization.ButtonColor;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
+import eu.galdarex.bgrouplibrary.views.localization.LocalizableView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -19,7 +18,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import icons.IconPosition;
+import app.ui.items.IconPosition;
 
 import app.ui.common.DensityUtils;
 
@@ -34,7 +33,28 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
  * Wraps an inflated button, progress bar and icon. Text, clicks and enabled state go to the inner
  * button. key is the localization key that refreshText and formatWithArgs read.
  */
-public class SimpleProgressButton extends ConstraintLayout implements Localizable, LocalizationAware {
+public class SimpleProgressButton extends ConstraintLayout implements LocalizableView, LocalizationAware {
+
+    /**
+     * Background styles. The ordinals are the values of the buttonColor layout attribute;
+     * setButtonColor maps the first eleven to their backgrounds and leaves the background of the
+     * others as it is.
+     */
+    public enum ButtonColor {
+        ACCENTED,
+        SECONDARY_ACCENTED,
+        TERTIARY,
+        APPROVED,
+        PRIMARY_DARK,
+        RATE_CATEGORY,
+        GREEN,
+        RED,
+        PROJECTS,
+        STAR_RATE,
+        LIGHT,
+        STATEMENT_BLUE,
+        CCV_ACCENTED
+    }
 
     public String key;
     public boolean loading = false;
@@ -296,13 +316,13 @@ public class SimpleProgressButton extends ConstraintLayout implements Localizabl
 
     public void setIconPosition(IconPosition iconPosition) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
-        // t is cleared first. Any position other than LEFT or RIGHT, including null, leaves it
+        // startToStart is cleared first. Any position other than LEFT or RIGHT, including null, leaves it
         // UNSET.
-        layoutParams.t = ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
         if (iconPosition == IconPosition.LEFT) {
-            layoutParams.t = R.id.button;
+            layoutParams.startToStart = R.id.button;
         } else if (iconPosition == IconPosition.RIGHT) {
-            layoutParams.v = R.id.button;
+            layoutParams.endToEnd = R.id.button;
         }
         icon.setLayoutParams(layoutParams);
     }
