@@ -81,31 +81,9 @@ class OtpTextWatcher : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         when (mode) {
-            0 -> {
-                val layout = owner as TextInputLayout
-                layout.u(!layout.t1, false)
-                if (layout.g0) {
-                    layout.n(s)
-                }
-                if (layout.o0) {
-                    layout.v(s)
-                }
-                val editText = target as EditText
-                val lineCount = editText.lineCount
-                val previous = index
-                if (lineCount != previous) {
-                    // The minimum height is reset only when the text loses lines, not when it
-                    // gains them.
-                    if (lineCount < previous) {
-                        val minimumHeight = editText.minimumHeight
-                        val originalMinimumHeight = layout.m1
-                        if (minimumHeight != originalMinimumHeight) {
-                            editText.minimumHeight = originalMinimumHeight
-                        }
-                    }
-                    index = lineCount
-                }
-            }
+            // 0 was TextInputLayout's own text watcher (library code over its private state, kept by
+            // the real TextInputLayout itself); nothing in the app creates mode 0.
+            0 -> return
             else -> {}
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.binding.TabContainerBinding
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CutCornerView
@@ -141,7 +141,7 @@ class BernerAccountSettingsActivity : AccountSettingsActivity() {
         // The title is looked up by its localization key on every call and converted to a String
         // before it is assigned.
         tvCustomerNumberTitle.text =
-            LocalizationUtils.getLocalizedText("user_information_customer_id_title").toString()
+            LocalizationManager.localize("user_information_customer_id_title").toString()
         // customerId is shown exactly as it is given, with no formatting.
         tvCustomerNumber.text = data.customerId
     }
