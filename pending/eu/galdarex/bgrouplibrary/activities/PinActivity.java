@@ -198,7 +198,7 @@ public class PinActivity extends BaseActivity {
                                                     LinearLayout layout = (LinearLayout) view;
                                                     LayoutBinding layoutBinding = new LayoutBinding(layout, iconView, dotView1, dotView2,
                                                             dotView3, dotView4, numPadView, toolbar, messageView, 2);
-                                                    viewBinding = layoutBinding;
+                                                    sessionHolder = layoutBinding;
                                                     // The content view is set before super.onCreate, so
                                                     // the view hierarchy and viewBinding already exist
                                                     // when the base class runs.

@@ -89,7 +89,7 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                                 missingId = 2131429254;
                                 final AdvancedToolbar toolbar = (AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254);
                                 if (toolbar != null) {
-                                    viewBinding = new DrawerBinding(drawer, collapsingToolbarLayout, drawer, toolbar);
+                                    sessionHolder = new DrawerBinding(drawer, collapsingToolbarLayout, drawer, toolbar);
                                     drawer.setDrawerLockMode(1);
                                     setContentView(drawer);
 

@@ -20,7 +20,7 @@ import app.ui.common.BaseResponseReceiver;
 import app.ui2.FragmentResponseCallback;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.query.QueryCCLogin;
+import com.calvitro.mobile.lib.commerce.query.QueryCCLogin;
 import eu.galdarex.bgrouplibrary.databinding.FragmentCcLoginBinding;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.localization.ProgressButtonLocalizable;

@@ -106,7 +106,7 @@ public class ForgotPasswordFragment extends CommonFragment {
 
                         });
                         this.editTextEmail.addTextChangedListener(this.mTextWatcher);
-                        return this.forgotPasswordBinding.root;
+                        return this.forgotPasswordBinding.rootView;
                     }
                 }
             }

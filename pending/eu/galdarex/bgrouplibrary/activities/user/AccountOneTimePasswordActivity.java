@@ -88,7 +88,7 @@ public final class AccountOneTimePasswordActivity extends BaseActivity {
                                         includedBinding);
                                 // The binding and content view are assigned before super.onCreate
                                 // runs; keep this order when moving code around.
-                                binding = passwordBinding;
+                                sessionHolder = passwordBinding;
                                 setContentView(root);
                                 super.onCreate(savedInstanceState);
                                 // Every visible text and hint is looked up in LocalizationManager

@@ -96,7 +96,7 @@ public final class AccountPasswordActivity extends BaseToolbarActivity {
                                         missingId = 2131429255;
                                         if ((DepartmentView) ViewBindings.findChildViewById(view, 2131429255) != null) {
                                             LinearLayout root = (LinearLayout) view;
-                                            binding = new EditFormBinding(root, changeButton, firstPasswordEditText,
+                                            sessionHolder = new EditFormBinding(root, changeButton, firstPasswordEditText,
                                                     secondPasswordEditText, thirdPasswordEditText, includedBinding);
                                             setContentView(root);
                                             super.onCreate(savedInstanceState);

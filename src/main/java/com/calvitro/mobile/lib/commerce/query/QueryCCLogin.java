@@ -32,4 +32,20 @@ public class QueryCCLogin implements IQueryLogin, Serializable {
     public String getCustomerId() {
         return customerId;
     }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
+    public void setEmployeePassword(String employeePassword) {
+        this.employeePassword = employeePassword;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
 }
