@@ -1,5 +1,7 @@
 package adapters
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView

@@ -1,5 +1,7 @@
 package config
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import c1.K_2

@@ -1,5 +1,7 @@
 package config
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View

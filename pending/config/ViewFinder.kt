@@ -1,5 +1,7 @@
 package config
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.usercentrics.sdk.ui.components.UCImageView

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import eu.galdarex.bgrouplibrary.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;

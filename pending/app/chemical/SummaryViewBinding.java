@@ -1,5 +1,7 @@
 package app.chemical;
 
+
+import eu.galdarex.bgrouplibrary.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;

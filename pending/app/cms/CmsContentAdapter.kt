@@ -1,5 +1,7 @@
 package app.cms
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout

@@ -1,5 +1,7 @@
 package app.cms
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface

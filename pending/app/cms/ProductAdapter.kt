@@ -1,5 +1,7 @@
 package app.cms
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

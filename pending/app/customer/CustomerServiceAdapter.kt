@@ -1,5 +1,7 @@
 package app.customer
 
+
+import eu.galdarex.bgrouplibrary.R
 import adapters.ClickDispatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup

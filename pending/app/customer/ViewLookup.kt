@@ -1,5 +1,7 @@
 package app.customer
 
+
+import eu.galdarex.bgrouplibrary.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.jvm.internal.Lambda

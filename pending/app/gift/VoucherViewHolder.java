@@ -1,5 +1,7 @@
 package app.gift;
 
+
+import eu.galdarex.bgrouplibrary.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,5 +1,7 @@
 package app.productdetail
 
+
+import eu.galdarex.bgrouplibrary.R
 import app.product.related.ItemViews
 import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickCollect
 

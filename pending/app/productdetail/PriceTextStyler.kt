@@ -1,5 +1,7 @@
 package app.productdetail
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.ui2.ProductHeaderClickListener

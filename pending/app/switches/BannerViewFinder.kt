@@ -1,5 +1,7 @@
 package app.switches
 
+
+import eu.galdarex.bgrouplibrary.R
 import drawables.LazyFactory
 import com.usercentrics.sdk.ui.components.UCImageView
 import com.usercentrics.sdk.ui.components.UCTextView

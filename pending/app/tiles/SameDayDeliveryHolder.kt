@@ -1,5 +1,7 @@
 package app.tiles
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package app.tiles
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter

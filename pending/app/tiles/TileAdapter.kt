@@ -1,5 +1,7 @@
 package app.tiles
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package app.ui2
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,7 @@
 package app.ui3
 
+
+import eu.galdarex.bgrouplibrary.R
 import adapters.ClickDispatcher
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package app.ui3
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView

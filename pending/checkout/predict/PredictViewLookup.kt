@@ -1,5 +1,7 @@
 package checkout.predict
 
+
+import eu.galdarex.bgrouplibrary.R
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 

@@ -1,5 +1,7 @@
 package app.checkout.entry
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView

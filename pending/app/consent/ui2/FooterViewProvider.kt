@@ -1,5 +1,7 @@
 package app.consent.ui2
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.widget.LinearLayout
 import com.usercentrics.sdk.ui.components.UCTextView

@@ -1,5 +1,7 @@
 package app.order.history;
 
+
+import eu.galdarex.bgrouplibrary.R;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package app.promotion.detail
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

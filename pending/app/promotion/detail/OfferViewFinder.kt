@@ -1,5 +1,7 @@
 package app.promotion.detail
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.widget.TextView
 
 internal class OfferViewFinder(private val holder: OfferViewHolder, private val kind: Int) : () -> Any? {

@@ -1,5 +1,7 @@
 package app.promotion.detail
 
+
+import eu.galdarex.bgrouplibrary.R
 import androidx.lifecycle.MutableLiveData
 import app.cart2.toTrackingProduct
 import app.collections2.CollectionUtils

@@ -1,5 +1,7 @@
 package app.sameday.address
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.widget.TextView
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import kotlin.jvm.internal.Lambda

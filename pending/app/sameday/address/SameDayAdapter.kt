@@ -1,5 +1,7 @@
 package app.sameday.address
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

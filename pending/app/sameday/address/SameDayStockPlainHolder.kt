@@ -1,5 +1,7 @@
 package app.sameday.address
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import app.ui.items.ItemHost
 import app.cart.ui.SameDayDeliveryItemHolder

@@ -1,5 +1,7 @@
 package app.ui.list
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.chemical
 
+
+import eu.galdarex.bgrouplibrary.R
 import adapters.InputTextWatcher
 import adapters.ItemAdapter
 import android.os.Build

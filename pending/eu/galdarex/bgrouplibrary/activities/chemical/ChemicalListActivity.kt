@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.chemical
 
+
+import eu.galdarex.bgrouplibrary.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
