@@ -9,8 +9,8 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.Hazard
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import helpers.ContextChecks
 import images.AppModules
-import images.ImageLoader
-import images.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import images.ImageTask
 import app.tiles.AdapterConfig
 import tiles.BaseViewHolder

@@ -1,7 +1,7 @@
 package app.gift
 
 import android.view.View
-import app.image.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import app.image.RequestManagerRetrieverFactory
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.RequestManager;
 
 import app.gift.ZoomableProgressImageView;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 import app.ui.common.DensityUtils;
 import eu.galdarex.bgrouplibrary.data.product.Image;
 
@@ -55,7 +55,7 @@ public final class ProductImagePagerAdapter extends androidx.viewpager.widget.Pa
 
 		ImageRequest request = new ImageRequest();
 		// -1 is the placeholder id. The position must index an existing image, or get throws.
-		request.placeholderResId = -1;
+		request.placeholder = -1;
 		request.url = items.get(position).getUrl();
 		request.scaleType = ImageView.ScaleType.FIT_CENTER;
 		ImageLoader.getInstance().load(glideManager, request, imageView);

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.image.ImageLoader
-import app.image.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import app.ui.common.DensityUtils
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.data.product.MediaData
@@ -40,7 +40,7 @@ class ProductImagePagerAdapter2(private val context: Context, private val reques
         {
             val imageRequests: List<ImageRequest?> = (imageUrls[position] as MultiIconImage).iconURLs.map { path ->
                 ImageRequest().apply {
-                    placeholderRes = -1
+                    placeholder = -1
                     url = path
                     scaleType = ImageView.ScaleType.FIT_CENTER
                 }
@@ -50,7 +50,7 @@ class ProductImagePagerAdapter2(private val context: Context, private val reques
         else
         {
             val imageRequest = ImageRequest().apply {
-                placeholderRes = -1
+                placeholder = -1
                 url = (imageUrls[position] as MediaData).url
                 scaleType = ImageView.ScaleType.FIT_CENTER
             }

@@ -14,8 +14,8 @@ import eu.galdarex.bgrouplibrary.data.cms.BannerComponent
 import eu.galdarex.bgrouplibrary.data.product.Image
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
-import imaging.ImageLoader
-import imaging.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
@@ -50,7 +50,7 @@ class BannerAdapter(
         val isAvailableOnline = StringUtils.isEmpty(previewImage)
         if (!isAvailableOnline) {
             val imageRequest = ImageRequest()
-            imageRequest.placeholderResId = -1
+            imageRequest.placeholder = -1
             imageRequest.url = previewImage
             imageRequest.scaleType = ImageView.ScaleType.FIT_CENTER
             ImageLoader.getInstance().load(fragment, imageRequest, ivMainPreview)
@@ -61,7 +61,7 @@ class BannerAdapter(
             if (isAvailableOnline) {
                 val image = imageList[0] as Image
                 val imageRequest = ImageRequest()
-                imageRequest.placeholderResId = -1
+                imageRequest.placeholder = -1
                 imageRequest.url = image.url
                 imageRequest.scaleType = ImageView.ScaleType.FIT_CENTER
                 ImageLoader.getInstance().load(fragment, imageRequest, ivMainPreview)

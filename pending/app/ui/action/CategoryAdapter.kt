@@ -17,8 +17,8 @@ import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
-import imageloading.ImageLoader
-import imageloading.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import metadata.MetadataParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
@@ -62,8 +62,8 @@ class CategoryAdapter(fragment: Fragment, action: AdapterCallbacks) : BaseCatego
             // instead.
             if (imgResid == 0) {
                 ImageLoader.getInstance().load(requestManager, ImageRequest().apply {
-                    placeholderRes = -1
-                    imageUrl = category.imageUrl
+                    placeholder = -1
+                    url = category.imageUrl
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }, holder.imageView)
             } else {

@@ -9,8 +9,8 @@ import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
 public class BrandView extends ImageViewProgress {
 

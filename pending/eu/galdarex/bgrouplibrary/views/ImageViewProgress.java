@@ -27,8 +27,8 @@ import android.widget.ImageView;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity;
 
-import imageloading.ImageRequest;
-import imageloading.ImageTarget;
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
+import eu.galdarex.bgrouplibrary.tools.images.ImageTarget;
 
 import app.ui.common.ApiClient;
 import core.ViewIdGenerator;

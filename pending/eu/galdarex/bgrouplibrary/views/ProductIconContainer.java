@@ -22,8 +22,8 @@ import eu.galdarex.bgrouplibrary.data.product.MultiIconImage;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
 import app.ui.common.DensityUtils;
 
@@ -84,7 +84,7 @@ public class ProductIconContainer extends LinearLayout {
 
 				ImageRequest imageRequest = new ImageRequest();
 
-				imageRequest.placeholderResId = -1;
+				imageRequest.placeholder = -1;
 				imageRequest.url = url;
 				imageRequest.scaleType = ImageView.ScaleType.FIT_CENTER;
 				imageRequests.add(imageRequest);
@@ -97,7 +97,7 @@ public class ProductIconContainer extends LinearLayout {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			ImageRequest imageRequest = new ImageRequest();
 
-			imageRequest.placeholderResId = -1;
+			imageRequest.placeholder = -1;
 			imageRequest.url = imageData.getUrl();
 			imageRequest.scaleType = ImageView.ScaleType.FIT_XY;
 			imageLoader.load(requestManager, imageRequest, iconView);

@@ -12,8 +12,8 @@ import com.bumptech.glide.RequestManager;
 
 import eu.galdarex.bgrouplibrary.data.product.Image;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
 import enumutil.ColorUtils;
 

@@ -21,8 +21,8 @@ import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.intent.IntentExtras
-import imageloading.ImageLoader
-import imageloading.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import marketing.MarketingClickListener
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
@@ -41,7 +41,7 @@ class BernerMarketingPageFragment : MarketingPageFragment() {
         // Null data leaves every view as it is.
         data?.let {
             val imageRequest = ImageRequest().apply {
-                placeholderRes = -1
+                placeholder = -1
                 url = it.image
                 scaleType = ImageView.ScaleType.CENTER_CROP
             }

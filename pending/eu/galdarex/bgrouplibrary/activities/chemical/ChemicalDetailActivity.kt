@@ -53,8 +53,8 @@ import extensions.setVisible
 import extensions.setVisibleOrGone
 import extensions.setupScrolling
 import helpers.ContextChecks
-import images.ImageLoader
-import images.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import images.ImageTask
 import app.api3.BgroupApiClient
 import listeners.ProductSource

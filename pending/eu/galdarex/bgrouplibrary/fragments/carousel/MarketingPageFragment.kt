@@ -21,8 +21,8 @@ import extensions.isBlankOrNull
 import extensions.setGone
 import extensions.setVisibleOrGone
 import app.intent.IntentExtras
-import imaging.ImageLoader
-import imaging.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import layouts.SubscriptionItemBinding
 import strings.TextChecks
 import app.ui.common.ApiClient
@@ -69,7 +69,7 @@ open class MarketingPageFragment : Fragment() {
     open fun fillData(marketingCampaignData: MarketingCampaignData?) {
         marketingCampaignData?.let {
             val request = ImageRequest()
-            request.imageSizePixels = -1
+            request.size = -1f
             request.url = it.image
             request.scaleType = ImageView.ScaleType.CENTER_CROP
             ImageLoader.getInstance().displayImage(this, request, marketingImage)

@@ -16,8 +16,8 @@ import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import com.calvitro.mobile.lib.commerce.data.product.VideoData
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import imaging.ImageLambdas
-import imaging.ImageLoader
-import imaging.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import listeners.ImageClickListener
 import app.ui.common.DensityUtils
 import java.util.LinkedList
@@ -61,7 +61,7 @@ open class ProductImagePageFragment : Fragment() {
                 val requests = LinkedList<ImageRequest>()
                 for (iconURL in mediaData.iconURLs) {
                     val request = ImageRequest()
-                    request.imageSizePixels = -1
+                    request.size = -1f
                     request.url = iconURL
                     request.scaleType = ImageView.ScaleType.FIT_CENTER
                     requests.add(request)
@@ -80,7 +80,7 @@ open class ProductImagePageFragment : Fragment() {
                 if (!TextUtils.isEmpty(url)) {
                     val imageLoader = ImageLoader.getInstance()
                     val request = ImageRequest()
-                    request.imageSizePixels = -1
+                    request.size = -1f
                     request.url = url
                     request.scaleType = ImageView.ScaleType.FIT_CENTER
                     imageLoader.loadImage(this, request, imageView)

@@ -47,8 +47,8 @@ import java.text.MessageFormat;
 
 import app.api3.BgroupApiClient;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
 import app.ui.common.ApiClient;
 import app.ui.common.JsonUtils;
@@ -117,7 +117,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
         } else if (StringUtils.isNotEmpty(imageRemoteUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             ImageRequest imageRequest = new ImageRequest();
-            imageRequest.placeholderId = -1;
+            imageRequest.placeholder = -1;
             imageRequest.url = imageRemoteUrl;
             imageRequest.scaleType = ImageView.ScaleType.CENTER_CROP;
             imageLoader.load(this, imageRequest, this.collapsingImageView);

@@ -23,8 +23,8 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.data.query.QueryCatalog
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
-import sa.ImageRequest
-import sa.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import app.ui.common.ApiClient
 import app.ui.common.LocalizedStrings
 import app.ui.common.ProgressIndicatorHelper
@@ -176,7 +176,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
             } else {
                 val loader = ImageLoader.getInstance()
                 val request = ImageRequest()
-                request.placeholderResId = -1
+                request.placeholder = -1
                 request.url = categoryImageUrl
                 request.scaleType = ImageView.ScaleType.CENTER_CROP
                 loader.load(this, request, collapsingImageView)

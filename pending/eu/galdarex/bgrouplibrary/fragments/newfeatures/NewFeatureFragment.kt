@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
-import imageloader.ImageLoader
-import imageloader.ImageRequest
+import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
+import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
@@ -88,7 +88,7 @@ class NewFeatureFragment : Fragment() {
             // this request.
             setImageLoaderListener(imageLoadedListener)
             val request = ImageRequest()
-            request.placeholderRes = -1
+            request.placeholder = -1
             request.url = AppUtils.toAbsoluteUrl(imageUrl)
             request.scaleType = ImageView.ScaleType.CENTER_CROP
             ImageLoader.getInstance().load(this@NewFeatureFragment, request, this)
