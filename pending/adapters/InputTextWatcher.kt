@@ -5,15 +5,14 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.A_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import app.bookmarks2.BookmarkCreateViewHolder
 import app.gift.DeferredActionTask
 import app.tiles.DeliveryModeAdapter
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalAssigneeListActivity
-import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions
+import com.calvitro.mobile.lib.commerce.query.QueryProductSuggestions
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
 import eu.galdarex.bgrouplibrary.repository.PriceRepository
@@ -98,7 +97,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                         request?.reset(null)
                     } else {
                         val priceRepository = dataController.repository as PriceRepository
-                        val liveData = K_2<Any?>()
+                        val liveData = MutableLiveData<Any?>()
                         val query = QueryProductSuggestions()
                         query.setTerm(term)
                         query.setCatalogSelection(
@@ -107,7 +106,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                         val observer = CacheWritingReceiver(liveData)
                         priceRepository.api.loadProductSuggestions(observer, query, null)
                         val wrapper = ResultObserver(dataController, 0)
-                        liveData.e(dataController.lifecycleOwner as A_2, wrapper)
+                        liveData.observe(dataController.lifecycleOwner as LifecycleOwner, wrapper)
                     }
                 }
             }
@@ -185,29 +184,9 @@ class InputTextWatcher(val target: Any, val kind: Int)
                     editTexts.last().requestFocus()
                 }
             }
-            8 -> {
-                val searchView = target as SearchView
-                val text = searchView.l0.text
-                searchView.T0 = text
-                val isEmpty = TextUtils.isEmpty(text)
-                searchView.y(!isEmpty)
-                val iconified = searchView.R0
-                var visibility = View.GONE
-                if (iconified && !searchView.K0 && isEmpty) {
-                    searchView.q0.visibility = View.GONE
-                    visibility = View.VISIBLE
-                }
-                searchView.s0.visibility = visibility
-                searchView.u()
-                searchView.x()
-                // G0 is notified only when s differs from S0, and S0 is then set to s, so the same
-                // text is not reported twice.
-                if (searchView.G0 != null && !TextUtils.equals(s, searchView.S0)) {
-                    searchView.G0.onQueryTextChange(s!!.toString())
-                }
-                // s must be non-null here, or this throws.
-                searchView.S0 = s!!.toString()
-            }
+            // 8 was SearchView's own query text watcher (library code, kept by the real SearchView
+            // itself); nothing in the app creates kind 8.
+            8 -> return
             9 -> return
             else -> {
                 val viewHolder = target as DeliveryModeAdapter

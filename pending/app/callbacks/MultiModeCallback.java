@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
-import eu.galdarex.bgrouplibrary.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption;
-import eu.galdarex.bgrouplibrary.data.query.QueryCCLogin;
-import eu.galdarex.bgrouplibrary.data.query.SpecificCart;
+import com.calvitro.mobile.lib.commerce.query.QueryCCLogin;
+import com.calvitro.mobile.lib.commerce.query.SpecificCart;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;

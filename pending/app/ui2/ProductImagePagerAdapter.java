@@ -12,7 +12,7 @@ import app.gift.ZoomableProgressImageView;
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 import app.ui.common.DensityUtils;
-import eu.galdarex.bgrouplibrary.data.product.Image;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import app.ui.common.DensityUtils
 import com.bumptech.glide.RequestManager
-import eu.galdarex.bgrouplibrary.data.product.MediaData
+import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 

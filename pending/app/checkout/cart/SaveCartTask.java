@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.MutableLiveData;
 
 import eu.galdarex.bgrouplibrary.data.cart.CartManager;
-import eu.galdarex.bgrouplibrary.data.order.Cart;
+import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 

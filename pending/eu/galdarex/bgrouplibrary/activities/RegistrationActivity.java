@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities;
 
-import app.consent7.WrapperAdapter;
+import eu.galdarex.bgrouplibrary.databinding.ActivityMainSidemenuBinding;
 
 import drawers.DrawerBinding;
 
@@ -17,13 +17,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany;
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.fragments.registration.RegistrationB2BFragment;
 import eu.galdarex.bgrouplibrary.fragments.registration.RegistrationParentFragment;
@@ -84,7 +85,7 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                             missingId = 2131429064;
                             View toolbarLayout = ViewBindings.findChildViewById(view, 2131429064);
                             if (toolbarLayout != null) {
-                                WrapperAdapter.bind(toolbarLayout);
+                                ActivityMainSidemenuBinding.bind(toolbarLayout);
                                 missingId = 2131429254;
                                 final AdvancedToolbar toolbar = (AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254);
                                 if (toolbar != null) {
@@ -111,9 +112,9 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                                     // exists.
                                     if (actionBar != null) {
                                         String title = LocalizationManager.localize("register_title").toString();
-                                        actionBar.A(title);
-                                        actionBar.r(true);
-                                        actionBar.x();
+                                        actionBar.setTitle(title);
+                                        actionBar.setDisplayShowTitleEnabled(true);
+                                        actionBar.setIcon(null);
                                     }
 
                                     // Decide what to display
@@ -146,13 +147,13 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
      */
     public final void replaceFragment(RegistrationParentFragment fragmentB2C, MasterFragment fragmentB2B) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager);
-        transaction.g(R.anim.anim_in, R.anim.anim_out, R.anim.anim_back_in, R.anim.anim_back_out);        // animation
+        FragmentTransaction transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager);
+        transaction.setCustomAnimations(R.anim.anim_in, R.anim.anim_out, R.anim.anim_back_in, R.anim.anim_back_out);        // animation
         // The tag is the simple class name. Two fragments of the same class therefore share a tag.
-        transaction.e(R.id.childFragmentContainer, fragmentB2C, fragmentB2C.getClass().getSimpleName(), 0x01);
-        transaction.m(fragmentB2B);
-        transaction.c(null);
-        transaction.i(false);
+        transaction.add(R.id.childFragmentContainer, fragmentB2C, fragmentB2C.getClass().getSimpleName());
+        transaction.remove(fragmentB2B);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
     
     /**

@@ -58,7 +58,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
                     }
                 }
                 // the header is the first item of the list
-                mAdapter.e(0)
+                mAdapter.notifyItemChanged(0)
             }
 
     lateinit var mAdapter : OrderDetailEntriesAdapter
@@ -113,7 +113,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
 
         mainBinding.refresh.isEnabled = false
 
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Links arriving while the activity is open go through the same path from onNewIntent.
         handleIntent(intent)

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import resources.LazyFactory;
+import androidx.core.content.ContextCompat;
 
 import app.ui2.DepartmentObserver2;
 import app.ui2.LiveDataObserver;
@@ -12,13 +12,12 @@ import app.util2.AppUtils;
 import app.user.PreferencesHolder;
 import app.dispatch.ScreenEventReceiver;
 import app.ui.common.ResultCallback;
-import broadcast.LocalBroadcaster;
-import compat.ContextHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import errorhandling.ResponseErrorHandler;
 import listeners.MainActivityProvider;
 import listeners.MasterActivityProvider;
 import responses.ResponseWrapper;
-import text.TextChecks;
+import android.text.TextUtils;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -38,7 +37,6 @@ import android.widget.ScrollView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.IdRes;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,9 +49,9 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import eu.galdarex.bgrouplibrary.data.localization.Country;
-import eu.galdarex.bgrouplibrary.data.localization.Language;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.Language;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.RepositoryError;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
@@ -86,7 +84,7 @@ public abstract class MasterFragment
      */
     public static boolean USE_NET_PRICE = PreferencesHolder.isUseNetPrice();
 
-    protected bindings.ScreenBinding viewBinding;
+    protected androidx.viewbinding.ViewBinding viewBinding;
 
     // data
     private LiveData<Department> mDepartment;
@@ -202,7 +200,7 @@ public abstract class MasterFragment
 
     public Drawable getPageIconResource(int iconDrawableId, int iconColorId) {
         // A zero id skips loading, so tint receives a null drawable.
-        Drawable icon = iconDrawableId != 0 ? LazyFactory.getDrawable(getContext(), iconDrawableId) : null;
+        Drawable icon = iconDrawableId != 0 ? ContextCompat.getDrawable(getContext(), iconDrawableId) : null;
         return graphics.CategoryCacheStore.tint(icon, iconColorId);
     }
 
@@ -306,7 +304,7 @@ public abstract class MasterFragment
         return getClass().getSimpleName().concat("'s ProgressFragment");
     }
 
-    public void setViewBinding(bindings.ScreenBinding viewBinding) {
+    public void setViewBinding(androidx.viewbinding.ViewBinding viewBinding) {
         this.viewBinding = viewBinding;
     }
 
@@ -321,18 +319,18 @@ public abstract class MasterFragment
         containerId = containerId == 0 || containerId == View.NO_ID ? getContainerId() : containerId;
         if (containerId != 0 && containerId != View.NO_ID) {
             final FragmentManager fm = getChildFragmentManager();
-            Fragment fragment = fm.B(tatTag);
-            BackStackRecord ft = new BackStackRecord(fm);
+            Fragment fragment = fm.findFragmentByTag(tatTag);
+            FragmentTransaction ft = fm.beginTransaction();
             // An existing indicator under the same tag is reused, so repeated calls don't stack
             // overlays. backgroundColor only applies when the indicator is first created.
             if (fragment == null) {
                 fragment = ProgressFragment.create(backgroundColor);
-                ft.e(containerId, fragment, tatTag, 1);
+                ft.add(containerId, fragment, tatTag);
             }
             if (fragment.isVisible()) {
                 commitTransaction(ft);
             } else {
-                ft.o(fragment);
+                ft.show(fragment);
                 commitTransaction(ft);
             }
         }
@@ -358,12 +356,12 @@ public abstract class MasterFragment
         if (!isAdded()) return;
         String tag = createTag();
         FragmentManager fm = getChildFragmentManager();
-        Fragment pf = fm.B(tag);
+        Fragment pf = fm.findFragmentByTag(tag);
         if (pf != null) {
             if (pf.isAdded()) {
                 fm = getChildFragmentManager();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.l(pf);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.hide(pf);
                 commitTransaction(ft);
             }
         }
@@ -378,10 +376,10 @@ public abstract class MasterFragment
         if (!isAdded()) return;
         String tag = createTag();
         FragmentManager fm = getChildFragmentManager();
-        Fragment pf = fm.B(tag);
+        Fragment pf = fm.findFragmentByTag(tag);
         if (pf != null && pf.isAdded()) {
-            BackStackRecord fht = new BackStackRecord(fm);
-            fht.m(pf);
+            FragmentTransaction fht = fm.beginTransaction();
+            fht.remove(pf);
             commitTransaction(fht);
         }
     }
@@ -407,7 +405,7 @@ public abstract class MasterFragment
     public void showErrorDialog(ErrorList errorList) {
         String title = AppUtils.getFirstErrorMessage(errorList);
         // An empty or missing first message falls back to the localized default text.
-        if (TextChecks.isEmpty(title)) {
+        if (TextUtils.isEmpty(title)) {
             title = LocalizationManager.localize("common_error_default_message").toString();
         }
         CommonUtils.showMessage(getContext(), title, null, null);
@@ -421,7 +419,7 @@ public abstract class MasterFragment
         String firstOftheErrorMessages = AppUtils.getFirstErrorMessage(errors);
         // Precedence: first error message, then title, then the default text. Example: an empty
         // list with title "Oops" shows "Oops".
-        if (TextChecks.isEmpty(firstOftheErrorMessages))
+        if (TextUtils.isEmpty(firstOftheErrorMessages))
             firstOftheErrorMessages = title == null ? LocalizationManager.localize("common_error_default_message").toString() : title;
         CommonUtils.showMessage(getContext(), firstOftheErrorMessages, null, null);
     }
@@ -460,7 +458,7 @@ public abstract class MasterFragment
      * override how they are committed.
      */
     public void commitTransaction(FragmentTransaction ft) {
-        ((BackStackRecord) ft).i(true);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -638,16 +636,16 @@ public abstract class MasterFragment
         // The selected state must be added before the empty state set. StateListDrawable uses the
         // first matching entry, and an empty set matches every state.
         stateListDrawable.addState(new int[]{android.R.attr.state_selected},
-                getPageIconResource(getPageIconResourceSelected(), ContextHelper.getColor(getContext(), R.color.eu_red)));
+                getPageIconResource(getPageIconResourceSelected(), ContextCompat.getColor(getContext(), R.color.eu_red)));
         stateListDrawable.addState(new int[]{},
-                getPageIconResource(getPageIconResource(), ContextHelper.getColor(getContext(), R.color.web_text_color)));
+                getPageIconResource(getPageIconResource(), ContextCompat.getColor(getContext(), R.color.web_text_color)));
 
         // Requires an attached activity. Observed with this fragment as owner, so the observer
         // lives until onDestroy, not just while the view exists.
         mDepartment =
                 DepartmentRepository.getInstance(getActivity().getApplicationContext()).selectedDepartment;
         mDepartment
-                .e(this,
+                .observe(this,
                         new LiveDataObserver(this, 1));
     }
 
@@ -670,14 +668,14 @@ public abstract class MasterFragment
         if (departmentView != null) {
             // Bound to the view lifecycle, so a recreated view doesn't keep earlier observers.
             DepartmentRepository.getInstance(getContext()).selectedDepartment
-                    .e(
+                    .observe(
                             getViewLifecycleOwner(),
                             new DepartmentObserver2(departmentView, 0));
         }
     }
 
     public Department getDepartment() {
-        return mDepartment.d();
+        return mDepartment.getValue();
     }
 
     @CallSuper
@@ -686,7 +684,7 @@ public abstract class MasterFragment
         super.onStart();
         // Paired with the unregister in onStop. Localization broadcasts only arrive between
         // onStart and onStop.
-        LocalBroadcaster.getInstance(getActivity()).registerReceiver(mOnLocalizationReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mOnLocalizationReceiver,
                 new IntentFilter("action.localization.changed"));
     }
 
@@ -716,14 +714,14 @@ public abstract class MasterFragment
     @Override
     public void onStop() {
         // Unregistered before super.onStop, mirroring the registration after super.onStart.
-        LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(mOnLocalizationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mOnLocalizationReceiver);
         super.onStop();
     }
 
     @CallSuper
     @Override
     public void onDestroy() {
-        getViewModelStore().a();
+        getViewModelStore().clear();
         unDoViewBinding();
         super.onDestroy();
     }

@@ -20,12 +20,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import eu.galdarex.bgrouplibrary.R;
-import com.calvitro.mobile.lib.commerce.data.order.Department;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
@@ -294,9 +294,9 @@ public class SettingsFragment extends UserAwareFragment {
     if (f != null) {
       return f;
     }
-    final BackStackRecord ft = new BackStackRecord(fm);
-    ft.doAddOp(layout, fragment, tag, 1);
-    ft.commitInternal(false);
+    final FragmentTransaction ft = fm.beginTransaction();
+    ft.add(layout, fragment, tag);
+    ft.commit();
     return fragment;
   }
 }

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.repository;
 import app.bookmarks.DataObserver;
 import app.bookmarks.InvoiceViewHolder;
 import eu.galdarex.bgrouplibrary.data.chemical.Detail;
-import eu.galdarex.bgrouplibrary.data.product.ArticleDocumentsData;
+import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import network.ResponseWrapper;
 
@@ -17,7 +17,7 @@ public final class ArticleReceiver extends CacheWritingReceiver {
     public final String articleCode;
     public final String option;
 
-    public ArticleReceiver(androidx.lifecycle.K_2 liveData, OrganizationRepository organizationRepository, String str, String opt, int i) {
+    public ArticleReceiver(androidx.lifecycle.MutableLiveData liveData, OrganizationRepository organizationRepository, String str, String opt, int i) {
         super(liveData);
         this.kind = i;
         this.owner = organizationRepository;

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomSQLiteQuery
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.data.LegacyScannerQueueItem
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanEntry
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry
@@ -69,7 +69,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
 
         val time = DateTime()
 
-        val dateTime = time.l(time.chronology.z().g(12, time.millis))
+        val dateTime = time.minusMonths(12)
 
         val date = LocalDate(dateTime.millis, dateTime.chronology)
 

@@ -28,8 +28,8 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.AfterSalesSettings
 import eu.galdarex.bgrouplibrary.data.aftersales.PackageType
 import eu.galdarex.bgrouplibrary.data.aftersales.PickUpType
-import eu.galdarex.bgrouplibrary.data.user.Address
-import eu.galdarex.bgrouplibrary.data.user.AddressList
+import com.calvitro.mobile.lib.commerce.data.user.Address
+import com.calvitro.mobile.lib.commerce.data.user.AddressList
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.BernerSpinner
@@ -70,7 +70,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
 
     lateinit var returnTypeList: List<PickUpType>
 
-    var pickUpDate: LocalDate = LocalDate().o()
+    var pickUpDate: LocalDate = LocalDate().plusDays(1)
         private set
     private val newAddressResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -124,7 +124,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         val lsnPickUpDate = pickUpDate
 
         // The picker opens on the currently stored pick-up date.
-        val data = BgroupDatePickerData(lsnPickUpDate.l(), lsnPickUpDate.k(), lsnPickUpDate.j())
+        val data = BgroupDatePickerData(lsnPickUpDate.year, lsnPickUpDate.monthOfYear, lsnPickUpDate.dayOfMonth)
         datePicker.setDate(data, null)
 
         val okButton = dialogViews.findViewById<SimpleProgressButton>(R.id.btn_submit)

@@ -21,14 +21,14 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import app.ui.common.ApiClient
 import app.ui.common.LocalizedStrings
 import app.ui.common.ProgressIndicatorHelper
-import androidx.core.view.ViewCompat as ViewScrollCompat
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 
 open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, CategoryHierarchy>() {
@@ -42,7 +42,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
 
         val recyclerView = getRecyclerView()
 
-        ViewScrollCompat.setNestedScrollingEnabled(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
 
         collapsingImageView = view.findViewById(R.id.category_collapsing_image_view)
         recommendationContainer = view.findViewById(R.id.recommendationContainer)

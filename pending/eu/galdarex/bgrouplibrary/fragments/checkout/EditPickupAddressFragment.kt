@@ -15,8 +15,9 @@ import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 import app.location.LocationViewModel
 
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import app.async.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import Pa.CheckoutMapsViewModel
 import Pa.MapsConsentCoroutine
@@ -55,9 +56,9 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import eu.galdarex.bgrouplibrary.data.product.data.DummyPointOfServiceForClickAndCollect
-import eu.galdarex.bgrouplibrary.data.store.GeoPoint
-import eu.galdarex.bgrouplibrary.data.store.PointOfService
-import eu.galdarex.bgrouplibrary.data.store.PointOfServiceList
+import com.calvitro.mobile.lib.commerce.data.store.GeoPoint
+import com.calvitro.mobile.lib.commerce.data.store.PointOfService
+import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
 import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsentTypes
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
@@ -246,11 +247,9 @@ open class EditPickupAddressFragment :
             val types = CustomConsentTypes.MAPS
             // Checks the maps consent in the background and reports the result
             val consentData = MutableLiveData<Boolean>()
-            CoroutineLauncher.launch(
-                vm.viewModelScope,
-                CoroutineDispatchers.IO,
-                MapsConsentCoroutine(consentData, vm, types, null),
-                2
+            vm.viewModelScope.launch(
+                Dispatchers.IO,
+                block = MapsConsentCoroutine(consentData, vm, types, null) as suspend CoroutineScope.() -> Unit
             )
             // Each map click creates a new LiveData and observer, tied to the fragment's lifecycle
             // rather than the view's.

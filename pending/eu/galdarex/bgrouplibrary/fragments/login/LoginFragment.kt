@@ -1,10 +1,9 @@
 package eu.galdarex.bgrouplibrary.fragments.login
 
-import R9.j0
-import text.TextChecks
+import androidx.lifecycle.ViewModelProvider
+import org.apache.commons.lang3.StringUtils
 import app.binding.DetailFormBinding
 import app.common2.CommonUtils
-import app.dispatch3.MultiCallback
 import app.login.mfa.MfaViewModel
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
@@ -13,7 +12,7 @@ import app.ui.common.ValidationConstants
 import app.ui2.FragmentResponseHandler
 import app.user.PreferencesHolder
 import app.util2.AppUtils
-import lists.ListChecks
+import org.apache.commons.collections4.CollectionUtils
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -28,13 +27,14 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import com.calvitro.mobile.lib.http.error.Error
 import com.calvitro.mobile.lib.http.utils.ServerError
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ForgotPasswordActivity
 import eu.galdarex.bgrouplibrary.activities.LoginActivity
 import eu.galdarex.bgrouplibrary.activities.RegistrationActivity
-import eu.galdarex.bgrouplibrary.data.query.QueryLogin
+import com.calvitro.mobile.lib.commerce.query.QueryLogin
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -42,7 +42,10 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.ProgressButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import h.g_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 class LoginFragment : DialogFragment() {
@@ -68,11 +71,11 @@ class LoginFragment : DialogFragment() {
     fun toggleCustomerID() {
         AppUtils.toggleVisibility(viewCustomerId, true)
         val key = if (AppUtils.isVisible(viewCustomerId)) "login_customer_id_query_close" else "login_customer_id_query"
-        buttonShowCustomerID!!.setText(LocalizationManager.getText(key).toString())
+        buttonShowCustomerID!!.setText(LocalizationManager.localize(key).toString())
     }
     
     private fun showCustomerID() {
-        AppUtils.hide(viewCustomerId)
+        AppUtils.setVisibleOrGone(viewCustomerId, false)
         toggleCustomerID()
     }
     
@@ -82,7 +85,7 @@ class LoginFragment : DialogFragment() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loginViewModel = j0(requireActivity()).S(MfaViewModel::class.java)
+        loginViewModel = ViewModelProvider(requireActivity()).get(MfaViewModel::class.java)
     }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -95,33 +98,33 @@ class LoginFragment : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.fragment_secure_input, null, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.primaryButton
-        val primaryButton = C4.b_2.L(view, R.id.primaryButton) as ProgressButtonLocalizable?
+        val primaryButton = ViewBindings.findChildViewById(view, R.id.primaryButton) as ProgressButtonLocalizable?
         if (primaryButton != null) {
             id = R.id.secondaryButton
-            val secondaryButton = C4.b_2.L(view, R.id.secondaryButton) as ProgressButtonLocalizable?
+            val secondaryButton = ViewBindings.findChildViewById(view, R.id.secondaryButton) as ProgressButtonLocalizable?
             if (secondaryButton != null) {
                 id = R.id.firstLabel
-                val firstLabel = C4.b_2.L(view, R.id.firstLabel) as TextViewFont?
+                val firstLabel = ViewBindings.findChildViewById(view, R.id.firstLabel) as TextViewFont?
                 if (firstLabel != null) {
                     id = R.id.firstInput
-                    val firstInput = C4.b_2.L(view, R.id.firstInput) as EditTextLocalizable?
+                    val firstInput = ViewBindings.findChildViewById(view, R.id.firstInput) as EditTextLocalizable?
                     if (firstInput != null) {
                         id = R.id.secondLabel
-                        val secondLabel = C4.b_2.L(view, R.id.secondLabel) as TextViewFont?
+                        val secondLabel = ViewBindings.findChildViewById(view, R.id.secondLabel) as TextViewFont?
                         if (secondLabel != null) {
                             id = R.id.secondInput
-                            val secondInput = C4.b_2.L(view, R.id.secondInput) as EditTextLocalizable?
+                            val secondInput = ViewBindings.findChildViewById(view, R.id.secondInput) as EditTextLocalizable?
                             if (secondInput != null) {
                                 id = R.id.thirdInput
-                                val thirdInput = C4.b_2.L(view, R.id.thirdInput) as EditTextLocalizable?
+                                val thirdInput = ViewBindings.findChildViewById(view, R.id.thirdInput) as EditTextLocalizable?
                                 if (thirdInput != null) {
                                     id = R.id.errorLabel
-                                    val errorLabel = C4.b_2.L(view, R.id.errorLabel) as TextViewFont?
+                                    val errorLabel = ViewBindings.findChildViewById(view, R.id.errorLabel) as TextViewFont?
                                     if (errorLabel != null) {
                                         id = R.id.secondButton
-                                        if ((C4.b_2.L(view, R.id.secondButton) as TextViewLocalizable?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.secondButton) as TextViewLocalizable?) != null) {
                                             id = R.id.thirdLabel
-                                            if ((C4.b_2.L(view, R.id.thirdLabel) as TextViewFont?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.thirdLabel) as TextViewFont?) != null) {
                                                 fragmentLoginBinding = DetailFormBinding(
                                                     view as LinearLayout,
                                                     primaryButton,
@@ -139,7 +142,7 @@ class LoginFragment : DialogFragment() {
                                                 forgotPassword!!.setOnClickListener { onForgotPasswordClick(it) }
                                                 loginSkip!!.setOnClickListener { onSkipClick(it) }
                                                 loginButtonRegister!!.setOnClickListener { onRegisterClick(it) }
-                                                AppUtils.setVisible(buttonShowCustomerID, true)
+                                                AppUtils.setVisibleOrGone(buttonShowCustomerID, true)
                                                 buttonShowCustomerID!!.setOnClickListener { onToggleCustomerIdClick(it) }
                                                 viewCustomerId!!.setHintByKey("login_customer_id_optional")
                                                 
@@ -169,18 +172,18 @@ class LoginFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         if (activity != null) {
-            AnalyticsTracker.trackScreen(context, activity, R.string.google_tag_manager_screen_login)
+            AnalyticsTracker.setScreenFromResource(context, requireActivity(), R.string.google_tag_manager_screen_login)
         }
     }
     
     private fun doViewBinding() {
-        username = fragmentLoginBinding!!.thirdInput
-        password = fragmentLoginBinding!!.secondInput
+        username = fragmentLoginBinding!!.thirdField
+        password = fragmentLoginBinding!!.secondField
         forgotPassword = fragmentLoginBinding!!.secondLabel
-        loginSkip = fragmentLoginBinding!!.hintLabel
-        loginButtonLogin = fragmentLoginBinding!!.primaryButton
-        loginButtonRegister = fragmentLoginBinding!!.secondaryButton
-        viewCustomerId = fragmentLoginBinding!!.firstInput
+        loginSkip = fragmentLoginBinding!!.thirdLabel
+        loginButtonLogin = fragmentLoginBinding!!.firstAction
+        loginButtonRegister = fragmentLoginBinding!!.secondAction
+        viewCustomerId = fragmentLoginBinding!!.firstField
         buttonShowCustomerID = fragmentLoginBinding!!.firstLabel
     }
     
@@ -202,7 +205,7 @@ class LoginFragment : DialogFragment() {
             val errorMessage = serverError.message
             if ("email_not_unique" == serverError.error) {
                 showErrorDialog(
-                    LocalizationManager.getText("login_error_email_not_unique").toString(),
+                    LocalizationManager.localize("login_error_email_not_unique").toString(),
                     null,
                     dismissListener
                 )
@@ -210,22 +213,22 @@ class LoginFragment : DialogFragment() {
                 showCustomerID()
             } else if ("mfa_required" == serverError.error) {
                 showTwoFactorAuthenticationDialog(serverError.message)
-            } else if (TextChecks.hasText(errorMessage)) {
+            } else if (StringUtils.isNotBlank(errorMessage)) {
                 showErrorDialog(errorMessage, null, dismissListener)
-            } else if (ListChecks.isEmpty(serverError.getErrors())) {
+            } else if (CollectionUtils.isEmpty(serverError.getErrors())) {
                 showErrorDialog(
-                    LocalizationManager.getText("common_error_no_internet_connection").toString(),
+                    LocalizationManager.localize("common_error_no_internet_connection").toString(),
                     null,
                     dismissListener
                 )
             } else {
                 showErrorDialog(
-                    LocalizationManager.getText("login_error").toString(),
+                    LocalizationManager.localize("login_error").toString(),
                     retryListener,
                     dismissListener
                 )
             }
-        } else if (err != null && TextChecks.hasText(err.message)) {
+        } else if (err != null && StringUtils.isNotBlank(err.message)) {
             showErrorDialog(err.message, retryListener, dismissListener)
         }
     }
@@ -283,17 +286,17 @@ class LoginFragment : DialogFragment() {
         if (appCompatActivity == null || !isAdded) {
             return
         }
-        val builder = g_2(appCompatActivity, R.style.AlertDialogStyle)
+        val builder = AlertDialog.Builder(appCompatActivity, R.style.AlertDialogStyle)
         if (title != null) {
             builder.setTitle(title)
         }
-        builder.a.f = message
+        builder.setMessage(message)
         if (positiveListener != null) {
-            builder.c(
+            builder.setPositiveButton(
                 positiveButtonText ?: LocalizationManager.getText("common_retry").toString()
             ) { di, i -> dismissAndNotify(positiveListener, di, i) }
         }
-        builder.b(
+        builder.setNegativeButton(
             negativeButtonText ?: LocalizationManager.getText("common_cancel").toString()
         ) { di, i -> cancelAndNotify(negativeListener, di, i) }
         builder.create().show()
@@ -323,7 +326,7 @@ class LoginFragment : DialogFragment() {
     fun validateEmailAddress(mailERB: EditText): Boolean {
         val isValid = ValidationConstants.emailPattern.matcher(mailERB.text).matches()
         if (!isValid) {
-            mailERB.error = LocalizationManager.getText("login_error_username").toString()
+            mailERB.error = LocalizationManager.localize("login_error_username").toString()
         }
         return isValid
     }
@@ -331,37 +334,37 @@ class LoginFragment : DialogFragment() {
     private fun validatePassword(password: CharSequence?): Boolean {
         val isValid = password != null && "" != password.toString()
         if (!isValid) {
-            this.password!!.setError(LocalizationManager.getText("login_error_password").toString())
+            this.password!!.setError(LocalizationManager.localize("login_error_password").toString())
         }
         return isValid
     }
     
     private fun onLoginClick(v: View) {
-        if (isCCLogin(AppUtils.textOf(username!!.text), AppUtils.textOf(password!!.text))) {
+        if (isCCLogin(username!!.text.toString(), password!!.text.toString())) {
             return
         }
-        if (isTSSModeLogin(AppUtils.textOf(username!!.text), AppUtils.textOf(password!!.text))) {
+        if (isTSSModeLogin(username!!.text.toString(), password!!.text.toString())) {
             CommonUtils.userMode = ActivityHost.TSS_MODE
             PreferencesHolder.save("TSS_MODE", "USER_MODE")
-            val user = CommonUtils.getStoredUser()!!.apply { setTitle("TSS") }
+            val user = CommonUtils.storedUser!!.apply { setTitle("TSS") }
             CommonUtils.saveUser(user, true)
             dismiss()
-            U0.b_2.a(ApiClient.instance)
-                .c(Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true))
+            LocalBroadcastManager.getInstance(ApiClient.instance)
+                .sendBroadcast(Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true))
             return
         }
         if (validateInputFields()) {
             signIn(
-                AppUtils.textOf(username!!.text),
-                AppUtils.textOf(password!!.text),
-                if (AppUtils.isVisible(viewCustomerId)) AppUtils.textOf(viewCustomerId!!.text) else "",
+                username!!.text.toString(),
+                password!!.text.toString(),
+                if (AppUtils.isVisible(viewCustomerId)) viewCustomerId!!.text.toString() else "",
                 null
             )
         }
     }
     
     private fun isCCLogin(email: String?, password: String?): Boolean {
-        val activity = activity as h.j_2? ?: return false
+        val activity = activity as AppCompatActivity? ?: return false
         if ("CCLOGIN" == email && "cclogin" == password) {
             val ccFragment = CCLoginFragment()
             ccFragment.show(activity.supportFragmentManager, "CCLogin")
@@ -402,8 +405,19 @@ class LoginFragment : DialogFragment() {
     
     private fun showTwoFactorAuthenticationDialog(message: String?) {
         TwoFactorCodeDialogFragment().apply {
-            arguments = Bundle().apply { putString("extra.message", message) }
-            setOnCodeEnteredListener(MultiCallback(this@LoginFragment, 6))
+            arguments = Bundle().apply { putString("user_message", message) }
+            setOnCodeEnteredListener(object : TwoFactorCodeDialogFragment.CodeEnteredListener {
+                // The login is sent again with the code, with the values still in the form.
+                override fun onCodeEntered(code: String) = signIn(
+                    username!!.text.toString(),
+                    password!!.text.toString(),
+                    if (AppUtils.isVisible(viewCustomerId)) viewCustomerId!!.text.toString() else "",
+                    code
+                )
+
+                override fun onResendClick(): LiveData<String?> =
+                    loginViewModel.mfaRepository.resendMfaCode(username!!.text.toString().lowercase(Locale.getDefault()))
+            })
         }.show(parentFragmentManager, "TwoFactorCodeDialog")
     }
     

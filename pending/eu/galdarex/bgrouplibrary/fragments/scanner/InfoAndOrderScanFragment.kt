@@ -27,12 +27,12 @@ import app.user.PreferencesHolder
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
-import eu.galdarex.bgrouplibrary.data.query.QueryCartAddEntry
-import eu.galdarex.bgrouplibrary.data.query.QueryProducts
+import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry
+import com.calvitro.mobile.lib.commerce.query.QueryProducts
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.dialogs.EquivalentProductDialog
 import eu.galdarex.bgrouplibrary.dialogs.ScannerCompetitorTooltipDialog

@@ -1,0 +1,11 @@
+package listeners;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Supplies a display title together with the related product data.
+ */
+public interface ProductSource {
+    String getTitle();
+    MutableLiveData getProductData();
+}
