@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View holder that carries the ItemHost passed at construction.
  */
-public abstract class HostViewHolder extends RecyclerView.ViewHolder {
-    public final ItemHost host;
+public abstract class HostViewHolder<H extends ItemHost> extends RecyclerView.ViewHolder {
+    public final H host;
 
-    public HostViewHolder(View view, ItemHost host) {
+    public HostViewHolder(View view, H host) {
         super(view);
         this.host = host;
     }
