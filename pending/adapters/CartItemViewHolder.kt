@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.TextView
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
-import helpers.LazyFactory
-import lazyvalues.LazyValue
 import recycler.ViewHolder
 
 class CartItemViewHolder(val owner: ChemicalDatabaseAdapter, view: View) : ViewHolder(view) {
@@ -15,13 +13,13 @@ class CartItemViewHolder(val owner: ChemicalDatabaseAdapter, view: View) : ViewH
      * Kind numbers must match the cases in ViewFinder: 3 is tvPreis, 2 tvArt, 0
      * tvPackagingDropdownItem, 1 tvRiskIndicator.
      */
-    val priceText: LazyValue<TextView> = LazyFactory.create(ViewFinder(view, 3))
+    val priceText: Lazy<TextView> = lazy(ViewFinder(view, 3))
 
-    val subtitleText: LazyValue<TextView> = LazyFactory.create(ViewFinder(view, 2))
+    val subtitleText: Lazy<TextView> = lazy(ViewFinder(view, 2))
 
-    val titleText: LazyValue<TextView> = LazyFactory.create(ViewFinder(view, 0))
+    val titleText: Lazy<TextView> = lazy(ViewFinder(view, 0))
 
-    val riskIndicator: LazyValue<RiskIndicatorView> = LazyFactory.create(ViewFinder(view, 1))
+    val riskIndicator: Lazy<RiskIndicatorView> = lazy(ViewFinder(view, 1))
 
     /**
      * Looked up when the holder is constructed. Assigning the lookup to a non-null property fails

@@ -1,11 +1,11 @@
 package errorhandling;
 
-import responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * A root fragment that handles the failed responses its child fragments post.
  */
 public interface ResponseErrorHandler {
 
-    void onResponseError(ResponseWrapper response);
+    void onResponseError(Response response);
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.scanner.DataSheetScanFragment
-import app.common.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.ui.common.NetworkErrorReporter
 
 @Suppress("UNUSED_VARIABLE")
@@ -16,7 +16,7 @@ class DataSheetScanCallback(val fragment: DataSheetScanFragment, val barcode: St
      * Both modes react the same way: show the scanned barcode without product data, then resume
      * scanning after two seconds.
      */
-    override fun onErrorResponse(response: ResponseWrapper) {
+    override fun onErrorResponse(response: ResponseWrapper<*>) {
         when (mode) {
             0 -> {
                 fragment.showBinde(null, null, barcode)
@@ -31,7 +31,7 @@ class DataSheetScanCallback(val fragment: DataSheetScanFragment, val barcode: St
         }
     }
 
-    override fun onSuccessResponse(response: ResponseWrapper) {
+    override fun onSuccessResponse(response: ResponseWrapper<*>) {
         when (mode) {
             0 -> {
                 // A null product still ends a chemical scan, with null extras; the non-chemical

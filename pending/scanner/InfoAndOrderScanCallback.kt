@@ -3,7 +3,7 @@ package scanner
 import android.media.MediaPlayer
 import androidx.fragment.app.Fragment
 import app.ui.common.NetworkErrorReporter
-import app.common.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.ui.common.VibrationHelper
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.R
@@ -25,7 +25,7 @@ class InfoAndOrderScanCallback(val fragment: InfoAndOrderScanFragment, val resul
         }
     }
 
-    override fun onErrorResponse(response: ResponseWrapper?) {
+    override fun onErrorResponse(response: ResponseWrapper<*>?) {
         when (mode) {
             0 -> {
                 // Only the first error's type is checked for a lost connection; an empty or
@@ -56,7 +56,7 @@ class InfoAndOrderScanCallback(val fragment: InfoAndOrderScanFragment, val resul
         }
     }
 
-    override fun onSuccessResponse(response: ResponseWrapper?) {
+    override fun onSuccessResponse(response: ResponseWrapper<*>?) {
         when (mode) {
             0 -> {
                 fragment.button?.setLoading(false)

@@ -36,8 +36,8 @@ import app.query.QueryStrings;
 import app.release.CartReleaseCallback;
 import app.requests.ApiRequest;
 import app.requests.ResponseCache;
-import app.http.ResponseCallback;
-import app.response.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.ResponseCallback;
+import com.calvitro.mobile.lib.http.response.Response;
 import app.retry.TimeoutRetryPolicy;
 import app.services.ServiceLocator;
 import app.setup.NetworkSetup;
@@ -219,7 +219,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // A fresh entry is delivered synchronously and no request is made; on a miss the receiver
         // is wrapped together with the key and this cache.
         if (cache.isFresh(productCacheId)) {
-            receiver.onResponse(ResponseWrapper.of((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCacheId), false));
+            receiver.onResponse(Response.createResponse((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCacheId), null, false));
             return true;
         }
         String pathUrl = MessageFormat.format(this.context.getString(2132017632), query.getCode(), query.getCatalogSelection(), Boolean.FALSE);
@@ -253,7 +253,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // cache.
         final TimedCache cache = this.productCodeCache;
         if (cache.isFresh(productCode)) {
-            receiver.onResponse(ResponseWrapper.of((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCode), false));
+            receiver.onResponse(Response.createResponse((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCode), null, false));
             return true;
         }
         String pathUrl = MessageFormat.format(this.context.getString(2132017635), productCode);
@@ -445,9 +445,9 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         return this.sendRequest(responseReceiver, responseType, false, "logout", url, parameters, null, "POST", null, null);
     }
 
-    public final void broadcastCartError(ResponseWrapper response, ResponseDispatcher y1) {
+    public final void broadcastCartError(Response response, ResponseDispatcher y1) {
         if (response != null) {
-            ErrorList errorList = (ErrorList) response.errorBody;
+            ErrorList errorList = (ErrorList) response.getData();
             // Only the first error's message is broadcast, and the dispatcher is notified only
             // when the list is non-empty. A non-null response must carry an ErrorList as its error
             // body.
@@ -769,7 +769,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         final TimedCache cache = this.variantOptionCache;
         // A fresh entry is delivered synchronously and no request is made.
         if (cache.isFresh(code)) {
-            y1.onResponse(ResponseWrapper.of((VariantOption) cache.get(code), false));
+            y1.onResponse(Response.createResponse((VariantOption) cache.get(code), null, false));
             return;
         }
         String formatted = MessageFormat.format(this.context.getString(2132017606), code);

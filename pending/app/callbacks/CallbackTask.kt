@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.cart3.CartFragmentListener
 import app.chemical.TssScanEntryWriteTask
 import app.common.ButtonBinder
-import app.network.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
@@ -85,7 +85,7 @@ class CallbackTask(
         }
     }
 
-    override fun onErrorResponse(response: ResponseWrapper?) {
+    override fun onErrorResponse(response: ResponseWrapper<*>?) {
         when (this.mode) {
             0 -> {
                 return
@@ -109,13 +109,13 @@ class CallbackTask(
         }
     }
 
-    private fun onStartTask(response: ResponseWrapper?) {
+    private fun onStartTask(response: ResponseWrapper<*>?) {
     }
 
-    private fun onStopTask(response: ResponseWrapper?) {
+    private fun onStopTask(response: ResponseWrapper<*>?) {
     }
 
-    override fun onSuccessResponse(response: ResponseWrapper?) {
+    override fun onSuccessResponse(response: ResponseWrapper<*>?) {
         when (this.mode) {
             0 -> {
                 val bundle = Bundle()
@@ -166,11 +166,11 @@ class CallbackTask(
                     transaction.commit()
                     // The fragment must be a RelatedSetHeaderViewHolder here, or the cast fails.
                     val f = fragment2 as RelatedSetHeaderViewHolder
-                    val productSearchPage = response.body as ProductSearchPage?
+                    val productSearchPage = response.data as ProductSearchPage?
                     f.onProductSearchResults(productSearchPage, StringUtils.normalize(sa.categoryId))
                 } else {
                     val f = fragment2 as RelatedSetHeaderViewHolder
-                    val productSearchPage = response.body as ProductSearchPage?
+                    val productSearchPage = response.data as ProductSearchPage?
                     f.onProductSearchResults(productSearchPage, StringUtils.normalize(sa.categoryId))
                 }
                 // Set in every branch once the results are handled.
@@ -181,7 +181,7 @@ class CallbackTask(
             1 -> {
                 // A missing response still looks up replaced articles, with a null product and
                 // code; the continuation is handed on, not resumed here.
-                val product = if (response != null) response.body as Product? else null
+                val product = if (response != null) response.data as Product? else null
                 val continuation = this.target as Continuation<Any?>
                 val repo = this.input as TssRepository
                 val originalEntry = this.extra as TssScanEntry

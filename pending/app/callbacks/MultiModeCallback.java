@@ -29,7 +29,7 @@ import app.gift.CallbackDispatcher;
 import app.gift.DialogClickAction;
 import app.product.related.MaterialItem;
 import app.common.ResourceFormatter;
-import response.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 import app.user.PreferencesHolder;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.ui.common.ActivityHost;
@@ -61,7 +61,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 		this.target = target;
 	}
 
-	private void ignoreResponse(final ResponseWrapper response) {}
+	private void ignoreResponse(final Response response) {}
 
 	@Override
     public final Context getContext2() {
@@ -89,7 +89,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 	}
 
 	@Override
-    public final void onErrorResponse(final ResponseWrapper response) {
+    public final void onErrorResponse(final Response response) {
 
 		switch (mode) {
 
@@ -100,7 +100,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 
 				// Only a throwable whose cause is a JSONException shows the maintenance dialog
 				// with a retry button. Other errors show nothing.
-				if (null != (throwable = response.throwable)) {
+				if (null != (throwable = response.getError())) {
 
 					if (null != throwable.getCause()) {
 						if (throwable.getCause() instanceof JSONException) {
@@ -125,7 +125,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 			case 2: {
 
 				// Assumes the error payload is an ErrorList.
-				ErrorList errorList = (ErrorList)response.data;
+				ErrorList errorList = (ErrorList)response.getData();
 
 				final CartPresenter cartPresenter = (CartPresenter)source;
 				final NetworkErrorReporter reporter = cartPresenter.networkErrorReporter;
@@ -135,7 +135,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 				// is a localized one, inserted at index 0 so it is listed first.
 				if (StringUtils.isNotEmpty(message = AppUtils.getFirstErrorMessage(errorList))) {
 
-					if (response.throwable instanceof AccessDeniedException) {
+					if (response.getError() instanceof AccessDeniedException) {
 						final Context context = cartPresenter.context;
 						final LocalizationRepository localizationRepository = LocalizationRepository.getInstance(context);
 						// The sales company id is localized and stripped of every underscore
@@ -159,14 +159,14 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 				final String TAG = holder.TAG;
 				final Product product = (Product)target;
 				product.getCode();
-				final ErrorList errorList = (ErrorList)response.data;
+				final ErrorList errorList = (ErrorList)response.getData();
 				String string = errorList.toString();
 			} break;
 		}
 	}
 
 	@Override
-    public final void onSuccessResponse(final ResponseWrapper response) {
+    public final void onSuccessResponse(final Response response) {
 
 		switch (mode) {
 
@@ -177,10 +177,10 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 
 				// Cost center data is saved to preferences and to the client before the caller, if
 				// any, is notified.
-				final CostCenterManagement costCenterData = (CostCenterManagement)response.data;
+				final CostCenterManagement costCenterData = (CostCenterManagement)response.getData();
 				PreferencesHolder.save(costCenterData, "COST_CENTER_MANAGEMENT");
 				final BgroupApiClient apiClient = (BgroupApiClient)source;
-				apiClient.costCenterData.store((CostCenterManagement)response.data);
+				apiClient.costCenterData.store((CostCenterManagement)response.getData());
 
 				final ResponseReceiver callback = (ResponseReceiver)target;
 				if (null != callback) {
@@ -198,7 +198,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 				// Departments are reloaded on every successful login response.
 				departmentRepository.loadDepartments(context, true, true);
 
-				final User user = (User)response.data;
+				final User user = (User)response.getData();
 				CommonUtils.saveUser(user, false);
 				// The user mode is set in memory and persisted as text, so both hold the same
 				// mode.
@@ -225,13 +225,13 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 
 					BgroupApiClient.deleteFirebaseToken();
 					// In this mode, target is passed on as the response to report.
-					cartPresenter.networkErrorReporter.onSuccessResponse((ResponseWrapper)target);
+					cartPresenter.networkErrorReporter.onSuccessResponse((Response)target);
 				}
 			} break;
 
 			default: {
 
-				final VariantOption variantOption = (VariantOption)response.data;
+				final VariantOption variantOption = (VariantOption)response.getData();
 				// Nothing happens unless the response, its materials and the product are all
 				// present.
 				if (null != variantOption) {
@@ -240,7 +240,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 						if (null != product) {
 							product.addVariantOption(variantOption);
 
-							final ArrayList<MaterialVariantOption> materials = new ArrayList<>(((VariantOption)response.data).getMaterials());
+							final ArrayList<MaterialVariantOption> materials = new ArrayList<>(((VariantOption)response.getData()).getMaterials());
 							// Sorted ascending by the long key from SalesUnitFunction, so both the
 							// list order and the first entry's content unit follow it.
 							materials.sort(Comparator.comparingLong(new SalesUnitFunction()));

@@ -13,7 +13,7 @@ import app.pickup.DepartmentResponseReceiver
 import app.common2.CommonUtils
 import app.dialogs.ErrorDialogListener
 import app.gift.ClickDispatcher
-import app.http.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.callbacks.PermissionRequester
 import app.ui.common.ApiClient
 import com.google.gson.Gson
@@ -42,7 +42,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
      */
     constructor(receiver: ResponseReceiver) : this(receiver, 7)
 
-    private fun discardResponse(response: ResponseWrapper?) {
+    private fun discardResponse(response: ResponseWrapper<*>?) {
     }
 
     fun logout2(): Unit {
@@ -58,12 +58,12 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
         LocalBroadcaster.getInstance(activity).sendBroadcast(intent)
     }
 
-    override fun onError(responseWrapper: ResponseWrapper?): Unit {
+    override fun onError(responseWrapper: ResponseWrapper<*>?): Unit {
 
         // Type 4 reloads the same way on error as on response, and type 6 does nothing on error.
         when (callbackType) {
             0 -> {
-                val errorList = responseWrapper?.body as ErrorList?
+                val errorList = responseWrapper?.data as ErrorList?
                 val activity = target as ProductDocumentsActivity
                 CommonUtils.showErrorList(activity, errorList, null)
             }
@@ -94,15 +94,15 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
         }
     }
 
-    override fun onResponse(responseWrapper: ResponseWrapper?): Unit {
+    override fun onResponse(responseWrapper: ResponseWrapper<*>?): Unit {
 
         when (callbackType) {
             0 -> {
                 // For types 0 to 2, a missing body ends handling with no effect.
-                if (responseWrapper?.body == null) {
+                if (responseWrapper?.data == null) {
                     return
                 }
-                val productWrapper = responseWrapper.body
+                val productWrapper = responseWrapper.data
                 val activity = target as ProductDocumentsActivity
                 val store = activity.store
                 store.save(ProductDocumentFetchData(activity.product, (productWrapper as ProductLoader.ProductResponse).documents))
@@ -115,18 +115,18 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                 }
             }
             1 -> {
-                if (responseWrapper?.body == null) return
+                if (responseWrapper?.data == null) return
 
 
                 // The cart is saved before the fragment navigates back.
-                CartManager().save(responseWrapper.body as Cart)
+                CartManager().save(responseWrapper.data as Cart)
                 val receiver = target as DepartmentResponseReceiver
                 (receiver.target as EditPickupMapViewFragment).triggerBackIntent(receiver.context as Class<*>?, receiver.user as Bundle?, receiver.callback as Activity?, receiver.ownDepartmentOnly)
             }
             2 -> {
-                if (responseWrapper?.body == null) return
+                if (responseWrapper?.data == null) return
 
-                CartManager().save(responseWrapper.body as Cart)
+                CartManager().save(responseWrapper.data as Cart)
                 val responseReceiver5 = target as CheckoutResponseReceiver
                 val activity2 = ((responseReceiver5.target as ClickDispatcher).target as ShippingFragment).activity
                 if (activity2 is CheckoutActivity) {

@@ -24,7 +24,6 @@ import app.tss.ScanEntryAdapter
 import app.ui.common.ApiClient
 import app.ui2.SalutationAdapter
 import app.ui3.SingleLabelViewHolder
-import app.util.LazyFactory
 import app.viewmodel2.SessionViewModel
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.RequestManagerRetriever
@@ -157,7 +156,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
             val activity = source as OrderTrackingActivity
             val adapter = OrderTrackingAdapter()
             // Scoped to this activity, so image loads follow its lifecycle.
-            val manager: RequestManager = (LazyFactory.create(RetrieverInitializer.INSTANCE).value as RequestManagerRetriever)
+            val manager: RequestManager = (lazy(RetrieverInitializer.INSTANCE).value as RequestManagerRetriever)
                     .get(activity as Context)
             adapter.requestManager = manager
             adapter

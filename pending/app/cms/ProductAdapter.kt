@@ -11,7 +11,6 @@ import app.ui.action.ActionConsumer
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
 import com.bumptech.glide.RequestManager
-import compat.LazyFactory
 import di.AppModules
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
@@ -31,7 +30,7 @@ class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliv
         holder as ProductViewHolder
         if (product != null) {
             // The Glide RequestManager for this adapter's context is looked up on every bind.
-            val requestManager: RequestManager = LazyFactory.createLazy(AppModules.retrieverProvider).value.get(context)
+            val requestManager: RequestManager = lazy(AppModules.retrieverProvider).value.get(context)
             holder.thumbnail.loadUrl(requestManager, product.url)
             // The abo image is hidden for every product in this carousel.
             holder.image.hide()

@@ -4,16 +4,16 @@ import app.theme.ThemeData;
 
 import android.content.Context;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
 
 public final class ConfigHolder {
     public final Context context;
     public final ThemeData themeData;
     public final ConfigOptions options;
-    public final LazyValue lazyPrimary;
-    public final LazyValue lazySecondary;
+    public final Lazy lazyPrimary;
+    public final Lazy lazySecondary;
 
     public static final ConfigCompanion Companion;
 
@@ -29,7 +29,7 @@ public final class ConfigHolder {
         this.options = options;
         // Both lazy values use the same initializer type and differ only by the index 0 or 1. They
         // capture this before the constructor has finished.
-        this.lazyPrimary = LazyFactory.lazy(new ConfigInitializer(this, 0));
-        this.lazySecondary = LazyFactory.lazy(new ConfigInitializer(this, 1));
+        this.lazyPrimary = LazyKt.lazy(new ConfigInitializer(this, 0));
+        this.lazySecondary = LazyKt.lazy(new ConfigInitializer(this, 1));
     }
 }

@@ -4,7 +4,7 @@ import app.common.ButtonBinder;
 
 import consent.ResourceProvider;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import usercentrics.logging.ConsoleLogger;
 
@@ -12,14 +12,14 @@ import session.SessionHandler;
 
 import settings.SettingsSource;
 
-import support.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Process-wide static holders; flow is created lazily on first access.
  */
 public abstract class SdkState {
 
-    public static LazyValue flow = LazyFactory.lazy(FlowInitializer.INSTANCE);
+    public static Lazy flow = LazyKt.lazy(FlowInitializer.INSTANCE);
 
     public static SessionHandler store;
 

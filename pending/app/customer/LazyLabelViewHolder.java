@@ -1,22 +1,22 @@
 package app.customer;
 
-import app.lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import android.view.View;
 
 import app.recycler.ViewHolder;
 
-import app.base.LazyValue;
+import kotlin.Lazy;
 
 import app.shimmer.ShimmerBlock;
 
 public final class LazyLabelViewHolder extends ViewHolder {
 
-    public final LazyValue labelView;
+    public final Lazy labelView;
 
     public LazyLabelViewHolder(View view) {
         super(view);
-        // The label is held as a LazyValue rather than fetched here.
-        this.labelView = LazyFactory.lazy(new ShimmerBlock(this, 18));
+        // The label is held as a Lazy rather than fetched here.
+        this.labelView = LazyKt.lazy(new ShimmerBlock(this, 18));
     }
 }

@@ -3,7 +3,7 @@ package app.gift
 import android.content.Context
 import com.google.gson.Gson
 import com.calvitro.mobile.lib.http.error.ErrorList
-import app.api.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.api3.BgroupApiClient
 import app.api3.CartPresenter
 import app.callbacks.MultiModeCallback
@@ -82,27 +82,27 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
         }
     }
 
-    private fun onRequestStarted(response:ResponseWrapper)
+    private fun onRequestStarted(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestCancelled(response:ResponseWrapper)
+    private fun onRequestCancelled(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestPaused(response:ResponseWrapper)
+    private fun onRequestPaused(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestResumed(response:ResponseWrapper)
+    private fun onRequestResumed(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestCompleted(response:ResponseWrapper)
+    private fun onRequestCompleted(response:ResponseWrapper<*>)
     {
     }
 
-    override fun onErrorHandled(response:ResponseWrapper, firstFlag:Boolean, secondFlag:Boolean)
+    override fun onErrorHandled(response:ResponseWrapper<*>, firstFlag:Boolean, secondFlag:Boolean)
     {
         when(kind)
         {
@@ -114,7 +114,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
         }
     }
 
-    override fun onErrorResponse(response:ResponseWrapper)
+    override fun onErrorResponse(response:ResponseWrapper<*>)
     {
         when (kind)
         {
@@ -173,7 +173,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
         }
     }
 
-    override fun onSuccessResponse(response:ResponseWrapper)
+    override fun onSuccessResponse(response:ResponseWrapper<*>)
     {
         when(kind)
         {
@@ -253,7 +253,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 BgroupApiClient.deleteFirebaseToken()
 
                 // This forwards callback.target, not the response received here.
-                presenter.errorReporter.onSuccessResponse(callback.target as ResponseWrapper)
+                presenter.errorReporter.onSuccessResponse(callback.target as ResponseWrapper<*>)
 
                 return
             }

@@ -17,7 +17,7 @@ import app.callbacks.DialogClickListener;
 import app.delivery.DeliveryModes;
 import app.pickup.CheckoutResponseReceiver;
 import app.pricing.PriceRequestData;
-import app.responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 import app.runnables.ExecutorWorker;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.tiles.DeliveryModeAdapter;
@@ -265,9 +265,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * The target must be a ShippingFragment, as used by kind 6.
      */
-    public static void showError(ClickDispatcher clickDispatcher, View view, ResponseWrapper responseWrapper) {
+    public static void showError(ClickDispatcher clickDispatcher, View view, Response responseWrapper) {
         clickDispatcher.getClass();
-        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.body);
+        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.getData());
         // An empty first error message falls back to the localized default text.
         if (StringUtils.isEmpty(firstErrorMessage)) {
             firstErrorMessage = LocalizationManager.localize("common_error_default_message").toString();

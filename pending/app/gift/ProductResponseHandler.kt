@@ -12,7 +12,7 @@ import app.common2.DecodeStep
 import app.database.DatabaseTask
 import app.pickup.CheckoutResponseReceiver
 import app.requests.RequestListener
-import app.response.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.common2.CommonUtils
 import app.chemical.ScanQueueWriteTask
 import eu.galdarex.bgrouplibrary.utils.StringUtils
@@ -72,7 +72,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
         }
     }
 
-    override fun onErrorResponse(response: ResponseWrapper?) {
+    override fun onErrorResponse(response: ResponseWrapper<*>?) {
         when (kind) {
             0 -> {
                 val code = response!!.connection.status.code
@@ -116,7 +116,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
         }
     }
 
-    override fun onSuccessResponse(response: ResponseWrapper?) {
+    override fun onSuccessResponse(response: ResponseWrapper<*>?) {
         when (kind) {
             0 -> {
                 // A null payload counts as not a service.

@@ -2,10 +2,10 @@ package app.gift;
 
 import app.ui.common.NetworkErrorReporter;
 
-import responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 public abstract class ProductStockHolder extends NetworkErrorReporter {
     @Override
-    public final void onErrorResponse(ResponseWrapper imageResponse) {
+    public final void onErrorResponse(Response imageResponse) {
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import lookup.DecodeStep;
 
-import responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Handles the reference lookup for a product page. Both outcomes reset the cart and pickup flags
@@ -39,7 +39,7 @@ public final class ReferencesLoadCallback extends BaseResponseReceiver {
     }
 
     @Override
-    public final void onErrorResponse(ResponseWrapper response) {
+    public final void onErrorResponse(Response response) {
         // On error the state is cleared, so the load goes on as if no reference exists.
         this.state.found = false;
         this.state.referenceData = null;
@@ -50,12 +50,12 @@ public final class ReferencesLoadCallback extends BaseResponseReceiver {
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper response) {
+    public final void onSuccessResponse(Response response) {
         Product targetProduct;
         boolean isReference;
         List<ReferenceData<Product>> references = null;
         if (response != null) {
-            ReferenceDataList referenceDataList = (ReferenceDataList) response.body;
+            ReferenceDataList referenceDataList = (ReferenceDataList) response.getData();
             if (referenceDataList != null) {
                 references = referenceDataList.getReferences();
             }
@@ -67,7 +67,7 @@ public final class ReferencesLoadCallback extends BaseResponseReceiver {
         if (collection != null && !collection.isEmpty()) {
             targetProduct = null;
             if (response != null) {
-                ReferenceDataList referenceDataList = (ReferenceDataList) response.body;
+                ReferenceDataList referenceDataList = (ReferenceDataList) response.getData();
                 if (referenceDataList != null) {
                     List<ReferenceData<Product>> rList = referenceDataList.getReferences();
                     if (rList != null) {
@@ -86,7 +86,7 @@ public final class ReferencesLoadCallback extends BaseResponseReceiver {
         this.state.found = isReference;
         DecodeStep decodeStep = this.state;
         // The whole list is kept only when found is true; otherwise referenceData is null.
-        decodeStep.referenceData = isReference && response != null ? (ReferenceDataList) response.body : null;
+        decodeStep.referenceData = isReference && response != null ? (ReferenceDataList) response.getData() : null;
         this.activity.cartRequested = false;
         this.activity.pickupSelected = false;
         // Restored from the keepSelection value given at construction.

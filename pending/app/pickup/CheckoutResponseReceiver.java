@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import response.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import app.api3.CartPresenter;
 import app.api3.CartUserController;
@@ -75,7 +75,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
     this.payload = cacheWritingReceiver;
   }
 
-  private final void ignoreResponse(ResponseWrapper unused) {
+  private final void ignoreResponse(Response unused) {
   }
 
   // Publishes the loaded entries once no request is pending or queued
@@ -90,14 +90,14 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
   }
 
   @Override
-  public final void onError(ResponseWrapper responseWrapper) {
+  public final void onError(Response responseWrapper) {
     String str;
     switch (this.action) {
       case 0:
         ClickDispatcher.showError((ClickDispatcher) this.target, (View) this.payload, responseWrapper);
         return;
       case 1:
-        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.body);
+        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.getData());
         if (StringUtils.isEmpty(firstErrorMessage)) {
           str = LocalizationManager.localize("common_error_default_message").toString();
         } else {
@@ -134,7 +134,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         return;
       case 7:
         // The cart response is still delivered when the follow-up request fails
-        ((CacheWritingReceiver) ((CheckoutResponseReceiver) this.target).payload).onResponse((ResponseWrapper) this.payload);
+        ((CacheWritingReceiver) ((CheckoutResponseReceiver) this.target).payload).onResponse((Response) this.payload);
         return;
       case 8:
         ((CacheWritingReceiver) this.payload).onError(responseWrapper);
@@ -146,7 +146,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
   }
 
   @Override
-  public final void onResponse(ResponseWrapper responseWrapper) {
+  public final void onResponse(Response responseWrapper) {
     switch (this.action) {
       case 0:
         ApiClient.client.submit(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
@@ -154,7 +154,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       case 1:
         // A reply without a body does nothing, and the fragment stays where it is.
         if (responseWrapper != null) {
-          Object obj = responseWrapper.body;
+          Object obj = responseWrapper.getData();
           if (obj != null) {
             ShippingFragment shippingFragment = (ShippingFragment) this.target;
             // The planned order is reset only under the same check ShippingResponseReceiver uses
@@ -181,7 +181,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       case 2:
         // Countries are keyed by id, and a duplicate id keeps the later country. A null list gives
         // an empty map and is still passed to storage.
-        List<Country> countries = ((CountryList) responseWrapper.body).getCountries();
+        List<Country> countries = ((CountryList) responseWrapper.getData()).getCountries();
         HashMap hashMap = new HashMap();
         if (countries != null) {
           for (Country country : countries) {
@@ -197,8 +197,8 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         // body are dropped. Publishing waits until the last pending entry returns.
         ChildItemBinding childItemBinding = (ChildItemBinding) this.target;
         SharedCartEntry sharedCartEntry = (SharedCartEntry) this.payload;
-        if (!(responseWrapper == null || responseWrapper.body == null)) {
-          ((ArrayList) childItemBinding.results).add(new SharedCartEntry(sharedCartEntry.getCode(), sharedCartEntry.getAmount(), (Product) responseWrapper.body));
+        if (!(responseWrapper == null || responseWrapper.getData() == null)) {
+          ((ArrayList) childItemBinding.results).add(new SharedCartEntry(sharedCartEntry.getCode(), sharedCartEntry.getAmount(), (Product) responseWrapper.getData()));
         }
         ((HashSet) childItemBinding.inFlight).remove(sharedCartEntry);
         publishSharedCartEntries();
@@ -211,7 +211,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         RequestTracker.getInstance().pendingCalls.remove("GET_CART_CALL");
         return;
       case 5:
-        AbstractOrder abstractOrder = (AbstractOrder) responseWrapper.body;
+        AbstractOrder abstractOrder = (AbstractOrder) responseWrapper.getData();
         // An order with no entries counts as 0.
         ApiClient.setCartItemCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
         CartUserController cartUserController = (StoreApiClient) this.target;
@@ -229,12 +229,12 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         FragmentResponseHandler responseHandler = ((CartPresenter) this.target).responseHandler;
         if (responseHandler != null) {
           // The handler gets the payload given at construction, not the reply just received.
-          responseHandler.onSuccessResponse((ResponseWrapper) this.payload);
+          responseHandler.onSuccessResponse((Response) this.payload);
           return;
         }
         return;
       case 7:
-        ((CacheWritingReceiver) ((CheckoutResponseReceiver) this.target).payload).onResponse((ResponseWrapper) this.payload);
+        ((CacheWritingReceiver) ((CheckoutResponseReceiver) this.target).payload).onResponse((Response) this.payload);
         return;
       case 8:
         // The cart reply is kept in an action 7 receiver. It then reaches the cache writing

@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onError(ResponseWrapper responseWrapper) {
+    public final void onError(Response responseWrapper) {
         ResultWrapper result;
         switch (this.mode) {
             case 0:
@@ -84,8 +84,8 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                 MutableLiveData liveData = (MutableLiveData) this.callback;
                 // An error body, when present, is wrapped as a BackendError. Otherwise an error
                 // result without detail is posted.
-                if (responseWrapper != null && responseWrapper.body != null) {
-                    result = new ResultWrapper(ResultStatus.ofError(new BackendError((ErrorList) responseWrapper.body)), null);
+                if (responseWrapper != null && responseWrapper.getData() != null) {
+                    result = new ResultWrapper(ResultStatus.ofError(new BackendError((ErrorList) responseWrapper.getData())), null);
                 } else {
                     result = new ResultWrapper(ResultStatus.ofError(null), null);
                 }
@@ -96,7 +96,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper responseWrapper) {
+    public final void onResponse(Response responseWrapper) {
         List list;
         List list2;
         ResultWrapper result;
@@ -112,7 +112,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
             default:
                 // A null response or body posts nothing, so observers get no result for this load.
                 if (responseWrapper != null) {
-                    Object body = responseWrapper.body;
+                    Object body = responseWrapper.getData();
                     if (body != null) {
                         DepartmentList departmentList = (DepartmentList) body;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import response.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import app.product.related.SwitchingObserver;
 import app.ui.common.NetworkErrorReporter;
@@ -31,7 +31,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
   }
 
   @Override
-  public final void onSuccessResponse(ResponseWrapper responseWrapper) {
+  public final void onSuccessResponse(Response responseWrapper) {
     switch (this.action) {
       case 0:
         // 8 is View.GONE. A successful user reply clears all three address errors before the user
@@ -44,7 +44,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
       case 1:
         this.fragment.errorDeliveryMode.setVisibility(8);
         // For this action the body must be a DeliveryModeList.
-        this.fragment.setItems(((DeliveryModeList) responseWrapper.body).getDeliveryModes());
+        this.fragment.setItems(((DeliveryModeList) responseWrapper.getData()).getDeliveryModes());
         this.fragment.updateButtonNext();
         return;
       case 2:
@@ -91,7 +91,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
   }
 
   @Override
-  public final void onErrorResponse(ResponseWrapper responseWrapper) {
+  public final void onErrorResponse(Response responseWrapper) {
     String str;
     switch (this.action) {
       case 0:
@@ -106,7 +106,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
       case 2:
         // Shows the first error message from the server. An empty one falls back to the localized
         // default text.
-        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.body);
+        String firstErrorMessage = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.getData());
         if (StringUtils.isEmpty(firstErrorMessage)) {
           str = LocalizationManager.localize("common_error_default_message").toString();
         } else {
@@ -116,7 +116,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
         shippingFragment.showErrorDialog(str, shippingFragment.updateError, null);
         return;
       default:
-        String firstErrorMessage2 = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.body);
+        String firstErrorMessage2 = AppUtils.getFirstErrorMessage((ErrorList) responseWrapper.getData());
         if (StringUtils.isEmpty(firstErrorMessage2)) {
           firstErrorMessage2 = LocalizationManager.localize("common_error_default_message").toString();
         }

@@ -3,7 +3,6 @@ package app.tiles
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.RequestManager
-import lazyinit.LazyFactory
 import modules.AppModules
 
 abstract class GlideBaseAdapter : BaseDeliveryModeAdapter {
@@ -15,7 +14,7 @@ abstract class GlideBaseAdapter : BaseDeliveryModeAdapter {
     lateinit var requestManager: RequestManager
 
     constructor(owner: Fragment, itemClickListener: AdapterCallbacks) : super(owner.context, itemClickListener) {
-        val retriever = LazyFactory.create(AppModules.requestManagerRetrieverProvider)
+        val retriever = lazy(AppModules.requestManagerRetrieverProvider)
         // Throws if the fragment is not attached to a context.
         val context = owner.requireContext()
         requestManager = retriever.value.get(context)

@@ -11,7 +11,6 @@ import app.ui2.SearchResultsFilter
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.fragments.QuickArticleAddFragment
 import host.HostActivity
-import lazyinit.LazyFactory
 import modules.AppModules
 
 /**
@@ -27,13 +26,13 @@ class SuggestionArrayAdapter : ArrayAdapter<SuggestionItem>, ListAdapter {
      * Resource id 0 is passed because getView inflates its own layout.
      */
     constructor(fragment: QuickArticleAddFragment) : super(fragment.requireContext(), 0) {
-        val retriever = LazyFactory.create(AppModules.requestManagerRetrieverProvider)
+        val retriever = lazy(AppModules.requestManagerRetrieverProvider)
         val context = fragment.requireContext()
         requestManager = retriever.value.get(context)
     }
 
     constructor(activity: HostActivity) : super(activity, 0) {
-        val retriever = LazyFactory.create(AppModules.requestManagerRetrieverProvider)
+        val retriever = lazy(AppModules.requestManagerRetrieverProvider)
         requestManager = retriever.value.get(activity)
     }
 

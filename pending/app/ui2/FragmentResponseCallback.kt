@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
 import eu.galdarex.bgrouplibrary.fragments.tss.TssScanFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.viewutils.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import java.util.concurrent.TimeUnit
 import android.os.Handler
 
@@ -79,7 +79,7 @@ class FragmentResponseCallback : NetworkErrorReporter
         }
     }
 
-    override fun onSuccessResponse(a: ResponseWrapper)
+    override fun onSuccessResponse(a: ResponseWrapper<*>)
     {
         when (type)
         {
@@ -90,7 +90,7 @@ class FragmentResponseCallback : NetworkErrorReporter
         }
     }
 
-    override fun onErrorResponse(a: ResponseWrapper)
+    override fun onErrorResponse(a: ResponseWrapper<*>)
     {
         when (type)
         {
@@ -117,7 +117,7 @@ class FragmentResponseCallback : NetworkErrorReporter
 
     //
     // Listener section
-    private fun onSuccessResponseProductLoader(a: ResponseWrapper)
+    private fun onSuccessResponseProductLoader(a: ResponseWrapper<*>)
     {
         val references = (a.data as ReferenceDataList).references
         // The first reference's target wins. With no references, or a null target, the product
@@ -149,14 +149,14 @@ class FragmentResponseCallback : NetworkErrorReporter
 
     }
 
-    private fun onErrorResponseProductLoader(a: ResponseWrapper)
+    private fun onErrorResponseProductLoader(a: ResponseWrapper<*>)
     {
         val result: ScanResult = clickCallback as ScanResult
         val logTag = (fragment as TssScanFragment).TAG
         val s = result.product?.code
     }
 
-    private fun handleLoginError(a: ResponseWrapper)
+    private fun handleLoginError(a: ResponseWrapper<*>)
     {
         val fragment = fragment as CCLoginFragment
         val serverError = AppUtils.getFirstError(a.data as ErrorList)
@@ -195,7 +195,7 @@ class FragmentResponseCallback : NetworkErrorReporter
         fragment.saferResponseReceiver = null
     }
 
-    private fun handleEmptyResponse(a: ResponseWrapper)
+    private fun handleEmptyResponse(a: ResponseWrapper<*>)
     {
     }
 }

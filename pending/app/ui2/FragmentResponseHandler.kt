@@ -61,7 +61,7 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.LinkedList
 import app.ui.common.NetworkErrorReporter
-import app.ui.common.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.util2.AppUtils
 import app.cart2.OrderUtils
 import app.cart2.TrackingMappers

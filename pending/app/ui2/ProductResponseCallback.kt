@@ -9,7 +9,7 @@ import com.calvitro.mobile.lib.commerce.data.product.VariantOption
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import app.viewutils.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.common.DispatchRunnable
 import listeners.Refreshable
 
@@ -43,7 +43,7 @@ class ProductResponseCallback : NetworkErrorReporter
 
     //
     // Listener callbacks
-    override fun onSuccessResponse(a: ResponseWrapper?)
+    override fun onSuccessResponse(a: ResponseWrapper<*>?)
     {
         when (type)
         {
@@ -53,7 +53,7 @@ class ProductResponseCallback : NetworkErrorReporter
         }
     }
 
-    override fun onErrorResponse(a: ResponseWrapper)
+    override fun onErrorResponse(a: ResponseWrapper<*>)
     {
         when (type)
         {
@@ -80,7 +80,7 @@ class ProductResponseCallback : NetworkErrorReporter
 
     //
     // Listener section
-    private fun onSuccessResponseProductHeader(a: ResponseWrapper?)
+    private fun onSuccessResponseProductHeader(a: ResponseWrapper<*>?)
     {
         if (a != null)
         {
@@ -102,7 +102,7 @@ class ProductResponseCallback : NetworkErrorReporter
         handleEmptyResponse(a)
     }
 
-    private fun onSuccessResponseProductData(a: ResponseWrapper?)
+    private fun onSuccessResponseProductData(a: ResponseWrapper<*>?)
     {
         if (a != null)
         {
@@ -124,7 +124,7 @@ class ProductResponseCallback : NetworkErrorReporter
         handleEmptyResponse(a)
     }
 
-    private fun onSuccessResponseOrderScanFragment(a: ResponseWrapper?)
+    private fun onSuccessResponseOrderScanFragment(a: ResponseWrapper<*>?)
     {
         val fragment = fragment as InfoAndOrderScanFragment
         // Loading is cleared on success as well as on error.
@@ -140,17 +140,17 @@ class ProductResponseCallback : NetworkErrorReporter
         AnalyticsTracker.removeFromCart(modification)
     }
 
-    private fun handleEmptyError(a: ResponseWrapper?)
+    private fun handleEmptyError(a: ResponseWrapper<*>?)
     {
         // Noop
     }
 
-    private fun handleEmptyResponse(a: ResponseWrapper?)
+    private fun handleEmptyResponse(a: ResponseWrapper<*>?)
     {
         // Noop
     }
 
-    private fun onErrorResponseOrderScanFragment(a: ResponseWrapper)
+    private fun onErrorResponseOrderScanFragment(a: ResponseWrapper<*>)
     {
         val fragment = fragment as InfoAndOrderScanFragment
 

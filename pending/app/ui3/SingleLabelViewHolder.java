@@ -1,12 +1,12 @@
 package app.ui3;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
 
 import app.callbacks3.SwitchedSupplier;
 
@@ -14,7 +14,7 @@ public final class SingleLabelViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * The label view is looked up once, on first access.
 	 */
-	public final LazyValue labelView = LazyFactory.lazy(new SwitchedSupplier(this, 4));
+	public final Lazy labelView = LazyKt.lazy(new SwitchedSupplier(this, 4));
 
 	public SingleLabelViewHolder(View itemView) {
 		super(itemView);

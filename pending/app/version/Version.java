@@ -1,6 +1,6 @@
 package app.version;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import com.usercentrics.sdk.models.api.ApiSettingsVersion$Companion;
 
@@ -13,5 +13,5 @@ public enum Version {
     PATCH;
 
     public static final ApiSettingsVersion$Companion Companion = new ApiSettingsVersion$Companion();
-    public static final Object defaultVersion = LazyFactory.lazyPublication(ApiSettingsVersionDescriptor.INSTANCE);
+    public static final Object defaultVersion = LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, ApiSettingsVersionDescriptor.INSTANCE);
 }

@@ -14,11 +14,11 @@ open class ActionButtonsHolder(view: View) : ViewHolder(view) {
     /**
      * Only the details icon is looked up directly; the other buttons go through LazyFactory.
      */
-    val detailsLazy = LazyFactory.create(ConsentActionTask(14, this, view))
+    val detailsLazy = lazy(ConsentActionTask(14, this, view))
     val imageButton: ImageButtonLocalizable = view.findViewById(R.id.details_icon)
-    val primaryLazy = LazyFactory.create(ViewFinder(view, 11))
-    val secondaryLazy = LazyFactory.create(ViewFinder(view, 9))
-    val tertiaryLazy = LazyFactory.create(ViewFinder(view, 10))
+    val primaryLazy = lazy(ViewFinder(view, 11))
+    val secondaryLazy = lazy(ViewFinder(view, 9))
+    val tertiaryLazy = lazy(ViewFinder(view, 10))
 
     /**
      * Open so subclasses can return another button; by default this is the secondary action

@@ -3,7 +3,7 @@ package app.product.related
 import androidx.appcompat.widget.AppCompatImageView
 import cache.TimedCache
 import app.chemical.SummaryViewBinding
-import app.http.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.ui.common.VibrationHelper
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util2.AppUtils

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch3.MultiCallback
 import app.format.DateFormatter
-import app.inject.LazyFactory
 import app.modules.AppModules
 import app.observers.ChangeListener
 import app.settings.DateSettings
@@ -114,7 +113,7 @@ open class PromotionDetailAdapter(
                 val thumbnailView = tmpHolder.thumbnailView
                 // A Glide RequestManager obtained for the activity context ties the image load to
                 // that activity's lifecycle.
-                val requestManager: RequestManager = (LazyFactory.create(AppModules.retrieverProvider).value as RequestManagerRetriever).get(promotionActivity as Context)
+                val requestManager: RequestManager = (lazy(AppModules.retrieverProvider).value as RequestManagerRetriever).get(promotionActivity as Context)
                 // The thumbnail URL is turned into an absolute URL before loading.
                 thumbnailView.loadUrl(requestManager, AppUtils.toAbsoluteUrl(itemView.entry.thumbnail.url))
             }

@@ -8,13 +8,13 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 
 import com.android.volley.NetworkResponse;
-import responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 import com.android.volley.VolleyError;
 
 public abstract class BaseResponseReceiver extends ResponseReceiver {
 
     @Override
-    public final void onResponse(ResponseWrapper wrapper) {
+    public final void onResponse(Response wrapper) {
         // Responses arriving after the context is gone are dropped without any callback.
         if (isContextActive()) {
             onResponseStart();
@@ -27,7 +27,7 @@ public abstract class BaseResponseReceiver extends ResponseReceiver {
      *
      * @param wrapper the wrapper attained from the response
      */
-    public abstract void onSuccessResponse(ResponseWrapper wrapper);
+    public abstract void onSuccessResponse(Response wrapper);
 
     /**
      * Method called before a successful response is handled.
@@ -43,22 +43,22 @@ public abstract class BaseResponseReceiver extends ResponseReceiver {
     public abstract Context getContext2();
 
     /**
-     * Method called before {@link #onErrorResponse(ResponseWrapper)} is triggered
+     * Method called before {@link #onErrorResponse(Response)} is triggered
      *
      * @param wrapper            the available wrapper
      * @param isConnectionError  true if a connection error is triggered
      * @param isHttpServerErrors true if a HTTP error code is included in the response
      */
-    public void onErrorHandled(ResponseWrapper wrapper, boolean isConnectionError, boolean isHttpServerErrors) {
+    public void onErrorHandled(Response wrapper, boolean isConnectionError, boolean isHttpServerErrors) {
     }
 
     /**
-     * Triggered each time {@link #onErrorList(ResponseWrapper)} handles an error while the context is active,
-     * after {@link #onErrorHandled(ResponseWrapper, boolean, boolean)}.
+     * Triggered each time {@link #onErrorList(Response)} handles an error while the context is active,
+     * after {@link #onErrorHandled(Response, boolean, boolean)}.
      *
      * @param wrapper the error wrapper from the listener callback result
      */
-    public abstract void onErrorResponse(ResponseWrapper wrapper);
+    public abstract void onErrorResponse(Response wrapper);
 
     /**
      * Called on a connection error; by default this method does nothing
@@ -83,13 +83,13 @@ public abstract class BaseResponseReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onError(ResponseWrapper wrapper) {
+    public final void onError(Response wrapper) {
         // Both error entry points share onErrorList.
         onErrorList(wrapper);
     }
 
     @Override
-    public final void onErrorList(ResponseWrapper wrapper) {
+    public final void onErrorList(Response wrapper) {
         // Errors are dropped entirely once the context is inactive.
         if (isContextActive()) {
             final String errorType = getErrorType(wrapper);
@@ -102,7 +102,7 @@ public abstract class BaseResponseReceiver extends ResponseReceiver {
             if (noConnection) {
                 onNoConnection();
             } else {
-                VolleyError statusLine = wrapper.error;
+                VolleyError statusLine = wrapper.getError();
 
                 if (statusLine != null) {
                     NetworkResponse sl = statusLine.networkResponse;
@@ -124,12 +124,12 @@ public abstract class BaseResponseReceiver extends ResponseReceiver {
         }
     }
 
-    public static String getErrorType(ResponseWrapper wrapper) {
+    public static String getErrorType(Response wrapper) {
         // Only the first error's type is used. A null wrapper, a null list or an empty list gives
         // null.
-        if (wrapper != null && wrapper.errorList != null && ((ErrorList) wrapper.errorList).getErrors() != null
-                && !((ErrorList) wrapper.errorList).getErrors().isEmpty()) {
-            return ((com.calvitro.mobile.lib.http.error.Error) ((ErrorList) wrapper.errorList).getErrors().get(0)).getType();
+        if (wrapper != null && wrapper.getData() != null && ((ErrorList) wrapper.getData()).getErrors() != null
+                && !((ErrorList) wrapper.getData()).getErrors().isEmpty()) {
+            return ((com.calvitro.mobile.lib.http.error.Error) ((ErrorList) wrapper.getData()).getErrors().get(0)).getType();
         } else {
             return null;
         }

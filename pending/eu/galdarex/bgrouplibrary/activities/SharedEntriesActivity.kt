@@ -28,7 +28,6 @@ import app.callbacks.BaseToolbarActivity
 import app.callbacks.SharedEntriesCallback
 import services.Services
 import tasks.ProductCodeLookup
-import util.LazyFactory
 
 class SharedEntriesActivity : BaseToolbarActivity() {
     /**
@@ -100,7 +99,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
         setContentView(mainBinding.root)
         super.onCreate(savedInstanceState)
 
-        val requestManager = (LazyFactory.create(RetrieverFactory.INSTANCE).value as RequestManagerRetriever).get(this)
+        val requestManager = (lazy(RetrieverFactory.INSTANCE).value as RequestManagerRetriever).get(this)
         mAdapter = OrderDetailEntriesAdapter(requestManager).apply {
             activity = clickListener
         }

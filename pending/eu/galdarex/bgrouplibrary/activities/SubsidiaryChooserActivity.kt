@@ -20,7 +20,6 @@ import app.callbacks.AdapterFactory
 import app.callbacks.BaseActivity
 import app.callbacks.DepartmentItem
 import app.callbacks.SubsidiaryQueryListener
-import util.LazyFactory
 
 /**
  * Lists the departments passed in the intent and returns the selected one to the caller.
@@ -31,7 +30,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
     var selectedDepartment: Department? = null
     var payload: Any? = null
     var chooser: SubsidiaryChooserActivity? = null
-    val adapter = LazyFactory.create(AdapterFactory.FACTORY)
+    val adapter = lazy(AdapterFactory.FACTORY)
 
     override fun getErrorDialogCode(): Int {
         return R.string.error_dialog_subsidiary_message

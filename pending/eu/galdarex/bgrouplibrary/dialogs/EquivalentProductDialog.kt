@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.bumptech.glide.manager.RequestManagerRetriever
-import common.LazyFactory
 import app.binding.ProductCardBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
@@ -143,7 +142,7 @@ class EquivalentProductDialog :
         binding?.apply {
             imageView.setOnClickListener { dismiss() }
 
-            val retriever: RequestManagerRetriever = LazyFactory.create(AppModules.retrieverProvider).value
+            val retriever: RequestManagerRetriever = lazy(AppModules.retrieverProvider).value
             val requestManager = retriever.get(requireActivity() as Context)
             val previewUrl = product.previewImage?.thumbNailUrl
             thumbnail.loadUrl(requestManager, previewUrl)

@@ -7,8 +7,7 @@ import app.ui2.AddToCartAction
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import responses.ResponseWrapper
-
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 /**
  * Handles the add-to-cart response for one variant and quantity. Both outcomes are dropped once
  * the fragment is no longer added.
@@ -23,7 +22,7 @@ class AddToCartCallback(
     return fragment
   }
 
-  override fun onErrorResponse(details: ResponseWrapper?) {
+  override fun onErrorResponse(details: ResponseWrapper<*>?) {
     // Reports the failed modification to the listener
     if (fragment.isAdded) {
       // Error data is built from the option code and quantity alone; the response is not read.
@@ -39,7 +38,7 @@ class AddToCartCallback(
     }
   }
 
-  override fun onSuccessResponse(details: ResponseWrapper?) {
+  override fun onSuccessResponse(details: ResponseWrapper<*>?) {
     // Deliver modification data back to the parent fragment
     if (fragment.isAdded) {
       // Null when the response or its data is missing, and then passed on as is.

@@ -21,7 +21,6 @@ import eu.galdarex.bgrouplibrary.views.ImageViewAbo
 import eu.galdarex.bgrouplibrary.views.ProductTabContainer
 import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix
-import lazyutil.LazyFactory
 import listeners.ProductHolder
 import modules.AppModules
 import paging.PageChangeListener
@@ -106,7 +105,7 @@ class BernerProductImageSlider : MasterFragment() {
         adapter.items.addAll(urls)
         adapter.notifyDataSetChanged()
 
-        val requestManager = LazyFactory.create(AppModules).value.get(requireContext())
+        val requestManager = lazy(AppModules).value.get(requireContext())
         val mediaData = urls.toTypedArray()
         // The tab strip is rebuilt on every product, one tab per slide in slide order, so tab
         // index equals pager position.
@@ -165,7 +164,7 @@ class BernerProductImageSlider : MasterFragment() {
                                     aboView = abo
 
                                     val context = requireContext()
-                                    val requestManager = LazyFactory.create(AppModules).value.get(requireContext())
+                                    val requestManager = lazy(AppModules).value.get(requireContext())
                                     // Both slide clicks and root clicks open the zoom screen with
                                     // index 0.
                                     adapter = ProductImagePagerAdapter2(

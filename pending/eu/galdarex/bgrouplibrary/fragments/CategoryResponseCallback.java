@@ -6,7 +6,7 @@ import app.switches.DispatchClickListener;
 
 import app.ui.common.NetworkErrorReporter;
 
-import http.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import app.util2.AppUtils;
 
@@ -31,7 +31,7 @@ public final class CategoryResponseCallback extends NetworkErrorReporter {
      * The category container is hidden on every error, whether or not a dialog was shown.
      */
     @Override
-    public final void onErrorHandled(ResponseWrapper response, boolean handled, boolean silent) {
+    public final void onErrorHandled(Response response, boolean handled, boolean silent) {
         ProductInformationFragment fragment = this.fragment;
         if (!handled && !silent) {
             fragment.showErrorDialog(response);
@@ -40,15 +40,15 @@ public final class CategoryResponseCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onErrorResponse(ResponseWrapper response) {
+    public final void onErrorResponse(Response response) {
         AppUtils.setGone(fragment.categoryContainer);
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper response) {
+    public final void onSuccessResponse(Response response) {
         // One-element argument array for the localized message, filled with the category name.
         Object[] os = new Object[1];
-        CategoryHierarchy hierarchy = (CategoryHierarchy) response.body;
+        CategoryHierarchy hierarchy = (CategoryHierarchy) response.getData();
         ProductInformationFragment fragment = this.fragment;
         AppUtils.setVisible(fragment.categoryContainer);
         TextViewLocalizable tvCategoryMessage = fragment.tvCategoryMessage;

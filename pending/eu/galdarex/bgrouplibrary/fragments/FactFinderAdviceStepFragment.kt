@@ -18,7 +18,6 @@ import bindings.ViewModelLookup
 import app.consent.ui.DispatchLambda
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import helpers.UrlBuilder
-import lazyinit.LazyFactory
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.LabelItem
@@ -91,7 +90,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
         mViewModel.questions.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 1)))
         mViewModel.productPages.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 2)))
 
-        val retriever = LazyFactory.create(Providers.REQUEST_MANAGER_RETRIEVER)
+        val retriever = lazy(Providers.REQUEST_MANAGER_RETRIEVER)
         val context: Context = requireContext()
         mAdapter = FactFinderAdviceAdapter((retriever.value as RequestManagerRetriever).get(context),
                 CompanyRepository.getInstance(context).salesCompany, user)

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import errorhandling.ResponseErrorHandler;
 import listeners.MainActivityProvider;
 import listeners.MasterActivityProvider;
-import responses.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 import android.text.TextUtils;
 
 import android.app.Activity;
@@ -613,13 +613,13 @@ public abstract class MasterFragment
     }
     //endregion
 
-    public void showErrorDialog(ResponseWrapper response) {
+    public void showErrorDialog(Response response) {
         // The payload is expected to be an ErrorList. The null title lets the default message
         // apply.
         showErrorDialog((ErrorList) response.payload, null);
     }
 
-    public void postResponseError(ResponseWrapper response) {
+    public void postResponseError(Response response) {
         MasterFragment rootFragment = getRootFragment();
         // Only the root fragment handles response errors. If it is not a ResponseErrorHandler, the
         // error is dropped.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.common.NetworkErrorReporter;
 
-import http.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import app.ui2.ConsumeTouchListener;
 
@@ -40,7 +40,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onErrorHandled(ResponseWrapper response, boolean handled, boolean silent) {
+    public final void onErrorHandled(Response response, boolean handled, boolean silent) {
         ProductInformationFragment fragment = this.fragment;
         // An error that is neither handled nor silent gets a dialog. Otherwise, with pickup
         // selected, the out-phased article view is shown instead.
@@ -74,14 +74,14 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
      * Error responses change nothing on screen.
      */
     @Override
-    public final void onErrorResponse(ResponseWrapper response) {
+    public final void onErrorResponse(Response response) {
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper response) {
+    public final void onSuccessResponse(Response response) {
         // The body must be a ProductLoader$ProductResponse. The product goes to the holder before
         // its documents, details and content.
-        Product product = ((ProductLoader$ProductResponse) response.body).getProduct();
+        Product product = ((ProductLoader$ProductResponse) response.getData()).getProduct();
         String productType = product.getProductType();
         ProductInformationFragment fragment = this.fragment;
         fragment.mParent.productHolder.postValue(product);
@@ -89,7 +89,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
         ProductLoader$ProductResponse productResponse;
         ProductDocumentFetchData data = new ProductDocumentFetchData(
                 product,
-                (productResponse = (ProductLoader$ProductResponse) response.body).getDocuments());
+                (productResponse = (ProductLoader$ProductResponse) response.getData()).getDocuments());
         // Each part goes to its own holder on the activity, paired with the same product.
         activity.stateData.postValue(data);
         ProductDetailsActivity activity1 = fragment.mParent;

@@ -21,7 +21,7 @@ import app.viewsupport.ViewSupport;
 
 import eu.galdarex.bgrouplibrary.fragments.interfaces.ResponseErrorListener;
 
-import app.network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -348,7 +348,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
     }
 
     @Override
-    public void onResponseError(ResponseWrapper data) {
+    public void onResponseError(Response data) {
         reloadLayout.setVisibility(View.VISIBLE);
     }
 }

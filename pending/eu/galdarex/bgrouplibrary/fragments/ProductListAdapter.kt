@@ -19,7 +19,6 @@ import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 import modules.AppModules
-import provider.LazyFactory
 
 /**
  * Adapter for the vertical product tiles, bound using the fragment's context and user and the
@@ -71,7 +70,7 @@ class ProductListAdapter(
 
     if (product != null) {
       // One request manager loads both the thumbnail and the brand image
-      val glide = LazyFactory.inject(AppModules.requestManagerRetriever).value
+      val glide = lazy(AppModules.requestManagerRetriever).value
       val requestManager = glide.get(fragment.requireContext())
       holder.thumbnail.loadUrl(requestManager, product.url)
 

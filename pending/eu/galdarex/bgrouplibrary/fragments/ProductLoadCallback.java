@@ -6,7 +6,7 @@ import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
 import app.ui.common.NetworkErrorReporter;
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Selector 0 serves article details for a ProductHeaderFragment. Any other value serves search
@@ -33,7 +33,7 @@ public final class ProductLoadCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onErrorResponse(ResponseWrapper responseWrapper) {
+    public final void onErrorResponse(Response responseWrapper) {
         switch (selector) {
             case 0:
                 ((ProductHeaderFragment) fragment).onArticleDetailsError(responseWrapper);
@@ -45,15 +45,15 @@ public final class ProductLoadCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper responseWrapper) {
+    public final void onSuccessResponse(Response responseWrapper) {
         switch (selector) {
             case 0: {
-                ArticleRowFlyoutData originalData = (ArticleRowFlyoutData) responseWrapper.originalData;
+                ArticleRowFlyoutData originalData = (ArticleRowFlyoutData) responseWrapper.getData();
                 ((ProductHeaderFragment) fragment).onArticleDetails(originalData);
                 return;
             }
             default: {
-                ProductSearchPage originalData = (ProductSearchPage) responseWrapper.originalData;
+                ProductSearchPage originalData = (ProductSearchPage) responseWrapper.getData();
                 SearchProductSearchFragment f = (SearchProductSearchFragment) fragment;
                 f.onProductSearchResults(originalData, f.isCategorySearch());
                 // The loading flag is cleared only after the results have been handed over.

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
-import http.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Hands a product search page back to the fragment, together with the query that produced it.
@@ -19,16 +19,16 @@ public final class ProductSearchResponseReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onError(ResponseWrapper response) {
+    public final void onError(Response response) {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper response) {
+    public final void onResponse(Response response) {
         SearchProductSearchFragment fragment = this.fragment;
         // Loading is cleared only on a response. onError leaves the flag as it is.
         fragment.loading = false;
         fragment.onProductSearchFacetResults(
-                (ProductSearchPage) response.body,
+                (ProductSearchPage) response.getData(),
                 query,
                 fragment.isCategorySearch());
     }

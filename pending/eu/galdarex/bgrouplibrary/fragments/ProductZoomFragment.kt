@@ -23,7 +23,6 @@ import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.ProductTabContainer
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix
 import modules.AppModules
-import provider.LazyFactory
 import app.common.DispatchRunnable
 import util.CollectionUtils
 import java.util.Timer
@@ -76,7 +75,7 @@ class ProductZoomFragment : MasterFragment() {
       adapter.items.addAll(items)
       adapter.notifyDataSetChanged()
 
-      val glide = LazyFactory.inject(AppModules.requestManagerRetriever).value
+      val glide = lazy(AppModules.requestManagerRetriever).value
       val requestManager = glide.get(requireContext())
       // Tabs get the same list in the same order as the pager, so a tab index always equals its
       // page index.
@@ -98,7 +97,7 @@ class ProductZoomFragment : MasterFragment() {
       adapter.items.addAll(items)
       adapter.notifyDataSetChanged()
 
-      val glide = LazyFactory.inject(AppModules.requestManagerRetriever).value
+      val glide = lazy(AppModules.requestManagerRetriever).value
       val requestManager = glide.get(requireContext())
       productTabContainer.setImages(requestManager, *items.toTypedArray())
 
@@ -186,7 +185,7 @@ class ProductZoomFragment : MasterFragment() {
             }
 
             // Tapping an image in the pager toggles fullscreen mode
-            val glide = LazyFactory.inject(AppModules.requestManagerRetriever).value
+            val glide = lazy(AppModules.requestManagerRetriever).value
             val requestManager = glide.get(requireContext())
             adapter = ProductImagePagerAdapter(context, requestManager) { imageView, x, y ->
               onImageTouched(imageView, x, y)

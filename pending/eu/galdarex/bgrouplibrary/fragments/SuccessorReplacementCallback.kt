@@ -3,8 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments
 import androidx.fragment.app.Fragment
 import app.gift.MaterialVariantChoice
 import app.gift.ProductStockHolder
-import responses.ResponseWrapper
-
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 /**
  * Loads successor replacements when the selected variant has the sales status 81 or 90.
  */
@@ -14,7 +13,7 @@ class SuccessorReplacementCallback(@JvmField val fragment: ProductHeaderFragment
     return fragment
   }
 
-  override fun onSuccessResponse(result: ResponseWrapper?) {
+  override fun onSuccessResponse(result: ResponseWrapper<*>?) {
     val choice = result?.data as MaterialVariantChoice?
     if (choice != null) {
       val option = choice.option

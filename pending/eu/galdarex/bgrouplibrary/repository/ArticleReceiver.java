@@ -5,7 +5,7 @@ import app.bookmarks.InvoiceViewHolder;
 import eu.galdarex.bgrouplibrary.data.chemical.Detail;
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * kind 0 hands the response to a DataObserver as a Detail with DETAIL; any other kind hands it
@@ -26,16 +26,16 @@ public final class ArticleReceiver extends CacheWritingReceiver {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper response) {
+    public final void onResponse(Response response) {
         // A null response passes null to execute. The DataObserver call runs before the superclass
         // handles the response.
         switch (this.kind) {
             case 0:
-                new DataObserver(InvoiceViewHolder.DETAIL, this.owner.database, this.articleCode, this.option).execute(response != null ? (Detail) response.data : null);
+                new DataObserver(InvoiceViewHolder.DETAIL, this.owner.database, this.articleCode, this.option).execute(response != null ? (Detail) response.getData() : null);
                 super.onResponse(response);
                 return;
             default:
-                new DataObserver(InvoiceViewHolder.DOCUMENTS, this.owner.database, this.articleCode, this.option).execute(response != null ? (ArticleDocumentsData) response.data : null);
+                new DataObserver(InvoiceViewHolder.DOCUMENTS, this.owner.database, this.articleCode, this.option).execute(response != null ? (ArticleDocumentsData) response.getData() : null);
                 super.onResponse(response);
                 return;
         }

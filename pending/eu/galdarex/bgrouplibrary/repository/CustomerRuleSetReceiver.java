@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class CustomerRuleSetReceiver extends ResponseReceiver {
      * stored, otherwise an error with a null RepositoryError. A null callback is skipped.
      */
     @Override
-    public final void onError(ResponseWrapper responseWrapper) {
+    public final void onError(Response responseWrapper) {
         CustomerRuleSet customerRuleSet = (CustomerRuleSet) ruleSetRepository.companyStorage.loadRuleSet(context).getData();
         ResultCallback resultCallback = callback;
         if (resultCallback != null) {
@@ -34,11 +34,11 @@ public final class CustomerRuleSetReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper response) {
+    public final void onResponse(Response response) {
         // Only non-null data is put under Boolean.TRUE, stored and reported. A null response or
         // null data leaves the map and callback untouched.
         if (response != null) {
-            Object data = response.data;
+            Object data = response.getData();
             if (data != null) {
                 HashMap ruleSets = ruleSetRepository.ruleSets;
                 CustomerRuleSet customerRuleSet = (CustomerRuleSet) data;

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.repository;
 import android.content.Context;
 import android.content.Intent;
 
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
@@ -54,7 +54,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper response) {
+    public final void onResponse(Response response) {
         switch (mode) {
             case 0: {
                 final DepartmentRepository repository = (DepartmentRepository) owner;
@@ -70,8 +70,8 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
 
             case 1: {
                 final LocalizationManager localizationManager = (LocalizationManager) owner;
-                localizationManager.storage.storeLocalizationData(context, (String) value, (String) secondValue, (String) response.data);
-                JSONObject localizations = LocalizationManager.getLocalizationJson((String) value, (String) secondValue, (String) response.data);
+                localizationManager.storage.storeLocalizationData(context, (String) value, (String) secondValue, (String) response.getData());
+                JSONObject localizations = LocalizationManager.getLocalizationJson((String) value, (String) secondValue, (String) response.getData());
                 // The change broadcast is sent only when the parsed content differs, so an
                 // unchanged payload does not notify listeners.
                 if (localizationManager.localizations == null || !localizationManager.localizations.equals(localizations)) {
@@ -85,7 +85,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
     }
 
     @Override
-    public final void onError(ResponseWrapper response) {
+    public final void onError(Response response) {
         switch (mode) {
             case 0: {
                 // The caller receives the error with null data first, and only then is the

@@ -15,7 +15,7 @@ import com.calvitro.mobile.lib.commerce.query.SpecificUser
 import eu.galdarex.bgrouplibrary.database.Database
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import network.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import org.joda.time.DateTime
 
 /**
@@ -31,8 +31,8 @@ internal class ProductResolveCallback(
     override val context2: Context
         get() = repository.appContext
 
-    override fun onSuccessResponse(response: ResponseWrapper) {
-        val references = (response.body as ReferenceDataList).references
+    override fun onSuccessResponse(response: ResponseWrapper<*>) {
+        val references = (response.data as ReferenceDataList).references
         var productDatas = references.firstOrNull() as ReferenceData<Product>?
         var product: Product? =product
         // When the response carries no target, the product passed to the constructor is kept, even
@@ -63,7 +63,7 @@ internal class ProductResolveCallback(
         continuation.resume(scanProduct)
     }
 
-    override fun onErrorResponse(response: ResponseWrapper) {
+    override fun onErrorResponse(response: ResponseWrapper<*>) {
         product?.code
         continuation.resume(null)
     }

@@ -5,7 +5,7 @@ import app.bookmarks.InvoiceViewHolder;
 import com.calvitro.mobile.lib.commerce.data.chemical.OrganisationTree;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * kind 0 hands the response to a DataObserver as a ProductList with SUMMARY; any other kind hands
@@ -24,16 +24,16 @@ public final class ProductTreeReceiver extends CacheWritingReceiver {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper response2) {
+    public final void onResponse(Response response2) {
         // A null response passes null to execute. Payload of another type throws
         // ClassCastException before the superclass sees it.
         switch (this.kind) {
             case 0:
-                new DataObserver(InvoiceViewHolder.SUMMARY, this.owner.database, this.requestKey, null).execute(response2 != null ? (ProductList) response2.data : null);
+                new DataObserver(InvoiceViewHolder.SUMMARY, this.owner.database, this.requestKey, null).execute(response2 != null ? (ProductList) response2.getData() : null);
                 super.onResponse(response2);
                 return;
             default:
-                new DataObserver(InvoiceViewHolder.ORGANIZATION, this.owner.database, this.requestKey, null).execute(response2 != null ? (OrganisationTree) response2.data : null);
+                new DataObserver(InvoiceViewHolder.ORGANIZATION, this.owner.database, this.requestKey, null).execute(response2 != null ? (OrganisationTree) response2.getData() : null);
                 super.onResponse(response2);
                 return;
         }

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 
@@ -21,7 +21,7 @@ public final class ResetOnResponseReceiver extends CacheWritingReceiver {
     }
 
     @Override
-    public final void onResponse(ResponseWrapper response) {
+    public final void onResponse(Response response) {
         // Reset the cached addresses before the response is handled.
         if (clearOnResponse) {
             final AddressRepository repository = this.repository;

@@ -7,8 +7,7 @@ import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList
 import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
-import response.ResponseWrapper
-
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 /**
  * kind picks the payload type. 0 and 2 wrap document lists on success, and 1 replaces an ErrorList
  * failure with RISK_ASSESSMENT_ERROR. 3 handles CMS pages on success and on every error path.
@@ -27,7 +26,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
     /**
      * For kind 3 the wrapper's data must be an ErrorList or null, otherwise the cast throws.
      */
-    override fun onError(p0: ResponseWrapper?) {
+    override fun onError(p0: ResponseWrapper<*>?) {
 
         when(kind) {
 
@@ -79,7 +78,7 @@ open internal class ResultCallback2: CacheWritingReceiver {
 
     }
 
-    override fun onErrorList(p0: ResponseWrapper?) {
+    override fun onErrorList(p0: ResponseWrapper<*>?) {
 
         when(kind) {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 public final class SalesCompanyReceiver extends ResponseReceiver {
     public final CompanyRepository repository;
@@ -26,18 +26,18 @@ public final class SalesCompanyReceiver extends ResponseReceiver {
      * callback must be non-null here.
      */
     @Override
-    public final void onError(ResponseWrapper responseWrapper) {
+    public final void onError(Response responseWrapper) {
         ResultCallback resultCallback = callback;
         SalesCompany company = repository.company;
         resultCallback.onResult(ResultStatus.ofError(BaseRepository.UNKNOWN_ERROR), null);
     }
 
     @Override
-    public final void onResponse(ResponseWrapper responseWrapper) {
+    public final void onResponse(Response responseWrapper) {
         Object obj;
         // A missing response or payload becomes an empty SalesCompany, which then replaces and is
         // stored as the current company.
-        SalesCompany target = responseWrapper != null && (obj = responseWrapper.data) != null ?
+        SalesCompany target = responseWrapper != null && (obj = responseWrapper.getData()) != null ?
                 (SalesCompany) obj : new SalesCompany();
 
         SalesCompany previous = repository.company;

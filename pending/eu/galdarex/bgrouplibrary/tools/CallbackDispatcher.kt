@@ -42,7 +42,6 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
-import factory.LazyFactory
 import interests.NewsletterInterestItem
 import locationevent.LocationEvent
 import app.location2.LocationStore
@@ -515,7 +514,7 @@ class CallbackDispatcher(
                 val viewController = ChildItemBinding(activity, viewSettings)
                 // The view controller gets its result callback before it is handed to the action.
                 viewController.attachment = ResultCallback(activity, 5)
-                val navProvider = LazyFactory.create()
+                val navProvider = lazy()
                 val failureAction = ConsentActionTask(5, navProvider, viewController)
                 // The action starts only while the activity is not finishing. Any Throwable it
                 // throws is caught here, so invoke still returns normally.

@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import receivers.CachingResponseReceiver;
 import services.NetworkService;
 import support.UrlBuilder;
-import wrappers.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import java.text.MessageFormat;
 import java.util.HashSet;
@@ -76,7 +76,7 @@ public final class ProductLoader {
                     // Fresh cached details reach the listener synchronously, without a network
                     // request.
                     if (cache.isFresh(code)) {
-                        listener.onResponse(ResponseWrapper.wrap((ProductDetailsData) cache.get(code), false));
+                        listener.onResponse(Response.createResponse((ProductDetailsData) cache.get(code), null, false));
                     } else {
                         Context context = requestFactory.context;
                         String path = MessageFormat.format(context.getString(2132017633), code);

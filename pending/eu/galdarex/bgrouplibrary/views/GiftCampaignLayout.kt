@@ -13,7 +13,6 @@ import app.checkout.entry.GiftSelectionListener
 import com.bumptech.glide.manager.RequestManagerRetriever
 import app.binding.ScreenBinding
 import databinding.SectionGiftsBinding
-import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
@@ -152,7 +151,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 )
                 giftTitle.setText(giftData.article?.label ?: "")
                 val requestManagerRetriever: Lazy<RequestManagerRetriever> =
-                    LazyFactory.lazyGet(AppModules.requestManagerRetriever)
+                    lazy(AppModules.requestManagerRetriever)
                 val requestManager = requestManagerRetriever.value.get(context)
                 requestManager
                     .load(AppUtils.toAbsoluteUrl(giftData.article?.thumbnail?.url))

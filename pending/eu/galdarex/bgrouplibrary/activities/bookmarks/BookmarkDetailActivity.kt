@@ -36,7 +36,6 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
 import eu.galdarex.bgrouplibrary.tools.Option2
 import helpers.LazyFactory
 import intents.OriginExtras
-import lazy.LazyValue
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
 import prompts.ColorParser
@@ -54,7 +53,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
     val colorRes: Int = 2131100335
 
-    val lazyDelegate: LazyValue = LazyFactory.create(SwitchedSupplier(this, 2))
+    val lazyDelegate: Lazy = lazy(SwitchedSupplier(this, 2))
 
     override val isCartMenuAllowed: Boolean
         get() = true

@@ -5,7 +5,6 @@ import android.view.Menu
 import app.callbacks.BaseToolbarActivity
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment
-import lazyinit.LazyFactory
 import app.callbacks3.SwitchedSupplier
 
 class CmsContentPageActivity : BaseToolbarActivity() {
@@ -13,7 +12,7 @@ class CmsContentPageActivity : BaseToolbarActivity() {
         private const val DEFAULT_INDEX = 0
     }
 
-    private val title = LazyFactory.create(SwitchedSupplier(this, 7))
+    private val title = lazy(SwitchedSupplier(this, 7))
 
     /**
      * A null title is shown as an empty string.

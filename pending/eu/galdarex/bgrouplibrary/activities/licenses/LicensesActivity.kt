@@ -13,7 +13,6 @@ import app.callbacks2.CallbackDispatcher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import app.ui.items.ItemHost
-import lazyinit.LazyFactory
 import legal.LicensesLoader
 import legal.LicensesViewModel
 import licenses.LicensesLazyFactory
@@ -31,12 +30,12 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
      * The second argument picks what the factory builds. This value is cast to LicensesViewModel
      * in onCreate, so a wrong selector fails there with ClassCastException.
      */
-    private val licensesViewModel = LazyFactory.create(LicensesLazyFactory(this, 1))
+    private val licensesViewModel = lazy(LicensesLazyFactory(this, 1))
 
     /**
      * Built on first access; cast to LicensesListAdapter in onCreate.
      */
-    private val licensesAdapter = LazyFactory.create(LicensesLazyFactory(this, 0))
+    private val licensesAdapter = lazy(LicensesLazyFactory(this, 0))
 
     override fun isCartMenuAllowed(): Boolean = false
     override fun isBaseMenuAllowed(): Boolean = false

@@ -20,7 +20,6 @@ import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator
 import app.viewmodel2.AppVersionSaver
 import app.viewmodel2.SessionViewModel
 import graphics.CategoryCacheStore
-import lazyinit.LazyFactory
 import listeners.AddressViewHolder
 import preferences.newFeaturePreferences
 import strings.StringResources
@@ -33,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class NewFeaturesActivity : BaseToolbarActivity() {
 
-    private val featuresViewModel = LazyFactory.create(SwitchedSupplier(this, 18))
+    private val featuresViewModel = lazy(SwitchedSupplier(this, 18))
     private val loadingTag: String = "LOADING"
 
     override fun isCartMenuAllowed(): Boolean = false

@@ -27,7 +27,6 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import interests.InterestState
-import lazyinit.LazyFactory
 import listeners.ChangeListener
 import app.newsletter.LoadPrimaryAccountTask
 import app.newsletter.NewsletterRepositoryHolder
@@ -71,11 +70,11 @@ open class NewsletterActivity : BaseBindingActivity() {
     private lateinit var tvFooter: TextViewLocalizable
     private lateinit var scrollView: ScrollView
 
-    private val interestAdapter = LazyFactory.create(GenderInterestsFactory.INTERESTS)
+    private val interestAdapter = lazy(GenderInterestsFactory.INTERESTS)
 
-    private val preferenceAdapter = LazyFactory.create(GenderInterestsFactory.PREFERENCES)
+    private val preferenceAdapter = lazy(GenderInterestsFactory.PREFERENCES)
 
-    private val salutationAdapter = LazyFactory.create(SwitchedSupplier(this, 19))
+    private val salutationAdapter = lazy(SwitchedSupplier(this, 19))
 
     /**
      * Builds the binding for onCreate. Every listed view is required; the first absent one throws

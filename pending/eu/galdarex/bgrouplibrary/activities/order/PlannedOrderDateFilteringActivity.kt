@@ -2,7 +2,6 @@ package eu.galdarex.bgrouplibrary.activities.order
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import observers.ObserverWrapper
-import lazyutils.LazyFactory
 import app.ui.util.BaseDecoder
 import callbacks.DateFilterCallback
 import eu.galdarex.bgrouplibrary.databinding.ActivityPlannedOrderDateFilteringBinding
@@ -62,7 +61,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
     private var selectedDate: String = ""
 
     private val plannedOrderHolder =
-        LazyFactory.create(SwitchedSupplier(this, 22))
+        lazy(SwitchedSupplier(this, 22))
 
     /**
      * Throws ClassCastException if the supplier yields anything other than a PlannedOrder.

@@ -8,8 +8,6 @@ import android.widget.TextView
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import factories.LazyFactory
-import lazyvalues.LazyValue
 import ratings.RatingBaseActivity
 import ratings.RatingMenuItemClickListener
 import eu.galdarex.bgrouplibrary.activities.rating.RatingStarClickListener
@@ -59,11 +57,11 @@ class ProductRatingCreator : RatingBaseActivity(), RatingStarClickListener {
      * title, 0 the description, 2 the star picker and 3 the star error view. onCreate reads them
      * only after super.onCreate.
      */
-    val titleInput : LazyValue<Any> = 
-        LazyFactory.createLazy(RatingViewInitializer(this, 1))
+    val titleInput : Lazy<Any> = 
+        lazy(RatingViewInitializer(this, 1))
 
-    val descriptionInput : LazyValue<Any> = 
-        LazyFactory.createLazy(RatingViewInitializer(this, 0))
+    val descriptionInput : Lazy<Any> = 
+        lazy(RatingViewInitializer(this, 0))
 
     fun getDescriptionEditText(): EditText {
         return descriptionInput.value as EditText
@@ -85,11 +83,11 @@ class ProductRatingCreator : RatingBaseActivity(), RatingStarClickListener {
         getDescriptionEditText().error = LocalizationManager.localize("product_rating_rating_missing_comment_create_review_view").text
     }
 
-    val starPicker : LazyValue<Any> = 
-        LazyFactory.createLazy(RatingViewInitializer(this, 2))
+    val starPicker : Lazy<Any> = 
+        lazy(RatingViewInitializer(this, 2))
 
-    val starErrorView : LazyValue<Any> = 
-        LazyFactory.createLazy(RatingViewInitializer(this, 3))
+    val starErrorView : Lazy<Any> = 
+        lazy(RatingViewInitializer(this, 3))
 
     override fun showStarError() {
         (starErrorView.value as TextView).text = LocalizationManager.localize("product_rating_rating_missing_start_choice_create_review_view").text

@@ -32,7 +32,6 @@ import app.inventory.ClearScanCoroutine
 import app.inventory.ExportInventoryCsvCoroutine
 import inventory.InventoryFilter
 import app.inventory.InventoryViewModel
-import lazyvalues.LazyValue
 import observers.ObserverAdapter
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.ScannerDetailFactory
@@ -74,12 +73,12 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
      * The view model (selector 1) and the adapter (selector 0) are created on first read, which
      * happens in onCreate.
      */
-    private val inventoryViewModel : LazyValue<Any> =
-        LazyFactory.createLazy(ScannerDetailFactory(this, 1))
+    private val inventoryViewModel : Lazy<Any> =
+        lazy(ScannerDetailFactory(this, 1))
 
     fun getInventoryViewModel(): InventoryViewModel = inventoryViewModel.value as InventoryViewModel
-    private val productAdapter : LazyValue<Any> =
-        LazyFactory.createLazy(ScannerDetailFactory(this, 0))
+    private val productAdapter : Lazy<Any> =
+        lazy(ScannerDetailFactory(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Because it is inflated with no parent, the layout_* attributes on the root are not

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.data.response;
 
 import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
 
-import callback.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Fixes T to EmptyResponse and declares both callbacks abstract again, so subclasses must
@@ -10,8 +10,8 @@ import callback.ResponseWrapper;
  */
 public abstract class ResponseReceiverEmpty extends ResponseReceiver<EmptyResponse> {
     @Override
-    public abstract void onError(ResponseWrapper responseWrapper);
+    public abstract void onError(Response responseWrapper);
 
     @Override
-    public abstract void onResponse(ResponseWrapper responseWrapper);
+    public abstract void onResponse(Response responseWrapper);
 }

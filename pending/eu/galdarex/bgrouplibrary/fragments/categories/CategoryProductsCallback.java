@@ -9,7 +9,7 @@ import app.ui.util.BaseDecoder;
 
 import app.ui.common.NetworkErrorReporter;
 
-import response.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import notice.TopSnackbar;
 
@@ -40,7 +40,7 @@ public final class CategoryProductsCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onErrorResponse(ResponseWrapper response) {
+    public final void onErrorResponse(Response response) {
         // With no activity, returns before touching views, and loading stays true.
         if (fragment.getActivity() == null) return;
 
@@ -66,10 +66,10 @@ public final class CategoryProductsCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper response) {
+    public final void onSuccessResponse(Response response) {
         if (this.fragment.getActivity() == null) return;
 
-        ProductSearchPage page = (ProductSearchPage) response.data;
+        ProductSearchPage page = (ProductSearchPage) response.getData();
 
         // Pagination is set before loading is cleared, so the next loadNextPage sees the new
         // current page. Items are appended to the adapter, not replaced.

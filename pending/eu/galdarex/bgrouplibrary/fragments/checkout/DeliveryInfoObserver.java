@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.delivery.DeliveryModeUtils;
 
-import app.network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Runs once same-day and depot info arrives. It shows the delivery modes, sets the addresses, then
@@ -40,9 +40,9 @@ import app.network.ResponseWrapper;
  */
 public final class DeliveryInfoObserver implements Observer {
     public final ShippingFragmentCallbacks callbacks;
-    public final ResponseWrapper result;
+    public final Response result;
 
-    public DeliveryInfoObserver(ShippingFragmentCallbacks callbacks, ResponseWrapper result) {
+    public DeliveryInfoObserver(ShippingFragmentCallbacks callbacks, Response result) {
         this.callbacks = callbacks;
         this.result = result;
     }
@@ -65,7 +65,7 @@ public final class DeliveryInfoObserver implements Observer {
         AppUtils.setGone(shippingFragment.errorDeliveryMode);
         // result is the delivery-mode response this observer was created with; its data must be a
         // DeliveryModeList.
-        List<DeliveryMode> deliveryModeList = ((DeliveryModeList) result.data).getDeliveryModes();
+        List<DeliveryMode> deliveryModeList = ((DeliveryModeList) result.getData()).getDeliveryModes();
         shippingFragment.setItems(deliveryModeList);
         shippingFragment.updateButtonNext();
         user = shippingFragment.getUser();

@@ -49,8 +49,7 @@ import dialog.DialogBuilder
 import java.io.Serializable
 import java.util.ArrayList
 import delivery.DeliveryModeUtils
-import response.ResponseWrapper
-
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 /**
  * Map screen for choosing a pickup point in checkout. It shows one marker per listed point, fills
  * an info box for the tapped point, and hands the choice back to the previous checkout step.

@@ -15,7 +15,7 @@ import app.ui.common.NetworkErrorReporter;
 
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 
-import app.network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Handles the delivery-mode response for ShippingFragment. On success it loads same-day and depot
@@ -34,7 +34,7 @@ public final class ShippingFragmentCallbacks extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper response) {
+    public final void onSuccessResponse(Response response) {
         ShippingFragment shippingFragment = this.fragment;
 
         // Matched by the onHide and onHidden calls in DeliveryInfoObserver.
@@ -56,7 +56,7 @@ public final class ShippingFragmentCallbacks extends NetworkErrorReporter {
     }
 
     @Override
-    public final void onErrorResponse(ResponseWrapper response) {
+    public final void onErrorResponse(Response response) {
         // 0 is View.VISIBLE.
         this.fragment.errorDeliveryMode.setVisibility(0);
     }

@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.calvitro.mobile.lib.http.error.Error;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.SubscriptionClickListener;
@@ -70,10 +70,10 @@ public final class LoginResponseCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public void onErrorResponse(ResponseWrapper responseWrapper) {
+    public void onErrorResponse(Response responseWrapper) {
         // Only the first error of the ErrorList is handled; the response data must be an
         // ErrorList.
-        final Error error = AppUtils.getFirstError((ErrorList) responseWrapper.data);
+        final Error error = AppUtils.getFirstError((ErrorList) responseWrapper.getData());
         loginFragment.errorHandling(error, loginTracker, responseHandler);
         // Button progress is set back to 0 after an error.
         loginFragment.loginButtonLogin.setProgress(0);
@@ -81,7 +81,7 @@ public final class LoginResponseCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public void onSuccessResponse(ResponseWrapper responseWrapper) {
+    public void onSuccessResponse(Response responseWrapper) {
 
     }
 }

@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import app.collections.MapUtils;
-import app.network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 import app.ui.common.NetworkErrorReporter;
 
 import java.io.Serializable;
@@ -44,7 +44,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
      * Any error response shows the same two-line message and offers a retry of the same query.
      */
     @Override
-    public final void onErrorResponse(ResponseWrapper response) {
+    public final void onErrorResponse(Response response) {
         String errorMessage = "";
         errorMessage += LocalizationManager.localize("register_error_message");
         errorMessage += "\n";
@@ -54,8 +54,8 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
     }
 
     @Override
-    public final void onSuccessResponse(ResponseWrapper response) {
-        Map<String, String> errorsMap = ((RegistrationData) response.body).getErrorsMap();
+    public final void onSuccessResponse(Response response) {
+        Map<String, String> errorsMap = ((RegistrationData) response.getData()).getErrorsMap();
         int state = MapUtils.state;
         boolean hasErrors = errorsMap != null && !errorsMap.isEmpty();
 
@@ -83,7 +83,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
             }
         }
 
-        Object body = response.body;
+        Object body = response.getData();
         RegistrationData registrationModel = (RegistrationData) body;
         boolean successfully = registrationModel.isValid();
         Context context = this.context;

@@ -16,7 +16,7 @@ import app.items.ChildItemBinding
 import app.lifecycle.ViewModelLoader
 import app.livedata.ChangeListener
 import app.notification.NotificationHandler
-import app.response.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.settings.ScannerSettings
 import adapters.ConsentActionTask
 import app.ui.common.ApiClient
@@ -302,7 +302,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
     open fun handleProductErrorResponse(
         scannedProperty: ScanResult,
         productMissing: Boolean,
-        response: ResponseWrapper,
+        response: ResponseWrapper<*>,
         ean: String
     ) {
         if (!isOrderScanChecked && !inventoryScannerViewModel.isActive) {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import app.factory.LazyFactory
 import app.gift.ClickDispatcher
 import app.modules.AppModules
 import app.ui.util.getPreviewImageUrl
@@ -76,7 +75,7 @@ open class ProductDocumentsFragment : UserAwareFragment() {
         } catch (e: Exception) {
         }
 
-        val requestManagerRetriever = LazyFactory.lazy(AppModules.requestManagerRetriever)
+        val requestManagerRetriever = lazy(AppModules.requestManagerRetriever)
         val glideRequestManager: RequestManager =
             (requestManagerRetriever.value as RequestManagerRetriever).get(requireContext())
         productImage.loadUrl(glideRequestManager, getImage(product))

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.manager.RequestManagerRetriever
-import inject.LazyFactory
 import sqlite.SqlQuery
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
@@ -65,7 +64,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val lazyRetriever = LazyFactory.create(AppModules.requestManagerRetriever)
+        val lazyRetriever = lazy(AppModules.requestManagerRetriever)
         val requestManager = (lazyRetriever.value as RequestManagerRetriever).get(
             requireContext()
         )

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.manager.RequestManagerRetriever
-import inject.LazyFactory
 import app.notification.NotificationHandler
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
@@ -52,7 +51,7 @@ class ScannerMostScannedFragment : AbstractScannerReportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val lazyRetriever = LazyFactory.create(AppModules.requestManagerRetriever)
+        val lazyRetriever = lazy(AppModules.requestManagerRetriever)
         val requestManager = (lazyRetriever.value as RequestManagerRetriever).get(
             requireContext()
         )

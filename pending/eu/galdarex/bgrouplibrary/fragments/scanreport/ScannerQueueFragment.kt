@@ -4,7 +4,6 @@ import app.dispatch3.MultiCallback
 import app.lambdas.SortingComparator
 import app.common2.CommonUtils
 import events.ErrorEvent
-import injection.LazyFactory
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.ListItem
@@ -451,7 +450,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
         // Company repository
         mCompanyRepository = CompanyRepository.getInstance(getContext())
         // Resolve the RequestManagerRetriever lazily and create the adapter with its request manager
-        val retrieverLazy = LazyFactory.create(AppModules.requestManagerRetriever)
+        val retrieverLazy = lazy(AppModules.requestManagerRetriever)
         val context = requireContext()
         val manager = (retrieverLazy.value as RequestManagerRetriever).get(context)
         mAdapter = QueueAdapter(manager).also { it.listener = mListener }

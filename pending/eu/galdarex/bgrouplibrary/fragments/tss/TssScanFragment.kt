@@ -11,7 +11,7 @@ import extensions.setVisibleOrInvisible
 import app.ui2.FragmentResponseCallback
 import inventory.ChildItemBinding
 import lambdas.FragmentFunction
-import network.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import scanner.ScanResult
 import tss.InventoryItemCallback
 
@@ -26,7 +26,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun handleProductErrorResponse(
         scannedProperty: ScanResult,
         fromScanner: Boolean,
-        response: ResponseWrapper,
+        response: ResponseWrapper<*>,
         ean: String,
     ) {
         // A negative state counts as unset and becomes 1 before it is reported to the parent.

@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.repository.NoInternetError;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 
-import net.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Turns network responses into ResultWrapper values on mData. Subclasses supply transform and may
@@ -36,16 +36,16 @@ public abstract class DataResponseReceiver<T> extends ResponseReceiver {
     }
 
     @Override
-    public void onError(ResponseWrapper wrapper) {
+    public void onError(Response wrapper) {
         // The body is cast to ErrorList, so a body of any other type throws ClassCastException
         // here.
-        onError(wrapper != null ? (ErrorList) wrapper.body : null);
+        onError(wrapper != null ? (ErrorList) wrapper.getData() : null);
         // Checked in order: no connection, then a backend error with a body, then an error with no
         // cause.
         if (wrapper != null && "NoConnectionError".equals(Errors.getErrorType(wrapper))) {
             mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new NoInternetError()), null));
-        } else if (wrapper != null && wrapper.body != null) {
-            mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new BackendError((ErrorList) wrapper.body)), null));
+        } else if (wrapper != null && wrapper.getData() != null) {
+            mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new BackendError((ErrorList) wrapper.getData())), null));
         } else {
             mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(null), null));
         }
@@ -54,11 +54,11 @@ public abstract class DataResponseReceiver<T> extends ResponseReceiver {
     public abstract T transform(T data);
 
     @Override
-    public void onResponse(ResponseWrapper wrapper) {
+    public void onResponse(Response wrapper) {
         final T resultValue;
-        if (wrapper != null && wrapper.body != null) {
+        if (wrapper != null && wrapper.getData() != null) {
             @SuppressWarnings("unchecked")
-            final T data = transform((T) wrapper.body);
+            final T data = transform((T) wrapper.getData());
             resultValue = data;
         } else {
             resultValue = null;

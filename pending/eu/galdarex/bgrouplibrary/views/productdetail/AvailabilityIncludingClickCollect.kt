@@ -16,7 +16,7 @@ import availability.resolveAvailability
 import app.checkout.entry.EntryViewArgs
 import holder.ClickCollectViewHolder
 import navigation.FragmentNavigator
-import response.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.gift.MaterialVariantChoice
 import app.gift.ProductStockHolder
 import app.gift.StockStatus

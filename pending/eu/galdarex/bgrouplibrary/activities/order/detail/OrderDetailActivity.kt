@@ -37,7 +37,6 @@ import app.ui.common.CostCenterHelper
 import app.ui.items.SpaceItem
 import app.util.GroupHeaderBinding
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
-import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
@@ -305,7 +304,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         salesCompany =
             CompanyRepository.getInstance(this).salesCompany
         mUser = user
-        requestManager = (LazyFactory.create(
+        requestManager = (lazy(
                 AppModules.requestManagerRetriever,
             )
             .value as RequestManagerRetriever)

@@ -108,7 +108,6 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import lazyload.LazyFactory
 import localbroadcast.LocalBroadcasts
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
@@ -738,7 +737,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             context,
             CompanyRepository.getInstance(context).getCompany(),
             user,
-            (LazyFactory.create(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
+            (lazy(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
                 .get(requireContext()),
             ActionConsumer(this, 18),
             this,

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import network.ResponseWrapper;
+import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
@@ -55,12 +55,12 @@ public final class CartLoginCallback extends NetworkErrorReporter {
     }
 
     @Override
-    public void onErrorResponse(final ResponseWrapper response) {
+    public void onErrorResponse(final Response response) {
         fragment.enableView(view);
     }
 
     @Override
-    public void onSuccessResponse(final ResponseWrapper response) {
+    public void onSuccessResponse(final Response response) {
         // If the fragment is no longer added, the view is re-enabled and no cart load is started.
         if (!fragment.isAdded()) {
             fragment.enableView(view);

@@ -3,11 +3,11 @@ package eu.galdarex.bgrouplibrary.repository;
 /**
  * Pairs a ResultStatus with its payload; the error results built here carry null data.
  */
-public final class ResultWrapper {
-    public final Object data;
+public final class ResultWrapper<T> {
+    public final T data;
     public final ResultStatus state;
 
-    public ResultWrapper(ResultStatus status, Object data) {
+    public ResultWrapper(ResultStatus status, T data) {
         this.state = status;
         this.data = data;
     }
