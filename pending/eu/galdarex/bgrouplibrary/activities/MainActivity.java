@@ -63,6 +63,7 @@ import eu.galdarex.bgrouplibrary.tools.GdprManager;
 import eu.galdarex.bgrouplibrary.tools.Localization;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils;
 import eu.galdarex.bgrouplibrary.utils.DrawerLayoutListener;
 import eu.galdarex.bgrouplibrary.utils.Toolbox;
@@ -238,8 +239,8 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
         // email is shown instead.
         sidemenu.setBackgroundColor(ContextCompat.getColor(this, isCCLogin() ? R.color.cc_login_action_bar_background : R.color.colorAccent));
         ccLoginInfo.setVisibility(isCCLogin() ? View.VISIBLE : View.GONE);
-        sidemenuTitle.setVisibility(!isCCLogin() && BgroupApplication.isUserLoggedIn() ? View.VISIBLE : View.GONE);
-        sidemenuTitleCustomerNumber.setVisibility(!isCCLogin() && BgroupApplication.isUserLoggedIn() ? View.VISIBLE : View.GONE);
+        sidemenuTitle.setVisibility(!isCCLogin() && ApiClient.isLoggedIn() ? View.VISIBLE : View.GONE);
+        sidemenuTitleCustomerNumber.setVisibility(!isCCLogin() && ApiClient.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -733,7 +734,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
      * before the drawer becomes visible.
      */
     private void onDrawerOpens() {
-        if(BgroupApplication.isUserLoggedIn()) {
+        if(ApiClient.isLoggedIn()) {
             sidemenuLogin.setVisibility(View.GONE);
             sidemenuHeader.setVisibility(isCCLogin() ? View.GONE : View.VISIBLE);
             sidemenuTitleCustomerNumber.setVisibility(View.VISIBLE);
@@ -1113,7 +1114,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             items.add(new SidemenuItem("menu_item_logout", R.drawable.icon_logout) {
                 @Override
                 public int getVisibility() {
-                    return BgroupApplication.isUserLoggedIn() ? View.VISIBLE : View.GONE;
+                    return ApiClient.isLoggedIn() ? View.VISIBLE : View.GONE;
                 }
 
                 @Override
@@ -1135,9 +1136,9 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             try{
                 final String versionName = ContextExtensions.versionName(context);
                 final long versionCode = ContextExtensions.versionCode(context);
-                final String backend = BgroupApplication.getOccServiceHelper().getConfiguration().isLive()
+                final String backend = "live".equals(ApiClient.environment)
                         ? null
-                        : BgroupApplication.getOccServiceHelper().getConfiguration().getBackendUrl();
+                        : ApiClient.client.config.getBaseUrl();
                 items.add(new VersionInfo(versionName, versionCode, backend));
             } catch(Exception ignored){}
 

@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.fragments.myshop.TileItem;
 import eu.galdarex.bgrouplibrary.fragments.myshop.TileList;
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoadManager;
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoadRequest;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.ViewUtils;
 import eu.galdarex.bgrouplibrary.utils.drawables.BadgeDrawable;
 import eu.galdarex.bgrouplibrary.views.LoadableImageView;
@@ -233,7 +233,7 @@ public class TileAdapter extends ImageDefaultAdapter<TileGroup, TileAdapter.Tile
 		 * - other apps: item background, with image and overlay if an image url is set
 		 * */
 		private void setTileItemBackgroundForDifferentApps(final TileItem tileItem) {
-			if (BgroupApplication.getInstance().isBernerApp()) {
+			if (ApiClient.instance.isBernerApp()) {
 				final boolean isAltColor = isAlt(position);
 				ViewExtensionsKt.switchToVisibleOrGone(tileItemOverlay, !isAltColor);
 				ViewExtensionsKt.drawableForBackground(this.tileItem, AppCompatResources.getDrawable(TileAdapter.this.context, isAltColor ? R.drawable.tile_alt_background : tileItem.getBackGround()));

@@ -39,6 +39,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.ViewExtensionsKt;
 import eu.galdarex.bgrouplibrary.tools.Localization;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.Constants;
 import eu.galdarex.bgrouplibrary.utils.SaferFragmentResponseReceiver;
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver;
@@ -127,7 +128,7 @@ public class LoginFragment extends DialogFragment {
 
         // The customer ID toggle is offered only when the application reports isBernerApp. For
         // other apps the field can still appear after an email_not_unique error.
-        ViewExtensionsKt.switchToVisibleOrGone(buttonShowCustomerID, BgroupApplication.getInstance().isBernerApp());
+        ViewExtensionsKt.switchToVisibleOrGone(buttonShowCustomerID, ApiClient.instance.isBernerApp());
         buttonShowCustomerID.setOnClickListener(view -> toggleCustomerID());
 
         viewCustomerId.setHintByKey("login_customer_id_optional");
@@ -312,7 +313,7 @@ public class LoginFragment extends DialogFragment {
                     // Retry repeats signIn with the same captured values, which also re-applies
                     // the lowercasing.
                     private final DialogInterface.OnClickListener retryClickListener = (dialogInterface, i) -> LoginFragment.this.signIn(username, password, customerId);
-                    private final DialogInterface.OnClickListener cancelClickListener = (dialogInterface, i) -> BgroupApplication.logout();
+                    private final DialogInterface.OnClickListener cancelClickListener = (dialogInterface, i) -> ApiClient.logout();
 
                     @Override
                     public void onSaferResponse(Response<EmptyResponse> response) {

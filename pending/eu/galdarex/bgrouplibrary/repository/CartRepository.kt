@@ -13,7 +13,8 @@ import com.calvitro.mobile.lib.commerce.data.product.MaterialStock
 
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitConfiguration
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitService
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
 /*
@@ -52,8 +53,8 @@ class CartRepository private constructor(val context: Context) : Repository(cont
     fun retrieveInitCart(
             reduced: Boolean
     ): Result<Cart> = execute(create(RetrofitService.Cart::class.java).retrieveInitCart(
-            BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-            BgroupApplication.getOccServiceHelper().getDefaultCartId(null),
+            ApiClient.client.resolveUserId(null),
+            ApiClient.client.resolveCartId(null),
             reduced)
     )
 
@@ -66,12 +67,12 @@ class CartRepository private constructor(val context: Context) : Repository(cont
             create(RetrofitService.Cart::class.java)
         else
             createWith(
-                RetrofitConfiguration.getWithTimeout(BgroupApplication.getInstance(), readTimeoutInMillis),
+                RetrofitConfiguration.getWithTimeout(ApiClient.instance, readTimeoutInMillis),
                 RetrofitService.Cart::class.java
             )
         ).cartSummarySynced(
-            BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-            BgroupApplication.getOccServiceHelper().getDefaultCartId(null)
+            ApiClient.client.resolveUserId(null),
+            ApiClient.client.resolveCartId(null)
         )
     )
 
@@ -81,23 +82,23 @@ class CartRepository private constructor(val context: Context) : Repository(cont
      */
     fun setDeliveryModeData(deliveryForm: DeliveryForm?, extraExpress: String? ): Result<Void> =
             execute(create(RetrofitService.Cart::class.java).setDeliveryModeData(
-                    BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-                    BgroupApplication.getOccServiceHelper().getDefaultCartId(null),
+                    ApiClient.client.resolveUserId(null),
+                    ApiClient.client.resolveCartId(null),
                     extraExpress,
                     deliveryForm!!)
             )
 
     fun setCartPaymentMode(paymentMode: String?): Result<Void> =
             execute(create(RetrofitService.Cart::class.java).setPaymentMode(
-                    BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-                    BgroupApplication.getOccServiceHelper().getDefaultCartId(null),
+                    ApiClient.client.resolveUserId(null),
+                    ApiClient.client.resolveCartId(null),
                     paymentMode)
             )
 
     fun setAddressToCart(addressId: String?): Result<Cart> =
             execute(create(RetrofitService.Cart::class.java).setAddress(
-                    BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-                    BgroupApplication.getOccServiceHelper().getDefaultCartId(null),
+                    ApiClient.client.resolveUserId(null),
+                    ApiClient.client.resolveCartId(null),
                     addressId)
             )
 
@@ -107,7 +108,7 @@ class CartRepository private constructor(val context: Context) : Repository(cont
      */
     fun setClickAndCollectPosToCart(pos: String?): Result<Void> =
             execute(create(RetrofitService.Cart::class.java).setClickAndCollectPosToCart(
-                    BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
+                    ApiClient.client.resolveUserId(null),
                     pos ?: ""
             ))
 
@@ -119,8 +120,8 @@ class CartRepository private constructor(val context: Context) : Repository(cont
      */
     fun validateCart(departmentUid: String? = null): Result<CartModificationList> =
             execute(create(RetrofitService.Cart::class.java).validateCart(
-                    BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-                    BgroupApplication.getOccServiceHelper().getDefaultCartId(null),
+                    ApiClient.client.resolveUserId(null),
+                    ApiClient.client.resolveCartId(null),
                     departmentUid)
             )
 

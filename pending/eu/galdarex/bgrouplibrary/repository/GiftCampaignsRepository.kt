@@ -5,7 +5,7 @@ import android.content.Context
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitService
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
 /**
@@ -16,7 +16,7 @@ class GiftCampaignsRepository private constructor(val context: Context) : Reposi
     companion object : SingletonHolder<GiftCampaignsRepository, Context>(::GiftCampaignsRepository)
 
     fun giftCampaigns(user: User?): Result<GiftCampaignData> = execute(create(RetrofitService.Cart::class.java).getGiftCampaigns(
-            BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
+            ApiClient.client.resolveUserId(null),
             user.departmentUid()
     ))
 
@@ -32,7 +32,7 @@ class GiftCampaignsRepository private constructor(val context: Context) : Reposi
         val idsAreEqual = !currentSelectedGiftId.isNullOrEmpty() && !selectedId.isNullOrEmpty() && currentSelectedGiftId == selectedId
 
         execute(create(RetrofitService.Cart::class.java).addOrRemoveGift(
-                BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
+                ApiClient.client.resolveUserId(null),
                 currentSelectedGiftId ?: "",
                 if (idsAreEqual || selectedId == null) "" else selectedId,
                 user.departmentUid()
@@ -44,7 +44,7 @@ class GiftCampaignsRepository private constructor(val context: Context) : Reposi
      * result is null when neither is present.
      */
     private fun User?.departmentUid(): String? {
-        return BgroupApplication.getOccServiceHelper().mCurrentDepartment?.uid
+        return ApiClient.client.urlSuffix?.uid
                 ?: this?.unit?.uid
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitConfiguration;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 
 import java.io.IOException;
 
@@ -47,7 +47,7 @@ public abstract class Repository {
 
     @SuppressWarnings("WeakerAccess")
     protected <T> T create(final Class<T> service) {
-        Retrofit retrofit = RetrofitConfiguration.INSTANCE.get(BgroupApplication.getInstance());
+        Retrofit retrofit = RetrofitConfiguration.INSTANCE.get(ApiClient.instance);
         return retrofit.create(service);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitService
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
 /**
@@ -21,7 +21,7 @@ class SelfServicePortalRepository private constructor(val context: Context) : Re
     fun loadCustomerServices(): Repository.Result<CustomerServiceData> {
         return execute(
             create(RetrofitService.SelfServicePortal::class.java)
-                .getCustomerServices(BgroupApplication.getOccServiceHelper().getDefaultUserId(null))
+                .getCustomerServices(ApiClient.client.resolveUserId(null))
         )
     }
 }

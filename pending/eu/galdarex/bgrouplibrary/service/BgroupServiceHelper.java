@@ -114,7 +114,7 @@ import eu.galdarex.bgrouplibrary.tools.Localization;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderList;
 import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.BgroupJsonDataConverter;
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver;
 import eu.galdarex.bgrouplibrary.utils.shared_preferences.SharedPreferencesUtils;
@@ -188,11 +188,11 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
     @Override
     public void sendLogoutBroadcast() {
         super.sendLogoutBroadcast();
-        BgroupApplication.logout();
+        ApiClient.logout();
     }
 
     protected void sendLoginBroadcast() {
-        BgroupApplication.sendLoginBroadcast();
+        LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(new Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true));
     }
 
     public LiveData<CostCenterManagement> getCostCenters() {
@@ -371,7 +371,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                     //the userNotAllowedToBuyProduct means, that no item was stored to cart. Ignore this item from cart modifications
                     //or is in order
                     if (!"userNotAllowedToBuyProduct".equals(cartModification.getStatusCode()) && !hasOrderEntries) {
-                        BgroupApplication.setCartItems(cartModification.getCartQuantity() != null ? cartModification.getCartQuantity().intValue() : 0);
+                        ApiClient.setCartItemCount(cartModification.getCartQuantity() != null ? cartModification.getCartQuantity().intValue() : 0);
                     }
                 }
                 responseReceiver.onResponse(response);
@@ -821,7 +821,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
             @Override
             public void onResponse(Response<Cart> response) {
                 AbstractOrder abstractOrder = response.getData();
-                BgroupApplication.setCartItems(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0 : abstractOrder.getEntries().size());
+                ApiClient.setCartItemCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0 : abstractOrder.getEntries().size());
                 getUserInformation().setCartId(abstractOrder.getCode());
                 saveUserInformation(getUserInformation(), getUserInformation().getUserId());
 
@@ -878,7 +878,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                                     getUserInformation().setCartId(cartResponse.getData().getCode());
                                     saveUserInformation(getUserInformation(), getUserInformation().getUserId());
 
-                                    BgroupApplication.setCartItems(cartResponse.getData().getTotalItems());
+                                    ApiClient.setCartItemCount(cartResponse.getData().getTotalItems());
                                     registerWithFirebase();
                                     if (saferResponseReceiver != null) {
                                         saferResponseReceiver.onSaferResponse(response);
@@ -915,7 +915,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                         ErrorList errorList = error.getData();
                         if (saferResponseReceiver != null) {
                             if (StringUtils.isEmpty(ErrorUtils.getFirstErrorMessage(errorList))) {
-                                if(error.getError() instanceof AuthFailureError && BgroupApplication.getInstance().isBernerApp()){
+                                if(error.getError() instanceof AuthFailureError && ApiClient.instance.isBernerApp()){
                                     ErrorUtils.addFirstErrorMessage(Localization.getString("sales_company_error_access_denied", Localization.getString(LocalizationRepository.getInstance(getContext()).getCountry(getContext()).getId()).toString().replaceAll("_", "")).toString(), errorList);
                                 }else {
                                     ErrorUtils.addFirstErrorMessage(Localization.getString("login_first_user_request_failed").toString(),errorList);
@@ -994,7 +994,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                 if (StringUtils.isNotBlank(token)) {
                     SharedPreferencesUtils.FirebaseTokenStorage.save("FIREBASE_TOKEN_GLOBAL", token); //save token globally
                     Intent intent = new Intent("BROADCAST_FIREBASE_TOKEN").putExtra("FIREBASE_TOKEN", token);
-                    LocalBroadcastManager.getInstance(BgroupApplication.getInstance()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(intent);
                 }
             });
         } catch (Exception exception) {
@@ -1668,7 +1668,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
             if (data != null && !"userNotAllowedToBuyProduct".equals(data.getStatusCode())) {
                 //the userNotAllowedToBuyProduct means, that no item was stored to cart. Ignore this item from cart modifications
                 if (data.getCartQuantity() != null) {
-                    BgroupApplication.setCartItems(data.getCartQuantity() != null ? data.getCartQuantity().intValue() : 0);
+                    ApiClient.setCartItemCount(data.getCartQuantity() != null ? data.getCartQuantity().intValue() : 0);
                 }
             }
 
@@ -1696,7 +1696,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                 //the userNotAllowedToBuyProduct means, that no item was stored to cart. Ignore this item from cart modifications
                 if (!"userNotAllowedToBuyProduct".equals(cartModification.getStatusCode())) {
                     if (cartModification.getCartQuantity() != null) {
-                        BgroupApplication.setCartItems(cartModification.getCartQuantity() != null ? cartModification.getCartQuantity().intValue() : 0);
+                        ApiClient.setCartItemCount(cartModification.getCartQuantity() != null ? cartModification.getCartQuantity().intValue() : 0);
                     }
                 }
             }

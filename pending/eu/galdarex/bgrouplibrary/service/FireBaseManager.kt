@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.shared_preferences.SharedPreferencesUtils
 
 /**
@@ -18,7 +18,7 @@ class FireBaseManager constructor(val context: Context) {
     val firebaseAppBernerFrance: FirebaseApp
 
     init {
-        val flavor = BgroupApplication.getInstance().flavor
+        val flavor = ApiClient.instance.flavor
         val options = buildOptions(flavor)
         firebaseAppBernerFrance = FirebaseApp.initializeApp(context, options, "France")
 
@@ -62,7 +62,7 @@ class FireBaseManager constructor(val context: Context) {
          * senderId also match.
          */
         fun isFranceSenderId(senderId: String?): Boolean {
-            return BgroupApplication.getInstance().firebaseAppBernerFrance?.options?.gcmSenderId == senderId
+            return ApiClient.instance.firebaseAppBernerFrance?.options?.gcmSenderId == senderId
         }
 
         /**
@@ -71,7 +71,7 @@ class FireBaseManager constructor(val context: Context) {
          */
         fun startNotificationGlobal(bgroupServiceHelper: BgroupServiceHelper?) {
 
-            if (bgroupServiceHelper != null && BgroupApplication.isUserLoggedIn()) {
+            if (bgroupServiceHelper != null && ApiClient.isLoggedIn()) {
                 bgroupServiceHelper.registerWithFirebase()
             }
         }
@@ -83,7 +83,7 @@ class FireBaseManager constructor(val context: Context) {
             // Task API.
             Thread {
 
-                val firebase = BgroupApplication.getInstance().firebaseAppBernerFrance
+                val firebase = ApiClient.instance.firebaseAppBernerFrance
                 val firebaseMessaging = firebase.get(FirebaseMessaging::class.java)
                 // For France, the messaging token is fetched and stored if it is not blank. For
                 // any other company, the token is deleted. Both paths run only when a sender id is

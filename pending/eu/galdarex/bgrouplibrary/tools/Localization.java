@@ -19,6 +19,7 @@ import eu.galdarex.bgrouplibrary.data.LocalizedString;
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper;
 import eu.galdarex.bgrouplibrary.tools.storage.LocalizationDataStorage;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable;
 import eu.galdarex.bgrouplibrary.views.localization.HasLocalizedText;
 import eu.galdarex.bgrouplibrary.views.localization.Localizable;
@@ -324,7 +325,7 @@ public class Localization
         JSONObject strings = INSTANCE.localizations.get(idKey);
         if (strings == null)
         {
-            strings = INSTANCE.loadLanguage(BgroupApplication.getInstance(), countryId, languageId);
+            strings = INSTANCE.loadLanguage(ApiClient.instance, countryId, languageId);
             INSTANCE.localizations.put(idKey, strings);
         }
         return getString(strings, key, new Object[0]);
@@ -339,7 +340,7 @@ public class Localization
         JSONObject strings = INSTANCE.localizations.get(idKey);
         if (strings == null)
         {
-            strings = INSTANCE.loadLanguage(BgroupApplication.getInstance(), countryId, languageId);
+            strings = INSTANCE.loadLanguage(ApiClient.instance, countryId, languageId);
             INSTANCE.localizations.put(idKey, strings);
         }
         return getString(strings, key, arguments);
@@ -351,7 +352,7 @@ public class Localization
         JSONObject strings = INSTANCE.localizations.get(idKey);
         if (strings == null)
         {
-            strings = INSTANCE.loadLanguage(BgroupApplication.getInstance(), countryId, languageId);
+            strings = INSTANCE.loadLanguage(ApiClient.instance, countryId, languageId);
             INSTANCE.localizations.put(idKey, strings);
         }
         return getString(strings, key, arguments);

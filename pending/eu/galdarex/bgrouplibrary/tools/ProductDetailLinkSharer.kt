@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.tools
 import android.content.Context
 import android.content.Intent
 import eu.galdarex.bgrouplibrary.extensions.kotlin.removeTrailingSlash
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import java.io.File
 
 class ProductDetailLinkSharer(val articleId: String?, val baseProduct: String?) {
@@ -29,7 +29,7 @@ fun share(context: Context?){
  * ".../p/123-.html?article_id=456".
  */
 private fun build() =
-        "" + BgroupApplication.getOccServiceHelper().configuration.backendUrl.removeTrailingSlash() +
+        "" + ApiClient.client.config.baseUrl.removeTrailingSlash() +
                 seperator() +
                 p() +
                 seperator() +

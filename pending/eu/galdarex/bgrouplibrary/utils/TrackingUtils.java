@@ -77,7 +77,7 @@ public class TrackingUtils {
         if (user != null && user.getCurrency() != null) {
             return user.getCurrency().getIsocode();
         }
-        CompanyRepository companyRepository = CompanyRepository.getInstance(BgroupApplication.getInstance());
+        CompanyRepository companyRepository = CompanyRepository.getInstance(ApiClient.instance);
         if ("\u20ac".equals(companyRepository.getSalesCompany().getCurrencySymbol())) {
             return "EUR";
         }

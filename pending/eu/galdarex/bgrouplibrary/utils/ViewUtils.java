@@ -353,8 +353,8 @@ public class ViewUtils {
      * These are initialized when the class loads, so BgroupApplication must already supply
      * resources and metrics when ViewUtils is first used.
      */
-    private final static Resources RESOURCES = BgroupApplication.getAppResources();
-    private final static DisplayMetrics DISPLAY_METRICS = BgroupApplication.getDisplayMetrics();
+    private final static Resources RESOURCES = ApiClient.instance.getResources();
+    private final static DisplayMetrics DISPLAY_METRICS = ApiClient.DISPLAY_METRICS;
 
     public static boolean isViewContains(View view, int rawX, int rawY) {
         int[] l = new int[2];

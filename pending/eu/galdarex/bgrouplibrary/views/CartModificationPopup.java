@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.SuccessorExtensions;
 import eu.galdarex.bgrouplibrary.tools.FlyoutSuccessorData;
 import eu.galdarex.bgrouplibrary.tools.Localization;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.CompatUtils;
 import eu.galdarex.bgrouplibrary.utils.ProductUtils;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
@@ -177,7 +177,7 @@ public class CartModificationPopup {
 
                 // In the app variant checked here, this status shows a generic localized message
                 // instead of the server's status message.
-                if("userNotAllowedToBuyProduct".equals(modification.getStatusCode()) && BgroupApplication.getInstance().isBernerApp()){
+                if("userNotAllowedToBuyProduct".equals(modification.getStatusCode()) && ApiClient.instance.isBernerApp()){
                     productTitle.setText(Localization.getString("cart_modification_error").toString());
                 }else{
                     productTitle.setText(modification.getStatusMessage());

@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrInVisible
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment
 import eu.galdarex.bgrouplibrary.tools.Localization
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.ArticleItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.SameDayDeliveryViewModel
@@ -86,7 +86,7 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
          * Each holder builds its own view model on first use, which is the first tap on the item.
          */
         private val sameDayDeliveryViewModel: SameDayDeliveryViewModel by lazy {
-            SameDayDeliveryViewModel(BgroupApplication.getInstance() as Application)
+            SameDayDeliveryViewModel(ApiClient.instance as Application)
         }
 
         fun bind(addressItemData: AddressItemData?) {
@@ -176,7 +176,7 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
          * Created lazily, so only holders whose bin is tapped build a view model.
          */
         private val sameDayDeliveryViewModel: SameDayDeliveryViewModel by lazy {
-            SameDayDeliveryViewModel(BgroupApplication.getInstance() as Application)
+            SameDayDeliveryViewModel(ApiClient.instance as Application)
         }
 
         fun bind(sameDayDeliveryStockData: SameDayDeliveryStockData?, cart: Cart?) {

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
 import eu.galdarex.bgrouplibrary.adapter.generic.Owner
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment
 import eu.galdarex.bgrouplibrary.tools.Localization
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.SameDayDeliveryViewModel
 
 /**
@@ -41,7 +41,7 @@ abstract class SameDayDeliveryActivity : PromotionAbstractActivity(), Owner, Edi
      * data or address extra leaves that field null.
      */
     protected val viewModel by lazy {
-        val application = BgroupApplication.getInstance() as Application
+        val application = ApiClient.instance as Application
         SameDayDeliveryViewModel(application).apply {
             sameDayDelivery = Gson().fromJson(intent.getStringExtra(SAME_DAY_DELIVERY_DATA), SameDayDeliveryData::class.java)
             initialAddress = Gson().fromJson(intent.getStringExtra(SAME_DAY_DELIVERY_DATA_INIT_ADDRESS), Address::class.java)

@@ -11,10 +11,10 @@ import eu.galdarex.bgrouplibrary.data.GenderData
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import eu.galdarex.bgrouplibrary.extensions.bgroup.hasNewFeatures
 import eu.galdarex.bgrouplibrary.repository.Repository
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 
 private val defaultPreferences: SharedPreferences by lazy {
-    BgroupApplication.getInstance().run {
+    ApiClient.instance.run {
         // This file name matches the one the framework uses for an app's default shared
         // preferences.
         getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
@@ -22,7 +22,7 @@ private val defaultPreferences: SharedPreferences by lazy {
 }
 
 private val newFeaturePreferences: SharedPreferences by lazy {
-    BgroupApplication.getInstance().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE)
+    ApiClient.instance.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE)
 }
 
 private val gson: Gson by lazy {

@@ -28,7 +28,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.kotlin.matchAndCreateHtmlHighlighting
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
@@ -113,7 +113,7 @@ fun View?.drawableForBackground(drawable: Drawable?) {
 }
 
 fun View?.backgroundTint(@ColorRes colorId: Int) = this?.run {
-    backgroundTintList = ContextCompat.getColorStateList(this.context ?: BgroupApplication.instance, colorId)
+    backgroundTintList = ContextCompat.getColorStateList(this.context ?: ApiClient.instance, colorId)
 }
 
 fun View?.padding(leftPadding: Float? = 0f, topPadding: Float? = 0f, rightPadding: Float? = 0f, bottomPadding: Float? = 0f) {

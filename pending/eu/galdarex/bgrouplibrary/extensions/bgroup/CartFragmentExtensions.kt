@@ -4,6 +4,8 @@ package eu.galdarex.bgrouplibrary.extensions.bgroup
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.Gravity
@@ -44,7 +46,7 @@ import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 import eu.galdarex.bgrouplibrary.tools.Localization
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import eu.galdarex.bgrouplibrary.views.cart.GiftCampaignLayout
 
@@ -653,8 +655,8 @@ fun Cart?.getVoucherCode() = this?.let {
 fun informAboutCartItemsChange(cartItems: List<OrderEntry>?) {
     // The broadcast is sent only when the count differs from the stored one. A null list counts as
     // 0, so clearing a cart that was already empty sends nothing.
-    if ((cartItems?.size?.toLong() ?: 0L) != BgroupApplication.getCartItems().toLong()) {
-        BgroupApplication.setCartItems(cartItems?.size ?: 0)
-        BgroupApplication.sendCartChangedBroadcast()
+    if ((cartItems?.size?.toLong() ?: 0L) != (ApiClient.cartItemCount.value ?: 0L).toLong()) {
+        ApiClient.setCartItemCount((cartItems?.size ?: 0).toLong())
+        LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(Intent("BROADCAST_CART_CHANGED"))
     }
 }

@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 
 /**
@@ -49,7 +49,7 @@ fun ProductHeaderFragment?.doLogin(): Boolean {
 }
 
 fun ProductHeaderFragment?.adjustTaxToggle(taxToggle: View?) {
-    val app = BgroupApplication.getInstance()
+    val app = ApiClient.instance
 
     // Without an application instance the toggle keeps its current visibility.
     if (app != null) {

@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
 import eu.galdarex.bgrouplibrary.extensions.kotlin.DateExtensions
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel
 
 /**
@@ -99,7 +99,7 @@ fun User?.cartItemsCount(): Int {
     return if (isChemOnlyUser())
         0
     else
-        BgroupApplication.getCartItems().toInt()
+        (ApiClient.cartItemCount.value ?: 0L).toInt()
 }
 
 /**

@@ -3,7 +3,7 @@
 package eu.galdarex.bgrouplibrary.extensions.kotlin
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 
 /**
  * formats millis as date string based on company sales configuration
@@ -12,7 +12,7 @@ fun Long.asFormattedDateString(): String {
     // The pattern comes from the sales company configuration, so the same millis can format
     // differently per company.
     return getDateAsStringBySalesCompanyFormatPatternAndMillis(
-        BgroupApplication.getInstance(),
+        ApiClient.instance,
         this
     )
 }

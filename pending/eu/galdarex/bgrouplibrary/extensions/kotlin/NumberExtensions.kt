@@ -4,7 +4,7 @@ package eu.galdarex.bgrouplibrary.extensions.kotlin
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.formatLocale
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -26,7 +26,7 @@ fun Double?.toLocaleFormatted(): String {
     try {
         this?.let {
             val currencyFormatter: NumberFormat = NumberFormat.getCurrencyInstance(
-                CompanyRepository.getInstance(BgroupApplication.getInstance()).salesCompany.formatLocale()
+                CompanyRepository.getInstance(ApiClient.instance).salesCompany.formatLocale()
             )
             return currencyFormatter.format(it)
         }

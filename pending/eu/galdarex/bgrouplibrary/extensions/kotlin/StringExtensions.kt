@@ -5,7 +5,7 @@ package eu.galdarex.bgrouplibrary.extensions.kotlin
 import android.net.Uri
 import android.util.Patterns
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
 
 import org.apache.commons.codec.binary.Hex
@@ -37,7 +37,7 @@ fun String?.httpsUrl(): String? {
         startsWith("//") -> "https:$this"
         // Root-relative paths are prefixed with the backend URL minus one trailing slash: "/img"
         // becomes backendUrl + "/img".
-        startsWith("/") -> BgroupApplication.getOccServiceHelper().configuration.backendUrl.removeTrailingSlash() + this
+        startsWith("/") -> ApiClient.client.config.baseUrl.removeTrailingSlash() + this
         startsWith("https://") -> this
         startsWith("http://") -> this.replaceFirst("http://", "https://")
         else -> this

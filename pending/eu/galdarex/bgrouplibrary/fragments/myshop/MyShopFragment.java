@@ -46,6 +46,7 @@ import eu.galdarex.bgrouplibrary.repository.OrderRepository;
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository;
 import eu.galdarex.bgrouplibrary.repository.UserRepository;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.LiveDataUtils;
 import eu.galdarex.bgrouplibrary.utils.ViewUtils;
 import eu.galdarex.utils.Logger;
@@ -219,7 +220,7 @@ public class MyShopFragment extends UserAwareFragment implements LoaderManager.L
     }
 
     private void reloadSalesCompanyData() {
-        final BgroupApplication applicationContext = BgroupApplication.getInstance();
+        final BgroupApplication applicationContext = ApiClient.instance;
         final CompanyRepository companyRepository = CompanyRepository.getInstance(applicationContext);
         final LocalizationRepository localizationRepository = LocalizationRepository.getInstance(applicationContext);
 

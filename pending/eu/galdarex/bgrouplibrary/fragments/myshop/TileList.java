@@ -50,6 +50,7 @@ import eu.galdarex.bgrouplibrary.tools.Localization;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderList;
 import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.LiveDataUtils;
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData;
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerKt;
@@ -420,7 +421,7 @@ public class TileList {
 
         @Override
         Intent getIntent(Context context, Address address) {
-            final SalesCompany company = CompanyRepository.getInstance(BgroupApplication.getInstance()).getSalesCompany();
+            final SalesCompany company = CompanyRepository.getInstance(ApiClient.instance).getSalesCompany();
 
             final String email = company.getDisplayEmail();
             final String phone = company.getDisplayPhone();
@@ -1084,7 +1085,7 @@ public class TileList {
 
     private TileGroup<CustomerServiceData> getCustomerServicesTile() {
 
-        final BgroupApplication app = BgroupApplication.getInstance();
+        final BgroupApplication app = ApiClient.instance;
         final SelfServicePortalRepository repo = SelfServicePortalRepository.Companion.getInstance(context.getApplicationContext());
 
         final TileDataLoader<CustomerServiceData> dataLoader = new TileDataLoader<CustomerServiceData>() {

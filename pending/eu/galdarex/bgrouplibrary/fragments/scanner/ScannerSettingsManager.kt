@@ -15,7 +15,7 @@ import com.scandit.datacapture.core.source.FrameSourceState
 import com.scandit.datacapture.core.source.TorchState
 import com.scandit.datacapture.core.ui.DataCaptureView
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 
 /**
  * Scans barcodes.
@@ -33,7 +33,7 @@ class ScannerSettingsManager() {
     private var settings: BarcodeCaptureSettings? = null
 
     fun init() {
-        val licenseKey = BgroupApplication.getInstance().scanditKey
+        val licenseKey = ApiClient.instance.scanditKey
 
         // Initialize the data capture context with the license key.
         dataCaptureContext = DataCaptureContext.forLicenseKey(licenseKey)

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.network.retrofit
 
 import com.calvitro.mobile.lib.commerce.helper.UrlHelper
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 
 import okhttp3.Headers
 import okhttp3.HttpUrl
@@ -18,7 +18,7 @@ internal class RetrofitChainInterceptor: Interceptor {
         // The header is added even without a logged-in user or token, so such requests carry
         // "Bearer " with an empty token.
         val headers: Headers = request.headers.newBuilder()
-            .add("Authorization", String.format("Bearer %s", BgroupApplication.getOccServiceHelper().getUser()?.getSecureAccessToken() ?: ""))
+            .add("Authorization", String.format("Bearer %s", ApiClient.client.userInfo.secureAccessToken ?: ""))
             .build()
         val url: HttpUrl? =
             request.url.newBuilder(UrlHelper.adjustLocalUrl(request.url.toString()))?.build()

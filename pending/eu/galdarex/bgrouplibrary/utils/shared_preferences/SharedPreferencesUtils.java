@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import eu.galdarex.bgrouplibrary.fragments.SearchHistoryFragment.HistoryItem;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.utils.Logger;
 
 import java.io.Serializable;
@@ -241,7 +241,7 @@ public class SharedPreferencesUtils
                 storeNetGrossInfo(user);
                 SharedPreferencesUtils.save("USER", user);
                 // Listeners are notified only when the stored user actually changes.
-                LocalBroadcastManager.getInstance(BgroupApplication.getInstance()).sendBroadcast(new Intent("BROADCAST_USER_CHANGED"));
+                LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(new Intent("BROADCAST_USER_CHANGED"));
             }
         }
 

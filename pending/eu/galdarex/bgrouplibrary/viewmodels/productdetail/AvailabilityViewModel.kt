@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.repository.CartRepository
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 import eu.galdarex.bgrouplibrary.tools.Localization
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.AbstractViewModel
 import eu.galdarex.bgrouplibrary.views.AvailabilityStatusView.StockStatus
 import eu.galdarex.bgrouplibrary.views.AvailabilityView.MaterialStockAndPriceReceiver
@@ -87,8 +87,8 @@ class AvailabilityViewModel(application: Application) : AbstractViewModel(applic
         val data: MutableLiveData<Repository.Result<MaterialStock>> = MutableLiveData()
         viewModelScope.launch(Dispatchers.IO) {
             val result = cartRepository.loadCartEntryPrices(
-                userId = BgroupApplication.getOccServiceHelper().getDefaultUserId(null),
-                cartId = BgroupApplication.getOccServiceHelper().getDefaultCartId(null),
+                userId = ApiClient.client.resolveUserId(null),
+                cartId = ApiClient.client.resolveCartId(null),
                 entryNumber = entry?.entryNumber?.toString() ?: "0"
             )
 

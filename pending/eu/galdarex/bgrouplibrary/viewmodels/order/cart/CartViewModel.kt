@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.repository.CartRepository
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.AbstractViewModel
 
 import kotlinx.coroutines.Dispatchers
@@ -224,7 +224,7 @@ open class CartViewModel(application: Application) :
                                 } else {
                                     // The department is the repository's current value; if it is
                                     // null, a null uid goes to validation.
-                                    val deptRep = DepartmentRepository.getInstance(BgroupApplication.getInstance())
+                                    val deptRep = DepartmentRepository.getInstance(ApiClient.instance)
                                     val department = deptRep.departmentValue
                                     cartRepository.validateCart(department?.uid).apply {
                                         if (this.status.isSuccess) {
