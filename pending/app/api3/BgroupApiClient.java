@@ -3,52 +3,33 @@ package app.api3;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
 import app.account.UserResponseHandler;
-import app.analytics.AnalyticsIds;
-import app.broadcast.BroadcastHelper;
-import app.callbacks.CallbackWrapper;
 import app.cart.AddEntryReceiver;
-import app.chemical.ScanEntryDao;
-import app.cleanup.CacheClearListener;
-import app.response.RawResponse;
 import app.common.ResourceFormatter;
-import app.common.StringViewUtils;
 import app.common2.CommonUtils;
 import config.ServiceConfig;
-import app.dispatch3.MultiCallback;
-import app.errors.ErrorForwarder;
-import app.filters.CacheEntriesClearedListener;
-import app.http.HttpStack;
-import app.json.GsonHolder;
-import app.lifecycle.FragmentLifecycleListener;
+import lifecycle.FragmentLifecycleListener;
 import eu.galdarex.bgrouplibrary.utils.interfaces.LoginListener;
-import app.support.MenuUpdater;
 import app.pickup.CheckoutResponseReceiver;
 import app.product.related.MultiResponseReceiver;
-import app.query.QueryStrings;
 import app.release.CartReleaseCallback;
-import app.requests.ApiRequest;
-import app.requests.ResponseCache;
 import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.calvitro.mobile.lib.http.response.Response;
-import app.retry.TimeoutRetryPolicy;
-import app.services.ServiceLocator;
-import app.setup.NetworkSetup;
-import app.storage.DiskCache;
-import app.tasks.TaskListener;
-import app.text.StringResources;
-import app.transport.RequestManager;
-import app.ui.common.ErrorJsonBuilder;
 import app.ui.common.JsonUtils;
+import app.callbacks.CallbackWrapper;
 import app.callbacks.ResponseDispatcher;
-import app.ui.common.ResponseWrapperHolder;
+import app.ui.common.NetworkErrorReporter;
+import app.ui2.FragmentResponseHandler;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.calvitro.mobile.lib.http.PersistenceHelper;
+import com.calvitro.mobile.lib.http.converter.DataConverter;
+import com.calvitro.mobile.lib.http.manager.HttpService;
+import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
 import app.ui.search.MultiTypeCallbackAdapter;
 import app.user.PreferencesHolder;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
@@ -105,7 +86,7 @@ import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.repository.receivers.DataResponseReceiver;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
-import eu.galdarex.bgrouplibrary.tools.CustomerSession;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.TrackingExtensionsKt;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 
 import java.net.URLEncoder;
@@ -113,13 +94,11 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+
 
 /**
  * API client that builds resource URLs, serves some lookups from in-memory caches with a 10-minute
@@ -137,37 +116,23 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final TimedCache promotionCache;
 
     public BgroupApiClient(Context context, ServiceConfig config) {
-        ErrorJsonBuilder errorJsonBuilder = new ErrorJsonBuilder();
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss").registerTypeAdapter(PriceInfo.class, new PriceInfo());
         gsonBuilder.registerTypeAdapter(CustomerRuleSet.class, new CustomerRuleSet.Deserializer());
         gsonBuilder.registerTypeAdapter(CostCenter.class, new CostCenter.Deserializer());
-        // Static: each new client replaces the shared Gson instance, with dates parsed as
-        // "yyyy-MM-dd'T'HH:mm:ss" and the registered type adapters.
-        GsonHolder.gson = gsonBuilder.create();
+        // Responses are read with dates parsed as "yyyy-MM-dd'T'HH:mm:ss" and the registered type
+        // adapters.
+        DataConverter dataConverter = new DataConverter(gsonBuilder.create());
         ApiErrorHandler errorHandler = new ApiErrorHandler(this);
         if (context == null) {
             throw new IllegalArgumentException("Some parameters are missing with your request, please check the documentation");
         }
         // Also static, so the most recently constructed client receives errors from the network
         // layer.
-        NetworkSetup.errorHandler = errorHandler;
-        HttpStack httpStack = NetworkSetup.createHttpStack();
-        ServiceLocator serviceLocator = new ServiceLocator(9, false);
-        serviceLocator.primaryQueue = ServiceLocator.createQueue(context.getApplicationContext(), httpStack, 1);
-        serviceLocator.secondaryQueue = ServiceLocator.createQueue(context.getApplicationContext(), httpStack, 2);
-        ServiceLocator.createQueue(context.getApplicationContext(), httpStack, 3);
-        // Maximum heap in KiB, with an eighth of it used for the response cache; a 256 MiB heap
-        // gives 262144 and then 32768.
-        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
-        int availebSize = cacheSize / 8;
-        new ResponseCache(availebSize);
-        new HashMap();
-        new HashMap();
-        new Handler(Looper.getMainLooper());
+        HttpService.initialize(dataConverter, errorHandler);
         this.context = context;
         this.config = config;
-        this.requestManager = new RequestManager(context, serviceLocator, errorJsonBuilder);
+        this.persistenceHelper = new PersistenceHelper(context, new VolleyPersistenceManager(context.getApplicationContext(), HttpService.getHttpClient()), dataConverter, true);
         SecurityHelper helper = SecurityHelper.INSTANCE;
         this.userInfo = new UserInformation(helper.getStringFromSecureSharedPreferences("USER_ID", ""), helper.getStringFromSecureSharedPreferences("TOKEN_REFRESH", ""));
         AccountManager.get(context);
@@ -196,7 +161,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // Best effort: any exception while deleting the token is swallowed.
         try {
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
-            firebaseMessaging.deleteToken().addOnCompleteListener(new TaskListener(20));
+            firebaseMessaging.deleteToken().addOnCompleteListener(task -> { });
         } catch (Exception unused) { /* do nothing */
         }
     }
@@ -223,7 +188,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             return true;
         }
         String pathUrl = MessageFormat.format(this.context.getString(2132017632), query.getCode(), query.getCatalogSelection(), Boolean.FALSE);
-        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.urlSuffix);
+        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.department);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         return this.sendRequest(new MultiResponseReceiver(productCacheId, receiver, cache), responseType, isSecure, id, url, null, null, "GET", null, controller);
     }
@@ -257,7 +222,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             return true;
         }
         String pathUrl = MessageFormat.format(this.context.getString(2132017635), productCode);
-        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.urlSuffix);
+        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.department);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         return this.sendRequest(new MultiResponseReceiver(productCode, receiver, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
     }
@@ -266,7 +231,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         ServiceConfig config = this.config;
         String categoryCode = StringUtils.isEmpty(queryProducts.getCategoryCode()) ? config.defaultCategoryCode : queryProducts.getCategoryCode();
         String url = ResourceFormatter.formatUrl(this.context, config, this.context.getString(2132017494), categoryCode);
-        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        url = ResourceFormatter.withDepartment(url, this.department);
         // A query already starting with "query=" is put into the URL as it stands and then
         // cleared, so the parameter map built below does not carry that text. getQuery() must not
         // be null here.
@@ -310,7 +275,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         }
         String productCode = MessageFormat.format(this.context.getString(2132017637), s);
         productCode = ResourceFormatter.formatUrl(this.context, this.config, productCode);
-        String url = ResourceFormatter.withDepartment(productCode, this.urlSuffix);
+        String url = ResourceFormatter.withDepartment(productCode, this.department);
         // Sent as request data on a GET, so it ends up in the query string as
         // "retrieveReplacedArticles=true".
         Map extraParams = Collections.singletonMap("retrieveReplacedArticles", "true");
@@ -346,7 +311,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.promotionCache.clear();
     }
 
-    public final void login(Context context, ResponseWrapperHolder response, LoginListener type, IQueryLogin qlogin, FragmentLifecycleListener controller) {
+    public final void login(Context context, NetworkErrorReporter response, FragmentResponseHandler type, IQueryLogin qlogin, FragmentLifecycleListener controller) {
         CartPresenter presenter = new CartPresenter(this, qlogin, response, context, type, controller);
         boolean isLoginQuery = qlogin instanceof QueryLogin;
         HashMap postData;
@@ -357,10 +322,10 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             // The username is sent as a JSON fragment holding the login fields.
             String username = "\"email\": " + JSONObject.quote(qqlogin.getUsername());
             if (!TextUtils.isEmpty(qqlogin.getCustomerId())) {
-                username = StringResources.builderOf(username).append(", \"customerId\": " + JSONObject.quote(qqlogin.getCustomerId())).toString();
+                username = new StringBuilder(username).append(", \"customerId\": " + JSONObject.quote(qqlogin.getCustomerId())).toString();
             }
             r4.setUsername("{" + (!TextUtils.isEmpty(qqlogin.getMfaAuthenticationCode())
-                    ? StringResources.builderOf(username).append(", \"mfaAuthenticationCode\": " + JSONObject.quote(qqlogin.getMfaAuthenticationCode())).toString()
+                    ? new StringBuilder(username).append(", \"mfaAuthenticationCode\": " + JSONObject.quote(qqlogin.getMfaAuthenticationCode())).toString()
                     : username) + "}");
             postData = CartUserController.buildLoginParams(r4, "password");
         } else {
@@ -408,14 +373,14 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         HashMap parameters = new HashMap();
         // The access token is read into the logout parameters here, before the reset below clears
         // it.
-        parameters.put("token", this.userInfo.getSecureAccessToken(context));
+        parameters.put("token", this.userInfo.getSecureAccessToken());
         SecurityHelper securityHelper = SecurityHelper.INSTANCE;
         String firebaseToken = securityHelper.getStringFromSecureSharedPreferences("FIREBASE_TOKEN_GLOBAL", null);
-        this.userInfo.getSecureAccessToken(context);
+        this.userInfo.getSecureAccessToken();
         // The Firebase token is unregistered with the current access token before the user data
         // and stored tokens are reset below; once they are deleted the token can no longer be
         // read. No request is made when no Firebase token is stored.
-        this.sendTokenRequest(2132017469, firebaseToken, "unregisterFirebaseToken", this.userInfo.getSecureAccessToken(this.context));
+        this.sendTokenRequest(2132017469, firebaseToken, "unregisterFirebaseToken", this.userInfo.getSecureAccessToken());
         this.userInfo.reset();
         securityHelper.deleteSecureSharedPreference("TOKEN_REFRESH");
         securityHelper.deleteSecureSharedPreference("TOKEN_ACCESS");
@@ -429,23 +394,19 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // Clears every entry of the default preferences, including the stored cost center data
         // that the constructor reads.
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
-        ServiceLocator serviceLocator = this.requestManager.serviceLocator;
-        CacheEntriesClearedListener clearedListener = new CacheEntriesClearedListener(6);
-        ((ScanEntryDao) serviceLocator.primaryQueue).cancelAll(clearedListener);
-        CacheClearListener listener = new CacheClearListener(7);
-        ((ScanEntryDao) serviceLocator.secondaryQueue).cancelAll(listener);
+        this.persistenceHelper.cancelAll();
         SpecificCart specificCart = new SpecificCart();
         this.fetchCart(new CheckoutResponseReceiver(5, this, null), specificCart, null);
-        FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsTracker.analytics;
         if (firebaseAnalytics != null) {
-            String analyticsUserId = AnalyticsIds.toUserId(CommonUtils.getAnalyticsUser());
-            firebaseAnalytics.a.zzd(analyticsUserId);
+            String analyticsUserId = TrackingExtensionsKt.getHashedUserId(CommonUtils.getStoredUser());
+            firebaseAnalytics.setUserId(analyticsUserId);
         }
         ResponseType responseType = new ResponseType(20, Object.class, ErrorList.class);
         return this.sendRequest(responseReceiver, responseType, false, "logout", url, parameters, null, "POST", null, null);
     }
 
-    public final void broadcastCartError(Response response, ResponseDispatcher y1) {
+    public final void broadcastCartError(Response response, ResponseCallback y1) {
         if (response != null) {
             ErrorList errorList = (ErrorList) response.getData();
             // Only the first error's message is broadcast, and the dispatcher is notified only
@@ -457,7 +418,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
                 String msg = ((com.calvitro.mobile.lib.http.error.Error) errorList.getErrors().get(0)).getMessage();
                 intent.putExtra("BROADCAST_ERROR", msg);
                 intent.putExtra("BROADCAST_CALL", "GET_CART_CALL");
-                BroadcastHelper.getInstance(this.context).send(intent);
+                LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
                 if (y1 != null) {
                     y1.onErrorList(response);
                 }
@@ -481,7 +442,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.sendRequest(wrapper, responseType, false, m, base, null, hashMap, "POST", null, null);
     }
 
-    public final void releaseCart(CustomerSession sourceId, OrderEntryList orderEntries, String destinationId, FragmentLifecycleListener c_) {
+    public final void releaseCart(ResponseReceiver sourceId, OrderEntryList orderEntries, String destinationId, FragmentLifecycleListener c_) {
         if (destinationId != null) {
             // When a destination id is given, every entry in the caller's list is overwritten with
             // it before sending.
@@ -494,7 +455,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         String userId = resolveUserId(null);
         String guid = resolveCartId(null);
         String urlString = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017610, userId, guid);
-        String url = ResourceFormatter.withDepartment(urlString, this.urlSuffix);
+        String url = ResourceFormatter.withDepartment(urlString, this.department);
         HashMap map = new HashMap();
         // Passed as extra parameters, so it goes into the request options rather than the JSON
         // body.
@@ -505,153 +466,13 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     @Override
     public final boolean sendRequest(ResponseCallback callback, ResponseType responseType, boolean cache, String tag, String url, Map postData, HashMap extraParams, String method, List callbacks, FragmentLifecycleListener controller) {
-        String requestUrl = url;
-        MultiCallback multiCallback = new MultiCallback(callback, 26);
-        HashMap headersFinal = new HashMap();
-        if (extraParams != null) {
-            headersFinal.putAll(extraParams);
-        }
-        HashMap options = new HashMap();
-        options.put("cache_user_id", this.userInfo.getUserId());
-        if (extraParams != null) {
-            options.putAll(extraParams);
-        }
         if (controller != null) {
-            controller.onRequestStarted();
+            controller.onShow();
         }
-        CallbackWrapper callbackWrapper = new CallbackWrapper(this, multiCallback, callbacks, controller);
-        RequestManager requestManager = this.requestManager;
-        CallbackWrapper requestCallback = new CallbackWrapper(requestManager, responseType, tag, callbackWrapper);
-        boolean connected = com.calvitro.mobile.lib.http.utils.a_2.J(requestManager.context);
-        JSONObject body = null;
-        boolean sent = false;
-        // With no connection the error goes to the callback and false is returned, but
-        // onRequestStarted has already been called on the controller.
-        if (!connected) {
-            String message = requestManager.errorBuilder.build(requestManager.context.getString(2132017234), "NoConnectionError");
-            requestCallback.deliverError(new RawResponse(message, false, null));
-        } else {
-            // The cache key combines the original URL, the encoded request data and the current
-            // user id, so two users never share a cached body and the same URL with different
-            // parameters gets separate entries.
-            String cacheKey = StringViewUtils.cacheKey(url, QueryStrings.encode(postData), (String) options.get("cache_user_id"));
-            lookup:
-            {
-                // Serve a cached body from the primary or secondary queue's cache when caching is requested.
-                if (cache) {
-                    ServiceLocator serviceLocator = requestManager.serviceLocator;
-                    ScanEntryDao primary = (ScanEntryDao) serviceLocator.primaryQueue;
-                    DiskCache primaryCache = (DiskCache) primary.cache;
-                    String cached = "";
-                    // The primary queue's cache is checked first and the secondary one only when
-                    // the primary holds no entry for the key; an entry whose data is null leaves
-                    // the result empty, and an empty result is never served.
-                    if (primaryCache != null && primaryCache.get(cacheKey) != null) {
-                        byte[] data = ((DiskCache) primary.cache).get(cacheKey).data;
-                        if (data != null) {
-                            cached = new String(data);
-                        }
-                    } else {
-                        ScanEntryDao secondary = (ScanEntryDao) serviceLocator.secondaryQueue;
-                        DiskCache secondaryCache = (DiskCache) secondary.cache;
-                        if (secondaryCache != null && secondaryCache.get(cacheKey) != null) {
-                            byte[] data = ((DiskCache) secondary.cache).get(cacheKey).data;
-                            if (data != null) {
-                                cached = new String(data);
-                            }
-                        } else {
-                            cached = null;
-                        }
-                    }
-                    if (StringUtils.isNotEmpty(cached)) {
-                        // A cache hit is delivered without any network request and the method
-                        // still returns true.
-                        requestCallback.deliverCached(new RawResponse(cached, false, null));
-                        break lookup;
-                    }
-                }
-                // Reached only when nothing usable was cached: any entry for the key is removed
-                // from both queues so the request below starts from a fresh network response.
-                if (cache) {
-                    ServiceLocator serviceLocator = requestManager.serviceLocator;
-                    ScanEntryDao primary = (ScanEntryDao) serviceLocator.primaryQueue;
-                    DiskCache primaryCache = (DiskCache) primary.cache;
-                    if (primaryCache != null && primaryCache.get(cacheKey) != null) {
-                        ((DiskCache) primary.cache).remove(cacheKey);
-                    }
-                    ScanEntryDao secondary = (ScanEntryDao) serviceLocator.secondaryQueue;
-                    DiskCache secondaryCache = (DiskCache) secondary.cache;
-                    if (secondaryCache != null && secondaryCache.get(cacheKey) != null) {
-                        ((DiskCache) secondary.cache).remove(cacheKey);
-                    }
-                }
-                ServiceLocator serviceLocator = requestManager.serviceLocator;
-                // Numeric request method codes expected by the request class.
-                int methodCode;
-                if (!StringUtils.areEqual(method, "GET")) {
-                    if (StringUtils.areEqual(method, "HEAD")) {
-                        methodCode = 4;
-                    } else if (StringUtils.areEqual(method, "POST")) {
-                        methodCode = 1;
-                    } else if (StringUtils.areEqual(method, "PUT")) {
-                        methodCode = 2;
-                    } else if (StringUtils.areEqual(method, "PATCH")) {
-                        methodCode = 7;
-                    } else if (StringUtils.areEqual(method, "DELETE")) {
-                        methodCode = 3;
-                    } else {
-                        // Any method not listed here, including null, is sent with the same code
-                        // as GET and so gets its data appended to the URL.
-                        methodCode = 0;
-                    }
-                } else {
-                    methodCode = 0;
-                }
-                // Only requests whose tag starts with this price prefix go to the secondary queue;
-                // everything else, including untagged requests, goes to the primary queue.
-                ScanEntryDao queue = (ScanEntryDao) (StringUtils.isNotEmpty(tag) && tag.startsWith("REQUEST_ID_PRODUCT_PRICE_WITH_CODE_") ? serviceLocator.secondaryQueue : serviceLocator.primaryQueue);
-                // GET requests carry their data in the query string, the others as a JSON body.
-                if (postData != null) {
-                    if (methodCode != 0) {
-                        body = new JSONObject(postData);
-                    } else {
-                        // For GET the data is appended to the query string, with "&" if the URL
-                        // already has one; for example "/p?x=1" with {a=b} becomes "/p?x=1&a=b".
-                        // The cache key above still uses the URL without this suffix.
-                        requestUrl = url.contains("?") ? StringViewUtils.newBuilderPair(url, "&").append(QueryStrings.encode(postData)).toString()
-                                : StringViewUtils.newBuilderPair(url, "?").append(QueryStrings.encode(postData)).toString();
-                    }
-                }
-                ApiRequest request = new ApiRequest(serviceLocator, methodCode, requestUrl, body, new MenuUpdater(requestCallback, 10), new ErrorForwarder(requestCallback), postData, options);
-                request.shouldCache = cache;
-                if (tag != null) {
-                    request.tag = tag;
-                }
-                // A 30000 ms timeout with zero retries, so a timed-out request fails once and is
-                // not sent again.
-                request.retryPolicy = new TimeoutRetryPolicy(30000, 0);
-                request.requestQueue = queue;
-                // The set of current requests belongs to a queue shared by every caller, so
-                // additions are made while holding its lock.
-                synchronized ((HashSet) queue.currentRequests) {
-                    ((HashSet) queue.currentRequests).add(request);
-                }
-                request.sequence = ((AtomicInteger) queue.sequenceGenerator).incrementAndGet();
-                request.addMarker("add-to-queue");
-                queue.onRequestAdded();
-                // Requests marked for caching go through the cache queue first; all others go
-                // straight to the network queue.
-                if (!request.shouldCache) {
-                    ((PriorityBlockingQueue) queue.networkQueue).add(request);
-                } else {
-                    ((PriorityBlockingQueue) queue.cacheQueue).add(request);
-                }
-            }
-            // True means the request was either answered from cache or queued, not that it
-            // succeeded.
-            sent = true;
-        }
-        return sent;
+        CallbackWrapper callbackWrapper = new CallbackWrapper(this, callback, callbacks, controller);
+        // GET requests carry their data in the query string, the others in the body; a cached
+        // answer is delivered without a network request.
+        return this.persistenceHelper.execute(callbackWrapper, DataConverter.Helper.build(responseType.getResponseClass(), responseType.getErrorClass()), cache, tag, url, postData, extraParams, method);
     }
 
     public final void addAllBookmarks(ResponseReceiver receiver, String id, AddAllQuery query) {
@@ -659,7 +480,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017607, userId, id != null ? id : "");
         // With a null id the id segment is empty, leaving "//" in the path, which is collapsed to
         // "/".
-        String url = ResourceFormatter.withDepartment(id == null ? baseUrl.replace("//", "/") : baseUrl, this.urlSuffix);
+        String url = ResourceFormatter.withDepartment(id == null ? baseUrl.replace("//", "/") : baseUrl, this.department);
         ResponseType responseType = new ResponseType(20, RemoteBookmarkList.class, ErrorList.class);
         Map map = JsonUtils.mapOf("codesAndQuantities", query.getCodesAndQuantities(), "name", query.getName());
         this.sendRequest(receiver, responseType, false, null, url, map, null, "POST", null, null);
@@ -671,7 +492,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         String uid = resolveUserId(null);
         String cartid = resolveCartId(null);
         String formatedUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017462, uid, cartid);
-        formatedUrl = ResourceFormatter.withDepartment(formatedUrl, this.urlSuffix);
+        formatedUrl = ResourceFormatter.withDepartment(formatedUrl, this.department);
         Map b0 = JsonUtils.toMap(queryProductCode);
         // The generic "code" field is replaced by "article" when an article code is set, otherwise
         // by "product".
@@ -712,7 +533,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final void createBookmark(DataResponseReceiver dataResponseReceiver, CreateBookmarkQuery createBookmarkQuery) {
         String userid = resolveUserId(null);
         String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017649, userid);
-        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        url = ResourceFormatter.withDepartment(url, this.department);
         HashMap parametersMap = new HashMap();
         parametersMap.put("name", createBookmarkQuery.getName());
         parametersMap.put("materialId", createBookmarkQuery.getMaterialId());
@@ -731,7 +552,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // The query string is inserted as it stands; the department suffix is applied before the
         // page parameter, and a blank page becomes "1".
         String q = f + "?" + querystring;
-        q = ResourceFormatter.withDepartment(q, this.urlSuffix);
+        q = ResourceFormatter.withDepartment(q, this.department);
         q = StringViewUtils.newBuilderPair(q, "&currentPage=")
                 .append(StringUtils.isBlank(pageString) ? "1" : pageString)
                 .toString();
@@ -774,7 +595,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         }
         String formatted = MessageFormat.format(this.context.getString(2132017606), code);
         String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
-        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        url = ResourceFormatter.withDepartment(url, this.department);
         ResponseType responseType = new ResponseType(20, VariantOption.class, ErrorList.class);
         this.sendRequest(new MultiResponseReceiver(code, y1, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
     }
@@ -792,12 +613,12 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // "null".
         String formatted = MessageFormat.format(s, catalogId, catalogVersionId, catalogCategoryId, keyAccountUID);
         String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
-        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        url = ResourceFormatter.withDepartment(url, this.department);
         ResponseType responseType = new ResponseType(20, CategoryHierarchy.class, ErrorList.class);
         this.sendRequest(receiver, responseType, isSecure, uid, url, null, null, "GET", null, fragmentLifecycleListener);
     }
 
-    public final boolean fetchCostCenters(ResponseReceiver responseReceiver, boolean isSecure, FragmentLifecycleListener fragmentLifecycleListener, Department department) {
+    public final boolean fetchCostCenters(ResponseCallback responseReceiver, boolean isSecure, FragmentLifecycleListener fragmentLifecycleListener, Department department) {
         // Uses the department passed in rather than the stored URL suffix.
         String url = ResourceFormatter.withDepartment(
                 ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017625),
@@ -820,7 +641,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         }
         String productid = MessageFormat.format(this.context.getString(2132017629), b);
         String url = ResourceFormatter.formatUrl(this.context, this.config, productid);
-        url = ResourceFormatter.withDepartment(url, this.urlSuffix);
+        url = ResourceFormatter.withDepartment(url, this.department);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         // No tag is given, so price requests made here go to the primary queue, not the secondary
         // one.

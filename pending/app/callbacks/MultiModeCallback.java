@@ -209,15 +209,15 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 				// When a cart id is present, a further request merges it into the user's current
 				// cart and reports through a new dispatcher on this callback. Otherwise the login
 				// finishes here.
-				if (!TextUtils.isEmpty(apiClient.cart.getCartId())) {
+				if (!TextUtils.isEmpty(apiClient.userInfo.getCartId())) {
 
 					final CallbackDispatcher callback = new CallbackDispatcher(this, 5);
-					final Object[] args = new Object[] {apiClient.resolveUser(null), SpecificCart.CartId.CURRENT.getValue()};
-					String string = ResourceFormatter.getServiceString(apiClient.context, apiClient.serviceConfig, 2132017457, args);
-					final String url = ResourceFormatter.appendLocale(string, apiClient.locale);
+					final Object[] args = new Object[] {apiClient.resolveUserId(null), SpecificCart.CartId.CURRENT.getValue()};
+					String string = ResourceFormatter.getServiceString(apiClient.context, apiClient.config, 2132017457, args);
+					final String url = ResourceFormatter.appendLocale(string, apiClient.department);
 
 					final HashMap parameters = new HashMap<>();
-					parameters.put("mergeAnonymousCartID", apiClient.cart.getCartId());
+					parameters.put("mergeAnonymousCartID", apiClient.userInfo.getCartId());
 					parameters.put("reducedCart", Boolean.TRUE);
 					apiClient.sendRequest(callback, new ResponseType(20, Cart.class, ErrorList.class), false, null, url, parameters, null, "GET", null, null);
 				}

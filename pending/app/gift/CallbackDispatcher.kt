@@ -153,7 +153,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val errors    = response.data as ErrorList
                 var reporter  = (target as MultiModeCallback).source as CartPresenter
 
-                var reporter2 = reporter.errorReporter
+                var reporter2 = reporter.networkErrorReporter
 
                 // When the first error carries no message, a localized fallback is put at index 0
                 // so it becomes the first error. This must happen before the list is forwarded
@@ -242,18 +242,18 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val callback = target as MultiModeCallback
                 val presenter  = callback.source as CartPresenter
                 // The cart id is written before refreshUser, so the refresh sees the new cart.
-                presenter.userController.userInformation.cartId = (response.data as Cart).code
-                val userController = presenter.userController
-                val userInformation:UserInformation  = userController.userInformation
+                presenter.apiClient.userInfo.cartId = (response.data as Cart).code
+                val userController = presenter.apiClient
+                val userInformation:UserInformation  = userController.userInfo
 
-                userController.refreshUser(userInformation, userInformation.userId)
+                userController.saveUserInformation(userInformation, userInformation.userId)
 
                 ApiClient.setCartItemCount((response.data as Cart).totalItems.toLong())
 
                 BgroupApiClient.deleteFirebaseToken()
 
                 // This forwards callback.target, not the response received here.
-                presenter.errorReporter.onSuccessResponse(callback.target as ResponseWrapper<*>)
+                presenter.networkErrorReporter.onSuccessResponse(callback.target as ResponseWrapper<*>)
 
                 return
             }

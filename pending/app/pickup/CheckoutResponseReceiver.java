@@ -216,8 +216,8 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         ApiClient.setCartItemCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
         CartUserController cartUserController = (StoreApiClient) this.target;
         // The cart id is stored with the user information before the caller is told.
-        cartUserController.userInformation.setCartId(abstractOrder.getCode());
-        UserInformation userInformation = cartUserController.userInformation;
+        cartUserController.userInfo.setCartId(abstractOrder.getCode());
+        UserInformation userInformation = cartUserController.userInfo;
         cartUserController.saveUserInformation(userInformation, userInformation.getUserId());
         BaseResponseReceiver baseResponseReceiver = (BaseResponseReceiver) this.payload;
         if (baseResponseReceiver != null) {
@@ -243,7 +243,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         ((StoreApiClient) this.target).fetchUser(checkoutResponseReceiver, null, null);
         return;
       default:
-        ((StoreApiClient) this.target).userInformation.setCartId(null);
+        ((StoreApiClient) this.target).userInfo.setCartId(null);
         ((ResponseReceiver) this.payload).onResponse(responseWrapper);
         return;
     }

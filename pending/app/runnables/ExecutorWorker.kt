@@ -184,7 +184,7 @@ class ExecutorWorker : Runnable {
                         if (str_id != null) {
                             val url = UrlBuilder.appendSuffix(
                                 UrlBuilder.formatResource(client.context, client.config, 2132017482, arrayOf<Any>()),
-                                client.urlSuffix
+                                client.department
                             )
                             client.executeRequest(
                                 callback,

@@ -58,7 +58,7 @@ public final class ApproveOrdersCoroutine extends SuspendLambda implements Funct
       // Throws NullPointerException if the view model has no repository.
       this.this$0.cartRepository.getClass();
       // The user id comes from the shared controller at run time, not from captured state.
-      String userId = ApiClient.client.getUserId((String)null);
+      String userId = ApiClient.client.resolveUserId((String)null);
       OrderApi api = (OrderApi)BaseRepository.getService(OrderApi.class);
       List orderList = (List)this.orders;
       ResultWrapper response = BaseRepository.executeCall(api.approveMultipleOrders(userId, new MultipleOrderApproveRequest(orderList, false), true));

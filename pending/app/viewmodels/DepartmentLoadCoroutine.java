@@ -67,7 +67,7 @@ public final class DepartmentLoadCoroutine extends SuspendLambda implements Func
       // Stays null when neither the department nor the user's unit has a uid, and is then passed
       // on as null.
       String unitUid = null;
-      String userId = controller.getUserId((String)null);
+      String userId = controller.resolveUserId((String)null);
       // The department is read from the shared controller when the block runs. A change made after
       // launch is still picked up.
       Department department = ApiClient.client.department;

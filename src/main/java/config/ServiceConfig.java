@@ -9,6 +9,11 @@ public class ServiceConfig {
     public static String baseSite;
     public static String context;
 
+    /**
+     * The catalogue's main category: a product search that names no category searches it.
+     */
+    public String defaultCategoryCode;
+
     private final String baseUrl;
 
     public ServiceConfig(String baseUrl) {

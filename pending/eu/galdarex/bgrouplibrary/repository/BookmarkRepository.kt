@@ -93,7 +93,7 @@ class BookmarkRepository(
                         if (shared) 2132017652 else 2132017646,
                         occService.getUserId(null)
                 ),
-                occService.urlSuffix
+                occService.department
         )
 
         // The body is parsed as RemoteBookmarkList, and error bodies as ErrorList.
@@ -139,7 +139,7 @@ class BookmarkRepository(
                         listId,
                         entryId
                 ),
-                occService.urlSuffix
+                occService.department
         )
 
         occService.fetchRaw(
@@ -177,7 +177,7 @@ class BookmarkRepository(
                         occService.getUserId(null),
                         listId
                 ),
-                occService.urlSuffix
+                occService.department
         )
 
         occService.fetchRaw(
@@ -218,7 +218,7 @@ class BookmarkRepository(
                         occService.getUserId(null),
                         listId
                 ),
-                occService.urlSuffix
+                occService.department
         )
 
         occService.fetchRaw(
@@ -262,7 +262,7 @@ class BookmarkRepository(
                         occService.getUserId(null),
                         userId
                 ),
-                occService.urlSuffix
+                occService.department
         )
 
         // Void is passed as the body class, so no bookmark model is named for the response.
@@ -372,7 +372,7 @@ class BookmarkRepository(
                         occService.getUserId(null),
                         listId
                 ),
-                occService.urlSuffix
+                occService.department
         )
 
         // Sharing is a GET on the list, and its answer is read as a RemoteBookmarkList.
@@ -599,7 +599,7 @@ class BookmarkRepository(
                         occService.getUserId(null),
                         listId
                 ),
-                occService.urlSuffix
+                occService.department
         ).let { endpoint ->
             occService.fetchRaw(
                     deleteBookmarkListResponseReceiver,

@@ -22,7 +22,7 @@ class CartCustomerRepository(
     fun fetchCustomerList(isOrderApproval: Boolean): ResultWrapper {
         val service = BaseRepository.getService(CartApi::class.java) as CartApi
 
-        val userId = ApiClient.client.getUserId(null)
+        val userId = ApiClient.client.resolveUserId(null)
         val sessionId = ApiClient.client.getSessionId(null)
 
         val input = departmentProvider as DepartmentRepository
@@ -58,7 +58,7 @@ class CartCustomerRepository(
             // User and session ids come from the OCC helper even when a household API is used.
             return BaseRepository.executeCall(
                     api.getSummarySynced(
-                            ApiClient.client.getUserId(null),
+                            ApiClient.client.resolveUserId(null),
                             ApiClient.client.getSessionId(null)
                     )
             )

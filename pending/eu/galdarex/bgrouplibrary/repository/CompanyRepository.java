@@ -15,7 +15,7 @@ import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.CompanyStorage;
 
-import listeners.FragmentLifecycleListener;
+import lifecycle.FragmentLifecycleListener;
 
 import java.util.HashMap;
 

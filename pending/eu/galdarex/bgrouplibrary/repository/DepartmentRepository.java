@@ -71,8 +71,8 @@ public final class DepartmentRepository extends BaseRepository {
                         ownDepartmentOnly, liveData);
                 Object[] args = new Object[1];
                 BgroupApiClient service = this.service;
-                args[0] = service.getUserPath(null);
-                String url = ResourceFormatter.format(service.context, service.locale, 2132017627, args);
+                args[0] = service.resolveUserId(null);
+                String url = ResourceFormatter.format(service.context, service.department, 2132017627, args);
                 service.request(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
                         "departments", url, QueryParams.of("departmentsOnly", "true"), null, "GET", null, null);
             } else {

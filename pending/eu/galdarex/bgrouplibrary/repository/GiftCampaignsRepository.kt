@@ -44,7 +44,7 @@ class GiftCampaignsRepository private constructor(val context: Context) : Reposi
      * result is null when neither is present.
      */
     private fun User?.departmentUid(): String? {
-        return ApiClient.client.urlSuffix?.uid
+        return ApiClient.client.department?.uid
                 ?: this?.unit?.uid
     }
 

@@ -166,7 +166,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
         val formatArgs = arrayOfNulls<Any>(0)
 
-        val path = StringHelper.concat(StringHelper.format(occService.baseUrl, occService.context, 2132017619, formatArgs), occService.urlSuffix)
+        val path = StringHelper.concat(StringHelper.format(occService.baseUrl, occService.context, 2132017619, formatArgs), occService.department)
 
         occService.sendRequest(
             receiver, ResponseType(20, RiskAssessmentList::class.java, ErrorList::class.java), forceUpdate, null, path, null, null, "GET", null, null

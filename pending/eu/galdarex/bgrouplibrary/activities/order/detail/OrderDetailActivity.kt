@@ -21,7 +21,7 @@ import app.collections.CollectionChecks
 import app.dispatch2.TaskRunner
 import app.format.DateFormatter
 import app.lambdas.DispatchLambda
-import app.lifecycle.FragmentLifecycleListener
+import lifecycle.FragmentLifecycleListener
 import app.modules.AppModules
 import app.observers.ChangeListener
 import app.order.history.ActionListener

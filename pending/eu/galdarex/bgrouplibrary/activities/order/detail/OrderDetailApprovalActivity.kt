@@ -261,7 +261,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         }
         val urlArgs = arrayOf<Any?>(apiClient.resolveUserId(null))
         val config = apiClient.config
-        val approveUrl = UrlStrings.join(UrlStrings.format(apiClient.context, config, 2132017471, urlArgs), apiClient.urlSuffix)
+        val approveUrl = UrlStrings.join(UrlStrings.format(apiClient.context, config, 2132017471, urlArgs), apiClient.department)
         apiClient.execute(
             receiver,
             ResponseType(20, Void::class.java, ErrorList::class.java),
