@@ -125,7 +125,7 @@ class DialogClickListener(
                 val database = repository.database
                 // The count update is queued through Database.executeAsync rather than run inline
                 // here.
-                Database.executeAsync(database, ScanCountUpdate(database, companyValue, branch, ean, 4))
+                Database.execute(database, ScanCountUpdate(database, companyValue, branch, ean, 4))
             }
             8 -> {
                 val activity = target as SubscriptionDetailsActivity

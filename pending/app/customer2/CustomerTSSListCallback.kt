@@ -27,7 +27,7 @@ class CustomerTSSListCallback(val activity: CustomerTSSListActivity):
                 val database = repository.database
                 // The write runs asynchronously, and its outcome reaches CustomerTSSListObserver
                 // through the handler.
-                Database.runAsync(CustomerWriteTask(database, customer, 0), callback)
+                Database.execute(CustomerWriteTask(database, customer, 0), callback)
             }
         }
     }

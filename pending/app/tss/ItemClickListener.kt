@@ -21,7 +21,7 @@ class ItemClickListener(
                     val product = holder.item.scanEntryProduct
                     val id = product.scanEntry.id
                     val database = TssRepository.FACTORY.getInstance(callback.target as CustomerDetailListActivity).database
-                    Database.runAsync(CustomerLookupTask(database, id, 1), null)
+                    Database.execute(CustomerLookupTask(database, id, 1), null)
                 }
             }
             1 -> {
@@ -31,7 +31,7 @@ class ItemClickListener(
                     // holds the new amount.
                     scanEntry.amount = scanEntry.amount + 1
                     val database = TssRepository.FACTORY.getInstance(callback.target as CustomerDetailListActivity).database
-                    Database.runWrite(database, TssScanEntryWriteTask(database, scanEntry, 1))
+                    Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
                 }
             }
             else -> if (holder.item.scanEntryProduct.scanEntry.amount > 0) {
@@ -39,7 +39,7 @@ class ItemClickListener(
                     val scanEntry = holder.item.scanEntryProduct.scanEntry
                     scanEntry.amount = scanEntry.amount - 1
                     val database = TssRepository.FACTORY.getInstance(callback.target as CustomerDetailListActivity).database
-                    Database.runWrite(database, TssScanEntryWriteTask(database, scanEntry, 1))
+                    Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository
 
+import app.chemical.DatabaseBuilder
 import android.content.Context
 
 import androidx.lifecycle.LiveData
@@ -53,7 +54,7 @@ class ChemicalRepository private constructor(context: Context) {
     val mService: BgroupServiceHelper = BgroupApplication.getOccServiceHelper()
     val mData = HashMap<String, LiveData<List<Summary>>>()
 
-    val mDatabase: Database = Database.getDatabase(context)
+    val mDatabase: Database = DatabaseBuilder.getDatabase(context)
 
     fun loadChemicalOrganisationTree(uid: String): LiveData<Result<OrganisationTree>> {
 

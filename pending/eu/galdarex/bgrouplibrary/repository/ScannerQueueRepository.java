@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
+import app.chemical.DatabaseBuilder;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -66,7 +67,7 @@ public class ScannerQueueRepository extends Repository {
         // The legacy queue is migrated before old rows are cleaned up, and both happen whenever
         // the singleton is first created.
         mService = BgroupApplication.getOccServiceHelper();
-        mDatabase = Database.getDatabase(context);
+        mDatabase = DatabaseBuilder.getDatabase(context);
 
         migratedLocalStorageToDatabase(context);
 

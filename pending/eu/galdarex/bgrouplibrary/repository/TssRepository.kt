@@ -33,7 +33,7 @@ class TssRepository(
         // The write goes through executeAsync. The callback receives a Long? result, which can be
         // null.
         val resultCallback = InsertResultCallback(callback)
-        Database.executeAsync(
+        Database.execute(
             TssScanEntryWriteTask(
                 database,
                 scanEntry,

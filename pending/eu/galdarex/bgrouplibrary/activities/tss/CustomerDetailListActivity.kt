@@ -309,7 +309,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
             // change of 2 is stored as 5. The observed query then emits the new value.
             scanEntry.amount=scanEntry.amount+ amount
             val database: Database = tssRepository.database
-            Database.runAsync(database, TssScanEntryWriteTask(database, scanEntry, 1))
+            Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
         } else if (eanCode != null) {
             val tssRepository: TssRepository =  TssRepository.getInstance(this)
             // An EAN not yet in the list becomes a new entry marked as an unknown product, holding
@@ -338,7 +338,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
             val tssRepository: TssRepository =  TssRepository.getInstance(this)
             scanEntry.amount=scanEntry.amount+ amount
             val database: Database = tssRepository.database
-            Database.runAsync(database, TssScanEntryWriteTask(database, scanEntry, 1))
+            Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
         } else if (eanCode != null) {
             val tssRepository: TssRepository =  TssRepository.getInstance(this)
             tssRepository.insertScanEntry(TssScanEntry(
@@ -365,7 +365,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
             val tssRepository: TssRepository = TssRepository.getInstance(this)
             scanEntry.amount=scanEntry.amount+scannedProperty.state
             val database: Database = tssRepository.database
-            Database.runAsync(database, TssScanEntryWriteTask(database, scanEntry, 1))
+            Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
         } else {
             val  tssRepository: TssRepository = TssRepository.getInstance(this)
             // New entries from a scan are marked resolved and use the EAN as their name.

@@ -1,12 +1,12 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
-import eu.galdarex.bgrouplibrary.tools.BaseOAuthSettings
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 
 /**
  * saveItems replaces the previous list whole and returns this, so calls can be chained.
  */
-class ProceedData(val defaultCartEntryController: BaseOAuthSettings) {
+class ProceedData(val defaultCartEntryController: DefaultCartEntryController) {
     var itemsToRemove: List<OrderEntry> = emptyList()
 
     /** Stores the list of entries to remove

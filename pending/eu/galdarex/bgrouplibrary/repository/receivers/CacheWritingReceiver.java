@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
  */
 public class CacheWritingReceiver<T> extends DataResponseReceiver<T> {
 
-    private final TimedCache<String, Object> cache;
+    private final TimedCache cache;
     private final String key;
 
     public CacheWritingReceiver(MutableLiveData<ResultWrapper<T>> data) {
@@ -20,7 +20,7 @@ public class CacheWritingReceiver<T> extends DataResponseReceiver<T> {
         this.key = null;
     }
 
-    public CacheWritingReceiver(TimedCache<String, Object> cache, String key, MutableLiveData<ResultWrapper<T>> data) {
+    public CacheWritingReceiver(TimedCache cache, String key, MutableLiveData<ResultWrapper<T>> data) {
         super(data);
         this.cache = cache;
         this.key = key;

@@ -10,7 +10,7 @@ import com.calvitro.mobile.lib.commerce.data.product.VideoData
  */
 fun List<VideoData?>?.toCMVideoDatasForProductVideos(): CMVideoDatas {
     return CMVideoDatas(
-            ArrayList<CMApplicationVideoData?>().apply {
+            ArrayList<CMApplicationVideoData>().apply {
                 val videos = this@toCMVideoDatasForProductVideos?.filterNotNull().orEmpty()
                 for (video in videos) {
                     val cmApplicationVideoData = CMApplicationVideoData(null, null, null, null, video.url)
