@@ -22,7 +22,7 @@ import cache.CategoryCacheStore
 import app.cart2.OrderUtils
 import app.common.ResourceFormatter
 import app.binding.AfterSalesBinding
-import dates.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import extensions.gone
 import extensions.setClickAction
 import extensions.setVisibleOrGone
@@ -251,7 +251,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                             // the raw one.
                             val (headerPlannedOrderValue, selectedDate) = if (detail?.requiredDeliveryDate == null)
                                 plannedOrder.initPlannedOrderValue to plannedOrder.initPlannedOrderValue
-                            else DateFormatter.formatDate(context, detail.requiredDeliveryDate) to detail.requiredDeliveryDate
+                            else getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, detail.requiredDeliveryDate) to detail.requiredDeliveryDate
 
                             firstView.subtitle.text = headerPlannedOrderValue
 

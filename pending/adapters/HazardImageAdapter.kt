@@ -8,7 +8,7 @@ import app.callbacks.BaseToolbarActivity
 import eu.galdarex.bgrouplibrary.data.db.chemical.Hazard
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import helpers.ContextChecks
-import images.AppModules
+import modules.AppModules
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import images.ImageTask
@@ -27,7 +27,7 @@ class HazardImageAdapter(activity: BaseToolbarActivity, context: AdapterConfig) 
     init {
         // The request manager comes from the retriever factory for this activity. hostActivity
         // keeps the activity for later binds.
-        requestManager = lazy(AppModules.retrieverFactory).value.get(activity as Context)
+        requestManager = lazy(AppModules.requestManagerRetriever).value.get(activity as Context)
         hostActivity = activity
 
     }
@@ -57,7 +57,7 @@ class HazardImageAdapter(activity: BaseToolbarActivity, context: AdapterConfig) 
                     // Otherwise this bind loads nothing.
                     if (ContextChecks.isAlive(activity)) {
                         queue.apply {
-                            add(ImageTask(lazy(AppModules.retrieverFactory).value.get(activity as Context), request, photoViewHolder.mImage))
+                            add(ImageTask(lazy(AppModules.requestManagerRetriever).value.get(activity as Context), request, photoViewHolder.mImage))
                         }
                         // The task is added to the queue before the runnable is posted, so it is
                         // already queued when the runnable runs.

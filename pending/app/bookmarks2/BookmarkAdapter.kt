@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.common.StringViewUtils
 import app.ui.items.MultiTypeAdapter
 import app.ui.items.ListItem
-import app.ui.common.StringResources
 import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkClickHandler
@@ -64,11 +63,7 @@ class BookmarkAdapter: MultiTypeAdapter() {
             // shown. For any other ordinal, statusView keeps the text of the row it was last bound
             // to.
             when (type.ordinal) {
-                1 -> StringResources.setFormattedText(
-                    "bookmarks_item_creator",
-                    arrayOf(b.creator),
-                    statusView
-                )
+                1 -> statusView.text = LocalizationManager.localizeWithArgs("bookmarks_item_creator", b.creator).toString()
                 0 -> if (b.shared) {
                     statusView.text =
                         LocalizationManager.localize("bookmarks_item_shared")
@@ -81,11 +76,7 @@ class BookmarkAdapter: MultiTypeAdapter() {
             // Prices are hidden only when the company and user are both known and the user has
             // isHidePrices set. The placeholder shows the currency symbol.
             if (salesCompany != null && currentUser != null && currentUser.isHidePrices) {
-                StringResources.setFormattedText(
-                    "hide_prices_placeholder",
-                    arrayOf(salesCompany.currencySymbol),
-                    holder.priceView
-                )
+                holder.priceView.text = LocalizationManager.localizeWithArgs("hide_prices_placeholder", salesCompany.currencySymbol).toString()
             } else {
                 holder.priceView.text = b.price
             }

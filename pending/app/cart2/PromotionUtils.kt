@@ -3,7 +3,7 @@ package app.cart2
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import helpers.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -71,7 +71,7 @@ object PromotionUtils {
                 // An end 30 days or more away shows the formatted date instead of a count.
                 LocalizationManager.localizeWithArgs(
                     "offer_valid_until_date",
-                    DateFormatter.format(ApiClient.instance, data.endDate.value)
+                    getDateAsStringBySalesCompanyFormatPatternAndMillis(ApiClient.instance, data.endDate.value)
                 ).toString()
             }
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import room.SqlQuery;
-import util.DateFormatter;
+import androidx.room.util.CursorUtil;
 import util.DeliveryModeUtils;
 
 /**
@@ -64,15 +64,15 @@ public final class QueryCallable implements Callable<Object> {
         try {
             // Column positions are looked up by name once, before the cursor moves, and reused for
             // the row. The names must match the columns of the query's result set.
-            final int cursorIndexOfArticleNumber = DateFormatter.columnIndex(__cursor, "article_number");
-            final int cursorIndexOfArticleNumberDisplay = DateFormatter.columnIndex(__cursor, "article_number_display");
-            final int cursorIndexOfUserid = DateFormatter.columnIndex(__cursor, "userid");
-            final int cursorIndexOfArticleTitle = DateFormatter.columnIndex(__cursor, "article_title");
-            final int cursorIndexOfBaseProductNumber = DateFormatter.columnIndex(__cursor, "base_product_number");
-            final int cursorIndexOfPreviewPicture = DateFormatter.columnIndex(__cursor, "preview_picture");
-            final int cursorIndexOfAssignees = DateFormatter.columnIndex(__cursor, "assignees");
-            final int cursorIndexOfAssigneesUids = DateFormatter.columnIndex(__cursor, "assigneesUids");
-            final int cursorIndexOfHazards = DateFormatter.columnIndex(__cursor, "hazards");
+            final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
+            final int cursorIndexOfArticleNumberDisplay = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number_display");
+            final int cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(__cursor, "userid");
+            final int cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "article_title");
+            final int cursorIndexOfBaseProductNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "base_product_number");
+            final int cursorIndexOfPreviewPicture = CursorUtil.getColumnIndexOrThrow(__cursor, "preview_picture");
+            final int cursorIndexOfAssignees = CursorUtil.getColumnIndexOrThrow(__cursor, "assignees");
+            final int cursorIndexOfAssigneesUids = CursorUtil.getColumnIndexOrThrow(__cursor, "assigneesUids");
+            final int cursorIndexOfHazards = CursorUtil.getColumnIndexOrThrow(__cursor, "hazards");
             final Summary _result;
             // Only the first row is mapped and any further rows are ignored. An empty result gives
             // null, not an exception.
@@ -170,38 +170,38 @@ public final class QueryCallable implements Callable<Object> {
                 final SqlQuery __statement = query;
                 final Cursor __cursor = DeliveryModeUtils.query(__db, __statement, false);
                 try {
-                    final int cursorIndexOfArticleNumber = DateFormatter.columnIndex(__cursor, "article_number");
-                    final int cursorIndexOfUserid = DateFormatter.columnIndex(__cursor, "userid");
+                    final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
+                    final int cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(__cursor, "userid");
                     // The column name is spelled exactly as in the chemical_details insert in
                     // DetailInsertionAdapter. Both must stay identical, or the product image
                     // column is not matched.
-                    final int cursorIndexOfProductImage = DateFormatter.columnIndex(__cursor, "prodcut_image");
-                    final int cursorIndexOfTitle = DateFormatter.columnIndex(__cursor, "title");
-                    final int cursorIndexOfBrand = DateFormatter.columnIndex(__cursor, "brand");
-                    final int cursorIndexOfPackagingUnit = DateFormatter.columnIndex(__cursor, "packaging_unit");
-                    final int cursorIndexOfApplicationAreas = DateFormatter.columnIndex(__cursor, "application_areas");
+                    final int cursorIndexOfProductImage = CursorUtil.getColumnIndexOrThrow(__cursor, "prodcut_image");
+                    final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    final int cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(__cursor, "brand");
+                    final int cursorIndexOfPackagingUnit = CursorUtil.getColumnIndexOrThrow(__cursor, "packaging_unit");
+                    final int cursorIndexOfApplicationAreas = CursorUtil.getColumnIndexOrThrow(__cursor, "application_areas");
                     // The link_to_shop column is the one that feeds setLinkToShopPDS.
-                    final int cursorIndexOfLinkToShopPDS = DateFormatter.columnIndex(__cursor, "link_to_shop");
-                    final int cursorIndexOfContainer = DateFormatter.columnIndex(__cursor, "container");
-                    final int cursorIndexOfContent = DateFormatter.columnIndex(__cursor, "content");
-                    final int cursorIndexOfFlashPoint = DateFormatter.columnIndex(__cursor, "flashPoint");
-                    final int cursorIndexOfWaterHazardClass = DateFormatter.columnIndex(__cursor, "waterHazardClass");
-                    final int cursorIndexOfStorageClass = DateFormatter.columnIndex(__cursor, "storageClass");
-                    final int cursorIndexOfFirstAidMeasuresInhale = DateFormatter.columnIndex(__cursor, "firstAidMeasuresInhale");
-                    final int cursorIndexOfFirstAidMeasuresSkin = DateFormatter.columnIndex(__cursor, "firstAidMeasuresSkin");
-                    final int cursorIndexOfFirstAidMeasuresEye = DateFormatter.columnIndex(__cursor, "firstAidMeasuresEye");
-                    final int cursorIndexOfFirstAidMeasuresChoke = DateFormatter.columnIndex(__cursor, "firstAidMeasuresChoke");
-                    final int cursorIndexOfAvailableDocuments = DateFormatter.columnIndex(__cursor, "documents");
-                    final int cursorIndexOfHazards = DateFormatter.columnIndex(__cursor, "hazards");
-                    final int cursorIndexOfHazardsB = DateFormatter.columnIndex(__cursor, "hazards_b");
-                    final int cursorIndexOfEuhHazardNotes = DateFormatter.columnIndex(__cursor, "euh_hazard_notes");
-                    final int cursorIndexOfHHazardNotes = DateFormatter.columnIndex(__cursor, "h_hazard_notes");
-                    final int cursorIndexOfPHazardNotes = DateFormatter.columnIndex(__cursor, "p_hazards_notes");
-                    final int cursorIndexOfEuhHazardNotesB = DateFormatter.columnIndex(__cursor, "euh_hazard_notes_b");
-                    final int cursorIndexOfHHazardNotesB = DateFormatter.columnIndex(__cursor, "h_hazard_notes_b");
-                    final int cursorIndexOfPHazardNotesB = DateFormatter.columnIndex(__cursor, "p_hazards_notes_b");
-                    final int cursorIndexOfCmVideos = DateFormatter.columnIndex(__cursor, "cmVideos");
-                    final int cursorIndexOfProductPDFDownloadLink = DateFormatter.columnIndex(__cursor, "productPDFDownloadLink");
+                    final int cursorIndexOfLinkToShopPDS = CursorUtil.getColumnIndexOrThrow(__cursor, "link_to_shop");
+                    final int cursorIndexOfContainer = CursorUtil.getColumnIndexOrThrow(__cursor, "container");
+                    final int cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(__cursor, "content");
+                    final int cursorIndexOfFlashPoint = CursorUtil.getColumnIndexOrThrow(__cursor, "flashPoint");
+                    final int cursorIndexOfWaterHazardClass = CursorUtil.getColumnIndexOrThrow(__cursor, "waterHazardClass");
+                    final int cursorIndexOfStorageClass = CursorUtil.getColumnIndexOrThrow(__cursor, "storageClass");
+                    final int cursorIndexOfFirstAidMeasuresInhale = CursorUtil.getColumnIndexOrThrow(__cursor, "firstAidMeasuresInhale");
+                    final int cursorIndexOfFirstAidMeasuresSkin = CursorUtil.getColumnIndexOrThrow(__cursor, "firstAidMeasuresSkin");
+                    final int cursorIndexOfFirstAidMeasuresEye = CursorUtil.getColumnIndexOrThrow(__cursor, "firstAidMeasuresEye");
+                    final int cursorIndexOfFirstAidMeasuresChoke = CursorUtil.getColumnIndexOrThrow(__cursor, "firstAidMeasuresChoke");
+                    final int cursorIndexOfAvailableDocuments = CursorUtil.getColumnIndexOrThrow(__cursor, "documents");
+                    final int cursorIndexOfHazards = CursorUtil.getColumnIndexOrThrow(__cursor, "hazards");
+                    final int cursorIndexOfHazardsB = CursorUtil.getColumnIndexOrThrow(__cursor, "hazards_b");
+                    final int cursorIndexOfEuhHazardNotes = CursorUtil.getColumnIndexOrThrow(__cursor, "euh_hazard_notes");
+                    final int cursorIndexOfHHazardNotes = CursorUtil.getColumnIndexOrThrow(__cursor, "h_hazard_notes");
+                    final int cursorIndexOfPHazardNotes = CursorUtil.getColumnIndexOrThrow(__cursor, "p_hazards_notes");
+                    final int cursorIndexOfEuhHazardNotesB = CursorUtil.getColumnIndexOrThrow(__cursor, "euh_hazard_notes_b");
+                    final int cursorIndexOfHHazardNotesB = CursorUtil.getColumnIndexOrThrow(__cursor, "h_hazard_notes_b");
+                    final int cursorIndexOfPHazardNotesB = CursorUtil.getColumnIndexOrThrow(__cursor, "p_hazards_notes_b");
+                    final int cursorIndexOfCmVideos = CursorUtil.getColumnIndexOrThrow(__cursor, "cmVideos");
+                    final int cursorIndexOfProductPDFDownloadLink = CursorUtil.getColumnIndexOrThrow(__cursor, "productPDFDownloadLink");
                     final Detail _result;
                     // Detail is filled through setters, one column at a time. Only the first row
                     // counts, and no row gives null.
@@ -446,17 +446,17 @@ public final class QueryCallable implements Callable<Object> {
             case 1: {
                 final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
                 try {
-                    final int cursorIndexOfDid = DateFormatter.columnIndex(__cursor, "did");
-                    final int cursorIndexOfArticleNumber = DateFormatter.columnIndex(__cursor, "article_number");
-                    final int cursorIndexOfUserid = DateFormatter.columnIndex(__cursor, "userid");
-                    final int cursorIndexOfArticleDescription = DateFormatter.columnIndex(__cursor, "article_description");
-                    final int cursorIndexOfTypeId = DateFormatter.columnIndex(__cursor, "type_id");
-                    final int cursorIndexOfType = DateFormatter.columnIndex(__cursor, "type");
-                    final int cursorIndexOfTitle = DateFormatter.columnIndex(__cursor, "title");
-                    final int cursorIndexOfUrl = DateFormatter.columnIndex(__cursor, "url");
-                    final int cursorIndexOfLanguageCode = DateFormatter.columnIndex(__cursor, "language_code");
-                    final int cursorIndexOfCountryCode = DateFormatter.columnIndex(__cursor, "country_code");
-                    final int cursorIndexOfName = DateFormatter.columnIndex(__cursor, "name");
+                    final int cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(__cursor, "did");
+                    final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
+                    final int cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(__cursor, "userid");
+                    final int cursorIndexOfArticleDescription = CursorUtil.getColumnIndexOrThrow(__cursor, "article_description");
+                    final int cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(__cursor, "type_id");
+                    final int cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(__cursor, "type");
+                    final int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    final int cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(__cursor, "url");
+                    final int cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(__cursor, "language_code");
+                    final int cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(__cursor, "country_code");
+                    final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(__cursor, "name");
                     // Pre-sized to the row count. Zero rows give an empty list, never null.
                     final ArrayList<ChemicalDocument> _result = new ArrayList<>(__cursor.getCount());
                     while (__cursor.moveToNext()) {
@@ -535,14 +535,14 @@ public final class QueryCallable implements Callable<Object> {
             case 2: {
                 final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
                 try {
-                    final int cursorIndexOfLevel = DateFormatter.columnIndex(__cursor, "level");
-                    final int cursorIndexOfTuid = DateFormatter.columnIndex(__cursor, "tuid");
-                    final int cursorIndexOfParent = DateFormatter.columnIndex(__cursor, "parent");
-                    final int cursorIndexOfUid = DateFormatter.columnIndex(__cursor, "uid");
-                    final int cursorIndexOfName = DateFormatter.columnIndex(__cursor, "name");
-                    final int cursorIndexOfRole = DateFormatter.columnIndex(__cursor, "role");
-                    final int cursorIndexOfCategory = DateFormatter.columnIndex(__cursor, "category");
-                    final int cursorIndexOfCount = DateFormatter.columnIndex(__cursor, "count");
+                    final int cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(__cursor, "level");
+                    final int cursorIndexOfTuid = CursorUtil.getColumnIndexOrThrow(__cursor, "tuid");
+                    final int cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(__cursor, "parent");
+                    final int cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(__cursor, "uid");
+                    final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(__cursor, "name");
+                    final int cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(__cursor, "role");
+                    final int cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(__cursor, "category");
+                    final int cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(__cursor, "count");
                     // Pre-sized to the row count. An empty result gives an empty list.
                     final ArrayList<OrganizationEntry> _result = new ArrayList<>(__cursor.getCount());
                     while (__cursor.moveToNext()) {
@@ -609,14 +609,14 @@ public final class QueryCallable implements Callable<Object> {
             case 3: {
                 final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
                 try {
-                    final int cursorIndexOfLevel = DateFormatter.columnIndex(__cursor, "level");
-                    final int cursorIndexOfTuid = DateFormatter.columnIndex(__cursor, "tuid");
-                    final int cursorIndexOfParent = DateFormatter.columnIndex(__cursor, "parent");
-                    final int cursorIndexOfUid = DateFormatter.columnIndex(__cursor, "uid");
-                    final int cursorIndexOfName = DateFormatter.columnIndex(__cursor, "name");
-                    final int cursorIndexOfRole = DateFormatter.columnIndex(__cursor, "role");
-                    final int cursorIndexOfCategory = DateFormatter.columnIndex(__cursor, "category");
-                    final int cursorIndexOfCount = DateFormatter.columnIndex(__cursor, "count");
+                    final int cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(__cursor, "level");
+                    final int cursorIndexOfTuid = CursorUtil.getColumnIndexOrThrow(__cursor, "tuid");
+                    final int cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(__cursor, "parent");
+                    final int cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(__cursor, "uid");
+                    final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(__cursor, "name");
+                    final int cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(__cursor, "role");
+                    final int cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(__cursor, "category");
+                    final int cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(__cursor, "count");
                     final ArrayList<OrganizationEntry> _result = new ArrayList<>(__cursor.getCount());
                     while (__cursor.moveToNext()) {
                         final int _tmpLevel = __cursor.getInt(cursorIndexOfLevel);
@@ -682,15 +682,15 @@ public final class QueryCallable implements Callable<Object> {
             default: {
                 final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
                 try {
-                    final int cursorIndexOfArticleNumber = DateFormatter.columnIndex(__cursor, "article_number");
-                    final int cursorIndexOfArticleNumberDisplay = DateFormatter.columnIndex(__cursor, "article_number_display");
-                    final int cursorIndexOfUserid = DateFormatter.columnIndex(__cursor, "userid");
-                    final int cursorIndexOfArticleTitle = DateFormatter.columnIndex(__cursor, "article_title");
-                    final int cursorIndexOfBaseProductNumber = DateFormatter.columnIndex(__cursor, "base_product_number");
-                    final int cursorIndexOfPreviewPicture = DateFormatter.columnIndex(__cursor, "preview_picture");
-                    final int cursorIndexOfAssignees = DateFormatter.columnIndex(__cursor, "assignees");
-                    final int cursorIndexOfAssigneesUids = DateFormatter.columnIndex(__cursor, "assigneesUids");
-                    final int cursorIndexOfHazards = DateFormatter.columnIndex(__cursor, "hazards");
+                    final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
+                    final int cursorIndexOfArticleNumberDisplay = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number_display");
+                    final int cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(__cursor, "userid");
+                    final int cursorIndexOfArticleTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "article_title");
+                    final int cursorIndexOfBaseProductNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "base_product_number");
+                    final int cursorIndexOfPreviewPicture = CursorUtil.getColumnIndexOrThrow(__cursor, "preview_picture");
+                    final int cursorIndexOfAssignees = CursorUtil.getColumnIndexOrThrow(__cursor, "assignees");
+                    final int cursorIndexOfAssigneesUids = CursorUtil.getColumnIndexOrThrow(__cursor, "assigneesUids");
+                    final int cursorIndexOfHazards = CursorUtil.getColumnIndexOrThrow(__cursor, "hazards");
                     // Pre-sized to the row count. An empty result gives an empty list, never null.
                     final ArrayList<Summary> _result = new ArrayList<>(__cursor.getCount());
                     while (__cursor.moveToNext()) {

@@ -48,7 +48,7 @@ import client.SettingsClient;
 import app.settings.AppServiceFactory;
 import codec.QRCodeWriter;
 import graphics.ColorUtils;
-import format.DateFormatter;
+import androidx.room.util.CursorUtil;
 import app.ui.util.BaseDecoder;
 import persistence.SqlQuery;
 import persistence.ObservableTask;
@@ -95,15 +95,15 @@ public final class SummaryViewBinding implements ViewBinding {
         AssigneeList assigneeList;
         UidList uidList;
         String value;
-        int articleNumberIndex = DateFormatter.getColumnIndex(cursor, "article_number");
-        int articleNumberDisplayIndex = DateFormatter.getColumnIndex(cursor, "article_number_display");
-        int userIdIndex = DateFormatter.getColumnIndex(cursor, "userid");
-        int articleTitleIndex = DateFormatter.getColumnIndex(cursor, "article_title");
-        int baseProductNumberIndex = DateFormatter.getColumnIndex(cursor, "base_product_number");
-        int previewPictureIndex = DateFormatter.getColumnIndex(cursor, "preview_picture");
-        int assigneesIndex = DateFormatter.getColumnIndex(cursor, "assignees");
-        int assigneesUidsIndex = DateFormatter.getColumnIndex(cursor, "assigneesUids");
-        int hazardsIndex = DateFormatter.getColumnIndex(cursor, "hazards");
+        int articleNumberIndex = CursorUtil.getColumnIndex(cursor, "article_number");
+        int articleNumberDisplayIndex = CursorUtil.getColumnIndex(cursor, "article_number_display");
+        int userIdIndex = CursorUtil.getColumnIndex(cursor, "userid");
+        int articleTitleIndex = CursorUtil.getColumnIndex(cursor, "article_title");
+        int baseProductNumberIndex = CursorUtil.getColumnIndex(cursor, "base_product_number");
+        int previewPictureIndex = CursorUtil.getColumnIndex(cursor, "preview_picture");
+        int assigneesIndex = CursorUtil.getColumnIndex(cursor, "assignees");
+        int assigneesUidsIndex = CursorUtil.getColumnIndex(cursor, "assigneesUids");
+        int hazardsIndex = CursorUtil.getColumnIndex(cursor, "hazards");
         if (articleNumberIndex == -1 || cursor.isNull(articleNumberIndex)) {
             articleNumber = null;
         } else {

@@ -9,7 +9,6 @@ import eu.galdarex.berner.utils.BernerApplication
 import eu.galdarex.bgrouplibrary.fragments.chemical.RiskAssessmentListFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.SingleProductListFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import strings.StringResources
 import viewmodels.ChemicalDatabaseViewModel
 
 /**
@@ -31,7 +30,7 @@ class ChemicalPagerAdapter(fm: FragmentManager, private val state: ViewPagerTab)
 
     override fun getPageTitle(position: Int): CharSequence {
         return if (!state.selected)
-            StringResources.localizedString("chemical_database_single_products", "toString(...)")
+            LocalizationManager.localize("chemical_database_single_products").toString()
         else if (position == 0)
             LocalizationManager.localize("chemical_database_single_products").toString()
         else

@@ -11,7 +11,7 @@ import app.ui.action.ActionConsumer
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
 import com.bumptech.glide.RequestManager
-import di.AppModules
+import modules.AppModules
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
@@ -30,7 +30,7 @@ class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliv
         holder as ProductViewHolder
         if (product != null) {
             // The Glide RequestManager for this adapter's context is looked up on every bind.
-            val requestManager: RequestManager = lazy(AppModules.retrieverProvider).value.get(context)
+            val requestManager: RequestManager = lazy(AppModules.requestManagerRetriever).value.get(context)
             holder.thumbnail.loadUrl(requestManager, product.url)
             // The abo image is hidden for every product in this carousel.
             holder.image.hide()

@@ -249,7 +249,7 @@ class LayerBuilderCoroutine(
                 ).filterNotNull()
                 // The flat button list keeps its own order (more, save, deny, accept), independent
                 // of the row layout above.
-                val allButtons = CollectionUtils.copyOf(
+                val allButtons = CollectionUtils.toArrayList(
                     BaseDecoder.nonNullListOf(moreButton, null, saveButton, denyButton, acceptButton)
                 )
                 val footer = FooterContent(poweredBy, buttonRows, allButtons)
@@ -352,7 +352,7 @@ class LayerBuilderCoroutine(
                     BaseDecoder.nonNullListOf(secondSave),
                     BaseDecoder.nonNullListOf<ButtonItem>(null)
                 ).filterNotNull()
-                val secondAllButtons = CollectionUtils.copyOf(
+                val secondAllButtons = CollectionUtils.toArrayList(
                     BaseDecoder.nonNullListOf(null, null, secondSave, secondDeny, secondAccept)
                 )
                 val secondFooter = FooterContent(secondPoweredBy, secondButtonRows, secondAllButtons)

@@ -70,7 +70,7 @@ public final class AddConsentToBuffer extends SuspendLambda implements SuspendFu
 		// A duplicate under equals is skipped, and storage is then left as it was.
 		if (!entries.contains(entry)) {
 			// The stored list is copied, never changed in place; the new buffer replaces it whole.
-			ArrayList list = CollectionUtils.toMutableList((Collection) entries);
+			ArrayList list = CollectionUtils.toArrayList((Collection) entries);
 			list.add(entry);
 			ConsentsBuffer newBuffer = new ConsentsBuffer(list);
 			ConsentStorage consentStorage = (ConsentStorage) service.storage;

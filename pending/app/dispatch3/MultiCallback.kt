@@ -12,7 +12,7 @@ import app.chemical.ResultCallback
 import app.scan.ItemClickListener
 import app.scan.ScanItemListener
 import app.scanner.ScanResultObserver
-import viewutils.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import visibility.VisibilityListener
 
 import eu.galdarex.bgrouplibrary.R
@@ -354,7 +354,7 @@ class MultiCallback(
                     firstDatePickerData = data
                 }
                 orderDateFilteringBinding.firstDateText.text =
-                    DateFormatter.formatDate(this.requireContext(), firstDatePickerData.toString())
+                    getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this.requireContext(), firstDatePickerData.toString())
             }
             else -> (target as OrderDateFilteringFragment).run {
                 // Mirror rule: the second date may not precede the first, so an earlier pick is
@@ -366,7 +366,7 @@ class MultiCallback(
                     secondDatePickerData = data
                 }
                 orderDateFilteringBinding.secondDateText.text =
-                    DateFormatter.formatDate(this.requireContext(), secondDatePickerData.toString())
+                    getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this.requireContext(), secondDatePickerData.toString())
             }
         }
 

@@ -7,7 +7,6 @@ import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivi
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import modules.AppModules
-import util.Lazies
 import app.binding.ViewDelegate
 
 /**
@@ -22,7 +21,7 @@ class ScannerDetailFactory(val activity: InventoryScannerDetailActivity, val kin
     override fun invoke(): Any {
         return when (kind) {
             0 ->
-                InventoryScannerAdapter(activity, (Lazies.lazy(AppModules.instance).value as RequestManagerRetriever).get(activity as Context))
+                InventoryScannerAdapter(activity, lazy(AppModules.requestManagerRetriever).value.get(activity as Context))
             else ->
                 ViewDelegate(activity).createViewModel(InventoryViewModel::class.java)
         }

@@ -70,7 +70,7 @@ import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
 import firebase.AppInitializer
 import firebase.FirebaseOptions
 
-import formatting.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 import handlers.LongResultHandler
 
@@ -777,7 +777,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
         }
         val binding = fragment.orderDateFilteringBinding
         val context = fragment.requireContext()
-        val text = DateFormatter.formatDate(context, fragment.secondDatePickerData.toString())
+        val text = getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, fragment.secondDatePickerData.toString())
         binding.secondDateText.setText(text)
       }
       else -> {
@@ -792,7 +792,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
         }
         val binding = fragment.orderDateFilteringBinding
         val context = fragment.requireContext()
-        val text = DateFormatter.formatDate(context, fragment.firstDatePickerData.toString())
+        val text = getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, fragment.firstDatePickerData.toString())
         binding.firstDateText.setText(text)
       }
     }

@@ -18,7 +18,7 @@ import app.ui.common.BaseResponseReceiver;
 import app.ui2.FragmentResponseHandler;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
-import collections.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 import requests.RequestTracker;
 import sharing.ChildItemBinding;
 

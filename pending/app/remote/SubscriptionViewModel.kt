@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api2.SubscriptionApi
-import app.format.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import app.ui.common.ApiClient
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
@@ -61,7 +61,7 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
     fun createDefaultSubscription(): MutableLiveData<ResultWrapper<Subscription, Void>> {
 
-        val date = DateFormatter.format(getApplication<Application>(), System.currentTimeMillis())
+        val date = getDateAsStringBySalesCompanyFormatPatternAndMillis(getApplication<Application>(), System.currentTimeMillis())
         val defaultName = LocalizationUtils
             .localizeWithArgs("subscription_create_subscription_default_name", arrayOf<Any>(date))
             .toString()

@@ -14,7 +14,7 @@ abstract class GlideBaseAdapter : BaseDeliveryModeAdapter {
     lateinit var requestManager: RequestManager
 
     constructor(owner: Fragment, itemClickListener: AdapterCallbacks) : super(owner.context, itemClickListener) {
-        val retriever = lazy(AppModules.requestManagerRetrieverProvider)
+        val retriever = lazy(AppModules.requestManagerRetriever)
         // Throws if the fragment is not attached to a context.
         val context = owner.requireContext()
         requestManager = retriever.value.get(context)

@@ -13,7 +13,7 @@ import app.util2.AppUtils
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.datepicker.l_2
 import eu.galdarex.bgrouplibrary.views.CutCornerView
-import images.RequestManagerRetrieverProvider
+import modules.AppModules
 import images.SkeletonImageListener
 import kotlin.math.pow
 
@@ -207,7 +207,7 @@ class LargeTileViewHolder(
                         // Index 0, 1 and 2 give alpha 1.0, 0.5 and 0.25.
                         imageView.alpha = alpha
                         // A new Lazy is made per icon, so nothing is cached between iterations.
-                        val retriever = lazy(RequestManagerRetrieverProvider)
+                        val retriever = lazy(AppModules.requestManagerRetriever)
                         val context = imageView.context
                         // Relative icon paths are made absolute before loading.
                         retriever.value.get(context).load(AppUtils.toAbsoluteUrl(url)).listener(

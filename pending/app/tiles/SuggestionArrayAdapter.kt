@@ -26,13 +26,13 @@ class SuggestionArrayAdapter : ArrayAdapter<SuggestionItem>, ListAdapter {
      * Resource id 0 is passed because getView inflates its own layout.
      */
     constructor(fragment: QuickArticleAddFragment) : super(fragment.requireContext(), 0) {
-        val retriever = lazy(AppModules.requestManagerRetrieverProvider)
+        val retriever = lazy(AppModules.requestManagerRetriever)
         val context = fragment.requireContext()
         requestManager = retriever.value.get(context)
     }
 
     constructor(activity: HostActivity) : super(activity, 0) {
-        val retriever = lazy(AppModules.requestManagerRetrieverProvider)
+        val retriever = lazy(AppModules.requestManagerRetriever)
         requestManager = retriever.value.get(activity)
     }
 

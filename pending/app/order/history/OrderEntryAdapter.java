@@ -30,7 +30,6 @@ import app.tiles.GlideBaseAdapter;
 import app.product.related.ItemViewHolder;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
-import resources.StringResources;
 
 public final class OrderEntryAdapter extends GlideBaseAdapter {
     public boolean showComment;
@@ -86,9 +85,9 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
             // Users with hidden prices see a placeholder with the currency symbol instead of the
             // total. This needs both salesCompany and user to be non-null.
             if (salesCompany != null && user != null && user.isHidePrices()) {
-                StringResources.setFormattedText("checkout_total_price", new Object[]{LocalizationManager.localizeWithArgs("hide_prices_placeholder", salesCompany.getCurrencySymbol()).toString()}, textView);
+                textView.setText(LocalizationManager.localizeWithArgs("checkout_total_price", new Object[]{LocalizationManager.localizeWithArgs("hide_prices_placeholder", salesCompany.getCurrencySymbol()).toString()}).toString());
             } else if (orderEntry.getTotalPrice() != null) {
-                StringResources.setFormattedText("checkout_total_price", new Object[]{orderEntry.getTotalPrice().getFormattedValue()}, textView);
+                textView.setText(LocalizationManager.localizeWithArgs("checkout_total_price", new Object[]{orderEntry.getTotalPrice().getFormattedValue()}).toString());
             } else {
                 // Clearing the text keeps an earlier entry's total from showing when this entry
                 // has none.

@@ -10,12 +10,11 @@ import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import cache.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
-import dates.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import androidx.core.content.ContextCompat
-import strings.StringResources
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 /**
@@ -91,7 +90,7 @@ class OrderHistoryAdapter(
             holder.nameView.text = amount
 
 
-            val date = DateFormatter.formatDate(context, item.orderHistory.placed)
+            val date = getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, item.orderHistory.placed)
             holder.codeView.text = date
 
 
@@ -191,11 +190,7 @@ class OrderHistoryAdapter(
                 val purchaserName = item.orderHistory.purchaserName
                 if (!purchaserName.isNullOrEmpty()) {
                     AppUtils.setVisible(holder.titleView)
-                    StringResources.setLocalizedText(
-                        "order_history_purchaser",
-                        arrayOf<Any?>(purchaserName),
-                        holder.titleView
-                    )
+                    holder.titleView.text = LocalizationManager.localizeWithArgs("order_history_purchaser", purchaserName).toString()
                 } else {
                     AppUtils.setGone(holder.titleView)
                     // The text is cleared as well as hidden, so a recycled view does not hold the
@@ -236,11 +231,7 @@ class OrderHistoryAdapter(
             // The order type line is shown only when orderType is not null.
             if (item.orderHistory.orderType != null) {
                 AppUtils.setVisible(holder.totalView)
-                StringResources.setLocalizedText(
-                    "order_history_order_type",
-                    arrayOf<Any?>(OrderUtils.getOrderTypeText(item.orderHistory?.orderType)),
-                    holder.totalView
-                )
+                holder.totalView.text = LocalizationManager.localizeWithArgs("order_history_order_type", OrderUtils.getOrderTypeText(item.orderHistory?.orderType)).toString()
             } else {
                 AppUtils.setGone(holder.totalView)
                 holder.totalView.text = ""

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.data.FilterChoice
 import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption
-import utils.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 
 /**
  * Builds one spinner row per filter choice. Picks go to listener through the shared kind 0 spinner

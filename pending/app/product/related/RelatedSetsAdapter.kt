@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressBinding
 import app.gift.CartModificationListener
-import app.modules.AppModules
+import modules.AppModules
 import app.ui.common.ApiClient
 import app.ui.common.CostCenterHelper
 import app.ui.items.ListItem

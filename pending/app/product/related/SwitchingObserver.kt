@@ -11,7 +11,7 @@ import app.callbacks.BaseActivity
 import app.callbacks.BaseActivity2
 import app.callbacks.ProductHolder
 import app.tiles.DeliveryModeAdapter
-import app.collections.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import app.common.DataHolder
 import app.delivery.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils

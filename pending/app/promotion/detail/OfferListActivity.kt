@@ -10,7 +10,7 @@ import app.callbacks.BaseToolbarActivity
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 internal abstract class OfferListActivity() : BaseToolbarActivity() {
     /**
@@ -96,5 +96,5 @@ internal abstract class OfferListActivity() : BaseToolbarActivity() {
     }
 
     override val toolbarTitle: String
-        get() = StringResources.getLocalized("offer_list_title", "toString(...)")
+        get() = LocalizationManager.localize("offer_list_title").toString()
 }

@@ -17,10 +17,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch3.MultiCallback
 import app.format.DateFormatter
-import app.modules.AppModules
+import modules.AppModules
 import app.observers.ChangeListener
 import app.settings.DateSettings
-import app.text.StringResources
 import app.click.ClickHandler
 import app.util2.AppUtils
 import com.bumptech.glide.RequestManager
@@ -74,12 +73,12 @@ open class PromotionDetailAdapter(
             val titleView = tmpHolder.titleView
             // A null promotion or a null start date passes a null argument instead of a formatted
             // date.
-            StringResources.setLocalizedText("offer_list_cell_title", arrayOf<Any?>(if (headerItem.promotion != null) if (headerItem.promotion!!.startDate == null) null else DateFormatter.formatDate(DateSettings.getInstance(), headerItem.promotion!!.startDate.value) else null), titleView)
+            titleView.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", if (headerItem.promotion != null) if (headerItem.promotion!!.startDate == null) null else DateFormatter.formatDate(DateSettings.getInstance(), headerItem.promotion!!.startDate.value) else null).toString()
             val priceView = tmpHolder.priceView
             priceView.text = if (headerItem.promotion == null) null else PromotionUtils.getValidityText(headerItem.promotion!!)
             val articleCountView = tmpHolder.articleCountView
             // When promotion is null the argument becomes the text "null".
-            StringResources.setLocalizedText("offer_detail_article_count", arrayOf<Any?>(headerItem.promotion?.entryCount.toString()), articleCountView)
+            articleCountView.text = LocalizationManager.localizeWithArgs("offer_detail_article_count", headerItem.promotion?.entryCount.toString()).toString()
         } else if (holder is PromotionViewHolder) {
             // The row context is cast to PromotionDetailActivity and the cast throws for any other
             // host.
@@ -113,14 +112,14 @@ open class PromotionDetailAdapter(
                 val thumbnailView = tmpHolder.thumbnailView
                 // A Glide RequestManager obtained for the activity context ties the image load to
                 // that activity's lifecycle.
-                val requestManager: RequestManager = (lazy(AppModules.retrieverProvider).value as RequestManagerRetriever).get(promotionActivity as Context)
+                val requestManager: RequestManager = (lazy(AppModules.requestManagerRetriever).value as RequestManagerRetriever).get(promotionActivity as Context)
                 // The thumbnail URL is turned into an absolute URL before loading.
                 thumbnailView.loadUrl(requestManager, AppUtils.toAbsoluteUrl(itemView.entry.thumbnail.url))
             }
             val totalPriceView = tmpHolder.totalPriceView
             totalPriceView.text = LocalizationManager.localizeWithArgs("checkout_total_price", itemView.entry.totalPrice.formattedValue).toString()
             val orderAmountView = tmpHolder.orderAmountView
-            StringResources.setLocalizedText("product_details_amount", arrayOf<Any?>(itemView.entry.material.minOrderQuantity.toString()), orderAmountView)
+            orderAmountView.text = LocalizationManager.localizeWithArgs("product_details_amount", itemView.entry.material.minOrderQuantity.toString()).toString()
             val packageSizeView = tmpHolder.packageSizeView
             packageSizeView.text = LocalizationManager.localizeWithArgs("product_details_package_unit", itemView.entry.material.salesUnit).toString()
             // This Price is both displayed and passed to the add-to-cart handler, so the row shows
@@ -146,7 +145,7 @@ open class PromotionDetailAdapter(
             }
             val titleSubview = button.titleSubview
             // With no promotion the count argument is null.
-            StringResources.setLocalizedText("offer_detail_total_price", arrayOf<Any?>(if (itemView.promotion == null) null else itemView.promotion!!.entryCount), titleSubview)
+            titleSubview.text = LocalizationManager.localizeWithArgs("offer_detail_total_price", if (itemView.promotion == null) null else itemView.promotion!!.entryCount).toString()
             val titleView = button.titleView
             // The total stays null when the promotion or its sum is missing.
             titleView.text = if (itemView.promotion == null) null else if (itemView.promotion!!.sum == null) null else itemView.promotion!!.sum!!.formattedValue

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart2.PromotionUtils
 import app.format.DateFormatter
 import app.settings.DateSettings
-import app.text.StringResources
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -33,8 +32,8 @@ class PromotionListAdapter : PromotionBaseAdapter() {
                 }
                 val offer = ioffer.promotion;
                 setOnClickListener{ v -> goToDetailActivity(offer); }
-                StringResources.setLocalizedText("offer_list_cell_title", arrayOf<Any?>(DateFormatter.formatDate(DateSettings.getInstance(), offer.startDate.value)), holder.titleView)
-                StringResources.setLocalizedText("offer_list_cell_number_of_entries", arrayOf<Any?>(offer.entryCount.toString()), holder.entryCountView)
+                holder.titleView.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", DateFormatter.formatDate(DateSettings.getInstance(), offer.startDate.value)).toString()
+                holder.entryCountView.text = LocalizationManager.localizeWithArgs("offer_list_cell_number_of_entries", offer.entryCount.toString()).toString()
                 holder.validityView.text = PromotionUtils.getValidityText(offer);
                 // The "new" label is shown only when offer.shown is false. Otherwise it is made
                 // invisible.

@@ -3,7 +3,7 @@ package app.promotion.detail
 import adapter.order.detail.OrderActionClickListener
 import app.cart2.LoadMode
 import app.click.ClickHandler
-import app.di.AppModules
+import modules.AppModules
 import app.gift.StockStatus
 import app.ui.common.DensityUtils
 import app.ui.extensions.setBackgroundDrawableRes
@@ -102,7 +102,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
                     holder.productName,
                     holder.productCode,
                     replacementProduct,
-                    lazy(AppModules.retrieverProvider).value.get(activity as Context),
+                    lazy(AppModules.requestManagerRetriever).value.get(activity as Context),
                     holder.customAlert,
                     holder.priceProgress,
                     holder.customStatusIcon,

@@ -12,10 +12,9 @@ import app.checkout.entry.OrderEntryAdapter
 
 import subscription.handlers.SubscriptionDetailsResultHandler
 
-import app.di.AppModules
-import app.glide.RequestManagerRetrieverProvider
+import modules.AppModules
 
-import app.util.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 import app.common2.CommonUtils
 
@@ -108,7 +107,7 @@ open class SubscriptionDetailsAdapter(
                 // Only an active subscription shows a date. An inactive or null subscription shows
                 // the "not planned" text.
                 val nextOrDateString = if (subscription?.active == true) {
-                    DateFormatter.formatDate(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
+                    getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
                 } else {
                     LocalizationUtils.localize("subscription_nextDelivery_not_planned").toString()
                 }
@@ -178,7 +177,7 @@ open class SubscriptionDetailsAdapter(
                 val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 // The image request manager is tied to the activity, so image loads follow its
                 // lifecycle.
-                val requestManager = AppModules.inject(RequestManagerRetrieverProvider).value.get(activity as Context)
+                val requestManager = lazy(AppModules.requestManagerRetriever).value.get(activity as Context)
                 // A new entry adapter is created on each bind, so entries and settings from a
                 // recycled holder are not carried over.
                 val adapter = OrderEntryAdapter(

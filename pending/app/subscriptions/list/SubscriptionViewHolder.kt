@@ -15,8 +15,7 @@ import menus.LazyFactory
 import texts.SubscriptionTextUtils
 import androidx.viewbinding.ViewBinding
 import colors.ColorCache
-import dates.DateFormatter
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import androidx.viewbinding.ViewBindings
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionStatus
@@ -219,7 +218,7 @@ open class SubscriptionViewHolder(
         // A null active counts as inactive and shows the not-planned text.
         val nextDeliveryText = if (item.subscription.active == true) {
             val context = tvDelivery.context
-            DateFormatter.formatDate(context, item.subscription.nextOrderDate)
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, item.subscription.nextOrderDate)
         } else {
             LocalizationManager.localize("subscription_nextDelivery_not_planned").toString()
         }
@@ -231,10 +230,7 @@ open class SubscriptionViewHolder(
         val intervalText = if (interval == null) {
             "-"
         } else if (interval == 1) {
-            StringResources.getLocalized(
-                "subscription_intervall_weekly",
-                "toString(...)"
-            )
+            LocalizationManager.localize("subscription_intervall_weekly").toString()
         } else {
             LocalizationManager.localizeWithArgs(
                 "subscription_intervall",

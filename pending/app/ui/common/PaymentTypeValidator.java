@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentType;
 
-import text.StringResources;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import ui.ColorParser;
 
 public final class PaymentTypeValidator implements LiveDataHolder {
@@ -40,7 +40,7 @@ public final class PaymentTypeValidator implements LiveDataHolder {
     @Override
     public String getErrorMessage() {
         // Message key reported when validate() fails.
-        return StringResources.localizedString("checkout_payment_option_mendatory_hint", "toString(...)");
+        return LocalizationManager.localize("checkout_payment_option_mendatory_hint").toString();
     }
 
     @Override

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.A_2
 import androidx.lifecycle.Y_2
 import androidx.lifecycle.v_2
-import collections.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.usercentrics.sdk.services.deviceStorage.models.StorageVendor
 import com.usercentrics.sdk.services.tcf.interfaces.TCFVendor

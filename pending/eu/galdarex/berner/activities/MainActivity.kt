@@ -283,7 +283,7 @@ class MainActivity : BaseActivity2() {
         //24. Footer
         menuItems.add(MenuFooterItem("", 0))
 
-        return CollectionUtils.toImmutableList(menuItems)
+        return CollectionUtils.toList(menuItems)
     }
 
     public override fun updateLogoVisibility(host: ActivityHost?) {

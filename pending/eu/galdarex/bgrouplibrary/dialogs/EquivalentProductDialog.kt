@@ -142,7 +142,7 @@ class EquivalentProductDialog :
         binding?.apply {
             imageView.setOnClickListener { dismiss() }
 
-            val retriever: RequestManagerRetriever = lazy(AppModules.retrieverProvider).value
+            val retriever: RequestManagerRetriever = lazy(AppModules.requestManagerRetriever).value
             val requestManager = retriever.get(requireActivity() as Context)
             val previewUrl = product.previewImage?.thumbNailUrl
             thumbnail.loadUrl(requestManager, previewUrl)

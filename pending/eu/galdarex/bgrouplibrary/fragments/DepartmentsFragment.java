@@ -16,7 +16,7 @@ import app.ui.cart.ChangeObserver;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 import app.checkout.cart.SameDayDeliveryViewModel;
 import app.ui.common.ApiClient;
-import utils.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 import app.ui.util.BaseDecoder;
 
 import android.app.Activity;

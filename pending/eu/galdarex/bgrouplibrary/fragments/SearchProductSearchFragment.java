@@ -16,7 +16,7 @@ import app.ui.common.NetworkErrorReporter;
 
 import app.callbacks.ProductSearchCallbacks;
 
-import collections.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 import lifecycle.FragmentLifecycleListener;
 

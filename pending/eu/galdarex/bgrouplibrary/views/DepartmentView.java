@@ -8,7 +8,6 @@ import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
 import attrs.StyleableAttrs;
 
-import resources.StringResources;
 
 import app.ui.common.ApiClient;
 
@@ -108,7 +107,7 @@ public class DepartmentView extends FrameLayout implements LocalizationAware {
     @Override
     public final void refreshText() {
         Object[] args = new Object[]{formatDepartment(LocalizationManager.localize("settings_own_department").toString())};
-        StringResources.setFormattedText("department_selected_department", args, departmentLabel);
+        departmentLabel.setText(LocalizationManager.localizeWithArgs("department_selected_department", args).toString());
     }
 
     @Override

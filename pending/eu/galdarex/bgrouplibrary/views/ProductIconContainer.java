@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
 import app.ui.common.DensityUtils;
 
-import collections.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * A row of icons with one child per image. All children share one LayoutParams with equal margins

@@ -45,7 +45,7 @@ import app.api3.BgroupApiClient;
 import app.ui.common.ApiClient;
 import app.ui.common.NetworkErrorReporter;
 
-import collections.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Voucher entry field plus voucher list. Call bind first: setController, fetchVouchers and

@@ -13,7 +13,7 @@ import items.ListItem
 import app.ui.items.SpaceItem
 import lists.OfferAdapter
 import app.promotion.detail.OfferListActivity
-import localization.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.pickup.AddressActionListener
 import app.callbacks3.SwitchedSupplier
 
@@ -30,7 +30,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
         get() = 2131428532
 
     override val toolbarTitle: String
-        get() = StringResources.getString("same_day_delivery_screen_title", "toString(...)")
+        get() = LocalizationManager.localize("same_day_delivery_screen_title").toString()
 
     abstract fun loadData(refresh: Boolean)
 

@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.views.DepartmentView
 import androidx.appcompat.app.ActionBar
 import items.ListItem
 import app.ui.items.ProgressButtonItem
-import localization.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import observers.LoadResultHandler
 import observing.ChangeListener
 import app.lambdas.SortingComparator
@@ -65,7 +65,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
         get() = adapterLazy
 
     final override val toolbarTitle: String
-        get() = StringResources.getString("delivery_address_administration_title", "toString(...)")
+        get() = LocalizationManager.localize("delivery_address_administration_title").toString()
 
     fun loadData(refresh: Boolean) {
         // With no current user nothing is loaded, and the refresh spinner is stopped so it doesn't

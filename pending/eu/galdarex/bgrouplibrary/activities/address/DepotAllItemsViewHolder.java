@@ -6,7 +6,7 @@ import app.cart.ui.SameDayDeliveryViewHolder;
 
 import android.view.View;
 
-import strings.StringResources;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * Same-day "all items" row, using depot wording for its available and unavailable texts.
@@ -19,11 +19,11 @@ public class DepotAllItemsViewHolder extends SameDayDeliveryViewHolder {
 
     @Override
     public final String getAvailableText() {
-        return StringResources.localizedText("depot_delivery_item_all_items_available", "toString(...)");
+        return LocalizationManager.localize("depot_delivery_item_all_items_available").toString();
     }
 
     @Override
     public final String getUnavailableText() {
-        return StringResources.localizedText("depot_delivery_item_all_items_not_available", "toString(...)");
+        return LocalizationManager.localize("depot_delivery_item_all_items_not_available").toString();
     }
 }

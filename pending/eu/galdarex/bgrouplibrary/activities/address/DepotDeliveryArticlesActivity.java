@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.activities.address;
 
-import strings.StringResources;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -14,7 +13,7 @@ public class DepotDeliveryArticlesActivity extends SameDayDeliveryArticlesActivi
 
     @Override
     public final String getToolbarTitle() {
-        return StringResources.localizedText("depot_delivery_screen_title", "toString(...)");
+        return LocalizationManager.localize("depot_delivery_screen_title").toString();
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.cart.ui.SameDayDeliveryItemHolder;
 
 import android.view.View;
 
-import strings.StringResources;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * Same-day item row, using depot wording for its available and unavailable texts.
@@ -19,11 +19,11 @@ public class DepotItemViewHolder extends SameDayDeliveryItemHolder {
 
     @Override
     public final String getAvailableText() {
-        return StringResources.localizedText("depot_delivery_item_available", "toString(...)");
+        return LocalizationManager.localize("depot_delivery_item_available").toString();
     }
 
     @Override
     public final String getUnavailableText() {
-        return StringResources.localizedText("depot_delivery_item_not_available", "toString(...)");
+        return LocalizationManager.localize("depot_delivery_item_not_available").toString();
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
 
-import texts.StringResources;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * Two fixed pages: position 0 shows user bookmarks and position 1 shared bookmarks. getCount,
@@ -28,9 +28,9 @@ public final class BookmarkPagerAdapter extends FragmentStatePagerAdapter {
     public final CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
-                return StringResources.getText("bookmarks_title_user", "toString(...)");
+                return LocalizationManager.localize("bookmarks_title_user").toString();
             case 1:
-                return StringResources.getText("bookmarks_title_shared", "toString(...)");
+                return LocalizationManager.localize("bookmarks_title_shared").toString();
             default:
                 // Positions outside 0 and 1 get an empty title.
                 return "";

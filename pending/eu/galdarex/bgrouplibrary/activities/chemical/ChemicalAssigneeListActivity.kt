@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
 import app.ui.items.DateHeaderItem
 import app.ui.items.HeaderItem
 import items.ListItem
-import resources.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.binding.ListItemBinding
 
 /**
@@ -42,7 +42,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
     val searchWatcher = InputTextWatcher(this, 5)
 
     override fun getToolbarTitle(): String {
-        return StringResources.getLocalized("chemical_database_assigned_to", "toString(...)")
+        return LocalizationManager.localize("chemical_database_assigned_to").toString()
     }
 
     fun loadAssignees(keyword: String?) {

@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalListFragment
 import extensions.isFragmentAdded
-import resources.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import sources.ChemicalListSource
 import ui.ViewModelLoader
 import viewmodels.AfterSalesViewModel
@@ -43,7 +43,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
     private lateinit var drawerLayout: DrawerLayout
 
     final override fun getToolbarTitle(): String {
-        return StringResources.getLocalized("chemical_database_title", "toString(...)")
+        return LocalizationManager.localize("chemical_database_title").toString()
     }
 
     fun closeDrawer() {

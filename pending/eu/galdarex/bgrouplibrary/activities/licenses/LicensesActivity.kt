@@ -18,7 +18,7 @@ import legal.LicensesViewModel
 import licenses.LicensesLazyFactory
 import licenses.LicensesListAdapter
 import listeners.AddressViewHolder
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
     override fun isBaseMenuAllowed(): Boolean = false
     override fun getActivity(): BaseActivity = this
 
-    override fun getToolbarTitle(): String = StringResources.translate("legal_information", "toString(...)")
+    override fun getToolbarTitle(): String = LocalizationManager.localize("legal_information").toString()
 
     /**
      * Left empty; this screen shows loading through showPromotion instead.

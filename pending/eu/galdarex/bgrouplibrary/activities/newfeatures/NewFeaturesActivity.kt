@@ -22,7 +22,7 @@ import app.viewmodel2.SessionViewModel
 import graphics.CategoryCacheStore
 import listeners.AddressViewHolder
 import preferences.newFeaturePreferences
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.callbacks3.SwitchedSupplier
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
@@ -38,7 +38,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
     override fun isCartMenuAllowed(): Boolean = false
     override fun isBaseMenuAllowed(): Boolean = false
 
-    override fun getToolbarTitle(): String = StringResources.translate("new_app_features_title", "toString(...)")
+    override fun getToolbarTitle(): String = LocalizationManager.localize("new_app_features_title").toString()
 
     /**
      * Shows the pager and its indicator once content is ready, replacing the loading progress.

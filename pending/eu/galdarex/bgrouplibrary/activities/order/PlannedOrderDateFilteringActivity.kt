@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePicker
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
-import formatting.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import org.joda.time.DateTime
 import java.util.Calendar
 
@@ -223,9 +223,9 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         val filterDateText = filterDate.toString()
         val initDateText = selectedPickerItem.toString()
         val minDate = if (filterDateText.isNotEmpty()) {
-            DateFormatter.formatDate(this, filterDateText)
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, filterDateText)
         } else {
-            DateFormatter.formatDate(this, initDateText)
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, initDateText)
         }
 
         val dateLabel = viewBinding.dateFilteringLabel
@@ -268,7 +268,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         // The picker data is kept in its toString form. This is the form saveOrder compares
         // against initPlannedOrderValue and onResume parses back.
         selectedDate = pickerData.toString()
-        val localizedDate = DateFormatter.formatDate(this, selectedDate)
+        val localizedDate = getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, selectedDate)
         viewBinding.dateFilteringLabel.text = localizedDate
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.EditFormBinding;
 import app.binding.TabContainerBinding;
 
-import strings.StringResources;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import app.callbacks.BaseToolbarActivity;
 
@@ -48,7 +48,7 @@ public final class AccountPasswordActivity extends BaseToolbarActivity {
 
     @Override
     public final String getToolbarTitle() {
-        return StringResources.localizedString("user_information_title", "toString(...)");
+        return LocalizationManager.localize("user_information_title").toString();
     }
 
     @Override

@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import collections.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Handles one page request for the fragment. Both outcomes hide the progress indicator and clear

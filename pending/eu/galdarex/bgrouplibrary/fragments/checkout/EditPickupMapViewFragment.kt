@@ -282,7 +282,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                         if (finalPointOfServiceList != null) {
                             val pointOfServices1 = finalPointOfServiceList.pointOfServices
                             if (pointOfServices1 != null) {
-                                parkingPos = CollectionUtils.firstItem(pointOfServices1) as PointOfService?
+                                parkingPos = CollectionUtils.firstOrNull(pointOfServices1) as PointOfService?
                             }
                         }
                         if (parkingPos != null && parkingPos.geoPoint != null) {

@@ -26,7 +26,6 @@ import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import app.api3.CheckoutNavigator
 import delivery.DeliveryModeUtils
-import localization.StringResources
 import keyboard.KeyboardHiddenCallbacks
 
 import android.app.Activity
@@ -745,11 +744,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         // The inactive text is shown when there is no cart, or when the delivery predict address
         // is null or empty.
         deliveryPredictContent.setText(
-            if (cart == null || cart.deliveryPredictAddress == null || cart.deliveryPredictAddress!!.isEmpty()) StringResources.localizeToString(
-                "checkout_delivery_predict_inactive", "toString(...)"
-            ) else StringResources.localizeToString(
-                "checkout_delivery_predict_active", "toString(...)"
-            )
+            if (cart == null || cart.deliveryPredictAddress == null || cart.deliveryPredictAddress!!.isEmpty()) LocalizationManager.localize("checkout_delivery_predict_inactive").toString() else LocalizationManager.localize("checkout_delivery_predict_active").toString()
         )
         val showPlannedDeliveryDate: Boolean = AppUtils.getShowPlannedOrdersOrDefault(
             CompanyRepository.getInstance(context).company

@@ -10,7 +10,7 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
-import dateformat.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 class OrderDateFilteringFragment : OrderFilteringFragment() {
 
@@ -48,10 +48,10 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
             LocalizationManager.localize("order_history_filter_date_to").text
 
         orderDateFilteringBinding.firstDateValue.setText(
-            DateFormatter.formatDate(requireContext(), firstDatePickerData.toString())
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), firstDatePickerData.toString())
         )
         orderDateFilteringBinding.secondDateValue.setText(
-            DateFormatter.formatDate(requireContext(), secondDatePickerData.toString())
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
         )
 
         orderDateFilteringBinding.firstPicker.bind(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.util2.AppUtils
 import app.callbacks2.FragmentCallback
-import app.collections.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import app.gift.ButtonListener
 import app.inventory.InventoryFilter
 import app.inventory.InventoryViewModel

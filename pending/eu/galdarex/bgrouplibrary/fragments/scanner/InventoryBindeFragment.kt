@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.resources.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.VibrationHelper
 import app.ui.util.findDescendantView
@@ -67,14 +67,9 @@ class InventoryBindeFragment : Fragment() {
                 // The unit line is filled only for a nonzero sales unit with a unit text, e.g. 10
                 // and "pcs" give "10 pcs". Otherwise the layout's own text stays.
                 if (salesUnit != 0L && StringUtils.hasText(unit)) {
-                    StringResources.setLocalizedText(
-                        "inventory_toast_article_unit",
-                        arrayOf<Any?>(String.format("%s %s", salesUnit, unit)),
-                        inventoryItemUnit
-                    )
+                    inventoryItemUnit.text = LocalizationManager.localizeWithArgs("inventory_toast_article_unit", String.format("%s %s", salesUnit, unit)).toString()
                 }
-                StringResources.setLocalizedText("inventory_toast_article_amount",
-                    arrayOf<Any?>(entry.inventoryAmount), inventoryAmount)
+                inventoryAmount.text = LocalizationManager.localizeWithArgs("inventory_toast_article_amount", entry.inventoryAmount).toString()
                 // vibrate is null when no arguments exist, and null counts as no vibration.
                 if (vibrate == true) {
                     VibrationHelper.vibrate(this@InventoryBindeFragment.context)

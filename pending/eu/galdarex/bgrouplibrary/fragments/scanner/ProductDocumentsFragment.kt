@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import app.gift.ClickDispatcher
-import app.modules.AppModules
+import modules.AppModules
 import app.ui.util.getPreviewImageUrl
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.RequestManagerRetriever

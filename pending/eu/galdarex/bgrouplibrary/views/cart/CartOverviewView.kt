@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.data.order.enums.SapSyncStatus
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
-import app.collections.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 
 /**
  * Price summary of a cart or order, with a total-only mode and a sync loading state.

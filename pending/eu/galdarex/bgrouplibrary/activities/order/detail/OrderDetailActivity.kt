@@ -19,10 +19,10 @@ import app.cart2.OrderUtils
 import app.click.ClickHandler
 import app.collections.CollectionChecks
 import app.dispatch2.TaskRunner
-import app.format.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import app.lambdas.DispatchLambda
 import lifecycle.FragmentLifecycleListener
-import app.modules.AppModules
+import modules.AppModules
 import app.observers.ChangeListener
 import app.order.history.ActionListener
 import app.order.approval.HeaderChangeListener
@@ -389,7 +389,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
 
         items.add(
             DetailInfoItem(
-                LocalizationManager.localizeWithArgs("order_approval_detail_header_title", DateFormatter.formatDate(this, order.date.value)).toString(),
+                LocalizationManager.localizeWithArgs("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.date.value)).toString(),
                 order.orderNumber,
                 order.originalOrderCode.let {
                     // An empty original order code is passed on as "".

@@ -27,7 +27,7 @@ import adapters.ConsentActionTask
 import app.ui.items.SpaceItem
 import checks.ListChecks
 import urls.UrlStrings
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import serialization.JsonSerializer
 import callbacks.ActivityCallback
 import vouchers.VouchersCallback
@@ -80,7 +80,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
     val addressPickerCallback = ApprovalAddressCallback(this)
 
     final override fun getToolbarTitle(): String {
-        return StringResources.localized("order_edit_title", "toString(...)")
+        return LocalizationManager.localize("order_edit_title").toString()
     }
 
     override fun createAdapter(): OrderDetailAdapter {
@@ -182,7 +182,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             )
         )
 
-        val detailEntriesTitle: String = StringResources.localized("order_history_article_title", "toString(...)")
+        val detailEntriesTitle: String = LocalizationManager.localize("order_history_article_title").toString()
         items.add(DetailEntriesItem(detailEntriesTitle, buildArticleItems()))
 
         val vouchers = orderDetail.appliedVouchers ?: emptyList()

@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.data.product.data;
 
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
 import strings.StringResources;
 
 /**
@@ -12,6 +14,6 @@ public final class NameDummyPosClickAndCollect {
     }
 
     public final String get() {
-        return StringResources.getString("stock_reset_location", "toString(...)");
+        return LocalizationManager.localize("stock_reset_location").toString();
     }
 }
