@@ -18,7 +18,7 @@ import app.ui.common.DensityUtils
 import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
-import compat.LazyFactory
+import androidx.appcompat.content.res.AppCompatResources
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 import eu.galdarex.bgrouplibrary.views.BernerProgressBar
@@ -168,7 +168,7 @@ class CmsContentAdapter: MultiTypeAdapter() {
                                 // gives a 150×150 icon.
                                 videoIcon.layoutParams.height = imageWrapperLayoutPrams.height / 2
                                 videoIcon.layoutParams.width = imageWrapperLayoutPrams.height / 2
-                                imageWrapper.background = LazyFactory.getDrawable(context, R.color.grey_button)
+                                imageWrapper.background = AppCompatResources.getDrawable(context, R.color.grey_button)
                                 videoWrapper.setOnClickListener(SettingsClickListener(context, 0))
                             }
                         }

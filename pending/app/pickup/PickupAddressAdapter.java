@@ -1,5 +1,7 @@
 package app.pickup;
 
+import eu.galdarex.bgrouplibrary.extensions.bgroup.PointOfServiceExtensionsKt;
+
 import points.LazyFactory;
 
 import android.content.Context;
@@ -89,7 +91,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             rootView.setOnClickListener(new PickupItemClickListener(this, adapterPosition, 0));
 
             Context context = logoImage.getContext();
-            logoImage.setBackgroundDrawable(CategoryCacheStore.createTintedDrawable(LazyFactory.getPinDrawable(address, 2131231062, 2131231147), context));
+            logoImage.setBackgroundDrawable(CategoryCacheStore.createTintedDrawable(PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147), context));
         } else {
             AppUtils.setVisible(holder.cityText);
             AppUtils.setVisible(holder.streetText);
@@ -119,8 +121,8 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
                 EditPickupAddressFragment.adjustPriceAndAccept(holder, address, selected, hostFragment.dpdCosts,
                         hostFragment.profiPointCosts, this.userLocation);
 
-                boolean isSelected = LazyFactory.isSameService(address, this.selectedService);
-                boolean isCurrent = LazyFactory.isSameService(address, this.currentService);
+                boolean isSelected = PointOfServiceExtensionsKt.posGeoPointIsEqualTo(address, this.selectedService);
+                boolean isCurrent = PointOfServiceExtensionsKt.posGeoPointIsEqualTo(address, this.currentService);
                 Location location = this.userLocation;
                 boolean wasPicked = this.addressSelected;
 
@@ -130,7 +132,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
                 if (isCurrent) {
                     AppUtils.setVisible(holder.statusIcon);
                 } else if (isSelected) {
-                    if (LazyFactory.isLocationValid(location)) {
+                    if (PointOfServiceExtensionsKt.isValid(location)) {
                         if (wasPicked) {
                             AppUtils.setVisible(holder.statusIcon);
                         } else {
@@ -147,7 +149,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             holder.nameText.setText(address.getDisplayName());
 
             Context context = logoImage.getContext();
-            logoImage.setBackgroundDrawable(CategoryCacheStore.createTintedDrawable(LazyFactory.getPinDrawable(address, 2131231062, 2131231147), context));
+            logoImage.setBackgroundDrawable(CategoryCacheStore.createTintedDrawable(PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147), context));
 
             boolean selectable = LazyFactory.isSelectable(address);
             AppCompatImageView selectButton = holder.selectButton;

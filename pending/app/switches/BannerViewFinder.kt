@@ -2,7 +2,7 @@ package app.switches
 
 
 import eu.galdarex.bgrouplibrary.R
-import drawables.LazyFactory
+import androidx.appcompat.content.res.AppCompatResources
 import com.usercentrics.sdk.ui.components.UCImageView
 import com.usercentrics.sdk.ui.components.UCTextView
 
@@ -18,8 +18,8 @@ class BannerViewFinder(
         val retVal: Any?
 
         when(useCompose) {
-            0 -> { retVal = LazyFactory.getDrawable(controller.getContext(), 2131231346) }
-            1 -> { retVal = LazyFactory.getDrawable(controller.getContext(), 2131231348) }
+            0 -> { retVal = AppCompatResources.getDrawable(controller.getContext(), 2131231346) }
+            1 -> { retVal = AppCompatResources.getDrawable(controller.getContext(), 2131231348) }
             2 -> { retVal = controller.findViewById<UCImageView>(R.id.login_banner_icon) }
             3 -> { retVal = controller.findViewById<UCTextView>(R.id.login_banner_title) }
             else -> { retVal = controller.findViewById<UCTextView>(R.id.login_banner_description) }

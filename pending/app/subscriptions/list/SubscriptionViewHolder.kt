@@ -11,7 +11,7 @@ import app.click.ClickHandler
 import app.binding.ProductInfoBinding
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
-import menus.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 import texts.SubscriptionTextUtils
 import androidx.viewbinding.ViewBinding
 import colors.ColorCache
@@ -133,7 +133,7 @@ open class SubscriptionViewHolder(
         skipMenuItem.isVisible = visualStatus == SubscriptionStatus.ACTIVE
 
         overflowMenu.setOnMenuItemClickListener(this)
-        LazyFactory.applyMenuTint(overflowMenu.menu, overflowMenuIcon.context)
+        overflowMenu.menu.setColorAccentAsTextColorToMenuItems(overflowMenuIcon.context)
         overflowMenu.show()
     }
 

@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities;
 
+import eu.galdarex.bgrouplibrary.extensions.android.ActivityFragmentExtensions;
+
 import app.helpers.LazyFactory;
 
 import app.checkout.cart.CartItemTask;
@@ -93,19 +95,17 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
     public final boolean updateCartMenu(Menu menu, CartFragment cartFragment) {
         // The cart menu is built only while the cart fragment is active and no pickup address
         // screen is open. Returning false hides the menu.
-        if (menu != null && cartFragment != null && LazyFactory.isFragmentActive(cartFragment) && this.pickupFragment == null) {
+        if (menu != null && cartFragment != null && ActivityFragmentExtensions.isAttached(cartFragment) && this.pickupFragment == null) {
             // Cleared first because this also runs from onPrepareOptionsMenu, where items would
             // otherwise be inflated again.
             menu.clear();
             getMenuInflater().inflate(2131755013, menu);
 
-            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_share),
-                    LocalizationManager.localize("cart_share_button_text").toString(), this);
-            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_delete),
-                    LocalizationManager.localize("cart_delete_button_text").toString(), this);
-            LazyFactory.setMenuItemTitle(menu.findItem(R.id.action_switch_subsidiary), LocalizationManager.localize("settings_department").toString(), this);
-            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_bulk_cost_center), LocalizationManager.localize("cart_bulk_edit_cost_centers").toString(), this);
-            LazyFactory.setMenuItemTitle(menu.findItem(R.id.menu_add_to_bookmarks), LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this);
+            ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_share), LocalizationManager.localize("cart_share_button_text").toString(), this);
+            ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_delete), LocalizationManager.localize("cart_delete_button_text").toString(), this);
+            ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.action_switch_subsidiary), LocalizationManager.localize("settings_department").toString(), this);
+            ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_bulk_cost_center), LocalizationManager.localize("cart_bulk_edit_cost_centers").toString(), this);
+            ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_add_to_bookmarks), LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this);
 
             // An empty cart hides every cart action.
             if (!cartFragment.hasCartItems()) {
@@ -150,7 +150,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
                 }
             }
             // Styling runs after all visibility has been decided.
-            LazyFactory.styleMenu(menu, this);
+            ActivityFragmentExtensions.setColorAccentAsTextColorToMenuItems(menu, this);
             return true;
         }
         return false;
@@ -338,7 +338,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (this.cartFragment == null || !LazyFactory.isFragmentActive(this.cartFragment)) {
+        if (this.cartFragment == null || !ActivityFragmentExtensions.isAttached(this.cartFragment)) {
             return super.onOptionsItemSelected(menuItem);
         }
         if (menuItem.getItemId() == R.id.menu_share) {

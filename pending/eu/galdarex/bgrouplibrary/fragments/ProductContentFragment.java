@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import resources.LazyFactory;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.product.related.ProductListAdapter;
 import app.product.related.SwitchingObserver;
@@ -180,7 +180,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
             // The line divider is set only when both context and drawable are available. Otherwise
             // the decoration keeps its own default.
             if (context != null) {
-                Drawable drawable = LazyFactory.getDrawable(context, R.drawable.line);
+                Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.line);
                 if (drawable != null) {
                     dec.divider = drawable;
                 }

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import graphics.LazyFactory;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.http.HttpResponse;
 
@@ -146,7 +146,7 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         // Created on the first call only; later calls return the same drawable, even for another
         // context.
         if(placeholderDrawable == null) {
-            placeholderDrawable = LazyFactory.getDrawable(context, getPlaceholderImageResource());
+            placeholderDrawable = AppCompatResources.getDrawable(context, getPlaceholderImageResource());
         }
         return placeholderDrawable;
     }

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import common.DataHolder;
 import app.common.StringViewUtils;
 
-import factory.LazyFactory;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.common2.CommonUtils;
 
@@ -64,7 +64,7 @@ public class PriceProgress extends RelativeLayout {
 	 * Shared by every instance and tinted once when the class loads, so ApiClient.instance must
 	 * already be set by then.
 	 */
-	public static final Drawable priceIcon = LazyFactory.getDrawable(ApiClient.instance, 2131231171);
+	public static final Drawable priceIcon = AppCompatResources.getDrawable(ApiClient.instance, 2131231171);
 
 	static {
 		CategoryCacheStore.setTintColor(priceIcon, ContextCompat.getColor(ApiClient.instance, 2131099752));

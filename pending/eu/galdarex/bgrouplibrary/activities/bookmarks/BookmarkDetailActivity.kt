@@ -34,7 +34,8 @@ import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
 import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
 import eu.galdarex.bgrouplibrary.tools.Option2
-import helpers.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
+import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import intents.OriginExtras
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
@@ -184,10 +185,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val miDuplicate: MenuItem = menu.findItem(R.id.main_bookmark_duplicate)
             val miDelete: MenuItem = menu.findItem(R.id.main_bookmark_delete)
 
-            LazyFactory.setItemTitle(miEdit, LocalizationUtils.localize("bookmark_edit").toString(), this)
-            LazyFactory.setItemTitle(miShare, LocalizationUtils.localize("bookmark_share").toString(), this)
-            LazyFactory.setItemTitle(miDuplicate, LocalizationUtils.localize("bookmark_duplicate").toString(), this)
-            LazyFactory.setItemTitle(miDelete, LocalizationUtils.localize("bookmark_delete").toString(), this)
+            miEdit.setTitleToMenuItem(LocalizationUtils.localize("bookmark_edit").toString(), this)
+            miShare.setTitleToMenuItem(LocalizationUtils.localize("bookmark_share").toString(), this)
+            miDuplicate.setTitleToMenuItem(LocalizationUtils.localize("bookmark_duplicate").toString(), this)
+            miDelete.setTitleToMenuItem(LocalizationUtils.localize("bookmark_delete").toString(), this)
 
             // Only the user's own lists can be edited, shared or deleted
             val userBookmark: Boolean = bookmarkType == BookmarkType.USER
@@ -195,7 +196,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             miShare.isVisible = userBookmark
             miDelete.isVisible = userBookmark
 
-            LazyFactory.styleMenu(menu, this)
+            menu.setColorAccentAsTextColorToMenuItems(this)
         }
     }
 

@@ -26,7 +26,8 @@ import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import extensions.setVisibleOrGone
-import factories.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
+import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import app.ui.items.ItemHost
 import app.inventory.ClearScanCoroutine
 import app.inventory.ExportInventoryCsvCoroutine
@@ -154,13 +155,13 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                 }
 			} else {
 				menu.findItem(R.id.bookmark_create)?.let { item ->
-					LazyFactory.setLocalizedMenuTitle(item, LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this)
+					item.setTitleToMenuItem(LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this)
 				}
 			}
-			menu.findItem(R.id.inventory_share)?.let { item -> LazyFactory.setLocalizedMenuTitle(item, LocalizationManager.localize("inventory_scan_share").toString(), this) }
-			menu.findItem(R.id.inventory_remove)?.let { item -> LazyFactory.setLocalizedMenuTitle(item, LocalizationManager.localize("inventory_scan_delete").toString(), this) }
+			menu.findItem(R.id.inventory_share)?.let { item -> item.setTitleToMenuItem(LocalizationManager.localize("inventory_scan_share").toString(), this) }
+			menu.findItem(R.id.inventory_remove)?.let { item -> item.setTitleToMenuItem(LocalizationManager.localize("inventory_scan_delete").toString(), this) }
 			
-			LazyFactory.setMenuTint(menu, this)
+			menu.setColorAccentAsTextColorToMenuItems(this)
 
         }
         // Returns true even when menu is null, so the menu is still displayed.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import common.LazyFactory
+import androidx.appcompat.content.res.AppCompatResources
 import drawables.CategoryCacheStore
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.MediaData
@@ -55,7 +55,7 @@ open class ProductImagePageFragment : Fragment() {
                 val context = requireContext()
                 val color = ContextCompat.getColor(context, R.color.primary)
                 imageView.setImageDrawable(
-                    CategoryCacheStore.tint(LazyFactory.loadDrawable(context, 2131231125), color)
+                    CategoryCacheStore.tint(AppCompatResources.getDrawable(context, 2131231125), color)
                 )
             } else if (mediaData is MultiIconImage) {
                 val requests = LinkedList<ImageRequest>()

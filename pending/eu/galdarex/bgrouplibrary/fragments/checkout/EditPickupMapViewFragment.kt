@@ -1,7 +1,10 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import geo.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.bgroup.hasOpenSchedule
+import eu.galdarex.bgrouplibrary.extensions.bgroup.icon
+import eu.galdarex.bgrouplibrary.extensions.bgroup.isValid
+import eu.galdarex.bgrouplibrary.extensions.bgroup.toLocation
 import graphics.CategoryCacheStore
 import binding.RelatedSetHeaderItem
 import app.pickup.DepartmentResponseReceiver
@@ -85,9 +88,9 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         val geopoint: GeoPoint? = if (arguments == null || arguments!!.getSerializable("POINT_OF_SERVICE_LOCATION") == null) null else arguments!!.getSerializable(
             "POINT_OF_SERVICE_LOCATION"
         ) as GeoPoint?
-        location = LazyFactory.toLocation(geopoint)
+        location = geopoint.toLocation()
         // The initially selected point of service is only kept when no usable location was passed
-        if (!LazyFactory.isValidLocation(location)) {
+        if (!location.isValid()) {
             initial = if (arguments != null) arguments!!
                 .getSerializable("POINT_OF_SERVICE") as PointOfService? else null
         }
@@ -211,7 +214,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                                 )
                                 .title(point.displayName)
 
-                        val resource: Int = LazyFactory.resourceFor(point, R.drawable.p_map_out,R.drawable.p_map_out_of_stock)
+                        val resource: Int = point.icon(R.drawable.p_map_out, R.drawable.p_map_out_of_stock)
                         val pickupType: String? = LocalizationManager.localize("point_of_service_pickup")
                             .toString()
                         val depotType: String = LocalizationManager.localize("point_of_service_depot")
@@ -269,7 +272,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                     // A valid passed location centers the map there at zoom 14 and turns on the
                     // my-location layer without its button. Otherwise the map goes to the first
                     // listed point at zoom 10, or stays where it is if that point has no geoPoint.
-                    if (LazyFactory.isValidLocation(location)) {
+                    if (location.isValid()) {
                         googleMap.uiSettings.isMyLocationButtonEnabled = false
                         googleMap.isMyLocationEnabled = true
                         googleMap.animateCamera(
@@ -338,15 +341,12 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             holder.nameText.setText(currentPos!!.displayName)
             val logoImage = holder.logoImage
             val context = logoImage.context
-            logoImage.background = CategoryCacheStore.drawable(LazyFactory.resourceFor(
-                    currentPos,
-                    R.drawable.p_marker_depot, R.drawable.p_marker_depot_pink
-                ),
+            logoImage.background = CategoryCacheStore.drawable(currentPos.icon(R.drawable.p_marker_depot, R.drawable.p_marker_depot_pink),
                 context
             )
 
             // Invisible rather than gone, so the button keeps its layout space.
-            if (LazyFactory.hasOpeningHours(currentPos)) {
+            if (currentPos.hasOpenSchedule()) {
                 AppUtils.setVisible(holder.selectButton)
             } else {
                 AppUtils.setInvisible(holder.selectButton)

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
-import icons.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.bgroup.icon
 import app.product.related.SwitchingObserver
 import app.checkout.cart.SameDayDataLoader
 import app.checkout.cart.SameDayDeliveryInitViewModel
@@ -594,7 +594,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         ) {
             val items = adapter.items
             val text = if (pointOfService.isDpd()) "+ " + DeliveryModeUtils.getDpdLabel(items) else "+ " + DeliveryModeUtils.getPickupLabel(items)
-            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.getDrawable(LazyFactory.pickIcon(pointOfService, 2131231062, 2131231147), context))
+            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.getDrawable(pointOfService.icon(2131231062, 2131231147), context))
             pickUpPrice?.text = text
             AppUtils.setGone(pickupIconInfo)
             AppUtils.setVisible(editPickupAddress)

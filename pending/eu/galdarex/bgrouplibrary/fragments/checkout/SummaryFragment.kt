@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
 import app.common.ResourceFormatter
-import lifecycle.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.isAttached
 import app.order.history.OrderEntryAdapter
 import app.gift.CalendarItemDecoration
 import app.gift.EditTextCallback
@@ -420,7 +420,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     override fun synchronizationFinished(result: ResultWrapper?) {
         // The result can arrive after the fragment is gone, so the fragment must still be alive
         // before any view is touched.
-        if (LazyFactory.isAlive(this)) {
+        if (this.isAttached()) {
             val majorState = result?.state
             // The result, its data and a successful state must all be present. For example, a
             // successful state with null data still leaves the button disabled.
