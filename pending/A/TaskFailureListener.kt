@@ -12,12 +12,12 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
  */
 class TaskFailureListener(
     private val kind: Int,
-    private val postalCodeData: LiveData<ResultWrapper?>,
+    private val postalCodeData: LiveData<ResultWrapper<*>?>,
     private val viewModel: LocationViewModel,
 ) : OnFailureListener {
 
     override fun onFailure(exception: Exception) {
         val message = exception.localizedMessage ?: LocalizationManager.localize("common_error").toString()
-        (postalCodeData as MutableLiveData<ResultWrapper?>).postValue(LocationViewModel.createRequest(message))
+        (postalCodeData as MutableLiveData<ResultWrapper<*>?>).postValue(LocationViewModel.createRequest(message))
     }
 }

@@ -22,12 +22,12 @@ import kotlin.concurrent.thread
 class TaskCompleteListener(
     private val context: Context,
     private val viewModel: LocationViewModel,
-    private val postalCodeData: LiveData<ResultWrapper?>,
+    private val postalCodeData: LiveData<ResultWrapper<*>?>,
     private val kind: Int,
 ) : OnCompleteListener<Location> {
 
     override fun onComplete(task: Task<Location>) {
-        val data = postalCodeData as MutableLiveData<ResultWrapper?>
+        val data = postalCodeData as MutableLiveData<ResultWrapper<*>?>
         val location = if (task.isSuccessful) task.result else null
         if (location == null) {
             data.postValue(LocationViewModel.createRequest(LocalizationManager.localize("common_error").toString()))

@@ -34,7 +34,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
         var visibleFax = true
         when(caseIndex) {
             0 -> {
-                with(userInformation as ResultWrapper) {
+                with(userInformation as ResultWrapper<*>) {
                     if (state.success) {
                         // The loading view is hidden on both branches, so it never stays up after
                         // the result arrives.

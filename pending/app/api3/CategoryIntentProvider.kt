@@ -5,18 +5,18 @@ import android.content.Context
 import android.content.Intent
 import eu.galdarex.bgrouplibrary.activities.CategoryActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
-import intents.DateFormatter
+import eu.galdarex.bgrouplibrary.service.NotificationHandler
 
 /**
  * A provider that determines the corresponding [PendingIntent] for opening a targeted [CategoryActivity]
  * or [SearchActivity] from push notifications.
  */
-class CategoryIntentProvider(val query: String?, val kind: Int) : DateFormatter() {
+class CategoryIntentProvider(val query: String?, val kind: Int) : NotificationHandler() {
     /**
      * PendingIntent matching ignores extras, so with request code 0 and FLAG_UPDATE_CURRENT a
      * newer notification for the same activity replaces the extras of an earlier one.
      */
-    override fun createPendingIntent(context: Context): PendingIntent {
+    override fun openTask(context: Context): PendingIntent {
         return when (kind) {
             0 -> {
                 PendingIntent.getActivity(

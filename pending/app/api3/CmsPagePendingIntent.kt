@@ -3,11 +3,11 @@ package app.api3
 import android.app.PendingIntent
 import android.content.Context
 import app.viewutils.CartViewUtils
-import intents.DateFormatter
+import eu.galdarex.bgrouplibrary.service.NotificationHandler
 
-class CmsPagePendingIntent(val pageId: String?, val pageTitle: String) : DateFormatter() {
+class CmsPagePendingIntent(val pageId: String?, val pageTitle: String) : NotificationHandler() {
 
-    override fun createPendingIntent(context: Context): PendingIntent {
+    override fun openTask(context: Context): PendingIntent {
         // Request code 0 with FLAG_UPDATE_CURRENT means a newer page notification for the same
         // target overwrites the extras of an older one.
         return PendingIntent.getActivity(

@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionListActivity
-import intents.DateFormatter
+import eu.galdarex.bgrouplibrary.service.NotificationHandler
 
 /**
  * A provider that determines the corresponding [PendingIntent] for opening a targeted [PromotionListActivity]
  * or [BookmarkListActivity] from push notifications.
  */
-class PromotionBookmarkIntentProvider(val kind: Int) : DateFormatter() {
-    override fun createPendingIntent(context: Context): PendingIntent {
-        // Kinds other than 0 and 1 fall back to the DateFormatter intent.
+class PromotionBookmarkIntentProvider(val kind: Int) : NotificationHandler() {
+    override fun openTask(context: Context): PendingIntent {
+        // Kinds other than 0 and 1 fall back to the default notification intent.
         return when (kind) {
             0 -> {
                 PendingIntent.getActivity(
@@ -31,7 +31,7 @@ class PromotionBookmarkIntentProvider(val kind: Int) : DateFormatter() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             }
-            else -> super.createPendingIntent(context)
+            else -> super.openTask(context)
         }
     }
 }

@@ -55,7 +55,7 @@ class SyncResultObserver private constructor(
     override fun onChanged(o: Any?) {
         when(this.kind) {
             0 -> {
-                val result = o as ResultWrapper
+                val result = o as ResultWrapper<*>
                 for (listener in this.collaborator as ArrayList<SynchronizationListener>) {
                     listener.synchronizationFinished(result)
                 }
@@ -101,7 +101,7 @@ class SyncResultObserver private constructor(
                 (this.collaborator as Handler).post(worker)
             }
             else -> {
-                val resultWrapper = o as ResultWrapper?
+                val resultWrapper = o as ResultWrapper<*>?
                 if (resultWrapper != null) {
                     // Loading updates are skipped, so the latch counts down once per finished
                     // result.

@@ -18,20 +18,20 @@ internal class BookmarkEditDataSource(
     private val activity: BookmarkEditActivity
 ): ArticleAddController() {
 
-    override fun loadByString(value: String?): MutableLiveData<ResultWrapper> {
-        return MutableLiveData<ResultWrapper>()
+    override fun loadByString(value: String?): MutableLiveData<ResultWrapper<*>> {
+        return MutableLiveData<ResultWrapper<*>>()
     }
 
-    override fun loadByName(value: String?): MutableLiveData<ResultWrapper> {
-        return MutableLiveData<ResultWrapper>()
+    override fun loadByName(value: String?): MutableLiveData<ResultWrapper<*>> {
+        return MutableLiveData<ResultWrapper<*>>()
     }
 
-    override fun loadByCenter(list: List<*>?, costCenter: CostCenter?): MutableLiveData<ResultWrapper> {
-        return MutableLiveData<ResultWrapper>()
+    override fun loadByCenter(list: List<*>?, costCenter: CostCenter?): MutableLiveData<ResultWrapper<*>> {
+        return MutableLiveData<ResultWrapper<*>>()
     }
 
-    override fun loadEntries(user: User?, list: List<*>?, costCenter: String?): MutableLiveData<ResultWrapper> {
-        val holder = MutableLiveData<ResultWrapper>()
+    override fun loadEntries(user: User?, list: List<*>?, costCenter: String?): MutableLiveData<ResultWrapper<*>> {
+        val holder = MutableLiveData<ResultWrapper<*>>()
         val editActivity: BookmarkEditActivity = activity
         val vm = editActivity.viewmodel
         val bookmarkDetail = vm.data.value as BookmarkDetail?

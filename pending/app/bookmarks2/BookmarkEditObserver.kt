@@ -13,9 +13,9 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 internal class BookmarkEditObserver(
     private val activity: BookmarkEditActivity,
     private val mode: Int
-): Observer<ResultWrapper> {
+): Observer<ResultWrapper<*>> {
 
-    override fun onChanged(result: ResultWrapper) {
+    override fun onChanged(result: ResultWrapper<*>) {
         when (this.mode) {
             0 -> {
                 (activity.sessionHolder as MainBinding)

@@ -32,7 +32,7 @@ internal class BookmarkEditUpdater(
         val emptyState: Boolean
         when(this.mode) {
             0 -> {
-                val p = result as ResultWrapper?
+                val p = result as ResultWrapper<*>?
                 (activity.sessionHolder as MainBinding).refresh.isRefreshing = false
                 (activity.sessionHolder as MainBinding).emptyState.root.setGone()
                 if (p != null) {

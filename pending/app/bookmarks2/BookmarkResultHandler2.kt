@@ -33,7 +33,7 @@ internal class BookmarkResultHandler2(
     override fun invoke(result: Any?): Any {
         when(mode) {
             0 -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 (owner as MainBinding).emptyState.root.setGone()
                 if (wrapper != null) {
                     val state = wrapper.state
@@ -52,7 +52,7 @@ internal class BookmarkResultHandler2(
                 }
             }
             1 -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 val activity2 = owner as PlannedOrderDateFilteringActivity
                 (activity2.sessionHolder as OrderDateBinding).container.setVisibleOrGone(false)
                 // A null wrapper or a null state counts as a failure and leads to the error
@@ -92,7 +92,7 @@ internal class BookmarkResultHandler2(
                 }
             }
             else -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 val activity3 = owner as OrderDetailApprovalActivity
                 // A null wrapper matches neither branch, so nothing happens for it.
                 if (wrapper != null && wrapper.state.success) {

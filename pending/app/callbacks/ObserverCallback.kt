@@ -13,7 +13,7 @@ class ObserverCallback(val activity: MenuActivity, val mode: Int) : Observer<Any
     override fun onChanged(any: Any?) {
         when (mode) {
             0 -> {
-                val wrapper = any as ResultWrapper?
+                val wrapper = any as ResultWrapper<*>?
                 activity.refreshMenu()
                 // The wrapper must not be null. The new-features screen opens only when an update
                 // was flagged and the screen has not been shown yet; both flags default to false.
@@ -27,7 +27,7 @@ class ObserverCallback(val activity: MenuActivity, val mode: Int) : Observer<Any
             }
             1 -> {
                 // order approval count
-                val wrapper = any as ResultWrapper?
+                val wrapper = any as ResultWrapper<*>?
                 var count = 0
                 // A failed or null result resets the approval count to 0 without refreshing the
                 // menu.

@@ -22,7 +22,7 @@ class SharedEntriesCallback(
     override fun invoke(result: Any?): Any? {
         when (mode) {
             0 -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 activity.addAllItem.isLoading = false
                 // Loading state is cleared before the result is checked, so the button stops
                 // loading on success and failure alike.
@@ -47,7 +47,7 @@ class SharedEntriesCallback(
                 }
             }
             else -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 activity.removeProgressFragment("")
                 // A non-null wrapper must carry a state, or the assertion throws.
                 if (wrapper != null && wrapper.state!!.success) {

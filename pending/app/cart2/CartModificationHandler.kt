@@ -16,9 +16,9 @@ class CartModificationHandler(
     private val position: Int,
     private val expectedPosition: Int?,
     private val onMismatch: Function0<Unit>
-) : Lambda<Unit>(1), Function1<ResultWrapper?, Unit> {
+) : Lambda<Unit>(1), Function1<ResultWrapper<*>?, Unit> {
 
-    override fun invoke(result: ResultWrapper?) {
+    override fun invoke(result: ResultWrapper<*>?) {
         if (result != null && result.state.successful) {
             AnalyticsTracker.trackCartModification(result.data as CartModification)
             val integer = expectedPosition

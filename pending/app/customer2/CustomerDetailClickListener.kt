@@ -47,7 +47,7 @@ class CustomerDetailClickListener(
                                 } ?: emptyList()
                         )
                     val repository = TssRepository.FACTORY.getInstance(activity)
-                    val liveData = MutableLiveData<ResultWrapper>()
+                    val liveData = MutableLiveData<ResultWrapper<*>>()
 
                     repository.apiClient.value.service.saveCart(request)
                         .enqueue(NotificationHandler(StatusPublisher(liveData, 1), 21))

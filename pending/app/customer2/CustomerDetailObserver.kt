@@ -99,9 +99,9 @@ class CustomerDetailObserver(
                 }
             }
             else -> {
-                // Other indexes expect a ResultWrapper, and any other type throws
+                // Other indexes expect a ResultWrapper<*>, and any other type throws
                 // ClassCastException.
-                p as ResultWrapper
+                p as ResultWrapper<*>
                 if (p.status.success) {
                     // On success the payload must be the QR code string, which reaches the dialog
                     // as extra.uuid.

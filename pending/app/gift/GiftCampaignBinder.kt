@@ -138,7 +138,7 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                     giftCampaignLayout.binding = newBinding
                 }
                 if (data != null) {
-                    val companySettings = CompanyRepository.getInstance(giftCampaignLayout.context).salesCompany
+                    val companySettings = CompanyRepository.getInstance(giftCampaignLayout.context).company
                     // Gift and voucher stay apart only when both this binder's flag and the
                     // company setting ask for it. In that case the discount view replaces the
                     // footer.

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout
 class GiftCampaignUpdate(
 
     private val campaignLayout: GiftCampaignLayout,
-    private val repository: ResultWrapper,
+    private val repository: ResultWrapper<*>,
     private val retryAction: Function0<Unit>
 ) {
     fun update() {

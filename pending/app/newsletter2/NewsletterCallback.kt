@@ -29,7 +29,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
             // The label and the field are shown or hidden together.
             setVisibleOrGoneForAll(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
         } else if (type == FIRST_REGISTRATION){
-            val result = value as ResultWrapper
+            val result = value as ResultWrapper<*>
 
             // Hidden before the dialog, on success and on failure alike.
             activity.progressLayout.visibility = View.GONE
@@ -47,11 +47,11 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
                 null
             ).create().show()
         } else if (type == SECOND_REGISTRATION){
-            val result = value as ResultWrapper
+            val result = value as ResultWrapper<*>
 
             activity.progressLayout.visibility = View.GONE
         } else {
-            val result = value as ResultWrapper
+            val result = value as ResultWrapper<*>
             // A failed result or one without data stops here, and no secondary account is loaded.
             if (result.state.success && result.data != null) {
                 val viewModel = activity.viewModel

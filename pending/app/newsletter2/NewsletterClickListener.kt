@@ -41,7 +41,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                     .map { it.title }
 
                 // A fresh LiveData per click, so this observer only ever sees this click's result.
-                val registration = MutableLiveData<ResultWrapper>()
+                val registration = MutableLiveData<ResultWrapper<*>>()
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
                     block = RegisterNewsletterTask(
@@ -79,7 +79,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                 .filter { it.selected }
                 .map { it.title }
 
-            val registration = MutableLiveData<ResultWrapper>()
+            val registration = MutableLiveData<ResultWrapper<*>>()
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = RegisterNewsletterSecondaryTask(

@@ -125,7 +125,7 @@ class OrderActionClickListener(
 
             5 -> {
                 val controller = first as DialogController
-                val response = second as ResultWrapper as ErrorResponse
+                val response = second as ResultWrapper<*> as ErrorResponse
                 // Only an error carrying code 29 is handled; any other response leaves the options
                 // and the popup as they are.
                 if (response.hasCode(29)) {

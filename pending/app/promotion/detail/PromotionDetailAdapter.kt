@@ -63,7 +63,7 @@ open class PromotionDetailAdapter(
     }
 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val company: SalesCompany = CompanyRepository.getInstance(this.activity).salesCompany
+        val company: SalesCompany = CompanyRepository.getInstance(this.activity).company
 
         // OfferViewHolder is only created for type 12, so the item here is a DetailHeaderItem. A
         // mismatch makes the cast throw.

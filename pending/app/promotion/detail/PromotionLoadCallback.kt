@@ -19,12 +19,12 @@ import app.ui.items.IconPosition
 import lists.ListConversions
 
 internal class PromotionLoadCallback(private val activity: PromotionDetailActivity) :
-        (ResultWrapper?) -> Unit {
+        (ResultWrapper<*>?) -> Unit {
 
     /**
      * A null wrapper still toggles loading, but nothing is saved, tracked or shown.
      */
-    override fun invoke(crmPromotionDataResultWrapper: ResultWrapper?) {
+    override fun invoke(crmPromotionDataResultWrapper: ResultWrapper<*>?) {
         activity.toggleLoading(true)
 
         crmPromotionDataResultWrapper?.run {
@@ -57,7 +57,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
 
             val activationRepository = activity.promotionRepository
             val promotionCode = reqPromotion?.code
-            val activateLd = MutableLiveData<ResultWrapper?>()
+            val activateLd = MutableLiveData<ResultWrapper<*>?>()
             val apiClient = activationRepository.apiClient
             // The GET result is delivered into activateLd and handled by the observer below.
             apiClient.execute(

@@ -160,7 +160,7 @@ open class SubscriptionDetailsAdapter(
                 // QuickArticleAddFragment.
                 val fragmentContainer = actionListener.fragment as QuickArticleAddFragment
                 val activity = holder.adapter.activity
-                val company = CompanyRepository.getInstance(activity).salesCompany
+                val company = CompanyRepository.getInstance(activity).company
 
                 // This wiring is redone on every bind, so the controller always points at the
                 // current fragment.
@@ -235,7 +235,7 @@ open class SubscriptionDetailsAdapter(
                 holder.mItem = items[position] as SwitchesItem
                 holder.bindViews()
 
-                val company = CompanyRepository.getInstance(holder.adapter.activity).salesCompany
+                val company = CompanyRepository.getInstance(holder.adapter.activity).company
 
                 val termsDescriptionString = LocalizationUtils.localizeWithArgs("subscription_terms_description",
                     CommonUtils.formatCurrency(company.aboMinimumOrderAmount)).toString()

@@ -132,7 +132,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             if(null == mQueueData) {
                 // for the badge on the burger icon (on body top left part)
                 mQueueData = mQueueConnector.getService().getOfflineQueueData(
-                        CompanyRepository.getInstance(getApplicationContext()).getSalesCompany(), getUser());
+                        CompanyRepository.getInstance(getApplicationContext()).getCompany(), getUser());
                 // One observer feeds two badges: the count on the burger icon and the scan report
                 // row in the side menu.
                 mQueueData.observe(MainActivity.this, queueScanEntryData -> {
@@ -188,7 +188,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             // The service is not bound yet, so the starting badge count is read through the
             // connector. The queue observer later replaces it.
             BadgedDrawerArrowDrawable arrowDrawable = new BadgedDrawerArrowDrawable(this, mQueueConnector.getQueueCount(
-                    CompanyRepository.getInstance(getApplicationContext()).getSalesCompany(), getUser()));
+                    CompanyRepository.getInstance(getApplicationContext()).getCompany(), getUser()));
             mDrawerToggle.setDrawerIndicatorEnabled(true);
             mDrawerToggle.setDrawerArrowDrawable(arrowDrawable);
         }
@@ -501,7 +501,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
         // The queue count is read at build time. The queue observer later updates this row through
         // setQueueBadge.
         dtos.add(getScanReportSideMenuItem(mQueueConnector.getQueueCount(
-                CompanyRepository.getInstance(getApplicationContext()).getSalesCompany(), getUser())));
+                CompanyRepository.getInstance(getApplicationContext()).getCompany(), getUser())));
 
         dtos.add(new SidemenuDivider());
 
@@ -516,7 +516,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
 
         // The phone number is captured when the menu is built. An empty or null number disables
         // the row.
-        final String serviceNumber = CompanyRepository.getInstance(this).getSalesCompany().getDisplayPhone();
+        final String serviceNumber = CompanyRepository.getInstance(this).getCompany().getDisplayPhone();
         dtos.add(new SidemenuItem("common_sidemenu_service_center", R.drawable.ic_icon_service_center) {
             @Override
             public void executeAction() {

@@ -111,7 +111,7 @@ public class TopProductsActivity extends ToolbarActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        mProductAdapter = new ProductAdapter(TopProductsActivity.this, mProductAdapterClickListener, CompanyRepository.getInstance(TopProductsActivity.this).getSalesCompany(), getUser_2());
+        mProductAdapter = new ProductAdapter(TopProductsActivity.this, mProductAdapterClickListener, CompanyRepository.getInstance(TopProductsActivity.this).getCompany(), getUser_2());
         mViews = new ViewHolder(binding);
         mViews.recyclerView.setLayoutManager(new GridLayoutManager(TopProductsActivity.this, 2));
         mViews.recyclerView.setAdapter(mProductAdapter);

@@ -93,7 +93,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
         val retriever = lazy(Providers.REQUEST_MANAGER_RETRIEVER)
         val context: Context = requireContext()
         mAdapter = FactFinderAdviceAdapter((retriever.value as RequestManagerRetriever).get(context),
-                CompanyRepository.getInstance(context).salesCompany, user)
+                CompanyRepository.getInstance(context).company, user)
         mAdapter.answerClickListener = AnswerSelectedHandler(this)
         mAdapter.productClickListener = StepCallbacks(this, 3)
         b.recyclerView.adapter = mAdapter

@@ -43,7 +43,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
         // This fails when the host activity or the parent fragment has another type, or when there
         // is no parent fragment.
         mActivity = context as ProductDetailsActivity
-        salesCompany = CompanyRepository.getInstance(context).salesCompany
+        salesCompany = CompanyRepository.getInstance(context).company
         cartModificationListener = parentFragment as CartModificationListener
     }
 

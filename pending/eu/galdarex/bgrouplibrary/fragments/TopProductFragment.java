@@ -55,7 +55,7 @@ public class TopProductFragment extends UserAwareFragment {
         mRepository = ProductRepository.getInstance(getContext());
         // The adapter is created once per fragment, with the sales company and user current at
         // that moment. It outlives view recreation.
-        productAdapter = new ProductAdapter(this, mProductAdapterClickListener, CompanyRepository.getInstance(getContext()).getSalesCompany(), getUser());
+        productAdapter = new ProductAdapter(this, mProductAdapterClickListener, CompanyRepository.getInstance(getContext()).getCompany(), getUser());
     }
 
     @Override

@@ -5,14 +5,14 @@ import app.ui.common.ApiClient
 import com.google.gson.Gson
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.http.error.ErrorStringList
-import helper.ContextHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import retrofit2.Call
-import app.api2.ServiceLocator
+import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitConfiguration
 import java.io.IOException
 
 abstract class BaseRepository internal constructor(context: Context) {
 
-    val contextHelper: ContextHelper = ContextHelper.getInstance(context)
+    val contextHelper: LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
 
 
     companion object {
@@ -20,7 +20,7 @@ abstract class BaseRepository internal constructor(context: Context) {
         // Builds a fresh Retrofit proxy each time; callers cast it to the interface they passed.
         fun getService(c: Class<*>): Any? {
 
-            return ServiceLocator.getRetrofit(ApiClient.instance, null).create(c)
+            return RetrofitConfiguration.getWithTimeout(ApiClient.instance, null).create(c)
 
         }
 

@@ -38,7 +38,7 @@ class BookmarkRepository(
      * entries.
      */
     val bookmarkListCache = HashMap<Key, LiveData<*>>()
-    val bookmarkDetailCache = HashMap<DetailKey, LiveData<ResultWrapper>>()
+    val bookmarkDetailCache = HashMap<DetailKey, LiveData<ResultWrapper<*>>>()
     /**
      * Created on first access, so constructing the repository does not open preferences.
      */
@@ -62,7 +62,7 @@ class BookmarkRepository(
      * One holder per user and list. Detail, rename, share, update and delete calls for that list
      * all pass it on. It starts empty.
      */
-    fun getDetailLiveData(userId: String, listId: String): LiveData<ResultWrapper> {
+    fun getDetailLiveData(userId: String, listId: String): LiveData<ResultWrapper<*>> {
         val detailKey = DetailKey(userId, listId)
 
         if (bookmarkDetailCache[detailKey] == null) {
@@ -201,7 +201,7 @@ class BookmarkRepository(
         val liveData = MutableLiveData<Any?>()
         val fetchBookmarkFromServer = MutableLiveData<Any?>()
         // This cast relies on getDetailLiveData creating MutableLiveData entries.
-        val bookmarkLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+        val bookmarkLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper<*>>
 
         // Stage one: the raw server answer goes into fetchBookmarkFromServer, not into the
         // returned liveData.
@@ -330,7 +330,7 @@ class BookmarkRepository(
                         listId,
                         null
                 )
-        val detailCache = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+        val detailCache = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper<*>>
 
         val receiver = BookmarkListChangeNameResponseReceiver(
                 listId,
@@ -352,7 +352,7 @@ class BookmarkRepository(
             listId: String
     ): MutableLiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
-        val detailCache = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+        val detailCache = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper<*>>
 
         // Besides the list type, the receiver gets this list's detail holder.
         val receiver = BookmarkListShareResponseReceiver(
@@ -400,7 +400,7 @@ class BookmarkRepository(
     ): MutableLiveData<Any?> {
         val returnValue = MutableLiveData<Any?>()
         val fetchBookmarkFromServer = MutableLiveData<Any?>()
-        val bookmarkListLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+        val bookmarkListLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper<*>>
 
         val bookmarkParams = QueryChangeBookmarkEntry().also {
             it.setEntryId(entryId)
@@ -440,7 +440,7 @@ class BookmarkRepository(
     ): MutableLiveData<Any?> {
         val returnValue = MutableLiveData<Any?>()
         val fetchBookmarkFromServer = MutableLiveData<Any?>()
-        val bookmarkListLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+        val bookmarkListLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper<*>>
 
         val bookmarkParams = QueryChangeBookmarkEntry().also {
             it.setEntryId(entryId)
@@ -578,7 +578,7 @@ class BookmarkRepository(
 
     fun deleteBookmarkList(userId: String, type: BookmarkType, listId: String): MutableLiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
-        val bookmarkLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper>
+        val bookmarkLiveData = getDetailLiveData(userId, listId) as MutableLiveData<ResultWrapper<*>>
 
         // Unlike removeBookmarkList, this receiver also gets the list type and this list's detail
         // holder.

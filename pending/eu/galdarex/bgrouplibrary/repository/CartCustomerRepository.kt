@@ -19,7 +19,7 @@ class CartCustomerRepository(
      */
     val departmentProvider by lazy { ServiceSupplier.configSupplier() }
 
-    fun fetchCustomerList(isOrderApproval: Boolean): ResultWrapper {
+    fun fetchCustomerList(isOrderApproval: Boolean): ResultWrapper<*> {
         val service = BaseRepository.getService(CartApi::class.java) as CartApi
 
         val userId = ApiClient.client.resolveUserId(null)
@@ -43,7 +43,7 @@ class CartCustomerRepository(
         val FACTORY = LambdaDataSource(CartCustomerRepositoryConstructorRef)
 
         @JvmStatic
-        fun loadCustomer(householdId: Long?): ResultWrapper {
+        fun loadCustomer(householdId: Long?): ResultWrapper<*> {
             // Only a positive household id selects the household-scoped API. Null, zero or a
             // negative id use the default service.
             val api = if (householdId != null && householdId > 0L) {

@@ -1,10 +1,10 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import app.ui.common.RepositoryFactory;
+import eu.galdarex.bgrouplibrary.utils.SingletonHolder;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LambdaDataSource extends RepositoryFactory {
+public final class LambdaDataSource extends SingletonHolder {
 
     /**
      * Passes the function straight through to RepositoryFactory.

@@ -22,11 +22,11 @@ class PromotionRepository(
      */
     val service by lazy { ServiceSupplier.occServiceSupplier() }
     val promotionStorage by lazy { PromotionStorage(context) }
-    val promotionLiveData: MutableLiveData<ResultWrapper?> = MutableLiveData()
+    val promotionLiveData: MutableLiveData<ResultWrapper<*>?> = MutableLiveData()
 
-    fun getPromotion(): MutableLiveData<ResultWrapper> {
+    fun getPromotion(): MutableLiveData<ResultWrapper<*>> {
         val storage = promotionStorage.loadPromotion(context)
-        val liveData = MutableLiveData<ResultWrapper>()
+        val liveData = MutableLiveData<ResultWrapper<*>>()
 
         // a count of -1 means nothing has been stored yet
         if (storage.count == -1) {
@@ -48,12 +48,12 @@ class PromotionRepository(
      * Storage and the published count are cleared first, so the check below normally fetches.
      * PromotionResponseReceiver then stores the answer and republishes the count.
      */
-    fun refreshPromotion(): MutableLiveData<ResultWrapper> {
+    fun refreshPromotion(): MutableLiveData<ResultWrapper<*>> {
         promotionStorage.reset(context)
         promotionLiveData.value = null
         val storage = promotionStorage.loadPromotion(context)
 
-        val liveData = MutableLiveData<ResultWrapper>()
+        val liveData = MutableLiveData<ResultWrapper<*>>()
 
         if (storage.count == -1) {
             (service as BgroupApiClient).fetchCrmPromotions(PromotionResponseReceiver(liveData, this))

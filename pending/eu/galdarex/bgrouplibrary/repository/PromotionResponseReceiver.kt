@@ -18,12 +18,12 @@ class PromotionResponseReceiver : CacheWritingReceiver {
     val mode: Int
     val repository: BaseRepository
 
-    constructor(liveData: MutableLiveData<ResultWrapper>, repository: PromotionRepository) : super(liveData) {
+    constructor(liveData: MutableLiveData<ResultWrapper<*>>, repository: PromotionRepository) : super(liveData) {
         mode = 1
         this.repository = repository
     }
 
-    constructor(repository: OrderApprovalRepository, liveData: MutableLiveData<ResultWrapper>) : super(liveData) {
+    constructor(repository: OrderApprovalRepository, liveData: MutableLiveData<ResultWrapper<*>>) : super(liveData) {
         mode = 0
         this.repository = repository
     }
@@ -35,7 +35,7 @@ class PromotionResponseReceiver : CacheWritingReceiver {
                 // publishes a count instead.
                 super.onResponse(response)
                 val orderRepository = repository as OrderApprovalRepository
-                val current = orderRepository.orderApprovalPreview.value as ResultWrapper?
+                val current = orderRepository.orderApprovalPreview.value as ResultWrapper<*>?
                 if (current != null) {
                     val data = current.data
                     if (data != null) {

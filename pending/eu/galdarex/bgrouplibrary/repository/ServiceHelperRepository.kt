@@ -12,6 +12,6 @@ class ServiceHelperRepository internal constructor(context: Context) : BaseRepos
     private val occService: BgroupApiClient = ApiClient.client
 
     companion object {
-        val companion = LambdaDataSource({ ServiceHelperRepository(it) })
+        val companion = LambdaDataSource({ ServiceHelperRepository(it as Context) })
     }
 }

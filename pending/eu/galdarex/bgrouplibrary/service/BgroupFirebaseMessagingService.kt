@@ -23,7 +23,6 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.NavigationData
 import intents.ChemicalDetailIntents
-import notifications.PushNotifier
 import com.google.firebase.messaging.RemoteMessage
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -87,7 +86,7 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
         if (push is OwnPush) {
             val company = CompanyRepository.getInstance(applicationContext).company
             if ("FR".equals(company?.countryCode, ignoreCase = true)) {
-                PromotionBookmarkIntentProvider(2).showNotification(applicationContext, remoteMessage)
+                PromotionBookmarkIntentProvider(2).build(applicationContext, remoteMessage)
             }
         } else if (push is ChemicalProductPush) {
             val baseContext = baseContext
@@ -110,7 +109,7 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
         } else {
             // Any type not matched here, including UnknownPush, falls back to
             // PromotionBookmarkIntentProvider(2), the same notifier FR own pushes use.
-            val intentProvider: PushNotifier = when (push) {
+            val intentProvider: NotificationHandler = when (push) {
                 is SharedBookmarkPush -> PromotionBookmarkIntentProvider(1)
                 is BookmarkPush -> PromotionBookmarkIntentProvider(0)
                 is ProductReviewPush -> ProductIntentProvider(Product().apply { code = push.productCode }, 1)
@@ -120,7 +119,7 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
                 is SearchPagePush -> CategoryIntentProvider(push.query, 1)
                 else -> PromotionBookmarkIntentProvider(2)
             }
-            intentProvider.showNotification(applicationContext, remoteMessage)
+            intentProvider.build(applicationContext, remoteMessage)
         }
     }
 }

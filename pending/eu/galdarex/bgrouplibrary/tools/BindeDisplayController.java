@@ -88,7 +88,7 @@ public class BindeDisplayController {
         mPopup.setVibration(vibrate);
         mPopup.setFlyoutSuccessorData(new FlyoutSuccessorData(cartModificationList));
 
-        mPopup.show(CompanyRepository.getInstance(context).getSalesCompany(), user, targetView, (long) BINDE_DISPLAY_TIME);
+        mPopup.show(CompanyRepository.getInstance(context).getCompany(), user, targetView, (long) BINDE_DISPLAY_TIME);
     }
 
 

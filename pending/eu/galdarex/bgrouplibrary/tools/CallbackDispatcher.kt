@@ -411,7 +411,7 @@ class CallbackDispatcher(
                 count.toLong()
                 val queue = ScannerQueueRepository.getInstance(ApiClient.instance)
                 val activity: BaseActivity = primary as CustomerDetailListActivity
-                val company = CompanyRepository.getInstance(activity).getSalesCompany()
+                val company = CompanyRepository.getInstance(activity).getCompany()
                 val user = activity.currentUser
                 val scanResult = secondary as ScanResult
                 val barcode = scanResult.barcode
@@ -536,7 +536,7 @@ class CallbackDispatcher(
                 followUp.invoke()
             }
             else -> {
-                // value must still be a ResultWrapper or the cast throws before the button
+                // value must still be a ResultWrapper<*> or the cast throws before the button
                 // changes.
                 val wrapper = value as ResultWrapper<*>
                 val holder = primary as SameDayDeliveryViewHolder

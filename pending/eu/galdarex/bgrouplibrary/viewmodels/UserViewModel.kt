@@ -4,11 +4,11 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.calvitro.mobile.lib.commerce.data.user.User
 
-import eu.galdarex.bgrouplibrary.extensions.bgroup.UserExtensions
+import eu.galdarex.bgrouplibrary.extensions.bgroup.shouldShowGender
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 
@@ -24,7 +24,7 @@ class UserViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * recomputed each time userData emits, so the form data follows the latest User
      */
-    val userInformationData : LiveData<UserInformation> = Transformations.map(userData) { user -> user.createSubSetData() }
+    val userInformationData : LiveData<UserInformation> = userData.map { user -> user.createSubSetData() }
 
     fun updateUserInformation(gender : String?, firstName : String?, lastName : String?, department : String?,
                               position : String?, telephone : String?, fax : String?, cellPhone : String?) : LiveData<Repository.Result<Void>> {
@@ -56,7 +56,7 @@ class UserViewModel(val app: Application) : AndroidViewModel(app) {
                 this.telephone,
                 this.fax,
                 this.cellPhone,
-                UserExtensions.shouldShowGender(this),
+                this.shouldShowGender(),
                 this.isUserDataAdministration())
     }
 

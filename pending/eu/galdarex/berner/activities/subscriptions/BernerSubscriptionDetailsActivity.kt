@@ -11,7 +11,7 @@ class BernerSubscriptionDetailsActivity : SubscriptionDetailsActivity() {
     override fun createAdapter(): SubscriptionDetailsAdapter {
         // The sales company is read once, when the adapter is created, and is passed to it with
         // the current user.
-        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).salesCompany
+        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).company
         return BernerSubscriptionDetailsAdapter(
             company,
             this,

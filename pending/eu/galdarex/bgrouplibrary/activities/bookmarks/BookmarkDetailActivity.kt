@@ -304,7 +304,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         // This reads the same extra as bookmarkId above, so the adapter and the view model get the
         // same id.
         val listId: String = intent.getStringExtra("extra.id") ?: ""
-        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).salesCompany
+        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).company
         val detailAdapter = BookmarkDetailAdapter(listId, company, this, currentUser)
         adapter = detailAdapter
         detailAdapter.entryClickListener = BookmarkScreenUpdater(this, 2)

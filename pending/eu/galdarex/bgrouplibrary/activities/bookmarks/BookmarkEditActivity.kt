@@ -107,7 +107,7 @@ class BookmarkEditActivity : BaseToolbarActivity() {
         // model.
         adapter = BookmarkDetailAdapter(
                 intent.getStringExtra("extra.id") ?: "",
-                CompanyRepository.getInstance(applicationContext).salesCompany,
+                CompanyRepository.getInstance(applicationContext).company,
                 this,
                 currentUser,
                 controller,

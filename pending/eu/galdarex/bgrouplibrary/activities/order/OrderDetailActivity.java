@@ -117,11 +117,11 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
             mActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        mSalesCompany = CompanyRepository.getInstance(this).getSalesCompany();
+        mSalesCompany = CompanyRepository.getInstance(this).getCompany();
         mViews = new ViewHolder(this);
         mRepository = OrderRepository.getInstance(this);
 
-        mAdapter = new OrderDetailAdapter(CompanyRepository.getInstance(this).getSalesCompany(), this, showStock(), getUser(), getIntent().getBooleanExtra(EXTRA_ORDER_SHOW_PRICES, false));
+        mAdapter = new OrderDetailAdapter(CompanyRepository.getInstance(this).getCompany(), this, showStock(), getUser(), getIntent().getBooleanExtra(EXTRA_ORDER_SHOW_PRICES, false));
         mAdapter.setListener(mOrderListener, this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

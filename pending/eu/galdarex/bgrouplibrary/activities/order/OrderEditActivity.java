@@ -280,7 +280,7 @@ public class OrderEditActivity extends ToolbarActivity {
      */
     private boolean disableVoucherBecauseOfGift(List<OrderEntry> orderEntries) {
         boolean disableVouchersBecauseOfGift = false;
-        SalesCompany salesCompany = CompanyRepository.getInstance(this).getSalesCompany();
+        SalesCompany salesCompany = CompanyRepository.getInstance(this).getCompany();
         for (OrderEntry orderEntry : orderEntries) {
             if (orderEntry.isGift()) {
                 disableVouchersBecauseOfGift = true;

@@ -21,7 +21,7 @@ const val DATE_FORMAT_TRANSMIT_APP_BACKEND = "dd.MM.yyyy"
  * call, because instances of that class are not thread-safe to share.
  */
 fun getNowDateAsStringBySalesCompanyFormatPattern(context: Context): String {
-    val salesCompany: SalesCompany = CompanyRepository.getInstance(context).salesCompany
+    val salesCompany: SalesCompany = CompanyRepository.getInstance(context).company
     return SimpleDateFormat(salesCompany.dateFormat, salesCompany.formatLocale()).format(Calendar.getInstance().time)
 }
 
@@ -37,7 +37,7 @@ fun getDateAsStringBySalesCompanyFormatPatternAndMillis(context: Context, millis
     return if (millis == null) {
         ""
     } else {
-        val salesCompany: SalesCompany = CompanyRepository.getInstance(context).salesCompany
+        val salesCompany: SalesCompany = CompanyRepository.getInstance(context).company
         SimpleDateFormat(salesCompany.dateFormat, salesCompany.formatLocale()).format(Date(millis))
     }
 }
@@ -53,7 +53,7 @@ fun getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context:
     return if (dateString == null) {
         ""
     } else {
-        val salesCompany: SalesCompany = CompanyRepository.getInstance(context).salesCompany
+        val salesCompany: SalesCompany = CompanyRepository.getInstance(context).company
         val locale = salesCompany.formatLocale()
         // parse throws ParseException when the string does not match the backend pattern. Leniency
         // is on by default, so an out-of-range day or month rolls over instead of failing.

@@ -53,7 +53,7 @@ fun ProductHeaderFragment?.adjustTaxToggle(taxToggle: View?) {
 
     // Without an application instance the toggle keeps its current visibility.
     if (app != null) {
-        val salesCompany = CompanyRepository.getInstance(app).salesCompany
+        val salesCompany = CompanyRepository.getInstance(app).company
 
         val show = salesCompany.isShowOtherPrices
         val hasNetGrossToggle = salesCompany.hasShowNetGrossToggle()

@@ -26,7 +26,7 @@ fun Double?.toLocaleFormatted(): String {
     try {
         this?.let {
             val currencyFormatter: NumberFormat = NumberFormat.getCurrencyInstance(
-                CompanyRepository.getInstance(ApiClient.instance).salesCompany.formatLocale()
+                CompanyRepository.getInstance(ApiClient.instance).company.formatLocale()
             )
             return currencyFormatter.format(it)
         }

@@ -137,7 +137,7 @@ open class EditPickupAddressFragment :
             loadingAnim(true)
             val context = v.context
             // Resolves the postal code of the last known location
-            val postalCodeData: LiveData<ResultWrapper?> = MutableLiveData()
+            val postalCodeData: LiveData<ResultWrapper<*>?> = MutableLiveData()
             val fusedLocationProviderClient: FusedLocationProviderClient =
                 LocationServices.getFusedLocationProviderClient(context)
             val lastLocation = fusedLocationProviderClient.lastLocation
@@ -148,7 +148,7 @@ open class EditPickupAddressFragment :
             lastLocation.addOnFailureListener(TaskFailureListener(4, postalCodeData, viewmodel))
             // The observer is bound to the view lifecycle, so results that arrive after the view
             // is destroyed are not delivered.
-            postalCodeData.observe(viewLifecycleOwner) { postalCode: ResultWrapper? ->
+            postalCodeData.observe(viewLifecycleOwner) { postalCode: ResultWrapper<*>? ->
                 onPostalCodeResolved(
                     v,
                     postalCode
@@ -272,7 +272,7 @@ open class EditPickupAddressFragment :
         } else openMapsFragment()
     }
 
-    private fun onLocationResult(locationRes: ResultWrapper?) {
+    private fun onLocationResult(locationRes: ResultWrapper<*>?) {
         loadingAnim(false)
         initUi()
         if (locationRes != null && locationRes.state.success) {
@@ -285,7 +285,7 @@ open class EditPickupAddressFragment :
         }
     }
 
-    private fun onPostalCodeResolved(v: View, postalCodeRes: ResultWrapper?) {
+    private fun onPostalCodeResolved(v: View, postalCodeRes: ResultWrapper<*>?) {
         if (postalCodeRes != null && postalCodeRes.state.success && postalCodeRes.data != null) {
             val postalCode = postalCodeRes.data as String
             val costs = dpdCosts
@@ -302,7 +302,7 @@ open class EditPickupAddressFragment :
                     clickAndCollectPostalCode,
                     false
                 )
-                .observe(viewLifecycleOwner) { result: ResultWrapper? -> onLocationResult(result) }
+                .observe(viewLifecycleOwner) { result: ResultWrapper<*>? -> onLocationResult(result) }
         } else {
             showListFromBundleWithErrorMessage()
         }

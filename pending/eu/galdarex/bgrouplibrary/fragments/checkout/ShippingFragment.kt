@@ -289,7 +289,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      * only if the checkout has neither a delivery address nor a stashed pickupAddress. The
      * shipping block is then shown exactly when submit is enabled.
      */
-    private fun applyDefaultDeliveryAddress(result: ResultWrapper?) {
+    private fun applyDefaultDeliveryAddress(result: ResultWrapper<*>?) {
         if (result != null && result.state.success) {
             val data = result.data
             if (data != null) {
@@ -461,7 +461,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         val currentDepartment = department
         if (currentUser != null && context != null) {
             val repository = AddressRepository.getInstance(context.applicationContext)
-            val result = MutableLiveData<ResultWrapper>()
+            val result = MutableLiveData<ResultWrapper<*>>()
             repository.loadUnitAddresses(currentDepartment, currentUser, false)
                 .observe(BillingAddressObserver(repository, currentUser, currentDepartment, result))
             result.observe(this, SwitchingObserver(this, 20))
@@ -1170,7 +1170,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      */
     companion object {
         @JvmStatic
-        fun forwardLoadDefaultAddress(fragment: ShippingFragment, result: ResultWrapper?) {
+        fun forwardLoadDefaultAddress(fragment: ShippingFragment, result: ResultWrapper<*>?) {
             fragment.applyDefaultDeliveryAddress(result)
         }
 

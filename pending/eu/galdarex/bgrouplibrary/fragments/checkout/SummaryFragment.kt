@@ -417,7 +417,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     //#endregion
 
     //#region #RESPONSE
-    override fun synchronizationFinished(result: ResultWrapper?) {
+    override fun synchronizationFinished(result: ResultWrapper<*>?) {
         // The result can arrive after the fragment is gone, so the fragment must still be alive
         // before any view is touched.
         if (this.isAttached()) {

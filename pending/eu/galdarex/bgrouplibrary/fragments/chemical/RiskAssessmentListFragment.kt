@@ -67,7 +67,7 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         }
     }
 
-    fun processingData(result: ResultWrapper?) {
+    fun processingData(result: ResultWrapper<*>?) {
         hideProgressIndicator()
         // A null result hides the progress indicator but leaves loading true.
         if(result!=null) {

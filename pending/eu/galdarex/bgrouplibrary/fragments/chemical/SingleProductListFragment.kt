@@ -61,7 +61,7 @@ open class SingleProductListFragment : UserAwareFragment() {
      * Runs only for the product request. It clears the progress and loading state first, so a
      * retry from the dialog starts again from a clean state.
      */
-    private val requestObserver = Observer<ResultWrapper> { result ->
+    private val requestObserver = Observer<ResultWrapper<*>> { result ->
         hideProgressIndicator()
         isLoading = false
         val resultStatus = result.state
@@ -178,7 +178,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         val vm = this.viewModel
         val uid = vm.uid
         val repository = vm.organizationRepository
-        val info = MutableLiveData<ResultWrapper>()
+        val info = MutableLiveData<ResultWrapper<*>>()
         val treeReceiver = ProductTreeReceiver(info, repository, uid, 1)
         val client = repository.apiClient
         val treeUrl = ResourceFormatter.formatUrl(client.context, client.baseUrl, 2132017618, arrayOf<Any>())
@@ -186,7 +186,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         // The product URL is built with the uid read here, so a uid change between the two reads
         // only affects the product request.
         val uid2 = vm.uid
-        val info2 = MutableLiveData<ResultWrapper>()
+        val info2 = MutableLiveData<ResultWrapper<*>>()
         val productReceiver = ProductTreeReceiver(info2, repository, uid2, 0)
         val productsUrl = ResourceFormatter.formatUrl(client.context, client.baseUrl, 2132017622, arrayOf<Any>(uid2))
         client.request(productReceiver, ResponseType(20, ProductList::class.java, ErrorList::class.java), false, null, productsUrl, null, null, "GET", null, null)

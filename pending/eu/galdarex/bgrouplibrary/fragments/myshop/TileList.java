@@ -103,7 +103,7 @@ public class TileList {
         this.department = department;
         mHandler = new Handler(Looper.getMainLooper());
 
-        salesCompany = CompanyRepository.getInstance(context.getApplicationContext()).getSalesCompany();
+        salesCompany = CompanyRepository.getInstance(context.getApplicationContext()).getCompany();
 
         create();
     }
@@ -421,7 +421,7 @@ public class TileList {
 
         @Override
         Intent getIntent(Context context, Address address) {
-            final SalesCompany company = CompanyRepository.getInstance(ApiClient.instance).getSalesCompany();
+            final SalesCompany company = CompanyRepository.getInstance(ApiClient.instance).getCompany();
 
             final String email = company.getDisplayEmail();
             final String phone = company.getDisplayPhone();
@@ -597,7 +597,7 @@ public class TileList {
             String loadData(TileGroup parent, boolean cached) {
                 // The phone is read at load time, and the tile is active only with a non-empty
                 // number.
-                String phone = CompanyRepository.getInstance(context).getSalesCompany().getDisplayPhone();
+                String phone = CompanyRepository.getInstance(context).getCompany().getDisplayPhone();
                 parent.setIsActive(!StringUtils.isEmpty(phone));
                 return phone;
             }
@@ -745,7 +745,7 @@ public class TileList {
                     return;
                 }
 
-                final SalesCompany salesCompany = CompanyRepository.getInstance(context).getSalesCompany();
+                final SalesCompany salesCompany = CompanyRepository.getInstance(context).getCompany();
                 // With hidden prices, the total becomes a placeholder carrying the company's
                 // currency symbol. This needs both a sales company and a user; otherwise the
                 // formatted total is shown.

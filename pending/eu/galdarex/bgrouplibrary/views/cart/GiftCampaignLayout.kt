@@ -140,7 +140,7 @@ class GiftCampaignLayout : RelativeLayout, CartEntryViewHolder.GiftRemover {
         cart: Cart
     ) {
         giftCampaignData?.let {
-            val sellingCompany = CompanyRepository.getInstance(context).salesCompany
+            val sellingCompany = CompanyRepository.getInstance(context).company
             // 1) We check first if there are conflicts with vouchers
             val voucherError = showVoucherError(
                 cart = cart,

@@ -47,7 +47,7 @@ open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : RatingBa
         header.text = LocalizationUtils.localize("product_rating_title_reviews_teaser").text
         val starLayoutFactory = starLayoutFactory
         ratingContainer.addView(starLayoutFactory.createStarLayout(context, accurateRating, roundedRating))
-        val company = CompanyRepository.getInstance(context).salesCompany
+        val company = CompanyRepository.getInstance(context).company
         val locale = AppUtils.getLocale(company)
         val decimalFormatSymbols = DecimalFormatSymbols.getInstance(locale)
         // "#.00" always prints two decimals with the locale's separator, e.g. 4.5 gives "4.50" or

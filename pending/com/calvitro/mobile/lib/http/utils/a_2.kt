@@ -25,7 +25,7 @@ object a_2 {
      */
     @JvmStatic
     fun E(resultWrapper: Any?): Boolean =
-        ((resultWrapper as? ResultWrapper)?.data as? CmsContentPage)?.components.isNullOrEmpty().not()
+        ((resultWrapper as? ResultWrapper<*>)?.data as? CmsContentPage)?.components.isNullOrEmpty().not()
 
     /**
      * A missing user counts as anonymous.

@@ -302,7 +302,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         salesCompany =
-            CompanyRepository.getInstance(this).salesCompany
+            CompanyRepository.getInstance(this).company
         mUser = user
         requestManager = (lazy(
                 AppModules.requestManagerRetriever,
