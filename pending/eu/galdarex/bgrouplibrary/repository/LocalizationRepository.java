@@ -40,6 +40,11 @@ public final class LocalizationRepository extends BaseRepository {
     public LocalizationRepository(Context context) {
         super(context);
         storage = new LocalizationStorage(context);
+        // The last saved choice and country list, so lookups work before the server answers.
+        selection = storage.loadSelection(context);
+        countries = storage.loadCountries(context);
+        countryId = selection.countryId;
+        languageId = selection.languageId;
     }
 
     public static LocalizationRepository getInstance(Context context) {
@@ -113,6 +118,13 @@ public final class LocalizationRepository extends BaseRepository {
         if (current.country != null) {
             ServiceConfig.context = current.language.getContext();
             ServiceConfig.baseSite = current.country.getBaseSite();
+        }
+        // A choice of both ids is saved, so the next start skips the country/language dialog.
+        if (countryId != null && languageId != null) {
+            selection.countryId = countryId;
+            selection.languageId = languageId;
+            selection.configured = selection.confirmed = true;
+            storage.storeSelection(context, selection);
         }
     }
 
