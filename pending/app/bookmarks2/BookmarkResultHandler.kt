@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * type matches the request whose result arrives here. Each branch hides the progress view first,
@@ -31,7 +31,7 @@ class BookmarkResultHandler(
           result?.state?.success == true -> {
             val modificationList = result.data as CartModificationList
             activity.loadingHelper.showMessage(
-              LocalizationUtils.localize("shared_cart_all_products_added_to_cart").toString(),
+              LocalizationManager.localize("shared_cart_all_products_added_to_cart").toString(),
               true, CartModificationPrompt(modificationList)
             )
             // Every cart modification is tracked on its own after the message is shown.
@@ -79,7 +79,7 @@ class BookmarkResultHandler(
             CommonUtils.showNetworkError(
               activity,
               error,
-              LocalizationUtils.localize("bookmark_create_bookmark_error").toString(),
+              LocalizationManager.localize("bookmark_create_bookmark_error").toString(),
               BookmarkDetailListener(
                 activity,
                 5
@@ -100,7 +100,7 @@ class BookmarkResultHandler(
             CommonUtils.showNetworkError(
               activity,
               state.error,
-              LocalizationUtils.localize("bookmark_request_ean_error").toString(),
+              LocalizationManager.localize("bookmark_request_ean_error").toString(),
               BookmarkDetailListener(activity, 6)
             )
           }
@@ -115,7 +115,7 @@ class BookmarkResultHandler(
             CommonUtils.showNetworkError(
               activity,
               state.error,
-              LocalizationUtils.localize("bookmark_request_labels_error").toString(),
+              LocalizationManager.localize("bookmark_request_labels_error").toString(),
               BookmarkDetailListener(activity, 7)
             )
           }

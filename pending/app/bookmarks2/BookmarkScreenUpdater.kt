@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * type 0 handles a refresh result, 1 renders the detail, 2 dispatches button actions, and any
@@ -84,7 +84,7 @@ class BookmarkScreenUpdater(
         }
 
         if (isEmpty) {
-          items.add(EmptyTextItem(LocalizationUtils.localize("bookmark_empty").toString()))
+          items.add(EmptyTextItem(LocalizationManager.localize("bookmark_empty").toString()))
         }
 
         // Add to cart stays disabled while the detail is missing or empty.

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.inject.IntegrityComponent;
 import app.integrity.IntegrityClient;
 import app.integrity.IntegrityException;
@@ -205,9 +205,9 @@ public final class IntegrityObserver implements Observer {
                         // An unrecognised app gets the app warning even if the device checks also
                         // failed; otherwise the device warning is shown.
                         String charSequence2 = (!playRecognized ? LocalizationManager.localize("integrity_check_warning_app") : LocalizationManager.localize("integrity_check_warning_device")).toString();
-                        DialogBuilder dialogBuilder = new DialogBuilder(baseActivity2, 2132082984);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity2, 2132082984);
                         dialogBuilder.setTitle(charSequence);
-                        dialogBuilder.params.message = charSequence2;
+                        dialogBuilder.setMessage(charSequence2);
                         dialogBuilder.setPositiveButton(LocalizationManager.localize("security_alert_close_app").toString(), new ExpressViewHolder(baseActivity2, 1));
                         // The cancel button has no listener and only dismisses the alert.
                         dialogBuilder.setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null);

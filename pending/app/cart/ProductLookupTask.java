@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.RepositoryError;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import kotlin.Unit;
 
@@ -78,7 +78,7 @@ public final class ProductLookupTask extends SuspendLambda implements Function2<
         } else {
             // Any failure or empty result is replaced by error code 101 with the localized
             // common_error text, so the original error is dropped and data is null.
-            String wrapper_value = LocalizationUtils.localize("common_error").toString();
+            String wrapper_value = LocalizationManager.localize("common_error").toString();
             RepositoryError fault_source = new RepositoryError(101, wrapper_value);
             ResultStatus wrapper_error = ResultStatus.ofError(fault_source);
             callback.postValue(new ResultWrapper(wrapper_error, null));

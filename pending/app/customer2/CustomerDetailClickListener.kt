@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.network.retrofit.SaveCartRequestBody
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.StatusPublisher
 import eu.galdarex.bgrouplibrary.repository.TssRepository
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * The index picks the action: 0 saves the cart, 1 starts a scan, and any other value asks for
@@ -33,7 +33,7 @@ class CustomerDetailClickListener(
                 // is sent.
                 if (activity.customerProducts?.customer?.name.isNullOrBlank()) {
                     CommonUtils.showMessage(activity,
-                        LocalizationUtils.localize("common_network_error").toString(),
+                        LocalizationManager.localize("common_network_error").toString(),
                         null,
                         null)
                 } else {

@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.fragments.tss.QRCodeFragment
 import eu.galdarex.bgrouplibrary.repository.CustomerProductsLoader
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.TssRepository
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,14 +63,14 @@ class CustomerDetailObserver(
                     // The icon opens the confirm dialog, so hiding it blocks that dialog for
                     // transferred customers.
                     activity.layoutCustomerDetails.icon.setVisibleOrGone(!p.customer.transferred)
-                    activity.layoutCustomerDetails.footer.text = LocalizationUtils.localizeWithArgs(
+                    activity.layoutCustomerDetails.footer.text = LocalizationManager.localizeWithArgs(
                         "tss_mode_article_list_status_info",
-                        LocalizationUtils.localize(
+                        LocalizationManager.localize(
                             if (p.customer.transferred) "tss_mode_article_list_status_transferred_title" else
                                 "tss_mode_article_list_status_not_transferred_title"
                         ).toString()
                     ).toString()
-                    activity.layoutCustomerDetails.date.text = LocalizationUtils.localizeWithArgs(
+                    activity.layoutCustomerDetails.date.text = LocalizationManager.localizeWithArgs(
                         "tss_mode_article_list_product_count",
                         p.products.size
                     ).toString()
@@ -115,7 +115,7 @@ class CustomerDetailObserver(
                     fragment.show(activity.supportFragmentManager, "QR_CODE_DIALOG_TAG")
                 } else {
                     CommonUtils.showMessage(activity,
-                        LocalizationUtils.localize("common_network_error").toString(),
+                        LocalizationManager.localize("common_network_error").toString(),
                         null,
                         null)
                 }

@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.SecondaryRepository
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
     fun createDefaultSubscription(): MutableLiveData<ResultWrapper<Subscription, Void>> {
 
         val date = DateFormatter.format(getApplication<Application>(), System.currentTimeMillis())
-        val defaultName = LocalizationUtils
+        val defaultName = LocalizationManager
             .localizeWithArgs("subscription_create_subscription_default_name", arrayOf<Any>(date))
             .toString()
 

@@ -8,7 +8,7 @@ import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.CountDownTicker
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
@@ -39,10 +39,10 @@ class CustomerListAdapter : MultiTypeAdapter() {
             }
 
             holder.getBinding().label2.text = item.customerArticleList.customer.name
-            holder.getBinding().label3.text = LocalizationUtils.format("tss_mode_article_list_status_info",
-                if (item.customerArticleList.customer.transferred) LocalizationUtils.getText("tss_mode_article_list_status_transferred_title").toString() else LocalizationUtils.getText("tss_mode_article_list_status_not_transferred_title").toString()
+            holder.getBinding().label3.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_status_info",
+                if (item.customerArticleList.customer.transferred) LocalizationManager.getText("tss_mode_article_list_status_transferred_title").toString() else LocalizationManager.getText("tss_mode_article_list_status_not_transferred_title").toString()
                 ).toString()
-            holder.getBinding().label1.text = LocalizationUtils.format("tss_mode_article_list_product_count", item.customerArticleList.articles.size).toString()
+            holder.getBinding().label1.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_product_count", item.customerArticleList.articles.size).toString()
             holder.getBinding().price.text = holder.dateFormatter.print(item.customerArticleList.customer.updatedDate)
 
 

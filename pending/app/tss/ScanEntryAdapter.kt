@@ -10,7 +10,7 @@ import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class ScanEntryAdapter : MultiTypeAdapter() {
 
@@ -54,22 +54,22 @@ class ScanEntryAdapter : MultiTypeAdapter() {
                 }
                 ResolvedState.UNRESOLVED -> {
                     holder.getBinding().title.apply {
-                        text = LocalizationUtils.getText("tss_mode_article_list_detail_unresolved_subtitle").toString()
+                        text = LocalizationManager.getText("tss_mode_article_list_detail_unresolved_subtitle").toString()
                         setTextColor(ContextCompat.getColor(context, R.color.color_text_main))
                     }
-                    holder.getBinding().label2.text = LocalizationUtils.format("tss_mode_article_list_detail_unresolved_title",product.scanEntry.eanCode).toString()
+                    holder.getBinding().label2.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_detail_unresolved_title",product.scanEntry.eanCode).toString()
                     // Unresolved and unknown rows show a drawable instead of loading an image, and
                     // show the scanned EAN in label2.
                     holder.getBinding().thumbnail.showDrawable(holder.getBinding().thumbnail.hasBackground(holder.getBinding().thumbnail.context))
                 }
                 ResolvedState.UNKNOWN_PRODUCT -> {
                     holder.getBinding().title.apply {
-                        text = LocalizationUtils.getText("scanner_code_not_found").toString()
+                        text = LocalizationManager.getText("scanner_code_not_found").toString()
                         // Only unknown products use the error colour. The other states set the
                         // main colour again so a recycled row does not keep red text.
                         setTextColor(ContextCompat.getColor(context, R.color.color_error))
                     }
-                    holder.getBinding().label2.text = LocalizationUtils.format("tss_mode_article_list_detail_unresolved_title",product.scanEntry.eanCode).toString()
+                    holder.getBinding().label2.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_detail_unresolved_title",product.scanEntry.eanCode).toString()
                     holder.getBinding().thumbnail.showDrawable(holder.getBinding().thumbnail.hasBackground(holder.getBinding().thumbnail.context))
                 }
                 else -> {}

@@ -40,7 +40,7 @@ import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsInfoBinding
 import eu.galdarex.bgrouplibrary.fragments.CartOverviewFragment
 import eu.galdarex.bgrouplibrary.fragments.QuickArticleAddFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 open class SubscriptionDetailsAdapter(
     company: SalesCompany,
@@ -102,7 +102,7 @@ open class SubscriptionDetailsAdapter(
                 val interval = SubscriptionTextUtils.findInterval(intervals, subscription?.interval)
                 val resources = binding.deliveriesBinding.icon.context.resources
 
-                binding.deliveriesBinding.title.text = LocalizationUtils.localize("subscription_nextDelivery_template").toString()
+                binding.deliveriesBinding.title.text = LocalizationManager.localize("subscription_nextDelivery_template").toString()
                 binding.deliveriesBinding.frame.setCornerWidthScaleFactor(0f)
 
                 // Only an active subscription shows a date. An inactive or null subscription shows
@@ -110,7 +110,7 @@ open class SubscriptionDetailsAdapter(
                 val nextOrDateString = if (subscription?.active == true) {
                     DateFormatter.formatDate(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
                 } else {
-                    LocalizationUtils.localize("subscription_nextDelivery_not_planned").toString()
+                    LocalizationManager.localize("subscription_nextDelivery_not_planned").toString()
                 }
 
                 binding.deliveriesBinding.subtitle.text = nextOrDateString
@@ -118,7 +118,7 @@ open class SubscriptionDetailsAdapter(
                 val colorFontDarkResId = SubscriptionTextUtils.colorResForStatus(subscription)
                 val colorFontDark = ResourcesCompat.getColor(resources, colorFontDarkResId, null)
 
-                binding.statusBinding.title.text = LocalizationUtils.localize("subscription_status_template").toString()
+                binding.statusBinding.title.text = LocalizationManager.localize("subscription_status_template").toString()
 
                 val statusIconResId = SubscriptionTextUtils.iconForStatus(subscription)
                 binding.statusBinding.icon.setImageDrawable(resources.getDrawable(statusIconResId, null))
@@ -238,9 +238,9 @@ open class SubscriptionDetailsAdapter(
 
                 val company = CompanyRepository.getInstance(holder.adapter.activity).salesCompany
 
-                val termsDescriptionString = LocalizationUtils.localizeWithArgs("subscription_terms_description",
+                val termsDescriptionString = LocalizationManager.localizeWithArgs("subscription_terms_description",
                     CommonUtils.formatCurrency(company.aboMinimumOrderAmount)).toString()
-                val highlightPart = LocalizationUtils.localize("subscription_terms_highlight").toString()
+                val highlightPart = LocalizationManager.localize("subscription_terms_highlight").toString()
 
                 AppUtils.highlightText(
                     holder.tvTerms,
@@ -252,7 +252,7 @@ open class SubscriptionDetailsAdapter(
                         holder.itemView.context,
                         "",
                         activity.company.subscriptionBagHint,
-                        positiveMessage = LocalizationUtils.localize(R.string.dialog_button_ok))
+                        positiveMessage = LocalizationManager.localize(R.string.dialog_button_ok))
                     ad.show()
                 }
 

@@ -114,7 +114,7 @@ class CallbackDispatcher(
                         val shareIntent = InvoiceUtils.getInvoiceShareIntent(
                             activity, number, file
                         )
-                        val sourceStr = LocalizationUtils.getText("invoice_screen_title")
+                        val sourceStr = LocalizationManager.getText("invoice_screen_title")
                         val title = sourceStr.toString()
                         val chooser = Intent.createChooser(shareIntent, title)
                         activity.startActivity(chooser)
@@ -122,9 +122,9 @@ class CallbackDispatcher(
                 } else {
                     val error = state.error
                     val code = error.code
-                    val titleStr = LocalizationUtils.getText("invoice_download_error_page_title")
+                    val titleStr = LocalizationManager.getText("invoice_download_error_page_title")
                     val localizedTitle = titleStr.toString()
-                    val subtitleStr = LocalizationUtils.getText("invoice_download_error_page_subtitle")
+                    val subtitleStr = LocalizationManager.getText("invoice_download_error_page_subtitle")
                     val localizedSubtitle = subtitleStr.toString()
                     val intent = NotFoundIntentFactory.createNotFoundIntent(
                         activity,
@@ -162,7 +162,7 @@ class CallbackDispatcher(
                         val response = data as NewsletterRecipientResponse
                         val activity = primary as NewsletterActivity
                         val label = activity.tvEmailLabel
-                        val sourceStr = LocalizationUtils.getText("register_entry_email")
+                        val sourceStr = LocalizationManager.getText("register_entry_email")
                         // The label gets a trailing asterisk, e.g. "E-mail" becomes "E-mail*".
                         val s = sourceStr.toString() + "*"
                         label.setMyText(s)
@@ -338,7 +338,7 @@ class CallbackDispatcher(
                     // message of its own.
                     val msgSource = CommonUtils.getErrorMessage(
                         wrapper,
-                        LocalizationUtils.getText("common_error").toString()
+                        LocalizationManager.getText("common_error").toString()
                     )
                     val address = secondary as Address
                     CommonUtils.showMessage(
@@ -362,7 +362,7 @@ class CallbackDispatcher(
                 } else {
                     val msgSource = CommonUtils.getErrorMessage(
                         wrapper,
-                        LocalizationUtils.getText("common_error").toString()
+                        LocalizationManager.getText("common_error").toString()
                     )
                     val interval = secondary as SubscriptionInterval
                     CommonUtils.showMessage(
@@ -394,7 +394,7 @@ class CallbackDispatcher(
                 } else {
                     val msgSource = CommonUtils.getErrorMessage(
                         wrapper,
-                        LocalizationUtils.getText("common_error").toString()
+                        LocalizationManager.getText("common_error").toString()
                     )
                     val noticeUrl = secondary as String
                     CommonUtils.showMessage(
@@ -439,7 +439,7 @@ class CallbackDispatcher(
                     activity.finish()
                 } else {
                     AppUtils.setGone(overlay)
-                    val fallbackStr = LocalizationUtils.getText("common_error")
+                    val fallbackStr = LocalizationManager.getText("common_error")
                     val fallback = fallbackStr.toString()
                     val msg = CommonUtils.getErrorMessage(wrapper, fallback)
                     CommonUtils.showMessage(

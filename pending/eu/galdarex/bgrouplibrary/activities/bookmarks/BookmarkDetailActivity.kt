@@ -32,7 +32,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Principal
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.Option2
 import helpers.LazyFactory
 import intents.OriginExtras
@@ -62,7 +62,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         get() = false
 
     override val toolbarTitle: String
-        get() = LocalizationUtils.localize("bookmark_detail_title").toString()
+        get() = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
         viewModel.bookmarkRepository.loadBookmarkDetail(
@@ -80,13 +80,13 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val builder = AlertDialog.Builder(this, 2132082984)
             // If the detail is not loaded, the message is formatted with an empty name.
             val name: String = viewModel.detailHolder.value?.name ?: ""
-            builder.setMessage(LocalizationUtils.format("bookmark_delete_message", name).toString())
+            builder.setMessage(LocalizationManager.localizeWithArgs("bookmark_delete_message", name).toString())
             builder.setPositiveButton(
-                LocalizationUtils.localize("common_yes").toString(),
+                LocalizationManager.localize("common_yes").toString(),
                 DialogClickAction(this, 7)
             )
             builder.setNegativeButton(
-                LocalizationUtils.localize("common_cancel").toString(),
+                LocalizationManager.localize("common_cancel").toString(),
                 null
             )
             builder.show()
@@ -113,7 +113,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             AppUtils.setVisible(listBinding.emptyState.recycler)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
-            val name: String = LocalizationUtils.format("bookmark_duplicate_copy_of", detail.name).toString()
+            val name: String = LocalizationManager.localizeWithArgs("bookmark_duplicate_copy_of", detail.name).toString()
             viewModel.bookmarkRepository.createBookmark(
                 viewModel.uid,
                 name,
@@ -184,10 +184,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val miDuplicate: MenuItem = menu.findItem(R.id.main_bookmark_duplicate)
             val miDelete: MenuItem = menu.findItem(R.id.main_bookmark_delete)
 
-            LazyFactory.setItemTitle(miEdit, LocalizationUtils.localize("bookmark_edit").toString(), this)
-            LazyFactory.setItemTitle(miShare, LocalizationUtils.localize("bookmark_share").toString(), this)
-            LazyFactory.setItemTitle(miDuplicate, LocalizationUtils.localize("bookmark_duplicate").toString(), this)
-            LazyFactory.setItemTitle(miDelete, LocalizationUtils.localize("bookmark_delete").toString(), this)
+            LazyFactory.setItemTitle(miEdit, LocalizationManager.localize("bookmark_edit").toString(), this)
+            LazyFactory.setItemTitle(miShare, LocalizationManager.localize("bookmark_share").toString(), this)
+            LazyFactory.setItemTitle(miDuplicate, LocalizationManager.localize("bookmark_duplicate").toString(), this)
+            LazyFactory.setItemTitle(miDelete, LocalizationManager.localize("bookmark_delete").toString(), this)
 
             // Only the user's own lists can be edited, shared or deleted
             val userBookmark: Boolean = bookmarkType == BookmarkType.USER

@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.ComplaintType
 import eu.galdarex.bgrouplibrary.data.aftersales.ProcessingType
 import eu.galdarex.bgrouplibrary.data.aftersales.ReturnReason
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
@@ -90,15 +90,15 @@ class AfterSalesSelectReasonsFragment : Fragment() {
             firstSpinner.setTitleTextKey("after_sales_repair_request_secondary_picker_title")
             firstSpinner.setSpinnerData(
                     listOf(
-                            LocalizationUtils.localize("common_yes").toString(),
-                            LocalizationUtils.localize("common_no").toString()
+                            LocalizationManager.localize("common_yes").toString(),
+                            LocalizationManager.localize("common_no").toString()
                     )
             )
         } else {
             firstSpinner.setTitleTextKey("after_sales_retoure_secondary_picker_title")
             firstSpinner.setSpinnerData(
                     ProcessingType.entries.map {
-                        LocalizationUtils.localize(it.localizationKey).toString()
+                        LocalizationManager.localize(it.localizationKey).toString()
                     }
             )
         }
@@ -107,8 +107,8 @@ class AfterSalesSelectReasonsFragment : Fragment() {
         thirdSpinner.setTitleTextKey("after_sales_complaint_tertiary_picker_title")
         thirdSpinner.setSpinnerData(
                 listOf(
-                        LocalizationUtils.localize("common_yes").toString(),
-                        LocalizationUtils.localize("common_no").toString()
+                        LocalizationManager.localize("common_yes").toString(),
+                        LocalizationManager.localize("common_no").toString()
                 )
         )
         ViewUtils.setVisible(

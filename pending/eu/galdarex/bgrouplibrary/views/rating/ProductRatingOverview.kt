@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import ratingbase.RatingBaseView
 import app.ui.common.DensityUtils
@@ -39,7 +39,7 @@ open class ProductRatingOverview(context: Context, attrs: AttributeSet) : Rating
         val starsId = View.generateViewId()
         ratingView.id = starsId
         starsViewWrapper.addView(ratingView)
-        val ratingOverviewNoReviews = LocalizationUtils.localize("product_rating_label_no_reviews").text
+        val ratingOverviewNoReviews = LocalizationManager.localize("product_rating_label_no_reviews").text
         // Zero ratings show the localized no-reviews label; otherwise the count is shown in
         // parentheses, e.g. 12 gives "(12)".
         val ratingOverviewCountsAmount = if (rating == 0) {
@@ -54,7 +54,7 @@ open class ProductRatingOverview(context: Context, attrs: AttributeSet) : Rating
             ratingTextViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         }
         ratingTextView.layoutParams = ratingTextViewLayoutParams
-        ratingTextView.text = LocalizationUtils.localize(ratingTextViewLocalizationKey).text
+        ratingTextView.text = LocalizationManager.localize(ratingTextViewLocalizationKey).text
         ratingTextView.setOnClickListener(ratingTextViewOnClickListener)
         // showRatingText decides visibility first, but an accurateRating below 1 hides the text
         // regardless of it.

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.rating.ReviewList
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
@@ -44,7 +44,7 @@ open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : RatingBa
         // gives 4 stars with roundedRating true.
         val accurateRating = averageRating.toInt()
         val roundedRating = averageRating > accurateRating
-        header.text = LocalizationUtils.localize("product_rating_title_reviews_teaser").text
+        header.text = LocalizationManager.localize("product_rating_title_reviews_teaser").text
         val starLayoutFactory = starLayoutFactory
         ratingContainer.addView(starLayoutFactory.createStarLayout(context, accurateRating, roundedRating))
         val company = CompanyRepository.getInstance(context).salesCompany
@@ -57,12 +57,12 @@ open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : RatingBa
         // Only exactly one review uses the singular key; zero and every larger count use the
         // plural key with the number.
         countsView.text = if (numberOfReviews == 1) {
-            LocalizationUtils.localize("product_rating_label_one_review").text
+            LocalizationManager.localize("product_rating_label_one_review").text
         } else {
-            LocalizationUtils.localizeWithArgs("product_rating_label_multiple_reviews", numberOfReviews).text
+            LocalizationManager.localizeWithArgs("product_rating_label_multiple_reviews", numberOfReviews).text
         }
         showReviewsActionView.paintFlags = showReviewsActionView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        showReviewsActionView.text = LocalizationUtils.localize("product_rating_label_button_create_review").text
+        showReviewsActionView.text = LocalizationManager.localize("product_rating_label_button_create_review").text
         showReviewsActionView.setOnClickListener {
             ratingExchange.showReviewListRequest(productId)
         }
