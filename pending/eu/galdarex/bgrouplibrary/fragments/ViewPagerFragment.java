@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.callbacks.BaseActivity2;
 import app.consent7.WrapperAdapter;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import app.user.PreferencesHolder;
 
 import eu.galdarex.bgrouplibrary.R;
@@ -36,7 +36,7 @@ import java.util.Arrays;
  * activity's shared TabLayout. Login, logout and current-fragment queries are forwarded to the
  * pages.
  */
-public class ViewPagerFragment extends MasterFragment implements PageChangeListener {
+public class ViewPagerFragment extends MasterFragment implements OnPageChangeListener {
     public TabLayout tabLayout;
     private BgroupViewPager viewPager;
     protected MasterPagerAdapter fragmentAdapter;
