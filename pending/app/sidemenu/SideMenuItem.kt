@@ -7,7 +7,6 @@ import app.callbacks.BaseActivity2
 import app.common2.CommonUtils
 import app.ui.list.MenuItem2
 import app.ui.util.BaseDecoder
-import drawer.ItemTarget
 import eu.galdarex.berner.activities.subscriptions.BernerSubscriptionActivity
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
@@ -59,7 +58,7 @@ class SideMenuItem : MenuItem2 {
     }
 
     // Kind 10 and every other kind (customer service) take their title from the caller
-    constructor(owner: ItemTarget, title: String, kind: Int) : this(
+    constructor(owner: MenuUpdater, title: String, kind: Int) : this(
         owner,
         kind,
         if (kind == 10) 106 else 105,
@@ -75,7 +74,7 @@ class SideMenuItem : MenuItem2 {
 
     companion object {
         // The base item is built with a different super constructor per kind
-        operator fun invoke(owner: ItemTarget, kind: Int): SideMenuItem = when (kind) {
+        operator fun invoke(owner: MenuUpdater, kind: Int): SideMenuItem = when (kind) {
             // Kinds not listed here, including 0, 5, 10 and 19, get the order approval entry with
             // id 102.
             1 -> SideMenuItem(owner, kind, 104, "common_sidemenu_offers", 2131231194)

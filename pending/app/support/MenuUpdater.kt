@@ -175,6 +175,12 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
         value = mainActivity
     }
 
+    /**
+     * The activity of a side menu owner (kind 24).
+     */
+    val activity: android.app.Activity
+        get() = value as android.app.Activity
+
     constructor(contentInfo: ContentInfo) {
         this.kind = 8
         value = contentInfo

@@ -35,7 +35,6 @@ import app.ui.list.MenuFooterItem
 import app.ui.list.MenuItem2
 import app.ui.list.MenuSeparator
 import app.ui.list.MenuSpacer
-import navigation.SideMenuOwner
 import app.common2.CommonUtils
 import app.sidemenu.MenuPhoneItem
 import app.sidemenu.MenuSectionItem
@@ -92,7 +91,7 @@ class MainActivity : BaseActivity2() {
 
         val menuItems = ArrayList<MenuItem2>()
 
-        val useCase = SideMenuOwner(this, user)
+        val useCase = MenuUpdater(this, user)
         val costCenterAvailable: Boolean =
             CostCenterHelper.isCostCenterAvailable(currentUser)
 

@@ -1,0 +1,32 @@
+package app.sidemenu;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.support.MenuUpdater;
+import app.ui.list.MenuItem2;
+import eu.galdarex.bgrouplibrary.R;
+
+/**
+ * The service center row of the side menu: dials the sales company's phone number.
+ */
+public class MenuPhoneItem extends MenuItem2 {
+
+    public final String number;
+    public final MenuUpdater owner;
+
+    public MenuPhoneItem(String number, MenuUpdater owner) {
+        super("common_sidemenu_service_center", R.drawable.icon_tile_service_center);
+        this.number = number;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick() {
+        // A device without a dialer does nothing instead of crashing.
+        try {
+            owner.getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.sidemenu;
+
+import app.support.MenuUpdater;
+import app.ui.list.MenuItem2;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
+
+/**
+ * The logout row at the end of the side menu; shown while a user is logged in.
+ */
+public class MenuSectionItem extends MenuItem2 {
+
+    public final MenuUpdater owner;
+
+    public MenuSectionItem(MenuUpdater owner) {
+        super("menu_item_logout", 0);
+        this.owner = owner;
+        this.visible = app.ui.common.ApiClient.isLoggedIn();
+    }
+
+    @Override
+    public void onClick() {
+        ((BaseActivity) owner.getActivity()).logout(false);
+    }
+}

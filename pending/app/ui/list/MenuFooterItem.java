@@ -1,0 +1,11 @@
+package app.ui.list;
+
+/**
+ * The closing row at the bottom of the side menu.
+ */
+public class MenuFooterItem extends MenuItem2 {
+
+    public MenuFooterItem(String title, int iconKey) {
+        super(title, iconKey);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.list;
+
+/**
+ * A divider line between groups of side menu rows.
+ */
+public class MenuSeparator extends MenuItem2 {
+
+    public MenuSeparator(String title, int iconKey) {
+        super(title, iconKey);
+    }
+}
