@@ -80,7 +80,7 @@ class RelatedSetsAdapter(
                 val item = list[position] as RelatedSetHeaderItem
                 val itemView = holder.itemView
                 // Header layout: a ConstraintLayout root holding the label
-                val labelView = BaseDecoder.findChildViewById(itemView, R.id.labelView) as TextViewFont?
+                val labelView = BaseDecoder.findDescendantView(itemView, R.id.labelView) as TextViewFont?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + itemView.resources.getResourceName(R.id.labelView)
                     )

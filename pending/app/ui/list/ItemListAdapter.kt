@@ -11,13 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.tiles.AdapterCallbacks
 import app.tiles.BaseDeliveryModeAdapter
-import app.product.related.ItemViewHolder
 import app.ui.common.DensityUtils
 import app.ui.util.BaseDecoder
 import androidx.recyclerview.widget.RecyclerView
 import drawables.TextDrawable
 import graphics.CategoryCacheStore
-import views.setDefaultHorizontalMargins
+import app.util2.AppUtils
 import java.util.Locale
 
 internal class ItemListAdapter(
@@ -37,7 +36,7 @@ internal class ItemListAdapter(
         else -> 0
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val current = context
         when (viewType) {
             // Spacer, link and separator share one plain holder and differ only in layout. The
@@ -49,7 +48,7 @@ internal class ItemListAdapter(
                     else R.layout.item_menu_separator,
                     parent,
                     false,
-                ).apply { setDefaultHorizontalMargins() },
+                ).apply { AppUtils.setDefaultHorizontalMargins(this) },
             )
 
             5 -> return MenuViewHolder(
@@ -65,7 +64,7 @@ internal class ItemListAdapter(
             3 -> {
                 val v = LayoutInflater.from(current)
                     .inflate(R.layout.item_menu_app_version, parent, false)
-                v.setDefaultHorizontalMargins()
+                AppUtils.setDefaultHorizontalMargins(v)
                 return AppVersionViewHolder(v).apply {
                     versionView = v.findViewById(R.id.tvAppItemVersion)
                     buildView = v.findViewById(R.id.tvAppItemBuild)
@@ -97,7 +96,7 @@ internal class ItemListAdapter(
                 if (cls3 != null) {
                     // The root of item_menu must be a ConstraintLayout, or this cast throws.
                     val cl = base as ConstraintLayout
-                    cl.setDefaultHorizontalMargins()
+                    AppUtils.setDefaultHorizontalMargins(cl)
                     return MenuItemViewHolder(cl).apply {
                         titleView = cl.findViewById(R.id.tvTitle)
                         iconView = cl.findViewById(R.id.image)
@@ -113,7 +112,7 @@ internal class ItemListAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder2 = holder as MenuViewHolder
         // Types 1, 2, 4 and 5 have nothing to bind. Only version rows (3) and menu items (0) are
         // filled in.

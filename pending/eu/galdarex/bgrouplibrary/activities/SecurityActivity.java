@@ -93,105 +93,105 @@ public class SecurityActivity extends BaseActivity {
         {
             missingId = 2131427461;
             // Some views are only checked for presence and are not kept.
-            if ((AppBarLayout) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((AppBarLayout) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131427536;
-            SimpleProgressButton changePinButton = (SimpleProgressButton) BaseDecoder.findChildViewById(root, missingId);
+            SimpleProgressButton changePinButton = (SimpleProgressButton) BaseDecoder.findDescendantView(root, missingId);
             if (changePinButton == null) {
                 break bindViews;
             }
             missingId = 2131427555;
-            AppCompatImageView pinImage = (AppCompatImageView) BaseDecoder.findChildViewById(root, missingId);
+            AppCompatImageView pinImage = (AppCompatImageView) BaseDecoder.findDescendantView(root, missingId);
             if (pinImage == null) {
                 break bindViews;
             }
             missingId = R.id.fragmentGroup1;
-            if ((ConstraintLayout) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((ConstraintLayout) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429030;
-            View firstSection = BaseDecoder.findChildViewById(root, missingId);
+            View firstSection = BaseDecoder.findDescendantView(root, missingId);
             if (firstSection == null) {
                 break bindViews;
             }
             missingId = 2131429084;
-            View principleView = BaseDecoder.findChildViewById(root, missingId);
+            View principleView = BaseDecoder.findDescendantView(root, missingId);
             if (principleView == null) {
                 break bindViews;
             }
             missingId = 2131429085;
-            View rowsView = BaseDecoder.findChildViewById(root, missingId);
+            View rowsView = BaseDecoder.findDescendantView(root, missingId);
             if (rowsView == null) {
                 break bindViews;
             }
             missingId = 2131429086;
-            BgroupSpinner alternativesSpinner = (BgroupSpinner) BaseDecoder.findChildViewById(root, missingId);
+            BgroupSpinner alternativesSpinner = (BgroupSpinner) BaseDecoder.findDescendantView(root, missingId);
             if (alternativesSpinner == null) {
                 break bindViews;
             }
             missingId = 2131429087;
-            View fourthSection = BaseDecoder.findChildViewById(root, missingId);
+            View fourthSection = BaseDecoder.findDescendantView(root, missingId);
             if (fourthSection == null) {
                 break bindViews;
             }
             missingId = 2131429088;
-            View fifthSection = BaseDecoder.findChildViewById(root, missingId);
+            View fifthSection = BaseDecoder.findDescendantView(root, missingId);
             if (fifthSection == null) {
                 break bindViews;
             }
             missingId = 2131429089;
-            View sixthSection = BaseDecoder.findChildViewById(root, missingId);
+            View sixthSection = BaseDecoder.findDescendantView(root, missingId);
             if (sixthSection == null) {
                 break bindViews;
             }
             missingId = 2131429179;
-            SwitchCompat thirdSwitch = (SwitchCompat) BaseDecoder.findChildViewById(root, missingId);
+            SwitchCompat thirdSwitch = (SwitchCompat) BaseDecoder.findDescendantView(root, missingId);
             if (thirdSwitch == null) {
                 break bindViews;
             }
             missingId = 2131429181;
-            SwitchCompat firstSwitch = (SwitchCompat) BaseDecoder.findChildViewById(root, missingId);
+            SwitchCompat firstSwitch = (SwitchCompat) BaseDecoder.findDescendantView(root, missingId);
             if (firstSwitch == null) {
                 break bindViews;
             }
             missingId = 2131429182;
-            SwitchCompat secondSwitch = (SwitchCompat) BaseDecoder.findChildViewById(root, missingId);
+            SwitchCompat secondSwitch = (SwitchCompat) BaseDecoder.findDescendantView(root, missingId);
             if (secondSwitch == null) {
                 break bindViews;
             }
             missingId = 2131429254;
-            AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findChildViewById(root, missingId);
+            AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findDescendantView(root, missingId);
             if (toolbar == null) {
                 break bindViews;
             }
             missingId = 2131429255;
-            if ((DepartmentView) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((DepartmentView) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429277;
-            TextViewLocalizable measureDetailText = (TextViewLocalizable) BaseDecoder.findChildViewById(root, missingId);
+            TextViewLocalizable measureDetailText = (TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId);
             if (measureDetailText == null) {
                 break bindViews;
             }
             missingId = 2131429281;
-            if ((TextViewLocalizable) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429287;
-            if ((TextViewLocalizable) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429322;
-            if ((TextViewLocalizable) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429356;
-            if ((TextViewLocalizable) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429384;
-            if ((TextViewLocalizable) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
 

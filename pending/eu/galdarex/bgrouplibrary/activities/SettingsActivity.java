@@ -108,16 +108,16 @@ public class SettingsActivity extends BaseActivity {
         bindViews:
         {
             missingId = R.id.fragmentGroupSettings;
-            if ((FrameLayout) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((FrameLayout) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             missingId = 2131429254;
-            AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findChildViewById(root, missingId);
+            AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findDescendantView(root, missingId);
             if (toolbar == null) {
                 break bindViews;
             }
             missingId = 2131429255;
-            if ((DepartmentView) BaseDecoder.findChildViewById(root, missingId) == null) {
+            if ((DepartmentView) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
             LinearLayout layout = (LinearLayout) root;

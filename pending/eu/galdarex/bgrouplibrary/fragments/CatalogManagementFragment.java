@@ -87,23 +87,23 @@ public class CatalogManagementFragment extends UserAwareFragment {
 
       // looks up every required child view; the first missing one is reported by its id
       int missingViewId = 2131427531;
-      SimpleProgressButton applyButton = (SimpleProgressButton) BaseDecoder.findChildViewById(rootView, 2131427531);
+      SimpleProgressButton applyButton = (SimpleProgressButton) BaseDecoder.findDescendantView(rootView, 2131427531);
       if (applyButton != null) {
          // The root of the inflated layout has to be a ConstraintLayout, or this cast throws.
          ConstraintLayout layout = (ConstraintLayout) rootView;
          missingViewId = 2131427608;
-         AppCompatSpinner spinner = (AppCompatSpinner) BaseDecoder.findChildViewById(rootView, 2131427608);
+         AppCompatSpinner spinner = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131427608);
          if (spinner != null) {
             missingViewId = 2131429032;
-            View catalogSpinnerItemLayout = BaseDecoder.findChildViewById(rootView, 2131429032);
+            View catalogSpinnerItemLayout = BaseDecoder.findDescendantView(rootView, 2131429032);
             if (catalogSpinnerItemLayout != null) {
                missingViewId = 2131429307;
                // The text views are only checked for presence and are not kept.
-               if ((TextViewFont) BaseDecoder.findChildViewById(rootView, 2131429307) != null) {
+               if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131429307) != null) {
                   missingViewId = 2131429322;
-                  if ((TextViewLocalizable) BaseDecoder.findChildViewById(rootView, 2131429322) != null) {
+                  if ((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, 2131429322) != null) {
                      missingViewId = 2131429439;
-                     if ((TextViewFont) BaseDecoder.findChildViewById(rootView, 2131429439) != null) {
+                     if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131429439) != null) {
                         setViewBinding(new ActionPanelBinding(layout, applyButton, spinner, catalogSpinnerItemLayout));
 
                         catalogSpinner = spinner;

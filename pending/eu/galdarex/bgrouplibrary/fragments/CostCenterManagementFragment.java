@@ -119,19 +119,19 @@ public abstract class CostCenterManagementFragment extends MasterFragment {
 
 		// looks up every required child view; the first missing one is reported by its id
 		int missingViewId = 2131427701;
-		if ((TextViewFont) BaseDecoder.findChildViewById(rootView, 2131427701) != null) {
+		if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131427701) != null) {
 			missingViewId = 2131427702;
-			if ((TextViewFont) BaseDecoder.findChildViewById(rootView, 2131427702) != null) {
+			if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131427702) != null) {
 				missingViewId = 2131427703;
-				if ((TextViewFont) BaseDecoder.findChildViewById(rootView, 2131427703) != null) {
+				if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131427703) != null) {
 					missingViewId = 2131428284;
-					AppCompatSpinner costCenterSpinnerView = (AppCompatSpinner) BaseDecoder.findChildViewById(rootView, 2131428284);
+					AppCompatSpinner costCenterSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131428284);
 					if (costCenterSpinnerView != null) {
 						missingViewId = 2131428286;
-						AppCompatSpinner costObjectSpinnerView = (AppCompatSpinner) BaseDecoder.findChildViewById(rootView, 2131428286);
+						AppCompatSpinner costObjectSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131428286);
 						if (costObjectSpinnerView != null) {
 							missingViewId = 2131428288;
-							AppCompatSpinner purchaseReasonSpinnerView = (AppCompatSpinner) BaseDecoder.findChildViewById(rootView, 2131428288);
+							AppCompatSpinner purchaseReasonSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131428288);
 							if (purchaseReasonSpinnerView != null) {
 								LinearLayout layout = (LinearLayout) rootView;
 								setViewBinding(new EmptyStateBinding(layout, costCenterSpinnerView, costObjectSpinnerView, purchaseReasonSpinnerView, 5));

@@ -71,9 +71,9 @@ public abstract class ProductCarouselFragment<Data extends CarouselData>
         View root = inflater.inflate(R.layout.layout_carousel, container, false);
         String missingViewName;
         // Both views are required. A missing one throws, naming the resource of the absent id.
-        FrameLayout container2 = (FrameLayout) BaseDecoder.findChildViewById(root, R.id.features_carousel_container);
+        FrameLayout container2 = (FrameLayout) BaseDecoder.findDescendantView(root, R.id.features_carousel_container);
         if (container2 != null) {
-            TextProgress childView = (TextProgress) BaseDecoder.findChildViewById(root, R.id.features_carousel_progress);
+            TextProgress childView = (TextProgress) BaseDecoder.findDescendantView(root, R.id.features_carousel_progress);
             if (childView != null) {
                 setViewBinding(new ListItemBinding((LinearLayout) root, childView, 5));
                 progress = childView;

@@ -174,41 +174,41 @@ public class SettingsFragment extends UserAwareFragment {
     // bind all required views, remembering the id of the one that may be missing
     int missingId = R.id.f_settings_catalog;
     final FrameLayout catalogLayout =
-        (FrameLayout)BaseDecoder.findChildViewById(root, R.id.f_settings_catalog);
+        (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_catalog);
     if (catalogLayout != null) {
       missingId = R.id.f_settings_costcenters;
       final FrameLayout costCentersLayout =
-          (FrameLayout)BaseDecoder.findChildViewById(root, R.id.f_settings_costcenters);
+          (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_costcenters);
       if (costCentersLayout != null) {
         missingId = R.id.f_settings_department;
         final FrameLayout departmentLayout =
-            (FrameLayout)BaseDecoder.findChildViewById(root, R.id.f_settings_department);
+            (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_department);
         if (departmentLayout != null) {
           missingId = 2131428285;
-          if ((LinearLayout)BaseDecoder.findChildViewById(root, 2131428285) != null) {
+          if ((LinearLayout)BaseDecoder.findDescendantView(root, 2131428285) != null) {
             final FrameLayout rootLayout = (FrameLayout)root;
             missingId = R.id.f_settings_image;
             final FrameLayout languageLayout =
-                (FrameLayout)BaseDecoder.findChildViewById(root, R.id.f_settings_image);
+                (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_image);
             if (languageLayout != null) {
               missingId = R.id.layout_settings_container;
-              if ((FrameLayout)BaseDecoder.findChildViewById(
+              if ((FrameLayout)BaseDecoder.findDescendantView(
                       root, R.id.layout_settings_container) != null) {
                 missingId = R.id.f_settings_security;
                 final FrameLayout securityLayout =
-                    (FrameLayout)BaseDecoder.findChildViewById(root, R.id.f_settings_security);
+                    (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_security);
                 if (securityLayout != null) {
                   missingId = 2131429322;
                   final TextViewLocalizable titleView =
-                      (TextViewLocalizable)BaseDecoder.findChildViewById(root, 2131429322);
+                      (TextViewLocalizable)BaseDecoder.findDescendantView(root, 2131429322);
                   if (titleView != null) {
                     missingId = 2131429374;
                     final TextViewLocalizable subtitleView =
-                        (TextViewLocalizable)BaseDecoder.findChildViewById(root, 2131429374);
+                        (TextViewLocalizable)BaseDecoder.findDescendantView(root, 2131429374);
                     if (subtitleView != null) {
                       missingId = 2131429379;
                       final TextViewLocalizable priceView =
-                          (TextViewLocalizable)BaseDecoder.findChildViewById(root, 2131429379);
+                          (TextViewLocalizable)BaseDecoder.findDescendantView(root, 2131429379);
                       if (priceView != null) {
                         final SummaryViewBinding v = new SummaryViewBinding(
                             rootLayout, catalogLayout, costCentersLayout,

@@ -40,7 +40,7 @@ public class VoucherFragment extends UserAwareFragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_voucher, null);
         // Fails fast and names the missing view ID.
-        VoucherView voucherView = (VoucherView) BaseDecoder.findChildViewById(rootView, R.id.voucher_view);
+        VoucherView voucherView = (VoucherView) BaseDecoder.findDescendantView(rootView, R.id.voucher_view);
         if (voucherView == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.voucher_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

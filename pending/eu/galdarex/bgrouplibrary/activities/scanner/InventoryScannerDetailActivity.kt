@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.scanner
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -88,19 +89,19 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
         var missingId = 2131427461
         // missingId is updated before each lookup, in the order app bar, frame, empty state, list,
         // toolbar. The exception below therefore names the first view that is absent.
-        if (BaseDecoder.findChildViewById<AppBarLayout>(inflatedView, 2131427461) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(inflatedView, 2131427461) != null) {
             missingId = 2131427690
-            val frame = BaseDecoder.findChildViewById<FrameLayout>(inflatedView, 2131427690)
+            val frame = ViewBindings.findChildViewById<FrameLayout>(inflatedView, 2131427690)
             if (frame != null) {
                 missingId = 2131428532
-                val emptyStateView = BaseDecoder.findChildViewById<View>(inflatedView, 2131428532)
+                val emptyStateView = ViewBindings.findChildViewById<View>(inflatedView, 2131428532)
                 if (emptyStateView != null) {
                     val emptyState = TabContainerBinding(emptyStateView as FrameLayout, 7)
                     missingId = 2131428925
-                    val recyclerView = BaseDecoder.findChildViewById<RecyclerView>(inflatedView, 2131428925)
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflatedView, 2131428925)
                     if (recyclerView != null) {
                         missingId = 2131429254
-                        if (BaseDecoder.findChildViewById<AdvancedToolbar>(inflatedView, 2131429254) != null) {
+                        if (ViewBindings.findChildViewById<AdvancedToolbar>(inflatedView, 2131429254) != null) {
                             val root = inflatedView as LinearLayout
                             binding = ActivityInventoryScannerBinding(root, frame, emptyState, recyclerView)
                             // The binding and content view are set before super.onCreate runs. The

@@ -171,40 +171,40 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
 
         // Binds all required views; reports the first missing one
         var missingId = R.id.nested_scroll_view
-        val scrollView = BaseDecoder.findChildViewById(rootView, R.id.nested_scroll_view) as NestedScrollView?
+        val scrollView = BaseDecoder.findDescendantView(rootView, R.id.nested_scroll_view) as NestedScrollView?
         if (scrollView != null) {
             missingId = R.id.header_payment_mode
-            val header = BaseDecoder.findChildViewById(rootView, R.id.header_payment_mode)
+            val header = BaseDecoder.findDescendantView(rootView, R.id.header_payment_mode)
             if (header != null) {
                 val headerLayout = header as RelativeLayout
                 var missingHeaderId = R.id.error_payment_modes
-                val errorButton = BaseDecoder.findChildViewById(header, R.id.error_payment_modes) as ButtonLocalizable?
+                val errorButton = BaseDecoder.findDescendantView(header, R.id.error_payment_modes) as ButtonLocalizable?
                 if (errorButton != null) {
                     missingHeaderId = R.id.title_text_view
-                    if (BaseDecoder.findChildViewById(header, R.id.title_text_view) as TextViewFont? != null) {
+                    if (BaseDecoder.findDescendantView(header, R.id.title_text_view) as TextViewFont? != null) {
                         val headerBinding = HeaderPaymentModeBinding(headerLayout)
                         missingId = R.id.button_next
-                        val nextButton = BaseDecoder.findChildViewById(rootView, R.id.button_next) as ButtonLocalizable?
+                        val nextButton = BaseDecoder.findDescendantView(rootView, R.id.button_next) as ButtonLocalizable?
                         if (nextButton != null) {
                             missingId = R.id.create_shop_button
-                            val shopButton = BaseDecoder.findChildViewById(rootView, R.id.create_shop_button) as ButtonLocalizable?
+                            val shopButton = BaseDecoder.findDescendantView(rootView, R.id.create_shop_button) as ButtonLocalizable?
                             if (shopButton != null) {
                                 missingId = R.id.create_shop_text_view
-                                val shopLabel = BaseDecoder.findChildViewById(rootView, R.id.create_shop_text_view) as AppCompatTextView?
+                                val shopLabel = BaseDecoder.findDescendantView(rootView, R.id.create_shop_text_view) as AppCompatTextView?
                                 if (shopLabel != null) {
                                     missingId = R.id.shop_wrapper
-                                    val shopWrapper = BaseDecoder.findChildViewById(rootView, R.id.shop_wrapper) as RelativeLayout?
+                                    val shopWrapper = BaseDecoder.findDescendantView(rootView, R.id.shop_wrapper) as RelativeLayout?
                                     if (shopWrapper != null) {
                                         // The layout root is the SwipeRefreshLayout. It is passed
                                         // to the binding both as root and as refresh layout.
                                         val refreshLayout = rootView as SwipeRefreshLayout
                                         missingId = R.id.fragment_container
-                                        if (BaseDecoder.findChildViewById(rootView, R.id.fragment_container) as FrameLayout? != null) {
+                                        if (BaseDecoder.findDescendantView(rootView, R.id.fragment_container) as FrameLayout? != null) {
                                             missingId = R.id.toolbar
-                                            val advancedToolbar = BaseDecoder.findChildViewById(rootView, R.id.toolbar) as AdvancedToolbar?
+                                            val advancedToolbar = BaseDecoder.findDescendantView(rootView, R.id.toolbar) as AdvancedToolbar?
                                             if (advancedToolbar != null) {
                                                 missingId = R.id.department_view
-                                                if (BaseDecoder.findChildViewById(rootView, R.id.department_view) as DepartmentView? != null) {
+                                                if (BaseDecoder.findDescendantView(rootView, R.id.department_view) as DepartmentView? != null) {
                                                     setViewBinding(FragmentPaymentBinding(refreshLayout, scrollView, headerBinding, nextButton,
                                                             shopButton, shopLabel, shopWrapper, refreshLayout, advancedToolbar))
                                                     swipeRefreshLayout = refreshLayout

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views.aftersales
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -28,12 +29,12 @@ class AfterSalesDateText(context: Context, attrs: AttributeSet?) : ConstraintLay
         var missingId = R.id.ivCalendar
         var titleView: TextViewFont? = null
         var valueView: TextView? = null
-        if (BaseDecoder.findChildViewById<AppCompatImageView>(inflatedView, R.id.ivCalendar) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(inflatedView, R.id.ivCalendar) != null) {
             missingId = R.id.tvTitle
-            titleView = BaseDecoder.findChildViewById<TextViewFont>(inflatedView, R.id.tvTitle)
+            titleView = ViewBindings.findChildViewById<TextViewFont>(inflatedView, R.id.tvTitle)
             if (titleView != null) {
                 missingId = R.id.tvDate
-                valueView = BaseDecoder.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvDate)
+                valueView = ViewBindings.findChildViewById<AppCompatTextView>(inflatedView, R.id.tvDate)
             }
         }
         // missingId holds the first required view that was not found. If the layout lacks tvTitle,

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views.aftersales
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.EditText
@@ -26,11 +27,11 @@ class AfterSalesFreeText(context: Context, attrs: AttributeSet?) : LinearLayout(
 
         // Required child views of the inflated layout, looked up in order until one is missing
         var missingId = R.id.etEnteredText
-        val editText: TextView? = BaseDecoder.findChildViewById<AppCompatEditText>(inflatedView, R.id.etEnteredText)
+        val editText: TextView? = ViewBindings.findChildViewById<AppCompatEditText>(inflatedView, R.id.etEnteredText)
         var titleView: TextViewFont? = null
         if (editText != null) {
             missingId = R.id.tvTitle
-            titleView = BaseDecoder.findChildViewById<TextViewFont>(inflatedView, R.id.tvTitle)
+            titleView = ViewBindings.findChildViewById<TextViewFont>(inflatedView, R.id.tvTitle)
         }
         if (editText == null || titleView == null) {
             val resourceName = inflatedView.resources.getResourceName(missingId)

@@ -32,14 +32,14 @@ class DeliveryAddressView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private fun bindViews(view: View) {
         // Each lookup may return null; binding is assigned only when all eight views exist.
-        val viewRoot = BaseDecoder.findChildViewById(view, R.id.dsgvoCardDeliveryAddressViewRegisterFormFormFields) as LinearLayout?
-        val nameField = BaseDecoder.findChildViewById(view, R.id.deliveryAddressDialogFieldName) as EditTextCustomerRuleSet?
-        val phoneField = BaseDecoder.findChildViewById(view, R.id.deliveryAddressDialogFieldPhone) as EditTextCustomerRuleSet?
-        val emailField = BaseDecoder.findChildViewById(view, R.id.deliveryAddressDialogFieldEmail) as EditTextCustomerRuleSet?
-        val noteField = BaseDecoder.findChildViewById(view, R.id.deliveryAddressDialogFieldNote) as EditTextCustomerRuleSet?
-        val titleView = BaseDecoder.findChildViewById(view, R.id.dsgvoCardDeliveryAddressViewRegisterFormTitle) as TextViewFont?
-        val guideView = BaseDecoder.findChildViewById(view, R.id.deliveryAddressGuideTextView) as TextViewLocalizable?
-        val consentSwitch = BaseDecoder.findChildViewById(view, R.id.dsgvoCardDeliveryAddressViewConsentSwitch) as SwitchLocalizable?
+        val viewRoot = BaseDecoder.findDescendantView(view, R.id.dsgvoCardDeliveryAddressViewRegisterFormFormFields) as LinearLayout?
+        val nameField = BaseDecoder.findDescendantView(view, R.id.deliveryAddressDialogFieldName) as EditTextCustomerRuleSet?
+        val phoneField = BaseDecoder.findDescendantView(view, R.id.deliveryAddressDialogFieldPhone) as EditTextCustomerRuleSet?
+        val emailField = BaseDecoder.findDescendantView(view, R.id.deliveryAddressDialogFieldEmail) as EditTextCustomerRuleSet?
+        val noteField = BaseDecoder.findDescendantView(view, R.id.deliveryAddressDialogFieldNote) as EditTextCustomerRuleSet?
+        val titleView = BaseDecoder.findDescendantView(view, R.id.dsgvoCardDeliveryAddressViewRegisterFormTitle) as TextViewFont?
+        val guideView = BaseDecoder.findDescendantView(view, R.id.deliveryAddressGuideTextView) as TextViewLocalizable?
+        val consentSwitch = BaseDecoder.findDescendantView(view, R.id.dsgvoCardDeliveryAddressViewConsentSwitch) as SwitchLocalizable?
         if (viewRoot != null &&
                 nameField != null &&
                 phoneField != null &&
