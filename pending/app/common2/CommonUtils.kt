@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Build
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.StringViewUtils
@@ -34,7 +33,6 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.DialogClickListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import java.text.NumberFormat
-import java.util.Objects
 
 object CommonUtils {
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
-import android.opengl.Matrix
 import android.text.Editable
 import android.text.Html
 import android.text.Spanned
@@ -25,7 +24,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.EnumEntriesList
-import app.runnables.PendingResult
 import app.ui.common.ApiClient
 import app.ui.common.DensityUtils
 import app.ui.support.DividerDecoration
@@ -36,10 +34,7 @@ import bindings.ChildItemBinding
 import cache.CategoryCacheStore
 import color.RgbColor
 import com.calvitro.mobile.lib.http.error.ErrorList
-import com.usercentrics.sdk.services.tcf.interfaces.TCFVendor
 import com.usercentrics.sdk.ui.color.UsercentricsShadedColor
-import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
-import com.usercentrics.tcf.core.model.gvl.VendorUrl
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
@@ -47,20 +42,13 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.VoucherListView
 import eu.galdarex.bgrouplibrary.views.VoucherView
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
-import filter.SetFilter
-import format.MessageTemplates
 import hex.HexDigits
 import logging.ErrorLogger
 import strings.StringConcat
-import timeout.TimeoutNode
-import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.Arrays
-import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.ExecutionException
 
 abstract class AppUtils {
 
@@ -69,16 +57,6 @@ abstract class AppUtils {
     abstract fun onResult(result: ChildItemBinding)
 
     companion object {
-        @JvmStatic
-        fun findVendorUrl(vendor: TCFVendor, settings: UsercentricsSettings): VendorUrl? {
-            val urls = vendor.x
-            val urlFromUserLanguage = urls.firstOrNull { it.a == settings.d }
-            val urlInEnglish = urls.firstOrNull { it.a == "en" }
-            val lastUrl = urls.lastOrNull()
-
-            return urlFromUserLanguage ?: (urlInEnglish ?: lastUrl)
-        }
-
         @JvmStatic
         fun updateVoucherView(voucherView: VoucherView?, avoidCombinations: Boolean?, company: SalesCompany?) {
             if (voucherView == null || company == null) return
@@ -690,306 +668,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun readUInt32LE(offset: Int, bytes: ByteArray): Long {
-            // Each byte is masked with 0xff so that negative bytes do not sign-extend. The final
-            // mask makes the result unsigned. For example, bytes 01 00 00 80 give 0x80000001 =
-            // 2147483649. Requires offset + 3 < bytes.size.
-            val low = (bytes[offset].toInt() and 0xff) or
-                ((bytes[offset + 1].toInt() and 0xff) shl 8) or
-                ((bytes[offset + 2].toInt() and 0xff) shl 16)
-            return (((bytes[offset + 3].toInt() and 0xff) shl 24) or low).toLong() and 0xffffffffL
-        }
-
-        @JvmStatic
-        fun writeUInt32LE(bytes: ByteArray, value: Long, offset: Int) {
-            var remaining = value
-            var index = 0
-            while (index < 4) {
-                // Writes exactly four bytes, low byte first. Bits of value above 32 are dropped.
-                bytes[offset + index] = (0xffL and remaining).toInt().toByte()
-                index++
-                remaining = remaining shr 8
-            }
-        }
-
-        @JvmStatic
-        fun rotateAroundCenter(matrix: FloatArray, angle: Float) {
-            // Translate, rotate, translate back turns the matrix about the centre (0.5, 0.5) of
-            // the unit square around the z axis. Changing the order would rotate around the origin
-            // instead.
-            Matrix.translateM(matrix, 0, 0.5f, 0.5f, 0.0f)
-            Matrix.rotateM(matrix, 0, angle, 0.0f, 0.0f, 1.0f)
-            Matrix.translateM(matrix, 0, -0.5f, -0.5f, 0.0f)
-        }
-
-        @JvmStatic
-        fun flipVertical(matrix: FloatArray) {
-            // Mirrors y around 0.5, so y becomes 1 − y within the unit square.
-            Matrix.translateM(matrix, 0, 0.0f, 0.5f, 0.0f)
-            Matrix.scaleM(matrix, 0, 1.0f, -1.0f, 1.0f)
-            Matrix.translateM(matrix, 0, -0.0f, -0.5f, 0.0f)
-        }
-
-        // Takes the expired node off the timeout queue, or waits for one; caller holds the TimeoutNode class lock.
-        @JvmStatic
-        @Throws(InterruptedException::class)
-        fun awaitNextTimeout(): TimeoutNode? {
-            // The first node after head is the one examined. If there is none, the thread waits
-            // for up to idleTimeoutMillis.
-            val head = TimeoutNode.head!!
-            val node = head.next
-            if (node == null) {
-                val startNanos = System.nanoTime()
-                (TimeoutNode::class.java as java.lang.Object).wait(TimeoutNode.idleTimeoutMillis)
-                val currentHead = TimeoutNode.head!!
-                // Returns head itself as a marker only when the queue is still empty and the full
-                // idle time has passed. Null tells the caller to look again, because a node may
-                // have been added or the wait may have ended early.
-                return if (currentHead.next == null && System.nanoTime() - startNanos >= TimeoutNode.idleTimeoutNanos) TimeoutNode.head else null
-            }
-            val nowNanos = System.nanoTime()
-            val waitNanos = node.deadlineNanos - nowNanos
-            if (waitNanos > 0L) {
-                val lock = TimeoutNode::class.java as java.lang.Object
-                // Object.wait takes milliseconds plus remaining nanoseconds. For example,
-                // 2,500,000 ns becomes 2 ms and 500,000 ns.
-                val waitMillis = waitNanos / 1000000L
-                lock.wait(waitMillis, (waitNanos - 1000000L * waitMillis).toInt())
-                // Returns null after waiting even if the deadline has now passed, so the caller
-                // loops and re-reads the queue.
-                return null
-            }
-            val currentHead = TimeoutNode.head!!
-            // A node is unlinked only after its deadline has passed. Clearing its next keeps the
-            // detached node from pointing back into the queue.
-            currentHead.next = node.next
-            node.next = null
-            return node
-        }
-
-        @JvmStatic
-        fun indexOutOfRangeMessage(index: Int, size: Int, description: String): String {
-            // A negative index is reported before size is checked. A negative size throws
-            // IllegalArgumentException.
-            if (index < 0) {
-                return MessageTemplates.format("%s (%s) must not be negative", description, index)
-            }
-            if (size < 0) {
-                throw IllegalArgumentException(StringBuilder(26).append("negative size: ").append(size).toString())
-            }
-            return MessageTemplates.format("%s (%s) must not be greater than size (%s)", description, index, size)
-        }
-
-        @JvmStatic
-        fun createSetFilter(included: Set<Any?>?, excluded: Set<Any?>?): SetFilter? {
-            // No filter is needed when nothing is excluded and nothing is included. A null
-            // included set becomes empty.
-            if (excluded == null && (included == null || included.isEmpty())) {
-                return null
-            }
-            val filter = SetFilter()
-            filter.included = included ?: Collections.emptySet()
-            filter.excluded = excluded
-            return filter
-        }
-
-        @JvmStatic
-        fun bytesToHex(bytes: ByteArray): String {
-            val builder = StringBuilder(bytes.size * 2)
-            for (index in bytes.indices) {
-                // For a Byte, %02x prints its unsigned value, so -1 becomes "ff".
-                builder.append(String.format("%02x", bytes[index]))
-            }
-            return builder.toString()
-        }
-
-        @JvmStatic
-        fun isIncluded(value: Any?, included: Collection<Any?>?, excluded: Collection<Any?>?): Boolean {
-            if (included == null && excluded == null) {
-                return false
-            }
-            if (excluded == null) {
-                return included!!.contains(value)
-            }
-            if (included == null) {
-                return !excluded.contains(value)
-            }
-            // When both sets are given, inclusion overrides exclusion. For example, a value in
-            // both sets counts as included. When only excluded is given, anything not excluded
-            // counts. With neither, nothing does.
-            return !excluded.contains(value) || included.contains(value)
-        }
-
-        @JvmStatic
-        fun checkArgument(message: String, condition: Boolean, value: Long) {
-            if (!condition) {
-                throw IllegalArgumentException(MessageTemplates.format(message, value))
-            }
-        }
-
-        @JvmStatic
-        fun checkIndex(index: Int, size: Int) {
-            // Valid indexes are 0 until size. checkIndexInclusive below also accepts size itself.
-            if (index >= 0 && index < size) {
-                return
-            }
-            val message: String
-            if (index >= 0) {
-                if (size < 0) {
-                    val sizeMessage = StringBuilder(26).append("negative size: ").append(size).toString()
-                    throw IllegalArgumentException(sizeMessage)
-                }
-                message = MessageTemplates.format("%s (%s) must be less than size (%s)", "index", index, size)
-            } else {
-                message = MessageTemplates.format("%s (%s) must not be negative", "index", index)
-            }
-            throw IndexOutOfBoundsException(message)
-        }
-
-        @JvmStatic
-        fun checkNotNull(value: Any?, message: String) {
-            if (value == null) {
-                throw NullPointerException(message)
-            }
-        }
-
-        @JvmStatic
-        fun checkIndexInclusive(index: Int, size: Int) {
-            if (index < 0 || index > size) {
-                throw IndexOutOfBoundsException(indexOutOfRangeMessage(index, size, "index"))
-            }
-        }
-
-        @JvmStatic
-        fun checkIndexRange(start: Int, end: Int, size: Int) {
-            // The message names the first bound that fails: start outside [0, size], then end
-            // outside it, and otherwise end before start.
-            if (start < 0 || end < start || end > size) {
-                throw IndexOutOfBoundsException(
-                    if (start >= 0 && start <= size)
-                        if (end >= 0 && end <= size)
-                            MessageTemplates.format("end index (%s) must not be less than start index (%s)", end, start)
-                        else indexOutOfRangeMessage(end, size, "end index")
-                    else indexOutOfRangeMessage(start, size, "start index")
-                )
-            }
-        }
-
-        @JvmStatic
-        fun checkState(message: String, condition: Boolean) {
-            if (!condition) {
-                throw IllegalStateException(message)
-            }
-        }
-
-        // One-time MAC over data with a 32-byte key, computed in 26-bit limbs
-        @JvmStatic
-        fun computeMac(key: ByteArray, data: ByteArray): ByteArray {
-            // The key is 32 bytes: the first 16 become the multiplier r, the last 16 are added to
-            // the final sum. Empty data skips the loop, so the result is just key bytes 16..31.
-            if (key.size != 32) {
-                throw IllegalArgumentException("The key length in bytes must be 32.")
-            }
-            // Overlapping reads at offsets 0, 3, 6, 9 and 12, shifted by 0, 2, 4, 6 and 8 bits,
-            // split the first 128 key bits into five 26-bit limbs. The other masks also clear
-            // fixed bits of r, which keeps the limb products small enough for Long.
-            val r0 = readUInt32LE(0, key) and 0x3ffffffL
-            val r1 = (readUInt32LE(3, key) shr 2) and 0x3ffff03L
-            val r2 = (readUInt32LE(6, key) shr 4) and 0x3ffc0ffL
-            val r3 = (readUInt32LE(9, key) shr 6) and 0x3f03fffL
-            val r4 = (readUInt32LE(12, key) shr 8) and 0xfffffL
-            // Multiples of 5 fold the high limb products back into the low limbs, because 2^130
-            // equals 5 modulo 2^130 − 5.
-            val s1 = r1 * 5L
-            val s2 = r2 * 5L
-            val s3 = r3 * 5L
-            val s4 = r4 * 5L
-            val block = ByteArray(17)
-            var h1 = 0L
-            var offset = 0
-            var h2 = 0L
-            var h3 = 0L
-            var h4 = 0L
-            var h0 = 0L
-            while (offset < data.size) {
-                // Each chunk is at most 16 bytes and is followed by a 1 byte. A full block
-                // therefore gets bit 128 set through block[16]. A shorter block gets its marker
-                // inside the first 16 bytes, and the bytes after it, including block[16], are
-                // zeroed.
-                var length = Math.min(16, data.size - offset)
-                System.arraycopy(data, offset, block, 0, length)
-                block[length] = 1
-                if (length != 16) {
-                    length++
-                    Arrays.fill(block, length, 17, 0.toByte())
-                }
-                val m0 = h0 + (readUInt32LE(0, block) and 0x3ffffffL)
-                val m1 = h1 + ((readUInt32LE(3, block) shr 2) and 0x3ffffffL)
-                val m2 = h2 + ((readUInt32LE(6, block) shr 4) and 0x3ffffffL)
-                val m3 = h3 + ((readUInt32LE(9, block) shr 6) and 0x3ffffffL)
-                // block[16] shifted by 24 lands at bit 128 of the accumulator, since limb 4 starts
-                // at bit 104.
-                val m4 = h4 + (((readUInt32LE(12, block) shr 8) and 0x3ffffffL) or (block[16].toInt() shl 24).toLong())
-                // Schoolbook product of (h + block) and r over the limbs. Each d carries the
-                // overflow of the previous limb above 26 bits.
-                val d0 = m4 * s1 + (m3 * s2 + (m2 * s3 + (m1 * s4 + m0 * r0)))
-                val d1 = m4 * s2 + (m3 * s3 + (m2 * s4 + (m1 * r0 + m0 * r1))) + (d0 shr 26)
-                val d2 = m4 * s3 + (m3 * s4 + (m2 * r0 + (m1 * r1 + m0 * r2))) + (d1 shr 26)
-                val d3 = m4 * s4 + (m3 * r0 + (m2 * r1 + (m1 * r2 + m0 * r3))) + (d2 shr 26)
-                val d4 = m4 * r0 + (m3 * r1 + (m2 * r2 + (m1 * r3 + m0 * r4))) + (d3 shr 26)
-                h4 = d4 and 0x3ffffffL
-                // The overflow above limb 4 is worth 2^130, so it comes back into limb 0 times 5.
-                val carry = (d4 shr 26) * 5L + (d0 and 0x3ffffffL)
-                h1 = (d1 and 0x3ffffffL) + (carry shr 26)
-                offset += 16
-                h2 = d2 and 0x3ffffffL
-                h3 = d3 and 0x3ffffffL
-                h0 = carry and 0x3ffffffL
-            }
-            // After the loop the limbs are not fully reduced. Carries are pushed through once
-            // more, with the wrap from limb 4 again multiplied by 5.
-            val c2 = h2 + (h1 shr 26)
-            val f2 = c2 and 0x3ffffffL
-            val c3 = h3 + (c2 shr 26)
-            val f3 = c3 and 0x3ffffffL
-            val c4 = h4 + (c3 shr 26)
-            val f4 = c4 and 0x3ffffffL
-            val c0 = (c4 shr 26) * 5L + h0
-            val f0 = c0 and 0x3ffffffL
-            val f1 = (h1 and 0x3ffffffL) + (c0 shr 26)
-            // g = h + 5 − 2^130, where 67108864 is 2^26 taken off the top limb. If g4 is negative,
-            // h is already below 2^130 − 5 and h is kept. Otherwise g is used. The sign mask picks
-            // between them without branching.
-            val g0 = f0 + 5L
-            val g1 = f1 + (g0 shr 26)
-            val g2 = f2 + (g1 shr 26)
-            val g3 = f3 + (g2 shr 26)
-            val g4 = f4 + (g3 shr 26) - 67108864L
-            val mask = g4 shr 63
-            val invertedMask = mask.inv()
-            val out1 = (f1 and mask) or (g1 and 0x3ffffffL and invertedMask)
-            val out2 = (f2 and mask) or (g2 and 0x3ffffffL and invertedMask)
-            val out3 = (f3 and mask) or (g3 and 0x3ffffffL and invertedMask)
-            // The 130-bit result is repacked into four 32-bit words, and key bytes 16..31 are
-            // added word by word. The carry passes on through the shr 32, and the last word is cut
-            // to 32 bits, so the sum is taken modulo 2^128.
-            val word0 = readUInt32LE(16, key) +
-                (((f0 and mask) or (g0 and 0x3ffffffL and invertedMask) or (out1 shl 26)) and 0xffffffffL)
-            val word1 = readUInt32LE(20, key) + (((out1 shr 6) or (out2 shl 20)) and 0xffffffffL) + (word0 shr 32)
-            val word2 = readUInt32LE(24, key) + (((out2 shr 12) or (out3 shl 14)) and 0xffffffffL) + (word1 shr 32)
-            val word3 = (readUInt32LE(28, key) +
-                (((((g4 and invertedMask) or (f4 and mask)) shl 8) or (out3 shr 18)) and 0xffffffffL) +
-                (word2 shr 32)) and 0xffffffffL
-            // The 16-byte tag is written little-endian.
-            val mac = ByteArray(16)
-            writeUInt32LE(mac, word0 and 0xffffffffL, 0)
-            writeUInt32LE(mac, word1 and 0xffffffffL, 4)
-            writeUInt32LE(mac, word2 and 0xffffffffL, 8)
-            writeUInt32LE(mac, word3, 12)
-            return mac
-        }
-
-        @JvmStatic
         fun toggleVisibility(view: View?, gone: Boolean?) {
             if (view != null) {
                 val visibility = view.visibility
@@ -1008,24 +686,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun toLongArray(serializable: Serializable?): LongArray? {
-            // An IntArray is widened into a new LongArray. A LongArray is returned as the same
-            // instance. Anything else gives null.
-            if (serializable is IntArray) {
-                val ints = serializable
-                val longs = LongArray(ints.size)
-                for (index in ints.indices) {
-                    longs[index] = ints[index].toLong()
-                }
-                return longs
-            }
-            if (serializable is LongArray) {
-                return serializable
-            }
-            return null
-        }
-
-        @JvmStatic
         fun setBackgroundDrawableRes(view: View?, drawableRes: Int) {
             if (view != null) {
                 view.background = CategoryCacheStore.getDrawableCompat(drawableRes, view.context)
@@ -1037,33 +697,5 @@ abstract class AppUtils {
             return EnumEntriesList(entries)
         }
 
-        @JvmStatic
-        @Throws(ExecutionException::class)
-        fun getDoneUninterruptibly(future: PendingResult<*>): Any? {
-            // Only futures that are already done are accepted. Anything else is a caller error.
-            if (!future.isDone) {
-                throw IllegalStateException(MessageTemplates.format("Future was expected to be done: %s", future))
-            }
-            var interrupted = false
-            // Interrupts are swallowed and get is retried. The interrupt flag is restored before
-            // returning or rethrowing, so callers still see it.
-            while (true) {
-                val result = try {
-                    future.get()
-                } catch (e: InterruptedException) {
-                    interrupted = true
-                    continue
-                } catch (e: Throwable) {
-                    if (interrupted) {
-                        Thread.currentThread().interrupt()
-                    }
-                    throw e
-                }
-                if (interrupted) {
-                    Thread.currentThread().interrupt()
-                }
-                return result
-            }
-        }
     }
 }
