@@ -93,22 +93,22 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
         searchView.setIconified(false);
         searchView.setQueryHint(LocalizationManager.localize("search_product_search").toString());
 
-        ImageView searchIcon = searchView.findViewById(R.id.searchBarSearchIcon);
+        ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
         searchIcon.setImageTintList(ColorStateList.valueOf(
                 ContextCompat.getColor(this, 2131100670)));
 
-        LinearLayout searchRow = searchView.findViewById(R.id.searchBarFrame);
+        LinearLayout searchRow = searchView.findViewById(R.id.search_edit_frame);
         LinearLayout.LayoutParams searchRowParams = (LinearLayout.LayoutParams) searchRow.getLayoutParams();
         searchRowParams.leftMargin = 0;
         searchRow.setLayoutParams(searchRowParams);
 
-        EditText searchTextView = searchView.findViewById(R.id.searchBarEditText);
+        EditText searchTextView = searchView.findViewById(R.id.search_src_text);
         int textColor = ContextCompat.getColor(searchTextView.getContext(), 2131100686);
         searchTextView.setHintTextColor(ContextCompat.getColor(searchTextView.getContext(), 2131099779));
         searchTextView.setTextColor(textColor);
         searchTextView.setHighlightColor(ContextCompat.getColor(this, 2131099879));
         searchView.setOnQueryTextListener(new SessionStore(this, searchView));
-        ImageView closeButton = (ImageView)searchView.findViewById(R.id.searchBarClearQueryIcon);
+        ImageView closeButton = (ImageView)searchView.findViewById(R.id.search_close_btn);
         // mutate() gives this icon its own drawable state, so the tint does not reach other users
         // of the same drawable resource.
         Drawable indicator = closeButton.getDrawable().mutate();
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
             // Detaching them keeps the view from pointing back at it.
             searchView.setOnQueryTextListener(null);
 
-            View clearBtn = searchView.findViewById(R.id.searchBarClearQueryIcon);
+            View clearBtn = searchView.findViewById(R.id.search_close_btn);
             if (clearBtn != null) clearBtn.setOnClickListener(null);
         }
 

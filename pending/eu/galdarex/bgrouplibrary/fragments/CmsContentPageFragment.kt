@@ -127,7 +127,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             hideProgressIndicator()
             if (page != null) {
                 // A page without components is treated as an empty list.
-                fillData(page.components().orEmpty(), page, parentFragmentManager)
+                fillData(page.components.orEmpty(), page, parentFragmentManager)
             } else {
                 showHideFailurePage(true)
             }

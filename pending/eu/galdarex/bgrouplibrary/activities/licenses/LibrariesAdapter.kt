@@ -23,11 +23,11 @@ class LibrariesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             when (viewType) {
                 LIBRARY_ITEM -> {
-                    val view = parent.context.layoutInflater().inflate(R.layout.item_library, parent, false)
+                    val view = parent.context.layoutInflater().inflate(R.layout.got_list_item_licenses, parent, false)
                     LibraryItemItemViewHolder(view)
                 }
                 LICENSES_ITEM -> {
-                    val view = parent.context.layoutInflater().inflate(R.layout.item_licenses_overview, parent, false)
+                    val view = parent.context.layoutInflater().inflate(R.layout.got_item_license_text, parent, false)
                     LicensesItemViewHolder(view)
                 }
                 else -> super.onCreateViewHolder(parent, viewType)

@@ -1,0 +1,14 @@
+package eu.galdarex.bgrouplibrary.data.cms
+
+import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData
+
+import java.io.Serializable
+
+/**
+ * The table of a table teaser, with whether the lines above and below it are hidden.
+ */
+data class BernerAppCmsContentTableParentData(
+    val freeText: SimpleTableData?,
+    val hideTopVerticalLine: Boolean?,
+    val hideBottomVerticalLine: Boolean?
+) : Serializable
