@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.newfeatures
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.fragment.app.Fragment
-import databinding.NewFeatureBinding
+import eu.galdarex.bgrouplibrary.databinding.FragmentCmsNewFeatureBinding
 import listener.PriceItemViewHolder
 import app.util2.AppUtils
 import android.os.Bundle
@@ -29,7 +29,7 @@ class NewFeatureFragment : Fragment() {
     private var featureTitle: String? = null
     private var featureText: String? = null
     private var featureImageUrl: String? = null
-    private var binding: NewFeatureBinding? = null
+    private var binding: FragmentCmsNewFeatureBinding? = null
     private var imageLoadedListener: PriceItemViewHolder? = null
 
     override fun onCreateView(
@@ -53,7 +53,7 @@ class NewFeatureFragment : Fragment() {
                     if (title != null) {
                         // The layout root is cast to ScrollView, so a layout with another root
                         // type throws ClassCastException here.
-                        binding = NewFeatureBinding(rootView as ScrollView, image, description, title)
+                        binding = FragmentCmsNewFeatureBinding.bind(rootView)
                         return rootView
                     }
                 }
@@ -71,7 +71,7 @@ class NewFeatureFragment : Fragment() {
         val mtitle: TextView? = binding?.title
         mtitle?.text = featureTitle
 
-        val mtext: TextView? = binding?.description
+        val mtext: TextView? = binding?.text
         mtext?.text = featureText
 
         val imageUrl = featureImageUrl
