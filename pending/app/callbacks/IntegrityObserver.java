@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.text.StringTrimmer;
 import eu.galdarex.bgrouplibrary.utils.drawables.CartBadgeDrawable;
 import app.ui.common.ApiClient;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.data.response.IntegrityNonceResponse;
@@ -225,7 +225,7 @@ public final class IntegrityObserver implements Observer {
         } else {
             // The badge icon uses whatever user mode 2 last stored, which may still be null.
             Long l = (Long) obj;
-            this.activity.cartMenuItem.setIcon(new CartBadgeDrawable(this.activity, l.longValue(), CostCenterHelper.getCostCenterIcon(this.activity.currentUser)));
+            this.activity.cartMenuItem.setIcon(new CartBadgeDrawable(this.activity, l.longValue(), UserUtils.canUseCart(this.activity.currentUser)));
         }
     }
 }

@@ -5,7 +5,7 @@ import app.common2.CommonUtils;
 import app.tiles.AdapterConfig;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.product.related.ItemViewHolder;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.util.BaseDecoder;
 
 import android.content.Context;
@@ -133,7 +133,7 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
 
         // This is refreshed before super.setItems so that any bind it triggers sees the current
         // value.
-        this.costCenterManagement = CostCenterHelper.getCostCenterManagement();
+        this.costCenterManagement = UserUtils.getCostCenterManagement();
         super.setItems(items);
     }
 }

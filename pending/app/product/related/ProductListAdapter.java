@@ -31,7 +31,7 @@ import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 import app.ui.common.ApiClient;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.cache.CategoryCacheStore;
 
 import java.text.MessageFormat;
@@ -146,14 +146,14 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
         queryCartAddEntry.setArticleCode(code);
         queryCartAddEntry.setQuantity(Long.valueOf(1L));
-        CostCenterManagement management = CostCenterHelper.getManagement();
+        CostCenterManagement management = UserUtils.getCostCenterManagement();
         // A default cost center is attached only when management exists, cost centers are enabled
         // for the user and a default is present. If the user ignores management, the default check
         // gets null instead.
         if (management != null) {
             User user = this.user;
-            if (CostCenterHelper.isEnabled(user) && CostCenterHelper.hasDefaultCostCenter(CostCenterHelper.isManagementIgnored(user) ? null : CostCenterHelper.getManagement())) {
-                queryCartAddEntry.setDefaultCostCenter(management, user, CostCenterHelper.getDefaultCostCenter());
+            if (UserUtils.hasCostCenterManagement(user) && UserUtils.isCostCenterManagementValid(UserUtils.isAnonymous(user) ? null : UserUtils.getCostCenterManagement())) {
+                queryCartAddEntry.setDefaultCostCenter(management, user, UserUtils.isCostCenterManagmentActive());
             }
         }
 

@@ -9,7 +9,7 @@ import app.binding.AddressBinding
 import app.gift.CartModificationListener
 import app.modules.AppModules
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.util.BaseDecoder
@@ -126,17 +126,17 @@ class RelatedSetsAdapter(
         queryCartAddEntry.articleCode = articleCode
         queryCartAddEntry.quantity = 1L
 
-        var defaultCostCenter = CostCenterHelper.getManagement()
+        var defaultCostCenter = UserUtils.getCostCenterManagement()
         // A cost center is attached only when a management value exists and the user requires one;
         // for a skipped user isValid is asked about null.
-        if (defaultCostCenter != null && CostCenterHelper.isRequired(user)) {
+        if (defaultCostCenter != null && UserUtils.hasCostCenterManagement(user)) {
 
-            val costCenter = if (CostCenterHelper.isSkipped(user)) null else CostCenterHelper.getManagement()
-            if (CostCenterHelper.isValid(costCenter)) {
+            val costCenter = if (UserUtils.isAnonymous(user)) null else UserUtils.getCostCenterManagement()
+            if (UserUtils.isCostCenterManagementValid(costCenter)) {
                 queryCartAddEntry.setDefaultCostCenter(
                     defaultCostCenter,
                     user,
-                    CostCenterHelper.getDefaultSelection()
+                    UserUtils.isCostCenterManagmentActive()
                 )
             }
         }

@@ -14,7 +14,7 @@ import app.collections2.CollectionUtils
 import com.calvitro.mobile.lib.http.utils.a_2
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import compat.VersionCompat
 import config.ServiceConfig
 import eu.galdarex.berner.R
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity2() {
 
         val useCase = SideMenuOwner(this, user)
         val costCenterAvailable: Boolean =
-            CostCenterHelper.isCostCenterAvailable(currentUser)
+            UserUtils.hasCostCenterManagement(currentUser)
 
         val viewModel: SessionViewModel? = sessionViewModel
 

@@ -39,7 +39,7 @@ import app.callbacks.PermissionRequester;
 import app.callbacks.SessionBroadcastReceiver;
 import app.ui.common.ApiClient;
 import app.ui.common.BaseResponseReceiver;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.common.DismissedTagSet;
 import common.RequestCodeGenerator;
 import deeplink.DeliveryModeUtils;
@@ -616,7 +616,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
             cartMenuItem = menu.findItem(R.id.cart);
             // The cart item starts enabled only when CostCenterHelper allows the cart for the user
             // held by the activity.
-            boolean initiallyIntegrated = CostCenterHelper.isCartEnabled(currentUser);
+            boolean initiallyIntegrated = UserUtils.canUseCart(currentUser);
             cartMenuItem.setEnabled(initiallyIntegrated);
 
             cartMenuItem.setIcon(new CartBadgeDrawable(this, com.calvitro.mobile.lib.http.utils.a_2.f(currentUser), initiallyIntegrated));

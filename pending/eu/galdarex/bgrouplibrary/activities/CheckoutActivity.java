@@ -44,7 +44,7 @@ import app.api3.CheckoutNavigator;
 import app.api3.SyncResultObserver;
 
 import app.ui.common.PermissionUtils;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.common.BaseResponseReceiver;
 
 /**
@@ -136,7 +136,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
                 }
 
                 MenuItem findItem5 = menu.findItem(R.id.menu_bulk_cost_center);
-                boolean c = CostCenterHelper.canEditCostCenters(currentUser);
+                boolean c = UserUtils.hasCostCenterManagement(currentUser);
                 if (findItem5 != null) {
                     findItem5.setVisible(c);
                 }

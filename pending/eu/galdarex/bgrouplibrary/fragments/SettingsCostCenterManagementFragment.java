@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 
 import app.ui2.CostCenterDefaultAdapter;
 import app.ui2.CostCenterSpinnerAdapter;
@@ -52,7 +52,7 @@ public class SettingsCostCenterManagementFragment extends CostCenterManagementFr
             // CostCenterHelper.isAvailable to be true.
             boolean hasCostCenters = costCenterManagement != null && costCenterManagement.getKsm() > 0;
             boolean isActive = hasCostCenters && costCenterManagement.isActive();
-            boolean isMenuEntryEnabled = costCenterManagement != null && CostCenterHelper.isAvailable(costCenterManagement)
+            boolean isMenuEntryEnabled = costCenterManagement != null && UserUtils.isCostCenterManagementValid(costCenterManagement)
                     && costCenterManagement.getKsm() > 0 && costCenterManagement.isActive();
 
             mParent.onUpdateUI(isActive, isMenuEntryEnabled);

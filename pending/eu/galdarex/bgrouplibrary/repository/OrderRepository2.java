@@ -10,7 +10,7 @@ import app.api3.CartModificationReceiver;
 import app.collections2.CollectionUtils;
 import app.common.ResourceFormatter;
 import app.ui.common.ApiClient;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.common.JsonUtils;
 import app.ui.common.ValidationConstants;
 import app.user.PreferencesHolder;
@@ -117,8 +117,8 @@ public final class OrderRepository2 extends BaseRepository {
      */
     public final androidx.lifecycle.MutableLiveData sendCartAddEntry(QueryCartAddEntry queryCartAddEntry, User user) {
         CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
-        if (CostCenterHelper.isEnabled(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
-            queryCartAddEntry.setDefaultCostCenter(costCenterManagement, user, CostCenterHelper.getDefaults());
+        if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
+            queryCartAddEntry.setDefaultCostCenter(costCenterManagement, user, UserUtils.isCostCenterManagmentActive());
         }
         androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         this.api.addCartEntry(new CacheWritingReceiver(k_2), queryCartAddEntry, null);
@@ -131,7 +131,7 @@ public final class OrderRepository2 extends BaseRepository {
      */
     public final androidx.lifecycle.MutableLiveData submitCartEntries(ArrayList<OrderEntry> orderEntries, User user, String cartId) {
         CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
-        if (CostCenterHelper.isEnabled(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
+        if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
             CostCenter defaultCostCenter = costCenterManagement.getDefaultCostCenter();
             // ksm sets how many levels are filled. Above 0 sets the code, above 1 adds the cost
             // object, above 2 adds the purchase reason. For example, ksm 2 gives code and cost

@@ -10,7 +10,7 @@ import app.ui2.FragmentResponseHandler
 import app.pickup.SummaryTextWatcher
 import app.pickup.CheckoutResponseReceiver
 import app.pickup.OrderEntryHandler
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.common.ApiClient
 import app.ui.common.FormFieldGroup
 import app.ui.common.NetworkErrorReporter
@@ -185,12 +185,12 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val adapter = OrderEntryAdapter(this, summaryOrderEntryHandler)
         adapter.showStock = showStock
         // The short-circuit keeps user.unit from being read when the user is missing.
-        adapter.showComment = !CostCenterHelper.isUserMissing(user) && user.unit.isShowOrderPositionComment
+        adapter.showComment = !UserUtils.isAnonymous(user) && user.unit.isShowOrderPositionComment
         adapter.salesCompany = company
         adapter.user = user
-        adapter.showCostCenter = CostCenterHelper.isCostCenterActive(user)
+        adapter.showCostCenter = UserUtils.hasCostCenterManagement(user)
         // 0 stands for "no cost center" whenever the cost center is inactive.
-        adapter.costCenterKsm = if (adapter.showCostCenter) CostCenterHelper.getCostCenter()
+        adapter.costCenterKsm = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
             .ksm else 0
         return adapter
     }
@@ -284,10 +284,10 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         super.onUserChanged()
         val user = getUser()
         val adapter = getAdapter()
-        adapter.showCostCenter = CostCenterHelper.isCostCenterActive(user)
-        adapter.costCenterKsm = if (adapter.showCostCenter) CostCenterHelper.getCostCenter()
+        adapter.showCostCenter = UserUtils.hasCostCenterManagement(user)
+        adapter.costCenterKsm = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
             .ksm else 0
-        adapter.showComment = !CostCenterHelper.isUserMissing(user) && user.unit.isShowOrderPositionComment
+        adapter.showComment = !UserUtils.isAnonymous(user) && user.unit.isShowOrderPositionComment
         adapter.notifyDataSetChanged()
         // Visibility is recomputed because it depends on the user and the company flags. The
         // controller is rebuilt because its validators capture the user when they are constructed.

@@ -33,7 +33,7 @@ import app.shimmer.ShimmerBlock
 import app.text.StringChecks
 import app.ui.UiUtils
 import app.ui.common.AddressFormatter
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.SpaceItem
 import app.util.GroupHeaderBinding
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
@@ -311,11 +311,11 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
             .value as RequestManagerRetriever)
             .get(this)
         ksmEnabled =
-            CostCenterHelper.isKsmEnabled(user)
+            UserUtils.hasCostCenterManagement(user)
         // ksm keeps its default 0 unless cost-center handling is enabled for the user.
         if (ksmEnabled) {
             ksm =
-                CostCenterHelper.getKsmInfo().ksm
+                UserUtils.getCostCenterManagement().ksm
         }
 
         orderRepository = OrderRepository.getInstance(this)
@@ -324,7 +324,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         // Requires both that the cost-center helper allows comments and that the user's unit
         // enables them. A null unit turns them off.
         showPositionComment =
-            !CostCenterHelper.hidesPositionComments(mUser) &&
+            !UserUtils.isAnonymous(mUser) &&
                 mUser.unit?.isShowOrderPositionComment == true
         val views = GroupHeaderBinding(16, false)
 
