@@ -23,7 +23,7 @@ public final class ProductHeaderCallbackAdapter implements OptionListener, ItemS
     }
     
     @Override
-    public void refreshMaterialData(MaterialItem materialItem, boolean refresh) {
+    public void onItemSelected(MaterialItem materialItem, boolean refresh) {
         fragment.refreshMaterialData(materialItem, refresh);
     }
 

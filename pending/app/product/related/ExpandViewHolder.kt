@@ -24,7 +24,7 @@ class ExpandViewHolder(
             expandButton.animate().rotation(90f).setDuration(250).start()
             // items that are not shown yet
             val newItems = ArrayList(adapter.allItems - list)
-            newItems.removeAll { it is MaterialVariantOptionExpandItem }
+            newItems.removeAll { it is MaterialOptionItem }
             val length = list.size
             list.addAll(newItems)
             adapter.notifyItemRangeInserted(length, newItems.size)

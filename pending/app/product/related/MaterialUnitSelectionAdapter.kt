@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
-import app.databinding.ItemMaterialUnitSelectionBinding
-import app.ui.items.AdapterItem
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.databinding.ItemMaterialUnitSelectionBinding
+import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.listeners.UnitClickListener
-import com.google.android.gms.internal.mlkit_vision_common.a_2
-import datautil.isUseful
+import android.view.LayoutInflater
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import java.util.ArrayList
 
@@ -27,7 +26,7 @@ class MaterialUnitSelectionAdapter(
         val collapsible: Boolean
 ) : MultiTypeAdapter() {
 
-    var selectedItem: MaterialVariantOptionItem? = null
+    var selectedItem: MaterialItem? = null
         set(value) {
             // The first selection is set from onBindViewHolder, so it requests no refresh while
             // items are being bound.
@@ -44,22 +43,22 @@ class MaterialUnitSelectionAdapter(
      * Every button of the last enqueued list, without the expand item. mData holds only the rows
      * currently shown.
      */
-    val allItems = ArrayList<AdapterItem>()
+    val allItems = ArrayList<ListItem>()
 
     override fun getItemViewType(position: Int): Int {
         val item = mData[position]
         // 112 and 113 are the view types that onCreateViewHolder maps to the unit and expand
         // layouts.
         return when {
-            item is MaterialVariantOptionExpandItem -> 113
-            item is MaterialVariantOptionItem -> 112
+            item is MaterialOptionItem -> 113
+            item is MaterialItem -> 112
             else -> super.getItemViewType(position)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UnitViewHolder) {
-            holder.unitItem = mData[position] as MaterialVariantOptionItem
+            holder.unitItem = mData[position] as MaterialItem
             holder.itemMaterialUnitSelectionBinding = ItemMaterialUnitSelectionBinding.bind(holder.rootView)
             with (holder.itemMaterialUnitSelectionBinding) {
                 secondary.text = holder.unitItem.material.salesUnit.toString()
@@ -95,7 +94,7 @@ class MaterialUnitSelectionAdapter(
                 }
             }
         } else if (holder is ExpandViewHolder) {
-            holder.unitItem = mData[position] as MaterialVariantOptionExpandItem
+            holder.unitItem = mData[position] as MaterialOptionItem
             val rootView = holder.rootView
             val expandUnitButton = ViewBindings.findChildViewById<AppCompatImageButton>(rootView, R.id.expand_unit_button)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.expand_unit_button))
@@ -143,8 +142,8 @@ class MaterialUnitSelectionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         super.onCreateViewHolder(parent, viewType)
         return when (viewType) {
-            112 -> UnitViewHolder(this, a_2.h(parent, R.layout.item_material_unit_selection, parent, false))
-            113 -> ExpandViewHolder(this, a_2.h(parent, R.layout.item_material_unit_selection_expand, parent, false))
+            112 -> UnitViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.item_material_unit_selection, parent, false))
+            113 -> ExpandViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.item_material_unit_selection_expand, parent, false))
             else -> throw IllegalArgumentException("Invalid button view provided")
         }
     }
@@ -156,12 +155,12 @@ class MaterialUnitSelectionAdapter(
      * Rebuilds both lists. A collapsible adapter drops its selection first, which refreshes the
      * list if one was set.
      */
-    public override fun enqueueList(list: List<AdapterItem>?) {
+    public override fun enqueueList(list: List<ListItem>?) {
         if (collapsible) selectedItem = null
         mData.clear()
         allItems.clear()
-        if (list.isUseful) {
-            val buttons: Collection<AdapterItem> = list!!
+        if (!list.isNullOrEmpty()) {
+            val buttons: Collection<ListItem> = list!!
             // spanCount = column count
             val items = ArrayList(buttons)
             val spanCount = spanCountFor(items)
@@ -174,7 +173,7 @@ class MaterialUnitSelectionAdapter(
                     // buttons are too many for one line of values, add expand button
                     val sublist = items.subList(0, spanCount - 1)
                     val newItems = ArrayList(sublist)
-                    newItems.add(MaterialVariantOptionExpandItem(expand))
+                    newItems.add(MaterialOptionItem(expand))
                     mData.addAll(newItems)
                     allItems.addAll(buttons)
                 } else {
@@ -183,7 +182,7 @@ class MaterialUnitSelectionAdapter(
                 }
             } else {
                 // selected item lies beyond the first line: show all items, expand button at the last position of the first line
-                items.add(spanCount - 1, MaterialVariantOptionExpandItem(expand))
+                items.add(spanCount - 1, MaterialOptionItem(expand))
                 // Example with spanCount 3 and the selection at index 3: mData is button 0, button
                 // 1, the expand item, button 2, button 3 and the rest.
                 mData.addAll(items)
@@ -217,11 +216,11 @@ class MaterialUnitSelectionAdapter(
     companion object {
 
         @JvmStatic
-        fun spanCountFor(list: List<AdapterItem>?): Int {
+        fun spanCountFor(list: List<ListItem>?): Int {
             // Only the first item decides the column count, and it must be a
-            // MaterialVariantOptionItem or the cast fails. A sales unit of 10000 or more gives 1
+            // MaterialItem or the cast fails. A sales unit of 10000 or more gives 1
             // column, 1000 or more gives 2, anything lower gives 3.
-            val item = list?.firstOrNull() as MaterialVariantOptionItem
+            val item = list?.firstOrNull() as MaterialItem
             return when {
                 item.material.salesUnit >= 10000 -> 1
                 item.material.salesUnit >= 1000 -> 2

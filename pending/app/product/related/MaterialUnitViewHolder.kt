@@ -11,5 +11,5 @@ abstract class MaterialUnitViewHolder(
     /**
      * Assigned on every bind. Click listeners reach selection and lists through adapter.
      */
-    lateinit var unitItem: MaterialVariantOptionItem
+    lateinit var unitItem: MaterialItem
 }

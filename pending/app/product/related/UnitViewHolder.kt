@@ -1,7 +1,7 @@
 package app.product.related
 
 import android.view.View
-import app.databinding.ItemMaterialUnitSelectionBinding
+import eu.galdarex.bgrouplibrary.databinding.ItemMaterialUnitSelectionBinding
 
 class UnitViewHolder(
         adapter: MaterialUnitSelectionAdapter,
