@@ -15,7 +15,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderStatus
 import com.calvitro.mobile.lib.commerce.data.order.UserOfDepartment
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import helpers.ColorParser
+import notifications.ColorParser
 import app.order.history.OrderHistoryAdapter
 import app.order.history.OrderHistoryItem
 import products.StockResolver

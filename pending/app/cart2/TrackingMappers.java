@@ -17,7 +17,7 @@ import app.collections2.CollectionChecks;
 import app.collections2.ListUtils2;
 import app.collections2.EmptyList;
 import app.util2.AppUtils;
-import app.parsing.ColorParser;
+import notifications.ColorParser;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 public abstract class TrackingMappers {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.ui.common.ApiClient;
 
-import drawables.CategoryCacheStore;
+import graphics.CategoryCacheStore;
 
 public enum StockStatus {
     NONE("none", "", 0, 2131100652),

@@ -32,7 +32,7 @@ import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
-import app.cache.CategoryCacheStore;
+import graphics.CategoryCacheStore;
 
 import java.text.MessageFormat;
 import java.util.Locale;

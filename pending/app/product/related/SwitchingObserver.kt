@@ -13,7 +13,7 @@ import app.callbacks.ProductHolder
 import app.tiles.DeliveryModeAdapter
 import app.collections.CollectionUtils
 import app.common.DataHolder
-import app.delivery.DeliveryModeUtils
+import deeplink.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import app.errors.ErrorHandler
 import app.listeners.SwitchingClickListener

@@ -7,7 +7,7 @@ import app.tiles.BaseDeliveryModeAdapter;
 import app.cart2.SearchUtils;
 import app.documents.CmDocumentExporter;
 import app.ui.util.BaseDecoder;
-import host.ActivityHost;
+import listeners.ActivityHost;
 import services.ServiceLocator;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 

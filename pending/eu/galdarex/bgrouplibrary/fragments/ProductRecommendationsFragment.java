@@ -18,7 +18,7 @@ import app.common.ResourceFormatter;
 
 import app.broadcast.LocalBroadcasts;
 
-import app.lifecycle.FragmentLifecycleListener;
+import lifecycle.FragmentLifecycleListener;
 
 import app.ui.common.ApiClient;
 import app.ui.common.BaseResponseReceiver;

@@ -12,7 +12,7 @@ import app.tiles.AdapterCallbacks;
 
 import app.broadcast.LocalBroadcasts;
 
-import app.lifecycle.FragmentLifecycleListener;
+import lifecycle.FragmentLifecycleListener;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;

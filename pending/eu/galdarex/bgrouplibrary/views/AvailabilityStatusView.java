@@ -25,7 +25,7 @@ import t.r_2;
 
 import app.ui.common.ApiClient;
 
-import cache.CategoryCacheStore;
+import graphics.CategoryCacheStore;
 
 /**
  * Displays a stock status in a TextView preceded by an image, if provided.

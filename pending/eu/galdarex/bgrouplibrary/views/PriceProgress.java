@@ -51,7 +51,7 @@ import uitools.RelatedSetHeaderItem;
 
 import app.product.related.ItemViewHolder;
 
-import store.CategoryCacheStore;
+import graphics.CategoryCacheStore;
 import store.PriceInfoComparator;
 
 import app.runnables.ExecutorWorker;

@@ -119,7 +119,7 @@ import app.common.ResourceFormatter
 import stringbuilders.Builders
 import text.StringTrimmer
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import viewbindings.LayoutBinding
+import layouts.LayoutBinding
 import viewcompat.NestedScrolling
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
