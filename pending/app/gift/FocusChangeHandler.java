@@ -8,8 +8,9 @@ import eu.galdarex.bgrouplibrary.views.CartAmountButtonView;
 import java.util.Timer;
 
 /**
- * The mode decides the target's type: 0 is CartAmountButtonView, 1 is a4.c_2, and anything else is
- * a4.i. A mismatched target fails the cast.
+ * The mode decides the target's type: 0 is CartAmountButtonView (the only mode the app uses; the
+ * other modes were Material text-field end-icon delegates merged in here). A mismatched target
+ * fails the cast.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int mode;
@@ -38,19 +39,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     }
                 } else {
                     view.listener.setLastFocused(v.getId());
-                }
-                break;
-            case 1:
-                final a4.c_2 filter = (a4.c_2) obj;
-                filter.t(filter.u());
-                break;
-            default:
-                final a4.i handler = (a4.i) obj;
-                handler.l = hasFocus;
-                handler.q();
-                if (!hasFocus) {
-                    handler.t(false);
-                    handler.m = false;
                 }
                 break;
         }
