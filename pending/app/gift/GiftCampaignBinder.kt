@@ -1,13 +1,9 @@
 package app.gift
 
 import android.view.KeyEvent
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import androidx.appcompat.widget.AppCompatTextView
-import app.binding.GiftCampaignDataBinding
+import eu.galdarex.bgrouplibrary.databinding.LayoutCartGiftcampaignsBinding
 import app.common2.CommonUtils
-import app.ui.util.ViewHelpers
+import android.view.LayoutInflater
 import app.ui2.DismissDialogListener
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
@@ -18,10 +14,7 @@ import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftData
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.views.BernerProgressBar
 import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout
-import eu.galdarex.bgrouplibrary.views.TextViewFont
-import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import kotlin.jvm.internal.Lambda
 import subscription.handlers.SubscriptionActivityDialogListener
 import java.math.BigDecimal
@@ -74,68 +67,10 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                 // The view is inflated and bound only on the first call. Later calls reuse
                 // giftCampaignLayout.binding.
                 if (giftCampaignLayout.childCount == 0) {
-                    val view = ViewHelpers.layoutInflater(giftCampaignLayout.context)
+                    val view = LayoutInflater.from(giftCampaignLayout.context)
                         .inflate(2131624295, giftCampaignLayout, false)
                     giftCampaignLayout.addView(view)
-                    // Id of the last looked-up child, reported when it is missing
-                    var missingId = 2131427580
-                    val newBinding = run bind@{
-                        val button = ViewHelpers.findChildViewById(view, 2131427580) as ButtonLocalizable?
-                            ?: return@bind null
-                        missingId = 2131427814
-                        val labelView = ViewHelpers.findChildViewById(view, 2131427814) as AppCompatTextView?
-                            ?: return@bind null
-                        missingId = 2131428355
-                        // This view is only checked for presence and is not kept in the binding.
-                        ViewHelpers.findChildViewById(view, 2131428355) as RelativeLayout? ?: return@bind null
-                        val root = view as RelativeLayout
-                        missingId = 2131428365
-                        val font = ViewHelpers.findChildViewById(view, 2131428365) as TextViewFont?
-                            ?: return@bind null
-                        missingId = 2131428366
-                        val font1 = ViewHelpers.findChildViewById(view, 2131428366) as TextViewFont?
-                            ?: return@bind null
-                        missingId = 2131428367
-                        val font2 = ViewHelpers.findChildViewById(view, 2131428367) as TextViewFont?
-                            ?: return@bind null
-                        missingId = 2131428368
-                        val linearLayout1 = ViewHelpers.findChildViewById(view, 2131428368) as LinearLayout?
-                            ?: return@bind null
-                        missingId = 2131428369
-                        val linearLayout2 = ViewHelpers.findChildViewById(view, 2131428369) as LinearLayout?
-                            ?: return@bind null
-                        missingId = 2131428370
-                        val relativeLayout1 = ViewHelpers.findChildViewById(view, 2131428370) as RelativeLayout?
-                            ?: return@bind null
-                        missingId = 2131428872
-                        val progressBar = ViewHelpers.findChildViewById(view, 2131428872) as BernerProgressBar?
-                            ?: return@bind null
-                        missingId = 2131428883
-                        val relativeLayout2 = ViewHelpers.findChildViewById(view, 2131428883) as RelativeLayout?
-                            ?: return@bind null
-                        missingId = 2131429091
-                        ViewHelpers.findChildViewById(view, 2131429091) as FrameLayout? ?: return@bind null
-                        missingId = 2131429092
-                        ViewHelpers.findChildViewById(view, 2131429092) as FrameLayout? ?: return@bind null
-                        missingId = 2131429093
-                        ViewHelpers.findChildViewById(view, 2131429093) as FrameLayout? ?: return@bind null
-                        missingId = 2131429129
-                        val textView = ViewHelpers.findChildViewById(view, 2131429129) as AppCompatTextView?
-                            ?: return@bind null
-                        missingId = 2131429251
-                        ViewHelpers.findChildViewById(view, 2131429251) as RelativeLayout? ?: return@bind null
-                        GiftCampaignDataBinding(
-                            root, button, labelView, font, font1, font2, linearLayout1,
-                            linearLayout2, relativeLayout1, progressBar, relativeLayout2, textView
-                        )
-                    }
-                    if (newBinding == null) {
-                        val resourceName = view.resources.getResourceName(missingId)
-                        throw NullPointerException("Missing required view with ID: " + resourceName)
-                    }
-                    // If any lookup fails, the exception above is thrown and no binding is stored,
-                    // so the next call inflates again.
-                    giftCampaignLayout.binding = newBinding
+                    giftCampaignLayout.binding = LayoutCartGiftcampaignsBinding.bind(view)
                 }
                 if (data != null) {
                     val companySettings = CompanyRepository.getInstance(giftCampaignLayout.context).salesCompany
@@ -143,8 +78,8 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                     // company setting ask for it. In that case the discount view replaces the
                     // footer.
                     val avoid = avoidVoucherCombination && companySettings.isAvoidVoucherAndGiftCombination
-                    AppUtils.setVisibleOrGone(giftCampaignLayout.binding.footer, !avoid)
-                    AppUtils.setVisibleOrGone(giftCampaignLayout.binding.discount, avoid)
+                    AppUtils.setVisibleOrGone(giftCampaignLayout.binding.progressWrapper, !avoid)
+                    AppUtils.setVisibleOrGone(giftCampaignLayout.binding.giftcampaignSubtitleVoucherError, avoid)
                     if (avoid) {
                         giftCampaignLayout.setCampaignData(data, true)
                     } else {
@@ -152,9 +87,9 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                     }
                     // Old rows are cleared and the panel is collapsed before it is filled again,
                     // so repeated calls do not stack rows.
-                    AppUtils.setGone(giftCampaignLayout.binding.content)
-                    giftCampaignLayout.binding.content.removeAllViews()
-                    giftCampaignLayout.binding.extra.removeAllViews()
+                    AppUtils.setGone(giftCampaignLayout.binding.giftsWrapper)
+                    giftCampaignLayout.binding.giftsWrapper.removeAllViews()
+                    giftCampaignLayout.binding.giftsWrapperExpanded.removeAllViews()
                     giftCampaignLayout.expanded = false
                     giftCampaignLayout.animateToggle()
                     var percentage = 0.0
@@ -183,9 +118,9 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                         } else {
                             BigDecimal(0.0)
                         }
-                        giftCampaignLayout.binding.subtitle.text =
+                        giftCampaignLayout.binding.start.text =
                             StringBuilder().append(CommonUtils.formatCurrency(currentLevelCurrentGiftValue.toDouble()))
-                        giftCampaignLayout.binding.title.text =
+                        giftCampaignLayout.binding.end.text =
                             StringBuilder().append(CommonUtils.formatCurrency(thresholdPartialLevelCurrentGiftValue.toDouble()))
                         val amountToNextLevel = data.amountToNextLevel
                         val currentLevelGiftValue = currentLevelCurrentGiftValue.toDouble()
@@ -201,10 +136,10 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                                 percentage = (delta - amountToNextLevel) / delta * 100
                             }
                         }
-                        giftCampaignLayout.binding.note.setProgress(percentage.toInt())
-                        AppUtils.setVisible(giftCampaignLayout.binding.footer)
+                        giftCampaignLayout.binding.progressBar.setProgress(percentage.toInt())
+                        AppUtils.setVisible(giftCampaignLayout.binding.progressWrapper)
                     } else {
-                        AppUtils.setGone(giftCampaignLayout.binding.footer)
+                        AppUtils.setGone(giftCampaignLayout.binding.progressWrapper)
                     }
                     val emptyGifts = emptyList<GiftData>()
                     val gifts = data.currentLevel?.gifts?.filterNotNull() ?: emptyGifts
@@ -274,7 +209,7 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                             listOf(partialGiftsShort), GiftRowGrouper(remainingGifts).groupIntoRows(), data, avoid
                         )
                     }
-                    AppUtils.setVisible(giftCampaignLayout.binding.content)
+                    AppUtils.setVisible(giftCampaignLayout.binding.giftsWrapper)
                 }
                 AppUtils.setVisible(giftCampaignLayout)
             }

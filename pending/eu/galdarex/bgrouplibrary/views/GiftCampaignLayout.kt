@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.checkout.entry.GiftSelectionListener
 import com.bumptech.glide.manager.RequestManagerRetriever
-import app.binding.ScreenBinding
+import eu.galdarex.bgrouplibrary.databinding.LayoutCartGiftcampaignsBinding
 import databinding.SectionGiftsBinding
 import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
@@ -36,7 +36,7 @@ import app.util2.AppUtils
 class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     RelativeLayout(context, attrs), GiftSelectionListener {
 
-    lateinit var binding: ScreenBinding
+    lateinit var binding: LayoutCartGiftcampaignsBinding
     private lateinit var giftAbstractOrderActions: DetailsView
     private var user: User? = null
     private var promotionCode: String? = null
@@ -66,14 +66,14 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private fun updateToggleText() {
         val label =
             LocalizationManager.localize(if (expanded) "gift_campaign_show_less" else "gift_campaign_show_more")
-        binding.sidebar.setText(label.toString())
+        binding.buttonExpand.setText(label.toString())
     }
 
     private fun animateToggle() {
         if (expanded)
-            AppUtils.expandAnimated(binding.body, 500L)
+            AppUtils.expandAnimated(binding.giftsWrapperExpandleLayout, 500L)
         else
-            AppUtils.collapseAnimated(binding.body, 500L)
+            AppUtils.collapseAnimated(binding.giftsWrapperExpandleLayout, 500L)
     }
 
     /**
@@ -101,13 +101,13 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * views. The show more / show less toggle appears only when extra has at least one row.
      */
     fun populateGifts(data: List<List<GiftData>>, extra: ArrayList<List<GiftData>>, giftCampaignData: GiftCampaignData?, avoidVoucherCombination: Boolean) {
-        addGiftViews(binding.content, data, giftCampaignData, avoidVoucherCombination)
-        addGiftViews(binding.extra, extra, giftCampaignData, avoidVoucherCombination)
-        AppUtils.setVisibleOrGone(binding.sidebar, extra.size > 0)
+        addGiftViews(binding.giftsWrapper, data, giftCampaignData, avoidVoucherCombination)
+        addGiftViews(binding.giftsWrapperExpanded, extra, giftCampaignData, avoidVoucherCombination)
+        AppUtils.setVisibleOrGone(binding.buttonExpand, extra.size > 0)
         updateToggleText()
         // The label is updated before the animation so it matches the new expanded state. expanded
         // true expands the body and false collapses it, each over 500 ms.
-        binding.sidebar.setOnClickListener {
+        binding.buttonExpand.setOnClickListener {
             expanded = !expanded
             updateToggleText()
             animateToggle()
@@ -285,19 +285,19 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         reducedLabel: Boolean
     ) {
         if (reducedLabel) {
-            binding.count.setText(giftCampaignData.caption)
-            AppUtils.setVisible(binding.count)
-            AppUtils.setGone(binding.price)
+            binding.giftcampaignTitle.setText(giftCampaignData.caption)
+            AppUtils.setVisible(binding.giftcampaignTitle)
+            AppUtils.setGone(binding.giftcampaignSubtitle)
         } else {
             val caption = giftCampaignData.caption
-            binding.count.setText(caption)
+            binding.giftcampaignTitle.setText(caption)
             val paragraph1 = giftCampaignData.paragraph1
             val paragraph2 = giftCampaignData.paragraph2
             // paragraph2 may be null and becomes an empty string, so "A" with null gives "A\n".
             val price = paragraph1 + "\n" + (paragraph2 ?: "")
-            binding.price.setText(price)
-            AppUtils.setVisible(binding.count)
-            AppUtils.setVisible(binding.price)
+            binding.giftcampaignSubtitle.setText(price)
+            AppUtils.setVisible(binding.giftcampaignTitle)
+            AppUtils.setVisible(binding.giftcampaignSubtitle)
         }
     }
 
