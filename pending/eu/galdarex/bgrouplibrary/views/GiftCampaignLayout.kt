@@ -19,7 +19,9 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import extensions.ContextUtils
+import eu.galdarex.bgrouplibrary.extensions.android.getColorWithId
+import eu.galdarex.bgrouplibrary.extensions.android.getLifecycleScopeOrNull
+import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import app.gift.DetailsView
 import app.gift.GiftCampaignBinder
 import app.gift.GiftCampaignFetch
@@ -123,7 +125,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // Each inner list is one row of at most three columns. Items after index 2 are skipped. In
         // a shorter row, the unused columns keep the look they were inflated with.
         for (threeColumnsGift in giftsSection) {
-            val section = SectionGiftsBinding.inflate(ContextUtils.layoutInflater(context), gifts, false)
+            val section = SectionGiftsBinding.inflate(context.layoutInflater(), gifts, false)
             val giftOne = section.giftOne
             val giftTwo = section.giftTwo
             val giftThree = section.giftThree
@@ -184,13 +186,13 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                         AppUtils.setBackgroundColorRes(giftBackground, R.color.app_color_accent)
                         thumbnail.alpha = 1f
                         threshold.setTextColor(
-                            ContextUtils.getColor(R.color.app_color_accent, context)
+                            context.getColorWithId(R.color.app_color_accent)
                         )
                         giftTitle.setTextColor(
-                            ContextUtils.getColor(R.color.text_color_dark, context)
+                            context.getColorWithId(R.color.text_color_dark)
                         )
                         giftPrice.setTextColor(
-                            ContextUtils.getColor(R.color.app_color_accent, context)
+                            context.getColorWithId(R.color.app_color_accent)
                         )
                     } else {
                         AppUtils.setBackgroundColorRes(giftBackground, R.color.app_color_tertiary_background)
@@ -221,13 +223,13 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                     AppUtils.setBackgroundColorRes(giftBackground, R.color.app_color_main_background)
                     thumbnail.alpha = 0.25f
                     threshold.setTextColor(
-                        ContextUtils.getColor(R.color.text_color_disabled, context)
+                        context.getColorWithId(R.color.text_color_disabled)
                     )
                     giftTitle.setTextColor(
-                        ContextUtils.getColor(R.color.text_color_disabled, context)
+                        context.getColorWithId(R.color.text_color_disabled)
                     )
                     giftPrice.setTextColor(
-                        ContextUtils.getColor(R.color.text_color_disabled, context)
+                        context.getColorWithId(R.color.text_color_disabled)
                     )
                     giftItem.setOnClickListener(null)
                     val notAvailableInfo = giftData.notAvailableInfo
@@ -261,7 +263,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         onSuccess: () -> Unit
     ) {
         giftAbstractOrderActions.showError()
-        ContextUtils.getLifecycleScope(context)?.let { lco ->
+        context.getLifecycleScopeOrNull()?.let { lco ->
             lco.launch(
                 Dispatchers.IO,
                 block = GiftCampaignFetch(
