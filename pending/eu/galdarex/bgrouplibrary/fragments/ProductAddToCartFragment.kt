@@ -12,7 +12,7 @@ import app.gift.CartModificationListener
 import common.SharedUtils
 import app.consent.ui.DispatchLambda
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.common.NetworkErrorReporter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
@@ -113,11 +113,11 @@ open class ProductAddToCartFragment : UserAwareFragment() {
             null
         }
 
-        val management = CostCenterHelper.getCostCenterManagement()
+        val management = UserUtils.getCostCenterManagement()
         // A default cost center is attached only when the current management and user call for
         // cost centers.
         if (SharedUtils.useCostCenters(management, user)) {
-            cartAddEntry.setDefaultCostCenter(management, user, CostCenterHelper.getSelectedCostCenter())
+            cartAddEntry.setDefaultCostCenter(management, user, UserUtils.isCostCenterManagmentActive())
         }
 
         // The button shows its loading state before the request is sent.

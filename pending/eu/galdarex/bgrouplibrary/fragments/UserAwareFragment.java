@@ -8,7 +8,7 @@ import app.camera.CameraCompat;
 import app.common2.CommonUtils;
 import app.ui.common.ActivityHost;
 import app.ui.common.ApiClient;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.user.PreferencesHolder;
 import app.user.UserSessionViewModel;
 import app.viewmodel2.SessionViewModel;
@@ -58,7 +58,7 @@ public abstract class UserAwareFragment extends MasterFragment {
   }
 
   public boolean canUseCart() {
-    return CostCenterHelper.canUse(user);
+    return UserUtils.canUseCart(user);
   }
 
   public void fetchNotifications(SessionViewModel model) {

@@ -20,7 +20,7 @@ import app.response.ResponseWrapper
 import app.settings.ScannerSettings
 import adapters.ConsentActionTask
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.common.VibrationHelper
 import app.ui2.ProductResponseCallback
 import app.user.PreferencesHolder
@@ -128,7 +128,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
                 "COST_CENTER_MANAGEMENT",
                 CostCenterManagement::class.java, null)
             // Cost center users without a default purchase reason go through the purchase reason flow
-            if (CostCenterHelper.hasCostCenter(this.user) && CostCenterHelper.isCostCenterActive() && value != null && value.ksm > 2 && value.getDefaultPurchaseReason() == null) {
+            if (UserUtils.hasCostCenterManagement(this.user) && UserUtils.isCostCenterManagmentActive() && value != null && value.ksm > 2 && value.getDefaultPurchaseReason() == null) {
                 ApiClient.client.addCartEntry(ProductResponseCallback(this, scannedProperty), entry, requestListener)
             } else {
                 val orderRepository = OrderRepository2.getInstance(ApiClient.instance)

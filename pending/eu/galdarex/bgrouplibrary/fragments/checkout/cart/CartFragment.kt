@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import appbar.AlertBuilder
 import appbar.DialogBuilder
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import appstate.ErrorAction
 import appstate.OnLoginSucceedListener
 import app.binding.CartFragmentBinding
@@ -360,7 +360,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         currentActivity?.invalidateOptionsMenu()
         // Cost-center management is re-read for every loaded cart so the controller follows
         // changes made since onCreate.
-        mController.costCenterManagement = CostCenterHelper.getManagement()
+        mController.costCenterManagement = UserUtils.getCostCenterManagement()
     }
 
     fun showValidationFailedErrorDialog(cartModifications: CartModificationList) {
@@ -482,9 +482,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     fun updateButtons() {
         val customer = user
-        val sessionManagement = CostCenterHelper.usesCostCenters(customer)
+        val sessionManagement = UserUtils.hasCostCenterManagement(customer)
         if (customer != null && sessionManagement) {
-            ksm = CostCenterHelper.getManagement().ksm
+            ksm = UserUtils.getCostCenterManagement().ksm
         }
         // TSS mode takes precedence over the login state. Anonymous and missing users get the
         // login text, and logged-in users with cost centers get the cost-center checkout text.
@@ -666,7 +666,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         mController = CartEntryController(context, requestListener)
-        mController.costCenterManagement = CostCenterHelper.getManagement()
+        mController.costCenterManagement = UserUtils.getCostCenterManagement()
         super.onCreate(savedInstanceState)
     }
 
@@ -989,7 +989,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
 
     /**handles the bulk cosCenter assignment event*/
     open fun handleBulkCostCenterEdit() {
-        val costCenterManagementFw = CostCenterHelper.getManagement()
+        val costCenterManagementFw = UserUtils.getCostCenterManagement()
         if (costCenterManagementFw != null && costCenterManagementFw.isInvalid) {
             showErrorDialog(LocalizationManager.localize("cart_invalid_cost_center_management").toString())
             return

@@ -8,7 +8,7 @@ import app.cart3.CartResultCallback;
 import app.checkout.cart.CartItemTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 
 import handlers.CartLoadHandler;
@@ -118,7 +118,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
         // the flag is true only for a positive ksm.
         ksm = 0;
         if (user != null) {
-            CostCenterManagement costCenterManagement = CostCenterHelper.getCostCenterManagement();
+            CostCenterManagement costCenterManagement = UserUtils.getCostCenterManagement();
             if (costCenterManagement != null)
                 ksm = costCenterManagement.getKsm();
         }
