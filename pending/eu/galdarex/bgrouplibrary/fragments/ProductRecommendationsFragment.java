@@ -16,7 +16,7 @@ import app.api3.BgroupApiClient;
 
 import app.common.ResourceFormatter;
 
-import app.broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lifecycle.FragmentLifecycleListener;
 
@@ -99,7 +99,7 @@ public class ProductRecommendationsFragment extends ProductCarouselFragment<Reco
     public void onStart() {
         super.onStart();
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).registerReceiver((mTaxDisplayChangedReceiver),
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver((mTaxDisplayChangedReceiver),
                             new IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"));
         }
     }
@@ -108,7 +108,7 @@ public class ProductRecommendationsFragment extends ProductCarouselFragment<Reco
     public void onStop() {
         // Unregistered before super.onStop, so no broadcast arrives during or after stopping.
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).unregisterReceiver((mTaxDisplayChangedReceiver));
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver((mTaxDisplayChangedReceiver));
         }
         super.onStop();
     }

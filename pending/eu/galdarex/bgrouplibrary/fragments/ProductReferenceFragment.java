@@ -10,7 +10,7 @@ import app.dispatch.ScreenEventReceiver;
 
 import app.tiles.AdapterCallbacks;
 
-import app.broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import lifecycle.FragmentLifecycleListener;
 
@@ -78,7 +78,7 @@ public class ProductReferenceFragment extends ProductCarouselFragment<ProductRef
         // The net-price broadcast is received only between onStart and onStop, and only when a
         // context is available.
         if (getContext() != null) {
-            LocalBroadcasts.getInstance(getContext()).registerReceiver((mTaxDisplayChangedReceiver),
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver((mTaxDisplayChangedReceiver),
                             new IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"));
         }
     }
@@ -87,7 +87,7 @@ public class ProductReferenceFragment extends ProductCarouselFragment<ProductRef
     public void onStop() {
         if (getContext() != null) {
             // Unregistered before super.onStop so that stopping never delivers a stale broadcast.
-            LocalBroadcasts.getInstance(getContext()).unregisterReceiver((mTaxDisplayChangedReceiver));
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver((mTaxDisplayChangedReceiver));
         }
         super.onStop();
     }

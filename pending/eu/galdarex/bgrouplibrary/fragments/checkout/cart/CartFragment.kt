@@ -109,7 +109,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import lazyload.LazyFactory
-import localbroadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
@@ -806,7 +806,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (oldNumberOfItems != newNumberOfItems) {
             ApiClient.setCartItemCount(newNumberOfItems)
             val intent = Intent("BROADCAST_CART_CHANGED")
-            LocalBroadcasts.getInstance(ApiClient.instance).send(intent)
+            LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(intent)
         }
         // An empty or null adapter list is always replaced. A non-empty one is replaced only when
         // the new list is a different instance and differs in size or in any element, so an
@@ -977,11 +977,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             return
         }
         if (register) {
-            LocalBroadcasts.getInstance(context).register(
+            LocalBroadcastManager.getInstance(context).registerReceiver(
                 mCartRefreshBroadcastReceiver, IntentFilter("BROADCAST_REFRESH_CART")
             )
         } else {
-            LocalBroadcasts.getInstance(context).unregister(
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(
                 mCartRefreshBroadcastReceiver
             )
         }
