@@ -2,7 +2,7 @@ package app.cart3;
 
 import android.view.View;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 /**
  * Common base so the adapter can create either header or entry holders.

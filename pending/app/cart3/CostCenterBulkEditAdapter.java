@@ -11,7 +11,7 @@ import app.common.StringViewUtils;
 import app.ui.action.ActionConsumer;
 import app.ui.util.BaseDecoder;
 import app.tiles.GlideBaseAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.user.PreferencesHolder;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.tiles.BaseDeliveryModeAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.action.ActionConsumer
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder

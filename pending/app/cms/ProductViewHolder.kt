@@ -4,7 +4,7 @@ package app.cms
 import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.view.ViewGroup
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import eu.galdarex.bgrouplibrary.views.BrandView
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo

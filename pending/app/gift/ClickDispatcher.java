@@ -21,7 +21,7 @@ import app.responses.ResponseWrapper;
 import app.runnables.ExecutorWorker;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.tiles.DeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.ui.common.ApiClient;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;

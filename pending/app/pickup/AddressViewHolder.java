@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.CutCornerView;
 

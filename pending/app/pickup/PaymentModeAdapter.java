@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.util2.AppUtils;
 
 /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import eu.galdarex.bgrouplibrary.views.CutCornerView;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 /**
  * Holds the views of one payment mode row. PaymentModeAdapter fills them in when it creates the

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import adapters.ClickDispatcher;
 
 import app.tiles.BaseDeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.util2.AppUtils;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 public final class PickupServiceViewHolder extends ItemViewHolder {
    public final AppCompatTextView cityText;

@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.views.CutCornerView;
 import app.common.StringViewUtils;
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.util2.AppUtils;
 import androidx.viewbinding.ViewBindings;
 

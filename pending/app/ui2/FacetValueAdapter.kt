@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.tiles.AdapterCallbacks
 import app.tiles.BaseDeliveryModeAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.common.DensityUtils
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue
 import eu.galdarex.bgrouplibrary.R

@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import eu.galdarex.bgrouplibrary.R
 
 internal class FacetValueViewHolder(view: View, listener: View.OnClickListener) :

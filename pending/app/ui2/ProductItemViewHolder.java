@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import eu.galdarex.bgrouplibrary.views.PriceProgress;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 import eu.galdarex.bgrouplibrary.views.ThumbnailView;

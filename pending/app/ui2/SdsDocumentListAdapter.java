@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.fragments.ProductDocumentActionListener;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 import eu.galdarex.bgrouplibrary.tools.DocumentManager;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 

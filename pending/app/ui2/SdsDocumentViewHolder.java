@@ -4,7 +4,7 @@ import android.view.View;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 /**
  * Looks up the three text views of item_sds_document once, so binding skips repeated lookups. A

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.galdarex.bgrouplibrary.fragments.SearchHistoryFragment;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.common.StringViewUtils;
 import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.util.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import eu.galdarex.bgrouplibrary.views.cart.CartOverviewView;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 public final class CartViewHolder extends ItemViewHolder {
 

@@ -2,7 +2,7 @@ package app.bookmarks.detail;
 
 import android.view.View;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 /**
  * Holder that binds nothing beyond the item view passed in.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.click.ClickHandler
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickHandler
 import app.tiles.AdapterConfig
 import app.tiles.GlideBaseAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.util.BaseDecoder
 import collectionutil.CollectionUtils
 import eu.galdarex.bgrouplibrary.data.cms.BannerComponent

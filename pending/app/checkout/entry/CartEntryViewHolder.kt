@@ -15,7 +15,7 @@ import app.ui.cart.ProductViewHolder2
 import app.gift.StockStatus
 import stock.resolveAvailability
 import stock.stockOf
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui2.CompositeResultObserver
 import app.ui2.SpanSizeResolver
 import util.setGone

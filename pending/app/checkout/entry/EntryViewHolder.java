@@ -2,7 +2,7 @@ package app.checkout.entry;
 
 import android.view.View;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 /**
  * Holds only its root view, which is also kept as a typed field.

@@ -4,7 +4,7 @@ import app.cart3.CartFragmentObserver;
 import app.common2.CommonUtils;
 import app.tiles.AdapterConfig;
 import app.tiles.BaseDeliveryModeAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.util.BaseDecoder;
 

@@ -27,7 +27,7 @@ import app.ui.util.BaseDecoder;
 import app.ui.cart.ProductViewHolder;
 import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import resources.StringResources;

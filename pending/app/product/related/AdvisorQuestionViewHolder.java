@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import adapters.ClickDispatcher;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;

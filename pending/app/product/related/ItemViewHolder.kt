@@ -1,14 +1,14 @@
 package app.product.related
 
 import android.view.View
-import app.layout.AddressBinding
-import app.recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import eu.galdarex.bgrouplibrary.databinding.RelatedsetListItemBinding
 
 class ItemViewHolder(val adapter: RelatedSetsAdapter, view: View) :
-    ViewHolder(view) {
+    RecyclerView.ViewHolder(view) {
     /**
      * Must be assigned before MultiResponseReceiver reads it in TYPE_SET, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var viewBinding: AddressBinding
+    lateinit var viewBinding: RelatedsetListItemBinding
 }

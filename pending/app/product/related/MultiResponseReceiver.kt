@@ -1,6 +1,5 @@
 package app.product.related
 
-import androidx.appcompat.widget.AppCompatImageView
 import cache.TimedCache
 import app.chemical.SummaryViewBinding
 import app.http.ResponseWrapper
@@ -20,7 +19,6 @@ import eu.galdarex.bgrouplibrary.repository.ResultStatus
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.UserDepartmentPair
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import java.util.HashMap
 
 /**
@@ -108,8 +106,8 @@ class MultiResponseReceiver : ResponseReceiver {
                 val set = callback as RelatedSetsAdapter
                 set.cartListener.onCartModified(cartModification, extra as AddToCartCallback, true)
                 val cartListener = owner as ItemViewHolder
-                AppUtils.setVisible(cartListener.viewBinding.iconView as AppCompatImageView)
-                AppUtils.setGone(cartListener.viewBinding.progressBar as CustomProgressBar)
+                AppUtils.setVisible(cartListener.viewBinding.actionButton)
+                AppUtils.setGone(cartListener.viewBinding.progressBar)
                 VibrationHelper.vibrate(set.activity)
                 AnalyticsTracker.trackCartModification(cartModification)
             }
@@ -172,8 +170,8 @@ class MultiResponseReceiver : ResponseReceiver {
                     true
                 )
                 val cartListener = owner as ItemViewHolder
-                AppUtils.setVisible(cartListener.viewBinding.iconView as AppCompatImageView)
-                AppUtils.setGone(cartListener.viewBinding.progressBar as CustomProgressBar)
+                AppUtils.setVisible(cartListener.viewBinding.actionButton)
+                AppUtils.setGone(cartListener.viewBinding.progressBar)
             }
             TYPE_DATA -> (callback as ResponseReceiver).onError(value)
             else -> {

@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.views.PriceProgress
 import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.tiles.AdapterCallbacks
 import app.tiles.GlideBaseAdapter
 import app.R

@@ -3,7 +3,7 @@ package app.product.related;
 import android.view.View;
 import android.widget.TextView;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.BrandView;
 import eu.galdarex.bgrouplibrary.views.EnvironmentalGroupView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;

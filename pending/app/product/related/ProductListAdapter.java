@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.gift.CartModificationListener;
 import app.user.UserSessionViewModel;
 import app.switches.DispatchClickListener;

@@ -2,7 +2,7 @@ package app.product.related;
 
 import android.view.View;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.BrandView;
 import eu.galdarex.bgrouplibrary.views.ImageViewAbo;

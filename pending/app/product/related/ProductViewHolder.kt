@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.views.PriceProgress
 import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.R
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.tiles.AdapterCallbacks
 import app.tiles.GlideBaseAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R

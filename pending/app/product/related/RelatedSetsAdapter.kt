@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AddressBinding
+import eu.galdarex.bgrouplibrary.databinding.RelatedsetListItemBinding
 import app.gift.CartModificationListener
 import app.modules.AppModules
 import app.ui.common.ApiClient
@@ -48,7 +48,7 @@ class RelatedSetsAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (val listItem = items[position]) {
             is RelatedSetItem -> 101
-            is RelatedSetHeaderItem -> 210
+            is TextItem -> 210
             else -> super.getItemViewType(position)
         }
     }
@@ -56,28 +56,28 @@ class RelatedSetsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val list: MutableList<ListItem> = items
         when (holder) {
-            is RelatedSetViewHolder -> {
+            is ItemViewHolder -> {
                 // Safe only because a RelatedSetViewHolder is created just for type 101, which
                 // only a RelatedSetItem returns.
                 val item = list[position] as RelatedSetItem
-                holder.binding = AddressBinding.bind(holder.itemView)
+                holder.viewBinding = RelatedsetListItemBinding.bind(holder.itemView)
                 val relatedSet: RelatedSet = item.relatedSet
-                holder.binding.previewImage.loadUrl(holder.adapter.glideManager, relatedSet.previewImage)
+                holder.viewBinding.previewImage.loadUrl(holder.adapter.glideManager, relatedSet.previewImage)
                 // For example "A-12 b3" is shown as "123"; a null target sets the text to null.
                 val target = relatedSet.target
                 // Only the digits of the target are shown
-                holder.binding.targetView.text = target?.let { Regex("[^0-9]").replace(it, "") }
-                holder.binding.setNameView.text = relatedSet.setName
-                holder.binding.contentLayout.setOnClickListener(RelatedSetClickListener(holder, item, 0))
+                holder.viewBinding.targetView.text = target?.let { Regex("[^0-9]").replace(it, "") }
+                holder.viewBinding.setNameView.text = relatedSet.setName
+                holder.viewBinding.contentLayout.setOnClickListener(ItemClickHandler(holder, item, 0))
                 // Holders are recycled, so note, progress and message are reset on every bind;
                 // otherwise a row reused mid-add would keep its spinner.
-                AppUtils.setInvisible(holder.binding.noteView)
-                AppUtils.setGone(holder.binding.progressBar)
-                AppUtils.setGone(holder.binding.messageView)
-                holder.binding.actionButton.setOnClickListener(RelatedSetClickListener(holder, item, 1))
+                AppUtils.setInvisible(holder.viewBinding.noteView)
+                AppUtils.setGone(holder.viewBinding.progressBar)
+                AppUtils.setGone(holder.viewBinding.messageView)
+                holder.viewBinding.actionButton.setOnClickListener(ItemClickHandler(holder, item, 1))
             }
             is FooterViewHolder -> {
-                val item = list[position] as RelatedSetHeaderItem
+                val item = list[position] as TextItem
                 val itemView = holder.itemView
                 // Header layout: a ConstraintLayout root holding the label
                 val labelView = BaseDecoder.findChildViewById(itemView, R.id.labelView) as TextViewFont?
@@ -86,7 +86,7 @@ class RelatedSetsAdapter(
                     )
                 // Throws ClassCastException if the inflated root is not a ConstraintLayout.
                 itemView as ConstraintLayout
-                labelView.text = item.title
+                labelView.text = item.label
             }
             else -> {
 
@@ -99,7 +99,7 @@ class RelatedSetsAdapter(
         when (viewType) {
             101 -> {
 
-                return RelatedSetViewHolder(
+                return ItemViewHolder(
                     this,
                     LayoutInflater.from(parent.context).inflate(R.layout.relatedset_list_item, parent, false)
                 )
@@ -121,7 +121,7 @@ class RelatedSetsAdapter(
      * Adds one unit of the article, then swaps the action button for the progress bar until the
      * callback answers.
      */
-    fun addArticleToCart(articleCode: String, holder: RelatedSetViewHolder) {
+    fun addArticleToCart(articleCode: String, holder: ItemViewHolder) {
         val queryCartAddEntry = QueryCartAddEntry()
         queryCartAddEntry.articleCode = articleCode
         queryCartAddEntry.quantity = 1L
@@ -144,8 +144,8 @@ class RelatedSetsAdapter(
 
         // Hiding the button before the request means it cannot be tapped again while the add is in
         // flight.
-        AppUtils.setInvisible(holder.binding.actionButton)
-        AppUtils.setVisible(holder.binding.progressBar)
+        AppUtils.setInvisible(holder.viewBinding.actionButton)
+        AppUtils.setVisible(holder.viewBinding.progressBar)
 
 
         val callback = AddToCartCallback(this, articleCode, holder, 3)

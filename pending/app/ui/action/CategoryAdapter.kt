@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.BaseCategoryAdapter
 import app.callbacks2.CategoryViewHolder
 import app.tiles.AdapterCallbacks
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.views.CutCornerView

@@ -3,7 +3,7 @@ package app.ui.cart;
 import metadata.MetadataParser;
 
 import app.gift.StockStatus;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 

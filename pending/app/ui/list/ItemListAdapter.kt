@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.tiles.AdapterCallbacks
 import app.tiles.BaseDeliveryModeAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.common.DensityUtils
 import app.ui.util.BaseDecoder
 import androidx.recyclerview.widget.RecyclerView

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.tiles.AdapterCallbacks
 import app.tiles.BaseDeliveryModeAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui2.ProductTileViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R

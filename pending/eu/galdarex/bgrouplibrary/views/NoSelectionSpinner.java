@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import app.gift.DropdownAdapter;
 import app.gift.ClickDispatcher;
 
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.ui2.BaseDropDownAdapter;
 
 import android.content.Context;

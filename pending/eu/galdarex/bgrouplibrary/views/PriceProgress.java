@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,9 +48,9 @@ import java.util.Collections;
 
 import app.ui.common.ApiClient;
 import app.ui.common.DensityUtils;
-import uitools.RelatedSetHeaderItem;
 
-import app.product.related.ItemViewHolder;
+
+import app.tiles.ItemViewHolder;
 
 import graphics.CategoryCacheStore;
 import store.PriceInfoComparator;
@@ -109,13 +110,13 @@ public class PriceProgress extends RelativeLayout {
 
 		this.formerlyPriceView = new StrikeThroughTextView(context, attrs);
 
-		this.formerlyPriceView.setId(RelatedSetHeaderItem.generateViewId());
+		this.formerlyPriceView.setId(View.generateViewId());
 
 		this.addView(this.formerlyPriceView, (RelativeLayout.LayoutParams) this.generateDefaultLayoutParams());
 
 		this.priceTextView = new TextProgress(context, attrs);
 
-		this.priceTextView.setId(RelatedSetHeaderItem.generateViewId());
+		this.priceTextView.setId(View.generateViewId());
 		this.priceTextView.setTextByKey("common_price_is_loading_price");
 		this.priceTextView.setTextColor(ContextCompat.getColor(context, 2131100652));
 
@@ -127,7 +128,7 @@ public class PriceProgress extends RelativeLayout {
 		this.addView(this.priceTextView, priceTextLayoutParams);
 
 		this.taxTextView = new TextViewFont(context, null);
-		this.taxTextView.setId(RelatedSetHeaderItem.generateViewId());
+		this.taxTextView.setId(View.generateViewId());
 		this.taxTextView.setTextColor(ContextCompat.getColor(context, 2131100652));
 		this.taxTextView.setTextSize(DensityUtils.resources.getDimension(2131166058) / DensityUtils.displayMetrics.scaledDensity);
 
@@ -145,7 +146,7 @@ public class PriceProgress extends RelativeLayout {
 		this.addView(this.taxTextView, taxTextLayoutParams);
 
 		this.loadPriceView = new TextViewFont(context, null);
-		this.loadPriceView.setId(RelatedSetHeaderItem.generateViewId());
+		this.loadPriceView.setId(View.generateViewId());
 		this.loadPriceView.setTextByKey("common_price_load_price");
 		this.loadPriceView.setTextColor(ContextCompat.getColor(context, 2131099752));
 		this.loadPriceView.setLines(1);
