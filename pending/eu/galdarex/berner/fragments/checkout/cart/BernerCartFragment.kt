@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import eu.galdarex.bgrouplibrary.databinding.FragmentCartBinding
+import app.binding.CartFragmentBinding
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
@@ -100,7 +100,7 @@ class BernerCartFragment : CartFragment() {
         val department = ViewBindings.findChildViewById<DepartmentView>(root, 2131429255)
             ?: missingView(root, 2131429255)
 
-        val binding = FragmentCartBinding(
+        val binding = CartFragmentBinding(
             rootLayout, checkoutBinding, freeDeliveryTeaserContainer, freeDeliveryTeaserMessage,
             separatorView, scrollContent, footer, title, refreshLayout, cartToolbar, warning,
             giftCampaign, bar, bannerList, department

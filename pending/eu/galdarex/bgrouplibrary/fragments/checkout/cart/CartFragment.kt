@@ -119,7 +119,7 @@ import app.common.ResourceFormatter
 import stringbuilders.Builders
 import text.StringTrimmer
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import viewcompat.NestedScrolling
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
@@ -389,7 +389,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     open fun doBind(inflater: LayoutInflater) {
         // The layout is inflated without a parent, so it is not attached here. The returned root
         // is attached by the fragment machinery.
-        val binding = CartFragmentBinding.bind(inflater.inflate(R.layout.cart_fragment, null, false))
+        val binding = CartFragmentBinding.bind(inflater.inflate(R.layout.fragment_cart, null, false))
         setViewBinding(binding)
         content = binding.content
         toolbar = binding.toolbar
@@ -408,7 +408,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         notificationBar.setLayoutAboveToAdjust(content)
     }
 
-    open fun getCheckoutButton(binding: LayoutBinding): SimpleProgressButton {
+    open fun getCheckoutButton(binding: ViewBinding?): SimpleProgressButton {
         return (binding as CartFragmentBinding).footer.checkoutButton as SimpleProgressButton
     }
 
