@@ -36,7 +36,7 @@ class ProductLabelView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // triangle uses the same color as the label background.
         val color: Int = Color.parseColor(productGroupData.productGroupColor)
         label.setBackgroundColor(color)
-        triangle.setTriangleColor(color)
+        triangle.triangleColor = color
         triangle.draw(Canvas())
         label.setTextColor(Color.parseColor(productGroupData.productGroupTextColor))
         // Visibility depends on the label text only, not on the colours.
