@@ -15,12 +15,13 @@ import com.google.gson.JsonParser;
  * POST /authorizationserver/oauth/revoke  token=...                 ends the token's session
  *                                         (a user with a second factor also sends the code in
  *                                         the username's mfaAuthenticationCode, see AccountEndpoints)
+ * POST logout (below the web service root, no site)  token=...   the same as revoke
  * POST cclogin, POST login/cc             email, employeeId, employeePassword, customerId -> token
  * GET  users/{userId}                     User ("current", the user's email, or "anonymous": 401)
  * PUT  users/{userId}                     firstName, lastName, titleCode -> User
  * PUT  users/{userId}/password            old|oldPassword, new|newPassword
  * POST users                              registration: email|login, password, firstName, lastName -> User
- * POST firebasetoken/register/{token}, POST firebasetoken/unregister/{token}
+ * POST firebasetokens/register/{token}, POST firebasetokens/unregister/{token}
  */
 public final class LoginEndpoints {
 
@@ -33,13 +34,17 @@ public final class LoginEndpoints {
             call.store.revoke(call.param("token", call.token));
             return null;
         });
+        router.on("POST", "logout", call -> {
+            call.store.revoke(call.param("token", call.token));
+            return null;
+        });
         router.on("POST", "cclogin", LoginEndpoints::customerCareLogin);
         router.on("POST", "login/cc", LoginEndpoints::customerCareLogin);
         router.on("GET", "users/{userId}", call -> Wire.user(call.store, call.requireUser()));
         router.on("PUT", "users/{userId}", LoginEndpoints::updateUser);
         router.on("PUT", "users/{userId}/password", LoginEndpoints::updatePassword);
         router.on("POST", "users", LoginEndpoints::registerUser);
-        router.on("POST", "firebasetoken/register/{pushToken}", call -> {
+        router.on("POST", "firebasetokens/register/{pushToken}", call -> {
             synchronized (call.store) {
                 if (!call.store.pushTokens.contains(call.path("pushToken"))) {
                     call.store.pushTokens.add(call.path("pushToken"));
@@ -47,7 +52,7 @@ public final class LoginEndpoints {
             }
             return null;
         });
-        router.on("POST", "firebasetoken/unregister/{pushToken}", call -> {
+        router.on("POST", "firebasetokens/unregister/{pushToken}", call -> {
             synchronized (call.store) {
                 call.store.pushTokens.remove(call.path("pushToken"));
             }

@@ -25,7 +25,8 @@ import java.util.Map;
  * Routes "METHOD path/{param}/..." patterns to handlers. Paths are matched relative to the web
  * service root: a request path starting with ShopBackend.WEBSERVICE_ROOT loses that root and the
  * site segment after it ("/rest/v2/shop/users/current" is matched as "users/current"); any other
- * path is matched without its leading slash ("/authorizationserver/oauth/token").
+ * path is matched without its leading slash ("/authorizationserver/oauth/token"); a single
+ * segment below the root is a path without a site ("/rest/v2/logout" as "logout").
  */
 public final class Router implements HttpHandler {
 
@@ -271,7 +272,8 @@ public final class Router implements HttpHandler {
         if (p.startsWith(ShopBackend.WEBSERVICE_ROOT)) {
             p = p.substring(ShopBackend.WEBSERVICE_ROOT.length());
             int slash = p.indexOf('/');
-            p = slash < 0 ? "" : p.substring(slash + 1);
+            // A single segment is a path without a site ("/rest/v2/logout").
+            p = slash < 0 ? p : p.substring(slash + 1);
         }
         while (p.startsWith("/")) {
             p = p.substring(1);

@@ -57,8 +57,17 @@ public final class ShopBackend {
         }
     }
 
-    /** The base URL to give the app as shop.backend.url, e.g. "http://127.0.0.1:41234". */
+    /**
+     * The base URL to give the app as shop.backend.url: the web service root, e.g.
+     * "http://127.0.0.1:41234/rest/v2". The app appends "/" + site + a path template of urls.xml
+     * (ResourceFormatter.buildUrl) and takes the token endpoint at the host's root (loginUrl).
+     */
     public String baseUrl() {
+        return rootUrl() + WEBSERVICE_ROOT.substring(0, WEBSERVICE_ROOT.length() - 1);
+    }
+
+    /** The server's root, e.g. "http://127.0.0.1:41234" (the token endpoint lies below it). */
+    public String rootUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -71,6 +80,6 @@ public final class ShopBackend {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         ShopBackend backend = start(port, args.length > 1 ? args[1] : null);
         System.out.println("shop.backend.url=" + backend.baseUrl());
-        System.out.println("web services: " + backend.baseUrl() + WEBSERVICE_ROOT + "{site}/, token: " + backend.baseUrl() + TOKEN_PATH);
+        System.out.println("web services: " + backend.baseUrl() + "/{site}/, token: " + backend.rootUrl() + TOKEN_PATH);
     }
 }

@@ -1,0 +1,126 @@
+package eu.galdarex.bgrouplibrary.fragments.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.calvitro.mobile.lib.commerce.data.UserInformation;
+import com.calvitro.mobile.lib.commerce.data.user.User;
+import com.calvitro.mobile.lib.commerce.query.QueryLogin;
+import com.calvitro.mobile.lib.http.converter.DataConverter;
+import com.calvitro.mobile.lib.http.error.ErrorList;
+import com.calvitro.mobile.lib.http.manager.HttpService;
+import com.calvitro.mobile.lib.http.response.Response;
+import com.calvitro.mobile.lib.http.response.ResponseCallback;
+import com.calvitro.mobile.lib.http.utils.ServerError;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.text.MessageFormat;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import config.ServiceConfig;
+import eu.galdarex.bgrouplibrary.R;
+import stubs.server.ShopBackend;
+
+/**
+ * The login job against the backend stand-in: a password grant sent the way the app's login sends
+ * it (QueryLogin, the token endpoint at the root of shop.backend.url, HttpService, the answer read
+ * as UserInformation or ServerError), then the user read with the token through the path_user
+ * template of urls.xml.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAgainstBackendTest {
+
+    private ShopBackend backend;
+
+    @Before
+    public void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    /** The login's parameters: the username is a JSON fragment holding the email. */
+    private static Map<String, String> loginParameters(QueryLogin login) {
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("username", "{\"email\": \"" + login.getUsername() + "\"}");
+        parameters.put("password", login.getPassword());
+        parameters.put("grant_type", "password");
+        return parameters;
+    }
+
+    /** Sends the login and waits on the main looper for its callback: the token or the error body. */
+    private Object[] login(String email, String password) throws InterruptedException {
+        QueryLogin login = new QueryLogin();
+        login.setUsername(email);
+        login.setPassword(password);
+        URI base = URI.create(new ServiceConfig(System.getProperty("shop.backend.url")).getBaseUrl());
+        String tokenUrl = base.resolve("/authorizationserver/oauth/token").toString();
+        final Object[] result = new Object[2];
+        boolean sent = HttpService.execute(new ResponseCallback<UserInformation, ServerError>() {
+            @Override
+            public void onResponse(Response<UserInformation> response) {
+                result[0] = response.getData();
+            }
+
+            @Override
+            public void onError(Response<ServerError> response) {
+                result[1] = response.getData();
+            }
+
+            @Override
+            public void onErrorList(Response<ErrorList> response) {
+            }
+        }, DataConverter.Helper.build(UserInformation.class, ServerError.class), false, "login", tokenUrl, loginParameters(login), null, "POST", null);
+        assertEquals(true, sent);
+        long end = System.currentTimeMillis() + 10_000;
+        while (result[0] == null && result[1] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result;
+    }
+
+    @Test
+    public void goodPasswordGivesTokenAndUser_badPasswordGivesServerError() throws Exception {
+        Object[] good = login("anna.schmidt@example.com", "secret1");
+        assertNull(good[1]);
+        UserInformation token = (UserInformation) good[0];
+        assertNotNull(token);
+        assertFalse(token.getSecureAccessToken().isEmpty());
+        assertEquals("bearer", token.getTokenType());
+
+        Context context = RuntimeEnvironment.getApplication();
+        String userUrl = System.getProperty("shop.backend.url") + "/shop" + MessageFormat.format(context.getString(R.string.path_user), "current");
+        User user = HttpService.executeSync(User.class, userUrl, null,
+                Collections.singletonMap("Authorization", "Bearer " + token.getSecureAccessToken()), "GET", "user");
+        assertEquals("anna.schmidt@example.com", user.getEmail());
+        assertEquals("Anna", user.getFirstName());
+
+        Object[] bad = login("anna.schmidt@example.com", "wrong");
+        assertNull(bad[0]);
+        ServerError error = (ServerError) bad[1];
+        assertEquals("invalid_grant", error.getError());
+        assertEquals("Bad credentials", error.getMessage());
+    }
+}
