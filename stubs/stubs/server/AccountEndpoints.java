@@ -24,7 +24,8 @@ import java.util.List;
  * GET  newsletter/interests               {interests:[title]}
  * GET  newsletter/recipient               the user's subscription {email, gender, firstname, lastname,
  *                                         companyName, customerNumber, interests, recipientFound}
- * POST newsletter/register, PUT newsletter/update   the subscription -> {email, registered}
+ * POST newsletter/register, PUT newsletter/update   the subscription {email, firstname, lastname,
+ *                                         salutation, companyName, customerNumber, interests} -> {email, registered}
  * A user with "mfa": true in the data file logs in in two steps: the password grant without a code
  * (or with a wrong one) is refused with error "mfa_required" and a new code is made (Store.User.mfaCode);
  * the grant with that code in the username's mfaAuthenticationCode succeeds.
@@ -223,10 +224,10 @@ public final class AccountEndpoints {
         JsonObject body = call.bodyObject();
         JsonObject r = new JsonObject();
         r.addProperty("email", email);
-        r.addProperty("gender", call.param("gender", call.param("salutation")));
-        r.addProperty("firstname", call.param("firstname", call.param("firstName")));
-        r.addProperty("lastname", call.param("lastname", call.param("lastName")));
-        r.addProperty("companyName", call.param("companyName", call.param("company")));
+        r.addProperty("gender", call.param("salutation"));
+        r.addProperty("firstname", call.param("firstname"));
+        r.addProperty("lastname", call.param("lastname"));
+        r.addProperty("companyName", call.param("companyName"));
         r.addProperty("customerNumber", call.param("customerNumber"));
         JsonArray chosen = new JsonArray();
         JsonElement given = body.get("interests");

@@ -16,7 +16,8 @@ import eu.galdarex.bgrouplibrary.R;
  */
 public final class ProgressBarIndeterminateCenterDarkBinding implements ViewBinding {
   /**
-   * The only bound view; this layout exposes no child fields.
+   * The only bound view; product fields are absent because the layout declares no children with
+   * IDs to bind.
    */
   @NonNull
   private final FrameLayout rootView;
@@ -48,8 +49,7 @@ public final class ProgressBarIndeterminateCenterDarkBinding implements ViewBind
 
   @NonNull
   public static ProgressBarIndeterminateCenterDarkBinding bind(@NonNull View rootView) {
-    // The annotation does not stop a null argument at runtime, so a null root is rejected here by
-    // name.
+    // A null root is rejected explicitly, since @NonNull alone does not check anything at runtime.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
