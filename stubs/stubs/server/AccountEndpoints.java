@@ -15,7 +15,7 @@ import java.util.List;
  * Endpoints (relative to the web service root):
  * PUT  forgottenpasswords/{userId}        gives the user a one-time password to log in with; after
  *                                         that login the user's passwordMustBeChanged is true
- * PUT  users/{userId}/oneTimePassword     newPassword|password -> the password, the one-time one ends
+ * PUT  users/{userId}/oneTimePassword     {password} -> the password, the one-time one ends
  * PUT  users/{userId}/close               closes the account (user and sessions go)
  * PUT  users/{userId}/verifyOwnOrder      ?verifyOwnOrder=true|false
  * POST registrations                      the registration form (email, password, passwordAgain,
@@ -104,7 +104,7 @@ public final class AccountEndpoints {
 
     private static Object replaceOneTimePassword(Router.Call call) {
         Store.User user = call.requireUser();
-        String next = call.param("newPassword", call.param("password", call.param("new", "")));
+        String next = call.param("password", "");
         if (next.isEmpty()) {
             throw new Router.ApiError(400, "ValidationError", "New password is empty");
         }

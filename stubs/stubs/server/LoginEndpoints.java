@@ -19,7 +19,7 @@ import com.google.gson.JsonParser;
  * POST cclogin, POST login/cc             email, employeeId, employeePassword, customerId -> token
  * GET  users/{userId}                     User ("current", the user's email, or "anonymous": 401)
  * PUT  users/{userId}                     firstName, lastName, titleCode -> User
- * PUT  users/{userId}/password            old|oldPassword, new|newPassword
+ * PUT  users/{userId}/password            {userId, password}: the new password
  * POST users                              registration: email|login, password, firstName, lastName -> User
  * POST firebasetokens/register/{token}, POST firebasetokens/unregister/{token}
  */
@@ -130,12 +130,8 @@ public final class LoginEndpoints {
 
     private static Object updatePassword(Router.Call call) {
         Store.User user = call.requireUser();
-        String old = call.param("old", call.param("oldPassword", ""));
-        String next = call.param("new", call.param("newPassword", ""));
+        String next = call.param("password", "");
         synchronized (call.store) {
-            if (!user.password.equals(old)) {
-                throw new Router.ApiError(400, "PasswordMismatchError", "Old password is not correct");
-            }
             if (next.isEmpty()) {
                 throw new Router.ApiError(400, "ValidationError", "New password is empty");
             }
