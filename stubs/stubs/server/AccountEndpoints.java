@@ -20,6 +20,8 @@ import java.util.List;
  * PUT  users/{userId}/verifyOwnOrder      ?verifyOwnOrder=true|false
  * POST registrations                      the registration form (email, password, passwordAgain,
  *                                         firstName, lastName, ...) -> {valid, errorsMap, correctedModels}
+ * GET  customerrulesets/b2b                the registration form's rules (CustomerRuleSet: per field
+ *                                         VISIBLE, MANDATORY or GONE) from the data file's content
  * POST mfa/resend                         userId|email -> a new login code for that user
  * GET  newsletter/interests               {interests:[title]}
  * GET  newsletter/recipient               the user's subscription {email, gender, firstname, lastname,
@@ -52,6 +54,8 @@ public final class AccountEndpoints {
             return null;
         });
         router.on("POST", "registrations", AccountEndpoints::registration);
+        router.on("GET", "customerrulesets/b2b", call -> call.store.content.has("customerRuleSet")
+                ? call.store.content.getAsJsonObject("customerRuleSet") : new JsonObject());
         router.on("POST", "mfa/resend", AccountEndpoints::resendMfaCode);
         router.on("GET", "newsletter/interests", call -> {
             JsonObject o = new JsonObject();

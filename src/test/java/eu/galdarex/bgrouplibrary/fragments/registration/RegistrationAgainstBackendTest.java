@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.calvitro.mobile.lib.commerce.data.UserInformation;
+import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import com.calvitro.mobile.lib.http.manager.HttpService;
 import com.google.gson.Gson;
 
@@ -33,7 +34,7 @@ import stubs.server.ShopBackend;
  * The registration job against the backend stand-in: the registration form (QueryCreateUser) is
  * posted as JSON to the url_path_registation path of urls.xml and answered as RegistrationData; the
  * new user can then log in, and a second registration of the same email is refused for the email
- * field.
+ * field. The form's rule set (path_b2b_ruleset) is read as CustomerRuleSet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationAgainstBackendTest {
@@ -68,6 +69,14 @@ public class RegistrationAgainstBackendTest {
             assertTrue(response.isSuccessful());
             return HttpService.getDataConverter().fromJson(response.body().string(), RegistrationData.class);
         }
+    }
+
+    @Test
+    public void ruleSetOfTheFormIsRead() throws Exception {
+        String url = System.getProperty("shop.backend.url") + "/shop" + RuntimeEnvironment.getApplication().getString(R.string.path_b2b_ruleset);
+        CustomerRuleSet rules = HttpService.executeSync(CustomerRuleSet.class, url, null, null, "GET", "rules");
+        assertEquals(CustomerRuleSet.Visibility.MANDATORY, rules.getCompanyName());
+        assertEquals(CustomerRuleSet.Visibility.GONE, rules.getVatIdInRegistration());
     }
 
     @Test
