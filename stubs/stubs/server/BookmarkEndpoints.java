@@ -14,7 +14,7 @@ import java.util.List;
  * POST   users/{userId}/bookmarks                  name, code|materialId|articleId, quantity: the
  *                                                  product goes into the list of that name (made if
  *                                                  missing) -> RemoteBookmarkList
- * POST   users/{userId}/bookmarks/{code}/addAll    codesAndQuantities "material:qty,...", name -> RemoteBookmarkList
+ * POST   users/{userId}/bookmarks[/{code}]/entries codesAndQuantities "material:qty,...", name -> RemoteBookmarkList
  *                                                  (without a list code: a new list of that name)
  * GET    users/{userId}/bookmarks/{code}           RemoteBookmarkEntry {code, name, entries, summaryData, ...}
  * GET    users/{userId}/bookmarks/{code}/share[?shared=true|false]   shares the list with the
@@ -24,7 +24,7 @@ import java.util.List;
  * DELETE users/{userId}/bookmarks/{code}/entries   every entry of the list -> RemoteBookmarkList
  * PUT    users/{userId}/bookmarks/{code}/entries/{entryNumber}?materialId=&quantity=   RemoteBookmarkEntry
  * DELETE users/{userId}/bookmarks/{code}/entries/{materialId}              RemoteBookmarkList
- * GET    users/{userId}/bookmarks/{code}/request/{ean|labels}   records a request for the list's
+ * GET    users/{userId}/bookmarks/{code}/entries/{ean|labels}   records a request for the list's
  *                                                  EAN or label sheet (Store.listRequests)
  */
 public final class BookmarkEndpoints {
@@ -38,8 +38,9 @@ public final class BookmarkEndpoints {
         router.on("GET", "users/{userId}/bookmarks", call -> lists(call.store, call.store.bookmarkLists(call.requireUser(), false)));
         router.on("GET", "users/{userId}/bookmarks/shared", call -> lists(call.store, call.store.bookmarkLists(call.requireUser(), true)));
         router.on("POST", "users/{userId}/bookmarks", BookmarkEndpoints::bookmark);
-        router.on("POST", "users/{userId}/bookmarks/addAll", BookmarkEndpoints::addAll);
-        router.on("POST", LIST + "/addAll", BookmarkEndpoints::addAll);
+        // The app adds to a new list with an empty list id ("users/X/bookmarks//entries" collapsed).
+        router.on("POST", "users/{userId}/bookmarks/entries", BookmarkEndpoints::addAll);
+        router.on("POST", LIST + "/entries", BookmarkEndpoints::addAll);
         router.on("GET", LIST, call -> list(call.store, list(call)));
         router.on("GET", LIST + "/share", BookmarkEndpoints::share);
         router.on("PUT", LIST + "/share", BookmarkEndpoints::share);
@@ -55,7 +56,7 @@ public final class BookmarkEndpoints {
             return lists(call.store, call.store.bookmarkLists(call.requireUser(), false));
         });
         router.on("PUT", LIST + "/entries/{entry}", BookmarkEndpoints::changeEntry);
-        router.on("GET", LIST + "/request/{kind}", call -> {
+        router.on("GET", LIST + "/entries/{kind}", call -> {
             Store.BookmarkList list = list(call);
             synchronized (call.store) {
                 call.store.listRequests.add(call.requireUser().uid + " " + call.path("kind") + " " + list.code);

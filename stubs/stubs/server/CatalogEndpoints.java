@@ -27,7 +27,8 @@ import java.util.Map;
  * GET  search/categoryRecommendation?categoryCode=   RecommendationsData {products}
  * GET  search/marketingcampaigns        MarketingCampaignList {campaigns}
  * GET  users/{userId}/departments       DepartmentList {departments:[{uid, name, nameOfUnit, ownDepartment}]}
- * GET  products/{code}, products/{code}/variants, products/ean/{ean}, materials/{code}, articles/{code}
+ * GET  products/{code}, products/{code}/variants, articles/ean/{ean}, materials/{code}, articles/{code},
+ *      articles/{code}/variants
  *                                       Product
  * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
@@ -57,7 +58,8 @@ public final class CatalogEndpoints {
         router.on("GET", "users/{userId}/departments", CatalogEndpoints::departments);
         router.on("GET", "products/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "products/{code}/variants", call -> Wire.product(call.store, product(call.store, call.path("code"))));
-        router.on("GET", "products/ean/{ean}", call -> {
+        router.on("GET", "articles/{code}/variants", call -> Wire.product(call.store, product(call.store, call.path("code"))));
+        router.on("GET", "articles/ean/{ean}", call -> {
             Store.Product p = call.store.productByEan(call.path("ean"));
             if (p == null) {
                 throw new Router.ApiError(404, "UnknownIdentifierError", "No product with EAN " + call.path("ean"));

@@ -119,8 +119,10 @@ public final class Router implements HttpHandler {
         public final JsonElement body;
         public final String token;
         public final Store store;
+        /** The site segment of a web service path ("shop-de"), or null outside the sites. */
+        public final String site;
 
-        Call(String method, String path, Map<String, String> pathParams, Map<String, List<String>> params, JsonElement body, String token, Store store) {
+        Call(String method, String path, Map<String, String> pathParams, Map<String, List<String>> params, JsonElement body, String token, Store store, String site) {
             this.method = method;
             this.path = path;
             this.pathParams = pathParams;
@@ -128,6 +130,7 @@ public final class Router implements HttpHandler {
             this.body = body;
             this.token = token;
             this.store = store;
+            this.site = site;
         }
 
         public String path(String name) {
@@ -249,7 +252,7 @@ public final class Router implements HttpHandler {
                 throw pathKnown ? new ApiError(405, "MethodNotAllowedError", method + " is not supported on " + rawPath)
                         : new ApiError(404, "UnknownResourceError", "No resource at " + rawPath);
             }
-            Object result = found.handler.handle(new Call(method, String.join("/", path), foundParams, params, body, token, store));
+            Object result = found.handler.handle(new Call(method, String.join("/", path), foundParams, params, body, token, store, site(rawPath)));
             answer = result == null ? "{}" : result instanceof String ? (String) result : GSON.toJson((JsonElement) result);
         } catch (ApiError e) {
             status = e.status;
@@ -264,6 +267,16 @@ public final class Router implements HttpHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The site segment after the web service root, when a path follows it. */
+    static String site(String rawPath) {
+        if (!rawPath.startsWith(ShopBackend.WEBSERVICE_ROOT)) {
+            return null;
+        }
+        String p = rawPath.substring(ShopBackend.WEBSERVICE_ROOT.length());
+        int slash = p.indexOf('/');
+        return slash < 0 ? null : URLDecoder.decode(p.substring(0, slash), StandardCharsets.UTF_8);
     }
 
     /** The decoded path segments below the web service root (and its site segment). */

@@ -19,6 +19,8 @@ import java.util.Map;
  * GET  cms/shoppingBanners            {banners:[...]}
  * GET  search/campaigns               CampaignList {campaigns:[{name, products:[Product]}]}
  * GET  marketing/campaigns            MarketingCampaignList {campaigns:[...]}
+ * GET  salescompany                   SalesCompany of the path's site (the data file's salesCompanies,
+ *                                     "shop" before a country is chosen)
  */
 public final class StartEndpoints {
 
@@ -27,6 +29,14 @@ public final class StartEndpoints {
 
     public static void register(Router router) {
         router.on("GET", "countries", StartEndpoints::countries);
+        router.on("GET", "salescompany", call -> {
+            JsonElement companies = call.store.content.get("salesCompanies");
+            JsonElement company = companies != null && companies.isJsonObject() && call.site != null ? companies.getAsJsonObject().get(call.site) : null;
+            if (company == null) {
+                throw new Router.ApiError(404, "UnknownIdentifierError", "No sales company for site " + call.site);
+            }
+            return company.deepCopy();
+        });
         router.on("GET", "localizations", StartEndpoints::localizations);
         router.on("GET", "cms/recommendationPage", call -> page(call, "recommendationPage"));
         router.on("GET", "cms/page/{pageId}", call -> page(call, call.path("pageId")));
