@@ -20,6 +20,7 @@ import java.util.List;
  * PUT  users/{userId}/verifyOwnOrder      ?verifyOwnOrder=true|false
  * POST registrations                      the registration form (email, password, passwordAgain,
  *                                         firstName, lastName, ...) -> {valid, errorsMap, correctedModels}
+ * GET  genders                          GenderData {genders:[{code, salutation}]} (the users' titleCode)
  * GET  customerrulesets/b2b                the registration form's rules (CustomerRuleSet: per field
  *                                         VISIBLE, MANDATORY or GONE) from the data file's content
  * POST mfa/resend                         userId|email -> a new login code for that user
@@ -54,6 +55,11 @@ public final class AccountEndpoints {
             return null;
         });
         router.on("POST", "registrations", AccountEndpoints::registration);
+        router.on("GET", "genders", call -> {
+            JsonObject o = new JsonObject();
+            o.add("genders", call.store.content.has("genders") ? call.store.content.get("genders").deepCopy() : new JsonArray());
+            return o;
+        });
         router.on("GET", "customerrulesets/b2b", call -> call.store.content.has("customerRuleSet")
                 ? call.store.content.getAsJsonObject("customerRuleSet") : new JsonObject());
         router.on("POST", "mfa/resend", AccountEndpoints::resendMfaCode);
@@ -217,6 +223,19 @@ public final class AccountEndpoints {
         return o;
     }
 
+    /** The code of the gender whose salutation the form chose (the form sends the salutation). */
+    static String genderCode(Store store, String salutation) {
+        JsonElement genders = store.content.get("genders");
+        if (salutation != null && genders != null && genders.isJsonArray()) {
+            for (JsonElement g : genders.getAsJsonArray()) {
+                if (salutation.equals(Store.str(g.getAsJsonObject(), "salutation", null))) {
+                    return Store.str(g.getAsJsonObject(), "code", salutation);
+                }
+            }
+        }
+        return salutation;
+    }
+
     /** Registers or updates the subscription of the email given (the user's own when logged in). */
     private static Object subscribe(Router.Call call) {
         Store.Session session = call.session();
@@ -228,7 +247,7 @@ public final class AccountEndpoints {
         JsonObject body = call.bodyObject();
         JsonObject r = new JsonObject();
         r.addProperty("email", email);
-        r.addProperty("gender", call.param("salutation"));
+        r.addProperty("gender", genderCode(call.store, call.param("salutation")));
         r.addProperty("firstname", call.param("firstname"));
         r.addProperty("lastname", call.param("lastname"));
         r.addProperty("companyName", call.param("companyName"));

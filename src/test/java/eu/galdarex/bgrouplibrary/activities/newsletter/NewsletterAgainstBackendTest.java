@@ -32,8 +32,8 @@ import stubs.server.ShopBackend;
 /**
  * The newsletter job against the backend stand-in, through the app's NewsletterApi and its
  * request and response classes: a logged-in user reads the interests and the (not yet found)
- * subscription, registers with one known and one unknown interest, and then finds the
- * subscription with the known interest only.
+ * subscription, registers (with a salutation, one known and one unknown interest), and then finds
+ * the subscription with the salutation's gender code and the known interest only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterAgainstBackendTest {
@@ -75,12 +75,13 @@ public class NewsletterAgainstBackendTest {
         assertEquals("anna.schmidt@example.com", before.getEmail());
 
         Response<?> registered = api.registerNewsletter(new RegisterNewsletterRequest("anna.schmidt@example.com", "Anna", "Schmidt",
-                "ms", "Schmidt GmbH", "100200", Arrays.asList(interests.get(0), "Not an interest"), true)).execute();
+                "Ms", "Schmidt GmbH", "100200", Arrays.asList(interests.get(0), "Not an interest"), true)).execute();
         assertTrue(registered.isSuccessful());
 
         NewsletterRecipientResponse after = api.getNewsletterRecipient().execute().body();
         assertTrue(after.getRecipientFound());
         assertEquals("Schmidt GmbH", after.getCompanyName());
+        assertEquals("ms", after.getGender());
         assertEquals(Collections.singletonList(interests.get(0)), after.getInterests());
     }
 }
