@@ -41,7 +41,8 @@ import stubs.server.ShopBackend;
  * The login job against the backend stand-in: a password grant sent the way the app's login sends
  * it (QueryLogin, the token endpoint at the root of shop.backend.url, HttpService, the answer read
  * as UserInformation or ServerError), then the user read with the token through the path_user
- * template of urls.xml.
+ * template of urls.xml. A user with a second factor is refused with "mfa_required" and logs in with
+ * the code in the username.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstBackendTest {
@@ -60,20 +61,22 @@ public class LoginAgainstBackendTest {
         System.clearProperty("shop.backend.url");
     }
 
-    /** The login's parameters: the username is a JSON fragment holding the email. */
+    /** The login's parameters: the username is a JSON fragment holding the email (and the code). */
     private static Map<String, String> loginParameters(QueryLogin login) {
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("username", "{\"email\": \"" + login.getUsername() + "\"}");
+        String code = login.getMfaAuthenticationCode() == null ? "" : ", \"mfaAuthenticationCode\": \"" + login.getMfaAuthenticationCode() + "\"";
+        parameters.put("username", "{\"email\": \"" + login.getUsername() + "\"" + code + "}");
         parameters.put("password", login.getPassword());
         parameters.put("grant_type", "password");
         return parameters;
     }
 
     /** Sends the login and waits on the main looper for its callback: the token or the error body. */
-    private Object[] login(String email, String password) throws InterruptedException {
+    private Object[] login(String email, String password, String mfaCode) throws InterruptedException {
         QueryLogin login = new QueryLogin();
         login.setUsername(email);
         login.setPassword(password);
+        login.setMfaAuthenticationCode(mfaCode);
         URI base = URI.create(new ServiceConfig(System.getProperty("shop.backend.url")).getBaseUrl());
         String tokenUrl = base.resolve("/authorizationserver/oauth/token").toString();
         final Object[] result = new Object[2];
@@ -103,7 +106,7 @@ public class LoginAgainstBackendTest {
 
     @Test
     public void goodPasswordGivesTokenAndUser_badPasswordGivesServerError() throws Exception {
-        Object[] good = login("anna.schmidt@example.com", "secret1");
+        Object[] good = login("anna.schmidt@example.com", "secret1", null);
         assertNull(good[1]);
         UserInformation token = (UserInformation) good[0];
         assertNotNull(token);
@@ -117,10 +120,19 @@ public class LoginAgainstBackendTest {
         assertEquals("anna.schmidt@example.com", user.getEmail());
         assertEquals("Anna", user.getFirstName());
 
-        Object[] bad = login("anna.schmidt@example.com", "wrong");
+        Object[] bad = login("anna.schmidt@example.com", "wrong", null);
         assertNull(bad[0]);
         ServerError error = (ServerError) bad[1];
         assertEquals("invalid_grant", error.getError());
         assertEquals("Bad credentials", error.getMessage());
+    }
+
+    @Test
+    public void userWithSecondFactorIsAskedForTheCodeAndLogsInWithIt() throws Exception {
+        ServerError asked = (ServerError) login("mia.keller@example.com", "secret3", null)[1];
+        assertEquals("mfa_required", asked.getError());
+        String code = backend.store.user("mia.keller@example.com").mfaCode;
+        UserInformation token = (UserInformation) login("mia.keller@example.com", "secret3", code)[0];
+        assertFalse(token.getSecureAccessToken().isEmpty());
     }
 }
