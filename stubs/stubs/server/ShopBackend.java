@@ -47,6 +47,7 @@ public final class ShopBackend {
         OrderEndpoints.register(router);
         BookmarkEndpoints.register(router);
         AccountEndpoints.register(router);
+        AddressEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

@@ -69,6 +69,8 @@ public final class Store {
         public String oneTimePassword;
         public boolean passwordMustBeChanged;
         public boolean verifyOwnOrder;
+        /** The user's addresses in the web services' Address shape (AddressEndpoints). */
+        public final List<JsonObject> addresses = new ArrayList<>();
     }
 
     public static final class Session {

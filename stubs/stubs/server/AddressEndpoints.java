@@ -1,0 +1,104 @@
+// Part of the stand-in for the shop's backend server (see ShopBackend): the user's own addresses
+// (the address book of the account and the checkout).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+/**
+ * Endpoints (relative to the web service root):
+ * GET    users/{userId}/addresses          AddressList {addresses:[Address]}
+ * POST   users/{userId}/addresses          QueryAddressAddUpdate {company, streetname, postalCode, town,
+ *                                          district, internalIdentifier, supInformation, userAddress,
+ *                                          defaultAddress, departmentUid} -> the new Address
+ * PUT    users/{userId}/addresses/{id}     QueryAddressAddUpdate -> {}
+ * DELETE users/{userId}/addresses/{id}     {}
+ * A default address makes the user's other addresses non-default.
+ */
+public final class AddressEndpoints {
+
+    private AddressEndpoints() {
+    }
+
+    public static void register(Router router) {
+        router.on("GET", "users/{userId}/addresses", call -> {
+            Store.User user = call.requireUser();
+            JsonArray addresses = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject a : user.addresses) {
+                    addresses.add(a.deepCopy());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("addresses", addresses);
+            return o;
+        });
+        router.on("POST", "users/{userId}/addresses", call -> {
+            Store.User user = call.requireUser();
+            JsonObject address = new JsonObject();
+            address.addProperty("id", UUID.randomUUID().toString());
+            address.addProperty("firstName", user.firstName);
+            address.addProperty("lastName", user.lastName);
+            address.addProperty("changeable", true);
+            synchronized (call.store) {
+                fill(call, user, address);
+                user.addresses.add(address);
+            }
+            return address.deepCopy();
+        });
+        router.on("PUT", "users/{userId}/addresses/{id}", call -> {
+            Store.User user = call.requireUser();
+            synchronized (call.store) {
+                fill(call, user, find(call, user));
+            }
+            return null;
+        });
+        router.on("DELETE", "users/{userId}/addresses/{id}", call -> {
+            Store.User user = call.requireUser();
+            synchronized (call.store) {
+                user.addresses.remove(find(call, user));
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject find(Router.Call call, Store.User user) {
+        for (JsonObject a : user.addresses) {
+            if (call.path("id").equals(Store.str(a, "id", null))) {
+                return a;
+            }
+        }
+        throw new Router.ApiError(404, "UnknownIdentifierError", "No address " + call.path("id"));
+    }
+
+    /** Takes the request's fields into the address (the request's names are the form's). */
+    private static void fill(Router.Call call, Store.User user, JsonObject address) {
+        String street = call.param("streetname", Store.str(address, "street", ""));
+        String postalCode = call.param("postalCode", Store.str(address, "postalCode", ""));
+        String town = call.param("town", Store.str(address, "town", ""));
+        String company = call.param("company", Store.str(address, "companyName", ""));
+        if (street.trim().isEmpty() || postalCode.trim().isEmpty() || town.trim().isEmpty()) {
+            throw new Router.ApiError(400, "ValidationError", "Street, postal code and town are required");
+        }
+        address.addProperty("companyName", company);
+        address.addProperty("street", street);
+        address.addProperty("streetAndNumber", street);
+        address.addProperty("postalCode", postalCode);
+        address.addProperty("town", town);
+        address.addProperty("district", call.param("district", Store.str(address, "district", null)));
+        address.addProperty("internalIdentifier", call.param("internalIdentifier", Store.str(address, "internalIdentifier", null)));
+        address.addProperty("supInformation", call.param("supInformation", Store.str(address, "supInformation", null)));
+        address.addProperty("departmentUid", call.param("departmentUid", Store.str(address, "departmentUid", null)));
+        address.addProperty("userAddress", Boolean.parseBoolean(call.param("userAddress", "true")));
+        boolean isDefault = Boolean.parseBoolean(call.param("defaultAddress", String.valueOf(address.has("defaultAddress") && address.get("defaultAddress").getAsBoolean())));
+        if (isDefault) {
+            for (JsonObject other : user.addresses) {
+                other.addProperty("defaultAddress", false);
+            }
+        }
+        address.addProperty("defaultAddress", isDefault);
+        address.addProperty("formattedAddress", (company.isEmpty() ? "" : company + ", ") + street + ", " + postalCode + " " + town);
+    }
+}
