@@ -14,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.query.QueryLogin;
+import com.calvitro.mobile.lib.http.PersistenceHelper;
 import com.calvitro.mobile.lib.http.converter.DataConverter;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.manager.HttpService;
+import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
 import com.calvitro.mobile.lib.http.response.Response;
 import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.calvitro.mobile.lib.http.utils.ServerError;
@@ -39,8 +41,9 @@ import stubs.server.ShopBackend;
 
 /**
  * The login job against the backend stand-in: a password grant sent the way the app's login sends
- * it (QueryLogin, the token endpoint at the root of shop.backend.url, HttpService, the answer read
- * as UserInformation or ServerError), then the user read with the token through the path_user
+ * it (QueryLogin, the token endpoint at the root of shop.backend.url, PersistenceHelper and its
+ * Volley queue as the central client sends requests, the answer read as UserInformation or
+ * ServerError), then the user read with the token through the path_user
  * template of urls.xml. A user with a second factor is refused with "mfa_required" and logs in with
  * the code in the username.
  */
@@ -80,7 +83,9 @@ public class LoginAgainstBackendTest {
         URI base = URI.create(new ServiceConfig(System.getProperty("shop.backend.url")).getBaseUrl());
         String tokenUrl = base.resolve("/authorizationserver/oauth/token").toString();
         final Object[] result = new Object[2];
-        boolean sent = HttpService.execute(new ResponseCallback<UserInformation, ServerError>() {
+        Context context = RuntimeEnvironment.getApplication();
+        PersistenceHelper requests = new PersistenceHelper(context, new VolleyPersistenceManager(context, HttpService.getHttpClient()), new DataConverter(), true);
+        boolean sent = requests.execute(new ResponseCallback<UserInformation, ServerError>() {
             @Override
             public void onResponse(Response<UserInformation> response) {
                 result[0] = response.getData();
@@ -94,7 +99,7 @@ public class LoginAgainstBackendTest {
             @Override
             public void onErrorList(Response<ErrorList> response) {
             }
-        }, DataConverter.Helper.build(UserInformation.class, ServerError.class), false, "login", tokenUrl, loginParameters(login), null, "POST", null);
+        }, DataConverter.Helper.build(UserInformation.class, ServerError.class), false, "login", tokenUrl, loginParameters(login), null, "POST");
         assertEquals(true, sent);
         long end = System.currentTimeMillis() + 10_000;
         while (result[0] == null && result[1] == null && System.currentTimeMillis() < end) {
