@@ -107,6 +107,11 @@ public class PersistenceHelper {
         private final String requestId;
         private final Map<String, String> parameters;
         private final Map<String, String> headers;
+        /**
+         * A one-entry map from a media type to the content, e.g. {"application/json": "{...}"},
+         * is sent as the body of that type (HttpService.JsonRequestBody's shape); else a form.
+         */
+        private final Map.Entry<String, String> typedBody;
 
         ServiceRequest(PersistenceHelper owner, ResponseCallback<T, Z> callback, DataConverter.Helper<T, Z> helper, String requestId, String url, Map<?, ?> parameters, Map<String, String> headers, String method) {
             super(volleyMethod(method), HttpService.sendsParametersInQuery(method) ? HttpService.appendQuery(url, parameters) : url, null);
@@ -115,6 +120,8 @@ public class PersistenceHelper {
             this.helper = helper;
             this.requestId = requestId;
             this.parameters = HttpService.sendsParametersInQuery(method) ? null : HttpService.toStringMap(parameters);
+            this.typedBody = this.parameters != null && this.parameters.size() == 1 && this.parameters.keySet().iterator().next().contains("/")
+                    ? this.parameters.entrySet().iterator().next() : null;
             this.headers = headers != null ? HttpService.toStringMap(headers) : null;
             setTag(requestId);
             // Volley's own cache would also answer requests that want fresh data.
@@ -129,6 +136,16 @@ public class PersistenceHelper {
         @Override
         protected Map<String, String> getParams() {
             return parameters;
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return typedBody != null ? typedBody.getKey() + "; charset=UTF-8" : super.getBodyContentType();
+        }
+
+        @Override
+        public byte[] getBody() throws AuthFailureError {
+            return typedBody != null ? typedBody.getValue().getBytes(StandardCharsets.UTF_8) : super.getBody();
         }
 
         @Override

@@ -2,13 +2,21 @@ package eu.galdarex.bgrouplibrary.fragments.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
+import com.calvitro.mobile.lib.http.PersistenceHelper;
+import com.calvitro.mobile.lib.http.converter.DataConverter;
+import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.manager.HttpService;
+import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
+import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -26,13 +34,12 @@ import java.util.Map;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
 import eu.galdarex.bgrouplibrary.data.RegistrationData;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubs.server.ShopBackend;
 
 /**
  * The registration job against the backend stand-in: the registration form (QueryCreateUser) is
- * posted as JSON to the url_path_registation path of urls.xml and answered as RegistrationData; the
+ * posted as JSON (a media type to content map, through PersistenceHelper as the central client
+ * sends it) to the url_path_registation path of urls.xml and answered as RegistrationData; the
  * new user can then log in, and a second registration of the same email is refused for the email
  * field. The form's rule set (path_b2b_ruleset) is read as CustomerRuleSet.
  */
@@ -63,12 +70,31 @@ public class RegistrationAgainstBackendTest {
         user.setLastName("Wolf");
         Context context = RuntimeEnvironment.getApplication();
         String url = System.getProperty("shop.backend.url") + "/shop" + context.getString(R.string.url_path_registation);
-        Request request = new Request.Builder().url(url)
-                .post(new HttpService.JsonRequestBody(Collections.singletonMap("application/json", new Gson().toJson(user)))).build();
-        try (Response response = HttpService.getHttpClient().newCall(request).execute()) {
-            assertTrue(response.isSuccessful());
-            return HttpService.getDataConverter().fromJson(response.body().string(), RegistrationData.class);
+        PersistenceHelper requests = new PersistenceHelper(context, new VolleyPersistenceManager(context, HttpService.getHttpClient()), new DataConverter(), true);
+        final Object[] result = new Object[2];
+        requests.execute(new ResponseCallback<RegistrationData, ErrorList>() {
+            @Override
+            public void onResponse(com.calvitro.mobile.lib.http.response.Response<RegistrationData> response) {
+                result[0] = response.getData();
+            }
+
+            @Override
+            public void onError(com.calvitro.mobile.lib.http.response.Response<ErrorList> response) {
+                result[1] = response.getData();
+            }
+
+            @Override
+            public void onErrorList(com.calvitro.mobile.lib.http.response.Response<ErrorList> response) {
+            }
+        }, DataConverter.Helper.build(RegistrationData.class, ErrorList.class), false, "registration", url,
+                Collections.singletonMap("application/json", new Gson().toJson(user)), null, "POST");
+        long end = System.currentTimeMillis() + 10_000;
+        while (result[0] == null && result[1] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
+        assertNull(result[1]);
+        return (RegistrationData) result[0];
     }
 
     @Test
