@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import com.calvitro.mobile.lib.commerce.data.user.User;
+import com.calvitro.mobile.lib.commerce.query.QueryCCLogin;
 import com.calvitro.mobile.lib.commerce.query.QueryLogin;
 import com.calvitro.mobile.lib.http.PersistenceHelper;
 import com.calvitro.mobile.lib.http.converter.DataConverter;
@@ -45,7 +46,7 @@ import stubs.server.ShopBackend;
  * Volley queue as the central client sends requests, the answer read as UserInformation or
  * ServerError), then the user read with the token through the path_user
  * template of urls.xml. A user with a second factor is refused with "mfa_required" and logs in with
- * the code in the username.
+ * the code in the username. An employee logs in for a customer through path_cc_login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstBackendTest {
@@ -81,7 +82,11 @@ public class LoginAgainstBackendTest {
         login.setPassword(password);
         login.setMfaAuthenticationCode(mfaCode);
         URI base = URI.create(new ServiceConfig(System.getProperty("shop.backend.url")).getBaseUrl());
-        String tokenUrl = base.resolve("/authorizationserver/oauth/token").toString();
+        return send(base.resolve("/authorizationserver/oauth/token").toString(), loginParameters(login));
+    }
+
+    /** Posts the parameters and waits on the main looper for the callback: the token or the error body. */
+    private Object[] send(String url, Map<String, String> parameters) throws InterruptedException {
         final Object[] result = new Object[2];
         Context context = RuntimeEnvironment.getApplication();
         PersistenceHelper requests = new PersistenceHelper(context, new VolleyPersistenceManager(context, HttpService.getHttpClient()), new DataConverter(), true);
@@ -99,7 +104,7 @@ public class LoginAgainstBackendTest {
             @Override
             public void onErrorList(Response<ErrorList> response) {
             }
-        }, DataConverter.Helper.build(UserInformation.class, ServerError.class), false, "login", tokenUrl, loginParameters(login), null, "POST");
+        }, DataConverter.Helper.build(UserInformation.class, ServerError.class), false, "login", url, parameters, null, "POST");
         assertEquals(true, sent);
         long end = System.currentTimeMillis() + 10_000;
         while (result[0] == null && result[1] == null && System.currentTimeMillis() < end) {
@@ -139,5 +144,34 @@ public class LoginAgainstBackendTest {
         String code = backend.store.user("mia.keller@example.com").mfaCode;
         UserInformation token = (UserInformation) login("mia.keller@example.com", "secret3", code)[0];
         assertFalse(token.getSecureAccessToken().isEmpty());
+    }
+
+    @Test
+    public void employeeLogsInForACustomer_wrongEmployeePasswordIsRefused() throws Exception {
+        QueryCCLogin cc = new QueryCCLogin();
+        cc.setEmail("tom.becker@example.com");
+        cc.setEmployeeId("E100");
+        cc.setEmployeePassword("care1");
+        cc.setCustomerId("100300");
+        Context context = RuntimeEnvironment.getApplication();
+        String url = System.getProperty("shop.backend.url") + "/shop" + context.getString(R.string.path_cc_login);
+        UserInformation token = (UserInformation) send(url, ccParameters(cc))[0];
+        User user = HttpService.executeSync(User.class, System.getProperty("shop.backend.url") + "/shop/users/current", null,
+                Collections.singletonMap("Authorization", "Bearer " + token.getSecureAccessToken()), "GET", "user");
+        assertEquals("tom.becker@example.com", user.getEmail());
+
+        cc.setEmployeePassword("wrong");
+        assertEquals("invalid_grant", ((ServerError) send(url, ccParameters(cc))[1]).getError());
+    }
+
+    /** The customer-care login's parameters, as the central client's login sends them. */
+    private static Map<String, String> ccParameters(QueryCCLogin cc) {
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("email", cc.getEmail());
+        parameters.put("employeeId", cc.getEmployeeId());
+        parameters.put("employeePassword", cc.getEmployeePassword());
+        parameters.put("customerId", cc.getCustomerId());
+        parameters.put("grant_type", "password");
+        return parameters;
     }
 }
