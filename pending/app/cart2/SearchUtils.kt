@@ -2,7 +2,7 @@ package app.cart2
 
 import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList
 import com.calvitro.mobile.lib.commerce.data.chemical.Product
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData
 import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData
 
 // Search helpers for products, safety documents and risk assessments.

@@ -41,8 +41,8 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActi
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionDetailsActivity
 import com.calvitro.mobile.lib.commerce.data.chemical.Product
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import com.calvitro.mobile.lib.commerce.data.order.CartModification

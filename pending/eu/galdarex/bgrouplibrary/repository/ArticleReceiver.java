@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import app.bookmarks.DataObserver;
 import app.bookmarks.InvoiceViewHolder;
-import eu.galdarex.bgrouplibrary.data.chemical.Detail;
+import com.calvitro.mobile.lib.commerce.data.chemical.Detail;
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import network.ResponseWrapper;

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery
 import app.api3.BgroupApiClient
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.http.error.ErrorList
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Category
 import eu.galdarex.bgrouplibrary.data.db.chemical.HierarchicalOrganizationEntry
 import eu.galdarex.bgrouplibrary.data.db.chemical.OrganizationEntry

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocumentList
 import eu.galdarex.bgrouplibrary.data.chemical.CmSdsDocumentList
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import response.ResponseWrapper

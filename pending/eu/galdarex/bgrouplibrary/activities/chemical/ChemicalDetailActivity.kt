@@ -61,7 +61,7 @@ import listeners.ProductSource
 import app.ui2.DocumentTypeAdapter
 import urls.UrlBuilder
 import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalDetailViewModel
-import eu.galdarex.bgrouplibrary.data.chemical.Detail as ChemicalDetail
+import com.calvitro.mobile.lib.commerce.data.chemical.Detail as ChemicalDetail
 
 open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.chemical.CmPersonalProtectiveProduct
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentData
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView

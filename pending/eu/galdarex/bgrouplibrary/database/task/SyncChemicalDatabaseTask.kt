@@ -147,11 +147,12 @@ class SyncChemicalDatabaseTask(private val mType: Type,
 
             it?.assignedTo?.forEach {
                 val assignee = Assignee(
-                    it?.uid?: "nullValue",
-                    it?.name,
-                    it?.isUser,
-                    it?.isCustomer,
-                    it?.isDepartment
+                    uid = it?.uid?: "nullValue",
+                    name = it?.name,
+                    isUser = it?.isUser ?: false,
+                    isCustomer = it?.isCustomer ?: false,
+                    isDepartment = it?.isDepartment ?: false,
+                    pk = it?.pk ?: ""
                 )
                 assignees.add(assignee)
 
@@ -172,7 +173,7 @@ class SyncChemicalDatabaseTask(private val mType: Type,
                 it?.baseProductNumber,
                 it?.previewPicture?: "",
                 assignees = AssigneeList(assignees),
-                assigneeUids = UidList(assigneesUids),
+                assigneesUids = UidList(assigneesUids),
                 hazards = HazardList(hazards)
             )
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import app.ui.common.DialogResult
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

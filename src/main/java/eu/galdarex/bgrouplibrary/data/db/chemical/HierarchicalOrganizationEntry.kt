@@ -1,0 +1,10 @@
+package eu.galdarex.bgrouplibrary.data.db.chemical
+
+/**
+ * An organization entry linked into its tree: the node above it and the nodes below it.
+ */
+class HierarchicalOrganizationEntry(
+    var parent: HierarchicalOrganizationEntry?,
+    val entry: OrganizationEntry?,
+    val children: MutableList<HierarchicalOrganizationEntry>?
+)
