@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.livedata.LiveDataForwarder
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController
@@ -34,7 +34,7 @@ internal class BookmarkEditDataSource(
         val holder = MutableLiveData<ResultWrapper>()
         val editActivity: BookmarkEditActivity = activity
         val vm = editActivity.viewmodel
-        val bookmarkDetail = vm.data.value as BookmarkDetail?
+        val bookmarkDetail = vm.data.value as RemoteBookmarkEntry?
         val code = bookmarkDetail?.code ?: ""
         // The request uses the code of the currently loaded detail.
         val resultChain = vm.repository.fetchEntries(vm.uid, code, list)

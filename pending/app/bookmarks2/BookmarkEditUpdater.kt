@@ -15,12 +15,12 @@ import app.ui.items.TextButtonItemConfig
 import app.ui.items.IconPosition
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
- * Mode 0 handles a repository result, 1 renders a BookmarkDetail into the list, and any other mode
+ * Mode 0 handles a repository result, 1 renders a RemoteBookmarkEntry into the list, and any other mode
  * handles a button action string.
  */
 internal class BookmarkEditUpdater(
@@ -45,7 +45,7 @@ internal class BookmarkEditUpdater(
                 }
             }
             1 -> {
-                val _detail = result as BookmarkDetail?
+                val _detail = result as RemoteBookmarkEntry?
                 if (_detail?.entries?.isNotEmpty() == true) {
                     emptyState = false
                 } else {

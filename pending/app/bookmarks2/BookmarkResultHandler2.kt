@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
@@ -45,7 +45,7 @@ internal class BookmarkResultHandler2(
                         }
                         val activity = payload as BookmarkDetailActivity
 
-                        val title = (activity.viewModel.bookmarkDetail().value as BookmarkDetail?)?.name ?: ""
+                        val title = (activity.viewModel.bookmarkDetail().value as RemoteBookmarkEntry?)?.name ?: ""
                         val mssg = LocalizationManager.localizeWithArgs(mssgKey, title)
                         CommonUtils.showMessage(activity, mssg.toString(), DialogClickListener(activity, share, 0), null)
                     }

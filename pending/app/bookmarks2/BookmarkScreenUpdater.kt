@@ -14,7 +14,7 @@ import app.ui.items.ProgressButtonItem
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
@@ -43,7 +43,7 @@ class BookmarkScreenUpdater(
         }
       }
       1 -> {
-        val detail = value as BookmarkDetail?
+        val detail = value as RemoteBookmarkEntry?
         val isEmpty = detail?.entries == null || detail.entries.isEmpty()
 
         // The header is editable only for user bookmarks with a loaded detail. Otherwise a title

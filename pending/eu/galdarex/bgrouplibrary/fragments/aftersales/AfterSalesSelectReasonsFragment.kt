@@ -75,7 +75,7 @@ class AfterSalesSelectReasonsFragment : Fragment() {
                         when (processType) {
                             AfterSalesType.COMPLAINT -> "after_sales_complaint_step_two_title"
                             AfterSalesType.REPAIR -> "after_sales_repair_request_step_two_title"
-                            AfterSalesType.REFUND -> "after_sales_retoure_step_two_title"
+                            AfterSalesType.RETOURE -> "after_sales_retoure_step_two_title"
                         }
                 )
             }

@@ -9,7 +9,7 @@ import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.repository.Repository
@@ -22,7 +22,7 @@ class BookmarkDetailViewModel(application: Application) : OrderViewModel(applica
 
     private val repository = BookmarkRepository.getInstance(application)
 
-    lateinit var data: LiveData<BookmarkDetail>
+    lateinit var data: LiveData<RemoteBookmarkEntry>
 
 
     /**

@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel
@@ -18,7 +18,7 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
     lateinit var uid: String
     lateinit var type: BookmarkType
 
-    lateinit var data: LiveData<BookmarkDetail>
+    lateinit var data: LiveData<RemoteBookmarkEntry>
 
     private val repository = BookmarkRepository.getInstance(application)
 
