@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.inject.IntegrityComponent;
 import app.integrity.IntegrityClient;
 import app.integrity.IntegrityException;
@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.text.StringTrimmer;
 import eu.galdarex.bgrouplibrary.utils.drawables.CartBadgeDrawable;
 import app.ui.common.ApiClient;
-import app.ui.common.CostCenterHelper;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.data.response.IntegrityNonceResponse;
@@ -205,9 +205,9 @@ public final class IntegrityObserver implements Observer {
                         // An unrecognised app gets the app warning even if the device checks also
                         // failed; otherwise the device warning is shown.
                         String charSequence2 = (!playRecognized ? LocalizationManager.localize("integrity_check_warning_app") : LocalizationManager.localize("integrity_check_warning_device")).toString();
-                        DialogBuilder dialogBuilder = new DialogBuilder(baseActivity2, 2132082984);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity2, 2132082984);
                         dialogBuilder.setTitle(charSequence);
-                        dialogBuilder.params.message = charSequence2;
+                        dialogBuilder.setMessage(charSequence2);
                         dialogBuilder.setPositiveButton(LocalizationManager.localize("security_alert_close_app").toString(), new ExpressViewHolder(baseActivity2, 1));
                         // The cancel button has no listener and only dismisses the alert.
                         dialogBuilder.setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null);
@@ -225,7 +225,7 @@ public final class IntegrityObserver implements Observer {
         } else {
             // The badge icon uses whatever user mode 2 last stored, which may still be null.
             Long l = (Long) obj;
-            this.activity.cartMenuItem.setIcon(new CartBadgeDrawable(this.activity, l.longValue(), CostCenterHelper.getCostCenterIcon(this.activity.currentUser)));
+            this.activity.cartMenuItem.setIcon(new CartBadgeDrawable(this.activity, l.longValue(), UserUtils.canUseCart(this.activity.currentUser)));
         }
     }
 }

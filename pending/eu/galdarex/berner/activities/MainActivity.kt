@@ -14,7 +14,7 @@ import app.collections2.CollectionUtils
 import com.calvitro.mobile.lib.http.utils.a_2
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import compat.VersionCompat
 import config.ServiceConfig
 import eu.galdarex.berner.R
@@ -35,7 +35,6 @@ import app.ui.list.MenuFooterItem
 import app.ui.list.MenuItem2
 import app.ui.list.MenuSeparator
 import app.ui.list.MenuSpacer
-import navigation.SideMenuOwner
 import app.common2.CommonUtils
 import app.sidemenu.MenuPhoneItem
 import app.sidemenu.MenuSectionItem
@@ -92,9 +91,9 @@ class MainActivity : BaseActivity2() {
 
         val menuItems = ArrayList<MenuItem2>()
 
-        val useCase = SideMenuOwner(this, user)
+        val useCase = MenuUpdater(this, user)
         val costCenterAvailable: Boolean =
-            CostCenterHelper.isCostCenterAvailable(currentUser)
+            UserUtils.hasCostCenterManagement(currentUser)
 
         val viewModel: SessionViewModel? = sessionViewModel
 
