@@ -12,7 +12,7 @@ import app.ui.util.BaseDecoder
 open class ReorderTileRepository internal constructor(val context: Context) : BaseRepository(context) {
     fun getReorderTiles(): MutableLiveData<ResultWrapper<ReorderTileData>> {
         val data = MutableLiveData<ResultWrapper<ReorderTileData>>()
-        val path = ApiClient.client.getPathParameter(null)
+        val path = ApiClient.client.resolveUserId(null)
         val call = (BaseRepository.getService(ReorderApi::class.java) as ReorderApi).getReorderPreview(path)
         // Without a lifecycle owner no request runs and the returned LiveData never gets a value.
         BaseDecoder.getLifecycleOwner(context)?.let { scope ->
@@ -28,6 +28,6 @@ open class ReorderTileRepository internal constructor(val context: Context) : Ba
     }
 
     companion object {
-        val companion = LambdaDataSource { ReorderTileRepository(it) }
+        val companion = LambdaDataSource { ReorderTileRepository(it as Context) }
     }
 }

@@ -45,9 +45,9 @@ interface RetrofitService {
          */
         @Headers("Content-Type: application/json")
         @POST("users/{email}/carts/{cartId}/deliverymodedata")
-        fun setDeliveryModeData(@Path("email") email: String,
-                                @Path("cartId") cartId: String = "",
-                                @Query("extraExpress") isExtraExpress: String = "false",
+        fun setDeliveryModeData(@Path("email") email: String?,
+                                @Path("cartId") cartId: String? = "",
+                                @Query("extraExpress") isExtraExpress: String? = "false",
                                 @Body deliveryForm: DeliveryForm): Call<Void>
 
         /**
@@ -56,9 +56,9 @@ interface RetrofitService {
          * @param shippingAddressId: is the shipping address id
          */
         @PUT("users/{email}/carts/{cartId}/addresses/delivery")
-        fun setAddress(@Path("email") email: String,
-                       @Path("cartId") cartId: String,
-                       @Query("addressId") shippingAddressId: String): Call<com.calvitro.mobile.lib.commerce.data.order.Cart>
+        fun setAddress(@Path("email") email: String?,
+                       @Path("cartId") cartId: String?,
+                       @Query("addressId") shippingAddressId: String?): Call<com.calvitro.mobile.lib.commerce.data.order.Cart>
 
         /**
          * Retrieves the synced summary of the cart
@@ -68,28 +68,28 @@ interface RetrofitService {
          * @return Call<SummaryData> result.
          */
         @GET("users/{email}/carts/{cartId}/summarySynced")
-        fun cartSummarySynced(@Path("email") email: String,
-                              @Path("cartId") cartId: String = ""): Call<SummaryData>
+        fun cartSummarySynced(@Path("email") email: String?,
+                              @Path("cartId") cartId: String? = ""): Call<SummaryData>
 
         /**
          * departmentUID has no default, so every caller must pass it.
          */
         @GET("users/{email}/carts/{cartId}/validate")
-        fun validateCart(@Path("email") email: String, @Path("cartId") cartId: String = "", @Query("departmentUID") departmentUID: String): Call<CartModificationList>
+        fun validateCart(@Path("email") email: String?, @Path("cartId") cartId: String? = "", @Query("departmentUID") departmentUID: String?): Call<CartModificationList>
 
         /**
          * The query name is "paymentModeModeId". An empty string is still sent as an empty value,
          * unlike null.
          */
         @PUT("users/{email}/carts/{cartId}/paymentmode")
-        fun setPaymentMode(@Path("email") email: String, @Path("cartId") cartId: String = "",
+        fun setPaymentMode(@Path("email") email: String?, @Path("cartId") cartId: String? = "",
                         @Query("paymentModeModeId")paymentModeModeId: String = ""): Call<Void>
 
         /**
          * Only the user and the pos id are sent. No cart id is part of the path.
          */
         @GET("users/{email}/pointofserviceToCart")
-        fun setClickAndCollectPosToCart(@Path("email") email: String, @Query("pos") posId: String): Call<Void>
+        fun setClickAndCollectPosToCart(@Path("email") email: String?, @Query("pos") posId: String?): Call<Void>
 
 
         /**
@@ -98,8 +98,8 @@ interface RetrofitService {
         @GET("users/{email}/carts/{cartId}")
         @kotlin.Deprecated("Use the new retrieveInitCart() method", level= kotlin.DeprecationLevel.WARNING)
         fun cart(
-            @Path("email") email: String,
-            @Path("cartId") cartId: String = "",
+            @Path("email") email: String?,
+            @Path("cartId") cartId: String? = "",
             @Query("reducedCart") reducedCart: Boolean
         ): Call<com.calvitro.mobile.lib.commerce.data.order.Cart>
 
@@ -108,8 +108,8 @@ interface RetrofitService {
          */
         @GET("users/{email}/carts/{cartId}/retrieveInitializedCart")
         fun retrieveInitCart(
-            @Path("email") email: String,
-            @Path("cartId") cartId: String = "",
+            @Path("email") email: String?,
+            @Path("cartId") cartId: String? = "",
             @Query("reducedCart") reducedCart: Boolean = true
         ): Call<com.calvitro.mobile.lib.commerce.data.order.Cart>
 
@@ -117,17 +117,17 @@ interface RetrofitService {
          * entryNumber is a string path segment and defaults to entry "0".
          */
         @GET("users/{email}/carts/{cartId}/entries/{entryNumber}/prices")
-        fun entryPrices(@Path("email") email: String,
-                        @Path("cartId") cartId: String = "",
-                        @Path("entryNumber") entryNumber: String = "0"): Call<OrderEntry>
+        fun entryPrices(@Path("email") email: String?,
+                        @Path("cartId") cartId: String? = "",
+                        @Path("entryNumber") entryNumber: String? = "0"): Call<OrderEntry>
 
         /**
          * "gifts" is a fixed segment in place of a cart id.
          */
         @GET("users/{email}/carts/gifts")
         fun getGiftCampaigns(
-            @Path("email") email: String,
-            @Query("departmentUID") departmentUID: String
+            @Path("email") email: String?,
+            @Query("departmentUID") departmentUID: String?
         ): Call<GiftCampaignData>
 
         /**
@@ -135,10 +135,10 @@ interface RetrofitService {
          */
         @POST("users/{email}/carts/gifts/addOrRemoveGift")
         fun addOrRemoveGift(
-            @Path("email") email: String,
-            @Query("currentSelectedGiftId") currentSelectedGiftId: String,
-            @Query("selectedGiftId") giftId: String,
-            @Query("departmentUID") departmentUID: String
+            @Path("email") email: String?,
+            @Query("currentSelectedGiftId") currentSelectedGiftId: String?,
+            @Query("selectedGiftId") giftId: String?,
+            @Query("departmentUID") departmentUID: String?
         ): Call<Void>
 
         /**
@@ -160,7 +160,7 @@ interface RetrofitService {
          * quantity defaults to "1".
          */
         @GET(url_path_stock_and_stock_at_pos)
-        fun stockAndStockAtProfiPoint(@Path("materialCode") materialCode: String = "", @Query("quantity") quantity: String = "1"): Call<MaterialStock>
+        fun stockAndStockAtProfiPoint(@Path("materialCode") materialCode: String? = "", @Query("quantity") quantity: String? = "1"): Call<MaterialStock>
 
         /**
          * Retrive product variant options for the given product
@@ -169,7 +169,7 @@ interface RetrofitService {
          * @return Call<Product> result
          */
         @GET("products/{productCode}/variants")
-        fun productVariants(@Path("productCode") productCode: String = ""): Call<com.calvitro.mobile.lib.commerce.data.product.Product>
+        fun productVariants(@Path("productCode") productCode: String? = ""): Call<com.calvitro.mobile.lib.commerce.data.product.Product>
 
         /**
          * Retrofit sends one "materials" form field per code. An empty vararg sends no field.
@@ -182,7 +182,7 @@ interface RetrofitService {
 
     interface SelfServicePortal{
         @GET("users/{email}/customerservices/all")
-        fun getCustomerServices(@Path("email") email: String): Call<CustomerServiceData>
+        fun getCustomerServices(@Path("email") email: String?): Call<CustomerServiceData>
     }
 
     /**
