@@ -28,8 +28,7 @@ internal class ProductResolveCallback(
     private val scanEntry: TssScanEntry,
     private val continuation: Continuation<Any?>
 ) : BaseResponseReceiver() {
-    override val context2: Context
-        get() = repository.appContext
+    override fun getContext2(): Context = repository.appContext
 
     override fun onSuccessResponse(response: ResponseWrapper<*>) {
         val references = (response.data as ReferenceDataList).references
@@ -51,14 +50,14 @@ internal class ProductResolveCallback(
         )!!
         // Both database writes are only queued, so the continuation resumes without waiting for
         // either one.
-        repositoryLocal.executeAsync(ConsentActionTask(20,repositoryLocal, scanProduct))
+        Database.execute(repositoryLocal, ConsentActionTask(20,repositoryLocal, scanProduct))
 
         scanEntry.resolvedState = ResolvedState.RESOLVED
         // With the EAN stored as the resolved code, a later resolveEntry call takes its database
         // branch instead of asking the service again.
         scanEntry.resolvedEANProductCode = scanEntry.eanCode
 
-        repositoryLocal.executeAsync(TssScanEntryWriteTask(repositoryLocal, scanEntry, 1))
+        Database.execute(repositoryLocal, TssScanEntryWriteTask(repositoryLocal, scanEntry, 1))
 
         continuation.resume(scanProduct)
     }

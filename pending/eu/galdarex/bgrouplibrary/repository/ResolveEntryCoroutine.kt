@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository
 
+import eu.galdarex.bgrouplibrary.database.Database
 import adapters.ConsentActionTask
 import app.callbacks.CallbackTask
 import app.notification.NotificationHandler
@@ -16,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 internal suspend fun resolveEntry(scanEntry: TssScanEntry, repository: TssRepository): Any? = suspendCoroutine { continuation ->
     if (scanEntry.resolvedState === ResolvedState.RESOLVED && !AppUtils.isNullOrBlank(scanEntry.resolvedEANProductCode)) {
-        repository.database!!.executeForResult(ConsentActionTask(22,repository.database!!, scanEntry.resolvedEANProductCode!!),
+        Database.execute(ConsentActionTask(22,repository.database!!, scanEntry.resolvedEANProductCode!!),
             NotificationHandler(continuation, 4)
         )
     } else if (scanEntry.resolvedState === ResolvedState.UNRESOLVED) {

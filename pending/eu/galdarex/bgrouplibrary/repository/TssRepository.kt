@@ -19,8 +19,8 @@ class TssRepository(
     repositoryContext: Context,
 ) : BaseRepository(repositoryContext) {
 
-    private val appContext = repositoryContext
-    private val database = DatabaseBuilder.getDatabase(repositoryContext)
+    val appContext = repositoryContext
+    val database = DatabaseBuilder.getDatabase(repositoryContext)
     /**
      * Created on first use, not when the repository is built.
      */
