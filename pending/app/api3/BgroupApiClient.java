@@ -22,15 +22,12 @@ import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.calvitro.mobile.lib.http.response.Response;
 import app.ui.common.JsonUtils;
 import app.callbacks.CallbackWrapper;
-import app.callbacks.ResponseDispatcher;
 import app.ui.common.NetworkErrorReporter;
-import app.ui2.FragmentResponseHandler;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.calvitro.mobile.lib.http.PersistenceHelper;
 import com.calvitro.mobile.lib.http.converter.DataConverter;
 import com.calvitro.mobile.lib.http.manager.HttpService;
 import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
-import app.ui.search.MultiTypeCallbackAdapter;
 import app.user.PreferencesHolder;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import cache.TimedCache;
@@ -170,7 +167,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // Only the code is filled; every other field is an empty string or an empty list.
         Product product = new Product(code, "", "", "", "", "", new ArrayList(), new ArrayList());
         Gson gson = new Gson();
-        return JsonUtils.jsonBody("application/json", gson.toJson(product));
+        return JsonUtils.singletonMap("application/json", gson.toJson(product));
     }
 
     public final boolean fetchProductWithCatalog(ResponseReceiver receiver, String id, QueryProduct query, boolean isSecure, FragmentLifecycleListener controller) {
@@ -227,7 +224,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         return this.sendRequest(new MultiResponseReceiver(productCode, receiver, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
     }
 
-    public final void searchProducts(ResponseDispatcher y1, String s, QueryProducts queryProducts, FragmentLifecycleListener fragmentLifecycleListener) {
+    public final void searchProducts(ResponseCallback y1, String s, QueryProducts queryProducts, FragmentLifecycleListener fragmentLifecycleListener) {
         ServiceConfig config = this.config;
         String categoryCode = StringUtils.isEmpty(queryProducts.getCategoryCode()) ? config.defaultCategoryCode : queryProducts.getCategoryCode();
         String url = ResourceFormatter.formatUrl(this.context, config, this.context.getString(2132017494), categoryCode);
@@ -236,7 +233,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // cleared, so the parameter map built below does not carry that text. getQuery() must not
         // be null here.
         if (queryProducts.getQuery().startsWith("query=")) {
-            url = StringViewUtils.newBuilderPair(url, "?").append(queryProducts.getQuery()).toString();
+            url = new StringBuilder(url).append("?").append(queryProducts.getQuery()).toString();
             queryProducts.setQuery(null);
         } else {
             // Builds "query:sort:name:value..." from the parts present; for example "drill", sort
@@ -260,7 +257,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         }
 
         ResponseType responseType = new ResponseType(20, ProductSearchPage.class, ErrorList.class);
-        this.sendRequest(y1, responseType, true, s, url, JsonUtils.toMap(queryProducts), null, "GET", null, fragmentLifecycleListener);
+        this.sendRequest(y1, responseType, true, s, url, JsonUtils.convertToMap(queryProducts), null, "GET", null, fragmentLifecycleListener);
     }
 
     public final void fetchCrmPromotions(CacheWritingReceiver cacheWritingReceiver) {
@@ -269,7 +266,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.sendRequest(cacheWritingReceiver, responseType, false, null, url, null, null, "GET", null, null);
     }
 
-    public final void fetchReplacedArticles(ResponseDispatcher y1, String s) {
+    public final void fetchReplacedArticles(ResponseCallback y1, String s) {
         if (StringUtils.isEmpty(s)) {
             return;
         }
@@ -283,10 +280,10 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.sendRequest(y1, responseType, true, null, url, extraParams, null, "GET", null, null);
     }
 
-    public final void fetchSuggestions(ResponseReceiver receiver, QueryProductSuggestions productSuggestions, MultiTypeCallbackAdapter multiTypeCallbackAdapter) {
+    public final void fetchSuggestions(ResponseReceiver receiver, QueryProductSuggestions productSuggestions, FragmentLifecycleListener multiTypeCallbackAdapter) {
         ResponseType responseType = new ResponseType(20, SuggestionList.class, ErrorList.class);
         String path = ResourceFormatter.formatUrl(this.context, this.config, this.context.getString(2132017495));
-        Map postData = JsonUtils.toMap(productSuggestions);
+        Map postData = JsonUtils.convertToMap(productSuggestions);
         // The suggestion query is sent as request data on a GET, so its fields end up in the query
         // string.
         this.sendRequest(receiver, responseType, true, "REQUEST_SUGGESTIONS", path, postData, null, "GET", null, multiTypeCallbackAdapter);
@@ -311,7 +308,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.promotionCache.clear();
     }
 
-    public final void login(Context context, NetworkErrorReporter response, FragmentResponseHandler type, IQueryLogin qlogin, FragmentLifecycleListener controller) {
+    public final void login(Context context, NetworkErrorReporter response, NetworkErrorReporter type, IQueryLogin qlogin, FragmentLifecycleListener controller) {
         CartPresenter presenter = new CartPresenter(this, qlogin, response, context, type, controller);
         boolean isLoginQuery = qlogin instanceof QueryLogin;
         HashMap postData;
@@ -386,9 +383,9 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         securityHelper.deleteSecureSharedPreference("TOKEN_ACCESS");
         securityHelper.deleteSecureSharedPreference("USER_ID");
         DepartmentRepository departmentRepository = DepartmentRepository.getInstance(context);
-        departmentRepository.cachedData = null;
-        departmentRepository.setData(null);
-        departmentRepository.departmentStore.storeDepartment(context, null);
+        departmentRepository.departments = null;
+        departmentRepository.setCurrentDepartment(null);
+        departmentRepository.storage.storeDepartment(context, null);
         CommonUtils.userMode = null;
         PreferencesHolder.preferences.edit().remove("USER_MODE").apply();
         // Clears every entry of the default preferences, including the stored cost center data
@@ -460,7 +457,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // Passed as extra parameters, so it goes into the request options rather than the JSON
         // body.
         map.put("isReleaseOfCart", "true");
-        androidx.collection.ArrayMap data = JsonUtils.jsonBody("application/json", new Gson().toJson(orderEntries));
+        androidx.collection.ArrayMap data = JsonUtils.singletonMap("application/json", new Gson().toJson(orderEntries));
         this.sendRequest(new CartReleaseCallback(this, sourceId, orderEntries, c_), responseType, false, null, url, data, map, "PUT", null, c_);
     }
 
@@ -482,7 +479,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // "/".
         String url = ResourceFormatter.withDepartment(id == null ? baseUrl.replace("//", "/") : baseUrl, this.department);
         ResponseType responseType = new ResponseType(20, RemoteBookmarkList.class, ErrorList.class);
-        Map map = JsonUtils.mapOf("codesAndQuantities", query.getCodesAndQuantities(), "name", query.getName());
+        Map map = JsonUtils.toMap("codesAndQuantities", query.getCodesAndQuantities(), "name", query.getName());
         this.sendRequest(receiver, responseType, false, null, url, map, null, "POST", null, null);
     }
 
@@ -493,7 +490,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         String cartid = resolveCartId(null);
         String formatedUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017462, uid, cartid);
         formatedUrl = ResourceFormatter.withDepartment(formatedUrl, this.department);
-        Map b0 = JsonUtils.toMap(queryProductCode);
+        Map b0 = JsonUtils.convertToMap(queryProductCode);
         // The generic "code" field is replaced by "article" when an article code is set, otherwise
         // by "product".
         b0.remove("code");
@@ -553,14 +550,14 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // page parameter, and a blank page becomes "1".
         String q = f + "?" + querystring;
         q = ResourceFormatter.withDepartment(q, this.department);
-        q = StringViewUtils.newBuilderPair(q, "&currentPage=")
+        q = new StringBuilder(q).append("&currentPage=")
                 .append(StringUtils.isBlank(pageString) ? "1" : pageString)
                 .toString();
         ResponseType responseType = new ResponseType(20, ProductSearchPage.class, ErrorList.class);
         this.sendRequest(receiver, responseType, true, id, q, null, null, "GET", null, fragmentLifecycleListener);
     }
 
-    public final void fetchArticleFlyout(ResponseDispatcher y1, final String articleId, final boolean isSecure) {
+    public final void fetchArticleFlyout(ResponseCallback y1, final String articleId, final boolean isSecure) {
         if (!StringUtils.isEmpty(articleId)) {
             String s = MessageFormat.format(this.context.getString(2132017605), articleId);
             ResponseType responseType = new ResponseType(20, ArticleRowFlyoutData.class, ErrorList.class);
@@ -573,7 +570,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         }
     }
 
-    public final void fetchProductDetails(ResponseDispatcher y1, final String code, FragmentLifecycleListener fragmentLifecycleListener) {
+    public final void fetchProductDetails(ResponseCallback y1, final String code, FragmentLifecycleListener fragmentLifecycleListener) {
         if (StringUtils.isEmpty(code)) {
             return;
         }
@@ -583,7 +580,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.sendRequest(y1, responseType, true, null, url, null, null, "GET", null, fragmentLifecycleListener);
     }
 
-    public final void fetchVariantOption(ResponseDispatcher y1, final String code, boolean isSecure) {
+    public final void fetchVariantOption(ResponseCallback y1, final String code, boolean isSecure) {
         if (StringUtils.isEmpty(code)) {
             return;
         }

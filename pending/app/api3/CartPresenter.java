@@ -5,7 +5,6 @@ import android.content.Context;
 import com.calvitro.mobile.lib.commerce.query.IQueryLogin;
 
 import app.ui.common.NetworkErrorReporter;
-import app.ui2.FragmentResponseHandler;
 import lifecycle.FragmentLifecycleListener;
 
 /**
@@ -18,10 +17,10 @@ public final class CartPresenter {
     public final IQueryLogin query;
     public final NetworkErrorReporter networkErrorReporter;
     public final Context context;
-    public final FragmentResponseHandler responseHandler;
+    public final NetworkErrorReporter responseHandler;
     public final FragmentLifecycleListener controller;
 
-    public CartPresenter(BgroupApiClient apiClient, IQueryLogin query, NetworkErrorReporter networkErrorReporter, Context context, FragmentResponseHandler responseHandler, FragmentLifecycleListener controller) {
+    public CartPresenter(BgroupApiClient apiClient, IQueryLogin query, NetworkErrorReporter networkErrorReporter, Context context, NetworkErrorReporter responseHandler, FragmentLifecycleListener controller) {
         this.apiClient = apiClient;
         this.query = query;
         this.networkErrorReporter = networkErrorReporter;

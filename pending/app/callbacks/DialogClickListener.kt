@@ -94,7 +94,7 @@ class DialogClickListener(
                 val url = ResourceFormatter.format(client.context, client.baseUrl, 2132017601, client.resolveUserId(null), id)
                 // A Void success type means no success body is parsed; only an error body is read,
                 // as an ErrorList.
-                client.execute(receiver, ResponseType(20, Void::class.java, ErrorList::class.java), false, null, url,
+                client.sendRequest(receiver, ResponseType(20, Void::class.java, ErrorList::class.java), false, null, url,
                         null, null, "DELETE", null, null)
 
                 val callback = CallbackDispatcher(28, progressdialog, addressesActivity)

@@ -65,7 +65,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 // department request below is sent every time.
                 if (defaultSharedPreferences.getString("GENDER", null) == null) {
                     val context = apiClient.context
-                    apiClient.request(ResponseDispatcher(defaultSharedPreferences, 6), ResponseType(20, GenderData::class.java, ErrorList::class.java), false, null, ResourceFormatter.buildUrl(context, apiClient.baseUrl, context.getString(2132017596)), null, null, "GET", null, null)
+                    apiClient.sendRequest(ResponseDispatcher(defaultSharedPreferences, 6), ResponseType(20, GenderData::class.java, ErrorList::class.java), false, null, ResourceFormatter.buildUrl(context, apiClient.baseUrl, context.getString(2132017596)), null, null, "GET", null, null)
                 }
                 apiClient.requestForDepartment(MultiModeCallback(1, apiClient, second as CheckoutResponseReceiver), false, third as RequestListener, apiClient.department)
             }
@@ -134,7 +134,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                         val context = apiClient.context
                         val path = MessageFormat.format(context.getString(2132017638), articleId)
                         val url = ResourceFormatter.withDepartment(ResourceFormatter.buildUrl(context, apiClient.baseUrl, path), apiClient.department)
-                        apiClient.request(callback, ResponseType(20, ReferenceDataList::class.java, ErrorList::class.java), false, null, url, null, null, "GET", null, null)
+                        apiClient.sendRequest(callback, ResponseType(20, ReferenceDataList::class.java, ErrorList::class.java), false, null, url, null, null, "GET", null, null)
                     }
                 } else {
                     DecodeStep.continueLoadingWithService(productDetailsDecoder, activity, isIsService)

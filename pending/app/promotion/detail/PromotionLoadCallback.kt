@@ -60,7 +60,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
             val activateLd = MutableLiveData<ResultWrapper<*>?>()
             val apiClient = activationRepository.apiClient
             // The GET result is delivered into activateLd and handled by the observer below.
-            apiClient.execute(
+            apiClient.sendRequest(
                 CacheWritingReceiver(activateLd),
                 ResponseType(20, CrmPromotionData.CrmPromotionWsDTO::class.java, ErrorList::class.java),
                 false,

@@ -95,7 +95,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         val configuration = serviceHelper.configuration
         val helperContext = serviceHelper.context
         // Without a page id the default CMS page url is requested
-        serviceHelper.execute(
+        serviceHelper.sendRequest(
             callback,
             responseType,
             false,

@@ -186,7 +186,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
             // straight onto the existing query.
             val requestUrl = StringUtils.concat(
                     if (url != null && !StringChecks.contains(url, "?")) url + "?" else url, queryString)
-            client.execute(receiver, ResponseType(20, ProductSearchPage::class.java, ErrorList::class.java), true, null,
+            client.sendRequest(receiver, ResponseType(20, ProductSearchPage::class.java, ErrorList::class.java), true, null,
                     requestUrl, null, null, "GET", null, null)
         }
 

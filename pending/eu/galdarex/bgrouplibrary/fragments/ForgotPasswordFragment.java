@@ -139,7 +139,7 @@ public class ForgotPasswordFragment extends CommonFragment {
         urlArgs[0] = forgotPasswordQuery.getUserId();
         // request URL with the user id filled in
         String url = ResourceFormatter.formatUrl(client.context, client.baseUrl, 2132017297, urlArgs);
-        client.execute(this.mPasswordResponseReceiver, new ResponseType(20, EmptyResponse.class, ErrorList.class),
+        client.sendRequest(this.mPasswordResponseReceiver, new ResponseType(20, EmptyResponse.class, ErrorList.class),
                 false, null, url, null, null, "PUT", Collections.singletonList(this.editTextEmail),
                 this.mOnPasswordRequestListener);
     }

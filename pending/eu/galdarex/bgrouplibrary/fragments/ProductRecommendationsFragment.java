@@ -73,7 +73,7 @@ public class ProductRecommendationsFragment extends ProductCarouselFragment<Reco
         Object[] args = new Object[0];
         String url = ResourceFormatter.join(ResourceFormatter.format(context, apiClient.baseUrl, path, args), apiClient.urlParams);
         androidx.collection.ArrayMap params = JsonUtils.mapOf("productCode", productCode);
-        return apiClient.execute(receiver, new ResponseType(20, RecommendationsData.class, ErrorList.class), force, null, url,
+        return apiClient.sendRequest(receiver, new ResponseType(20, RecommendationsData.class, ErrorList.class), force, null, url,
                 params, null, "GET", null, null);
     }
 

@@ -65,7 +65,7 @@ public class StartFragment extends UserAwareFragment {
           new ResponseType(20, CampaignList.class, ErrorList.class);
       final Context context = api.context;
       final String path = context.getString(2132017489);
-      api.execute(saferResponseReceiver, responseType, false, "campaign",
+      api.sendRequest(saferResponseReceiver, responseType, false, "campaign",
                   ResourceFormatter.appendParams(
                       ResourceFormatter.buildUrl(context, api.baseUrl, path, null),
                       api.urlParameters),

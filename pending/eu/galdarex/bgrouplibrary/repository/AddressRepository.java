@@ -153,7 +153,7 @@ public final class AddressRepository extends BaseRepository {
                 countryId == null ? "" : countryId,
                 baseSite == null ? "" : baseSite};
         String url = ResourceFormatter.format(requestManager.context, requestManager.config, 2132017640, formatArgs);
-        requestManager.request(
+        requestManager.sendRequest(
                 receiver,
                 new ResponseType(20, PointOfServiceList.class, ErrorList.class),
                 authenticated,

@@ -12,6 +12,7 @@ import java.io.IOException
 
 abstract class BaseRepository internal constructor(context: Context) {
 
+    @JvmField
     val contextHelper: LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
 
 
@@ -24,7 +25,9 @@ abstract class BaseRepository internal constructor(context: Context) {
 
         }
 
+        @JvmField
         val UNKNOWN_ERROR = RepositoryError(0, "Unknown error");
+        @JvmField
         val RISK_ASSESSMENT_ERROR = RepositoryError(1980, "Riskassessment error");
 
         // Runs the call synchronously, so never on the main thread. It never throws: a null call,

@@ -66,12 +66,12 @@ public final class CompanyRepository extends BaseRepository {
             final SalesCompanyReceiver networkCallback = new SalesCompanyReceiver(this, updated, callback, context);
             final ResponseType responseType = new ResponseType(20, SalesCompany.class, ErrorList.class);
             final ServiceConfig config = requester.config;
-            final String url = ResourceFormatter.format(requester.context, config, 2132017478, new Object[0]);
+            final String url = ResourceFormatter.formatResourceUrl(requester.context, config, 2132017478);
             final HashMap<String, String> headers = new HashMap<>();
             // Only the company request sends this CONTROL-AUTH-TYPE header; the rule set request
             // sends no extra headers.
             headers.put("CONTROL-AUTH-TYPE", "TEMP");
-            requester.execute(networkCallback, responseType, false, null, url, null, headers, "GET", null, null);
+            requester.sendRequest(networkCallback, responseType, false, null, url, null, headers, "GET", null, null);
         }
     }
 
@@ -96,10 +96,10 @@ public final class CompanyRepository extends BaseRepository {
             final CustomerRuleSetReceiver networkCallback = new CustomerRuleSetReceiver(this, context, callback);
             final ResponseType responseType = new ResponseType(20, CustomerRuleSet.class, ErrorList.class);
             final ServiceConfig config = requester.config;
-            final String url = ResourceFormatter.format(requester.context, config, 2132017456, new Object[0]);
+            final String url = ResourceFormatter.formatResourceUrl(requester.context, config, 2132017456);
             // Unlike loadCompany, this passes progressPublisher so the request can report
             // progress.
-            requester.execute(networkCallback, responseType, false, null, url, null, null, "GET", null, progressPublisher);
+            requester.sendRequest(networkCallback, responseType, false, null, url, null, null, "GET", null, progressPublisher);
         }
     }
 

@@ -8,7 +8,6 @@ import app.api3.BgroupApiClient;
 import app.callbacks.MultiModeCallback;
 import app.common2.CommonUtils;
 import app.ui.common.ApiClient;
-import core.QueryParams;
 import app.common.ResourceFormatter;
 import app.product.related.SwitchingObserver;
 import app.pickup.DepartmentResponseReceiver;
@@ -21,6 +20,7 @@ import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.DepartmentStorage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Holds the selected department. It is always set on ApiService and the live data together, so
@@ -72,9 +72,9 @@ public final class DepartmentRepository extends BaseRepository {
                 Object[] args = new Object[1];
                 BgroupApiClient service = this.service;
                 args[0] = service.resolveUserId(null);
-                String url = ResourceFormatter.format(service.context, service.department, 2132017627, args);
-                service.request(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
-                        "departments", url, QueryParams.of("departmentsOnly", "true"), null, "GET", null, null);
+                String url = ResourceFormatter.formatResourceUrl(service.context, service.config, 2132017627, args);
+                service.sendRequest(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
+                        "departments", url, Collections.singletonMap("departmentsOnly", "true"), null, "GET", null, null);
             } else {
                 liveData.postValue(new ResultWrapper(
                         ResultStatus.ofSuccess(true), departments));

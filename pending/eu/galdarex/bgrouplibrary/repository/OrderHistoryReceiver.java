@@ -17,9 +17,9 @@ public final class OrderHistoryReceiver extends DataResponseReceiver {
     public final String orderKey;
 
     public OrderHistoryReceiver(OrderRepository2 orderRepository, MutableLiveData dataHolder, String orderNumber) {
+        super(dataHolder);
         repository = orderRepository;
         orderKey = orderNumber;
-        super(dataHolder);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class OrderRepository2 extends BaseRepository {
         cartCache = new TimedCache(cacheDuration);
         detailCache = new TimedCache(cacheDuration);
         resultLiveData = new androidx.lifecycle.MutableLiveData();
-        api = ApiClient.instance;
+        api = ApiClient.client;
     }
 
     /**
@@ -180,8 +180,8 @@ public final class OrderRepository2 extends BaseRepository {
         queryOrders.setWithPreviewImage(true);
         OrderHistoryReceiver orderHistoryReceiver = new OrderHistoryReceiver(this, k_2, str);
         BgroupApiClient bgroupApiClient = this.api;
-        Object[] urlArgs = {bgroupApiClient.getUserCode(null)};
-        ServiceConfig serviceConfig = bgroupApiClient.serviceConfig;
+        Object[] urlArgs = {bgroupApiClient.resolveUserId(null)};
+        ServiceConfig serviceConfig = bgroupApiClient.config;
         String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017473, urlArgs), department);
         bgroupApiClient.sendRequest(orderHistoryReceiver, new ResponseType(20, OrderHistoryList.class, ErrorList.class), z, null, url, JsonUtils.convertToMap(queryOrders), null, "GET", null, null);
         return k_2;
@@ -195,7 +195,7 @@ public final class OrderRepository2 extends BaseRepository {
     public final androidx.lifecycle.MutableLiveData getOrderDetail(String str, boolean z, boolean z2) {
         androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
         BgroupApiClient bgroupApiClient = this.api;
-        UserInformation userInformation = bgroupApiClient.userInformation;
+        UserInformation userInformation = bgroupApiClient.userInfo;
         // Missing user information or an anonymous user gets the not-logged-in error (1003)
         // without a request.
         if (userInformation != null && !userInformation.isAnonymous()) {
@@ -212,8 +212,8 @@ public final class OrderRepository2 extends BaseRepository {
             if (StringUtils.isEmpty(queryOrder.getCode())) {
                 throw new IllegalArgumentException("The code parameter is missing from the query");
             }
-            Object[] urlArgs = {bgroupApiClient.getUserCode(null), queryOrder.getCode()};
-            ServiceConfig serviceConfig = bgroupApiClient.serviceConfig;
+            Object[] urlArgs = {bgroupApiClient.resolveUserId(null), queryOrder.getCode()};
+            ServiceConfig serviceConfig = bgroupApiClient.config;
             String appendDepartment = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017470, urlArgs), bgroupApiClient.department);
             if (z2 && appendDepartment != null && !strings.StringUtils.isEmpty(appendDepartment)) {
                 // Random query parameter so the backend does not answer from its cache
@@ -241,7 +241,7 @@ public final class OrderRepository2 extends BaseRepository {
         CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
         Object[] urlArgs = {str};
         BgroupApiClient bgroupApiClient = this.api;
-        String url = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.serviceConfig, 2132017600, urlArgs);
+        String url = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, 2132017600, urlArgs);
         bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryFilterSelection.class, ErrorList.class), true, null, url, null, null, "GET", null, null);
         return k_2;
     }
@@ -262,8 +262,8 @@ public final class OrderRepository2 extends BaseRepository {
         }
         CartModificationReceiver cartModificationReceiver = new CartModificationReceiver(hasExistingEntries, cacheWritingReceiver);
         ResponseType responseType = new ResponseType(20, CartModificationList.class, ErrorList.class);
-        Object[] urlArgs = {bgroupApiClient.getUserCode(null), bgroupApiClient.getSalesOrg(null)};
-        String format = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.serviceConfig, 2132017462, urlArgs);
+        Object[] urlArgs = {bgroupApiClient.resolveUserId(null), bgroupApiClient.resolveCartId(null)};
+        String format = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, 2132017462, urlArgs);
         Department department = bgroupApiClient.department;
         String appendSegment = str != null ? ResourceFormatter.appendSegment(format, str) : ResourceFormatter.appendDepartment(format, department);
         HashMap releaseParams;
@@ -277,7 +277,7 @@ public final class OrderRepository2 extends BaseRepository {
         OrderEntryList orderEntryList = new OrderEntryList();
         orderEntryList.setOrderEntries(entryList);
         // The entries are wrapped in an OrderEntryList and serialized with Gson as the JSON body.
-        bgroupApiClient.sendRequest(cartModificationReceiver, responseType, false, null, appendSegment, JsonUtils.requestBody("application/json", new Gson().toJson(orderEntryList)), releaseParams, "POST", null, null);
+        bgroupApiClient.sendRequest(cartModificationReceiver, responseType, false, null, appendSegment, JsonUtils.singletonMap("application/json", new Gson().toJson(orderEntryList)), releaseParams, "POST", null, null);
         return k_2;
     }
 }

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.utils.StringUtils;
  */
 public final class PriceRepository extends BaseRepository {
     public static PriceRepository instance;
-    public final BgroupApiClient api = ApiClient.instance;
+    public final BgroupApiClient api = ApiClient.client;
 
     public PriceRepository(Context context) {
         super(context);
@@ -54,11 +54,11 @@ public final class PriceRepository extends BaseRepository {
             throw new IllegalArgumentException("The material code parameter is missing from the query");
         }
         Object[] urlArgs = new Object[0];
-        ServiceConfig serviceConfig = bgroupApiClient.serviceConfig;
+        ServiceConfig serviceConfig = bgroupApiClient.config;
         String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017483, urlArgs), bgroupApiClient.department);
         bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, PriceInfoResponseData.class, ErrorList.class), false, null,
                 url,
-                JsonUtils.requestBody("materials",
+                JsonUtils.singletonMap("materials",
                         new StringBuilder().append(queryPriceMaterial.getMaterial())
                                 .append(!TextUtils.isEmpty(queryPriceMaterial.getMaterial()) ? "|" + queryPriceMaterial.getVpe() : "").toString()), null,
                 "POST", null, null);

@@ -46,7 +46,7 @@ public final class SalesCompanyReceiver extends ResponseReceiver {
         // previous is read before the assignment so the broadcast fires only on refresh when the
         // new company differs by equals.
         if (refresh && !target.equals(previous)) {
-            Intent broadcastIntent = new Intent(CompanyRepository.companyChangedAction);
+            Intent broadcastIntent = new Intent(CompanyRepository.COMPANY_CHANGED_ACTION);
             repository.contextHelper.sendBroadcast(broadcastIntent);
         }
         // Reported as a fresh success (cached false).

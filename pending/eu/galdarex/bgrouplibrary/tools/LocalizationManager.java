@@ -383,7 +383,7 @@ public final class LocalizationManager {
             // Country is sent upper-cased, language as given.
             params.put("country", country.toUpperCase());
             params.put("language", language);
-            service.execute(receiver, new ResponseType(20, String.class, ErrorList.class), false, parameterValue, url, params, null, "GET", null, null);
+            service.sendRequest(receiver, new ResponseType(20, String.class, ErrorList.class), false, parameterValue, url, params, null, "GET", null, null);
         }else{
             // Without both country and language no request is made and the callback fails at once.
             callback.onFailure();

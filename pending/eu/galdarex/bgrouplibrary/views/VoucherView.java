@@ -121,7 +121,7 @@ public class VoucherView extends FrameLayout {
     CallbackTask callback = new CallbackTask(presenter, products, summary, 2);
     Object[] args = {Boolean.TRUE, Boolean.FALSE, context};
     String url = UrlBuilder.build(client.context, client.baseUrl, 2132017611, args);
-    client.execute(callback, new ResponseType(20, VoucherList.class, ErrorList.class), false, null, url, null, null, "GET", null, null);
+    client.sendRequest(callback, new ResponseType(20, VoucherList.class, ErrorList.class), false, null, url, null, null, "GET", null, null);
   }
 
   public final void applyVoucherCode(String code, Boolean validate, NetworkErrorReporter errorReporter) {

@@ -556,7 +556,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val cmDocuments = MutableLiveData<Any?>()
         val cmDocumentsUrl = UrlBuilder.build(cmDocumentsClient.context, cmDocumentsClient.config, 2132017623)
         // postValue is used because the callback may run off the main thread.
-        cmDocumentsClient.request({ result -> cmDocuments.postValue(result) },
+        cmDocumentsClient.sendRequest({ result -> cmDocuments.postValue(result) },
                 ResponseType(CmDocumentList::class.java, ErrorList::class.java), false, null, cmDocumentsUrl,
                 BgroupApiClient.articleBody(cmDocumentsArticleId), null, "POST", null, null)
         // Any result, including an error, makes the card list visible.
@@ -572,12 +572,12 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val results = ArrayList<Any?>()
         val detailData = MutableLiveData<Any?>()
         val detailUrl = UrlBuilder.build(detailClient.context, detailClient.config, 2132017616)
-        detailClient.request({ result -> detailData.postValue(result) },
+        detailClient.sendRequest({ result -> detailData.postValue(result) },
                 ResponseType(ChemicalDetail::class.java, ErrorList::class.java), false, null, detailUrl,
                 BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
         val documentsData = MutableLiveData<Any?>()
         val documentsUrl = UrlBuilder.build(detailClient.context, detailClient.config, 2132017617)
-        detailClient.request({ result -> documentsData.postValue(result) },
+        detailClient.sendRequest({ result -> documentsData.postValue(result) },
                 ResponseType(ArticleDocumentsData::class.java, ErrorList::class.java), false, null, documentsUrl,
                 BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
 

@@ -154,7 +154,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
                 // A null or empty search is sent as "", so the key is always present in the body.
                 params["articleOrCustomerOrOrderNumber"] = if (query.isNullOrEmpty()) "" else query
                 val body = RequestBodyFactory.create("application/json", Gson().toJson(params))
-                apiClient.execute(
+                apiClient.sendRequest(
                     receiver, ResponseType(20, OrderList::class.java, ErrorList::class.java), refresh,
                     null, url, body, null, "POST", null, null
                 )

@@ -236,7 +236,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
                 ResourceFormatter.buildUrl(context, client.baseUrl, path, args), client.queryParameters);
         // A GET request whose body is parsed as CategoryHierarchy and whose errors are parsed as
         // ErrorList. The result goes to the FragmentResponseHandler.
-        client.execute(responseHandler, new ResponseType(20, CategoryHierarchy.class, ErrorList.class), false, null,
+        client.sendRequest(responseHandler, new ResponseType(20, CategoryHierarchy.class, ErrorList.class), false, null,
                 url, null, null, "GET", null, onSaferRequestListener);
     }
 

@@ -172,7 +172,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
             String url = ResourceFormatter.appendParameters(
                     ResourceFormatter.formatUrl(context, restClient.baseUrl, path, formatArgs),
                     restClient.commonParameters);
-            restClient.execute(callback, new ResponseType(20, ProductSearchPage.class, ErrorList.class), true, null,
+            restClient.sendRequest(callback, new ResponseType(20, ProductSearchPage.class, ErrorList.class), true, null,
                     url, JsonUtils.toJson(queryProducts), null, "GET", null, requestListener);
         }
     }

@@ -377,7 +377,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         args[2] = "1"
         val config = api.config
         val url = ResourceFormatter.format(api.context, config, R.string.api_cart_default_values, args)
-        api.request(
+        api.sendRequest(
             null, ResponseType(20, PaymentType::class.java, ErrorList::class.java), false, null, url, null,
             null, "PUT", null, null
         )
@@ -409,7 +409,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             unitUid = user.unit.uid
         }
         val unitUrl = ResourceFormatter.concat(url, unitUid)
-        api.request(
+        api.sendRequest(
             callback, ResponseType(20, Order::class.java, ErrorList::class.java), false, null, unitUrl, params,
             null, "POST", null, onSaferRequestListener
         )

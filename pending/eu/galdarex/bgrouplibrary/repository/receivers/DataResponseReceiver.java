@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import core.Errors;
+import app.ui.common.BaseResponseReceiver;
 
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.repository.BackendError;
@@ -42,7 +42,7 @@ public abstract class DataResponseReceiver<T> extends ResponseReceiver {
         onError(wrapper != null ? (ErrorList) wrapper.getData() : null);
         // Checked in order: no connection, then a backend error with a body, then an error with no
         // cause.
-        if (wrapper != null && "NoConnectionError".equals(Errors.getErrorType(wrapper))) {
+        if (wrapper != null && "NoConnectionError".equals(BaseResponseReceiver.getErrorType(wrapper))) {
             mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new NoInternetError()), null));
         } else if (wrapper != null && wrapper.getData() != null) {
             mData.postValue(new ResultWrapper<T>(ResultStatus.ofError(new BackendError((ErrorList) wrapper.getData())), null));

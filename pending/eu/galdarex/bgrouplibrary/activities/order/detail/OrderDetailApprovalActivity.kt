@@ -150,7 +150,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             UrlStrings.format(apiClient.context, apiClient.config, 2132017625, arrayOf<Any?>()),
             requestDepartmentId
         )
-        apiClient.execute(
+        apiClient.sendRequest(
             costCenterReceiver,
             ResponseType(20, CostCenterManagement::class.java, ErrorList::class.java),
             false,
@@ -262,7 +262,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         val urlArgs = arrayOf<Any?>(apiClient.resolveUserId(null))
         val config = apiClient.config
         val approveUrl = UrlStrings.join(UrlStrings.format(apiClient.context, config, 2132017471, urlArgs), apiClient.department)
-        apiClient.execute(
+        apiClient.sendRequest(
             receiver,
             ResponseType(20, Void::class.java, ErrorList::class.java),
             false,

@@ -875,7 +875,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 UrlFormat.format(clientContext, restClient.apiBase, path),
                 restClient.querySuffix
             )
-            restClient.execute(
+            restClient.sendRequest(
                 receiver,
                 ResponseType(20, ExpressCheckout::class.java, ErrorList::class.java),
                 false, null, url, null, null, "GET", null, null

@@ -11,5 +11,5 @@ public final class CostCenterRepository extends BaseRepository {
     /**
      * Shared by all instances and created once when the class loads.
      */
-    public static final LambdaDataSource productCache = new LambdaDataSource(CostCenterRepositoryCreator.INSTANCE);
+    public static final LambdaDataSource productCache = new LambdaDataSource(ContextToCostCenterRepositoryFunction.INSTANCE);
 }

@@ -11,5 +11,5 @@ public final class SettingsRepository extends BaseRepository {
     }
 
     public final static LambdaDataSource instance =
-            new LambdaDataSource(SettingsRepositoryFactory.INSTANCE);
+            new LambdaDataSource(ContextToSettingsRepositoryFunction.INSTANCE);
 }
