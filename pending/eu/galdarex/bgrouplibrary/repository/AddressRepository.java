@@ -149,10 +149,10 @@ public final class AddressRepository extends BaseRepository {
         // Null ids become empty strings. The order is base URL, country id, base site, which is
         // the order the resource template expects.
         Object[] formatArgs = {
-                requestManager.getBaseUrl(null),
+                requestManager.resolveUserId(null),
                 countryId == null ? "" : countryId,
                 baseSite == null ? "" : baseSite};
-        String url = ResourceFormatter.format(requestManager.context, requestManager.config, 2132017640, formatArgs);
+        String url = ResourceFormatter.formatResourceUrl(requestManager.context, requestManager.config, 2132017640, formatArgs);
         requestManager.sendRequest(
                 receiver,
                 new ResponseType(20, PointOfServiceList.class, ErrorList.class),

@@ -19,6 +19,7 @@ abstract class BaseRepository internal constructor(context: Context) {
     companion object {
 
         // Builds a fresh Retrofit proxy each time; callers cast it to the interface they passed.
+        @JvmStatic
         fun getService(c: Class<*>): Any? {
 
             return RetrofitConfiguration.getWithTimeout(ApiClient.instance, null).create(c)
@@ -33,6 +34,7 @@ abstract class BaseRepository internal constructor(context: Context) {
         // Runs the call synchronously, so never on the main thread. It never throws: a null call,
         // a network failure or unparsable error JSON all become an error result. Success keeps the
         // body, possibly null; failure always has null data.
+        @JvmStatic
         fun executeCall(call: Call<*>?): ResultWrapper<Any?> {
 
             try {

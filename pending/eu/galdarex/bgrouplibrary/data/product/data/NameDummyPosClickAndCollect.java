@@ -2,7 +2,6 @@ package eu.galdarex.bgrouplibrary.data.product.data;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import strings.StringResources;
 
 /**
  * Stateless singleton. Nothing is cached, so every call goes to StringResources again.
