@@ -27,7 +27,7 @@ fun OrderHistoryDetail.Entry?.orderHistoryDetailEntryToTrackingProduct(): Tracki
             it.articleDescription,
             it.productCategory,
             it.totalPrice?.let { price -> price.value.toDouble() } ?: 0.0,
-            it.amountOrdered,
+            it.amountOrdered.toLong(),
             it.vpeSafe()
         )
     }
@@ -39,8 +39,8 @@ fun CrmPromotionData.CrmPromotionWsDTO.Entry?.crmEntryToTrackingProduct(): Track
             it.label,
             it.productCategory,
             it.basePrice.value,
-            it.material.minOrderQuantity,
-            it.material.salesUnit
+            it.material.minOrderQuantity.toLong(),
+            it.material.salesUnit.toLong()
         )
     }
 
@@ -103,7 +103,7 @@ fun User?.getHashedUserId(): String? {
     // never the raw uid.
     if (this != null && !isAnonymous && uid.isNullOrBlank().not()) {
         return this.uid?.let { uid ->
-            hashSha256(uid)
+            uid.hashSha256()
         }
     }
     return null
