@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerMostScannedFragment
 import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment;
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
 import eu.galdarex.bgrouplibrary.tools.AbstractServiceConnector;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.AdvancedTabLayout;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ScanReportActivity extends ToolbarActivity implements AbstractServi
 
     @Override
     public String getToolbarTitle() {
-        return Localization.getString("scan_report_title").toString();
+        return LocalizationManager.localizeWithArgs("scan_report_title").toString();
     }
 
     @Override
@@ -180,11 +180,11 @@ public class ScanReportActivity extends ToolbarActivity implements AbstractServi
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case TAB_TAG_OFFLINE:
-                    return Localization.getString("scan_report_offline_tab").toString();
+                    return LocalizationManager.localizeWithArgs("scan_report_offline_tab").toString();
                 case TAB_TAG_MOST_SCANNED:
-                    return Localization.getString("scan_report_most_scanned_tab").toString();
+                    return LocalizationManager.localizeWithArgs("scan_report_most_scanned_tab").toString();
                 case TAB_TAG_HISTORY:
-                    return Localization.getString("scan_report_history_tab").toString();
+                    return LocalizationManager.localizeWithArgs("scan_report_history_tab").toString();
                 default:
                     // Unreachable for the same reason; an empty title keeps the tab label
                     // non-null.

@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
 import eu.galdarex.bgrouplibrary.tools.AbstractServiceConnector;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.utils.UniqueIdGenerator;
 import eu.galdarex.bgrouplibrary.utils.drawables.CartBadgeDrawable;
 import eu.galdarex.bgrouplibrary.utils.drawables.ScanReportBadgeDrawable;
@@ -183,12 +183,12 @@ public class ScannerActivity extends UserAwareActivity implements PermissionsAct
 
     @Override
     public String getAlertDialogTitle() {
-        return Localization.getString("permission_request_camera_title").toString();
+        return LocalizationManager.localizeWithArgs("permission_request_camera_title").toString();
     }
 
     @Override
     public String getAlertDialogMessage() {
-        return Localization.getString("permission_request_camera_message").toString();
+        return LocalizationManager.localizeWithArgs("permission_request_camera_message").toString();
     }
 
     @Override

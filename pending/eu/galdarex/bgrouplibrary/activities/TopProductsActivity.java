@@ -33,7 +33,7 @@ import eu.galdarex.bgrouplibrary.databinding.ActivityTopProductBinding;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.repository.ProductRepository;
 import eu.galdarex.bgrouplibrary.repository.Repository;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
 
@@ -136,7 +136,7 @@ public class TopProductsActivity extends ToolbarActivity {
     @NotNull
     @Override
     public String getToolbarTitle() {
-        return Localization.getString("dashboard_most_bought").toString();
+        return LocalizationManager.localizeWithArgs("dashboard_most_bought").toString();
     }
 
     public void refresh() {

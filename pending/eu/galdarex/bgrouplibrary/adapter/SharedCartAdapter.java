@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.product.Product;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 
@@ -141,7 +141,7 @@ public class SharedCartAdapter extends GenericAdapter {
             tvSubtitle.setText(productName);
             // The amount label stays blank for a single unit and is only filled for any other
             // amount.
-            tvAmount.setText(item.amount != 1 ? Localization.getString("scanner_offline_scan_amount", item.amount).toString() : "");
+            tvAmount.setText(item.amount != 1 ? LocalizationManager.localizeWithArgs("scanner_offline_scan_amount", item.amount).toString() : "");
 
             if (product != null) {
                 ivIcon.load(glide, product.getFirstImage());

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * All texts come from Localization keys, so the wording follows the current localization.
@@ -15,10 +16,10 @@ fun createErrorDialog(
     onCancel: DialogInterface.OnClickListener
 ): AlertDialog {
     return builder(context)
-        .setTitle(Localization.getString("common_error").text)
-        .setMessage(Localization.getString("common_network_error").text)
-        .setPositiveButton(Localization.getString("common_retry").text, onRetry)
-        .setNegativeButton(Localization.getString("common_cancel").text, onCancel)
+        .setTitle(LocalizationManager.localizeWithArgs("common_error").text)
+        .setMessage(LocalizationManager.localizeWithArgs("common_network_error").text)
+        .setPositiveButton(LocalizationManager.localizeWithArgs("common_retry").text, onRetry)
+        .setNegativeButton(LocalizationManager.localizeWithArgs("common_cancel").text, onCancel)
         .create()
 }
 

@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
 import eu.galdarex.bgrouplibrary.adapter.product.ProductAdapter
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 
 class FactFinderAdviceStepAdapter(
@@ -126,8 +126,8 @@ class FactFinderAdviceStepAdapter(
 
         fun bind(item: QuestionItem) {
             // The query and step number are passed as arguments to the localized templates.
-            tvTitle.text = Localization.getString("search_factfinder_advice_question_title", item.query).toString()
-            tvStep.text = Localization.getString("search_factfinder_advice_question_step", item.step).toString()
+            tvTitle.text = LocalizationManager.localizeWithArgs("search_factfinder_advice_question_title", item.query).toString()
+            tvStep.text = LocalizationManager.localizeWithArgs("search_factfinder_advice_question_step", item.step).toString()
             tvQuestion.text = item.title
         }
     }

@@ -36,7 +36,7 @@ import eu.galdarex.bgrouplibrary.activities.MasterActivity;
 import eu.galdarex.bgrouplibrary.activities.RegistrationActivity;
 import eu.galdarex.bgrouplibrary.databinding.FragmentLoginBinding;
 import eu.galdarex.bgrouplibrary.extensions.android.ViewExtensionsKt;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
 import app.ui.common.ApiClient;
@@ -171,7 +171,7 @@ public class LoginFragment extends DialogFragment {
         ViewExtensionsKt.toggleVisibility(viewCustomerId, true);
         String resId = ViewExtensionsKt.isVisible(viewCustomerId) ? "login_customer_id_query_close" : "login_customer_id_query";
 
-        buttonShowCustomerID.setText(Localization.getString(resId).toString());
+        buttonShowCustomerID.setText(LocalizationManager.localizeWithArgs(resId).toString());
     }
 
     /**
@@ -231,7 +231,7 @@ public class LoginFragment extends DialogFragment {
     protected boolean validateEmailAddress(EditText view) {
         boolean hasValid = Constants.PATTERN_EMAIL_VALIDATION.matcher(view.getText()).matches();
         if (!hasValid) {
-            view.setError(Localization.getString("login_error_username").toString());
+            view.setError(LocalizationManager.localizeWithArgs("login_error_username").toString());
         }
         return hasValid;
     }
@@ -259,7 +259,7 @@ public class LoginFragment extends DialogFragment {
         // Only null or empty input is rejected. A password made of spaces passes this check.
         boolean hasValidPassword = password != null && !"".equals(password.toString());
         if (!hasValidPassword) {
-            this.password.setError(Localization.getString("login_error_password").toString());
+            this.password.setError(LocalizationManager.localizeWithArgs("login_error_password").toString());
         }
         return hasValidPassword;
     }
@@ -414,7 +414,7 @@ public class LoginFragment extends DialogFragment {
             String message = ((ServerError) error).getMessage();
             String errorType = ((ServerError) error).getError();
             if ("email_not_unique".equals(errorType)) {
-                showErrorDialog(Localization.getString("login_error_email_not_unique").toString(), null, cancelClickListener);
+                showErrorDialog(LocalizationManager.localizeWithArgs("login_error_email_not_unique").toString(), null, cancelClickListener);
                 // The hint switches from optional to required wording, and the field is forced
                 // visible so the user can resubmit with a customer ID.
                 viewCustomerId.setHintByKey("login_customer_id");
@@ -423,9 +423,9 @@ public class LoginFragment extends DialogFragment {
                 showErrorDialog(message, null, cancelClickListener);
             } else if (CollectionUtils.isNotEmpty(((ServerError) error).getErrors())) {
                 //if message is blank and errors list is not empty - connection issue
-                showErrorDialog(Localization.getString("common_error_no_internet_connection").toString(), null, cancelClickListener);
+                showErrorDialog(LocalizationManager.localizeWithArgs("common_error_no_internet_connection").toString(), null, cancelClickListener);
             } else {
-                showErrorDialog(Localization.getString("login_error").toString(), retryClickListener, cancelClickListener);
+                showErrorDialog(LocalizationManager.localizeWithArgs("login_error").toString(), retryClickListener, cancelClickListener);
             }
         } else if (error != null && StringUtils.isNotBlank(error.getMessage())) {
             showErrorDialog(error.getMessage(), retryClickListener, cancelClickListener);
@@ -475,14 +475,14 @@ public class LoginFragment extends DialogFragment {
         if (positive != null) {
             // The alert is dismissed before the listener runs, so a retry starts with no alert on
             // screen.
-            builder.setPositiveButton(positiveLabel == null ? Localization.getString("common_retry").toString() : positiveLabel, (dialog, which) -> {
+            builder.setPositiveButton(positiveLabel == null ? LocalizationManager.localizeWithArgs("common_retry").toString() : positiveLabel, (dialog, which) -> {
                 dialog.dismiss();
                 positive.onClick(dialog, which);
             });
         }
 
         // The cancel button is always present, even without a listener.
-        builder.setNegativeButton(negativeLabel == null ? Localization.getString("common_cancel").toString() : negativeLabel, (dialog, which) -> {
+        builder.setNegativeButton(negativeLabel == null ? LocalizationManager.localizeWithArgs("common_cancel").toString() : negativeLabel, (dialog, which) -> {
             dialog.cancel();
 
             if (negative != null) {

@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.databinding.FragmentTopProductCarouselBinding;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.repository.ProductRepository;
 import eu.galdarex.bgrouplibrary.repository.Repository;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
 import eu.galdarex.bgrouplibrary.views.ProductCarousel;
@@ -72,7 +72,7 @@ public class TopProductFragment extends UserAwareFragment {
         mViews = new ViewHolder(binding);
 
         ProductCarousel productCarousel = new ProductCarousel(getContext());
-        productCarousel.setText(Localization.getString("dashboard_most_bought").toString());
+        productCarousel.setText(LocalizationManager.localizeWithArgs("dashboard_most_bought").toString());
         productCarousel.getRecyclerView().setAdapter(productAdapter);
 
         // The carousel is built in code and added to the container from the layout.

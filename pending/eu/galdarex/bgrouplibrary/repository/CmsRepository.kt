@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.extensions.kotlin.append
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitService
 import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataResponseReceiver
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
@@ -120,7 +120,7 @@ class CmsRepository private constructor(context: Context) : Repository(context) 
 
         // A null result becomes an error with code 1111 and the localized "common_error" text.
         val status = result?.status ?: Status.createError(
-                Error.create(1111, Localization.getString("common_error").toString())
+                Error.create(1111, LocalizationManager.localizeWithArgs("common_error").toString())
         )
         return Result(status, "")
     }

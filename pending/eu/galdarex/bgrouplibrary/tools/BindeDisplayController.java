@@ -130,7 +130,7 @@ public class BindeDisplayController {
     }
 
     public void showMultiAddBinde(int count, boolean vibrate) {
-        showGenericBinde(Localization.getString("cart_toast_add_all", Integer.valueOf(count)).toString(), vibrate);
+        showGenericBinde(LocalizationManager.localizeWithArgs("cart_toast_add_all", Integer.valueOf(count)).toString(), vibrate);
     }
 
     public void showGenericBinde(String message, boolean vibrate) {
@@ -151,10 +151,10 @@ public class BindeDisplayController {
             if (flyoutSuccessorData.isQuickAdd()) {
                 CartModificationList list = flyoutSuccessorData.getCartModificationList();
                 int failureArticles = CartFragmentExtensions.failedArticles(list);
-                message = Localization.getString("cart_toast_add_all", Integer.valueOf(CartFragmentExtensions.successfulAddedArticles(list))).toString();
+                message = LocalizationManager.localizeWithArgs("cart_toast_add_all", Integer.valueOf(CartFragmentExtensions.successfulAddedArticles(list))).toString();
                 if (failureArticles != 0) {
                     message = StringExtensions.append(message, "\n");
-                    message = StringExtensions.append(message, Localization.getString("cart_toast_not_added_items_text", Integer.valueOf(failureArticles)).toString());
+                    message = StringExtensions.append(message, LocalizationManager.localizeWithArgs("cart_toast_not_added_items_text", Integer.valueOf(failureArticles)).toString());
                 }
             } else {
                 // With a count of 0 the caller's message is shown unchanged. Otherwise it is
@@ -164,11 +164,11 @@ public class BindeDisplayController {
                 } else {
                     String heading;
                     if (totalCount == 1) {
-                        heading = Localization.getString("cart_toast_header").toString();
+                        heading = LocalizationManager.localizeWithArgs("cart_toast_header").toString();
                     } else {
-                        heading = Localization.getString("cart_toast_add_all", Integer.valueOf(totalCount)).toString();
+                        heading = LocalizationManager.localizeWithArgs("cart_toast_add_all", Integer.valueOf(totalCount)).toString();
                     }
-                    message = Localization.getString("cart_toast_add_all", Integer.valueOf(totalCount)).toString();
+                    message = LocalizationManager.localizeWithArgs("cart_toast_add_all", Integer.valueOf(totalCount)).toString();
                 }
             }
             showBinde(GenericBindeFragment.newInstance(null, message, vibrate, flyoutSuccessorData));

@@ -87,7 +87,7 @@ private fun presentNameSelection(
     SelectionDialogHelper.showTextInput(
         context,
         "bookmark_name_entry_title",
-        Localization.getString("bookmark_create_bookmark_default_name", context.getDateAndTimeForDefaultBookmarkName()).toString(),
+        LocalizationManager.localizeWithArgs("bookmark_create_bookmark_default_name", context.getDateAndTimeForDefaultBookmarkName()).toString(),
         {
             if (it.id == "id.textinput") {
                 val name = it.text
@@ -146,7 +146,7 @@ private fun addAsBookmark(context: Context, lifecycleOwner: LifecycleOwner, view
                             // registers fresh observers.
                             ErrorDialogHelper.showErrorDialog(
                                     context,
-                                    Localization.getString("bookmark_convert_to_bookmark_error", name).toString(),
+                                    LocalizationManager.localizeWithArgs("bookmark_convert_to_bookmark_error", name).toString(),
                                     DialogInterface.OnClickListener { _, _ ->
                                         addAsBookmark(context, lifecycleOwner, view, user, convertedEntries, name, onCreateBookmarkActionListener)
                                     },
@@ -210,9 +210,9 @@ private fun showSuccessMessage(context: Context, view: View, name: String, bookm
         val createdId = newlyCreatedBookmark.id!!
         Snackbar.make(
                 view,
-                Localization.getString("bookmark_convert_to_bookmark_success", name).toString(),
+                LocalizationManager.localizeWithArgs("bookmark_convert_to_bookmark_success", name).toString(),
                 Snackbar.LENGTH_SHORT
-        ).setAction(Localization.getString("common_open").toString()) {
+        ).setAction(LocalizationManager.localizeWithArgs("common_open").toString()) {
             context.startActivity(BookmarkListActivity.newInstance(context, createdId))
         }.show()
     }

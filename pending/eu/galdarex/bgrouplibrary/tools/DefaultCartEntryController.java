@@ -106,7 +106,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
                     if (error instanceof Repository.ErrorListError) {
                         data.postValue(Callback.createError(((Repository.ErrorListError) error).getList()));
                     } else {
-                        data.postValue(Callback.createError(new ErrorList(new Error(Localization.getString("cart_quick_add_error_message").toString()))));
+                        data.postValue(Callback.createError(new ErrorList(new Error(LocalizationManager.localizeWithArgs("cart_quick_add_error_message").toString()))));
                     }
                 }
             }
@@ -410,7 +410,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         private static String getCartValidationError(String statusCode, Object[] args) {
             for (CartValidationError error : CartValidationError.values()) {
                 if (error.statusCode.equals(statusCode)) {
-                    return Localization.getString(error.localizationKey, args).toString();
+                    return LocalizationManager.localizeWithArgs(error.localizationKey, args).toString();
                 }
             }
 

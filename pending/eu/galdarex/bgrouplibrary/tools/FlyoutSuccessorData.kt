@@ -42,13 +42,13 @@ class FlyoutSuccessorData(val cartModificationList: CartModificationList?) : Ser
                 } else {
                     if (count == 1) {
                         FlyoutSuccessorValues(
-                                Localization.getString("cart_toast_successor_header").toString(),
-                                Localization.getString("cart_toast_successor_title").toString()
+                                LocalizationManager.localizeWithArgs("cart_toast_successor_header").toString(),
+                                LocalizationManager.localizeWithArgs("cart_toast_successor_title").toString()
                         )
                     } else {
                         FlyoutSuccessorValues(
-                                Localization.getString("cart_toast_multiple_successor_header", count).toString(),
-                                Localization.getString("cart_toast_multiple_successor_title").toString()
+                                LocalizationManager.localizeWithArgs("cart_toast_multiple_successor_header", count).toString(),
+                                LocalizationManager.localizeWithArgs("cart_toast_multiple_successor_title").toString()
                         )
                     }
                 }

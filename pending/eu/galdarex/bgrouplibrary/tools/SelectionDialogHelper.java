@@ -29,7 +29,7 @@ public class SelectionDialogHelper {
             throw new IllegalArgumentException("Please provide at least one option");
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.BgroupDialogTheme);
-        builder.setTitle(title != null ? Localization.getString(title).toString() : null);
+        builder.setTitle(title != null ? LocalizationManager.localizeWithArgs(title).toString() : null);
 
         String[] labels = new String[options.length];
 
@@ -38,7 +38,7 @@ public class SelectionDialogHelper {
         for (Option item : options) {
             // With translate set, text is treated as a localization key. Otherwise it is shown as
             // given.
-            labels[i++] = item.translate ? Localization.getString(item.text).toString() : item.text;
+            labels[i++] = item.translate ? LocalizationManager.localizeWithArgs(item.text).toString() : item.text;
         }
 
         builder.setItems(labels, new DialogInterface.OnClickListener() {
@@ -56,9 +56,9 @@ public class SelectionDialogHelper {
 
     public static void showOkCancelDialog(Context context, String title, String message, String okButton, final OnSelectionListener okSelectionListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.BgroupDialogTheme);
-        builder.setTitle(title != null ? Localization.getString(title).toString() : null);
-        builder.setMessage(Localization.getString(message).toString());
-        builder.setPositiveButton(Localization.getString(okButton).toString(), new DialogInterface.OnClickListener() {
+        builder.setTitle(title != null ? LocalizationManager.localizeWithArgs(title).toString() : null);
+        builder.setMessage(LocalizationManager.localizeWithArgs(message).toString());
+        builder.setPositiveButton(LocalizationManager.localizeWithArgs(okButton).toString(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The OK choice is signalled by ID_OK with empty text.
@@ -68,7 +68,7 @@ public class SelectionDialogHelper {
 
         // Cancel has no listener and just closes the dialog. In showTextInput that close still
         // triggers the dismiss listener.
-        builder.setNegativeButton(Localization.getString("common_cancel").toString(), null);
+        builder.setNegativeButton(LocalizationManager.localizeWithArgs("common_cancel").toString(), null);
         builder.show();
     }
 
@@ -78,7 +78,7 @@ public class SelectionDialogHelper {
 
     public static void showTextInput(final Context context, String title, String initText, final OnSelectionListener listener, boolean showSoftKeyboard) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.BgroupDialogTheme);
-        builder.setTitle(title != null ? Localization.getString(title).toString() : null);
+        builder.setTitle(title != null ? LocalizationManager.localizeWithArgs(title).toString() : null);
 
         View textInput = LayoutInflater.from(context).inflate(R.layout.dialog_text_input, null, false);
 
@@ -90,7 +90,7 @@ public class SelectionDialogHelper {
             ViewExtensionsKt.markAllText(input);
         }
 
-        builder.setPositiveButton(Localization.getString("common_ok").toString(), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(LocalizationManager.localizeWithArgs("common_ok").toString(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ViewUtils.hideKeyboard(input);
@@ -107,7 +107,7 @@ public class SelectionDialogHelper {
             }
         });
         builder.setCancelable(true);
-        builder.setNegativeButton(Localization.getString("common_cancel").toString(), null);
+        builder.setNegativeButton(LocalizationManager.localizeWithArgs("common_cancel").toString(), null);
         AlertDialog dialog = builder.show();
         if (showSoftKeyboard) {
             ViewExtensionsKt.showKeyboardOnDialog(dialog);

@@ -56,16 +56,16 @@ class UserConsentTrackingDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         title.text =
-            Localization.getString("data_privacy_user_consent_dialog_title")
+            LocalizationManager.localizeWithArgs("data_privacy_user_consent_dialog_title")
                 .toString()
         message.text =
-            Localization.getString("data_privacy_user_consent_dialog_message")
+            LocalizationManager.localizeWithArgs("data_privacy_user_consent_dialog_message")
                 .toString()
         acceptButton.text =
-            Localization.getString("data_privacy_user_consent_dialog_accept_button")
+            LocalizationManager.localizeWithArgs("data_privacy_user_consent_dialog_accept_button")
                 .toString()
         deniedButton.text =
-            Localization.getString("data_privacy_user_consent_dialog_denied_button")
+            LocalizationManager.localizeWithArgs("data_privacy_user_consent_dialog_denied_button")
                 .toString()
 
         acceptButton.setOnClickListener {

@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.repository.Repository;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet;
 import eu.galdarex.bgrouplibrary.tools.facets.HasFacet;
 import eu.galdarex.utils.Logger;
@@ -47,7 +47,7 @@ public class ErrorDialogHelper {
             }
         };
         if (error != null && error instanceof Repository.NoInternetError) {
-            return ErrorDialogHelper.showErrorDialog(context, Localization.getString("common_error_no_internet_connection").toString(), onClickListenerMe, null, dialogActionListener);
+            return ErrorDialogHelper.showErrorDialog(context, LocalizationManager.localizeWithArgs("common_error_no_internet_connection").toString(), onClickListenerMe, null, dialogActionListener);
         }
 
         if (errorText != null) {
@@ -58,7 +58,7 @@ public class ErrorDialogHelper {
             // close button.
             return ErrorDialogHelper.showErrorDialog(context, ((Repository.ErrorListError) error).getList(), null, dialogActionListener);
         }
-        return ErrorDialogHelper.showErrorDialog(context, Localization.getString("common_network_error").toString(), onClickListenerMe, null, dialogActionListener);
+        return ErrorDialogHelper.showErrorDialog(context, LocalizationManager.localizeWithArgs("common_network_error").toString(), onClickListenerMe, null, dialogActionListener);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ErrorDialogHelper {
     public static String showErrorDialog(final Context context, final ErrorList response, final DialogInterface.OnClickListener onClickListener, final DialogActionListener actionListener) {
         String errorMessage = ErrorUtils.getFirstErrorMessage(response);
         if (org.apache.commons.lang3.StringUtils.isBlank(errorMessage)) {
-            errorMessage = Localization.getString("common_error_default_message").toString();
+            errorMessage = LocalizationManager.localizeWithArgs("common_error_default_message").toString();
         }
 
         return showErrorDialog(context, errorMessage, onClickListener, null, actionListener);
@@ -173,7 +173,7 @@ public class ErrorDialogHelper {
         // cancel() also fires the cancel listener, so the action listener gets CANCEL as well as
         // CLOSE.
         alertDialogBuilder.setNegativeButton(
-                negativeButtonText != null ? negativeButtonText : Localization.getString("common_close").toString(),
+                negativeButtonText != null ? negativeButtonText : LocalizationManager.localizeWithArgs("common_close").toString(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -194,7 +194,7 @@ public class ErrorDialogHelper {
         // Retry button only when a listener is given. The label defaults to common_retry.
         if (onPositiveButtonClickListener != null) {
 
-            alertDialogBuilder.setPositiveButton(positiveButtonText != null ? positiveButtonText : Localization.getString("common_retry").toString(),
+            alertDialogBuilder.setPositiveButton(positiveButtonText != null ? positiveButtonText : LocalizationManager.localizeWithArgs("common_retry").toString(),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
@@ -208,7 +208,7 @@ public class ErrorDialogHelper {
         // positive one.
         if (onNeutralButtonClickListener != null) {
 
-            alertDialogBuilder.setNeutralButton(neutralButtonText != null ? neutralButtonText : Localization.getString("common_retry").toString(),
+            alertDialogBuilder.setNeutralButton(neutralButtonText != null ? neutralButtonText : LocalizationManager.localizeWithArgs("common_retry").toString(),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.utils
 import android.view.View
 import android.widget.EditText
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class InternalOrderNumber(
     private val user: User?,
@@ -22,6 +22,6 @@ class InternalOrderNumber(
     }
 
     override fun errorMessage(): String {
-        return Localization.getString("checkout_internal_order_number_mendatory_hint").toString()
+        return LocalizationManager.localizeWithArgs("checkout_internal_order_number_mendatory_hint").toString()
     }
 }

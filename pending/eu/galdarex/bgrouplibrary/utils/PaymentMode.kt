@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.utils
 
 import android.view.View
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentType
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class PaymentMode(
     private val paymentType: PaymentType?
@@ -17,6 +17,6 @@ class PaymentMode(
     }
 
     override fun errorMessage(): String {
-        return Localization.getString("checkout_payment_option_mendatory_hint").toString()
+        return LocalizationManager.localizeWithArgs("checkout_payment_option_mendatory_hint").toString()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class PrivacyStatement(
     user: User?,
@@ -20,7 +20,7 @@ class PrivacyStatement(
     override var ranking: Int = 5
 
     override fun deliverErrorMessage(): String {
-        return Localization.getString("checkout_privacy_statement_mendatory_hint").toString()
+        return LocalizationManager.localizeWithArgs("checkout_privacy_statement_mendatory_hint").toString()
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * Adds the fragment's attached state to the base context check, so the safe callbacks are skipped
@@ -28,7 +28,7 @@ public abstract class SaferFragmentResponseReceiver<T> extends SaferResponseRece
                 && isContextActive()
                 && fragment instanceof MasterFragment){
             ((MasterFragment) fragment).showErrorDialog(
-                    Localization.getString("comment_not_connected_to_internet_error").toString());
+                    LocalizationManager.localizeWithArgs("comment_not_connected_to_internet_error").toString());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class SaferFragmentResponseReceiver<T> extends SaferResponseRece
         if (showDefaultErrorMessages()
                 && isContextActive()
                 && fragment instanceof MasterFragment){
-            ((MasterFragment) fragment).showErrorDialog(Localization.getString("common_network_error").toString());
+            ((MasterFragment) fragment).showErrorDialog(LocalizationManager.localizeWithArgs("common_network_error").toString());
         }
     }
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.utils
 
 import android.view.View
 import android.widget.TextView
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class ShippingAddress(
     private val addressName: TextView,
@@ -23,6 +23,6 @@ class ShippingAddress(
     }
 
     override fun errorMessage(): String {
-        return Localization.getString("checkout_delivery_address_mendatory_hint").toString()
+        return LocalizationManager.localizeWithArgs("checkout_delivery_address_mendatory_hint").toString()
     }
 }

@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.Collection;
 
@@ -123,21 +123,21 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         String costCenterName = null;
         if (numOfKSMKeys > 0) {
             if (org.apache.commons.lang3.StringUtils.isBlank(costCenter.getName())) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             costCenterName = costCenter.getName();
         }
 
         if (numOfKSMKeys > 1) {
             if (costCenter.getCostObjectSelected() == null || org.apache.commons.lang3.StringUtils.isBlank(costCenter.getCostObjectSelected().getName())) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             costCenterName += ", " + costCenter.getCostObjectSelected().getName();
         }
 
         if (numOfKSMKeys > 2) {
             if (costCenter.getPurchaseReasonSelected() == null || org.apache.commons.lang3.StringUtils.isBlank(costCenter.getPurchaseReasonSelected().getName())) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             costCenterName += ", " + costCenter.getPurchaseReasonSelected().getName();
         }
@@ -154,24 +154,24 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         String costCenterId = null;
         if (numOfKSMKeys > 0) {
             if (costCenter == null) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             if (costCenter.getCostCenter() == null || org.apache.commons.lang3.StringUtils.isBlank(costCenter.getCostCenter().getName())) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             costCenterId = costCenter.getCostCenter().getName();
         }
 
         if (numOfKSMKeys > 1) {
             if (costCenter.getCostObject() == null || org.apache.commons.lang3.StringUtils.isBlank(costCenter.getCostObject().getName())) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             costCenterId += ", " + costCenter.getCostObject().getName();
         }
 
         if (numOfKSMKeys > 2) {
             if (costCenter.getPurchaseReason() == null || org.apache.commons.lang3.StringUtils.isBlank(costCenter.getPurchaseReason().getName())) {
-                return Localization.getString("cost_center_no_cost_center").toString();
+                return LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString();
             }
             costCenterId += ", " + costCenter.getPurchaseReason().getName();
         }

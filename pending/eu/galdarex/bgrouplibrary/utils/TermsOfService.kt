@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.calvitro.mobile.lib.commerce.data.user.User
 
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class TermsOfService(user: User?, switch: SwitchCompat) :
     SwitchViewHolder(user, switch, null) {
@@ -26,5 +26,5 @@ class TermsOfService(user: User?, switch: SwitchCompat) :
     override var ranking: Int = 4
 
     override fun deliverErrorMessage(): String =
-        Localization.getString("checkout_terms_of_service_mendatory_hint").toString()
+        LocalizationManager.localizeWithArgs("checkout_terms_of_service_mendatory_hint").toString()
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.Calendar;
 
@@ -21,11 +21,11 @@ public class Toolbox {
         boolean shouldUseFullName = !TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName) && fullNameInHeader;
         int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hourOfDay >= 3 && hourOfDay < 11) {
-            return append(Localization.getString("common_sidemenu_login_greeting_morning").toString(), firstName, lastName, shouldUseFullName);
+            return append(LocalizationManager.localizeWithArgs("common_sidemenu_login_greeting_morning").toString(), firstName, lastName, shouldUseFullName);
         } else if (hourOfDay >= 11 && hourOfDay < 17) {
-            return append(Localization.getString("common_sidemenu_login_greeting_day").toString(), firstName, lastName, shouldUseFullName);
+            return append(LocalizationManager.localizeWithArgs("common_sidemenu_login_greeting_day").toString(), firstName, lastName, shouldUseFullName);
         } else {
-            return append(Localization.getString("common_sidemenu_login_greeting_evening").toString(), firstName, lastName, shouldUseFullName);
+            return append(LocalizationManager.localizeWithArgs("common_sidemenu_login_greeting_evening").toString(), firstName, lastName, shouldUseFullName);
         }
     }
 

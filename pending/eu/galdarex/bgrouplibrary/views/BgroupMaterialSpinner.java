@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.adapter.product.MaterialSpinnerAdapter;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProductExtensions;
 import eu.galdarex.bgrouplibrary.tools.LoadMaterialPricesManager;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper;
 import eu.galdarex.bgrouplibrary.utils.ProductUtils;
@@ -153,7 +153,7 @@ public class BgroupMaterialSpinner extends BgroupSpinner {
                 @Override
                 public void onSaferError(final Response<ErrorList> error) {
                     final Context context = getContext();
-                    ErrorDialogHelper.showErrorDialog(context,  Localization.getString("cart_error_loading_vpe").toString());
+                    ErrorDialogHelper.showErrorDialog(context,  LocalizationManager.localizeWithArgs("cart_error_loading_vpe").toString());
                 }
 
                 @Override

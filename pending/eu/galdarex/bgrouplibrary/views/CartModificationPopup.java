@@ -18,7 +18,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.SuccessorExtensions;
 import eu.galdarex.bgrouplibrary.tools.FlyoutSuccessorData;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.CompatUtils;
 import eu.galdarex.bgrouplibrary.utils.ProductUtils;
@@ -126,7 +126,7 @@ public class CartModificationPopup {
     public void show(SalesCompany salesCompany, User user, View anchor, long hideAfterMs) {
         OrderEntry entry = modification != null ? modification.getEntry() : null;
         if (modification != null && entry == null && "error".equals(modification.getStatusCode())) {
-            title.setText(Localization.getString("cart_modification_error").toString());
+            title.setText(LocalizationManager.localizeWithArgs("cart_modification_error").toString());
             totalPrice.setVisibility(View.GONE);
             vpe.setVisibility(View.GONE);
             qty.setVisibility(View.GONE);
@@ -149,12 +149,12 @@ public class CartModificationPopup {
                 // Builds the unit text from the sales unit and content unit. For example, "PCE"
                 // and "10 ST" give "PCE 10 ST". An empty content unit gives "PCE " and trim turns
                 // it into "PCE".
-                vpe.setText(Localization.getString(
+                vpe.setText(LocalizationManager.localizeWithArgs(
                         "cart_toast_package_unit",
                     MessageFormat.format("{0} {1}", product.getSalesUnit(), !TextUtils.isEmpty(product.getContentUnit()) ? product.getContentUnit() : "").trim())
                         .toString());
 
-                qty.setText(Localization.getString("cart_toast_amount", entry.getQuantity()).toString());
+                qty.setText(LocalizationManager.localizeWithArgs("cart_toast_amount", entry.getQuantity()).toString());
 
                 // net defaults to true. setNet(false) switches both prices to their gross values.
                 price.setPrice(salesCompany, user, net ? entry.getBasePrice() : entry.getBasePriceGross(), "cart_no_price");
@@ -168,9 +168,9 @@ public class CartModificationPopup {
                 String text;
 
                 if ("unavailable".equals(modification.getStatusCode())) {
-                    text = Localization.getString("common_product_unavailable_message").toString();
+                    text = LocalizationManager.localizeWithArgs("common_product_unavailable_message").toString();
                 } else {
-                    text = Localization.getString("product_details_add_to_cart_error", ProductUtils.getPlainCode(product.getCode())).toString();
+                    text = LocalizationManager.localizeWithArgs("product_details_add_to_cart_error", ProductUtils.getPlainCode(product.getCode())).toString();
                 }
 
                 title.setText(text);
@@ -178,7 +178,7 @@ public class CartModificationPopup {
                 // In the app variant checked here, this status shows a generic localized message
                 // instead of the server's status message.
                 if("userNotAllowedToBuyProduct".equals(modification.getStatusCode()) && ApiClient.instance.isBernerApp()){
-                    productTitle.setText(Localization.getString("cart_modification_error").toString());
+                    productTitle.setText(LocalizationManager.localizeWithArgs("cart_modification_error").toString());
                 }else{
                     productTitle.setText(modification.getStatusMessage());
                 }

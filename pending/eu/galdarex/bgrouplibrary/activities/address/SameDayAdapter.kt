@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrInVisible
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.ArticleItemData
@@ -102,9 +102,9 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
                 // rather than the accept branch.
                 if (stockData != null && stockData.inStock) {
                     icon.drawableForBackground(acceptDrawableRes)
-                    baseAvailability.text = Localization.getString("same_day_delivery_item_all_items_available").toString()
+                    baseAvailability.text = LocalizationManager.localizeWithArgs("same_day_delivery_item_all_items_available").toString()
                     baseAvailability.setTextColor(context.getColorWithId(sameDayYesColor))
-                    countAvailability.text = Localization.getString("same_day_delivery_item_all_items_availability", stockData.availableArticles, stockData.sumArticles).toString()
+                    countAvailability.text = LocalizationManager.localizeWithArgs("same_day_delivery_item_all_items_availability", stockData.availableArticles, stockData.sumArticles).toString()
                     countAvailability.setTextColor(context.getColorWithId(sameDayYesArticlesCountColor))
                     itemView.setOnClickListener {
                         owner?.loading(false)
@@ -118,11 +118,11 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
                     }
                 } else {
                     icon.drawableForBackground(infoDrawableRes)
-                    baseAvailability.text = Localization.getString("same_day_delivery_item_all_items_not_available").toString()
+                    baseAvailability.text = LocalizationManager.localizeWithArgs("same_day_delivery_item_all_items_not_available").toString()
                     baseAvailability.setTextColor(context.getColorWithId(sameDayNoColor))
                     // With no stockData both counts fall back to 0, giving a "0 of 0" style text
                     // instead of a crash.
-                    countAvailability.text = Localization.getString("same_day_delivery_item_all_items_availability", stockData?.availableArticles ?: 0, stockData?.sumArticles ?: 0).toString()
+                    countAvailability.text = LocalizationManager.localizeWithArgs("same_day_delivery_item_all_items_availability", stockData?.availableArticles ?: 0, stockData?.sumArticles ?: 0).toString()
                     countAvailability.setTextColor(context.getColorWithId(sameDayNoArticlesCountColor))
                     itemView.setOnClickListener {
                         val intent = Intent(context, SameDayDeliveryArticlesActivity::class.java)
@@ -193,12 +193,12 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
                 if (isArticleInStock) {
                     articleNumber.setTextColor(context.getColorWithId(sameDayYesTextColor))
                     title.setTextColor(context.getColorWithId(sameDayYesTextColor))
-                    sameDayLabel.text = Localization.getString("same_day_delivery_item_all_items_available").toString()
+                    sameDayLabel.text = LocalizationManager.localizeWithArgs("same_day_delivery_item_all_items_available").toString()
                     sameDayLabel.setTextColor(context.getColorWithId(sameDayYesTextColor))
                 } else {
                     articleNumber.setTextColor(context.getColorWithId(sameDayNoTextColor))
                     title.setTextColor(context.getColorWithId(sameDayNoTextColor))
-                    sameDayLabel.text = Localization.getString("same_day_delivery_item_all_items_not_available").toString()
+                    sameDayLabel.text = LocalizationManager.localizeWithArgs("same_day_delivery_item_all_items_not_available").toString()
                     sameDayLabel.setTextColor(context.getColorWithId(sameDayNoColor))
                 }
                 bin.setOnClickListener {
@@ -223,7 +223,7 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
                             // retrying re-triggers the delete via the bin click
                             owner?.toMasterActivity()!!.showErrorDialog({
                                 bin.callOnClick()
-                            }, Localization.getString("common_error").toString())
+                            }, LocalizationManager.localizeWithArgs("common_error").toString())
                         }
                     })
                 }

@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.activities.offers.PromotionAdapter
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
 import eu.galdarex.bgrouplibrary.adapter.generic.Owner
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditShippingAddressFragment
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.SameDayDeliveryViewModel
 
@@ -94,7 +94,7 @@ abstract class SameDayDeliveryActivity : PromotionAbstractActivity(), Owner, Edi
         }
     }
 
-    override fun getToolbarTitle(): String = Localization.getString("same_day_delivery_screen_title").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localizeWithArgs("same_day_delivery_screen_title").toString()
     override fun layout(): Int = R.layout.activity_same_day
     override fun getContainerViewId(): Int = R.id.loadingRoot
     override fun getTrackingScreenName(): Int = getViewName()
@@ -120,7 +120,7 @@ abstract class SameDayDeliveryActivity : PromotionAbstractActivity(), Owner, Edi
             AlertDialog.Builder(this, R.style.BgroupDialogTheme).apply {
                 setCancelable(false)
                 setMessage(it)
-                setNegativeButton(Localization.getString("common_ok").toString()) { _, _ ->
+                setNegativeButton(LocalizationManager.localizeWithArgs("common_ok").toString()) { _, _ ->
                     val resultIntent = Intent()
                             .apply {
                                 // The key is also used as its value; callers check only that it is

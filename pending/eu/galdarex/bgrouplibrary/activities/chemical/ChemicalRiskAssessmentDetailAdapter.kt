@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.backgroundTint
 import eu.galdarex.bgrouplibrary.extensions.android.getColorWithId
 import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import eu.galdarex.bgrouplibrary.extensions.kotlin.httpsUrl
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
 import eu.galdarex.bgrouplibrary.views.chemical.Size
@@ -218,9 +218,9 @@ class ChemicalRiskAssessmentDetailAdapter() : GenericAdapter() {
             // A null item leaves every view as it was from the previous bind.
             if (protectiveProductChooserItem != null) {
 
-                firstAidText.text = Localization.getString("chemical_riskassessment_details_header_supportive_products_first_aid").toString()
-                protectiveText.text = Localization.getString("chemical_riskassessment_details_header_supportive_products_protective").toString()
-                wasteText.text = Localization.getString("chemical_riskassessment_details_header_supportive_products_waste").toString()
+                firstAidText.text = LocalizationManager.localizeWithArgs("chemical_riskassessment_details_header_supportive_products_first_aid").toString()
+                protectiveText.text = LocalizationManager.localizeWithArgs("chemical_riskassessment_details_header_supportive_products_protective").toString()
+                wasteText.text = LocalizationManager.localizeWithArgs("chemical_riskassessment_details_header_supportive_products_waste").toString()
 
                 // A non-null currentSelected on the adapter takes precedence over the item's
                 // initialSelected on every bind. In this branch the selected option is highlighted

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.kotlin.append
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class LibraryItemItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -33,8 +33,8 @@ class LibraryItemItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             componentName.text = it.library?.libraryName
             licenseName.text = it.library?.license
 
-            licenseLabel.text = Localization.getString("legal_information_licence").toString().append(":")
-            componentLabel.text = Localization.getString("legal_information_component").toString().append(":")
+            licenseLabel.text = LocalizationManager.localizeWithArgs("legal_information_licence").toString().append(":")
+            componentLabel.text = LocalizationManager.localizeWithArgs("legal_information_component").toString().append(":")
         }
     }
 

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * View type returned for PromotionItem rows; onCreateViewHolder checks for the same value.
@@ -68,7 +68,7 @@ abstract class PromotionAbstractActivity : ToolbarActivity() {
     override fun getContainerViewId() = R.id.loadingRoot
 
     override fun getToolbarTitle(): String {
-        return Localization.getString("offer_list_title").toString()
+        return LocalizationManager.localizeWithArgs("offer_list_title").toString()
     }
 
     override fun getBindeContainer(): Int {

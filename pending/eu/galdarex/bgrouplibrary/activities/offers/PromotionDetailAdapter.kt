@@ -44,7 +44,7 @@ import eu.galdarex.bgrouplibrary.extensions.kotlin.httpsUrl
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import eu.galdarex.bgrouplibrary.tools.OnCreateBookmarkActionListener
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
 import eu.galdarex.bgrouplibrary.tools.convertToBookmarkFromPromotionDetail
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils
@@ -116,7 +116,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
             val totalPrice = Price()
             // Net price is labelled with the user's currency symbol here; the row binding uses the
             // sales company's symbol instead.
-            totalPrice.formattedValue = Localization.getString(
+            totalPrice.formattedValue = LocalizationManager.localizeWithArgs(
                 "checkout_net_price",
                 user?.currency?.symbol,
                 entry.basePrice.formattedValue
@@ -158,7 +158,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
                         // Earlier results are not inspected.
                         act.loadingProgress(true)
                         act.bindeDisplayController.showGenericBinde(
-                            Localization.getString("shared_cart_all_products_added_to_cart")
+                            LocalizationManager.localizeWithArgs("shared_cart_all_products_added_to_cart")
                                 .toString(), true
                         )
                         if (result?.status?.isSuccess == true)
@@ -250,16 +250,16 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
 
         fun bind(detailHeaderItem: DetailHeaderItem) {
             // The title is formatted with the promotion's start date.
-            promoName.text = Localization.getString(
+            promoName.text = LocalizationManager.localizeWithArgs(
                 "offer_list_cell_title",
                 detailHeaderItem.promotion?.startDate?.value?.asFormattedDateString()
             ).toString()
             promoValid.text = detailHeaderItem.promotion?.expirationLabel()
-            promoPriceLabel.text = Localization.getString(
+            promoPriceLabel.text = LocalizationManager.localizeWithArgs(
                 "offer_detail_total_price",
                 detailHeaderItem.promotion?.entryCount.toString()
             ).toString()
-            promoContained.text = Localization.getString("offer_detail_products").toString()
+            promoContained.text = LocalizationManager.localizeWithArgs("offer_detail_products").toString()
             // Shows "0" when the promotion or its sum is missing.
             promoPrice.text = detailHeaderItem.promotion?.sum?.formattedValue ?: "0"
         }
@@ -339,7 +339,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
                         entry.materialCode,
                         stockStatus
                     )
-                entryAvail.text = Localization.getString(updatedStatus.messageKey).toString()
+                entryAvail.text = LocalizationManager.localizeWithArgs(updatedStatus.messageKey).toString()
                 entryAvailIcon.setImageDrawable(updatedStatus.drawable)
                 entryAvail.visible()
                 entryAvailIcon.visible()
@@ -399,7 +399,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
             })
             entryTitle.text = entry.materialCode
             entrySubTitle.text = entry.label
-            entryPosition.text = Localization.getString(
+            entryPosition.text = LocalizationManager.localizeWithArgs(
                 "checkout_entry_number",
                 entry.position.toString()
             ).toString()
@@ -407,15 +407,15 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
                 Glide.with(activity),
                 entry.thumbnail.url.httpsUrl()
             )
-            entryTotal.text = Localization.getString(
+            entryTotal.text = LocalizationManager.localizeWithArgs(
                 "checkout_total_price",
                 entry.totalPrice.formattedValue
             ).toString()
-            entryAmount.text = Localization.getString(
+            entryAmount.text = LocalizationManager.localizeWithArgs(
                 "product_details_amount",
                 entry.material.minOrderQuantity.toString()
             ).toString()
-            entryUnit.text = Localization.getString(
+            entryUnit.text = LocalizationManager.localizeWithArgs(
                 "product_details_package_unit",
                 entry.material.salesUnit
             ).toString()
@@ -423,7 +423,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
             // company's currency symbol. This Price is also the totalPrice of the entry sent to
             // the cart.
             val price = Price()
-            price.formattedValue = Localization.getString(
+            price.formattedValue = LocalizationManager.localizeWithArgs(
                 "checkout_net_price",
                 salesCompany.currencySymbol,
                 entry.basePrice.formattedValue
@@ -459,7 +459,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
                             trackAddToCart(modification)
                         } else {
                             activity.showErrorDialog(
-                                Localization.getString("common_network_error").toString()
+                                LocalizationManager.localizeWithArgs("common_network_error").toString()
                             )
                         }
                     })

@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.bgroup.expirationLabel
 import eu.galdarex.bgrouplibrary.extensions.kotlin.asFormattedDateString
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class PromotionListAdapter : PromotionAdapter() {
     /**
@@ -68,15 +68,15 @@ class PromotionListAdapter : PromotionAdapter() {
                 details.putExtra(PK_NUMBER_PROMOTION, crmPromotionWsDTO.pk)
                 context.startActivity(details)
             }
-            tvName.text = Localization.getString("offer_list_cell_title", crmPromotionWsDTO.startDate.value.asFormattedDateString()).toString()
-            tvPrice.text = Localization.getString("offer_list_cell_number_of_entries", crmPromotionWsDTO.entryCount.toString()).toString()
+            tvName.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", crmPromotionWsDTO.startDate.value.asFormattedDateString()).toString()
+            tvPrice.text = LocalizationManager.localizeWithArgs("offer_list_cell_number_of_entries", crmPromotionWsDTO.entryCount.toString()).toString()
             tvCreator.text = crmPromotionWsDTO.expirationLabel()
             // Unseen promotions get the "new" label. Both branches set visibility because a
             // recycled holder keeps its last state.
             if (crmPromotionWsDTO.shown) {
                 promoLabel.inVisible()
             } else {
-                promoLabel.text = Localization.getString("offer_list_new_offer").toString()
+                promoLabel.text = LocalizationManager.localizeWithArgs("offer_list_new_offer").toString()
                 promoLabel.visible()
             }
 

@@ -6,7 +6,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.drawableForBackground
 import eu.galdarex.bgrouplibrary.extensions.android.inVisible
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.BgroupEditText
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePicker
@@ -43,8 +43,8 @@ class OrderDateFilteringActivity : OrderFilteringActivity() {
     }
 
     override fun initUi() {
-        orderDateTitle.text = Localization.getString("order_history_filter_date_title").text
-        dateUntilSeperator.text = Localization.getString("order_history_filter_date_to").text
+        orderDateTitle.text = LocalizationManager.localizeWithArgs("order_history_filter_date_title").text
+        dateUntilSeperator.text = LocalizationManager.localizeWithArgs("order_history_filter_date_to").text
 
         // Initialize our edit_texts with the stored dates
         firstDateValue.setText(getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, firstDatePickerData.toString()))
@@ -115,7 +115,7 @@ class OrderDateFilteringActivity : OrderFilteringActivity() {
     private fun deliverDatePickerData() = storage.loadDatePickerData(this)
 
     override fun getToolbarTitle(): String {
-        return Localization.getString("order_history_filter_apply").text
+        return LocalizationManager.localizeWithArgs("order_history_filter_apply").text
     }
 
     override fun getLayout(): Int {

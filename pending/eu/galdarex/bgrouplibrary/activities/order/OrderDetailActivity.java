@@ -38,7 +38,7 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository;
 import eu.galdarex.bgrouplibrary.repository.Repository;
 import eu.galdarex.bgrouplibrary.tools.CreateBookmarkFromOrderHelperKt;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.OnCreateBookmarkActionListener;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
@@ -83,12 +83,12 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
      * instances that setData put in the list, and mAdapter.replace then redraws them. Their labels
      * are resolved once, when the activity is constructed.
      */
-    private final GenericAdapter.ButtonItem mButtonAccept = new GenericAdapter.ButtonItem(BUTTON_ACCEPT, Localization.getString("order_approval_detail_approve").toString(), false, true, SimpleProgressButton.ButtonColor.GREEN);
-    private final GenericAdapter.ButtonItem mButtonDecline = new GenericAdapter.ButtonItem(BUTTON_DECLINE, Localization.getString("order_approval_detail_order_deny").toString(), false, true, SimpleProgressButton.ButtonColor.ACCENTED);
-    private final GenericAdapter.ButtonItem mButtonEdit = new GenericAdapter.ButtonItem(BUTTON_EDIT, Localization.getString("order_approval_detail_edit").toString(), false, true, SimpleProgressButton.ButtonColor.ACCENTED);
-    private final OrderDetailAdapter.CommentItem mApprover = new OrderDetailAdapter.CommentItem("comment_approver", Localization.getString("order_approval_approver_comment_title").toString(), Localization.getString("order_approval_approver_comment_placeholder").toString(), null, false);
-    private final OrderDetailAdapter.CommentItem mOrderComment = new OrderDetailAdapter.CommentItem("comment_order", Localization.getString("order_approval_detail_order_comment_title").toString(), Localization.getString("checkout_comment_placeholder").toString(), null, false);
-    private final OrderDetailAdapter.CommentItem mOrderNumber = new OrderDetailAdapter.CommentItem("comment_order_number", Localization.getString("order_approval_detail_internal_order_number_title").toString(), Localization.getString("checkout_internal_order_number").toString(), null, false, true);
+    private final GenericAdapter.ButtonItem mButtonAccept = new GenericAdapter.ButtonItem(BUTTON_ACCEPT, LocalizationManager.localizeWithArgs("order_approval_detail_approve").toString(), false, true, SimpleProgressButton.ButtonColor.GREEN);
+    private final GenericAdapter.ButtonItem mButtonDecline = new GenericAdapter.ButtonItem(BUTTON_DECLINE, LocalizationManager.localizeWithArgs("order_approval_detail_order_deny").toString(), false, true, SimpleProgressButton.ButtonColor.ACCENTED);
+    private final GenericAdapter.ButtonItem mButtonEdit = new GenericAdapter.ButtonItem(BUTTON_EDIT, LocalizationManager.localizeWithArgs("order_approval_detail_edit").toString(), false, true, SimpleProgressButton.ButtonColor.ACCENTED);
+    private final OrderDetailAdapter.CommentItem mApprover = new OrderDetailAdapter.CommentItem("comment_approver", LocalizationManager.localizeWithArgs("order_approval_approver_comment_title").toString(), LocalizationManager.localizeWithArgs("order_approval_approver_comment_placeholder").toString(), null, false);
+    private final OrderDetailAdapter.CommentItem mOrderComment = new OrderDetailAdapter.CommentItem("comment_order", LocalizationManager.localizeWithArgs("order_approval_detail_order_comment_title").toString(), LocalizationManager.localizeWithArgs("checkout_comment_placeholder").toString(), null, false);
+    private final OrderDetailAdapter.CommentItem mOrderNumber = new OrderDetailAdapter.CommentItem("comment_order_number", LocalizationManager.localizeWithArgs("order_approval_detail_internal_order_number_title").toString(), LocalizationManager.localizeWithArgs("checkout_internal_order_number").toString(), null, false, true);
 
     private OrderDetailAdapter mAdapter;
     private ViewHolder mViews;
@@ -146,7 +146,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
 
     @Override
     public String getToolbarTitle() {
-        return Localization.getString(isOrderApproval() ? "order_approval_title" : "order_history_title").toString();
+        return LocalizationManager.localizeWithArgs(isOrderApproval() ? "order_approval_title" : "order_history_title").toString();
     }
 
     @Override
@@ -182,34 +182,34 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
 
             // Header
             if (!isOrderApproval()) {
-                items.add(new GenericAdapter.HeaderItem("header", Localization.getString("order_approval_detail_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), Localization.getString("order_History_detail_order_number").toString() + " " + data.getOrder().getOrderNumber()));
+                items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("order_approval_detail_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), LocalizationManager.localizeWithArgs("order_History_detail_order_number").toString() + " " + data.getOrder().getOrderNumber()));
             } else {
                 Map<String, String> elementMap = MapUtils.createElementMap("orderer", order.getPurchaserName(), "order_number", order.getOrderNumber());
-                items.add(new GenericAdapter.HeaderItem("header", Localization.getString("order_history_details_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), Localization.getString("order_approval_detail_approver_message", elementMap).toString()));
+                items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("order_history_details_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), LocalizationManager.localizeWithArgs("order_approval_detail_approver_message", elementMap).toString()));
             }
 
             if (SalesCompanyExtensions.isPlannedOrderFeature(mSalesCompany) && OrderExtensionsKt.displayPlannedOrderOnOrderHistoryScreen(data, isOrderApproval())) {
                 items.add(new OrderDetailAdapter.PlannedOrderItem("plannedOrder", data, isOrderApproval()));
             }
 
-            items.add(new OrderDetailAdapter.CollapsingContainerItem("details", Localization.getString("order_history_order_detail_title").toString(), getOrderDetails(data), true));
+            items.add(new OrderDetailAdapter.CollapsingContainerItem("details", LocalizationManager.localizeWithArgs("order_history_order_detail_title").toString(), getOrderDetails(data), true));
 
-            items.add(new OrderDetailAdapter.CollapsingContainerItem("payment_address", Localization.getString("order_history_payment_address_title").toString(), StringUtils.printAddress(data.getPaymentAddress()), true));
+            items.add(new OrderDetailAdapter.CollapsingContainerItem("payment_address", LocalizationManager.localizeWithArgs("order_history_payment_address_title").toString(), StringUtils.printAddress(data.getPaymentAddress()), true));
 
             String deliveryPredictAddress = order.getDeliveryPredictAddress();
 
             if (deliveryPredictAddress != null) {
-                items.add(new OrderDetailAdapter.CollapsingContainerItem("delivery_predict", Localization.getString("checkout_delivery_predict_title").toString(), deliveryPredictAddress, true));
+                items.add(new OrderDetailAdapter.CollapsingContainerItem("delivery_predict", LocalizationManager.localizeWithArgs("checkout_delivery_predict_title").toString(), deliveryPredictAddress, true));
             }
 
-            items.add(new OrderDetailAdapter.CollapsingContainerItem("delivery_address", Localization.getString("order_history_delivery_address_title").toString(), StringUtils.printAddress(data.getDeliveryAddress()), true));
+            items.add(new OrderDetailAdapter.CollapsingContainerItem("delivery_address", LocalizationManager.localizeWithArgs("order_history_delivery_address_title").toString(), StringUtils.printAddress(data.getDeliveryAddress()), true));
 
             if (isOrderApproval()) {
                 if (!TextUtils.isEmpty(order.getDeliveryMode())) {
-                    items.add(new OrderDetailAdapter.CollapsingContainerItem("shipping", Localization.getString("order_approval_detail_shipping_method_title").toString(), order.getDeliveryMode(), true));
+                    items.add(new OrderDetailAdapter.CollapsingContainerItem("shipping", LocalizationManager.localizeWithArgs("order_approval_detail_shipping_method_title").toString(), order.getDeliveryMode(), true));
                 }
                 if (!TextUtils.isEmpty(order.getPaymentMode())) {
-                    items.add(new OrderDetailAdapter.CollapsingContainerItem("payment_method", Localization.getString("order_approval_detail_payment_method_title").toString(), order.getPaymentMode(), true));
+                    items.add(new OrderDetailAdapter.CollapsingContainerItem("payment_method", LocalizationManager.localizeWithArgs("order_approval_detail_payment_method_title").toString(), order.getPaymentMode(), true));
                 }
             }
             ((OrderDetailAdapter.CollapsingContainerItem) items.get(items.size() - 1)).setWithDivider(false);
@@ -238,7 +238,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
             if (!isOrderApproval()) {
                 addOrderEntries(data, items);
 
-                items.add(new GenericAdapter.ButtonItem(BUTTON_REPEAT_ID, Localization.getString("order_history_repeat_order_title").toString(), false, true));
+                items.add(new GenericAdapter.ButtonItem(BUTTON_REPEAT_ID, LocalizationManager.localizeWithArgs("order_history_repeat_order_title").toString(), false, true));
 
                 if (UserExtensions.canCreateBookmark(getUser())) {
                     items.add(new GenericAdapter.TextButtonItem(BUTTON_TO_BOOKMARK, R.drawable.ic_bookmark_star_add, true, "bookmark_convert_to_bookmark", true));
@@ -261,7 +261,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
      */
     private void addOrderEntries(OrderHistoryDetail data, List<GenericAdapter.ListItem> items) {
         if (data.getEntries() != null) {
-            items.add(new GenericAdapter.HeaderItem("header", Localization.getString("order_history_article_title").toString(), null));
+            items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("order_history_article_title").toString(), null));
 
             for (OrderHistoryDetail.Entry entry : data.getEntries()) {
                 items.add(new OrderDetailAdapter.ProductItem(entry, true, false));
@@ -281,7 +281,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
     private void addOrderEntriesForApproval(OrderHistoryDetail data, List<GenericAdapter.ListItem> items) {
         List<OrderHistoryDetail.Entry> entries = data.getEntries();
         if (entries != null) {
-            items.add(new OrderDetailAdapter.HeaderProductsItem("header", Localization.getString("order_history_article_title").toString(), null));
+            items.add(new OrderDetailAdapter.HeaderProductsItem("header", LocalizationManager.localizeWithArgs("order_history_article_title").toString(), null));
 
             // Both keys are filled up front, so the lookup below gets a list for either result of
             // isEntryChangeable.
@@ -310,8 +310,8 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
             if (CollectionUtils.isNotEmpty(otherApprover)) {
                 Collections.sort(otherApprover, new OrderComparator());
 
-                String title = otherApprover.size() == 1 ? Localization.getString("order_approval_detail_more_product_title").toString() : Localization.getString("order_approval_detail_more_products_title", otherApprover.size()).toString();
-                items.add(new OrderDetailAdapter.ProductDividerItem("product_divider", title, Localization.getString("order_approval_detail_more_products_subtitle").toString()));
+                String title = otherApprover.size() == 1 ? LocalizationManager.localizeWithArgs("order_approval_detail_more_product_title").toString() : LocalizationManager.localizeWithArgs("order_approval_detail_more_products_title", otherApprover.size()).toString();
+                items.add(new OrderDetailAdapter.ProductDividerItem("product_divider", title, LocalizationManager.localizeWithArgs("order_approval_detail_more_products_subtitle").toString()));
 
                 // Entries that cannot be changed are kept out of the list. They are inserted after
                 // the divider only when it is expanded, see onProductDividerClicked.
@@ -582,7 +582,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
     private void repeatOrderWithOrderEntries(final List<OrderEntry> entries) {
         // The repeat button shows its loading state until any result arrives. It is reset at the
         // end of the observer whatever the outcome.
-        mAdapter.replace(new GenericAdapter.ButtonItem(BUTTON_REPEAT_ID, Localization.getString("order_history_repeat_order_title").toString(), true, true));
+        mAdapter.replace(new GenericAdapter.ButtonItem(BUTTON_REPEAT_ID, LocalizationManager.localizeWithArgs("order_history_repeat_order_title").toString(), true, true));
         mRepository.addToCart(entries, getUser()).observe(this, result -> {
             if (result != null && result.getStatus().isSuccess()) {
                 List<CartModification> success = new ArrayList<>();
@@ -600,14 +600,14 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
                 }
 
                 if (success.size() > 0) {
-                    getBindeDisplayController().showGenericBinde(Localization.getString("order_history_repeat_order_toast_message", success.size()).toString(), true);
+                    getBindeDisplayController().showGenericBinde(LocalizationManager.localizeWithArgs("order_history_repeat_order_toast_message", success.size()).toString(), true);
                 }
 
                 // On retry, if nothing succeeded, all original entries are sent again; otherwise
                 // only the failed modifications are. For example, with 5 entries, 3 succeeding and
                 // 2 failing, the toast counts 3 and the retry sends 2.
                 if (faled.size() > 0) {
-                    showErrorDialog(Localization.getString("order_history_detail_partial_add_to_cart_error_message").toString(), (dialog, which) -> {
+                    showErrorDialog(LocalizationManager.localizeWithArgs("order_history_detail_partial_add_to_cart_error_message").toString(), (dialog, which) -> {
                         if (success.size() == 0) {
                             repeatOrderWithOrderEntries(entries);
                         } else {
@@ -618,7 +618,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
             } else if (result != null && result.getStatus().getError() != null && result.getStatus().getError() instanceof Repository.ErrorListError) {
                 showErrorDialog(((Repository.ErrorListError) result.getStatus().getError()).getList());
             }
-            mAdapter.replace(new GenericAdapter.ButtonItem(BUTTON_REPEAT_ID, Localization.getString("order_history_repeat_order_title").toString(), false, true));
+            mAdapter.replace(new GenericAdapter.ButtonItem(BUTTON_REPEAT_ID, LocalizationManager.localizeWithArgs("order_history_repeat_order_title").toString(), false, true));
         });
     }
 
@@ -632,7 +632,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
                 showPopup(modification, callbackError);
                 TrackingExtensionsKt.trackAddToCart(modification);
             } else {
-                showErrorDialog(Localization.getString("common_network_error").toString());
+                showErrorDialog(LocalizationManager.localizeWithArgs("common_network_error").toString());
             }
         });
     }

@@ -36,7 +36,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterFragment;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository;
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.OrderEditCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
@@ -54,7 +54,7 @@ public class OrderEditActivity extends ToolbarActivity {
      * The item id must match BUTTON_APPROVAL_SAVE_ID, which is checked in the adapter listener to
      * detect a save.
      */
-    private final GenericAdapter.ButtonItem BUTTON_SAVE = new GenericAdapter.ButtonItem(BUTTON_APPROVAL_SAVE_ID, Localization.getString("order_edit_save").toString(), false, true, SimpleProgressButton.ButtonColor.GREEN);
+    private final GenericAdapter.ButtonItem BUTTON_SAVE = new GenericAdapter.ButtonItem(BUTTON_APPROVAL_SAVE_ID, LocalizationManager.localizeWithArgs("order_edit_save").toString(), false, true, SimpleProgressButton.ButtonColor.GREEN);
 
     /**
      * Any successful entry edit is already applied through the controller. The result is marked OK
@@ -152,7 +152,7 @@ public class OrderEditActivity extends ToolbarActivity {
     private final Observer<AbstractCartEntryController.Callback> defaultActionObserver = callback -> {
         if (callback != null) {
             if (callback.isGiftRemoved()) {
-                showErrorDialog(Localization.getString("gift_campaign_error_approval_process").toString());
+                showErrorDialog(LocalizationManager.localizeWithArgs("gift_campaign_error_approval_process").toString());
             } else if (callback.getErrors() != null) {
                 showErrorDialog(callback.getErrors());
             }
@@ -167,7 +167,7 @@ public class OrderEditActivity extends ToolbarActivity {
 
     @Override
     public String getToolbarTitle() {
-        return Localization.getString("order_edit_title").toString();
+        return LocalizationManager.localizeWithArgs("order_edit_title").toString();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class OrderEditActivity extends ToolbarActivity {
 
     public void setData(OrderHistoryDetail orderHistoryDetail) {
         List<GenericAdapter.ListItem> items = new ArrayList<>();
-        items.add(new GenericAdapter.HeaderItem("header", Localization.getString("cart_header").toString(), ""));
+        items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("cart_header").toString(), ""));
         items.add(new OrderEditAdapter.ArticleFilterFragmentItem("filter"));
         List<OrderEntry> orderEntries = new ArrayList<>();
         // Only changeable entries are listed. The others are left out of the list and also out of

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.bgroup.fillGroupData
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication
 import com.calvitro.mobile.lib.commerce.data.order.Option
@@ -24,7 +24,7 @@ const val REQUEST_CODE_SPECIFIC_ORDER = 8678
  */
 fun constructSpecificFilterString(selectedItems: List<Option>): String {
     return if (selectedItems.isEmpty()) {
-        Localization.getString("order_history_filter_general").text
+        LocalizationManager.localizeWithArgs("order_history_filter_general").text
     } else {
         val builder = StringBuilder()
         val lastItem = selectedItems.last()
@@ -92,7 +92,7 @@ class OrderSpecificFilteringActivity : OrderFilteringActivity() {
     }
 
     override fun getToolbarTitle(): String {
-        return Localization.getString("order_history_filter_apply").text
+        return LocalizationManager.localizeWithArgs("order_history_filter_apply").text
     }
 
     override fun saveData() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ToolbarActivity
 import eu.galdarex.bgrouplibrary.databinding.ActivityAccountEmailBinding
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.Constants
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel
 import java.util.Locale
@@ -43,7 +43,7 @@ class AccountEmailActivity : ToolbarActivity() {
 
     override fun getContainerViewId() = R.id.content
 
-    override fun getToolbarTitle() = Localization.getString("user_information_title").toString()
+    override fun getToolbarTitle() = LocalizationManager.localizeWithArgs("user_information_title").toString()
 
     override fun getTrackingScreenName() = R.string.tracking_screen_user_change_email
 
@@ -62,13 +62,13 @@ class AccountEmailActivity : ToolbarActivity() {
 
         if (TextUtils.isEmpty(email)) {
             activityAccountEmailBinding.etEmail.error =
-                    Localization.getString("user_information_email_cannot_be_empty").toString()
+                    LocalizationManager.localizeWithArgs("user_information_email_cannot_be_empty").toString()
             return
         } else if (!activityAccountEmailBinding.etEmail.validateEmailAddress()) {
             return
         } else if (email != emailRepeat) {
             activityAccountEmailBinding.etEmailRepeat.error =
-                    Localization.getString("user_information_email_do_not_match").toString()
+                    LocalizationManager.localizeWithArgs("user_information_email_do_not_match").toString()
             return
         } else {
             activityAccountEmailBinding.etEmail.error = null
@@ -97,7 +97,7 @@ class AccountEmailActivity : ToolbarActivity() {
     private fun EditText.validateEmailAddress(): Boolean {
         val valid = Constants.PATTERN_EMAIL_VALIDATION.matcher(text).matches()
         if (!valid) {
-            error = Localization.getString("login_error_username").toString()
+            error = LocalizationManager.localizeWithArgs("login_error_username").toString()
         }
 
         return valid

@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Address;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter;
 import eu.galdarex.bgrouplibrary.extensions.android.ViewExtensionsKt;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * Adds address rows and small-button rows on top of the generic adapter's item types.
@@ -111,7 +111,7 @@ public class AddressAdapter extends GenericAdapter {
 
         private void bind(@NonNull AddressItem addressItem) {
             address = addressItem.address;
-            tvDefault.setText(Localization.getString("delivery_address_administration_default").toString());
+            tvDefault.setText(LocalizationManager.localizeWithArgs("delivery_address_administration_default").toString());
             tvDefault.setVisibility(addressItem.isDefault ? View.VISIBLE : View.GONE);
             tvCompany.setText(addressItem.address.getCompanyName());
             tvStreet.setText(addressItem.address.getStreet());

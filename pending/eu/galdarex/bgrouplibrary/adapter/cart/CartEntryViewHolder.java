@@ -38,7 +38,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.SuccessorBlockInit;
 import eu.galdarex.bgrouplibrary.repository.Repository;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
@@ -535,7 +535,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         final boolean outOfStock = showAvailability && isArticleOutOfStock(oe);
         final boolean hasSuccessors = showSuccessor(oe);
         final boolean lowStock = showAvailability && isLowStock(oe);
-        final String orderPhoneNumber = Localization.getString("cart_item_availability_phone").toString();
+        final String orderPhoneNumber = LocalizationManager.localizeWithArgs("cart_item_availability_phone").toString();
 
         if (user != null && !user.isAnonymous()) {
             final Product product = oe.getProduct();
@@ -563,7 +563,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
 
                         gone(lowStockInfo);
                     } else if (!isSpecialAndSalesStatus10(product, stockStatus)) {
-                        lowStockInfo.setText(Localization.getString("cart_stock_status_grey_noInfoAvailable_error_message").toString());
+                        lowStockInfo.setText(LocalizationManager.localizeWithArgs("cart_stock_status_grey_noInfoAvailable_error_message").toString());
                         visible(lowStockInfo);
                     } else {
                         gone(lowStockInfo);
@@ -590,7 +590,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
                     }
                 } else if (lowStock) {
                     // LOW STOCK
-                    lowStockInfo.setText(Html.fromHtml(Localization.getString("cart_item_partial_available",
+                    lowStockInfo.setText(Html.fromHtml(LocalizationManager.localizeWithArgs("cart_item_partial_available",
                             !TextUtils.isEmpty(orderPhoneNumber) ?
                                     String.format("<a href='tel:%s'>%s</a>",
                                             orderPhoneNumber, orderPhoneNumber)
@@ -605,7 +605,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
                     if (productStock != null) {
                         // Example: stock level 3 with quantity 5 fills the count text with both
                         // numbers.
-                        String stockAmount = Localization.getString(
+                        String stockAmount = LocalizationManager.localizeWithArgs(
                                 "cart_item_partial_available_count",
                                 productStock.getStockLevel(), oe.getQuantity()
                         ).toString();
@@ -652,13 +652,13 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
                 // editor.
                 if (ccm != null && ccm.isInvalid()) {
                     ErrorDialogHelper.showErrorDialog(itemView.getContext(),
-                            Localization.getString("cart_invalid_cost_center_management").toString());
+                            LocalizationManager.localizeWithArgs("cart_invalid_cost_center_management").toString());
                 } else {
                     listener.onCostCenterEditClicked(oe);
                 }
             });
 
-            costCenter.setHint(Localization.getString("cost_center_no_cost_center").toString());
+            costCenter.setHint(LocalizationManager.localizeWithArgs("cost_center_no_cost_center").toString());
 
             costCenter.setText(getCostCenterText(oe.getCostCenter()));
 
@@ -689,7 +689,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         if (showComment) {
             tvCommentExplanation.setText(oe.getComment() != null &&
                     !oe.getComment().isEmpty() ?
-                    Localization.getString("checkout_entry_comment").toString() :
+                    LocalizationManager.localizeWithArgs("checkout_entry_comment").toString() :
                     oe.getComment());
 
             comment.setOrderEntry(entryPosition, oe);
@@ -759,7 +759,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         if (isProductExcludedFromGiftCampaign(orderEntry)) {
             if (exclamationMarkGiftImage != null) {
                 exclamationMarkGiftImage.setOnClickListener((view) -> {
-                    ErrorDialogHelper.showErrorDialog(exclamationMarkGiftImage.getContext(), Localization.getString("gift_campaign_exclude_info_message").toString());
+                    ErrorDialogHelper.showErrorDialog(exclamationMarkGiftImage.getContext(), LocalizationManager.localizeWithArgs("gift_campaign_exclude_info_message").toString());
                 });
             }
 
@@ -825,7 +825,7 @@ public class CartEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
 
     private String getCostCenterText(CostCenter costCenter) {
         if (!hasValidCostCenter(costCenter)) {
-            return Localization.getString("cart_validation_incomplete_cost_center_bookings").toString();
+            return LocalizationManager.localizeWithArgs("cart_validation_incomplete_cost_center_bookings").toString();
         } else {
             return StringUtils.getCostCenterFormattedName(costCenter, UserUtils.getKSM(ccm));
         }

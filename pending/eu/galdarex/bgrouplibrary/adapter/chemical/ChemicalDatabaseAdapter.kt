@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.collapseWithAnimation
 import eu.galdarex.bgrouplibrary.extensions.android.expandWithAnimation
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
@@ -269,7 +269,7 @@ class ChemicalDatabaseAdapter : GenericAdapter() {
       val mItem = item?.riskAssesment
       tvTitle.text = mItem?.uid
       // The count shows "0" when the assessment or its product list is null.
-      count.text = Localization.getString("chemical_riskassessmen_number_of_items", mItem?.assessmentProducts?.size?.toString() ?: "0").toString()
+      count.text = LocalizationManager.localizeWithArgs("chemical_riskassessmen_number_of_items", mItem?.assessmentProducts?.size?.toString() ?: "0").toString()
       tvTitle.text = mItem?.assessmentName
       tvSubtitle.text = mItem?.description
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 
@@ -266,7 +266,7 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         protected void bind(SubHeaderItem item) {
-            tvTitle.setText(item.isLocalizable ? Localization.getString(item.title).toString() : item.title);
+            tvTitle.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.title).toString() : item.title);
         }
     }
 
@@ -281,13 +281,13 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         protected void bind(HeaderItem item) {
-            tvTitle.setText(item.isLocalizable ? Localization.getString(item.title).toString() : item.title);
+            tvTitle.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.title).toString() : item.title);
             // The custom appearance is only applied when the flag is set. It is never reset when
             // the flag is false.
             if (item.titleTextSize) {
                 TextViewCompat.setTextAppearance(tvTitle, R.style.Font_Title_Text_Custom);
             }
-            tvSubtitle.setText(item.isLocalizable ? Localization.getString(item.subtitle).toString() : item.subtitle);
+            tvSubtitle.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.subtitle).toString() : item.subtitle);
             // The subtitle is hidden based on the raw subtitle value, before any localization.
             tvSubtitle.setVisibility(TextUtils.isEmpty(item.subtitle) ? View.GONE : View.VISIBLE);
         }
@@ -314,7 +314,7 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
             // the item currently shown in this recycled holder.
             mItem = item;
             itemView.setEnabled(item.isEnabled);
-            button.setText(item.isLocalizable ? Localization.getString(item.title).toString() : item.title);
+            button.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.title).toString() : item.title);
             button.setEnabled(item.isEnabled);
             button.setImageResource(item.icon);
             button.setColorFilter(ContextCompat.getColor(itemView.getContext(), item.isEnabled ? R.color.colorAccent : R.color.text_disabled));
@@ -338,7 +338,7 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void bind(ButtonItem item) {
             mItem = item;
-            button.setText(item.isLocalizable ? Localization.getString(item.title).toString() : item.title);
+            button.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.title).toString() : item.title);
             button.setEnabled(item.isEnabled);
             button.setLoading(item.isLoading);
             button.setButtonColor(item.buttonColor);
@@ -365,7 +365,7 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void bind(EmptyItem item) {
-            tvText.setText(item.isLocalizable ? Localization.getString(item.text).toString() : item.text);
+            tvText.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.text).toString() : item.text);
         }
     }
 
@@ -378,7 +378,7 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         private void bind(LoadingItem item) {
-            tvText.setText(item.isLocalizable ? Localization.getString(item.text).toString() : item.text);
+            tvText.setText(item.isLocalizable ? LocalizationManager.localizeWithArgs(item.text).toString() : item.text);
         }
     }
 

@@ -35,7 +35,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions;
 import eu.galdarex.bgrouplibrary.extensions.android.ViewExtensionsKt;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.DateTimeExtensionsKt;
 import eu.galdarex.bgrouplibrary.fragments.CartOverviewFragment;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import eu.galdarex.bgrouplibrary.utils.delivery_predict.DeliveryPredictHelper;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
@@ -337,7 +337,7 @@ public class OrderDetailAdapter extends GenericAdapter implements OrderEntryView
                     dateString = DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, orderHistoryDetail.getRequiredDeliveryDate());
                     backendDate = orderHistoryDetail.getRequiredDeliveryDate();
                 }
-                String titleString = Localization.getString("checkout_summary_planned_order_header").toString();
+                String titleString = LocalizationManager.localizeWithArgs("checkout_summary_planned_order_header").toString();
                 ViewExtensionsKt.setTextNullSafe(tvTitle, titleString);
                 ViewExtensionsKt.setTextNullSafe(title, getDateLabel(titleString));
                 ViewExtensionsKt.setTextNullSafe(date, dateString);
@@ -400,7 +400,7 @@ public class OrderDetailAdapter extends GenericAdapter implements OrderEntryView
             if (order != null) {
                 helper = new DeliveryPredictHelper(predictRoot, order);
                 helper.init();
-                String header = Localization.getString(helper.getPredictHeaderLocationKey()).toString();
+                String header = LocalizationManager.localizeWithArgs(helper.getPredictHeaderLocationKey()).toString();
                 title.setText(header);
             }
         }
@@ -793,7 +793,7 @@ public class OrderDetailAdapter extends GenericAdapter implements OrderEntryView
 
         protected void bind(HeaderProductsItem item) {
             tvTitle.setText(item.isLocalizable() ?
-                Localization.getString(item.getTitle()).toString() : item.getTitle());
+                LocalizationManager.localizeWithArgs(item.getTitle()).toString() : item.getTitle());
             // setListener must have been given a non-null edit listener before this button is
             // clicked, because the call is made without a check.
             btEdit.setOnClickListener(view -> mOnOrderEditClickListener.onOrderEditClicked());

@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions;
 import eu.galdarex.bgrouplibrary.extensions.android.ViewExtensionsKt;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.DateTimeExtensionsKt;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.OrderExtensionsKt;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * Lists order history. OrderItem rows get their own holder, and every other item type is handled
@@ -125,14 +125,14 @@ public class OrderHistoryAdapter extends GenericAdapter {
             // flag is set. In every other case the formatted total is shown, which needs
             // order.getTotal() to be non-null.
             if (user != null && user.isHidePrices() && company != null) {
-                tvPrice.setText(Localization.getString("hide_prices_placeholder",
+                tvPrice.setText(LocalizationManager.localizeWithArgs("hide_prices_placeholder",
                         company.getCurrencySymbol()).toString());
             } else {
                 tvPrice.setText(order.getTotal().getFormattedValue());
             }
 
             String purchaserName = order.getPurchaserName();
-            String placedBy = Localization.getString("order_history_purchaser", purchaserName).getText();
+            String placedBy = LocalizationManager.localizeWithArgs("order_history_purchaser", purchaserName).getText();
             // Falls back to the bare purchaser name when the localized text is null or empty.
             tvIssuer.setText(placedBy != null && !placedBy.isEmpty() ? placedBy : purchaserName);
 

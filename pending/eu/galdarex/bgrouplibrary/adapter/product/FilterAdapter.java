@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.product.data.FilterChoice;
 import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterViewHolder> {
 
         // "please choose" placeholder option
         FilterOption option = new FilterOption();
-        option.setLabel(Localization.getString("product_details_select_filter_option_title").toString());
+        option.setLabel(LocalizationManager.localizeWithArgs("product_details_select_filter_option_title").toString());
         option.setIndex(INDEX_PLEASE_CHOOSE);
         option.setFilterChoice(item);
 

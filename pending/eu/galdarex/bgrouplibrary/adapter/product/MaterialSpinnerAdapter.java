@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.utils.PriceUtils;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
@@ -85,7 +85,7 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
 
         // getVpeString switches on the code, which would throw on null, hence the code check.
         if (material != null && material.getCode() != null) {
-            vh.title.setText(Localization.getString("product_details_package_unit", getVpeString(material)).toString());
+            vh.title.setText(LocalizationManager.localizeWithArgs("product_details_package_unit", getVpeString(material)).toString());
         }
 
         return view;
@@ -96,9 +96,9 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
 
         switch (code) {
             case NO_MATERIAL_CODE:
-                return Localization.getString("product_details_no_package_unit").toString();
+                return LocalizationManager.localizeWithArgs("product_details_no_package_unit").toString();
             case CHOOSE_CODE:
-                return Localization.getString("product_details_select_filter_option_title").toString();
+                return LocalizationManager.localizeWithArgs("product_details_select_filter_option_title").toString();
             default:
                 // The content unit appears only when showContentUnit is set, and a null content
                 // unit becomes an empty string.
@@ -158,7 +158,7 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
             if (user != null) {
                 // apply placeholder for hidden prices
                 if (user.isHidePrices()) {
-                    vh.text2.setText(Localization.getString("hide_prices_placeholder",
+                    vh.text2.setText(LocalizationManager.localizeWithArgs("hide_prices_placeholder",
                             company.getCurrencySymbol()).toString());
                 }
             }
@@ -166,7 +166,7 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
 
         // Runs last so the loading text overrides both the price and the strike price.
         if (mIsLoading.contains(material)) {
-            vh.text2.setText(Localization.getString("common_loading").toString());
+            vh.text2.setText(LocalizationManager.localizeWithArgs("common_loading").toString());
             vh.text2.setVisibility(View.VISIBLE);
             vh.striketrough.setVisibility(View.GONE);
         }

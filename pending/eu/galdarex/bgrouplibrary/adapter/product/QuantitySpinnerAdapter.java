@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.TextViewCompat;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
 import java.util.Collection;
@@ -53,7 +53,7 @@ public class QuantitySpinnerAdapter extends ArrayAdapter<String> {
     }
     final String item = getItem(position);
     // Only the closed view is localized. The dropdown shows the raw item.
-    final String text = Localization.getString("product_details_amount", item).toString();
+    final String text = LocalizationManager.localizeWithArgs("product_details_amount", item).toString();
     holder.title.setText(text);
 
     return convertView;

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter;
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 
@@ -133,7 +133,7 @@ public class ScanEntryAdapter extends GenericAdapter
 
             // Amounts 0 and 1 show no label; for 3, the localized "scanner_offline_scan_amount"
             // text gets 3.
-            tvAmount.setText(amount == 0 || amount == 1 ? "" : Localization.getString("scanner_offline_scan_amount", amount).toString());
+            tvAmount.setText(amount == 0 || amount == 1 ? "" : LocalizationManager.localizeWithArgs("scanner_offline_scan_amount", amount).toString());
 
             // Falls back to the placeholder when there is no product or no image.
             if (product != null && product.getImage() != null) {

@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.adapter.generic.GenericAdapter;
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry;
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 
@@ -131,10 +131,10 @@ public class ScannerQueueAdapter extends GenericAdapter
             // entry states: 0 = unresolved, 1 = resolved, 2 = product not found
             switch (queueItem.getState()) {
                 case 0:
-                    productName = Localization.getString("scanner_offline_scan_queue_cell_unresolved_subtitle").toString();
+                    productName = LocalizationManager.localizeWithArgs("scanner_offline_scan_queue_cell_unresolved_subtitle").toString();
                     break;
                 case 2:
-                    productName = Localization.getString("scanner_offline_scan_queue_cell_unknown_product_subtitle").toString();
+                    productName = LocalizationManager.localizeWithArgs("scanner_offline_scan_queue_cell_unknown_product_subtitle").toString();
                     break;
                 case 1:
 
@@ -150,7 +150,7 @@ public class ScannerQueueAdapter extends GenericAdapter
 
             switch (queueItem.getState()) {
                 case 0:
-                    productCode = Localization.getString("scanner_offline_scan_queue_cell_unresolved_title", queueItem.getCode()).toString();
+                    productCode = LocalizationManager.localizeWithArgs("scanner_offline_scan_queue_cell_unresolved_title", queueItem.getCode()).toString();
                     break;
                 case 1:
                     if (product != null) {
@@ -160,7 +160,7 @@ public class ScannerQueueAdapter extends GenericAdapter
                 // A not-found entry uses the same title as an unresolved one, so the row still
                 // shows the scanned code.
                 case 2:
-                    productCode = Localization.getString("scanner_offline_scan_queue_cell_unresolved_title", queueItem.getCode()).toString();
+                    productCode = LocalizationManager.localizeWithArgs("scanner_offline_scan_queue_cell_unresolved_title", queueItem.getCode()).toString();
                     break;
             }
 
@@ -173,7 +173,7 @@ public class ScannerQueueAdapter extends GenericAdapter
 
             // Only quantity 1 hides the label; every other quantity, 0 included, is shown through
             // the localized amount text.
-            tvAmount.setText(queueItem.getQuantity() == 1 ? "" : Localization.getString("scanner_offline_scan_amount", queueItem.getQuantity()).toString());
+            tvAmount.setText(queueItem.getQuantity() == 1 ? "" : LocalizationManager.localizeWithArgs("scanner_offline_scan_amount", queueItem.getQuantity()).toString());
 
             // Only resolved entries with a product load an image; all others show the placeholder.
             if (queueItem.getState() == 1 && product != null) {

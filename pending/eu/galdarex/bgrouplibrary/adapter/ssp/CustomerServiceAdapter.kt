@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.backgroundTint
 import eu.galdarex.bgrouplibrary.extensions.android.switchToEnableOrDisable
 import eu.galdarex.bgrouplibrary.extensions.bgroup.displayName
 import eu.galdarex.bgrouplibrary.extensions.kotlin.asUri
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class CustomerServiceAdapter: GenericAdapter() {
 
@@ -80,9 +80,9 @@ class CustomerServiceAdapter: GenericAdapter() {
             textIconItem?.let {
                 // A null booked flag picks the available-services message.
                 if(textIconItem.booked == true)
-                    this.title.text = Localization.getString("customer_services_empty_active_services").toString()
+                    this.title.text = LocalizationManager.localizeWithArgs("customer_services_empty_active_services").toString()
                 else
-                    this.title.text = Localization.getString("customer_services_empty_available_services").toString()
+                    this.title.text = LocalizationManager.localizeWithArgs("customer_services_empty_available_services").toString()
             }
 
         }

@@ -44,7 +44,7 @@ import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignsRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils
@@ -216,7 +216,7 @@ fun CartFragment?.checkoutButtonClickListener(mController: DefaultCartEntryContr
         // visible.
         val buildDeletionNoSuccessorDialog: (ProceedData) -> Unit = { notVisibleData ->
             val alertDialog = AlertDialog.Builder(fragment.context!!, R.style.BgroupDialogTheme)
-            alertDialog.setTitle(Localization.getString("cart_delete_items_not_visible_message").toString())
+            alertDialog.setTitle(LocalizationManager.localizeWithArgs("cart_delete_items_not_visible_message").toString())
             alertDialog.setItems(
                 buildChoiceForDeletionOfInvisibleProducts(
                     productCodesAsStringSeparatedWithNewLine(
@@ -500,9 +500,9 @@ private fun CartModificationList?.failedSucceedAdding(success: Boolean): Int {
 fun Cart?.deliveryPredictDescription(): String {
     // A null cart counts as inactive, the same as an empty address.
     return if (this?.deliveryPredictAddress.isNullOrEmpty()) {
-        Localization.getString("checkout_delivery_predict_inactive").toString()
+        LocalizationManager.localizeWithArgs("checkout_delivery_predict_inactive").toString()
     } else {
-        Localization.getString("checkout_delivery_predict_active").toString()
+        LocalizationManager.localizeWithArgs("checkout_delivery_predict_active").toString()
     }
 }
 

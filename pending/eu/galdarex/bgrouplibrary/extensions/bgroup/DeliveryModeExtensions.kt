@@ -5,7 +5,7 @@ import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import com.calvitro.mobile.lib.commerce.data.product.Price
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import eu.galdarex.bgrouplibrary.data.deliverymode.MergedDeliveryMode
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import java.math.BigDecimal
 
 fun List<DeliveryMode>?.isDpdPickupAndProfiPointPickup(): Boolean {
@@ -85,9 +85,9 @@ fun DeliveryMode?.displayNameByCrowdin(): String? {
         this == null -> null
         else -> {
             var displayName = if (this.isMergedDeliveryMode()) {
-                Localization.getString("mergedDeliveryMode").toString()
+                LocalizationManager.localizeWithArgs("mergedDeliveryMode").toString()
             } else {
-                Localization.getString(code).toString()
+                LocalizationManager.localizeWithArgs(code).toString()
             }
 
             // A lookup that returns the code itself counts as untranslated, so the mode's own

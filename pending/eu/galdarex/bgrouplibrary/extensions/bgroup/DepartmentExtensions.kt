@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
 import com.calvitro.mobile.lib.commerce.data.user.Department
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 fun Department?.toListText(): String? {
     return when {
@@ -12,7 +12,7 @@ fun Department?.toListText(): String? {
                 val companyNameText = if (companyName != null) " - $companyName" else ""
                 // Company text already starts with " - ", so "10", "Sales" and "X" give "10 -
                 // Sales  - X". With no company, a trailing space remains.
-                String.format("%s - %s %s", uid, Localization.getString(name).toString(), companyNameText)
+                String.format("%s - %s %s", uid, LocalizationManager.localizeWithArgs(name).toString(), companyNameText)
             } else {
                 String.format("%s - %s", uid, name)
             }

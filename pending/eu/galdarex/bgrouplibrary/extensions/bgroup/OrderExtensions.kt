@@ -19,7 +19,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import com.calvitro.mobile.lib.commerce.extensions.Extensions
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AvailabilityStatusView
 import java.util.concurrent.TimeUnit
 
@@ -35,10 +35,10 @@ const val ORDER_OR_RETURN_OPTION = "OrderOrReturnOption"
  */
 fun OrderHistoryFilterSelection.getName(selection: FilterSelection?): String {
     return when (selection) {
-        is UserOfDepartment -> Localization.getString("order_history_filter_orderer").text
-        is DistChannels -> Localization.getString("order_history_filter_distribution_channel").text
-        is OrderStatus -> Localization.getString("order_history_filter_order_status").text
-        else -> Localization.getString("order_history_filter_order_or_return").text
+        is UserOfDepartment -> LocalizationManager.localizeWithArgs("order_history_filter_orderer").text
+        is DistChannels -> LocalizationManager.localizeWithArgs("order_history_filter_distribution_channel").text
+        is OrderStatus -> LocalizationManager.localizeWithArgs("order_history_filter_order_status").text
+        else -> LocalizationManager.localizeWithArgs("order_history_filter_order_or_return").text
     }
 }
 
@@ -284,38 +284,38 @@ fun OrderHistoryDetail.Entry?.isEntryChangeable(): Boolean {
 }
 
 fun buildTitleForSuccessorDialog(): String {
-    return Localization.getString("cart_delete_items_with_sales_status_81_message").toString()
+    return LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_message").toString()
 }
 
 fun buildChoiceForDeletionOfNotAvailableItemsSuccessorDialog(): Array<CharSequence> {
     return arrayOf<CharSequence>(
-        Localization.getString("cart_delete_items_with_sales_status_81_proceed").toString(),
-        Localization.getString("cart_delete_items_with_sales_status_81_confirm").toString(),
-        Localization.getString("common_cancel").toString()
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_proceed").toString(),
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_confirm").toString(),
+        LocalizationManager.localizeWithArgs("common_cancel").toString()
     )
 }
 
 fun buildChoiceForDeletionOfNoLongerAvailableItems(): Array<CharSequence> {
     return arrayOf<CharSequence>(
-        Localization.getString("cart_delete_items_with_sales_status_81_confirm").toString(),
-        Localization.getString("common_cancel").toString()
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_confirm").toString(),
+        LocalizationManager.localizeWithArgs("common_cancel").toString()
     )
 }
 
 fun buildChoiceForDeletionOrReplacementOfNoLongerAvailableItems(): Array<CharSequence> {
     return arrayOf<CharSequence>(
-        Localization.getString("cart_delete_items_with_sales_status_81_replace").toString(),
-        Localization.getString("cart_delete_items_with_sales_status_81_proceed").toString(),
-        Localization.getString("cart_delete_items_with_sales_status_81_confirm").toString(),
-        Localization.getString("common_cancel").toString()
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_replace").toString(),
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_proceed").toString(),
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_confirm").toString(),
+        LocalizationManager.localizeWithArgs("common_cancel").toString()
     )
 }
 
 fun buildChoiceForDeletionOrReplacementOfNoLongerAvailableItemsNoProceedAnyways(): Array<CharSequence> {
     return arrayOf<CharSequence>(
-        Localization.getString("cart_delete_items_with_sales_status_81_replace").toString(),
-        Localization.getString("cart_delete_items_with_sales_status_81_confirm").toString(),
-        Localization.getString("common_cancel").toString()
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_replace").toString(),
+        LocalizationManager.localizeWithArgs("cart_delete_items_with_sales_status_81_confirm").toString(),
+        LocalizationManager.localizeWithArgs("common_cancel").toString()
     )
 }
 
@@ -325,7 +325,7 @@ fun buildOutOfStockErrorMessage(orderEntry: OrderEntry?, hotLinePhoneNumber: Str
             "90"
         )
     ) {
-        Localization.getString("cart_entry_hint_sales_status_81").toString()
+        LocalizationManager.localizeWithArgs("cart_entry_hint_sales_status_81").toString()
     } else {
         // An empty hotline fills the placeholder with an empty string instead of a tel link.
         val hotlineNumber = if (TextUtils.isEmpty(hotLinePhoneNumber))
@@ -334,7 +334,7 @@ fun buildOutOfStockErrorMessage(orderEntry: OrderEntry?, hotLinePhoneNumber: Str
             String.format("<a href='tel:%s'>%s</a>", hotLinePhoneNumber, hotLinePhoneNumber)
 
         Html.fromHtml(
-            Localization.getString(
+            LocalizationManager.localizeWithArgs(
                 "cart_item_not_available",
                 hotlineNumber
             ).toString()
@@ -346,8 +346,8 @@ fun buildChoiceForDeletionOfInvisibleProducts(productCodes: String?): Array<Char
     // The first item is the code list itself, shown above the two actions.
     return arrayOf<CharSequence>(
         productCodes ?: "",
-        Localization.getString("cart_delete_items_not_visible_delete").toString(),
-        Localization.getString("cart_delete_items_not_visible_go_back_to_cart").toString()
+        LocalizationManager.localizeWithArgs("cart_delete_items_not_visible_delete").toString(),
+        LocalizationManager.localizeWithArgs("cart_delete_items_not_visible_go_back_to_cart").toString()
     )
 }
 

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.extensions.bgroup
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 
 import eu.galdarex.bgrouplibrary.extensions.kotlin.asFormattedDateString
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.DateUtils
 
 import java.util.Calendar
@@ -42,10 +42,10 @@ fun CrmPromotionData.CrmPromotionWsDTO.expirationLabel(): String {
     // Order matters: today and tomorrow are checked before the 30-day window, which would also
     // match them.
     return when {
-        this.expiresToday() -> Localization.getString("offer_valid_until_today").toString()
-        this.expiresTomorrow() -> Localization.getString("offer_valid_until_tomorrow").toString()
-        this.expiresDays() -> Localization.getString("offer_valid_for_days", this.calculateDaysFromNowToEnd().toString()).toString()
-        else -> Localization.getString("offer_valid_until_date", this.endDate.value.asFormattedDateString()).toString()
+        this.expiresToday() -> LocalizationManager.localizeWithArgs("offer_valid_until_today").toString()
+        this.expiresTomorrow() -> LocalizationManager.localizeWithArgs("offer_valid_until_tomorrow").toString()
+        this.expiresDays() -> LocalizationManager.localizeWithArgs("offer_valid_for_days", this.calculateDaysFromNowToEnd().toString()).toString()
+        else -> LocalizationManager.localizeWithArgs("offer_valid_until_date", this.endDate.value.asFormattedDateString()).toString()
     }
 }
 

@@ -4,7 +4,7 @@ package eu.galdarex.bgrouplibrary.extensions.bgroup
 
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerService
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * True for null data, or when both lists are null or empty.
@@ -30,7 +30,7 @@ fun CustomerService?.displayName(): String = this?.customerServiceName ?: this?.
  * Null data still produces text, with a count of 0.
  */
 fun CustomerServiceData?.displayActiveServices(): String =
-        Localization.getString("customer_services_number_of_active_services", bookedServicesCount().toString()).toString()
+        LocalizationManager.localizeWithArgs("customer_services_number_of_active_services", bookedServicesCount().toString()).toString()
 
 fun CustomerServiceData?.displayAvailableServices(): String =
-        Localization.getString("customer_services_number_of_available_services", availableServicesCount().toString()).toString()
+        LocalizationManager.localizeWithArgs("customer_services_number_of_available_services", availableServicesCount().toString()).toString()

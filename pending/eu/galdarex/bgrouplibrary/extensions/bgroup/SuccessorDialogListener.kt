@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.master
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 
 /**
@@ -45,7 +45,7 @@ class SuccessorDialogListener(
         if (callback?.errors != null) {
             cartFragment?.master()?.showErrorDialog(
                 Repository.ErrorListError(callback.errors),
-                Localization.getString("common_network_error").toString(),
+                LocalizationManager.localizeWithArgs("common_network_error").toString(),
                 this)
         }
     }

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrInVisible
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.kotlin.httpsUrl
 import eu.galdarex.bgrouplibrary.tools.FlyoutSuccessorData
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import eu.galdarex.bgrouplibrary.utils.shared_preferences.SharedPreferencesUtils
 import eu.galdarex.bgrouplibrary.views.PriceProgress
@@ -49,7 +49,7 @@ fun FlyoutSuccessorData?.showSuccessorValuesIn(
 }
 
 fun successorHeaderText(): String {
-    return Localization.getString("cart_entry_hint_sales_status_81").toString()
+    return LocalizationManager.localizeWithArgs("cart_entry_hint_sales_status_81").toString()
 }
 
 /**

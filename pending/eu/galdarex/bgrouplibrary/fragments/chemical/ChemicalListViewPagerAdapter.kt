@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import eu.galdarex.bgrouplibrary.adapter.chemical.ChemicalDatabaseAdapter
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 
 class ChemicalListViewPagerAdapter(fm: FragmentManager, val item: ChemicalDatabaseAdapter.ChemicalViewPagerItem) :
@@ -52,12 +52,12 @@ class ChemicalListViewPagerAdapter(fm: FragmentManager, val item: ChemicalDataba
     override fun getPageTitle(position: Int): CharSequence {
 
         return if (!item.riskManagementBundlesAllowed) {
-            Localization.getString("chemical_database_single_products").toString()
+            LocalizationManager.localizeWithArgs("chemical_database_single_products").toString()
         } else {
             if (position == 0) {
-                Localization.getString("chemical_database_single_products").toString()
+                LocalizationManager.localizeWithArgs("chemical_database_single_products").toString()
             } else {
-                Localization.getString("chemical_database_product_risk_assessments").toString()
+                LocalizationManager.localizeWithArgs("chemical_database_product_risk_assessments").toString()
             }
         }
     }

@@ -17,7 +17,7 @@ import app.binding.AuthFormBinding
 import adapters.InputTextWatcher
 import app.otp.OtpTextWatcher
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class TwoFactorCodeDialogFragment : DialogFragment() {
 
@@ -129,7 +129,7 @@ class TwoFactorCodeDialogFragment : DialogFragment() {
         if (!isAdded) return
         AlertDialog.Builder(requireContext(), R.style.CustomAlertDialogAppCompat).apply {
             setMessage(message)
-            setPositiveButton(Localization.getString("common_cancel").toString(), null)
+            setPositiveButton(LocalizationManager.localizeWithArgs("common_cancel").toString(), null)
             show()
         }
     }

@@ -46,7 +46,7 @@ import eu.galdarex.bgrouplibrary.repository.PromotionRepository;
 import eu.galdarex.bgrouplibrary.repository.Repository;
 import eu.galdarex.bgrouplibrary.repository.SelfServicePortalRepository;
 import eu.galdarex.bgrouplibrary.repository.UserRepository;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderList;
 import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
@@ -190,21 +190,21 @@ public class TileList {
                 }
             };
 
-            final TileItem tileItem = new TileItem<Void>(Localization.getString("tile_info_title").toString()) {
+            final TileItem tileItem = new TileItem<Void>(LocalizationManager.localizeWithArgs("tile_info_title").toString()) {
                 @Override
                 public void onDataLoaded(Void data) {
-                    setContentTitle(Localization.getString("tile_info_content_title").toString());
-                    setContentSubtitle(Localization.getString("tile_info_content_subtitle").toString());
+                    setContentTitle(LocalizationManager.localizeWithArgs("tile_info_content_title").toString());
+                    setContentSubtitle(LocalizationManager.localizeWithArgs("tile_info_content_subtitle").toString());
                 }
 
                 @Override
                 public String getContentTitle() {
-                    return Localization.getString("tile_info_content_title").toString();
+                    return LocalizationManager.localizeWithArgs("tile_info_content_title").toString();
                 }
 
                 @Override
                 public String getContentSubtitle() {
-                    return Localization.getString("tile_info_content_subtitle").toString();
+                    return LocalizationManager.localizeWithArgs("tile_info_content_subtitle").toString();
                 }
 
                 @Override
@@ -242,21 +242,21 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<Void>(Localization.getString("tile_login_title").toString()) {
+        final TileItem tileItem = new TileItem<Void>(LocalizationManager.localizeWithArgs("tile_login_title").toString()) {
             @Override
             public void onDataLoaded(Void data) {
-                setContentTitle(Localization.getString("tile_login_content_title").toString());
-                setContentSubtitle(Localization.getString("tile_login_content_subtitle").toString());
+                setContentTitle(LocalizationManager.localizeWithArgs("tile_login_content_title").toString());
+                setContentSubtitle(LocalizationManager.localizeWithArgs("tile_login_content_subtitle").toString());
             }
 
             @Override
             public String getContentTitle() {
-                return Localization.getString("tile_login_content_title").toString();
+                return LocalizationManager.localizeWithArgs("tile_login_content_title").toString();
             }
 
             @Override
             public String getContentSubtitle() {
-                return Localization.getString("tile_login_content_subtitle").toString();
+                return LocalizationManager.localizeWithArgs("tile_login_content_subtitle").toString();
             }
 
             @Override
@@ -292,7 +292,7 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<User>(Localization.getString("tile_user_information_title").toString()) {
+        final TileItem tileItem = new TileItem<User>(LocalizationManager.localizeWithArgs("tile_user_information_title").toString()) {
             @Override
             public void onDataLoaded(User data) {
                 if (data != null) {
@@ -302,11 +302,11 @@ public class TileList {
                     if (!TextUtils.isEmpty(data.getEmail())) {
                         setContentSubtitle(String.format("%s\n%s",
                                 data.getEmail(),
-                                Localization.getString("tile_user_information_content_subtitle_second_line", user.getUnit() != null ? user.getUnit().getUid() : "").toString()
+                                LocalizationManager.localizeWithArgs("tile_user_information_content_subtitle_second_line", user.getUnit() != null ? user.getUnit().getUid() : "").toString()
                         ));
                     } else {
                         setContentSubtitle(String.format("%s",
-                                Localization.getString("tile_user_information_content_subtitle_second_line", user.getUnit() != null ? user.getUnit().getUid() : "").toString()
+                                LocalizationManager.localizeWithArgs("tile_user_information_content_subtitle_second_line", user.getUnit() != null ? user.getUnit().getUid() : "").toString()
                         ));
                     }
                 }
@@ -361,7 +361,7 @@ public class TileList {
             final Intent intent = DeliveryAddressesActivity.newIntent(context);
             final Intent dialog = DialogActivity.newIntent(
                     context,
-                    Localization.getString("tile_shipping_address_title").toString(),
+                    LocalizationManager.localizeWithArgs("tile_shipping_address_title").toString(),
                     eu.galdarex.bgrouplibrary.utils.StringUtils.printAddress(data.address));
 
             return !data.canModify ? dialog : intent;
@@ -387,7 +387,7 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<TileAddressData>(Localization.getString("tile_shipping_address_title").toString()) {
+        final TileItem tileItem = new TileItem<TileAddressData>(LocalizationManager.localizeWithArgs("tile_shipping_address_title").toString()) {
             @Override
             public void onDataLoaded(TileAddressData data) {
                 fillAddressTile(this, data.address);
@@ -426,9 +426,9 @@ public class TileList {
             final String email = company.getDisplayEmail();
             final String phone = company.getDisplayPhone();
             final String body = eu.galdarex.bgrouplibrary.utils.StringUtils.printAddress(address) + "\n\n"
-                    + Localization.getString("tile_billing_address_dialog_contact_customer_service").toString();
+                    + LocalizationManager.localizeWithArgs("tile_billing_address_dialog_contact_customer_service").toString();
 
-            return BillingAddressTileDialogActivity.Companion.newIntent(context,  Localization.getString("tile_billing_address_dialog_title").toString(), body, email, phone);
+            return BillingAddressTileDialogActivity.Companion.newIntent(context,  LocalizationManager.localizeWithArgs("tile_billing_address_dialog_title").toString(), body, email, phone);
 
         }
 
@@ -455,7 +455,7 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<Address>(Localization.getString("tile_billing_address_title").toString()) {
+        final TileItem tileItem = new TileItem<Address>(LocalizationManager.localizeWithArgs("tile_billing_address_title").toString()) {
 
             @Override
             public void onDataLoaded(Address address) {
@@ -541,7 +541,7 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<CostCenterManagement>(Localization.getString("tile_default_cost_center_title").toString()) {
+        final TileItem tileItem = new TileItem<CostCenterManagement>(LocalizationManager.localizeWithArgs("tile_default_cost_center_title").toString()) {
             @Override
             public void onDataLoaded(CostCenterManagement costCenterManagement) {
                 if (costCenterManagement == null) {
@@ -603,11 +603,11 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<String>(Localization.getString("tile_service_center_title").toString()) {
+        final TileItem tileItem = new TileItem<String>(LocalizationManager.localizeWithArgs("tile_service_center_title").toString()) {
 
             @Override
             public void onDataLoaded(String serviceNumber) {
-                setContentSubtitle(Localization.getString("tile_service_center_content_subtitle").toString());
+                setContentSubtitle(LocalizationManager.localizeWithArgs("tile_service_center_content_subtitle").toString());
                 // The number replaces the title only when not blank.
                 if (StringUtils.isNotBlank(serviceNumber)) {
                     setContentTitle(serviceNumber);
@@ -720,7 +720,7 @@ public class TileList {
             }
         };
 
-        final TileItem<TileOrder> leftItem = new TileItem<TileOrder>(Localization.getString("tile_last_order_title").toString()) {
+        final TileItem<TileOrder> leftItem = new TileItem<TileOrder>(LocalizationManager.localizeWithArgs("tile_last_order_title").toString()) {
             @Override
             public void onDataLoaded(TileOrder data) {
                 if (data == null || data.order == null || data.detail == null) {
@@ -728,7 +728,7 @@ public class TileList {
                 }
 
                 setContentTitle(data.order.getCode());
-                setContentSubtitle(Localization.getString("tile_last_order_date", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(context, data.order.getPlaced())).toString());
+                setContentSubtitle(LocalizationManager.localizeWithArgs("tile_last_order_date", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(context, data.order.getPlaced())).toString());
                 setBackgroundImageUrl(getOrderBackgroundImage(data.order));
             }
 
@@ -738,7 +738,7 @@ public class TileList {
             }
         };
 
-        final TileItem<TileOrder> rightItem = new TileItem<TileOrder>(Localization.getString("tile_last_order_title").toString()) {
+        final TileItem<TileOrder> rightItem = new TileItem<TileOrder>(LocalizationManager.localizeWithArgs("tile_last_order_title").toString()) {
             @Override
             public void onDataLoaded(TileOrder data) {
                 if (data == null || data.order == null || data.detail == null) {
@@ -751,7 +751,7 @@ public class TileList {
                 // formatted total is shown.
                 setContentTitle(
                         salesCompany != null && user != null && user.isHidePrices() ?
-                                Localization.getString("hide_prices_placeholder", salesCompany.getCurrencySymbol()).toString() :
+                                LocalizationManager.localizeWithArgs("hide_prices_placeholder", salesCompany.getCurrencySymbol()).toString() :
                                 data.order.getTotal().getFormattedValue()
                 );
 
@@ -762,7 +762,7 @@ public class TileList {
 
                 // The singular key is used only for exactly one entry. The count is formatted with
                 // the default locale, e.g. 3 entries give "3" with the plural key.
-                setContentSubtitle(Localization.getString(entries == 1 ? "tile_last_order_number_of_entries_one" : "tile_last_order_number_of_entries", String.format(Locale.getDefault(), "%d", entries)).toString());
+                setContentSubtitle(LocalizationManager.localizeWithArgs(entries == 1 ? "tile_last_order_number_of_entries_one" : "tile_last_order_number_of_entries", String.format(Locale.getDefault(), "%d", entries)).toString());
                 setBackgroundImageUrl(getOrderBackgroundImage(data.order));
             }
 
@@ -780,7 +780,7 @@ public class TileList {
                 new StaticIntentProvider<>(
                         OrderListActivity.newHistoryInstance(context),
                         0,
-                        Localization.getString("local_authentication_reason_order_history").toString()
+                        LocalizationManager.localizeWithArgs("local_authentication_reason_order_history").toString()
                 ),
 
                 leftItem, rightItem
@@ -850,12 +850,12 @@ public class TileList {
             }
         };
 
-        final TileItem tileItem = new TileItem<TileApproval>(Localization.getString("tile_order_approval_title").toString()) {
+        final TileItem tileItem = new TileItem<TileApproval>(LocalizationManager.localizeWithArgs("tile_order_approval_title").toString()) {
             @Override
             public void onDataLoaded(TileApproval data) {
                 if (data != null && data.entries != null && data.entries.size() > 0) {
-                    setContentTitle(Localization.getString("tile_order_approval_content_title", data.entries.size()).toString());
-                    setContentSubtitle(Localization.getString("tile_order_approval_content_subtitle").toString());
+                    setContentTitle(LocalizationManager.localizeWithArgs("tile_order_approval_content_title", data.entries.size()).toString());
+                    setContentSubtitle(LocalizationManager.localizeWithArgs("tile_order_approval_content_subtitle").toString());
                     setBadgeCount(0);
                 }
             }
@@ -874,7 +874,7 @@ public class TileList {
                 new StaticIntentProvider<TileApproval>(
                         OrderListActivity.newApprovalInstance(context),
                         2,
-                        Localization.getString("local_authentication_reason_order_approval").toString()
+                        LocalizationManager.localizeWithArgs("local_authentication_reason_order_approval").toString()
                 ),
 
                 tileItem
@@ -899,7 +899,7 @@ public class TileList {
             // For example, 3 bookmarks enable items 0 to 2 and disable 3 to 99.
             if(bookmarks != null && bookmarks.size() > index){
                 setContentTitle(bookmarks.get(index).getName());
-                setContentSubtitle(Localization.getString("bookmarks_tile_content_subtitle",bookmarks.get(index).getCount()).toString());
+                setContentSubtitle(LocalizationManager.localizeWithArgs("bookmarks_tile_content_subtitle",bookmarks.get(index).getCount()).toString());
                 setBadgeCount(0);
                 setEnabled(true);
             }else{
@@ -943,7 +943,7 @@ public class TileList {
 
         // one tile item per bookmark position, up to 100
         for(int i = 0; i < 100; ++i){
-            tileItems.add(new BookmarkTileItem(i, Localization.getString("bookmarks_tile_title").toString()));
+            tileItems.add(new BookmarkTileItem(i, LocalizationManager.localizeWithArgs("bookmarks_tile_title").toString()));
         }
 
         final TileGroup<List<Bookmark>> tile = new StateTileGroup<>(
@@ -981,7 +981,7 @@ public class TileList {
             }
         };
 
-        final TileItem<CrmPromotionData> leftItem = new TileItem<CrmPromotionData>(Localization.getString("offers_tile_title").toString()) {
+        final TileItem<CrmPromotionData> leftItem = new TileItem<CrmPromotionData>(LocalizationManager.localizeWithArgs("offers_tile_title").toString()) {
             @Override
             public void onDataLoaded(CrmPromotionData crmPromotionData) {
                 // Text depends on which counts are known. With badge > 0, the title carries the
@@ -994,20 +994,20 @@ public class TileList {
                     final Integer alreadyShown = PromotionExtensionsKt.alreadyShown(crmPromotionData);
                     if((badgeCount != null) && (alreadyShown != null)){
                         if(badgeCount > 0){
-                            setContentTitle(Localization.getString("offers_first_tile_content_title", String.valueOf(badgeCount)).toString());
+                            setContentTitle(LocalizationManager.localizeWithArgs("offers_first_tile_content_title", String.valueOf(badgeCount)).toString());
                             setContentSubtitle((alreadyShown > 0)
-                                    ? Localization.getString("offers_first_tile_content_subtitle",String.valueOf(alreadyShown)).toString()
+                                    ? LocalizationManager.localizeWithArgs("offers_first_tile_content_subtitle",String.valueOf(alreadyShown)).toString()
                                     : StringUtils.EMPTY
                             );
                         }else{
                             setContentTitle((alreadyShown > 0)
-                                    ? Localization.getString("offers_first_tile_content_title_without_new_offers",String.valueOf(alreadyShown)).toString()
+                                    ? LocalizationManager.localizeWithArgs("offers_first_tile_content_title_without_new_offers",String.valueOf(alreadyShown)).toString()
                                     : StringUtils.EMPTY
                             );
                             setContentSubtitle(StringUtils.EMPTY);
                         }
                     }else if((badgeCount == null) && (alreadyShown != null)){
-                        setContentTitle(Localization.getString("offers_first_tile_content_title_without_new_offers",String.valueOf(alreadyShown)).toString());
+                        setContentTitle(LocalizationManager.localizeWithArgs("offers_first_tile_content_title_without_new_offers",String.valueOf(alreadyShown)).toString());
                     }
 
                     setBackgroundImageUrl(PromotionExtensionsKt.newestOfferImage(crmPromotionData));
@@ -1020,7 +1020,7 @@ public class TileList {
             }
         };
 
-        final TileItem<CrmPromotionData> rightItem = new TileItem<CrmPromotionData>(Localization.getString("offers_tile_title").toString()) {
+        final TileItem<CrmPromotionData> rightItem = new TileItem<CrmPromotionData>(LocalizationManager.localizeWithArgs("offers_tile_title").toString()) {
             @Override
             public void onDataLoaded(CrmPromotionData crmPromotionData) {
                 if (!PromotionExtensionsKt.isNullOrEmpty(crmPromotionData)){
@@ -1118,7 +1118,7 @@ public class TileList {
             }
         };
 
-        final TileItem<CustomerServiceData> leftItem = new TileItem<CustomerServiceData>(Localization.getString("customer_services_title").toString()) {
+        final TileItem<CustomerServiceData> leftItem = new TileItem<CustomerServiceData>(LocalizationManager.localizeWithArgs("customer_services_title").toString()) {
             @Override
             public void onDataLoaded(CustomerServiceData crmPromotionData) {
                 setBackGroundForeGroundForCostumerServices(crmPromotionData, this);
@@ -1130,7 +1130,7 @@ public class TileList {
             }
         };
 
-        final TileItem<CustomerServiceData> rightItem = new TileItem<CustomerServiceData>(Localization.getString("customer_services_title").toString()) {
+        final TileItem<CustomerServiceData> rightItem = new TileItem<CustomerServiceData>(LocalizationManager.localizeWithArgs("customer_services_title").toString()) {
             @Override
             public void onDataLoaded(CustomerServiceData crmPromotionData) {
                 setBackGroundForeGroundForCostumerServices(crmPromotionData, this);

@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.matchAndHighlight
 import eu.galdarex.bgrouplibrary.extensions.android.showKeyboard
 import eu.galdarex.bgrouplibrary.extensions.android.startWithAnimation
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.BgroupEditText
 
 /**
@@ -36,8 +36,8 @@ class DeliveryPredictHelper @JvmOverloads constructor(
         val context = predictRoot.context
 
         deliveryPredictMessage.matchAndHighlight(
-            Localization.getString("checkout_delivery_predict_terms").toString(),
-            Localization.getString("checkout_delivery_predict_terms_statement").toString()
+            LocalizationManager.localizeWithArgs("checkout_delivery_predict_terms").toString(),
+            LocalizationManager.localizeWithArgs("checkout_delivery_predict_terms_statement").toString()
         )
 
         deliveryPredictMessage.setOnClickListener {
@@ -47,7 +47,7 @@ class DeliveryPredictHelper @JvmOverloads constructor(
                     "privacy",
                     false,
                     "common_sidemenu_privacy",
-                    Localization.getString("tracking_screen_privacy_policy").toString(),
+                    LocalizationManager.localizeWithArgs("tracking_screen_privacy_policy").toString(),
                     true
                 )
             )
@@ -55,7 +55,7 @@ class DeliveryPredictHelper @JvmOverloads constructor(
 
         emailTelephoneEdit.setEmptyOnBack(false)
         emailTelephoneEdit.hint =
-            Localization.getString("checkout_delivery_address_placeholder").toString()
+            LocalizationManager.localizeWithArgs("checkout_delivery_address_placeholder").toString()
 
         if (predictAvailable) {
             emailTelephoneEdit.setText(predictAddress)

@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.data.chemical.DownloadDocument
 import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions
 import eu.galdarex.bgrouplibrary.extensions.android.EnvironmentExtensions
 import eu.galdarex.bgrouplibrary.repository.OkHttpRepository
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 import java.io.File
@@ -307,7 +307,7 @@ open class CmDocumentDownloader(
             ErrorDialogHelper.showErrorDialog(
                 context,
                 null,
-                Localization.getString("chemical_detail_workplace_instruction_card_download_fail_message").toString()
+                LocalizationManager.localizeWithArgs("chemical_detail_workplace_instruction_card_download_fail_message").toString()
             ) {
                 cmDocumentDownloaderReceiver.finished(false)
 

@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList
 import eu.galdarex.bgrouplibrary.extensions.kotlin.isNullOrEmpty
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.UserRepository
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import java.util.Locale
 import kotlin.concurrent.thread
 
@@ -61,23 +61,23 @@ class PointOfServiceViewModel(application: Application) : AndroidViewModel(appli
                             val status = Repository.Status.createSuccess(false, true)
                             data.postValue(Repository.Result(status, postalCode!!))
                         } else {
-                            val errorMessage = Localization.getString("common_error").toString()
+                            val errorMessage = LocalizationManager.localizeWithArgs("common_error").toString()
                             data.postValue(error(errorMessage))
                         }
                     } catch (e: Exception) {
-                        val errorMessage = Localization.getString("common_error").toString()
+                        val errorMessage = LocalizationManager.localizeWithArgs("common_error").toString()
                         data.postValue(error(errorMessage))
                     }
                 }
 
             } else {
                 // No last known location gives the common error without geocoding.
-                val errorMessage = Localization.getString("common_error").toString()
+                val errorMessage = LocalizationManager.localizeWithArgs("common_error").toString()
                 data.postValue(error(errorMessage))
             }
         }
         lastLocation.addOnFailureListener { exception ->
-            val errorMessage = exception.localizedMessage ?: Localization.getString("common_error").toString()
+            val errorMessage = exception.localizedMessage ?: LocalizationManager.localizeWithArgs("common_error").toString()
             data.postValue(error(errorMessage))
         }
 

@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect
 import eu.galdarex.bgrouplibrary.repository.CartRepository
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.UserRepository
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.AbstractViewModel
 import eu.galdarex.bgrouplibrary.views.AvailabilityStatusView.StockStatus
@@ -178,15 +178,15 @@ class AvailabilityViewModel(application: Application) : AbstractViewModel(applic
      * The point of service name is empty when none is set.
      */
     fun buildClickAndCollectLabel(stockStatus: StockStatus?) =
-        Localization.getString(
+        LocalizationManager.localizeWithArgs(
             "stock_available_at_profi_point",
-            Localization.getString(stockStatus?.messageKey).toString(),
+            LocalizationManager.localizeWithArgs(stockStatus?.messageKey).toString(),
             pointOfService?.displayName ?: ""
         ).toString()
 
     fun buildCentralWarehouseLabel(stockStatus: StockStatus?) =
-        Localization.getString(stockStatus?.messageKey).toString() + " " +
-                Localization.getString("stock_available_at_central_warehouse").toString()
+        LocalizationManager.localizeWithArgs(stockStatus?.messageKey).toString() + " " +
+                LocalizationManager.localizeWithArgs("stock_available_at_central_warehouse").toString()
 
     fun loadPredefinedData(entry: OrderEntry?, cart: Cart?): LiveData<PredefinedStockData> {
         val liveData: MutableLiveData<PredefinedStockData> = MutableLiveData()

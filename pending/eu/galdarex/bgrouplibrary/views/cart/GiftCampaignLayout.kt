@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignsRepository
 import eu.galdarex.bgrouplibrary.repository.GiftData
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 
@@ -390,7 +390,7 @@ class GiftCampaignLayout : RelativeLayout, CartEntryViewHolder.GiftRemover {
     ) {
         // The flag reads the localized prefix followed by the gift's threshold text. A missing
         // threshold text leaves just the prefix and a space.
-        title.text = StringBuilder(Localization.getString("price_from_flag").toString())
+        title.text = StringBuilder(LocalizationManager.localizeWithArgs("price_from_flag").toString())
             .append(" ")
             .append(gift.thresholdInfo ?: "")
         name.text = gift.article?.label ?: ""
@@ -472,18 +472,18 @@ class GiftCampaignLayout : RelativeLayout, CartEntryViewHolder.GiftRemover {
                             ErrorDialogHelper.showErrorDialog(
                                 context,
                                 null,
-                                Localization.getString("gift_campaign_error_message_adding_removing")
+                                LocalizationManager.localizeWithArgs("gift_campaign_error_message_adding_removing")
                                     .toString(),
                                 DialogInterface.OnClickListener { dialog, _ ->
                                     dialog.dismiss()
                                     cartFragment.refresh()
                                 },
-                                Localization.getString("common_ok").toString(),
+                                LocalizationManager.localizeWithArgs("common_ok").toString(),
                                 { dialog, _ ->
                                     dialog.dismiss()
                                     callbackOnError()
                                 },
-                                Localization.getString("common_retry").toString(),
+                                LocalizationManager.localizeWithArgs("common_retry").toString(),
                                 null,
                                 null,
                                 null
@@ -540,9 +540,9 @@ class GiftCampaignLayout : RelativeLayout, CartEntryViewHolder.GiftRemover {
 
     private fun handleButtonLabelExpandAction() {
         binding.buttonExpand.text = if (expanded) {
-            Localization.getString("gift_campaign_show_less").toString()
+            LocalizationManager.localizeWithArgs("gift_campaign_show_less").toString()
         } else {
-            Localization.getString("gift_campaign_show_more").toString()
+            LocalizationManager.localizeWithArgs("gift_campaign_show_more").toString()
         }
     }
 

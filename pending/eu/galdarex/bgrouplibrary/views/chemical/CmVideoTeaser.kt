@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views.chemical
 import android.content.Context
 import android.util.AttributeSet
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.videos.VideoTeaser
 
 /**
@@ -16,10 +16,10 @@ class CmVideoTeaser(context: Context, attrs: AttributeSet? = null) :
      * Labels are looked up by key on every call, so they follow the current localization.
      */
     override fun labelApplicationVideo(): String =
-        Localization.getString("chemical_database_application_video").toString()
+        LocalizationManager.localizeWithArgs("chemical_database_application_video").toString()
 
     override fun labelInstructionVideo(): String =
-        Localization.getString("chemical_database_instruction_video").toString()
+        LocalizationManager.localizeWithArgs("chemical_database_instruction_video").toString()
 
     /**
      * Chemical detail icons replace the base teaser drawables.

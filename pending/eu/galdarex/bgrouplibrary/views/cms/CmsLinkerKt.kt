@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
@@ -179,7 +179,7 @@ fun showErrorDialog(
 ) {
     // A null or blank message falls back to the localized "common_network_error" string.
     val messageToShow =
-        if (errorMessage.isNullOrBlank()) Localization.getString("common_network_error")
+        if (errorMessage.isNullOrBlank()) LocalizationManager.localizeWithArgs("common_network_error")
             .toString() else errorMessage
     ErrorDialogHelper.showErrorDialog(
         activity,

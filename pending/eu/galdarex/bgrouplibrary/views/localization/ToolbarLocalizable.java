@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import eu.galdarex.bgrouplibrary.data.LocalizedString;
 import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -52,7 +53,7 @@ public class ToolbarLocalizable extends Toolbar implements Localizable, HasLocal
     public void setTextByKey(String localizationKey) {
         // An empty or null key leaves the current title unchanged.
         if (StringUtils.isNotEmpty(localizationKey)) {
-            setTitle(Localization.getString(localizationKey).toString());
+            setTitle(LocalizationManager.localizeWithArgs(localizationKey).toString());
         }
     }
 
@@ -86,7 +87,7 @@ public class ToolbarLocalizable extends Toolbar implements Localizable, HasLocal
     public void refreshLocalization() {
         // Without a stored key, refreshing keeps the current title.
         if (StringUtils.isNotEmpty(key)) {
-            setTitle(Localization.getString(key).toString());
+            setTitle(LocalizationManager.localizeWithArgs(key).toString());
         }
     }
 

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views.productdetail
 import android.content.Context
 import android.util.AttributeSet
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.videos.VideoTeaser
 
 /**
@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.views.videos.VideoTeaser
 class ProductVideoTeaser(context: Context, attributeSet: AttributeSet? = null) :
     VideoTeaser(context, attributeSet) {
     override fun labelApplicationVideo(): String =
-        Localization.getString("product_details_product_video").toString()
+        LocalizationManager.localizeWithArgs("product_details_product_video").toString()
 
     override fun drawableResIdApplicationVideo() = R.drawable.ic_product_detail_video_teaser
 }

@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.activities.ScannerActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
 import eu.galdarex.bgrouplibrary.extensions.android.isApiEqualsGreater
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class ShortCutManager {
 
@@ -98,7 +98,7 @@ class ShortCutManager {
             shortCuts.add(
                 createShortCut(
                     context,
-                    Localization.getString(labelLocalizedId).toString(),
+                    LocalizationManager.localizeWithArgs(labelLocalizedId).toString(),
                     Icon.createWithResource(context, iconDrawableId),
                     it,
                     uniqueId,

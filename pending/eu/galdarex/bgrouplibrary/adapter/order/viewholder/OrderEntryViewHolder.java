@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.OrderExtensionsKt;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProductExtensions;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.SuccessorBlockInit;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.SuccessorExtensions;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel;
@@ -136,26 +136,26 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         image.loadMedium(glide, product.getFirstImage());
         title.setText(product.getCode());
         subtitle.setText(product.getName());
-        orderPosition.setText(Localization.getString("checkout_entry_number", entry.getEntryNumber()).toString());
+        orderPosition.setText(LocalizationManager.localizeWithArgs("checkout_entry_number", entry.getEntryNumber()).toString());
 
         doNoInfoAvailableBinding(product, showAvailability, ProductExtensions.getStockNullSafe(product) != null, usePointOfServiceAvailability);
 
-        amount.setText(Localization.getString("product_details_amount", entry.getQuantity()).toString());
+        amount.setText(LocalizationManager.localizeWithArgs("product_details_amount", entry.getQuantity()).toString());
         // Gift entries show neither unit price nor total.
         ViewExtensionsKt.switchToVisibleOrInVisibleOf(!entry.isGift(), new ArrayList<>(Arrays.asList(price, total)));
         price.setNetPrice(company, user, "checkout_net_price", entry.getPriceInfos());
         // The unit reads as sales unit plus content unit, e.g. 10 and "PCE" give "10 PCE". A
         // missing content unit leaves a trailing space, which trim removes when the placeholder
         // ends the text.
-        unit.setText(Localization.getString("cart_toast_package_unit", product.getSalesUnit() + " " + (product.getContentUnit() != null ? product.getContentUnit() : "")).toString().trim());
+        unit.setText(LocalizationManager.localizeWithArgs("cart_toast_package_unit", product.getSalesUnit() + " " + (product.getContentUnit() != null ? product.getContentUnit() : "")).toString().trim());
 
         // Prices are masked only when both company and user are known and the user hides prices.
         // The placeholder carries the company currency symbol.
         if (company != null && user != null && user.isHidePrices()) {
-            total.setText(Localization.getString("checkout_total_price", Localization.getString("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
+            total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", LocalizationManager.localizeWithArgs("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
         } else {
             if (entry.getTotalPrice() != null) {
-                total.setText(Localization.getString("checkout_total_price", entry.getTotalPrice().getFormattedValue()).toString());
+                total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", entry.getTotalPrice().getFormattedValue()).toString());
             } else {
                 // Clearing the text keeps a recycled row from showing a stale total.
                 total.setText(null);
@@ -166,7 +166,7 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         // Explanation and comment appear together only when comments are enabled and the comment
         // is not blank; whitespace counts as blank.
         commentExplanation.setVisibility(showComment && org.apache.commons.lang3.StringUtils.isNotBlank(entry.getComment()) ? View.VISIBLE : View.GONE);
-        commentExplanation.setText(Localization.getString("checkout_entry_comment").toString());
+        commentExplanation.setText(LocalizationManager.localizeWithArgs("checkout_entry_comment").toString());
         comment.setVisibility(showComment && org.apache.commons.lang3.StringUtils.isNotBlank(entry.getComment()) ? View.VISIBLE : View.GONE);
         comment.setText(entry.getComment());
         overlay.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
                 Stock stock = ProductExtensions.getStockNullSafe(order);
                 // Text fallback order is the localized message key, then the stock description,
                 // then an empty string.
-                availablility.setText(stockStatus.messageKey != null ? Localization.getString(stockStatus.messageKey).toString() : stock != null ? stock.getStockDescription() : "");
+                availablility.setText(stockStatus.messageKey != null ? LocalizationManager.localizeWithArgs(stockStatus.messageKey).toString() : stock != null ? stock.getStockDescription() : "");
             } else {
                 Stock stock = ProductExtensions.getStockNullSafe(order);
                 if (stock != null) {
@@ -231,7 +231,7 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
                     // they showed before.
                     if (stockNullSafe) {
                         availablilityIcon.setImageDrawable(stockStatus.drawable_2);
-                        availablility.setText(stockStatus.messageKey != null ? Localization.getString(stockStatus.messageKey).toString() : stock.getStockDescription());
+                        availablility.setText(stockStatus.messageKey != null ? LocalizationManager.localizeWithArgs(stockStatus.messageKey).toString() : stock.getStockDescription());
                     }
                 }
             }
@@ -297,18 +297,18 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         image.load(glide, orderEntry.getThumbnail() != null ? orderEntry.getThumbnail().getUrl() : null);
         title.setText(orderEntry.getMaterialNumber());
         subtitle.setText(orderEntry.getArticleDescription());
-        orderPosition.setText(Localization.getString("checkout_entry_number", orderEntry.getPosition()).toString());
+        orderPosition.setText(LocalizationManager.localizeWithArgs("checkout_entry_number", orderEntry.getPosition()).toString());
 
-        amount.setText(Localization.getString("product_details_amount", orderEntry.getAmountOrdered()).toString());
-        unit.setText(Localization.getString("cart_toast_package_unit", orderEntry.getVpe()).toString());
+        amount.setText(LocalizationManager.localizeWithArgs("product_details_amount", orderEntry.getAmountOrdered()).toString());
+        unit.setText(LocalizationManager.localizeWithArgs("cart_toast_package_unit", orderEntry.getVpe()).toString());
         // Price and total are shown only when prices are enabled and the entry is not a gift.
         ViewExtensionsKt.switchToVisibleOrInVisible(price, showPrices && !orderEntry.isGift());
         price.setPrice(company, user, "checkout_net_price", orderEntry.getBasePrice(),null);
         ViewExtensionsKt.switchToVisibleOrInVisible(total, showPrices && !orderEntry.isGift());
         if (company != null && user != null && user.isHidePrices()) {
-            total.setText(Localization.getString("checkout_total_price", Localization.getString("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
+            total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", LocalizationManager.localizeWithArgs("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
         } else {
-            total.setText(Localization.getString("checkout_total_price", orderEntry.getTotalPrice().getFormattedValue()).toString());
+            total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", orderEntry.getTotalPrice().getFormattedValue()).toString());
         }
 
         ViewExtensionsKt.switchToVisibleOrGone(ccm, showCostCenter && !orderEntry.isGift());
@@ -413,7 +413,7 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
                             }
                             ContextExtensions.showSnackBar(
                                     activity,
-                                    Localization.getString("bookmark_article_replaced_by_successor_notification_message").toString(),
+                                    LocalizationManager.localizeWithArgs("bookmark_article_replaced_by_successor_notification_message").toString(),
                                     5000
                             );
                         } else {
@@ -469,18 +469,18 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         image.load(glide, order.getMainImage());
         title.setText(order.getMaterialId());
         subtitle.setText(order.getDescription());
-        orderPosition.setText(Localization.getString("checkout_entry_number", orderEntry.getEntryNumber()).toString());
+        orderPosition.setText(LocalizationManager.localizeWithArgs("checkout_entry_number", orderEntry.getEntryNumber()).toString());
 
-        amount.setText(Localization.getString("product_details_amount", orderEntry.getQuantity()).toString());
+        amount.setText(LocalizationManager.localizeWithArgs("product_details_amount", orderEntry.getQuantity()).toString());
         // The unit shows the sales status when present, else the sales unit when non-zero, else
         // nothing. For example, sales unit 0 with no status gives an empty argument.
-        unit.setText(Localization.getString("cart_toast_package_unit", orderEntry.getProduct().getSalesStatus() != null ? orderEntry.getProduct().getSalesStatus() : orderEntry.getProduct().getSalesUnit() != 0 ? String.valueOf(orderEntry.getProduct().getSalesUnit()) : "").toString().trim());
+        unit.setText(LocalizationManager.localizeWithArgs("cart_toast_package_unit", orderEntry.getProduct().getSalesStatus() != null ? orderEntry.getProduct().getSalesStatus() : orderEntry.getProduct().getSalesUnit() != 0 ? String.valueOf(orderEntry.getProduct().getSalesUnit()) : "").toString().trim());
         price.setPrice(company, user, "checkout_net_price", orderEntry.getBasePrice(),null);
 
         if (company != null && user != null && user.isHidePrices()) {
-            total.setText(Localization.getString("checkout_total_price", Localization.getString("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
+            total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", LocalizationManager.localizeWithArgs("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
         } else {
-            total.setText(Localization.getString("checkout_total_price", orderEntry.getTotalPrice().getFormattedValue()).toString());
+            total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", orderEntry.getTotalPrice().getFormattedValue()).toString());
         }
         // Bookmark rows never show cost center or comment.
         ccm.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout.cart
 
-import eu.galdarex.bgrouplibrary.tools.Localization
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 
 /**
@@ -14,7 +14,7 @@ class RetryProceedCallback (cartFragment: CartFragment) : ProceedCallback(cartFr
         ErrorDialogHelper.showErrorDialog(
                 cartFragment.context,
                 null,
-                Localization.getString("common_network_error").toString()
+                LocalizationManager.localizeWithArgs("common_network_error").toString()
         ) {
             // Retry clicks the checkout button again; close reloads the cart instead.
             if (it == ErrorDialogHelper.DialogAction.RETRY) {
