@@ -12,10 +12,9 @@ import app.checkout.entry.OrderEntryAdapter
 
 import subscription.handlers.SubscriptionDetailsResultHandler
 
-import app.di.AppModules
-import app.glide.RequestManagerRetrieverProvider
+import modules.AppModules
 
-import app.util.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 import app.common2.CommonUtils
 
@@ -108,7 +107,7 @@ open class SubscriptionDetailsAdapter(
                 // Only an active subscription shows a date. An inactive or null subscription shows
                 // the "not planned" text.
                 val nextOrDateString = if (subscription?.active == true) {
-                    DateFormatter.formatDate(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
+                    getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
                 } else {
                     LocalizationManager.localize("subscription_nextDelivery_not_planned").toString()
                 }
@@ -161,7 +160,7 @@ open class SubscriptionDetailsAdapter(
                 // QuickArticleAddFragment.
                 val fragmentContainer = actionListener.fragment as QuickArticleAddFragment
                 val activity = holder.adapter.activity
-                val company = CompanyRepository.getInstance(activity).salesCompany
+                val company = CompanyRepository.getInstance(activity).company
 
                 // This wiring is redone on every bind, so the controller always points at the
                 // current fragment.
@@ -178,7 +177,7 @@ open class SubscriptionDetailsAdapter(
                 val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 // The image request manager is tied to the activity, so image loads follow its
                 // lifecycle.
-                val requestManager = AppModules.inject(RequestManagerRetrieverProvider).value.get(activity as Context)
+                val requestManager = lazy(AppModules.requestManagerRetriever).value.get(activity as Context)
                 // A new entry adapter is created on each bind, so entries and settings from a
                 // recycled holder are not carried over.
                 val adapter = OrderEntryAdapter(
@@ -236,7 +235,7 @@ open class SubscriptionDetailsAdapter(
                 holder.mItem = items[position] as SwitchesItem
                 holder.bindViews()
 
-                val company = CompanyRepository.getInstance(holder.adapter.activity).salesCompany
+                val company = CompanyRepository.getInstance(holder.adapter.activity).company
 
                 val termsDescriptionString = LocalizationManager.localizeWithArgs("subscription_terms_description",
                     CommonUtils.formatCurrency(company.aboMinimumOrderAmount)).toString()

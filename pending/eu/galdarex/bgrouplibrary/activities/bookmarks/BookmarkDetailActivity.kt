@@ -34,7 +34,8 @@ import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.Option2
-import helpers.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
+import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import intents.OriginExtras
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
@@ -184,10 +185,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val miDuplicate: MenuItem = menu.findItem(R.id.main_bookmark_duplicate)
             val miDelete: MenuItem = menu.findItem(R.id.main_bookmark_delete)
 
-            LazyFactory.setItemTitle(miEdit, LocalizationManager.localize("bookmark_edit").toString(), this)
-            LazyFactory.setItemTitle(miShare, LocalizationManager.localize("bookmark_share").toString(), this)
-            LazyFactory.setItemTitle(miDuplicate, LocalizationManager.localize("bookmark_duplicate").toString(), this)
-            LazyFactory.setItemTitle(miDelete, LocalizationManager.localize("bookmark_delete").toString(), this)
+            miEdit.setTitleToMenuItem(LocalizationManager.localize("bookmark_edit").toString(), this)
+            miShare.setTitleToMenuItem(LocalizationManager.localize("bookmark_share").toString(), this)
+            miDuplicate.setTitleToMenuItem(LocalizationManager.localize("bookmark_duplicate").toString(), this)
+            miDelete.setTitleToMenuItem(LocalizationManager.localize("bookmark_delete").toString(), this)
 
             // Only the user's own lists can be edited, shared or deleted
             val userBookmark: Boolean = bookmarkType == BookmarkType.USER
@@ -195,7 +196,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             miShare.isVisible = userBookmark
             miDelete.isVisible = userBookmark
 
-            LazyFactory.styleMenu(menu, this)
+            menu.setColorAccentAsTextColorToMenuItems(this)
         }
     }
 
@@ -303,7 +304,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         // This reads the same extra as bookmarkId above, so the adapter and the view model get the
         // same id.
         val listId: String = intent.getStringExtra("extra.id") ?: ""
-        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).salesCompany
+        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).company
         val detailAdapter = BookmarkDetailAdapter(listId, company, this, currentUser)
         adapter = detailAdapter
         detailAdapter.entryClickListener = BookmarkScreenUpdater(this, 2)

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
 import app.common.ResourceFormatter
-import lifecycle.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.isAttached
 import app.order.history.OrderEntryAdapter
 import app.gift.CalendarItemDecoration
 import app.gift.EditTextCallback
@@ -26,7 +26,6 @@ import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import app.api3.CheckoutNavigator
 import delivery.DeliveryModeUtils
-import localization.StringResources
 import keyboard.KeyboardHiddenCallbacks
 
 import android.app.Activity
@@ -418,10 +417,10 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     //#endregion
 
     //#region #RESPONSE
-    override fun synchronizationFinished(result: ResultWrapper?) {
+    override fun synchronizationFinished(result: ResultWrapper<*>?) {
         // The result can arrive after the fragment is gone, so the fragment must still be alive
         // before any view is touched.
-        if (LazyFactory.isAlive(this)) {
+        if (this.isAttached()) {
             val majorState = result?.state
             // The result, its data and a successful state must all be present. For example, a
             // successful state with null data still leaves the button disabled.
@@ -745,11 +744,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         // The inactive text is shown when there is no cart, or when the delivery predict address
         // is null or empty.
         deliveryPredictContent.setText(
-            if (cart == null || cart.deliveryPredictAddress == null || cart.deliveryPredictAddress!!.isEmpty()) StringResources.localizeToString(
-                "checkout_delivery_predict_inactive", "toString(...)"
-            ) else StringResources.localizeToString(
-                "checkout_delivery_predict_active", "toString(...)"
-            )
+            if (cart == null || cart.deliveryPredictAddress == null || cart.deliveryPredictAddress!!.isEmpty()) LocalizationManager.localize("checkout_delivery_predict_inactive").toString() else LocalizationManager.localize("checkout_delivery_predict_active").toString()
         )
         val showPlannedDeliveryDate: Boolean = AppUtils.getShowPlannedOrdersOrDefault(
             CompanyRepository.getInstance(context).company
