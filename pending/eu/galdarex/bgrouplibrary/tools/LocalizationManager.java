@@ -1,7 +1,5 @@
 package eu.galdarex.bgrouplibrary.tools;
 
-import app.gift.ViewBindingHolder;
-
 import app.ui.common.ApiClient;
 
 import common.StringFormatter;
@@ -400,7 +398,7 @@ public final class LocalizationManager {
      * @param fallbackKeySource
      * @param bindingHolder
      */
-    public final void refreshLocalizations(Context context, String keyDepartment, String keySource, String fallbackKeyDepartment, String fallbackKeySource, final ViewBindingHolder bindingHolder) {
+    public final void refreshLocalizations(Context context, String keyDepartment, String keySource, String fallbackKeyDepartment, String fallbackKeySource, final LocalizationCallback bindingHolder) {
         // fallback first. if there has not been any result yet, initialize it.
         if (fallbackLocalizations == null) {
             // The fallback is loaded only once and then kept; later calls reload only the main

@@ -1,10 +1,10 @@
 package eu.galdarex.bgrouplibrary.tools.storage;
 
-import io.FileUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import consent.ConsentIdResolver;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -126,10 +126,12 @@ public abstract class LocalStorage implements SharedPreferences.OnSharedPreferen
         } else {
             // Strings are written raw, not as a quoted JSON string, so a String.class load reads
             // them back unchanged.
+            final File file = getLocalFile(context, key);
+            file.getParentFile().mkdirs();
             if (dataObject instanceof String) {
-                ConsentIdResolver.writeFile(getLocalFile(context, key), (String) dataObject);
+                FilesKt.writeText(file, (String) dataObject, Charsets.UTF_8);
             } else {
-                ConsentIdResolver.writeFile(getLocalFile(context, key), mGson.toJson(dataObject));
+                FilesKt.writeText(file, mGson.toJson(dataObject), Charsets.UTF_8);
             }
         }
     }
@@ -168,7 +170,7 @@ public abstract class LocalStorage implements SharedPreferences.OnSharedPreferen
             final File localFile = getLocalFile(context, fileKey);
             if (localFile != null) {
                 try {
-                    json = FileUtils.readText(localFile);
+                    json = FilesKt.readText(localFile, Charsets.UTF_8);
                 } catch (Exception e) {
                     e.getMessage();
                     json = null;
