@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView;
 
 import app.tiles.AdapterCallbacks;
 import app.tiles.GlideBaseAdapter;
-import app.product.related.ItemViewHolder;
+import app.tiles.ItemViewHolder;
 import app.gift.CartModificationListener;
 import app.user.UserSessionViewModel;
 import app.switches.DispatchClickListener;
@@ -31,8 +31,8 @@ import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 import app.ui.common.ApiClient;
-import app.ui.common.CostCenterHelper;
-import app.cache.CategoryCacheStore;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
+import graphics.CategoryCacheStore;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -146,14 +146,14 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
         queryCartAddEntry.setArticleCode(code);
         queryCartAddEntry.setQuantity(Long.valueOf(1L));
-        CostCenterManagement management = CostCenterHelper.getManagement();
+        CostCenterManagement management = UserUtils.getCostCenterManagement();
         // A default cost center is attached only when management exists, cost centers are enabled
         // for the user and a default is present. If the user ignores management, the default check
         // gets null instead.
         if (management != null) {
             User user = this.user;
-            if (CostCenterHelper.isEnabled(user) && CostCenterHelper.hasDefaultCostCenter(CostCenterHelper.isManagementIgnored(user) ? null : CostCenterHelper.getManagement())) {
-                queryCartAddEntry.setDefaultCostCenter(management, user, CostCenterHelper.getDefaultCostCenter());
+            if (UserUtils.hasCostCenterManagement(user) && UserUtils.isCostCenterManagementValid(UserUtils.isAnonymous(user) ? null : UserUtils.getCostCenterManagement())) {
+                queryCartAddEntry.setDefaultCostCenter(management, user, UserUtils.isCostCenterManagmentActive());
             }
         }
 

@@ -1,6 +1,0 @@
-package com.calvitro.mobile.lib.commerce.data.chemical
-
-/**
- * With no SerializedName, Gson reads this list only from a key named exactly "data".
- */
-data class HazardNoteList (val data: List<HazardNote>)
