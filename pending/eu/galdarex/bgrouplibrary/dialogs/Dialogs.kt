@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.tools.Localization
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**

@@ -56,7 +56,6 @@ import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import eu.galdarex.bgrouplibrary.tools.OAuthSettings
-import eu.galdarex.bgrouplibrary.tools.Localization
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import app.order.approval.ApprovalPresenter
 import approvalcallbacks.MultiTypeCallbacks
@@ -165,7 +164,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         costCenterData.observe(this, ChangeListener(25, ActivityCallback(this, 29)))
 
         val items: ArrayList<Any> = ArrayList()
-        val detailInfoTitle: String = Localization.getLocalizedTextFormatted("order_approval_detail_header_title", ResourceFormatter.formatDate(this, order2.date.value)).toString()
+        val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", ResourceFormatter.formatDate(this, order2.date.value)).toString()
         val detailInfoSubtitle: String = order2.orderNumber
         val customerOrderComment: String? = order2.originalOrderCode
         // When the check on originalOrderCode is true, an empty label is shown instead.
@@ -218,12 +217,12 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         items.add(ApprovalAddressItem(orderDetail.deliveryAddress))
         items.add(ApprovalDeliveryPredictItem(order2, user, DeliveryPredictor(this)))
 
-        val commentsTitle = Localization.localizeWithArgs("order_approval_detail_order_comment_header_title").toString()
-        val approvalCommentsHint = Localization.localizeWithArgs("order_approval_approver_comment_title").toString()
-        val internalOrderInfoHint = Localization.localizeWithArgs("order_approval_detail_internal_order_number_title").toString()
-        val commentsHint = Localization.localizeWithArgs("checkout_comment_placeholder").toString()
-        val approvalCommentsPlaceholder = Localization.localizeWithArgs("order_approval_approver_comment_placeholder").toString()
-        val internalOrderPlaceholder = Localization.localizeWithArgs("checkout_internal_order_number").toString()
+        val commentsTitle = LocalizationManager.localizeWithArgs("order_approval_detail_order_comment_header_title").toString()
+        val approvalCommentsHint = LocalizationManager.localizeWithArgs("order_approval_approver_comment_title").toString()
+        val internalOrderInfoHint = LocalizationManager.localizeWithArgs("order_approval_detail_internal_order_number_title").toString()
+        val commentsHint = LocalizationManager.localizeWithArgs("checkout_comment_placeholder").toString()
+        val approvalCommentsPlaceholder = LocalizationManager.localizeWithArgs("order_approval_approver_comment_placeholder").toString()
+        val internalOrderPlaceholder = LocalizationManager.localizeWithArgs("checkout_internal_order_number").toString()
         val isTextAreaVisible = salesCompany2.isShowOrderCommentField
         val orderComentHeader = orderDetail.order.orderComment
         val internalNumberHeader = orderDetail.order.customerOrderId
