@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.api3.ClientSession
 import app.binding.ViewDelegate
-import app.broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.pickup.CheckoutResponseReceiver
 import app.pickup.DepartmentResponseReceiver
 import app.common2.CommonUtils
@@ -34,13 +34,13 @@ import eu.galdarex.bgrouplibrary.fragments.scanner.ProductDocumentsFragment
 import eu.galdarex.bgrouplibrary.tools.ProductLoader
 
 /** Response receiver; [callbackType] selects how responses and errors for [target] are handled. */
-class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseReceiver() {
+class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseReceiver<Any?>() {
 
     /**
      * Type 7 forwards errors and responses to the wrapped receiver, so this wraps an existing
      * receiver.
      */
-    constructor(receiver: ResponseReceiver) : this(receiver, 7)
+    constructor(receiver: ResponseReceiver<*>) : this(receiver, 7)
 
     private fun discardResponse(response: ResponseWrapper<*>?) {
     }
@@ -55,10 +55,10 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
         // context sends the broadcast.
         val activity = (target as ClientSession).client.context
 
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
-    override fun onError(responseWrapper: ResponseWrapper<*>?): Unit {
+    override fun onError(responseWrapper: ResponseWrapper<ErrorList>?): Unit {
 
         // Type 4 reloads the same way on error as on response, and type 6 does nothing on error.
         when (callbackType) {
@@ -85,16 +85,16 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                 val activity: OrderDetailActivity = target as OrderDetailApprovalActivity
                 activity.setLoading(true)
                 // responseWrapper must not be null here, though its body may be.
-                CommonUtils.showErrorList(activity, responseWrapper!!.body as ErrorList?, null)
+                CommonUtils.showErrorList(activity, responseWrapper!!.data as ErrorList?, null)
             }
             6 -> {
             }
-            7 -> (target as ResponseReceiver).onError(responseWrapper)
+            7 -> (target as ResponseReceiver<Any?>).onError(responseWrapper)
             else -> logout2()
         }
     }
 
-    override fun onResponse(responseWrapper: ResponseWrapper<*>?): Unit {
+    override fun onResponse(responseWrapper: ResponseWrapper<Any?>?): Unit {
 
         when (callbackType) {
             0 -> {
@@ -151,13 +151,13 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                 val sharedPreferences = target as SharedPreferences
                 // The body is stored as JSON under "GENDER"; apply() writes the change
                 // asynchronously.
-                sharedPreferences.edit().putString("GENDER", Gson().toJson(responseWrapper!!.body)).apply()
+                sharedPreferences.edit().putString("GENDER", Gson().toJson(responseWrapper!!.data)).apply()
             }
             7 -> {
-                val cartModification = responseWrapper!!.body as CartModification?
+                val cartModification = responseWrapper!!.data as CartModification?
                 if (cartModification != null && "userNotAllowedToBuyProduct" != cartModification.statusCode && cartModification.getCartQuantity() != null)
                     ApiClient.setCartItemCount(cartModification.getCartQuantity() ?: 0)
-                (target as ResponseReceiver).onResponse(responseWrapper)
+                (target as ResponseReceiver<Any?>).onResponse(responseWrapper)
             }
             else -> logout2()
         }
