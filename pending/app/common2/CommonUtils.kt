@@ -9,7 +9,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.StringViewUtils
 import app.gift.DialogClickAction
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import app.ui.base.HostActivity
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
 import app.ui.common.DismissRemover
@@ -117,7 +116,7 @@ object CommonUtils {
     fun formatCurrency(value: Double?): String {
         // Any exception, including the one a null value raises, yields an empty string.
         return try {
-            val locale = AppUtils.toLocale(CompanyRepository.getInstance(ApiClient.instance).getLocaleCode())
+            val locale = AppUtils.getLocale(CompanyRepository.getInstance(ApiClient.instance).getCompany())
             NumberFormat.getCurrencyInstance(locale).format(value!!)
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -145,9 +144,9 @@ object CommonUtils {
         if (context != null && (context !is Activity || !context.isFinishing)) {
             val dialogTag = StringViewUtils.concat3(title, "|", message)
             // Tags of dialogs already on screen, so the same dialog is not shown twice
-            val lock = if (context is HostActivity) (context as BaseActivity).syncLock else null
-            // Outside a HostActivity a fresh set is made per call, so repeats are only suppressed
-            // across calls within a HostActivity.
+            val lock = if (context is BaseActivity) context.syncLock else null
+            // Outside a BaseActivity a fresh set is made per call, so repeats are only suppressed
+            // across calls within a BaseActivity.
             val set = lock ?: DismissedTagSet()
 
             if (!set.contains(dialogTag)) {
@@ -223,7 +222,7 @@ object CommonUtils {
 
     @JvmStatic
     fun showErrorList(context: Context?, errorList: ErrorList?, onCloseListener: ResultCallback<Boolean?>?): String? {
-        var errorMessage = AppUtils.formatErrors(errorList)
+        var errorMessage = errorList?.let { AppUtils.getFirstErrorMessage(it) }
 
         if (StringUtils.isEmpty(errorMessage)) {
             errorMessage = LocalizationManager.localize("common_error_default_message").toString()
@@ -322,11 +321,11 @@ object CommonUtils {
         resource: ResultWrapper<*>?,
         paramString: String?
     ): String {
-        val errorData: RepositoryError? = resource?.details?.error
+        val errorData: RepositoryError? = resource?.state?.error
         // For non-backend errors, the error's message wins, then paramString, then an empty
         // string, so the result is never null.
         if (errorData !is BackendError) {
-            val errorData2: RepositoryError? = resource?.details?.error
+            val errorData2: RepositoryError? = resource?.state?.error
             return errorData2?.message ?: paramString ?: ""
         } else {
             val errorList: ErrorList? = errorData.errorList
@@ -336,7 +335,7 @@ object CommonUtils {
                 // A null first message falls back to paramString, not to the error's own message.
                 errorList.errors!![0].message ?: paramString ?: ""
             } else {
-                val errorData3: RepositoryError? = resource?.details?.error
+                val errorData3: RepositoryError? = resource?.state?.error
                 errorData3?.message ?: paramString ?: ""
             }
         }
