@@ -8,7 +8,7 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import app.navigation.DeliveryModeListener;
+import android.window.OnBackInvokedCallback;
 
 import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList;
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData;
@@ -48,7 +48,7 @@ public abstract class IntentExtras {
      * Priority 1000000 equals PRIORITY_OVERLAY, so this callback runs ahead of callbacks
      * registered at default priority.
      */
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, DeliveryModeListener deliveryModeListener) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback deliveryModeListener) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, deliveryModeListener);
     }
 
