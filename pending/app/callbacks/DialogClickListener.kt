@@ -10,7 +10,7 @@ import app.common.ResourceFormatter
 import app.gift.ClickDispatcher
 import app.handlers.CallbackDispatcher
 import app.notification.NotificationHandler
-import app.observers.ChangeListener
+import observers.ChangeListener
 import app.scan.ScanCountUpdate
 import app.ui.common.DensityUtils
 import com.calvitro.mobile.lib.http.error.ErrorList

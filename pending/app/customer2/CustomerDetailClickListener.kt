@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.action.ListActionHandler
 import app.common2.CommonUtils
 import app.dialog.AlertUtils
-import app.lifecycle.ChangeListener
+import observers.ChangeListener
 import app.notification.NotificationHandler
 import app.util2.setVisible
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity

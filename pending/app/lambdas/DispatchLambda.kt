@@ -20,7 +20,7 @@ import app.dialogs.ViewDataDialog
 import app.gift.ConfirmCallback
 import app.model.SyncRequest
 import app.model.SyncResult
-import app.observers.ChangeListener
+import observers.ChangeListener
 import app.presenters.DialogPresenter
 import app.promotion.detail.PromotionViewHolder
 import app.rows.RowBinder

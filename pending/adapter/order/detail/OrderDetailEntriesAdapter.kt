@@ -34,7 +34,7 @@ import app.util2.AppUtils
 import app.callbacks.SharedEntriesCallback
 import app.switches.DispatchClickListener
 import adapters.ClickDispatcher
-import app.common.ChangeListener
+import observers.ChangeListener
 import app.viewutils.ProductItemViewHolder
 import app.cart2.OrderUtils
 

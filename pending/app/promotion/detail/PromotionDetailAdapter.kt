@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.dispatch3.MultiCallback
 import app.format.DateFormatter
 import modules.AppModules
-import app.observers.ChangeListener
+import observers.ChangeListener
 import app.settings.DateSettings
 import app.click.ClickHandler
 import app.util2.AppUtils

@@ -29,7 +29,7 @@ import items.ListItem
 import app.ui.items.ProgressButtonItem
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import observers.LoadResultHandler
-import observing.ChangeListener
+import observers.ChangeListener
 import app.lambdas.SortingComparator
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor
 import swipe.SwipeCallback

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.address;
 
-import adapters.ChangeListener;
+import observers.ChangeListener;
 
 import app.checkout.cart.AddressItemsLoader;
 import app.checkout.cart.SelectedAddressViewModel;

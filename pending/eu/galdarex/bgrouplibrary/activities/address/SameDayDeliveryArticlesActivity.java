@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import adapters.ChangeListener;
+import observers.ChangeListener;
 
 import app.callbacks2.CallbackDispatcher;
 

@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import interests.InterestState
-import listeners.ChangeListener
+import observers.ChangeListener
 import app.newsletter.LoadPrimaryAccountTask
 import app.newsletter.NewsletterRepositoryHolder
 import app.newsletter2.GenderInterestsFactory

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.chemical
 import app.ui.items.ListItem
 
 import organization.BaseDeliveryAdapter
-import organization.ChangeListener
+import observers.ChangeListener
 import organization.EntriesLoader
 import organization.FilterStateUpdater
 

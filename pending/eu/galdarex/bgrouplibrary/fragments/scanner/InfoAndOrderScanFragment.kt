@@ -14,7 +14,7 @@ import app.inventory.InventoryFilter
 import app.inventory.InventoryViewModel
 import app.items.ChildItemBinding
 import app.lifecycle.ViewModelLoader
-import app.livedata.ChangeListener
+import observers.ChangeListener
 import app.notification.NotificationHandler
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.settings.ScannerSettings

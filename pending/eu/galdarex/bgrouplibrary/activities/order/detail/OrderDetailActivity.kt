@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompany
 import app.lambdas.DispatchLambda
 import lifecycle.FragmentLifecycleListener
 import modules.AppModules
-import app.observers.ChangeListener
+import observers.ChangeListener
 import app.order.history.ActionListener
 import app.order.approval.HeaderChangeListener
 import app.order.approval.LoadState

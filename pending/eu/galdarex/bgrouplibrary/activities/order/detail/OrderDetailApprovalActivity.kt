@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.order.detail
 
-import livedata.ChangeListener
+import observers.ChangeListener
 import app.lambdas.DispatchLambda
 import adapter.order.detail.OrderDetailAdapter
 import adapter.order.detail.OrderDetailApprovalAdapter
