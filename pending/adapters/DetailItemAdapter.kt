@@ -1,5 +1,6 @@
 package adapters
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import adapter.order.detail.CollapsibleItemHolder
 import adapter.order.detail.ImageTextHolder
 import adapter.order.detail.LinearItemHolder
@@ -25,7 +26,6 @@ import app.binding.AfterSalesBinding
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import extensions.gone
 import extensions.setClickAction
-import extensions.setVisibleOrGone
 import extensions.visible
 import items.ListItem
 import app.ui.items.MultiTypeAdapter
@@ -483,7 +483,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                     // The check mark shows only on the row whose department equals the item's
                     // subsidiary.
-                    selected.setVisibleOrGone(department == item.subsidiary)
+                    selected.switchToVisibleOrGone(department == item.subsidiary)
 
                     itemView.setOnClickListener(
                         ClickDispatcher(19, item, department)

@@ -1,5 +1,7 @@
 package orderfilter
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
@@ -19,9 +21,7 @@ import itembinding.ChildItemBinding
 import app.cart2.OrderUtils
 import app.switches.DispatchClickListener
 import util.setClickListener
-import util.setGone
 import util.setInvisible
-import util.setVisible
 
 /**
  * selectedOptions is changed in place by toggleOption, so the caller's list always reflects the
@@ -40,11 +40,11 @@ class OrderFilterAdapter(
          */
         fun updateHeaderIndicators(viewHolder: GroupViewHolder, subtitleVisible: Boolean) {
             if (subtitleVisible) {
-                viewHolder.subtitle?.setVisible()
-                viewHolder.arrow?.setVisible()
+                viewHolder.subtitle?.visible()
+                viewHolder.arrow?.visible()
             } else {
-                viewHolder.subtitle?.setGone()
-                viewHolder.arrow?.setGone()
+                viewHolder.subtitle?.gone()
+                viewHolder.arrow?.gone()
             }
         }
 
@@ -78,9 +78,9 @@ class OrderFilterAdapter(
 
             val extra = viewHolder.extra
             if (viewHolder.selected) {
-                extra?.setVisible()
+                extra?.visible()
             } else {
-                extra?.setGone()
+                extra?.gone()
             }
 
             // All options of the tapped row's group are removed first, so each group keeps at most

@@ -1,9 +1,9 @@
 package app.bookmarks2
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
 import androidx.lifecycle.Observer
 import app.binding.MainBinding
 import app.common2.CommonUtils
-import app.util2.setGone
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 
@@ -19,7 +19,7 @@ internal class BookmarkEditObserver(
         when (this.mode) {
             0 -> {
                 (activity.sessionHolder as MainBinding)
-                    .emptyState.root.setGone()
+                    .emptyState.root.gone()
 
                 val state = result.state
                 // A null state counts as a failure, and the error passed on is then null.
@@ -29,7 +29,7 @@ internal class BookmarkEditObserver(
             }
 
             else -> {
-                (activity.sessionHolder as MainBinding).emptyState.root.setGone()
+                (activity.sessionHolder as MainBinding).emptyState.root.gone()
                 val state = result.state
                 if (state?.success == true) {
                     activity.observeBookmarkData()

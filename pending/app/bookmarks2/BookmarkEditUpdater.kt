@@ -1,9 +1,9 @@
 package app.bookmarks2
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.binding.MainBinding
 import app.common2.CommonUtils
-import app.util2.setGone
-import app.util2.setVisible
 import app.ui.items.ListItem
 import app.bookmarks.detail.AcceptAllFilter
 import app.bookmarks.detail.OrderEntryItem
@@ -34,7 +34,7 @@ internal class BookmarkEditUpdater(
             0 -> {
                 val p = result as ResultWrapper<*>?
                 (activity.sessionHolder as MainBinding).refresh.isRefreshing = false
-                (activity.sessionHolder as MainBinding).emptyState.root.setGone()
+                (activity.sessionHolder as MainBinding).emptyState.root.gone()
                 if (p != null) {
                     val state = p.state
                     // Only failures are reported. On success the refresh indicator and empty state
@@ -53,8 +53,8 @@ internal class BookmarkEditUpdater(
                 }
                 (activity.sessionHolder as MainBinding).apply {
                     this.refresh.isRefreshing = false
-                    this.emptyState.root.setGone()
-                    progress.setGone()
+                    this.emptyState.root.gone()
+                    progress.gone()
                 }
                 val _list = ArrayList<ListItem>()
                 _list.apply {
@@ -111,7 +111,7 @@ internal class BookmarkEditUpdater(
                 // ignored.
                 if (action == "action.clear") {
                     (activity.sessionHolder as MainBinding).run {
-                        this.emptyState.root.setVisible()
+                        this.emptyState.root.visible()
                     }
                     activity.viewmodel.run {
                         val y = uid

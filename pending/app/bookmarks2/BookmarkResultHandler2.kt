@@ -1,5 +1,7 @@
 package app.bookmarks2
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
 import adapter.order.detail.OrderDetailApprovalComments
 import androidx.appcompat.app.AlertDialog
 import app.binding.MainBinding
@@ -7,8 +9,6 @@ import app.binding.OrderDateBinding
 import app.common2.CommonUtils
 import app.order.approval.OrderDetailApprovalCallback
 import app.ui2.DismissDialogListener
-import app.util2.setGone
-import app.util2.setVisibleOrGone
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringActivity
@@ -34,7 +34,7 @@ internal class BookmarkResultHandler2(
         when(mode) {
             0 -> {
                 val wrapper = result as ResultWrapper<*>?
-                (owner as MainBinding).emptyState.root.setGone()
+                (owner as MainBinding).emptyState.root.gone()
                 if (wrapper != null) {
                     val state = wrapper.state
                     if (state != null && !state.success) {
@@ -54,7 +54,7 @@ internal class BookmarkResultHandler2(
             1 -> {
                 val wrapper = result as ResultWrapper<*>?
                 val activity2 = owner as PlannedOrderDateFilteringActivity
-                (activity2.sessionHolder as OrderDateBinding).container.setVisibleOrGone(false)
+                (activity2.sessionHolder as OrderDateBinding).container.switchToVisibleOrGone(false)
                 // A null wrapper or a null state counts as a failure and leads to the error
                 // dialog.
                 var success: Boolean

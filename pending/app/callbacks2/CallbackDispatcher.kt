@@ -1,5 +1,8 @@
 package app.callbacks2
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import actions.ActivityAction
 import android.content.ContextWrapper
 import android.os.Bundle
@@ -62,11 +65,8 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.ArticleItemData
 import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickCollect
-import extensions.setGone
 import extensions.setInvisible
-import extensions.setVisible
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrGoneForAll
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import facetmodel.FacetComponent
 import facets.FacetController
 import featurepager.FeaturePagerAdapter
@@ -115,7 +115,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val fragment = target as CategoryRecommendationsFragment
                 // The progress view is hidden on every path. Only a successful result with data
                 // fills the adapter; otherwise the whole fragment view is hidden.
-                fragment.progress.setGone()
+                fragment.progress.gone()
                 if (resource.result.success) {
                     val data = resource.data
                     if (data != null) {
@@ -123,16 +123,16 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         return Unit
                     }
                 }
-                fragment.view?.setGone()
+                fragment.view?.gone()
             }
             1 -> {
                 val resource = p1 as ResultWrapper<*>?
                 val collect = target as AvailabilityIncludingClickCollect
                 // Both containers are shown before the result is checked, so they stay visible on
                 // failure too.
-                collect.progressView.setGone()
-                collect.storeViewHolder.container.setVisibleOrGone(true)
-                collect.wareHouseViewHolder.container.setVisibleOrGone(true)
+                collect.progressView.gone()
+                collect.storeViewHolder.container.switchToVisibleOrGone(true)
+                collect.wareHouseViewHolder.container.switchToVisibleOrGone(true)
                 if (resource != null) {
                     val result = resource.result
                     if (result != null && result.success) {
@@ -388,8 +388,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val resource = p1 as ResultWrapper<*>
                 val success = resource.result.success
                 val fragment = target as TwoFactorCodeDialogFragment
-                setVisibleOrGoneForAll(!success, ListFactory.singleton(fragment.binding.codeProgress))
-                setVisibleOrGoneForAll(success, ListFactory.singleton(fragment.binding.codeButtons))
+                switchToVisibleOrGoneOf(!success, ListFactory.singleton(fragment.binding.codeProgress))
+                switchToVisibleOrGoneOf(success, ListFactory.singleton(fragment.binding.codeButtons))
                 if (!success) {
                     fragment.showErrorDialog(resource.result.error.message)
                 }
@@ -402,7 +402,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     val invoiceItems = (resource.data as InvoiceResponseBody).invoices.map { InvoiceItem(it) }
                     val isEmpty = invoiceItems.isEmpty()
                     // The empty view is shown only when the response has no invoices.
-                    setVisibleOrGoneForAll(isEmpty, ListFactory.singleton(activity.binding.emptyView))
+                    switchToVisibleOrGoneOf(isEmpty, ListFactory.singleton(activity.binding.emptyView))
                     activity.invoiceAdapter.set(invoiceItems)
                 }
             }
@@ -440,8 +440,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val fragment = target as OrderSpecificFilteringFragment
                 // The spinner is swapped for the content before the result is checked. A null
                 // result and a failed result both show the error dialog.
-                fragment.orderSpecificFilteringBinding.spinner.setGone()
-                fragment.orderSpecificFilteringBinding.contentContainer.setVisible()
+                fragment.orderSpecificFilteringBinding.spinner.gone()
+                fragment.orderSpecificFilteringBinding.contentContainer.visible()
                 if (resource == null) {
                     fragment.createErrorDialog().show()
                 } else if (resource.result.success) {

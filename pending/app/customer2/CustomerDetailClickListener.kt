@@ -1,5 +1,6 @@
 package app.customer2
 
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +9,6 @@ import app.common2.CommonUtils
 import app.dialog.AlertUtils
 import observers.ChangeListener
 import app.notification.NotificationHandler
-import app.util2.setVisible
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.network.retrofit.CartItem
 import eu.galdarex.bgrouplibrary.network.retrofit.SaveCartRequestBody
@@ -37,7 +37,7 @@ class CustomerDetailClickListener(
                         null,
                         null)
                 } else {
-                    activity.progressIndicator.setVisible()
+                    activity.progressIndicator.visible()
                     val request: SaveCartRequestBody =
                         SaveCartRequestBody(activity.customerProducts!!.customer.name,
                             activity.customerProducts?.products

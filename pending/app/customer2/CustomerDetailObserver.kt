@@ -1,5 +1,7 @@
 package app.customer2
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -8,9 +10,7 @@ import app.observer.ObserverWrapper
 import app.qrcode.QrCodeCallback
 import app.tss.ScanEntryAdapter
 import app.tss.ScanEntryItem
-import app.util2.setGone
-import app.util2.setVisibleOrGone
-import app.util2.setVisibleOrGoneForAll
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerProducts
 import eu.galdarex.bgrouplibrary.data.db.tss.ScanEntryProduct
@@ -62,7 +62,7 @@ class CustomerDetailObserver(
                     activity.layoutCustomerDetails.icon.setOnClickListener(CustomerDetailClickListener(activity, 2))
                     // The icon opens the confirm dialog, so hiding it blocks that dialog for
                     // transferred customers.
-                    activity.layoutCustomerDetails.icon.setVisibleOrGone(!p.customer.transferred)
+                    activity.layoutCustomerDetails.icon.switchToVisibleOrGone(!p.customer.transferred)
                     activity.layoutCustomerDetails.footer.text = LocalizationManager.localizeWithArgs(
                         "tss_mode_article_list_status_info",
                         LocalizationManager.localize(
@@ -89,11 +89,11 @@ class CustomerDetailObserver(
                     run {
                         val empty = items.isEmpty()
                         // Exactly one of the empty-state text and the list is visible at a time.
-                        setVisibleOrGoneForAll(empty, listOf<View>(activity.tvNoScannedArticles))
+                        switchToVisibleOrGoneOf(empty, listOf<View>(activity.tvNoScannedArticles))
                     }
                     run {
                         val notEmpty = items.isNotEmpty()
-                        setVisibleOrGoneForAll(notEmpty, listOf<View>(activity.listView))
+                        switchToVisibleOrGoneOf(notEmpty, listOf<View>(activity.listView))
                     }
                     (activity.adapter.value as ScanEntryAdapter).enqueueList(items)
                 }
@@ -121,7 +121,7 @@ class CustomerDetailObserver(
                 }
                 // The progress indicator shown by the save click is hidden on both success and
                 // failure.
-                activity.progressIndicator.setGone()
+                activity.progressIndicator.gone()
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.newsletter.LoadSecondaryAccountTask
-import app.util2.setVisibleOrGoneForAll
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import com.calvitro.mobile.lib.http.utils.isGenderVisible
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
@@ -27,7 +27,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
             val userInformation = value as UserInformation
             val showGenders = userInformation.isGenderVisible()
             // The label and the field are shown or hidden together.
-            setVisibleOrGoneForAll(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
+            switchToVisibleOrGoneOf(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
         } else if (type == FIRST_REGISTRATION){
             val result = value as ResultWrapper<*>
 

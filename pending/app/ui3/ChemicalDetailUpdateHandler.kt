@@ -1,5 +1,8 @@
 package app.ui3
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.common2.CommonUtils
 
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
@@ -15,8 +18,6 @@ import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.ProductLoader
 
-import extensions.setGone
-import extensions.setVisible
 
 /**
  * This class serves several observed streams; mode decides which payload type obj is cast to.
@@ -30,7 +31,7 @@ class ChemicalDetailUpdateHandler(val activity: ChemicalDetailActivity, val mode
                 activity.setTitle(summary?.articleNumber)
                 // The go-to-page button shows only when the summary names a base product; a null
                 // summary hides it.
-                setVisible(activity.btnGoToPage, summary?.baseProductNumber != null)
+                activity.btnGoToPage.switchToVisibleOrGone(summary?.baseProductNumber != null)
 
             }
             1 -> {
@@ -88,7 +89,7 @@ class ChemicalDetailUpdateHandler(val activity: ChemicalDetailActivity, val mode
                 val wicButtonAvailable = !activity.viewmodel.wicList.cmDocumentList.isNullOrEmpty()
                 activity.setWicVisible(wicButtonAvailable)
 
-                setGone(activity.progress)
+                activity.progress.gone()
 
 
             }

@@ -1,5 +1,7 @@
 package app.viewutils
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -13,8 +15,6 @@ import androidx.lifecycle.ViewModel
 import app.cart2.CartEntryController
 import app.cart2.LoadMode
 import app.cart2.OrderUtils
-import app.extensions.setGone
-import app.extensions.setVisible
 import app.extensions.toAbsoluteUrl
 import app.gift.ProductLambda
 import app.resources.resolveColor
@@ -102,7 +102,7 @@ abstract class CartViewUtils {
             priceView?.taxTextView?.setTextSize(2, 10f)
             // The price view is configured and then hidden. setGone is called on a nullable
             // receiver, so it accepts null.
-            priceView.setGone()
+            priceView.gone()
         }
 
         fun logMessage(tile: jc.a_2, viewHolderFactory: jc.c_2, action: String) {
@@ -483,8 +483,8 @@ abstract class CartViewUtils {
             toastViewData?.let {
                 successorTitle.text = it.title
                 successorMessage.text = it.subtitle
-                successorTitle.setVisible()
-                successorMessage.setVisible()
+                successorTitle.visible()
+                successorMessage.visible()
             }
         }
 
@@ -505,12 +505,12 @@ abstract class CartViewUtils {
             type: LoadMode,
             productInfo: Product?
         ) {
-            contentView?.setGone()
-            headerView?.setGone()
+            contentView?.gone()
+            headerView?.gone()
             thumbnailView?.loadUrl(requestManager, product?.mainImage?.mediumUrl.toAbsoluteUrl())
             nameTextView?.setMyText(product?.title)
             codeTextView?.setMyText(product?.plainCode)
-            bindingContainer.setVisible()
+            bindingContainer.visible()
             view?.setPriceTextCallback(CartEntryController(view, bindingContainer, orderCountContainer, user))
             view?.setTaxVisibility(PriceProgress.showsNetGrossToggle(thumbnailView?.context))
             when (type) {
@@ -520,7 +520,7 @@ abstract class CartViewUtils {
                 else -> {}
             }
             view?.taxTextView?.setTextSize(2, 10f)
-            view.setGone()
+            view.gone()
             deliveryOptionsButton?.text =
                 if (productInfo?.salesStatus == "80" || productInfo?.salesStatus == "81" && productInfo.isInStock) null
                 else LocalizationManager.getText("cart_entry_hint_sales_status_81").toString()

@@ -1,5 +1,6 @@
 package adapter.order.detail
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import app.click.ClickHandler
 import adapters.DetailItemAdapter
 import app.binding.AfterSalesBinding
 import app.common.setStyledText
-import app.common.setVisibleOrGone
 import app.order.history.ItemAdapter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import databinding.OrderDetailInfoBinding
@@ -128,7 +128,7 @@ open class OrderDetailAdapter(
                         extraView.isGone = true
                     }
                     // The divider is visible only for expanded items.
-                    dividerView.setVisibleOrGone(item.expanded)
+                    dividerView.switchToVisibleOrGone(item.expanded)
                     adapter.enqueueList(item.rows)
                 }
             }
@@ -146,11 +146,11 @@ open class OrderDetailAdapter(
                     imageButton.setOnClickListener(AfterSalesClickListener(item, 0))
                     primaryLazy.value.setOnClickListener(AfterSalesClickListener(item, 1))
                     // Each action button shows only when the item's matching action flag is set.
-                    primaryLazy.value.setVisibleOrGone(item.actions.retoure)
+                    primaryLazy.value.switchToVisibleOrGone(item.actions.retoure)
                     secondaryLazy.value.setOnClickListener(AfterSalesClickListener(item, 2))
-                    secondaryLazy.value.setVisibleOrGone(item.actions.complaint)
+                    secondaryLazy.value.switchToVisibleOrGone(item.actions.complaint)
                     tertiaryLazy.value.setOnClickListener(AfterSalesClickListener(item, 3))
-                    tertiaryLazy.value.setVisibleOrGone(item.actions.repair)
+                    tertiaryLazy.value.switchToVisibleOrGone(item.actions.repair)
 
                     imageButton.setImageResource(R.drawable.icon_plus_only)
                     val iconSize = 16

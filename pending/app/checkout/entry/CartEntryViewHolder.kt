@@ -1,5 +1,8 @@
 package app.checkout.entry
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import actions.CartEntryAction
 import app.callbacks.MultiModeCallback
 import app.cart2.LoadMode
@@ -18,10 +21,7 @@ import stock.stockOf
 import app.tiles.ItemViewHolder
 import app.ui2.CompositeResultObserver
 import app.ui2.SpanSizeResolver
-import util.setGone
-import util.setVisible
-import util.setVisibleOrGone
-import util.setVisibleOrGoneForAll
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import util.setVisibleOrInvisible
 import util.setVisibleOrInvisibleForAll
 import app.viewutils.CartViewUtils
@@ -211,7 +211,7 @@ class CartEntryViewHolder(
             // view end.
             statusLabel.gravity = Gravity.START
             textAlignment = View.TEXT_ALIGNMENT_VIEW_END
-            setVisibleOrGone(showStock)
+            switchToVisibleOrGone(showStock)
             product.stockOf()?.run {
                 // A null status code reaches fromCode as an empty string, and a null description
                 // shows as empty.
@@ -224,7 +224,7 @@ class CartEntryViewHolder(
         val prices = entry.priceInfos
         // A placeholder amount of 1; bindItemState later sets the entry's real quantity.
         quantityButton.setAmount(1, false, false)
-        productImage.setVisible()
+        productImage.visible()
 
         // Details RecyclerView.
         val columnCount = 12
@@ -234,19 +234,19 @@ class CartEntryViewHolder(
         recyclerView.layoutManager = gridLayoutManager
 
         priceInfoView.setPriceInfo(company, user, null, prices)
-        priceInfoView.setVisible()
-        priceLabel.setVisibleOrGone(prices != null && prices.current != null)
+        priceInfoView.visible()
+        priceLabel.switchToVisibleOrGone(prices != null && prices.current != null)
 
         // Without price infos the basic price falls back to basePrice. This runs after the line
         // above, so the label's visibility then follows basePrice.
         if (prices == null) {
             this.priceInfoView.setPrice(company, user, null, entry.basePrice, null)
-            priceLabel.setVisibleOrGone(entry.basePrice != null)
+            priceLabel.switchToVisibleOrGone(entry.basePrice != null)
         }
 
         totalPriceView.setPrice(company, user, null, entry.totalPrice, null)
         // The total is hidden for out-of-stock entries; with showStock false it is always shown.
-        totalPriceView.setVisibleOrGone(!isOutOfStock)
+        totalPriceView.switchToVisibleOrGone(!isOutOfStock)
         val grossPrice = with(grossPriceView) {
             setPriceText(
                 company,
@@ -261,8 +261,8 @@ class CartEntryViewHolder(
         grossTotalView.setPrice(company, user, "cart_grossvalue", entry.totalPriceGross, null)
 
         val showGross = shouldShowGrossPrice(prices)
-        grossPrice.setVisibleOrGone(showGross)
-        grossTotalView.setVisibleOrGone(showGross)
+        grossPrice.switchToVisibleOrGone(showGross)
+        grossTotalView.switchToVisibleOrGone(showGross)
 
         val priceInfoColor = if (entry.isPaused) {
             R.color.warningStatusColor
@@ -301,7 +301,7 @@ class CartEntryViewHolder(
                 }
             ).toString()
         button.setOnClickListener(EntryClickListener(this, 0))
-        subscriptionSection.setVisibleOrGone(showSubscriptionControls)
+        subscriptionSection.switchToVisibleOrGone(showSubscriptionControls)
     }
 
     fun isCostCenterSelectionComplete(center: CostCenter?): Boolean {
@@ -398,9 +398,9 @@ class CartEntryViewHolder(
         showStock: Boolean
     ) {
         // The icon marks entries whose cost center selection is still incomplete.
-        costCenterIcon.setVisibleOrGone(!isCostCenterSelectionComplete(entry.costCenter))
-        successorList.setVisibleOrGone(false)
-        giftContainer.setVisibleOrGone(false)
+        costCenterIcon.switchToVisibleOrGone(!isCostCenterSelectionComplete(entry.costCenter))
+        successorList.switchToVisibleOrGone(false)
+        giftContainer.switchToVisibleOrGone(false)
         val isFreeItem = entry.isGift || entry.isGiveAway
         // Gift and give-away entries hide the quantity controls but keep their space.
         quantityLabel.setVisibleOrInvisible(!isFreeItem)
@@ -467,8 +467,8 @@ class CartEntryViewHolder(
             // When a status resolves, the status view shows it. The message line then appears only
             // for NO_INFO_AVAILABLE with sales status other than "10", and only in the cart.
             if (status != null && showStock) {
-                stockStatusView.setVisible()
-                clickCollect.setVisible()
+                stockStatusView.visible()
+                clickCollect.visible()
                 stockStatusView?.showAvailability(status, null)
 
                 val context = stockAndMessageTextView.context
@@ -479,9 +479,9 @@ class CartEntryViewHolder(
                             StockStatus.NO_INFO_AVAILABLE == status && product.salesStatus != "10"
                             )) {
                     stockAndMessageTextView.text = LocalizationManager.localize("cart_stock_status_grey_noInfoAvailable_error_message").toString()
-                    stockAndMessageTextView.setVisible()
+                    stockAndMessageTextView.visible()
                 } else {
-                    stockAndMessageTextView.setGone()
+                    stockAndMessageTextView.gone()
                 }
             } else {
                 // Checked in order: available and in stock clears the message, out of stock shows
@@ -490,7 +490,7 @@ class CartEntryViewHolder(
                 val isNotAvailable = entry.matchesSalesStatus("90")
                 if (!isNotAvailable && !isOutOfStock) {
                     stockAndMessageTextView.text = ""
-                    stockAndMessageTextView.setGone()
+                    stockAndMessageTextView.gone()
                     stockStatusView?.showStatus(null)
                 } else if (isOutOfStock) {
                     // Entries matching any of "80", "81" or "90" get the sales-status hint; every
@@ -513,7 +513,7 @@ class CartEntryViewHolder(
                     }
 
                     stockAndMessageTextView.text = salesUnavailableLabel
-                    stockAndMessageTextView.setVisible()
+                    stockAndMessageTextView.visible()
                     stockStatusView?.showStatus(null)
                 } else if (stockInfoVisibility) {
                     stockAndMessageTextView.text =
@@ -527,7 +527,7 @@ class CartEntryViewHolder(
                                 }
                             ).toString(),
                         )
-                    stockAndMessageTextView.setVisible()
+                    stockAndMessageTextView.visible()
 
                     product.stockOf()?.let {
                         // Formatted with stock level, then requested quantity; stockLevel 3 and
@@ -541,17 +541,17 @@ class CartEntryViewHolder(
                     }
                 } else {
                     stockAndMessageTextView.text = ""
-                    stockAndMessageTextView.setGone()
+                    stockAndMessageTextView.gone()
                     stockStatusView?.showStatus(null)
                 }
             }
 
             quantityButton.setAmount(entry.quantity, stockInfoVisibility, false)
         } else {
-            stockAndMessageTextView.setGone()
-            stockStatusView.setGone()
-            clickCollect.setGone()
-            priceInfoView.setGone()
+            stockAndMessageTextView.gone()
+            stockStatusView.gone()
+            clickCollect.gone()
+            priceInfoView.gone()
 
             // orderEntry is only set by bindSubscriptionControls, so bindEntry must run before
             // this method or the !! throws for anonymous users. The third argument is true only on
@@ -565,7 +565,7 @@ class CartEntryViewHolder(
         )
 
         val commentToggleVisibility = showComment
-        commentToggle.setVisibleOrGone(commentToggleVisibility)
+        commentToggle.switchToVisibleOrGone(commentToggleVisibility)
         commentToggle.setOnClickListener(EntryClickListener(this, 1))
         if (commentToggleVisibility) {
             commentText.text =
@@ -584,7 +584,7 @@ class CartEntryViewHolder(
         productImage.setOnClickListener(ClickHandler(12, this, entry))
 
         // The list is shown only for entries that need a stock replacement.
-        stockInfoWrapper.setVisibleOrGone(entryRequiresSuccessor)
+        stockInfoWrapper.switchToVisibleOrGone(entryRequiresSuccessor)
 
         if (entryRequiresSuccessor && stockInfoWrapper != null) {
             // Holders are recycled, so earlier successor rows are cleared first; without this
@@ -600,7 +600,7 @@ class CartEntryViewHolder(
 
                 // Only the first successor shows its badge.
                 if (i > 0) {
-                    holder.badgeView.value.setGone()
+                    holder.badgeView.value.gone()
                 }
                 // Successors that already carry price infos are bound without loading; the others
                 // load prices by product.
@@ -675,9 +675,9 @@ class CartEntryViewHolder(
             // it.
             if (entry?.isExcludedFromGift() == true) {
                 giftIcon?.setOnClickListener(BaseViewHolder(1, giftIcon))
-                giftContainer.setVisible()
+                giftContainer.visible()
             } else {
-                giftContainer.setGone()
+                giftContainer.gone()
             }
             // Remember the current visibilities so they can be restored for regular entries.
             val storedViews = LinkedHashMap<View, Int>()
@@ -692,7 +692,7 @@ class CartEntryViewHolder(
                 productImage?.setOnClickListener(
                     com.google.android.material.datepicker.l_2(accountComp, 19)
                 )
-                setVisibleOrGoneForAll(false, storedViews.keys)
+                switchToVisibleOrGoneOf(false, storedViews.keys)
             }
         }
 
@@ -707,9 +707,9 @@ class CartEntryViewHolder(
                 loyaltyIcon?.setOnClickListener(
                     BaseViewHolder(0, loyaltyIcon)
                 )
-                loyaltyIcon.setVisible()
+                loyaltyIcon.visible()
             } else {
-                loyaltyIcon.setGone()
+                loyaltyIcon.gone()
             }
         }
     }

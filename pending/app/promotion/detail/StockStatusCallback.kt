@@ -1,5 +1,7 @@
 package app.promotion.detail
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import adapter.order.detail.OrderActionClickListener
 import app.cart2.LoadMode
 import app.click.ClickHandler
@@ -8,9 +10,7 @@ import app.gift.StockStatus
 import app.ui.common.DensityUtils
 import app.ui.extensions.setBackgroundDrawableRes
 import app.ui.extensions.setBackgroundTintColor
-import app.ui.extensions.setGone
 import app.ui.extensions.setMarginsWithDefaults
-import app.ui.extensions.setVisible
 import app.ui.util.BaseDecoder
 import app.util.CollectionChecks
 import app.viewutils.CartViewUtils
@@ -43,7 +43,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
         // A null result only hides the progress bar. The stock label and the replacement box are
         // left as they were.
         val result = p1 as ResultWrapper<MaterialStock>?
-        holder.progressBar.setGone()
+        holder.progressBar.gone()
         if (result != null) {
             val status: StockStatus
             status =
@@ -82,7 +82,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
 
             val view1 = holder.stockStatus
             view1.text = spannable
-            view1.setVisible()
+            view1.visible()
 
             // Handle Promotion Replacement Initial UI
             val hasReplacement = CollectionChecks.isNotEmpty(entry.successorReplacements) && status != StockStatus.IN_STOCK

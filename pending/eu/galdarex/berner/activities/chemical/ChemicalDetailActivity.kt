@@ -1,5 +1,6 @@
 package eu.galdarex.berner.activities.chemical
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import android.content.res.ColorStateList
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -32,7 +33,6 @@ import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
 import extensions.gone
-import extensions.setVisibleOrGone
 import extensions.visible
 import layoutbinding.LayoutBinding
 import panels.FirstAidBinding
@@ -368,7 +368,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         val cmVideos = detail?.cmVideos
         val videoVisible = !cmVideos?.applicationVideos.isNullOrEmpty() ||
                 !cmVideos?.instructionVideos.isNullOrEmpty()
-        videoLayout.setVisibleOrGone(videoVisible)
+        videoLayout.switchToVisibleOrGone(videoVisible)
 
         // The first-aid text title is always hidden. The panel's own title carries the heading,
         // and it shows its empty state only when first-aid measures exist. Otherwise the panel is

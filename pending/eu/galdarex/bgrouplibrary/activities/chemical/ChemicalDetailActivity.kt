@@ -1,5 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities.chemical
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.ui.items.MultiTypeAdapter
 import android.content.Context
 import android.content.Intent
@@ -48,9 +51,6 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
-import extensions.setGone
-import extensions.setVisible
-import extensions.setVisibleOrGone
 import extensions.setupScrolling
 import helpers.ContextChecks
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
@@ -102,12 +102,12 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
          * call showed.
          */
         fun setTextOrHide(container: View, textView: TextView, value: String?) {
-            setGone(container)
-            setGone(textView)
+            container.gone()
+            textView.gone()
             value?.takeIf { it.isNotBlank() }?.let {
                 textView.text = it
-                setVisible(container)
-                setVisible(textView)
+                container.visible()
+                textView.visible()
             }
 
         }
@@ -221,7 +221,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
      * Called on every documents emission, so the adapters and listener are rebuilt each time.
      */
     open fun setWicVisible(visible: Boolean) {
-        setVisibleOrGone(wicWrapper, visible)
+        wicWrapper.switchToVisibleOrGone(visible)
         if (visible) {
             val typeAdapter = DocumentTypeAdapter(this, true).apply {
                 setDropDownViewResource(R.layout.spinner_dropdown_item)
@@ -263,14 +263,14 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
     open fun bindApplicationAreas(list: ApplicationAreaList?) {
         // Null application entries are passed to the bullet view as they are.
         bulletViewApplicationAreas.setBulletList(list?.data?.map { it?.application })
-        setVisibleOrGone(bulletViewApplicationAreas, list?.data?.isNotEmpty() == true)
-        setVisibleOrGone(tvApplicationUsesLabel, list?.data?.isNotEmpty() == true)
+        bulletViewApplicationAreas.switchToVisibleOrGone(list?.data?.isNotEmpty() == true)
+        tvApplicationUsesLabel.switchToVisibleOrGone(list?.data?.isNotEmpty() == true)
     }
 
     open fun bindDetail(detail: Detail?) {
-        setVisible(ivImage)
-        setVisible(ivHazards)
-        setGone(tvNoData)
+        ivImage.visible()
+        ivHazards.visible()
+        tvNoData.gone()
         val title = detail?.title ?: intent.getStringExtra("extra.name")
         setTitle(title)
 
@@ -354,27 +354,27 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         tvArticleNumber.text = baseCode
         // The label shows whenever the extra exists, even if it is empty. The number view itself
         // is never hidden.
-        setVisibleOrGone(tvArticleNumberLabel, intent.getStringExtra("extra.base.code.display") != null)
+        tvArticleNumberLabel.switchToVisibleOrGone(intent.getStringExtra("extra.base.code.display") != null)
         // toString lets a non-String packaging unit display. Null becomes an empty text and hides
         // both views.
         tvPackagingUnit.text = (detail?.packagingUnit ?: "").toString()
-        setVisibleOrGone(tvPackagingUnit, detail?.packagingUnit != null)
-        setVisibleOrGone(tvPackagingUnitLabel, detail?.packagingUnit != null)
+        tvPackagingUnit.switchToVisibleOrGone(detail?.packagingUnit != null)
+        tvPackagingUnitLabel.switchToVisibleOrGone(detail?.packagingUnit != null)
         tvBrand.text = detail?.brand ?: ""
-        setVisibleOrGone(tvBrand, detail?.brand != null)
-        setVisibleOrGone(tvBrandLabel, detail?.brand != null)
+        tvBrand.switchToVisibleOrGone(detail?.brand != null)
+        tvBrandLabel.switchToVisibleOrGone(detail?.brand != null)
         bindApplicationAreas(detail?.applicationAreas)
         bindTechnicalSpecification(detail)
 
         val hasTechDocs = detail?.availableDocuments?.data?.isNotEmpty() == true
-        setVisibleOrGone(ivTechnicalDocumentationIcon, hasTechDocs)
-        setVisibleOrGone(tvTechnicalDocumentationPDF, hasTechDocs)
+        ivTechnicalDocumentationIcon.switchToVisibleOrGone(hasTechDocs)
+        tvTechnicalDocumentationPDF.switchToVisibleOrGone(hasTechDocs)
 
         // The button only makes sense with a base code to hand back, which its click returns as
         // the activity result.
-        setVisibleOrGone(btnGoToPage, detail != null && intent.getStringExtra("extra.base.code") != null)
+        btnGoToPage.switchToVisibleOrGone(detail != null && intent.getStringExtra("extra.base.code") != null)
 
-        setVisibleOrGone(tvFirstAidTitle, hasFirstAidMeasures(detail))
+        tvFirstAidTitle.switchToVisibleOrGone(hasFirstAidMeasures(detail))
 
         setTextOrHide(tvFirstAidChoking, tvFirstAidChokingText, detail?.firstAidMeasuresChoke)
         setTextOrHide(tvFirstAidEyeContact, tvFirstAidEyeContactText, detail?.firstAidMeasuresEye)
@@ -388,23 +388,23 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         // single-component product shows no A/B labels.
         if (hasHazardNotesB) {
             bindHazardNotesComponentB(detail)
-            setVisible(tvHazardNotesLabelComponentLabelComponentA)
+            tvHazardNotesLabelComponentLabelComponentA.visible()
             tvHazardNotesLabelComponentLabelComponentA.text = LocalizationManager.getText("chemical_detail_hazard_notes_component_a_title").toString()
         }
         // The no-data view replaces image and hazards only when there is no detail and no load is
         // running. The views made visible at the top are hidden again here.
         if (detail == null && !dataLoadStarted) {
-            setGone(ivImage)
-            setGone(ivHazards)
-            setVisible(tvNoData)
+            ivImage.gone()
+            ivHazards.gone()
+            tvNoData.visible()
         }
     }
 
     fun bindHazardTable(titleView: View, tableView: TableLayoutBgroup, list: List<HazardNote>?) {
         // Covers both null and empty lists. The !! below relies on this check.
         val isEmpty = list.isNullOrEmpty()
-        setVisibleOrGone(titleView, !isEmpty)
-        setVisibleOrGone(tableView, !isEmpty)
+        titleView.switchToVisibleOrGone(!isEmpty)
+        tableView.switchToVisibleOrGone(!isEmpty)
 
         if (!isEmpty) {
             val tableData = SimpleTableData(ArrayList())
@@ -420,7 +420,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
     open fun bindHazardNotesComponentA(detail: Detail?) {
         hasHazardNotes(detail).run {
-            setVisibleOrGone(tvHazardNotesLabelComponentA, this)
+            tvHazardNotesLabelComponentA.switchToVisibleOrGone(this)
         }
 
         bindHazardTable(tvHazardClassificationComponentA,
@@ -438,10 +438,10 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
     }
 
     open fun bindHazardNotesComponentB(detail: Detail?) {
-        setVisible(chemicalHazardNotesComponentBWrapper)
-        setVisible(tvHazardNotesLabelComponentLabelComponentB)
+        chemicalHazardNotesComponentBWrapper.visible()
+        tvHazardNotesLabelComponentLabelComponentB.visible()
         // The B section uses the sub-label instead of its own notes label.
-        setGone(tvHazardNotesLabelComponentB)
+        tvHazardNotesLabelComponentB.gone()
 
         tvHazardNotesLabelComponentLabelComponentB.text = LocalizationManager.getText("chemical_detail_hazard_notes_component_b_title").toString()
 
@@ -459,7 +459,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
     }
 
     open fun bindTechnicalSpecification(detail: Detail?) {
-        setGone(tvTechnicalSpecificationLabel)
+        tvTechnicalSpecificationLabel.gone()
     }
 
     /**
@@ -527,7 +527,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         // Only a non-null summary hides the no-data view. A null summary leaves it as it is.
         viewmodel.summary.observe(this, Observer { summary ->
             if (summary != null) {
-                setGone(tvNoData)
+                tvNoData.gone()
             }
         })
 
@@ -548,7 +548,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         // load does not show the no-data view in bindDetail.
         dataLoadStarted = true
 
-        setVisible(progress)
+        progress.visible()
 
         // Documents of the article
         val cmDocumentsArticleId = viewmodel.articleId
@@ -561,7 +561,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
                 BgroupApiClient.articleBody(cmDocumentsArticleId), null, "POST", null, null)
         // Any result, including an error, makes the card list visible.
         cmDocuments.observe(this, Observer {
-            setVisible(workPlaceInstructionCardRecyclerView)
+            workPlaceInstructionCardRecyclerView.visible()
         })
 
         // Detail and article documents, combined into one result
@@ -604,7 +604,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         // inspected.
         detailMerged.observe(this, Observer {
             dataLoadStarted = false
-            setGone(progress)
+            progress.gone()
         })
     }
 

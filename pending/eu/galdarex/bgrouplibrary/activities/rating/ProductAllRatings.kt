@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.rating
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -13,8 +15,6 @@ import com.calvitro.mobile.lib.commerce.data.product.rating.ReviewList
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import extensions.setGone
-import extensions.setVisible
 import ratings.RatingBaseActivity
 import ratings.RatingMenuItemClickListener
 import reviews.ReviewsAdapter
@@ -61,7 +61,7 @@ open class ProductAllRatings : RatingBaseActivity() {
 
         // The container view is hidden and master_holder is shown, so the list built below takes
         // the container's place.
-        findViewById<View>(2131428532).setGone()
+        findViewById<View>(2131428532).gone()
         val master_holder = (findViewById(R.id.master_holder) as ViewGroup).apply { setVisible() }
 
         // The BELOW rule only takes effect if master_holder is a RelativeLayout.

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.scanner
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.Menu
@@ -26,7 +27,6 @@ import eu.galdarex.bgrouplibrary.repository.BookmarkRepository.MoreAddAllEntry
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
-import extensions.setVisibleOrGone
 import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import app.ui.items.ItemHost
@@ -65,8 +65,8 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
             // If any other binding is set, nothing changes.
             if (currentBinding is ActivityInventoryScannerBinding) {
                 val frame = currentBinding.frame
-                currentBinding.emptyState.root.setVisibleOrGone(!hasItems)
-                frame.setVisibleOrGone(hasItems)
+                currentBinding.emptyState.root.switchToVisibleOrGone(!hasItems)
+                frame.switchToVisibleOrGone(hasItems)
             }
         }
     }

@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.subscription
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.callbacks.BaseToolbarActivity
 
 import android.os.Bundle
@@ -27,8 +29,6 @@ import app.subscriptions.list.ToggleItem
 import app.remote.SubscriptionViewModel
 
 import viewext.isVisible
-import viewext.setGone
-import viewext.setVisible
 
 /**
  * The tabView root doubles as the busy indicator. It is shown before each request and hidden when
@@ -43,10 +43,10 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
          * details built from the subscription passed in.
          */
         fun handleSubscriptionChange(activity: SubscriptionActivity, updatedSubscription: Subscription) {
-            activity.binding.tabView.root.setVisible()
+            activity.binding.tabView.root.visible()
             activity.viewModel.requestSubscription(updatedSubscription.code).observe(activity, { result ->
                 result.ifSuccess {
-                    activity.binding.tabView.root.setGone()
+                    activity.binding.tabView.root.gone()
                     if (it != null) {
                         activity.adapter.updateSubscription(it)
                     }
@@ -55,7 +55,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                     }
                 }
                 result.ifFailure {
-                    activity.binding.tabView.root.setGone()
+                    activity.binding.tabView.root.gone()
                     activity.showDetails("wms_subscription_item_details_title", activity.generateSubscriptionItemDetailsText(updatedSubscription))
                 }
             })
@@ -129,7 +129,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         if (binding.tabView.root.isVisible()) return
 
         if (receiveReproductionSubscription) {
-            binding.tabView.root.setVisible()
+            binding.tabView.root.visible()
         }
 
         viewModel.createDefaultSubscription().observe(this, { result ->
@@ -139,7 +139,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                         onSubscribed(standingOrders.first())
                     } else if (receiveReproductionSubscription) {
                         //Create a subscription
-                        binding.tabView.root.setVisible()
+                        binding.tabView.root.visible()
                         viewModel.registerSubscription(defaultSubscriptionCode).observe(this@SubscriptionActivity, { storeResult ->
                             storeResult.ifSuccess {
                                 it?.data?.let {
@@ -151,7 +151,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                                 }
                             }
                             storeResult.ifFailure {
-                                binding.tabView.root.setGone()
+                                binding.tabView.root.gone()
                             }
                         })
                     }
@@ -237,17 +237,17 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * when the result is null.
      */
     final override fun onSubscribed(subscription: Subscription) {
-        binding.tabView.root.setVisible()
+        binding.tabView.root.visible()
         viewModel.loadSubscription(subscription.code).observe(this, { result ->
             result.ifSuccess {
-                binding.tabView.root.setGone()
+                binding.tabView.root.gone()
                 it?.run {
                     adapter.updateSubscription(this)
                     showSubscriptionDetail(this)
                 }
             }
             result.ifFailure {
-                binding.tabView.root.setGone()
+                binding.tabView.root.gone()
             }
         })
     }
@@ -259,15 +259,15 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * value in any other format breaks the parse.
      */
     final override fun onSubscriptionChanged(pauseTo: String, subscription: Subscription) {
-        binding.tabView.root.setVisible()
+        binding.tabView.root.visible()
         viewModel.changeSubscription(subscription.code, pauseTo).observe(this, { result ->
             result.ifSuccess {
-                binding.tabView.root.setGone()
+                binding.tabView.root.gone()
                 val subscriptionDate = Day.displayFormatter.format(Day.apiFormatter.parse(pauseTo))
                 showDialog("subscription_error_border_date_text", title = "subscription_error_border_date_title", str = subscriptionDate)
             }
             result.ifFailure {
-                binding.tabView.root.setGone()
+                binding.tabView.root.gone()
                 // Called with the default false, so a failure never registers a new subscription.
                 refreshSubscriptions()
             }

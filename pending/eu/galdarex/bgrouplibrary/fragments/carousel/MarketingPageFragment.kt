@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.carousel
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,8 +20,6 @@ import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignDirectAp
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import extensions.isBlankOrNull
-import extensions.setGone
-import extensions.setVisibleOrGone
 import app.intent.IntentExtras
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
@@ -75,11 +75,11 @@ open class MarketingPageFragment : Fragment() {
             ImageLoader.getInstance().displayImage(this, request, marketingImage)
 
             marketingText.text = it.title
-            marketingText.setVisibleOrGone(!it.title.isBlank())
+            marketingText.switchToVisibleOrGone(!it.title.isBlank())
             marketingTextSubtitle.text = it.subtitle
-            marketingTextSubtitle.setVisibleOrGone(!it.subtitle.isBlankOrNull())
+            marketingTextSubtitle.switchToVisibleOrGone(!it.subtitle.isBlankOrNull())
             marketingTextDescription.text = it.description
-            marketingTextDescription.setVisibleOrGone(!it.description.isBlankOrNull())
+            marketingTextDescription.switchToVisibleOrGone(!it.description.isBlankOrNull())
 
             // lineCount is only valid after layout, so the check is deferred to the next UI pass.
             marketingText.post {
@@ -109,7 +109,7 @@ open class MarketingPageFragment : Fragment() {
         }
         // A title wrapping onto several lines hides the description to save space.
         if (marketingText.lineCount > 1) {
-            marketingTextDescription.setGone()
+            marketingTextDescription.gone()
         }
     }
 

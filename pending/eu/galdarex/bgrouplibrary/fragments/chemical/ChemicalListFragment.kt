@@ -1,5 +1,8 @@
 package eu.galdarex.bgrouplibrary.fragments.chemical
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import adapters.ViewPagerTab
 import app.chemical2.ChemicalPagerAdapter
 import android.app.Activity
@@ -21,10 +24,7 @@ import eu.galdarex.bgrouplibrary.activities.ScannerActivity
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.databinding.FragmentChemicalListWithRiskAssessmentBinding
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
-import extensions.setGone
 import extensions.setInvisible
-import extensions.setVisible
-import extensions.setVisibleOrGone
 import viewmodel.AfterSalesViewModel
 
 class ChemicalListFragment : MasterFragment() {
@@ -65,7 +65,7 @@ class ChemicalListFragment : MasterFragment() {
         val mAdapter = ChemicalPagerAdapter(vpt.fragmentManager, vpt)
         viewPager.adapter = mAdapter
         (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.setupWithViewPager(viewPager)
-        (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.setVisibleOrGone(vpt.selected)
+        (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.switchToVisibleOrGone(vpt.selected)
     }
 
     fun hideRefreshLoadingAnimation() {
@@ -86,15 +86,15 @@ class ChemicalListFragment : MasterFragment() {
         val btnAreas = chemicalSearchBinding.btnAreas
         val vDivider = chemicalSearchBinding.dividerOne
         if(filter?.type==null) {
-            tvFilter.setGone()
-            ivRemove.setGone()
-            btnEmployee.setVisible()
-            btnAreas.setVisible()
-            vDivider.setVisible()
+            tvFilter.gone()
+            ivRemove.gone()
+            btnEmployee.visible()
+            btnAreas.visible()
+            vDivider.visible()
             tvFilter.text = null
         } else {
-            tvFilter.setVisible()
-            ivRemove.setVisible()
+            tvFilter.visible()
+            ivRemove.visible()
             btnEmployee.setInvisible()
             btnAreas.setInvisible()
             vDivider.setInvisible()

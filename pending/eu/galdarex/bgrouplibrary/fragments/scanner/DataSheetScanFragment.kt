@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.scanner
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import android.content.Intent
 import android.os.Bundle
@@ -17,9 +19,7 @@ import com.calvitro.mobile.lib.commerce.query.QueryProduct
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ScannerFocusView
-import extensions.setGone
 import extensions.setInvisible
-import extensions.setVisible
 import scanner.DataSheetScanCallback
 
 class DataSheetScanFragment : ScannerCommonFragment() {
@@ -62,21 +62,21 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         isChemicalScan = (arguments?.getInt("SCANNING_MODE", 2) ?: 2) == 3
 
         // Hide tooltips
-        setGone(scannerTooltip)
-        setGone(scannerTooltipCompetitor)
+        scannerTooltip.gone()
+        scannerTooltipCompetitor.gone()
 
         // The mode argument defaults to 2, so only an explicit 3 selects the chemical texts.
         title?.setTextByKey(if (!isChemicalScan) "common_scanner_mode_qr" else "common_scanner_mode_chemical_product")
         description?.setTextByKey(if (!isChemicalScan) "scanner_description_qr" else "scanner_description_chemical_product")
 
-        setGone(toggle)
+        toggle.gone()
 
         // No buttons
         setInvisible(button)
         setInvisible(recognitionModeToggle)
 
         // Show focus view
-        setVisible(focus)
+        focus.visible()
 
         return v
     }

@@ -1,11 +1,11 @@
 package eu.galdarex.bgrouplibrary.fragments.tss
 
+import eu.galdarex.bgrouplibrary.extensions.android.gone
 import android.view.View
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
-import extensions.setGone
 import extensions.setInvisible
 import extensions.setVisibleOrInvisible
 import app.ui2.FragmentResponseCallback
@@ -53,8 +53,8 @@ class TssScanFragment : InfoAndOrderScanFragment() {
         hiddenRecognitionMode: Boolean,
     ) {
         super.handleViewVisibilities(hiddenModeChange, hiddenRecognitionMode)
-        setGone(scannerTooltipCompetitor)
-        setGone(recognitionModeToggle)
+        scannerTooltipCompetitor.gone()
+        recognitionModeToggle.gone()
         setInvisible(scannerTooltip)
         toggle?.apply {
             // Forced on and hidden, so this mode cannot switch it off.
@@ -66,8 +66,8 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun setScanningMode(hasLookAhead: Boolean) {
         super.setScanningMode(hasLookAhead)
         // Hidden again after the base call, matching handleViewVisibilities.
-        setGone(scannerTooltipCompetitor)
-        setGone(recognitionModeToggle)
+        scannerTooltipCompetitor.gone()
+        recognitionModeToggle.gone()
     }
 
     override fun getLocalizations(): Array<String> = arrayOf(

@@ -1,5 +1,8 @@
 package eu.galdarex.bgrouplibrary.views.cart
 
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import android.content.Context
 import android.util.AttributeSet
@@ -15,10 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.common2.CommonUtils
 import app.ui.util.BaseDecoder
-import app.util2.setGone
 import app.util2.setPaddingDp
-import app.util2.setVisible
-import app.util2.setVisibleOrGone
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
@@ -128,7 +128,7 @@ open class CartOverviewView : FrameLayout {
                 bindPriceRow(company, user, data.totalPriceOfArticles, totalPriceTitleView, totalPriceValueView, asteriskEnabled)
             }
         } else {
-            pricesGroup.setVisible()
+            pricesGroup.visible()
 
             summaryData?.let { data ->
                 bindPriceRow(company, user,data.totalPriceOfArticles, totalPriceTitleView, totalPriceValueView, asteriskEnabled)
@@ -143,7 +143,7 @@ open class CartOverviewView : FrameLayout {
                 // calls do not stack duplicate rows.
                 sapPricesContainer.removeAllViews()
                 val haveIndividualPrices = CollectionUtils.isNotEmpty(data.sapIndividualPrices)
-                sapPricesContainer.setVisibleOrGone(haveIndividualPrices)
+                sapPricesContainer.switchToVisibleOrGone(haveIndividualPrices)
                 if (haveIndividualPrices) {
                     data.sapIndividualPrices.forEach { item ->
                         val container = RelativeLayout(context)
@@ -190,10 +190,10 @@ open class CartOverviewView : FrameLayout {
                 // cleared and the view removed, so an error from an earlier bind does not linger.
                 if (SapSyncStatus.SYNC_LIMIT_EXCEEDED == data.sapSyncStatus && StringUtils.isNotBlank(syncErrorMessage) && shouldShowSapError) {
                     syncStatusView.text = syncErrorMessage
-                    syncStatusView.setVisible()
+                    syncStatusView.visible()
                 } else {
                     syncStatusView.text = ""
-                    syncStatusView.setGone()
+                    syncStatusView.gone()
                 }
             }
         }
@@ -204,11 +204,11 @@ open class CartOverviewView : FrameLayout {
      * as set here until other code changes them.
      */
     fun showLoading() {
-        pricesGroup.setGone()
-        syncGroup.setGone()
-        contentGroup.setVisible()
+        pricesGroup.gone()
+        syncGroup.gone()
+        contentGroup.visible()
         loadingGroup.findViewById<AppCompatTextView>(R.id.synchronization_label).text = LocalizationManager.localize("checkout_summary_sync_loading_message").toString()
-        loadingGroup.setVisible()
+        loadingGroup.visible()
     }
 
     private fun setSapPadding(view: View) {
@@ -259,12 +259,12 @@ open class CartOverviewView : FrameLayout {
                 }
             }
 
-            (valueView.parent as? View)?.setVisibleOrGone(item != null)
+            (valueView.parent as? View)?.switchToVisibleOrGone(item != null)
             // Together with the parent toggle just above, a null item hides the title, the value
             // and the value's parent. A non-null item makes all three visible again, undoing an
             // earlier hide.
-            valueView.setVisibleOrGone(item != null)
-            titleView.setVisibleOrGone(item != null)
+            valueView.switchToVisibleOrGone(item != null)
+            titleView.switchToVisibleOrGone(item != null)
         }
     }
 }
