@@ -15,7 +15,7 @@ import com.calvitro.mobile.lib.http.utils.a_2
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
-import compat.VersionCompat
+import androidx.core.content.pm.PackageInfoCompat
 import config.ServiceConfig
 import eu.galdarex.berner.R
 import eu.galdarex.berner.fragments.BernerViewPagerFragment
@@ -27,7 +27,6 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import hybris.HybrisUtils
 import listeners.MenuLayoutListener
 import app.support.MenuUpdater
 import app.ui.list.AppVersionItem
@@ -267,7 +266,7 @@ class MainActivity : BaseActivity2() {
                     val packageInfo = packageManager.getPackageInfo(packageName, 0)
                     // API 28 and later report a long version code. Older versions widen the int
                     // versionCode.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) VersionCompat.getLongVersionCode(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) PackageInfoCompat.getLongVersionCode(
                         packageInfo
                     ) else packageInfo.versionCode.toLong()
                 } else {
@@ -301,7 +300,7 @@ class MainActivity : BaseActivity2() {
         // fragment itself, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             val f: Fragment =
-                HybrisUtils.createFragment(this, BernerViewPagerFragment::class.java.name)
+                supportFragmentManager.fragmentFactory.instantiate(classLoader, BernerViewPagerFragment::class.java.name)
             val fm: FragmentManager = supportFragmentManager
             val ft: FragmentTransaction = fm.beginTransaction()
             ft.add(R.id.container, f, "BernerViewPagerFragment")
