@@ -1,14 +1,14 @@
 package app.customer2
 
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.action.ListActionHandler
 import app.common2.CommonUtils
 import app.dialog.AlertUtils
-import app.lifecycle.ChangeListener
+import observers.ChangeListener
 import app.notification.NotificationHandler
-import app.util2.setVisible
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.network.retrofit.CartItem
 import eu.galdarex.bgrouplibrary.network.retrofit.SaveCartRequestBody
@@ -37,7 +37,7 @@ class CustomerDetailClickListener(
                         null,
                         null)
                 } else {
-                    activity.progressIndicator.setVisible()
+                    activity.progressIndicator.visible()
                     val request: SaveCartRequestBody =
                         SaveCartRequestBody(activity.customerProducts!!.customer.name,
                             activity.customerProducts?.products
