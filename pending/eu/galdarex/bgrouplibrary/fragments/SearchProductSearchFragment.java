@@ -28,7 +28,7 @@ import app.cart2.TrackingMappers;
 
 import app.util2.AppUtils;
 
-import viewcompat.ViewUtil;
+import androidx.core.view.ViewCompat;
 
 import app.ui2.LayoutManagerType;
 import widgets.ProductGridSpanLookup;
@@ -316,7 +316,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewUtil.setNestedScrollingEnabled(this.recyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(this.recyclerView, true);
     }
 
     public void onSearchQueryCleared() {

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import app.common.StringViewUtils;
 
-import textutils.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware;
 
@@ -93,7 +93,7 @@ public class DepartmentView extends FrameLayout implements LocalizationAware {
         }
         else {
             if (this.department.isOwnDepartment()) {
-                if (!(StringChecks.hasText(prefix))) {
+                if (!(StringUtils.isNotBlank(prefix))) {
                     prefix = "";
                 }
                 return prefix + " (" + this.department.getUid() + ")";
