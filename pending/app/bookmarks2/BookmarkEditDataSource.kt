@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.livedata.LiveDataForwarder
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.ArticleAddController
@@ -18,23 +18,23 @@ internal class BookmarkEditDataSource(
     private val activity: BookmarkEditActivity
 ): ArticleAddController() {
 
-    override fun loadByString(value: String?): MutableLiveData<ResultWrapper> {
-        return MutableLiveData<ResultWrapper>()
+    override fun loadByString(value: String?): MutableLiveData<ResultWrapper<*>> {
+        return MutableLiveData<ResultWrapper<*>>()
     }
 
-    override fun loadByName(value: String?): MutableLiveData<ResultWrapper> {
-        return MutableLiveData<ResultWrapper>()
+    override fun loadByName(value: String?): MutableLiveData<ResultWrapper<*>> {
+        return MutableLiveData<ResultWrapper<*>>()
     }
 
-    override fun loadByCenter(list: List<*>?, costCenter: CostCenter?): MutableLiveData<ResultWrapper> {
-        return MutableLiveData<ResultWrapper>()
+    override fun loadByCenter(list: List<*>?, costCenter: CostCenter?): MutableLiveData<ResultWrapper<*>> {
+        return MutableLiveData<ResultWrapper<*>>()
     }
 
-    override fun loadEntries(user: User?, list: List<*>?, costCenter: String?): MutableLiveData<ResultWrapper> {
-        val holder = MutableLiveData<ResultWrapper>()
+    override fun loadEntries(user: User?, list: List<*>?, costCenter: String?): MutableLiveData<ResultWrapper<*>> {
+        val holder = MutableLiveData<ResultWrapper<*>>()
         val editActivity: BookmarkEditActivity = activity
         val vm = editActivity.viewmodel
-        val bookmarkDetail = vm.data.value as BookmarkDetail?
+        val bookmarkDetail = vm.data.value as RemoteBookmarkEntry?
         val code = bookmarkDetail?.code ?: ""
         // The request uses the code of the currently loaded detail.
         val resultChain = vm.repository.fetchEntries(vm.uid, code, list)

@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
@@ -33,7 +33,7 @@ internal class BookmarkResultHandler2(
     override fun invoke(result: Any?): Any {
         when(mode) {
             0 -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 (owner as MainBinding).emptyState.root.setGone()
                 if (wrapper != null) {
                     val state = wrapper.state
@@ -45,14 +45,14 @@ internal class BookmarkResultHandler2(
                         }
                         val activity = payload as BookmarkDetailActivity
 
-                        val title = (activity.viewModel.bookmarkDetail().value as BookmarkDetail?)?.name ?: ""
+                        val title = (activity.viewModel.bookmarkDetail().value as RemoteBookmarkEntry?)?.name ?: ""
                         val mssg = LocalizationManager.localizeWithArgs(mssgKey, title)
                         CommonUtils.showMessage(activity, mssg.toString(), DialogClickListener(activity, share, 0), null)
                     }
                 }
             }
             1 -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 val activity2 = owner as PlannedOrderDateFilteringActivity
                 (activity2.sessionHolder as OrderDateBinding).container.setVisibleOrGone(false)
                 // A null wrapper or a null state counts as a failure and leads to the error
@@ -92,7 +92,7 @@ internal class BookmarkResultHandler2(
                 }
             }
             else -> {
-                val wrapper = result as ResultWrapper?
+                val wrapper = result as ResultWrapper<*>?
                 val activity3 = owner as OrderDetailApprovalActivity
                 // A null wrapper matches neither branch, so nothing happens for it.
                 if (wrapper != null && wrapper.state.success) {

@@ -14,12 +14,12 @@ import app.ui.items.ProgressButtonItem
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
-import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkDetail
+import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * type 0 handles a refresh result, 1 renders the detail, 2 dispatches button actions, and any
@@ -43,7 +43,7 @@ class BookmarkScreenUpdater(
         }
       }
       1 -> {
-        val detail = value as BookmarkDetail?
+        val detail = value as RemoteBookmarkEntry?
         val isEmpty = detail?.entries == null || detail.entries.isEmpty()
 
         // The header is editable only for user bookmarks with a loaded detail. Otherwise a title
@@ -84,7 +84,7 @@ class BookmarkScreenUpdater(
         }
 
         if (isEmpty) {
-          items.add(EmptyTextItem(LocalizationUtils.localize("bookmark_empty").toString()))
+          items.add(EmptyTextItem(LocalizationManager.localize("bookmark_empty").toString()))
         }
 
         // Add to cart stays disabled while the detail is missing or empty.

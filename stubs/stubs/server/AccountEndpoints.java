@@ -15,16 +15,20 @@ import java.util.List;
  * Endpoints (relative to the web service root):
  * PUT  forgottenpasswords/{userId}        gives the user a one-time password to log in with; after
  *                                         that login the user's passwordMustBeChanged is true
- * PUT  users/{userId}/oneTimePassword     newPassword|password -> the password, the one-time one ends
+ * PUT  users/{userId}/oneTimePassword     {password} -> the password, the one-time one ends
  * PUT  users/{userId}/close               closes the account (user and sessions go)
  * PUT  users/{userId}/verifyOwnOrder      ?verifyOwnOrder=true|false
  * POST registrations                      the registration form (email, password, passwordAgain,
  *                                         firstName, lastName, ...) -> {valid, errorsMap, correctedModels}
+ * GET  genders                          GenderData {genders:[{code, salutation}]} (the users' titleCode)
+ * GET  customerrulesets/b2b                the registration form's rules (CustomerRuleSet: per field
+ *                                         VISIBLE, MANDATORY or GONE) from the data file's content
  * POST mfa/resend                         userId|email -> a new login code for that user
  * GET  newsletter/interests               {interests:[title]}
  * GET  newsletter/recipient               the user's subscription {email, gender, firstname, lastname,
  *                                         companyName, customerNumber, interests, recipientFound}
- * POST newsletter/register, PUT newsletter/update   the subscription -> {email, registered}
+ * POST newsletter/register, PUT newsletter/update   the subscription {email, firstname, lastname,
+ *                                         salutation, companyName, customerNumber, interests} -> {email, registered}
  * A user with "mfa": true in the data file logs in in two steps: the password grant without a code
  * (or with a wrong one) is refused with error "mfa_required" and a new code is made (Store.User.mfaCode);
  * the grant with that code in the username's mfaAuthenticationCode succeeds.
@@ -51,6 +55,13 @@ public final class AccountEndpoints {
             return null;
         });
         router.on("POST", "registrations", AccountEndpoints::registration);
+        router.on("GET", "genders", call -> {
+            JsonObject o = new JsonObject();
+            o.add("genders", call.store.content.has("genders") ? call.store.content.get("genders").deepCopy() : new JsonArray());
+            return o;
+        });
+        router.on("GET", "customerrulesets/b2b", call -> call.store.content.has("customerRuleSet")
+                ? call.store.content.getAsJsonObject("customerRuleSet") : new JsonObject());
         router.on("POST", "mfa/resend", AccountEndpoints::resendMfaCode);
         router.on("GET", "newsletter/interests", call -> {
             JsonObject o = new JsonObject();
@@ -103,7 +114,7 @@ public final class AccountEndpoints {
 
     private static Object replaceOneTimePassword(Router.Call call) {
         Store.User user = call.requireUser();
-        String next = call.param("newPassword", call.param("password", call.param("new", "")));
+        String next = call.param("password", "");
         if (next.isEmpty()) {
             throw new Router.ApiError(400, "ValidationError", "New password is empty");
         }
@@ -212,6 +223,19 @@ public final class AccountEndpoints {
         return o;
     }
 
+    /** The code of the gender whose salutation the form chose (the form sends the salutation). */
+    static String genderCode(Store store, String salutation) {
+        JsonElement genders = store.content.get("genders");
+        if (salutation != null && genders != null && genders.isJsonArray()) {
+            for (JsonElement g : genders.getAsJsonArray()) {
+                if (salutation.equals(Store.str(g.getAsJsonObject(), "salutation", null))) {
+                    return Store.str(g.getAsJsonObject(), "code", salutation);
+                }
+            }
+        }
+        return salutation;
+    }
+
     /** Registers or updates the subscription of the email given (the user's own when logged in). */
     private static Object subscribe(Router.Call call) {
         Store.Session session = call.session();
@@ -223,10 +247,10 @@ public final class AccountEndpoints {
         JsonObject body = call.bodyObject();
         JsonObject r = new JsonObject();
         r.addProperty("email", email);
-        r.addProperty("gender", call.param("gender", call.param("salutation")));
-        r.addProperty("firstname", call.param("firstname", call.param("firstName")));
-        r.addProperty("lastname", call.param("lastname", call.param("lastName")));
-        r.addProperty("companyName", call.param("companyName", call.param("company")));
+        r.addProperty("gender", genderCode(call.store, call.param("salutation")));
+        r.addProperty("firstname", call.param("firstname"));
+        r.addProperty("lastname", call.param("lastname"));
+        r.addProperty("companyName", call.param("companyName"));
         r.addProperty("customerNumber", call.param("customerNumber"));
         JsonArray chosen = new JsonArray();
         JsonElement given = body.get("interests");

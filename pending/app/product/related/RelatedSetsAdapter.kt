@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.databinding.RelatedsetListItemBinding
 import app.gift.CartModificationListener
-import app.modules.AppModules
+import modules.AppModules
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.ListItem
@@ -80,7 +80,7 @@ class RelatedSetsAdapter(
                 val item = list[position] as TextItem
                 val itemView = holder.itemView
                 // Header layout: a ConstraintLayout root holding the label
-                val labelView = BaseDecoder.findChildViewById(itemView, R.id.labelView) as TextViewFont?
+                val labelView = BaseDecoder.findDescendantView(itemView, R.id.labelView) as TextViewFont?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + itemView.resources.getResourceName(R.id.labelView)
                     )

@@ -19,10 +19,10 @@ class CartCustomerRepository(
      */
     val departmentProvider by lazy { ServiceSupplier.configSupplier() }
 
-    fun fetchCustomerList(isOrderApproval: Boolean): ResultWrapper {
+    fun fetchCustomerList(isOrderApproval: Boolean): ResultWrapper<*> {
         val service = BaseRepository.getService(CartApi::class.java) as CartApi
 
-        val userId = ApiClient.client.getUserId(null)
+        val userId = ApiClient.client.resolveUserId(null)
         val sessionId = ApiClient.client.getSessionId(null)
 
         val input = departmentProvider as DepartmentRepository
@@ -43,7 +43,7 @@ class CartCustomerRepository(
         val FACTORY = LambdaDataSource(CartCustomerRepositoryConstructorRef)
 
         @JvmStatic
-        fun loadCustomer(householdId: Long?): ResultWrapper {
+        fun loadCustomer(householdId: Long?): ResultWrapper<*> {
             // Only a positive household id selects the household-scoped API. Null, zero or a
             // negative id use the default service.
             val api = if (householdId != null && householdId > 0L) {
@@ -58,7 +58,7 @@ class CartCustomerRepository(
             // User and session ids come from the OCC helper even when a household API is used.
             return BaseRepository.executeCall(
                     api.getSummarySynced(
-                            ApiClient.client.getUserId(null),
+                            ApiClient.client.resolveUserId(null),
                             ApiClient.client.getSessionId(null)
                     )
             )

@@ -32,11 +32,11 @@ import com.calvitro.mobile.lib.commerce.data.user.Principal
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.Option2
-import helpers.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
+import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import intents.OriginExtras
-import lazy.LazyValue
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
 import prompts.ColorParser
@@ -54,7 +54,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
     val colorRes: Int = 2131100335
 
-    val lazyDelegate: LazyValue = LazyFactory.create(SwitchedSupplier(this, 2))
+    val lazyDelegate: Lazy = lazy(SwitchedSupplier(this, 2))
 
     override val isCartMenuAllowed: Boolean
         get() = true
@@ -63,7 +63,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         get() = false
 
     override val toolbarTitle: String
-        get() = LocalizationUtils.localize("bookmark_detail_title").toString()
+        get() = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
         viewModel.bookmarkRepository.loadBookmarkDetail(
@@ -81,13 +81,13 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val builder = AlertDialog.Builder(this, 2132082984)
             // If the detail is not loaded, the message is formatted with an empty name.
             val name: String = viewModel.detailHolder.value?.name ?: ""
-            builder.setMessage(LocalizationUtils.format("bookmark_delete_message", name).toString())
+            builder.setMessage(LocalizationManager.localizeWithArgs("bookmark_delete_message", name).toString())
             builder.setPositiveButton(
-                LocalizationUtils.localize("common_yes").toString(),
+                LocalizationManager.localize("common_yes").toString(),
                 DialogClickAction(this, 7)
             )
             builder.setNegativeButton(
-                LocalizationUtils.localize("common_cancel").toString(),
+                LocalizationManager.localize("common_cancel").toString(),
                 null
             )
             builder.show()
@@ -114,7 +114,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             AppUtils.setVisible(listBinding.emptyState.recycler)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
-            val name: String = LocalizationUtils.format("bookmark_duplicate_copy_of", detail.name).toString()
+            val name: String = LocalizationManager.localizeWithArgs("bookmark_duplicate_copy_of", detail.name).toString()
             viewModel.bookmarkRepository.createBookmark(
                 viewModel.uid,
                 name,
@@ -185,10 +185,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val miDuplicate: MenuItem = menu.findItem(R.id.main_bookmark_duplicate)
             val miDelete: MenuItem = menu.findItem(R.id.main_bookmark_delete)
 
-            LazyFactory.setItemTitle(miEdit, LocalizationUtils.localize("bookmark_edit").toString(), this)
-            LazyFactory.setItemTitle(miShare, LocalizationUtils.localize("bookmark_share").toString(), this)
-            LazyFactory.setItemTitle(miDuplicate, LocalizationUtils.localize("bookmark_duplicate").toString(), this)
-            LazyFactory.setItemTitle(miDelete, LocalizationUtils.localize("bookmark_delete").toString(), this)
+            miEdit.setTitleToMenuItem(LocalizationManager.localize("bookmark_edit").toString(), this)
+            miShare.setTitleToMenuItem(LocalizationManager.localize("bookmark_share").toString(), this)
+            miDuplicate.setTitleToMenuItem(LocalizationManager.localize("bookmark_duplicate").toString(), this)
+            miDelete.setTitleToMenuItem(LocalizationManager.localize("bookmark_delete").toString(), this)
 
             // Only the user's own lists can be edited, shared or deleted
             val userBookmark: Boolean = bookmarkType == BookmarkType.USER
@@ -196,7 +196,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             miShare.isVisible = userBookmark
             miDelete.isVisible = userBookmark
 
-            LazyFactory.styleMenu(menu, this)
+            menu.setColorAccentAsTextColorToMenuItems(this)
         }
     }
 
@@ -304,7 +304,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         // This reads the same extra as bookmarkId above, so the adapter and the view model get the
         // same id.
         val listId: String = intent.getStringExtra("extra.id") ?: ""
-        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).salesCompany
+        val company: SalesCompany = CompanyRepository.getInstance(applicationContext).company
         val detailAdapter = BookmarkDetailAdapter(listId, company, this, currentUser)
         adapter = detailAdapter
         detailAdapter.entryClickListener = BookmarkScreenUpdater(this, 2)

@@ -20,10 +20,9 @@ import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator
 import app.viewmodel2.AppVersionSaver
 import app.viewmodel2.SessionViewModel
 import graphics.CategoryCacheStore
-import lazyinit.LazyFactory
 import listeners.AddressViewHolder
 import preferences.newFeaturePreferences
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.callbacks3.SwitchedSupplier
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
@@ -33,13 +32,13 @@ import kotlinx.coroutines.launch
 
 class NewFeaturesActivity : BaseToolbarActivity() {
 
-    private val featuresViewModel = LazyFactory.create(SwitchedSupplier(this, 18))
+    private val featuresViewModel = lazy(SwitchedSupplier(this, 18))
     private val loadingTag: String = "LOADING"
 
     override fun isCartMenuAllowed(): Boolean = false
     override fun isBaseMenuAllowed(): Boolean = false
 
-    override fun getToolbarTitle(): String = StringResources.translate("new_app_features_title", "toString(...)")
+    override fun getToolbarTitle(): String = LocalizationManager.localize("new_app_features_title").toString()
 
     /**
      * Shows the pager and its indicator once content is ready, replacing the loading progress.

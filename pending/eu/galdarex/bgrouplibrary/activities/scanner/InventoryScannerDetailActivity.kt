@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.scanner
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -26,13 +27,13 @@ import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import extensions.setVisibleOrGone
-import factories.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
+import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import app.ui.items.ItemHost
 import app.inventory.ClearScanCoroutine
 import app.inventory.ExportInventoryCsvCoroutine
 import inventory.InventoryFilter
 import app.inventory.InventoryViewModel
-import lazyvalues.LazyValue
 import observers.ObserverAdapter
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.ScannerDetailFactory
@@ -74,12 +75,12 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
      * The view model (selector 1) and the adapter (selector 0) are created on first read, which
      * happens in onCreate.
      */
-    private val inventoryViewModel : LazyValue<Any> =
-        LazyFactory.createLazy(ScannerDetailFactory(this, 1))
+    private val inventoryViewModel : Lazy<Any> =
+        lazy(ScannerDetailFactory(this, 1))
 
     fun getInventoryViewModel(): InventoryViewModel = inventoryViewModel.value as InventoryViewModel
-    private val productAdapter : LazyValue<Any> =
-        LazyFactory.createLazy(ScannerDetailFactory(this, 0))
+    private val productAdapter : Lazy<Any> =
+        lazy(ScannerDetailFactory(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Because it is inflated with no parent, the layout_* attributes on the root are not
@@ -89,19 +90,19 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
         var missingId = 2131427461
         // missingId is updated before each lookup, in the order app bar, frame, empty state, list,
         // toolbar. The exception below therefore names the first view that is absent.
-        if (BaseDecoder.findChildViewById<AppBarLayout>(inflatedView, 2131427461) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(inflatedView, 2131427461) != null) {
             missingId = 2131427690
-            val frame = BaseDecoder.findChildViewById<FrameLayout>(inflatedView, 2131427690)
+            val frame = ViewBindings.findChildViewById<FrameLayout>(inflatedView, 2131427690)
             if (frame != null) {
                 missingId = 2131428532
-                val emptyStateView = BaseDecoder.findChildViewById<View>(inflatedView, 2131428532)
+                val emptyStateView = ViewBindings.findChildViewById<View>(inflatedView, 2131428532)
                 if (emptyStateView != null) {
                     val emptyState = TabContainerBinding(emptyStateView as FrameLayout, 7)
                     missingId = 2131428925
-                    val recyclerView = BaseDecoder.findChildViewById<RecyclerView>(inflatedView, 2131428925)
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflatedView, 2131428925)
                     if (recyclerView != null) {
                         missingId = 2131429254
-                        if (BaseDecoder.findChildViewById<AdvancedToolbar>(inflatedView, 2131429254) != null) {
+                        if (ViewBindings.findChildViewById<AdvancedToolbar>(inflatedView, 2131429254) != null) {
                             val root = inflatedView as LinearLayout
                             binding = ActivityInventoryScannerBinding(root, frame, emptyState, recyclerView)
                             // The binding and content view are set before super.onCreate runs. The
@@ -155,13 +156,13 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                 }
 			} else {
 				menu.findItem(R.id.bookmark_create)?.let { item ->
-					LazyFactory.setLocalizedMenuTitle(item, LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this)
+					item.setTitleToMenuItem(LocalizationManager.localize("bookmark_convert_to_bookmark").toString(), this)
 				}
 			}
-			menu.findItem(R.id.inventory_share)?.let { item -> LazyFactory.setLocalizedMenuTitle(item, LocalizationManager.localize("inventory_scan_share").toString(), this) }
-			menu.findItem(R.id.inventory_remove)?.let { item -> LazyFactory.setLocalizedMenuTitle(item, LocalizationManager.localize("inventory_scan_delete").toString(), this) }
+			menu.findItem(R.id.inventory_share)?.let { item -> item.setTitleToMenuItem(LocalizationManager.localize("inventory_scan_share").toString(), this) }
+			menu.findItem(R.id.inventory_remove)?.let { item -> item.setTitleToMenuItem(LocalizationManager.localize("inventory_scan_delete").toString(), this) }
 			
-			LazyFactory.setMenuTint(menu, this)
+			menu.setColorAccentAsTextColorToMenuItems(this)
 
         }
         // Returns true even when menu is null, so the menu is still displayed.

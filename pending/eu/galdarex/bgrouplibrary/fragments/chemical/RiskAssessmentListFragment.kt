@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import app.ui.common.DialogResult
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
-import eu.galdarex.bgrouplibrary.data.chemical.RiskAssessmentList
+import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -67,7 +67,7 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         }
     }
 
-    fun processingData(result: ResultWrapper?) {
+    fun processingData(result: ResultWrapper<*>?) {
         hideProgressIndicator()
         // A null result hides the progress indicator but leaves loading true.
         if(result!=null) {

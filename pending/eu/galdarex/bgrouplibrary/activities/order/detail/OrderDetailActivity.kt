@@ -19,10 +19,10 @@ import app.cart2.OrderUtils
 import app.click.ClickHandler
 import app.collections.CollectionChecks
 import app.dispatch2.TaskRunner
-import app.format.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import app.lambdas.DispatchLambda
-import app.lifecycle.FragmentLifecycleListener
-import app.modules.AppModules
+import lifecycle.FragmentLifecycleListener
+import modules.AppModules
 import app.observers.ChangeListener
 import app.order.history.ActionListener
 import app.order.approval.HeaderChangeListener
@@ -37,7 +37,6 @@ import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.SpaceItem
 import app.util.GroupHeaderBinding
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
-import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
@@ -303,9 +302,9 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         salesCompany =
-            CompanyRepository.getInstance(this).salesCompany
+            CompanyRepository.getInstance(this).company
         mUser = user
-        requestManager = (LazyFactory.create(
+        requestManager = (lazy(
                 AppModules.requestManagerRetriever,
             )
             .value as RequestManagerRetriever)
@@ -390,7 +389,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
 
         items.add(
             DetailInfoItem(
-                LocalizationManager.localizeWithArgs("order_approval_detail_header_title", DateFormatter.formatDate(this, order.date.value)).toString(),
+                LocalizationManager.localizeWithArgs("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.date.value)).toString(),
                 order.orderNumber,
                 order.originalOrderCode.let {
                     // An empty original order code is passed on as "".

@@ -108,7 +108,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import lazyload.LazyFactory
+import localbroadcast.LocalBroadcasts
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
@@ -738,7 +738,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             context,
             CompanyRepository.getInstance(context).getCompany(),
             user,
-            (LazyFactory.create(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
+            (lazy(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
                 .get(requireContext()),
             ActionConsumer(this, 18),
             this,
