@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import notifications.ColorParser
 import app.order.history.OrderHistoryAdapter
 import app.order.history.OrderHistoryItem
-import products.StockResolver
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getStockNullSafe
 import app.gift.StockStatus
 
 /**
@@ -278,7 +278,7 @@ object OrderUtils {
                     && matchesSalesStatus(entry, "81") -> {
                 // The resolved stock may be null. Its status then matches none of the codes, so
                 // this branch yields true.
-                val stockLevelStatus = StockResolver.resolveStock(entry?.product)?.stockLevelStatus
+                val stockLevelStatus = entry?.product.getStockNullSafe()?.stockLevelStatus
                 when {
                     StockStatus.IN_STOCK.code.equals(stockLevelStatus, ignoreCase = true) -> false
                     else -> true
@@ -292,7 +292,7 @@ object OrderUtils {
                     || matchesSalesStatus(entry, "90")) -> {
                 // A null stock result leaves the status null, which matches no code here and gives
                 // false.
-                val stockLevelStatus = StockResolver.resolveStock(entry?.product)?.stockLevelStatus
+                val stockLevelStatus = entry?.product.getStockNullSafe()?.stockLevelStatus
                 when {
                     StockStatus.NO_INFO_AVAILABLE.code.equals(stockLevelStatus, ignoreCase = true),
                     StockStatus.IN_STOCK.code.equals(stockLevelStatus, ignoreCase = true),

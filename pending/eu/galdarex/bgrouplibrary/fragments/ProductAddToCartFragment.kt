@@ -9,7 +9,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.CartModificationListener
-import common.SharedUtils
+import androidx.core.view.children
+import eu.galdarex.bgrouplibrary.extensions.bgroup.hasValidCostCenterManagementData
 import app.consent.ui.DispatchLambda
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
@@ -57,7 +58,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
         addToCartButtonDisabledOverlay = view.findViewById(R.id.add_to_cart_button_disable_overlay)
 
         // Every child of the root starts hidden.
-        AppUtils.setVisibleOrGoneForAll(false, SharedUtils.viewsOf(rootView))
+        AppUtils.setVisibleOrGoneForAll(false, rootView.children.toList())
         // Setting even a null click listener makes the root clickable. The root then takes up taps
         // so they don't reach views behind it.
         rootView.setOnClickListener(null)
@@ -116,7 +117,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
         val management = UserUtils.getCostCenterManagement()
         // A default cost center is attached only when the current management and user call for
         // cost centers.
-        if (SharedUtils.useCostCenters(management, user)) {
+        if (management.hasValidCostCenterManagementData(user)) {
             cartAddEntry.setDefaultCostCenter(management, user, UserUtils.isCostCenterManagmentActive())
         }
 

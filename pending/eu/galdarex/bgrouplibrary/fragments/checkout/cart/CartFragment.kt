@@ -41,7 +41,7 @@ import app.checkout.entry.StartStopCallback
 import cartlisteners.CartFragmentListenerImpl
 import app.cart2.OrderUtils
 import app.cart2.ReplaceSuccessorCallback
-import cartsupport.TrackingItems
+import app.cart2.TrackingMappers
 import app.cart2.VoucherLoadCoroutine
 import clicks.CheckoutClickListener
 import app.viewmodel2.SessionViewModel
@@ -116,8 +116,6 @@ import progress.ProgressHelper
 import listeners.Refreshable
 import requests.RefreshCallback
 import app.common.ResourceFormatter
-import stringbuilders.Builders
-import text.StringTrimmer
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
 import viewcompat.NestedScrolling
@@ -617,7 +615,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 voucherCode,
                 value
             )
-            val trackingItems = TrackingItems.toItems(checkoutTracking.products)
+            val trackingItems = TrackingMappers.toBundleList(checkoutTracking.products)
             val trackingBundle = Bundle()
             AnalyticsTracker.fillCheckoutBundle(
                 trackingBundle,
@@ -765,8 +763,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                     val salesUnit = entry.product?.salesUnit ?: 1L
                     val quantity = entry.quantity ?: 1L
                     // Codes that already carry a sales unit are shared without appending it again
-                    params = Builders.startWith(params).append(
-                        if (StringTrimmer.contains(productCode, "-", false)) "$productCode:$quantity"
+                    params = StringBuilder(params).append(
+                        if (productCode.contains("-", false)) "$productCode:$quantity"
                         else "$productCode-$salesUnit:$quantity"
                     ).toString()
                     // The index counts every entry, including those skipped for having no product
