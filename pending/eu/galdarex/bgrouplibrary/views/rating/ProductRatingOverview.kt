@@ -12,10 +12,9 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import ratingbase.RatingBaseView
 import app.ui.common.DensityUtils
 
-open class ProductRatingOverview(context: Context, attrs: AttributeSet) : RatingBaseView(context, attrs) {
+open class ProductRatingOverview(context: Context, attrs: AttributeSet) : ProductRatingDisplayer(context, attrs) {
     lateinit var starsViewWrapper: LinearLayout
     private val countsView: TextView
     private val ratingTextView: TextView

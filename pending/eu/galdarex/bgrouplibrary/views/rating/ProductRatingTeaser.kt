@@ -16,7 +16,6 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import ratingbase.RatingBaseView
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -24,7 +23,7 @@ import java.text.DecimalFormatSymbols
 /**
  * drawOverview is empty, so this view only shows content through drawList.
  */
-open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : RatingBaseView(context, attrs) {
+open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : ProductRatingDisplayer(context, attrs) {
     final override fun drawOverview(rating: Int, accurateRating: Int, roundedRating: Boolean, showRatingText: Boolean, ratingExchange: RatingExchange, ratingTextViewOnClickListener: OnClickListener) {}
 
     final override fun drawList(reviewData: ReviewList, ratingExchange: RatingExchange) {
