@@ -59,7 +59,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
             prod.stock = stock
             prod.plainCode = entry.materialCode
             prod.salesStatus = null
-            val avail = AvailabilityDTO(showAsOffer = true, product = prod)
+            val avail = AvailabilityDTO(shouldProced = true, product = prod)
             // The decoder's status wins. The status from the raw response is used only when the
             // decoder returns null.
             val displayStatus = BaseDecoder.decodeStatusTextWithAvailability(avail) ?: status

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
+import app.gift.StockStatus;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -130,7 +131,7 @@ public class AvailabilityView extends RelativeLayout {
         }
     }
 
-    public void updateStockStatus(final AvailabilityStatusView.StockStatus stockStatus,
+    public void updateStockStatus(final StockStatus stockStatus,
                                   final String articleId,
                                   final AvailabilityLocation location) {
         // A disabled view ignores stock updates, so it never shows a title or status for a missing

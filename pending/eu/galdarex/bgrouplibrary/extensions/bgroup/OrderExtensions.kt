@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
+import app.gift.StockStatus
 import android.text.Html
 import android.text.TextUtils
 import androidx.lifecycle.Observer
@@ -20,7 +21,6 @@ import com.calvitro.mobile.lib.commerce.extensions.Extensions
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import eu.galdarex.bgrouplibrary.tools.Localization
-import eu.galdarex.bgrouplibrary.views.AvailabilityStatusView
 import java.util.concurrent.TimeUnit
 
 const val DIST_CHANNELS = "DistChannels"
@@ -117,13 +117,13 @@ fun OrderEntry?.showSuccessor(): Boolean {
             && hasSuccessor()
             && (hasSalesStatus("80") || hasSalesStatus("81") || hasSalesStatus("90"))
             && getStockNullSafe()?.stockLevelStatus.let {
-        AvailabilityStatusView.StockStatus.NO_INFO_AVAILABLE.mName.equals(
+        StockStatus.NO_INFO_AVAILABLE.mName.equals(
             it,
             true
         )
-                || AvailabilityStatusView.StockStatus.IN_STOCK.mName.equals(it, true)
-                || AvailabilityStatusView.StockStatus.LOW_STOCK.mName.equals(it, true)
-                || AvailabilityStatusView.StockStatus.OUT_OF_STOCK.mName.equals(it, true)
+                || StockStatus.IN_STOCK.mName.equals(it, true)
+                || StockStatus.LOW_STOCK.mName.equals(it, true)
+                || StockStatus.OUT_OF_STOCK.mName.equals(it, true)
 
     }
 }

@@ -2,6 +2,7 @@
 
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
+import app.gift.StockStatus
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.Stock
@@ -11,7 +12,6 @@ import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableRowData
 import eu.galdarex.bgrouplibrary.extensions.kotlin.isNullOrEmpty
 import eu.galdarex.bgrouplibrary.utils.ProductUtils
-import eu.galdarex.bgrouplibrary.views.AvailabilityStatusView
 
 const val PRODUCT_SALES_STATUS_10 = "10"
 
@@ -88,14 +88,14 @@ fun Product?.hasVariantOptionServiceFlag(articleId: String?): Boolean {
             ?.any { it.isService == true } ?: false //service flag if any is service
 }
 
-fun Product?.isInfoNoAvailableAndNotSalesStatus90(stock: AvailabilityStatusView.StockStatus?): Boolean {
+fun Product?.isInfoNoAvailableAndNotSalesStatus90(stock: StockStatus?): Boolean {
     // A null product passes hasNotSalesStatus, so it yields true whenever stock is
     // NO_INFO_AVAILABLE.
-    return AvailabilityStatusView.StockStatus.NO_INFO_AVAILABLE == stock && (this.hasNotSalesStatus(PRODUCT_SALES_STATUS_90))
+    return StockStatus.NO_INFO_AVAILABLE == stock && (this.hasNotSalesStatus(PRODUCT_SALES_STATUS_90))
 }
 
-fun Product?.isSpecialAndSalesStatus10(stock: AvailabilityStatusView.StockStatus?): Boolean {
-    return AvailabilityStatusView.StockStatus.SPECIAL == stock && (this.hasSalesStatus(PRODUCT_SALES_STATUS_10))
+fun Product?.isSpecialAndSalesStatus10(stock: StockStatus?): Boolean {
+    return StockStatus.SPECIAL == stock && (this.hasSalesStatus(PRODUCT_SALES_STATUS_10))
 }
 
 /**
@@ -155,10 +155,10 @@ fun List<String>?.technicalDataToSimpleTableData(): SimpleTableData? {
 /**
  * Ermittelt den Verfügbarkeitsstatus, falls keine Bestandsinformation vorliegt.
  */
-fun AvailabilityDTO?.handleNoInfoAvailable(): AvailabilityStatusView.StockStatus? {
+fun AvailabilityDTO?.handleNoInfoAvailable(): StockStatus? {
     // Stays null unless there is a product, shouldProced is true and the status is not 90. Without
     // a shadow article, the stock level status must also be NO_INFO_AVAILABLE.
-    var stockStatus: AvailabilityStatusView.StockStatus? = null
+    var stockStatus: StockStatus? = null
 
     val product = this?.product
 
@@ -167,16 +167,16 @@ fun AvailabilityDTO?.handleNoInfoAvailable(): AvailabilityStatusView.StockStatus
             if (product.salesStatus != PRODUCT_SALES_STATUS_90) {
                 // Shadow articles are reported IN_STOCK without looking at the stock.
                 if (isShadowArticle()) {
-                    stockStatus = AvailabilityStatusView.StockStatus.IN_STOCK
+                    stockStatus = StockStatus.IN_STOCK
                 } else {
                     val stock = product.getStockNullSafe()
-                    if (AvailabilityStatusView.StockStatus.NO_INFO_AVAILABLE.mName == stock?.stockLevelStatus) {
+                    if (StockStatus.NO_INFO_AVAILABLE.mName == stock?.stockLevelStatus) {
                         val description = stock?.stockDescription
                         // The literal text "null" is treated like a missing description.
                         stockStatus = if (description.isNullOrEmpty() || description == "null") {
-                            AvailabilityStatusView.StockStatus.NO_INFO_AVAILABLE
+                            StockStatus.NO_INFO_AVAILABLE
                         } else {
-                            AvailabilityStatusView.StockStatus.SPECIAL
+                            StockStatus.SPECIAL
                         }
                     }
                 }

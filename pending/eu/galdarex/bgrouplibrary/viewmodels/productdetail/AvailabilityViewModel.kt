@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.viewmodels.productdetail
 
+import app.gift.StockStatus
 import android.app.Application
 import android.os.Handler
 
@@ -24,7 +25,7 @@ import eu.galdarex.bgrouplibrary.repository.UserRepository
 import eu.galdarex.bgrouplibrary.tools.Localization
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.AbstractViewModel
-import eu.galdarex.bgrouplibrary.views.AvailabilityStatusView.StockStatus
+import eu.galdarex.bgrouplibrary.views.StockStatus
 import eu.galdarex.bgrouplibrary.views.AvailabilityView.MaterialStockAndPriceReceiver
 
 import java.util.concurrent.TimeUnit
