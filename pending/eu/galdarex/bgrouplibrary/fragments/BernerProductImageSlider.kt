@@ -27,7 +27,7 @@ import paging.PageChangeListener
 import app.ui2.ImageLoadCallback
 import app.ui2.ProductImagePagerAdapter2
 import app.ui2.TabSyncPageListener
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import java.util.Arrays
 
 /**
@@ -134,23 +134,23 @@ class BernerProductImageSlider : MasterFragment() {
         val view = inflater.inflate(2131624161, container, false)
         // Each lookup updates the id reported if a required child is absent
         var missingId = 2131427342
-        val abo = ChildViewFinder.findChildViewById(view, 2131427342) as ImageViewAbo?
+        val abo = ViewBindings.findChildViewById<View>(view, 2131427342) as ImageViewAbo?
         if (abo != null) {
             missingId = 2131427819
-            val environmentalView = ChildViewFinder.findChildViewById(view, 2131427819) as EnvironmentalGroupView?
+            val environmentalView = ViewBindings.findChildViewById<View>(view, 2131427819) as EnvironmentalGroupView?
             if (environmentalView != null) {
                 missingId = 2131428195
-                if ((ChildViewFinder.findChildViewById(view, 2131428195) as HorizontalScrollView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131428195) as HorizontalScrollView?) != null) {
                     missingId = 2131428336
-                    val tabs = ChildViewFinder.findChildViewById(view, 2131428336) as ProductTabContainer?
+                    val tabs = ViewBindings.findChildViewById<View>(view, 2131428336) as ProductTabContainer?
                     if (tabs != null) {
                         missingId = 2131428337
-                        if ((ChildViewFinder.findChildViewById(view, 2131428337) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131428337) as LinearLayout?) != null) {
                             missingId = 2131428338
-                            val pager = ChildViewFinder.findChildViewById(view, 2131428338) as ViewPagerFix?
+                            val pager = ViewBindings.findChildViewById<View>(view, 2131428338) as ViewPagerFix?
                             if (pager != null) {
                                 missingId = 2131429140
-                                val stoererGroup = ChildViewFinder.findChildViewById(view, 2131429140) as StoererGroupView?
+                                val stoererGroup = ViewBindings.findChildViewById<View>(view, 2131429140) as StoererGroupView?
                                 if (stoererGroup != null) {
                                     val layout = view as ConstraintLayout
                                     val sliderBinding =
