@@ -16,7 +16,6 @@ import app.R
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
 import collectionutil.CollectionChecks
-import textutil.TextChecks
 import java.text.MessageFormat
 
 /**
@@ -66,8 +65,8 @@ class ProductViewHolder(rootView: View) : ItemViewHolder(rootView) {
             val firstImage = product.firstImage
             thumbnail.loadImage(
                     requestManager,
-                    if (firstImage != null) if (TextChecks.hasText(firstImage.mediumUrl)) firstImage.mediumUrl else firstImage.url else null)
-        } else if (TextChecks.isPresent(previewImageUrl)) {
+                    if (firstImage != null) if (!firstImage.mediumUrl.isNullOrBlank()) firstImage.mediumUrl else firstImage.url else null)
+        } else if (!previewImageUrl.isNullOrBlank()) {
             MessageFormat.format("url found for {0}", product.getCode())
             thumbnail.loadImage(requestManager, previewImageUrl)
         } else {
