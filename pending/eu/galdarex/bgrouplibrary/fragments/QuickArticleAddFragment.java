@@ -20,7 +20,7 @@ import app.ui.search.MultiTypeCallbackAdapter;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
-import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import app.gift.CartModificationListener;
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
@@ -79,7 +79,7 @@ public class QuickArticleAddFragment extends UserAwareFragment implements CartMo
      * Must run after onCreateView, since it reads mViews. Calling it again replaces the adapter
      * and controller but keeps any existing pendingItems.
      */
-    public void setController(ArticleAddController delegateController) {
+    public void setController(AbstractCartEntryController delegateController) {
         QuickArticleAddView addView = this.mViews.articleAddView;
         addView.user = this.getUser();
         SuggestionArrayAdapter articleSuggestionAdapter = new SuggestionArrayAdapter(this);

@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.R;
 import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
-import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
 import eu.galdarex.bgrouplibrary.views.VoucherView;
 
@@ -60,7 +60,7 @@ public class VoucherFragment extends UserAwareFragment {
     /**
      * Provide the voucher view with an article add controller instance.
      */
-    public void setController(ArticleAddController controller) {
+    public void setController(AbstractCartEntryController controller) {
         this.voucherView.setController(controller);
     }
 

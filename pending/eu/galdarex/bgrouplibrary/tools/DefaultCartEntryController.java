@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.tools;
 
+import eu.galdarex.bgrouplibrary.fragments.QuickArticleAddFragment;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -49,6 +50,11 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
     private CartModificationListListener cartModificationListListener;
     protected CostCenterManagement costCenterManagement;
     private Department department;
+    /**
+     * The quick-add fragment of the cart screen this controller serves; null when the screen has
+     * none.
+     */
+    public QuickArticleAddFragment quickArticleAddFragment;
 
     public DefaultCartEntryController(Context context, OnRequestListener requestListener) {
         super();

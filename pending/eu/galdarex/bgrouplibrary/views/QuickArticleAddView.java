@@ -22,7 +22,7 @@ import android.widget.MultiAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 
 import com.calvitro.mobile.lib.commerce.data.user.User;
-import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
@@ -110,7 +110,7 @@ public class QuickArticleAddView extends FrameLayout {
 	 * Each call replaces the adapter and the controller. Pending items are kept and are recreated
 	 * only when null.
 	 */
-	public final void bind(AfterSalesViewModel afterSalesViewModel, User user, ArticleAddController articleAddController) {
+	public final void bind(AfterSalesViewModel afterSalesViewModel, User user, AbstractCartEntryController articleAddController) {
 
 		this.user = user;
 		this.adapter = new SuggestionArrayAdapter(afterSalesViewModel);

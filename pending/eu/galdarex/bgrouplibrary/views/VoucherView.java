@@ -34,7 +34,7 @@ import com.calvitro.mobile.lib.commerce.data.voucher.VoucherList;
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
 import eu.galdarex.bgrouplibrary.tools.VoucherObserver;
-import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -76,7 +76,7 @@ public class VoucherView extends FrameLayout {
     voucherListView = findViewById(R.id.voucher_list);
   }
 
-  public void setController(ArticleAddController controller) {
+  public void setController(AbstractCartEntryController controller) {
     // Throws NullPointerException if bind has not yet set voucherPresenter.
     voucherPresenter.controller = controller;
   }
@@ -138,7 +138,7 @@ public class VoucherView extends FrameLayout {
           owner = (BaseActivity) presenter.activity;
         }
         if (!StringUtils.isEmpty(code) && owner != null) {
-          ((ArticleAddController) presenter.controller).applyVoucher(code).observe(owner, new VoucherObserver(presenter, code, 1));
+          ((AbstractCartEntryController) presenter.controller).onVoucherAdded(code).observe(owner, new VoucherObserver(presenter, code, 1));
         }
       } else {
         QuickArticleAddController presenter = voucherPresenter;
@@ -147,7 +147,7 @@ public class VoucherView extends FrameLayout {
           owner = (BaseActivity) presenter.activity;
         }
         if (!StringUtils.isEmpty(code) && owner != null) {
-          ((ArticleAddController) presenter.controller).releaseVoucher(code).observe(owner, new VoucherObserver(presenter, code, 0));
+          ((AbstractCartEntryController) presenter.controller).onVoucherRemoved(code).observe(owner, new VoucherObserver(presenter, code, 0));
         }
       }
     } else {

@@ -86,8 +86,7 @@ import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataReceiver
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
-import eu.galdarex.bgrouplibrary.tools.CartControllerListener
-import eu.galdarex.bgrouplibrary.tools.CartEntryController
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
@@ -135,7 +134,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     protected lateinit var giftCampaignLayout: GiftCampaignLayout
     protected lateinit var headerTitle: TextViewFont
     private var lastFocused = 0
-    private lateinit var mController: CartEntryController
+    private lateinit var mController: DefaultCartEntryController
     private var mVoucherFragment: VoucherFragment? = null
     private var shoppingBannerAdapter: BannerAdapter? = null
     protected lateinit var shoppingBannerList: RecyclerView
@@ -169,7 +168,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 showErrorDialog(callback.errors)
             }
         }
-    private val mControllerListener: CartControllerListener = CartFragmentListenerImpl(this)
+    private val mControllerListener = AbstractCartEntryController.OnCartEntryControllerListener { refreshCart() }
 
     override fun onOrderEntries(items: List<OrderEntry>) {
         setItems(items)
@@ -222,7 +221,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     override fun onEntryAmountChanged(entry: OrderEntry, amount: Long) {
-        mController.changeAmount(entry, amount).observe(this, defaultActionObserver)
+        mController.onAmountChanged(entry, amount).observe(this, defaultActionObserver)
     }
 
     /**
@@ -230,7 +229,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * errors are still shown.
      */
     override fun onEntryRemoved(entry: OrderEntry) {
-        mController.removeEntry(entry).observe(
+        mController.onRemoved(entry).observe(
             this
         ) { callback: AbstractCartEntryController.Callback? ->
             if (callback != null && callback.isSuccess) {
@@ -245,17 +244,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * update.
      */
     override fun onEntryCommentChanged(entry: OrderEntry, comment: String) {
-        val commentResult = MutableLiveData<AbstractCartEntryController.Callback?>()
-        val commentEntry = entry.queryObject
-        commentEntry.comment = comment
-        mController.updateEntries(
-            Collections.singletonList(commentEntry), commentResult
-        )
-        commentResult.observe(this, defaultActionObserver)
+        mController.onCommentChanged(entry, comment).observe(this, defaultActionObserver)
     }
 
     override fun onEntryVariantChanged(entry: OrderEntry, variant: MaterialVariantOption) {
-        mController.changeVariant(entry, variant).observe(this, defaultActionObserver)
+        mController.onMaterialChanged(entry, variant).observe(this, defaultActionObserver)
     }
 
     override fun onPauseButtonClicked(entry: OrderEntry) {
@@ -358,7 +351,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         currentActivity?.invalidateOptionsMenu()
         // Cost-center management is re-read for every loaded cart so the controller follows
         // changes made since onCreate.
-        mController.costCenterManagement = UserUtils.getCostCenterManagement()
+        mController.setCostCenterManagement(UserUtils.getCostCenterManagement())
     }
 
     fun showValidationFailedErrorDialog(cartModifications: CartModificationList) {
@@ -663,8 +656,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * and quick-add child fragments and the adapter uses it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        mController = CartEntryController(context, requestListener)
-        mController.costCenterManagement = UserUtils.getCostCenterManagement()
+        mController = DefaultCartEntryController(context, requestListener)
+        mController.setCostCenterManagement(UserUtils.getCostCenterManagement())
         super.onCreate(savedInstanceState)
     }
 
@@ -679,14 +672,14 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (departmentView != null) {
             departmentView.setDepartment(DepartmentRepository.getInstance(context).department.value as Department?)
         }
-        mController.listener = mControllerListener
-        mController.department = department
+        mController.setListener(mControllerListener)
+        mController.setDepartment(department)
         registerOrUnregisterLocalBroadCast(true, context)
     }
 
     override fun onStop() {
         super.onStop()
-        mController.listener = null
+        mController.setListener(null)
         registerOrUnregisterLocalBroadCast(false, context)
     }
 
@@ -1039,7 +1032,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val text = LocalizationManager.localize("cart_delete_text").text
             builder.params.message = text
             builder.setPositive(LocalizationManager.localize("common_yes").toString()) { _, _ ->
-                mController.removeEntries(adapter.entries).observe(viewLifecycleOwner) { callback ->
+                mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
                             AnalyticsTracker.trackRemoveFromCart(b_2.v(entry), entry.totalPrice)

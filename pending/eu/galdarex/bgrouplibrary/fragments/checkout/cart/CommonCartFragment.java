@@ -40,7 +40,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment;
-import eu.galdarex.bgrouplibrary.tools.ArticleAddController;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.Collections;
@@ -63,13 +63,13 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
      */
     public abstract int getCostCenterManagementFragmentContainerId();
 
-    public void openCostCenterFragment(final ArticleAddController controller,
+    public void openCostCenterFragment(final AbstractCartEntryController controller,
                                        final OrderEntry orderEntry) {
         // A single entry is wrapped in a one-element list, so both overloads share one path.
         openCostCenterFragment(controller, Collections.singletonList(orderEntry));
     }
 
-    public void openCostCenterFragment(final ArticleAddController controller,
+    public void openCostCenterFragment(final AbstractCartEntryController controller,
                                        final List<OrderEntry> orderEntries) {
         // At most one cost center panel is open at a time. A call while a fragment with this tag
         // is attached does nothing.
