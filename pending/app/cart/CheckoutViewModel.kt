@@ -15,7 +15,7 @@ import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode
 
-internal open class CheckoutViewModel(
+open class CheckoutViewModel(
     application: Application,
 ) : BaseViewModel(application) {
     lateinit var lifecycleOwner: LifecycleOwner

@@ -19,7 +19,7 @@ class CartModificationHandler(
 ) : Lambda<Unit>(1), Function1<ResultWrapper<*>?, Unit> {
 
     override fun invoke(result: ResultWrapper<*>?) {
-        if (result != null && result.state.successful) {
+        if (result != null && result.state.success) {
             AnalyticsTracker.trackCartModification(result.data as CartModification)
             val integer = expectedPosition
             // With a null expectedPosition, a success is only tracked and onMismatch never runs.

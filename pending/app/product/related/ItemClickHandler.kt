@@ -19,7 +19,7 @@ class ItemClickHandler(
                 // Without a header callback the click does nothing.
                 if (headerCallback != null) {
                     val target = item.relatedSet.target
-                    ProductHeaderFragment.openProduct(headerCallback.headerFragment, target)
+                    ProductHeaderFragment.openProduct(headerCallback.fragment, target)
                 }
             }
             else -> {

@@ -34,7 +34,7 @@ class AddToCartCallback(
       // same option and quantity.
       val cancelAction = AddToCartAction(fragment, option, quantity, 0)
       val listener = fragment.cartModificationListener
-      listener.onCartModified(data, cancelAction, MasterFragment.USE_NET_PRICE)
+      listener!!.onCartModified(data, cancelAction, MasterFragment.USE_NET_PRICE)
     }
   }
 
@@ -45,10 +45,10 @@ class AddToCartCallback(
       val data = details?.data as CartModification?
 
       val cancelAction = AddToCartAction(fragment, option, quantity, 1)
-      fragment.cartModificationListener.onCartModified(data, cancelAction, MasterFragment.USE_NET_PRICE)
+      fragment.cartModificationListener!!.onCartModified(data, cancelAction, MasterFragment.USE_NET_PRICE)
 
       fragment.addToCartButton.setLoading(false)
-      VibrationHelper.vibrate(context)
+      VibrationHelper.vibrate(fragment.context)
       AnalyticsTracker.trackCartModification(data)
     }
   }

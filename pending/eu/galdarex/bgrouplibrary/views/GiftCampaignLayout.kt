@@ -38,7 +38,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
     RelativeLayout(context, attrs), GiftSelectionListener {
 
     lateinit var binding: LayoutCartGiftcampaignsBinding
-    private lateinit var giftAbstractOrderActions: DetailsView
+    lateinit var giftAbstractOrderActions: DetailsView
     private var user: User? = null
     private var promotionCode: String? = null
     private var expanded = false

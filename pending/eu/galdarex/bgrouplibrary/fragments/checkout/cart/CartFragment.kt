@@ -126,7 +126,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     CartEntryListener {
     protected var cartFreedeliveryTeaserContainer: RelativeLayout? = null
     protected var cartFreedeliveryTeaserMessage: AppCompatTextView? = null
-    protected lateinit var checkout: SimpleProgressButton
+    lateinit var checkout: SimpleProgressButton
     private lateinit var cmsContentPageViewModel: SessionViewModel
     protected lateinit var content: View
     protected var departmentView: DepartmentView? = null
