@@ -55,7 +55,7 @@ class ProductListAdapter(
     holder.storerGroup = storerGroup
 
     // Links the price view to the stoerer group
-    priceProgress.storerView = storerGroup.priceObserver
+    priceProgress.storerView = storerGroup.storerView
 
     return holder
   }

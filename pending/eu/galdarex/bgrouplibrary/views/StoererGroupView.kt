@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.utils.StringUtils
 class StoererGroupView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs)  {
 
-    private val storerView: StoererView
+    val storerView: StoererView
 
     private val digitalLabel: ProductLabelView
 
