@@ -18,7 +18,7 @@ class GiftCampaignFetch(
     private val campaignLayout: GiftCampaignLayout,
     private val primaryId: String?,
     private val secondaryId: String?,
-    private val sessionKey: String,
+    private val sessionKey: String?,
     private val user: User?,
     private val scope: LifecycleCoroutineScope,
     private val callback: Function0<Unit>

@@ -24,6 +24,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import app.gift.DetailsView
 import app.gift.GiftCampaignBinder
 import app.gift.GiftCampaignFetch
+import adapters.ClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import modules.AppModules
@@ -61,7 +62,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         this.promotionCode = promotionCode
         // The section starts gone on every bind.
         AppUtils.setGone(this)
-        data.observe(lifecycleOwner, GiftCampaignBinder(this, avoidVoucherCombination))
+        data.observe(lifecycleOwner, GiftCampaignBinder(this, avoidVoucherCombination)::invoke)
     }
 
     private fun updateToggleText() {
@@ -234,11 +235,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                     val notAvailableInfo = giftData.notAvailableInfo
                     if (!notAvailableInfo.isNullOrEmpty()) {
                         AppUtils.setVisible(exclamationButton)
-                        exclamationButton.setOnClickListener {
-                            giftAbstractOrderActions.showNotAvailablePopup(
-                                notAvailableInfo
-                            )
-                        }
+                        exclamationButton.setOnClickListener(ClickDispatcher(12, this, giftData))
                     } else {
                         AppUtils.setGone(exclamationButton)
                     }
@@ -265,15 +262,17 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         context.getLifecycleScopeOrNull()?.let { lco ->
             lco.launch(
                 Dispatchers.IO,
-                block = GiftCampaignFetch(
-                    this,
-                    primaryId,
-                    secondaryId,
-                    promotionCode,
-                    user,
-                    lco,
-                    onSuccess
-                )
+                block = {
+                    GiftCampaignFetch(
+                        this@GiftCampaignLayout,
+                        primaryId,
+                        secondaryId,
+                        promotionCode,
+                        user,
+                        lco,
+                        onSuccess
+                    ).fetch()
+                }
             )
         }
     }
