@@ -243,6 +243,11 @@ public final class Wire {
         o.addProperty("titleCode", u.titleCode);
         o.addProperty("customerId", u.customerId);
         o.addProperty("customerType", "B2B");
+        // The customer's unit (the order history of a unit is asked for by its uid).
+        JsonObject unit = new JsonObject();
+        unit.addProperty("uid", u.customerId);
+        unit.addProperty("name", (u.firstName + " " + u.lastName).trim());
+        o.add("unit", unit);
         JsonObject currency = new JsonObject();
         currency.addProperty("isocode", store.currency);
         currency.addProperty("active", true);
