@@ -15,6 +15,8 @@ import java.util.UUID;
  *                                          defaultAddress, departmentUid} -> the new Address
  * PUT    users/{userId}/addresses/{id}     QueryAddressAddUpdate -> {}
  * DELETE users/{userId}/addresses/{id}     {}
+ * PUT    users/{userId}/carts/{cartId}/addresses/delivery?addressId=, .../addresses/delivery/{id}
+ *                                          the cart's delivery address -> Cart
  * A default address makes the user's other addresses non-default.
  */
 public final class AddressEndpoints {
@@ -55,6 +57,9 @@ public final class AddressEndpoints {
             }
             return null;
         });
+        // The cart's delivery address: one of the user's addresses, by id (query or path).
+        router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery", AddressEndpoints::deliveryAddress);
+        router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery/{id}", AddressEndpoints::deliveryAddress);
         router.on("DELETE", "users/{userId}/addresses/{id}", call -> {
             Store.User user = call.requireUser();
             synchronized (call.store) {
@@ -64,13 +69,27 @@ public final class AddressEndpoints {
         });
     }
 
+    private static Object deliveryAddress(Router.Call call) {
+        Store.User user = call.requireUser();
+        Store.Cart cart = CartEndpoints.cart(call);
+        synchronized (call.store) {
+            cart.deliveryAddress = find(user, call.path("id") != null ? call.path("id") : call.param("addressId", ""));
+            cart.modified = System.currentTimeMillis();
+        }
+        return Wire.cart(call.store, cart);
+    }
+
     private static JsonObject find(Router.Call call, Store.User user) {
+        return find(user, call.path("id"));
+    }
+
+    private static JsonObject find(Store.User user, String id) {
         for (JsonObject a : user.addresses) {
-            if (call.path("id").equals(Store.str(a, "id", null))) {
+            if (id.equals(Store.str(a, "id", null))) {
                 return a;
             }
         }
-        throw new Router.ApiError(404, "UnknownIdentifierError", "No address " + call.path("id"));
+        throw new Router.ApiError(404, "UnknownIdentifierError", "No address " + id);
     }
 
     /** Takes the request's fields into the address (the request's names are the form's). */

@@ -117,6 +117,8 @@ public final class Store {
         public String uid;
         public final List<Entry> entries = new ArrayList<>();
         public long modified = System.currentTimeMillis();
+        /** The delivery address chosen from the user's addresses (AddressEndpoints), or null. */
+        public JsonObject deliveryAddress;
     }
 
     public static final class Order {

@@ -228,6 +228,9 @@ public final class Wire {
         user.addProperty("uid", cart.uid == null ? "anonymous" : cart.uid);
         user.addProperty("name", cart.uid == null ? "Anonymous" : cart.uid);
         o.add("user", user);
+        if (cart.deliveryAddress != null) {
+            o.add("deliveryAddress", cart.deliveryAddress.deepCopy());
+        }
         return o;
     }
 
