@@ -88,7 +88,7 @@ public final class OrderEndpoints {
         JsonObject head = new JsonObject();
         head.addProperty("orderNumber", order.code);
         head.addProperty("code", order.code);
-        head.addProperty("date", Wire.date(order.placed));
+        head.add("date", Wire.dateValue(order.placed));
         head.addProperty("purchaserName", (user.firstName + " " + user.lastName).trim());
         head.addProperty("customerOrderId", order.customerOrderId);
         head.addProperty("orderComment", order.comment);

@@ -48,6 +48,7 @@ public final class ShopBackend {
         BookmarkEndpoints.register(router);
         AccountEndpoints.register(router);
         AddressEndpoints.register(router);
+        PromotionEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

@@ -23,6 +23,13 @@ public final class Wire {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date(millis));
     }
 
+    /** A Date of the app's data classes (com.calvitro.mobile.lib.commerce.data.Date): {value: epoch ms}. */
+    public static JsonObject dateValue(long millis) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", millis);
+        return o;
+    }
+
     public static String formatted(Store store, BigDecimal value) {
         return String.format(Locale.ROOT, "%.2f %s", value, store.currency);
     }
