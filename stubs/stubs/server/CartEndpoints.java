@@ -12,6 +12,10 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}[?mergeAnonymousCartID=GUID]   Cart ("current" is made if missing)
  * GET    users/{userId}/carts/{cartId}/retrieveInitializedCart       Cart
  * GET    users/{userId}/carts/{cartId}/summarySynced    SummaryData
+ * PUT    users/{userId}/carts/{cartId}/paymentmode?paymentModeModeId=   the cart's paymentType
+ *                                                (of the data file's paymentModes)
+ * POST   users/{userId}/carts/{cartId}/deliverymodedata?extraExpress=   DeliveryForm {pos, deliveryMode:{code}}
+ *                                                the cart's deliveryMode (of deliveryModes) and pickup point
  * GET    users/{userId}/carts/{cartId}/validate         CartModificationList (entries cut to the stock)
  * GET    users/{userId}/carts/{cartId}/entries          OrderEntryList {orderEntries}
  * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification
@@ -33,6 +37,26 @@ public final class CartEndpoints {
         router.on("GET", CART + "/retrieveInitializedCart", CartEndpoints::getCart);
         router.on("GET", CART + "/summarySynced", call -> Wire.summary(call.store, cart(call).entries));
         router.on("GET", CART + "/validate", CartEndpoints::validate);
+        router.on("PUT", CART + "/paymentmode", call -> {
+            JsonObject mode = listed(call.store, "paymentModes", call.param("paymentModeModeId", ""));
+            Store.Cart cart = cart(call);
+            synchronized (call.store) {
+                cart.paymentType = mode;
+            }
+            return null;
+        });
+        router.on("POST", CART + "/deliverymodedata", call -> {
+            JsonObject form = call.bodyObject();
+            JsonObject given = form.has("deliveryMode") && form.get("deliveryMode").isJsonObject() ? form.getAsJsonObject("deliveryMode") : new JsonObject();
+            JsonObject mode = listed(call.store, "deliveryModes", Store.str(given, "code", ""));
+            mode.addProperty("isExpressActive", Boolean.parseBoolean(call.param("extraExpress", "false")) && mode.has("isExpress") && mode.get("isExpress").getAsBoolean());
+            Store.Cart cart = cart(call);
+            synchronized (call.store) {
+                cart.deliveryMode = mode;
+                cart.deliveryPointOfService = form.has("pos") && form.get("pos").isJsonObject() ? form.getAsJsonObject("pos").deepCopy() : null;
+            }
+            return null;
+        });
         router.on("GET", CART + "/entries", call -> {
             JsonArray list = new JsonArray();
             for (Store.Entry e : cart(call).entries) {
@@ -58,6 +82,19 @@ public final class CartEndpoints {
     }
 
     /** The cart the path names; a user's "current" cart is made when there is none. */
+    /** A copy of the entry with this code of a list of the data file's content (deliveryModes, paymentModes). */
+    static JsonObject listed(Store store, String list, String code) {
+        JsonElement modes = store.content.get(list);
+        if (modes != null && modes.isJsonArray()) {
+            for (JsonElement m : modes.getAsJsonArray()) {
+                if (code.equals(Store.str(m.getAsJsonObject(), "code", null))) {
+                    return m.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        throw new Router.ApiError(400, "ValidationError", "Unknown " + list + " code: " + code);
+    }
+
     static Store.Cart cart(Router.Call call) {
         Store.User user = call.user(call.path("userId"));
         String cartId = call.path("cartId");

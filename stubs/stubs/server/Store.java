@@ -119,6 +119,10 @@ public final class Store {
         public long modified = System.currentTimeMillis();
         /** The delivery address chosen from the user's addresses (AddressEndpoints), or null. */
         public JsonObject deliveryAddress;
+        /** The chosen delivery mode and payment type (of the data file's lists), the pickup point; or null. */
+        public JsonObject deliveryMode;
+        public JsonObject paymentType;
+        public JsonObject deliveryPointOfService;
     }
 
     public static final class Order {

@@ -238,6 +238,15 @@ public final class Wire {
         if (cart.deliveryAddress != null) {
             o.add("deliveryAddress", cart.deliveryAddress.deepCopy());
         }
+        if (cart.deliveryMode != null) {
+            o.add("deliveryMode", cart.deliveryMode.deepCopy());
+        }
+        if (cart.paymentType != null) {
+            o.add("paymentType", cart.paymentType.deepCopy());
+        }
+        if (cart.deliveryPointOfService != null) {
+            o.add("deliveryPointOfService", cart.deliveryPointOfService.deepCopy());
+        }
         return o;
     }
 
