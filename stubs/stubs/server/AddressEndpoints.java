@@ -3,6 +3,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -17,6 +18,9 @@ import java.util.UUID;
  * DELETE users/{userId}/addresses/{id}     {}
  * PUT    users/{userId}/carts/{cartId}/addresses/delivery?addressId=, .../addresses/delivery/{id}
  *                                          the cart's delivery address -> Cart
+ * GET    users/{userId}/pointofservices?country=&baseSite=   PointOfServiceList {pointOfServices} of
+ *                                          the data file's pointsOfService in the country
+ * GET    users/{userId}/pointofserviceToCart?pos=NAME   the current cart is picked up there
  * A default address makes the user's other addresses non-default.
  */
 public final class AddressEndpoints {
@@ -57,6 +61,38 @@ public final class AddressEndpoints {
             }
             return null;
         });
+        router.on("GET", "users/{userId}/pointofservices", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : pointsOfService(call.store)) {
+                String country = Store.str(e.getAsJsonObject(), "country", "");
+                if (call.param("country", "").isEmpty() || country.equalsIgnoreCase(call.param("country"))) {
+                    found.add(e.deepCopy());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("pointOfServices", found);
+            return o;
+        });
+        router.on("GET", "users/{userId}/pointofserviceToCart", call -> {
+            Store.User user = call.requireUser();
+            JsonObject pos = null;
+            for (JsonElement e : pointsOfService(call.store)) {
+                if (call.param("pos", "").equals(Store.str(e.getAsJsonObject(), "name", null))) {
+                    pos = e.getAsJsonObject().deepCopy();
+                }
+            }
+            if (pos == null) {
+                throw new Router.ApiError(404, "UnknownIdentifierError", "No point of service " + call.param("pos"));
+            }
+            Store.Cart cart = call.store.cart(user, "current");
+            if (cart == null) {
+                cart = call.store.createCart(user);
+            }
+            synchronized (call.store) {
+                cart.deliveryPointOfService = pos;
+            }
+            return null;
+        });
         // The cart's delivery address: one of the user's addresses, by id (query or path).
         router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery", AddressEndpoints::deliveryAddress);
         router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery/{id}", AddressEndpoints::deliveryAddress);
@@ -67,6 +103,11 @@ public final class AddressEndpoints {
             }
             return null;
         });
+    }
+
+    private static JsonArray pointsOfService(Store store) {
+        JsonElement e = store.content.get("pointsOfService");
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static Object deliveryAddress(Router.Call call) {
