@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
 import helpers.ViewAnimations
 import app.ui.items.MultiTypeAdapter
-import risk.RiskLevel
+import eu.galdarex.bgrouplibrary.views.chemical.Size
 import ui.ViewVisibility
 
 /**
@@ -223,7 +223,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
                 descriptionView.text = addedToCartItem.riskAssessment?.description
 
                 val riskView = addedToCart.riskIndicator.value as RiskIndicatorView
-                riskView.setIndicator(addedToCartItem.riskAssessment?.riskIndicator, RiskLevel.MICRO)
+                riskView.setIndicator(addedToCartItem.riskAssessment?.riskIndicator, Size.MICRO)
 
                 addedToCart.itemView.setOnClickListener(
                     ClickDispatcher(addedToCartItem, addedToCart.owner, 2)

@@ -23,7 +23,7 @@ import app.order.history.ComplaintItem
 import app.order.history.ComplaintViewHolder
 import app.order.history.DetailViewHolder
 import app.order.history.RejectionItem
-import app.risk.IndicatorSize
+import eu.galdarex.bgrouplibrary.views.chemical.Size
 import app.ui.items.MultiTypeAdapter
 import app.util.applyTint
 import app.util.compareAnd0
@@ -181,7 +181,7 @@ class MixedItemAdapter(
                 is LabelViewHolder -> {
                     val item = items[position] as DualKeyItem
                     holder.nameView.value.text = item.key
-                    holder.valueView.value.applyColor(item.label, IndicatorSize.MINI)
+                    holder.valueView.value.setIndicator(item.label, Size.MINI)
                 }
                 is DualLabelViewHolder -> {
                     val item = items[position] as LabeledKeyValueItem

@@ -352,7 +352,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         val iconSize = hazard.context.resources.getDimensionPixelSize(2131166067)
         // With no adapter, the count is 0, the width is only the 16 dp padding, and the indicator
         // is not shown.
-        val iconCount = hazard.hazardAdapter?.itemCount ?: 0
+        val iconCount = hazard.adapter?.itemCount ?: 0
         val iconsWidth = (iconSize + DensityUtils.dpToPx(hazard.context, 8.0f)) * iconCount +
                 DensityUtils.dpToPx(hazard.context, 16.0f)
         // Only overflow changes anything here. When the icons fit, the progress bar keeps whatever
