@@ -6,13 +6,12 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.tiles.BaseDeliveryModeAdapter
-import app.product.related.ItemViewHolder
+import app.tiles.ItemViewHolder
 import app.ui.action.ActionConsumer
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
 import com.bumptech.glide.RequestManager
-import compat.LazyFactory
-import di.AppModules
+import modules.AppModules
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
@@ -31,7 +30,7 @@ class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliv
         holder as ProductViewHolder
         if (product != null) {
             // The Glide RequestManager for this adapter's context is looked up on every bind.
-            val requestManager: RequestManager = LazyFactory.createLazy(AppModules.retrieverProvider).value.get(context)
+            val requestManager: RequestManager = lazy(AppModules.requestManagerRetriever).value.get(context)
             holder.thumbnail.loadUrl(requestManager, product.url)
             // The abo image is hidden for every product in this carousel.
             holder.image.hide()

@@ -3,7 +3,7 @@ package app.gift
 import android.content.Context
 import com.google.gson.Gson
 import com.calvitro.mobile.lib.http.error.ErrorList
-import app.api.ResponseWrapper
+import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.api3.BgroupApiClient
 import app.api3.CartPresenter
 import app.callbacks.MultiModeCallback
@@ -82,27 +82,27 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
         }
     }
 
-    private fun onRequestStarted(response:ResponseWrapper)
+    private fun onRequestStarted(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestCancelled(response:ResponseWrapper)
+    private fun onRequestCancelled(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestPaused(response:ResponseWrapper)
+    private fun onRequestPaused(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestResumed(response:ResponseWrapper)
+    private fun onRequestResumed(response:ResponseWrapper<*>)
     {
     }
 
-    private fun onRequestCompleted(response:ResponseWrapper)
+    private fun onRequestCompleted(response:ResponseWrapper<*>)
     {
     }
 
-    override fun onErrorHandled(response:ResponseWrapper, firstFlag:Boolean, secondFlag:Boolean)
+    override fun onErrorHandled(response:ResponseWrapper<*>, firstFlag:Boolean, secondFlag:Boolean)
     {
         when(kind)
         {
@@ -114,7 +114,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
         }
     }
 
-    override fun onErrorResponse(response:ResponseWrapper)
+    override fun onErrorResponse(response:ResponseWrapper<*>)
     {
         when (kind)
         {
@@ -153,7 +153,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val errors    = response.data as ErrorList
                 var reporter  = (target as MultiModeCallback).source as CartPresenter
 
-                var reporter2 = reporter.errorReporter
+                var reporter2 = reporter.networkErrorReporter
 
                 // When the first error carries no message, a localized fallback is put at index 0
                 // so it becomes the first error. This must happen before the list is forwarded
@@ -173,7 +173,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
         }
     }
 
-    override fun onSuccessResponse(response:ResponseWrapper)
+    override fun onSuccessResponse(response:ResponseWrapper<*>)
     {
         when(kind)
         {
@@ -242,18 +242,18 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val callback = target as MultiModeCallback
                 val presenter  = callback.source as CartPresenter
                 // The cart id is written before refreshUser, so the refresh sees the new cart.
-                presenter.userController.userInformation.cartId = (response.data as Cart).code
-                val userController = presenter.userController
-                val userInformation:UserInformation  = userController.userInformation
+                presenter.apiClient.userInfo.cartId = (response.data as Cart).code
+                val userController = presenter.apiClient
+                val userInformation:UserInformation  = userController.userInfo
 
-                userController.refreshUser(userInformation, userInformation.userId)
+                userController.saveUserInformation(userInformation, userInformation.userId)
 
                 ApiClient.setCartItemCount((response.data as Cart).totalItems.toLong())
 
                 BgroupApiClient.deleteFirebaseToken()
 
                 // This forwards callback.target, not the response received here.
-                presenter.errorReporter.onSuccessResponse(callback.target as ResponseWrapper)
+                presenter.networkErrorReporter.onSuccessResponse(callback.target as ResponseWrapper<*>)
 
                 return
             }

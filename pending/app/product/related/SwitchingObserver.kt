@@ -11,9 +11,9 @@ import app.callbacks.BaseActivity
 import app.callbacks.BaseActivity2
 import app.callbacks.ProductHolder
 import app.tiles.DeliveryModeAdapter
-import app.collections.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import app.common.DataHolder
-import app.delivery.DeliveryModeUtils
+import deeplink.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import app.errors.ErrorHandler
 import app.listeners.SwitchingClickListener

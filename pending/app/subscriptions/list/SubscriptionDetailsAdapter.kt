@@ -12,10 +12,9 @@ import app.checkout.entry.OrderEntryAdapter
 
 import subscription.handlers.SubscriptionDetailsResultHandler
 
-import app.di.AppModules
-import app.glide.RequestManagerRetrieverProvider
+import modules.AppModules
 
-import app.util.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 import app.common2.CommonUtils
 
@@ -40,7 +39,7 @@ import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsInfoBinding
 import eu.galdarex.bgrouplibrary.fragments.CartOverviewFragment
 import eu.galdarex.bgrouplibrary.fragments.QuickArticleAddFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.tools.LocalizationUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 open class SubscriptionDetailsAdapter(
     company: SalesCompany,
@@ -102,15 +101,15 @@ open class SubscriptionDetailsAdapter(
                 val interval = SubscriptionTextUtils.findInterval(intervals, subscription?.interval)
                 val resources = binding.deliveriesBinding.icon.context.resources
 
-                binding.deliveriesBinding.title.text = LocalizationUtils.localize("subscription_nextDelivery_template").toString()
+                binding.deliveriesBinding.title.text = LocalizationManager.localize("subscription_nextDelivery_template").toString()
                 binding.deliveriesBinding.frame.setCornerWidthScaleFactor(0f)
 
                 // Only an active subscription shows a date. An inactive or null subscription shows
                 // the "not planned" text.
                 val nextOrDateString = if (subscription?.active == true) {
-                    DateFormatter.formatDate(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
+                    getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(binding.deliveriesBinding.subtitle.context, subscription.nextOrderDate)
                 } else {
-                    LocalizationUtils.localize("subscription_nextDelivery_not_planned").toString()
+                    LocalizationManager.localize("subscription_nextDelivery_not_planned").toString()
                 }
 
                 binding.deliveriesBinding.subtitle.text = nextOrDateString
@@ -118,7 +117,7 @@ open class SubscriptionDetailsAdapter(
                 val colorFontDarkResId = SubscriptionTextUtils.colorResForStatus(subscription)
                 val colorFontDark = ResourcesCompat.getColor(resources, colorFontDarkResId, null)
 
-                binding.statusBinding.title.text = LocalizationUtils.localize("subscription_status_template").toString()
+                binding.statusBinding.title.text = LocalizationManager.localize("subscription_status_template").toString()
 
                 val statusIconResId = SubscriptionTextUtils.iconForStatus(subscription)
                 binding.statusBinding.icon.setImageDrawable(resources.getDrawable(statusIconResId, null))
@@ -161,7 +160,7 @@ open class SubscriptionDetailsAdapter(
                 // QuickArticleAddFragment.
                 val fragmentContainer = actionListener.fragment as QuickArticleAddFragment
                 val activity = holder.adapter.activity
-                val company = CompanyRepository.getInstance(activity).salesCompany
+                val company = CompanyRepository.getInstance(activity).company
 
                 // This wiring is redone on every bind, so the controller always points at the
                 // current fragment.
@@ -178,7 +177,7 @@ open class SubscriptionDetailsAdapter(
                 val linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 // The image request manager is tied to the activity, so image loads follow its
                 // lifecycle.
-                val requestManager = AppModules.inject(RequestManagerRetrieverProvider).value.get(activity as Context)
+                val requestManager = lazy(AppModules.requestManagerRetriever).value.get(activity as Context)
                 // A new entry adapter is created on each bind, so entries and settings from a
                 // recycled holder are not carried over.
                 val adapter = OrderEntryAdapter(
@@ -236,11 +235,11 @@ open class SubscriptionDetailsAdapter(
                 holder.mItem = items[position] as SwitchesItem
                 holder.bindViews()
 
-                val company = CompanyRepository.getInstance(holder.adapter.activity).salesCompany
+                val company = CompanyRepository.getInstance(holder.adapter.activity).company
 
-                val termsDescriptionString = LocalizationUtils.localizeWithArgs("subscription_terms_description",
+                val termsDescriptionString = LocalizationManager.localizeWithArgs("subscription_terms_description",
                     CommonUtils.formatCurrency(company.aboMinimumOrderAmount)).toString()
-                val highlightPart = LocalizationUtils.localize("subscription_terms_highlight").toString()
+                val highlightPart = LocalizationManager.localize("subscription_terms_highlight").toString()
 
                 AppUtils.highlightText(
                     holder.tvTerms,
@@ -252,7 +251,7 @@ open class SubscriptionDetailsAdapter(
                         holder.itemView.context,
                         "",
                         activity.company.subscriptionBagHint,
-                        positiveMessage = LocalizationUtils.localize(R.string.dialog_button_ok))
+                        positiveMessage = LocalizationManager.localize(R.string.dialog_button_ok))
                     ad.show()
                 }
 

@@ -63,6 +63,7 @@ import eu.galdarex.bgrouplibrary.tools.GdprManager;
 import eu.galdarex.bgrouplibrary.tools.Localization;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils;
 import eu.galdarex.bgrouplibrary.utils.DrawerLayoutListener;
 import eu.galdarex.bgrouplibrary.utils.Toolbox;
@@ -131,7 +132,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             if(null == mQueueData) {
                 // for the badge on the burger icon (on body top left part)
                 mQueueData = mQueueConnector.getService().getOfflineQueueData(
-                        CompanyRepository.getInstance(getApplicationContext()).getSalesCompany(), getUser());
+                        CompanyRepository.getInstance(getApplicationContext()).getCompany(), getUser());
                 // One observer feeds two badges: the count on the burger icon and the scan report
                 // row in the side menu.
                 mQueueData.observe(MainActivity.this, queueScanEntryData -> {
@@ -187,7 +188,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             // The service is not bound yet, so the starting badge count is read through the
             // connector. The queue observer later replaces it.
             BadgedDrawerArrowDrawable arrowDrawable = new BadgedDrawerArrowDrawable(this, mQueueConnector.getQueueCount(
-                    CompanyRepository.getInstance(getApplicationContext()).getSalesCompany(), getUser()));
+                    CompanyRepository.getInstance(getApplicationContext()).getCompany(), getUser()));
             mDrawerToggle.setDrawerIndicatorEnabled(true);
             mDrawerToggle.setDrawerArrowDrawable(arrowDrawable);
         }
@@ -238,8 +239,8 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
         // email is shown instead.
         sidemenu.setBackgroundColor(ContextCompat.getColor(this, isCCLogin() ? R.color.cc_login_action_bar_background : R.color.colorAccent));
         ccLoginInfo.setVisibility(isCCLogin() ? View.VISIBLE : View.GONE);
-        sidemenuTitle.setVisibility(!isCCLogin() && BgroupApplication.isUserLoggedIn() ? View.VISIBLE : View.GONE);
-        sidemenuTitleCustomerNumber.setVisibility(!isCCLogin() && BgroupApplication.isUserLoggedIn() ? View.VISIBLE : View.GONE);
+        sidemenuTitle.setVisibility(!isCCLogin() && ApiClient.isLoggedIn() ? View.VISIBLE : View.GONE);
+        sidemenuTitleCustomerNumber.setVisibility(!isCCLogin() && ApiClient.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -500,7 +501,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
         // The queue count is read at build time. The queue observer later updates this row through
         // setQueueBadge.
         dtos.add(getScanReportSideMenuItem(mQueueConnector.getQueueCount(
-                CompanyRepository.getInstance(getApplicationContext()).getSalesCompany(), getUser())));
+                CompanyRepository.getInstance(getApplicationContext()).getCompany(), getUser())));
 
         dtos.add(new SidemenuDivider());
 
@@ -515,7 +516,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
 
         // The phone number is captured when the menu is built. An empty or null number disables
         // the row.
-        final String serviceNumber = CompanyRepository.getInstance(this).getSalesCompany().getDisplayPhone();
+        final String serviceNumber = CompanyRepository.getInstance(this).getCompany().getDisplayPhone();
         dtos.add(new SidemenuItem("common_sidemenu_service_center", R.drawable.ic_icon_service_center) {
             @Override
             public void executeAction() {
@@ -733,7 +734,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
      * before the drawer becomes visible.
      */
     private void onDrawerOpens() {
-        if(BgroupApplication.isUserLoggedIn()) {
+        if(ApiClient.isLoggedIn()) {
             sidemenuLogin.setVisibility(View.GONE);
             sidemenuHeader.setVisibility(isCCLogin() ? View.GONE : View.VISIBLE);
             sidemenuTitleCustomerNumber.setVisibility(View.VISIBLE);
@@ -1113,7 +1114,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             items.add(new SidemenuItem("menu_item_logout", R.drawable.icon_logout) {
                 @Override
                 public int getVisibility() {
-                    return BgroupApplication.isUserLoggedIn() ? View.VISIBLE : View.GONE;
+                    return ApiClient.isLoggedIn() ? View.VISIBLE : View.GONE;
                 }
 
                 @Override
@@ -1135,9 +1136,9 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
             try{
                 final String versionName = ContextExtensions.versionName(context);
                 final long versionCode = ContextExtensions.versionCode(context);
-                final String backend = BgroupApplication.getOccServiceHelper().getConfiguration().isLive()
+                final String backend = "live".equals(ApiClient.environment)
                         ? null
-                        : BgroupApplication.getOccServiceHelper().getConfiguration().getBackendUrl();
+                        : ApiClient.client.config.getBaseUrl();
                 items.add(new VersionInfo(versionName, versionCode, backend));
             } catch(Exception ignored){}
 

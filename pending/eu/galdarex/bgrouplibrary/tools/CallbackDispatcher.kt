@@ -42,7 +42,6 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
-import factory.LazyFactory
 import interests.NewsletterInterestItem
 import locationevent.LocationEvent
 import app.location2.LocationStore
@@ -115,7 +114,7 @@ class CallbackDispatcher(
                         val shareIntent = InvoiceUtils.getInvoiceShareIntent(
                             activity, number, file
                         )
-                        val sourceStr = LocalizationUtils.getText("invoice_screen_title")
+                        val sourceStr = LocalizationManager.getText("invoice_screen_title")
                         val title = sourceStr.toString()
                         val chooser = Intent.createChooser(shareIntent, title)
                         activity.startActivity(chooser)
@@ -123,9 +122,9 @@ class CallbackDispatcher(
                 } else {
                     val error = state.error
                     val code = error.code
-                    val titleStr = LocalizationUtils.getText("invoice_download_error_page_title")
+                    val titleStr = LocalizationManager.getText("invoice_download_error_page_title")
                     val localizedTitle = titleStr.toString()
-                    val subtitleStr = LocalizationUtils.getText("invoice_download_error_page_subtitle")
+                    val subtitleStr = LocalizationManager.getText("invoice_download_error_page_subtitle")
                     val localizedSubtitle = subtitleStr.toString()
                     val intent = NotFoundIntentFactory.createNotFoundIntent(
                         activity,
@@ -163,7 +162,7 @@ class CallbackDispatcher(
                         val response = data as NewsletterRecipientResponse
                         val activity = primary as NewsletterActivity
                         val label = activity.tvEmailLabel
-                        val sourceStr = LocalizationUtils.getText("register_entry_email")
+                        val sourceStr = LocalizationManager.getText("register_entry_email")
                         // The label gets a trailing asterisk, e.g. "E-mail" becomes "E-mail*".
                         val s = sourceStr.toString() + "*"
                         label.setMyText(s)
@@ -339,7 +338,7 @@ class CallbackDispatcher(
                     // message of its own.
                     val msgSource = CommonUtils.getErrorMessage(
                         wrapper,
-                        LocalizationUtils.getText("common_error").toString()
+                        LocalizationManager.getText("common_error").toString()
                     )
                     val address = secondary as Address
                     CommonUtils.showMessage(
@@ -363,7 +362,7 @@ class CallbackDispatcher(
                 } else {
                     val msgSource = CommonUtils.getErrorMessage(
                         wrapper,
-                        LocalizationUtils.getText("common_error").toString()
+                        LocalizationManager.getText("common_error").toString()
                     )
                     val interval = secondary as SubscriptionInterval
                     CommonUtils.showMessage(
@@ -395,7 +394,7 @@ class CallbackDispatcher(
                 } else {
                     val msgSource = CommonUtils.getErrorMessage(
                         wrapper,
-                        LocalizationUtils.getText("common_error").toString()
+                        LocalizationManager.getText("common_error").toString()
                     )
                     val noticeUrl = secondary as String
                     CommonUtils.showMessage(
@@ -412,7 +411,7 @@ class CallbackDispatcher(
                 count.toLong()
                 val queue = ScannerQueueRepository.getInstance(ApiClient.instance)
                 val activity: BaseActivity = primary as CustomerDetailListActivity
-                val company = CompanyRepository.getInstance(activity).getSalesCompany()
+                val company = CompanyRepository.getInstance(activity).getCompany()
                 val user = activity.currentUser
                 val scanResult = secondary as ScanResult
                 val barcode = scanResult.barcode
@@ -440,7 +439,7 @@ class CallbackDispatcher(
                     activity.finish()
                 } else {
                     AppUtils.setGone(overlay)
-                    val fallbackStr = LocalizationUtils.getText("common_error")
+                    val fallbackStr = LocalizationManager.getText("common_error")
                     val fallback = fallbackStr.toString()
                     val msg = CommonUtils.getErrorMessage(wrapper, fallback)
                     CommonUtils.showMessage(
@@ -515,7 +514,7 @@ class CallbackDispatcher(
                 val viewController = ChildItemBinding(activity, viewSettings)
                 // The view controller gets its result callback before it is handed to the action.
                 viewController.attachment = ResultCallback(activity, 5)
-                val navProvider = LazyFactory.create()
+                val navProvider = lazy()
                 val failureAction = ConsentActionTask(5, navProvider, viewController)
                 // The action starts only while the activity is not finishing. Any Throwable it
                 // throws is caught here, so invoke still returns normally.
@@ -537,7 +536,7 @@ class CallbackDispatcher(
                 followUp.invoke()
             }
             else -> {
-                // value must still be a ResultWrapper or the cast throws before the button
+                // value must still be a ResultWrapper<*> or the cast throws before the button
                 // changes.
                 val wrapper = value as ResultWrapper<*>
                 val holder = primary as SameDayDeliveryViewHolder

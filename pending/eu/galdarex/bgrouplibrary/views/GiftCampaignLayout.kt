@@ -11,15 +11,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.checkout.entry.GiftSelectionListener
 import com.bumptech.glide.manager.RequestManagerRetriever
-import app.binding.ScreenBinding
+import eu.galdarex.bgrouplibrary.databinding.LayoutCartGiftcampaignsBinding
 import databinding.SectionGiftsBinding
-import di.LazyFactory
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftData
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import extensions.ContextUtils
+import eu.galdarex.bgrouplibrary.extensions.android.getColorWithId
+import eu.galdarex.bgrouplibrary.extensions.android.getLifecycleScopeOrNull
+import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import app.gift.DetailsView
 import app.gift.GiftCampaignBinder
 import app.gift.GiftCampaignFetch
@@ -36,7 +37,7 @@ import app.util2.AppUtils
 class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     RelativeLayout(context, attrs), GiftSelectionListener {
 
-    lateinit var binding: ScreenBinding
+    lateinit var binding: LayoutCartGiftcampaignsBinding
     private lateinit var giftAbstractOrderActions: DetailsView
     private var user: User? = null
     private var promotionCode: String? = null
@@ -66,14 +67,14 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
     private fun updateToggleText() {
         val label =
             LocalizationManager.localize(if (expanded) "gift_campaign_show_less" else "gift_campaign_show_more")
-        binding.sidebar.setText(label.toString())
+        binding.buttonExpand.setText(label.toString())
     }
 
     private fun animateToggle() {
         if (expanded)
-            AppUtils.expandAnimated(binding.body, 500L)
+            AppUtils.expandAnimated(binding.giftsWrapperExpandleLayout, 500L)
         else
-            AppUtils.collapseAnimated(binding.body, 500L)
+            AppUtils.collapseAnimated(binding.giftsWrapperExpandleLayout, 500L)
     }
 
     /**
@@ -101,13 +102,13 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * views. The show more / show less toggle appears only when extra has at least one row.
      */
     fun populateGifts(data: List<List<GiftData>>, extra: ArrayList<List<GiftData>>, giftCampaignData: GiftCampaignData?, avoidVoucherCombination: Boolean) {
-        addGiftViews(binding.content, data, giftCampaignData, avoidVoucherCombination)
-        addGiftViews(binding.extra, extra, giftCampaignData, avoidVoucherCombination)
-        AppUtils.setVisibleOrGone(binding.sidebar, extra.size > 0)
+        addGiftViews(binding.giftsWrapper, data, giftCampaignData, avoidVoucherCombination)
+        addGiftViews(binding.giftsWrapperExpanded, extra, giftCampaignData, avoidVoucherCombination)
+        AppUtils.setVisibleOrGone(binding.buttonExpand, extra.size > 0)
         updateToggleText()
         // The label is updated before the animation so it matches the new expanded state. expanded
         // true expands the body and false collapses it, each over 500 ms.
-        binding.sidebar.setOnClickListener {
+        binding.buttonExpand.setOnClickListener {
             expanded = !expanded
             updateToggleText()
             animateToggle()
@@ -123,7 +124,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // Each inner list is one row of at most three columns. Items after index 2 are skipped. In
         // a shorter row, the unused columns keep the look they were inflated with.
         for (threeColumnsGift in giftsSection) {
-            val section = SectionGiftsBinding.inflate(ContextUtils.layoutInflater(context), gifts, false)
+            val section = SectionGiftsBinding.inflate(context.layoutInflater(), gifts, false)
             val giftOne = section.giftOne
             val giftTwo = section.giftTwo
             val giftThree = section.giftThree
@@ -152,7 +153,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 )
                 giftTitle.setText(giftData.article?.label ?: "")
                 val requestManagerRetriever: Lazy<RequestManagerRetriever> =
-                    LazyFactory.lazyGet(AppModules.requestManagerRetriever)
+                    lazy(AppModules.requestManagerRetriever)
                 val requestManager = requestManagerRetriever.value.get(context)
                 requestManager
                     .load(AppUtils.toAbsoluteUrl(giftData.article?.thumbnail?.url))
@@ -184,13 +185,13 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                         AppUtils.setBackgroundColorRes(giftBackground, R.color.app_color_accent)
                         thumbnail.alpha = 1f
                         threshold.setTextColor(
-                            ContextUtils.getColor(R.color.app_color_accent, context)
+                            context.getColorWithId(R.color.app_color_accent)
                         )
                         giftTitle.setTextColor(
-                            ContextUtils.getColor(R.color.text_color_dark, context)
+                            context.getColorWithId(R.color.text_color_dark)
                         )
                         giftPrice.setTextColor(
-                            ContextUtils.getColor(R.color.app_color_accent, context)
+                            context.getColorWithId(R.color.app_color_accent)
                         )
                     } else {
                         AppUtils.setBackgroundColorRes(giftBackground, R.color.app_color_tertiary_background)
@@ -221,13 +222,13 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
                     AppUtils.setBackgroundColorRes(giftBackground, R.color.app_color_main_background)
                     thumbnail.alpha = 0.25f
                     threshold.setTextColor(
-                        ContextUtils.getColor(R.color.text_color_disabled, context)
+                        context.getColorWithId(R.color.text_color_disabled)
                     )
                     giftTitle.setTextColor(
-                        ContextUtils.getColor(R.color.text_color_disabled, context)
+                        context.getColorWithId(R.color.text_color_disabled)
                     )
                     giftPrice.setTextColor(
-                        ContextUtils.getColor(R.color.text_color_disabled, context)
+                        context.getColorWithId(R.color.text_color_disabled)
                     )
                     giftItem.setOnClickListener(null)
                     val notAvailableInfo = giftData.notAvailableInfo
@@ -261,7 +262,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         onSuccess: () -> Unit
     ) {
         giftAbstractOrderActions.showError()
-        ContextUtils.getLifecycleScope(context)?.let { lco ->
+        context.getLifecycleScopeOrNull()?.let { lco ->
             lco.launch(
                 Dispatchers.IO,
                 block = GiftCampaignFetch(
@@ -285,19 +286,19 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         reducedLabel: Boolean
     ) {
         if (reducedLabel) {
-            binding.count.setText(giftCampaignData.caption)
-            AppUtils.setVisible(binding.count)
-            AppUtils.setGone(binding.price)
+            binding.giftcampaignTitle.setText(giftCampaignData.caption)
+            AppUtils.setVisible(binding.giftcampaignTitle)
+            AppUtils.setGone(binding.giftcampaignSubtitle)
         } else {
             val caption = giftCampaignData.caption
-            binding.count.setText(caption)
+            binding.giftcampaignTitle.setText(caption)
             val paragraph1 = giftCampaignData.paragraph1
             val paragraph2 = giftCampaignData.paragraph2
             // paragraph2 may be null and becomes an empty string, so "A" with null gives "A\n".
             val price = paragraph1 + "\n" + (paragraph2 ?: "")
-            binding.price.setText(price)
-            AppUtils.setVisible(binding.count)
-            AppUtils.setVisible(binding.price)
+            binding.giftcampaignSubtitle.setText(price)
+            AppUtils.setVisible(binding.giftcampaignTitle)
+            AppUtils.setVisible(binding.giftcampaignSubtitle)
         }
     }
 

@@ -13,13 +13,12 @@ import app.callbacks2.CallbackDispatcher
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import app.ui.items.ItemHost
-import lazyinit.LazyFactory
 import legal.LicensesLoader
 import legal.LicensesViewModel
 import licenses.LicensesLazyFactory
 import licenses.LicensesListAdapter
 import listeners.AddressViewHolder
-import strings.StringResources
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,18 +30,18 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
      * The second argument picks what the factory builds. This value is cast to LicensesViewModel
      * in onCreate, so a wrong selector fails there with ClassCastException.
      */
-    private val licensesViewModel = LazyFactory.create(LicensesLazyFactory(this, 1))
+    private val licensesViewModel = lazy(LicensesLazyFactory(this, 1))
 
     /**
      * Built on first access; cast to LicensesListAdapter in onCreate.
      */
-    private val licensesAdapter = LazyFactory.create(LicensesLazyFactory(this, 0))
+    private val licensesAdapter = lazy(LicensesLazyFactory(this, 0))
 
     override fun isCartMenuAllowed(): Boolean = false
     override fun isBaseMenuAllowed(): Boolean = false
     override fun getActivity(): BaseActivity = this
 
-    override fun getToolbarTitle(): String = StringResources.translate("legal_information", "toString(...)")
+    override fun getToolbarTitle(): String = LocalizationManager.localize("legal_information").toString()
 
     /**
      * Left empty; this screen shows loading through showPromotion instead.

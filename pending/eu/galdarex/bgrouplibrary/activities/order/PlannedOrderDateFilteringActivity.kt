@@ -2,7 +2,6 @@ package eu.galdarex.bgrouplibrary.activities.order
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import observers.ObserverWrapper
-import lazyutils.LazyFactory
 import app.ui.util.BaseDecoder
 import callbacks.DateFilterCallback
 import eu.galdarex.bgrouplibrary.databinding.ActivityPlannedOrderDateFilteringBinding
@@ -29,7 +28,7 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePicker
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
-import formatting.DateFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import org.joda.time.DateTime
 import java.util.Calendar
 
@@ -62,7 +61,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
     private var selectedDate: String = ""
 
     private val plannedOrderHolder =
-        LazyFactory.create(SwitchedSupplier(this, 22))
+        lazy(SwitchedSupplier(this, 22))
 
     /**
      * Throws ClassCastException if the supplier yields anything other than a PlannedOrder.
@@ -224,9 +223,9 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         val filterDateText = filterDate.toString()
         val initDateText = selectedPickerItem.toString()
         val minDate = if (filterDateText.isNotEmpty()) {
-            DateFormatter.formatDate(this, filterDateText)
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, filterDateText)
         } else {
-            DateFormatter.formatDate(this, initDateText)
+            getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, initDateText)
         }
 
         val dateLabel = viewBinding.dateFilteringLabel
@@ -269,7 +268,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         // The picker data is kept in its toString form. This is the form saveOrder compares
         // against initPlannedOrderValue and onResume parses back.
         selectedDate = pickerData.toString()
-        val localizedDate = DateFormatter.formatDate(this, selectedDate)
+        val localizedDate = getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, selectedDate)
         viewBinding.dateFilteringLabel.text = localizedDate
     }
 }

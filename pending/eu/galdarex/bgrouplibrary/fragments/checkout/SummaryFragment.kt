@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout
 
 import app.common.ResourceFormatter
-import lifecycle.LazyFactory
+import eu.galdarex.bgrouplibrary.extensions.android.isAttached
 import app.order.history.OrderEntryAdapter
 import app.gift.CalendarItemDecoration
 import app.gift.EditTextCallback
@@ -10,7 +10,7 @@ import app.ui2.FragmentResponseHandler
 import app.pickup.SummaryTextWatcher
 import app.pickup.CheckoutResponseReceiver
 import app.pickup.OrderEntryHandler
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.common.ApiClient
 import app.ui.common.FormFieldGroup
 import app.ui.common.NetworkErrorReporter
@@ -26,7 +26,6 @@ import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import app.api3.CheckoutNavigator
 import delivery.DeliveryModeUtils
-import localization.StringResources
 import keyboard.KeyboardHiddenCallbacks
 
 import android.app.Activity
@@ -185,12 +184,12 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val adapter = OrderEntryAdapter(this, summaryOrderEntryHandler)
         adapter.showStock = showStock
         // The short-circuit keeps user.unit from being read when the user is missing.
-        adapter.showComment = !CostCenterHelper.isUserMissing(user) && user.unit.isShowOrderPositionComment
+        adapter.showComment = !UserUtils.isAnonymous(user) && user.unit.isShowOrderPositionComment
         adapter.salesCompany = company
         adapter.user = user
-        adapter.showCostCenter = CostCenterHelper.isCostCenterActive(user)
+        adapter.showCostCenter = UserUtils.hasCostCenterManagement(user)
         // 0 stands for "no cost center" whenever the cost center is inactive.
-        adapter.costCenterKsm = if (adapter.showCostCenter) CostCenterHelper.getCostCenter()
+        adapter.costCenterKsm = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
             .ksm else 0
         return adapter
     }
@@ -284,10 +283,10 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         super.onUserChanged()
         val user = getUser()
         val adapter = getAdapter()
-        adapter.showCostCenter = CostCenterHelper.isCostCenterActive(user)
-        adapter.costCenterKsm = if (adapter.showCostCenter) CostCenterHelper.getCostCenter()
+        adapter.showCostCenter = UserUtils.hasCostCenterManagement(user)
+        adapter.costCenterKsm = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
             .ksm else 0
-        adapter.showComment = !CostCenterHelper.isUserMissing(user) && user.unit.isShowOrderPositionComment
+        adapter.showComment = !UserUtils.isAnonymous(user) && user.unit.isShowOrderPositionComment
         adapter.notifyDataSetChanged()
         // Visibility is recomputed because it depends on the user and the company flags. The
         // controller is rebuilt because its validators capture the user when they are constructed.
@@ -418,10 +417,10 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     //#endregion
 
     //#region #RESPONSE
-    override fun synchronizationFinished(result: ResultWrapper?) {
+    override fun synchronizationFinished(result: ResultWrapper<*>?) {
         // The result can arrive after the fragment is gone, so the fragment must still be alive
         // before any view is touched.
-        if (LazyFactory.isAlive(this)) {
+        if (this.isAttached()) {
             val majorState = result?.state
             // The result, its data and a successful state must all be present. For example, a
             // successful state with null data still leaves the button disabled.
@@ -745,11 +744,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         // The inactive text is shown when there is no cart, or when the delivery predict address
         // is null or empty.
         deliveryPredictContent.setText(
-            if (cart == null || cart.deliveryPredictAddress == null || cart.deliveryPredictAddress!!.isEmpty()) StringResources.localizeToString(
-                "checkout_delivery_predict_inactive", "toString(...)"
-            ) else StringResources.localizeToString(
-                "checkout_delivery_predict_active", "toString(...)"
-            )
+            if (cart == null || cart.deliveryPredictAddress == null || cart.deliveryPredictAddress!!.isEmpty()) LocalizationManager.localize("checkout_delivery_predict_inactive").toString() else LocalizationManager.localize("checkout_delivery_predict_active").toString()
         )
         val showPlannedDeliveryDate: Boolean = AppUtils.getShowPlannedOrdersOrDefault(
             CompanyRepository.getInstance(context).company

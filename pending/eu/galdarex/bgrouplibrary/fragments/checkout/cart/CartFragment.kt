@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import appbar.AlertBuilder
 import appbar.DialogBuilder
 import app.ui.common.ApiClient
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import appstate.ErrorAction
 import appstate.OnLoginSucceedListener
 import app.binding.CartFragmentBinding
@@ -108,8 +108,8 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import lazyload.LazyFactory
 import localbroadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
@@ -119,7 +119,7 @@ import app.common.ResourceFormatter
 import stringbuilders.Builders
 import text.StringTrimmer
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import viewbindings.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import viewcompat.NestedScrolling
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
@@ -360,7 +360,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         currentActivity?.invalidateOptionsMenu()
         // Cost-center management is re-read for every loaded cart so the controller follows
         // changes made since onCreate.
-        mController.costCenterManagement = CostCenterHelper.getManagement()
+        mController.costCenterManagement = UserUtils.getCostCenterManagement()
     }
 
     fun showValidationFailedErrorDialog(cartModifications: CartModificationList) {
@@ -389,7 +389,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     open fun doBind(inflater: LayoutInflater) {
         // The layout is inflated without a parent, so it is not attached here. The returned root
         // is attached by the fragment machinery.
-        val binding = CartFragmentBinding.bind(inflater.inflate(R.layout.cart_fragment, null, false))
+        val binding = CartFragmentBinding.bind(inflater.inflate(R.layout.fragment_cart, null, false))
         setViewBinding(binding)
         content = binding.content
         toolbar = binding.toolbar
@@ -408,7 +408,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         notificationBar.setLayoutAboveToAdjust(content)
     }
 
-    open fun getCheckoutButton(binding: LayoutBinding): SimpleProgressButton {
+    open fun getCheckoutButton(binding: ViewBinding?): SimpleProgressButton {
         return (binding as CartFragmentBinding).footer.checkoutButton as SimpleProgressButton
     }
 
@@ -482,9 +482,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     fun updateButtons() {
         val customer = user
-        val sessionManagement = CostCenterHelper.usesCostCenters(customer)
+        val sessionManagement = UserUtils.hasCostCenterManagement(customer)
         if (customer != null && sessionManagement) {
-            ksm = CostCenterHelper.getManagement().ksm
+            ksm = UserUtils.getCostCenterManagement().ksm
         }
         // TSS mode takes precedence over the login state. Anonymous and missing users get the
         // login text, and logged-in users with cost centers get the cost-center checkout text.
@@ -666,7 +666,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         mController = CartEntryController(context, requestListener)
-        mController.costCenterManagement = CostCenterHelper.getManagement()
+        mController.costCenterManagement = UserUtils.getCostCenterManagement()
         super.onCreate(savedInstanceState)
     }
 
@@ -738,7 +738,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             context,
             CompanyRepository.getInstance(context).getCompany(),
             user,
-            (LazyFactory.create(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
+            (lazy(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
                 .get(requireContext()),
             ActionConsumer(this, 18),
             this,
@@ -806,7 +806,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (oldNumberOfItems != newNumberOfItems) {
             ApiClient.setCartItemCount(newNumberOfItems)
             val intent = Intent("BROADCAST_CART_CHANGED")
-            LocalBroadcasts.getInstance(ApiClient.instance).send(intent)
+            LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(intent)
         }
         // An empty or null adapter list is always replaced. A non-empty one is replaced only when
         // the new list is a different instance and differs in size or in any element, so an
@@ -977,11 +977,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             return
         }
         if (register) {
-            LocalBroadcasts.getInstance(context).register(
+            LocalBroadcastManager.getInstance(context).registerReceiver(
                 mCartRefreshBroadcastReceiver, IntentFilter("BROADCAST_REFRESH_CART")
             )
         } else {
-            LocalBroadcasts.getInstance(context).unregister(
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(
                 mCartRefreshBroadcastReceiver
             )
         }
@@ -989,7 +989,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
 
     /**handles the bulk cosCenter assignment event*/
     open fun handleBulkCostCenterEdit() {
-        val costCenterManagementFw = CostCenterHelper.getManagement()
+        val costCenterManagementFw = UserUtils.getCostCenterManagement()
         if (costCenterManagementFw != null && costCenterManagementFw.isInvalid) {
             showErrorDialog(LocalizationManager.localize("cart_invalid_cost_center_management").toString())
             return

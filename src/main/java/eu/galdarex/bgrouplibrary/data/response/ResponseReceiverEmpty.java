@@ -1,0 +1,17 @@
+package eu.galdarex.bgrouplibrary.data.response;
+
+import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
+
+import com.calvitro.mobile.lib.http.response.Response;
+
+/**
+ * Fixes T to EmptyResponse and declares both callbacks abstract again, so subclasses must
+ * implement them.
+ */
+public abstract class ResponseReceiverEmpty extends ResponseReceiver<EmptyResponse> {
+    @Override
+    public abstract void onError(Response responseWrapper);
+
+    @Override
+    public abstract void onResponse(Response responseWrapper);
+}
