@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class CartItemViewHolder(val owner: ChemicalDatabaseAdapter, view: View) : ViewHolder(view) {
     /**

@@ -5,7 +5,7 @@ import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class FormViewHolder(owner: ChemicalDatabaseAdapter, view: View) : ViewHolder(view) {
     val cancelView: View

@@ -4,7 +4,7 @@ import kotlin.LazyKt;
 
 import android.view.View;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.Lazy;
 

@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import lazyinit.LazyFactory
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 open class ActionButtonsHolder(view: View) : ViewHolder(view) {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.checkout.entry.CartEntryViewHolder;
 
-import app.ui.list.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ArticleHolder extends ViewHolder {
   /**

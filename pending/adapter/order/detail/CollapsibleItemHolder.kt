@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.gift.ViewBindingHolder
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class CollapsibleItemHolder(
     binding: ViewBindingHolder,

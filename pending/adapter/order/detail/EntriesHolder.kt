@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AfterSalesBinding
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class EntriesHolder(
     val adapter: OrderDetailEntriesAdapter,

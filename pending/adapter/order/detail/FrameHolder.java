@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import app.binding.AfterSalesBinding;
 
-import app.ui.list.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import checkout.predict.PredictAddressSection;
 

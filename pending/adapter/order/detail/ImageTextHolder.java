@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.list.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 

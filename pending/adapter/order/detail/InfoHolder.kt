@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.OrderDetailInfoBinding
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class InfoHolder(
     val adapter: DetailItemAdapter,

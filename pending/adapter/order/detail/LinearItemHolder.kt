@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import app.binding.ItemBinding
 import app.binding.AfterSalesBinding
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class LinearItemHolder(binding: AfterSalesBinding) : ViewHolder(binding.container as LinearLayout) {
 

@@ -3,7 +3,7 @@ package adapter.order.detail
 import android.view.View
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * The layout must contain progress_button, or building the holder fails.

@@ -2,7 +2,7 @@ package adapter.order.detail;
 
 import android.view.View;
 
-import app.ui.list.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import eu.galdarex.bgrouplibrary.views.QuickArticleAddView;
 

@@ -2,7 +2,7 @@ package adapter.order.detail;
 
 import android.widget.FrameLayout;
 
-import app.ui.list.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.item.ChildItemBinding;
 

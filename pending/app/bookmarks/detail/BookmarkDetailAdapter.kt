@@ -13,7 +13,7 @@ import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkEditDataSource
 import app.checkout.entry.CartEntryViewHolder
 import app.click.ClickHandler
-import app.recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 import eu.galdarex.bgrouplibrary.R

@@ -3,7 +3,7 @@ package adapter.order.detail
 import android.view.View
 import android.widget.TextView
 import eu.galdarex.bgrouplibrary.R
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * The layout must contain views with ids title and subtitle, or building the holder fails.

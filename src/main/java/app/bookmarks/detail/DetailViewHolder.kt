@@ -3,7 +3,7 @@ package app.bookmarks.detail
 import android.view.View
 import android.widget.TextView
 
-import app.recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import eu.galdarex.bgrouplibrary.R
 
