@@ -335,7 +335,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             }
         }
 
-        private fun createMode(inCreateMode: Boolean) {
+        fun createMode(inCreateMode: Boolean) {
             // The create item is replaced only when entering the mode; on leaving, the old one
             // stays but fillData skips it.
             if (inCreateMode) {

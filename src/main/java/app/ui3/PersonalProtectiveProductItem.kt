@@ -9,7 +9,7 @@ class PersonalProtectiveProductItem(product: Product, text: String) : ChemicalPr
      * Equal only when both items hold a CmPersonalProtectiveProduct of the same type. Any other
      * product kind always compares as different.
      */
-    override fun areContentsTheSame(other: ListItem): Boolean {
+    override fun areContentsTheSame(other: ListItem?): Boolean {
         return other is PersonalProtectiveProductItem
                 && super.areContentsTheSame(other)
                 && product is CmPersonalProtectiveProduct

@@ -6,7 +6,7 @@ import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionDetails
 class InfoItem(
 val details: SubscriptionDetails?
 ): ListItem(
-        id = "ID_SUBSCRIPTION_DETAIL_INFO"
+        "ID_SUBSCRIPTION_DETAIL_INFO"
     ) {
 
     /**

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.data.subscription.Subscription
  */
 class ArticlesItem(
         val subscription: Subscription
-): ListItem(id = "ID_SUBSCRIPTION_DETAIL_ARTICLES") {
+): ListItem("ID_SUBSCRIPTION_DETAIL_ARTICLES") {
     override fun isContentSame(other: ListItem): Boolean {
         return other is ArticlesItem &&
                 other.id == id &&

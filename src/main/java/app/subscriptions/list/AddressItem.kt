@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Address
  */
 class AddressItem(
         val address: Address
-): ListItem(id = "ID_SUBSCRIPTION_DETAIL_ADDRESS") {
+): ListItem("ID_SUBSCRIPTION_DETAIL_ADDRESS") {
     override fun isContentSame(other: ListItem): Boolean {
         return other is AddressItem &&
                 other.id == id && other.address == address

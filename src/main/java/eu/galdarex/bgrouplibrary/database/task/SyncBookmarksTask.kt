@@ -34,7 +34,7 @@ class SyncBookmarksTask(val data: RemoteBookmarkList?,
                 return@runInTransaction
             }
             dao.clearBookmarks(mUid, mType)
-            dao.insertBookmarks(*bookmarks.toTypedArray())
+            dao.insertBookmarks(bookmarks.toTypedArray())
         }
     }
 

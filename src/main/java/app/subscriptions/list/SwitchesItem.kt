@@ -6,7 +6,7 @@ import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 class SwitchesItem(
         val subscription: Subscription,
         val switchOn: Boolean
-): ListItem(id = "ID_SUBSCRIPTION_DETAIL_SWITCHES") {
+): ListItem("ID_SUBSCRIPTION_DETAIL_SWITCHES") {
     /**
      * Only switchOn is compared, so a changed subscription alone does not count as changed
      * content.

@@ -7,7 +7,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
  * The entry id is used as the item id. Entries without an id all share the same fallback id.
  */
 class OrderEntryItem(val entry: OrderHistoryDetail.Entry?) :
-    ListItem(entry?.entryId ?: "") {
+    ListItem(entry?.entryNumber?.toString() ?: "") {
 
     /**
      * Two items have the same content only when their ids match and their entries are equal.

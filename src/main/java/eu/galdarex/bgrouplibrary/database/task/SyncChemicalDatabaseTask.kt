@@ -65,7 +65,7 @@ class SyncChemicalDatabaseTask(private val mType: Type,
         mDatabase.runInTransaction {
             val dao = mDatabase.chemicalDao()
             dao.clearOrganization()
-            dao.insertOrganizationEntry(*entries.toTypedArray())
+            dao.insertOrganizationEntry(entries.toTypedArray())
         }
     }
 
@@ -182,7 +182,7 @@ class SyncChemicalDatabaseTask(private val mType: Type,
         mDatabase.runInTransaction {
             val dao = mDatabase.chemicalDao()
             dao.clearSummaries()
-            dao.insertSummaries(*summaries.toTypedArray())
+            dao.insertSummaries(summaries.toTypedArray())
         }
     }
     private fun syncDetail(data: Detail){
@@ -312,7 +312,7 @@ class SyncChemicalDatabaseTask(private val mType: Type,
         mDatabase.runInTransaction {
             val dao = mDatabase.chemicalDao()
             dao.deleteDocuments(mUid, mArticleId)
-            dao.insertDocuments(*documents.toTypedArray())
+            dao.insertDocuments(documents.toTypedArray())
         }
 
     }
