@@ -12,6 +12,10 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}[?mergeAnonymousCartID=GUID]   Cart ("current" is made if missing)
  * GET    users/{userId}/carts/{cartId}/retrieveInitializedCart       Cart
  * GET    users/{userId}/carts/{cartId}/summarySynced    SummaryData
+ * GET    users/{userId}/carts/{cartId}/paymentmodes    PaymentModes {paymentModes:[{code, name, selected,
+ *                                                preferredPayment}]} of the data file's paymentModes
+ * PUT    users/{userId}/carts/{cartId}/defaultvalues?fields=   first payment mode, default delivery
+ *                                                mode where none is chosen -> PaymentType
  * PUT    users/{userId}/carts/{cartId}/paymentmode?paymentModeModeId=   the cart's paymentType
  *                                                (of the data file's paymentModes)
  * POST   users/{userId}/carts/{cartId}/deliverymodedata?extraExpress=   DeliveryForm {pos, deliveryMode:{code}}
@@ -37,6 +41,44 @@ public final class CartEndpoints {
         router.on("GET", CART + "/retrieveInitializedCart", CartEndpoints::getCart);
         router.on("GET", CART + "/summarySynced", call -> Wire.summary(call.store, cart(call).entries));
         router.on("GET", CART + "/validate", CartEndpoints::validate);
+        router.on("GET", CART + "/paymentmodes", call -> {
+            Store.Cart cart = cart(call);
+            JsonArray modes = new JsonArray();
+            JsonElement listed = call.store.content.get("paymentModes");
+            if (listed != null && listed.isJsonArray()) {
+                for (JsonElement m : listed.getAsJsonArray()) {
+                    String code = Store.str(m.getAsJsonObject(), "code", "");
+                    JsonObject mode = new JsonObject();
+                    mode.addProperty("code", code);
+                    mode.addProperty("name", Store.str(m.getAsJsonObject(), "displayName", code));
+                    mode.addProperty("selected", cart.paymentType != null && code.equals(Store.str(cart.paymentType, "code", null)));
+                    mode.addProperty("preferredPayment", modes.size() == 0);
+                    modes.add(mode);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("paymentModes", modes);
+            return o;
+        });
+        // The checkout's defaults: the first payment mode and the default delivery mode where none is chosen.
+        router.on("PUT", CART + "/defaultvalues", call -> {
+            Store.Cart cart = cart(call);
+            synchronized (call.store) {
+                JsonElement payments = call.store.content.get("paymentModes");
+                if (cart.paymentType == null && payments != null && payments.isJsonArray() && payments.getAsJsonArray().size() > 0) {
+                    cart.paymentType = payments.getAsJsonArray().get(0).getAsJsonObject().deepCopy();
+                }
+                JsonElement deliveries = call.store.content.get("deliveryModes");
+                if (cart.deliveryMode == null && deliveries != null && deliveries.isJsonArray()) {
+                    for (JsonElement d : deliveries.getAsJsonArray()) {
+                        if (d.getAsJsonObject().has("isDefault") && d.getAsJsonObject().get("isDefault").getAsBoolean()) {
+                            cart.deliveryMode = d.getAsJsonObject().deepCopy();
+                        }
+                    }
+                }
+                return cart.paymentType == null ? null : cart.paymentType.deepCopy();
+            }
+        });
         router.on("PUT", CART + "/paymentmode", call -> {
             JsonObject mode = listed(call.store, "paymentModes", call.param("paymentModeModeId", ""));
             Store.Cart cart = cart(call);
