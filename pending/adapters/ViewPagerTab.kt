@@ -18,7 +18,7 @@ class ViewPagerTab(val fragmentManager: FragmentManager?, val selected: Boolean,
     override fun areItemsTheSame(listItem: ListItem): Boolean {
         if (listItem is ViewPagerTab) {
             val other = listItem
-            if (this.type == other.type) {
+            if (this.id == other.id) {
                 return true
             }
         }

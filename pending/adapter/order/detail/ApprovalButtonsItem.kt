@@ -11,7 +11,7 @@ class ApprovalButtonsItem(val host: ApprovalPresenter) :
      */
     override fun isSameItem(other: ListItem): Boolean {
         if (other is ApprovalButtonsItem) {
-            return type == other.type
+            return id == other.id
         }
         return false
     }

@@ -17,7 +17,7 @@ class ApprovalDeliveryPredictItem(
      */
     override fun isSameItem(other: ListItem): Boolean {
         if (other is ApprovalDeliveryPredictItem) {
-            return other.type == type && other.order == order
+            return other.id == id && other.order == order
         }
         return false
     }

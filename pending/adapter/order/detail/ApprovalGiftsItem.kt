@@ -21,7 +21,7 @@ class ApprovalGiftsItem(
      */
     override fun isSameItem(other: ListItem): Boolean {
         if (other is ApprovalGiftsItem) {
-            return other.type == type &&
+            return other.id == id &&
                     other.liveData == liveData &&
                     other.user == user &&
                     other.giftCode == giftCode &&

@@ -14,7 +14,7 @@ class DetailFooterItem(
      * actions is not compared; footerState is compared with equals.
      */
     override fun equalsItem(other: ListItem): Boolean {
-        return other is DetailFooterItem && kind == other.kind &&
+        return other is DetailFooterItem && id == other.id &&
             header == other.header && footerState == other.footerState
     }
 }

@@ -17,7 +17,7 @@ class DetailInfoItem(
      * counts as a change.
      */
     override fun equalsItem(other: ListItem): Boolean {
-        return other is DetailInfoItem && kind == other.kind &&
+        return other is DetailInfoItem && id == other.id &&
             orderNumber == other.orderNumber && status == other.status &&
             date == other.date && expanded == other.expanded &&
             rows === other.rows

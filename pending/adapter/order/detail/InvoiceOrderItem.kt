@@ -13,7 +13,7 @@ class InvoiceOrderItem(
      * Items match only when they share the same loading state object; dateRange is ignored.
      */
     override fun equalsItem(other: ListItem): Boolean {
-        return other is InvoiceOrderItem && kind == other.kind &&
+        return other is InvoiceOrderItem && id == other.id &&
             invoiceLoadingState === other.invoiceLoadingState
     }
 }

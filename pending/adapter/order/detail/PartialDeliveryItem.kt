@@ -11,6 +11,6 @@ class PartialDeliveryItem(
      * Any two partial delivery items count as equal; deliveryState is not compared.
      */
     override fun equalsItem(other: ListItem): Boolean {
-        return other is PartialDeliveryItem && kind == other.kind
+        return other is PartialDeliveryItem && id == other.id
     }
 }

@@ -152,7 +152,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
          * Kept as one stored instance so onDetach can remove the same object it added; a fresh
          * lambda would not match and would stay registered.
          */
-        private val onCreateModeChanged = { inCreateMode: Boolean ->
+        val onCreateModeChanged = { inCreateMode: Boolean ->
                createMode(inCreateMode)
         }
 

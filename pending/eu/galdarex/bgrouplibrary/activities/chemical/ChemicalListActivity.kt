@@ -33,8 +33,8 @@ open class ChemicalListActivity : BaseToolbarActivity() {
 
     private var secondFilterOpen = false
 
-    private var employeeFilter = ChemicalFilterFragment()
-    private var departmentFilter = ChemicalFilterFragment()
+    var employeeFilter = ChemicalFilterFragment()
+    var departmentFilter = ChemicalFilterFragment()
 
     private val listFragment = ChemicalListFragment()
 

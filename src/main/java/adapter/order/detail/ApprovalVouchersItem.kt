@@ -15,7 +15,7 @@ class ApprovalVouchersItem(
      */
     override fun isSameItem(other: ListItem): Boolean {
         if (other is ApprovalVouchersItem) {
-            return other.type == type &&
+            return other.id == id &&
                     other.vouchers == vouchers &&
                     other.order == order &&
                     other.canApply == canApply

@@ -11,7 +11,7 @@ class DetailEntriesItem(
      * Entries are compared by list identity, so a new list with equal contents counts as a change.
      */
     override fun equalsItem(other: ListItem): Boolean {
-        return other is DetailEntriesItem && kind == other.kind &&
+        return other is DetailEntriesItem && id == other.id &&
             entryItems === other.entryItems
     }
 }

@@ -11,7 +11,7 @@ class ApprovalAddressItem(val address: Address) :
      */
     override fun isSameItem(other: ListItem): Boolean {
         if (other is ApprovalAddressItem) {
-            return other.type == type && other.address == address
+            return other.id == id && other.address == address
         }
         return false
     }
