@@ -30,7 +30,7 @@ import util.setVisible
 class OrderFilterAdapter(
     private val fragment: Fragment,
     private val filterSelection: OrderHistoryFilterSelection,
-    private val selectedOptions: ArrayList<Option>
+    val selectedOptions: ArrayList<Option>
 ) : BaseExpandableListAdapter() {
 
     companion object {

@@ -46,7 +46,7 @@ class ScannerController {
      */
     var scanRect: RectF? = null
     var mode = ScanMode.BARCODE
-    private val lensFacing = CameraSelector.LENS_FACING_BACK
+    val lensFacing = CameraSelector.LENS_FACING_BACK
 
     val sanitizePattern = Regex("[^A-Za-z0-9]")
     /**

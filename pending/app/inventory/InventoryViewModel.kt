@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class InventoryViewModel(app: Application) : AndroidViewModel(app) {
-    private var isActive = false
+    var isActive = false
     /**
      * refreshProducts reads this, so setFilter must run first or an
      * UninitializedPropertyAccessException is thrown.
@@ -22,7 +22,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
 
     val repository: PreferencesStore
     val csvLock = CsvWriter(1)
-    private val ioContext = Dispatchers.IO
+    val ioContext = Dispatchers.IO
     val mainContext = Dispatchers.Main
     val liveData = MutableLiveData<ProductList>()
 

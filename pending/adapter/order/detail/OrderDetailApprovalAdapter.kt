@@ -42,9 +42,9 @@ class OrderDetailApprovalAdapter(
      * Comment text is held by the adapter, not by holders, so it stays across recycling. Each
      * value stays null until the first bind seeds it.
      */
-    private val firstCommentData = MutableLiveData<String?>()
-    private val secondCommentData = MutableLiveData<String?>()
-    private val thirdCommentData = MutableLiveData<String?>()
+    val firstCommentData = MutableLiveData<String?>()
+    val secondCommentData = MutableLiveData<String?>()
+    val thirdCommentData = MutableLiveData<String?>()
 
     /**
      * Every type returned here must have a matching branch in onCreateViewHolder. Items of any

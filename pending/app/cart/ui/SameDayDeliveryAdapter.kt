@@ -69,8 +69,8 @@ open class SameDayDeliveryAdapter(
                 // differs.
                 val holder: SameDayDeliveryViewHolder = when {
                     alternateLayout -> DepotAllItemsViewHolder(
-                        view = view,
-                        itemHost = itemHost
+                        view,
+                        itemHost
                     )
                     else -> SameDayDeliveryViewHolder(view = view, itemHost = itemHost)
                 }
@@ -88,8 +88,8 @@ open class SameDayDeliveryAdapter(
                 )
                 val holder: SameDayDeliveryItemHolder = when {
                     alternateLayout -> DepotItemViewHolder(
-                        view = view,
-                        itemHost = itemHost
+                        view,
+                        itemHost
                     )
                     else -> SameDayDeliveryItemHolder(
                         view = view,

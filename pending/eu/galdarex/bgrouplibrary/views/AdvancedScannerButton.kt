@@ -61,7 +61,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
     //  Layout
     // ---------------------------------------------------------------------------------------------
 
-    private var pressed = false
+    var pressed = false
 
     var highlighted = false
 
@@ -195,7 +195,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
         }
     }
 
-    private fun onStateChanged(previous: Int, current: Int) {
+    fun onStateChanged(previous: Int, current: Int) {
         String.format("onStateChanged: %d -> %d", previous, current)
 
         // Schedule the delayed runnable only when moving from state 1 to state 2
@@ -227,7 +227,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
     }
 
     @Synchronized
-    private fun refreshViews(animated: Boolean) {
+    fun refreshViews(animated: Boolean) {
         // Update views
         val heightFraction = if (highlighted) 1.0f else 0.8f
 

@@ -70,7 +70,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  * AfterSalesInterface, and handleNext decides what each page's "next" does.
  */
 class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
-    private lateinit var binding: AfterSalesBinding
+    lateinit var binding: AfterSalesBinding
     private lateinit var viewModel: AfterSalesViewModel
 
     /**
@@ -80,12 +80,12 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
     private val processTypeDelegate = lazy(AfterSalesArgumentProvider(this, 0))
     private val orderNumberDelegate = lazy(AfterSalesArgumentProvider(this, 1))
 
-    private val processType: AfterSalesType
+    val processType: AfterSalesType
         get() = processTypeDelegate.value as AfterSalesType
     private val orderNumber: String
         get() = orderNumberDelegate.value as String
 
-    private val processData = MutableLiveData(AfterSalesState())
+    val processData = MutableLiveData(AfterSalesState())
     private val loading = MutableLiveData(false)
 
     /**

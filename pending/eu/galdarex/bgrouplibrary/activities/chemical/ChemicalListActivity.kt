@@ -29,9 +29,9 @@ open class ChemicalListActivity : BaseToolbarActivity() {
     /**
      * While either flag is set, back closes the drawers instead of leaving the activity.
      */
-    private var firstFilterOpen = false
+    var firstFilterOpen = false
 
-    private var secondFilterOpen = false
+    var secondFilterOpen = false
 
     var employeeFilter = ChemicalFilterFragment()
     var departmentFilter = ChemicalFilterFragment()
@@ -40,7 +40,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
 
     var viewModel: AfterSalesViewModel? = null
 
-    private lateinit var drawerLayout: DrawerLayout
+    lateinit var drawerLayout: DrawerLayout
 
     final override fun getToolbarTitle(): String {
         return LocalizationManager.localize("chemical_database_title").toString()

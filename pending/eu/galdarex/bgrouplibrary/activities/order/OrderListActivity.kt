@@ -55,7 +55,7 @@ import app.util2.AppUtils
  */
 open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionListener {
 
-    private lateinit var binding: OrderHistoryBinding
+    lateinit var binding: OrderHistoryBinding
 
     private lateinit var orderRepository: OrderRepository
 
@@ -117,7 +117,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
      * Both the date data and the specific filter must already be loaded. If either is null, the
      * loading state is dropped and the error dialog is shown without a refresh.
      */
-    private fun loadOrders(refresh: Boolean = false) {
+    fun loadOrders(refresh: Boolean = false) {
         showLoadingState(true)
 
         val second = specificFilter

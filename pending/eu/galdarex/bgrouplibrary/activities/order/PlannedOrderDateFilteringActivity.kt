@@ -58,7 +58,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         return LocalizationManager.localize("checkout_summary_planned_order_header").text
     }
 
-    private var selectedDate: String = ""
+    var selectedDate: String = ""
 
     private val plannedOrderHolder =
         lazy(SwitchedSupplier(this, 22))
@@ -66,7 +66,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
     /**
      * Throws ClassCastException if the supplier yields anything other than a PlannedOrder.
      */
-    private val plannedOrder: PlannedOrder
+    val plannedOrder: PlannedOrder
         get() {
             return plannedOrderHolder.value as PlannedOrder
         }

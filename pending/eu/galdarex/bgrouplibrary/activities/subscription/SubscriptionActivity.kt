@@ -125,7 +125,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * Existing orders are opened directly. A default subscription is registered only when
      * receiveReproductionSubscription is true.
      */
-    private fun refreshSubscriptions(receiveReproductionSubscription: Boolean = false) {
+    fun refreshSubscriptions(receiveReproductionSubscription: Boolean = false) {
         if (binding.tabView.root.isVisible()) return
 
         if (receiveReproductionSubscription) {
@@ -230,7 +230,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         loadSubscriptionData()
     }
 
-    private val actionHandler = DialogReceiverHelper(this, this)
+    val actionHandler = DialogReceiverHelper(this, this)
 
     /**
      * On success the adapter row is updated before the detail view opens. Both steps are skipped

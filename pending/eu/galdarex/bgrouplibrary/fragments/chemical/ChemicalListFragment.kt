@@ -38,7 +38,7 @@ class ChemicalListFragment : MasterFragment() {
      * Set only through setViewModel; onStart, onActivityCreated and every filter action read it,
      * so it must be set before the fragment starts.
      */
-    private lateinit var viewModel: AfterSalesViewModel
+    lateinit var viewModel: AfterSalesViewModel
 
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var viewPager: ViewPager

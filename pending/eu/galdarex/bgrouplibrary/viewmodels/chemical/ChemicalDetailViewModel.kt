@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.tools.ProductDocumentManager
 
 class ChemicalDetailViewModel(context : Application) : AndroidViewModel(context)
 {
-    private val repository : ChemicalRepository = ChemicalRepository.getInstance(context)
+    val repository : ChemicalRepository = ChemicalRepository.getInstance(context)
 
     /**
      * looked up on first use only, then kept for the life of this view model
@@ -27,12 +27,12 @@ class ChemicalDetailViewModel(context : Application) : AndroidViewModel(context)
         LocalizationRepository.getInstance(context).getCountryLanguageMapping(context, false)
     }
 
-    private lateinit var uid : String
-    private lateinit var articleId : String
+    lateinit var uid : String
+    lateinit var articleId : String
 
-    private lateinit var summary : LiveData<Summary>
-    private lateinit var detail : LiveData<Detail>
-    private lateinit var documents : LiveData<List<ChemicalDocument>>
+    lateinit var summary : LiveData<Summary>
+    lateinit var detail : LiveData<Detail>
+    lateinit var documents : LiveData<List<ChemicalDocument>>
     /**
      * must be set by the caller before hasWics() or filterWics(), otherwise reading it throws
      */

@@ -20,7 +20,7 @@ class BookmarkDetailViewModel(application: Application) : OrderViewModel(applica
     lateinit var uid: String
     lateinit var type: BookmarkType
 
-    private val repository = BookmarkRepository.getInstance(application)
+    val repository = BookmarkRepository.getInstance(application)
 
     lateinit var data: LiveData<RemoteBookmarkEntry>
 

@@ -20,7 +20,7 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
 
     lateinit var data: LiveData<RemoteBookmarkEntry>
 
-    private val repository = BookmarkRepository.getInstance(application)
+    val repository = BookmarkRepository.getInstance(application)
 
     /**
      * Ensures the baseline is captured only once per view model instance.
