@@ -10,7 +10,7 @@ import app.common.ResourceFormatter
 import app.gift.ClickDispatcher
 import app.handlers.CallbackDispatcher
 import app.notification.NotificationHandler
-import app.observers.ChangeListener
+import observers.ChangeListener
 import app.scan.ScanCountUpdate
 import app.ui.common.DensityUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
@@ -94,7 +94,7 @@ class DialogClickListener(
                 val url = ResourceFormatter.format(client.context, client.baseUrl, 2132017601, client.resolveUserId(null), id)
                 // A Void success type means no success body is parsed; only an error body is read,
                 // as an ErrorList.
-                client.execute(receiver, ResponseType(20, Void::class.java, ErrorList::class.java), false, null, url,
+                client.sendRequest(receiver, ResponseType(20, Void::class.java, ErrorList::class.java), false, null, url,
                         null, null, "DELETE", null, null)
 
                 val callback = CallbackDispatcher(28, progressdialog, addressesActivity)

@@ -23,6 +23,13 @@ public final class Wire {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date(millis));
     }
 
+    /** A Date of the app's data classes (com.calvitro.mobile.lib.commerce.data.Date): {value: epoch ms}. */
+    public static JsonObject dateValue(long millis) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", millis);
+        return o;
+    }
+
     public static String formatted(Store store, BigDecimal value) {
         return String.format(Locale.ROOT, "%.2f %s", value, store.currency);
     }
@@ -228,6 +235,18 @@ public final class Wire {
         user.addProperty("uid", cart.uid == null ? "anonymous" : cart.uid);
         user.addProperty("name", cart.uid == null ? "Anonymous" : cart.uid);
         o.add("user", user);
+        if (cart.deliveryAddress != null) {
+            o.add("deliveryAddress", cart.deliveryAddress.deepCopy());
+        }
+        if (cart.deliveryMode != null) {
+            o.add("deliveryMode", cart.deliveryMode.deepCopy());
+        }
+        if (cart.paymentType != null) {
+            o.add("paymentType", cart.paymentType.deepCopy());
+        }
+        if (cart.deliveryPointOfService != null) {
+            o.add("deliveryPointOfService", cart.deliveryPointOfService.deepCopy());
+        }
         return o;
     }
 
@@ -243,6 +262,11 @@ public final class Wire {
         o.addProperty("titleCode", u.titleCode);
         o.addProperty("customerId", u.customerId);
         o.addProperty("customerType", "B2B");
+        // The customer's unit (the order history of a unit is asked for by its uid).
+        JsonObject unit = new JsonObject();
+        unit.addProperty("uid", u.customerId);
+        unit.addProperty("name", (u.firstName + " " + u.lastName).trim());
+        o.add("unit", unit);
         JsonObject currency = new JsonObject();
         currency.addProperty("isocode", store.currency);
         currency.addProperty("active", true);

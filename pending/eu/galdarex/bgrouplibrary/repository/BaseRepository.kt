@@ -12,24 +12,29 @@ import java.io.IOException
 
 abstract class BaseRepository internal constructor(context: Context) {
 
+    @JvmField
     val contextHelper: LocalBroadcastManager = LocalBroadcastManager.getInstance(context)
 
 
     companion object {
 
         // Builds a fresh Retrofit proxy each time; callers cast it to the interface they passed.
+        @JvmStatic
         fun getService(c: Class<*>): Any? {
 
             return RetrofitConfiguration.getWithTimeout(ApiClient.instance, null).create(c)
 
         }
 
+        @JvmField
         val UNKNOWN_ERROR = RepositoryError(0, "Unknown error");
+        @JvmField
         val RISK_ASSESSMENT_ERROR = RepositoryError(1980, "Riskassessment error");
 
         // Runs the call synchronously, so never on the main thread. It never throws: a null call,
         // a network failure or unparsable error JSON all become an error result. Success keeps the
         // body, possibly null; failure always has null data.
+        @JvmStatic
         fun executeCall(call: Call<*>?): ResultWrapper<Any?> {
 
             try {

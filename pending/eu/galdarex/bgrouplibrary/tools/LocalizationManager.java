@@ -1,7 +1,5 @@
 package eu.galdarex.bgrouplibrary.tools;
 
-import app.gift.ViewBindingHolder;
-
 import app.ui.common.ApiClient;
 
 import common.StringFormatter;
@@ -383,7 +381,7 @@ public final class LocalizationManager {
             // Country is sent upper-cased, language as given.
             params.put("country", country.toUpperCase());
             params.put("language", language);
-            service.execute(receiver, new ResponseType(20, String.class, ErrorList.class), false, parameterValue, url, params, null, "GET", null, null);
+            service.sendRequest(receiver, new ResponseType(20, String.class, ErrorList.class), false, parameterValue, url, params, null, "GET", null, null);
         }else{
             // Without both country and language no request is made and the callback fails at once.
             callback.onFailure();
@@ -400,7 +398,7 @@ public final class LocalizationManager {
      * @param fallbackKeySource
      * @param bindingHolder
      */
-    public final void refreshLocalizations(Context context, String keyDepartment, String keySource, String fallbackKeyDepartment, String fallbackKeySource, final ViewBindingHolder bindingHolder) {
+    public final void refreshLocalizations(Context context, String keyDepartment, String keySource, String fallbackKeyDepartment, String fallbackKeySource, final LocalizationCallback bindingHolder) {
         // fallback first. if there has not been any result yet, initialize it.
         if (fallbackLocalizations == null) {
             // The fallback is loaded only once and then kept; later calls reload only the main
