@@ -28,7 +28,7 @@ internal class PointOfServicePriceLoader(
             else -> pointOfService?.name
         }
 
-        val productCatalogVersion2 = ApiClient.client.getCatalogVersion(null)
+        val productCatalogVersion2 = ApiClient.client.resolveUserId(null)
 
         val cartRawResponse = BaseRepository.executeCall(
             serviceApi.addPointOfServiceToCart(

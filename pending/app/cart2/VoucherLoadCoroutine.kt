@@ -24,7 +24,7 @@ class VoucherLoadCoroutine(
         val instance = (SettingsRepository.getInstance(cartFragment.context!!) as SettingsRepository)
         val user = cartFragment.user
         val cartApi = BaseRepository.getService(CartApi::class.java)
-        val siteId = ApiClient.client.currentSiteId(null)
+        val siteId = ApiClient.client.resolveUserId(null)
         val department = ApiClient.client.department
         // The department's unit wins over the user's own unit.
         val uid = department?.uid ?: user?.unit?.uid

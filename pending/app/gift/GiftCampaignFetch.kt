@@ -26,7 +26,7 @@ class GiftCampaignFetch(
     fun fetch() {
         val settings = SettingsRepository.instance.getInstance(this.campaignLayout.context) as SettingsRepository
         val cartApi = BaseRepository.getService(CartApi::class.java) as CartApi
-        val clientId = ApiClient.client.getClientId(null)
+        val clientId = ApiClient.client.resolveUserId(null)
         val subscriptionId = primaryId ?: ""
         // For example, primary "A" and secondary "A" give 1, so secondaryKey becomes "". Primary
         // "A" with secondary "B" gives 0 and sends "B". A null primary is sent as "".

@@ -66,7 +66,7 @@ public final class BooleanLoader extends SuspendLambda implements Function2<Obje
         // If this throws, no request is sent and liveData is not updated.
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository)this.repository.repositoryLazy.getValue();
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSendCreateOrderEmail(ApiClient.client.getToken((Continuation) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSendCreateOrderEmail(ApiClient.client.resolveUserId(null), this.id, this.value));
         // Reached only after executeCall returns; an exception in it skips this update.
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ class CreateSubscriptionCoroutine(
         viewModel.repository
         subscriptionResult.element = BaseRepository.execute(
             BaseRepository.createService(SubscriptionApi::class.java)
-                .getSubscription(ApiClient.client.authorization(null), token)
+                .getSubscription(ApiClient.client.resolveUserId(null), token)
         )
         // If the intervals have not arrived yet, this returns without posting, and the interval
         // fetch posts instead.

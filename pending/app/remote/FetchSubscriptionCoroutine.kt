@@ -26,7 +26,7 @@ class FetchSubscriptionCoroutine(
         viewModel.repository
         intervalsResult.element = BaseRepository.execute(
             BaseRepository.createService(SubscriptionApi::class.java)
-                .getSubscriptionIntervals(ApiClient.client.authorization(null))
+                .getSubscriptionIntervals(ApiClient.client.resolveUserId(null))
         )
         // Posts nothing until the subscription result is also present.
         viewModel.postCombinedResult(subscriptionResult.element, intervalsResult.element, result)

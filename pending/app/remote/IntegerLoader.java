@@ -67,7 +67,7 @@ public final class IntegerLoader extends SuspendLambda implements Function2<Obje
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // The token is read on every run rather than kept in a field.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionInterval(ApiClient.client.getToken((Continuation) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionInterval(ApiClient.client.resolveUserId(null), this.id, this.value));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class NoArgFetcher extends SuspendLambda implements Function2<Objec
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws getSubscriptions is never called.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptions(ApiClient.client.getToken((Continuation) null)));
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptions(ApiClient.client.resolveUserId(null)));
         // Reached only after executeCall returns; an exception in it skips this update.
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class NoArgLoader extends SuspendLambda implements Function2<Object
         // If this throws, no request is sent and liveData is not updated.
         BaseDecoder.throwIfFailure(object);
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptionInfo(ApiClient.client.getToken((Continuation) null)));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).getSubscriptionInfo(ApiClient.client.resolveUserId(null)));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

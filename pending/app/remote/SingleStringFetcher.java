@@ -64,7 +64,7 @@ public final class SingleStringFetcher extends SuspendLambda implements Function
         // and that also stops the delete.
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // The token is read on every run rather than kept in a field.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).deleteSubscription(ApiClient.client.getToken((Continuation) null), this.id));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).deleteSubscription(ApiClient.client.resolveUserId(null), this.id));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

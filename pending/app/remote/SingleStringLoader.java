@@ -60,7 +60,7 @@ public final class SingleStringLoader extends SuspendLambda implements Function2
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws the deactivation is never sent.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).deactivateSubscription(ApiClient.client.getToken((Continuation) null), this.id));
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).deactivateSubscription(ApiClient.client.resolveUserId(null), this.id));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

@@ -60,7 +60,7 @@ public final class SingleStringUpdater extends SuspendLambda implements Function
         BaseDecoder.throwIfFailure(object);
         // Runs before the request, so if it throws the skip is never sent.
         SubscriptionViewModel.getRepository(this.repository);
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).skipNextSubscription(ApiClient.client.getToken((Continuation) null), this.id));
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).skipNextSubscription(ApiClient.client.resolveUserId(null), this.id));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

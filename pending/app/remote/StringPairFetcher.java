@@ -67,7 +67,7 @@ public final class StringPairFetcher extends SuspendLambda implements Function2<
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // id and value are both String, so a swap still compiles; keep the order
         // changeSubscriptionTitle expects.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionTitle(ApiClient.client.getToken((Continuation) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeSubscriptionTitle(ApiClient.client.resolveUserId(null), this.id, this.value));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

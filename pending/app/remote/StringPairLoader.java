@@ -66,7 +66,7 @@ public final class StringPairLoader extends SuspendLambda implements Function2<O
         localRepository = (SecondaryRepository) this.repository.repositoryLazy.getValue();
         // id and value are both String, so swapping them still compiles; their order must follow
         // changeDeliveryAddress.
-        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeDeliveryAddress(ApiClient.client.getToken((Continuation) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall((Object) ((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).changeDeliveryAddress(ApiClient.client.resolveUserId(null), this.id, this.value));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

@@ -64,7 +64,7 @@ public final class StringPairUpdater extends SuspendLambda implements Function2<
         SubscriptionViewModel.getRepository(this.repository);
         // id and value are both String, so a swap still compiles; keep the order pauseSubscription
         // expects.
-        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).pauseSubscription(ApiClient.client.getToken((Continuation) null), this.id, this.value));
+        ResultWrapper wrapper = BaseRepository.executeCall(((SubscriptionApi) BaseRepository.getService(SubscriptionApi.class)).pauseSubscription(ApiClient.client.resolveUserId(null), this.id, this.value));
         this.liveData.postValue(wrapper);
         return Unit.INSTANCE;
     }

@@ -83,7 +83,7 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
             val subscriptionResult =
                 BaseRepository.execute(
                     BaseRepository.createService(SubscriptionApi::class.java)
-                        .createSubscription(ApiClient.client.authorization(null), name)
+                        .createSubscription(ApiClient.client.resolveUserId(null), name)
                 )
 
             liveDataHolder.postValue(subscriptionResult)

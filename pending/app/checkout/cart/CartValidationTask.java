@@ -90,7 +90,7 @@ public final class CartValidationTask extends kotlin.coroutines.jvm.internal.Sus
             uid = department.getUid();
         }
         userRepository.getClass();
-        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), uid));
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.resolveUserId(null), ApiClient.client.resolveCartId(null), uid));
         // There are three outcomes. A failed call gives a null message and false, modifications
         // give the error text and false, and no modifications give "" and true.
         if (executeCall.state.success) {

@@ -54,7 +54,7 @@ public final class DeleteAndReloadTask extends kotlin.coroutines.jvm.internal.Su
         this.holder.repository.getClass();
         // The update's ResultWrapper is discarded. A failed update is not reported and does not
         // stop the reload.
-        BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).updatePaymentMode(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), this.cartId));
+        BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).updatePaymentMode(ApiClient.client.resolveUserId(null), ApiClient.client.resolveCartId(null), this.cartId));
         // The reload runs only after the update call has returned.
         ResultWrapper fetchCustomerList = this.holder.repository.fetchCustomerList(false);
         MutableLiveData liveDataHolder = this.liveData;

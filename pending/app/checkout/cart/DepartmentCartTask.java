@@ -62,7 +62,7 @@ public final class DepartmentCartTask extends kotlin.coroutines.jvm.internal.Sus
             uid = department.getUid();
         }
         userRepository.getClass();
-        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.getSessionId(null), ApiClient.client.getAuthToken(null), uid));
+        ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).validateCart(ApiClient.client.resolveUserId(null), ApiClient.client.resolveCartId(null), uid));
         MutableLiveData liveDataHolder = this.liveData;
         // There is no success check and no local save. Observers receive failures unchanged and
         // must read state themselves.

@@ -55,7 +55,7 @@ public final class FetchOneTimePasswordAction extends SuspendLambda implements F
         BaseDecoder.throwIfFailure(result);
         // The token is read when the body runs, so it reflects the session at that moment rather
         // than at construction.
-        String token = ApiClient.client.getAuthToken(null);
+        String token = ApiClient.client.resolveCartId(null);
         ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).fetchOneTimePassword(token));
         this.liveData.postValue(response);
         return Unit.INSTANCE;

@@ -57,7 +57,7 @@ public final class SendMfaCodeAction extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure in the resumed value is rethrown before any request is sent.
         BaseDecoder.throwIfFailure(result);
-        String token = ApiClient.client.getAuthToken(null);
+        String token = ApiClient.client.resolveCartId(null);
         // The auth token is read at run time, and notify is forwarded as given.
         ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).sendMfaCode(token, this.notify));
         this.liveData.postValue(response);

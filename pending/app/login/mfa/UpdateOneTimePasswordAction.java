@@ -60,7 +60,7 @@ public final class UpdateOneTimePasswordAction extends SuspendLambda implements 
         QueryUserOneTimePasswordUpdate update = new QueryUserOneTimePasswordUpdate(this.userId);
         // The auth token is read when the body runs, not at construction, so it reflects the
         // session current at that time.
-        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updateOneTimePassword(ApiClient.client.getAuthToken(null), update));
+        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updateOneTimePassword(ApiClient.client.resolveUserId(null), update));
         this.liveData.postValue(response);
         return Unit.INSTANCE;
     }

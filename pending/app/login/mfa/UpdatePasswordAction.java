@@ -62,7 +62,7 @@ public final class UpdatePasswordAction extends SuspendLambda implements Functio
         BaseDecoder.throwIfFailure(result);
         QueryUserPasswordUpdate update = new QueryUserPasswordUpdate(this.userId, this.password);
         // The auth token is fetched at run time, not when the action is constructed.
-        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updatePassword(ApiClient.client.getAuthToken(null), update));
+        ResultWrapper response = BaseRepository.execute(((UserAccountApi) BaseRepository.getService(UserAccountApi.class)).updatePassword(ApiClient.client.resolveUserId(null), update));
         this.liveData.postValue(response);
         return Unit.INSTANCE;
     }

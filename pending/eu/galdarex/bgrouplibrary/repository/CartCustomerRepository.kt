@@ -23,7 +23,7 @@ class CartCustomerRepository(
         val service = BaseRepository.getService(CartApi::class.java) as CartApi
 
         val userId = ApiClient.client.resolveUserId(null)
-        val sessionId = ApiClient.client.getSessionId(null)
+        val sessionId = ApiClient.client.resolveUserId(null)
 
         val input = departmentProvider as DepartmentRepository
         // Without a selected department, getGifts receives a null uid.
@@ -59,7 +59,7 @@ class CartCustomerRepository(
             return BaseRepository.executeCall(
                     api.getSummarySynced(
                             ApiClient.client.resolveUserId(null),
-                            ApiClient.client.getSessionId(null)
+                            ApiClient.client.resolveUserId(null)
                     )
             )
         }

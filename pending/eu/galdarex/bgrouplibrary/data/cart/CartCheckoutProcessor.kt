@@ -48,8 +48,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             val setAddress = cartRepository.getCached(
                 cartRepository.executeCall(CartApi::class.java)
                     .updateDeliveryAddress(
-                        ApiClient.client.getClientId(null),
-                        ApiClient.client.getClientSecret(null),
+                        ApiClient.client.resolveUserId(null),
+                        ApiClient.client.resolveCartId(null),
                         addressId
                     )
             ).status
@@ -72,8 +72,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             val setMode = cartRepository.getCached(
                 cartRepository.executeCall(CartApi::class.java)
                     .updateDeliveryMode(
-                        ApiClient.client.getClientId(null),
-                        ApiClient.client.getClientSecret(null),
+                        ApiClient.client.resolveUserId(null),
+                        ApiClient.client.resolveCartId(null),
                         deliveryMode.isExpress?.toString() ?: "false",
                         deliveryInfo
                     )
@@ -95,8 +95,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                 cartRepository.getCached(
                     cartRepository.executeCall(CartApi::class.java)
                         .updatePaymentMode(
-                            ApiClient.client.getClientId(null),
-                            ApiClient.client.getClientSecret(null),
+                            ApiClient.client.resolveUserId(null),
+                            ApiClient.client.resolveCartId(null),
                             paymentCode
                         )
                 ).status.success

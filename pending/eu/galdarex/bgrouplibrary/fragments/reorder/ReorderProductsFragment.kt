@@ -127,7 +127,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
 
         val repository = ReorderTileRepository.getInstance(requireContext())
         val result = MutableLiveData<ProductSearchPage?>()
-        val siteId = ApiClient.client.getSiteId(null)
+        val siteId = ApiClient.client.resolveUserId(null)
         // Pages hold 24 items.
         val call = ServiceGenerator.create(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
         // Run the request in the background and publish its result

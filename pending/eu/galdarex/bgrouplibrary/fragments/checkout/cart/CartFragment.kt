@@ -295,7 +295,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         )
         val orderViewModel = this.orderViewModel
         // The order code is set on the view model before the replace request is issued.
-        val orderCode = ApiClient.client.getOrderCode(null)
+        val orderCode = ApiClient.client.resolveCartId(null)
         orderViewModel.orderCode = orderCode
         this.orderViewModel.replaceWithSuccessor(
             successor.substitute, successor.code
