@@ -78,12 +78,21 @@ public abstract class CartUserController implements ApiClient {
     }
 
     /**
-     * Loads the cart the query names (the user's current cart by default).
+     * Loads the cart the query names (the user's current cart when there is no query).
      */
     public final boolean fetchCart(ResponseCallback receiver, SpecificCart specificCart, FragmentLifecycleListener controller) {
-        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cart, resolveUserId(specificCart.getUserId()), resolveCartId(specificCart.getCartId()));
+        String userId = resolveUserId(specificCart != null ? specificCart.getUserId() : null);
+        String cartId = resolveCartId(specificCart != null ? specificCart.getCartId() : null);
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cart, userId, cartId);
         url = ResourceFormatter.withDepartment(url, this.department);
         return sendRequest(receiver, new ResponseType(20, Cart.class, ErrorList.class), false, null, url, null, null, "GET", null, controller);
+    }
+
+    /**
+     * Cancels the requests sent with the given tag that have not been answered yet.
+     */
+    public final void cancel(String tag) {
+        this.persistenceHelper.cancel(tag);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class PendingCallClickListener implements DialogInterface.OnClickLi
                 // and an absent entry does nothing.
                 if (str.equals("GET_CART_CALL")) {
                     SessionHolder sessionHolder = (SessionHolder) pendingCall;
-                    ApiClient.client.sendCall(sessionHolder.sessionInfo, sessionHolder.orderEntries, null, sessionHolder.clientConfig);
+                    ApiClient.client.releaseCart(sessionHolder.sessionInfo, sessionHolder.orderEntries, null, sessionHolder.clientConfig);
                 }
             }
         } else {

@@ -58,7 +58,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                     if (baseProduct != null && baseProduct.length != 0) {
                         val articleId = product.articleId
                         if (articleId != null && articleId.length != 0) {
-                            ApiClient.client.requestArticleFlyoutData(ProductResponseHandler(step, ctx1, second as ProductDetailsActivity, product), product.articleId, false)
+                            ApiClient.client.fetchArticleFlyout(ProductResponseHandler(step, ctx1, second as ProductDetailsActivity, product), product.articleId, false)
                             return unit
                         }
                         DecodeStep.continueLoadingWithService(step, ctx1, false)

@@ -151,6 +151,6 @@ class RelatedSetsAdapter(
         val callback = AddToCartCallback(this, articleCode, holder, 3)
         // CartAddCallback wraps the AddToCartCallback, and both hold the same holder.
         val cartAddCallback2 = CartAddCallback(this, callback, holder)
-        ApiClient.client.addToCart(cartAddCallback2, queryCartAddEntry, null)
+        ApiClient.client.addCartEntry(cartAddCallback2, queryCartAddEntry, null)
     }
 }

@@ -139,7 +139,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
                         // "complete" catalog version. Everyone else queries their key account UID.
                         catalog.setCatalogVersion((user == null || !user.isKeyAccountSelected()) ? "complete" : user.getKeyAccountUID());
 
-                        ApiClient.client.queryCatalog(new CallbackDispatcher(this, 2), null, catalog, false, new NoOpFragmentProvider());
+                        ApiClient.client.fetchCategoryHierarchy(new CallbackDispatcher(this, 2), null, catalog, false, new NoOpFragmentProvider());
                     } else {
                         Class fragmentClass;
                         // A CATEGORY_SUB extra selects the subcategory screen. Otherwise the upper

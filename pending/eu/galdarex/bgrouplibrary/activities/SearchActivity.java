@@ -344,7 +344,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
         searchOpened = false;
 
         // Drops outstanding requests tagged REQUEST_SUGGESTIONS before the real search starts.
-        ApiClient.client.cancelRequests("REQUEST_SUGGESTIONS");
+        ApiClient.client.cancel("REQUEST_SUGGESTIONS");
 
         // Send search query to ProductSearchFragment
         Fragment productSearchFragment = getSupportFragmentManager()

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.utils.Logger;
 
 import java.util.ArrayList;
@@ -70,12 +70,12 @@ public abstract class DefaultAdapter<T, VH extends DefaultAdapter.DefaultViewHol
         // Cancels requests started for this holder before it is reused for another row.
         String imageRequestId = holder.getImageRequestId();
         if (imageRequestId != null) {
-            BgroupApplication.getOccServiceHelper().cancel(imageRequestId);
+            ApiClient.client.cancel(imageRequestId);
         }
 
         String priceRequestId = holder.getPriceRequestId();
         if (priceRequestId != null) {
-            BgroupApplication.getOccServiceHelper().cancel(priceRequestId);
+            ApiClient.client.cancel(priceRequestId);
         }
 
         super.onViewRecycled(holder);

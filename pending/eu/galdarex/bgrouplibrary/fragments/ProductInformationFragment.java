@@ -93,7 +93,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         catalogVersion.setCatalogCategoryId(categoryId);
         final User user = getUser();
         catalogVersion.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
-        ApiClient.client.getCategory(new CategoryResponseCallback(this, categoryId), null, catalogVersion, false, new ProgressStateProvider(this, 1));
+        ApiClient.client.fetchCategoryHierarchy(new CategoryResponseCallback(this, categoryId), null, catalogVersion, false, new ProgressStateProvider(this, 1));
     }
 
     /**

@@ -48,7 +48,7 @@ public class ProductReferenceFragment extends ProductCarouselFragment<ProductRef
     public boolean executeRequest(ResponseReceiver<ProductReferenceList> receiver, String catalogVersion, String productCode, boolean force, FragmentLifecycleListener fragmentLifecycleListener) {
         // The request goes to the shared client with the given catalog version and product code.
         // force bypasses earlier results where the client honours it.
-        return ApiClient.client.getProductReferences(receiver, catalogVersion, productCode, null, force, progressListener);
+        return ApiClient.client.fetchProductReferences(receiver, catalogVersion, productCode, null, force, progressListener);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
             return;
         }
         // Logged before the request is issued so it can be matched with the request's response.
-        ApiClient.client.logRequest("REQUEST_SUGGESTIONS");
+        ApiClient.client.cancel("REQUEST_SUGGESTIONS");
         createAndExecuteProductSearchRequest(query, null, saferResponseReceiver, listener, page, pageSize);
     }
 
@@ -166,7 +166,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
         // The tag includes the query, so each distinct query gets its own tag. The tag is returned
         // to the caller.
         String requestTag = "REQUEST_PRODUCT_SEARCH_QUERY_" + query;
-        ApiClient.client.executeProductQuery(receiver, requestTag, queryProducts, listener);
+        ApiClient.client.searchProducts(receiver, requestTag, queryProducts, listener);
         return requestTag;
     }
 

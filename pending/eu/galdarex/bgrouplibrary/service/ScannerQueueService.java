@@ -187,7 +187,7 @@ public class ScannerQueueService extends Service {
                 final ScanQueueEntry entry = currentEntry.getEntry();
 
                 final LiveData productResult = new MutableLiveData();
-                ApiClient.client.loadProduct(new ProductResponseHandler(repository, entry, productResult, this, 1), entry.getCode(), null);
+                ApiClient.client.fetchProductDetails(new ProductResponseHandler(repository, entry, productResult, this, 1), entry.getCode(), null);
                 productResult.observeForever(new SyncCallback(this, finish, 1));
             }
         }

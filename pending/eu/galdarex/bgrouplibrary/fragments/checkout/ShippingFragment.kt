@@ -536,7 +536,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     }
 
     fun retrieveCart(callback: CartRetrievalCallback) {
-        ApiClient.client.fetchCheckoutCart(CheckoutResponseReceiver(1, this, callback), null, onSaferRequestListener)
+        ApiClient.client.fetchCart(CheckoutResponseReceiver(1, this, callback), null, onSaferRequestListener)
     }
 
     /**

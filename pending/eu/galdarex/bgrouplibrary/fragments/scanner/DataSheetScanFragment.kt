@@ -31,7 +31,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         val query = QueryProduct()
         query.code = productCode
 
-        ApiClient.client.queryProduct(listener, null, query, false, requestListener)
+        ApiClient.client.fetchProductWithCatalog(listener, null, query, false, requestListener)
     }
 
     fun showProductDocuments(product: Product) {
