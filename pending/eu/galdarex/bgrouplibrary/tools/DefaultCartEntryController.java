@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.tools;
 
+import eu.galdarex.bgrouplibrary.fragments.QuickArticleAddFragment;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -49,6 +50,11 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
     private CartModificationListListener cartModificationListListener;
     protected CostCenterManagement costCenterManagement;
     private Department department;
+    /**
+     * The quick-add fragment of the cart screen this controller serves; null when the screen has
+     * none.
+     */
+    public QuickArticleAddFragment quickArticleAddFragment;
 
     public DefaultCartEntryController(Context context, OnRequestListener requestListener) {
         super();
@@ -106,7 +112,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
                     if (error instanceof Repository.ErrorListError) {
                         data.postValue(Callback.createError(((Repository.ErrorListError) error).getList()));
                     } else {
-                        data.postValue(Callback.createError(new ErrorList(new Error(Localization.getString("cart_quick_add_error_message").toString()))));
+                        data.postValue(Callback.createError(new ErrorList(new Error(LocalizationManager.localizeWithArgs("cart_quick_add_error_message").toString()))));
                     }
                 }
             }
@@ -410,7 +416,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         private static String getCartValidationError(String statusCode, Object[] args) {
             for (CartValidationError error : CartValidationError.values()) {
                 if (error.statusCode.equals(statusCode)) {
-                    return Localization.getString(error.localizationKey, args).toString();
+                    return LocalizationManager.localizeWithArgs(error.localizationKey, args).toString();
                 }
             }
 

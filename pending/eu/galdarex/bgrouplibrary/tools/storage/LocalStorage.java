@@ -126,10 +126,12 @@ public abstract class LocalStorage implements SharedPreferences.OnSharedPreferen
         } else {
             // Strings are written raw, not as a quoted JSON string, so a String.class load reads
             // them back unchanged.
+            final File file = getLocalFile(context, key);
+            file.getParentFile().mkdirs();
             if (dataObject instanceof String) {
-                FilesKt.writeText(getLocalFile(context, key), (String) dataObject, Charsets.UTF_8);
+                FilesKt.writeText(file, (String) dataObject, Charsets.UTF_8);
             } else {
-                FilesKt.writeText(getLocalFile(context, key), mGson.toJson(dataObject), Charsets.UTF_8);
+                FilesKt.writeText(file, mGson.toJson(dataObject), Charsets.UTF_8);
             }
         }
     }

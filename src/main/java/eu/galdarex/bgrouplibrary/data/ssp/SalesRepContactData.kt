@@ -1,10 +1,6 @@
 package eu.galdarex.bgrouplibrary.data.ssp
 
 /**
- * How to reach a sales representative.
+ * The customer's sales representative: name and mobile number.
  */
-data class SalesRepContactData(
-    val firstname: String?,
-    val lastname: String?,
-    val mobileNumber: String?
-)
+data class SalesRepContactData(val firstname: String?, val lastname: String?, val mobileNumber: String?)

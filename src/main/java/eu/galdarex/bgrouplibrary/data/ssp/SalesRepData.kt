@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.data.ssp
 
 /**
- * The user's sales representative.
+ * The answer of the sales representative request.
  */
 data class SalesRepData(val salesRep: SalesRepContactData?)
