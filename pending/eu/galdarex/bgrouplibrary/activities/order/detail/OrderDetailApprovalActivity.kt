@@ -32,7 +32,7 @@ import serialization.JsonSerializer
 import callbacks.ActivityCallback
 import vouchers.VouchersCallback
 import results.ApprovalResultCallback
-import app.common.ResourceFormatter
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import androidx.fragment.app.P_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
@@ -164,7 +164,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         costCenterData.observe(this, ChangeListener(25, ActivityCallback(this, 29)))
 
         val items: ArrayList<Any> = ArrayList()
-        val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", ResourceFormatter.formatDate(this, order2.date.value)).toString()
+        val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order2.date.value)).toString()
         val detailInfoSubtitle: String = order2.orderNumber
         val customerOrderComment: String? = order2.originalOrderCode
         // When the check on originalOrderCode is true, an empty label is shown instead.

@@ -15,7 +15,6 @@ import java.util.Collection;
 import java.util.Map;
 
 import config.ServiceConfig;
-import eu.galdarex.bgrouplibrary.extensions.bgroup.DateTimeExtensionsKt;
 
 /**
  * Builds the web-service URLs: the configured base URL, the site of the chosen country
@@ -168,13 +167,6 @@ public final class ResourceFormatter {
 
     public static String format(Department department) {
         return department != null ? formatDepartment(department) : null;
-    }
-
-    /**
-     * A backend date in the sales company's display format.
-     */
-    public static String formatDate(Context context, String backendDate) {
-        return DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, backendDate);
     }
 
     public static boolean hasItems(Collection<?> items) {
