@@ -18,7 +18,7 @@ import java.util.ArrayList
 class CartSynchronizationService constructor(
     private val cartViewModel: CartViewModel?,
     private val lifecycleOwner: LifecycleOwner
-) : Observer<Repository.Result<SummaryData>> {
+) : Observer<Repository.Result<SummaryData>?> {
 
     private val listeners: MutableList<CartSynchronizationListener> = ArrayList()
     private val processes: MutableList<LiveData<Repository.Result<SummaryData>>> = ArrayList()
