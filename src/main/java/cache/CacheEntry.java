@@ -6,4 +6,11 @@ package cache;
 public final class CacheEntry {
     public long timestamp;
     public Object value;
+    /**
+     * A stored entry (CategoryCacheStore): valid until timestamp + lifetime, its value kept as
+     * JSON of the named class.
+     */
+    public long lifetime;
+    public String json;
+    public String className;
 }

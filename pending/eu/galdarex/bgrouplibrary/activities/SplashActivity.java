@@ -56,7 +56,7 @@ public class SplashActivity
                 categories = null;
             }
             if (categories != null) {
-                CategoryCacheStore.clear(categories, Long.MIN_VALUE);
+                CategoryCacheStore.save(categories, Long.MIN_VALUE);
             }
             PreferencesHolder.preferences.edit().remove("USE_NET_PRICE").apply();
             (new PlannedOrder(ApiClient.instance)).reset();
