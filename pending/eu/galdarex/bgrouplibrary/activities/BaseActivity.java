@@ -305,8 +305,8 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         if (currentUser != null
                 && !currentUser.isAnonymous()
                 && pinContext != -1
-                && pinRepository.getSecurityMeasures(currentUser).hasPin()
-                && pinRepository.getSecurityMeasures(currentUser).isBarrierEnabled(pinContext))
+                && pinRepository.getMeasures(currentUser).hasPin()
+                && pinRepository.getMeasures(currentUser).isBarrierEnabled(pinContext))
         {
             // Keep the intent to start it once the PIN has been verified.
             pendingIntent = intent;
@@ -906,7 +906,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
     public final void logout(boolean force) {
         User user = CommonUtils.getStoredUser();
         // A forced logout, or a user without a PIN, skips the confirmation and logs out at once.
-        if (!force && user != null && pinRepository.getSecurityMeasures(user).hasPin()) {
+        if (!force && user != null && pinRepository.getMeasures(user).hasPin()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132082984);
             builder.setCancelable(false);
             AlertDialog.Builder titledBuilder = builder.setTitle(LocalizationManager.getText("settings_local_authentication_title").toString());
