@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository
 
+import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -623,5 +624,5 @@ class BookmarkRepository(
         preferences.edit().remove("REFRESH_BOOKMARK_LIST").apply()
     }
 
-    companion object
+    companion object : SingletonHolder<BookmarkRepository, Context>(::BookmarkRepository)
 }
