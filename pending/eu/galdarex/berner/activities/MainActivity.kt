@@ -117,7 +117,7 @@ class MainActivity : BaseActivity2() {
         }
 
         // 1. Get PromotionRepository
-        val promotionRepo = PromotionRepository.getInstance(applicationContext)
+        val promotionRepo = PromotionRepository.FACTORY.getInstance(applicationContext)
         // 2. Update promotion item
         var promotionItemUpdated: MenuItem2? = null
         // The promotion entry is added only once the live data holds a count. A count of 0 adds it

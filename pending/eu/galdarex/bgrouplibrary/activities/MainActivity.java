@@ -199,7 +199,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
         // Each emission rebuilds the whole side menu, so the approval row appears or disappears
         // with the count.
         OrderRepository.getInstance(this).getApprovalCount().observe(this, this::setApprovalBadge);
-        PromotionRepository.Companion.getInstance(getApplicationContext()).getOfferCount().observe(this, this::offerCountChanged);
+        PromotionRepository.FACTORY.getInstance(getApplicationContext()).getOfferCount().observe(this, this::offerCountChanged);
 
         GdprManager gdprManager = new GdprManager(MainActivity.this);
         gdprManager.showUserConsentDialog(getSupportFragmentManager());
@@ -681,7 +681,7 @@ public class MainActivity extends SearchableActivity implements MainActivityInte
     }
 
     private SidemenuItem getOfferSideMenuItem() {
-        final PromotionRepository promoRepository = PromotionRepository.Companion.getInstance(getApplicationContext());
+        final PromotionRepository promoRepository = PromotionRepository.FACTORY.getInstance(getApplicationContext());
         if(UserExtensions.isAnonymousUserOrChemOnlyUser(getUser())) {
             return null;
         }

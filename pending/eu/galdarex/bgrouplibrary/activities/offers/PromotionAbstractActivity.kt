@@ -24,7 +24,7 @@ const val PK_NUMBER_PROMOTION = "pk_number"
 abstract class PromotionAbstractActivity : ToolbarActivity() {
     val adapter: GenericAdapter by lazy { adapter() }
     val repo: PromotionRepository by lazy {
-        PromotionRepository.getInstance(this@PromotionAbstractActivity)
+        PromotionRepository.FACTORY.getInstance(this@PromotionAbstractActivity)
     }
 
 

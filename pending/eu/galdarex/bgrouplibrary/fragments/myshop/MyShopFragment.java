@@ -321,7 +321,7 @@ public class MyShopFragment extends UserAwareFragment implements LoaderManager.L
         // Get the repositories we want to add
         if(getUser() != null && !getUser().isAnonymous()) {
             final OrderRepository orderRepository = OrderRepository.getInstance(applicationContext);
-            final PromotionRepository promotionRepository = (PromotionRepository) PromotionRepository.Companion.getInstance(applicationContext);
+            final PromotionRepository promotionRepository = (PromotionRepository) PromotionRepository.FACTORY.getInstance(applicationContext);
 
             // Badge is approvals plus offers, with null counted as 0; for example, 2 approvals and
             // 3 offers give 5. Chem-only users get constant 0 sources. No user or an anonymous

@@ -960,7 +960,7 @@ public class TileList {
 
     private TileGroup<CrmPromotionData> getOffersTile() {
 
-        final PromotionRepository repo = PromotionRepository.Companion.getInstance(context.getApplicationContext());
+        final PromotionRepository repo = PromotionRepository.FACTORY.getInstance(context.getApplicationContext());
 
         final TileDataLoader<CrmPromotionData> dataLoader = new TileDataLoader<CrmPromotionData>() {
             // Only the failure paths touch the active flag. Non-empty data returns with the flag
