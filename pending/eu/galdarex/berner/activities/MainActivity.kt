@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.callbacks.BaseActivity2
-import app.collections2.CollectionUtils
+import java.util.Collections
 import com.calvitro.mobile.lib.http.utils.a_2
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
@@ -273,8 +273,7 @@ class MainActivity : BaseActivity2() {
                     1
                 }
             val config: ServiceConfig = ApiClient.client.config
-            // The url is null when the config is disabled.
-            val url = if (config.disabled) null else config.resolveUrl()
+            val url = config.baseUrl
             menuItems.add(AppVersionItem(versionNumber, version, url))
         } catch (e: Exception) {
         }
