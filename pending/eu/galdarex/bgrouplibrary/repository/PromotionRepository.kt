@@ -22,7 +22,7 @@ class PromotionRepository(
      */
     val service by lazy { ServiceSupplier.occServiceSupplier() }
     val promotionStorage by lazy { PromotionStorage(context) }
-    val promotionLiveData: MutableLiveData<ResultWrapper<*>?> = MutableLiveData()
+    val promotionLiveData: MutableLiveData<Int?> = MutableLiveData()
 
     fun getPromotion(): MutableLiveData<ResultWrapper<*>> {
         val storage = promotionStorage.loadPromotion(context)
