@@ -208,7 +208,7 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
         listener.onDefaultDisplayChanged(wm.defaultDisplay)
     }
 
-    override fun onFailure2() {
+    override fun onFailure() {
         // Stamps the client with the failure time in wall-clock milliseconds.
         val now = System.currentTimeMillis()
         val client = this.value as ApiClient

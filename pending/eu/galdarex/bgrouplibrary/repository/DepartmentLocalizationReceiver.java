@@ -78,7 +78,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
                     localizationManager.localizations = localizations;
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action.localization.changed"));
                 }
-                ((LocalizationCallback) callback).onFailure2();
+                ((LocalizationCallback) callback).onFailure();
                 break;
             }
         }
@@ -99,7 +99,7 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
             }
 
             case 1: {
-                ((LocalizationCallback) callback).onFailure2();
+                ((LocalizationCallback) callback).onFailure();
                 break;
             }
         }

@@ -376,7 +376,7 @@ public final class LocalizationManager {
             BgroupApiClient service = networkService;
             Context serviceContext = service.context;
             String path = serviceContext.getString(2132017628);
-            String url = StringFormatter.format(serviceContext, service.baseUrl, path, new Object[0]);
+            String url = StringFormatter.format(serviceContext, service.config.getBaseUrl(), path, new Object[0]);
             HashMap params = new HashMap<>();
             // Country is sent upper-cased, language as given.
             params.put("country", country.toUpperCase());

@@ -1,7 +1,8 @@
 package eu.galdarex.bgrouplibrary.tools;
 
 /**
- * Notified when localizations cannot be fetched, for example when country or language is missing.
+ * Notified when a localization fetch has ended, with or without new texts, or could not be made
+ * because country or language is missing.
  */
 public interface LocalizationCallback {
 
