@@ -20,7 +20,6 @@ import org.apache.commons.collections4.CollectionUtils;
 
 import lifecycle.FragmentLifecycleListener;
 
-import listeners.SearchHost;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
@@ -31,7 +30,7 @@ import app.util2.AppUtils;
 import androidx.core.view.ViewCompat;
 
 import app.ui2.LayoutManagerType;
-import widgets.ProductGridSpanLookup;
+import app.ui2.SpanSizeLookup;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -183,8 +182,8 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     }
 
     final boolean isCategorySearch() {
-        if (getActivity() instanceof SearchHost) {
-            final String categoryId = ((SearchActivity) (SearchHost) getActivity()).categoryId;
+        if (getActivity() instanceof SearchActivity) {
+            final String categoryId = ((SearchActivity) getActivity()).categoryId;
             return StringUtils.isNullOrEmpty(categoryId);
         } else {
             return false;
@@ -227,7 +226,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     public androidx.recyclerview.widget.RecyclerView.LayoutManager getCustomLayoutManager() {
         int spans = getSpanCount();
         GridLayoutManager lgrid = new GridLayoutManager(getContext(), spans);
-        lgrid.setSpanSizeLookup(new ProductGridSpanLookup(0));
+        lgrid.setSpanSizeLookup(new SpanSizeLookup(0));
         return lgrid;
     }
 
