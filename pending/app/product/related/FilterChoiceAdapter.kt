@@ -47,7 +47,7 @@ internal class FilterChoiceAdapter(private val context: Context, val listener: F
         nullOption.label = ""
         nullOption.index = "-1"
         nullOption.filterChoice = filterChoice
-        nullOption.showArrow = true
+        nullOption.isShowArrow = true
         filterAdapter.add(nullOption)
 
         filterAdapter.addAll(filterChoice.filterOptions)
