@@ -3,6 +3,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -15,6 +16,11 @@ import java.util.UUID;
  *                                          defaultAddress, departmentUid} -> the new Address
  * PUT    users/{userId}/addresses/{id}     QueryAddressAddUpdate -> {}
  * DELETE users/{userId}/addresses/{id}     {}
+ * PUT    users/{userId}/carts/{cartId}/addresses/delivery?addressId=, .../addresses/delivery/{id}
+ *                                          the cart's delivery address -> Cart
+ * GET    users/{userId}/pointofservices?country=&baseSite=   PointOfServiceList {pointOfServices} of
+ *                                          the data file's pointsOfService in the country
+ * GET    users/{userId}/pointofserviceToCart?pos=NAME   the current cart is picked up there
  * A default address makes the user's other addresses non-default.
  */
 public final class AddressEndpoints {
@@ -55,6 +61,41 @@ public final class AddressEndpoints {
             }
             return null;
         });
+        router.on("GET", "users/{userId}/pointofservices", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : pointsOfService(call.store)) {
+                String country = Store.str(e.getAsJsonObject(), "country", "");
+                if (call.param("country", "").isEmpty() || country.equalsIgnoreCase(call.param("country"))) {
+                    found.add(e.deepCopy());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("pointOfServices", found);
+            return o;
+        });
+        router.on("GET", "users/{userId}/pointofserviceToCart", call -> {
+            Store.User user = call.requireUser();
+            JsonObject pos = null;
+            for (JsonElement e : pointsOfService(call.store)) {
+                if (call.param("pos", "").equals(Store.str(e.getAsJsonObject(), "name", null))) {
+                    pos = e.getAsJsonObject().deepCopy();
+                }
+            }
+            if (pos == null) {
+                throw new Router.ApiError(404, "UnknownIdentifierError", "No point of service " + call.param("pos"));
+            }
+            Store.Cart cart = call.store.cart(user, "current");
+            if (cart == null) {
+                cart = call.store.createCart(user);
+            }
+            synchronized (call.store) {
+                cart.deliveryPointOfService = pos;
+            }
+            return null;
+        });
+        // The cart's delivery address: one of the user's addresses, by id (query or path).
+        router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery", AddressEndpoints::deliveryAddress);
+        router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery/{id}", AddressEndpoints::deliveryAddress);
         router.on("DELETE", "users/{userId}/addresses/{id}", call -> {
             Store.User user = call.requireUser();
             synchronized (call.store) {
@@ -64,13 +105,32 @@ public final class AddressEndpoints {
         });
     }
 
+    private static JsonArray pointsOfService(Store store) {
+        JsonElement e = store.content.get("pointsOfService");
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static Object deliveryAddress(Router.Call call) {
+        Store.User user = call.requireUser();
+        Store.Cart cart = CartEndpoints.cart(call);
+        synchronized (call.store) {
+            cart.deliveryAddress = find(user, call.path("id") != null ? call.path("id") : call.param("addressId", ""));
+            cart.modified = System.currentTimeMillis();
+        }
+        return Wire.cart(call.store, cart);
+    }
+
     private static JsonObject find(Router.Call call, Store.User user) {
+        return find(user, call.path("id"));
+    }
+
+    private static JsonObject find(Store.User user, String id) {
         for (JsonObject a : user.addresses) {
-            if (call.path("id").equals(Store.str(a, "id", null))) {
+            if (id.equals(Store.str(a, "id", null))) {
                 return a;
             }
         }
-        throw new Router.ApiError(404, "UnknownIdentifierError", "No address " + call.path("id"));
+        throw new Router.ApiError(404, "UnknownIdentifierError", "No address " + id);
     }
 
     /** Takes the request's fields into the address (the request's names are the form's). */
