@@ -14,7 +14,8 @@ import androidx.lifecycle.Observer
 
 import availability.resolveAvailability
 import app.checkout.entry.EntryViewArgs
-import holder.ClickCollectViewHolder
+import app.product.related.ItemViews
+import app.productdetail.ProductDetailActivity4
 import navigation.FragmentNavigator
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.gift.MaterialVariantChoice
@@ -43,10 +44,10 @@ import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     val wareHouseViewHolder by lazy {
-        ClickCollectViewHolder(this, false)
+        ProductDetailActivity4(this, 0).invoke()
     }
     private val clickAndCollectViewHolder by lazy {
-        ClickCollectViewHolder(this, true)
+        ProductDetailActivity4(this, 1).invoke()
     }
 
     lateinit var reload: ButtonLocalizable
@@ -393,7 +394,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
     fun updateStockMessage(
         status: StockStatus,
         stockMessage: String?,
-        holder: ClickCollectViewHolder,
+        holder: ItemViews,
         posToRefresh: PointOfService?,
         function: (StockStatus?) -> String?
     ) {
@@ -410,13 +411,13 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 holder.bindPriceText(function, StockStatus.IN_STOCK, posToRefresh)
             } else {
                 holder.priceLabel.text = stockMessage
-                holder.priceLabel.setTextColor(holder.statusColor(status))
+                holder.priceLabel.setTextColor(holder.resolveColor(status))
             }
         } else {
             if (availabilityViewModel.isReady) {
                 if (status == StockStatus.SPECIAL && stockMessage != null) {
                     holder.priceLabel.text = stockMessage
-                    holder.priceLabel.setTextColor(holder.statusColor(status))
+                    holder.priceLabel.setTextColor(holder.resolveColor(status))
                 } else {
                     // A non-null stock message replaces the generated text; otherwise function
                     // builds it from the status.
