@@ -684,7 +684,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     override fun getLayoutResourceId(): Int {
-        return R.layout.cart_fragment
+        return R.layout.fragment_cart
     }
 
     override fun getLayoutManagerType(): LayoutManagerType {
