@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import app.gift.ProductStockHolder
 import app.gift.StockStatus
 import app.login.mfa.BaseViewModel
-import app.viewmodel.SingletonProvider
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
+import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode
 
@@ -44,22 +44,12 @@ open class CheckoutViewModel(
     var shouldRefresh: Boolean = true
 
     /**
-     * Each repository is fetched on first use, and the number selects which one SingletonProvider
-     * returns.
+     * Each repository is fetched on first use: the address repository for delivery options and
+     * the cart customer repository for the cart.
      */
-    val deliveryRepository: Lazy<Any?> = lazy(
-        SingletonProvider(
-            application,
-            4,
-        ),
-    )
+    val deliveryRepository: Lazy<Any?> = lazy { AddressRepository.getInstance(application) }
 
-    val cartRepository: Lazy<Any?> = lazy(
-        SingletonProvider(
-            application,
-            3,
-        ),
-    )
+    val cartRepository: Lazy<Any?> = lazy { CartCustomerRepository.FACTORY.getInstance(application) }
 
     var pageIndex: Long? = 1L
         get() = field
