@@ -2,7 +2,7 @@ package app.gift
 
 import android.view.View
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
-import app.image.RequestManagerRetrieverFactory
+import com.bumptech.glide.Glide
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 
 class ProgressImageClickListener : View.OnClickListener {
@@ -34,9 +34,8 @@ class ProgressImageClickListener : View.OnClickListener {
                 val progress = progress
                 if (progress.reloadRequest != null) {
                     val imageLoader = ImageLoader.getInstance()
-                    val retrieverLazy = lazy(RequestManagerRetrieverFactory)
                     val context = progress.context
-                    val requestManager = retrieverLazy.value.get(context)
+                    val requestManager = Glide.get(context).requestManagerRetriever.get(context)
                     imageLoader.load(requestManager, progress.reloadRequest, progress)
                     // The request is cleared after it is issued, so further clicks do nothing
                     // until a new request is set.
