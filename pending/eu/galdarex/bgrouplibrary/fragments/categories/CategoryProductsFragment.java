@@ -173,7 +173,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
                     ResourceFormatter.formatUrl(context, restClient.baseUrl, path, formatArgs),
                     restClient.commonParameters);
             restClient.sendRequest(callback, new ResponseType(20, ProductSearchPage.class, ErrorList.class), true, null,
-                    url, JsonUtils.toJson(queryProducts), null, "GET", null, requestListener);
+                    url, JsonUtils.convertToMap(queryProducts), null, "GET", null, requestListener);
         }
     }
 

@@ -385,7 +385,7 @@ public class RegistrationParentFragment extends CommonFragment {
         String path = clientContext.getString(2132017636);
         String url = ResourceFormatter.formatUrl(clientContext, client.baseUrl, path, new Object[0]);
         client.sendRequest(callback, new ResponseType(20, RegistrationData.class, ErrorList.class), false, null, url,
-                JsonUtils.toJson(user), null, "POST", null, requestListener);
+                JsonUtils.convertToMap(user), null, "POST", null, requestListener);
     }
 
     /**
