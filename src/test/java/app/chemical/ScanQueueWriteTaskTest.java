@@ -23,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueEntry;
 import eu.galdarex.bgrouplibrary.database.Database;
-import eu.galdarex.bgrouplibrary.database.RoomTestDatabase;
 
 /**
  * The scan queue: a scanned code is queued (case 0), its quantity changed (case 1) and then taken
@@ -39,7 +38,7 @@ public class ScanQueueWriteTaskTest {
     @Before
     public void openDatabase() {
         queryExecutor = Executors.newSingleThreadExecutor();
-        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RoomTestDatabase.class)
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database.class)
                 .setQueryExecutor(queryExecutor).allowMainThreadQueries().build();
     }
 

@@ -22,7 +22,6 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark;
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
 import eu.galdarex.bgrouplibrary.database.BookmarkDao;
 import eu.galdarex.bgrouplibrary.database.Database;
-import eu.galdarex.bgrouplibrary.database.RoomTestDatabase;
 
 /**
  * The bookmark sync: the shop's cart list (as Gson reads it) is stored for one user and type
@@ -35,7 +34,7 @@ public class SyncBookmarksTaskTest {
 
     @Before
     public void openDatabase() {
-        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RoomTestDatabase.class)
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database.class)
                 .allowMainThreadQueries().build();
     }
 

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import eu.galdarex.bgrouplibrary.database.Database;
-import eu.galdarex.bgrouplibrary.database.RoomTestDatabase;
 
 /**
  * The chemical database's organisation tree (as Gson reads the shop's answer) flattened into
@@ -36,7 +35,7 @@ public class SyncChemicalDatabaseTaskTest {
 
     @Before
     public void openDatabase() {
-        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RoomTestDatabase.class)
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database.class)
                 .allowMainThreadQueries().build();
     }
 
