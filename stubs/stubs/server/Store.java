@@ -144,6 +144,16 @@ public final class Store {
         public final List<Entry> entries = new ArrayList<>();
     }
 
+    /** A standing order: its entries are ordered again every interval. */
+    public static final class Subscription {
+        public String code;
+        public String name;
+        public String uid;
+        public boolean active = true;
+        public Integer interval;
+        public final List<Entry> entries = new ArrayList<>();
+    }
+
     /** Outcome of putting a quantity of a product into a cart. */
     public static final class Modification {
         public String statusCode;
@@ -166,6 +176,7 @@ public final class Store {
     private final Map<String, Cart> carts = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, BookmarkList> bookmarks = new LinkedHashMap<>();
+    private final Map<String, Subscription> subscriptions = new LinkedHashMap<>();
     public final List<String> pushTokens = new ArrayList<>();
     /** Newsletter topics, and the recipients by email (see AccountEndpoints). */
     public final List<String> newsletterInterests = new ArrayList<>();
@@ -594,5 +605,35 @@ public final class Store {
         e.quantity = quantity;
         list.entries.add(e);
         return e;
+    }
+
+    /** A new, still empty subscription of the user's. */
+    public synchronized Subscription createSubscription(User user, String name) {
+        Subscription s = new Subscription();
+        s.code = nextCode();
+        s.name = name;
+        s.uid = user.uid;
+        subscriptions.put(s.code, s);
+        return s;
+    }
+
+    public synchronized List<Subscription> subscriptions(User user) {
+        List<Subscription> out = new ArrayList<>();
+        for (Subscription s : subscriptions.values()) {
+            if (s.uid.equals(user.uid)) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    /** The user's subscription of that code, or null. */
+    public synchronized Subscription subscription(User user, String code) {
+        Subscription s = code == null ? null : subscriptions.get(code);
+        return s != null && s.uid.equals(user.uid) ? s : null;
+    }
+
+    public synchronized void deleteSubscription(Subscription s) {
+        subscriptions.remove(s.code);
     }
 }
