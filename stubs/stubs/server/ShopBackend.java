@@ -49,6 +49,7 @@ public final class ShopBackend {
         AccountEndpoints.register(router);
         AddressEndpoints.register(router);
         PromotionEndpoints.register(router);
+        ReorderEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);
