@@ -3,9 +3,11 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,6 +15,10 @@ import java.util.List;
  * POST users/{userId}/orders?cartId=&customerOrderId=&comment=   places the cart's entries -> Order
  * GET  users/{userId}/orders?currentPage=(0-based)&pageSize=     OrderHistoryList {orders, pagination}
  * GET  users/{userId}/orders/{code}                               OrderHistoryDetail {order, entries, ...}
+ * GET  users/{userId}/orderapprovalcount?departmentUID=          OrderApprovalPreview {orderApprovalCount}:
+ *                                                                  the orders waiting for the user's approval
+ * POST users/{userId}/orders/multipleApprovement?approve=         {orderCodes, reject} -> MultipleOrderApproveResponse
+ *                                                                  {errorMessage: the codes not decided, or null}
  */
 public final class OrderEndpoints {
 
@@ -23,6 +29,12 @@ public final class OrderEndpoints {
         router.on("POST", "users/{userId}/orders", OrderEndpoints::placeOrder);
         router.on("GET", "users/{userId}/orders", OrderEndpoints::history);
         router.on("GET", "users/{userId}/orders/{code}", OrderEndpoints::detail);
+        router.on("GET", "users/{userId}/orderapprovalcount", call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("orderApprovalCount", call.store.awaitingApproval(call.requireUser()).size());
+            return o;
+        });
+        router.on("POST", "users/{userId}/orders/multipleApprovement", OrderEndpoints::approveMultiple);
     }
 
     private static Object placeOrder(Router.Call call) {
@@ -39,6 +51,25 @@ public final class OrderEndpoints {
             throw new Router.ApiError(400, "InsufficientStockError", "Not enough stock for the cart's entries");
         }
         return order(call.store, user, order);
+    }
+
+    /** Approves the orders named (rejects them when approve is false or the body sets reject). */
+    private static Object approveMultiple(Router.Call call) {
+        Store.User user = call.requireUser();
+        JsonObject body = call.bodyObject();
+        boolean approve = Boolean.parseBoolean(call.param("approve", "true"))
+                && !(body.has("reject") && body.get("reject").getAsBoolean());
+        List<String> failed = new ArrayList<>();
+        if (body.has("orderCodes") && body.get("orderCodes").isJsonArray()) {
+            for (JsonElement code : body.getAsJsonArray("orderCodes")) {
+                if (!call.store.decideApproval(user, code.getAsString(), approve)) {
+                    failed.add(code.getAsString());
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("errorMessage", failed.isEmpty() ? null : "Could not " + (approve ? "approve" : "reject") + " orders: " + String.join(", ", failed));
+        return o;
     }
 
     static JsonObject order(Store store, Store.User user, Store.Order order) {

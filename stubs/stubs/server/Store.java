@@ -549,6 +549,32 @@ public final class Store {
         return o != null && o.uid.equals(user.uid) ? o : null;
     }
 
+    /** Status of an order that waits for an approver of the purchaser's unit. */
+    public static final String PENDING_APPROVAL = "PENDING_APPROVAL";
+
+    /** The orders waiting for the approver: pending ones placed by others of the approver's unit (customerId). */
+    public synchronized List<Order> awaitingApproval(User approver) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders.values()) {
+            User purchaser = users.get(o.uid);
+            if (PENDING_APPROVAL.equals(o.status) && !o.uid.equals(approver.uid)
+                    && purchaser != null && approver.customerId != null && approver.customerId.equals(purchaser.customerId)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Approves or rejects an order waiting for the approver; false when it isn't one of theirs. */
+    public synchronized boolean decideApproval(User approver, String code, boolean approve) {
+        Order o = orders.get(code);
+        if (o == null || !awaitingApproval(approver).contains(o)) {
+            return false;
+        }
+        o.status = approve ? "APPROVED" : "REJECTED";
+        return true;
+    }
+
     // ------------------------------------------------------------------ bookmark lists
 
     public synchronized List<BookmarkList> bookmarkLists(User user, boolean shared) {
