@@ -50,6 +50,7 @@ public final class ShopBackend {
         AddressEndpoints.register(router);
         PromotionEndpoints.register(router);
         ReorderEndpoints.register(router);
+        InvoiceEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

@@ -549,6 +549,18 @@ public final class Store {
         return o != null && o.uid.equals(user.uid) ? o : null;
     }
 
+    /** The orders placed by the users of a unit (customerId), newest first. */
+    public synchronized List<Order> unitOrders(String customerId) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders.values()) {
+            User purchaser = users.get(o.uid);
+            if (purchaser != null && customerId != null && customerId.equals(purchaser.customerId)) {
+                out.add(0, o);
+            }
+        }
+        return out;
+    }
+
     /** Status of an order that waits for an approver of the purchaser's unit. */
     public static final String PENDING_APPROVAL = "PENDING_APPROVAL";
 
