@@ -50,6 +50,8 @@ public final class ShopBackend {
         AddressEndpoints.register(router);
         PromotionEndpoints.register(router);
         SubscriptionEndpoints.register(router);
+        ReorderEndpoints.register(router);
+        InvoiceEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);
