@@ -4,24 +4,23 @@ package config
 import eu.galdarex.bgrouplibrary.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import c1.K_2
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import consent.ConsentItem
 import app.theme.ThemeData
 
 internal class CookieCardAdapter(
     private val theme: ThemeData,
     private val data: List<ConsentItem>
-) : K_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return data.size
     }
 
     /**
-     * The cast holds because h always builds a CookieCardViewHolder.
+     * The cast holds because onCreateViewHolder always builds a CookieCardViewHolder.
      */
-    override fun g(holder: l0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CookieCardViewHolder).apply {
             val consent: ConsentItem = data[position]
             cookieCardTitle.value.text = consent.title
@@ -33,7 +32,7 @@ internal class CookieCardAdapter(
     /**
      * The parent supplies layout params only. The view is not attached here.
      */
-    override fun h(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CookieCardViewHolder(
             theme,
             LayoutInflater

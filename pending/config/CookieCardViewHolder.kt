@@ -5,12 +5,12 @@ import eu.galdarex.bgrouplibrary.R
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import c1.l0_2
+import androidx.recyclerview.widget.RecyclerView
 import com.usercentrics.sdk.ui.components.UCTextView
 import app.theme.ThemeData
 import util.dpToPx
 
-internal class CookieCardViewHolder(theme: ThemeData, view: View) : l0_2(view) {
+internal class CookieCardViewHolder(theme: ThemeData, view: View) : RecyclerView.ViewHolder(view) {
 
     val cookieCardTitle = lazy { view.findViewById<UCTextView>(R.id.cookie_card_title) }
     private val cookieCardTitleDivider = lazy { view.findViewById<View>(R.id.cookie_card_title_divider) }

@@ -2,8 +2,8 @@ package consent.adapters
 
 import app.logging.Logger2
 import com.google.firebase.analytics.FirebaseAnalytics
-import ob.h_2
-import app.collections2.w_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import consent.ConsentVendor
 
 class AnalyticsConsentProvider(
@@ -36,8 +36,8 @@ class AnalyticsConsentProvider(
         0 -> try {
             // A missing component is turned into an exception so it is reported rather than
             // silently skipped.
-            C4.g_2.c().b(K4.b_2::class.java)?.also {
-                it.a.b(consent)
+            FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)?.also {
+                it.setCrashlyticsCollectionEnabled(consent)
             } ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             true
         } catch (e: Exception) {
@@ -45,35 +45,35 @@ class AnalyticsConsentProvider(
             false
         }
         else -> try {
-            val googleAdUserConsent = D4.b_2.AD_USER_DATA
-            val googleAdPersonalizationConsent = D4.b_2.AD_PERSONALIZATION
+            val googleAdUserConsent = FirebaseAnalytics.ConsentType.AD_USER_DATA
+            val googleAdPersonalizationConsent = FirebaseAnalytics.ConsentType.AD_PERSONALIZATION
             // One granted or denied value is applied to all four consent types.
             val consent = if (consent) {
-                D4.a_2.GRANTED
+                FirebaseAnalytics.ConsentStatus.GRANTED
             } else {
-                D4.a_2.DENIED
+                FirebaseAnalytics.ConsentStatus.DENIED
             }
 
-            val googleConsentMap = w_2.H0(
-                    h_2(D4.b_2.ANALYTICS_STORAGE, consent),
-                    h_2(D4.b_2.AD_STORAGE, consent))
+            val googleConsentMap = mutableMapOf(
+                    Pair(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, consent),
+                    Pair(FirebaseAnalytics.ConsentType.AD_STORAGE, consent))
             googleConsentMap.put(googleAdUserConsent, consent)
             googleConsentMap.put(googleAdPersonalizationConsent, consent)
 
             // Lazily create the shared analytics instance
-            if (G4.a_2.a == null) {
+            if (analytics == null) {
                 // The second null test inside the lock stops two threads from both creating the
                 // instance.
-                synchronized(G4.a_2.b) {
-                    if (G4.a_2.a == null) {
-                        val app = C4.g_2.c()
-                        app.a()
-                        G4.a_2.a = FirebaseAnalytics.getInstance(app.a)
+                synchronized(lock) {
+                    if (analytics == null) {
+                        val app = FirebaseApp.getInstance()
+                        app.applicationContext
+                        analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                     }
                 }
             }
             // Non-null here, set just above or by an earlier call.
-            G4.a_2.a!!.setConsent(googleConsentMap)
+            analytics!!.setConsent(googleConsentMap)
 
             true
         } catch (e: Exception) {
@@ -82,4 +82,10 @@ class AnalyticsConsentProvider(
         }
     }
 
+    private companion object {
+        // Shared analytics instance, created once under the lock.
+        @Volatile
+        var analytics: FirebaseAnalytics? = null
+        val lock = Any()
+    }
 }
