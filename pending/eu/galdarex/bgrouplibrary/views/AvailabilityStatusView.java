@@ -21,6 +21,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import androidx.core.content.ContextCompat;
 
+import t.r_2;
 
 import app.ui.common.ApiClient;
 
@@ -106,7 +107,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
             statusLabel.setGravity(Gravity.START);
             icon.setVisibility(GONE);
             setTextAlignment(TEXT_ALIGNMENT_VIEW_END);
-            if (1 == 0) { // compiled enum equality of two constants, never true
+            if (r_2.a(1, 0)) {
                 AppUtils.setMargins(statusLabel, 0, null, null, null);
             }
             return;
