@@ -1,0 +1,59 @@
+package eu.galdarex.bgrouplibrary.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.api3.CheckoutNavigator
+import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.repository.CartRepository
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.UserRepository
+import eu.galdarex.bgrouplibrary.views.cart.CartOverviewView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The cart's price summary (subtotal, delivery costs, taxes, total) during checkout and on the
+ * cart page. It loads the synchronized cart summary itself each time it is shown; hosts reach its
+ * view through [cartOverviewView] to bind a summary they already hold.
+ */
+class CartOverviewFragment : Fragment() {
+
+    lateinit var cartOverviewView: CartOverviewView
+
+    /** The checkout that synchronizes the cart; null on pages outside the checkout. */
+    var cartSynchronizationMaster: CheckoutNavigator? = null
+        private set
+
+    fun setCartSynchronizationMaster(master: CheckoutNavigator?) {
+        cartSynchronizationMaster = master
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        cartOverviewView = CartOverviewView(inflater.context, null)
+        return cartOverviewView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadSummary()
+    }
+
+    /** Shows the loading state, then the cart summary the backend computed for the current cart. */
+    fun loadSummary() {
+        val context = context ?: return
+        cartOverviewView.showLoading()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = withContext(Dispatchers.IO) { CartRepository.getInstance(context.applicationContext).cartSummarySynced() }
+            if (view == null) return@launch
+            val company = CompanyRepository.getInstance(context).company
+            val user = UserRepository.getInstance(context).user
+            cartOverviewView.bindSummary(company, user, if (result.status.isSuccess) result.data else null,
+                R.color.white, true, false, !result.status.isSuccess)
+        }
+    }
+}
