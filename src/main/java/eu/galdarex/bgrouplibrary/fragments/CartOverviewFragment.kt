@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.api3.CheckoutNavigator
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.CartRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.repository.UserRepository
 import eu.galdarex.bgrouplibrary.views.cart.CartOverviewView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +19,7 @@ import kotlinx.coroutines.withContext
  * cart page. It loads the synchronized cart summary itself each time it is shown; hosts reach its
  * view through [cartOverviewView] to bind a summary they already hold.
  */
-class CartOverviewFragment : Fragment() {
+class CartOverviewFragment : UserAwareFragment() {
 
     lateinit var cartOverviewView: CartOverviewView
 
@@ -51,7 +49,6 @@ class CartOverviewFragment : Fragment() {
             val result = withContext(Dispatchers.IO) { CartRepository.getInstance(context.applicationContext).cartSummarySynced() }
             if (view == null) return@launch
             val company = CompanyRepository.getInstance(context).company
-            val user = UserRepository.getInstance(context).user
             cartOverviewView.bindSummary(company, user, if (result.status.isSuccess) result.data else null,
                 R.color.white, true, false, !result.status.isSuccess)
         }

@@ -4,7 +4,7 @@ import adapters.ChemicalDatabaseAdapter
 import adapters.ExpandState
 import app.binding.HeaderSectionBinding
 import app.binding.TabContainerBinding
-import bindingutil.BindingUtils
+import androidx.viewbinding.ViewBindings
 import app.common.ResourceFormatter
 import app.ui.common.DialogResult
 import imaging.ImageLoading
@@ -93,10 +93,10 @@ open class SingleProductListFragment : UserAwareFragment() {
         // Holds the ID of the view being looked up, so the exception below names the first
         // required view that is absent.
         var missingId = 2131428528
-        val recyclerView = BindingUtils.findChildViewById(view, 2131428528) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428528)
         if (recyclerView != null) {
             missingId = 2131428888
-            val progressContainer = BindingUtils.findChildViewById(view, 2131428888)
+            val progressContainer = ViewBindings.findChildViewById<View>(view, 2131428888)
             if (progressContainer != null) {
                 val progressLayout = progressContainer as FrameLayout
                 val tabContainer = TabContainerBinding(progressLayout, 7)

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.filter
 
 import app.binding.ListScreenBinding
-import bindingutil.BindingUtils
+import androidx.viewbinding.ViewBindings
 import app.filter.FilterAdapter
 import app.filter.FilterItem
 
@@ -32,7 +32,7 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
     val filterAdapter: FilterAdapter by lazy { FilterAdapter(requireContext()) }
     lateinit var binding: ListScreenBinding
 
-    abstract fun fireSelection(filterItem: FilterItem<T>)
+    abstract fun fireSelection(filterItem: FilterItem?)
 
     open fun getFilterGravity(): Int = GravityCompat.START
 
@@ -46,35 +46,35 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
         // Holds the ID of the view being looked up, so the exception names the first required view
         // that is absent.
         var missingId = 2131427928
-        val contentFrame = BindingUtils.findChildViewById(view, 2131427928) as FrameLayout?
+        val contentFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131427928)
         if (contentFrame != null) {
             missingId = 2131428527
-            val listView = BindingUtils.findChildViewById(view, 2131428527) as RecyclerView?
+            val listView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428527)
             if (listView != null) {
                 missingId = 2131429029
-                val separator = BindingUtils.findChildViewById(view, 2131429029)
+                val separator = ViewBindings.findChildViewById<View>(view, 2131429029)
                 if (separator != null) {
                     missingId = 2131429299
-                    val labelText = BindingUtils.findChildViewById(view, 2131429299) as TextViewFont?
+                    val labelText = ViewBindings.findChildViewById<TextViewFont>(view, 2131429299)
                     if (labelText != null) {
                         missingId = 2131429329
-                        val headerText = BindingUtils.findChildViewById(view, 2131429329) as TextViewFont?
+                        val headerText = ViewBindings.findChildViewById<TextViewFont>(view, 2131429329)
                         if (headerText != null) {
                             this.binding = ListScreenBinding(rootView, rootView, contentFrame, listView, separator, labelText, headerText)
                             setViewBinding(binding)
                             // The cut corner is on the side away from the edge the panel is
                             // anchored to. Gravities other than START or END cut no corner.
                             when (this.getFilterGravity()) {
-                                GravityCompat.END -> binding.cornerCard.setTopLeft(true)
-                                GravityCompat.START -> binding.cornerCard.setTopRight(true)
+                                GravityCompat.END -> binding.container.setTopLeft(true)
+                                GravityCompat.START -> binding.container.setTopRight(true)
                             }
-                            val titleTextView = binding.titleText
+                            val titleTextView = binding.title
                             // Only START aligns the title to the text start. Every other gravity
                             // aligns it to the end.
                             titleTextView.setTextAlignment(if (this.getFilterGravity() == GravityCompat.START) View.TEXT_ALIGNMENT_TEXT_START else View.TEXT_ALIGNMENT_TEXT_END)
                             // Tapping the title closes the filter through onClose.
                             titleTextView.setOnClickListener { onClose() }
-                            val recyclerView = binding.list
+                            val recyclerView = binding.rootRecycler
                             recyclerView.adapter = this.filterAdapter
                             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                             return binding.root

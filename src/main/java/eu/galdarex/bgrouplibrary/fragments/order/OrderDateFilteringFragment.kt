@@ -108,14 +108,14 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
-        // super creates the root that owns binding.frameLayout, so it must run before the date
+    ): View {
+        // super creates the root that owns binding.headerGradientContainer, so it must run before the date
         // layout is added into that frame.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.order_date_filtering, container, false)
         orderDateFilteringBinding = OrderDateFilteringBinding.bind(view)
-        binding.frameLayout.addView(view)
+        binding.headerGradientContainer.addView(view)
 
         // initData runs before initUi because initUi formats and binds the loaded dates.
         initData()
@@ -153,7 +153,7 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
         store(secondDatePickerData, "pref.datepicker.second")
     }
 
-    override fun fireSelection(filter: FilterItem<Void, Void?>?) {
+    override fun fireSelection(filter: FilterItem?) {
         // does nothing
     }
 }

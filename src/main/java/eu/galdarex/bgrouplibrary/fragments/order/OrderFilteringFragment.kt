@@ -11,10 +11,10 @@ abstract class OrderFilteringFragment : FilterFragment<Void, Void>() {
      * Both are built on first access from this fragment, and later reads return the same instance.
      */
     val storage: OrderHistoryStorage by lazy {
-        OrderFilterLazyFactory.createStorage(this)
+        OrderFilterLazyFactory(this, 1).invoke() as OrderHistoryStorage
     }
     val repo: OrderRepository2 by lazy {
-        OrderFilterLazyFactory.createRepo(this)
+        OrderFilterLazyFactory(this, 0).invoke() as OrderRepository2
     }
 
     open fun initData() {

@@ -83,12 +83,12 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.expandable_list, container, false)
         orderSpecificFilteringBinding = ExpandableListBinding.bind(view)
-        binding.frameLayout.addView(view)
+        binding.headerGradientContainer.addView(view)
 
         initData()
 
@@ -125,7 +125,7 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
         return Gravity.END
     }
 
-    override fun fireSelection(filter: FilterItem<Void, Void?>?) {
+    override fun fireSelection(filter: FilterItem?) {
         // does nothing
     }
 
