@@ -135,6 +135,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     protected lateinit var headerTitle: TextViewFont
     private var lastFocused = 0
     private lateinit var mController: DefaultCartEntryController
+
+    /** The controller the cart's entry changes go through; cost center panels opened from elsewhere use it too. */
+    fun getCartEntryController(): AbstractCartEntryController = mController
     private var mVoucherFragment: VoucherFragment? = null
     private var shoppingBannerAdapter: BannerAdapter? = null
     protected lateinit var shoppingBannerList: RecyclerView
