@@ -47,46 +47,46 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
         orderDateFilteringBinding.toLabel.text =
             LocalizationManager.localize("order_history_filter_date_to").text
 
-        orderDateFilteringBinding.firstDateValue.setText(
+        orderDateFilteringBinding.firstDateText.setText(
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), firstDatePickerData.toString())
         )
-        orderDateFilteringBinding.secondDateValue.setText(
+        orderDateFilteringBinding.secondDateText.setText(
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
         )
 
-        orderDateFilteringBinding.firstPicker.bind(
+        orderDateFilteringBinding.firstDatePicker.bind(
             firstDatePickerData, DateDialogHandler(this@OrderDateFilteringFragment)
         )
-        orderDateFilteringBinding.secondPicker.bind(
+        orderDateFilteringBinding.secondDatePicker.bind(
             secondDatePickerData, DateDialogHandler(this@OrderDateFilteringFragment)
         )
 
         // The first picker starts visible, and the call at the end marks the first date as
         // selected, so the initial state matches a tap on the first date.
-        AppUtils.setVisible(orderDateFilteringBinding.firstPicker)
+        AppUtils.setVisible(orderDateFilteringBinding.firstDatePicker)
 
         // Show the picker of the tapped date and hide the other one
-        orderDateFilteringBinding.firstDateValue.setOnClickListener {
-            AppUtils.setVisible(orderDateFilteringBinding.firstPicker)
+        orderDateFilteringBinding.firstDateText.setOnClickListener {
+            AppUtils.setVisible(orderDateFilteringBinding.firstDatePicker)
             adjustBorderThickness(
-                orderDateFilteringBinding.firstDateValue,
-                orderDateFilteringBinding.secondDateValue
+                orderDateFilteringBinding.firstDateText,
+                orderDateFilteringBinding.secondDateText
             )
-            AppUtils.setGone(orderDateFilteringBinding.secondPicker)
+            AppUtils.setGone(orderDateFilteringBinding.secondDatePicker)
         }
 
-        orderDateFilteringBinding.secondDateValue.setOnClickListener {
-            AppUtils.setVisible(orderDateFilteringBinding.secondPicker)
+        orderDateFilteringBinding.secondDateText.setOnClickListener {
+            AppUtils.setVisible(orderDateFilteringBinding.secondDatePicker)
             adjustBorderThickness(
-                orderDateFilteringBinding.secondDateValue,
-                orderDateFilteringBinding.firstDateValue
+                orderDateFilteringBinding.secondDateText,
+                orderDateFilteringBinding.firstDateText
             )
-            AppUtils.setGone(orderDateFilteringBinding.firstPicker)
+            AppUtils.setGone(orderDateFilteringBinding.firstDatePicker)
         }
 
         adjustBorderThickness(
-            orderDateFilteringBinding.firstDateValue,
-            orderDateFilteringBinding.secondDateValue
+            orderDateFilteringBinding.firstDateText,
+            orderDateFilteringBinding.secondDateText
         )
     }
 
