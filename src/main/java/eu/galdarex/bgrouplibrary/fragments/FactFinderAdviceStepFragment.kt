@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
 import app.binding.TabContainerBinding
-import bindings.ViewModelLookup
+import androidx.lifecycle.ViewModelProvider
 import app.consent.ui.DispatchLambda
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import helpers.UrlBuilder
+import app.common.ResourceFormatter
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.LabelItem
-import listitems.ListItem
-import providers.Providers
+import app.ui.items.ListItem
+import modules.AppModules
 import app.ui2.AnswerItem
 import app.ui2.AnswerSelectedHandler
 import app.ui2.ContentItem
@@ -33,8 +33,8 @@ import app.ui2.SimpleItem
 import app.ui2.SpanSizeResolver
 import app.ui2.StepCallbacks
 import app.ui.common.ApiClient
-import textmatch.StringChecks
-import viewtools.ViewTools
+import androidx.viewbinding.ViewBindings
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.activities.FactFinderAdviceActivity
 import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
@@ -74,11 +74,11 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131624143, container, false)
         val layout = view as FrameLayout
-        val recyclerView = ViewTools.findChildViewById<RecyclerView>(view, 2131428523)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428523)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428523))
         val b = TabContainerBinding(layout, recyclerView, 3)
         setViewBinding(b)
-        mViewModel = ViewModelLookup(this).get(FactFinderAdviceViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(FactFinderAdviceViewModel::class.java)
 
         val step = requireArguments().getInt(KEY_STEP)
         val query = requireArguments().getString(KEY_QUERY, "")
@@ -90,17 +90,17 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
         mViewModel.questions.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 1)))
         mViewModel.productPages.observe(viewLifecycleOwner, Observer(StepCallbacks(this, 2)))
 
-        val retriever = lazy(Providers.REQUEST_MANAGER_RETRIEVER)
+        val retriever = lazy(AppModules.requestManagerRetriever)
         val context: Context = requireContext()
         mAdapter = FactFinderAdviceAdapter((retriever.value as RequestManagerRetriever).get(context),
                 CompanyRepository.getInstance(context).company, user)
         mAdapter.answerClickListener = AnswerSelectedHandler(this)
         mAdapter.productClickListener = StepCallbacks(this, 3)
-        b.recyclerView.adapter = mAdapter
+        recyclerView.adapter = mAdapter
 
         // Two spans per row. SpanSizeResolver decides how many spans each item takes.
-        b.recyclerView.layoutManager = GridLayoutManager(context, 2)
-        (b.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = SpanSizeResolver(this, 0)
+        recyclerView.layoutManager = GridLayoutManager(context, 2)
+        (recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = SpanSizeResolver(this, 0)
 
         loadProducts()
 
@@ -142,7 +142,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
 
         // The loading label appears only while loading and before any product has arrived. A
         // non-empty page is shown even if isLoading is still set.
-        if (mViewModel.isLoading && psp?.products.isNullOrEmpty()) {
+        if (mViewModel.loading && psp?.products.isNullOrEmpty()) {
             items.add(LabelItem())
         } else {
             if (psp != null) {
@@ -168,10 +168,10 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
 
     private fun loadProducts() {
         // Set before the request so that fillAdapter shows the loading label until a page arrives.
-        mViewModel.isLoading = true
+        mViewModel.loading = true
 
         val queryString = mViewModel.params
-        val liveData = MutableLiveData<ProductSearchPage?>()
+        val liveData = MutableLiveData<ResultWrapper<ProductSearchPage>>()
         // Empty params mean no request is made. A null page is posted in its place.
         if (TextUtils.isEmpty(queryString)) {
             liveData.postValue(null)
@@ -181,11 +181,10 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
             val receiver = CacheWritingReceiver(liveData)
             val context = client.context
             val path = context.getString(2132017494)
-            val url = UrlBuilder.appendParameters(UrlBuilder.formatUrl(context, client.baseUrl, path), client.urlParameters)
+            val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path), client.urlParameters)
             // A "?" is added only when the URL has no query yet. Otherwise queryString is joined
             // straight onto the existing query.
-            val requestUrl = StringUtils.concat(
-                    if (url != null && !StringChecks.contains(url, "?")) url + "?" else url, queryString)
+            val requestUrl = (if (url != null && !org.apache.commons.lang3.StringUtils.contains(url, "?")) url + "?" else url).orEmpty() + queryString.orEmpty()
             client.sendRequest(receiver, ResponseType(20, ProductSearchPage::class.java, ErrorList::class.java), true, null,
                     requestUrl, null, null, "GET", null, null)
         }

@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.aftersales
 
 import aftersales.SelectArticleAdapter
 import app.aftersales.AfterSalesInterface
+import app.aftersales.AfterSalesType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,8 @@ class AfterSalesSummaryFragment : Fragment() {
     var afterSalesInterface: AfterSalesInterface? = null
     private var _binding: DetailFormBinding2? = null
     val afterSalesSelectArticleAdapter by lazy {
-        SelectArticleAdapter()
+        // The process type of the host decides the texts; retoure when there is no host yet.
+        SelectArticleAdapter((afterSalesInterface as AfterSalesActivity?)?.processType ?: AfterSalesType.RETOURE)
     }
 
     /**
@@ -140,9 +142,9 @@ class AfterSalesSummaryFragment : Fragment() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, even
         // though the fragment may live on. Nothing is observed when the interface is unset.
         afterSalesInterface?.let {
-            (it as AfterSalesActivity).processData.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(
+            (it as AfterSalesActivity).processData.observe(viewLifecycleOwner, FunctionObserver(12, DispatchLambda(
                 this, 27
-            ), 12))
+            )))
         }
     }
     /**
