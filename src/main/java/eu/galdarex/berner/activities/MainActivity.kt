@@ -28,13 +28,14 @@ import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import listeners.MenuLayoutListener
-import app.support.MenuUpdater
+import app.menu.update.MenuUpdater2 as MenuUpdater
 import app.ui.list.AppVersionItem
 import app.ui.list.MenuFooterItem
 import app.ui.list.MenuItem2
 import app.ui.list.MenuSeparator
 import app.ui.list.MenuSpacer
 import app.common2.CommonUtils
+import app.collections2.CollectionUtils
 import app.sidemenu.MenuPhoneItem
 import app.sidemenu.MenuSectionItem
 import app.sidemenu.SideMenuItem
@@ -117,7 +118,7 @@ class MainActivity : BaseActivity2() {
         }
 
         // 1. Get PromotionRepository
-        val promotionRepo = PromotionRepository.FACTORY.getInstance(applicationContext)
+        val promotionRepo = PromotionRepository.FACTORY.getInstance(applicationContext) as PromotionRepository
         // 2. Update promotion item
         var promotionItemUpdated: MenuItem2? = null
         // The promotion entry is added only once the live data holds a count. A count of 0 adds it
@@ -140,7 +141,7 @@ class MainActivity : BaseActivity2() {
         // 3. Update approval item
         var approvalCount: Int = 0
         val orderApprovalResultWrapper =
-            OrderRepository2.getInstance(this).resultLiveData.value
+            OrderRepository2.getInstance(this).resultLiveData.value as eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>?
         val orderApprovalData: OrderApprovalPreview? =
             orderApprovalResultWrapper?.data as OrderApprovalPreview?
         if (orderApprovalResultWrapper != null && orderApprovalData != null) {
