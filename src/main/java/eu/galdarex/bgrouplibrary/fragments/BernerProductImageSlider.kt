@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.collections2.CollectionChecks
 import app.binding.ViewPagerHostBinding
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
 import com.calvitro.mobile.lib.commerce.data.product.Image
@@ -111,7 +110,7 @@ class BernerProductImageSlider : MasterFragment() {
         // index equals pager position.
         productTabContainer.removeAllViews()
         // With no slides the loop is skipped and the strip stays empty.
-        if (!CollectionChecks.isEmpty(Arrays.asList(*mediaData))) {
+        if (!org.apache.commons.collections4.CollectionUtils.isEmpty(Arrays.asList(*mediaData))) {
             for (data in mediaData) {
                 productTabContainer.addView(
                     productTabContainer.createTab(requestManager, data),

@@ -23,7 +23,7 @@ import app.binding.ViewDelegate
 import app.cms.CmsContentAdapter
 import app.consent.ui.CheckoutMapsViewModel
 import app.ext.FragmentUtils
-import app.helpers.AndroidUtils
+import androidx.viewbinding.ViewBindings
 import app.layout.ContentLayoutBinding
 import app.ui.items.DividerItem
 import app.ui.items.ListItem
@@ -449,14 +449,14 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_cms_content_page, container, false)
-        val contentView = AndroidUtils.findChildViewById(view, R.id.cmsContent)
+        val contentView = ViewBindings.findChildViewById<View>(view, R.id.cmsContent)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.cmsContent)
             )
 
         // Every child of the included content layout is required
         fun requireContentChild(id: Int): View =
-            AndroidUtils.findChildViewById(contentView, id)
+            ViewBindings.findChildViewById<View>(contentView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + contentView.resources.getResourceName(id)
                 )
@@ -475,7 +475,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             clNoData,
             5
         )
-        val background = AndroidUtils.findChildViewById(view, R.id.ivBackground) as AppCompatImageView?
+        val background = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBackground)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivBackground)
             )

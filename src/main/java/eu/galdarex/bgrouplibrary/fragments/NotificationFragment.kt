@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActionPanelBinding
-import viewtools.ViewTools
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
@@ -23,14 +24,14 @@ class NotificationFragment : UserAwareFragment() {
 
         // Bind the layout; the id of the first missing view is reported
         var missingId = 2131428656
-        val button = ViewTools.findChildViewById<AppCompatButton>(view, 2131428656)
+        val button = ViewBindings.findChildViewById<AppCompatButton>(view, 2131428656)
         if (button != null) {
             missingId = 2131428659
-            if (ViewTools.findChildViewById<TextViewLocalizable>(view, 2131428659) != null) {
+            if (ViewBindings.findChildViewById<TextViewLocalizable>(view, 2131428659) != null) {
                 missingId = 2131428661
-                if (ViewTools.findChildViewById<TextViewFont>(view, 2131428661) != null) {
+                if (ViewBindings.findChildViewById<TextViewFont>(view, 2131428661) != null) {
                     missingId = 2131429029
-                    val childView = ViewTools.findChildViewById<View>(view, 2131429029)
+                    val childView = ViewBindings.findChildViewById<View>(view, 2131429029)
                     if (childView != null) {
                         val b = ActionPanelBinding(view as ConstraintLayout, button, childView)
                         setViewBinding(b)
@@ -45,7 +46,7 @@ class NotificationFragment : UserAwareFragment() {
                                 val intent = Intent()
                                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                                 intent.putExtra("android.provider.extra.APP_PACKAGE", c.packageName)
-                                ViewTools.startActivityOrForward(c, intent)
+                                ContextCompat.startActivity(c, intent, null)
                             }
                         }
 

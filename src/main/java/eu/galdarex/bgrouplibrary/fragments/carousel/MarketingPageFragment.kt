@@ -19,12 +19,10 @@ import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignData
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignDirectAppLink
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import extensions.isBlankOrNull
 import app.intent.IntentExtras
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import layouts.SubscriptionItemBinding
-import strings.TextChecks
 import app.ui.common.ApiClient
 
 open class MarketingPageFragment : Fragment() {
@@ -77,9 +75,9 @@ open class MarketingPageFragment : Fragment() {
             marketingText.text = it.title
             marketingText.switchToVisibleOrGone(!it.title.isBlank())
             marketingTextSubtitle.text = it.subtitle
-            marketingTextSubtitle.switchToVisibleOrGone(!it.subtitle.isBlankOrNull())
+            marketingTextSubtitle.switchToVisibleOrGone(!it.subtitle.isNullOrBlank())
             marketingTextDescription.text = it.description
-            marketingTextDescription.switchToVisibleOrGone(!it.description.isBlankOrNull())
+            marketingTextDescription.switchToVisibleOrGone(!it.description.isNullOrBlank())
 
             // lineCount is only valid after layout, so the check is deferred to the next UI pass.
             marketingText.post {
@@ -117,7 +115,7 @@ open class MarketingPageFragment : Fragment() {
      * Any single target is enough: a search phrase, article, category, page or direct app link.
      */
     fun shouldMarketingCampaignViewBeActivated(marketingCampaignData: MarketingCampaignData): Boolean =
-        TextChecks.hasText(marketingCampaignData.searchPhrase) ||
+        org.apache.commons.lang3.StringUtils.isNotBlank(marketingCampaignData.searchPhrase) ||
                 marketingCampaignData.article != null ||
                 marketingCampaignData.categoryId != null ||
                 marketingCampaignData.pageId != null ||

@@ -84,8 +84,6 @@ import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
 import deliverymodes.DeliveryModeUtils
-import strings.TextChecks
-import lists.ListChecks
 import selection.DeliveryModeSelection
 import drawing.CategoryCacheStore
 import urls.UrlFormatter
@@ -1008,12 +1006,12 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         // user's cell phone. It is set only when a cart is loaded and the adapter exists.
         if (order2 != null) {
             val deliveryAddress = order2.getDeliveryAddress()
-            if (TextChecks.isNotEmpty(deliveryAddress?.getPhone())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(deliveryAddress?.getPhone())) {
                 val currentDeliveryAddress = order2.getDeliveryAddress()
                 if (currentDeliveryAddress != null) {
                     phone = currentDeliveryAddress.getPhone()
                 }
-            } else if (TextChecks.isNotEmpty(user?.getTelephone())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotEmpty(user?.getTelephone())) {
                 if (user != null) {
                     phone = user.getTelephone()
                 }
@@ -1101,7 +1099,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         } else {
             null
         }
-        if (ListChecks.isNotEmpty(items)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(items)) {
             for (mode in items!!) {
                 if (mode != null) {
                     if (mode.isDefault()) {

@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.activities.ScannerActivity
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.databinding.FragmentChemicalListWithRiskAssessmentBinding
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
-import extensions.setInvisible
+import eu.galdarex.bgrouplibrary.extensions.android.inVisible
 import viewmodel.AfterSalesViewModel
 
 class ChemicalListFragment : MasterFragment() {
@@ -95,9 +95,9 @@ class ChemicalListFragment : MasterFragment() {
         } else {
             tvFilter.visible()
             ivRemove.visible()
-            btnEmployee.setInvisible()
-            btnAreas.setInvisible()
-            vDivider.setInvisible()
+            btnEmployee.inVisible()
+            btnAreas.inVisible()
+            vDivider.inVisible()
             tvFilter.text = filter.name
         }
     }

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
 import app.home.TileLoaderCallback
 import eu.galdarex.berner.activities.MainActivity
 import app.mode.CompanyModeProvider
-import app.prefs.defaultPreferences
+import android.preference.PreferenceManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
 import app.scan.ItemClickListener
@@ -93,7 +93,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
             }
         }
 
-        val pref = defaultPreferences
+        val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val editor = pref.edit()
 
         // Ids are stored as strings because SharedPreferences holds string sets. onCreate parses
@@ -175,7 +175,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
         tiles = TileList(getContext(), mCurrentUser, mDepartment)
 
-        val pref = defaultPreferences
+        val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val storedSet = pref.getStringSet("LAST_LOADED_TILES_SET", emptySet())
 
         // getStringSet may return null, which falls back to an empty set.

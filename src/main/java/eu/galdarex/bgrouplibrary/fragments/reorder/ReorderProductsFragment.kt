@@ -12,7 +12,7 @@ import app.product.related.AdvisorListener
 import app.product.related.PriceDisplayOptions
 import listeners.ProductSource
 import app.product.related.ProductsAdapter
-import app.scope.findLifecycleScope
+import app.ui.util.BaseDecoder
 import app.tiles.AdapterConfig
 import app.ui.common.ApiClient
 import app.ui2.LayoutManagerType
@@ -131,7 +131,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         // Pages hold 24 items.
         val call = ServiceGenerator.create(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
         // Run the request in the background and publish its result
-        findLifecycleScope(repository.context)?.launch(Dispatchers.IO) {
+        BaseDecoder.getLifecycleOwner(repository.context)?.launch(Dispatchers.IO) {
             val data = try {
                 // Only IOException is mapped to null. A null body is handled the same way.
                 call.execute().body()

@@ -19,7 +19,7 @@ import com.calvitro.mobile.lib.commerce.query.QueryProduct
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ScannerFocusView
-import extensions.setInvisible
+import app.util2.AppUtils
 import scanner.DataSheetScanCallback
 
 class DataSheetScanFragment : ScannerCommonFragment() {
@@ -72,8 +72,8 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         toggle.gone()
 
         // No buttons
-        setInvisible(button)
-        setInvisible(recognitionModeToggle)
+        AppUtils.setInvisible(button)
+        AppUtils.setInvisible(recognitionModeToggle)
 
         // Show focus view
         focus.visible()

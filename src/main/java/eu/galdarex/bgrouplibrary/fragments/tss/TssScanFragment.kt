@@ -6,8 +6,7 @@ import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
-import extensions.setInvisible
-import extensions.setVisibleOrInvisible
+import app.util2.AppUtils
 import app.ui2.FragmentResponseCallback
 import inventory.ChildItemBinding
 import lambdas.FragmentFunction
@@ -45,7 +44,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun fillInventory(inventoryProducts: ProductList) {
         ChildItemBinding(scannerInventoryArea, InventoryItemCallback.INSTANCE, inventoryProducts, FragmentFunction(this, 25)).render()
         // Invisible rather than gone, so the area keeps its layout space when the list is empty.
-        setVisibleOrInvisible(scannerInventoryArea, inventoryProducts.products.isNotEmpty())
+        AppUtils.setVisibleOrInvisible(scannerInventoryArea, inventoryProducts.products.isNotEmpty())
     }
 
     override fun handleViewVisibilities(
@@ -55,7 +54,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
         super.handleViewVisibilities(hiddenModeChange, hiddenRecognitionMode)
         scannerTooltipCompetitor.gone()
         recognitionModeToggle.gone()
-        setInvisible(scannerTooltip)
+        AppUtils.setInvisible(scannerTooltip)
         toggle?.apply {
             // Forced on and hidden, so this mode cannot switch it off.
             isChecked = true

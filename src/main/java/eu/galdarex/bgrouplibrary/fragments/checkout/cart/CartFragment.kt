@@ -46,13 +46,10 @@ import app.cart2.VoucherLoadCoroutine
 import clicks.CheckoutClickListener
 import app.viewmodel2.SessionViewModel
 import cms.ShoppingBannerLoader
-import collectionhelpers.ArrayChecks
-import app.collections2.CollectionChecks
-import collectionhelpers.Iterables
 import collectionutils.CollectionUtils
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import app.ui.action.ActionConsumer
 import app.common2.CommonUtils
 import eu.galdarex.berner.fragments.checkout.BernerSummaryFragment
@@ -96,7 +93,6 @@ import eu.galdarex.bgrouplibrary.views.FootnoteView
 import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import fragmentfactory.FragmentInstantiator
 import app.ui2.FragmentInfo
 import app.ui2.LayoutManagerType
 import fragmentsupport.LoginSucceedHandler
@@ -107,7 +103,6 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import localbroadcast.LocalBroadcasts
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
@@ -117,7 +112,7 @@ import requests.RefreshCallback
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
-import viewcompat.NestedScrolling
+import androidx.core.view.ViewCompat
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
 import widgets.VoucherListener
@@ -420,7 +415,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             }
             val toolbarContext = toolbar.context
             val tintedDrawable = ResourceFormatter.tint(
-                ContextResources.getDrawable(toolbarContext, R.drawable.ic_more_vertical),
+                ContextCompat.getDrawable(toolbarContext, R.drawable.ic_more_vertical),
                 R.color.white,
                 toolbarContext
             )
@@ -433,8 +428,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         addCartEntryItemDecoration()
         emptyTextView.setTextByKey("cart_no_items")
         emptyTextView.setTextAppearance(context, R.style.Text_L_Blue_Accent)
-        emptyTextView.setTextColor(ContextResources.getColor(view.context, R.color.colorLightGray2))
-        NestedScrolling.setEnabled(recyclerView, false)
+        emptyTextView.setTextColor(ContextCompat.getColor(view.context, R.color.colorLightGray2))
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         // The voucher fragment may be missing from the layout, in which case no controller or
         // listener is wired into it.
         mVoucherFragment =
@@ -589,7 +584,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val currency = OrderUtils.getCurrency(cart.entries)
             val appliedVouchers = cart.appliedVouchers
             // The tracking voucher is the first applied voucher, or "" when there is none.
-            val appliedVoucher = if (appliedVouchers != null) Iterables.firstOrNull(appliedVouchers) else null
+            val appliedVoucher = if (appliedVouchers != null) appliedVouchers.firstOrNull() else null
             var voucherCode: String? = appliedVoucher?.code
             if (voucherCode == null) {
                 voucherCode = ""
@@ -752,7 +747,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (entries != null && !entries.isEmpty() && base != null && !StringUtils.isBlank(base)) {
             var params = ""
             var index = 0
-            for (entry in Iterables.items(entries)) {
+            for (entry in entries) {
                 val productCode = entry.product?.code
                 if (productCode != null && !StringUtils.isBlank(productCode)) {
                     // A missing sales unit or quantity falls back to 1.
@@ -765,7 +760,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                     ).toString()
                     // The index counts every entry, including those skipped for having no product
                     // code, and is compared with the last index of the whole list.
-                    if (index != CollectionChecks.lastIndex(entries)) {
+                    if (index != entries.lastIndex) {
                         params = StringViewUtils.concat(params, ",")
                     }
                 }
@@ -1007,8 +1002,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 var fragment = currentActivity.supportFragmentManager
                     .findFragmentByTag(CartCostCenterBulkEditFragment::class.java.simpleName)
                 if (fragment == null) {
-                    fragment = FragmentInstantiator.instantiate(
-                        currentActivity,
+                    fragment = currentActivity.supportFragmentManager.fragmentFactory.instantiate(
+                        currentActivity.classLoader,
                         CartCostCenterBulkEditFragment::class.java.name
                     )
                 }
@@ -1099,7 +1094,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val voucherFragment = mVoucherFragment
         // Gift campaign loading is skipped when the fragment context, the cart or the layout is
         // null. The adapter gets the layout either way.
-        if (!ArrayChecks.contains(arrayOf<Any?>(this, cart, context, giftCampaignLayout), null)) {
+        if (!arrayOf<Any?>(this, cart, context, giftCampaignLayout).contains(null)) {
             val giftCampaignData = MutableLiveData<Any>()
             ProgressHelper.setProgressVisible(this, true)
             this.lifecycleScope.launch(
