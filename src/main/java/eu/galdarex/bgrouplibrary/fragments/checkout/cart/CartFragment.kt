@@ -25,20 +25,19 @@ import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appbar.AlertBuilder
-import appbar.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
-import appstate.ErrorAction
+import app.ui.common.DialogResult
 import appstate.OnLoginSucceedListener
 import app.binding.CartFragmentBinding
 import app.binding.ViewDelegate
 import bookmarks.BookmarkCallback
 import app.checkout.entry.BannerAdapter
-import cartadapter.CartEntryListener
+import app.checkout.entry.EntryListener
 import app.checkout.entry.OrderEntryAdapter
 import app.checkout.entry.StartStopCallback
-import cartlisteners.CartFragmentListenerImpl
 import app.cart2.OrderUtils
 import app.cart2.ReplaceSuccessorCallback
 import app.cart2.TrackingMappers
@@ -46,7 +45,7 @@ import app.cart2.VoucherLoadCoroutine
 import clicks.CheckoutClickListener
 import app.viewmodel2.SessionViewModel
 import cms.ShoppingBannerLoader
-import collectionutils.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
 import androidx.core.content.ContextCompat
@@ -97,8 +96,7 @@ import app.ui2.FragmentInfo
 import app.ui2.LayoutManagerType
 import fragmentsupport.LoginSucceedHandler
 import app.common.StringViewUtils
-import helpers.UrlFormat
-import imageloading.ImageLoaderSuppliers
+import modules.AppModules
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
@@ -115,10 +113,10 @@ import androidx.viewbinding.ViewBinding
 import androidx.core.view.ViewCompat
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
-import widgets.VoucherListener
+import app.gift.ViewMarker
 
 open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), Refreshable,
-    CartEntryListener {
+    EntryListener {
     protected var cartFreedeliveryTeaserContainer: RelativeLayout? = null
     protected var cartFreedeliveryTeaserMessage: AppCompatTextView? = null
     lateinit var checkout: SimpleProgressButton
@@ -156,7 +154,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     var progressIndicatorVisible = 0
     private val requestListener: RefreshCallback = CartFragmentListener(this)
     val onLoginSucceedListener: OnLoginSucceedListener = LoginSucceedHandler(this, 13)
-    private val mVoucherListener: VoucherListener = CartFragmentListenerImpl(this)
+    private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
      * Null callbacks and callbacks without errors are ignored.
      */
@@ -406,10 +404,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     override fun onCreateView(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        if (activity is DialogBuilder) {
-            val toolbarActivity = activity as DialogBuilder
-            toolbarActivity.setToolbar(toolbar)
-            val ab = toolbarActivity.getToolbarBar()
+        if (activity is AppCompatActivity) {
+            val toolbarActivity = activity as AppCompatActivity
+            toolbarActivity.setSupportActionBar(toolbar)
+            val ab = toolbarActivity.supportActionBar
             if (ab != null) {
                 ab.setTitle(LocalizationManager.localize("cart_title").toString())
             }
@@ -424,7 +422,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             }
         }
         headerTitle.setTextByKey("cart_header")
-        swipeRefreshLayout.setOnRefreshListener(CartFragmentListenerImpl(this))
+        swipeRefreshLayout.setOnRefreshListener(CartFragmentListener(this))
         addCartEntryItemDecoration()
         emptyTextView.setTextByKey("cart_no_items")
         emptyTextView.setTextAppearance(context, R.style.Text_L_Blue_Accent)
@@ -624,8 +622,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             // same button, which is re-enabled right away so it can be tapped again.
             CommonUtils.showErrorDialog(
                 context, null, LocalizationManager.localize("common_error").toString()
-            ) { action: ErrorAction ->
-                if (action == ErrorAction.RETRY) {
+            ) { action: DialogResult ->
+                if (action == DialogResult.RETRY) {
                     startCheckout(view)
                 }
             }
@@ -727,7 +725,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             context,
             CompanyRepository.getInstance(context).getCompany(),
             user,
-            (lazy(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
+            (lazy(AppModules.requestManagerRetriever).value as RequestManagerRetriever)
                 .get(requireContext()),
             ActionConsumer(this, 18),
             this,
@@ -860,8 +858,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val restClient = addresses.restClient
             val clientContext = restClient.context
             val path = clientContext.getString(2132017595)
-            val url = UrlFormat.withSuffix(
-                UrlFormat.format(clientContext, restClient.apiBase, path),
+            val url = ResourceFormatter.appendParameters(
+                ResourceFormatter.formatUrl(clientContext, restClient.apiBase, path),
                 restClient.querySuffix
             )
             restClient.sendRequest(
@@ -893,10 +891,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                                 showErrorDialog(
                                     restError,
                                     LocalizationManager.localize("common_network_error").toString()
-                                ) { action: ErrorAction ->
-                                    if (action == ErrorAction.RETRY) {
+                                ) { action: DialogResult ->
+                                    if (action == DialogResult.RETRY) {
                                         getExpressData()
-                                    } else if (action == ErrorAction.CLOSE && activity != null) {
+                                    } else if (action == DialogResult.CLOSE && activity != null) {
                                         activity!!.onBackPressed()
                                     }
                                 }
@@ -1025,11 +1023,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val currentActivity = activity
         if (entries != null && !entries.isEmpty() && currentActivity != null) {
             val entriesToDelete = adapter.entries
-            val builder = AlertBuilder(currentActivity, 2132082984)
+            val builder = AlertDialog.Builder(currentActivity, 2132082984)
                 .setTitle(LocalizationManager.localize("cart_delete_title").text)
             val text = LocalizationManager.localize("cart_delete_text").text
-            builder.params.message = text
-            builder.setPositive(LocalizationManager.localize("common_yes").toString()) { _, _ ->
+            builder.setMessage(text)
+            builder.setPositiveButton(LocalizationManager.localize("common_yes").toString()) { _, _ ->
                 mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
@@ -1040,7 +1038,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                     }
                 }
             }
-            builder.setNegative(LocalizationManager.localize("common_no").toString(), null)
+            builder.setNegativeButton(LocalizationManager.localize("common_no").toString(), null)
             builder.create().show()
         }
     }
