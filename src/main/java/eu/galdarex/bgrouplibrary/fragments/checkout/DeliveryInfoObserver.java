@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CCAndDpdPostalCode;
 
 import java.util.List;
 
-import app.delivery.DeliveryModeUtils;
+import delivery.DeliveryModeUtils;
 
 import com.calvitro.mobile.lib.http.response.Response;
 

@@ -83,7 +83,7 @@ import plannedorders.PlannedOrderListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
-import deliverymodes.DeliveryModeUtils
+import delivery.DeliveryModeUtils
 import selection.DeliveryModeSelection
 import drawing.CategoryCacheStore
 import urls.UrlFormatter

@@ -114,6 +114,7 @@ import androidx.core.view.ViewCompat
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
 import app.gift.ViewMarker
+import app.cart3.CartFragmentListener
 
 open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), Refreshable,
     EntryListener {
