@@ -63,7 +63,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.tools.ResponseParser
+import eu.galdarex.bgrouplibrary.tools.ResponseType
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
@@ -85,8 +85,8 @@ import app.util2.AppUtils
 import app.ui.util.BaseDecoder
 import delivery.DeliveryModeUtils
 import selection.DeliveryModeSelection
-import drawing.CategoryCacheStore
-import urls.UrlFormatter
+import graphics.CategoryCacheStore
+import app.common.ResourceFormatter
 import app.binding.ViewDelegate
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -592,7 +592,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         ) {
             val items = adapter.items
             val text = if (pointOfService.isDpd()) "+ " + DeliveryModeUtils.getDpdLabel(items) else "+ " + DeliveryModeUtils.getPickupLabel(items)
-            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.getDrawable(pointOfService.icon(2131231062, 2131231147), context))
+            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.loadDrawable(pointOfService.icon(2131231062, 2131231147), context))
             pickUpPrice?.text = text
             AppUtils.setGone(pickupIconInfo)
             AppUtils.setVisible(editPickupAddress)
@@ -805,7 +805,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         if (!hasPhone) {
             queryAddress = null
         }
-        val responseParser = ResponseParser(20, EmptyResponse::class.java, ErrorList::class.java)
+        val responseParser = ResponseType(20, EmptyResponse::class.java, ErrorList::class.java)
         val urlArguments = arrayOf<Any?>(
             client.getUserSegment(null),
             client.getCartSegment(null),
@@ -816,7 +816,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             responseParser,
             false,
             null,
-            UrlFormatter.format(client.context, client.configuration, 2132017458, *urlArguments),
+            ResourceFormatter.formatResourceUrl(client.context, client.configuration, 2132017458, *urlArguments),
             RequestBodies.toBody(queryAddress),
             null,
             "PUT",
