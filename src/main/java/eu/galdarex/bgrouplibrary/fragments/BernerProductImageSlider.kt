@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.views.StoererGroupView
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix
 import listeners.ProductHolder
 import modules.AppModules
-import paging.PageChangeListener
+import androidx.viewpager.widget.ViewPager
 import app.ui2.ImageLoadCallback
 import app.ui2.ProductImagePagerAdapter2
 import app.ui2.TabSyncPageListener
@@ -46,7 +46,7 @@ class BernerProductImageSlider : MasterFragment() {
      * Assigned only in newInstance; notified after each product is applied.
      */
     private var imageLoaderListener: ImageLoadCallback? = null
-    private val onPageChangeListener: PageChangeListener = TabSyncPageListener(this)
+    private val onPageChangeListener: ViewPager.OnPageChangeListener = TabSyncPageListener(this)
 
     /**
      * Does nothing until the host holds a product; clickedIndex becomes the zoom screen's starting
@@ -104,7 +104,7 @@ class BernerProductImageSlider : MasterFragment() {
         adapter.items.addAll(urls)
         adapter.notifyDataSetChanged()
 
-        val requestManager = lazy(AppModules).value.get(requireContext())
+        val requestManager = lazy(AppModules.requestManagerRetriever).value.get(requireContext())
         val mediaData = urls.toTypedArray()
         // The tab strip is rebuilt on every product, one tab per slide in slide order, so tab
         // index equals pager position.
@@ -163,7 +163,7 @@ class BernerProductImageSlider : MasterFragment() {
                                     aboView = abo
 
                                     val context = requireContext()
-                                    val requestManager = lazy(AppModules).value.get(requireContext())
+                                    val requestManager = lazy(AppModules.requestManagerRetriever).value.get(requireContext())
                                     // Both slide clicks and root clicks open the zoom screen with
                                     // index 0.
                                     adapter = ProductImagePagerAdapter2(
