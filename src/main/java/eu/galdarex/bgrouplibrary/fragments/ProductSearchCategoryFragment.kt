@@ -62,7 +62,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
             // getSerializable, where the as? cast turns a missing or differently typed extra into
             // null.
             if (Build.VERSION.SDK_INT >= 33) {
-                page = IntentExtras.getProductSearchPage(it)
+                page = IntentExtras.getProductSearchPage(it) as ProductSearchPage?
             } else {
                 page = it.getSerializable("PRODUCT_SEARCH_PAGE") as? ProductSearchPage
             }

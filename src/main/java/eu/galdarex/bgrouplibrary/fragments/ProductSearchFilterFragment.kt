@@ -102,7 +102,7 @@ open class ProductSearchFilterFragment : MasterFragment() {
 
                         arguments?.let {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                page = IntentExtras.getProductSearchPage(it)
+                                page = IntentExtras.getProductSearchPage(it) as ProductSearchPage?
                             } else {
                                 page = it.getSerializable("PRODUCT_SEARCH_PAGE") as? ProductSearchPage
                             }

@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.views.ProductTabContainer
 import eu.galdarex.bgrouplibrary.views.ViewPagerFix
 import modules.AppModules
 import app.common.DispatchRunnable
-import util.CollectionUtils
+import app.common.ResourceFormatter
 import java.util.Timer
 
 /**
@@ -65,7 +65,7 @@ class ProductZoomFragment : MasterFragment() {
   private fun loadImages(product: Product?, selectedIndex: Int) {
     // With a null product or no images, the gallery stays empty; an energy label is never shown on
     // its own.
-    if (product != null && CollectionUtils.hasItems(product.images)) {
+    if (product != null && ResourceFormatter.hasItems(product.images)) {
       // Copies the image list so that appending the energy label leaves product.images unchanged.
       val items = ArrayList(product.images)
 

@@ -9,16 +9,16 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.appcompat.content.res.AppCompatResources
-import drawables.CategoryCacheStore
+import graphics.CategoryCacheStore
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import eu.galdarex.bgrouplibrary.data.product.MultiIconImage
 import com.calvitro.mobile.lib.commerce.data.product.VideoData
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
-import imaging.ImageLambdas
+import modules.AppModules
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
-import listeners.ImageClickListener
+import gallery.ImageClickListener
 import app.ui.common.DensityUtils
 import java.util.LinkedList
 
@@ -70,7 +70,7 @@ open class ProductImagePageFragment : Fragment() {
                 if (requests.isNotEmpty()) {
                     val imageLoader = ImageLoader.getInstance()
                     // The lazy holder is local, so it is created again on every start.
-                    val retriever = lazy(ImageLambdas.requestManagerRetriever)
+                    val retriever = lazy(AppModules.requestManagerRetriever)
                     val manager = retriever.value.get(requireContext())
                     imageLoader.loadImages(manager, requests, imageView)
                 }

@@ -47,11 +47,9 @@ public class ProductImagesCarouselFragment extends Fragment implements ImageClic
 
     @Override
     public void onImageClicked(int position, MediaData mediaData) {
-        // Clicks are dropped while no listener is set. The listener must be a
-        // ProductImagesListener whose target is a ProductImagesFragment, or the cast fails.
+        // Clicks are dropped while no listener is set; the owner's callback gets the rest.
         if (mListener != null) {
-            ProductImagesFragment.onCarouselImageClicked(
-                    (ProductImagesFragment) ((ProductImagesListener) mListener).target, position, mediaData);
+            mListener.onImageClicked(position, mediaData);
         }
     }
 
