@@ -29,7 +29,7 @@ import app.ui.items.DividerItem
 import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.items.SpaceItem
-import app.url.UrlBuilder
+import app.common.ResourceFormatter
 import app.util2.AppUtils
 import app.viewmodel2.SessionViewModel
 
@@ -101,14 +101,14 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             false,
             "cmsContentPage",
             if (requestedPageId == null)
-                UrlBuilder.buildUrl(
+                ResourceFormatter.formatUrl(
                     helperContext,
                     configuration,
                     helperContext.getString(R.string.cms_content_page_url),
                     null
                 )
             else
-                UrlBuilder.buildUrl(
+                ResourceFormatter.formatUrl(
                     helperContext,
                     configuration,
                     helperContext.getString(R.string.cms_content_page_by_id_url),

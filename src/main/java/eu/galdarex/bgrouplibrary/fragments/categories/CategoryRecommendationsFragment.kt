@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
-import requests.FragmentLifecycleListener
+import lifecycle.FragmentLifecycleListener
 import app.ui.common.BaseResponseReceiver
 import app.tiles.AdapterCallbacks
 import org.apache.commons.collections4.CollectionUtils
