@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -48,7 +49,7 @@ import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.TextViewFont
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.io.Serializable
 import java.util.ArrayList
 import delivery.DeliveryModeUtils
@@ -161,7 +162,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         // The map fragment has to be in the inflated layout. onMapReady runs once the map is
         // available.
-        val pickupMapFragment = childFragmentManager.findFragmentById(R.id.pickup_map_layout_layoutid) as PickupMapFragment
+        val pickupMapFragment = childFragmentManager.findFragmentById(R.id.pickup_map_layout_layoutid) as SupportMapFragment
         pickupMapFragment.getMapAsync(this)
     }
 
@@ -187,7 +188,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         return true
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         try {
             // Starts a new list on every map callback, so markers from an earlier callback are no
             // longer tracked.
@@ -369,9 +370,9 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                     open?.bindOpeningDay(oSchedule)
                     dialogLayout.addView(open)
                 }
-                val builder: DialogBuilder = DialogBuilder(anchor.context, R.style.DialogTheme)
+                val builder: AlertDialog.Builder = AlertDialog.Builder(anchor.context, R.style.DialogTheme)
                 builder.setView(dialogLayout)
-                builder.params.cancelable = true
+                builder.setCancelable(true)
                 builder.show()
             }
             EditPickupAddressFragment.adjustPriceAndAccept(
@@ -406,11 +407,11 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             // OK leads to ShippingFragment, and back leads to EditPickupAddressFragment.
             val activityClazz: Class<*>? =
                 if (toShipping) ShippingFragment::class.java else EditPickupAddressFragment::class.java
-            val deliveryMode: eu.galdarex.bgrouplibrary.data.order.DeliveryMode? =
+            val deliveryMode: DeliveryMode? =
                 if (b != null) b.getSerializable("DELIVERY_MODE") as DeliveryMode? else null
             // A merged mode is narrowed to its DPD or non-DPD variant by the current selection.
             // With nothing selected, the non-DPD variant is used.
-            val dMode: eu.galdarex.bgrouplibrary.data.order.DeliveryMode? =
+            val dMode: DeliveryMode? =
                 if (deliveryMode == null) null else (if (deliveryMode is MergedDeliveryMode) (deliveryMode as MergedDeliveryMode).deliveryModeByDpdFlag(
                     currentPos?.isDpd ?: false
                 ) else deliveryMode)
@@ -428,7 +429,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         activityClazz: Class<*>?,
         b: Bundle?,
         activity: Activity?,
-        dMode: eu.galdarex.bgrouplibrary.data.order.DeliveryMode,
+        dMode: DeliveryMode,
         toShipping: Boolean
     ) {
         AppServices.apiClient.saveDeliveryForm(DepartmentResponseReceiver(this,activityClazz,b,activity,toShipping), DeliveryForm(
