@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.activities.reorder.ReorderProductActivity
 import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.support.MenuUpdater
+import app.menu.update.MenuUpdater2 as MenuUpdater
 import navigation.SubscriptionTextUtils
 import privacy.CheckoutMapsViewModel
 

@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class BaseActivity extends PermissionRequester implements ActivityHost, ActivityCallback {
+public abstract class BaseActivity extends PermissionRequester implements ActivityHost, ActivityCallback, listeners.MasterActivityProvider {
 
     // Request code used when asking for the required permissions.
     public static final int PERMISSION_REQUEST_CODE = RequestCodeGenerator.next();

@@ -25,7 +25,7 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.activities.MasterActivity;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.utils.Logger;
 
 /**
@@ -385,8 +385,8 @@ public class ViewUtils {
             Activity context = (Activity) anyView.getContext();
             // Only a MasterActivity host hides the keyboard; other activities are left as they
             // are.
-            if (context instanceof MasterActivity) {
-                ((MasterActivity) context).hideKeyboard(anyView);
+            if (context instanceof BaseActivity) {
+                ((BaseActivity) context).hideKeyboard(anyView);
             }
         }
 

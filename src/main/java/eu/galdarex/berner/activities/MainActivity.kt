@@ -28,13 +28,14 @@ import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import listeners.MenuLayoutListener
-import app.support.MenuUpdater
+import app.menu.update.MenuUpdater2 as MenuUpdater
 import app.ui.list.AppVersionItem
 import app.ui.list.MenuFooterItem
 import app.ui.list.MenuItem2
 import app.ui.list.MenuSeparator
 import app.ui.list.MenuSpacer
 import app.common2.CommonUtils
+import app.collections2.CollectionUtils
 import app.sidemenu.MenuPhoneItem
 import app.sidemenu.MenuSectionItem
 import app.sidemenu.SideMenuItem
