@@ -118,7 +118,7 @@ class MainActivity : BaseActivity2() {
         }
 
         // 1. Get PromotionRepository
-        val promotionRepo = PromotionRepository.FACTORY.getInstance(applicationContext)
+        val promotionRepo = PromotionRepository.FACTORY.getInstance(applicationContext) as PromotionRepository
         // 2. Update promotion item
         var promotionItemUpdated: MenuItem2? = null
         // The promotion entry is added only once the live data holds a count. A count of 0 adds it
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity2() {
         // 3. Update approval item
         var approvalCount: Int = 0
         val orderApprovalResultWrapper =
-            OrderRepository2.getInstance(this).resultLiveData.value
+            OrderRepository2.getInstance(this).resultLiveData.value as eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>?
         val orderApprovalData: OrderApprovalPreview? =
             orderApprovalResultWrapper?.data as OrderApprovalPreview?
         if (orderApprovalResultWrapper != null && orderApprovalData != null) {

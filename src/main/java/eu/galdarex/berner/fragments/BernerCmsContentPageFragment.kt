@@ -13,7 +13,7 @@ class BernerCmsContentPageFragment : CmsContentPageFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? =
+    ): View =
         super.onCreateView(inflater, container, savedInstanceState).also {
             // Runs inside also, so the base view is returned unchanged. The background is set
             // right away and again on each login or logout.
