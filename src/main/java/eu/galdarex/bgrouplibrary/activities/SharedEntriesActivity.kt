@@ -95,7 +95,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val mainBinding = ActivityMainBinding.inflate(layoutInflater)
-        binding = mainBinding
+        sessionHolder = mainBinding
         setContentView(mainBinding.root)
         super.onCreate(savedInstanceState)
 

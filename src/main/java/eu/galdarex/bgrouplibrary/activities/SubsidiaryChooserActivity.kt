@@ -55,7 +55,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val chooserBinding = EmptyStateBinding.inflate(layoutInflater)
-        binding = chooserBinding
+        sessionHolder = chooserBinding
 
         setContentView(chooserBinding.root)
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseToolbarActivity
+import app.util2.AppUtils
 import binding.ActivityGenericListBinding
 import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkDetailListener

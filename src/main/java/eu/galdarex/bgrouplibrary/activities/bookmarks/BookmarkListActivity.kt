@@ -48,7 +48,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val binds = ActivityBookmarkListBinding.inflate(layoutInflater)
-        binding = binds
+        sessionHolder = binds
         setContentView(binds.root)
         super.onCreate(savedInstanceState)
 
@@ -108,7 +108,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             inSelectionMode = true
             modeListeners.forEach { listener -> listener(true) }
 
-            (binding as ActivityBookmarkListBinding).pager.isEnabled = false
+            (sessionHolder as ActivityBookmarkListBinding).pager.isEnabled = false
             updateSelectAllVisibility()
             true
         } else
@@ -122,13 +122,13 @@ class BookmarkListActivity : BaseToolbarActivity() {
         inSelectionMode = false
         modeListeners.forEach { listener -> listener(false) }
 
-        (binding as ActivityBookmarkListBinding).pager.isEnabled = true
+        (sessionHolder as ActivityBookmarkListBinding).pager.isEnabled = true
         selectAllItem?.isVisible = true
         updateSelectAllVisibility()
     }
 
     fun updateSelectAllVisibility() {
-        val binds = binding as ActivityBookmarkListBinding
+        val binds = sessionHolder as ActivityBookmarkListBinding
         // The select option is shown only on the DEFAULT_INDEX page and never during selection
         // mode.
         selectAllItem?.isVisible = !inSelectionMode && binds.pager.currentItem == DEFAULT_INDEX

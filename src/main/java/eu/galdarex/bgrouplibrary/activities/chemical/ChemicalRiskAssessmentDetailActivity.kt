@@ -58,7 +58,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                         missingId = 2131429255
                         if (ViewBindings.findChildViewById<DepartmentView>(view, 2131429255) != null) {
                             val root = view as LinearLayout
-                            binding = EmptyStateBinding(root, list)
+                            sessionHolder = EmptyStateBinding(root, list)
 
                             setContentView(root)
                             super.onCreate(paramBundle)

@@ -74,7 +74,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
     var plannedOrderCode: String? = null
 
     fun saveOrder(wrongDate: Boolean) {
-        val viewBinding = binding as ActivityPlannedOrderDateFilteringBinding
+        val viewBinding = sessionHolder as ActivityPlannedOrderDateFilteringBinding
         AppUtils.setVisibleOrGone(viewBinding.progressContainer, true)
 
         var dateFilter: String? = selectedDate
@@ -149,7 +149,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
             ?: missingView(R.id.departmentView)
 
         val root = view as RelativeLayout
-        binding = ActivityPlannedOrderDateFilteringBinding(
+        sessionHolder = ActivityPlannedOrderDateFilteringBinding(
             root,
             button,
             label,
@@ -183,7 +183,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
 
         datePicker.setBackgroundColor(BaseDecoder.getColorCompat(R.color.date_picker_background, this))
 
-        val viewBinding = binding as ActivityPlannedOrderDateFilteringBinding
+        val viewBinding = sessionHolder as ActivityPlannedOrderDateFilteringBinding
         val initDate = TimeUtils.now()
         // The earliest selectable day is tomorrow, counted from TimeUtils.now().
         val minDateTime = initDate.withMillis(initDate.chronology.days().add(initDate.millis, 1))
@@ -250,7 +250,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
 
     override public fun onResume() {
         super.onResume()
-        val viewBinding = binding as ActivityPlannedOrderDateFilteringBinding
+        val viewBinding = sessionHolder as ActivityPlannedOrderDateFilteringBinding
         // If the screen resumes on a later day, a selection before the new tomorrow resets the
         // label and picker. selectedDate itself is left unchanged here.
         val initialTextDate = AppUtils.parseDatePickerData(selectedDate)
@@ -264,7 +264,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
     }
 
     override public fun onDateChanged(pickerData: BgroupDatePickerData) {
-        val viewBinding = binding as ActivityPlannedOrderDateFilteringBinding
+        val viewBinding = sessionHolder as ActivityPlannedOrderDateFilteringBinding
         // The picker data is kept in its toString form. This is the form saveOrder compares
         // against initPlannedOrderValue and onResume parses back.
         selectedDate = pickerData.toString()

@@ -61,7 +61,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
         // Shows the product list when there are items, the empty state otherwise
         @JvmStatic
         fun updateLayoutVisibility(activity: InventoryScannerDetailActivity, hasItems: Boolean) {
-            val currentBinding = activity.binding
+            val currentBinding = activity.sessionHolder
             // If any other binding is set, nothing changes.
             if (currentBinding is ActivityInventoryScannerBinding) {
                 val frame = currentBinding.frame
@@ -104,7 +104,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                         missingId = 2131429254
                         if (ViewBindings.findChildViewById<AdvancedToolbar>(inflatedView, 2131429254) != null) {
                             val root = inflatedView as LinearLayout
-                            binding = ActivityInventoryScannerBinding(root, frame, emptyState, recyclerView)
+                            sessionHolder = ActivityInventoryScannerBinding(root, frame, emptyState, recyclerView)
                             // The binding and content view are set before super.onCreate runs. The
                             // action bar calls come after it.
                             setContentView(root)
@@ -174,7 +174,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
         when (item.itemId) {
             R.id.bookmark_create  -> {
                 val viewModel = getInventoryViewModel()
-                val root = binding.root
+                val root = sessionHolder.root
                 val user = currentUser
                 val callback = BookmarkDialogCallback(this, 25)
                 // If there are no loaded products, or their list is null, entries stays empty and
