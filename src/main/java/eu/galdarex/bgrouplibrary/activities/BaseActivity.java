@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class BaseActivity extends PermissionRequester implements ActivityHost, ActivityCallback, listeners.MasterActivityProvider {
+public abstract class BaseActivity extends PermissionRequester implements ActivityHost, ActivityCallback {
 
     // Request code used when asking for the required permissions.
     public static final int PERMISSION_REQUEST_CODE = RequestCodeGenerator.next();
@@ -742,7 +742,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
 
         int errorDialogCode = getErrorDialogCode();
         // The default code 0, or any negative code, tracks nothing.
-        if (errorDialogCode > 0) { AnalyticsTracker.track(this, this, errorDialogCode); }
+        if (errorDialogCode > 0) { AnalyticsTracker.setScreenFromResource(this, this, errorDialogCode); }
 
         ResponseType responseType = dialogReceiver;
         LocalBroadcastManager dialogBroadcastManager = LocalBroadcastManager.getInstance((BaseActivity) responseType.activity);

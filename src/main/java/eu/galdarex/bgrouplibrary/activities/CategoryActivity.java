@@ -92,13 +92,13 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
         // i holds the id currently being checked, so the exception below names the first missing
         // view.
         int i = R.id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) BaseDecoder.findChild(inflate, R.id.appbar);
+        AppBarLayout appBarLayout = (AppBarLayout) BaseDecoder.findDescendantView(inflate, R.id.appbar);
         if (appBarLayout != null) {
             i = R.id.container;
-            FrameLayout frameLayout = (FrameLayout) BaseDecoder.findChild(inflate, R.id.container);
+            FrameLayout frameLayout = (FrameLayout) BaseDecoder.findDescendantView(inflate, R.id.container);
             if (frameLayout != null) {
                 i = R.id.toolbar;
-                AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findChild(inflate, R.id.toolbar);
+                AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findDescendantView(inflate, R.id.toolbar);
                 if (toolbar != null) {
                     // The layout root must be a CoordinatorLayout, or this cast fails.
                     CoordinatorLayout root = (CoordinatorLayout) inflate;
