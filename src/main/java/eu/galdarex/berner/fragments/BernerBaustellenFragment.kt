@@ -11,7 +11,7 @@ import app.binding.LoadingBinding
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.fragments.BaustellenFragment
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
-import partials.ChildItemBinding
+import app.views.ChildItemBinding
 import app.ui.util.BaseDecoder
 
 /**

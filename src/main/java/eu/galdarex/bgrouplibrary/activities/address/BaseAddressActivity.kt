@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import com.calvitro.mobile.lib.commerce.data.user.Address
 import app.ui.items.DividerItem
 import app.ui.items.ItemHost
-import items.ListItem
+import app.ui.items.ListItem
 import app.ui.items.SpaceItem
 import lists.OfferAdapter
 import app.promotion.detail.OfferListActivity

@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
 import androidx.appcompat.app.ActionBar
-import items.ListItem
+import app.ui.items.ListItem
 import app.ui.items.ProgressButtonItem
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import observers.LoadResultHandler

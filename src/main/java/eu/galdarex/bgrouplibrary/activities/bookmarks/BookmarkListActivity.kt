@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.settings.AppServiceFactory
 import app.ui.items.EmptyTextItem
-import items.ListItem
+import app.ui.items.ListItem
 import app.consent2.BookmarkPageListener
 import providers.ViewModelLoader
 import utils.SubscriptionTextUtils

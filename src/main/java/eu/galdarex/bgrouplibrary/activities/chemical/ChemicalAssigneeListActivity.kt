@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.views.DepartmentView
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
 import app.ui.items.DateHeaderItem
 import app.ui.items.HeaderItem
-import items.ListItem
+import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.binding.ListItemBinding
 

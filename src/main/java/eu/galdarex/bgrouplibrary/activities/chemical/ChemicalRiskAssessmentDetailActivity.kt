@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.chemical
 
 import app.ui.items.DividerItem
-import listitems.ListItem
+import app.ui.items.ListItem
 import app.ui.items.SpaceItem
 import chemical.adapter.MixedItemAdapter
 import converters.MetadataParser
