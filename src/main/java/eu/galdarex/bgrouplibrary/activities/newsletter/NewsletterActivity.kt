@@ -12,10 +12,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingActivity
+import app.callbacks.BaseActivity as BaseBindingActivity
 import app.binding.CheckoutFormBinding
 import app.binding.LoadingBinding
-import binding.PaymentSectionBinding
+import app.binding.ProductPageBinding
 import app.binding.TabContainerBinding
 import app.binding.ViewDelegate
 import com.google.android.material.appbar.AppBarLayout
@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.views.EditTextFont
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import interests.InterestState
+import eu.galdarex.bgrouplibrary.adapter.newsletter.InterestState
 import observers.ChangeListener
 import app.newsletter.LoadPrimaryAccountTask
 import app.newsletter.NewsletterRepositoryHolder
@@ -40,7 +40,7 @@ import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewbindings.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.util.BaseDecoder
 
 /**
@@ -72,7 +72,7 @@ open class NewsletterActivity : BaseBindingActivity() {
 
     private val interestAdapter = lazy(GenderInterestsFactory.INTERESTS)
 
-    private val preferenceAdapter = lazy(GenderInterestsFactory.PREFERENCES)
+    private val preferenceAdapter = lazy(GenderInterestsFactory.GENDERS)
 
     private val salutationAdapter = lazy(SwitchedSupplier(this, 19))
 
@@ -102,7 +102,7 @@ open class NewsletterActivity : BaseBindingActivity() {
             val postalField = BaseDecoder.findDescendantView(rootView, 2131427855) as EditTextFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131427855)}")
             val paymentView = BaseDecoder.findDescendantView(rootView, 2131428646) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428646)}")
             // Nested sections are wrapped in their own bindings from the found root view.
-            val paymentSection = PaymentSectionBinding.bind(paymentView)
+            val paymentSection = ProductPageBinding.bind(paymentView)
             val loadingView = BaseDecoder.findDescendantView(rootView, 2131428647) ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428647)}")
             val loadingSection = LoadingBinding.bind(loadingView)
             val hintText = BaseDecoder.findDescendantView(rootView, 2131428648) as TextViewFont? ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428648)}")
@@ -133,25 +133,25 @@ open class NewsletterActivity : BaseBindingActivity() {
      */
     open fun bindViews(binding: LayoutBinding) {
         val cb = binding as CheckoutFormBinding
-        tvHeader = cb.hintText
-        headerContainer = cb.loadingSection.rootLayout
-        formContainer = cb.paymentSection.rootLayout
-        rvInterest = cb.optionList
-        btnSubscribeNewsletter = cb.submitButton
-        btnUpdateNewsletterPreferences = cb.cancelButton
-        cbNewsletter = cb.termsCheckBox
-        tvDescription = cb.errorText
-        progressLayout = cb.tabSection.rootLayout
-        tvSalutationLabel = cb.countryField
-        etSalutation = cb.cityField
-        tvPrivacy = cb.footerText
-        etFirstName = cb.phoneField
-        etLastName = cb.addressField
-        etEmail = cb.postalField
-        etCompany = cb.nameField
-        etPhone = cb.emailField
-        tvFooter = cb.statusText
-        scrollView = cb.formScroll
+        tvHeader = cb.textLabel
+        headerContainer = cb.loadingBinding.rootView
+        formContainer = cb.refreshPasswordBinding.rootView
+        rvInterest = cb.recyclerView
+        btnSubscribeNewsletter = cb.contextButton
+        btnUpdateNewsletterPreferences = cb.scanButton
+        cbNewsletter = cb.saveCheckBox
+        tvDescription = cb.saveLabel
+        progressLayout = cb.tabContainerBinding.rootView
+        tvSalutationLabel = cb.secondsLabel
+        etSalutation = cb.resetAutoComplete
+        tvPrivacy = cb.logoutLabel
+        etFirstName = cb.textTrackerInput
+        etLastName = cb.synsetInput
+        etEmail = cb.productCommentInput
+        etCompany = cb.gpsTrackerInput
+        etPhone = cb.wifiTrackerInput
+        tvFooter = cb.leadTimeLabel
+        scrollView = cb.scrollView
     }
 
     fun getEtSalutation() = etSalutation
