@@ -39,7 +39,7 @@ import listeners.ProductHolder
 import listeners.ProductNavigator
 import listeners.ProductSource
 import navigation.LazyFactory
-import observers.AddressViewHolder
+import observers.ChangeListener
 import productdetail.ProductDetailListener
 import eu.galdarex.bgrouplibrary.databinding.ErrorLayoutBinding
 import app.gift.ProductLambda
@@ -335,7 +335,7 @@ class ProductDetailsActivity : BaseActivity(),
                                                 // product parsed above, which may be null.
                                                 viewModel.loadAddressItems(true).observe(
                                                     this,
-                                                    AddressViewHolder(ProductLambda(decodeStep, this, this, product), 3
+                                                    ChangeListener(3, ProductLambda(decodeStep, this, this, product)
                                                     )
                                                 )
                                                 return

@@ -17,7 +17,7 @@ import legal.LicensesLoader
 import legal.LicensesViewModel
 import licenses.LicensesLazyFactory
 import licenses.LicensesListAdapter
-import listeners.AddressViewHolder
+import observers.ChangeListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.util2.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +87,7 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
         viewModel.viewModelScope.launch(Dispatchers.IO, block = LicensesLoader(viewModel, licenses, null) as suspend CoroutineScope.() -> Unit)
         val callback = CallbackDispatcher(this, 20)
         // Observed with this activity as owner.
-        licenses.observe(this, AddressViewHolder(callback, 17))
+        licenses.observe(this, ChangeListener(17, callback))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean = true

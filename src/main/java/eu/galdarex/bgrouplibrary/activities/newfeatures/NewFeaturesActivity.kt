@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.callbacks.BaseToolbarActivity
 import app.binding.ProductGalleryBinding
 import app.callbacks2.CallbackDispatcher
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.cms.AppVersionDTO
@@ -20,8 +20,8 @@ import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator
 import app.viewmodel2.AppVersionSaver
 import app.viewmodel2.SessionViewModel
 import graphics.CategoryCacheStore
-import listeners.AddressViewHolder
-import preferences.newFeaturePreferences
+import observers.ChangeListener
+import eu.galdarex.bgrouplibrary.extensions.android.newFeaturePreferences
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.callbacks3.SwitchedSupplier
 import app.util2.AppUtils
@@ -48,13 +48,13 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         val binding = sessionHolder as ProductGalleryBinding
         // Same tag as loadAppVersion uses, so its progress fragment is the one removed.
         removeProgressFragment(loadingTag)
-        val pager = binding.pager
+        val pager = binding.viewPager
         // Keeps every page alive; with 4 pages a limit of 4 keeps them all. ViewPager raises
         // values below 1 to 1.
         pager.offscreenPageLimit = pageCount
         AppUtils.setVisible(pager)
         pager.requestFocus()
-        val indicator = binding.indicatorView
+        val indicator = binding.pagerIndicator
         // The pager is made visible before the indicator is bound to it.
         indicator.setupWithViewPager(pager)
         AppUtils.setVisible(indicator)
@@ -73,7 +73,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         val saveResult = MutableLiveData<Any?>()
         viewModel.viewModelScope.launch(Dispatchers.IO, block = AppVersionSaver(viewModel, appVersion, saveResult, null) as suspend CoroutineScope.() -> Unit)
         val callback = CallbackDispatcher(this, 22)
-        saveResult.observe(this, AddressViewHolder(callback, 19))
+        saveResult.observe(this, ChangeListener(19, callback))
     }
 
     override fun getContainerId(): Int = R.id.itemHost

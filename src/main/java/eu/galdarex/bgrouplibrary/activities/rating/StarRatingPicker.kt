@@ -3,10 +3,10 @@ package eu.galdarex.bgrouplibrary.activities.rating
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import listeners.StarClickListener
+import app.click.ClickHandler as StarClickListener
 import eu.galdarex.bgrouplibrary.activities.rating.RatingStarClickListener
-import reviews.RatingStarValue
-import reviews.RatingStarView
+import eu.galdarex.bgrouplibrary.views.rating.StarValue as RatingStarValue
+import eu.galdarex.bgrouplibrary.views.rating.RatingStar as RatingStarView
 
 class StarRatingPicker(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs){
 

@@ -21,7 +21,7 @@ private val defaultPreferences: SharedPreferences by lazy {
     }
 }
 
-private val newFeaturePreferences: SharedPreferences by lazy {
+val newFeaturePreferences: SharedPreferences by lazy {
     ApiClient.instance.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE)
 }
 
