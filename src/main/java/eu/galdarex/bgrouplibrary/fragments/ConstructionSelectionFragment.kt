@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.helpers.AndroidUtils
+import app.ui.util.BaseDecoder as AndroidUtils
 import app.ui2.ConstructionItemsHolder
 import app.util2.AppUtils
 

@@ -55,7 +55,7 @@ import extensions.setupScrolling
 import helpers.ContextChecks
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
-import images.ImageTask
+import eu.galdarex.bgrouplibrary.tools.images.ImageTask
 import app.api3.BgroupApiClient
 import listeners.ProductSource
 import app.ui2.DocumentTypeAdapter

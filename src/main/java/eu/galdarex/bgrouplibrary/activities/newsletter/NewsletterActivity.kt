@@ -48,31 +48,31 @@ import app.ui.util.BaseDecoder
  */
 open class NewsletterActivity : BaseBindingActivity() {
 
-    private lateinit var viewModel: NewsletterRepositoryHolder
+    lateinit var viewModel: NewsletterRepositoryHolder
 
-    private lateinit var tvHeader: TextViewFont
-    private lateinit var headerContainer: View
-    private lateinit var formContainer: View
-    private lateinit var rvInterest: RecyclerView
-    private lateinit var btnSubscribeNewsletter: SimpleProgressButton
-    private lateinit var btnUpdateNewsletterPreferences: SimpleProgressButton
-    private lateinit var cbNewsletter: AppCompatCheckBox
-    private lateinit var tvDescription: TextViewLocalizable
-    private lateinit var progressLayout: View
-    private lateinit var tvSalutationLabel: TextViewFont
-    private lateinit var etSalutation: AppCompatAutoCompleteTextView
-    private lateinit var tvPrivacy: TextViewFont
-    private lateinit var etFirstName: EditTextFont
-    private lateinit var etLastName: EditTextFont
-    private lateinit var etEmail: EditTextFont
-    private lateinit var etCompany: EditTextFont
-    private lateinit var etPhone: EditTextFont
-    private lateinit var tvFooter: TextViewLocalizable
-    private lateinit var scrollView: ScrollView
+    lateinit var tvHeader: TextViewFont
+    lateinit var headerContainer: View
+    lateinit var formContainer: View
+    lateinit var rvInterest: RecyclerView
+    lateinit var btnSubscribeNewsletter: SimpleProgressButton
+    lateinit var btnUpdateNewsletterPreferences: SimpleProgressButton
+    lateinit var cbNewsletter: AppCompatCheckBox
+    lateinit var tvDescription: TextViewLocalizable
+    lateinit var progressLayout: View
+    lateinit var tvSalutationLabel: TextViewFont
+    lateinit var etSalutation: AppCompatAutoCompleteTextView
+    lateinit var tvPrivacy: TextViewFont
+    lateinit var etFirstName: EditTextFont
+    lateinit var etLastName: EditTextFont
+    lateinit var etEmail: EditTextFont
+    lateinit var etCompany: EditTextFont
+    lateinit var etPhone: EditTextFont
+    lateinit var tvFooter: TextViewLocalizable
+    lateinit var scrollView: ScrollView
 
     private val interestAdapter = lazy(GenderInterestsFactory.INTERESTS)
 
-    private val preferenceAdapter = lazy(GenderInterestsFactory.GENDERS)
+    val preferenceAdapter = lazy(GenderInterestsFactory.GENDERS)
 
     private val salutationAdapter = lazy(SwitchedSupplier(this, 19))
 

@@ -17,7 +17,7 @@ import app.binding.ViewDelegate
 import app.callbacks.BaseToolbarActivity
 import app.cart2.OrderUtils
 import app.click.ClickHandler
-import app.collections.CollectionChecks
+import app.collections2.CollectionUtils as CollectionChecks
 import app.dispatch2.TaskRunner
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import app.lambdas.DispatchLambda
@@ -30,7 +30,7 @@ import app.order.approval.LoadState
 import app.order.approval.OrderHistoryLoader
 import app.order.approval.OrderObserver
 import app.shimmer.ShimmerBlock
-import app.text.StringChecks
+import org.apache.commons.lang3.StringUtils as StringChecks
 import app.ui.UiUtils
 import app.ui.common.AddressFormatter
 import eu.galdarex.bgrouplibrary.utils.UserUtils

@@ -25,7 +25,7 @@ import app.cart2.OrderUtils
 import cart.CartItemsHolder
 import adapters.ConsentActionTask
 import app.ui.items.SpaceItem
-import checks.ListChecks
+import app.collections2.CollectionUtils as ListChecks
 import urls.UrlStrings
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import serialization.JsonSerializer
