@@ -20,8 +20,7 @@ import app.binding.ListItemBinding
 class FactFinderAdviceActivity : BaseToolbarActivity() {
     private lateinit var mViewModel: SearchViewModel
 
-    override val isBaseMenuAllowed: Boolean
-        get() = false
+    override fun isBaseMenuAllowed(): Boolean = false
 
     override fun getToolbarTitle(): String {
         return LocalizationManager.localize("search_factfinder_advice_title").toString()

@@ -57,14 +57,11 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
     val lazyDelegate: Lazy = lazy(SwitchedSupplier(this, 2))
 
-    override val isCartMenuAllowed: Boolean
-        get() = true
+    override fun isCartMenuAllowed(): Boolean = true
 
-    override val isBaseMenuAllowed: Boolean
-        get() = false
+    override fun isBaseMenuAllowed(): Boolean = false
 
-    override val toolbarTitle: String
-        get() = LocalizationManager.localize("bookmark_detail_title").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
         viewModel.bookmarkRepository.loadBookmarkDetail(

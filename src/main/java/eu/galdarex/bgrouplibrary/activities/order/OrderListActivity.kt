@@ -74,15 +74,12 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
 
     private val specificFilteringFragment = OrderSpecificFilteringFragment()
 
-    override val errorDialogCode: Int
-        get() = if (com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode")) == 1)
+    override fun getErrorDialogCode(): Int = if (com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode")) == 1)
             2132017557 else 2132017566
 
-    override val container: Int
-        get() = binding.eventCode.id
+    override fun getContainerId(): Int = binding.eventCode.id
 
-    override val toolbarTitle: String
-        get() = LocalizationManager.localize("order_history_title").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localize("order_history_title").toString()
 
     override fun openStartDrawer() {
         binding.transportName.openDrawer(8388611)

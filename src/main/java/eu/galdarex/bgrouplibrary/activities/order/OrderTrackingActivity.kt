@@ -33,20 +33,15 @@ class OrderTrackingActivity : BaseToolbarActivity() {
 
     private val adapter by lazy { OrderTrackingAdapter() }
 
-    override val toolbarTitle: String
-        get() = LocalizationManager.localize("order_tracking").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localize("order_tracking").toString()
 
-    override val container: Int
-        get() = 2131427690
+    override fun getContainerId(): Int = 2131427690
 
-    override val errorDialogCode: Int
-        get() = 2132017568
+    override fun getErrorDialogCode(): Int = 2132017568
 
-    override val isCartMenuAllowed: Boolean
-        get() = false
+    override fun isCartMenuAllowed(): Boolean = false
 
-    override val isBaseMenuAllowed: Boolean
-        get() = false
+    override fun isBaseMenuAllowed(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val rootView = layoutInflater.inflate(2131624005, null, false)
