@@ -253,7 +253,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         binding = inflated
         // binding and viewBinding must hold the same object. Later methods cast viewBinding to
         // ActivityGenericListBinding.
-        viewBinding = inflated
+        sessionHolder = inflated
 
         setContentView(inflated.root)
         super.onCreate(savedInstanceState)

@@ -149,7 +149,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
                                         // viewBinding is assigned only after it.
                                         setContentView(layout)
                                         super.onCreate(savedInstanceState)
-                                        viewBinding = binding
+                                        sessionHolder = binding
 
                                         supportActionBar?.run {
                                             setDisplayHomeAsUpEnabled(true)

@@ -473,7 +473,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
         super.onCreate(savedInstanceState)
 
-        viewBinding = binding
+        sessionHolder = binding
         bindViews(binding)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -1,6 +1,16 @@
 package eu.galdarex.bgrouplibrary.activities.offers
 
 /**
+ * View type of the promotion rows of the list (PromotionItem).
+ */
+const val TYPE_ORDER_PROMOTION = 11
+
+/**
+ * Extra under which the detail screen reads the promotion's pk.
+ */
+const val PK_NUMBER_PROMOTION = "pk_number"
+
+/**
  * Detail view types; they differ from TYPE_ORDER_PROMOTION so types stay distinct.
  */
 const val DETAIL_ITEM_HEADER = 12
