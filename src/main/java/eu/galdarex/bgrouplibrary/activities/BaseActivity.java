@@ -94,6 +94,18 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
     private static final int REQUEST_CODE_BARRIER = 3460;
 
     public ViewBinding sessionHolder;
+
+    /**
+     * The screen's binding (sessionHolder), under the name the Kotlin screens and their helpers
+     * read it by.
+     */
+    public ViewBinding getViewBinding() {
+        return sessionHolder;
+    }
+
+    public void setViewBinding(ViewBinding viewBinding) {
+        sessionHolder = viewBinding;
+    }
     public String currentFragmentTag;
     public SecurityMeasuresRepository pinRepository;
     public LoginFragment loginFragment;
