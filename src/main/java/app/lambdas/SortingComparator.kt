@@ -2,11 +2,13 @@ package app.lambdas
 
 import android.view.View
 import app.consent.ui.ViewEntry
+import app.consent9.BasicConsentTemplate
+import eu.galdarex.bgrouplibrary.adapter.newsletter.NewsletterInterestsAdapter.InterestItem
 import app.ui.util.PriorityItem
 import app.ui.util.RankedItem
 import app.ui.util.SortableItem
 import app.ui2.SearchHistoryEntry
-import app.view.ViewDepth
+import androidx.core.view.ViewCompat
 import com.usercentrics.sdk.services.deviceStorage.models.ConsentsBufferEntry
 import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose
 import com.usercentrics.sdk.services.tcf.interfaces.TCFSpecialFeature
@@ -160,8 +162,8 @@ class SortingComparator(private val sortType: Int) : Comparator<Any> {
             }
 
             19 -> {
-                val z1 = ViewDepth.getZ(o1 as View)
-                val z2 = ViewDepth.getZ(o2 as View)
+                val z1 = ViewCompat.getZ(o1 as View)
+                val z2 = ViewCompat.getZ(o2 as View)
                 // Highest z first.
                 return if (z1 > z2) -1 else if (z1 < z2) 1 else 0
             }
