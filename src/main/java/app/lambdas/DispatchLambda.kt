@@ -60,7 +60,11 @@ import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.launch
 
 /**
  * Single-argument callback shared by several screens; `$branchIndex` selects which callback body runs.
@@ -112,6 +116,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
     /**
      * Always returns Unit. Any index outside 0..12 runs the last branch.
      */
+    @OptIn(InternalCoroutinesApi::class)
     public override fun invoke(p0: Any?): Any? {
         when (`$branchIndex`) {
             0 -> {
@@ -132,9 +137,12 @@ public class DispatchLambda : Function1<Any?, Any?> {
             }
             1 -> {
                 // A null result ends this branch. A non-null one is passed on together with third.
-                val exception = Sb.a_2.a(first as Function1<*, *>, second, null)
+                // The undelivered-element handler runs on second; what it throws is handed to the
+                // coroutine exception handling of the context in third.
+                val exception = runCatching { (first as Function1<Any?, *>).invoke(second) }.exceptionOrNull()
                 if (exception != null) {
-                    Nb.v_2.j(exception, third as tb.i)
+                    handleCoroutineException(third as CoroutineContext,
+                            RuntimeException("Exception in undelivered element handler for $second", exception))
                 }
                 return Unit
             }
@@ -160,7 +168,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     null
                 }
                 val activity = second as BookmarkDetailActivity
-                val status = result.status
+                val status = result.state
                 if (status != null && status.success && bookmark != null) {
                     // This activity is finished and replaced by the screen for the bookmark just
                     // returned.
@@ -185,7 +193,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 // updates in both outcomes.
                 activity.adapter.updateItem(OrderEntryItem(entry, false))
                 // A null result counts as a failure and shows the network error.
-                if (result != null && result.status.success) {
+                if (result != null && result.state.success) {
                     val modification = result.data as CartModification
                     activity.navigator.showAddToCartResult(activity, activity.user, modification,
                             third as ActivityAction, activity.showCartButton, activity.findViewById<View>(2131427461))
@@ -227,7 +235,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 // old value.
                 val result = p0 as ResultWrapper<*>?
                 if (result != null) {
-                    val status = result.status
+                    val status = result.state
                     if (status != null && status.success) {
                         val assessmentList = result.data as RiskAssessmentList?
                         val liveData = third as MutableLiveData<Any?>
@@ -386,7 +394,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                         val consentData = MutableLiveData<Any?>()
                         val scope = viewModel.viewModelScope
                         val consentId = third as String
-                        Nb.v_2.m(scope, null, ConsentLoadTask(viewModel, consentId, consentData, null), 3)
+                        scope.launch(block = ConsentLoadTask(viewModel, consentId, consentData, null))
                         val dispatcher = CallbackDispatcher(responseType, 17)
                         consentData.observe(owner, ChangeListener(18, dispatcher))
                     }
@@ -403,7 +411,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 AppUtils.setVisible(holder.image)
                 val activity = second as PromotionDetailActivity
                 // A null status counts as a failure, the same as a null result.
-                if (result != null && result.status?.success == true) {
+                if (result != null && result.state?.success == true) {
                     val modification = result.data as CartModification
                     activity.navigator.showAddToCartResult(activity, third as User, modification, null, true,
                             activity.findViewById<View>(2131427461))
@@ -418,7 +426,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val result = p0 as ResultWrapper<*>?
                 if (result != null) {
                     val onDone = second as ConfirmCallback
-                    val status = result.status
+                    val status = result.state
                     val data = result.data
                     val activity = first as OrderDetailActivity
                     // Modifications are split by statusCode "success", and only the successful
@@ -469,7 +477,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val activity = first as OrderDetailApprovalActivity
                 (activity.requireBinding().progressView as View).visibility = View.GONE
                 // Success also requires non-null data; otherwise the retry dialog is shown.
-                if (result.status.success && result.data != null) {
+                if (result.state.success && result.data != null) {
                     // Approvals are refreshed before the screen closes.
                     OrderDetailApprovalActivity.refreshApprovals(activity)
                     activity.closeScreen()
@@ -488,7 +496,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val activity = first as SubscriptionActivity
                 // The overlay's progress bar is hidden before the outcome is checked.
                 AppUtils.setGone((activity.requireBinding().overlay as LoadingOverlayBinding).progressBar)
-                if (result.status.success) {
+                if (result.state.success) {
                     activity.reloadSubscriptions()
                 } else {
                     val message = CommonUtils.errorMessage(result,
@@ -525,7 +533,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val result = p0 as ResultWrapper<*>
                 val activity = first as SubscriptionDetailsActivity
                 AppUtils.setGone((activity.binding.overlay as ProgressOverlayBinding).progressBar)
-                if (result.status.success) {
+                if (result.state.success) {
                     activity.reloadDetails()
                 } else {
                     // The message comes from the result, with common_error as the fallback.
