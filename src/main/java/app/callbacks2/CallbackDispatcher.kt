@@ -7,22 +7,18 @@ import actions.ActivityAction
 import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.J_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.TwoArgCallback
 import chemical.RiskAssessmentOrder
-import checks.ListChecks
-import app.collections2.CollectionChecks
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat
+import org.apache.commons.collections4.CollectionUtils
 import consent.ConsentLanguageUpdater
 import consent.ConsentStatusCallback
 import converters.ProductConversions
-import descriptors.DescriptorBuilder
-import descriptors.StructureDescriptor
 import dialogactions.DismissAction
 import dialogs.DialogHelper
-import errors.UnexpectedStateException
 import eu.galdarex.bgrouplibrary.activities.PermissionsActivity
 import eu.galdarex.bgrouplibrary.activities.address.DeliveryAddressesActivity
 import eu.galdarex.bgrouplibrary.activities.address.SameDayDeliveryAddressesActivity
@@ -65,7 +61,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.ArticleItemData
 import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickCollect
-import extensions.setInvisible
+import eu.galdarex.bgrouplibrary.extensions.android.inVisible
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import facetmodel.FacetComponent
 import facets.FacetController
@@ -77,10 +73,11 @@ import helpers.PromotionChecks
 import invoiceitems.InvoiceItem
 import jsontree.JsonTreeEncoder
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.s_2
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import licenseitems.DataPrivacyItem
 import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
 import listactions.ListActivityAction
@@ -88,7 +85,6 @@ import listeners.CartCallback
 import listitems.EmptyStateItem
 import app.ui.items.HeaderItem
 import listitems.SectionTitleItem
-import listutil.ListFactory
 import app.promotion.detail.PromotionItem
 import orderdetail.FileLoadState
 import pagers.FeaturePageListener
@@ -96,8 +92,7 @@ import riskassessment.RiskAssessmentCallbacks
 import samedayitems.SameDayAddressItem
 import samedayitems.SameDayArticleItem
 import serializers.ThreePartSerializer
-import textutil.StringChecks
-import app.types.TypeProjection
+import kotlin.reflect.KTypeProjection
 
 /**
  * Each instance runs one fixed handler, chosen by kind, against target. Every branch casts target
@@ -116,7 +111,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 // The progress view is hidden on every path. Only a successful result with data
                 // fills the adapter; otherwise the whole fragment view is hidden.
                 fragment.progress.gone()
-                if (resource.result.success) {
+                if (resource.state.success) {
                     val data = resource.data
                     if (data != null) {
                         fragment.updateAdapter(data as RecommendationsData)
@@ -134,7 +129,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 collect.storeViewHolder.container.switchToVisibleOrGone(true)
                 collect.wareHouseViewHolder.container.switchToVisibleOrGone(true)
                 if (resource != null) {
-                    val result = resource.result
+                    val result = resource.state
                     if (result != null && result.success) {
                         // Inside a PermissionsActivity the store list is not shown here. The kind
                         // 8 TwoArgCallback holding collect and resource is stored before the
@@ -143,7 +138,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             // Stores are shown once the location permissions have been granted
                             val activity = collect.context as PermissionsActivity
                             activity.permissionGrantedAction = TwoArgCallback(8, collect, resource)
-                            PermissionCompat.requestPermissions(
+                            ActivityCompat.requestPermissions(
                                 activity,
                                 activity.requiredPermissions(),
                                 activity.permissionRequestCode()
@@ -157,7 +152,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     }
                 }
                 if (collect.storeListener != null) {
-                    resource!!.result.error
+                    resource!!.state.error
                 }
             }
             2 -> {
@@ -165,8 +160,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 // serial name, so element "id" with a descriptor named "kotlin.Int" gives "id:
                 // kotlin.Int".
                 val index = (p1 as Number).toInt()
-                val descriptor = target as StructureDescriptor
-                return "${descriptor.elementNames[index]}: ${descriptor.elementDescriptors[index].serialName}"
+                val descriptor = target as SerialDescriptor
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             3 -> {
                 val resource = p1 as ResultWrapper<*>
@@ -176,7 +171,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 // checked, so the view is unlocked on both success and failure.
                 view.hideLoading()
                 view.setActionsEnabled(true)
-                val success = resource.result.success
+                val success = resource.state.success
                 val cartCallback = callback.first as CartCallback?
                 if (success) {
                     val data = resource.data
@@ -185,7 +180,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         cartCallback?.success(cart)
                         // The view_cart event is logged only when a tracker instance exists and
                         // the cart has entries. This happens even if cartCallback is null.
-                        if (AnalyticsTracker.instance != null && CollectionChecks.isNotEmpty(cart.entries)) {
+                        if (AnalyticsTracker.instance != null && CollectionUtils.isNotEmpty(cart.entries)) {
                             val items = ArrayList<Any?>()
                             for (entry in cart.entries) {
                                 items.add(android.support.v4.media.session.b_2.v(entry))
@@ -199,7 +194,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             val analyticsItems = AnalyticsItems.toParcelableList(items)
                             // The items key is added only when the conversion produced at least
                             // one item.
-                            if (ListChecks.hasItems(analyticsItems)) {
+                            if (CollectionUtils.isNotEmpty(analyticsItems)) {
                                 bundle.putParcelableArrayList("items", analyticsItems)
                             }
                             AnalyticsTracker.instance?.logEvent(bundle, "view_cart")
@@ -211,7 +206,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 // data.
                 cartCallback?.failure()
             }
-            4 -> (target as J_2<Any?>).l(p1)
+            4 -> (target as MediatorLiveData<Any?>).setValue(p1)
             5 -> (target as ChemicalRiskAssessmentDetailActivity).run {
                 // The filter is assigned before loadContent so the reload uses it.
                 viewModel.rasofFilter = p1 as RiskAssessmentOrder
@@ -224,9 +219,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     val query = listViewModel.searchQuery
                     // The results source is rebuilt from the search query only once, guarded by
                     // initialSearch. Later calls only pass new data on to processingData.
-                    listViewModel.results = Y_2.l(RiskAssessmentCallbacks(listViewModel, 0), query)
+                    listViewModel.results = Transformations.switchMap(query, RiskAssessmentCallbacks(listViewModel, 0))
                     // Re-emit the current query so the new results source starts loading
-                    query.i(query.d())
+                    query.postValue(query.value)
                     // The flag is set after the re-emit so that this block never runs twice for
                     // the same fragment.
                     initialSearch = true
@@ -235,14 +230,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 // been set up.
                 processingData(p1 as ResultWrapper<*>)
             }
-            8 -> (p1 as DescriptorBuilder).annotations = emptyList()
+            8 -> (p1 as ClassSerialDescriptorBuilder).annotations = emptyList()
             9 -> {
                 val index = (p1 as Number).toInt()
-                val descriptor = target as PluginGeneratedSerialDescriptor
-                return "${descriptor.e[index]}: ${descriptor.i(index).serialName}"
+                val descriptor = target as SerialDescriptor
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             10 -> {
-                val builder = p1 as DescriptorBuilder
+                val builder = p1 as ClassSerialDescriptorBuilder
                 (target as ThreePartSerializer).run {
                     // The order of these calls fixes the element indices: first is 0, second is 1
                     // and third is 2.
@@ -255,9 +250,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val encoder = target as JsonTreeEncoder
                 // The element is stored under the most recent tag. The tag list must not be empty,
                 // because last() throws NoSuchElementException on an empty list.
-                encoder.putElement(encoder.tags.last(), p1 as kotlinx.serialization.json.b_2)
+                encoder.putElement(encoder.tags.last(), p1 as JsonElement)
             }
-            12 -> (target as s_2).s = p1 as kotlinx.serialization.json.b_2
+            12 -> (target as Ref.ObjectRef<Any?>).element = p1 as JsonElement
             13 -> {
                 val resource = p1 as ResultWrapper<*>?
                 val activity = target as DeliveryAddressesActivity
@@ -386,23 +381,23 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             17 -> ConsentLanguageUpdater.apply((target as ConsentLanguageCallback).target as ContextWrapper)
             18 -> {
                 val resource = p1 as ResultWrapper<*>
-                val success = resource.result.success
+                val success = resource.state.success
                 val fragment = target as TwoFactorCodeDialogFragment
-                switchToVisibleOrGoneOf(!success, ListFactory.singleton(fragment.binding.codeProgress))
-                switchToVisibleOrGoneOf(success, ListFactory.singleton(fragment.binding.codeButtons))
+                switchToVisibleOrGoneOf(!success, listOf(fragment.binding.codeProgress))
+                switchToVisibleOrGoneOf(success, listOf(fragment.binding.codeButtons))
                 if (!success) {
-                    fragment.showErrorDialog(resource.result.error.message)
+                    fragment.showErrorDialog(resource.state.error.message)
                 }
             }
             19 -> {
                 val resource = p1 as ResultWrapper<*>
                 val activity = target as InvoiceListActivity
                 (activity.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
-                if (resource.result.success) {
+                if (resource.state.success) {
                     val invoiceItems = (resource.data as InvoiceResponseBody).invoices.map { InvoiceItem(it) }
                     val isEmpty = invoiceItems.isEmpty()
                     // The empty view is shown only when the response has no invoices.
-                    switchToVisibleOrGoneOf(isEmpty, ListFactory.singleton(activity.binding.emptyView))
+                    switchToVisibleOrGoneOf(isEmpty, listOf(activity.binding.emptyView))
                     activity.invoiceAdapter.set(invoiceItems)
                 }
             }
@@ -444,7 +439,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 fragment.orderSpecificFilteringBinding.contentContainer.visible()
                 if (resource == null) {
                     fragment.createErrorDialog().show()
-                } else if (resource.result.success) {
+                } else if (resource.state.success) {
                     val selection = resource.data as OrderHistoryFilterSelection?
                     FilterGroups.defaultGroups
                     val selections = arrayOf(
@@ -475,14 +470,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             22 -> {
                 val resource = p1 as ResultWrapper<*>
                 val activity = target as NewFeaturesActivity
-                if (resource.result.success) {
+                if (resource.state.success) {
                     val page = resource.data as CmsContentPage?
                     val binder = activity.binder as ActivityNewAppFeaturesBinding
                     val viewPager = binder.viewPager
                     // Invisible rather than gone keeps both views in the layout while the pager is
                     // set up.
-                    viewPager.setInvisible()
-                    binder.loadingContainer.setInvisible()
+                    viewPager.inVisible()
+                    binder.loadingContainer.inVisible()
                     if (page != null) {
                         val components = page.components
                         // A page with no components moves straight on via goToNext. A null page
@@ -511,7 +506,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             }
             23 -> {
                 val resource = p1 as ResultWrapper<*>
-                if (resource.result.success) {
+                if (resource.state.success) {
                     val data = resource.data
                     if (data != null) {
                         val page = data as ProductSearchPage
@@ -531,7 +526,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 activity.onLoadingFinished(true)
                 if (resource != null) {
                     val data = resource.data as CrmPromotionData?
-                    val result = resource.result
+                    val result = resource.state
                     if (result.success) {
                         val repository = activity.promotionRepository
                         // The promotion data is saved before the list is built. A successful
@@ -565,23 +560,23 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             }
             27 -> {
                 // Renders a type argument as "*", "in T", "out T" or "T"
-                val projection = p1 as TypeProjection
+                val projection = p1 as KTypeProjection
                 // A null variance stands for a star projection.
                 val variance = projection.variance ?: return "*"
                 val type = projection.type
-                val typeString = (type as? w_2)?.a(true) ?: type.toString()
+                val typeString = type.toString()
                 // Ordinals 0, 1 and 2 map to plain, "in" and "out". An out-projected kotlin.String
                 // renders as "out kotlin.String", and any other ordinal throws.
                 return when (variance.ordinal) {
                     0 -> typeString
                     1 -> "in $typeString"
                     2 -> "out $typeString"
-                    else -> throw UnexpectedStateException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             28 -> {
                 val resource = p1 as ResultWrapper<*>
-                val result = resource.result
+                val result = resource.state
                 val activity = target as OrderDetailActivity
                 if (result.success) {
                     val file = resource.data as InvoiceFile
@@ -589,9 +584,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     val mimeType = file.mimeType
                     // The checks run in order, so a MIME type containing both "xml" and "zip"
                     // counts as XML. Anything matching neither is treated as PDF.
-                    activity.mFileType = if (StringChecks.containsText(mimeType, "xml", false)) {
+                    activity.mFileType = if (mimeType?.contains("xml", false) == true) {
                         FileLoadState.LOAD_SUCCESS_XML
-                    } else if (StringChecks.containsText(mimeType, "zip", false)) {
+                    } else if (mimeType?.contains("zip", false) == true) {
                         FileLoadState.LOAD_SUCCESS_ZIP
                     } else {
                         FileLoadState.LOAD_SUCCESS_PDF
@@ -606,7 +601,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             else -> {
                 val resource = p1 as ResultWrapper<*>?
                 if (resource != null) {
-                    val result = resource.result
+                    val result = resource.state
                     val activity = target as OrderDetailApprovalActivity
                     if (result.success) {
                         activity.model.i(resource.data)
