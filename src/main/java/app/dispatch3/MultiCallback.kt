@@ -57,14 +57,18 @@ import j4.V_2
 import j4.W_2
 import j4.r_2
 
-import m.j_2
-import m.l_2
+import androidx.appcompat.view.menu.MenuBuilder
 
-import n.w0_2
+import androidx.appcompat.widget.PopupMenu
 
 import Qa.K_2
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import kotlin.coroutines.Continuation
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
@@ -78,7 +82,7 @@ import androidx.fragment.app.Q_2
 class MultiCallback(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : v6.b_2, DatePickerListener, Wa.c_2, AddressListener, g4.g_2, ResultCallback, j_2, AdvisorListener,
+) : v6.b_2, DatePickerListener, Wa.c_2, AddressListener, g4.g_2, ResultCallback, MenuBuilder.Callback, AdvisorListener,
     LoadListener, VisibilityListener, ScanItemListener, ItemClickListener, k2.b_2 {
 
     /**
@@ -100,7 +104,7 @@ class MultiCallback(
         29
     ) {
         val prefs = target as SharedPreferences
-        val noBackup = i0.b_2.getNoBackupFilesDir(anchor)
+        val noBackup = ContextCompat.getNoBackupFilesDir(anchor)
         val marker = File(noBackup, "com.google.android.gms.appid-no-backup")
         // without the marker file the stored values are cleared once the marker is created
         if (!marker.exists()) {
@@ -123,13 +127,13 @@ class MultiCallback(
     }
 
     constructor(maxIdle: Int, minIdle: Long, unit: TimeUnit) : this(
-        kc.k_2(jc.d_2.i, maxIdle, minIdle, unit),
+        RealConnectionPool(TaskRunner.INSTANCE, maxIdle, minIdle, unit),
         9
     )
 
     override fun onSkip() {}
 
-    private fun onMenu(menu: l_2) {}
+    private fun onMenu(menu: MenuBuilder) {}
 
     override fun onResponse() =
         when (kind) {
@@ -155,7 +159,7 @@ class MultiCallback(
         (target as v6.b_2?)?.onResponse(response)
     }
 
-    override fun b(menu: l_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             10 -> {
                 val actionBar = target as G_2
@@ -186,7 +190,7 @@ class MultiCallback(
         (target as g4.f_2<*>).d() as e4.e_2
     )
 
-    override fun e(menu: l_2, item: MenuItem): Boolean =
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean =
         when (kind) {
             10 -> false
             // Each Q_2 is asked in order and any stops at the first that handles the item; E0 is
@@ -204,7 +208,7 @@ class MultiCallback(
             // Reports the item as handled whenever a popup listener exists, whatever that listener
             // returns.
             23 -> {
-                val popupListener = (target as C.e_2).Y as w0_2?
+                val popupListener = (target as C.e_2).Y as PopupMenu.OnMenuItemClickListener?
                 popupListener?.let {
                     it.onMenuItemClick(item)
                     true
@@ -219,7 +223,7 @@ class MultiCallback(
         // Any result that is not a CustomerArticleList throws ClassCastException before target is
         // resumed.
         val cal = result as CustomerArticleList
-        (target as tb.k_2<CustomerArticleList>).resumeWith(Result.success(cal))
+        (target as Continuation<CustomerArticleList>).resumeWith(Result.success(cal))
     }
 
     override fun onQuestionAnswered(advisorTree: AdvisorQuestion) {}
@@ -234,11 +238,11 @@ class MultiCallback(
         // Keys missing from mLookup are ignored and no dialog is shown.
         val entry = f.mLookup[key] as ScanProductEntry? ?: return
 
-        h.g_2(f.context, R.style.DialogTheme).run {
-            a.f = LocalizationManager.localize("scan_report_history_delete_message").toString()
-            c(LocalizationManager.localize("common_yes").toString(), DialogActionHandler(this@MultiCallback, entry, key, 2))
-            b(LocalizationManager.localize("common_cancel").toString(), null)
-            d()
+        AlertDialog.Builder(f.requireContext(), R.style.BgroupDialogTheme).run {
+            setMessage(LocalizationManager.localize("scan_report_history_delete_message").toString())
+            setPositiveButton(LocalizationManager.localize("common_yes").toString(), DialogActionHandler(this@MultiCallback, entry, key, 2))
+            setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null)
+            show()
         }
     }
 
@@ -310,7 +314,7 @@ class MultiCallback(
     /**
      * Cache layout is descriptor -> (dc.j_2.a -> value); the inner map is created on first use.
      */
-    fun getOrPut(descriptor: SerialDescriptor, defaultValue: Cb.a_2<*>): Any {
+    fun getOrPut(descriptor: SerialDescriptor, defaultValue: () -> Any?): Any {
         val key = dc.j_2.a
         val existing = getCached(descriptor)
         if (existing != null) {
