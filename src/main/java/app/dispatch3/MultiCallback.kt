@@ -4,9 +4,9 @@ import addresses.AddressListener
 import app.product.related.AdvisorListener
 import app.gift.DialogClickAction
 import app.callbacks.DialogClickListener
-import dialog.showErrorDialog
+import app.common2.CommonUtils.showErrorDialog
 import app.cart2.DialogActionHandler
-import picker.DatePickerListener
+import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerListener
 import app.user.PreferencesHolder
 import app.chemical.ResultCallback
 import app.scan.ItemClickListener
@@ -82,7 +82,7 @@ import androidx.fragment.app.Q_2
 class MultiCallback(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : v6.b_2, DatePickerListener, Wa.c_2, AddressListener, g4.g_2, ResultCallback, MenuBuilder.Callback, AdvisorListener,
+) : v6.b_2, BgroupDatePickerListener, Wa.c_2, AddressListener, g4.g_2, ResultCallback, MenuBuilder.Callback, AdvisorListener,
     LoadListener, VisibilityListener, ScanItemListener, ItemClickListener, k2.b_2 {
 
     /**
@@ -135,7 +135,8 @@ class MultiCallback(
 
     private fun onMenu(menu: MenuBuilder) {}
 
-    override fun onResponse() =
+    // LoadListener: a response shows the layout (onSuccess), an error hides it (onError).
+    override fun onSuccess() =
         when (kind) {
             // Kind 16 drives a promotion screen and every other kind an inventory scanner screen;
             // a response shows the layout and an error hides it.
@@ -143,7 +144,7 @@ class MultiCallback(
             else -> InventoryScannerDetailActivity.updateLayoutVisibility(target as InventoryScannerDetailActivity, true)
         }
 
-    override fun onError2() =
+    override fun onError() =
         when (kind) {
             16 -> (target as PromotionDetailActivity).updateLayoutVisibility(false)
             else -> InventoryScannerDetailActivity.updateLayoutVisibility(target as InventoryScannerDetailActivity, false)
@@ -344,7 +345,7 @@ class MultiCallback(
 
     override fun onMore() {}
 
-    override fun onDatePicked(data: BgroupDatePickerData) =
+    override fun onDateChanged(data: BgroupDatePickerData) =
         when (kind) {
             3 -> (target as InvoiceDateFilterFragment).run {
                 // Kind 3 keeps the first date from passing the second. Example: second is the 10th

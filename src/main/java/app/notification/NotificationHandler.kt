@@ -35,7 +35,7 @@ import app.gift.AmountListener
 import core.EventListener
 import config.InstanceProvider
 
-import datepicker.DatePickerListener
+import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerListener
 
 import defaults.DefaultFactory
 
@@ -63,7 +63,7 @@ import eu.galdarex.bgrouplibrary.repository.Resource
 import eu.galdarex.bgrouplibrary.repository.ScanRepository
 import eu.galdarex.bgrouplibrary.tools.Localizer
 import eu.galdarex.bgrouplibrary.tools.PairHolder
-import eu.galdarex.bgrouplibrary.tools.ScanEntryListener
+import app.scan.ScanItemListener
 import eu.galdarex.bgrouplibrary.tools.WorkInitializerFactory
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
 
@@ -89,7 +89,7 @@ import kotlinx.coroutines.launch
 
 import app.cart2.DialogClickHandler
 
-import loading.LoadingListener
+import eu.galdarex.bgrouplibrary.tools.LoadListener
 
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
@@ -114,9 +114,9 @@ import presets.Presets
 
 import registry.Registry
 
-import retrofit.Call
-import retrofit.Callback
-import retrofit.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import scheduling.SchedulerFactory
 
@@ -156,9 +156,9 @@ import widget.ScrollListener
 /**
  * Holds a [target] whose role depends on [kind]; each kind serves one of the implemented callbacks.
  */
-class NotificationHandler : LoadingListener, EditAddressListener, Parser, ResultListener, EventListener,
-    SelectionListener, MenuItemHoverListener, ScanEntryListener, MenuPresenterCallback, ScrollListener,
-    FocusListener, Callback<Any?>, AmountListener, DatePickerListener, TrackNameProvider {
+class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultListener, EventListener,
+    SelectionListener, MenuItemHoverListener, ScanItemListener, MenuPresenterCallback, ScrollListener,
+    FocusListener, Callback<Any?>, AmountListener, BgroupDatePickerListener, TrackNameProvider {
   /**
    * The kind decides what the target holds; calling a method meant for another kind fails on the
    * cast of the target.
@@ -569,11 +569,13 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     return component
   }
 
-  override fun hideLoading() {
+  // LoadListener: success ends the loading state, error is what starts it (BookmarkUtils calls it
+  // before the conversion runs).
+  override fun onSuccess() {
     ((target as OrderDetailActivity).progressBinding.root as View).visibility = View.GONE
   }
 
-  override fun showLoading() {
+  override fun onError() {
     ((target as OrderDetailActivity).progressBinding.root as View).visibility = View.VISIBLE
   }
 
@@ -647,7 +649,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
 
   override fun onScrollStateChanged(state: Int) {}
 
-  override fun onDeleteRequested(code: String) {
+  override fun onRemove(code: String) {
     val fragment = target as ScannerMostScannedFragment
     // An unknown code does nothing; no dialog is shown.
     val entry = fragment.mLookup.get(code) as ScanProductCountEntry? ?: return
@@ -665,7 +667,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     (target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
   }
 
-  override fun onAmountChanged(code: String, product: ScanProduct, amount: Int) {
+  override fun onAddItem(code: String, product: ScanProduct, amount: Int) {
     val fragment = target as ScannerMostScannedFragment
     // The list row is refreshed before the repository update is sent, and the observer handles the
     // result.
@@ -674,7 +676,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
         .observe(fragment, ScanObserver(this, code, product, 4))
   }
 
-  override fun onProductClicked(product: ScanProduct) {
+  override fun onProductClick(product: ScanProduct) {
     val fragment = target as ScannerMostScannedFragment
     fragment.startActivityWithAnimation(ProductDetailsActivity.newIntent(fragment.context, product))
   }
@@ -763,7 +765,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     handler.fail(ApiError(message))
   }
 
-  override fun onDateSelected(data: BgroupDatePickerData) {
+  override fun onDateChanged(data: BgroupDatePickerData) {
     when (kind) {
       2 -> {
         val fragment = target as InvoiceDateFilterFragment
