@@ -8,7 +8,7 @@ import bindings.TripleFactory
 
 import caching.CachedProvider
 
-import callbacks.ResultListener
+import app.chemical.ResultCallback
 
 import android.content.Context
 import android.content.res.Resources
@@ -93,10 +93,10 @@ import eu.galdarex.bgrouplibrary.tools.LoadListener
 
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
-import menu.MenuBuilder
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
-import menu.SubMenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import menu.SubMenuHoverRunnable
 
 import observers.ScanObserver
@@ -148,16 +148,16 @@ import upstream.Parser
 import util.MimeTypes
 import util.Util
 
-import widget.ActionMenuPresenter
+import androidx.appcompat.widget.ActionMenuPresenter
 import widget.FocusListener
-import widget.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import widget.ScrollListener
 
 /**
  * Holds a [target] whose role depends on [kind]; each kind serves one of the implemented callbacks.
  */
-class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultListener, EventListener,
-    SelectionListener, MenuItemHoverListener, ScanItemListener, MenuPresenterCallback, ScrollListener,
+class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCallback, EventListener,
+    SelectionListener, MenuItemHoverListener, ScanItemListener, MenuPresenter.Callback, ScrollListener,
     FocusListener, Callback<Any?>, AmountListener, BgroupDatePickerListener, TrackNameProvider {
   /**
    * The kind decides what the target holds; calling a method meant for another kind fails on the
@@ -615,7 +615,7 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultLis
     transaction.commit()
   }
 
-  override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+  override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
     val popup = target as CascadingMenuPopup
     val handler: Handler = popup.mSubMenuHoverHandler
     // Every pending hover action is cancelled first, so at most one delayed submenu change is
@@ -663,7 +663,7 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultLis
 
   override fun onItemSelected(position: Int) {}
 
-  override fun onItemHoverExit(menu: MenuBuilder, item: MenuItemImpl) {
+  override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
     (target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
   }
 
@@ -712,7 +712,7 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultLis
     }
   }
 
-  override fun onAmountSelected(amount: Long) {
+  override fun setAmount(amount: Long) {
     val callback = (target as AmountInputDialog).callback
     if (callback != null) {
       val product = callback.first as Product
