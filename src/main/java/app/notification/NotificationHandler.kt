@@ -2,7 +2,7 @@ package app.notification
 
 import address.EditAddressListener
 
-import application.MainApplication
+import app.ui.common.ApiClient
 
 import bindings.TripleFactory
 
@@ -39,7 +39,7 @@ import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerListener
 
 import defaults.DefaultFactory
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import errors.ApiError
 
@@ -61,14 +61,14 @@ import eu.galdarex.bgrouplibrary.repository.RequestCallback
 import eu.galdarex.bgrouplibrary.repository.RequestState
 import eu.galdarex.bgrouplibrary.repository.Resource
 import eu.galdarex.bgrouplibrary.repository.ScanRepository
-import eu.galdarex.bgrouplibrary.tools.Localizer
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager as Localizer
 import eu.galdarex.bgrouplibrary.tools.PairHolder
 import app.scan.ScanItemListener
 import eu.galdarex.bgrouplibrary.tools.WorkInitializerFactory
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
 
-import firebase.AppInitializer
-import firebase.FirebaseOptions
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
@@ -215,14 +215,15 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCal
     }
   }
 
-  constructor(application: MainApplication) {
+  constructor(application: ApiClient) {
     kind = 23
     val applicationId = Preconditions.checkNotEmpty("YOUR_FIREBASE_APPLICATION_ID",
         "ApplicationId must be set.")
     val apiKey = Preconditions.checkNotEmpty(application.getString(2132017299), "ApiKey must be set.")
-    target = AppInitializer.initialize(
-        FirebaseOptions(applicationId, apiKey, null, null, "YOUR_GCM_SENDER_ID", null, "YOUR_FIREBASE_PROJECT_ID"),
-        application, "France")
+    target = FirebaseApp.initializeApp(application,
+        FirebaseOptions.Builder().setApplicationId(applicationId).setApiKey(apiKey)
+            .setGcmSenderId("YOUR_GCM_SENDER_ID").setProjectId("YOUR_FIREBASE_PROJECT_ID").build(),
+        "France")
   }
 
   constructor(threadFactory: WorkerThreadFactory) {
@@ -653,9 +654,9 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCal
     val fragment = target as ScannerMostScannedFragment
     // An unknown code does nothing; no dialog is shown.
     val entry = fragment.mLookup.get(code) as ScanProductCountEntry? ?: return
-    val builder = AlertDialogBuilder(fragment.context, 2132082984)
+    val builder = AlertDialog.Builder(fragment.requireContext(), 2132082984)
     val message = Localizer.get("scan_report_most_scanned_delete_message").toString()
-    builder.params.message = message
+    builder.setMessage(message)
     builder.setPositiveButton(Localizer.get("common_yes").toString(), DialogClickHandler(7, this, entry))
     builder.setNegativeButton(Localizer.get("common_cancel").toString(), null)
     builder.show()
