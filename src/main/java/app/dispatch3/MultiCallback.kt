@@ -277,13 +277,13 @@ class MultiCallback(
             mAdapter.q((target as ScannerHistoryFragment).createScanEntryItem(key, product, quantity, true, false))
             OrderRepository2.getInstance(this.context)
                 .addScannedProductToCart(product, quantity, this.user)
-                .e(this, ScanResultObserver(this@MultiCallback, key, product, quantity))
+                .observe(this, ScanResultObserver(this@MultiCallback, key, product, quantity))
         }
 
     override fun onProductClick(product: ScanProduct) =
         (target as ScannerHistoryFragment).run {
             startActivityWithAnimation(
-                ProductDetailsActivity.createIntentFromScan(this.context, product)
+                ProductDetailsActivity.createIntentFromScan(requireContext(), product)
             )
         }
 
@@ -397,7 +397,7 @@ class MultiCallback(
         // "department_add" takes the selected department, "unit_add" the user's unit, and anything
         // else none.
         address.departmentUid = when {
-            dep -> (activity.userRepositoryLazy.value.selectedDepartment.d() as Department?)?.uid
+            dep -> (activity.userRepositoryLazy.selectedDepartment.value as Department?)?.uid
             what == "unit_add" -> activity.currentUser?.unit?.uid
             else -> null
         }
