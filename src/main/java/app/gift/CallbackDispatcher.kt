@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
-import eu.galdarex.bgrouplibrary.data.price.PriceRequestData
+import pricing.PriceRequestData
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment

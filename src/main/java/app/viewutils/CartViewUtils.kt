@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModel
 import app.cart2.CartEntryController
 import app.cart2.LoadMode
 import app.cart2.OrderUtils
-import app.extensions.toAbsoluteUrl
+import app.util2.AppUtils
 import app.gift.ProductLambda
-import app.resources.resolveColor
+import androidx.core.content.ContextCompat
 import app.tiles.DeliveryModeAdapter
 import app.ui2.AddressViewHolder
 import app.user.PreferencesHolder
@@ -58,9 +58,6 @@ import javax.net.ssl.SSLPeerUnverifiedException
 
 abstract class CartViewUtils {
 
-    @Throws(SSLPeerUnverifiedException::class)
-    abstract fun cleanCertificateChain(hostname: String, chain: List<*>): List<*>
-
     companion object {
         // @JvmField exposes this as a plain static field to Java.
         @JvmField
@@ -83,7 +80,7 @@ abstract class CartViewUtils {
             cartEntryController: ProductHeaderFragment?,
             priceInfoList: MaterialVariantOption?
         ) {
-            view?.loadUrl(requestManager, product.mainImage?.mediumUrl.toAbsoluteUrl())
+            view?.loadUrl(requestManager, AppUtils.toAbsoluteUrl(product.mainImage?.mediumUrl))
             name?.setMyText(product.name)
             description?.setMyText(product.description)
             code?.setMyText(product.code)
@@ -105,11 +102,6 @@ abstract class CartViewUtils {
             priceView.gone()
         }
 
-        fun logMessage(tile: jc.a_2, viewHolderFactory: jc.c_2, action: String) {
-            // The action is left-aligned and padded to 22 characters so the messages line up.
-            jc.d_2.j.fine(viewHolderFactory.b + " " + String.format("%-22s", action) + ": " + tile.a)
-        }
-
         fun appendValue(stringBuilder: StringBuilder, value: Any?, fn: ((Any?) -> CharSequence)?) {
             // A supplied formatter takes precedence over the type checks below.
             if (fn != null) {
@@ -127,35 +119,6 @@ abstract class CartViewUtils {
             }
         }
 
-        fun buildResponse(
-            viewHolderResult: a3.m_2,
-            productItem: String,
-            productRating: a3.j_2,
-            pos: Int
-        ): t3.p_2 {
-            val outcome = K2.c_2()
-            outcome.a = 1
-            outcome.g = Collections.emptyMap<Any?, Any?>()
-            outcome.c = -1L
-            outcome.e = u3.a_2.N(productItem, productRating.c)
-            outcome.b = productRating.a
-            outcome.c = productRating.b
-            // When a() returns null, U must hold at least one element, which is cast to a3.b_2.
-            outcome.h = viewHolderResult.a() ?: u3.a_2.N((viewHolderResult.U[0] as a3.b_2).a, productRating.c).toString()
-            outcome.d = pos
-            outcome.g = j4.f0_2.Z
-            return outcome.d()
-        }
-
-        fun createStrategy(format: Int): R4.v0_2 {
-            return when (format) {
-                // Any format other than 1 falls back to the same strategy as 0.
-                0 -> V3.j_2()
-                1 -> V3.d_2()
-                else -> V3.j_2()
-            }
-        }
-
         fun requireNonNull(value: Any?, name_canonical: String?) {
             // The exception message is just the given name.
             if (value == null) throw NullPointerException(name_canonical)
@@ -164,7 +127,7 @@ abstract class CartViewUtils {
         fun createDeleteWarningView(context: Context): AppCompatTextView {
             val textView = AppCompatTextView(context, null as AttributeSet?)
             val resources = context.resources
-            textView.setTextColor(2131100652.resolveColor(context))
+            textView.setTextColor(ContextCompat.getColor(context, 2131100652))
             textView.gravity = (8388611)
             val orderTypeCodes = OrderUtils.returnOrderTypeCodes
             textView.text = LocalizationManager.getText("cart_delete_items_with_sales_status_81_message").toString()
@@ -221,26 +184,6 @@ abstract class CartViewUtils {
                     else -> ((value + 500000000) / 1000000000).toString() + " s "
                 }
             )
-        }
-
-        fun buildCacheHeaders(entry: w1.b_2?): Map<String, String> {
-            if (entry == null) {
-                return Collections.emptyMap<String, String>()
-            }
-            val headers = HashMap<String, String>()
-            if (entry.b != null) {
-                headers.put("If-None-Match", entry.b)
-            }
-            // A zero or negative timestamp means no date is known, so only the ETag header is
-            // sent.
-            if (entry.d > 0) {
-                // RFC 1123 HTTP-date. Locale.US keeps day and month names in English whatever the
-                // device locale, and the zone is fixed to GMT to match the literal suffix.
-                val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
-                dateFormat.timeZone = TimeZone.getTimeZone("GMT")
-                headers.put("If-Modified-Since", dateFormat.format(Date(entry.d)))
-            }
-            return headers
         }
 
         fun getMessagingPreferences(context: Context): SharedPreferences {
@@ -355,18 +298,6 @@ abstract class CartViewUtils {
             }
         }
 
-        // Builds a "sha256/" pin from the digest of the certificate's public key.
-        fun computePinHash(certificate: X509Certificate): String {
-            val publicKey = certificate.publicKey.encoded
-            val keyBytes = publicKey.copyOfRange(0, publicKey.size)
-            val publicKeyBytes = uc.h_2(keyBytes)
-            val digest = MessageDigest.getInstance("SHA-256")
-            // Only the first publicKeyBytes.b() bytes of the encoded key are digested.
-            digest.update(keyBytes, 0, publicKeyBytes.b())
-            val sha256hash = digest.digest()
-            return "sha256/" + uc.h_2(sha256hash).a()
-        }
-
         fun readLines(reader: BufferedReader): ArrayList<String> {
             val result = ArrayList<String>()
             val putCallback: (String) -> Unit = { result.add(it) }
@@ -434,24 +365,6 @@ abstract class CartViewUtils {
             if (deliveryMode != null) deliveryModeAdapter?.selectedDeliveryMode = deliveryMode
         }
 
-        fun updateScrollOffset(view: View, baseDecoder: V3.h_2) {
-            val dispatchConsumer = baseDecoder.s.b
-            if (dispatchConsumer == null || !dispatchConsumer.a) return
-            var top = 0f
-            var current: ViewParent? = view.parent
-            // Walks the ancestors and stops at the first parent that is not a View.
-            while (current is View) {
-                val viewAnimator = u0.J_2.a
-                top += u0.A_2.e(current)
-                current = current.parent
-            }
-            // Calls n() only when the summed offset actually changed.
-            if (baseDecoder.s.l != top) {
-                baseDecoder.s.l = top
-                baseDecoder.n()
-            }
-        }
-
         fun updateSuccessorTexts(modificationPrompt: CartModificationPrompt?, successorTitle: TextView, successorMessage: TextView) {
             if (
                 modificationPrompt?.shouldShow() != true ||
@@ -507,7 +420,7 @@ abstract class CartViewUtils {
         ) {
             contentView?.gone()
             headerView?.gone()
-            thumbnailView?.loadUrl(requestManager, product?.mainImage?.mediumUrl.toAbsoluteUrl())
+            thumbnailView?.loadUrl(requestManager, AppUtils.toAbsoluteUrl(product?.mainImage?.mediumUrl))
             nameTextView?.setMyText(product?.title)
             codeTextView?.setMyText(product?.plainCode)
             bindingContainer.visible()
