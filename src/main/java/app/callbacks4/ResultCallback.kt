@@ -1,56 +1,30 @@
 package app.callbacks4
 
-import android.app.Activity
-import android.view.View
 import app.binding.ViewDelegate
-import app.cache.CategoryCacheStore
+import org.apache.commons.collections4.CollectionUtils
 import app.callbacks.HolderCallback
 import app.cart.ui.SameDayDeliveryItemHolder
 import app.cart2.TrackingMappers
-import app.ccpa.CcpaManager
 import app.checkout.cart.ValidationResult
-import app.chemical.CustomerWriteTask
-import app.common2.CommonUtils
-import app.customer.CustomerServiceAdapter
-import app.customer.CustomerServiceLabels
 import app.dialogs.DialogUtils
-import app.extensions.gone
-import app.extensions.invisible
-import app.extensions.visible
+import eu.galdarex.bgrouplibrary.extensions.android.inVisible
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.gift.DialogClickAction
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.InventoryScannerDetailItem
 import app.lambdas.ResultPayload
-import app.login.mfa.UserDataViewModel
-import app.scanner.ActivityHolder
-import app.tss.CustomerQrCodeListener
-import app.ui.items.HeaderItem
 import app.ui.items.SpaceItem
-import app.ui2.DismissDialogListener
 import app.viewmodels.CheckoutMapsViewModel
-import consent.ConsentEvent
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
-import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
-import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
-import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData
-import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.database.Database
-import eu.galdarex.bgrouplibrary.fragments.tss.QRCodeFragment
-import eu.galdarex.bgrouplibrary.repository.ResultState
-import eu.galdarex.bgrouplibrary.repository.ResultWrapper
-import eu.galdarex.bgrouplibrary.repository.TssRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType
-import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Lambda
-import org.joda.time.DateTime
 
 /** Dispatches a single result to one of several handlers selected by [index]. */
 class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
@@ -60,46 +34,6 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
      */
     override operator fun invoke(p1: Any?): Any? {
         when (index) {
-            0 -> {
-                val listWrapper = p1 as ResultWrapper<Boolean?>?
-                val fragment = target as QRCodeFragment
-                if (listWrapper != null) {
-                    val resultState: ResultState? = listWrapper.state
-                    // A failed state dismisses the dialog without polling again. A missing wrapper
-                    // or state falls through and counts as not ready.
-                    if (resultState != null && !resultState.success) {
-                        fragment.dismiss()
-                        return Unit
-                    }
-                }
-                // Null data counts as false, so the cart status is polled again.
-                val cartStatus = listWrapper?.data == true
-
-                if (cartStatus) {
-                    fragment.qrCodeFragmentInterface?.let { inf ->
-                        val activity = (inf as CustomerQrCodeListener).activity as CustomerDetailListActivity
-                        activity.customerProducts?.customer?.let {
-                            val repository = TssRepository.getInstance(activity)
-                            it.setTransferred(true)
-                            it.setTransferredDate(DateTime())
-                            val database = repository.database
-                            // The customer is stored as transferred before the activity closes.
-                            Database.execute(database, CustomerWriteTask(database, it, 1))
-                            activity.finish()
-                        }
-                    }
-
-                    // Dismissed whether or not a customer was present.
-                    fragment.dismiss()
-                } else {
-                    // Update after 5s
-                    fragment.handler.postDelayed(fragment.checkCartStatusRunnable, 5000)
-                }
-            }
-            1 -> {
-                val manager = target as CcpaManager
-                manager.logger.log((p1 as String), null)
-            }
             2 -> {
                 val productList: ProductList? = p1 as ProductList?
                 val activity = target as InventoryScannerDetailActivity
@@ -114,7 +48,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                 (activity.productAdapter.value as InventoryScannerAdapter).setItems(resultItems.toList().filterNotNull())
 
                 val products = productList?.products
-                if (CategoryCacheStore.isNotEmpty(products)) {
+                if (CollectionUtils.isNotEmpty(products)) {
                     val mappedProducts = TrackingMappers.flattenProducts(products)
 
                     // Scanned amounts are copied by position only when flattening kept one entry
@@ -133,48 +67,6 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                     )
                 }
             }
-            3 -> {
-                val activity = target as CustomerServiceActivity
-                val p1 = p1 as ResultWrapper<CustomerServiceData?>
-                // Removed before the result is checked, so the progress indicator goes away on
-                // success and on failure.
-                activity.removeProgressFragment(activity.loadingState)
-                // A null state throws here.
-                if(p1.state!!.success) {
-                    p1.data?.let {
-                        val adapter = activity.adapter.value as CustomerServiceAdapter
-                        // Cleared before rebuilding, so repeated results do not duplicate rows.
-                        adapter.clear()
-
-                        val items = mutableListOf<Any>()
-                        items.add(HeaderItem("1", CustomerServiceLabels.getPoIdentificationLabel(it), null, false))
-                        CustomerServiceActivity.addServiceItems(it.booked, items, true, 2)
-                        // A null available list is shown as 0.
-                        val availableServiceLabel = LocalizationManager.getFormattedText(
-                            "customer_services_number_of_available_services",
-                            "${it.available?.size ?: 0}"
-                        ).toString()
-                        items.add(HeaderItem("4", availableServiceLabel, null, false))
-                        CustomerServiceActivity.addServiceItems(it.available, items, false, 5)
-                        adapter.setItems(items.toList())
-                    }
-                } else {
-                    CommonUtils.showMessage(
-                        activity,
-                        CommonUtils.getErrorMessage(
-                            p1,
-                            LocalizationManager.getText("common_error").toString()
-                        ),
-                        DialogClickAction(activity, 14),
-                        DismissDialogListener(6)
-                    )
-                }
-            }
-            4 -> {
-                // Guards against a collection that contains itself recursing while printing. This
-                // matches the placeholder used by AbstractCollection.toString.
-                return (if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1).toString()
-            }
             5 -> {
                 val p1 = p1 as ResultPayload?
                 val activity = target as UserConsentActivity
@@ -186,16 +78,12 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                 activity.finish()
                 activity.overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right)
             }
-            6 -> {
-                val p1 = p1 as ConsentEvent
-                (target as CallbackDispatcher).invoke(p1)
-            }
             7 -> {
                 val result = p1 as ValidationResult
                 val holder = target as SameDayDeliveryItemHolder
                 // The action icon returns and the progress bar hides whatever the outcome.
                 holder.getActionIcon().visible()
-                (holder.detailsView.value as CustomProgressBar).invisible()
+                (holder.detailsView.value as CustomProgressBar).inVisible()
 
                 val message = result.message
                 val valid = result.valid
@@ -230,33 +118,8 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                     )
                 }
             }
-            8 -> {
-                // The value is only cast; the scanner button is hidden for any Boolean.
-                p1 as Boolean
-                val scannerButton = ((target as ActivityHolder).activity as Activity?)?.findViewById<View?>(R.id.tempscanner_btn)
-                scannerButton?.gone()
-            }
-
-            else -> {
-                // Every index not matched above lands here. A user without a unit gets an empty
-                // uid.
-                val user = p1 as User
-                target as UserDataViewModel
-                return UserInformation(
-                    user.unit?.uid ?: "",
-                    user.email,
-                    user.gender,
-                    user.firstName,
-                    user.lastName,
-                    user.department,
-                    user.telephone,
-                    user.fax,
-                    user.cellPhone,
-                    user.isGenderVisible,
-                    user.isUserDataAdministration,
-                    user.hasToVerifyOwnOrder()
-                )
-            }
+            // The other indexes were library-internal (CCPA logging, collection printing, consent events) or lambdas
+            // their owners now hold; nothing of the app builds them.
         }
         return Unit
     }

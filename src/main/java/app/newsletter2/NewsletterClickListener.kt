@@ -9,6 +9,7 @@ import app.newsletter.RegisterNewsletterTask
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.adapter.newsletter.NewsletterInterestsAdapter
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -53,8 +54,9 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                         salutation,
                         company,
                         customerNumber,
-                        titles
-                    )
+                        ArrayList(titles),
+                        null
+                    ) as suspend CoroutineScope.() -> Unit
                 )
                 // The observer is bound to the activity lifecycle. A value set before this call is
                 // still delivered once the observer is active.
@@ -91,8 +93,9 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                     salutation,
                     company,
                     customerNumber,
-                    titles
-                )
+                    ArrayList(titles),
+                    null
+                ) as suspend CoroutineScope.() -> Unit
             )
             registration.observe(
                 activity,

@@ -23,18 +23,14 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.enums.EnumEntriesList
 import app.ui.common.ApiClient
 import app.ui.common.DensityUtils
-import app.ui.support.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.support.HeightAnimation
 import app.ui.util.AddressViewHolder
 import app.ui.util.BaseDecoder
-import bindings.ChildItemBinding
-import cache.CategoryCacheStore
-import color.RgbColor
+import graphics.CategoryCacheStore
 import com.calvitro.mobile.lib.http.error.ErrorList
-import com.usercentrics.sdk.ui.color.UsercentricsShadedColor
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
@@ -42,19 +38,13 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.VoucherListView
 import eu.galdarex.bgrouplibrary.views.VoucherView
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
-import hex.HexDigits
-import logging.ErrorLogger
-import strings.StringConcat
+import util.StringConcat
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 
 abstract class AppUtils {
-
-    abstract fun onError(throwable: Throwable)
-
-    abstract fun onResult(result: ChildItemBinding)
 
     companion object {
         @JvmStatic
@@ -346,12 +336,12 @@ abstract class AppUtils {
             // Only LinearLayoutManager is handled, and the divider follows its orientation. A null
             // drawable keeps the divider's default.
             if (recyclerView.layoutManager is LinearLayoutManager) {
-                val divider = DividerDecoration(
+                val divider = DividerItemDecoration(
                     recyclerView.context,
                     (recyclerView.layoutManager as LinearLayoutManager?)!!.orientation
                 )
                 if (drawable != null) {
-                    divider.drawable = drawable
+                    divider.setDrawable(drawable)
                 }
                 recyclerView.addItemDecoration(divider)
             }
@@ -414,7 +404,7 @@ abstract class AppUtils {
                         .putExtra("com.android.browser.application_id", context.packageName)
                 context.startActivity(browse)
             } catch (e: Throwable) {
-                ErrorLogger.instance.log("Error when opening URL<$url>", e)
+                android.util.Log.e("AppUtils", "Error when opening URL<$url>", e)
             }
         }
 
@@ -448,34 +438,6 @@ abstract class AppUtils {
             }
             // The text is set even when blank, but then the view is made GONE.
             setVisibleOrGone(textView, !(text == null || text.isBlank()))
-        }
-
-        @JvmStatic
-        fun shadeColor(color: RgbColor, percent: Double): String {
-            val one = 1.0
-            // This reduces to weight = percent, so each channel is blended toward white as c·p +
-            // 255·(1 − p). For example, red 100 at 0.8 gives 80 + 51 = 131.
-            val weight = (percent * 2 - one + one) / 2.0
-            val redWeighted = color.red * weight
-            val white = 255 * (one - weight)
-            val red = Math.floor(redWeighted + white)
-            val green = Math.floor(color.green * weight + white)
-            val blue = Math.floor(color.blue * weight + white)
-            return "#" + RgbColor.toHex(red.toInt()) + RgbColor.toHex(green.toInt()) + RgbColor.toHex(blue.toInt())
-        }
-
-        @JvmStatic
-        fun createShadedColor(baseHexColor: String): UsercentricsShadedColor {
-            val baseColor = RgbColor.parse(baseHexColor)
-
-            // Gives the base colour followed by three lighter variants at 80%, 16% and 2% of the
-            // original colour strength.
-            return UsercentricsShadedColor(
-                "#" + RgbColor.toHex(baseColor.red) + RgbColor.toHex(baseColor.green) + RgbColor.toHex(baseColor.blue),
-                shadeColor(baseColor, 0.8),
-                shadeColor(baseColor, 0.16),
-                shadeColor(baseColor, 0.02)
-            )
         }
 
         @JvmStatic
@@ -658,8 +620,8 @@ abstract class AppUtils {
                 val hexChars = CharArray(hash.size shl 1)
                 var index = 0
                 for (b in hash) {
-                    hexChars[index] = HexDigits.chars[(b.toInt() and 0xf0) ushr 4]
-                    hexChars[index + 1] = HexDigits.chars[b.toInt() and 0xf]
+                    hexChars[index] = "0123456789abcdef"[(b.toInt() and 0xf0) ushr 4]
+                    hexChars[index + 1] = "0123456789abcdef"[b.toInt() and 0xf]
                     index += 2
                 }
                 hex = String(hexChars)
@@ -688,14 +650,10 @@ abstract class AppUtils {
         @JvmStatic
         fun setBackgroundDrawableRes(view: View?, drawableRes: Int) {
             if (view != null) {
-                view.background = CategoryCacheStore.getDrawableCompat(drawableRes, view.context)
+                view.background = CategoryCacheStore.loadDrawable(drawableRes, view.context)
             }
         }
 
-        @JvmStatic
-        fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): EnumEntriesList<E> {
-            return EnumEntriesList(entries)
-        }
 
     }
 }

@@ -72,7 +72,7 @@ open class NewsletterActivity : BaseBindingActivity() {
 
     private val interestAdapter = lazy(GenderInterestsFactory.INTERESTS)
 
-    private val preferenceAdapter = lazy(GenderInterestsFactory.PREFERENCES)
+    private val preferenceAdapter = lazy(GenderInterestsFactory.GENDERS)
 
     private val salutationAdapter = lazy(SwitchedSupplier(this, 19))
 
