@@ -1,57 +1,34 @@
 package app.click
 
-import observer.CallbackObserver
 
 import app.checkout.cart.SaveCartTask
 import app.checkout.cart.SelectedAddressViewModel
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
-import app.binding.TabContainerBinding
 
-import eu.galdarex.bgrouplibrary.views.rating.RatingStar
-import eu.galdarex.bgrouplibrary.views.rating.StarValue
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 
-import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
-import eu.galdarex.bgrouplibrary.activities.order.OrderTrackingActivity
-import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
-import eu.galdarex.bgrouplibrary.activities.rating.ProductRatingCreator
-import eu.galdarex.bgrouplibrary.activities.rating.StarRatingPicker
-import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity
-import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity
-import com.calvitro.mobile.lib.commerce.data.chemical.CMApplicationVideoData
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
-import eu.galdarex.bgrouplibrary.fragments.login.TwoFactorCodeDialogFragment
-import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
-import eu.galdarex.bgrouplibrary.views.EditTextFont
-import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
 
-import viewbinding.ChildItemBinding
 
 import app.cart.ui.AddressAdapter
 import app.cart.ui.AfterSalesAddressItem
@@ -61,14 +38,10 @@ import app.bookmarks.detail.BookmarkDetailAdapter
 
 import app.checkout.entry.CartEntryViewHolder
 
-import app.login.mfa.UpdateOneTimePasswordAction
-import app.login.mfa.UserDataViewModel
 
 import app.account.FunctionObserver
 
-import app.util2.AppUtils
 
-import app.ui.util.BaseDecoder
 
 /**
  * Click listener shared by several screens; [kind] selects the action and
@@ -81,114 +54,16 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
      */
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val videoData = firstArg as CMApplicationVideoData
-                val teaserView = secondArg as BernerVideoTeaser
-                val url = videoData.url?.let { AppUtils.toAbsoluteUrl(it) }
-                // If the URL is null, or empty after conversion, the click does nothing.
-                if (!url.isNullOrEmpty()) {
-                    val extras = Bundle()
-                    extras.putString("MEDIA_URL", url)
-                    val intent = Intent(teaserView.context, MediaVideoActivity::class.java).putExtras(extras)
-                    // Only a MasterActivity context gets the animated start, and any other context
-                    // starts the activity plainly.
-                    if (teaserView.context is MasterActivity) {
-                        (teaserView.context as MasterActivity).startActivityAnimated(intent)
-                    } else {
-                        teaserView.context.startActivity(intent)
-                    }
-                }
-            }
             1 -> {
                 val context = firstArg as Context
                 val materialId = secondArg as String
                 val intent = Intent(context, BookmarkListActivity::class.java).putExtra("extra.code", materialId)
                 context.startActivity(intent)
             }
-            2 -> {
-                TwoFactorCodeDialogFragment.onItemClick(firstArg as List<*>, secondArg as TwoFactorCodeDialogFragment, view)
-            }
             3 -> {
                 val activity = firstArg as PromotionDetailActivity
                 val newMaterial = secondArg as Product
                 activity.onSuccessorClicked(newMaterial)
-            }
-            4 -> {
-                val fragment = firstArg as ScannerCommonFragment
-                val torchButton = secondArg as AppCompatImageView
-                ScannerCommonFragment.dispatchTorchClick(fragment, torchButton, view)
-            }
-            5 -> {
-                val ordersByURLs = firstArg as HashMap<String, *>
-                val activity = secondArg as OrderDetailActivity
-                // One URL opens directly, several open the tracking screen, and an empty map does
-                // nothing.
-                if (ordersByURLs.size == 1) {
-                    // HashMap order is undefined, but with exactly one key that does not matter
-                    // here.
-                    val url = ordersByURLs.keys.toTypedArray()[0]
-                    BaseDecoder.openUri(activity, Uri.parse(url))
-                } else if (ordersByURLs.size > 1) {
-                    val activityIntent = Intent(activity, OrderTrackingActivity::class.java)
-                    // The whole map is passed as a Serializable extra, so its values must be
-                    // serializable too.
-                    activityIntent.putExtra("ORDER_PARTIAL_DELIVERIES", ordersByURLs)
-                    activity.startActivityAnimated(activityIntent)
-                }
-            }
-            6 -> {
-                val picker = firstArg as StarRatingPicker
-                val clickedEntry = secondArg as RatingStar
-                val clickedEntryTag = clickedEntry.tag as Int
-                // The tag is zero-based and the stored value one-based: a tag of 2 gives
-                // currentStarValue 3 and fills the stars tagged 0, 1 and 2.
-                picker.currentStarValue = clickedEntryTag + 1
-
-                picker.ratingStarClickListener?.let {
-                    val ratingCreator = it as ProductRatingCreator
-                    // Any star click hides the star error view, but only when a listener is set.
-                    ratingCreator.starErrorView.value.visibility = View.GONE
-                }
-                // Fill every star up to and including the clicked one
-                for (index in 0..4) {
-                    // The picker must hold at least five children, each a RatingStar with an Int
-                    // tag, or the cast fails.
-                    val entry = picker.getChildAt(index) as RatingStar
-                    val i = entry.tag as Int
-                    // The comparison uses each star's tag, not its child index, so the fill
-                    // follows the tags even if child order differs.
-                    if (i <= clickedEntryTag) {
-                        entry.value = StarValue.FILLED
-                    } else {
-                        entry.value = StarValue.EMPTY
-                    }
-                }
-            }
-            7 -> {
-                val binding = firstArg as ChildItemBinding
-                val activity = secondArg as AccountOneTimePasswordActivity
-                val newPassword: EditTextFont = binding.newPasswordField
-                val newPasswordText = newPassword.text.toString()
-                val retypePasswordText = binding.retypePasswordField.text.toString()
-                // The empty check runs first, so an empty field never reports a mismatch, and both
-                // errors go on the new-password field only.
-                if (TextUtils.isEmpty(newPasswordText)) {
-                    newPassword.error = LocalizationManager.localize("user_information_password_new_password_empty").toString()
-                } else {
-                    if (newPasswordText != retypePasswordText) {
-                        newPassword.error = LocalizationManager.localize("user_information_password_do_not_match").toString()
-                    } else {
-                        val progressBar: TabContainerBinding = binding.progressLayout
-                        // The progress layout is made visible before the update is launched.
-                        AppUtils.setVisible(progressBar.root)
-                        val userDataViewModel = activity.viewModelDelegate.value as UserDataViewModel
-                        val liveData = MutableLiveData<Any?>()
-                        // Runs the password update in the view model's coroutine scope
-                        userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null) as suspend CoroutineScope.() -> Unit)
-                        val passwordSetDispatcher = CallbackDispatcher(11, binding, activity)
-                        liveData.observe(activity, CallbackObserver(passwordSetDispatcher, 27))
-                    }
-                }
             }
             8 -> {
                 val afterSalesAddressAdapter = firstArg as AddressAdapter
@@ -222,7 +97,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                 val entryHolder = firstArg as CartEntryViewHolder
                 val detailAdapter = secondArg as BookmarkDetailAdapter
                 AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.v(entryHolder.orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
-                val orderEntry = entryHolder.orderEntry
+                val orderEntry = entryHolder.orderEntry!!
                 // Only code, plainCode and baseProduct are copied from the entry, so every other
                 // field of this Product keeps its default.
                 val detailActivityIntent = ProductDetailsActivity.createSuggestIntent(detailAdapter.activity, Product().apply {
@@ -243,6 +118,8 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                 // Kind 12 requires a listener, and a null one throws NullPointerException.
                 entryHolder.listener!!.onEntryRemoved(entry)
             }
+            // Kinds 0, 2 and 4-7 were lambdas their screens now hold themselves (video teaser, two-factor list,
+            // scanner torch, order tracking, rating stars, one-time password); nothing of the app builds them.
             else -> {
                 // Every kind not matched above lands here, including negative values.
                 val cartFragment = firstArg as CartFragment

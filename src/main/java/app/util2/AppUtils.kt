@@ -1,6 +1,5 @@
 package app.util2
 
-import app.click.ClickHandler
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -180,7 +179,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setClickListener(view: View?, clickListener: () -> Unit) {
-            view?.setOnClickListener(ClickHandler(clickListener, 24))
+            view?.setOnClickListener { clickListener() }
         }
 
         @JvmStatic
