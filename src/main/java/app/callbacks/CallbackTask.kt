@@ -11,7 +11,7 @@ import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
-import app.util.CollectionUtils
+import app.collections2.CollectionUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
@@ -201,7 +201,7 @@ class CallbackTask(
                 // Example: checked [A], fetched [B, A] gives [A, B].
                 val voucherList = (response!!.body as VoucherList).vouchers
                 val initiallyCheckedVouchers = this.input as List<Voucher>?
-                val finalList = if (!CollectionUtils.isNullOrEmpty(initiallyCheckedVouchers)) {
+                val finalList = if (!CollectionUtils.isEmpty(initiallyCheckedVouchers)) {
                     val arrayList = ArrayList(initiallyCheckedVouchers!!)
                     for (v in voucherList) {
                         if (!arrayList.contains(v)) {
@@ -215,13 +215,13 @@ class CallbackTask(
                 // Nothing is updated when there is no bound button or no voucher list view.
                 val itemBtn = (this.target as VoucherLoader).listener as ButtonBinder?
                 if (itemBtn != null) {
-                    val br = itemBtn.boundView as VoucherView
+                    val br = itemBtn.target as VoucherView
                     val flo = br.voucherListView
                     if (flo != null) {
                         flo.setVouchers(finalList as MutableList<Voucher>?)
                         br.voucherPanel.refresh()
                         val voucherListRve = br.voucherPanel
-                        voucherListRve.setVisibility(if (CollectionUtils.isNullOrEmpty(finalList as MutableList<Voucher>?)) 8 else 0)
+                        voucherListRve.setVisibility(if (CollectionUtils.isEmpty(finalList as MutableList<Voucher>?)) 8 else 0)
                         val component = br.voucherListener
                         if (component != null) {
                             // The summary is refreshed only when a voucher listener is set.

@@ -161,7 +161,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 ((MasterFragment) A2).onLogout();
             }
             ApiClient.client.refreshCart();
-            FirebaseMessaging.d().b();
+            FirebaseMessaging.getInstance().deleteToken();
             ApiClient.client.resetCart(null, null, null);
             baseActivity.updateCart();
             // On logout, address, order and promotion data are cleared in memory, in caches and in

@@ -52,8 +52,8 @@ class TaskRunner(
                 // Both branches act only when a non-empty sender ID is configured.
                 val senderId = options.gcmSenderId
                 if (senderId != null && senderId.length != 0) {
-                    // France: the push token is deleted; elsewhere one is fetched.
-                    if (isFrance) messaging.deleteToken() else messaging.token
+                    // France: a push token is fetched; elsewhere it is deleted.
+                    if (isFrance) messaging.token else messaging.deleteToken()
                 }
             }
             // Kinds 0, 5-7, 9, 14, 20, 24, 26-28 and the rest were library-internal (SideSheetBehavior,

@@ -30,7 +30,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import com.calvitro.mobile.lib.commerce.extensions.Extensions;
-import com.calvitro.mobile.lib.commerce.helper.SecurityHelper;
+import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper;
 import com.calvitro.mobile.lib.commerce.helper.UrlHelper;
 import com.calvitro.mobile.lib.commerce.query.IQueryLogin;
 import com.calvitro.mobile.lib.commerce.query.QueryAddress;
@@ -141,8 +141,8 @@ public class OCCServiceHelper implements ContentServiceHelper {
         // Only the user id and refresh token are restored from preferences. The access token
         // starts empty and is obtained by the first 401 refresh.
         mUserInformation = new UserInformation(
-                SecurityHelper.getStringFromSecureSharedPreferences(sharedPreferences, USER_ID, ""),
-                SecurityHelper.getStringFromSecureSharedPreferences(sharedPreferences, TOKEN_REFRESH, ""));
+                SecurityHelper.INSTANCE.getStringFromSecureSharedPreferences(USER_ID, ""),
+                SecurityHelper.INSTANCE.getStringFromSecureSharedPreferences(TOKEN_REFRESH, ""));
 
         manager = AccountManager.get(mContext);
 
@@ -1084,9 +1084,9 @@ public class OCCServiceHelper implements ContentServiceHelper {
         // A blank refresh token in a response keeps the one already stored. The access token is
         // never persisted.
         if (StringUtils.isNotBlank(userInformation.getSecureRefreshToken())) {
-            SecurityHelper.setStringToSecureSharedPreferences(getSharedPreferences(), TOKEN_REFRESH, userInformation.getSecureRefreshToken());
+            SecurityHelper.INSTANCE.setStringToSecureSharedPreferences(TOKEN_REFRESH, userInformation.getSecureRefreshToken());
         }
-        SecurityHelper.setStringToSecureSharedPreferences(getSharedPreferences(), USER_ID, userId);
+        SecurityHelper.INSTANCE.setStringToSecureSharedPreferences(USER_ID, userId);
     }
 
     protected void deleteUserInformation() {
