@@ -361,4 +361,41 @@ object CommonUtils {
         return userMode!!
     }
 
+    /** The stored user, as the callers that ask for the current one read it. */
+    @JvmStatic
+    fun getCurrentUser(): User? = storedUser
+
+    @JvmStatic
+    fun isTssMode(): Boolean = getUserMode() == ActivityHost.TSS_MODE
+
+    /** A message dialog: the same dialog as [showMessage]. */
+    @JvmStatic
+    fun showDialog(
+        context: Context?,
+        message: String?,
+        neutralAction: DialogInterface.OnClickListener?,
+        onCloseListener: DialogInterface.OnClickListener?): String? =
+        showMessage(context, message, neutralAction, onCloseListener)
+
+    /** A titled dialog with its buttons: the same dialog as [showErrorDialog]. */
+    @JvmStatic
+    fun showDialog(
+        context: Context?,
+        title: String?,
+        message: String?,
+        positiveButtonCallback: DialogInterface.OnClickListener?,
+        positiveText: String?,
+        neutralButtonCallback: DialogInterface.OnClickListener?,
+        neutralText: String?,
+        dialogClickListener: DialogClickAction?,
+        negativeText: String?,
+        onCloseListener: ResultCallback<Boolean?>?,
+        cancelabled: Boolean): String? =
+        showErrorDialog(context, title, message, positiveButtonCallback, positiveText, neutralButtonCallback,
+            neutralText, dialogClickListener, negativeText, onCloseListener, cancelabled)
+
+    /** The backend's error list, shown as [showErrorList] shows it. */
+    @JvmStatic
+    fun showBackendError(context: Context?, errorList: ErrorList?, onCloseListener: ResultCallback<Boolean?>?): String? =
+        showErrorList(context, errorList, onCloseListener)
 }
