@@ -68,7 +68,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     AppUtils.setVisibleOrGone(etSalutationLabel, a_2.T(information))
                     val user: User? = CommonUtils.storedUser
 
-                    val genders: GenderData? = GenderPreferences.getGenderData()
+                    val genders: GenderData? = GenderPreferences.getGender()
                     // The user's gender is looked up twice: the salutation text fills the input,
                     // and the Gender's salutation picks the adapter's selected item. Either lookup
                     // yields null when gender data or the current user is missing.

@@ -14,11 +14,11 @@ import app.ui.common.ApiClient
 import app.ui.common.DismissRemover
 import app.ui.common.DismissedTagSet
 import app.ui.common.ResultCallback
-import eu.galdarex.bgrouplibrary.repository.ResultCallbackAdapter
+import app.ui.common.CancelResultListener
 import app.ui.common.ResultClickListener
 import app.user.PreferencesHolder
 import app.util2.AppUtils
-import app.viewholders.SameDayViewHolder
+import app.callbacks.NoOpClickListener
 import androidx.appcompat.app.AlertDialog
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
@@ -34,10 +34,6 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import java.text.NumberFormat
 
 object CommonUtils {
-
-    @Volatile
-    @JvmField
-    var viewModel: SharedInstance? = null
 
     @JvmField
     var userMode: ActivityHost? = null
@@ -135,7 +131,7 @@ object CommonUtils {
         neutralText: String?,
         dialogClickListener: DialogClickAction?,
         negativeText: String?,
-        onCloseListener: ResultCallback<Boolean?>?,
+        onCloseListener: ResultCallback?,
         cancelabled: Boolean
     ): String? {
 
@@ -160,7 +156,7 @@ object CommonUtils {
                 val titled = builder.setTitle(title)
                 titled.setMessage(message)
                 titled.setCancelable(cancelabled)
-                titled.setOnCancelListener(ResultCallbackAdapter(onCloseListener))
+                titled.setOnCancelListener(CancelResultListener(onCloseListener))
 
                 // The positive button carries neutralText and neutralButtonCallback. It defaults
                 // to the "common_close" label and reports index 0.
@@ -221,7 +217,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun showErrorList(context: Context?, errorList: ErrorList?, onCloseListener: ResultCallback<Boolean?>?): String? {
+    fun showErrorList(context: Context?, errorList: ErrorList?, onCloseListener: ResultCallback?): String? {
         var errorMessage = errorList?.let { AppUtils.getFirstErrorMessage(it) }
 
         if (StringUtils.isEmpty(errorMessage)) {
@@ -262,9 +258,9 @@ object CommonUtils {
         context: Context?,
         error: RepositoryError?,
         message: String?,
-        onCloseListener: ResultCallback<Boolean?>?
+        onCloseListener: ResultCallback?
     ): String? {
-        val retry = SameDayViewHolder(1)
+        val retry = NoOpClickListener(1)
 
         // Order matters: no connection beats a caller message, a caller message beats the backend
         // error list, and everything else gets the generic network text. Every branch but
@@ -389,13 +385,13 @@ object CommonUtils {
         neutralText: String?,
         dialogClickListener: DialogClickAction?,
         negativeText: String?,
-        onCloseListener: ResultCallback<Boolean?>?,
+        onCloseListener: ResultCallback?,
         cancelabled: Boolean): String? =
         showErrorDialog(context, title, message, positiveButtonCallback, positiveText, neutralButtonCallback,
             neutralText, dialogClickListener, negativeText, onCloseListener, cancelabled)
 
     /** The backend's error list, shown as [showErrorList] shows it. */
     @JvmStatic
-    fun showBackendError(context: Context?, errorList: ErrorList?, onCloseListener: ResultCallback<Boolean?>?): String? =
+    fun showBackendError(context: Context?, errorList: ErrorList?, onCloseListener: ResultCallback?): String? =
         showErrorList(context, errorList, onCloseListener)
 }

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.fragments.CommonFragment
  */
 class GenderInterestsFactory(val value: Int) : () -> Any? {
     override fun invoke(): Any? {
-        return if (value == 0) CommonFragment.getGenders(GenderPreferences.getPreferences())
+        return if (value == 0) CommonFragment.getGenders(GenderPreferences.getGender())
         else InterestState()
     }
 
