@@ -2,24 +2,24 @@ package app.customer2
 
 import app.chemical.CustomerWriteTask
 import app.notification.NotificationHandler
-import app.widget.ReloadListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerTSSListActivity
 import eu.galdarex.bgrouplibrary.data.db.tss.Customer
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.repository.TssRepository
 import eu.galdarex.bgrouplibrary.tools.OptionListener
-import eu.galdarex.bgrouplibrary.tools.Option2
+import eu.galdarex.bgrouplibrary.tools.DialogOption
 import org.joda.time.DateTime
 
 class CustomerTSSListCallback(val activity: CustomerTSSListActivity):
-    ReloadListener, OptionListener {
+    SwipeRefreshLayout.OnRefreshListener, OptionListener {
 
-    override fun onOptionSelected(option: Option2) {
+    override fun onOptionSelected(option: DialogOption) {
         // Only the text-input option creates a customer, and blank labels are ignored.
         if (option.id == "id.textinput") {
-            val label: String = option.text
+            val label: String = option.label
             if (label.isNotBlank()) {
-                val repository = TssRepository.FACTORY.getInstance(activity)
+                val repository = TssRepository.getInstance(activity)
                 val observer = CustomerTSSListObserver(activity, 0)
                 // The new customer has id 0, is created and updated now, and is not transferred.
                 val customer = Customer(0L, label, DateTime(), DateTime(), false, null)
@@ -32,7 +32,7 @@ class CustomerTSSListCallback(val activity: CustomerTSSListActivity):
         }
     }
 
-    override fun onReload() {
+    override fun onRefresh() {
         activity.loadCustomers()
     }
 }

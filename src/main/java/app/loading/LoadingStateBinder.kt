@@ -7,9 +7,10 @@ import app.ui.cart.ProductViewHolder
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 
 /**
- * Shows and hides the loading views of a product view holder, or resets a progress button.
+ * Shows and hides the loading views of a product view holder.
  */
-class LoadingStateBinder(val target: Any) : LoadingCallbacks, StartStopCallback {
+// Its progress-button reset belonged to a progress button library; nothing of the app used it.
+class LoadingStateBinder(val target: Any) : StartStopCallback {
 
     /**
      * onStart and onStop are inverses; each casts target to ProductViewHolder and throws for other
@@ -19,20 +20,6 @@ class LoadingStateBinder(val target: Any) : LoadingCallbacks, StartStopCallback 
         val holder = target as ProductViewHolder
         AppUtils.setInvisible(holder.labelView as CustomProgressBar)
         AppUtils.setVisible(holder.descriptionView as AppCompatImageView)
-    }
-
-    /**
-     * Clears drawables and padding and restores the original text before calling onReset, so the
-     * handler sees the button already reset.
-     */
-    override fun resetState() {
-        val holder = target as ProgressButtonBase
-        holder.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        holder.setPadding(0, 0, 0, 0)
-        holder.text = holder.originalText
-        holder.isLoading = false
-        holder.buttonState = 2
-        holder.stateHandler.onReset(holder)
     }
 
     override fun onStart() {

@@ -7,12 +7,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.newsletter.LoadSecondaryAccountTask
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
-import com.calvitro.mobile.lib.http.utils.isGenderVisible
+import com.calvitro.mobile.lib.http.utils.AppUtils
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
     override fun invoke(value: Any?) {
         if(type == REGISTER){
             val userInformation = value as UserInformation
-            val showGenders = userInformation.isGenderVisible()
+            val showGenders = AppUtils.isGenderVisible(userInformation)
             // The label and the field are shown or hidden together.
             switchToVisibleOrGoneOf(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
         } else if (type == FIRST_REGISTRATION){
@@ -58,7 +59,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
                 val secondaryAccount = MutableLiveData<Any?>()
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = LoadSecondaryAccountTask(secondaryAccount, viewModel)
+                    block = LoadSecondaryAccountTask(secondaryAccount, viewModel, null) as suspend CoroutineScope.() -> Unit
                 )
                 // The dispatcher holds the registration result, so it is still available when the
                 // account arrives.
