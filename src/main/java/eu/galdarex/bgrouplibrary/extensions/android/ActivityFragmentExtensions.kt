@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.calvitro.mobile.lib.commerce.data.EmptyResponse
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.activities.MasterActivity
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.rating.ProductRatingCreator
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 
 fun Activity.startRatingCreator(productId: String, nameOfProduct: String) {
@@ -28,18 +28,18 @@ fun Activity.startRatingCreator(productId: String, nameOfProduct: String) {
   }
 }
 
-inline fun <reified T : Activity> MasterActivity.startForResultWithAnim(requestCode: Int, intent: Intent? = null) {
+inline fun <reified T : Activity> BaseActivity.startForResultWithAnim(requestCode: Int, intent: Intent? = null) {
   var answer = intent
   // With no intent given, starts T, so the `!!` below cannot throw.
   answer = answer ?: Intent(this, T::class.java)
-  startActivityForResultWithAnimation(answer!!, requestCode)
+  startActivityForResultAnimated(requestCode, answer!!)
 }
 
 /**
  * A null activity or an application that is not a BgroupApplication gives false.
  */
-fun Activity?.isBernerApp() = if (this?.application is BgroupApplication)
-    (this?.application as BgroupApplication).isBernerApp() else false
+fun Activity?.isBernerApp() = if (this?.application is ApiClient)
+    (this?.application as ApiClient).isBernerApp() else false
 
 /**
  * Also true for a null activity.
@@ -48,14 +48,14 @@ fun Activity?.isBtiApp() = !isBernerApp()
 
 fun Activity?.finishNullSafe() = this?.finish()
 
-fun Fragment?.master(): MasterActivity? {
-  return if (this?.lifecycleActivity is MasterActivity)
-    this?.lifecycleActivity as MasterActivity? else null
+fun Fragment?.master(): BaseActivity? {
+  return if (this?.activity is BaseActivity)
+    this?.activity as BaseActivity? else null
 }
 
-fun Fragment?.isAttached() = this?.lifecycleActivity != null && this!!.isAdded
+fun Fragment?.isAttached() = this?.activity != null && this!!.isAdded
 
-fun MasterActivity?.replaceFragmentInside(fragment: Fragment,
+fun BaseActivity?.replaceFragmentInside(fragment: Fragment,
                                           simpleClassName: String,
                                           containerId: Int) {
   this?.supportFragmentManager?.beginTransaction()?.apply {
@@ -66,13 +66,13 @@ fun MasterActivity?.replaceFragmentInside(fragment: Fragment,
     ?.replace(containerId, fragment, simpleClassName)?.commit()
 }
 
-fun MasterActivity?.openPhoneApp(phone: String?) {
+fun BaseActivity?.openPhoneApp(phone: String?) {
   this?.apply {
     if (!phone.isNullOrBlank()) startWithAnimation(getIntentForPhoneApp(phone))
   }
 }
 
-fun MasterActivity?.openEmailApp(email: String? = null, subject: String? = null, text: String? = null) {
+fun BaseActivity?.openEmailApp(email: String? = null, subject: String? = null, text: String? = null) {
   this?.apply {
     val emailIntent = Intent(Intent.ACTION_SEND)
 
@@ -88,8 +88,8 @@ fun MasterActivity?.openEmailApp(email: String? = null, subject: String? = null,
 }
 
 fun Fragment?.showLoginFragment(responseReceiver: SaferResponseReceiver<EmptyResponse>) {
-  // Does nothing unless the context is a MasterActivity.
-  if (this?.context is MasterActivity) (this?.context as MasterActivity).showLoginFragment(null, responseReceiver)
+  // Does nothing unless the context is a BaseActivity.
+  if (this?.context is BaseActivity) (this?.context as BaseActivity).showLoginFragment(null, responseReceiver)
 }
 
 fun removeWithAnimation(fragment: Fragment?, activity: AppCompatActivity?) {
@@ -153,5 +153,5 @@ fun MenuItem?.showHideMenuItem(show: Boolean = true) {
 }
 
 fun Fragment?.invalidateOptionsMenuOfActivity() {
-    this?.lifecycleActivity?.invalidateOptionsMenu()
+    this?.activity?.invalidateOptionsMenu()
 }

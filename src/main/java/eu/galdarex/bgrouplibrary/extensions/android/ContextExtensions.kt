@@ -22,12 +22,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
-import eu.galdarex.bgrouplibrary.activities.MasterActivity
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.WebViewActivity
 import eu.galdarex.bgrouplibrary.extensions.kotlin.httpsUrl
 import eu.galdarex.bgrouplibrary.fragments.checkout.SummaryFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
-import eu.galdarex.bgrouplibrary.utils.ConfigurationUtils
+import app.ui.common.LocalizedStrings
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import java.io.File
 
@@ -45,11 +45,11 @@ inline fun <reified A : Activity> Context.start(configIntent: Intent.() -> Unit 
  * @param intent The Intent to start
  */
 fun Context.startWithAnimation(intent: Intent?) {
-    // A null intent is ignored. A MasterActivity starts it through its own animated start, and any
+    // A null intent is ignored. A BaseActivity starts it through its own animated start, and any
     // other Context uses a plain start.
     if (intent != null) {
-        if (this is MasterActivity) {
-            this.startActivityWithAnimation(intent)
+        if (this is BaseActivity) {
+            this.startActivityAnimated(intent)
         } else {
             startActivity(intent)
         }
@@ -179,8 +179,8 @@ fun Context?.openPdfInsideWebView(url: String?, title: String?) {
         val intent = Intent(this, WebViewActivity::class.java)
         // The value passed through httpsUrl is appended to the pdf_viewer_url configuration
         // property. The call does nothing unless context, url and title are all non-null.
-        intent.putExtra(WebViewActivity.EXTRA_URL, ConfigurationUtils.getProperty("pdf_viewer_url") + url.httpsUrl())
-        intent.putExtra(WebViewActivity.EXTRA_TITLE, title)
+        intent.putExtra(WebViewActivity.URL_EXTRA, LocalizedStrings.localize("pdf_viewer_url") + url.httpsUrl())
+        intent.putExtra(WebViewActivity.TITLE_EXTRA, title)
         this.startWithAnimation(intent)
     }
 }

@@ -9,15 +9,15 @@ import eu.galdarex.bgrouplibrary.data.query.QueryCatalog
 import eu.galdarex.bgrouplibrary.activities.CategoryActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
-import eu.galdarex.bgrouplibrary.extensions.kotlin.ListExtensions
-import eu.galdarex.bgrouplibrary.utils.ConfigurationUtils
+import eu.galdarex.bgrouplibrary.extensions.kotlin.isNotNullAndNotEmpty
+import app.ui.common.LocalizedStrings
 
 /** @return a built [QueryCatalog] */
 fun buildQueryCatalog(): QueryCatalog {
     val catalog = QueryCatalog()
-    catalog.catalogId = ConfigurationUtils.getProperty("url_path_catalog_id")
-    catalog.catalogVersionId = ConfigurationUtils.getProperty("url_path_catalog_version_id")
-    catalog.catalogCategoryId = ConfigurationUtils.getProperty("id_category_main")
+    catalog.catalogId = LocalizedStrings.localize("url_path_catalog_id")
+    catalog.catalogVersionId = LocalizedStrings.localize("url_path_catalog_version_id")
+    catalog.catalogCategoryId = LocalizedStrings.localize("id_category_main")
     return catalog
 }
 
@@ -51,4 +51,4 @@ fun CategoryHierarchy?.getDisplayName() = this?.digitalTitle ?: this?.name ?: th
 /**
  * Root means it has subcategories and no parent, so a leaf without a parent is not root.
  */
-fun CategoryHierarchy?.isRootCategory(): Boolean { return ListExtensions.isNotNullAndNotEmpty(this?.subcategories) && this?.parent == null }
+fun CategoryHierarchy?.isRootCategory(): Boolean { return this?.subcategories.isNotNullAndNotEmpty() && this?.parent == null }

@@ -11,7 +11,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
-import eu.galdarex.bgrouplibrary.extensions.kotlin.DateExtensions
+import eu.galdarex.bgrouplibrary.extensions.kotlin.now
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel
 
@@ -35,7 +35,7 @@ fun lastLoginOlderThan(context: Context, daysInMillis: Long): Boolean {
         key = lastSecurityPopup.prefKey,
         defaultValue = 0
     )
-    val currentDate = DateExtensions.now()
+    val currentDate = now()
     // A stored 0 means the popup was never shown, so the result is true. The comparison is strict,
     // so exactly daysInMillis after the popup still gives false.
     return lastDateOfSecurityPopup == 0L || lastDateOfSecurityPopup + daysInMillis < currentDate

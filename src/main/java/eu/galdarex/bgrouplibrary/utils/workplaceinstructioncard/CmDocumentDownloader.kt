@@ -12,11 +12,14 @@ import com.google.gson.Gson
 import com.calvitro.mobile.lib.commerce.R
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument
 import eu.galdarex.bgrouplibrary.data.chemical.DownloadDocument
-import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions
-import eu.galdarex.bgrouplibrary.extensions.android.EnvironmentExtensions
+import eu.galdarex.bgrouplibrary.extensions.android.isApiEqualsGreater
+import eu.galdarex.bgrouplibrary.extensions.android.openFile
+import eu.galdarex.bgrouplibrary.extensions.android.openFileForAndroid11OrHigher
+import eu.galdarex.bgrouplibrary.extensions.android.isExternalStorageWritable
 import eu.galdarex.bgrouplibrary.repository.OkHttpRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.common.ResourceFormatter
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 import java.io.File
 import java.io.FileInputStream
@@ -73,13 +76,8 @@ open class CmDocumentDownloader(
         // ends in the error dialog.
         thread(start = true) {
             try {
-                val serviceHelper = BgroupApplication.getOccServiceHelper().configuration
-                // Plain concatenation of backendUrl, path_webservice, catalog and url(); with the
-                // base url() of "" the request goes to the catalog path itself.
-                val baseUrl = serviceHelper.backendUrl +
-                        context.getString(R.string.path_webservice) +
-                        serviceHelper.catalog +
-                        url()
+                // The configured web-service root, the site of the chosen country and url().
+                val baseUrl = ResourceFormatter.buildUrl(context, ApiClient.client.config.baseUrl, url())
 
                 val body = SecureMediaUrl(cmDocument.secureMediaUrl)
                 // A null response ends the thread without any callback, so finished is not invoked
@@ -91,7 +89,7 @@ open class CmDocumentDownloader(
 
                         // Check storage access (read/write)
                         val isExternalStorageWritable =
-                            EnvironmentExtensions.isExternalStorageWritable()
+                            isExternalStorageWritable()
 
                         if (isExternalStorageWritable) {
                             if (isSuccessful) {
@@ -139,7 +137,7 @@ open class CmDocumentDownloader(
                                         os.close()
 
                                         val isAndroidVersionAPI30OrGreater =
-                                            ContextExtensions.isApiEqualsGreater(30)
+                                            isApiEqualsGreater(30)
 
                                         // From API 30 the file is copied into the shared
                                         // MediaStore collection; below that, the app-specific copy
@@ -290,8 +288,8 @@ open class CmDocumentDownloader(
     ) {
         // A null flag takes the Android 11 branch; only an explicit false opens the given File.
         when (isAndroid11OrHigher) {
-            false -> ContextExtensions.openFile(context, downloadedFile, contentType)
-            else -> ContextExtensions.openFileForAndroid11OrHigher(context, contentType)
+            false -> context.openFile(downloadedFile, contentType)
+            else -> context.openFileForAndroid11OrHigher(contentType)
         }
     }
 
@@ -331,6 +329,7 @@ open class CmDocumentDownloader(
                             WorkplaceInstructionCardDownloader(cmDocument, context, httpClient).start(cmDocumentDownloaderReceiver)
                         }
                     }
+                    else -> {}
                 }
             }
         }

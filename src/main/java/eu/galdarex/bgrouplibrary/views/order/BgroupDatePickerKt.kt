@@ -6,7 +6,7 @@ import android.content.Context
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import eu.galdarex.bgrouplibrary.extensions.bgroup.nowAsDateTime
-import eu.galdarex.bgrouplibrary.extensions.kotlin.StringExtensions.append
+import eu.galdarex.bgrouplibrary.extensions.kotlin.append
 
 import java.util.Calendar
 
@@ -68,5 +68,5 @@ fun constructDatePickersString(
  * @return a string with the parsed output based on the sales company pattern
  */
 private fun convertDate(context: Context, data: String): String {
-    return context.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(data)
+    return getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, data)
 }
