@@ -101,7 +101,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
                                 state = if (item.count == amountOrdered)
                                     CheckState.CHECKED
                                 else if (item.count > 0)
-                                    CheckState.HALF_CHECKED
+                                    CheckState.INDETERMINATE
                                 else CheckState.UNCHECKED
                                 updateImage()
                             }

@@ -1,0 +1,6 @@
+package app.gift
+
+/** Told the new state after a click changed a TriStateCheckbox. */
+fun interface CheckedChangeListener {
+    fun onCheckedChange(state: CheckState)
+}
