@@ -12,6 +12,8 @@ public final class StyleableAttrs {
     }
 
     public static final int[] TEXT_VIEW_FONT = R.styleable.TextViewFont;
+    /** AfterSalesFreeText and AfterSalesDateText: hint key (0), single line (1), title key (2). */
+    public static final int[] ATTRS = R.styleable.AfterSalesText;
     public static final int[] EDIT_TEXT_FONT = R.styleable.EditTextFont;
     public static final int[] buttonFontAttrs = R.styleable.ButtonFont;
     public static final int[] PROGRESS_TEXT = R.styleable.ProgressText;

@@ -18,6 +18,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.rating.ProductRatingCreator
 import app.ui.common.ApiClient
+import app.ui.common.BaseResponseReceiver
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 
 fun Activity.startRatingCreator(productId: String, nameOfProduct: String) {
@@ -38,7 +39,7 @@ inline fun <reified T : Activity> BaseActivity.startForResultWithAnim(requestCod
 /**
  * A null activity or an application that is not a BgroupApplication gives false.
  */
-fun Activity?.isBernerApp() = if (this?.application is ApiClient)
+fun Activity?.isBernerApp(): Boolean = if (this?.application is ApiClient)
     (this?.application as ApiClient).isBernerApp() else false
 
 /**
@@ -87,7 +88,7 @@ fun BaseActivity?.openEmailApp(email: String? = null, subject: String? = null, t
   }
 }
 
-fun Fragment?.showLoginFragment(responseReceiver: SaferResponseReceiver<EmptyResponse>) {
+fun Fragment?.showLoginFragment(responseReceiver: BaseResponseReceiver?) {
   // Does nothing unless the context is a BaseActivity.
   if (this?.context is BaseActivity) (this?.context as BaseActivity).showLoginFragment(null, responseReceiver)
 }

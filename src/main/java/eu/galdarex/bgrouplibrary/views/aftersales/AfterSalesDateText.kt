@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TaggedHolder
-import app.res.StyleableAttrs
+import attrs.StyleableAttrs
 import app.ui.util.BaseDecoder
-import app.util2.getLayoutInflater
+import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 
@@ -20,7 +20,7 @@ class AfterSalesDateText(context: Context, attrs: AttributeSet?) : ConstraintLay
     private val binding: TaggedHolder
 
     init {
-        val inflatedView = getLayoutInflater()
+        val inflatedView = AppUtils.getLayoutInflater(this)
             .inflate(R.layout.aftersales_item_date, this, false)
         addView(inflatedView)
         val layout = inflatedView as ConstraintLayout

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.binding.TaggedHolder
-import app.res.StyleableAttrs
+import attrs.StyleableAttrs
 import app.ui.util.BaseDecoder
-import app.util2.getLayoutInflater
+import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
@@ -20,7 +20,7 @@ class AfterSalesFreeText(context: Context, attrs: AttributeSet?) : LinearLayout(
     private val binding: TaggedHolder
 
     init {
-        val inflatedView = getLayoutInflater()
+        val inflatedView = AppUtils.getLayoutInflater(this)
             .inflate(R.layout.aftersales_item_free_text, this, false)
         addView(inflatedView)
         val layout = inflatedView as LinearLayout
