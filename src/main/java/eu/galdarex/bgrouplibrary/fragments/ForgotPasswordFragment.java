@@ -18,7 +18,7 @@ import app.api3.BgroupApiClient;
 import app.ui.common.ApiClient;
 import app.ui.common.NetworkErrorReporter;
 import adapters.InputTextWatcher;
-import app.listeners.FragmentLifecycleListener;
+import lifecycle.FragmentLifecycleListener;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
