@@ -27,7 +27,6 @@ import com.calvitro.mobile.lib.commerce.data.payment.PaymentType
 import com.calvitro.mobile.lib.commerce.data.product.Price
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
-import com.calvitro.mobile.lib.commerce.extensions.Extensions
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
@@ -48,7 +47,6 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils
-import eu.galdarex.bgrouplibrary.views.cart.GiftCampaignLayout
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -471,7 +469,7 @@ fun CartModificationList?.failedArticles(): Int = this?.failedSucceedAdding(succ
  */
 fun CartModificationList?.hasGiftRemoved(): Boolean {
     return this?.let { cartModificationList ->
-        cartModificationList.cartModifications?.find { it.hasGiftRemoved }
+        cartModificationList.cartModifications?.find { it.hasGiftRemoved() }
     } != null
 }
 
@@ -506,68 +504,6 @@ fun Cart?.deliveryPredictDescription(): String {
     }
 }
 
-fun ShippingFragment.DeliveryModeAdapter?.storePhoneNumberFromDeliveryAddressInCart(cartManager: CartManager?) {
-    // Nothing is set when cartManager is null or load returns no cart.
-    cartManager?.load()?.let { cart ->
-        this?.let { adapter ->
-            adapter.setSameDayContactPhone(cart.deliveryAddress?.phone)
-        }
-    }
-}
-
-fun ShippingFragment.DeliveryModeAdapter?.setFirstDeliveryModeAsSelectedWhichIsNotSameDay() {
-    this?.let { adapter ->
-        adapter.items?.firstOrNull {
-            it != null && !it.isSameDayDelivery
-        }?.let {
-            adapter.currentDeliveryMode = it
-        }
-    }
-}
-
-fun ShippingFragment.DeliveryModeAdapter?.shouldSameDayDeselected() = this?.let { adapter ->
-    val selectedDeliveryMode = adapter.selectedDeliveryMode
-
-    // True only when a same-day mode is selected while same-day is inactive; a null adapter gives
-    // false.
-    if (selectedDeliveryMode?.isSameDayDelivery == true) {
-        !adapter.isSameDayActive // true => deselect same day / false => not
-    } else {
-        false
-    }
-} ?: false
-
-/**
- * Returns false only when the selected mode is same-day and the adapter has no non-empty phone. A
- * non-empty phone is also copied onto the selected mode. Every other case, including a null
- * adapter or no selection, returns true.
- */
-fun ShippingFragment.DeliveryModeAdapter?.isPhoneNumberSameDay(): Boolean {
-    this?.let { adapter ->
-        adapter.selectedDeliveryMode?.let {
-            if (it.isSameDayDelivery) {
-                adapter.phone?.let { phone ->
-                    if (phone.isNotEmpty()) {
-                        it.phone = phone
-
-                        return@isPhoneNumberSameDay true // continue
-                    }
-                }
-
-                return@isPhoneNumberSameDay false
-            } else {
-                // continue
-            }
-        } ?: run {
-            return@isPhoneNumberSameDay true // continue
-        }
-    } ?: run {
-        return@isPhoneNumberSameDay true // continue
-    }
-
-    return true
-}
-
 fun Cart?.findOrderEntriesBy(code: String?): List<OrderEntry>? {
     // A null or empty code returns null rather than an empty list, and so does a null cart.
     return if (!code.isNullOrEmpty()) {
@@ -590,51 +526,6 @@ fun showHideFreeDeliveryMessageTeaser(
     }
 }
 
-fun CartFragment?.loadGiftCampaigns(
-    cart: Cart?,
-    giftCampaignLayout: GiftCampaignLayout,
-    voucherFragment: VoucherFragment?
-) {
-    // Does nothing without a context, because the repository needs it below.
-    this?.takeIf { it.context != null }?.run {
-        cart?.let {
-            // Build an observable data object
-            val data = MutableLiveData<GiftCampaignData>()
-
-            // Set a loading animation
-            loadingAnim(true)
-
-            // Request the gift campaigns for this cart
-            lifecycleScope.launch(Dispatchers.IO) {
-                // The repository call runs on the IO dispatcher; the result is handled on Main, so
-                // the view and loading state are only touched on the main thread.
-                GiftCampaignsRepository.getInstance(context!!).giftCampaigns(user).apply {
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        // Set the values in the observable data object
-                        if (status.isSuccess && this@apply.data != null) {
-                            data.postValue(this@apply.data)
-                        } else {
-                            // A failed request still posts null, so the layout receives a value
-                            // and the loading state is cleared either way.
-                            data.postValue(null)
-                        }
-
-                        // A gift counts as selected only when selectedId is non-empty. This does
-                        // not depend on whether the request succeeded.
-                        voucherFragment?.giftIsSelected(null != this@apply.data?.selectedId.takeIf { !it.isNullOrEmpty() })
-
-                        // Remove the loading animation
-                        loadingAnim(false)
-                    }
-                }
-            }
-
-            // Assign the observable data object to the view
-            giftCampaignLayout.buildLayout(data, viewLifecycleOwner, cart, this)
-        }
-    }
-}
-
 fun CartFragment?.loadingAnim(show: Boolean) {
     if (show) {
         this?.showProgressIndicator(R.id.fragment_cart_content, R.layout.progress_bar_indeterminate_center_dark)
@@ -643,13 +534,13 @@ fun CartFragment?.loadingAnim(show: Boolean) {
     }
 }
 
-fun Cart?.hasVouchers() = isNotNullAndNotEmpty(this?.appliedVouchers)
+fun Cart?.hasVouchers() = this?.appliedVouchers.isNotNullAndNotEmpty()
 
 /**
  * Never returns null: a null cart or null code both become an empty string.
  */
 fun Cart?.getVoucherCode() = this?.let {
-    Extensions.getVoucherCodeOrEmptyString(it) ?: ""
+    it.appliedVouchers?.firstOrNull()?.voucherCode ?: ""
 } ?: ""
 
 fun informAboutCartItemsChange(cartItems: List<OrderEntry>?) {
