@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views
 import app.common.DispatchRunnable
 import app.dispatch3.MultiCallback
 import app.common.ProductImagesListener
-import gift.ScanListener
+import eu.galdarex.bgrouplibrary.tools.ScanEntryListener
 import app.gift.ScannerTouchListener
 import app.gift.ZoomLimits
 import app.http.HttpResponse
@@ -55,7 +55,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
      */
     var scannedObject: ScanResult? = null
 
-    var listener: ScanListener? = null
+    var listener: ScanEntryListener? = null
 
     // ---------------------------------------------------------------------------------------------
     //  Layout
