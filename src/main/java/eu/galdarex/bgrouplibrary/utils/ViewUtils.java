@@ -25,7 +25,7 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.activities.MasterActivity;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.utils.Logger;
 
 /**
@@ -269,6 +269,49 @@ public class ViewUtils {
         return height * 4;
     }
 
+    /** VISIBLE. */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** GONE. */
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void setVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** VISIBLE when visible, else GONE. */
+    public static void setVisible(View view, boolean visible) {
+        setVisibleOrGone(view, visible);
+    }
+
+    public static void setInvisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    public static void setVisibleOrGone(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Each view VISIBLE when visible, else GONE. */
+    public static void setAllVisible(java.util.List<? extends View> views, boolean visible) {
+        for (View view : views) {
+            setVisibleOrGone(view, visible);
+        }
+    }
+
+    /** Shows the views when show is true and hides them (GONE) otherwise. */
+    public static void applyToViews(boolean show, java.util.List<? extends View> views) {
+        setAllVisible(views, show);
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
     /**
      * Returns <code>true</code> if all views from the array <code>views</code> are visible.
      * @param views, the views to check.
@@ -383,10 +426,10 @@ public class ViewUtils {
         //let's get the activity from the view and pass it to the appropriate method
         if (anyView != null) {
             Activity context = (Activity) anyView.getContext();
-            // Only a MasterActivity host hides the keyboard; other activities are left as they
+            // Only a BaseActivity host hides the keyboard; other activities are left as they
             // are.
-            if (context instanceof MasterActivity) {
-                ((MasterActivity) context).hideKeyboard(anyView);
+            if (context instanceof BaseActivity) {
+                ((BaseActivity) context).hideKeyboard(anyView);
             }
         }
 
