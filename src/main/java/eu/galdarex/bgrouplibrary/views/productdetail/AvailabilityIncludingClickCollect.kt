@@ -12,11 +12,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import availability.resolveAvailability
+import app.ui.util.BaseDecoder
 import app.checkout.entry.EntryViewArgs
 import app.product.related.ItemViews
 import app.productdetail.ProductDetailActivity4
-import navigation.FragmentNavigator
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.gift.MaterialVariantChoice
 import app.gift.ProductStockHolder
@@ -38,7 +37,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.AvailabilityDTO
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
-import eu.galdarex.bgrouplibrary.tools.localize
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 
 class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
@@ -58,7 +57,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
     private val container: RelativeLayout
 
     private val stockDescriptionChanger = MutableLiveData<String?>()
-    private var fragmentNavigator: FragmentNavigator? = null
+    private var fragmentNavigator: AvailabilityHelper? = null
 
     init {
         val inflater = AppUtils.getLayoutInflater(this)
@@ -131,7 +130,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         department: Department?,
         isCartEmpty: Boolean,
         lifecycleOwner: LifecycleOwner,
-        fragmentNavigator: FragmentNavigator?,
+        fragmentNavigator: AvailabilityHelper?,
         isLoading: Boolean,
         isAnonymous: Boolean?,
         showStockInformationForAnonymous: Boolean
@@ -231,7 +230,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             })
 
             val stockDescription = stock.stock?.stockDescription
-            val status = convert.resolveAvailability()
+            val status = BaseDecoder.resolveAvailability(convert)
             // For a SPECIAL status on a view that is not ready, a non-blank stock description is
             // passed on as the override text for the delivery row; null or blank passes null.
             if (status != null) {
@@ -305,10 +304,10 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 ?: availabilityViewModel.shouldRefresh
 
             wareHouseViewHolder.apply {
-                titleView.value.text = AppUtils.concatStrings(localize("stock_delivery_title").toString(), ":")
+                titleView.value.text = AppUtils.concatStrings(LocalizationManager.localize("stock_delivery_title").toString(), ":")
             }
             clickAndCollectViewHolder.apply {
-                titleView.value.text = AppUtils.concatStrings(localize("stock_pickup_title").toString(), ":")
+                titleView.value.text = AppUtils.concatStrings(LocalizationManager.localize("stock_pickup_title").toString(), ":")
             }
             // Pickup counts as available only for a real selected point of service; null or the
             // dummy placeholder gives false.
@@ -335,13 +334,13 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             clickAndCollectViewHolder.apply {
                 // "Choose location" shows while no store is picked, "change location" once one is,
                 // so only one link is visible at a time.
-                val chooseLocation = SpannableString(localize("stock_choose_location").toString())
+                val chooseLocation = SpannableString(LocalizationManager.localize("stock_choose_location").toString())
                 chooseLocation.setSpan(UnderlineSpan(), 0, chooseLocation.length, 0)
                 grossPriceView.value.text = chooseLocation
                 AppUtils.setVisibleOrGone(grossPriceView.value, !isPickupAvailable)
                 AppUtils.setVisibleOrGone(priceLabel, isPickupAvailable)
 
-                val changeLocation = SpannableString(localize("stock_change_location").toString())
+                val changeLocation = SpannableString(LocalizationManager.localize("stock_change_location").toString())
                 changeLocation.setSpan(UnderlineSpan(), 0, changeLocation.length, 0)
                 netPriceView.value.text = changeLocation
                 AppUtils.setVisibleOrGone(netPriceView.value, isPickupAvailable)
