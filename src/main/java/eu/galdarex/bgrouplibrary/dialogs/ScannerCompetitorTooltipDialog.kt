@@ -149,8 +149,8 @@ class ScannerCompetitorTooltipDialog : DialogFragment() {
             viewBinding.apply {
                 imageView.setImageResource(
                         arguments?.getInt("EXTRA_IMAGE_RESOURCE_ID") ?: R.drawable.add_competitor_product_step1)
-                subtitleText.text = LocalizationManager.localize(arguments?.getString("EXTRA_TITLE")).toString()
-                titleText.text = LocalizationManager.localize(arguments?.getString("EXTRA_MESSAGE")).toString()
+                subtitleText.text = LocalizationManager.localize(arguments?.getString("EXTRA_TITLE").orEmpty()).toString()
+                titleText.text = LocalizationManager.localize(arguments?.getString("EXTRA_MESSAGE").orEmpty()).toString()
             }
         }
 

@@ -18,11 +18,10 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton
 import eu.galdarex.bgrouplibrary.views.productdetail.ViewPagerIndicator
-import paging.PageChangeListener
 import app.ui.common.DensityUtils
-import viewlookup.ChildViewFinder
+import app.ui.util.BaseDecoder
 
-class ScannerMultipleAmountTooltipDialog : DialogFragment(), PageChangeListener {
+class ScannerMultipleAmountTooltipDialog : DialogFragment(), ViewPager.OnPageChangeListener {
 
     /**
      * Non-null only from onCreateView until onDestroy; every callback goes through binding?.let,
@@ -51,31 +50,31 @@ class ScannerMultipleAmountTooltipDialog : DialogFragment(), PageChangeListener 
         val view = inflater.inflate(2131624071, container, false)
         // Each lookup updates the id reported if a required child is absent
         var missingId = 2131427491
-        val headerView = ChildViewFinder.findChildViewById(view, 2131427491)
+        val headerView = BaseDecoder.findDescendantView(view, 2131427491)
         if (headerView != null) {
             missingId = 2131427492
-            val dividerView = ChildViewFinder.findChildViewById(view, 2131427492)
+            val dividerView = BaseDecoder.findDescendantView(view, 2131427492)
             if (dividerView != null) {
                 missingId = 2131427920
-                val scannerButton = ChildViewFinder.findChildViewById(view, 2131427920) as AdvancedScannerButton?
+                val scannerButton = BaseDecoder.findDescendantView(view, 2131427920) as AdvancedScannerButton?
                 if (scannerButton != null) {
                     missingId = 2131428449
-                    val imageView = ChildViewFinder.findChildViewById(view, 2131428449) as ImageView?
+                    val imageView = BaseDecoder.findDescendantView(view, 2131428449) as ImageView?
                     if (imageView != null) {
                         missingId = 2131428455
-                        val thumbnailView = ChildViewFinder.findChildViewById(view, 2131428455) as ImageView?
+                        val thumbnailView = BaseDecoder.findDescendantView(view, 2131428455) as ImageView?
                         if (thumbnailView != null) {
                             missingId = 2131428989
-                            if ((ChildViewFinder.findChildViewById(view, 2131428989) as FrameLayout?) != null) {
+                            if ((BaseDecoder.findDescendantView(view, 2131428989) as FrameLayout?) != null) {
                                 missingId = 2131429034
-                                val overlayView = ChildViewFinder.findChildViewById(view, 2131429034)
+                                val overlayView = BaseDecoder.findDescendantView(view, 2131429034)
                                 if (overlayView != null) {
                                     missingId = 2131429545
-                                    val pager = ChildViewFinder.findChildViewById(view, 2131429545) as ViewPager?
+                                    val pager = BaseDecoder.findDescendantView(view, 2131429545) as ViewPager?
                                     if (pager != null) {
                                         missingId = 2131429546
                                         val pagerIndicator =
-                                            ChildViewFinder.findChildViewById(view, 2131429546) as ViewPagerIndicator?
+                                            BaseDecoder.findDescendantView(view, 2131429546) as ViewPagerIndicator?
                                         if (pagerIndicator != null) {
                                             // The root is cast without a check; a root that is not
                                             // a ConstraintLayout throws ClassCastException here.
@@ -158,9 +157,9 @@ class ScannerMultipleAmountTooltipDialog : DialogFragment(), PageChangeListener 
             super.onViewCreated(view, savedInstanceState)
 
             view.findViewById<TextView>(R.id.title).text =
-                LocalizationManager.localize(arguments?.getString("title")).toString()
+                LocalizationManager.localize(arguments?.getString("title").orEmpty()).toString()
             view.findViewById<TextView>(R.id.message).text =
-                LocalizationManager.localize(arguments?.getString("message")).toString()
+                LocalizationManager.localize(arguments?.getString("message").orEmpty()).toString()
         }
     }
 
@@ -197,7 +196,7 @@ class ScannerMultipleAmountTooltipDialog : DialogFragment(), PageChangeListener 
     }
 
     /**
-     * Required by PageChangeListener; the scroll state is not used.
+     * Required by ViewPager.OnPageChangeListener; the scroll state is not used.
      */
     override fun onPageScrollStateChanged(state: Int) {
     }
