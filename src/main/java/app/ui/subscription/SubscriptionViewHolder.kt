@@ -36,7 +36,7 @@ internal class SubscriptionViewHolder(
 
         // An error status wins over the active link icon and also colours the title with the state
         // colour. Otherwise the title is grey.
-        val hasErrorStatus = this.item.subscription?.errorStatus != null
+        val hasErrorStatus = this.mItem.subscription?.errorStatus != null
         tvTitle.setTextColor(
             if (hasErrorStatus) stateColor else ContextCompat.getColor(
                 itemView.context,
@@ -44,13 +44,13 @@ internal class SubscriptionViewHolder(
             )
         )
         if (hasErrorStatus) {
-            stateIcon.setImageResource(R.drawable.ic_warning_24)
-            AppUtils.setVisible(stateIcon)
-        } else if (this.item.subscription.visualStatus == SubscriptionStatus.ACTIVE) {
-            stateIcon.setImageResource(R.drawable.ic_link_24)
-            AppUtils.setVisible(stateIcon)
+            ivState.setImageResource(R.drawable.ic_warning_24)
+            AppUtils.setVisible(ivState)
+        } else if (this.mItem.subscription.visualStatus == SubscriptionStatus.ACTIVE) {
+            ivState.setImageResource(R.drawable.ic_link_24)
+            AppUtils.setVisible(ivState)
         } else {
-            AppUtils.setGone(stateIcon)
+            AppUtils.setGone(ivState)
         }
     }
 
@@ -61,12 +61,12 @@ internal class SubscriptionViewHolder(
         // The base fields map to card views with other names. For example, the title is shown in
         // status text and the amount in title text.
         tvTitle = viewBinding.statusText
-        amountView = viewBinding.titleText
-        stateView = viewBinding.priceText
-        stateDescriptionView = viewBinding.dateText
-        stateIcon = viewBinding.leftIcon
-        deliveryView = viewBinding.subtitleText
-        intervalView = viewBinding.detailText
+        tvAmount = viewBinding.titleText
+        tvState = viewBinding.priceText
+        tvStateDescription = viewBinding.dateText
+        ivState = viewBinding.leftIcon
+        tvDelivery = viewBinding.subtitleText
+        tvInterval = viewBinding.detailText
         overflowMenuIcon = viewBinding.rightIcon
     }
 
