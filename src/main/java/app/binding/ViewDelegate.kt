@@ -48,7 +48,8 @@ import items.EntryItem
 import java.io.Serializable
 import lifecycle.FragmentLifecycleListener
 import observers.ChangeListener
-import prefs.PreferenceStore
+import app.user.PreferencesHolder
+import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import app.ui2.ProgressCallback
 import androidx.appcompat.widget.SearchView
 import app.ui2.LocaleSelectionListener
@@ -212,15 +213,15 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
 
             11 -> {
                 val target = this.target as ProductDocumentsActivity
-                // The "documents" tag must match the one passed to hideProgress in setRefreshing.
-                target.showProgress(0, 0, "documents")
+                // The "documents" tag must match the one passed to removeProgressFragment in onHide.
+                target.showProgressFragment(0, 0, "documents")
                 return
             }
 
             12 -> {
                 val target: BaseActivity = this.target as SearchActivity
                 val tag = target.progressTag
-                target.showProgress(2131427690, 2131624411, tag)
+                target.showProgressFragment(2131427690, 2131624411, tag)
                 return
             }
 
@@ -253,13 +254,13 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
 
             11 -> {
                 val target = this.target as ProductDocumentsActivity
-                target.hideProgress("documents")
+                target.removeProgressFragment("documents")
                 return
             }
 
             12 -> {
                 val target: BaseActivity = this.target as SearchActivity
-                target.hideProgress(target.progressTag)
+                target.removeProgressFragment(target.progressTag)
                 return
             }
 
@@ -363,13 +364,13 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     /**
-     * useNetPrice is set to the opposite of netPriceEnabled before it is stored. A null adapter
+     * The net-price setting is flipped and stored. A null adapter
      * throws.
      */
     override fun onYes() {
-        CategoryProductsFragment.useNetPrice = !CategoryProductsFragment.netPriceEnabled
-        PreferenceStore.store(CategoryProductsFragment.preferences, "USE_NET_PRICE")
-        (target as CategoryProductsFragment).adapter!!.refreshPrices()
+        MasterFragment.USE_NET_PRICE = !MasterFragment.USE_NET_PRICE
+        PreferencesHolder.save(MasterFragment.USE_NET_PRICE, "USE_NET_PRICE")
+        (target as CategoryProductsFragment).adapter!!.refresh()
     }
 
     override fun replaceSuccessor(product: Product?, entry: OrderEntry?, callback: StartStopCallback) {
