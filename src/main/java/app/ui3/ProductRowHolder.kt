@@ -41,17 +41,17 @@ class ProductRowHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindButtons(item: ChemicalSectionItem) {
         // The second group dispatches ONE and the first dispatches TWO. Every group uses code 29.
-        secondGroup.setOnClickListener(ClickDispatcher(29, item, ProductSelection.ONE))
-        secondGroup.setClickable(item.map[ProductSelection.ONE] ?: false)
-        secondGroup.setEnabled(item.map[ProductSelection.ONE] ?: false)
+        secondGroup.setOnClickListener(ClickDispatcher(29, item, ProtectiveProductState.ONE))
+        secondGroup.setClickable(item.map?.get(ProtectiveProductState.ONE) as? Boolean ?: false)
+        secondGroup.setEnabled(item.map?.get(ProtectiveProductState.ONE) as? Boolean ?: false)
 
-        firstGroup.setOnClickListener(ClickDispatcher(29, item, ProductSelection.TWO))
-        firstGroup.setClickable(item.map[ProductSelection.TWO] ?: false)
-        firstGroup.setEnabled(item.map[ProductSelection.TWO] ?: false)
+        firstGroup.setOnClickListener(ClickDispatcher(29, item, ProtectiveProductState.TWO))
+        firstGroup.setClickable(item.map?.get(ProtectiveProductState.TWO) as? Boolean ?: false)
+        firstGroup.setEnabled(item.map?.get(ProtectiveProductState.TWO) as? Boolean ?: false)
 
-        thirdGroup.setOnClickListener(ClickDispatcher(29, item, ProductSelection.THREE))
-        thirdGroup.setClickable(item.map[ProductSelection.THREE] ?: false)
-        thirdGroup.setEnabled(item.map[ProductSelection.THREE] ?: false)
+        thirdGroup.setOnClickListener(ClickDispatcher(29, item, ProtectiveProductState.THREE))
+        thirdGroup.setClickable(item.map?.get(ProtectiveProductState.THREE) as? Boolean ?: false)
+        thirdGroup.setEnabled(item.map?.get(ProtectiveProductState.THREE) as? Boolean ?: false)
     }
 
     /**
