@@ -52,7 +52,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.fragments.login.LoginFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.Localizer
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager.Purchase
 import eu.galdarex.bgrouplibrary.views.TitleContentProgress
 import java.io.Serializable
@@ -66,7 +66,7 @@ import app.util2.AppUtils
 import app.cart2.OrderUtils
 import app.cart2.TrackingMappers
 import app.product.related.ProductAdapter
-import app.api3.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.callbacks.DialogButtonListener
 import app.gift.TitledRecyclerLayout
 import app.cache.CategoryCacheStore
@@ -153,7 +153,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
             Kind.FORGOT_PASSWORD.ordinal -> {
                 // The response must be non-null. A message is shown only if the ErrorList yields
                 // one and the fragment still has a view.
-                val errorMessage = AppUtils.getFirstErrorMessage(response!!.data as ErrorList?)
+                val errorMessage = AppUtils.getFirstErrorMessage(response!!.data as ErrorList)
                 val forgotPasswordFragment = target as ForgotPasswordFragment
                 val view = forgotPasswordFragment.getView()
                 if (errorMessage != null && view != null) {
@@ -196,7 +196,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 }
             }
             Kind.SUGGESTIONS.ordinal -> {
-                val errorMessage = AppUtils.getFirstErrorMessage(response!!.data as ErrorList?)
+                val errorMessage = AppUtils.getFirstErrorMessage(response!!.data as ErrorList)
                 if (errorMessage != null) {
                     // getView()!! throws if the fragment has no view when the error arrives.
                     Snackbar.make((target as SuggestionsFragment).getView()!!, errorMessage, BaseTransientBottomBar.LENGTH_SHORT).show()
@@ -235,10 +235,10 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 // The dialog is shown only while the fragment is still added and has an activity.
                 // A response arriving after the user left changes the button only.
                 if (forgotPasswordFragment.isAdded() && activity != null) {
-                    val builder = DialogBuilder(activity, 2132082984)
-                    val message = Localizer.localize("forgot_password_login_success_message").toString()
-                    builder.params.message = message
-                    builder.setPositiveButton(Localizer.localize("common_ok").toString(), DialogButtonListener(this, 2))
+                    val builder = AlertDialog.Builder(activity, 2132082984)
+                    val message = LocalizationManager.localize("forgot_password_login_success_message").toString()
+                    builder.setMessage(message)
+                    builder.setPositiveButton(LocalizationManager.localize("common_ok").toString(), DialogButtonListener(this, 2))
                     builder.create().show()
                 }
             }
@@ -270,7 +270,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val catkey = CompanyRepository.getInstance(getFragmentContext()).getCatalogKey()
                     fragment.productAdapter =  ProductAdapter( fragment, fragment.onAdapterItemClickListener, catkey, fragment.getUser())
                     fragment.productAdapter.submitItems(ProductAdapter.toItems(recommendationsList))
-                    fragment.carousel.setText(Localizer.localize("product_references_recommendations").toString())
+                    fragment.carousel.setText(LocalizationManager.localize("product_references_recommendations").toString())
                     fragment.carousel.getRecyclerView().setAdapter(fragment.productAdapter)
                 }
             }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView
 import app.common2.CommonUtils
 import app.callbacks.BaseActivity2
 import app.callbacks.ConfirmActionListener
-import app.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.home.TileList
 import app.pickup.PaymentModeAdapter
 import app.product.related.ProductItem
@@ -398,20 +398,21 @@ class ActionConsumer : AdapterConfig {
                         (fragment.getMainActivity() as BaseActivity).showLoginFragment(null, null)
                     } else if ("TSS_LOGOUT" == intent.action) {
                         val activity = fragment.getMainActivity() as BaseActivity
-                        val builder = DialogBuilder(
+                        val builder = AlertDialog.Builder(
                             activity,
                             R.style.AppCompatAlertDialogStyle
                         )
                         // The dialog can be dismissed without answering. The negative button has
                         // no listener, so only "yes" reaches ConfirmActionListener.
-                        builder.params.cancelable = true
+                        builder.setCancelable(true)
                         builder.setTitle(
                             LocalizationManager.localize("tile_tss_mode_logout_alert_title")
                                 .toString()
                         )
-                        builder.params.message =
+                        builder.setMessage(
                             LocalizationManager.localize("tile_tss_mode_logout_alert_message")
                                 .toString()
+                        )
                         builder.setNegativeButton(
                             LocalizationManager.localize("common_no").toString(),
                             null
