@@ -171,38 +171,8 @@ class DispatchingClickListener : View.OnClickListener {
             )
 
             24 -> EditPickupMapViewFragment.onViewClicked(target as EditPickupMapViewFragment, view)
-            25 -> {
-                val holder = target as a4.c_2
-                // Nothing happens while holder.i is null. Otherwise its text is cleared before q()
-                // runs.
-                holder.i?.let {
-                    it.text?.clear()
-                    holder.q()
-                }
-            }
-
-            26 -> (target as a4.i).u()
-            27 -> {
-                val passwordHolder = target as a4.u_2
-                passwordHolder.f?.let {
-                    // The caret position is saved before the transformation method is swapped and
-                    // restored afterwards, so the cursor stays in place. A value of -1 (no
-                    // selection) is not restored.
-                    val selection = it.selectionEnd
-                    // Switches between masked and plain text.
-                    if (passwordHolder.f?.transformationMethod !is PasswordTransformationMethod) {
-                        passwordHolder.f?.transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    } else {
-                        passwordHolder.f?.transformationMethod = null
-                    }
-                    if (selection >= 0) {
-                        passwordHolder.f?.setSelection(selection)
-                    }
-                    passwordHolder.q()
-                }
-            }
-
+            // Kinds 25 to 27 were the text field end icons (clear text, password toggle) of the
+            // R8-merged Material library; the served library handles its own icons.
             28 -> FilterFragment.onCloseClick(target as FilterFragment, view)
             else -> {
                 // setText(null) leaves the search field empty.
