@@ -140,14 +140,14 @@ class EquivalentProductDialog :
         isCancelable = false
 
         binding?.apply {
-            imageView.setOnClickListener { dismiss() }
+            favIcon.setOnClickListener { dismiss() }
 
             val retriever: RequestManagerRetriever = lazy(AppModules.requestManagerRetriever).value
             val requestManager = retriever.get(requireActivity() as Context)
             val previewUrl = product.previewImage?.thumbNailUrl
-            thumbnail.loadUrl(requestManager, previewUrl)
-            footerText.text = product.name
-            titleText.text = product.articleId
+            brandLogo.loadUrl(requestManager, previewUrl)
+            productQuantity.text = product.name
+            productName.text = product.articleId
 
             // The observer is tied to the view lifecycle, so price updates stop once the dialog's
             // view is destroyed. Every emission sets the orientation again before setting the
@@ -157,22 +157,22 @@ class EquivalentProductDialog :
                     .fetchPrice(1, product.articleId)
                     .observe(viewLifecycleOwner,
                             Observer {
-                                priceText.setOrientationVertical(true)
-                                priceText.setPrice(it)
+                                price.setOrientationVertical(true)
+                                price.setPrice(it)
                             })
 
-            primaryButton.setOnClickListener {
+            btnPlus.setOnClickListener {
                 dismiss()
                 onAddToCartClickedListener?.invoke()
             }
 
             // The dialog is dismissed even when the activity is not a BaseActivity. In that case
             // no details screen opens.
-            secondaryButton.setOnClickListener {
+            btnMinus.setOnClickListener {
                 dismiss()
                 (requireActivity() as? BaseActivity)?.startActivityAnimated(
                         ProductDetailsActivity.createSuggestIntent(
-                                context,
+                                requireContext(),
                                 product,
                                 true))
             }

@@ -212,4 +212,51 @@ public class StringUtils extends org.apache.commons.lang3.StringUtils {
         }
         return addressString.toString();
     }
+
+    // The commons-lang3 checks again under this class's name: Kotlin callers cannot reach the
+    // static members of the superclass through it.
+
+    public static boolean isEmpty(CharSequence text) {
+        return org.apache.commons.lang3.StringUtils.isEmpty(text);
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return org.apache.commons.lang3.StringUtils.isNotEmpty(text);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return org.apache.commons.lang3.StringUtils.isBlank(text);
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(text);
+    }
+
+    /** Null or empty. */
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotNullOrEmpty(CharSequence text) {
+        return !isNullOrEmpty(text);
+    }
+
+    /** Holds some non-whitespace text. */
+    public static boolean hasText(CharSequence text) {
+        return isNotBlank(text);
+    }
+
+    /** Holds a value: not null and not empty. */
+    public static boolean hasValue(CharSequence text) {
+        return isNotEmpty(text);
+    }
+
+    public static String repeat(String text, int count) {
+        return org.apache.commons.lang3.StringUtils.repeat(text, count);
+    }
+
+    /** The texts joined; a null part counts as empty. */
+    public static String concat(CharSequence first, CharSequence second) {
+        return (first == null ? "" : first.toString()) + (second == null ? "" : second.toString());
+    }
 }

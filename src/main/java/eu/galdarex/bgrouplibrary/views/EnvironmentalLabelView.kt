@@ -29,7 +29,7 @@ class EnvironmentalLabelView : LinearLayout {
         title = v.findViewById(R.id.environmentalTitle)
         // Title visibility is decided once, at construction, from the company's environmental-info
         // setting.
-        AppUtils.setVisibleOrGone(title, AppUtils.showsEnvironmentalInfo(CompanyRepository.get(context.applicationContext).company))
+        AppUtils.setVisibleOrGone(title, AppUtils.showsEnvironmentalInfo(CompanyRepository.getInstance(context.applicationContext).company))
         description = v.findViewById(R.id.environmentalDescription)
 
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.environmental_label_view, 0, 0)
@@ -52,7 +52,7 @@ class EnvironmentalLabelView : LinearLayout {
         when (label) {
             EnvironmentLabel.CLIMATE -> {
                 // The company lookup runs only when showInfo is true, because && short-circuits.
-                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.get(it).company) }) {
+                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.getInstance(it).company) }) {
                     // The " = " prefix makes the line read as icon = description.
                     description.text = " = " + LocalizationManager.localize("environment_info_climate_protect")
                     description.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ class EnvironmentalLabelView : LinearLayout {
                 icon.setImageResource(R.drawable.ewl_climate)
             }
             EnvironmentLabel.ECO -> {
-                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.get(it).company) }) {
+                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.getInstance(it).company) }) {
                     description.text = " = " + LocalizationManager.localize("environment_info_eco_protect")
                     description.visibility = View.VISIBLE
                 } else {
@@ -71,7 +71,7 @@ class EnvironmentalLabelView : LinearLayout {
                 icon.setImageResource(R.drawable.ewl_eco)
             }
             EnvironmentLabel.RESIDENT -> {
-                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.get(it).company) }) {
+                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.getInstance(it).company) }) {
                     description.text = " = " + LocalizationManager.localize("environment_info_resident_protect")
                     description.visibility = View.VISIBLE
                 } else {
@@ -80,7 +80,7 @@ class EnvironmentalLabelView : LinearLayout {
                 icon.setImageResource(R.drawable.ewl_resident)
             }
             EnvironmentLabel.USER -> {
-                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.get(it).company) }) {
+                if (showInfo && context.applicationContext.let { AppUtils.showsEnvironmentalInfo(CompanyRepository.getInstance(it).company) }) {
                     description.text = " = " + LocalizationManager.localize("environment_info_user_protect")
                     description.visibility = View.VISIBLE
                 } else {
@@ -97,6 +97,6 @@ class EnvironmentalLabelView : LinearLayout {
      * Replaces the title text, and EnvironmentalGroupView passes 2 for the secondary label.
      */
     fun setAsteriskCount(count: Int) {
-        title.text = StringUtils.repeat(count, "*")
+        title.text = StringUtils.repeat("*", count)
     }
 }
