@@ -34,6 +34,11 @@ public enum StockStatus {
     /**
      * A null or unknown code maps to OUT_OF_STOCK, not NONE.
      */
+    /** The localized label of this status; empty for a status without a label. */
+    public String getMessage(android.content.Context context) {
+        return labelKey == null || labelKey.isEmpty() ? "" : eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize(labelKey).toString();
+    }
+
     public static StockStatus fromCode(String code) {
         for (StockStatus value : values()) {
             if (value.code.equals(code)) {

@@ -170,7 +170,7 @@ fun AvailabilityDTO?.handleNoInfoAvailable(): StockStatus? {
                     stockStatus = StockStatus.IN_STOCK
                 } else {
                     val stock = product.getStockNullSafe()
-                    if (StockStatus.NO_INFO_AVAILABLE.mName == stock?.stockLevelStatus) {
+                    if (StockStatus.NO_INFO_AVAILABLE.code == stock?.stockLevelStatus) {
                         val description = stock?.stockDescription
                         // The literal text "null" is treated like a missing description.
                         stockStatus = if (description.isNullOrEmpty() || description == "null") {

@@ -248,7 +248,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 // When no status can be resolved, it falls back to the raw stock level status with
                 // no override text.
                 updateStockStatus(
-                    StockStatus.getStockStatus(stock.stock?.stockLevelStatus),
+                    StockStatus.fromCode(stock.stock?.stockLevelStatus),
                     stock.stock?.stockDescription,
                     stock.stockAtPointOfService,
                     null
@@ -328,7 +328,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                     stockMessage,
                     this,
                     null
-                ) { pendingMessage ?: it?.getMessage(this@AvailabilityIncludingClickCollect.context) }
+                ) { pendingMessage ?: it?.getMessage(this@AvailabilityIncludingClickCollect.context) ?: "" }
             }
 
             clickAndCollectViewHolder.apply {
@@ -352,7 +352,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                     netPriceView.value.setOnClickListener(pickupClickListener)
                     grossPriceView.value.setOnClickListener(pickupClickListener)
 
-                    val posStockStatus = StockStatus.getStockStatus(posStock?.stockLevelStatus)
+                    val posStockStatus = StockStatus.fromCode(posStock?.stockLevelStatus)
                     if (isPickupAvailable) {
                         updateStockMessage(
                             posStockStatus,
@@ -395,7 +395,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         stockMessage: String?,
         holder: ItemViews,
         posToRefresh: PointOfService?,
-        function: (StockStatus?) -> String?
+        function: (StockStatus?) -> CharSequence
     ) {
         // "90" forces the out-of-stock text whatever status was passed in.
         if (availabilityViewModel.pendingMessage == "90") {
