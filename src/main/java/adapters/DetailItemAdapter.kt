@@ -5,29 +5,29 @@ import adapter.order.detail.CollapsibleItemHolder
 import adapter.order.detail.ImageTextHolder
 import adapter.order.detail.LinearItemHolder
 import adapter.order.detail.OrderActionClickListener
-import detail.OrderDetailInfoAddressRowItem
-import detail.OrderDetailInfoBoxItem
-import detail.OrderDetailInfoCollapseItem
-import detail.OrderDetailInfoInvoiceItem
-import detail.OrderDetailInfoRowItem
-import detail.OrderDetailInfoTrackingItem
+import adapter.order.detail.OrderDetailLabelItem as OrderDetailInfoAddressRowItem
+import adapter.order.detail.OrderDetailHeaderItem as OrderDetailInfoBoxItem
+import adapter.order.detail.ChecklistItem as OrderDetailInfoCollapseItem
+import adapter.order.detail.InvoiceOrderItem as OrderDetailInfoInvoiceItem
+import adapter.order.detail.KeyValueItem as OrderDetailInfoRowItem
+import adapter.order.detail.PartialDeliveryItem as OrderDetailInfoTrackingItem
 import adapter.order.detail.PlaceholderHolder
 import adapter.order.detail.ProgressButtonHolder
 import adapter.order.detail.TwoTextViewHolder
 
 import app.callbacks.SimpleViewHolder
-import activities.SubsidiaryItem
+import app.callbacks.DepartmentItem as SubsidiaryItem
 import app.gift.ViewBindingHolder
-import bindings.DetailBoxBinding
-import cache.CategoryCacheStore
+import adapter.order.detail.DetailBoxBinding
+import graphics.CategoryCacheStore
 import app.cart2.OrderUtils
 import app.common.ResourceFormatter
-import app.binding.AfterSalesBinding
+import adapter.order.detail.StatusBoxBinding
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
-import extensions.gone
-import extensions.setClickAction
-import extensions.visible
-import items.ListItem
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
+import eu.galdarex.bgrouplibrary.extensions.android.visible
+import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.common.DensityUtils
 
@@ -52,7 +52,7 @@ import information.InformationItem
 import information.InformationViewHolder
 
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.data.plannedorder.PlannedOrder
+
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 
@@ -70,7 +70,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
      */
     override fun getItemViewType(position: Int): Int = with(position) { when (type) {
 
-        TYPE_CM_DOCUMENTS -> if (items[position] is CardItem)
+        TYPE_CM_DOCUMENTS -> if (items[position] is CmDocumentItem)
             LAYOUT_CM_DOCUMENT_ITEM else super.getItemViewType(position)
 
         // Every item in this mode must be a ListItem, or this cast throws before the class checks
@@ -120,18 +120,18 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.firstBox)
                     )
 
-                val firstBinding = AfterSalesBinding.bind(firstBox)
+                val firstBinding = StatusBoxBinding.bind(firstBox)
 
                 val secondBox = ViewBindings.findChildViewById<View>(view, R.id.secondBox)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.secondBox)
                     )
 
-                val secondBinding = AfterSalesBinding.bind(secondBox)
+                val secondBinding = StatusBoxBinding.bind(secondBox)
 
                 // The inflated root must be a LinearLayout, or this cast throws.
                 LinearItemHolder(
-                    DetailBoxBinding(view as LinearLayout, firstBinding, secondBinding, 29)
+                    DetailBoxBinding(view as LinearLayout, firstBinding, secondBinding)
                 )
             }
 
@@ -186,7 +186,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
             TYPE_CM_DOCUMENTS -> if (viewHolder is ViewHost) {
 
-                val document = (get(position) as CardItem).document
+                val document = (get(position) as CmDocumentItem).document
 
                 // The item view must be inflated from an Activity context; a wrapped context makes
                 // this cast throw.
@@ -194,8 +194,8 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                 (viewHolder.titleHolder.value as TextView).text = document.name
 
-                (viewHolder.containerHolder.value as ViewGroup).setClickAction(
-                    DocumentClickAction(0, document, activity)
+                (viewHolder.containerHolder.value as ViewGroup).setOnClickListener(
+                    { ConsentActionTask(0, document, activity).invoke() }
                 )
 
             } else super.onBindViewHolder(viewHolder, position)
@@ -211,9 +211,9 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                         val item = get(position) as OrderDetailInfoBoxItem
 
-                        val secondView: AfterSalesBinding = viewHolder.secondView
+                        val secondView: StatusBoxBinding = viewHolder.secondView
 
-                        secondView.container.setTopRight(true)
+                        secondView.container.topRight = true
 
                         val container: CutCornerView = secondView.container
                         val title: TextView = secondView.title
@@ -221,13 +221,13 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                         val subtitle: TextView = secondView.subtitle
                         val icon: ImageView = secondView.icon
 
-                        val topSelected = item.showDesiredDate
+                        val topSelected = item.selected
 
                         val firstView = viewHolder.firstView
 
                         val context = viewHolder.context
 
-                        val detail = item.orderDetail
+                        val detail = item.header
 
                         // Whether the desired date box is shown also changes the status box: its
                         // icon constraints, canvas height and corner scale all follow this flag.
@@ -259,7 +259,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                             // The click listener is cleared when the item is not editable, so a
                             // recycled header cannot keep an earlier row's listener.
-                            if (item.isEditable) {
+                            if (item.expanded) {
 
                                 val orderActionClickListener = OrderActionClickListener(
                                     viewHolder,
@@ -291,8 +291,8 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                             val canvasParams = canvas.layoutParams as LinearLayout.LayoutParams
                             // The status box is 140dp tall next to the date box, and 90dp tall
                             // when it stands alone.
-                            canvasParams.height = DensityUtils.dpToPx(context, 140f)
-                            container.setCornerWidthScaleFactor(.16f)
+                            canvasParams.height = DensityUtils.dpToPx(context, 140)
+                            container.cornerWidthScaleFactor = .16f
                             canvas.layoutParams = canvasParams
 
                         } else {
@@ -319,8 +319,8 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                             subtitle.layoutParams = subtitleParams
 
                             val canvasParams = canvas.layoutParams as LinearLayout.LayoutParams
-                            canvasParams.height = DensityUtils.dpToPx(context, 90f)
-                            container.setCornerWidthScaleFactor(.08f)
+                            canvasParams.height = DensityUtils.dpToPx(context, 90)
+                            container.cornerWidthScaleFactor = .08f
                             canvas.layoutParams = canvasParams
                         }
 
@@ -333,7 +333,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                         )
 
                         icon.setImageDrawable(
-                            CategoryCacheStore.getDrawable(OrderUtils.getStatusIconRes(detail?.order?.status?.value), context)
+                            CategoryCacheStore.loadDrawable(OrderUtils.getStatusIconRes(detail?.order?.status?.value), context)
                         )
 
                         subtitle.text = detail?.order?.status?.formattedValue
@@ -350,7 +350,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                         // recycled view is fully recoloured either way.
                         if (isPending) {
 
-                            canvas.setCanvasColor(color)
+                            canvas.canvasColor = color
 
                             val whiteColor = ContextCompat.getColor(context, R.color.WhiteColor)
 
@@ -363,7 +363,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                             // A non-pending status is shown on a white canvas, with only the icon
                             // and subtitle in the status colour.
-                            canvas.setCanvasColor(ContextCompat.getColor(context, R.color.White))
+                            canvas.canvasColor = ContextCompat.getColor(context, R.color.White)
 
                             icon.setColorFilter(color)
 
@@ -375,14 +375,14 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                     is PlaceholderHolder -> viewHolder.apply {
                         val item = get(position) as OrderDetailInfoAddressRowItem
-                        titleView.text = item.title
-                        subtitleView.text = item.subtitle
+                        titleView.text = item.key
+                        subtitleView.text = item.value
                     }
 
                     is TwoTextViewHolder -> viewHolder.apply {
                         val item = get(position) as OrderDetailInfoRowItem
-                        titleView.text = item.title
-                        subtitleView.text = item.subtitle
+                        titleView.text = item.key
+                        subtitleView.text = item.value
                     }
 
                     is CollapsibleItemHolder -> (get(position) as OrderDetailInfoCollapseItem).let {
@@ -399,14 +399,14 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                             with(it) {
 
-                                (container as ConstraintLayout).setOnClickListener(dateRange)
+                                (primary as ConstraintLayout).setOnClickListener(dateRange)
 
                                 // 0: downloading, 1-3: download as PDF/XML/ZIP, 4: not available
                                 val state = invoiceLoadingState.ordinal
 
-                                (title as TextView).let { textView ->
+                                (extra as TextView).let { textView ->
 
-                                    (icon as AppCompatImageView).let { iconView ->
+                                    (secondary as AppCompatImageView).let { iconView ->
 
                                         textView.apply {
 

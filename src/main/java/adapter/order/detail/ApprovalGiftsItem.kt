@@ -1,7 +1,7 @@
 package adapter.order.detail
 
 import androidx.lifecycle.MutableLiveData
-import app.order.approval.GiftPresenter
+import app.gift.DetailsView
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import com.calvitro.mobile.lib.commerce.data.user.User
@@ -12,7 +12,7 @@ class ApprovalGiftsItem(
         val giftCode: String,
         val isEnabled: Boolean,
         val activity: OrderDetailApprovalActivity,
-        val giftPresenter: GiftPresenter?,
+        val giftPresenter: DetailsView?,
 ) : ListItem("approvalGifts") {
 
     /**

@@ -1,6 +1,6 @@
 package adapter.order.detail
 
-import app.click.ClickHandler
+
 import adapters.DetailItemAdapter
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 class CollapsibleItemHolder(
     binding: ViewBindingHolder,
     val adapter: DetailItemAdapter,
-) : ViewHolder(binding.primary as FrameLayout) {
+) : ViewHolder(binding.first as FrameLayout) {
 
-    val labelView: TextView = binding.secondary as TextView
+    val labelView: TextView = binding.second as TextView
     lateinit var collapseItem: ChecklistItem
 
     /**
      * The whole row is the click target.
      */
     init {
-        (binding.primary as FrameLayout).setOnClickListener(ClickHandler(this, 9))
+        (binding.first as FrameLayout).setOnClickListener(CollapseClickListener(this))
     }
 
     /**

@@ -1,13 +1,13 @@
 package adapter.order.detail
 
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import app.order.approval.HeaderChangeListener
 import app.ui.items.ListItem
 
 class DetailInfoItem(
     val orderNumber: String,
     val status: String,
     val date: String,
-    val details: OrderRepository,
+    val details: HeaderChangeListener,
     val expanded: Boolean,
     val rows: ArrayList<*>,
 ) : ListItem("detailInfo") {

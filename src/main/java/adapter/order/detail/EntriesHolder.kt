@@ -2,14 +2,14 @@ package adapter.order.detail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AfterSalesBinding
+
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class EntriesHolder(
     val adapter: OrderDetailEntriesAdapter,
-    binding: AfterSalesBinding,
+    binding: EntriesBinding,
 ) : ViewHolder(binding.container as CutCornerView) {
 
     val titleView: TextViewLocalizable = binding.first as TextViewLocalizable

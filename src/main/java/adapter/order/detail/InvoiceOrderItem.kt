@@ -1,11 +1,11 @@
 package adapter.order.detail
 
-import app.order.approval.InvoiceLoadingState
+import app.order.approval.LoadState
 import app.ui.items.ListItem
 import com.google.android.material.datepicker.l_2
 
 class InvoiceOrderItem(
-    val invoiceLoadingState: InvoiceLoadingState,
+    val invoiceLoadingState: LoadState,
     val dateRange: l_2,
 ) : ListItem("invoiceOrder") {
 

@@ -14,11 +14,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import adapters.ClickDispatcher
-import app.click.ClickHandler
+
 import adapters.DetailItemAdapter
 import app.binding.AfterSalesBinding
-import app.common.setStyledText
-import app.order.history.ItemAdapter
+import app.util2.AppUtils
+import app.ui.items.MultiTypeAdapter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import databinding.OrderDetailInfoBinding
 import eu.galdarex.bgrouplibrary.R
@@ -36,12 +36,12 @@ open class OrderDetailAdapter(
     activity: OrderDetailActivity,
     open val infoListener: DetailItemAdapter,
     open val entriesListener: OrderDetailEntriesAdapter,
-) : ItemAdapter() {
+) : MultiTypeAdapter() {
 
     /**
      * This is final and does nothing, so subclasses cannot react to onItemsUpdated.
      */
-    final override fun onItemsUpdated(value: String) = Unit
+    final override fun showError(value: String) = Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // These codes must match getItemViewType: 101 is info, 102 is entries and 103 is footer.
@@ -90,7 +90,7 @@ open class OrderDetailAdapter(
                     missingId = R.id.order_detail_entries_list
                     val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.order_detail_entries_list)
                     if (list != null) {
-                        val binding = AfterSalesBinding(cutCornerView, header, list, 28)
+                        val binding = EntriesBinding(cutCornerView, header, list)
                         return EntriesHolder(listener, binding)
                     }
                 }
@@ -109,7 +109,7 @@ open class OrderDetailAdapter(
         when (holder) {
             is InfoHolder -> {
                 // The cast is safe only while getItemViewType maps this position to 101.
-                val item = items[position] as OrderDetailInfoItem
+                val item = items[position] as DetailInfoItem
                 with(holder) {
                     labelView.text = item.orderNumber
                     valueView.text = item.status
@@ -118,12 +118,12 @@ open class OrderDetailAdapter(
                     // recycled holder shows no text from an earlier item.
                     if (StringUtils.isNotEmpty(date)) {
                         extraView.isVisible = true
-                        extraView.setStyledText(
-                            LocalizationManager.localize("order_history_order_type_return_details", date).toString(),
+                        AppUtils.highlightTextWithColor(extraView,
+                            LocalizationManager.localizeWithArgs("order_history_order_type_return_details", date).toString(),
                             date,
                             R.color.base_black
                         )
-                        extraView.setOnClickListener(ClickHandler(item, 7))
+                        extraView.setOnClickListener(OriginalOrderClickListener(item))
                     } else {
                         extraView.isGone = true
                     }
@@ -133,12 +133,12 @@ open class OrderDetailAdapter(
                 }
             }
             is EntriesHolder -> {
-                val item = items[position] as OrderDetailEntriesItem
+                val item = items[position] as DetailEntriesItem
                 holder.titleView.text = item.header
                 holder.adapter.enqueueList(item.entryItems)
             }
             is ActionButtonsHolder -> {
-                val item = items[position] as OrderDetailFooterItem
+                val item = items[position] as DetailFooterItem
                 with(holder) {
                     // Listeners are set again on every bind, so a recycled holder acts on the
                     // current item. Each button gets its own code.
@@ -178,9 +178,9 @@ open class OrderDetailAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is OrderDetailInfoItem -> 101
-            is OrderDetailEntriesItem -> 102
-            is OrderDetailFooterItem -> 103
+            is DetailInfoItem -> 101
+            is DetailEntriesItem -> 102
+            is DetailFooterItem -> 103
             else -> super.getItemViewType(position)
         }
     }

@@ -5,7 +5,7 @@ import app.ui.items.ListItem
 /**
  * Content matches on key and value; sectionTag is ignored.
  */
-class OrderDetailLabelItem(key: String,value: String?,sectionTag: String) : KeyValueItem(key, value, sectionTag) {
+class OrderDetailLabelItem(key: String,value: String,sectionTag: String) : KeyValueItem(key, value, sectionTag) {
 
     override fun isSameItem(other: ListItem): Boolean {
         if (other is OrderDetailLabelItem) {

@@ -1,10 +1,10 @@
 package adapter.order.detail
 
-import app.delivery.DeliveryState
+import android.view.View
 import app.ui.items.ListItem
 
 class PartialDeliveryItem(
-    val deliveryState: DeliveryState,
+    val deliveryState: View.OnClickListener,
 ) : ListItem("partialDelivery") {
 
     /**
