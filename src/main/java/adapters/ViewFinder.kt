@@ -15,7 +15,7 @@ import app.binding.CardBinding
 import app.binding.HeaderBinding
 import app.binding.SettingsRowBinding
 import app.binding.StatsBinding
-import bindingutil.ChildViews
+import androidx.viewbinding.ViewBindings
 import com.usercentrics.sdk.ui.components.UCTextView
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.CutCornerView
@@ -49,34 +49,34 @@ class ViewFinder(val rootView: View, val kind: Int)
                 // which id gets reported.
                 var id = 2131427494
                 // The Barrier is only required to exist. It is not passed to StatsBinding.
-                if (ChildViews.findChild(view, 2131427494) as Barrier? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131427494) as Barrier? != null) {
                     id = 2131427575
-                    val firstButton = ChildViews.findChild(view, 2131427575) as IconTextButton?
+                    val firstButton = ViewBindings.findChildViewById<View>(view, 2131427575) as IconTextButton?
                     if (firstButton != null) {
                         id = 2131427577
-                        val secondButton = ChildViews.findChild(view, 2131427577) as IconTextButton?
+                        val secondButton = ViewBindings.findChildViewById<View>(view, 2131427577) as IconTextButton?
                         if (secondButton != null) {
                             // The root is cast only after both buttons are found. A root of any
                             // other type raises ClassCastException, not the missing-view
                             // exception.
                             val cornerView = view as CutCornerView
                             id = 2131429315
-                            val firstLabel = ChildViews.findChild(view, 2131429315) as TextView?
+                            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131429315) as TextView?
                             if (firstLabel != null) {
                                 id = 2131429362
-                                val secondLabel = ChildViews.findChild(view, 2131429362) as TextView?
+                                val secondLabel = ViewBindings.findChildViewById<View>(view, 2131429362) as TextView?
                                 if (secondLabel != null) {
                                     id = 2131429363
-                                    val thirdLabel = ChildViews.findChild(view, 2131429363) as TextView?
+                                    val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131429363) as TextView?
                                     if (thirdLabel != null) {
                                         id = 2131429381
-                                        val fourthLabel = ChildViews.findChild(view, 2131429381) as TextView?
+                                        val fourthLabel = ViewBindings.findChildViewById<View>(view, 2131429381) as TextView?
                                         if (fourthLabel != null) {
                                             id = 2131429382
-                                            val fifthLabel = ChildViews.findChild(view, 2131429382) as TextView?
+                                            val fifthLabel = ViewBindings.findChildViewById<View>(view, 2131429382) as TextView?
                                             if (fifthLabel != null) {
                                                 id = 2131429397
-                                                val sixthLabel = ChildViews.findChild(view, 2131429397) as TextView?
+                                                val sixthLabel = ViewBindings.findChildViewById<View>(view, 2131429397) as TextView?
                                                 if (sixthLabel != null) {
                                                     return StatsBinding(cornerView, firstButton, secondButton,
                                                         firstLabel, secondLabel, thirdLabel, fourthLabel,
@@ -104,10 +104,10 @@ class ViewFinder(val rootView: View, val kind: Int)
             8 -> {
                 val view = rootView
                 var id = 2131427620
-                val checkBox = ChildViews.findChild(view, 2131427620) as AppCompatCheckBox?
+                val checkBox = ViewBindings.findChildViewById<View>(view, 2131427620) as AppCompatCheckBox?
                 if (checkBox != null) {
                     id = 2131429358
-                    val label = ChildViews.findChild(view, 2131429358) as TextViewFont?
+                    val label = ViewBindings.findChildViewById<View>(view, 2131429358) as TextViewFont?
                     if (label != null) {
                         return SettingsRowBinding(view as ConstraintLayout, checkBox, label)
                     }
@@ -131,29 +131,29 @@ class ViewFinder(val rootView: View, val kind: Int)
             22 -> {
                 val view = rootView
                 var id = 2131427466
-                val thumbnail = ChildViews.findChild(view, 2131427466) as ThumbnailView?
+                val thumbnail = ViewBindings.findChildViewById<View>(view, 2131427466) as ThumbnailView?
                 if (thumbnail != null) {
                     id = 2131427529
-                    val firstImage = ChildViews.findChild(view, 2131427529) as AppCompatImageView?
+                    val firstImage = ViewBindings.findChildViewById<View>(view, 2131427529) as AppCompatImageView?
                     if (firstImage != null) {
                         id = 2131427530
-                        val secondImage = ChildViews.findChild(view, 2131427530) as AppCompatImageView?
+                        val secondImage = ViewBindings.findChildViewById<View>(view, 2131427530) as AppCompatImageView?
                         if (secondImage != null) {
                             id = 2131427593
                             // The FrameLayout is only required to exist. It is not part of
                             // CardBinding.
-                            if (ChildViews.findChild(view, 2131427593) as FrameLayout? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131427593) as FrameLayout? != null) {
                                 id = 2131427736
-                                val thirdImage = ChildViews.findChild(view, 2131427736) as AppCompatImageView?
+                                val thirdImage = ViewBindings.findChildViewById<View>(view, 2131427736) as AppCompatImageView?
                                 if (thirdImage != null) {
                                     id = 2131429278
-                                    val firstLabel = ChildViews.findChild(view, 2131429278) as TextViewFont?
+                                    val firstLabel = ViewBindings.findChildViewById<View>(view, 2131429278) as TextViewFont?
                                     if (firstLabel != null) {
                                         id = 2131429283
-                                        val secondLabel = ChildViews.findChild(view, 2131429283) as TextViewFont?
+                                        val secondLabel = ViewBindings.findChildViewById<View>(view, 2131429283) as TextViewFont?
                                         if (secondLabel != null) {
                                             id = 2131429284
-                                            val thirdLabel = ChildViews.findChild(view, 2131429284) as TextViewFont?
+                                            val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131429284) as TextViewFont?
                                             if (thirdLabel != null) {
                                                 // The root is cast to CutCornerView only after all
                                                 // seven children are found.

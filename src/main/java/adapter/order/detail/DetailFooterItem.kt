@@ -1,13 +1,13 @@
 package adapter.order.detail
 
-import app.order.history.ActionListener
+import app.order.approval.ApprovalFooterState
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.data.order.OrderActions
 
 class DetailFooterItem(
     val header: String,
     val actions: OrderActions,
-    val footerState: ActionListener,
+    val footerState: ApprovalFooterState,
 ) : ListItem("detailFooter") {
 
     /**

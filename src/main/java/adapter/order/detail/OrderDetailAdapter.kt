@@ -27,6 +27,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.ui.items.IconPosition
+import app.ui.items.ListItem
 
 /**
  * Adapter for the order detail screen. It renders info, entries and footer rows, and passes any
@@ -129,13 +130,13 @@ open class OrderDetailAdapter(
                     }
                     // The divider is visible only for expanded items.
                     dividerView.switchToVisibleOrGone(item.expanded)
-                    adapter.enqueueList(item.rows)
+                    adapter.enqueueList(item.rows as List<ListItem>)
                 }
             }
             is EntriesHolder -> {
                 val item = items[position] as DetailEntriesItem
                 holder.titleView.text = item.header
-                holder.adapter.enqueueList(item.entryItems)
+                holder.adapter.enqueueList(item.entryItems as List<ListItem>)
             }
             is ActionButtonsHolder -> {
                 val item = items[position] as DetailFooterItem

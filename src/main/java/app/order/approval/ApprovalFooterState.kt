@@ -1,4 +1,4 @@
-package app.order.history
+package app.order.approval
 
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 
@@ -6,4 +6,4 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
  * Hands the order detail screen to the footer row, whose buttons (after-sales actions, convert
  * to bookmark) act on it.
  */
-class ActionListener(@JvmField val activity: OrderDetailActivity)
+class ApprovalFooterState(@JvmField val activity: OrderDetailActivity)
