@@ -1,7 +1,7 @@
 package adapters
 
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument
-import items.ListItem
+import app.ui.items.ListItem
 
 /**
  * A null code becomes an empty key, so documents without a code share one key.

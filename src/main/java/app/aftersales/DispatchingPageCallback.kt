@@ -1,6 +1,5 @@
 package app.aftersales
 
-import app.pager.FragmentMediator
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
@@ -10,7 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Page callback whose behaviour depends on [kind]: 0 adjusts the after-sales action bar,
- * 1 disables the mediator, 2 forwards every event to a list of callbacks.
+ * 2 forwards every event to a list of callbacks. (Kind 1 belonged to ViewPager2's own fragment
+ * lifecycle enforcer, which the real FragmentStateAdapter brings.)
  */
 class DispatchingPageCallback(val target: Any, val kind: Int) : ViewPager2.OnPageChangeCallback() {
     /**
@@ -19,14 +19,10 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : ViewPager2.OnPag
     constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback?>(3), 2)
 
     /**
-     * Kind 0 ignores state changes. Kind 1 disables the mediator on any state change.
+     * Kind 0 ignores state changes.
      */
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
-            1 -> {
-                val mediator: FragmentMediator = target as FragmentMediator
-                mediator.setEnabled(false)
-            }
             2 -> {
                 val callback = target as ArrayList<ViewPager2.OnPageChangeCallback>
                 // Callbacks must not be added or removed while dispatching. The fail-fast
@@ -86,10 +82,6 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : ViewPager2.OnPag
                 } else {
                     activity.supportActionBar!!.setHomeAsUpIndicator(2131231061)
                 }
-            }
-            1 -> {
-                val mediator: FragmentMediator = target as FragmentMediator
-                mediator.setEnabled(false)
             }
             else -> {
                 val callback = target as ArrayList<ViewPager2.OnPageChangeCallback>

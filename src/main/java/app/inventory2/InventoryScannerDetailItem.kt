@@ -1,6 +1,6 @@
 package app.inventory2
 
-import adapter.ListItem
+import app.ui.items.ListItem
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 
