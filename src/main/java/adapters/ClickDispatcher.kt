@@ -12,7 +12,7 @@ import app.bookmarks2.BookmarkAdapter
 import app.bookmarks2.BookmarkCreateViewHolder
 import app.bookmarks2.BookmarkViewHolder
 
-import callbacks.HolderCallback
+import app.shimmer.ShimmerBlock
 
 import cart.CartAdapter
 import cart.SuccessorClickListener
@@ -31,23 +31,17 @@ import app.ui3.ProtectiveProductState
 
 import app.common2.CommonUtils
 
-import app.consent.ui.ConsentCallbackLambda
 
-import consentitems.ConsentLinkItem
 
-import consent.LabelDefinition
 
-import contexts.ContextHolder
 
 import app.callbacks.DepartmentItem
 
 import dialogs.DialogBuilder
 
-import enums.EnumOrdinals
 
 import app.ui2.FacetExpandableAdapter
 
-import fallback.FallbackCache
 
 import lambdas.ProceedLambda
 
@@ -64,7 +58,6 @@ import app.order.approval.OrderHistoryLoader
 
 import app.pickup.PickupServiceViewHolder
 
-import app.consent11.SdkState
 
 import snackbar.ActionSnackbar
 
@@ -88,7 +81,6 @@ import android.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.core.widget.NestedScrollView
 
-import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
@@ -141,6 +133,7 @@ class ClickDispatcher(
     constructor(payload: Any?, adapter: ChemicalDatabaseAdapter, kind: Int) : this(kind, adapter, payload)
 
     /**
+     * (Kinds 3 and 9 belonged to the consent SDK's own screens, left out with the SDK.)
      * Each kind expects owner and payload of specific types and casts them unchecked, so a
      * mismatched pairing throws ClassCastException only when clicked. Any kind not listed,
      * including negative values, falls to the last branch. v may be null, and only some branches
@@ -157,25 +150,21 @@ class ClickDispatcher(
                 holder.expandState?.let { adapter.itemListener?.invoke(it) }
             }
             2 -> (owner as ChemicalDatabaseAdapter).assigneeListener?.invoke(payload as RiskAssessmentItem)
-            3 -> {
-                val linkItem = payload as ConsentLinkItem
-                (owner as ConsentCallbackLambda?)?.invoke(linkItem.link)
-            }
             4 -> {
                 val parentView = owner as ActionButtonsHolder
                 val item = payload as DetailFooterItem
-                (parentView.detailsLazy.value as SimpleProgressButton).isLoading = true
-                val callback = HolderCallback(parentView, 14)
+                parentView.detailsLazy.value.setLoading(true)
+                val callback = ShimmerBlock(parentView, 14)
                 val activity = item.footerState.activity
                 // Fresh entries carry only the product code and the ordered amount. A null source
                 // entry yields an entry with null code and quantity rather than being skipped.
-                val orderEntries = ArrayList<OrderEntry>().apply {
+                val orderEntries = ArrayList<Any>().apply {
                     addAll(activity.orderDetail.entries.map { e ->
                         val orderEntry = OrderEntry()
                         val product = Product()
                         product.code = e?.materialNumber
                         orderEntry.product = product
-                        orderEntry.quantity = e?.amountOrdered
+                        orderEntry.quantity = e?.amountOrdered?.toLong()
                         orderEntry
                     })
                 }
@@ -214,24 +203,6 @@ class ClickDispatcher(
             8 -> {
                 val holder = owner as AdvisorQuestionViewHolder
                 (payload as AdvisorListener).onQuestionAnswered(holder.questionState.question)
-            }
-            9 -> {
-                val source = owner as UCSecondLayerHeader
-                val linkData = payload as LabelDefinition
-                // A missing view model throws the same exception type and message as an unset
-                // lateinit property.
-                val vm = source.z0
-                    ?: throw UninitializedPropertyAccessException("lateinit property viewModel has not been initialized")
-                val consentController = vm.controller
-                // Only the link type with ordinal 0 opens the URL and records its analytics event;
-                // other link types do nothing. A null URL is passed on as "".
-                if (EnumOrdinals.ordinal(linkData.linkType) == 0) {
-                    AppUtils.openUrl(
-                        (consentController.responseSink.holder as ContextHolder).context as Context,
-                        linkData.url ?: ""
-                    )
-                    (SdkState.cache ?: FallbackCache(8)).store(linkData.analyticsEvent)
-                }
             }
             10 -> {
                 val serviceItem = owner as CustomerService
@@ -484,7 +455,7 @@ class ClickDispatcher(
             19 -> {
                 val owner = owner as DepartmentItem
                 val item = payload as Department
-                val activity = owner.chooser
+                val activity = owner.activity
                 // Without a chooser activity the click does nothing.
                 if (activity != null) {
                     val res = Intent()

@@ -19,13 +19,14 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
 import org.joda.time.DateTime
 import app.ui.items.MultiTypeAdapter
+import app.ui.items.ListItem
 import app.ui.search.MultiTypeCallbackAdapter
 import app.order.approval.OrderHistoryLoader
 import app.order.history.ComplaintItem
 import app.order.history.RejectionItem
 import app.ui.cart.ProductViewHolder
 import app.tiles.ProductDiffItem
-import app.util.CategoryCacheStore
+import org.apache.commons.collections4.CollectionUtils
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util.ColorParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
@@ -69,7 +70,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
      * Ignored in mode 0. In mode 1, "addAll" submits every shared entry to the cart and
      * "saveBookmark" opens the bookmark name dialog. Any other id does nothing.
      */
-    final override fun clearStatus(id: String) {
+    final override fun showError(id: String) {
         when(viewMode) {
             0 -> {
             }
@@ -83,7 +84,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                     if(deals) {
                         // The add-all row is marked loading and replaced before the submit starts,
                         // so it shows progress while the request runs.
-                        if(CategoryCacheStore.hasItems(conf.entries)) {
+                        if(CollectionUtils.isNotEmpty(conf.entries)) {
                             val item = conf.addAllItem
                             item.loading = true
                             conf.mAdapter.replaceItem(item)
@@ -316,7 +317,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                         itemView.setOnClickListener(ClickDispatcher(5, source, item))
 
 
-                        val rowItems = ArrayList<Any>()
+                        val rowItems = ArrayList<ListItem>()
 
                         val cancelButtonContainer = b.actionContainer
 
@@ -358,7 +359,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                         // empty list, so a recycled row shows no old rows.
                         if(cancelButtonContainer != null) {
                             AppUtils.setGone(cancelButtonContainer)
-                            detailAdapter.enqueueList(ArrayList<Any>())
+                            detailAdapter.enqueueList(ArrayList<ListItem>())
                         }
                     }
                     else-> super.onBindViewHolder(holder, position)

@@ -8,7 +8,7 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor leaves this null, so it must be assigned before use.
      */
-    public AfterSalesViewModel detailView;
+    public RejectionItem mItem;
 
     public DetailViewHolder(View view) {
         super(view);
