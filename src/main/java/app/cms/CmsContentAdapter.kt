@@ -19,7 +19,7 @@ import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import androidx.appcompat.content.res.AppCompatResources
-import eu.galdarex.bgrouplibrary.activities.MasterActivity
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 import eu.galdarex.bgrouplibrary.views.BernerProgressBar
 import eu.galdarex.bgrouplibrary.views.TitleContentProgress
@@ -76,8 +76,8 @@ class CmsContentAdapter: MultiTypeAdapter() {
                     webView.layoutManager = linearLayoutManager
                     webView.addOnItemTouchListener(CarouselTouchListener())
 
-                    // The context must be a MasterActivity, or this cast throws.
-                    val h = ProductAdapter(context, ActionConsumer(context as MasterActivity, 19))
+                    // The context must be a BaseActivity, or this cast throws.
+                    val h = ProductAdapter(context, ActionConsumer(context as BaseActivity, 19))
                     webView.adapter = h
 
                     // content was checked non-null above. Its products become the carousel items.

@@ -100,12 +100,12 @@ class NavigationClickListener : View.OnClickListener {
                 val componentName = if (flag) {
                     ComponentName(
                         context.packageName,
-                        DepotDeliveryArticlesActivity.appPackage + ".activities.address.DepotDeliveryArticlesActivity",
+                        "eu.galdarex.berner" + ".activities.address.DepotDeliveryArticlesActivity",
                     )
                 } else {
                     ComponentName(
                         context.packageName,
-                        SameDayDeliveryArticlesActivity.appPackage + ".activities.address.SameDayDeliveryArticlesActivity",
+                        "eu.galdarex.berner" + ".activities.address.SameDayDeliveryArticlesActivity",
                     )
                 }
                 intent.component = componentName

@@ -14,8 +14,8 @@ import com.bumptech.glide.RequestManager
 import modules.AppModules
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.UserRepository
 import eu.galdarex.bgrouplibrary.views.PriceProgress
 
 class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliveryModeAdapter(context, consumer) {
@@ -26,7 +26,7 @@ class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliv
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null item binds nothing, and a recycled holder keeps its earlier content.
-        val product = getT(position) as Product?
+        val product = getItem(position) as Product?
         holder as ProductViewHolder
         if (product != null) {
             // The Glide RequestManager for this adapter's context is looked up on every bind.
@@ -43,11 +43,11 @@ class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliv
             holder.price.setTaxVisibility(PriceProgress.showsNetGrossToggle(context))
 
             // The user is cast to a nullable User, so a missing user is passed on as null.
-            holder.price.postProductUpdate(CompanyRepository.getInstance(context).company, AddressRepository.getInstance(context.applicationContext).user.value as User?, product, holder, PreferencesHolder.getUserSettings())
+            holder.price.postProductUpdate(CompanyRepository.getInstance(context).company, UserRepository.getInstance(context.applicationContext).userData.value as User?, product, holder, PreferencesHolder.getUserSettings())
         }
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
         return ProductViewHolder(inflater.inflate(R.layout.product_item_view, parent, false))
     }

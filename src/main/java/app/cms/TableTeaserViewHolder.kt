@@ -11,7 +11,6 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
 import eu.galdarex.bgrouplibrary.views.TableLayoutWithTitle
-import tables.toTableData
 
 /**
  * bind does not call super, so no header is inflated and no click listener is set.
@@ -38,10 +37,10 @@ class TableTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
             if (tableContent.rows.any { it.cells.size > 2 }) {
                 // E.g. rows with 2, 2 and 3 cells go to the wide table; rows of at most 2 cells go
                 // to the simple one.
-                wideTableLayout.setSimpleTableData(tableContent.toTableData())
+                wideTableLayout.setSimpleTableData(listOf(tableContent))
                 AppUtils.setVisible(wideTableLayout)
             } else {
-                simpleTableLayout.setSimpleTableData(tableContent.toTableData())
+                simpleTableLayout.setSimpleTableData(listOf(tableContent))
                 AppUtils.setVisible(simpleTableLayout)
             }
             AppUtils.setVisible(layout)

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
 import androidx.recyclerview.widget.RecyclerView
 
 class FilterAdapter(
-    val parentFragment: FilterFragment
+    val parentFragment: FilterFragment<*, *>
 ) : MultiTypeAdapter() {
     /**
      * These view-type ids must stay distinct. Other items fall through to MultiTypeAdapter.

@@ -8,7 +8,7 @@ import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
  * null selection. Both do nothing before the holder is bound.
  */
 class FilterClickListener : View.OnClickListener {
-    val fragment: FilterFragment
+    val fragment: FilterFragment<*, *>
     val type: Int
     val holder: FilterItemViewHolder
 
@@ -28,7 +28,7 @@ class FilterClickListener : View.OnClickListener {
         }
     }
 
-    public constructor(holder: FilterItemViewHolder, fragment: FilterFragment, type: Int) {
+    public constructor(holder: FilterItemViewHolder, fragment: FilterFragment<*, *>, type: Int) {
         this.holder = holder
         this.fragment = fragment
         this.type = type

@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
 import androidx.recyclerview.widget.RecyclerView
 
 class FilterItemViewHolder(
-    parentFragment: FilterFragment,
+    parentFragment: FilterFragment<*, *>,
     itemView: View,
 ) : RecyclerView.ViewHolder(itemView) {
     val titleView: TextView = itemView.findViewById(R.id.title)

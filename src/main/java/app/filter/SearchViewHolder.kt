@@ -3,14 +3,13 @@ package app.filter
 import android.view.View
 import android.widget.EditText
 import app.gift.FilterTextWatcher
-import app.bookmarks2.EditorActionListener
 import app.ui2.DispatchingClickListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.filter.FilterFragment
 import androidx.recyclerview.widget.RecyclerView
 
 class SearchViewHolder(
-    fragment: FilterFragment,
+    fragment: FilterFragment<*, *>,
     itemView: View,
 ) : RecyclerView.ViewHolder(itemView) {
     val searchField: EditText = itemView.findViewById(R.id.searchField)
@@ -22,7 +21,7 @@ class SearchViewHolder(
      */
     init {
         searchField.addTextChangedListener(FilterTextWatcher(fragment, this))
-        searchField.setOnEditorActionListener(EditorActionListener(3, fragment, this))
+        searchField.setOnEditorActionListener(SearchEditorActionListener(3, fragment, this))
         clearButton.setOnClickListener(DispatchingClickListener(this, 29))
     }
 }

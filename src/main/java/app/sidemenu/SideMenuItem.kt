@@ -26,7 +26,6 @@ import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.support.MenuUpdater
-import navigation.SubscriptionTextUtils
 import privacy.CheckoutMapsViewModel
 
 /**
@@ -174,7 +173,7 @@ class SideMenuItem : MenuItem2 {
             }
             11 -> {
                 var activity = owner.activity as BaseActivity2
-                var intent = SubscriptionTextUtils.newsletterIntent(activity)
+                var intent = Intent(activity, NewsletterActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             // Same list as kind 0 in "HISTORY" mode, with PIN check request code 0, so results can

@@ -31,22 +31,22 @@ class LargeTileViewHolder(
      */
     private lateinit var group: TileList
     private val skeleton1 by lazy {
-        findViews(this).iconView as SkeletonLayout
+        findViews(this).headerLayout as SkeletonLayout
     }
     private val image1 by lazy {
-        findViews(this).stockText as AppCompatImageView
+        findViews(this).startIcon as AppCompatImageView
     }
     private val image2 by lazy {
-        findViews(this).imageView as AppCompatImageView
+        findViews(this).endIcon as AppCompatImageView
     }
     private val skeleton2 by lazy {
-        findViews(this).priceBlock as SkeletonLayout
+        findViews(this).headerContent as SkeletonLayout
     }
     private val image3 by lazy {
-        findViews(this).titleText as AppCompatImageView
+        findViews(this).labelView as AppCompatImageView
     }
     private val skeleton3 by lazy {
-        findViews(this).quantityView as SkeletonLayout
+        findViews(this).itemsView as SkeletonLayout
     }
 
     companion object {
@@ -160,16 +160,16 @@ class LargeTileViewHolder(
      * once per holder.
      */
     override val cutCornerView: CutCornerView
-        get() = findViews(this).actionButton as CutCornerView
+        get() = findViews(this).cardView as CutCornerView
 
     override val titleView: AppCompatTextView
-        get() = findViews(this).topFromView as AppCompatTextView
+        get() = findViews(this).scrollContainer as AppCompatTextView
 
     override val subtitleView: AppCompatTextView
-        get() = findViews(this).subtitleText as AppCompatTextView
+        get() = findViews(this).titleView as AppCompatTextView
 
     override val titleSkeleton: SkeletonLayout
-        get() = findViews(this).removeButton as SkeletonLayout
+        get() = findViews(this).itemsLayout as SkeletonLayout
 
     /**
      * Replaces the parent bind without calling it, so contentTitleView, its appearance and the
@@ -188,7 +188,7 @@ class LargeTileViewHolder(
             if (group.count != 0) {
                 val tile = group.getTile(0)
                 titleView.text = tile.title
-                subtitleView.text = tile.subtitle()
+                subtitleView.text = tile.subtitle
                 run {
                     val infos =
                         listOf(Pair(image1, skeleton1), Pair(image2, skeleton2), Pair(image3, skeleton3))
@@ -226,6 +226,6 @@ class LargeTileViewHolder(
             )
         }
         // Same rule as the parent: only itemPosition() 1 gets setTopRight(true).
-        cutCornerView.setTopRight(itemPosition() == 1)
+        cutCornerView.topRight = bindingAdapterPosition == 1
     }
 }

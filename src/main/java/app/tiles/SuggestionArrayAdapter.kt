@@ -10,7 +10,7 @@ import android.widget.ListAdapter
 import app.ui2.SearchResultsFilter
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.fragments.QuickArticleAddFragment
-import host.HostActivity
+import app.callbacks.BaseToolbarActivity
 import modules.AppModules
 
 /**
@@ -31,7 +31,7 @@ class SuggestionArrayAdapter : ArrayAdapter<SuggestionItem>, ListAdapter {
         requestManager = retriever.value.get(context)
     }
 
-    constructor(activity: HostActivity) : super(activity, 0) {
+    constructor(activity: BaseToolbarActivity) : super(activity, 0) {
         val retriever = lazy(AppModules.requestManagerRetriever)
         requestManager = retriever.value.get(activity)
     }
@@ -53,7 +53,7 @@ class SuggestionArrayAdapter : ArrayAdapter<SuggestionItem>, ListAdapter {
 
         if (item != null && holder != null) {
             val suggestion = item.suggestion
-            holder.thumbnailView.loadImage(requestManager, suggestion.url)
+            holder.thumbnailView.loadUrl(requestManager, suggestion.url)
             holder.labelText.text = suggestion.title
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeDataSource
 import app.home.TileList
+import app.home.TileLoadCallback
 import app.ui.items.MultiTypeAdapter
 
 class TileAdapter(val onAdapterItemClickListener: AdapterCallbacks) : MultiTypeAdapter() {
@@ -27,7 +28,7 @@ class TileAdapter(val onAdapterItemClickListener: AdapterCallbacks) : MultiTypeA
         return when (val item = items[position]) {
             is TileGroupItem -> {
                 // a group whose first tile carries extra content uses the large layout
-                if (item.tileGroup.firstOrNull()?.extraContent != null) 408 else 407
+                if ((item.tileGroup.firstOrNull() as TileLoadCallback?)?.extraContent != null) 408 else 407
             }
             else -> super.getItemViewType(position)
         }

@@ -12,7 +12,7 @@ import app.binding.OrderItemBinding
 import app.home.TileList
 import app.ui.common.DensityUtils
 import app.ui.util.BaseDecoder
-import badges.CountBadge
+import eu.galdarex.bgrouplibrary.utils.drawables.BadgeDrawable
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.datepicker.l_2
 import eu.galdarex.bgrouplibrary.views.CutCornerView
@@ -169,44 +169,44 @@ open class TileViewHolder(
      * ClassCastException then, not at construction.
      */
     protected open val titleView: AppCompatTextView by lazy {
-        findViews(this).topFromView as AppCompatTextView
+        findViews(this).scrollContainer as AppCompatTextView
     }
 
     private val contentTitleView: AppCompatTextView by lazy {
-        findViews(this).imageView as AppCompatTextView
+        findViews(this).endIcon as AppCompatTextView
     }
 
     protected open val subtitleView: AppCompatTextView by lazy {
-        findViews(this).stockText as AppCompatTextView
+        findViews(this).startIcon as AppCompatTextView
     }
 
     protected open val cutCornerView: CutCornerView by lazy {
-        findViews(this).actionButton as CutCornerView
+        findViews(this).cardView as CutCornerView
     }
 
     protected val badgeView: ImageView by lazy {
-        findViews(this).iconView as AppCompatImageView
+        findViews(this).headerLayout as AppCompatImageView
     }
 
     private val iconSkeleton: SkeletonLayout by lazy {
-        findViews(this).quantityView as SkeletonLayout
+        findViews(this).itemsView as SkeletonLayout
     }
 
     private val iconView: AppCompatImageView by lazy {
-        findViews(this).titleText as AppCompatImageView
+        findViews(this).labelView as AppCompatImageView
     }
 
 
     protected open val titleSkeleton: SkeletonLayout by lazy {
-        findViews(this).subtitleText as SkeletonLayout
+        findViews(this).titleView as SkeletonLayout
     }
 
     private val contentSkeleton: SkeletonLayout by lazy {
-        findViews(this).priceBlock as SkeletonLayout
+        findViews(this).headerContent as SkeletonLayout
     }
 
     private val subtitleSkeleton: SkeletonLayout by lazy {
-        findViews(this).removeButton as SkeletonLayout
+        findViews(this).itemsLayout as SkeletonLayout
     }
 
     open fun bind(item: TileGroupItem) {
@@ -245,7 +245,7 @@ open class TileViewHolder(
             )
         }
         // Only the item whose itemPosition() is 1 gets setTopRight(true); all others get false.
-        cutCornerView.setTopRight(itemPosition() == 1)
+        cutCornerView.topRight = bindingAdapterPosition == 1
     }
 
     protected fun showTile() {
@@ -259,8 +259,8 @@ open class TileViewHolder(
         iconView.setImageResource(group.columnCount)
         iconView.isVisible = group.enabled
         titleView.text = tile.title
-        contentTitleView.text = tile.contentTitle()
-        subtitleView.text = tile.subtitle()
+        contentTitleView.text = tile.contentTitle
+        subtitleView.text = tile.subtitle
 
         // Posted, so it runs after the texts above are set.
         titleView.post(
@@ -285,7 +285,7 @@ open class TileViewHolder(
         badgeView.isVisible = false
         // The count is formatted with the default locale, so its digits follow the device
         // language; the 6 dp size is truncated to whole pixels, e.g. 15.75 becomes 15.
-        CountBadge(
+        BadgeDrawable(
             itemView.context,
             String.format(Locale.getDefault(), "%d", 0),
             DensityUtils.dpToPx(tileView.context, 6f).toInt(),

@@ -29,10 +29,10 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
      * This is lazy because requireContext throws until the fragment is attached. The adapter is
      * first created in onCreateView.
      */
-    val filterAdapter: FilterAdapter by lazy { FilterAdapter(requireContext()) }
+    val filterAdapter: FilterAdapter by lazy { FilterAdapter(this) }
     lateinit var binding: ListScreenBinding
 
-    abstract fun fireSelection(filterItem: FilterItem<T>)
+    abstract fun fireSelection(filterItem: FilterItem?)
 
     open fun getFilterGravity(): Int = GravityCompat.START
 

@@ -1,0 +1,8 @@
+package app.cms
+
+import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
+
+/**
+ * Image teaser: shown like a content teaser, tapping does nothing.
+ */
+class ImageTeaser(component: CmsComponent) : ContentTeaser(component)

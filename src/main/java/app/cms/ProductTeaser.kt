@@ -1,0 +1,8 @@
+package app.cms
+
+import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
+
+/**
+ * Product teaser: tapping opens the component's article.
+ */
+class ProductTeaser(component: CmsComponent) : ContentTeaser(component)

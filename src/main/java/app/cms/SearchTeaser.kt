@@ -1,0 +1,8 @@
+package app.cms
+
+import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
+
+/**
+ * Search teaser: tapping runs the component's search phrase.
+ */
+class SearchTeaser(component: CmsComponent) : ContentTeaser(component)
