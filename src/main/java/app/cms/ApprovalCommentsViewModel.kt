@@ -9,6 +9,6 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
  * shows the video block, whose own listeners play it, so tapping the row opens nothing.
  */
 class ApprovalCommentsViewModel(view: View) : ContentTeaserViewHolder(view) {
-    override fun openPage(component: CmsComponent?, context: Context) {
+    override fun openComponent(component: CmsComponent?, context: Context) {
     }
 }

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.views.cms.handleCategoryId
  * Activity; a retry taps again with the same component.
  */
 class BaseDeliveryAdapter(view: View) : ContentTeaserViewHolder(view) {
-    override fun openPage(component: CmsComponent?, context: Context) {
-        handleCategoryId(component?.content?.categoryId, context as Activity, R.layout.progress_bar_indeterminate) { openPage(component, context) }
+    override fun openComponent(component: CmsComponent?, context: Context) {
+        handleCategoryId(component?.content?.categoryId, context as Activity, R.layout.progress_bar_indeterminate) { openComponent(component, context) }
     }
 }

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.views.cms.handleArticle
  * Product teaser holder: tapping opens the component's article (null without content).
  */
 class CartEntryController(view: View) : ContentTeaserViewHolder(view) {
-    override fun openPage(component: CmsComponent?, context: Context) {
+    override fun openComponent(component: CmsComponent?, context: Context) {
         handleArticle(component?.content?.article, context)
     }
 }

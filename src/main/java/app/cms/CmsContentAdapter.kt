@@ -90,7 +90,7 @@ class CmsContentAdapter: MultiTypeAdapter() {
                     footer.showContent()
                     val titleTextSize = 8f
                     val fontSize = DensityUtils.scaleTextSize(context, titleTextSize)
-                    footer.title.textSize = fontSize
+                    footer.title.textView.textSize = fontSize
                     val progressBar = holder.itemView.findViewById<BernerProgressBar>(R.id.progress_bar)
 
                     // The listener is attached to the newly created carousel, so listeners from

@@ -21,7 +21,7 @@ import app.viewutils.CartViewUtils
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 
 /**
- * Open because TableTeaserViewHolder overrides both bind and openPage.
+ * Open because TableTeaserViewHolder overrides both bind and openComponent.
  */
 open class ContentTeaserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -94,7 +94,7 @@ open class ContentTeaserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * A null pageId or title is still passed on, and the activity is started regardless.
      */
-    open fun openPage(component: CmsComponent?, context: Context) {
+    open fun openComponent(component: CmsComponent?, context: Context) {
         val pageId = component?.content?.pageId
         val pageTitle = component?.content?.title
         val intent = CartViewUtils.createCmsPageIntent(context, pageId, pageTitle)

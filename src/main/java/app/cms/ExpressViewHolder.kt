@@ -8,6 +8,6 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
  * Image teaser holder: shown like a content teaser, but tapping does nothing.
  */
 class ExpressViewHolder(view: View) : ContentTeaserViewHolder(view) {
-    override fun openPage(component: CmsComponent?, context: Context) {
+    override fun openComponent(component: CmsComponent?, context: Context) {
     }
 }

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.views.cms.handleSearchPhrase
  * Search teaser holder: tapping runs the component's search phrase (null without content).
  */
 class SwitchViewHolder(view: View) : ContentTeaserViewHolder(view) {
-    override fun openPage(component: CmsComponent?, context: Context) {
+    override fun openComponent(component: CmsComponent?, context: Context) {
         handleSearchPhrase(component?.content?.searchPhrase, context)
     }
 }

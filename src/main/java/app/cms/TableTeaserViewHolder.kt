@@ -52,7 +52,7 @@ class TableTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
     /**
      * Empty, so table teasers open no page.
      */
-    override fun openPage(component: CmsComponent?, context: Context) {
+    override fun openComponent(component: CmsComponent?, context: Context) {
 
     }
 }

@@ -8,6 +8,6 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
  * Text teaser holder: title and text bound like a content teaser; tapping does nothing.
  */
 class TextTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
-    override fun openPage(component: CmsComponent?, context: Context) {
+    override fun openComponent(component: CmsComponent?, context: Context) {
     }
 }

@@ -90,7 +90,7 @@ class DispatchClickListener(
             val context = fragment.requireContext()
             fragment.startActivityWithAnimation(android.support.v4.media.session.b_2.f(argument as CategoryHierarchy?, context, extra as String)) }
             6 -> { AfterSalesSelectSendOptionsFragment.onRetoureDatePickerClick(owner as AfterSalesSelectSendOptionsFragment, argument as BgroupDatePicker, extra as Dialog2, v) }
-            7 -> { (owner as ContentTeaserViewHolder).openPage(argument as CmsComponent, extra as Context) }
+            7 -> { (owner as ContentTeaserViewHolder).openComponent(argument as CmsComponent, extra as Context) }
             8 -> {
             val adapter = owner as InvoiceFilterAdapter
             val holder = argument as FilterHeaderHolder
