@@ -24,7 +24,6 @@ import app.tiles.GlideBaseAdapter
 import app.R
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
-import collectionutil.CollectionChecks
 import java.text.MessageFormat
 
 /**
@@ -59,16 +58,16 @@ class ProductAdapter(
                 val product = (getItem(position) as ProductWithQuantity).product
                 holder.itemKey = product.getCode()
                 holder.itemCode = product.getCode()
-                val previewImageUrl = BaseDecoder.getPreviewImageUrl(product)
-                if (CollectionChecks.hasItems(product.images)) {
+                val previewImageUrl = BaseDecoder.run { product.getPreviewImageUrl() }
+                if (!product.images.isNullOrEmpty()) {
                     MessageFormat.format("images found for {0}", product.getCode())
                     val firstImage = product.firstImage
-                    holder.thumbnail.loadImage(
+                    holder.thumbnail.loadUrl(
                             glide,
                             if (firstImage != null) if (!firstImage.mediumUrl.isNullOrBlank()) firstImage.mediumUrl else firstImage.url else null)
                 } else if (!previewImageUrl.isNullOrBlank()) {
                     MessageFormat.format("url found for {0}", product.getCode())
-                    holder.thumbnail.loadImage(glide, previewImageUrl)
+                    holder.thumbnail.loadUrl(glide, previewImageUrl)
                 } else {
                     MessageFormat.format("no image found for {0}", product.getCode())
                     holder.thumbnail.setImageResource(R.drawable.ic_placeholder)
@@ -77,13 +76,13 @@ class ProductAdapter(
                 holder.brandView.loadBrand(glide, product)
                 holder.storerView.updateLabels(product)
                 holder.text.text = product.title
-                holder.priceProgress.setTaxVisibility(PriceProgress.isTaxShown(holder.rootView.context))
+                holder.priceProgress.setTaxVisibility(PriceProgress.showsNetGrossToggle(holder.itemView.context))
                 holder.priceProgress.postProductUpdate(company, user, product, holder, PreferencesHolder.isPriceOptionEnabled())
             }
         }
     }
 
-    override fun onCreateViewHolder2(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
 
         return when (viewType) {
             11 -> createProductViewHolder(a_2.h(parent, R.layout.view_item_product, parent, false))
@@ -138,7 +137,7 @@ class ProductAdapter(
                 holder.storerView = storerView
                 // Same wiring as in ProductViewHolder: the price view receives the storer group's
                 // link.
-                progress.stoererLink = storerView.link
+                progress.storerView = storerView.storerView
                 return holder
             }
         }

@@ -15,7 +15,6 @@ import app.tiles.ItemViewHolder
 import app.R
 import app.ui.util.BaseDecoder
 import app.user.PreferencesHolder
-import collectionutil.CollectionChecks
 import java.text.MessageFormat
 
 /**
@@ -45,7 +44,7 @@ class ProductViewHolder(rootView: View) : ItemViewHolder(rootView) {
 
         // Wired once per holder rather than per bind; the storer group's labels are refreshed on
         // every bind.
-        price.stoererLink = storerGroup.link
+        price.storerView = storerGroup.storerView
     }
 
     /**
@@ -56,19 +55,19 @@ class ProductViewHolder(rootView: View) : ItemViewHolder(rootView) {
         itemKey = product.getCode()
         itemCode = product.getCode()
 
-        val previewImageUrl = BaseDecoder.getPreviewImageUrl(product)
+        val previewImageUrl = BaseDecoder.run { product.getPreviewImageUrl() }
         // The image is taken in this order: the first image's medium URL, else its full URL; then
         // the preview URL; otherwise the placeholder, which also replaces the image a recycled
         // holder still shows.
-        if (CollectionChecks.hasItems(product.images)) {
+        if (!product.images.isNullOrEmpty()) {
             MessageFormat.format("images found for {0}", product.getCode())
             val firstImage = product.firstImage
-            thumbnail.loadImage(
+            thumbnail.loadUrl(
                     requestManager,
                     if (firstImage != null) if (!firstImage.mediumUrl.isNullOrBlank()) firstImage.mediumUrl else firstImage.url else null)
         } else if (!previewImageUrl.isNullOrBlank()) {
             MessageFormat.format("url found for {0}", product.getCode())
-            thumbnail.loadImage(requestManager, previewImageUrl)
+            thumbnail.loadUrl(requestManager, previewImageUrl)
         } else {
             MessageFormat.format("no image found for {0}", product.getCode())
             thumbnail.setImageResource(R.drawable.ic_placeholder)
@@ -81,7 +80,7 @@ class ProductViewHolder(rootView: View) : ItemViewHolder(rootView) {
         environmentalGroup.showProduct(product, false)
         title.text = product.title
         subtitle.text = product.subTitle
-        price.setTaxVisibility(PriceProgress.isTaxShown(rootView.context))
+        price.setTaxVisibility(PriceProgress.showsNetGrossToggle(itemView.context))
         price.postProductUpdate(company, user, product, this, PreferencesHolder.isPriceOptionEnabled())
     }
 }

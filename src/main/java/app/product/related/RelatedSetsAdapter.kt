@@ -34,7 +34,7 @@ class RelatedSetsAdapter(
     private val cartModificationListener: CartModificationListener
 ) : MultiTypeAdapter() {
     // The activity is passed as a plain Context to pick RequestManagerRetriever.get(Context)
-    val glideManager: RequestManager = lazy(AppModules).value.get(activity as Context)
+    val glideManager: RequestManager = lazy(AppModules.requestManagerRetriever).value.get(activity as Context)
     var headerCallback: ProductHeaderCallbackAdapter? = null
 
     override fun showError(message: String) {
