@@ -7,29 +7,26 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.notification.NotificationHandler
 import app.subscription.SubscriptionAction
 import app.ui.items.MultiTypeAdapter
-import bindings.SubscriptionItemBinding
+import layouts.SubscriptionItemBinding
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import eu.galdarex.bgrouplibrary.utils.ViewUtils
-import listeners.ViewClickListener
-import subscription.handlers.SubscriptionActivityResultHandler
-import subscription.handlers.SubscriptionActivityTask
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 
 /**
  * Maps each item class to its own view type and holder; any other item falls through to
  * MultiTypeAdapter.
  */
-internal open class SubscriptionAdapter : MultiTypeAdapter() {
+open class SubscriptionAdapter : MultiTypeAdapter() {
 
     lateinit var  onDetailsClick: () -> Unit
-    lateinit var  onAddressClick: SubscriptionActivityTask
+    lateinit var  onAddressClick: (Subscription) -> Unit
     lateinit var onCancelClick: SubscriptionAction
-    lateinit var onSwitchChanged: SubscriptionActivityResultHandler
-    lateinit var dateFormatter: NotificationHandler
+    lateinit var onSwitchChanged: (Subscription, Boolean) -> Unit
+    var dateFormatter: ((String?) -> String?)? = null
 
     /**
      * The codes 101 to 103 must match the cases in onCreateViewHolder. Any other item class keeps
@@ -37,7 +34,7 @@ internal open class SubscriptionAdapter : MultiTypeAdapter() {
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is SubscriptionHeaderItem -> 101
+            is ToggleItem -> 101
             is SubscriptionItem -> 102
             is AddSubscriptionItem -> 103
             else -> super.getItemViewType(position)
@@ -53,11 +50,11 @@ internal open class SubscriptionAdapter : MultiTypeAdapter() {
      * Each cast of items[position] holds only while getItemViewType and onCreateViewHolder pair
      * item class and holder. A mismatch throws ClassCastException.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ToggleItemHolder -> {
-                val item = items[position] as SubscriptionHeaderItem
-                holder.item = item
+                val item = items[position] as ToggleItem
+                holder.mItem = item
                 val view = holder.itemView
                 // Look up each required view; the first missing one is reported
                 var missingId = 2131427912
@@ -94,9 +91,9 @@ internal open class SubscriptionAdapter : MultiTypeAdapter() {
                                     // A collapsed header hides the content with the arrow at 0
                                     // degrees. An expanded one shows it with the arrow turned 90
                                     // degrees.
-                                    ViewUtils.setVisible(holder.viewBinding.contentLayout, item.expanded)
-                                    holder.viewBinding.arrowIcon.rotation = if (item.expanded) 90.0f else 0.0f
-                                    holder.viewBinding.toggleButton.setOnClickListener(ViewClickListener(holder, 13))
+                                    AppUtils.setVisibleOrGone(holder.viewBinding.contentLayout, item.toggled)
+                                    holder.viewBinding.arrowIcon.rotation = if (item.toggled) 90.0f else 0.0f
+                                    holder.viewBinding.toggleButton.setOnClickListener(holder)
                                     return
                                 }
                             }

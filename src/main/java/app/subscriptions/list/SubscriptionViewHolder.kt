@@ -149,7 +149,7 @@ open class SubscriptionViewHolder(
                 val actionHandler = adapter.dateFormatter
                 if (actionHandler != null) {
                     val subscription = mItem.subscription
-                    val activity = actionHandler.target as SubscriptionActivity
+                    val activity = itemView.context as SubscriptionActivity
                     activity.actionHandler.handleAction(subscription)
                 }
             }
@@ -157,7 +157,7 @@ open class SubscriptionViewHolder(
                 val actionHandler = adapter.dateFormatter
                 if (actionHandler != null) {
                     val subscription = mItem.subscription
-                    val activity = actionHandler.target as SubscriptionActivity
+                    val activity = itemView.context as SubscriptionActivity
                     activity.onSubscriptionChanged("", subscription)
                 }
             }
@@ -165,7 +165,7 @@ open class SubscriptionViewHolder(
                 val actionHandler = adapter.dateFormatter
                 if (actionHandler != null) {
                     val subscription = mItem.subscription
-                    SubscriptionActivity.handleSubscriptionChange(actionHandler.target as SubscriptionActivity, subscription)
+                    SubscriptionActivity.handleSubscriptionChange(itemView.context as SubscriptionActivity, subscription)
                 }
             }
             else -> return false
