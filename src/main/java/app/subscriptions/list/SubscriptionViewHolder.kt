@@ -12,9 +12,8 @@ import app.binding.ProductInfoBinding
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
-import texts.SubscriptionTextUtils
+import app.format.SubscriptionTextUtils
 import androidx.viewbinding.ViewBinding
-import colors.ColorCache
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 import androidx.viewbinding.ViewBindings
 import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity
@@ -185,11 +184,10 @@ open class SubscriptionViewHolder(
 
         tvTitle.text = item.subscription.name
         tvAmount.text = item.subscription.totalPriceAsString
-        tvState.text = SubscriptionTextUtils.getStateText(item.subscription)
+        tvState.text = SubscriptionTextUtils.statusText(item.subscription)
 
         val resources = ivState.resources
-        val resId = SubscriptionTextUtils.getStateColorRes(item.subscription)
-        val themeColors = ColorCache.themeColors
+        val resId = SubscriptionTextUtils.colorResForStatus(item.subscription)
         // Resolved without a theme and kept in stateColor, so the amount, the icon and the state
         // text share one color.
         stateColor = resources.getColor(resId, null)
@@ -198,7 +196,7 @@ open class SubscriptionViewHolder(
         // remains.
         if (item.subscription.errorStatus != null) {
             AppUtils.setVisible(tvStateDescription!!)
-            tvStateDescription.text = SubscriptionTextUtils.getStateDescription(item.subscription)
+            tvStateDescription.text = SubscriptionTextUtils.errorStatusText(item.subscription)
             tvAmount.setTextColor(stateColor)
         } else {
             AppUtils.setGone(tvStateDescription!!)
@@ -209,7 +207,7 @@ open class SubscriptionViewHolder(
 
         ivState.setColorFilter(stateColor)
         val drawable = ivState.resources.getDrawable(
-            SubscriptionTextUtils.getStateIconRes(item.subscription),
+            SubscriptionTextUtils.iconForStatus(item.subscription),
             null as Resources.Theme?
         )
         ivState.setImageDrawable(drawable)
