@@ -53,7 +53,7 @@ class CmsContentAdapter: MultiTypeAdapter() {
         // ContentTeaserViewHolder, so it must be tested first.
         when (holder) {
             is OrderDetailFooterViewHolder -> {
-                val product = items[position] as CarouselTeaser
+                val product = items[position] as CarouselTeaserItem
                 val teaser = product.component
                 if (teaser?.content != null) {
                     val context = holder.itemView.context
@@ -100,24 +100,24 @@ class CmsContentAdapter: MultiTypeAdapter() {
                 }
             }
             is SwitchViewHolder -> {
-                val teaser = items[position] as SearchTeaser
+                val teaser = items[position] as SearchPhraseTeaserItem
                 holder.bind(teaser)
             }
 
             is CartEntryController -> {
-                val teaser = items[position] as ProductTeaser
+                val teaser = items[position] as ProductTeaserItem
                 holder.bind(teaser)
             }
             is BaseDeliveryAdapter -> {
-                val teaser = items[position] as CategoryTeaser
+                val teaser = items[position] as CategoryTeaserItem
                 holder.bind(teaser)
             }
             is ExpressViewHolder -> {
-                val teaser = items[position] as ImageTeaser
+                val teaser = items[position] as ImageTeaserItem
                 holder.bind(teaser)
             }
             is ApprovalCommentsViewModel -> {
-                val item = items[position] as VideoTeaser
+                val item = items[position] as VideoTeaserItem
                 holder.bind(item)
                 // The container's own title and text are hidden; the video uses video_title
                 // instead.
@@ -177,15 +177,15 @@ class CmsContentAdapter: MultiTypeAdapter() {
                 }
             }
             is TextTeaserViewHolder -> {
-                val t = items[position] as TextTeaser
+                val t = items[position] as TextTeaserItem
                 holder.bind(t)
             }
             is TableTeaserViewHolder -> {
-                val t = items[position] as TableTeaser
+                val t = items[position] as TableTeaserItem
                 holder.bind(t)
             }
             is ContentTeaserViewHolder -> {
-                val t = items[position] as ContentTeaser
+                val t = items[position] as ContentTeaserItem
                 holder.bind(t)
             }
             else -> super.onBindViewHolder(holder, position)
@@ -195,15 +195,15 @@ class CmsContentAdapter: MultiTypeAdapter() {
     override fun getItemViewType(position: Int): Int {
         val o = items[position] as ListItem
         val type = when (o) {
-            is CarouselTeaser -> CAROUSEL_TEASER
-            is SearchTeaser -> SEARCH_TEASER
-            is ProductTeaser -> PRODUCT_TEASER
-            is CategoryTeaser -> CATEGORY_TEASER
-            is ImageTeaser -> IMAGE_TEASER
-            is VideoTeaser -> VIDEO_TEASER
-            is TextTeaser -> TEXT_TEASER
-            is TableTeaser -> TABLE_TEASER
-            is ContentTeaser -> CONTENT_TEASER
+            is CarouselTeaserItem -> CAROUSEL_TEASER
+            is SearchPhraseTeaserItem -> SEARCH_TEASER
+            is ProductTeaserItem -> PRODUCT_TEASER
+            is CategoryTeaserItem -> CATEGORY_TEASER
+            is ImageTeaserItem -> IMAGE_TEASER
+            is VideoTeaserItem -> VIDEO_TEASER
+            is TextTeaserItem -> TEXT_TEASER
+            is TableTeaserItem -> TABLE_TEASER
+            is ContentTeaserItem -> CONTENT_TEASER
             else -> return super.getItemViewType(position)
         }
         return type

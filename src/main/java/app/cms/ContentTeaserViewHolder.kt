@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
  */
 open class ContentTeaserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    open fun bind(item: ContentTeaser) {
+    open fun bind(item: ContentTeaserItem) {
         val content = item.component
         // Without content, nothing is inflated and no click listener is set.
         if (content.content!= null) {

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.views.TableLayoutWithTitle
  */
 class TableTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
 
-    override fun bind(item: ContentTeaser) {
+    override fun bind(item: ContentTeaserItem) {
         val content = item.component.content
         val table = content?.table
         val tableContent = table?.freeText

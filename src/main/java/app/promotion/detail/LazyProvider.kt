@@ -7,6 +7,6 @@ internal class LazyProvider(private val owner: OfferListActivity, private val ki
     override fun invoke(): Any =
         when (kind) {
             0 -> owner.createViewModel()
-            else -> PromotionRepository.FACTORY.getInstance(owner)
+            else -> PromotionRepository.FACTORY.getInstance(owner)!!
         }
 }

@@ -12,7 +12,7 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
-internal abstract class OfferListActivity() : BaseToolbarActivity() {
+abstract class OfferListActivity() : BaseToolbarActivity() {
     /**
      * Both lazies share LazyProvider, and the kind argument picks which value each produces.
      */
@@ -56,7 +56,7 @@ internal abstract class OfferListActivity() : BaseToolbarActivity() {
         return R.id.promotions_container
     }
 
-    abstract fun createViewModel(): OfferListAdapter
+    abstract fun createViewModel(): MultiTypeAdapter
 
     abstract fun refreshData()
 
@@ -95,6 +95,5 @@ internal abstract class OfferListActivity() : BaseToolbarActivity() {
         }
     }
 
-    override val toolbarTitle: String
-        get() = LocalizationManager.localize("offer_list_title").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localize("offer_list_title").toString()
 }

@@ -16,10 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch3.MultiCallback
-import app.format.DateFormatter
 import modules.AppModules
 import observers.ChangeListener
-import app.settings.DateSettings
+import eu.galdarex.bgrouplibrary.extensions.kotlin.asFormattedDateString
 import app.click.ClickHandler
 import app.util2.AppUtils
 import com.bumptech.glide.RequestManager
@@ -73,7 +72,7 @@ open class PromotionDetailAdapter(
             val titleView = tmpHolder.titleView
             // A null promotion or a null start date passes a null argument instead of a formatted
             // date.
-            titleView.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", if (headerItem.promotion != null) if (headerItem.promotion!!.startDate == null) null else DateFormatter.formatDate(DateSettings.getInstance(), headerItem.promotion!!.startDate.value) else null).toString()
+            titleView.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", if (headerItem.promotion != null) if (headerItem.promotion!!.startDate == null) null else headerItem.promotion!!.startDate.value.asFormattedDateString() else null).toString()
             val priceView = tmpHolder.priceView
             priceView.text = if (headerItem.promotion == null) null else PromotionUtils.getValidityText(headerItem.promotion!!)
             val articleCountView = tmpHolder.articleCountView

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cart2.PromotionUtils
-import app.format.DateFormatter
-import app.settings.DateSettings
+import eu.galdarex.bgrouplibrary.extensions.kotlin.asFormattedDateString
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -27,12 +26,12 @@ class PromotionListAdapter : PromotionBaseAdapter() {
                     // Only the first row cuts its top-right corner and only the last row its
                     // bottom-left. With 5 items, row 4 matches because 4 + 1 == 5, and a single
                     // row gets both.
-                    topRight = holder.holderPosition() == 0;
-                    bottomLeft = (holder.holderPosition() + 1) == holder.adapter.items.size
+                    topRight = holder.bindingAdapterPosition == 0;
+                    bottomLeft = (holder.bindingAdapterPosition + 1) == holder.adapter.items.size
                 }
                 val offer = ioffer.promotion;
                 setOnClickListener{ v -> goToDetailActivity(offer); }
-                holder.titleView.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", DateFormatter.formatDate(DateSettings.getInstance(), offer.startDate.value)).toString()
+                holder.titleView.text = LocalizationManager.localizeWithArgs("offer_list_cell_title", offer.startDate.value.asFormattedDateString()).toString()
                 holder.entryCountView.text = LocalizationManager.localizeWithArgs("offer_list_cell_number_of_entries", offer.entryCount.toString()).toString()
                 holder.validityView.text = PromotionUtils.getValidityText(offer);
                 // The "new" label is shown only when offer.shown is false. Otherwise it is made

@@ -88,14 +88,14 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
 
             // The second argument is true only when entryCount is above zero, and false when no
             // promotion matched.
-            val lp = LoadingHelper(
+            val lp = DetailFooterItem(
                 reqPromotion,
                 (reqPromotion?.run { entryCount > 0 }) ?: false
             )
 
             // The list order is header, one item per entry, loading helper, then the optional
             // bookmark button.
-            detailItems.add(BaseDeliveryAdapter(reqPromotion))
+            detailItems.add(DetailHeaderItem(reqPromotion))
             reqPromotion?.entries?.forEach {
                 detailItems.add(PromotionItem(it.label, it))
             }

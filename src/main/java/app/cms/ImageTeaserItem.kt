@@ -5,4 +5,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Image teaser: shown like a content teaser, tapping does nothing.
  */
-class ImageTeaser(component: CmsComponent) : ContentTeaser(component)
+class ImageTeaserItem(component: CmsComponent) : ContentTeaserItem(component)

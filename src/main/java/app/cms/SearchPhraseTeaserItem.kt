@@ -5,4 +5,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Search teaser: tapping runs the component's search phrase.
  */
-class SearchTeaser(component: CmsComponent) : ContentTeaser(component)
+class SearchPhraseTeaserItem(component: CmsComponent) : ContentTeaserItem(component)

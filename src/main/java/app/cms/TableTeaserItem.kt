@@ -5,4 +5,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Table teaser: the component's table.
  */
-class TableTeaser(component: CmsComponent) : ContentTeaser(component)
+class TableTeaserItem(component: CmsComponent) : ContentTeaserItem(component)

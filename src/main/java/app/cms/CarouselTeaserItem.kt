@@ -6,4 +6,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Product carousel row; the id is the component's hash as text, "null" without a component.
  */
-class CarouselTeaser(val component: CmsComponent?) : ListItem(component?.hashCode().toString())
+class CarouselTeaserItem(val component: CmsComponent?) : ListItem(component?.hashCode().toString())

@@ -5,4 +5,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Text teaser: title and text only.
  */
-class TextTeaser(component: CmsComponent) : ContentTeaser(component)
+class TextTeaserItem(component: CmsComponent) : ContentTeaserItem(component)

@@ -5,4 +5,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Product teaser: tapping opens the component's article.
  */
-class ProductTeaser(component: CmsComponent) : ContentTeaser(component)
+class ProductTeaserItem(component: CmsComponent) : ContentTeaserItem(component)

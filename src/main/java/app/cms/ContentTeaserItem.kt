@@ -6,4 +6,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * A CMS teaser row of CmsContentAdapter; the row's id is the component type ("" without one).
  */
-open class ContentTeaser(val component: CmsComponent) : ListItem(component.type ?: "")
+open class ContentTeaserItem(val component: CmsComponent) : ListItem(component.type ?: "")

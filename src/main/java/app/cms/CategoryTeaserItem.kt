@@ -5,4 +5,4 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 /**
  * Category teaser: tapping opens the component's category.
  */
-class CategoryTeaser(component: CmsComponent) : ContentTeaser(component)
+class CategoryTeaserItem(component: CmsComponent) : ContentTeaserItem(component)
