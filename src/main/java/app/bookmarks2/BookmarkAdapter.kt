@@ -8,9 +8,7 @@ import app.ui.items.MultiTypeAdapter
 import app.ui.items.ListItem
 import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkClickHandler
-import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkNameCallback
-import eu.galdarex.bgrouplibrary.activities.bookmarks.ExitSelectionAction
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -21,9 +19,9 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
  */
 class BookmarkAdapter: MultiTypeAdapter() {
 
-    var itemClickListener: BookmarkClickHandler? = null
-    var nameSubmitListener: BookmarkNameCallback? = null
-    var selectionListener: ExitSelectionAction? = null
+    var itemClickListener: ((Bookmark?) -> Unit)? = null
+    var nameSubmitListener: ((String?) -> Unit)? = null
+    var selectionListener: (() -> Unit)? = null
     var salesCompany: SalesCompany? = null
     var user: User? = null
 
@@ -83,8 +81,8 @@ class BookmarkAdapter: MultiTypeAdapter() {
             holder.cornerView.also {
                 // The top-right corner depends on holder.b() being 0, and the bottom-left on it
                 // equalling the last index of items.
-                it.setTopRight(holder.bindingAdapterPosition == 0)
-                it.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
+                it.topRight = holder.bindingAdapterPosition == 0
+                it.bottomLeft = holder.bindingAdapterPosition == holder.adapter.items.size - 1
             }
         } else if (holder is BookmarkCreateViewHolder) {
             val item = items[position] as CreateBookmarkItem

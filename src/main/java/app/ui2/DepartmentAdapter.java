@@ -3,10 +3,9 @@ package app.ui2;
 import android.content.Context;
 
 import app.common.ResourceFormatter;
-import app.tiles.BaseTileAdapter;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 
-public final class DepartmentAdapter extends BaseTileAdapter {
+public final class DepartmentAdapter extends BaseDropDownAdapter {
 
   public DepartmentAdapter(Context context, Object[] objects) {
     super(context, objects);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.promotion.detail.OfferDetailAdapter
+import app.promotion.detail.PromotionBaseAdapter
 import app.ui.items.ItemHost
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.activities.address.DepotItemViewHolder
  */
 open class SameDayDeliveryAdapter(
     itemHost: ItemHost,
-) : OfferDetailAdapter(itemHost) {
+) : PromotionBaseAdapter(itemHost) {
 
     /**
      * This is read when holders are created and when address rows are bound. Set it before items

@@ -1,15 +1,20 @@
 package app.promotion.detail
 
 import android.content.Intent
+import app.ui.items.ItemHost
 import app.ui.items.MultiTypeAdapter
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
 
 /**
- * Common base of the promotion (offer) lists: the list of promotions and the detail list of one
- * promotion's entries.
+ * Common base of the lists an OfferListActivity shows: the list of promotions, the detail list of
+ * one promotion's entries, and the delivery address lists.
  */
-abstract class PromotionBaseAdapter : MultiTypeAdapter() {
+abstract class PromotionBaseAdapter : MultiTypeAdapter {
+
+    constructor() : super()
+
+    constructor(host: ItemHost) : super(host)
 
     /**
      * Entries of the promotion a detail list shows; null until the promotion is loaded.
@@ -20,6 +25,12 @@ abstract class PromotionBaseAdapter : MultiTypeAdapter() {
      * A list button with this action id was tapped; the base handles none.
      */
     open fun onAction(action: String?) {
+    }
+
+    /**
+     * The filter text of the list's screen changed; the base lists do not filter.
+     */
+    open fun onFilterChanged(filterText: String?) {
     }
 
     /**

@@ -84,7 +84,7 @@ open class PromotionDetailAdapter(
             val promotionActivity = holder.itemView.context as PromotionDetailActivity
             val tmpHolder = holder
             val itemView = this.items[position] as PromotionItem
-            val progress = tmpHolder.progress
+            val progress = tmpHolder.progressBar
             // The progress view is shown before the stock lookup is launched.
             AppUtils.setVisible(progress)
             val checkoutViewModel = ViewDelegate(promotionActivity).createViewModel(CheckoutViewModel::class.java)
@@ -126,7 +126,7 @@ open class PromotionDetailAdapter(
             val price = Price()
             // The formatted net price uses the sales company's currency symbol.
             price.formattedValue = LocalizationManager.localizeWithArgs("checkout_net_price", company.currencySymbol, itemView.entry.basePrice.formattedValue).toString()
-            price.value = BigDecimal(itemView.entry.basePrice.value.toString())
+            price.value = BigDecimal(itemView.entry.basePrice.value.toString()).toDouble()
             price.currencyIso = itemView.entry.basePrice.currencyIso
             val netPriceView = tmpHolder.netPriceView
             netPriceView.setPrice(company, user, null, price, "cart_no_price")
@@ -134,7 +134,7 @@ open class PromotionDetailAdapter(
             titleView.setOnClickListener { v -> goToProductDetails(itemView.entry) }
             val addToCartButton = tmpHolder.addToCartButton
             // Each entry is added at its own minimum order quantity, as shown in orderAmountView.
-            addToCartButton.setOnClickListener(ClickHandler(holder, itemView.entry, price, user, promotionActivity, 2))
+            addToCartButton.setOnClickListener(EntryAddToCartListener(holder, itemView.entry, price, user, promotionActivity))
         } else if (holder is PromotionButtonViewHolder) {
             val button = holder
             val itemView = this.items[position] as DetailFooterItem
@@ -198,7 +198,7 @@ open class PromotionDetailAdapter(
                     price.formattedValue = LocalizationManager.localizeWithArgs("checkout_net_price", this.user?.currency?.symbol, entry.basePrice.formattedValue).toString()
                     // The BigDecimal is built from the string form, so the digits printed by
                     // toString are kept exactly.
-                    price.value = BigDecimal(entry.basePrice.value.toString())
+                    price.value = BigDecimal(entry.basePrice.value.toString()).toDouble()
                     price.currencyIso = entry.basePrice.currencyIso
 
                     val detailEntry = OrderHistoryDetail.Entry()
@@ -230,7 +230,7 @@ open class PromotionDetailAdapter(
                     this.user?.department
                     // Each request gets its own AddAllToCartCallback carrying its index i and
                     // lastIndex.
-                    orderRepository.addOrderEntryToCart2(entry, this.user).e(
+                    orderRepository.addOrderEntryToCart(entry, this.user).observe(
                         activity,
                         ChangeListener(22, AddAllToCartCallback(
                             i,
@@ -257,7 +257,7 @@ open class PromotionDetailAdapter(
                     )
                 }
 
-                BookmarkUtils.showCreateBookmarkDialog(this.activity, this.activity, bookmarkAnchor, this.user, bookmarkEntries, callback);
+                BookmarkUtils.showCreateBookmarkDialog(this.activity, this.activity, bookmarkAnchor, this.user, ArrayList(bookmarkEntries), callback);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.promotion.detail
 
+import eu.galdarex.bgrouplibrary.views.BasicPriceTextView
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -47,4 +48,15 @@ class PromotionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val entryName: View by lazy { itemView.findViewById(R.id.entry_name) }
     val entryCode: View by lazy { itemView.findViewById(R.id.entry_code) }
     val entryPrice: View by lazy { itemView.findViewById(R.id.entry_price) }
+
+    // The promotion entry itself: code, label, position, image, prices, amounts and its add button.
+    val materialNameView: TextView by lazy { itemView.findViewById(R.id.entry_code) }
+    val titleView: TextView by lazy { itemView.findViewById(R.id.entry_name) }
+    val entryNumberView: TextView by lazy { itemView.findViewById(R.id.entry_number) }
+    val thumbnailView: ThumbnailView by lazy { itemView.findViewById(R.id.entry_cover) }
+    val totalPriceView: TextView by lazy { itemView.findViewById(R.id.entry_total_price) }
+    val orderAmountView: TextView by lazy { itemView.findViewById(R.id.entry_order_amount) }
+    val packageSizeView: TextView by lazy { itemView.findViewById(R.id.entry_package_size) }
+    val netPriceView: BasicPriceTextView by lazy { itemView.findViewById(R.id.entry_price) }
+    val addToCartButton: View by lazy { itemView.findViewById(R.id.add_to_cart_holder) }
 }

@@ -12,7 +12,7 @@ import app.ui.extensions.setBackgroundDrawableRes
 import app.ui.extensions.setBackgroundTintColor
 import app.ui.extensions.setMarginsWithDefaults
 import app.ui.util.BaseDecoder
-import app.util.CollectionChecks
+import org.apache.commons.collections4.CollectionUtils
 import app.viewutils.CartViewUtils
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -85,7 +85,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
             view1.visible()
 
             // Handle Promotion Replacement Initial UI
-            val hasReplacement = CollectionChecks.isNotEmpty(entry.successorReplacements) && status != StockStatus.IN_STOCK
+            val hasReplacement = CollectionUtils.isNotEmpty(entry.successorReplacements) && status != StockStatus.IN_STOCK
             val view2 = holder.container
             // Hidden explicitly so a recycled holder does not keep a previous entry's replacement.
             view2.visibility = if (hasReplacement) View.VISIBLE else View.GONE
