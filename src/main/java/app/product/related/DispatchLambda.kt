@@ -31,7 +31,7 @@ internal class DispatchLambda(
                 val result = context as ResultWrapper<UpdateAfterSalesProcessData>
                 // Only success clears loading, stores the data and moves to step index. Any other
                 // state changes nothing here.
-                if (result.state.isSuccess) {
+                if (result.state.success) {
                     (target as AfterSalesActivity).apply {
                         setLoading(false)
                         updateProcessData(result.data)

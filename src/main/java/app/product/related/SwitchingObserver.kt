@@ -15,10 +15,11 @@ import org.apache.commons.collections4.CollectionUtils
 import app.common.DataHolder
 import deeplink.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
-import app.errors.ErrorHandler
+import app.common2.CommonUtils
 import app.listeners.SwitchingClickListener
-import app.menu.listeners.MenuCountListener
-import app.menu.update.MenuUpdater2
+import app.support.MenuUpdater
+import eu.galdarex.berner.activities.MainActivity
+import eu.galdarex.bgrouplibrary.utils.drawables.BadgedDrawerArrowDrawable
 import app.pickup.PickupSearchListener
 import app.pickup.ShippingResponseReceiver
 import app.removal.ItemRemover
@@ -88,21 +89,21 @@ class SwitchingObserver(
             0 -> {
                 val user = value as User?
                 val it = target as ProductListAdapter
-                val canUseCart = it.profile.canUseCart()
+                val canUseCart = it.fragment.canUseCart()
                 // Net prices only when a user exists and priceSwitch is exactly "net". A null user
                 // or any other switch value clears enabled.
                 val openPrice = user != null && "net" == user.priceSwitch
                 it.enabled = openPrice
                 val context = it.context
-                var placeholder = DrawableUtils.getDrawable(R.drawable.ic_placeholder_product, context)
+                var placeholder = DrawableUtils.getDrawable(context, R.drawable.ic_placeholder_product)
                 // The placeholder is tinted blue only when the profile can use the cart, otherwise
                 // with the normal text colour.
                 val colorRes = if (canUseCart) R.color.blue else R.color.textNormal
-                placeholder = DrawableUtils.tintDrawable(placeholder, colorRes, context)
+                placeholder = DrawableUtils.tint(placeholder, colorRes, context)
                 it.placeholderImage = placeholder
                 // Notified last, so rebound rows see both the new enabled flag and the new
                 // placeholder.
-                it.notifyChanged()
+                it.notifyDataSetChanged()
             }
             1 -> {
                 val it = target as CustomerViewHolder
@@ -118,7 +119,7 @@ class SwitchingObserver(
                 val holder = itemView.data as DataHolder
                 val handler = holder.handler as VariantSelectionHandler?
                 if (resultWrapper != null) {
-                    val success = resultWrapper.state.isSuccess
+                    val success = resultWrapper.state.success
                     val progress = itemView.progress as PriceProgress
                     if (success) {
                         val priceInfo = resultWrapper.data as PriceInfoResponseData?
@@ -186,21 +187,21 @@ class SwitchingObserver(
             12 -> {
                 val list = value as List<*>?
                 val activity = (target as MultiTypeCallbackAdapter).target as BaseActivity2
-                val provider = activity.toolbarState?.menuProvider
-                if (provider is MenuCountListener) {
+                val provider = activity.toolbarState?.drawerArrowDrawable
+                if (provider is BadgedDrawerArrowDrawable) {
                     // A null list counts as 0 items.
                     val size = list?.size ?: 0
-                    provider.onItemCount(activity, size)
+                    provider.setCount(activity, size)
                 }
                 val size = list?.size ?: 0
-                val menuUpdater = MenuUpdater2(activity, activity.currentUser)
+                val menuUpdater = MenuUpdater(activity as MainActivity, activity.currentUser)
                 val selected = CostCenterHelper.isSalesUser(activity.currentUser)
                 val item = SideMenuItem(menuUpdater)
                 // The side menu entry is hidden when the list is null or empty.
                 item.visible = size > 0
                 item.selected = selected
                 item.count = size
-                val adapter = activity.listAdapter
+                val adapter = activity.menuAdapter
                 if (adapter != null) {
                     val list = adapter.items
 
@@ -224,7 +225,7 @@ class SwitchingObserver(
                         }
                     } else {
                         // No matching entry: the whole menu list is reloaded.
-                        activity.reloadItems()
+                        activity.refreshMenu()
                     }
                 }
             }
@@ -232,7 +233,7 @@ class SwitchingObserver(
                 val value = value as ResultWrapper<*>?
                 val activity = target as ProductDetailsActivity
                 (activity.binding.loadingContainer as FrameLayout).visibility = View.GONE
-                if (value != null && value.state.isSuccess) {
+                if (value != null && value.state.success) {
                     activity.searchFromSuggest = true
                     // Only code, plainCode, articleId and baseProduct are copied into a fresh
                     // Product. The data cast is non-null, so a success without data throws.
@@ -250,7 +251,7 @@ class SwitchingObserver(
                     if (error is NoInternetError) {
                         (activity.binding.emptyLayout as LinearLayout).visibility = View.VISIBLE
                     } else {
-                        val message = ErrorHandler.showNetworkError(activity, error, null, null)
+                        val message = CommonUtils.showNetworkError(activity, error, null, null)
                         (activity.binding.errorContainer as FrameLayout).visibility = View.VISIBLE
                         (activity.binding.errorText as TextViewLocalizable).text = message
                     }
@@ -293,7 +294,7 @@ class SwitchingObserver(
                 // only on success.
                 fragment.loadingAnim(false)
                 fragment.initUi()
-                if (value != null && value.state.isSuccess) {
+                if (value != null && value.state.success) {
                     fragment.fillAddresses(value.data as PointOfServiceList?)
                 }
             }
@@ -314,7 +315,7 @@ class SwitchingObserver(
                 val wrapper = value as ResultWrapper<*>
                 val receiver = target as ShippingResponseReceiver
                 val state = wrapper.state
-                val success = state.isSuccess
+                val success = state.success
                 val fragment = receiver.fragment
                 if (success) {
                     fragment.retrieveCart(null)
@@ -367,13 +368,13 @@ class SwitchingObserver(
                 val activity = target as AddressActivity
                 // The save button leaves its loading state before the outcome is handled.
                 activity.binding.saveButton.setLoading(false)
-                if (value != null && value.state.isSuccess) {
+                if (value != null && value.state.success) {
                     // Success returns RESULT_OK with an empty Intent and closes. A failure or null
                     // wrapper shows an error instead, with a null error when the wrapper is null.
                     activity.setResult(Activity.RESULT_OK, Intent())
                     activity.finish()
                 } else {
-                    ErrorHandler.showNetworkError(activity, value?.state?.error, null, null)
+                    CommonUtils.showNetworkError(activity, value?.state?.error, null, null)
                 }
             }
             // Any emission clears implementationState, and the value is ignored.

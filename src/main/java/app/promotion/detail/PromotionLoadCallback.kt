@@ -77,7 +77,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
             // The observer is tied to the activity lifecycle; on success the whole promotionData
             // is saved again with shown set.
             activateLd.observe(activity) {
-                if (it != null && it.state.isSuccess) {
+                if (it != null && it.state.success) {
                     // save the promotion instance now also with shown set to true
                     reqPromotion?.shown = true
                     activity.promotionRepository.savePromotion(promotionData!!)
