@@ -18,7 +18,7 @@ class FireBaseManager constructor(val context: Context) {
     val firebaseAppBernerFrance: FirebaseApp
 
     init {
-        val flavor = ApiClient.instance.flavor
+        val flavor = ApiClient.environment
         val options = buildOptions(flavor)
         firebaseAppBernerFrance = FirebaseApp.initializeApp(context, options, "France")
 

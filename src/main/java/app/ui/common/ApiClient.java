@@ -7,7 +7,11 @@ import android.util.DisplayMetrics;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api3.BgroupApiClient;
+import com.calvitro.mobile.lib.commerce.Configuration;
+import com.google.firebase.FirebaseApp;
 import config.ServiceConfig;
+import eu.galdarex.berner.utils.BernerApplication;
+import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
@@ -43,6 +47,14 @@ public class ApiClient extends Application {
     public String currentScreenName;
     public long lastSyncTime;
 
+    /**
+     * The Firebase app of the French sales company; null until the FireBaseManager that builds it
+     * has been created.
+     */
+    public FirebaseApp firebaseAppBernerFrance;
+
+    private static BgroupServiceHelper occServiceHelper;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -75,6 +87,33 @@ public class ApiClient extends Application {
      * A user is logged in while the client holds a user other than the anonymous one; the client
      * restores it from the stored preferences.
      */
+    /**
+     * The Berner app runs as BernerApplication; the other brand's app runs this class directly.
+     */
+    public boolean isBernerApp() {
+        return this instanceof BernerApplication;
+    }
+
+    /**
+     * The scanner licence key: the string resource scandit_key, empty when the build has none.
+     */
+    public String getScanditKey() {
+        int id = getResources().getIdentifier("scandit_key", "string", getPackageName());
+        return id != 0 ? getString(id) : "";
+    }
+
+    /**
+     * The OCC web-service helper for the same backend as the central client, built on first use.
+     */
+    public static synchronized BgroupServiceHelper getOccServiceHelper() {
+        if (occServiceHelper == null) {
+            Configuration configuration = new Configuration();
+            configuration.setBackendUrl(instance.backendUrl());
+            occServiceHelper = new BgroupServiceHelper(instance, configuration, true);
+        }
+        return occServiceHelper;
+    }
+
     public static boolean isLoggedIn() {
         return client != null && !client.userInfo.isAnonymous();
     }

@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.repository.Repository.Result
 import eu.galdarex.bgrouplibrary.repository.Repository.Status
 import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataResponseReceiver
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient as BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
 class ChemicalRepository private constructor(context: Context) {

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.extensions.kotlin.StringExtensions;
 import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitService;
 import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataResponseReceiver;
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.utils.InMemoryCache;
 
 /**
@@ -35,7 +35,7 @@ public class ProductRepository extends Repository {
     // cache duration
     final private InMemoryCache<String, ProductList> mMostOrderedCache  = new InMemoryCache<>(86400000L);
 
-    private final BgroupServiceHelper mService = BgroupApplication.getOccServiceHelper();
+    private final BgroupServiceHelper mService = ApiClient.getOccServiceHelper();
 
 
     public static ProductRepository getInstance(Context applicationContext) {
@@ -156,7 +156,7 @@ public class ProductRepository extends Repository {
             return liveData;
         }
 
-        BgroupApplication
+        ApiClient
                 .getOccServiceHelper()
                 .getProducts(
                         new LiveDataResponseReceiver<>(liveData),

@@ -23,7 +23,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataResponseReceiver;
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.MultiResponseReceiver;
 import eu.galdarex.bgrouplibrary.utils.shared_preferences.GsonLiveData;
 import eu.galdarex.utils.InMemoryCache;
@@ -63,7 +63,7 @@ public class UserRepository extends Repository {
 
     private UserRepository(Context context) {
         super(context);
-        mService = BgroupApplication.getOccServiceHelper();
+        mService = ApiClient.getOccServiceHelper();
         userData = new GsonLiveData<>("USER", null, User.class, context);
     }
 

@@ -29,7 +29,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.CartFragmentExtensions;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.TrackingExtensionsKt;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository;
 import eu.galdarex.bgrouplibrary.repository.Repository;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         voucher.setVoucherId(voucherCode);
         voucher.setOrderCode(getOrderId());
 
-        BgroupApplication.getOccServiceHelper().setCartVoucher(
+        ApiClient.getOccServiceHelper().setCartVoucher(
                 new SaferResponseReceiver<EmptyResponse>() {
                     @Override
                     public void onSaferResponse(Response<EmptyResponse> response) {
@@ -201,7 +201,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         Voucher voucher = new Voucher();
         voucher.setVoucherCode(voucherCode);
 
-        BgroupApplication.getOccServiceHelper().deleteCartVoucher(
+        ApiClient.getOccServiceHelper().deleteCartVoucher(
                 new SaferResponseReceiver<EmptyResponse>() {
                     @Override
                     public void onSaferResponse(Response<EmptyResponse> response) {
@@ -268,7 +268,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
     private void updateCartItems(final List<OrderEntry> orderEntries, final MutableLiveData<Callback> callback, final boolean doNotChangeSelectedDepartmentUidOnCart) {
         OrderEntryList list = new OrderEntryList();
         list.setOrderEntries(orderEntries);
-        BgroupApplication.getOccServiceHelper().updateCartEntries(new SaferResponseReceiver<CartModificationList>() {
+        ApiClient.getOccServiceHelper().updateCartEntries(new SaferResponseReceiver<CartModificationList>() {
             @Override
             public void onSaferResponse(Response<CartModificationList> response) {
                 StringBuilder builder = new StringBuilder();
@@ -318,7 +318,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
     }
 
     private void updateCartItemsCostCenter(final UpdateCostCentersQuery orderEntries, final MutableLiveData<Callback> callback) {
-        BgroupApplication.getOccServiceHelper().updateCartEntriesCostCenter(new SaferResponseReceiver<CartModificationList>() {
+        ApiClient.getOccServiceHelper().updateCartEntriesCostCenter(new SaferResponseReceiver<CartModificationList>() {
             @Override
             public void onSaferResponse(Response<CartModificationList> response) {
                 StringBuilder builder = new StringBuilder();

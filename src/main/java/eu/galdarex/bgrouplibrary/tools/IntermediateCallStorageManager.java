@@ -6,7 +6,7 @@ import com.calvitro.mobile.lib.commerce.query.SpecificCart;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.utils.Logger;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class IntermediateCallStorageManager {
                 // Anything stored under GET_CART_CALL must be a GetCartCall, or this cast throws.
                 // Tags with no case are ignored without a message.
                 GetCartCall getCartCall = (GetCartCall) call;
-                BgroupApplication.getOccServiceHelper().updateCartEntries(getCartCall.responseReceiver, getCartCall.requestId, getCartCall.orderEntryList, null, null, getCartCall.specificCart, getCartCall.onRequestListener, true);
+                ApiClient.getOccServiceHelper().updateCartEntries(getCartCall.responseReceiver, getCartCall.requestId, getCartCall.orderEntryList, null, null, getCartCall.specificCart, getCartCall.onRequestListener, true);
                 break;
         }
     }

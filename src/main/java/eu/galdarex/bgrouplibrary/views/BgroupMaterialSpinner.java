@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.adapter.product.MaterialSpinnerAdapter;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProductExtensions;
 import eu.galdarex.bgrouplibrary.tools.LoadMaterialPricesManager;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper;
 import eu.galdarex.bgrouplibrary.utils.ProductUtils;
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver;
@@ -133,7 +133,7 @@ public class BgroupMaterialSpinner extends BgroupSpinner {
     public void reloadMaterialsAndPrices(final boolean doPerformClickAfterLoading) {
         // A request is made only when a reload is pending or the product has no variant options.
         if (product != null && (reloadPrice || product.getVariantOptions() == null || product.getVariantOptions().size() == 0)) {
-            BgroupApplication.getOccServiceHelper().getArticleVariant(new SaferResponseReceiver<VariantOption>() {
+            ApiClient.getOccServiceHelper().getArticleVariant(new SaferResponseReceiver<VariantOption>() {
                 @Override
                 public void onSaferResponse(final Response<VariantOption> response) {
                     reloadPrice = false;

@@ -49,7 +49,6 @@ import eu.galdarex.bgrouplibrary.repository.UserRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderList;
 import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.LiveDataUtils;
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData;
@@ -1085,7 +1084,7 @@ public class TileList {
 
     private TileGroup<CustomerServiceData> getCustomerServicesTile() {
 
-        final BgroupApplication app = ApiClient.instance;
+        final ApiClient app = ApiClient.instance;
         final SelfServicePortalRepository repo = SelfServicePortalRepository.Companion.getInstance(context.getApplicationContext());
 
         final TileDataLoader<CustomerServiceData> dataLoader = new TileDataLoader<CustomerServiceData>() {
@@ -1180,7 +1179,7 @@ public class TileList {
         tileItem.setContentTitle(SspExtensions.displayActiveServices(crmPromotionData));
     }
 
-    private int getCustomerServiceBackground(BgroupApplication app){
+    private int getCustomerServiceBackground(ApiClient app){
         // Picks one of two drawables by the application's flag.
         return app.isBernerApp() ? R.drawable.tile_customer_services_background_berner : R.drawable.tile_customer_services_background;
     }
