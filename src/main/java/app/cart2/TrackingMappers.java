@@ -6,7 +6,7 @@ import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionDat
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.user.User;
-import eu.galdarex.bgrouplibrary.tools.TrackingManager$Product;
+import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public abstract class TrackingMappers {
      * A null entry gives null. Otherwise number, base price and material are read without null
      * checks, so they must be present.
      */
-    public static final TrackingManager$Product toTrackingProduct(CrmPromotionData.CrmPromotionWsDTO.Entry entry) {
+    public static final TrackingManager.Product toTrackingProduct(CrmPromotionData.CrmPromotionWsDTO.Entry entry) {
         if (entry != null) {
-            return TrackingManager$Product.create(entry.getNumber().getId(), entry.getLabel(), entry.getProductCategory(),
+            return TrackingManager.Product.create(entry.getNumber().getId(), entry.getLabel(), entry.getProductCategory(),
                     entry.getBasePrice().getValue(), entry.getMaterial().getMinOrderQuantity(), entry.getMaterial().getSalesUnit());
         }
         return null;
@@ -48,7 +48,7 @@ public abstract class TrackingMappers {
         return AppUtils.sha256Hex(user.getUid());
     }
 
-    public static final TrackingManager$Product orderEntryToProduct(OrderHistoryDetail.Entry entry) {
+    public static final TrackingManager.Product orderEntryToProduct(OrderHistoryDetail.Entry entry) {
         if (entry != null) {
             String articleNumber = entry.getArticleNumber();
             String articleDescription = entry.getArticleDescription();
@@ -67,7 +67,7 @@ public abstract class TrackingMappers {
             } catch (Exception ignored) {
 
             }
-            return TrackingManager$Product.create(articleNumber, articleDescription, productCategory, doubleValue, amountOrdered, vpe);
+            return TrackingManager.Product.create(articleNumber, articleDescription, productCategory, doubleValue, amountOrdered, vpe);
         }
         return null;
     }
@@ -76,7 +76,7 @@ public abstract class TrackingMappers {
      * Null input gives an empty list. Each bundle gets its 0-based position as "index"; for
      * example, three products give 0, 1 and 2.
      */
-    public static final ArrayList toBundleList(List trackingProducts) {
+    public static final ArrayList<android.os.Bundle> toBundleList(List trackingProducts) {
         ArrayList list = new ArrayList();
         if (trackingProducts != null) {
             int i = 0;
@@ -88,7 +88,7 @@ public abstract class TrackingMappers {
                     CollectionChecks.throwIndexOverflow();
                     throw null;
                 }
-                BaseBundle args = AnalyticsTracker.toBundle((TrackingManager$Product) obj);
+                android.os.Bundle args = AnalyticsTracker.buildProductBundle((TrackingManager.Product) obj);
                 args.putLong("index", i);
                 list.add(args);
                 i = next;

@@ -171,7 +171,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
               shippingFragment.proceedWithFragment();
               return;
             } else {
-              ((AddressSelectionHandler) ((FragmentResponseHandler) ((ActivityRefreshListener) cartRetrievalCallback).target).target).fragment.closeEditShippingFragment();
+              ((AddressSelectionHandler) ((FragmentResponseHandler) cartRetrievalCallback.target).target).fragment.closeEditShippingFragment();
               return;
             }
           }

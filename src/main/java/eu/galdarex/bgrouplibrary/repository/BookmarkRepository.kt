@@ -19,7 +19,7 @@ import com.calvitro.mobile.lib.commerce.query.QueryChangeBookmarkEntry
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.ResponseType
-import urls.UrlBuilder
+import app.common.ResourceFormatter
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -87,18 +87,18 @@ class BookmarkRepository(
         val shared: Boolean = type == BookmarkType.SHARED
 
         // The path uses occService's own user id. The userId argument only goes to the receiver.
-        val endpoint = UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        val endpoint = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         if (shared) 2132017652 else 2132017646,
-                        occService.getUserId(null)
+                        occService.resolveUserId(null)
                 ),
                 occService.department
         )
 
         // The body is parsed as RemoteBookmarkList, and error bodies as ErrorList.
-        occService.fetchRaw(
+        occService.sendRequest(
                 receiver,
                 ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
                 false,
@@ -131,19 +131,19 @@ class BookmarkRepository(
                 )
 
         // listId and entryId follow the user id as path arguments. Null ids are not checked here.
-        val endpoint = UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        val endpoint = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         2132017651,
-                        occService.getUserId(null),
+                        occService.resolveUserId(null),
                         listId,
                         entryId
                 ),
                 occService.department
         )
 
-        occService.fetchRaw(
+        occService.sendRequest(
                 receiver,
                 ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
                 false,
@@ -170,18 +170,18 @@ class BookmarkRepository(
                         liveData
                 )
 
-        val endpoint = UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        val endpoint = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         2132017650,
-                        occService.getUserId(null),
+                        occService.resolveUserId(null),
                         listId
                 ),
                 occService.department
         )
 
-        occService.fetchRaw(
+        occService.sendRequest(
                 receiver,
                 ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
                 false,
@@ -211,18 +211,18 @@ class BookmarkRepository(
                 output = fetchBookmarkFromServer
         )
 
-        val endpoint = UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        val endpoint = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         2132017642,
-                        occService.getUserId(null),
+                        occService.resolveUserId(null),
                         listId
                 ),
                 occService.department
         )
 
-        occService.fetchRaw(
+        occService.sendRequest(
                 receiver,
                 ResponseType(20, RemoteBookmarkEntry::class.java, ErrorList::class.java),
                 false,
@@ -255,19 +255,19 @@ class BookmarkRepository(
 
         // Unlike the other endpoints, userId is also a path argument, after occService's own user
         // id. The flag chooses between two endpoints.
-        val endpoint: String = UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        val endpoint: String = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         if (isAllGiftList) 2132017643 else 2132017644,
-                        occService.getUserId(null),
+                        occService.resolveUserId(null),
                         userId
                 ),
                 occService.department
         )
 
         // Void is passed as the body class, so no bookmark model is named for the response.
-        occService.fetchRaw(
+        occService.sendRequest(
                 emitsCreationDate,
                 ResponseType(20, Void::class.java as Class<out Any>, ErrorList::class.java),
                 false,
@@ -365,19 +365,19 @@ class BookmarkRepository(
                 liveData
         )
 
-        val endpoint = UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        val endpoint = ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         2132017645,
-                        occService.getUserId(null),
+                        occService.resolveUserId(null),
                         listId
                 ),
                 occService.department
         )
 
         // Sharing is a GET on the list, and its answer is read as a RemoteBookmarkList.
-        occService.fetchRaw(
+        occService.sendRequest(
                 receiver,
                 ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
                 false,
@@ -592,17 +592,17 @@ class BookmarkRepository(
                 liveData
         )
 
-        UrlBuilder.appendSuffix(
-                UrlBuilder.format(
-                        occService.urlBase,
-                        occService.urlConfig,
+        ResourceFormatter.withDepartment(
+                ResourceFormatter.formatResourceUrl(
+                        occService.context,
+                        occService.config,
                         2132017648,
-                        occService.getUserId(null),
+                        occService.resolveUserId(null),
                         listId
                 ),
                 occService.department
         ).let { endpoint ->
-            occService.fetchRaw(
+            occService.sendRequest(
                     deleteBookmarkListResponseReceiver,
                     ResponseType(20, RemoteBookmarkList::class.java, ErrorList::class.java),
                     false,

@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.tools
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.b_2
 import androidx.fragment.app.FragmentActivity
@@ -29,7 +30,9 @@ object AnalyticsTracker {
     var analytics: FirebaseAnalytics? = null
 
     @JvmField
-    val receiver: BroadcastReceiver = `TrackingManager$1`()
+    val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = setUserProperties(context.applicationContext)
+    }
 
     /**
      * Pushes the "add to cart" event to Google Analytics
@@ -38,13 +41,13 @@ object AnalyticsTracker {
      * @param price Price of the product.
      */
     @JvmStatic
-    fun addToCart(product: `TrackingManager$Product`?, price: Price?) {
+    fun addToCart(product: TrackingManager.Product?, price: Price?) {
         if (product != null) {
             val bundle = Bundle()
             val currencyCode = b_2.l()
             // A missing price gives 0.0, and putEcommerceParams then leaves out the value key.
             val value = price?.value?.toDouble() ?: 0.0
-            val products = ArrayList<`TrackingManager$Product`>()
+            val products = ArrayList<TrackingManager.Product>()
             products.add(product)
             putEcommerceParams(bundle, currencyCode, null, value, TrackingMappers.toBundleList(products))
             logEvent(bundle, "add_to_cart")
@@ -72,7 +75,7 @@ object AnalyticsTracker {
         if (value > 0) {
             bundle.putDouble("value", value)
         }
-        if (CategoryCacheStore.isNotEmpty(itemBundles)) {
+        if (CollectionUtils.isNotEmpty(itemBundles)) {
             bundle.putParcelableArrayList("items", itemBundles)
         }
     }
@@ -93,7 +96,7 @@ object AnalyticsTracker {
 
 
     @JvmStatic
-    fun buildProductBundle(product: `TrackingManager$Product`): Bundle {
+    fun buildProductBundle(product: TrackingManager.Product): Bundle {
         val productBundle = Bundle()
 
         val itemId = product.sku
@@ -138,7 +141,7 @@ object AnalyticsTracker {
             val bundle = Bundle()
             bundle.putString("item_list_id", listId)
             bundle.putString("item_list_name", title)
-            if (CategoryCacheStore.isNotEmpty(products)) {
+            if (CollectionUtils.isNotEmpty(products)) {
                 bundle.putParcelableArrayList("items", products)
             }
             analytics!!.logEvent("view_item_list", bundle)
@@ -267,7 +270,7 @@ object AnalyticsTracker {
      * @param option         The variant whose net price and sales unit are used, can be null.
      */
     @JvmStatic
-    fun addToWishlist(product: `TrackingManager$Product`?, quantity: Int?, option: MaterialVariantOption?) {
+    fun addToWishlist(product: TrackingManager.Product?, quantity: Int?, option: MaterialVariantOption?) {
         if (product != null) {
             val bundle = Bundle()
             // A null or non-positive quantity keeps the product's existing quantity.
@@ -289,7 +292,7 @@ object AnalyticsTracker {
             // For example, quantity 3 at price 2.5 gives 7.5. A zero quantity or price gives 0.0,
             // so no value key is written.
             val value = product.quantity * product.price
-            val products = ArrayList<`TrackingManager$Product`>().apply { add(product) }
+            val products = ArrayList<TrackingManager.Product>().apply { add(product) }
             putEcommerceParams(bundle, currencyCode, null, value, TrackingMappers.toBundleList(products))
 
 
@@ -317,12 +320,12 @@ object AnalyticsTracker {
      * @param price Price of the product.
      */
     @JvmStatic
-    fun removeFromCart(product: `TrackingManager$Product`?, price: Price?) {
+    fun removeFromCart(product: TrackingManager.Product?, price: Price?) {
         if (product != null) {
             val bundle = Bundle()
             val currencyCode = b_2.l()
             val value = price?.value?.toDouble() ?:0.0
-            val products = ArrayList<`TrackingManager$Product`>()
+            val products = ArrayList<TrackingManager.Product>()
             products.add(product)
 
             putEcommerceParams(bundle, currencyCode, null, value, TrackingMappers.toBundleList(products))
@@ -338,12 +341,12 @@ object AnalyticsTracker {
      * @param listName  the name of the list the item was selected from
      */
     @JvmStatic
-    fun selectItem(product: `TrackingManager$Product`?, listId: String?, listName: String?) {
+    fun selectItem(product: TrackingManager.Product?, listId: String?, listName: String?) {
         if (analytics != null) {
             val bundle = Bundle()
             bundle.putString("item_list_id", if (StringUtils.isNotBlank(listId)) listId else "")
             bundle.putString("item_list_name", if (StringUtils.isNotBlank(listName)) listName else "")
-            val products = ArrayList<`TrackingManager$Product`>()
+            val products = ArrayList<TrackingManager.Product>()
             if (product != null) {
                 products.add(product)
             }

@@ -508,6 +508,30 @@ public class TrackingManager {
             return create("", "", "", 0.0, 0, 0);
         }
 
+        public String getSku() {
+            return sku;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCategory() {
+            return category;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public long getQuantity() {
+            return quantity;
+        }
+
+        public long getVpe() {
+            return vpe;
+        }
+
         public void setQuantity(final long quantity) {
             this.quantity = quantity;
         }
