@@ -60,7 +60,7 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
             this.fragment.retrieveCart(null);
             return;
           }
-          this.fragment.plannedOrder.transmitToBackend(this.fragment.plannedOrder.value(), null).e(this.fragment.getViewLifecycleOwner(), new SwitchingObserver(this, 21));
+          this.fragment.plannedOrder.transmitToBackend(this.fragment.plannedOrder.value(), null).observe(this.fragment.getViewLifecycleOwner(), new SwitchingObserver(this, 21));
           return;
         }
         return;

@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import com.calvitro.mobile.lib.commerce.data.user.AddressList
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.repository.AddressCollection
+import eu.galdarex.bgrouplibrary.repository.AddressBuckets as AddressCollection
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.ResultStatus

@@ -17,7 +17,7 @@ import com.calvitro.mobile.lib.commerce.data.EmptyResponse
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import eu.galdarex.bgrouplibrary.activities.rating.ProductRatingCreator
-import app.ui.common.ApiClient as BgroupApplication
+import eu.galdarex.bgrouplibrary.utils.BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 
 fun Activity.startRatingCreator(productId: String, nameOfProduct: String) {

@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions
 import eu.galdarex.bgrouplibrary.extensions.android.EnvironmentExtensions
 import eu.galdarex.bgrouplibrary.repository.OkHttpRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.ui.common.ApiClient as BgroupApplication
+import eu.galdarex.bgrouplibrary.utils.BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 import java.io.File
 import java.io.FileInputStream
