@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.data.product.ProductContentFetchData;
 import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;
 import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData;
 import eu.galdarex.bgrouplibrary.data.product.data.enums.ProductType;
-import eu.galdarex.bgrouplibrary.tools.ProductLoader$ProductResponse;
+import eu.galdarex.bgrouplibrary.tools.ProductLoader;
 
 import app.util2.AppUtils;
 
@@ -79,17 +79,17 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
 
     @Override
     public final void onSuccessResponse(Response response) {
-        // The body must be a ProductLoader$ProductResponse. The product goes to the holder before
+        // The body must be a ProductLoader.ProductResponse. The product goes to the holder before
         // its documents, details and content.
-        Product product = ((ProductLoader$ProductResponse) response.getData()).getProduct();
+        Product product = ((ProductLoader.ProductResponse) response.getData()).getProduct();
         String productType = product.getProductType();
         ProductInformationFragment fragment = this.fragment;
         fragment.mParent.productHolder.postValue(product);
         ProductDetailsActivity activity = fragment.mParent;
-        ProductLoader$ProductResponse productResponse;
+        ProductLoader.ProductResponse productResponse;
         ProductDocumentFetchData data = new ProductDocumentFetchData(
                 product,
-                (productResponse = (ProductLoader$ProductResponse) response.getData()).getDocuments());
+                (productResponse = (ProductLoader.ProductResponse) response.getData()).getDocuments());
         // Each part goes to its own holder on the activity, paired with the same product.
         activity.stateData.postValue(data);
         ProductDetailsActivity activity1 = fragment.mParent;

@@ -51,8 +51,7 @@ import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.tools.ActivityNavigator;
-import eu.galdarex.bgrouplibrary.tools.ProductLoader$Builder;
-import eu.galdarex.bgrouplibrary.tools.ProductLoader$FetchPart;
+import eu.galdarex.bgrouplibrary.tools.ProductLoader;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.BgroupFrameLayout;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
@@ -142,8 +141,8 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
                 ? product.getBaseProduct() : product.getCode();
 
         final User user = getUser();
-        final ProductLoader$Builder builder = new ProductLoader$Builder(getContext()).fetch(ProductLoader$FetchPart.DOCUMENTS,
-                ProductLoader$FetchPart.DETAILS, ProductLoader$FetchPart.CONTENT).cache(true)
+        final ProductLoader.Builder builder = new ProductLoader.Builder(getContext()).fetch(ProductLoader.FetchPart.DOCUMENTS,
+                ProductLoader.FetchPart.DETAILS, ProductLoader.FetchPart.CONTENT).cache(true)
                 .catalog(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
 
         if (productCode != null) {

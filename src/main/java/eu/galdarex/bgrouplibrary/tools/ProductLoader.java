@@ -3,20 +3,23 @@ package eu.galdarex.bgrouplibrary.tools;
 import android.content.Context;
 import android.os.Handler;
 
+import app.api3.BgroupApiClient;
+import app.common.ResourceFormatter;
+import app.product.related.MultiResponseReceiver;
+import app.ui.common.ApiClient;
 import cache.TimedCache;
 import com.calvitro.mobile.lib.http.error.ErrorList;
-import common.Entries;
-import config.ClientConfig;
+import lifecycle.FragmentLifecycleListener;
 
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleFilter;
 import com.calvitro.mobile.lib.commerce.data.product.data.ProductDocuments;
 import eu.galdarex.bgrouplibrary.data.product.data.ProductDetailsData;
 import com.calvitro.mobile.lib.commerce.query.QueryProduct;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
-import receivers.CachingResponseReceiver;
-import services.NetworkService;
-import support.UrlBuilder;
 import com.calvitro.mobile.lib.http.response.Response;
+
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.HashSet;
@@ -34,14 +37,14 @@ public final class ProductLoader {
      */
     public static int requestCounter;
     public final Handler handler = new Handler();
-    public final LinkedList<ProductLoader$FetchPart> pendingParts = new LinkedList<>();
-    public final HashSet<ProductLoader$FetchPart> inProgressParts = new HashSet<>();
-    public final ResponseReceiver responseReceiver = new ProductLoader$5(this);
-    public final NetworkService requestFactory = Entries.service;
+    public final LinkedList<FetchPart> pendingParts = new LinkedList<>();
+    public final HashSet<FetchPart> inProgressParts = new HashSet<>();
+    public final ResponseReceiver responseReceiver = new ProductReceiver(this);
+    public final BgroupApiClient requestFactory = ApiClient.client;
     public String catalog;
     public String productCode;
     public ResponseReceiver receiver;
-    public ClientConfig requestManager;
+    public FragmentLifecycleListener requestManager;
     public boolean started = false;
     public boolean retryEnabled = true;
 
@@ -49,23 +52,23 @@ public final class ProductLoader {
      * Drains pendingParts by recursion: each call issues one request, then calls itself until the
      * queue is empty. The recursion depth equals the number of queued parts.
      */
-    public void processNextPart(ProductLoader$ProductResponse pr) {
-        ProductLoader$FetchPart part = this.pendingParts.poll();
+    public void processNextPart(ProductResponse pr) {
+        FetchPart part = this.pendingParts.poll();
         if (part == null) {
             return;
         }
         part.toString();
 
-        HashSet<ProductLoader$FetchPart> inProgress = this.inProgressParts;
-        NetworkService requestFactory = this.requestFactory;
+        HashSet<FetchPart> inProgress = this.inProgressParts;
+        BgroupApiClient requestFactory = this.requestFactory;
         boolean requested = true;
         // Parts that could not be requested are dropped from the in-progress set.
-        switch (part.ordinal()) {
+        switch (part) {
             // This case passes the polled part to its receiver, while the other cases pass a fixed
             // FetchPart constant.
-            case 1: {
+            case DETAILS: {
                 inProgress.add(part);
-                ProductLoader$PartResponseReceiver listener = new ProductLoader$PartResponseReceiver<>(this, pr, part, null);
+                PartResponseReceiver listener = new PartResponseReceiver(this, pr, part, null);
                 String code = pr.code;
                 boolean retryEnabled = this.retryEnabled;
                 // Without a code no request is made, and the part is released at once.
@@ -80,9 +83,9 @@ public final class ProductLoader {
                     } else {
                         Context context = requestFactory.context;
                         String path = MessageFormat.format(context.getString(2132017633), code);
-                        String url = UrlBuilder.appendOptions(UrlBuilder.buildUrl(context, requestFactory.serverConfig, path, new Object[0]), requestFactory.requestOptions);
+                        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(context, requestFactory.config, path), requestFactory.department);
                         ResponseType responseType = new ResponseType(20, ProductDetailsData.class, ErrorList.class);
-                        requested = requestFactory.sendRequest(new CachingResponseReceiver(code, listener, cache), responseType, retryEnabled, null, url, null, null, "GET", null, null);
+                        requested = requestFactory.sendRequest(new MultiResponseReceiver(code, listener, cache), responseType, retryEnabled, null, url, null, null, "GET", null, null);
                     }
                 }
                 if (!requested) {
@@ -91,27 +94,27 @@ public final class ProductLoader {
                 }
                 break;
             }
-            case 2: {
+            case DOCUMENTS: {
                 inProgress.add(part);
-                ProductLoader$PartResponseReceiver listener = new ProductLoader$PartResponseReceiver<>(this, pr, ProductLoader$FetchPart.DOCUMENTS, null);
+                PartResponseReceiver listener = new PartResponseReceiver(this, pr, FetchPart.DOCUMENTS, null);
                 String baseProduct = pr.product.getBaseProduct();
                 boolean retryEnabled = this.retryEnabled;
                 // A blank base product throws, so this call processes none of the remaining queued
                 // parts.
-                if (StringChecks.isBlank(baseProduct)) {
+                if (StringUtils.isBlank(baseProduct)) {
                     throw new IllegalArgumentException("The product code parameter is missing from the query");
                 }
                 Context context = requestFactory.context;
                 String path = MessageFormat.format(context.getString(2132017484), baseProduct);
-                String url = UrlBuilder.buildUrl(context, requestFactory.serverConfig, path, new Object[0]);
+                String url = ResourceFormatter.formatUrl(context, requestFactory.config, path);
                 if (!requestFactory.sendRequest(listener, new ResponseType(20, ProductDocuments.class, ErrorList.class), retryEnabled, null, url, null, null, "GET", null, null)) {
                     inProgress.remove(part);
                     Objects.toString(part);
                 }
                 break;
             }
-            case 4: {
-                ProductLoader$2 variantsReceiver = new ProductLoader$2(this, pr, ProductLoader$FetchPart.VARIANTS);
+            case VARIANTS: {
+                PartResponseReceiver variantsReceiver = new PartResponseReceiver(this, pr, FetchPart.VARIANTS, null);
                 inProgress.add(part);
                 // A false result is treated as not requested, and the part is released.
                 if (!requestFactory.fetchCachedProduct(variantsReceiver, pr.code, this.retryEnabled)) {
@@ -120,9 +123,9 @@ public final class ProductLoader {
                 }
                 break;
             }
-            case 0: {
+            case CONTENT: {
                 inProgress.add(part);
-                ProductLoader$PartResponseReceiver listener = new ProductLoader$PartResponseReceiver<>(this, pr, ProductLoader$FetchPart.CONTENT, null);
+                PartResponseReceiver listener = new PartResponseReceiver(this, pr, FetchPart.CONTENT, null);
                 String code = pr.code;
                 boolean retryEnabled = this.retryEnabled;
                 // Requests the CONSISTS_OF references of pr.code.
@@ -132,14 +135,14 @@ public final class ProductLoader {
                 }
                 break;
             }
-            case 5: {
-                ProductLoader$3 filterReceiver = new ProductLoader$3(this, pr, ProductLoader$FetchPart.FILTER);
+            case FILTER: {
+                PartResponseReceiver filterReceiver = new PartResponseReceiver(this, pr, FetchPart.FILTER, null);
                 inProgress.add(part);
                 Object[] args = {pr.product.getBaseProduct()};
                 boolean retryEnabled = this.retryEnabled;
                 Context context = requestFactory.context;
                 String path = MessageFormat.format(context.getString(2132017485), args);
-                String url = UrlBuilder.buildUrl(context, requestFactory.serverConfig, path, new Object[0]);
+                String url = ResourceFormatter.formatUrl(context, requestFactory.config, path);
                 if (!requestFactory.sendRequest(filterReceiver, new ResponseType(20, ArticleFilter.class, ErrorList.class), retryEnabled, null, url, null, null, "GET", null, null)) {
                     inProgress.remove(part);
                     Objects.toString(part);
@@ -147,7 +150,7 @@ public final class ProductLoader {
                 break;
             }
             default:
-                // Any other ordinal aborts the rest of the queue.
+                // Any other part aborts the rest of the queue.
                 throw new IllegalArgumentException("Unknown Fetch Part");
         }
 
@@ -159,7 +162,7 @@ public final class ProductLoader {
      * Throws on a second call. requestManager.init runs before the product request is sent, and
      * the response goes to responseReceiver rather than straight to receiver.
      */
-    public void start(ResponseReceiver receiver, ClientConfig requestManager) {
+    public void load(ResponseReceiver receiver, FragmentLifecycleListener requestManager) {
         if (this.started) {
             throw new IllegalArgumentException("Productloader can only be started once!");
         }
@@ -169,14 +172,230 @@ public final class ProductLoader {
         QueryProduct query = new QueryProduct();
         query.setCode(this.productCode);
         query.setCatalogSelection(this.catalog);
-        this.requestManager.init();
+        if (this.requestManager != null) {
+            this.requestManager.onShow();
+        }
 
         ResponseReceiver responseReceiver = this.responseReceiver;
         Locale locale = Locale.ENGLISH;
         // The id uses the counter's value before it is incremented, so the first start in the
         // process gets number 0.
-        String requestId = com.google.android.gms.internal.mlkit_vision_common.a_2.n(requestCounter++, "product-request-");
+        String requestId = "product-request-" + requestCounter++;
         boolean retryEnabled = this.retryEnabled;
         this.requestFactory.fetchProductWithCatalog(responseReceiver, requestId, query, retryEnabled, null);
+    }
+
+    /**
+     * Keeps the result of one part; once no part is outstanding or queued, the loaded product and
+     * its parts go to the receiver.
+     */
+    void onPartResult(ProductResponse pr, FetchPart part, FetchResult result) {
+        pr.put(part, result);
+        this.inProgressParts.remove(part);
+        finishIfDone(pr);
+    }
+
+    void finishIfDone(ProductResponse pr) {
+        if (this.finished || !this.inProgressParts.isEmpty() || !this.pendingParts.isEmpty()) {
+            return;
+        }
+        this.finished = true;
+        if (this.requestManager != null) {
+            this.requestManager.onHide(false);
+        }
+        this.receiver.onResponse(Response.createResponse(pr, null, false));
+    }
+
+    public boolean finished = false;
+
+    /**
+     * The parts of a product that can be fetched after the product itself.
+     */
+    public enum FetchPart {
+        CONTENT, DETAILS, DOCUMENTS, VARIANTS, FILTER
+    }
+
+    /**
+     * The outcome of one part: its data on success, the error body otherwise.
+     */
+    public static final class FetchResult {
+        public final boolean success;
+        public final Object data;
+        public final Object error;
+
+        public FetchResult(boolean success, Object data, Object error) {
+            this.success = success;
+            this.data = data;
+            this.error = error;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public Object getData() {
+            return data;
+        }
+
+        public Object getError() {
+            return error;
+        }
+    }
+
+    /**
+     * The loaded product with the results of the parts that were asked for (null for the others).
+     */
+    public static final class ProductResponse {
+        public final String code;
+        public final Product product;
+        public FetchResult content;
+        public FetchResult details;
+        public FetchResult documents;
+        public FetchResult variants;
+        public FetchResult filter;
+
+        public ProductResponse(String code, Product product) {
+            this.code = code;
+            this.product = product;
+        }
+
+        void put(FetchPart part, FetchResult result) {
+            switch (part) {
+                case CONTENT:
+                    content = result;
+                    break;
+                case DETAILS:
+                    details = result;
+                    break;
+                case DOCUMENTS:
+                    documents = result;
+                    break;
+                case VARIANTS:
+                    variants = result;
+                    break;
+                default:
+                    filter = result;
+                    break;
+            }
+        }
+
+        public Product getProduct() {
+            return product;
+        }
+
+        public FetchResult getContent() {
+            return content;
+        }
+
+        public FetchResult getDetails() {
+            return details;
+        }
+
+        public FetchResult getDocuments() {
+            return documents;
+        }
+
+        public FetchResult getVariants() {
+            return variants;
+        }
+
+        public FetchResult getFilter() {
+            return filter;
+        }
+    }
+
+    /**
+     * Receives the answer for one part of the product.
+     */
+    public static final class PartResponseReceiver extends ResponseReceiver {
+        private final ProductLoader loader;
+        private final ProductResponse pr;
+        private final FetchPart part;
+
+        public PartResponseReceiver(ProductLoader loader, ProductResponse pr, FetchPart part, Object unused) {
+            this.loader = loader;
+            this.pr = pr;
+            this.part = part;
+        }
+
+        @Override
+        public void onResponse(Response response) {
+            loader.onPartResult(pr, part, new FetchResult(true, response != null ? response.getData() : null, null));
+        }
+
+        @Override
+        public void onError(Response response) {
+            loader.onPartResult(pr, part, new FetchResult(false, null, response != null ? response.getData() : null));
+        }
+    }
+
+    /**
+     * Receives the product; then its queued parts are requested. A failed product request goes to
+     * the receiver as the error.
+     */
+    public static final class ProductReceiver extends ResponseReceiver {
+        private final ProductLoader loader;
+
+        public ProductReceiver(ProductLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void onResponse(Response response) {
+            Product product = response != null ? (Product) response.getData() : null;
+            ProductResponse pr = new ProductResponse(product != null && product.getCode() != null ? product.getCode() : loader.productCode, product);
+            loader.processNextPart(pr);
+            loader.finishIfDone(pr);
+        }
+
+        @Override
+        public void onError(Response response) {
+            loader.finished = true;
+            if (loader.requestManager != null) {
+                loader.requestManager.onHide(false);
+            }
+            loader.receiver.onError(response);
+        }
+    }
+
+    /**
+     * Builds a loader for one product code and the parts to fetch with it.
+     */
+    public static final class Builder {
+        private final ProductLoader loader = new ProductLoader();
+
+        public Builder(Context context) {
+        }
+
+        public Builder fetch(FetchPart... parts) {
+            for (FetchPart part : parts) {
+                if (!loader.pendingParts.contains(part)) {
+                    loader.pendingParts.add(part);
+                }
+            }
+            return this;
+        }
+
+        /**
+         * Whether answers may come from the client's caches.
+         */
+        public Builder cache(boolean cache) {
+            loader.retryEnabled = cache;
+            return this;
+        }
+
+        public Builder catalog(String catalog) {
+            loader.catalog = catalog;
+            return this;
+        }
+
+        public Builder withProductCode(String productCode) {
+            loader.productCode = productCode;
+            return this;
+        }
+
+        public ProductLoader build() {
+            return loader;
+        }
     }
 }
