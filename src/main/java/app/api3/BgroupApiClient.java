@@ -29,7 +29,8 @@ import com.calvitro.mobile.lib.http.converter.DataConverter;
 import com.calvitro.mobile.lib.http.manager.HttpService;
 import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
 import app.user.PreferencesHolder;
-import eu.galdarex.bgrouplibrary.utils.StringUtils;
+import eu.galdarex.bgrouplibrary.R;
+import org.apache.commons.lang3.StringUtils;
 import cache.TimedCache;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -54,6 +55,8 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper;
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
 import com.calvitro.mobile.lib.commerce.data.order.CartModification;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryForm;
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryModeList;
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
@@ -87,6 +90,8 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.TrackingExtensionsKt;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 
 import java.net.URLEncoder;
+import java.util.AbstractMap;
+import java.util.Set;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,6 +117,26 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final TimedCache productCodeCache;
     public final TimedCache promotionCache;
 
+    /**
+     * The web-service root all request URLs start with (the configuration's base URL).
+     */
+    public final String baseUrl;
+
+    /**
+     * The query parameters every department-aware request carries: the uid of the selected
+     * department, none while no department is selected. Read at each use, so it follows the
+     * selection.
+     */
+    public final Map<String, String> queryParameters = new AbstractMap<String, String>() {
+        @Override
+        public Set<Map.Entry<String, String>> entrySet() {
+            Department selected = BgroupApiClient.this.department;
+            return selected == null || selected.getUid() == null
+                    ? Collections.<Map.Entry<String, String>>emptySet()
+                    : Collections.<Map.Entry<String, String>>singleton(new AbstractMap.SimpleImmutableEntry<>("department", selected.getUid()));
+        }
+    };
+
     public BgroupApiClient(Context context, ServiceConfig config) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss").registerTypeAdapter(PriceInfo.class, new PriceInfo());
@@ -129,6 +154,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         HttpService.initialize(dataConverter, errorHandler);
         this.context = context;
         this.config = config;
+        this.baseUrl = config.getBaseUrl();
         this.persistenceHelper = new PersistenceHelper(context, new VolleyPersistenceManager(context.getApplicationContext(), HttpService.getHttpClient()), dataConverter, true);
         SecurityHelper helper = SecurityHelper.INSTANCE;
         this.userInfo = new UserInformation(helper.getStringFromSecureSharedPreferences("USER_ID", ""), helper.getStringFromSecureSharedPreferences("TOKEN_REFRESH", ""));
@@ -643,6 +669,53 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // No tag is given, so price requests made here go to the primary queue, not the secondary
         // one.
         this.sendRequest(orderresponse, responseType, false, null, url, null, null, "GET", null, null);
+    }
+
+    /**
+     * The delivery modes the current cart can use.
+     */
+    public final boolean fetchDeliveryModes(ResponseCallback receiver, FragmentLifecycleListener controller) {
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cart_delivery_modes, resolveUserId(null), resolveCartId(null));
+        url = ResourceFormatter.withDepartment(url, this.department);
+        ResponseType responseType = new ResponseType(20, DeliveryModeList.class, ErrorList.class);
+        return this.sendRequest(receiver, responseType, false, null, url, null, null, "GET", null, controller);
+    }
+
+    /**
+     * Sets the current cart's delivery mode (with its point of service, express option and phone):
+     * the form goes as JSON, the express option also in the path.
+     */
+    public final boolean setDeliveryMode(ResponseCallback receiver, DeliveryForm deliveryForm, FragmentLifecycleListener controller) {
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cart_delivery_mode_data, resolveUserId(null), resolveCartId(null), deliveryForm.getExtraExpress());
+        url = ResourceFormatter.withDepartment(url, this.department);
+        Map body = JsonUtils.singletonMap("application/json", new Gson().toJson(deliveryForm));
+        ResponseType responseType = new ResponseType(20, EmptyResponse.class, ErrorList.class);
+        return this.sendRequest(receiver, responseType, false, null, url, body, null, "POST", null, controller);
+    }
+
+    /**
+     * Sends the delivery notification ("predict") address for a cart or order code: an e-mail
+     * address (isEmail) or another address; a blank one is sent empty, any other trimmed.
+     */
+    public final boolean fetchCartAddressPrediction(ResponseCallback receiver, String code, String predictAddress, boolean isEmail) {
+        String predict = predictAddress != null && !predictAddress.trim().isEmpty() ? predictAddress.trim() : "";
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cart_delivery_predict_address, resolveUserId(null), code, predict, isEmail);
+        url = ResourceFormatter.withDepartment(url, this.department);
+        ResponseType responseType = new ResponseType(20, EmptyResponse.class, ErrorList.class);
+        return this.sendRequest(receiver, responseType, false, null, url, null, null, "POST", null, null);
+    }
+
+    /**
+     * The product (article) with the given EAN; a blank EAN sends nothing.
+     */
+    public final boolean getProductByEan(ResponseCallback receiver, String ean, FragmentLifecycleListener controller) {
+        if (StringUtils.isBlank(ean)) {
+            return false;
+        }
+        String path = MessageFormat.format(this.context.getString(R.string.url_path_article_by_ean), ean);
+        String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, path), this.department);
+        ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
+        return this.sendRequest(receiver, responseType, false, null, url, null, null, "GET", null, controller);
     }
 
 }

@@ -149,7 +149,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
   public final void onResponse(Response responseWrapper) {
     switch (this.action) {
       case 0:
-        ApiClient.client.submit(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
+        ApiClient.client.fetchCart(new ResponseDispatcher(this, 2), null, ((ShippingFragment) ((ClickDispatcher) this.target).target).onSaferRequestListener);
         return;
       case 1:
         // A reply without a body does nothing, and the fragment stays where it is.

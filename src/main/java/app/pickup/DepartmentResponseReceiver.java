@@ -106,7 +106,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
 
                 // Mode 0 ignores the response body and starts a follow-up request through
                 // ApiClient.
-                ApiClient.client.execute(new ResponseDispatcher(this, 1), null, pickupMapViewFragment.onSaferRequestListener);
+                ApiClient.client.fetchCart(new ResponseDispatcher(this, 1), null, pickupMapViewFragment.onSaferRequestListener);
 
                 return;
             default:

@@ -179,7 +179,7 @@ class ShimmerBlock(
         16 -> {
             (owner as ApprovalDeliveryPredictItem).deliveryPredictor.activity.run {
                 showLoading()
-                ApiClient.client.submitRequest(ResponseDispatcher(this, 5), order.getOrderNumber(), "", AppUtils.isValidEmail(""))
+                ApiClient.client.fetchCartAddressPrediction(ResponseDispatcher(this, 5), order.getOrderNumber(), "", AppUtils.isValidEmail(""))
             }
             Unit
         }

@@ -71,7 +71,7 @@ public class ProductRecommendationsFragment extends ProductCarouselFragment<Reco
         Context context = apiClient.context;
         String path = context.getString(2132017634);
         Object[] args = new Object[0];
-        String url = ResourceFormatter.join(ResourceFormatter.format(context, apiClient.baseUrl, path, args), apiClient.urlParams);
+        String url = ResourceFormatter.join(ResourceFormatter.format(context, apiClient.baseUrl, path, args), apiClient.queryParameters);
         androidx.collection.ArrayMap params = JsonUtils.singletonMap("productCode", productCode);
         return apiClient.sendRequest(receiver, new ResponseType(20, RecommendationsData.class, ErrorList.class), force, null, url,
                 params, null, "GET", null, null);

@@ -151,7 +151,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
         // answered.
         mFilterURL = filterQuery
 
-        ApiClient.client.request(saferFacetResponseReceiver, key, filterQuery, onRequestListener, page)
+        ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, filterQuery, onRequestListener, page)
 
         return key
     }

@@ -326,7 +326,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     public void searchFilteredProducts(String categoryCode, int currentPage) {
         // Tagged by category code. The page number is sent as a string.
         String requestTag = "REQUEST_PRODUCT_SEARCH_QUERY_" + categoryCode;
-        ApiClient.client.executeWithTag(new ProductSearchResponseReceiver(this, categoryCode), requestTag, categoryCode, requestListener, String.valueOf(currentPage));
+        ApiClient.client.searchProductsPage(new ProductSearchResponseReceiver(this, categoryCode), requestTag, categoryCode, requestListener, String.valueOf(currentPage));
     }
 
     /**

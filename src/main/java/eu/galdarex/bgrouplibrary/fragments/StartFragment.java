@@ -68,7 +68,7 @@ public class StartFragment extends UserAwareFragment {
       api.sendRequest(saferResponseReceiver, responseType, false, "campaign",
                   ResourceFormatter.appendParams(
                       ResourceFormatter.buildUrl(context, api.baseUrl, path, null),
-                      api.urlParameters),
+                      api.queryParameters),
                   null, null, "GET", null, null);
     }
   }

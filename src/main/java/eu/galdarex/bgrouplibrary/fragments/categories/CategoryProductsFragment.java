@@ -171,7 +171,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
             Object[] formatArgs = new Object[0];
             String url = ResourceFormatter.appendParameters(
                     ResourceFormatter.formatUrl(context, restClient.baseUrl, path, formatArgs),
-                    restClient.commonParameters);
+                    restClient.queryParameters);
             restClient.sendRequest(callback, new ResponseType(20, ProductSearchPage.class, ErrorList.class), true, null,
                     url, JsonUtils.convertToMap(queryProducts), null, "GET", null, requestListener);
         }

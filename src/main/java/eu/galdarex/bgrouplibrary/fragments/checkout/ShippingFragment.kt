@@ -672,7 +672,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             val formPointOfService = if (mode != null && DeliveryModeUtils.isPickupMode(mode)) currentPointOfService else null
             val expressActive = mode!!.isExpressActive()
             val phone = mode.getPhone()
-            client.sendDeliveryForm(
+            client.setDeliveryMode(
                 receiver,
                 DeliveryForm(formPointOfService, mode, expressActive, phone),
                 onSaferRequestListener
@@ -809,16 +809,16 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         }
         val responseParser = ResponseParser(20, EmptyResponse::class.java, ErrorList::class.java)
         val urlArguments = arrayOf<Any?>(
-            client.getUserSegment(null),
-            client.getCartSegment(null),
+            client.resolveUserId(null),
+            client.resolveCartId(null),
             if (queryAddress != null) queryAddress.getAddressId() else ""
         )
-        client.execute(
+        client.sendRequest(
             receiver,
             responseParser,
             false,
             null,
-            UrlFormatter.format(client.context, client.configuration, 2132017458, *urlArguments),
+            UrlFormatter.format(client.context, client.config, 2132017458, *urlArguments),
             RequestBodies.toBody(queryAddress),
             null,
             "PUT",

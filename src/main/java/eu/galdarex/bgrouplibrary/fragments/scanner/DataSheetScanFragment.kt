@@ -93,7 +93,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
         else ean
 
         when (codeType) {
-            32, 512 -> ApiClient.client.lookupCode(DataSheetScanCallback(this, strippedCode, 0), ean, requestListener)
+            32, 512 -> ApiClient.client.getProductByEan(DataSheetScanCallback(this, strippedCode, 0), ean, requestListener)
             else -> {
                 if (!isChemicalScan) {
                     loadProduct(strippedCode, DataSheetScanCallback(this, strippedCode, 1))
