@@ -70,7 +70,7 @@ class ChemicalRepository private constructor(context: Context) {
 
                         super.onResponse(response)
                     }
-                }, useCache = false)
+                }, null, false, null, null)
 
         return data
     }
@@ -88,7 +88,7 @@ class ChemicalRepository private constructor(context: Context) {
                         super.onResponse(response)
                     }
                 },
-                uid = uid, useCache = false)
+                null, uid, false, null, null)
 
         return data
     }
@@ -155,7 +155,7 @@ class ChemicalRepository private constructor(context: Context) {
                         super.onResponse(response)
                     }
                 },
-                uid = articleId, useCache = false)
+                null, articleId, false, null, null)
 
         return data
     }
@@ -173,7 +173,7 @@ class ChemicalRepository private constructor(context: Context) {
                         super.onResponse(response)
                     }
                 },
-                uid = articleId, useCache = false)
+                null, articleId, false, null, null)
 
         return data
     }
@@ -306,7 +306,7 @@ class ChemicalRepository private constructor(context: Context) {
                         data.postValue(Result(Status.createError(Repository.ERROR_RISK_ASSESSMENT), null))
                     }
                 },
-                useCache = useCache)
+                useCache)
 
         return data
     }
