@@ -3,7 +3,7 @@ package app.pickup
 import account.AccountViewModel
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.common.DialogResult
-import app.ui.common.ListActionCallback
+import app.ui.common.ResultCallback as ListActionCallback
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
 import eu.galdarex.bgrouplibrary.activities.invoices.InvoiceListActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionListActivity

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
-import app.resources.localized
 import app.ui.items.HostViewHolder
 import app.ui.items.ItemHost
-import app.ui.util.decodeColor
-import app.ui.views.setVisibleOrInvisible
+import androidx.core.content.ContextCompat
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
@@ -52,8 +52,8 @@ open class SameDayDeliveryItemHolder(
      * These getters run on every access, so each bind reads the localized string again. Subclasses
      * may override the text.
      */
-    open val availableText: String get() = "same_day_delivery_item_all_items_available".localized().toString()
-    open val unavailableText: String get() = "same_day_delivery_item_all_items_not_available".localized().toString()
+    open val availableText: String get() = LocalizationManager.localize("same_day_delivery_item_all_items_available").toString()
+    open val unavailableText: String get() = LocalizationManager.localize("same_day_delivery_item_all_items_not_available").toString()
 
     open fun bind(data: SameDayDeliveryStockData?, cart: Cart?) {
         // With null data nothing is reset, so a recycled holder keeps the text, colours and click
@@ -76,28 +76,28 @@ open class SameDayDeliveryItemHolder(
         // including null, takes the unavailable branch.
         val isAvailable = data.stockLevelStatus == ProductBase.StockLevelEnum.IN_STOCK.status
 
-        inStockIcon.setVisibleOrInvisible(isAvailable)
-        outOfStockIcon.setVisibleOrInvisible(isAvailable.not())
+        AppUtils.setVisibleOrInvisible(inStockIcon, isAvailable)
+        AppUtils.setVisibleOrInvisible(outOfStockIcon, isAvailable.not())
 
         // Both branches set every colour and the status text. A recycled holder must not show the
         // previous item's styling.
         when (isAvailable) {
             true -> {
-                codeView.setTextColor(availableTextColor.decodeColor(context))
-                nameView.setTextColor(availableTextColor.decodeColor(context))
+                codeView.setTextColor(ContextCompat.getColor(context, availableTextColor))
+                nameView.setTextColor(ContextCompat.getColor(context, availableTextColor))
 
                 with(statusText) {
                     text = availableText
-                    setTextColor(availableLabelColor.decodeColor(context))
+                    setTextColor(ContextCompat.getColor(context, availableLabelColor))
                 }
             }
             else -> {
-                codeView.setTextColor(unavailableTextColor.decodeColor(context))
-                nameView.setTextColor(unavailableTextColor.decodeColor(context))
+                codeView.setTextColor(ContextCompat.getColor(context, unavailableTextColor))
+                nameView.setTextColor(ContextCompat.getColor(context, unavailableTextColor))
 
                 with(statusText) {
                     text = unavailableText
-                    setTextColor(unavailableLabelColor.decodeColor(context))
+                    setTextColor(ContextCompat.getColor(context, unavailableLabelColor))
                 }
             }
         }

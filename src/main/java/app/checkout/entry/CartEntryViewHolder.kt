@@ -6,25 +6,22 @@ import eu.galdarex.bgrouplibrary.extensions.android.visible
 import actions.CartEntryAction
 import app.callbacks.MultiModeCallback
 import app.cart2.LoadMode
-import cart.matchesSalesStatus
-import cart.needsStockReplacement
 import app.click.ClickHandler
 import common.MasterStore
-import common.toPixels
 import handlers.EntryCallback
 import app.cart3.CartFragmentObserver
 import adapter.order.detail.OrderActionClickListener
 import app.ui.cart.ProductViewHolder2
 import app.gift.StockStatus
-import stock.resolveAvailability
-import stock.stockOf
 import app.tiles.ItemViewHolder
 import app.ui2.CompositeResultObserver
 import app.ui2.SpanSizeResolver
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
-import util.setVisibleOrInvisible
-import util.setVisibleOrInvisibleForAll
 import app.viewutils.CartViewUtils
+import app.cart2.OrderUtils
+import app.ui.common.DensityUtils
+import app.ui.util.BaseDecoder
+import app.util2.AppUtils
 
 import android.content.res.ColorStateList
 import android.text.Html
@@ -200,7 +197,7 @@ class CartEntryViewHolder(
 
         // With showStock true, a missing stock record counts as out of stock, the same rule as in
         // bindItemState.
-        val isOutOfStock = showStock && entry.product.stockOf().let { stock ->
+        val isOutOfStock = showStock && BaseDecoder.getStock(entry.product).let { stock ->
             stock == null ||
                     StockStatus.OUT_OF_STOCK.code == StockStatus.fromCode(stock.stockLevelStatus).code
         }
@@ -212,7 +209,7 @@ class CartEntryViewHolder(
             statusLabel.gravity = Gravity.START
             textAlignment = View.TEXT_ALIGNMENT_VIEW_END
             switchToVisibleOrGone(showStock)
-            product.stockOf()?.run {
+            BaseDecoder.getStock(product)?.run {
                 // A null status code reaches fromCode as an empty string, and a null description
                 // shows as empty.
                 val status = StockStatus.fromCode(stockLevelStatus ?: "")
@@ -287,7 +284,7 @@ class CartEntryViewHolder(
             R.drawable.icon_pause_stroke
         }
         // 24 is converted through toPixels before being used as the icon size.
-        button.iconSize = view.context.toPixels(24f)
+        button.iconSize = DensityUtils.toPixelSize(view.context, 24)
         button.iconTint = ColorStateList.valueOf(
             ContextCompat.getColor(view.context, R.color.basic_dark)
         )
@@ -342,8 +339,8 @@ class CartEntryViewHolder(
                 )
             // Made invisible rather than gone, so they keep their layout space while click &
             // collect is configured.
-            clickSectionVisibility.setVisibleOrInvisibleForAll(
-                false,
+            AppUtils.setVisibleOrInvisibleForAll(
+                clickSectionVisibility, false,
             )
 
             this.clickCollect.configure(
@@ -403,8 +400,8 @@ class CartEntryViewHolder(
         giftContainer.switchToVisibleOrGone(false)
         val isFreeItem = entry.isGift || entry.isGiveAway
         // Gift and give-away entries hide the quantity controls but keep their space.
-        quantityLabel.setVisibleOrInvisible(!isFreeItem)
-        quantityButton.setVisibleOrInvisible(!isFreeItem)
+        AppUtils.setVisibleOrInvisible(quantityLabel, !isFreeItem)
+        AppUtils.setVisibleOrInvisible(quantityButton, !isFreeItem)
 
         bindSubscriptionControls(mediaManager, salesCompany, entry, user, showStock)
 
@@ -434,17 +431,17 @@ class CartEntryViewHolder(
         val clickCollect = clickCollect
         val stockInfoWrapper = successorList
 
-        val isOutOfStock = showStock && entry.product.stockOf().let { stock ->
+        val isOutOfStock = showStock && BaseDecoder.getStock(entry.product).let { stock ->
             stock == null ||
                     StockStatus.OUT_OF_STOCK.code == StockStatus.fromCode(stock.stockLevelStatus).code
         }
 
-        val entryRequiresSuccessor = entry.needsStockReplacement()
+        val entryRequiresSuccessor = OrderUtils.needsStockReplacement(entry)
 
         // A missing stock record also counts as low stock, and the status match ignores case. When
         // the record is missing, isOutOfStock is true as well and its branch below wins, so the
         // partial message only shows for a present low-stock record.
-        val stockInfoVisibility = showStock && entry.product.stockOf().let { stock ->
+        val stockInfoVisibility = showStock && BaseDecoder.getStock(entry.product).let { stock ->
             stock == null || StockStatus.LOW_STOCK.code.equals(stock.stockLevelStatus, ignoreCase = true)
         }
 
@@ -463,7 +460,7 @@ class CartEntryViewHolder(
         if (null != user && !user.isAnonymous) {
             val availability =
                 AvailabilityDTO(true, product)
-            val status = availability.resolveAvailability()
+            val status = BaseDecoder.resolveAvailability(availability)
             // When a status resolves, the status view shows it. The message line then appears only
             // for NO_INFO_AVAILABLE with sales status other than "10", and only in the cart.
             if (status != null && showStock) {
@@ -487,7 +484,7 @@ class CartEntryViewHolder(
                 // Checked in order: available and in stock clears the message, out of stock shows
                 // a not-available text, low stock shows the partial text with counts, and anything
                 // else clears.
-                val isNotAvailable = entry.matchesSalesStatus("90")
+                val isNotAvailable = OrderUtils.matchesSalesStatus(entry, "90")
                 if (!isNotAvailable && !isOutOfStock) {
                     stockAndMessageTextView.text = ""
                     stockAndMessageTextView.gone()
@@ -495,7 +492,7 @@ class CartEntryViewHolder(
                 } else if (isOutOfStock) {
                     // Entries matching any of "80", "81" or "90" get the sales-status hint; every
                     // other status gets the generic text with a tel: link.
-                    val salesUnavailableLabel: CharSequence = if (!entry.matchesSalesStatus("80") && !entry.matchesSalesStatus("81") && !entry.matchesSalesStatus("90")) {
+                    val salesUnavailableLabel: CharSequence = if (!OrderUtils.matchesSalesStatus(entry, "80") && !OrderUtils.matchesSalesStatus(entry, "81") && !OrderUtils.matchesSalesStatus(entry, "90")) {
                         Html.fromHtml(
                             LocalizationManager.localizeFormatted(
                                 "cart_item_not_available",
@@ -529,7 +526,7 @@ class CartEntryViewHolder(
                         )
                     stockAndMessageTextView.visible()
 
-                    product.stockOf()?.let {
+                    BaseDecoder.getStock(product)?.let {
                         // Formatted with stock level, then requested quantity; stockLevel 3 and
                         // quantity 5 fill the text with 3 and 5.
                         val availableText = LocalizationManager.localizeFormatted(

@@ -2,7 +2,6 @@ package eu.galdarex.bgrouplibrary.tools
 
 import androidx.lifecycle.LifecycleOwner
 import app.binding.TaggedHolder
-import callbacks.Callback
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
 import observers.ChangeListener
@@ -12,8 +11,8 @@ class ProductCodesLoader(
     private val productService: OAuthSettings,
     private val userSession: TaggedHolder,
     private val owner: LifecycleOwner?,
-    private val onSuccess: Callback,
-    private val onError: Callback,
+    private val onSuccess: () -> Unit,
+    private val onError: () -> Unit,
 ) : () -> Unit {
 
     override fun invoke() {

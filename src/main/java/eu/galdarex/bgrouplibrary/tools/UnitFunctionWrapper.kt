@@ -1,8 +1,7 @@
 package eu.galdarex.bgrouplibrary.tools
 
-import callbacks.Callback
 
-class UnitFunctionWrapper(private val block: Callback, private val kind: Int) : () -> Unit {
+class UnitFunctionWrapper(private val block: () -> Unit, private val kind: Int) : () -> Unit {
 
     override fun invoke(): Unit {
         // Every kind runs the same callback, so kind never changes behaviour.
