@@ -61,6 +61,12 @@ public final class OrderRepository2 extends BaseRepository {
     public final TimedCache historyCache;
     public final androidx.lifecycle.MutableLiveData resultLiveData;
 
+    /**
+     * The latest count of orders awaiting the user's approval (a ResultWrapper of
+     * OrderApprovalPreview); an approval decision lowers it by one.
+     */
+    public final androidx.lifecycle.MutableLiveData orderApprovalPreview = new androidx.lifecycle.MutableLiveData();
+
     public OrderRepository2(Context context) {
         super(context);
         // All three caches are built with the same duration, ValidationConstants.oneHourMillis.

@@ -6,8 +6,7 @@ import app.api3.BgroupApiClient
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.storage.PromotionStorage
-import promotion.countHiddenPromotions
-import promotion.hasNoPromotions
+import app.cart2.PromotionUtils
 
 /**
  * Repository for CRM promotion functionality.
@@ -68,8 +67,8 @@ class PromotionRepository(
     fun savePromotion(crmPromotionData: CrmPromotionData) {
         // Data without promotions is ignored. Neither the stored data nor the published count
         // changes.
-        if (!crmPromotionData.hasNoPromotions()) {
-            promotionLiveData.value = crmPromotionData.countHiddenPromotions()
+        if (!PromotionUtils.hasNoPromotions(crmPromotionData)) {
+            promotionLiveData.value = PromotionUtils.countHiddenPromotions(crmPromotionData)
             promotionStorage.storePromotion(context, crmPromotionData)
         }
     }

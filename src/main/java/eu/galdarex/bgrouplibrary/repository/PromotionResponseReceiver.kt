@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import eu.galdarex.bgrouplibrary.data.order.OrderApprovalPreview
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
-import promotion.countHiddenPromotions
+import app.cart2.PromotionUtils
 
 /**
  * Receiver shared by the order approval and the promotion repository.
  * [mode] 0 handles an order approval response, 1 handles loaded CRM promotions.
  */
-class PromotionResponseReceiver : CacheWritingReceiver {
+@Suppress("UNCHECKED_CAST")
+class PromotionResponseReceiver : CacheWritingReceiver<Any?> {
     /**
      * 0 handles an order approval response and 1 handles a CRM promotion response. Each
      * constructor sets the mode, and its repository type picks the overload.
@@ -18,12 +19,12 @@ class PromotionResponseReceiver : CacheWritingReceiver {
     val mode: Int
     val repository: BaseRepository
 
-    constructor(liveData: MutableLiveData<ResultWrapper<*>>, repository: PromotionRepository) : super(liveData) {
+    constructor(liveData: MutableLiveData<ResultWrapper<*>>, repository: PromotionRepository) : super(liveData as MutableLiveData<ResultWrapper<Any?>>) {
         mode = 1
         this.repository = repository
     }
 
-    constructor(repository: OrderApprovalRepository, liveData: MutableLiveData<ResultWrapper<*>>) : super(liveData) {
+    constructor(repository: OrderRepository2, liveData: MutableLiveData<ResultWrapper<*>>) : super(liveData as MutableLiveData<ResultWrapper<Any?>>) {
         mode = 0
         this.repository = repository
     }
@@ -34,7 +35,7 @@ class PromotionResponseReceiver : CacheWritingReceiver {
                 // Only mode 0 passes the response to the base receiver. Mode 1 stores the data and
                 // publishes a count instead.
                 super.onResponse(response)
-                val orderRepository = repository as OrderApprovalRepository
+                val orderRepository = repository as OrderRepository2
                 val current = orderRepository.orderApprovalPreview.value as ResultWrapper<*>?
                 if (current != null) {
                     val data = current.data
@@ -54,7 +55,7 @@ class PromotionResponseReceiver : CacheWritingReceiver {
                 val crmPromotionData = response as CrmPromotionData
                 val promotionRepository = repository as PromotionRepository
                 promotionRepository.promotionStorage.storePromotion(promotionRepository.context, crmPromotionData)
-                promotionRepository.promotionLiveData.value = crmPromotionData.countHiddenPromotions()
+                promotionRepository.promotionLiveData.value = PromotionUtils.countHiddenPromotions(crmPromotionData)
             }
         }
     }

@@ -13,12 +13,13 @@ import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
  * failure with RISK_ASSESSMENT_ERROR. 3 handles CMS pages on success and on every error path.
  * Unmatched cases go to CacheWritingReceiver.
  */
-open internal class ResultCallback2: CacheWritingReceiver {
+open internal class ResultCallback2: CacheWritingReceiver<Any?> {
 
     private val kind: Int
     private val liveData2: MutableLiveData<*>
 
-    constructor(liveData: MutableLiveData<*>, kind: Int): super(liveData) {
+    @Suppress("UNCHECKED_CAST")
+    constructor(liveData: MutableLiveData<*>, kind: Int): super(liveData as MutableLiveData<ResultWrapper<Any?>>) {
         this.liveData2 = liveData;
         this.kind = kind;
     }

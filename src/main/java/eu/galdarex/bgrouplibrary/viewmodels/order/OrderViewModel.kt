@@ -16,13 +16,13 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.CostCenterManagementExtensions
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 
 open class OrderViewModel(application: Application) : AndroidViewModel(application) {
 
-    protected val orderRepository: OrderRepository = OrderRepository.getInstance(application)
+    val orderRepository: OrderRepository2 = OrderRepository2.getInstance(application)
     protected val departmentRepository: DepartmentRepository = DepartmentRepository.getInstance(application)
 
     /**

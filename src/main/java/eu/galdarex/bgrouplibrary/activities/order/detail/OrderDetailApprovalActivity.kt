@@ -144,7 +144,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         val requestDepartmentId = order2.departmentId
         val costCenterData = MutableLiveData<CostCenterManagement?>()
         val costCenterReceiver = CacheWritingReceiver(costCenterData)
-        val apiClient = orderRepository.apiClient
+        val apiClient = orderRepository.api
         val costCenterUrl = UrlStrings.concat(
             UrlStrings.format(apiClient.context, apiClient.config, 2132017625, arrayOf<Any?>()),
             requestDepartmentId
@@ -252,7 +252,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         // The customer order id is sent as given, with no length limit.
         query.setCustomerOrderId(comments.customerOrderId)
         val receiver = PromotionResponseReceiver(repository, approveResult)
-        val apiClient = repository.apiClient
+        val apiClient = repository.api
         // The query is fully built before this check, but nothing is sent when the code check
         // fails.
         if (StringUtils.isBlank(query.code)) {
