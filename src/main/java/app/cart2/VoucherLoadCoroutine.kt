@@ -21,7 +21,7 @@ class VoucherLoadCoroutine(
 ) {
     fun loadVouchers() {
         // context!! throws when the fragment is not attached to a context.
-        val instance = (SettingsRepository.getInstance(cartFragment.context!!) as SettingsRepository)
+        val instance = (SettingsRepository.instance.getInstance(cartFragment.context!!) as SettingsRepository)
         val user = cartFragment.user
         val cartApi = BaseRepository.getService(CartApi::class.java)
         val siteId = ApiClient.client.resolveUserId(null)

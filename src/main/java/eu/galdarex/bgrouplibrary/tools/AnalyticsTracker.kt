@@ -202,7 +202,7 @@ object AnalyticsTracker {
         if (label != null) {
             bundle.putString("label", label)
         }
-        analytics?.logEvent(eventName, bundle)
+        analytics?.logEvent(eventName!!, bundle)
     }
 
     /**

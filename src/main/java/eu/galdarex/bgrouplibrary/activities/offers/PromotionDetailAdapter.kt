@@ -42,7 +42,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.trackAddToCart
 import eu.galdarex.bgrouplibrary.extensions.kotlin.asFormattedDateString
 import eu.galdarex.bgrouplibrary.extensions.kotlin.httpsUrl
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
 import eu.galdarex.bgrouplibrary.tools.OnCreateBookmarkActionListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager

@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.fragments.order.OrderSpecificFilteringFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.DefaultRepositoryError
 import eu.galdarex.bgrouplibrary.repository.OrderListReceiver
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

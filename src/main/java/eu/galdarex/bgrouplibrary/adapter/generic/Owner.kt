@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.adapter.generic
 
 import androidx.lifecycle.LifecycleOwner
 
-import eu.galdarex.bgrouplibrary.activities.MasterActivity
+import eu.galdarex.bgrouplibrary.activities.BaseActivity as MasterActivity
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 
 interface Owner {

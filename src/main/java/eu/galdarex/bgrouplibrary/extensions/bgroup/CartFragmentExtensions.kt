@@ -42,7 +42,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.ProceedCallback
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.RetryProceedCallback
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignsRepository
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager

@@ -125,7 +125,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
             it.visibility = View.VISIBLE
         }
 
-        val repository = ReorderTileRepository.getInstance(requireContext())
+        val repository = ReorderTileRepository.companion.getInstance(requireContext()) as ReorderTileRepository
         val result = MutableLiveData<ProductSearchPage?>()
         val siteId = ApiClient.client.resolveUserId(null)
         // Pages hold 24 items.

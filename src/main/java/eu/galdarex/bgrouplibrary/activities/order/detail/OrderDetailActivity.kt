@@ -43,7 +43,7 @@ import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import com.google.android.material.datepicker.l_2
 import com.bumptech.glide.RequestManager
