@@ -18,6 +18,10 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import com.calvitro.mobile.lib.commerce.query.QueryChangeBookmarkEntry
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
+import eu.galdarex.bgrouplibrary.repository.receivers.DataResponseReceiver
+import eu.galdarex.bgrouplibrary.database.task.SyncBookmarksTask
+import eu.galdarex.bgrouplibrary.tools.TrackingManager
+import androidx.lifecycle.Observer
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import app.common.ResourceFormatter
 import java.util.ArrayList
@@ -51,7 +55,7 @@ class BookmarkRepository(
         // The DAO LiveData is requested only once per user and type. Later calls reuse the cached
         // one.
         if (bookmarkListCache[key] == null) {
-            bookmarkListCache[key] = database.bookmarkDao().getAll(userId, type)
+            bookmarkListCache[key] = database.bookmarkDao().getList(userId, type)
         }
 
         // Reached only if the DAO returned null. The caller then gets a fresh instance that is not
@@ -251,7 +255,8 @@ class BookmarkRepository(
         val liveData = MutableLiveData<Any?>()
         val input = liveData
 
-        val emitsCreationDate = CacheWritingReceiver(input)
+        @Suppress("UNCHECKED_CAST")
+        val emitsCreationDate = CacheWritingReceiver<Any?>(input as MutableLiveData<ResultWrapper<Any?>>)
 
         // Unlike the other endpoints, userId is also a path argument, after occService's own user
         // id. The flag chooses between two endpoints.
@@ -309,7 +314,7 @@ class BookmarkRepository(
                         liveData
                 )
 
-        occService.addBookmark(receiver, query)
+        occService.createBookmark(receiver, query)
 
         return liveData
     }
@@ -342,7 +347,7 @@ class BookmarkRepository(
                 liveData
         )
 
-        occService.addBookmark(receiver, query)
+        occService.createBookmark(receiver, query)
 
         return liveData
     }
@@ -622,6 +627,147 @@ class BookmarkRepository(
     fun clearRefreshFlag() {
         // Removes only this key. apply() writes in the background and returns at once.
         preferences.edit().remove("REFRESH_BOOKMARK_LIST").apply()
+    }
+
+    /**
+     * Key of the cached bookmark lists: one list a user and type.
+     */
+    data class Key(val userId: String, val type: BookmarkType)
+
+    /**
+     * Key of the cached bookmark details: one detail a user and list.
+     */
+    data class DetailKey(val userId: String, val listId: String)
+
+    /**
+     * One material to put on a list with its quantity; the tracking product (when known) reports
+     * the addition to analytics.
+     */
+    data class MoreAddAllEntry(
+            val materialId: String?,
+            val quantity: Int,
+            val product: TrackingManager.Product? = null
+    )
+
+    /**
+     * Receives a user's bookmark lists: the lists of the given type are written to the database
+     * (for a known user) and the answer goes to the live data as a ResultWrapper.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open class BookmarkListResponseReceiver(
+            val type: BookmarkType,
+            val userId: String?,
+            val database: Database,
+            liveData: MutableLiveData<Any?>
+    ) : DataResponseReceiver<Any?>(liveData as MutableLiveData<ResultWrapper<Any?>>) {
+
+        override fun transform(data: Any?): Any? {
+            if (userId != null) {
+                SyncBookmarksTask(data as RemoteBookmarkList?, type, database, userId).execute()
+            }
+            return data
+        }
+    }
+
+    /**
+     * Like [BookmarkListResponseReceiver]; the list with [listId] in the answer also becomes the
+     * value of that list's detail holder.
+     */
+    open class BookmarkListToDetailResponseReceiver(
+            val listId: String,
+            type: BookmarkType,
+            userId: String?,
+            database: Database,
+            val detailCache: MutableLiveData<ResultWrapper<*>>,
+            liveData: MutableLiveData<Any?>
+    ) : BookmarkListResponseReceiver(type, userId, database, liveData) {
+
+        override fun onResponse(response: Any?) {
+            (response as? RemoteBookmarkList)?.carts?.firstOrNull { it.code == listId }?.let {
+                detailCache.postValue(ResultWrapper(ResultStatus.ofSuccess(false), it))
+            }
+        }
+    }
+
+    /**
+     * The answer to renaming a list.
+     */
+    class BookmarkListChangeNameResponseReceiver(
+            listId: String,
+            type: BookmarkType,
+            userId: String?,
+            database: Database,
+            detailCache: MutableLiveData<ResultWrapper<*>>,
+            liveData: MutableLiveData<Any?>
+    ) : BookmarkListToDetailResponseReceiver(listId, type, userId, database, detailCache, liveData)
+
+    /**
+     * The answer to sharing a list.
+     */
+    class BookmarkListShareResponseReceiver(
+            listId: String,
+            type: BookmarkType,
+            userId: String?,
+            database: Database,
+            detailCache: MutableLiveData<ResultWrapper<*>>,
+            liveData: MutableLiveData<Any?>
+    ) : BookmarkListToDetailResponseReceiver(listId, type, userId, database, detailCache, liveData)
+
+    /**
+     * Receives one bookmark list with its entries; the answer goes to [output] as a
+     * ResultWrapper.
+     */
+    @Suppress("UNCHECKED_CAST")
+    class BookmarkDetailResponseReceiver(
+            val token: String?,
+            val output: MutableLiveData<Any?>
+    ) : DataResponseReceiver<Any?>(output as MutableLiveData<ResultWrapper<Any?>>) {
+
+        override fun transform(data: Any?): Any? = data
+    }
+
+    /**
+     * Second stage of a detail request: once the server's answer arrives in [source], a success
+     * becomes the list's detail value, and the outcome goes to [result]. It observes one answer
+     * and then lets go.
+     */
+    class LoadStockDataTask(
+            val detailHolder: MutableLiveData<ResultWrapper<*>>,
+            val source: MutableLiveData<Any?>,
+            val service: BgroupApiClient,
+            val result: MutableLiveData<Any?>
+    ) : Observer<Any?> {
+
+        fun attach() {
+            source.observeForever(this)
+        }
+
+        override fun onChanged(value: Any?) {
+            source.removeObserver(this)
+            val wrapper = value as ResultWrapper<*>?
+            if (wrapper?.state?.success == true) {
+                detailHolder.postValue(wrapper)
+            }
+            result.postValue(wrapper)
+        }
+    }
+
+    /**
+     * Passes the answer of a quick add (kept in [lastMediator]) on to the caller's live data and
+     * stops observing.
+     */
+    class QuickAddObserver(
+            val service: BookmarkRepository,
+            val listId: String?,
+            val productNumber: String?,
+            val lastMediator: MutableLiveData<Any?>,
+            val deleteBookmarkLiveData: MutableLiveData<Any?>
+    ) : Observer<Any?> {
+
+        override fun onChanged(value: Any?) {
+            lastMediator.removeObserver(this)
+            deleteBookmarkLiveData.postValue(value)
+        }
     }
 
     companion object : SingletonHolder<BookmarkRepository, Context>(::BookmarkRepository)

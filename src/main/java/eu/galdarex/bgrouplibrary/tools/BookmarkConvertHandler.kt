@@ -8,7 +8,6 @@ import app.click.ClickHandler
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
-import eu.galdarex.bgrouplibrary.repository.`BookmarkRepository$MoreAddAllEntry`
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import kotlin.jvm.internal.Ref
 import observers.ChangeListener
@@ -66,11 +65,11 @@ class BookmarkConvertHandler
                 if (success == true) {
                     // Each added product is reported as a wishlist addition with its quantity and
                     // no variant option.
-                    for (moreEntry in entries as ArrayList<`BookmarkRepository$MoreAddAllEntry`>) {
-                        if (moreEntry.getProduct() != null) {
+                    for (moreEntry in entries as ArrayList<BookmarkRepository.MoreAddAllEntry>) {
+                        if (moreEntry.product != null) {
                             AnalyticsTracker.addToWishlist(
-                                moreEntry.getProduct(),
-                                moreEntry.getQuantity(),
+                                moreEntry.product,
+                                moreEntry.quantity,
                                 null,
                             )
                         }

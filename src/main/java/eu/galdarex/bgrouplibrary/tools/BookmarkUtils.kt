@@ -9,7 +9,6 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
-import eu.galdarex.bgrouplibrary.repository.`BookmarkRepository$MoreAddAllEntry`
 import formatting.SubscriptionTextUtils
 import kotlin.jvm.internal.Ref
 import observers.ChangeListener
@@ -25,12 +24,12 @@ object BookmarkUtils {
     }
 
     @JvmStatic
-    fun toBookmarkEntries(entries: MutableList<OrderEntry>) : ArrayList<`BookmarkRepository$MoreAddAllEntry`>{
-        val newEntries = ArrayList<`BookmarkRepository$MoreAddAllEntry`>()
+    fun toBookmarkEntries(entries: MutableList<OrderEntry>) : ArrayList<BookmarkRepository.MoreAddAllEntry>{
+        val newEntries = ArrayList<BookmarkRepository.MoreAddAllEntry>()
         for (entry in entries){
             // Product and quantity are read without null checks, and the quantity is narrowed with
             // toInt.
-            newEntries.add(`BookmarkRepository$MoreAddAllEntry`(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), b_2.v(entry)))
+            newEntries.add(BookmarkRepository.MoreAddAllEntry(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), b_2.v(entry)))
         }
         return newEntries
     }
