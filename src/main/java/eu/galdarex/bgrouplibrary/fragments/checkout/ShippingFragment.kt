@@ -670,7 +670,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             val formPointOfService = if (mode != null && DeliveryModeUtils.isPickupMode(mode)) currentPointOfService else null
             val expressActive = mode!!.isExpressActive()
             val phone = mode.getPhone()
-            client.sendDeliveryForm(
+            client.setDeliveryMode(
                 receiver,
                 DeliveryForm(formPointOfService, mode, expressActive, phone),
                 onSaferRequestListener
@@ -807,16 +807,16 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         }
         val responseParser = ResponseType(20, EmptyResponse::class.java, ErrorList::class.java)
         val urlArguments = arrayOf<Any?>(
-            client.getUserSegment(null),
-            client.getCartSegment(null),
+            client.resolveUserId(null),
+            client.resolveCartId(null),
             if (queryAddress != null) queryAddress.getAddressId() else ""
         )
-        client.execute(
+        client.sendRequest(
             receiver,
             responseParser,
             false,
             null,
-            ResourceFormatter.formatResourceUrl(client.context, client.configuration, 2132017458, *urlArguments),
+            ResourceFormatter.formatResourceUrl(client.context, client.config, 2132017458, *urlArguments),
             RequestBodies.toBody(queryAddress),
             null,
             "PUT",
