@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.ui.common.ProgressIndicatorHelper;
 
-import app.scroll.ScrollListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.data.search.pagedata.Pagination;
 
@@ -66,7 +66,7 @@ public abstract class ContinuousProductLoadingFragment<ADAPTER extends BaseDeliv
 	public abstract int getProgressContainerId();
 
 	@Override
-	public ScrollListener getOnScrollListener() {
+	public RecyclerView.OnScrollListener getOnScrollListener() {
 		// Every call returns a new listener bound to this fragment.
 		return new ContinuousProductLoadingScrollListener(this);
 	}

@@ -2,12 +2,11 @@ package eu.galdarex.bgrouplibrary.fragments;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.ScrollListener;
 
 /**
  * Loads the next page when the list cannot scroll further down and more pages exist.
  */
-public final class ContinuousProductLoadingScrollListener extends ScrollListener {
+public final class ContinuousProductLoadingScrollListener extends RecyclerView.OnScrollListener {
 
     public final ContinuousProductLoadingFragment fragment;
 

@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
 import java.util.List;
 
-import app.util.CollectionUtils;
+import app.collections2.CollectionUtils;
 
 /**
  * Abstract Child fragment class used to serve cost center management relate operation

@@ -12,7 +12,7 @@ import app.tiles.BaseDeliveryModeAdapter;
 import app.ui.action.ActionConsumer;
 import app.ui.common.BaseResponseReceiver;
 import app.util2.AppUtils;
-import collections.ListChecks;
+import org.apache.commons.collections4.CollectionUtils;
 import listeners.ProductContentProvider;
 
 import android.content.Context;
@@ -41,8 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import viewsupport.ViewApi;
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows product references grouped by description. Content arrives through the host's
@@ -136,7 +135,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
 
         ViewGroup parentLayout = (ViewGroup) getView();
         // A null or empty list hides the fragment, leaving the progress view as it was.
-        if (ListChecks.isEmpty(references)) {
+        if (CollectionUtils.isEmpty(references)) {
             AppUtils.setGone(parentLayout);
             return;
         }
@@ -190,10 +189,9 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
             recycleView.getRecyclerView().setAdapter(adapter);
             recycleView.setText(entry.getKey());
             RecyclerView innerRecyclerView = recycleView.getRecyclerView();
-            WeakHashMap viewMap = ViewSupport.viewMap;
             // Nested scrolling is off so the inner list doesn't scroll separately inside the
             // enclosing scroll.
-            ViewApi.setNestedScrollingEnabled(innerRecyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(innerRecyclerView, false);
             // Without a view, the sections are built but never attached.
             if (parentLayout != null) {
                 parentLayout.addView(recycleView);

@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import app.text.StringChecks;
 
 import app.util2.AppUtils;
 
@@ -215,7 +214,7 @@ public class ProductImagesFragment extends Fragment {
                 String imgArticle = img.getArticleId(); // NOTE: This may be wrapped in [] in some cases
                 // Bracketed segments are removed before comparing. The pattern is non-greedy, so
                 // "[a]12[b]" becomes "12".
-                String imgArticleNoBrackets = StringChecks.isNotEmpty(imgArticle) ? imgArticle.replaceAll("\\[(.*?)\\]", "") : imgArticle;
+                String imgArticleNoBrackets = org.apache.commons.lang3.StringUtils.isNotEmpty(imgArticle) ? imgArticle.replaceAll("\\[(.*?)\\]", "") : imgArticle;
                 if (articleId.equals(imgArticleNoBrackets)) {
                     // indexOf returns the first equal element, which is the position of this entry
                     // unless an equal one comes earlier.

@@ -15,7 +15,6 @@ import app.ui.util.BaseDecoder;
 
 import app.common.ButtonBinder;
 
-import app.text.StringChecks;
 
 import app.viewsupport.ViewSupport;
 
@@ -137,7 +136,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
      */
     private void loadProductInfo(final Product product) {
         loadingAnimationToPreventFlickeringServicePageElements(false);
-        String productCode = StringChecks.isNotEmpty(product.getBaseProduct())
+        String productCode = org.apache.commons.lang3.StringUtils.isNotEmpty(product.getBaseProduct())
                 ? product.getBaseProduct() : product.getCode();
 
         final User user = getUser();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.ScrollListener;
 
 import app.tiles.BaseDeliveryModeAdapter;
 
@@ -32,7 +31,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
     protected RecyclerView.LayoutManager mLayoutManager;
     protected RecyclerView recyclerView;
     protected LayoutManagerType mCurrentLayoutManagerType;
-    protected ScrollListener onScrollListener;
+    protected RecyclerView.OnScrollListener onScrollListener;
     TextViewFont emptyText;
 
     /**
@@ -107,7 +106,7 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
         return R.layout.fragment_recycler_view;
     }
 
-    public ScrollListener getOnScrollListener() {
+    public RecyclerView.OnScrollListener getOnScrollListener() {
         return null;
     }
 

@@ -17,8 +17,7 @@ import eu.galdarex.bgrouplibrary.R;
 
 import java.util.WeakHashMap;
 
-import viewsupport.NestedScrollingSupport;
-import viewsupport.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 /**
  * Category page with the category image hidden. It embeds a CategoryProductsFragment in
@@ -43,11 +42,9 @@ public class CategorySubFragment extends CategoryUpperFragment {
             NestedScrollView nestedScrollView = result.findViewById(R.id.nested_scroll_view);
             // disable nested scrolling on the recycler view
             RecyclerView recyclerView = getRecyclerView();
-            // forces class initialization
-            WeakHashMap views = ViewRegistry.views;
             // Nested scrolling is off on the recycler view, so the outer NestedScrollView handles
             // scrolling. That is also where paging is triggered.
-            NestedScrollingSupport.setNestedScrollingEnabled(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
             Fragment productsListFragment = new CategoryProductsFragment();
             // The child gets the same arguments for its title and image keys. Its hierarchy comes
