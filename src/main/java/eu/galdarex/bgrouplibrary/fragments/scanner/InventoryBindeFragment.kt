@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.VibrationHelper
-import app.ui.util.findDescendantView
-import app.ui.util.getSerializableOrDefault
+import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
@@ -31,26 +30,26 @@ class InventoryBindeFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_binde_inventory, container, false)
         // Required views are looked up up front, so a layout missing one fails here with its
         // resource name instead of failing later at first use.
-        val inventoryAmount = findDescendantView(view, R.id.inventoryAmount) as TextView?
+        val inventoryAmount = BaseDecoder.findDescendantView(view, R.id.inventoryAmount) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " +
                 view.resources.getResourceName(R.id.inventoryAmount))
         // The title view is only checked for presence. It is not kept, because nothing below
         // writes to it.
-        if (findDescendantView(view, R.id.inventoryBindeTitle) as TextViewLocalizable? == null) {
+        if (BaseDecoder.findDescendantView(view, R.id.inventoryBindeTitle) as TextViewLocalizable? == null) {
             throw NullPointerException("Missing required view with ID: " +
                 view.resources.getResourceName(R.id.inventoryBindeTitle))
         }
-        val inventoryItemTitle = findDescendantView(view, R.id.inventoryItemTitle) as TextView?
+        val inventoryItemTitle = BaseDecoder.findDescendantView(view, R.id.inventoryItemTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " +
                 view.resources.getResourceName(R.id.inventoryItemTitle))
-        val inventoryItemUnit = findDescendantView(view, R.id.inventoryItemUnit) as TextView?
+        val inventoryItemUnit = BaseDecoder.findDescendantView(view, R.id.inventoryItemUnit) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " +
                 view.resources.getResourceName(R.id.inventoryItemUnit))
 
         // The layout root must be a LinearLayout. Without a "PRODUCT" argument the view is
         // returned with its layout defaults.
         return (view as LinearLayout).apply {
-            val product: Product? = getSerializableOrDefault(arguments, "PRODUCT", null)
+            val product: Product? = BaseDecoder.getSerializableOrDefault(arguments, "PRODUCT", null) as Product?
             val vibrate = arguments?.getBoolean("VIBRATE")
             product?.let { entry ->
                 val title = entry.title
