@@ -36,9 +36,9 @@ class NotificationFragment : UserAwareFragment() {
                         val b = ActionPanelBinding(view as ConstraintLayout, button, childView)
                         setViewBinding(b)
 
-                        b.actInitiate.text = LocalizationManager.localize("settings_push_notifications_button").toString()
+                        button.text = LocalizationManager.localize("settings_push_notifications_button").toString()
                         // Opens the system notification settings of this app
-                        b.actInitiate.setOnClickListener {
+                        button.setOnClickListener {
                             val c = context
                             // context is null once the fragment is detached, so a late click does
                             // nothing.

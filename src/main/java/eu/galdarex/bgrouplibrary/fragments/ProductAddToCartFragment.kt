@@ -126,7 +126,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
         ApiClient.client.addCartEntry(getAddToCartResponseReceiver(data, quantity), cartAddEntry, null)
     }
 
-    private fun getAddToCartResponseReceiver(data: MaterialVariantOption, quantity: Long): NetworkErrorReporter<CartModification> {
+    private fun getAddToCartResponseReceiver(data: MaterialVariantOption, quantity: Long): NetworkErrorReporter {
         return AddToCartResponseReceiver(this, data, quantity)
     }
 
