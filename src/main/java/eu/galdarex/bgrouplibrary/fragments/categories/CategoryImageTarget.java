@@ -10,7 +10,7 @@ import java.util.Map;
  * Glide target for a downloaded category image file. It records the URL's absolute file path in
  * the shared images map, then removes itself from the fragment's pending targets.
  */
-public final class CategoryImageTarget extends SimpleTarget {
+public final class CategoryImageTarget extends SimpleTarget<File> {
     public final CategoryCommonFragment fragment;
     public final String url;
 
@@ -20,8 +20,8 @@ public final class CategoryImageTarget extends SimpleTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Transition transition) {
-        File loadedFile = (File) resource;
+    public final void onResourceReady(File resource, Transition<? super File> transition) {
+        File loadedFile = resource;
         Map<String, String> images = CategoryCommonFragment.images;
         String absolutePath = loadedFile.getAbsolutePath();
         images.put(url, absolutePath);
