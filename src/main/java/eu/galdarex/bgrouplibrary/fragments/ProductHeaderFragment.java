@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
@@ -23,10 +24,15 @@ import app.ui2.ProductHeaderCallbackAdapter;
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
+import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity;
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark;
+import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
+import eu.galdarex.bgrouplibrary.repository.BookmarkRepository;
 import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
@@ -100,8 +106,8 @@ public class ProductHeaderFragment extends UserAwareFragment {
         if (taxToggleView != null) {
             taxToggleView.setOnClickListener(v -> onTaxToggleClicked(this, v));
         }
-        // The host's product holder drives the header; every new product is shown again.
-        mActivity.productData.observe(getViewLifecycleOwner(), o -> {
+        // The host's product holder drives the header; every loaded product is shown again.
+        mActivity.getProductHolder().observe(getViewLifecycleOwner(), o -> {
             if (o instanceof Product) {
                 onProductLoaded(this, (Product) o);
             }
@@ -127,7 +133,7 @@ public class ProductHeaderFragment extends UserAwareFragment {
         }
         selectedVariant = materialItem.getMaterial();
         if (refresh && mActivity != null) {
-            mActivity.cartData.postValue(selectedVariant);
+            mActivity.getCartData().postValue(selectedVariant);
         }
     }
 
@@ -135,7 +141,7 @@ public class ProductHeaderFragment extends UserAwareFragment {
     public void updateAvailability(MaterialVariantOption variantOption, boolean fromPriceUpdate) {
         selectedVariant = variantOption;
         if (mActivity != null && variantOption != null) {
-            mActivity.stockData.postValue(variantOption);
+            mActivity.getStockData().postValue(variantOption);
         }
         if (!fromPriceUpdate) {
             bindProduct();
@@ -172,8 +178,49 @@ public class ProductHeaderFragment extends UserAwareFragment {
     private void openProductDetails(Product target) {
         Context context = getContext();
         if (context != null && target != null) {
-            startActivityWithAnimation(ProductDetailsActivity.createIntent(context, target));
+            startActivityWithAnimation(ProductDetailsActivity.Companion.createIntent(context, target));
         }
+    }
+
+    private void openSubscriptions() {
+        Context context = getContext();
+        if (context != null) {
+            startActivityWithAnimation(new Intent(context, SubscriptionActivity.class));
+        }
+    }
+
+    /** Adds the selected unit (or the product) with quantity 1 to the bookmark list with this id. */
+    public void addToBookmarkList(String listId) {
+        Context context = getContext();
+        if (listId == null || context == null || product == null) {
+            return;
+        }
+        String code = selectedVariant != null ? selectedVariant.getCode() : product.getCode();
+        ArrayList<BookmarkRepository.MoreAddAllEntry> entries = new ArrayList<>();
+        entries.add(new BookmarkRepository.MoreAddAllEntry(code, 1, null));
+        BookmarkRepository.Companion.getInstance(context).addAllEntries(listId, product.getTitle(), product.getCode(), entries);
+    }
+
+    /** Lists the user's bookmark lists; the chosen one goes to onBookmarkDialogChosen. */
+    public void showAddToBookmarkDialog(List lists) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        List<Bookmark> bookmarks = new ArrayList<>();
+        for (Object item : lists) {
+            if (item instanceof Bookmark) {
+                bookmarks.add((Bookmark) item);
+            }
+        }
+        String[] names = new String[bookmarks.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = bookmarks.get(i).getName();
+        }
+        new AlertDialog.Builder(context)
+                .setItems(names, (dialog, which) -> onBookmarkDialogChosen(this,
+                        new DialogOption(bookmarks.get(which).getId(), bookmarks.get(which).getName())))
+                .show();
     }
 
     private void openUrl(String url) {
@@ -199,10 +246,10 @@ public class ProductHeaderFragment extends UserAwareFragment {
 
     /** The bookmark dialog's choice: the product's unit goes to the chosen list. */
     public static void onBookmarkDialogChosen(ProductHeaderFragment fragment, DialogOption option) {
-        if (option == null || DISMISS_OPTION.equals(option.id) || fragment.mActivity == null) {
+        if (option == null || DISMISS_OPTION.equals(option.id)) {
             return;
         }
-        fragment.mActivity.stateData.postValue(option);
+        fragment.addToBookmarkList(option.id);
     }
 
     /** A failed subscription request may be retried with the same choice. */
@@ -210,12 +257,9 @@ public class ProductHeaderFragment extends UserAwareFragment {
         fragment.mCallbackHandler.post(new BackgroundAction(0, fragment, null, true));
     }
 
-    /** Opens the subscriptions of the user with the chosen one; retry repeats the last choice. */
+    /** Opens the user's subscriptions, where the chosen one takes the product. */
     public static void onSubscriptionSelected(ProductHeaderFragment fragment, String subscriptionCode, boolean retry) {
-        if (fragment.mActivity == null) {
-            return;
-        }
-        fragment.mActivity.stateData.postValue(subscriptionCode);
+        fragment.openSubscriptions();
     }
 
     /** Opens the details of a related article given by its code. */
@@ -228,10 +272,9 @@ public class ProductHeaderFragment extends UserAwareFragment {
         fragment.openProductDetails(target);
     }
 
+    /** The favourites icon adds the product to the given bookmark list. */
     public static void onFavoriteIconClick(ProductHeaderFragment fragment, Context context, String listId, View view) {
-        if (fragment.mActivity != null) {
-            fragment.mActivity.stateData.postValue(listId);
-        }
+        fragment.addToBookmarkList(listId);
     }
 
     public static void onSuccessorClicked(ProductHeaderFragment fragment, View container, AppCompatImageView icon, Product successor, View view) {
@@ -275,7 +318,7 @@ public class ProductHeaderFragment extends UserAwareFragment {
     /** A product found by a search query becomes the page's product. */
     public static void onQueryProductLoaded(ProductHeaderFragment fragment, Product product) {
         if (product != null && fragment.mActivity != null) {
-            fragment.mActivity.productData.setValue(product);
+            fragment.mActivity.getProductData().setValue(product);
         }
     }
 
@@ -286,6 +329,8 @@ public class ProductHeaderFragment extends UserAwareFragment {
     public static void onSubscriptionCreated(ProductHeaderFragment fragment, ResultWrapper result) {
         if (result != null && !result.state.success && result.state.error != null) {
             fragment.showErrorDialog(result.state.error);
+        } else if (result != null) {
+            fragment.openSubscriptions();
         }
     }
 
@@ -308,10 +353,20 @@ public class ProductHeaderFragment extends UserAwareFragment {
         fragment.openUrl(url);
     }
 
+    /** Loads the user's bookmark lists and offers them for the product. */
     public static void onBookmarkButtonClicked(ProductHeaderFragment fragment, View view) {
-        if (fragment.mActivity != null && fragment.product != null) {
-            fragment.mActivity.stateData.postValue(fragment.product);
+        User user = fragment.getUser();
+        Context context = fragment.getContext();
+        if (user == null || context == null || fragment.product == null) {
+            return;
         }
+        BookmarkRepository.Companion.getInstance(context).fetchBookmarkList(user.getUid(), BookmarkType.USER)
+                .observe(fragment, result -> {
+                    Object data = result instanceof ResultWrapper ? ((ResultWrapper) result).data : result;
+                    if (data instanceof List) {
+                        fragment.showAddToBookmarkDialog((List) data);
+                    }
+                });
     }
 
     /** Switches between net and gross prices for the whole app and shows the header again. */
@@ -325,8 +380,8 @@ public class ProductHeaderFragment extends UserAwareFragment {
     }
 
     public static void onSubscriptionButtonClicked(ProductHeaderFragment fragment, View view) {
-        if (fragment.mActivity != null && fragment.product != null && fragment.product.isAboCapable()) {
-            fragment.mActivity.stateData.postValue(fragment.product);
+        if (fragment.product != null && fragment.product.isAboCapable()) {
+            fragment.openSubscriptions();
         }
     }
 

@@ -61,7 +61,7 @@ public final class SearchProductSearchListener implements AmountListener, Adviso
     @Override
     public void setAmount(long amount) {
         ProductHeaderFragment f = (ProductHeaderFragment) fragment;
-        f.mActivity.priceData.postValue(amount);
+        f.mActivity.getPriceData().postValue(amount);
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class VariantSelectionHandler {
      * ms later. new Handler() needs a Looper on the calling thread.
      */
     public final void applySelection() {
-        fragment.mActivity.cartData.postValue(variantOption);
-        fragment.mActivity.priceData.postValue(productId);
+        fragment.mActivity.getCartData().postValue(variantOption);
+        fragment.mActivity.getPriceData().postValue(productId);
         if (delayed) {
             new Handler().postDelayed(new HideOverlayRunnable(this), 500L);
         }
