@@ -33,6 +33,7 @@ import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity;
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark;
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository;
+import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;
 import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
@@ -343,6 +344,13 @@ public class ProductHeaderFragment extends UserAwareFragment {
             fragment.baseProduct = product;
         }
         fragment.bindProduct();
+    }
+
+    /** The details of the product arrived; the header shows the product they belong to. */
+    public static void onProductDetailsFetched(ProductHeaderFragment fragment, ProductDetailsFetchData data) {
+        if (data != null && data.product != null) {
+            onProductLoaded(fragment, data.product);
+        }
     }
 
     public static void onDataSheetClicked(ProductHeaderFragment fragment, String url, View view) {
