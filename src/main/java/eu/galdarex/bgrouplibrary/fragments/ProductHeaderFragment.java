@@ -34,6 +34,7 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark;
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository;
 import eu.galdarex.bgrouplibrary.data.product.ProductDetailsFetchData;
+import eu.galdarex.bgrouplibrary.data.subscription.Subscription;
 import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
@@ -221,6 +222,29 @@ public class ProductHeaderFragment extends UserAwareFragment {
         new AlertDialog.Builder(context)
                 .setItems(names, (dialog, which) -> onBookmarkDialogChosen(this,
                         new DialogOption(bookmarks.get(which).getId(), bookmarks.get(which).getName())))
+                .show();
+    }
+
+    /** Lists the user's subscriptions (standing orders); the chosen one goes to onSubscriptionDialogChosen. */
+    public void showAddToSubscriptionDialog(List standingOrders) {
+        Context context = getContext();
+        if (context == null || standingOrders == null) {
+            return;
+        }
+        List<Subscription> subscriptions = new ArrayList<>();
+        for (Object item : standingOrders) {
+            if (item instanceof Subscription) {
+                subscriptions.add((Subscription) item);
+            }
+        }
+        String[] names = new String[subscriptions.size()];
+        for (int i = 0; i < names.length; i++) {
+            Subscription subscription = subscriptions.get(i);
+            names[i] = subscription.getName() != null ? subscription.getName() : subscription.getCode();
+        }
+        new AlertDialog.Builder(context)
+                .setItems(names, (dialog, which) -> onSubscriptionDialogChosen(this,
+                        new DialogOption(subscriptions.get(which).getCode(), names[which])))
                 .show();
     }
 
