@@ -41,7 +41,7 @@ import app.ui2.FragmentResponseHandler
 import app.ui2.LayoutManagerType
 import app.checkout.cart.SameDayDeliveryViewModel
 import common.FragmentPaymentBinding
-import common.LoadingHelper
+import app.common.ResourceFormatter
 import databinding.HeaderPaymentModeBinding
 import app.ui.common.ApiClient
 import app.pickup.PaymentModeAdapter
@@ -243,7 +243,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
 
         //Header
         val headerTextView = headerPaymentMode.findViewById<View>(R.id.title_text_view) as TextViewFont
-        headerTextView.text = LocalizationManager.localize("checkout_payment_option_title")
+        headerTextView.text = LocalizationManager.localize("checkout_payment_option_title").toString()
 
         //error payment methods button
         paymentModeError = headerPaymentMode.findViewById<View>(R.id.error_payment_modes) as AppCompatButton
@@ -352,7 +352,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
         if (AnalyticsTracker.analytics != null && oldPaymentMode != null && newPaymentMode != null && context != null && !oldPaymentMode.equals(newPaymentMode)) {
             val params = Bundle()
             params.putString(context.resources.getString(R.string.analytics_extra_product), newPaymentMode.code)
-            AnalyticsTracker.analytics?.logEvent(params, context.resources.getString(R.string.analytics_event_checkout_change_payment_method))
+            AnalyticsTracker.analytics?.logEvent(context.resources.getString(R.string.analytics_event_checkout_change_payment_method), params)
         }
 
         // The cart is stored locally only when the response carries data. The summary opens either
@@ -399,7 +399,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
         // Both the user id and the cart id go into the payment-modes URL. The response is handled
         // by paymentModesSaferResponseReceiver.
         val urlArguments = arrayOf<Any?>(paymentModes.resolveUserId(null), paymentModes.resolveCartId(null))
-        val url = LoadingHelper.buildUrl(paymentModes.context, paymentModes.storeConfig, R.string.path_payment_modes, *urlArguments)
+        val url = ResourceFormatter.formatResourceUrl(paymentModes.context, paymentModes.storeConfig, R.string.path_payment_modes, *urlArguments)
         val returnType = ResponseType(20, PaymentModes::class.java, ErrorList::class.java)
         paymentModes.sendRequest(callback, returnType, false, null, url, null, null, "GET", null, onSaferRequestListener)
     }
