@@ -10,26 +10,18 @@ import android.widget.ToggleButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
+import android.app.Application
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import scanner.ScanResult
 import app.binding.ViewDelegate
-import app.camera.CameraInitTask
-import app.camera.CameraProviderHolder
-import app.camera.CameraRuntime
-import app.camera.FunctionAdapter
-import app.camera.ProviderFunction
-import app.camera.ProviderSetup
-import app.common.LensSelector
 import listeners.ItemEventListener
 import app.scanner.ScanRequestListener
 import app.settings.ScanSettings
-import app.util.CompatUtils
-import app.util.ContextUtils
-import app.util.ExecutorUtils
-import app.util.FutureUtils
-import app.util.LensFacingFilter
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
@@ -344,41 +336,23 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
             manager.scanFragment = this
             manager.previewView = scannerPreview
             manager.scannerOptions = options
-            val lensFacingFilters = LinkedHashSet<LensFacingFilter>()
             val lensFacing: Int = manager.lensFacing
             // Fails when the controller reports lens facing -1, before any selector is built.
-            CompatUtils.checkArgument("The specified lens facing is invalid.", lensFacing != -1)
-            lensFacingFilters.add(LensFacingFilter(lensFacing))
-            val builder = LensSelector(lensFacingFilters)
-            manager.cameraSelector = builder
+            manager.cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
             // Allocate view model
             val scanViewModel = ViewDelegate(this).createViewModel(ScanViewModel::class.java)
             // Request the camera provider once per view model
             if (scanViewModel.scanState == null) {
                 scanViewModel.scanState = MutableLiveData()
-                val application = scanViewModel.application
-                val providerHolder = CameraProviderHolder.instance
-                // Reuse a pending camera initialisation or start a new one
-                val initFuture = synchronized(providerHolder.lock) {
-                    var future = providerHolder.initializeFuture
-                    if (future == null) {
-                        future = CompatUtils.getFuture(
-                            CameraInitTask(providerHolder, CameraRuntime(application)))
-                        providerHolder.initializeFuture = future
-                    }
-                    future
-                }
-                val providerSetup = ProviderSetup(application, 13)
-                val providerFunction = ProviderFunction(providerSetup, 14)
-                val directExecutor = ExecutorUtils.directExecutor()
-                val providerFuture = FutureUtils.transform(initFuture,
-                    FunctionAdapter(providerFunction, 9), directExecutor)
+                val application = scanViewModel.getApplication<Application>()
+                // A pending camera initialisation is reused by ProcessCameraProvider itself.
+                val providerFuture = ProcessCameraProvider.getInstance(application)
                 // The future has completed when the listener runs, so get() does not wait. A
                 // failed initialisation rethrows from get() on the main executor.
                 providerFuture.addListener(
                     { scanViewModel.scanState?.value = providerFuture.get() },
-                    ContextUtils.getMainExecutor(scanViewModel.application))
+                    ContextCompat.getMainExecutor(application))
             }
 
             // Dispatch the camera provider to the scanner
