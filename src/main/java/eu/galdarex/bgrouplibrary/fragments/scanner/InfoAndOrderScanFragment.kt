@@ -17,7 +17,7 @@ import app.lifecycle.ViewModelLoader
 import observers.ChangeListener
 import app.notification.NotificationHandler
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
-import app.settings.ScannerSettings
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import adapters.ConsentActionTask
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
@@ -287,8 +287,8 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         return focus!!
     }
 
-    override fun getSettings(): ScannerSettings? {
-        return ScannerSettings(32)
+    override fun getSettings(): BarcodeScannerOptions? {
+        return BarcodeScannerOptions.Builder().setBarcodeFormats(32).build()
     }
 
     override fun getTitleKey(): String? {

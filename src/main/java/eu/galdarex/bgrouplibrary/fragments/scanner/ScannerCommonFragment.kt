@@ -21,7 +21,7 @@ import scanner.ScanResult
 import app.binding.ViewDelegate
 import listeners.ItemEventListener
 import app.scanner.ScanRequestListener
-import app.settings.ScanSettings
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
@@ -66,10 +66,10 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         private set
     lateinit var recognitionModeToggle: ToggleButton
 
-    abstract val scannerFocus: ScannerFocusView
-    abstract val settings: ScanSettings
+    abstract fun getScannerFocus(): ScannerFocusView?
+    abstract fun getSettings(): BarcodeScannerOptions?
 
-    abstract val titleKey: String
+    abstract fun getTitleKey(): String?
     val requestListener: ScanRequestListener = ScanRequestListener { barcode: ScanResult ->
         onBarcodeScanned(barcode)
     }
@@ -153,7 +153,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
 
         // Initialize action bar
         (masterActivity as AppCompatActivity).supportActionBar?.let { actionBar ->
-            actionBar.title = LocalizationManager.localize(titleKey).toString()
+            actionBar.title = LocalizationManager.localize(getTitleKey() ?: "").toString()
         }
     }
 
@@ -192,7 +192,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     private fun showLaser(show: Boolean) {
         (mParent as MasterActivity).runOnUiThread {
             // The laser shows only when both the caller and shouldShowLaser() allow it.
-            scannerFocus.focusView.visibility =
+            getScannerFocus()?.focusView?.visibility =
                 if (show && shouldShowLaser()) View.VISIBLE
                 else View.GONE
         }
@@ -202,7 +202,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         super.onStart()
         scannerSettingsManager?.startCamera()
         // Wait until scannerFocus is laid out to get its coordinates
-        scannerFocus.viewTreeObserver.addOnGlobalLayoutListener { restrictScanningArea() }
+        getScannerFocus()?.viewTreeObserver?.addOnGlobalLayoutListener { restrictScanningArea() }
     }
 
     fun onTextRecognized(text: String) {
@@ -294,7 +294,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         // to its parent, not screen coordinates.
         if (view == null) return
         scannerSettingsManager?.let { manager ->
-            val focus: View? = scannerFocus
+            val focus: View? = getScannerFocus()
             if (focus != null) {
                 manager.scanRect = RectF(focus.left.toFloat(),
                     focus.top.toFloat(),
@@ -332,7 +332,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         // Configure the preview and the camera selection
         scannerPreview.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         scannerSettingsManager?.let { manager ->
-            val options = settings
+            val options = getSettings()
             manager.scanFragment = this
             manager.previewView = scannerPreview
             manager.scannerOptions = options
