@@ -22,6 +22,7 @@ import app.binding.ViewDelegate
 import listeners.ItemEventListener
 import app.scanner.ScanRequestListener
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
@@ -108,23 +109,23 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
      *
      * @param barcode Barcode payload with answer
      */
-    fun onBarcodeScanned(barcode: ScanResult) {
+    fun onBarcodeScanned(barcode: Barcode) {
         // Results are handled on the UI thread, and nothing happens while no activity is attached.
         // The pause is cleared first and set again only for an empty result.
         activity?.runOnUiThread {
             scannerSettingsManager?.isPaused = false
 
             // Drop scanning if result is empty
-            val source = barcode.source
-            if (source.value.isNullOrEmpty()) {
+            val value = barcode.rawValue
+            if (value.isNullOrEmpty()) {
                 scannerSettingsManager?.isPaused = true
                 return@runOnUiThread
             }
             // Unknown or unsupported formats are reported as -1
-            val format = source.format
+            val format = barcode.format
             // value is non-empty here, checked above. Formats above 4096 or equal to 0 are passed
             // on as -1, e.g. 8192 gives -1 while 256 stays 256.
-            didScanBarcode(source.value!!, if (format > 4096 || format == 0) -1 else format)
+            didScanBarcode(value, if (format > 4096 || format == 0) -1 else format)
         }
     }
 
