@@ -78,7 +78,7 @@ import app.tiles.AdapterConfig
 import app.login.mfa.UserDataViewModel
 import app.pickup.AddressSelectionListener
 import checkout.predict.PredictAddressSection
-import toggles.AddressToggleListener
+import listeners.AddressToggleListener
 import plannedorders.PlannedOrderListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
