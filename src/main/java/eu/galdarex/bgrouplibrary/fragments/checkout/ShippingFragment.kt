@@ -79,7 +79,6 @@ import app.login.mfa.UserDataViewModel
 import app.pickup.AddressSelectionListener
 import checkout.predict.PredictAddressSection
 import listeners.AddressToggleListener
-import plannedorders.PlannedOrderListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
@@ -268,7 +267,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
                 plannedOrderContent,
                 plannedOrderEdit,
                 mode,
-                PlannedOrderListener(23, this, mode)
+                View.OnClickListener { v -> if (mode != null) applyPlannedOrderMode(mode, v) }
             )
             plannedOrder!!.textValues(plannedOrderTitle, plannedOrderDate)
             return
