@@ -501,7 +501,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      * "edit.shipping" tag.
      */
     private fun openEditShippingAddressFragment() {
-        val callback = EditShippingAddressCallback(this)
+        val callback = AddressSelectionHandler(this)
         val application = ApiClient.instance
         val address = mParent!!.checkoutData.deliveryAddress
         application as BernerApplication
