@@ -7,7 +7,7 @@ import app.binding.TabContainerBinding
 import androidx.viewbinding.ViewBindings
 import app.common.ResourceFormatter
 import app.ui.common.DialogResult
-import imaging.ImageLoading
+import modules.AppModules
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.util2.AppUtils
@@ -112,7 +112,7 @@ open class SingleProductListFragment : UserAwareFragment() {
                 this.adapter.source = {
                     reload()
                 }
-                val retriever: Lazy<RequestManagerRetriever> = lazy(ImageLoading.retrieverProvider)
+                val retriever: Lazy<RequestManagerRetriever> = lazy(AppModules.requestManagerRetriever)
                 this.adapter.requestManager = retriever.value.get(requireContext())
                 this.progressView = progressLayout
                 return root
