@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.databinding.FragmentChemicalListWithRiskAssessmentBinding
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import eu.galdarex.bgrouplibrary.extensions.android.inVisible
-import viewmodel.AfterSalesViewModel
+import viewmodels.AfterSalesViewModel
 
 class ChemicalListFragment : MasterFragment() {
     /**

@@ -11,7 +11,7 @@ import modules.AppModules
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.util2.AppUtils
-import viewmodel.AfterSalesViewModel
+import viewmodels.AfterSalesViewModel
 
 import android.os.Bundle
 import android.view.LayoutInflater
