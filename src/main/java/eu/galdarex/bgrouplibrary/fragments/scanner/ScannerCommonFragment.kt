@@ -265,19 +265,17 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
             torchState = !torchState
             if (torchState) {
                 scannerSettingsManager?.camera?.let { camera ->
-                    val torch = camera.cameraControl.torchData
                     // Check if torch is available
-                    if (torch != null && torch.value.isLoaded()) {
-                        camera.cameraControl.torchControl?.enableTorch(true)
+                    if (camera.cameraInfo.hasFlashUnit()) {
+                        camera.cameraControl.enableTorch(true)
                     }
                 }
                 imageView.setImageResource(R.drawable.highlight_scanner_pressed)
             } else {
                 scannerSettingsManager?.camera?.let { camera ->
-                    val torch = camera.cameraControl.torchData
                     // Check if torch is available
-                    if (torch != null && torch.value.isLoaded()) {
-                        camera.cameraControl.torchControl?.enableTorch(false)
+                    if (camera.cameraInfo.hasFlashUnit()) {
+                        camera.cameraControl.enableTorch(false)
                     }
                 }
                 imageView.setImageResource(R.drawable.highlight_scanner)
@@ -358,7 +356,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
 
             // Dispatch the camera provider to the scanner
             scanViewModel.scanState!!.observe(this, Observer { provider ->
-                manager.cameraProvider = provider
+                manager.cameraProvider = provider as ProcessCameraProvider?
                 manager.startCamera()
             })
         }
