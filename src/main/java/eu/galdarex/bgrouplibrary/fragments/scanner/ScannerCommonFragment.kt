@@ -261,7 +261,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     open fun setOnTorchClickListener(imageView: AppCompatImageView) {
         imageView.setOnClickListener {
             // The state and icon flip on every click. The torch itself changes only when a camera
-            // exists and its torch data is loaded.
+            // exists and has a flash unit.
             torchState = !torchState
             if (torchState) {
                 scannerSettingsManager?.camera?.let { camera ->
