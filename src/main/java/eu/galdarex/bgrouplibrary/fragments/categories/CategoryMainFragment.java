@@ -7,7 +7,7 @@ import app.ui.action.ActionConsumer;
 import app.ui2.DispatchingClickListener;
 import app.ui2.LayoutManagerType;
 import app.ui2.FragmentResponseHandler;
-import widgets.SaferRequestListener;
+import app.ui2.LoadingIndicatorBase;
 
 import app.callbacks.BaseActivity2;
 
@@ -226,7 +226,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         query.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
         BgroupApiClient client = ApiClient.instance;
         FragmentResponseHandler responseHandler = new FragmentResponseHandler(this, 8);
-        SaferRequestListener onSaferRequestListener = this.onSaferRequestListener;
+        LoadingIndicatorBase onSaferRequestListener = this.onSaferRequestListener;
         Context context = client.context;
         // The path comes from a resource template filled in by MessageFormat. The base URL and the
         // client's shared query parameters are added after it.

@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
-import layout.AnchorLayoutParams;
 
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
 import com.calvitro.mobile.lib.commerce.query.QueryProducts;
@@ -56,7 +55,6 @@ import app.ui.common.ProgressIndicatorHelper;
 
 import app.tiles.AdapterConfig;
 
-import res.ResourceIds;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
@@ -127,9 +125,9 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
             View cornerView = this.imageLowerLeftCorner;
             if (cornerView != null) {
                 Object params = cornerView.getLayoutParams();
-                AnchorLayoutParams layoutParams = (AnchorLayoutParams) params;
-                layoutParams.startAnchorId = this.collapsingLayout.getId();
-                layoutParams.bottomAnchorId = this.collapsingLayout.getId();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
+                layoutParams.startToStart = this.collapsingLayout.getId();
+                layoutParams.bottomToBottom = this.collapsingLayout.getId();
                 this.imageLowerLeftCorner.setLayoutParams(layoutParams);
             }
 
@@ -188,8 +186,8 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
         this.collapsingImageView = (ImageViewProgress) view.findViewById(2131427674);
         this.collapsingLayout = (LinearLayout) view.findViewById(2131427673);
         this.imageUpperRightCorner = (AppCompatImageView) view.findViewById(2131427614);
-        this.imageUpperLeftCorner = (AppCompatImageView) view.findViewById(ResourceIds.category_image_upper_left_corner);
-        this.imageLowerLeftCorner = (AppCompatImageView) view.findViewById(ResourceIds.category_image_lower_left_corner);
+        this.imageUpperLeftCorner = (AppCompatImageView) view.findViewById(R.id.category_image_upper_left_corner);
+        this.imageLowerLeftCorner = (AppCompatImageView) view.findViewById(R.id.category_image_lower_left_corner);
     }
 
     @Override
