@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import eu.galdarex.bgrouplibrary.R;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
