@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.login;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.loading.ProgressButtonBase;
+import eu.galdarex.bgrouplibrary.views.localization.ProgressButtonLocalizable;
 import lifecycle.FragmentLifecycleListener;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
@@ -20,12 +20,12 @@ public final class LoginProgressCallback implements FragmentLifecycleListener {
 
     @Override
     public void onShow() {
-        final ProgressButtonBase loginButtonLogin = loginFragment.loginButtonLogin;
+        final ProgressButtonLocalizable loginButtonLogin = loginFragment.getLoginButtonLogin();
         // The login button can be null here; the progress step is then skipped and the keyboard
         // step still runs.
         if (loginButtonLogin != null) {
             loginButtonLogin.setIndeterminateProgressMode(true);
-            loginFragment.loginButtonLogin.setProgress(1);
+            loginFragment.getLoginButtonLogin().setProgress(1);
         }
         FragmentActivity activity = loginFragment.getActivity();
         // The keyboard is hidden only when the host is a BaseActivity.

@@ -48,14 +48,14 @@ public final class LoginResponseCallback extends NetworkErrorReporter {
 
     @Override
     public void onResponseStart() {
-        loginFragment.loginButtonLogin.setProgress(100);
+        loginFragment.getLoginButtonLogin().setProgress(100);
         // TaskRunner is posted on the main thread to run 1500 ms after the response starts.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(loginFragment, 18), 1500L);
         // saferResponseReceiver is notified and then cleared, so it gets onResponseStart at most
         // once per assignment. Errors clear it as well.
-        if (loginFragment.saferResponseReceiver != null) {
-            loginFragment.saferResponseReceiver.onResponseStart();
-            loginFragment.saferResponseReceiver = null;
+        if (loginFragment.getSaferResponseReceiver() != null) {
+            loginFragment.getSaferResponseReceiver().onResponseStart();
+            loginFragment.setSaferResponseReceiver(null);
         }
 
         // Record Analytics event
@@ -76,8 +76,8 @@ public final class LoginResponseCallback extends NetworkErrorReporter {
         final Error error = AppUtils.getFirstError((ErrorList) responseWrapper.getData());
         loginFragment.errorHandling(error, loginTracker, responseHandler);
         // Button progress is set back to 0 after an error.
-        loginFragment.loginButtonLogin.setProgress(0);
-        loginFragment.saferResponseReceiver = null;
+        loginFragment.getLoginButtonLogin().setProgress(0);
+        loginFragment.setSaferResponseReceiver(null);
     }
 
     @Override
