@@ -16,7 +16,7 @@ import app.ui.util.BaseDecoder;
 import app.common.ButtonBinder;
 
 
-import app.viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import eu.galdarex.bgrouplibrary.fragments.interfaces.ResponseErrorListener;
 
@@ -294,7 +294,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
                                                                 this.categoryButton = categoryButton;
                                                                 this.tvCategoryMessage = categoryMessageView;
                                                                 this.errorMessageContainer = errorContainerView;
-                                                                ViewSupport.setViewFlag(rootView, false);
+                                                                ViewCompat.setNestedScrollingEnabled(rootView, false);
                                                                 // Starts the loading state before any product
                                                                 // arrives. loadProductInfo finishes it.
                                                                 loadingAnimationToPreventFlickeringServicePageElements(true);
