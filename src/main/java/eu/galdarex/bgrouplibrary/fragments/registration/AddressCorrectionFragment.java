@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.registration;
 
 import app.ui2.LayoutManagerType;
 
-import message.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import common.RelatedSetHeaderItem;
 
@@ -34,7 +34,7 @@ import eu.galdarex.bgrouplibrary.data.RegistrationData;
 import eu.galdarex.bgrouplibrary.fragments.RecyclerViewFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import resources.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 
@@ -88,7 +88,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
         SpannableString s = new SpannableString(item.getTitle());
         // The span covers the whole title, from 0 to its length, so the entire label takes the
         // colour.
-        s.setSpan(new ForegroundColorSpan(ResourceCompat.getColor(getContext(), 2131099752)), 0, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099752)), 0, s.length(), 0);
         item.setTitle(s);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -99,14 +99,14 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
-        DividerDecoration divider = new DividerDecoration(getContext(), 1);
-        Drawable drawable = ResourceCompat.getDrawable(getContext(), 2131231320);
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231320);
         // A missing divider drawable aborts view creation instead of adding a divider with no
         // drawable.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        divider.drawable = drawable;
+        divider.setDrawable(drawable);
 
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -140,7 +140,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
 
             if (correctedModel == null) {
                 // With no selection the screen stays open and only the alert is shown.
-                MessageBar.make(getView(), LocalizationManager.localize("register_address_selection_no_address_selected_alert").toString(), -1).show();
+                Snackbar.make(getView(), LocalizationManager.localize("register_address_selection_no_address_selected_alert").toString(), -1).show();
             } else {
                 OnAddressSelectedListener listener = onAddressSelectedListener;
                 if (listener != null) {

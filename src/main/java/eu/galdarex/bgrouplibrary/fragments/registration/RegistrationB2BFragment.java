@@ -5,7 +5,7 @@ import app.binding.DeliveryAddressBinding;
 import databinding.IncludedSectionBinding;
 import personaldata.PersonalDataBinding;
 import app.util2.AppUtils;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -168,43 +168,43 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
         View view = inflater.inflate(2131624176, null, false);
         // each required child is looked up in turn; the id of the first missing one is reported
         int missingId = 2131427737;
-        DeliveryAddressView deliveryAddress = (DeliveryAddressView) ViewBindingUtils.findChildViewById(view, 2131427737);
+        DeliveryAddressView deliveryAddress = (DeliveryAddressView) ViewBindings.findChildViewById(view, 2131427737);
         if (deliveryAddress != null) {
             missingId = 2131428207;
-            EditTextCustomerRuleSet additionalVatIdField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428207);
+            EditTextCustomerRuleSet additionalVatIdField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428207);
             if (additionalVatIdField != null) {
                 missingId = 2131428208;
-                EditTextCustomerRuleSet birthdayField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428208);
+                EditTextCustomerRuleSet birthdayField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428208);
                 if (birthdayField != null) {
                     missingId = 2131428209;
-                    EditTextCustomerRuleSet companyNameField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428209);
+                    EditTextCustomerRuleSet companyNameField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428209);
                     if (companyNameField != null) {
                         missingId = 2131428210;
-                        EditTextCustomerRuleSet departmentField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428210);
+                        EditTextCustomerRuleSet departmentField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428210);
                         if (departmentField != null) {
                             missingId = 2131428211;
-                            EditTextCustomerRuleSet faxField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428211);
+                            EditTextCustomerRuleSet faxField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428211);
                             if (faxField != null) {
                                 missingId = 2131428212;
-                                EditTextCustomerRuleSet mobileField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428212);
+                                EditTextCustomerRuleSet mobileField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428212);
                                 if (mobileField != null) {
                                     missingId = 2131428213;
-                                    EditTextCustomerRuleSet postalCodeField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view, 2131428213);
+                                    EditTextCustomerRuleSet postalCodeField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428213);
                                     if (postalCodeField != null) {
                                         missingId = 2131428214;
-                                        EditTextCustomerRuleSet streetField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view,
+                                        EditTextCustomerRuleSet streetField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view,
                                                 2131428214);
                                         if (streetField != null) {
                                             missingId = 2131428215;
-                                            EditTextCustomerRuleSet townField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view,
+                                            EditTextCustomerRuleSet townField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view,
                                                     2131428215);
                                             if (townField != null) {
                                                 missingId = 2131428216;
-                                                EditTextCustomerRuleSet vatIdField = (EditTextCustomerRuleSet) ViewBindingUtils.findChildViewById(view,
+                                                EditTextCustomerRuleSet vatIdField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view,
                                                         2131428216);
                                                 if (vatIdField != null) {
                                                     missingId = 2131428936;
-                                                    View personalDataView = ViewBindingUtils.findChildViewById(view, 2131428936);
+                                                    View personalDataView = ViewBindings.findChildViewById(view, 2131428936);
                                                     if (personalDataView != null) {
                                                         // The personal-data and agreements includes are
                                                         // bound as soon as they are found. Their bindings
@@ -212,11 +212,11 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
                                                         // doViewBinding.
                                                         PersonalDataBinding personalData = PersonalDataBinding.bind(personalDataView);
                                                         missingId = 2131428937;
-                                                        View agreementsView = ViewBindingUtils.findChildViewById(view, 2131428937);
+                                                        View agreementsView = ViewBindings.findChildViewById(view, 2131428937);
                                                         if (agreementsView != null) {
                                                             AgreementsBinding agreements = AgreementsBinding.bind(agreementsView);
                                                             missingId = 2131428938;
-                                                            View includedView = ViewBindingUtils.findChildViewById(view, 2131428938);
+                                                            View includedView = ViewBindings.findChildViewById(view, 2131428938);
                                                             if (includedView != null) {
                                                                 IncludedSectionBinding.bind(includedView);
                                                                 NestedScrollView root = (NestedScrollView) view;

@@ -8,7 +8,7 @@ import app.callbacks.DialogClickListener;
 import app.chemical.SummaryViewBinding;
 import app.common.ResourceFormatter;
 import app.common2.CommonUtils;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.gift.DialogClickAction;
 import app.listeners.BaseDeliveryAdapter;
 import app.listeners.ButtonImageBinder;
@@ -129,10 +129,10 @@ public class RegistrationParentFragment extends CommonFragment {
     final void showConfirmationDialog() {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        DialogBuilder alertDialogBuilder = new DialogBuilder(activity, 2132082984);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, 2132082984);
 
         alertDialogBuilder.setTitle(LocalizationManager.localize("register_customer_successful_title").toString());
-        alertDialogBuilder.params.message = LocalizationManager.localize("register_customer_successful_message").toString();
+        alertDialogBuilder.setMessage(LocalizationManager.localize("register_customer_successful_message").toString());
 
         alertDialogBuilder.setPositiveButton(LocalizationManager.localize("common_ok").toString(), new DialogClickAction(activity, 11));
 
@@ -146,9 +146,9 @@ public class RegistrationParentFragment extends CommonFragment {
     void showErrorDialog(String errorDescription, QueryCreateUser queryCreateUser) {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        DialogBuilder alertDialogBuilder = new DialogBuilder(activity, 2132082984);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, 2132082984);
         alertDialogBuilder.setTitle(LocalizationManager.localize("register_error").toString());
-        alertDialogBuilder.params.message = errorDescription;
+        alertDialogBuilder.setMessage(errorDescription);
 
         alertDialogBuilder.setNegativeButton(LocalizationManager.localize("common_cancel").toString(), new DismissDialogListener(3));
         if (queryCreateUser != null)
