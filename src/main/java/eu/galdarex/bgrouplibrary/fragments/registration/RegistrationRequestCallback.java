@@ -18,7 +18,6 @@ import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import app.collections.MapUtils;
 import com.calvitro.mobile.lib.http.response.Response;
 import app.ui.common.NetworkErrorReporter;
 
@@ -56,7 +55,6 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
     @Override
     public final void onSuccessResponse(Response response) {
         Map<String, String> errorsMap = ((RegistrationData) response.getData()).getErrorsMap();
-        int state = MapUtils.state;
         boolean hasErrors = errorsMap != null && !errorsMap.isEmpty();
 
         // Server field errors are matched to views whose tag equals the error key.
