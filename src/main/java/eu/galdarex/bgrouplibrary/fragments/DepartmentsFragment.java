@@ -164,12 +164,12 @@ public class DepartmentsFragment extends MasterFragment {
 
 
     // Entry points used by the fragment's listeners and observers
-    public static void dispatchSubmitClick(DepartmentsFragment fragment, View view) {
+    public static void onCreateViewClick(DepartmentsFragment fragment, View view) {
         fragment.handleSubmitClick(view);
     }
 
 
-    public static void dispatchSaveResultRetry(DepartmentsFragment fragment, ResultWrapper result) {
+    public static void onDepartmentsUpdated(DepartmentsFragment fragment, ResultWrapper result) {
         fragment.handleSaveResultRetry(result);
     }
 
@@ -179,17 +179,17 @@ public class DepartmentsFragment extends MasterFragment {
     }
 
 
-    public static boolean dispatchViewTouch(DepartmentsFragment fragment, View view, MotionEvent event) {
+    public static boolean handleTouch(DepartmentsFragment fragment, View view, MotionEvent event) {
         return fragment.handleViewTouch(view, event);
     }
 
 
-    public static void dispatchSaveResult(DepartmentsFragment fragment, ResultWrapper result) {
+    public static void onDepartmentsLoading(DepartmentsFragment fragment, ResultWrapper result) {
         fragment.handleSaveResult(result);
     }
 
 
-    public static void dispatchDepartmentsResult(DepartmentsFragment fragment, ResultWrapper result) {
+    public static void onDepartmentsLoaded(DepartmentsFragment fragment, ResultWrapper result) {
         fragment.handleDepartmentsResult(result);
     }
 

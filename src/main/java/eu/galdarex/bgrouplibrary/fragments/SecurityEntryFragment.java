@@ -48,7 +48,7 @@ public class SecurityEntryFragment extends UserAwareFragment {
     /**
      * Static entry point that forwards a click on the PIN row to the instance.
      */
-    public static void onPinRowClicked(SecurityEntryFragment fragment, View view) {
+    public static void onPinRowClick(SecurityEntryFragment fragment, View view) {
         fragment.openPinSettings(view);
     }
 
