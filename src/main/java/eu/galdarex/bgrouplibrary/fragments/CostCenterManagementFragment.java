@@ -80,7 +80,7 @@ public abstract class CostCenterManagementFragment extends MasterFragment {
 	/**
 	 * Applies the given cost center management to the given fragment
 	 */
-	public static void onManagementLoaded(CostCenterManagementFragment fragment, CostCenterManagement costCenterManagement) {
+	public static void onManagementReceived(CostCenterManagementFragment fragment, CostCenterManagement costCenterManagement) {
 		fragment.applyManagement(costCenterManagement);
 	}
 

@@ -308,15 +308,15 @@ public class RegistrationParentFragment extends CommonFragment {
         fragment.submitRegistration(view);
     }
 
-    public static void handleConfirmationDialogOk(FragmentActivity activity, DialogInterface dialogInterface, int i) {
+    public static void finishActivityOnConfirm(FragmentActivity activity, DialogInterface dialogInterface, int i) {
         finishActivity(activity, dialogInterface, i);
     }
 
-    public static void handleErrorDialogCancel(DialogInterface dialog, int which) {
+    public static void cancelErrorDialog(DialogInterface dialog, int which) {
         cancelDialog(dialog, which);
     }
 
-    public static void handleErrorDialogRetry(RegistrationParentFragment fragment, QueryCreateUser queryCreateUser, DialogInterface dialogInterface, int i) {
+    public static void retryRegistrationOnError(RegistrationParentFragment fragment, QueryCreateUser queryCreateUser, DialogInterface dialogInterface, int i) {
         fragment.retryRegistration(queryCreateUser, dialogInterface, i);
     }
 
