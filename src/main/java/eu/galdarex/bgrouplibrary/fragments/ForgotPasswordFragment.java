@@ -92,19 +92,7 @@ public class ForgotPasswordFragment extends CommonFragment {
                         this.button.setCompleteText(LocalizationManager.localize("forgot_password_login_success").toString());
                         this.button.setIndeterminateProgressMode(true);
                         // Nothing is sent unless the field passes email validation.
-                        this.button.setOnClickListener((view) -> {
-                            if(ForgotPasswordFragment.this.validateInputEmail()) {
-                                // A null Editable is sent as an empty user id.
-                                String email = "";
-                                Editable emailEditable = ForgotPasswordFragment.this.editTextEmail.getText();
-                                if(emailEditable != null) {
-                                    email = emailEditable.toString();
-                                }
-
-                                ForgotPasswordFragment.this.requestNewPassword(email);
-                            }
-
-                        });
+                        this.button.setOnClickListener((view) -> onResetClick(ForgotPasswordFragment.this, view));
                         this.editTextEmail.addTextChangedListener(this.mTextWatcher);
                         return this.forgotPasswordBinding.rootView;
                     }
@@ -142,5 +130,19 @@ public class ForgotPasswordFragment extends CommonFragment {
         client.sendRequest(this.mPasswordResponseReceiver, new ResponseType(20, EmptyResponse.class, ErrorList.class),
                 false, null, url, null, null, "PUT", Collections.singletonList(this.editTextEmail),
                 this.mOnPasswordRequestListener);
+    }
+
+    /** The reset button: a valid e-mail address is sent to get a new password. */
+    public static void onResetClick(ForgotPasswordFragment fragment, View view) {
+        if (fragment.validateInputEmail()) {
+            // A null Editable is sent as an empty user id.
+            String email = "";
+            Editable emailEditable = fragment.editTextEmail.getText();
+            if (emailEditable != null) {
+                email = emailEditable.toString();
+            }
+
+            fragment.requestNewPassword(email);
+        }
     }
 }

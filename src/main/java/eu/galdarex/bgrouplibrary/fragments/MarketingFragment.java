@@ -119,12 +119,7 @@ public class MarketingFragment extends MasterFragment implements LoaderManager.L
         this.progress.setVisibility(View.GONE);
         // Retry hides both the carousel and the button until onLoadFinished shows one of them
         // again.
-        this.retry.setOnClickListener((v) -> {
-            this.carouselContainer.setVisibility(View.GONE);
-            this.retry.setVisibility(View.GONE);
-            // getLoader refuses the lookup while a loader is being created.
-            this.getLoaderManager().getLoader(this.loaderId).forceLoad();
-        });
+        this.retry.setOnClickListener((v) -> onRetryClick(this, v));
     }
 
     @Override
@@ -143,5 +138,13 @@ public class MarketingFragment extends MasterFragment implements LoaderManager.L
             loader.startLoading();
         }
 
+    }
+
+    /** Retry hides both the carousel and the button until onLoadFinished shows one of them again. */
+    public static void onRetryClick(MarketingFragment fragment, View view) {
+        fragment.carouselContainer.setVisibility(View.GONE);
+        fragment.retry.setVisibility(View.GONE);
+        // getLoader refuses the lookup while a loader is being created.
+        fragment.getLoaderManager().getLoader(fragment.loaderId).forceLoad();
     }
 }

@@ -38,17 +38,7 @@ class NotificationFragment : UserAwareFragment() {
 
                         button.text = LocalizationManager.localize("settings_push_notifications_button").toString()
                         // Opens the system notification settings of this app
-                        button.setOnClickListener {
-                            val c = context
-                            // context is null once the fragment is detached, so a late click does
-                            // nothing.
-                            if (c != null) {
-                                val intent = Intent()
-                                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                                intent.putExtra("android.provider.extra.APP_PACKAGE", c.packageName)
-                                ContextCompat.startActivity(c, intent, null)
-                            }
-                        }
+                        button.setOnClickListener { onSettingsButtonClick(this, it) }
 
                         return b.root
                     }
@@ -56,5 +46,20 @@ class NotificationFragment : UserAwareFragment() {
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    companion object {
+        /** Opens the system notification settings of this app. */
+        @JvmStatic
+        fun onSettingsButtonClick(fragment: NotificationFragment, view: View) {
+            val c = fragment.context
+            // context is null once the fragment is detached, so a late click does nothing.
+            if (c != null) {
+                val intent = Intent()
+                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                intent.putExtra("android.provider.extra.APP_PACKAGE", c.packageName)
+                ContextCompat.startActivity(c, intent, null)
+            }
+        }
     }
 }

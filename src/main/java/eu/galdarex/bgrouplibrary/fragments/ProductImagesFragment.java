@@ -79,6 +79,10 @@ public class ProductImagesFragment extends Fragment {
         return false;
     }
 
+    public static void onProductLoaded(ProductImagesFragment fragment, Product product) {
+        fragment.handleProductLoaded(product);
+    }
+
     private void handleProductLoaded(Product product) {
         if (product != null) {
             onProductInfoLoaded(product);

@@ -110,6 +110,14 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         addStateAtomic.commit();
     }
 
+    public static void onProductLoaded(ProductInformationFragment fragment, Product product) {
+        fragment.handleProductLoaded(product);
+    }
+
+    public static void onReloadClicked(ProductInformationFragment fragment, View view) {
+        fragment.handleReloadClicked(view);
+    }
+
     private void handleProductLoaded(Product product) {
         if (product != null) {
             loadProductInfo(product);

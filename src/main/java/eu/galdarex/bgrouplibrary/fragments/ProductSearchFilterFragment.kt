@@ -212,4 +212,9 @@ open class ProductSearchFilterFragment : MasterFragment() {
 
         return key
     }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(fragment: ProductSearchFilterFragment, view: View) = fragment.onCloseClicked(view)
+    }
 }

@@ -48,6 +48,10 @@ public class StartFragment extends UserAwareFragment {
   private NetworkErrorReporter saferResponseReceiver =
       new FragmentResponseHandler(this, 6);
 
+  public static void onSearchClicked(StartFragment fragment, View view) {
+    fragment.handleSearchClick(view);
+  }
+
   private void handleSearchClick(final View v) {
     searchCampaign();
   }

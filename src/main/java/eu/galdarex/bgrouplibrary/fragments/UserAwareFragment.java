@@ -34,6 +34,10 @@ public abstract class UserAwareFragment extends MasterFragment {
    * either side counts as a catalog change. The field is updated before the hooks run, so
    * getUser() inside them returns the new user. User change is reported before catalog change.
    */
+  public static void onUserLoaded(UserAwareFragment fragment, User user) {
+    fragment.handleUserLoaded(user);
+  }
+
   private void handleUserLoaded(final User loaded) {
     USE_NET_PRICE = PreferencesHolder.getUseNetPrice();
 

@@ -13,8 +13,14 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class AfterSalesConfirmationFragment : Fragment() {
 
-        companion object
+        companion object {
+            /** The confirmation's button finishes the process (step 4). */
+            @JvmStatic
+            fun onConfirmButtonClick(fragment: AfterSalesConfirmationFragment, view: View) {
+                (fragment.afterSalesInterface as AfterSalesActivity?)?.handleNext(4)
+            }
 
+        }
         var afterSalesInterface: AfterSalesInterface? = null
 
         private var _binding: ButtonFontsBinding? = null

@@ -24,8 +24,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class AfterSalesSelectArticleFragment : Fragment() {
 
-    companion object
+    companion object {
+        /** The article step's button moves the process on from step 0. */
+        @JvmStatic
+        fun onBackButtonClick(fragment: AfterSalesSelectArticleFragment, view: View) {
+            (fragment.afterSalesInterface as AfterSalesActivity?)?.handleNext(0)
+        }
 
+    }
     var afterSalesInterface: AfterSalesInterface? = null
 
     private var _binding: SearchBinding? = null

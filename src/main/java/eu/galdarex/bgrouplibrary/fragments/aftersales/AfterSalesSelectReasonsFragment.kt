@@ -158,5 +158,12 @@ class AfterSalesSelectReasonsFragment : Fragment() {
         return binding.scrollView
     }
 
-    companion object
+    companion object {
+        /** The reasons step's submit moves the process on from step 1. */
+        @JvmStatic
+        fun goToFirstStep(fragment: AfterSalesSelectReasonsFragment, view: View) {
+            (fragment.afterSalesInterface as AfterSalesActivity?)?.handleNext(1)
+        }
+
+    }
 }

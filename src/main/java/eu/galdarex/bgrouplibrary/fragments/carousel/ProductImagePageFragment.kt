@@ -108,6 +108,10 @@ open class ProductImagePageFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onImageClick(fragment: ProductImagePageFragment, view: View) = fragment.onImageClick(view)
+
+
         private const val ARG_POS = "arg.pos"
         private const val ARG_DATA = "arg.data"
 

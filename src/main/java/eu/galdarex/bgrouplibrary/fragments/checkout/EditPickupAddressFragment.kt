@@ -451,6 +451,13 @@ open class EditPickupAddressFragment :
     }
 
     companion object {
+        /** A tap on the search view opens it for typing. */
+        @JvmStatic
+        fun onSearchViewClicked(fragment: EditPickupAddressFragment, view: View?) {
+            fragment.searchView.isIconified = false
+        }
+
+
         @JvmStatic
         fun newInstance(service: PointOfService?, pointOfServices: PointOfServiceList?,
                         listener: AddressSelectionListener?,

@@ -476,4 +476,10 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         )
     }
 
+
+    companion object {
+        /** OK takes the chosen point of service back to the shipping step. */
+        @JvmStatic
+        fun onViewClicked(fragment: EditPickupMapViewFragment, view: View?) = fragment.jumpBack(true)
+    }
 }

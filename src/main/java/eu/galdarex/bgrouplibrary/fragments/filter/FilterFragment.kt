@@ -87,4 +87,10 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
     }
 
     abstract fun onNameFilter(query: String?)
+
+    companion object {
+        /** The title closes the filter. */
+        @JvmStatic
+        fun onCloseClick(fragment: FilterFragment<*, *>, view: View) = fragment.onClose()
+    }
 }
