@@ -34,6 +34,21 @@ import java.util.Timer
 class ProductZoomFragment : MasterFragment() {
 
   companion object {
+    /** Shows the images the zoom screen delivers: the product's, or the given items, from index. */
+    @JvmStatic
+    fun onSelectionChanged(fragment: ProductZoomFragment, holder: app.callbacks.ProductHolder?) {
+      if (holder != null) {
+        val product = holder.product
+        if (product != null) {
+          fragment.loadImages(product, holder.position)
+        } else if (holder.items != null) {
+          @Suppress("UNCHECKED_CAST")
+          fragment.loadImages(holder.items as List<Image>, holder.position)
+        }
+      }
+    }
+
+
     /**
      * Delay in milliseconds before the deferred task runs: 2000 ms, so it fires two seconds after
      * the view is created.

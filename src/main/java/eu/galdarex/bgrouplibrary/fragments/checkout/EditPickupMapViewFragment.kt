@@ -478,6 +478,10 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
 
 
     companion object {
+        /** A confirmed dialog runs the action it was shown for. */
+        @JvmStatic
+        fun runOnConfirm(action: Runnable, dialog: DialogInterface?, which: Int) = action.run()
+
         /** OK takes the chosen point of service back to the shipping step. */
         @JvmStatic
         fun onViewClicked(fragment: EditPickupMapViewFragment, view: View?) = fragment.jumpBack(true)

@@ -425,4 +425,11 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onCartSavedResult(fragment: PaymentFragment, result: ResultWrapper<*>?) =
+            fragment.onCartSavedResult(result as ResultWrapper<Cart>?)
+    }
 }

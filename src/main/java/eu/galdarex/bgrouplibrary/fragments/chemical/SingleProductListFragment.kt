@@ -67,7 +67,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         val resultStatus = result.state
         if (!resultStatus.success) {
             showErrorDialog(resultStatus.error) { action: DialogResult ->
-                if (action == DialogResult.CONFIRMATION) {
+                if (action == DialogResult.RETRY) {
                     load()
                 }
             }
@@ -226,5 +226,18 @@ open class SingleProductListFragment : UserAwareFragment() {
             fillList(items)
         }
         load()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRequestResult(fragment: SingleProductListFragment, result: ResultWrapper<*>?) {
+            if (result != null) fragment.requestObserver.onChanged(result)
+        }
+
+        /** Retry in the error dialog loads the list again. */
+        @JvmStatic
+        fun onAction(fragment: SingleProductListFragment, result: DialogResult) {
+            if (result == DialogResult.RETRY) fragment.load()
+        }
     }
 }

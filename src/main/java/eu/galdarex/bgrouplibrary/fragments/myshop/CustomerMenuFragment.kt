@@ -32,6 +32,7 @@ import app.tiles.TileGroupItem
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.StartFragment
@@ -376,4 +377,16 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
     // pool of reusable tile icon views
     private val mTileIconViewsScrap: Queue<AppCompatImageView> = LinkedList<AppCompatImageView>()
 
+
+    companion object {
+        /** The reloaded sales company refreshes the client, then the tiles. */
+        @JvmStatic
+        fun onSalesCompanyReloaded(fragment: CustomerMenuFragment, status: ResultStatus?, company: SalesCompany?) {
+            ApiClient.client.refresh({ fragment.reloadData(false) }, null, null)
+        }
+
+        /** The TSS data arrived: the main menu is rebuilt with it. */
+        @JvmStatic
+        fun onTssModeBootstrap(fragment: CustomerMenuFragment, list: List<*>?) = fragment.reloadFromMainMenu(list)
+    }
 }

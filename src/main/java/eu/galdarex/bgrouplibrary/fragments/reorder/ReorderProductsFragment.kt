@@ -168,6 +168,11 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun handleEditorAction(fragment: ReorderProductsFragment, view: TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean =
+            fragment.editorActionListener.onEditorAction(view, actionId, event)
+
+    }
 
 }

@@ -437,6 +437,11 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
     }
 
     companion object {
+        /** Confirmed: every queued scan goes to the cart. */
+        @JvmStatic
+        fun onAddAllToCartConfirmed(fragment: ScannerQueueFragment, dialog: DialogInterface?, which: Int) = fragment.addAllToCart()
+
+
         @JvmStatic
         fun newInstance() = ScannerQueueFragment()
     }
