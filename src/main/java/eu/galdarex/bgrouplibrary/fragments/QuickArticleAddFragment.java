@@ -34,6 +34,12 @@ import app.tiles.SuggestionArrayAdapter;
  * user as a confirm-only prompt.
  */
 public class QuickArticleAddFragment extends UserAwareFragment implements CartModificationListener {
+
+    /** Told when articles added here changed the subscription being edited. */
+    public interface SubscriptionRequestListener extends MarkerInterface {
+        void onSubscriptionUpdated();
+    }
+
     private QuickArticleAddPresenter mViews;
 
     @Override
