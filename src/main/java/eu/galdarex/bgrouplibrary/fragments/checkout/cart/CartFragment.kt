@@ -908,6 +908,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     companion object {
+        /** Shows the cart's price summary again, as after a voucher change. */
+        @JvmStatic
+        fun updateSummary(fragment: CartFragment, summary: SummaryData?) = fragment.showCartOverview(summary)
+
         @JvmStatic
         fun getValidationErrorAsString(cartModifications: CartModificationList): String {
             val allErrors = StringBuilder()
