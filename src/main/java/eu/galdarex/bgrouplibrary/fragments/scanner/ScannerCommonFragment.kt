@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import scanner.ScanResult
 import app.binding.ViewDelegate
 import listeners.ItemEventListener
-import app.scanner.ScanRequestListener
+import lifecycle.FragmentLifecycleListener
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import eu.galdarex.bgrouplibrary.R
@@ -71,9 +71,9 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     abstract fun getSettings(): BarcodeScannerOptions?
 
     abstract fun getTitleKey(): String?
-    val requestListener: ScanRequestListener = ScanRequestListener { barcode: ScanResult ->
-        onBarcodeScanned(barcode)
-    }
+    /** Follows the lookups a scan starts (product by EAN, cart entries) with this screen's progress. */
+    val requestListener: FragmentLifecycleListener
+        get() = onSaferRequestListener
     //endregion
 
     //region Methods ----------------------------------------------------------
