@@ -13,7 +13,7 @@ import app.ui.search.MultiTypeCallbackAdapter
 import app.ui2.LayoutManagerType
 import app.ui2.FragmentInfo
 import app.ui2.CompositeResultObserver
-import shipping.ShippingHost
+import eu.galdarex.bgrouplibrary.activities.interfaces.checkout.SameDayAddressObserver
 import app.pickup.CartRetrievalCallback
 import app.pickup.ShippingClickListener
 import app.pickup.ShippingResponseReceiver
@@ -91,7 +91,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, DeliveryMode>(),
-    ShippingHost, AddressSelectionListener {
+    SameDayAddressObserver, AddressSelectionListener {
 
     private var addressToggle: SwitchCompat? = null
     private var addressToggleLabel: TextViewLocalizable? = null

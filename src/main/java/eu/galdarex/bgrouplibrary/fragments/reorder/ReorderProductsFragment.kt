@@ -39,11 +39,9 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
 
     val progressContainer: View? by lazy { view?.findViewById(R.id.progressLayout) }
 
-    override val isTaxToggleVisible: Boolean
-        get() = isUserLoggedIn() && CompanyRepository.getInstance(context).company.hasShowNetGrossToggle()
+    override fun isTaxToggleVisible(): Boolean = isUserLoggedIn() && CompanyRepository.getInstance(context).company.hasShowNetGrossToggle()
 
-    override val isUseNetPrice: Boolean
-        get() = PriceSettings.isUseNetPrice()
+    override fun isUseNetPrice(): Boolean = PriceSettings.isUseNetPrice()
 
     private val adapterListener = AdvisorListener { productId, actionId ->
         adapter?.let { adapter ->
@@ -75,17 +73,13 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         return@OnEditorActionListener true
     }
 
-    override val progressFragmentLayout: Int
-        get() = R.layout.progress_layout
+    override fun getProgressFragmentLayout(): Int = R.layout.progress_layout
 
-    override val progressContainerId: Int
-        get() = R.id.progressLayout
+    override fun getProgressContainerId(): Int = R.id.progressLayout
 
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_reorder_products
+    override fun getLayoutResourceId(): Int = R.layout.fragment_reorder_products
 
-    override val layoutManagerType: LayoutManagerType
-        get() = LayoutManagerType.GRID_LAYOUT_MANAGER
+    override fun getLayoutManagerType(): LayoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER
 
     override fun createAdapter(): ProductsAdapter =
         ProductsAdapter(this, CompanyRepository.getInstance(requireContext()).company, getUser(), this, adapterListener, clickListener)

@@ -31,8 +31,7 @@ open class ProductDocumentsFragment : UserAwareFragment() {
     //region Properties -------------------------------------------------------
     lateinit var product: Product
 
-    @get:IdRes
-    override val containerId: Int = R.id.activity_container_frame
+    override fun getContainerId(): Int = R.id.activity_container_frame
     //endregion
 
     //region Methods ----------------------------------------------------------

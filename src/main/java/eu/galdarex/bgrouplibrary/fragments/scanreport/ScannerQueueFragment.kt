@@ -58,8 +58,7 @@ import java.util.Collections
  */
 class ScannerQueueFragment : AbstractScannerReportFragment() {
 
-    override val trackingScreenName: Int
-        get() = R.string.tracking_screen_name_scanner_offline_scan_queue
+    override fun getTrackingScreenName(): Int = R.string.tracking_screen_name_scanner_offline_scan_queue
 
     private lateinit var mViews: ScannerQueueViews
 
