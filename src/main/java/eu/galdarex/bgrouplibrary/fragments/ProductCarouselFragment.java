@@ -135,7 +135,7 @@ public abstract class ProductCarouselFragment<Data extends CarouselData>
 
     // abs stuff with request
 
-    public abstract boolean executeRequest(ResponseReceiver<Data> receiver, String requestId, String baseProduct, boolean useCachedData, requests.FragmentLifecycleListener listener);
+    public abstract boolean executeRequest(ResponseReceiver<Data> receiver, String requestId, String baseProduct, boolean useCachedData, lifecycle.FragmentLifecycleListener listener);
 
     public abstract BaseResponseReceiver getResponseReceiver();
 

@@ -105,7 +105,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
     }
 
     @Override
-    public boolean executeRequest(ResponseReceiver<ProductReferenceList> receiver, String requestId, String baseProductCode, boolean cache, requests.FragmentLifecycleListener callback) {
+    public boolean executeRequest(ResponseReceiver<ProductReferenceList> receiver, String requestId, String baseProductCode, boolean cache, lifecycle.FragmentLifecycleListener callback) {
         return true;
     }
 
