@@ -106,7 +106,7 @@ import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
 import listeners.Refreshable
-import requests.RefreshCallback
+import lifecycle.FragmentLifecycleListener
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
@@ -153,7 +153,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         }
 
     var progressIndicatorVisible = 0
-    private val requestListener: RefreshCallback = CartFragmentListener(this)
+    private val requestListener: FragmentLifecycleListener = onSaferRequestListener
     val onLoginSucceedListener: OnLoginSucceedListener = LoginSucceedHandler(this, 13)
     private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
@@ -635,7 +635,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     /**
      * Refreshes the shopping cart from server.
      */
-    private fun refreshCart(callback: RefreshCallback) {
+    private fun refreshCart(callback: FragmentLifecycleListener) {
         loadCart(this, callback, true)
         getExpressData()
         mVoucherFragment!!.clearInput()
