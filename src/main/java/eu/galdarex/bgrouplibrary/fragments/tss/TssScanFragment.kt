@@ -69,7 +69,8 @@ class TssScanFragment : InfoAndOrderScanFragment() {
         recognitionModeToggle.gone()
     }
 
-    override fun getLocalizations(): Array<String> = arrayOf(
+    override val localizations: Array<String>
+        get() = arrayOf(
         "common_scanner_mode_tss_mode",
         "scanner_description_tss_mode",
     )

@@ -336,7 +336,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * department before the entries are set, so row binding can use them.
      */
     @SuppressLint("MissingSuperCall")
-    override fun onCart(cart: Cart) {
+    fun onCart(cart: Cart) {
         adapter.cart = cart
         adapter.department = department
         adapter.refreshObserver = Observer<ResultWrapper<*>> { refreshCart() }
