@@ -1100,10 +1100,12 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (!arrayOf<Any?>(this, cart, context, giftCampaignLayout).contains(null)) {
             val giftCampaignData = MutableLiveData<Any>()
             ProgressHelper.setProgressVisible(this, true)
-            this.lifecycleScope.launch(
-                Dispatchers.IO,
-                block = VoucherLoadCoroutine(this, giftCampaignData, voucherFragment, null) as suspend CoroutineScope.() -> Unit
-            )
+            // The gifts are loaded off the main thread; the voucher fragment receives them.
+            if (voucherFragment != null) {
+                this.lifecycleScope.launch(Dispatchers.IO) {
+                    VoucherLoadCoroutine(this@CartFragment, giftCampaignData, voucherFragment).loadVouchers()
+                }
+            }
             val customer = user
             val hasAppliedVouchers = ResourceFormatter.hasItems(cart.appliedVouchers)
             giftCampaignLayout.bind(
