@@ -460,7 +460,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             val repository = AddressRepository.getInstance(context.applicationContext)
             val result = MutableLiveData<ResultWrapper<*>>()
             repository.loadUnitAddresses(currentDepartment, currentUser, false)
-                .observe(BillingAddressObserver(repository, currentUser, currentDepartment, result))
+                .observeForever(BillingAddressObserver(repository, currentUser, currentDepartment, result))
             result.observe(this, SwitchingObserver(this, 20))
         }
     }
