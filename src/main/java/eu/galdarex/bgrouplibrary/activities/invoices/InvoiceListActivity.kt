@@ -15,7 +15,7 @@ import filters.SearchCallbacks
 import formatting.DateFormatter
 import handlers.ResultHandler
 import includes.IncludedLayoutBinding
-import observers.ObserverAdapter
+import observers.ChangeListener
 import prefs.PreferenceKey
 import app.util2.AppUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -323,6 +323,6 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             scope.launch(Dispatchers.IO, block = StoreLoadContinuation(invoices, repository, call, null) as suspend CoroutineScope.() -> Unit)
         }
 
-        invoices.observe(this, ObserverAdapter(20, ResultHandler(this, 19)))
+        invoices.observe(this, ChangeListener(20, ResultHandler(this, 19)))
     }
 }

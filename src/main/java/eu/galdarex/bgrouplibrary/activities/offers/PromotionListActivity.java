@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities.offers;
 
-import observers.CallbackObserver;
+import observers.ChangeListener;
 
-import callbacks.ActivityCallback;
+import app.callbacks2.CallbackDispatcher;
 
 import eu.galdarex.bgrouplibrary.R;
 
@@ -27,7 +27,7 @@ public class PromotionListActivity extends OfferListActivity {
         toggleLoading(false);
         // Cleared before observing, so one refresh does not show results from the previous load.
         getAdapter().reset();
-        getPromotionRepository().getData().observe(this, new CallbackObserver(new ActivityCallback(this, 24), 21));
+        getPromotionRepository().getData().observe(this, new ChangeListener(21, new CallbackDispatcher(this, 24)));
     }
 
     @Override

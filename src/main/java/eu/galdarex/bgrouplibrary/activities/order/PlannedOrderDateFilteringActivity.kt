@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.order
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import observers.ObserverWrapper
+import observers.ChangeListener
 import app.ui.util.BaseDecoder
 import callbacks.DateFilterCallback
 import eu.galdarex.bgrouplibrary.databinding.ActivityPlannedOrderDateFilteringBinding
@@ -96,14 +96,14 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
             val resultLiveData = plannedOrder.transmitToBackend(dateFilter, plannedOrderCode)
             resultLiveData.observe(
                 this,
-                ObserverWrapper(
+                ChangeListener(
+                    23,
                     BookmarkResultHandler2(
                         1,
                         this,
                         dateFilter,
                         wrongDate
-                    ),
-                    23
+                    )
                 )
             )
         }

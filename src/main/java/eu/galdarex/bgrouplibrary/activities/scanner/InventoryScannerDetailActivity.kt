@@ -34,7 +34,7 @@ import app.inventory.ClearScanCoroutine
 import app.inventory.ExportInventoryCsvCoroutine
 import inventory.InventoryFilter
 import app.inventory.InventoryViewModel
-import observers.ObserverAdapter
+import observers.ChangeListener
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.ScannerDetailFactory
 
@@ -125,7 +125,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                             with (getInventoryViewModel()) {
                                 // The filter is set to ALL before the product list is observed.
                                 setFilter(true, InventoryFilter.ALL)
-                                productList.observe(this@InventoryScannerDetailActivity, ObserverAdapter(ResultCallback(this@InventoryScannerDetailActivity, 2), 24))
+                                productList.observe(this@InventoryScannerDetailActivity, ChangeListener(24, ResultCallback(this@InventoryScannerDetailActivity, 2)))
                             }
                             // Returning here skips the exception below, which is reached only when
                             // a required view is missing.

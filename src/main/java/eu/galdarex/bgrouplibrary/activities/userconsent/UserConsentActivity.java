@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.activities.userconsent;
 
 import kotlin.LazyKt;
 
-import observers.ObserverAdapter;
+import observers.ChangeListener;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -81,7 +81,7 @@ public final class UserConsentActivity extends BaseActivity {
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsentLoadJob(viewModel, languageCode, consentData, null));
         CallbackDispatcher dispatcher = new CallbackDispatcher(13, this, languageCode);
         // The observer is registered with this activity as its owner.
-        consentData.observe(this, new ObserverAdapter(dispatcher, 29));
+        consentData.observe(this, new ChangeListener(29, dispatcher));
     }
 
     @Override

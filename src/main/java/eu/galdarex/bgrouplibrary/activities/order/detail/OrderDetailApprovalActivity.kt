@@ -29,7 +29,7 @@ import app.collections2.CollectionUtils as ListChecks
 import urls.UrlStrings
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import serialization.JsonSerializer
-import callbacks.ActivityCallback
+import app.callbacks2.CallbackDispatcher as ActivityCallback
 import vouchers.VouchersCallback
 import results.ApprovalResultCallback
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
