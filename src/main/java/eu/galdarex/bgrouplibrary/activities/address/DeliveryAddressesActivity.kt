@@ -28,7 +28,7 @@ import androidx.appcompat.app.ActionBar
 import app.ui.items.ListItem
 import app.ui.items.ProgressButtonItem
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import observers.LoadResultHandler
+import app.callbacks2.CallbackDispatcher as LoadResultHandler
 import observers.ChangeListener
 import app.lambdas.SortingComparator
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor

@@ -13,7 +13,7 @@ import filters.DrawerCallbacks
 import filters.FilterKind
 import filters.SearchCallbacks
 import formatting.DateFormatter
-import handlers.ResultHandler
+import app.callbacks2.CallbackDispatcher as ResultHandler
 import includes.IncludedLayoutBinding
 import observers.ChangeListener
 import prefs.PreferenceKey
