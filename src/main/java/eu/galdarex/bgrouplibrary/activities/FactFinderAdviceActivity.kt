@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.views.DepartmentView
 import app.binding.ListItemBinding
 
 class FactFinderAdviceActivity : BaseToolbarActivity() {
-    private lateinit var mViewModel: SearchViewModel
+    lateinit var mViewModel: SearchViewModel
 
     override fun isBaseMenuAllowed(): Boolean = false
 

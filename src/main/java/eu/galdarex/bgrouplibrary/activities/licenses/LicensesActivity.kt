@@ -35,7 +35,7 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
     /**
      * Built on first access; cast to LicensesListAdapter in onCreate.
      */
-    private val licensesAdapter = lazy(LicensesLazyFactory(this, 0))
+    val licensesAdapter = lazy(LicensesLazyFactory(this, 0))
 
     override fun isCartMenuAllowed(): Boolean = false
     override fun isBaseMenuAllowed(): Boolean = false

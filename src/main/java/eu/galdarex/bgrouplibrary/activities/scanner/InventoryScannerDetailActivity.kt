@@ -75,11 +75,11 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
      * The view model (selector 1) and the adapter (selector 0) are created on first read, which
      * happens in onCreate.
      */
-    private val inventoryViewModel : Lazy<Any> =
+    val inventoryViewModel : Lazy<Any> =
         lazy(ScannerDetailFactory(this, 1))
 
     fun getInventoryViewModel(): InventoryViewModel = inventoryViewModel.value as InventoryViewModel
-    private val productAdapter : Lazy<Any> =
+    val productAdapter : Lazy<Any> =
         lazy(ScannerDetailFactory(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -56,8 +56,8 @@ class CustomerServiceActivity : BaseToolbarActivity() {
 
     override fun getErrorDialogCode(): Int = 2132017551
     private val sspViewModel: SspViewModel by lazy { SspViewModel(application) }
-    private val adapter by lazy { CustomerServiceAdapter() }
-    private val loadingState = "LOADING"
+    val adapter by lazy { CustomerServiceAdapter() }
+    val loadingState = "LOADING"
 
     override fun getContainerId() = 2131427690
 
@@ -65,7 +65,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
      * The progress shown here is cleared by the same loadingState token on both success and
      * failure, so it never stays up after a result arrives.
      */
-    private fun loadCustomerServices() {
+    fun loadCustomerServices() {
         showProgressFragment(0, errorCode = 0, token = loadingState)
         sspViewModel.castCustomerServices().observe(this, { result ->
             result.ifSuccess {
