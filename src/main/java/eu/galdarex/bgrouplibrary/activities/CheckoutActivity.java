@@ -9,7 +9,7 @@ import app.checkout.cart.SameDayDeliveryViewModel;
 
 import app.gift.CallbackDispatcher;
 
-import app.binding.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.host.CheckoutHost;
 
@@ -299,7 +299,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         setContentView(2131623974);
 
         // The observer's owner is this activity. startCheckout casts it back to CheckoutActivity.
-        this.checkoutViewModel = new SyncResultObserver((SameDayDeliveryViewModel) new ViewModelLoader(this).get(SameDayDeliveryViewModel.class), this);
+        this.checkoutViewModel = new SyncResultObserver((SameDayDeliveryViewModel) new ViewModelProvider(this).get(SameDayDeliveryViewModel.class), this);
 
         Fragment fragment = null;
         // If showing the cart fails, cartFragment stays null. The menu and option handling then

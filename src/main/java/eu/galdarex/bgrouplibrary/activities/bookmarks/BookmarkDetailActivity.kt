@@ -422,6 +422,18 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
     companion object {
 
+        /**
+         * Opens the list with the given id and type; the edit text of the list name can ask for
+         * focus, and the creator is shown for lists shared by another user.
+         */
+        @JvmStatic
+        fun createBookmarkIntent(context: android.content.Context, id: String, type: BookmarkType, requestEditTextFocus: Boolean = false, creator: String? = null): Intent =
+            Intent(context, BookmarkDetailActivity::class.java)
+                .putExtra("extra.id", id)
+                .putExtra("extra.type", type.name)
+                .putExtra("extra.request.edit.text.focus", requestEditTextFocus)
+                .putExtra("extra.bookmark.creator", creator)
+
         @JvmStatic
         fun addEntriesToCart(activity: BookmarkDetailActivity) {
             val listBinding = activity.sessionHolder as ActivityGenericListBinding

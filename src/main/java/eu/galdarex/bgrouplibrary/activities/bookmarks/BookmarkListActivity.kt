@@ -23,11 +23,10 @@ import eu.galdarex.bgrouplibrary.databinding.ActivityBookmarkListBinding
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.settings.AppServiceFactory
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.consent2.BookmarkPageListener
-import providers.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
 import utils.SubscriptionTextUtils
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkEditViewModel
 import viewmodels.BookmarkListViewModel
@@ -66,7 +65,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
         if (intent.hasExtra("extra.code")) {
             val code = intent.getStringExtra("extra.code") ?: ""
-            startActivity(AppServiceFactory.createBookmarkIntent(this, code, BookmarkType.USER))
+            startActivity(BookmarkDetailActivity.createBookmarkIntent(this, code, BookmarkType.USER))
             // The extra is consumed, so if onCreate runs again with this intent, the bookmark is
             // not opened a second time.
             intent.removeExtra("extra.code")
@@ -175,7 +174,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
             adapter.itemClickListener = { bookmark ->
                 if (bookmark != null) {
-                    startActivityWithAnimation(AppServiceFactory.createBookmarkIntent(context, bookmark.id, type(), creator = bookmark.creator))
+                    startActivityWithAnimation(BookmarkDetailActivity.createBookmarkIntent(context, bookmark.id, type(), creator = bookmark.creator))
                 }
             }
 
@@ -194,7 +193,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             viewmodel.let {
                 it.uid = user?.uid.orEmpty()
                 it.type = type()
-                it.data = it.repository.getBookmarkList(it.uid, it.type)
+                it.data = it.repository.getBookmarkList(it.uid, it.type) as androidx.lifecycle.LiveData<List<Bookmark>>
 
             }
 
