@@ -55,8 +55,8 @@ class BookmarkListActivity : BaseToolbarActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setHomeAsUpIndicator(0)
 
-        val adapter = BookmarkPagerAdapter(supportFragmentManager)
-        val onPageChangeListener = BookmarkPageListener(this)
+        val adapter = BookmarkPagerAdapter(supportFragmentManager, androidx.fragment.app.FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT)
+        val onPageChangeListener = BookmarkPageListener(this, 1)
 
             binds.pager.adapter = adapter
             binds.pager.addOnPageChangeListener(onPageChangeListener)
@@ -174,7 +174,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
             adapter.itemClickListener = { bookmark ->
                 if (bookmark != null) {
-                    startActivityWithAnimation(BookmarkDetailActivity.createBookmarkIntent(context, bookmark.id, type(), creator = bookmark.creator))
+                    startActivityWithAnimation(BookmarkDetailActivity.createBookmarkIntent(requireContext(), bookmark.id, type(), creator = bookmark.creator))
                 }
             }
 
@@ -202,7 +202,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             bookmarkEditViewModel = ViewModelLoader(this).get(BookmarkEditViewModel::class.java)
             // Clears any leftover flag at creation, since onCreateView already loads, so the first
             // onResume does not load a second time.
-            bookmarkEditViewModel.refreshState.clearRefreshFlag()
+            bookmarkEditViewModel.repository.clearRefreshFlag()
 
             adapter.registerAdapterDataObserver(ScrollToTopListener(this))
         }
@@ -238,9 +238,9 @@ class BookmarkListActivity : BaseToolbarActivity() {
         override fun onResume() {
             super.onResume()
 
-            if (bookmarkEditViewModel.refreshState.preferences.getBoolean("REFRESH_BOOKMARK_LIST", false)) {
+            if (bookmarkEditViewModel.repository.preferences.getBoolean("REFRESH_BOOKMARK_LIST", false)) {
                 // The flag is cleared before loading so each set flag causes exactly one reload.
-                bookmarkEditViewModel.refreshState.clearRefreshFlag()
+                bookmarkEditViewModel.repository.clearRefreshFlag()
                 load()
             }
         }

@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities.bookmarks;
 
-import dataobservers.ListChangeObserver;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollToTopListener extends ListChangeObserver {
+public final class ScrollToTopListener extends RecyclerView.AdapterDataObserver {
 
     public final BookmarkListActivity.ListFragment fragment;
 
@@ -15,7 +15,7 @@ public final class ScrollToTopListener extends ListChangeObserver {
      * scroll position.
      */
     @Override
-    public final void onItemRangeUpdate(int positionStart, int itemCount) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         if (positionStart == 0) {
             // scroll back to the top when the update starts at the first item
             fragment.getList().scrollToPosition(0);
