@@ -27,7 +27,7 @@ import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.consent2.BookmarkPageListener
 import androidx.lifecycle.ViewModelProvider as ViewModelLoader
-import utils.SubscriptionTextUtils
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookmarkName
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkEditViewModel
 import viewmodels.BookmarkListViewModel
 
@@ -339,7 +339,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             // stays but fillData skips it.
             if (inCreateMode) {
                 context?.let {
-                    createItem = CreateBookmarkItem(LocalizationManager.get("bookmark_create_bookmark_default_name").toString() + SubscriptionTextUtils.getDisplaySuffix(it), true)
+                    createItem = CreateBookmarkItem(LocalizationManager.get("bookmark_create_bookmark_default_name").toString() + getDateAndTimeForDefaultBookmarkName(it), true)
                 }
             }
 
