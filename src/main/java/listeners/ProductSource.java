@@ -6,6 +6,6 @@ import androidx.lifecycle.MutableLiveData;
  * Supplies a display title together with the related product data.
  */
 public interface ProductSource {
-    String getTitle();
+    CharSequence getTitle();
     MutableLiveData getProductData();
 }
