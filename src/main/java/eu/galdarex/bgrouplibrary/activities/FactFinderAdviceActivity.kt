@@ -79,7 +79,7 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
                         id = 2131429255
                         if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
                             val layout = view as LinearLayout
-                            sessionHolder = ListItemBinding(layout)
+                            viewBinding = ListItemBinding(layout)
                             setContentView(layout)
 
                             super.onCreate(savedInstanceState)

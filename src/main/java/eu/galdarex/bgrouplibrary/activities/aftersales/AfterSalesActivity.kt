@@ -115,7 +115,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
         // The binding is created and set as content before super.onCreate, and supportActionBar is
         // used only after it; if no action bar is set by then, the !! throws.
         binding = inflateBinding()
-        sessionHolder = binding
+        viewBinding = binding
 
         setContentView(binding.root)
         super.onCreate(savedInstanceState)

@@ -92,7 +92,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return
         }
 
-        val listBinding = sessionHolder as ActivityGenericListBinding
+        val listBinding = viewBinding as ActivityGenericListBinding
         // The view is made visible before the request starts. The result handler receives the same
         // binding.
         AppUtils.setVisible(listBinding.emptyState.recycler)
@@ -108,7 +108,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     fun duplicateBookmark() {
         val detail = viewModel.detailHolder.value
         if (detail != null) {
-            val listBinding = sessionHolder as ActivityGenericListBinding
+            val listBinding = viewBinding as ActivityGenericListBinding
             AppUtils.setVisible(listBinding.emptyState.recycler)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
@@ -138,7 +138,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             )
             return
         }
-        val listBinding = sessionHolder as ActivityGenericListBinding
+        val listBinding = viewBinding as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
         // The EAN request and the labels request use the same call and differ only in this flag:
         // true here, false in updateLabelsRequest.
@@ -158,7 +158,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             )
             return
         }
-        val listBinding = sessionHolder as ActivityGenericListBinding
+        val listBinding = viewBinding as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
         viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, false).observe(
             this,
@@ -202,7 +202,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
      * The same share request is sent either way. shared is only handed on to the result handler.
      */
     fun shareList(shared: Boolean) {
-        val listBinding = sessionHolder as ActivityGenericListBinding
+        val listBinding = viewBinding as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
         viewModel.bookmarkRepository.shareBookmarkList(
             viewModel.uid,
@@ -253,7 +253,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         binding = inflated
         // binding and viewBinding must hold the same object. Later methods cast viewBinding to
         // ActivityGenericListBinding.
-        sessionHolder = inflated
+        viewBinding = inflated
 
         setContentView(inflated.root)
         super.onCreate(savedInstanceState)
@@ -436,7 +436,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
         @JvmStatic
         fun addEntriesToCart(activity: BookmarkDetailActivity) {
-            val listBinding = activity.sessionHolder as ActivityGenericListBinding
+            val listBinding = activity.viewBinding as ActivityGenericListBinding
             AppUtils.setVisible(listBinding.emptyState.recycler)
             val model = activity.viewModel
             val user = activity.currentUser
@@ -473,7 +473,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             // absent.
             val origEntries: List<OrderEntry>? = activity.viewModel.detailHolder.value?.entries
             if (origEntries != null) {
-                val listBinding = activity.sessionHolder as ActivityGenericListBinding
+                val listBinding = activity.viewBinding as ActivityGenericListBinding
                 AppUtils.setVisible(listBinding.emptyState.recycler)
                 val model = activity.viewModel
                 val id = bookmark.id

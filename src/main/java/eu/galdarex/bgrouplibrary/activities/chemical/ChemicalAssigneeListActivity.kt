@@ -149,7 +149,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
                                         // viewBinding is assigned only after it.
                                         setContentView(layout)
                                         super.onCreate(savedInstanceState)
-                                        sessionHolder = binding
+                                        viewBinding = binding
 
                                         supportActionBar?.run {
                                             setDisplayHomeAsUpEnabled(true)

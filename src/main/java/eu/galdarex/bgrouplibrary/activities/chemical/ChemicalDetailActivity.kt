@@ -473,7 +473,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
         super.onCreate(savedInstanceState)
 
-        sessionHolder = binding
+        viewBinding = binding
         bindViews(binding)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

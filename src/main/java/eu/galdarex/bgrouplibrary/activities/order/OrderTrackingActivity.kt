@@ -66,7 +66,7 @@ class OrderTrackingActivity : BaseToolbarActivity() {
                                     // throws.
                                     val layout = rootView as LinearLayout
                                     binding = AfterSalesBinding(layout, recyclerView, descriptionView, 22)
-                                    sessionHolder = binding
+                                    viewBinding = binding
                                     setContentView(layout)
                                     // super.onCreate runs only after the content view and
                                     // viewBinding are set.

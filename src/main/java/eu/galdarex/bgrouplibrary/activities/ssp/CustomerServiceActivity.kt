@@ -103,7 +103,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
         // The binding is set as content and assigned to viewBinding before super.onCreate runs.
         // Keep this order.
         val binding: ListItemBinding = ListItemBinding.inflate(layoutInflater)
-        sessionHolder = binding
+        viewBinding = binding
         setContentView(binding.root)
         super.onCreate(bundle)
         // Throws if the activity has no action bar.

@@ -73,7 +73,7 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
                                     // setContentView and super.onCreate run.
                                     val newBinding = ChildItemBinding(rootLayout, recyclerView, refreshLayout, localizable, 9)
                                     binding = newBinding
-                                    sessionHolder = newBinding
+                                    viewBinding = newBinding
                                     setContentView(rootLayout)
                                     // super.onCreate runs only when every view was found;
                                     // otherwise the exception below is thrown first.
