@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.EmptyStateBinding
+import eu.galdarex.bgrouplibrary.databinding.ActivitySubsidiaryChooserBinding
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -54,7 +54,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val chooserBinding = EmptyStateBinding.inflate(layoutInflater)
+        val chooserBinding = ActivitySubsidiaryChooserBinding.inflate(layoutInflater)
         sessionHolder = chooserBinding
 
         setContentView(chooserBinding.root)
@@ -101,7 +101,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
         // A null list leaves the current adapter contents unchanged.
         if (departments == null) return
 
-        val items = ArrayList<Any>()
+        val items = ArrayList<app.ui.items.ListItem>()
 
         val lastIndex = departments.lastIndex
         // Each department adds a spacer, the item and a spacer, then a divider unless it is last.
@@ -114,7 +114,7 @@ class SubsidiaryChooserActivity : BaseActivity() {
                 items.add(DividerItem("d_$i"))
         }
 
-        (adapter.value as MultiTypeAdapter).removeAllItems()
+        (adapter.value as MultiTypeAdapter).clearItems()
         (adapter.value as MultiTypeAdapter).enqueueList(items)
     }
 

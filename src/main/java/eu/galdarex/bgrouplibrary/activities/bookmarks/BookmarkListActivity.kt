@@ -22,6 +22,7 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.databinding.ActivityBookmarkListBinding
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
@@ -269,7 +270,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
                     progress.visibility = GONE
                     swipeToRefresh.isRefreshing = false
 
-                    if (resource?.state?.success != true) {
+                    if ((resource as ResultWrapper<*>?)?.state?.success != true) {
                         // Retrying from the dialog calls load again with the same uid and type.
                         showErrorDialog(resource?.state?.error) { load() }
                     }
@@ -320,7 +321,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
                 resource.observe(this) { data ->
                     progressLarge.visibility = GONE
 
-                    if (data?.state?.success == true) {
+                    if ((data as ResultWrapper<*>?)?.state?.success == true) {
                         // Leaving selection mode notifies createMode(false), which rebuilds the
                         // list without the create item.
                         parent?.exitSelectionMode()
