@@ -251,7 +251,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
             adapter.salesCompany = CompanyRepository.getInstance(context).company
             adapter.user = user
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
         fun load() {
