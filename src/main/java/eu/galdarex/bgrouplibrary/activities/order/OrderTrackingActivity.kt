@@ -88,7 +88,7 @@ class OrderTrackingActivity : BaseToolbarActivity() {
                                         if (partialDeliveries.containsKey("ORDER_WAITING_FOR_SHIPPING")) partialDeliveries.size - 1 else partialDeliveries.size
                                     val title = LocalizationManager.localizeWithArgs("order_tracking_partial_deliveries_description", resultList).toString()
                                     this.binding.firstBytes.setText(title)
-                                    val list = ArrayList<Any>()
+                                    val list = ArrayList<app.ui.items.ListItem>()
                                     val correctList = if (partialDeliveries != null && !partialDeliveries!!.isEmpty() && partialDeliveries!!.containsKey("ORDER_WAITING_FOR_SHIPPING")) {
                                         partialDeliveries!!["ORDER_WAITING_FOR_SHIPPING"]
                                     } else null

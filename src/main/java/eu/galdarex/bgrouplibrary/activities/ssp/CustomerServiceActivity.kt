@@ -28,7 +28,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
          * Appends one department's rows to list. A null or empty customers list adds a single
          * FlagListItem instead, so every department always contributes at least one row.
          */
-        fun addServiceItems(customers: List<CustomerService>?, list: ArrayList<Any>, isMainDepartment: Boolean, department: Int) {
+        fun addServiceItems(customers: List<CustomerService>?, list: ArrayList<app.ui.items.ListItem>, isMainDepartment: Boolean, department: Int) {
             if (!customers.isNullOrEmpty()) {
                 customers.forEachIndexed { index, customer ->
                     // Item id is the department number followed by the position, both as text
@@ -69,7 +69,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
         showProgressFragment(0, errorCode = 0, token = loadingState)
         sspViewModel.castCustomerServices().observe(this, { result ->
             result.ifSuccess {
-                val items: ArrayList<Any> = ArrayList()
+                val items: ArrayList<app.ui.items.ListItem> = ArrayList()
 
                 // The call order sets the display order: the three main departments
                 // (isMainDepartment true) come first, then the rest.
