@@ -90,7 +90,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * After it come one row per order, or a single add item when the list is null or empty.
      */
     open fun populateList(subscriptionData: SubscriptionData) {
-        val items: ArrayList<Any> = ArrayList()
+        val items: ArrayList<app.ui.items.ListItem> = ArrayList()
 
         val subscriptions = subscriptionData.standingOrders
         val noSubscription = subscriptions.isNullOrEmpty()
