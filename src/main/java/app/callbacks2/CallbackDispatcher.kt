@@ -89,8 +89,10 @@ import app.promotion.detail.PromotionItem
 import orderdetail.FileLoadState
 import pagers.FeaturePageListener
 import riskassessment.RiskAssessmentCallbacks
-import samedayitems.SameDayAddressItem
-import samedayitems.SameDayArticleItem
+import app.cart.ui.AddressDataItem
+import app.cart.ui.ArticleItem
+import app.ui.items.ListItem
+import app.checkout.cart.SelectedAddressViewModel
 import serializers.ThreePartSerializer
 import kotlin.reflect.KTypeProjection
 
@@ -333,48 +335,48 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             14 -> {
                 val addresses = p1 as List<AddressItemData>
                 val activity = target as SameDayDeliveryAddressesActivity
-                activity.onLoadingFinished(true)
+                activity.setLoading(true)
                 val addressesList = ArrayList<Any>()
                 val isEmpty = addresses.isEmpty()
                 val addressList = addresses.map { it.address }
-                activity.initList(
+                activity.addAddressItems(
                     addressesList,
                     isEmpty,
-                    addressList.contains(activity.viewModelSameDay.selectedAddress)
+                    addressList.contains((activity.presenterLazy as SelectedAddressViewModel).selectedAddress)
                 )
                 // For a non-empty list, info rows bracket the address items: one is added before
                 // the first item and one after the last.
                 if (!isEmpty) {
-                    activity.addInfo(addressesList)
+                    activity.addFooterItem(addressesList)
                     addresses.forEachIndexed { index, model ->
                         val key = "${index}_${activity.javaClass.simpleName}"
-                        addressesList.add(SameDayAddressItem(key, model))
-                        activity.addOnClickListener(index, addressesList)
+                        addressesList.add(AddressDataItem(key, model))
+                        activity.addSectionHeader(index, addressesList)
                         if (index == addresses.lastIndex) {
-                            activity.addInfo(addressesList)
+                            activity.addFooterItem(addressesList)
                         }
                     }
                 }
-                activity.itemAdapter.set(addressesList.toList())
+                activity.adapter.submitList(addressesList.toList() as List<ListItem>)
             }
             15 -> {
                 val articles = p1 as List<ArticleItemData>
                 val activity = target as SameDayDeliveryArticlesActivity
-                activity.onLoadingFinished(true)
+                activity.setLoading(true)
                 val articlesList = ArrayList<Any>()
-                activity.initList(articlesList, false, true)
+                activity.addArticleItems(articlesList, false, true)
                 // This info row is added even when there are no articles, so an empty list still
                 // shows one info row. The closing row is added only after a last item.
-                activity.addInfo(articlesList)
+                activity.addFooterItem(articlesList)
                 articles.forEachIndexed { index, model ->
                     val key = "${index}_${activity.javaClass.simpleName}"
-                    articlesList.add(SameDayArticleItem(key, model))
-                    activity.addOnClickListener(index, articlesList)
+                    articlesList.add(ArticleItem(key, model))
+                    activity.addSectionHeader(index, articlesList)
                     if (index == articles.lastIndex) {
-                        activity.addInfo(articlesList)
+                        activity.addFooterItem(articlesList)
                     }
                 }
-                activity.itemAdapter.set(articlesList.toList())
+                activity.adapter.submitList(articlesList.toList() as List<ListItem>)
             }
             // FAIL is always reported, whatever p1 holds.
             16 -> (target as ConsentStatusCallback).invoke(ConsentLanguageChangeStatus.FAIL)
