@@ -67,7 +67,7 @@ import facetmodel.FacetComponent
 import facets.FacetController
 import featurepager.FeaturePagerAdapter
 import orderfilter.OrderFilterAdapter
-import helpers.AnalyticsItems
+import app.cart2.TrackingMappers
 import helpers.FilterGroups
 import helpers.PromotionChecks
 import invoiceitems.InvoiceItem
@@ -182,7 +182,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         cartCallback?.success(cart)
                         // The view_cart event is logged only when a tracker instance exists and
                         // the cart has entries. This happens even if cartCallback is null.
-                        if (AnalyticsTracker.instance != null && CollectionUtils.isNotEmpty(cart.entries)) {
+                        if (AnalyticsTracker.analytics != null && CollectionUtils.isNotEmpty(cart.entries)) {
                             val items = ArrayList<Any?>()
                             for (entry in cart.entries) {
                                 items.add(android.support.v4.media.session.b_2.v(entry))
@@ -193,13 +193,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             // If the summary or its total is missing, the value is reported as
                             // 0.0.
                             bundle.putDouble("value", summaryData?.totalPriceOfArticles?.value ?: 0.0)
-                            val analyticsItems = AnalyticsItems.toParcelableList(items)
+                            val analyticsItems = TrackingMappers.toBundleList(items)
                             // The items key is added only when the conversion produced at least
                             // one item.
                             if (CollectionUtils.isNotEmpty(analyticsItems)) {
                                 bundle.putParcelableArrayList("items", analyticsItems)
                             }
-                            AnalyticsTracker.instance?.logEvent(bundle, "view_cart")
+                            AnalyticsTracker.logEvent(bundle, "view_cart")
                         }
                         return Unit
                     }

@@ -17,7 +17,6 @@ import app.binding.ContentBinding
 import app.databinding.LoadingOverlayBinding
 import app.databinding.ProgressOverlayBinding
 import app.dialogs.ViewDataDialog
-import app.gift.ConfirmCallback
 import app.model.SyncRequest
 import app.model.SyncResult
 import observers.ChangeListener
@@ -57,6 +56,7 @@ import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.ChemicalRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController
+import eu.galdarex.bgrouplibrary.tools.ActivityNavigator
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType
@@ -195,11 +195,11 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 // A null result counts as a failure and shows the network error.
                 if (result != null && result.state.success) {
                     val modification = result.data as CartModification
-                    activity.navigator.showAddToCartResult(activity, activity.user, modification,
+                    ActivityNavigator.showCartModificationPopup(activity, activity.user, modification,
                             third as ActivityAction, activity.showCartButton, activity.findViewById<View>(2131427461))
-                    AnalyticsTracker.trackAddToCart(modification)
+                    AnalyticsTracker.trackCartModification(modification)
                 } else {
-                    CommonUtils.showDialog(activity, LocalizationManager.localized("common_network_error").toString(),
+                    CommonUtils.showMessage(activity, LocalizationManager.localized("common_network_error").toString(),
                             null, null)
                 }
                 return Unit
@@ -413,11 +413,11 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 // A null status counts as a failure, the same as a null result.
                 if (result != null && result.state?.success == true) {
                     val modification = result.data as CartModification
-                    activity.navigator.showAddToCartResult(activity, third as User, modification, null, true,
+                    ActivityNavigator.showCartModificationPopup(activity, third as User, modification, null, true,
                             activity.findViewById<View>(2131427461))
-                    AnalyticsTracker.trackAddToCart(modification)
+                    AnalyticsTracker.trackCartModification(modification)
                 } else {
-                    CommonUtils.showDialog(activity, LocalizationManager.localized("common_network_error").toString(),
+                    CommonUtils.showMessage(activity, LocalizationManager.localized("common_network_error").toString(),
                             null, null)
                 }
                 return Unit
@@ -425,7 +425,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
             9 -> {
                 val result = p0 as ResultWrapper<*>?
                 if (result != null) {
-                    val onDone = second as ConfirmCallback
+                    val onDone = second as () -> Any?
                     val status = result.state
                     val data = result.data
                     val activity = first as OrderDetailActivity
@@ -439,7 +439,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                         for (modification in modificationList.cartModifications ?: emptyList()) {
                             if ("success" == modification.statusCode) {
                                 added.add(modification)
-                                AnalyticsTracker.trackAddToCart(modification)
+                                AnalyticsTracker.trackCartModification(modification)
                             }
                         }
                         val failed = ArrayList<CartModification>()
@@ -449,7 +449,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                             }
                         }
                         if (!added.isEmpty()) {
-                            activity.navigator.showMessage(LocalizationManager.localizedQuantity(
+                            activity.loadingHelper.showMessage(LocalizationManager.localizedQuantity(
                                     "order_history_repeat_order_toast_message", added.size).toString(), true, null)
                         }
                         if (!failed.isEmpty()) {
@@ -459,12 +459,12 @@ public class DispatchLambda : Function1<Any?, Any?> {
                             // The retry action gets the successful modifications, the original
                             // entries from third and onDone.
                             val retryAction = OrderRetryAction(added, activity, entries, onDone, result, 1)
-                            CommonUtils.showDialog(activity, message, retryAction, null)
+                            CommonUtils.showMessage(activity, message, retryAction, null)
                         }
                     } else if (data != null) {
                         val error = status.error
                         if (error != null && error is BackendError) {
-                            CommonUtils.showBackendError(activity, error.details, null)
+                            CommonUtils.showErrorList(activity, error.errorList, null)
                         }
                     }
                     // Runs for every non-null result whatever the outcome. A null result skips it.
@@ -486,7 +486,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     val orderCode = second as String
                     val comment = third as String
                     // The retry handler reuses the order code and comment from second and third.
-                    CommonUtils.showDialog(activity, message, DialogActionHandler(activity, orderCode, comment, 3),
+                    CommonUtils.showMessage(activity, message, DialogActionHandler(activity, orderCode, comment, 3),
                             DismissDialogListener(5))
                 }
                 return Unit
@@ -499,11 +499,11 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 if (result.state.success) {
                     activity.reloadSubscriptions()
                 } else {
-                    val message = CommonUtils.errorMessage(result,
+                    val message = CommonUtils.getErrorMessage(result,
                             LocalizationManager.localized("common_error").toString())
                     val code = second as String
                     val subscription = third as Subscription
-                    CommonUtils.showDialog(activity, message, DialogActionHandler(activity, code, subscription, 4),
+                    CommonUtils.showMessage(activity, message, DialogActionHandler(activity, code, subscription, 4),
                             DismissDialogListener(9))
                 }
                 return Unit
@@ -523,7 +523,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     val message = errorMessage ?: LocalizationManager.localized("common_error").toString()
                     val entry = second as OrderEntry
                     val option = third as MaterialVariantOption
-                    CommonUtils.showDialog(activity, message, DialogActionHandler(activity, entry, option, 5),
+                    CommonUtils.showMessage(activity, message, DialogActionHandler(activity, entry, option, 5),
                             DismissDialogListener(19))
                 }
                 return Unit
@@ -537,11 +537,11 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     activity.reloadDetails()
                 } else {
                     // The message comes from the result, with common_error as the fallback.
-                    val message = CommonUtils.errorMessage(result,
+                    val message = CommonUtils.getErrorMessage(result,
                             LocalizationManager.localized("common_error").toString())
                     val code = second as String
                     val subscription = third as Subscription
-                    CommonUtils.showDialog(activity, message, DialogActionHandler(activity, code, subscription, 6),
+                    CommonUtils.showMessage(activity, message, DialogActionHandler(activity, code, subscription, 6),
                             DismissDialogListener(21))
                 }
                 return Unit
