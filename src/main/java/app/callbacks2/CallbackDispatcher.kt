@@ -8,7 +8,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.TwoArgCallback
 import chemical.RiskAssessmentOrder
@@ -18,7 +18,7 @@ import consent.ConsentLanguageUpdater
 import consent.ConsentStatusCallback
 import converters.ProductConversions
 import dialogactions.DismissAction
-import dialogs.DialogHelper
+import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.activities.PermissionsActivity
 import eu.galdarex.bgrouplibrary.activities.address.DeliveryAddressesActivity
 import eu.galdarex.bgrouplibrary.activities.address.SameDayDeliveryAddressesActivity
@@ -82,9 +82,9 @@ import licenseitems.DataPrivacyItem
 import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
 import listactions.ListActivityAction
 import listeners.CartCallback
-import listitems.EmptyStateItem
+import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
-import listitems.SectionTitleItem
+import app.ui.items.DateHeaderItem
 import app.promotion.detail.PromotionItem
 import orderdetail.FileLoadState
 import pagers.FeaturePageListener
@@ -221,7 +221,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     val query = listViewModel.searchQuery
                     // The results source is rebuilt from the search query only once, guarded by
                     // initialSearch. Later calls only pass new data on to processingData.
-                    listViewModel.results = Transformations.switchMap(query, RiskAssessmentCallbacks(listViewModel, 0))
+                    listViewModel.results = query.switchMap(RiskAssessmentCallbacks(listViewModel, 0))
                     // Re-emit the current query so the new results source starts loading
                     query.postValue(query.value)
                     // The flag is set after the re-emit so that this block never runs twice for
@@ -259,15 +259,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val resource = p1 as ResultWrapper<*>?
                 val activity = target as DeliveryAddressesActivity
                 // Loading and refreshing stop on every outcome, including a null result.
-                activity.hideLoading("addresses")
-                (activity.mViews.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                activity.removeProgressFragment("addresses")
+                (activity.mViews.secondary as SwipeRefreshLayout).isRefreshing = false
                 val buckets = resource?.data as AddressBuckets?
-                val addressesList = ArrayList<Any>()
-                val user = activity.user
+                val addressesList = ArrayList<ListItem?>()
+                val user = activity.currentUser
                 // Only a signed-in user with customer data administration gets address sections.
                 // Everyone else, and a null result, gets the adapter set to an empty list.
                 if (user != null && !user.isAnonymous && user.isCustomerDataAdministration) {
-                    val currentUser = activity.user
+                    val currentUser = activity.currentUser
                     // Changing addresses also requires not being forbidden to change the delivery
                     // address. A section appears when the user may change addresses or already has
                     // some, and its add item appears only when the user may change them.
@@ -277,17 +277,17 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         // Going by the localization keys, index 2 holds department addresses, 1
                         // unit addresses and 0 personal addresses. Sections are added in that
                         // order: department, unit, then personal.
-                        val listOfLists = buckets.listOfLists
+                        val listOfLists = buckets.buckets
                         // The department section is built only when the buckets mark the user as
                         // belonging to a department.
-                        if (buckets.userDepartment) {
+                        if (buckets.dirty) {
                             if (canChangeAddress || ArrayList(listOfLists[2]).isNotEmpty()) {
                                 LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
                                     .toString()
-                                DeliveryAddressesActivity.addHeader(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
+                                DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
                                 if (canChangeAddress) {
                                     addressesList.add(
-                                        DeliveryAddressesActivity.addAddressItem(
+                                        DeliveryAddressesActivity.createSectionItem(
                                             "department_add",
                                             LocalizationManager.getLocalizedString("delivery_address_administration_add")
                                                 .toString()
@@ -299,10 +299,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         if (canChangeAddress || ArrayList(listOfLists[1]).isNotEmpty()) {
                             LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
                                 .toString()
-                            DeliveryAddressesActivity.addHeader(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
+                            DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
                             if (canChangeAddress) {
                                 addressesList.add(
-                                    DeliveryAddressesActivity.addAddressItem(
+                                    DeliveryAddressesActivity.createSectionItem(
                                         "unit_add",
                                         LocalizationManager.getLocalizedString("delivery_address_administration_add")
                                             .toString()
@@ -315,10 +315,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                                 LocalizationManager.getLocalizedString("delivery_address_administration_user_section_title")
                                     .toString()
                             addressesList.add(HeaderItem("uheader", false, header, null, 2132083046))
-                            DeliveryAddressesActivity.addHeader(addressesList, ArrayList(listOfLists[0]), canChangeAddress)
+                            DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[0]), canChangeAddress)
                             if (canChangeAddress) {
                                 addressesList.add(
-                                    DeliveryAddressesActivity.addAddressItem(
+                                    DeliveryAddressesActivity.createSectionItem(
                                         "personal_add",
                                         LocalizationManager.getLocalizedString("delivery_address_administration_add")
                                             .toString()
@@ -327,9 +327,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             }
                         }
                     }
-                    activity.itemAdapter.set(addressesList)
+                    activity.adapter.submitList(addressesList as List<ListItem>)
                 } else {
-                    activity.itemAdapter.set(addressesList)
+                    activity.adapter.submitList(addressesList as List<ListItem>)
                 }
             }
             14 -> {
@@ -425,7 +425,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
 
                 val licencesHeader =
                     LocalizationManager.getLocalizedString("legal_information_header_licences").toString()
-                newItems.add(SectionTitleItem("1115", licencesHeader))
+                newItems.add(DateHeaderItem("1115", licencesHeader))
 
                 newItems.add(DataPrivacyItem(currentDataPrivacy))
 
@@ -495,9 +495,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     }
                 } else {
                     activity.hideLoading(activity.screenTag)
-                    DialogHelper.showErrorDialog(
+                    CommonUtils.showMessage(
                         activity,
-                        DialogHelper.errorMessage(
+                        CommonUtils.getErrorMessage(
                             resource,
                             LocalizationManager.getLocalizedString("common_error").toString()
                         ),
@@ -525,7 +525,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             24 -> {
                 val resource = p1 as ResultWrapper<*>?
                 val activity = target as PromotionListActivity
-                activity.onLoadingFinished(true)
+                activity.setLoading(true)
                 if (resource != null) {
                     val data = resource.data as CrmPromotionData?
                     val result = resource.state
@@ -539,17 +539,17 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         // Empty promotion data shows a single empty-state item in place of the
                         // list.
                         if (PromotionChecks.isEmpty(data)) {
-                            items.add(EmptyStateItem("offer_list_empty", 0))
+                            items.add(EmptyTextItem("offer_list_empty", 0))
                         } else {
                             for (promotion in data.promotions) {
                                 items.add(PromotionItem(promotion))
                             }
                         }
-                        activity.itemAdapter.set(items)
+                        activity.adapter.submitList(items as List<ListItem>)
                     } else {
                         // On failure the error dialog offers a retry through this list action.
                         val retryAction = ListActivityAction(activity, 11)
-                        DialogHelper.showRepositoryError(activity, result.error, null, retryAction)
+                        CommonUtils.showNetworkError(activity, result.error, null, retryAction)
                     }
                 }
             }
@@ -614,7 +614,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             userChangeFragment.costCenterManagement = activity.model.d() as CostCenterManagement?
                         }
                     } else {
-                        DialogHelper.showRepositoryError(activity, result.error, null, null)
+                        CommonUtils.showNetworkError(activity, result.error, null, null)
                     }
                 }
             }
