@@ -6,6 +6,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.visible
 import actions.ActivityAction
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.switchMap
@@ -81,7 +82,7 @@ import kotlinx.serialization.KSerializer
 import licenseitems.DataPrivacyItem
 import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
 import listactions.ListActivityAction
-import listeners.CartCallback
+import app.cart3.CartResultCallback
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.DateHeaderItem
@@ -174,7 +175,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 view.hideLoading()
                 view.setActionsEnabled(true)
                 val success = resource.state.success
-                val cartCallback = callback.first as CartCallback?
+                val cartCallback = callback.first as CartResultCallback?
                 if (success) {
                     val data = resource.data
                     if (data != null) {
@@ -197,7 +198,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             // The items key is added only when the conversion produced at least
                             // one item.
                             if (CollectionUtils.isNotEmpty(analyticsItems)) {
-                                bundle.putParcelableArrayList("items", analyticsItems)
+                                bundle.putParcelableArrayList("items", analyticsItems as ArrayList<Parcelable>)
                             }
                             AnalyticsTracker.logEvent(bundle, "view_cart")
                         }
@@ -430,7 +431,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 newItems.add(DataPrivacyItem(currentDataPrivacy))
 
                 activity.licensesAdapter.set(newItems)
-                activity.setToolbarTitle(true)
+                activity.showPromotion(true)
             }
             21 -> {
                 val resource = p1 as ResultWrapper<*>?
