@@ -174,14 +174,14 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     // returned.
                     activity.finish()
                     activity.openScreen(AppServiceFactory.createBookmarkScreen(activity, bookmark.id,
-                            activity.currentBookmarkType(), true))
+                            activity.bookmarkType, true))
                 } else {
                     val error = status?.error
                     val message = LocalizationManager.localized("bookmark_create_bookmark_error").toString()
                     // The retry action carries the bookmark from third so the failed step can be
                     // repeated.
                     val retryAction = ActivityAction(16, activity, third as Bookmark)
-                    CommonUtils.showErrorDialog(activity, error, message, retryAction)
+                    CommonUtils.showNetworkError(activity, error, message, retryAction)
                 }
                 return Unit
             }
@@ -195,7 +195,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 // A null result counts as a failure and shows the network error.
                 if (result != null && result.state.success) {
                     val modification = result.data as CartModification
-                    ActivityNavigator.showCartModificationPopup(activity, activity.user, modification,
+                    ActivityNavigator.showCartModificationPopup(activity, activity.currentUser, modification,
                             third as ActivityAction, activity.showCartButton, activity.findViewById<View>(2131427461))
                     AnalyticsTracker.trackCartModification(modification)
                 } else {
