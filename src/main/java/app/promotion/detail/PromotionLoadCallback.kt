@@ -77,7 +77,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
             // The observer is tied to the activity lifecycle; on success the whole promotionData
             // is saved again with shown set.
             activateLd.observe(activity) {
-                if (it != null && it.state.isSuccess) {
+                if (it != null && it.state.success) {
                     // save the promotion instance now also with shown set to true
                     reqPromotion?.shown = true
                     activity.promotionRepository.savePromotion(promotionData!!)
@@ -88,14 +88,14 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
 
             // The second argument is true only when entryCount is above zero, and false when no
             // promotion matched.
-            val lp = LoadingHelper(
+            val lp = DetailFooterItem(
                 reqPromotion,
                 (reqPromotion?.run { entryCount > 0 }) ?: false
             )
 
             // The list order is header, one item per entry, loading helper, then the optional
             // bookmark button.
-            detailItems.add(BaseDeliveryAdapter(reqPromotion))
+            detailItems.add(DetailHeaderItem(reqPromotion))
             reqPromotion?.entries?.forEach {
                 detailItems.add(PromotionItem(it.label, it))
             }
