@@ -30,6 +30,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Address
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.fragments.invoice.InvoiceDateFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.order.OrderDateFilteringFragment
+import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import eu.galdarex.bgrouplibrary.fragments.reorder.ReorderProductsFragment
 import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment
 import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerHistoryFragment
@@ -140,13 +141,13 @@ class MultiCallback(
         when (kind) {
             // Kind 16 drives a promotion screen and every other kind an inventory scanner screen;
             // a response shows the layout and an error hides it.
-            16 -> (target as PromotionDetailActivity).updateLayoutVisibility(true)
+            16 -> (target as PromotionDetailActivity).setLoading(true)
             else -> InventoryScannerDetailActivity.updateLayoutVisibility(target as InventoryScannerDetailActivity, true)
         }
 
     override fun onError() =
         when (kind) {
-            16 -> (target as PromotionDetailActivity).updateLayoutVisibility(false)
+            16 -> (target as PromotionDetailActivity).setLoading(false)
             else -> InventoryScannerDetailActivity.updateLayoutVisibility(target as InventoryScannerDetailActivity, false)
         }
 
@@ -337,9 +338,9 @@ class MultiCallback(
     override fun onYes() {
         // The flag is toggled before saving so the stored value matches the new state; the adapter
         // is refreshed afterwards to redraw prices.
-        ReorderProductsFragment.USE_NET_PRICE = !ReorderProductsFragment.USE_NET_PRICE
-        PreferencesHolder.save(ReorderProductsFragment.USE_NET_PRICE, "USE_NET_PRICE")
-        (target as ReorderProductsFragment).getAdapter().d()
+        MasterFragment.USE_NET_PRICE = !MasterFragment.USE_NET_PRICE
+        PreferencesHolder.save(MasterFragment.USE_NET_PRICE, "USE_NET_PRICE")
+        (target as ReorderProductsFragment).getAdapter().notifyDataSetChanged()
     }
     override fun onNo() {}
 
@@ -354,7 +355,7 @@ class MultiCallback(
                 if (secondDatePickerData.isLessThan(data)) {
                     // A copy keeps the two fields from sharing one mutable instance.
                     firstDatePickerData = secondDatePickerData.copy()
-                    orderDateFilteringBinding.firstDatePicker.bind(firstDatePickerData, this@MultiCallback)
+                    orderDateFilteringBinding.firstDatePicker.init(firstDatePickerData, this@MultiCallback)
                 } else {
                     firstDatePickerData = data
                 }
@@ -366,7 +367,7 @@ class MultiCallback(
                 // replaced by a copy of the first date.
                 if (data.isLessThan(firstDatePickerData)) {
                     secondDatePickerData = firstDatePickerData.copy()
-                    orderDateFilteringBinding.secondDatePicker.bind(secondDatePickerData, this@MultiCallback)
+                    orderDateFilteringBinding.secondDatePicker.init(secondDatePickerData, this@MultiCallback)
                 } else {
                     secondDatePickerData = data
                 }

@@ -774,7 +774,7 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCal
         // first and its picker is bound again.
         if (data.isLessThan(fragment.firstDatePickerData)) {
           fragment.secondDatePickerData = fragment.firstDatePickerData.copy()
-          fragment.orderDateFilteringBinding.secondDatePicker.bind(fragment.secondDatePickerData, this)
+          fragment.orderDateFilteringBinding.secondDatePicker.init(fragment.secondDatePickerData, this)
         } else {
           fragment.secondDatePickerData = data
         }
@@ -789,7 +789,7 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCal
         // second and its picker is bound again.
         if (fragment.secondDatePickerData.isLessThan(data)) {
           fragment.firstDatePickerData = fragment.secondDatePickerData.copy()
-          fragment.orderDateFilteringBinding.firstDatePicker.bind(fragment.firstDatePickerData, this)
+          fragment.orderDateFilteringBinding.firstDatePicker.init(fragment.firstDatePickerData, this)
         } else {
           fragment.firstDatePickerData = data
         }
