@@ -275,7 +275,7 @@ class MultiCallback(
         (target as ScannerHistoryFragment).run {
             // The entry is added to the list before the cart request, so it appears even while the
             // request is pending.
-            mAdapter.q((target as ScannerHistoryFragment).createScanEntryItem(key, product, quantity, true, false))
+            mAdapter.replaceItem((target as ScannerHistoryFragment).createScanEntryItem(key, product, quantity, true, false))
             OrderRepository2.getInstance(this.context)
                 .addScannedProductToCart(product, quantity, this.user)
                 .observe(this, ScanResultObserver(this@MultiCallback, key, product, quantity))

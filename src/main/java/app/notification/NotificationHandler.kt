@@ -672,14 +672,14 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCal
     val fragment = target as ScannerMostScannedFragment
     // The list row is refreshed before the repository update is sent, and the observer handles the
     // result.
-    fragment.mAdapter.updateItem(fragment.createScanEntryItem(code, product, 0, true, false))
+    fragment.mAdapter.replaceItem(fragment.createScanEntryItem(code, product, 0, true, false))
     ScanRepository.getInstance(fragment.context).updateCount(product, amount, fragment.user)
         .observe(fragment, ScanObserver(this, code, product, 4))
   }
 
   override fun onProductClick(product: ScanProduct) {
     val fragment = target as ScannerMostScannedFragment
-    fragment.startActivityWithAnimation(ProductDetailsActivity.newIntent(fragment.context, product))
+    fragment.startActivityWithAnimation(ProductDetailsActivity.createIntentFromScan(fragment.requireContext(), product))
   }
 
   override fun onScrolled(position: Int, offset: Float) {}
