@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.switchMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.TwoArgCallback
-import chemical.RiskAssessmentOrder
+import app.ui3.ProtectiveProductState
 import androidx.core.app.ActivityCompat
 import org.apache.commons.collections4.CollectionUtils
 import consent.ConsentLanguageUpdater
@@ -89,7 +89,6 @@ import app.ui.items.DateHeaderItem
 import app.promotion.detail.PromotionItem
 import orderdetail.FileLoadState
 import pagers.FeaturePageListener
-import riskassessment.RiskAssessmentCallbacks
 import app.cart.ui.AddressDataItem
 import app.cart.ui.ArticleItem
 import app.ui.items.ListItem
@@ -211,20 +210,20 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             }
             4 -> (target as MediatorLiveData<Any?>).setValue(p1)
             5 -> (target as ChemicalRiskAssessmentDetailActivity).run {
-                // The filter is assigned before loadContent so the reload uses it.
-                viewModel.rasofFilter = p1 as RiskAssessmentOrder
-                loadContent()
+                // The chosen tab is stored before buildDetailItems so the rebuild lists its products.
+                adapter.tag = p1 as ProtectiveProductState
+                buildDetailItems()
             }
             6 -> (target as ChemicalListFragment).adjustSearchBar(p1 as Filter)
             7 -> (target as RiskAssessmentListFragment).run {
                 if (!initialSearch) {
                     val listViewModel = viewModel
-                    val query = listViewModel.searchQuery
+                    val query = listViewModel.filter
                     // The results source is rebuilt from the search query only once, guarded by
                     // initialSearch. Later calls only pass new data on to processingData.
-                    listViewModel.results = query.switchMap(RiskAssessmentCallbacks(listViewModel, 0))
+                    listViewModel.riskAssessmentData = query.switchMap { listViewModel.retrieveData(it) }
                     // Re-emit the current query so the new results source starts loading
-                    query.postValue(query.value)
+                    query.value = query.value
                     // The flag is set after the re-emit so that this block never runs twice for
                     // the same fragment.
                     initialSearch = true
