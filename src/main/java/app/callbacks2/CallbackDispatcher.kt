@@ -518,7 +518,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         fragment.setPagination(page.pagination)
                         fragment.setItems(ProductConversions.toItemList(page.products))
                         fragment.progressContainer?.visibility = View.GONE
-                        fragment.setLoading(false)
+                        fragment.loading = false
                     }
                 }
             }
