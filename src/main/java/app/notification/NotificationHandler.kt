@@ -107,8 +107,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
-import player.Format
-import player.ParserException
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.ParserException
 
 import presets.Presets
 
@@ -138,15 +138,15 @@ import threading.WorkerThreadFactory
 import transport.ExecutorFactory
 import transport.TransportComponent
 
-import ui.TrackNameProvider
+import com.google.android.exoplayer2.ui.TrackNameProvider
 
 import upload.UploaderFactory
 
-import upstream.DataSourceInputStream
-import upstream.Parser
+import com.google.android.exoplayer2.upstream.ParsingLoadable
+import java.io.InputStream
 
-import util.MimeTypes
-import util.Util
+import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.util.Util
 
 import androidx.appcompat.widget.ActionMenuPresenter
 import widget.FocusListener
@@ -156,7 +156,7 @@ import widget.ScrollListener
 /**
  * Holds a [target] whose role depends on [kind]; each kind serves one of the implemented callbacks.
  */
-class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCallback, EventListener,
+class NotificationHandler : LoadListener, EditAddressListener, ParsingLoadable.Parser<Any>, ResultCallback, EventListener,
     SelectionListener, MenuItemHoverListener, ScanItemListener, MenuPresenter.Callback, ScrollListener,
     FocusListener, Callback<Any?>, AmountListener, BgroupDatePickerListener, TrackNameProvider {
   /**
@@ -685,7 +685,7 @@ class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCal
   override fun onScrolled(position: Int, offset: Float) {}
 
   @Throws(IOException::class)
-  override fun parse(uri: Uri, inputStream: DataSourceInputStream): Any {
+  override fun parse(uri: Uri, inputStream: InputStream): Any {
     try {
       val parser: XmlPullParser = (target as XmlPullParserFactory).newPullParser()
       // A null encoding lets the parser detect it from the stream; malformed XML becomes a
