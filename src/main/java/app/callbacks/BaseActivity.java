@@ -21,7 +21,7 @@ public abstract class BaseActivity extends eu.galdarex.bgrouplibrary.activities.
      */
     public final Department getDepartment() {
         DepartmentRepository departmentRepository = DepartmentRepository.getInstance(this);
-        return (Department) departmentRepository.selectedDepartment.d();
+        return (Department) departmentRepository.selectedDepartment.getValue();
     }
 
 	@Override public void onCreate(final Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends eu.galdarex.bgrouplibrary.activities.
         // A new session view model is built each time the activity is created.
         final UserSessionViewModel userSessionViewModel = new UserSessionViewModel(getApplicationContext());
         SwitchingObserver observer = new SwitchingObserver(this, 15);
-        userSessionViewModel.e(this, observer);
+        userSessionViewModel.observe(this, observer);
     }
 
     @Override

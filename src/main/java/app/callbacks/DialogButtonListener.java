@@ -25,14 +25,14 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(final View view) {
 
         // Mode 0 gives the dialog an ActivityClickHandler in mode 1, and mode 1 opens
-        // registration. Both then call e(false).
+        // registration. Both then close the drawers.
         switch (mode) {
 
             case 0: {
 
                 final BaseActivity2 activity = this.activity;
-                activity.dialog.a(new ActivityClickHandler(activity, 1));
-                activity.dialog.e(false);
+                activity.dialog.addDrawerListener(new ActivityClickHandler(activity, 1));
+                activity.dialog.closeDrawers();
             } break;
 
             case 1: {
@@ -40,13 +40,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                 final BaseActivity2 activity = this.activity;
                 final Intent intent = new Intent(activity, RegistrationActivity.class);
                 activity.startActivity(intent);
-                activity.dialog.e(false);
+                activity.dialog.closeDrawers();
             } break;
 
             default: {
 
                 final BaseActivity2 activity = this.activity;
-                activity.dialog.d();
+                activity.dialog.closeDrawers();
                 // The follow-up task runs 50 ms later on the main thread, after this click handler
                 // has returned.
                 new Handler(Looper.getMainLooper())

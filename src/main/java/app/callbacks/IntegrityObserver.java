@@ -1,39 +1,15 @@
 package app.callbacks;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
-import android.util.Base64;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 
 import androidx.appcompat.app.AlertDialog;
-import app.inject.IntegrityComponent;
-import app.integrity.IntegrityClient;
-import app.integrity.IntegrityException;
-import app.integrity.IntegrityHolder;
-import app.integrity.IntegrityRequest;
-import app.integrity.IntegrityRequestHelper;
-import app.integrity.TokenRequestTask;
-import app.integrity.play.BindRequestRunnable;
-import app.promotion.detail.LazyProvider;
-import app.integrity.play.PackageVerifier;
-import app.integrity.play.PlayIntegrityProvider;
-import app.integrity.play.PlayVerifier;
-import eu.galdarex.bgrouplibrary.utils.StringUtils;
-import app.text.StringTrimmer;
 import eu.galdarex.bgrouplibrary.utils.drawables.CartBadgeDrawable;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
-import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
-import eu.galdarex.bgrouplibrary.data.response.IntegrityNonceResponse;
 import eu.galdarex.bgrouplibrary.data.response.IntegrityResultResponse;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
@@ -61,98 +37,9 @@ public final class IntegrityObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i = this.mode;
-        if (i == 0) {
-            BaseActivity baseActivity = this.activity;
-            ResultWrapper<IntegrityNonceResponse> resultWrapper = (ResultWrapper) obj;
-            // A failed response, missing data or a blank nonce ends here silently, with no token
-            // requested and no listener attached.
-            if (resultWrapper.state.success) {
-                IntegrityNonceResponse data = resultWrapper.data;
-                if (data != null) {
-                    String nonce = data.getNonce();
-                    if (StringUtils.hasText(nonce)) {
-                        IntegrityComponent component;
-                        // The component is built at most once per process under the class lock, so
-                        // concurrent observers share one instance. The application context is used
-                        // unless it is null, and only then the activity.
-                        synchronized (IntegrityHolder.class) {
-                            if (IntegrityHolder.component == null) {
-                                Context applicationContext = baseActivity.getApplicationContext();
-                                Context context = applicationContext == null ? baseActivity : applicationContext;
-                                IntegrityHolder.component = new IntegrityComponent(context);
-                            }
-                            component = IntegrityHolder.component;
-                        }
-                        IntegrityClient integrityClient = (IntegrityClient) ((LazyProvider) component.clientProvider).get();
-                        if (nonce == null) {
-                            throw new NullPointerException("Null nonce");
-                        }
-                        Long projectNumber = 40312271969L;
-                        IntegrityRequest integrityRequest = new IntegrityRequest(nonce, projectNumber);
-                        IntegrityRequestHelper integrityRequestHelper = integrityClient.requestHelper;
-                        PlayIntegrityProvider playIntegrityProvider = integrityRequestHelper.provider;
-                        Task task;
-                        // Every path out of this labelled block assigns task, either a failed task
-                        // carrying an IntegrityException code or the pending provider task. The
-                        // completion listener below is therefore attached in every case.
-                        request:
-                        {
-                            // Without a provider no token can be requested, so the request fails
-                            // with code -2 straight away.
-                            if (playIntegrityProvider == null) {
-                                task = Tasks.forException(new IntegrityException(-2, null));
-                                break request;
-                            }
-                            Context helperContext = integrityRequestHelper.context;
-                            PlayVerifier verifier = PackageVerifier.verifier;
-                            // Version of the Play Store, counted only when it is enabled and signed with a trusted key
-                            int vendingVersion = 0;
-                            try {
-                                // Flag 64 is PackageManager.GET_SIGNATURES, which fills the
-                                // signatures checked below.
-                                PackageInfo packageInfo = helperContext.getPackageManager()
-                                        .getPackageInfo("com.android.vending", 64);
-                                ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-                                if (applicationInfo != null && applicationInfo.enabled
-                                        && PackageVerifier.isTrusted(packageInfo.signatures)) {
-                                    vendingVersion = packageInfo.versionCode;
-                                }
-                            } catch (PackageManager.NameNotFoundException e) {
-                                // Play Store is not installed, the version stays 0
-                            }
-                            // A Play Store that is too old, disabled, untrusted or missing
-                            // (version 0) fails with code -14 before the nonce is decoded.
-                            if (vendingVersion < 82380000) {
-                                task = Tasks.forException(new IntegrityException(-14, null));
-                                break request;
-                            }
-                            byte[] nonceBytes;
-                            try {
-                                // Flag 10 is Base64.URL_SAFE | Base64.NO_WRAP, so the nonce must
-                                // be URL-safe Base64. Undecodable input fails with code -13 and
-                                // keeps the exception as its cause.
-                                nonceBytes = Base64.decode(integrityRequest.nonce, 10);
-                            } catch (IllegalArgumentException e) {
-                                task = Tasks.forException(new IntegrityException(-13, e));
-                                break request;
-                            }
-                            integrityRequestHelper.logger.log("requestIntegrityToken(%s)", new Object[]{integrityRequest});
-                            TaskCompletionSource source = new TaskCompletionSource<>();
-                            TokenRequestTask requestTask = new TokenRequestTask(integrityRequestHelper, source, nonceBytes,
-                                    integrityRequest.projectNumber, source, integrityRequest);
-                            // This method returns at once; the outcome of the bind and request
-                            // arrives only through the task of source.
-                            playIntegrityProvider.getHandler()
-                                    .post(new BindRequestRunnable(playIntegrityProvider, source, source, requestTask));
-                            task = source.getTask();
-                        }
-                        // The listener runs on success and on failure alike and also gets the
-                        // package name.
-                        task.addOnCompleteListener(new AddToCartCallback(baseActivity, baseActivity.getPackageName(), task, 11));
-                    }
-                }
-            }
-        } else if (i == 1) {
+        // Mode 0 requested the Play Integrity token through the library's inlined internals (not
+        // served here); nothing of the app starts that request.
+        if (i == 1) {
             ResultWrapper<IntegrityResultResponse> resultWrapper2 = (ResultWrapper) obj;
             BaseActivity baseActivity2 = this.activity;
             if (resultWrapper2.state.success) {
@@ -191,7 +78,7 @@ public final class IntegrityObserver implements Observer {
                         }
                         String str = Build.TAGS;
                         // A null Build.TAGS counts as not signed with test keys.
-                        if (suFound || (str != null && StringTrimmer.contains(str, "test-keys", false))) {
+                        if (suFound || (str != null && str.contains("test-keys"))) {
                             i3 = 1;
                         }
                     }

@@ -168,16 +168,16 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
             // observed values, so nothing from the previous user stays visible.
             AddressRepository addressRepository = AddressRepository.getInstance(baseActivity.getApplicationContext());
             addressRepository.addressList.clear();
-            addressRepository.addresses.i(null);
+            addressRepository.addresses.postValue(null);
             addressRepository.addressCache.invalidate();
             OrderRepository2 orderRepository = OrderRepository2.getInstance(baseActivity.getApplicationContext());
             orderRepository.ordersCache.invalidate();
             orderRepository.orderDetailsCache.invalidate();
             orderRepository.orderHistoryCache.invalidate();
-            orderRepository.orders.i(null);
+            orderRepository.orders.postValue(null);
             PromotionRepository promotionRepository = (PromotionRepository) PromotionRepository.holder.getInstance(baseActivity.getApplicationContext());
             ((PromotionStorage) promotionRepository.storage.getValue()).reset(promotionRepository.context);
-            promotionRepository.promotions.i(null);
+            promotionRepository.promotions.postValue(null);
             // The login screen is offered only for a missing token with sales users enabled, sales
             // mode off and the migration dialog not shown.
             if (intent.hasExtra("NO_TOKEN") && baseActivity.salesUserEnabled && !baseActivity.salesModeActive && !baseActivity.migrationShown) {
