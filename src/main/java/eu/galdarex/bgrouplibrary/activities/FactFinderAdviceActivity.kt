@@ -20,8 +20,7 @@ import app.binding.ListItemBinding
 class FactFinderAdviceActivity : BaseToolbarActivity() {
     private lateinit var mViewModel: SearchViewModel
 
-    override val isBaseMenuAllowed: Boolean
-        get() = false
+    override fun isBaseMenuAllowed(): Boolean = false
 
     override fun getToolbarTitle(): String {
         return LocalizationManager.localize("search_factfinder_advice_title").toString()
@@ -80,7 +79,7 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
                         id = 2131429255
                         if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
                             val layout = view as LinearLayout
-                            viewBinding = ListItemBinding(layout)
+                            sessionHolder = ListItemBinding(layout)
                             setContentView(layout)
 
                             super.onCreate(savedInstanceState)

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseToolbarActivity
+import app.util2.AppUtils
 import binding.ActivityGenericListBinding
 import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkDetailListener
@@ -56,14 +57,11 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
     val lazyDelegate: Lazy = lazy(SwitchedSupplier(this, 2))
 
-    override val isCartMenuAllowed: Boolean
-        get() = true
+    override fun isCartMenuAllowed(): Boolean = true
 
-    override val isBaseMenuAllowed: Boolean
-        get() = false
+    override fun isBaseMenuAllowed(): Boolean = false
 
-    override val toolbarTitle: String
-        get() = LocalizationManager.localize("bookmark_detail_title").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
         viewModel.bookmarkRepository.loadBookmarkDetail(
@@ -94,7 +92,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return
         }
 
-        val listBinding = viewBinding as ActivityGenericListBinding
+        val listBinding = sessionHolder as ActivityGenericListBinding
         // The view is made visible before the request starts. The result handler receives the same
         // binding.
         AppUtils.setVisible(listBinding.emptyState.recycler)
@@ -110,7 +108,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     fun duplicateBookmark() {
         val detail = viewModel.detailHolder.value
         if (detail != null) {
-            val listBinding = viewBinding as ActivityGenericListBinding
+            val listBinding = sessionHolder as ActivityGenericListBinding
             AppUtils.setVisible(listBinding.emptyState.recycler)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
@@ -140,7 +138,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             )
             return
         }
-        val listBinding = viewBinding as ActivityGenericListBinding
+        val listBinding = sessionHolder as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
         // The EAN request and the labels request use the same call and differ only in this flag:
         // true here, false in updateLabelsRequest.
@@ -160,7 +158,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             )
             return
         }
-        val listBinding = viewBinding as ActivityGenericListBinding
+        val listBinding = sessionHolder as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
         viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, false).observe(
             this,
@@ -204,7 +202,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
      * The same share request is sent either way. shared is only handed on to the result handler.
      */
     fun shareList(shared: Boolean) {
-        val listBinding = viewBinding as ActivityGenericListBinding
+        val listBinding = sessionHolder as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
         viewModel.bookmarkRepository.shareBookmarkList(
             viewModel.uid,
@@ -255,7 +253,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         binding = inflated
         // binding and viewBinding must hold the same object. Later methods cast viewBinding to
         // ActivityGenericListBinding.
-        viewBinding = inflated
+        sessionHolder = inflated
 
         setContentView(inflated.root)
         super.onCreate(savedInstanceState)
@@ -426,7 +424,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
         @JvmStatic
         fun addEntriesToCart(activity: BookmarkDetailActivity) {
-            val listBinding = activity.viewBinding as ActivityGenericListBinding
+            val listBinding = activity.sessionHolder as ActivityGenericListBinding
             AppUtils.setVisible(listBinding.emptyState.recycler)
             val model = activity.viewModel
             val user = activity.currentUser
@@ -463,7 +461,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             // absent.
             val origEntries: List<OrderEntry>? = activity.viewModel.detailHolder.value?.entries
             if (origEntries != null) {
-                val listBinding = activity.viewBinding as ActivityGenericListBinding
+                val listBinding = activity.sessionHolder as ActivityGenericListBinding
                 AppUtils.setVisible(listBinding.emptyState.recycler)
                 val model = activity.viewModel
                 val id = bookmark.id
