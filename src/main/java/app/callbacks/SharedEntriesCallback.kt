@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.common2.CommonUtils
 import app.tiles.ProductDiffItem
-import app.ui.common.CostCenterHelper
+import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.SharedEntriesActivity
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry
@@ -67,7 +67,7 @@ class SharedEntriesCallback(
                                     entry.product,
                                     entry.amount,
                                     false,
-                                    CostCenterHelper.resolve(activity.currentUser)
+                                    UserUtils.canUseCart(activity.currentUser)
                                 )
                             )
                         }

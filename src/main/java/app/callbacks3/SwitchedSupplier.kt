@@ -2,6 +2,7 @@ package app.callbacks3
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.callbacks.ApprovalCommentsViewModel
 import app.checkout.cart.SelectedAddressViewModel
@@ -40,7 +41,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
     /**
      * Always builds the kind 26 supplier for this item.
      */
-    constructor(item: InventoryScannerDetailItem, value: Long) : this(item, 26)
+    constructor(item: InventoryScannerDetailItem, value: Long) : this(item as Any, 26)
 
     override fun invoke(): Any? = when (kind) {
         // Falls back to an empty string when the extra is absent.
@@ -100,7 +101,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
                     val product = listener.payload as Product
                     // Removal runs in the view model's scope on its I/O context, so it does not
                     // block the caller.
-                    coroutineScope.launch(viewModel.ioContext, block = RemoveProductCoroutine(viewModel, product, null))
+                    coroutineScope.launch(viewModel.ioContext, block = RemoveProductCoroutine(viewModel, product, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             Unit

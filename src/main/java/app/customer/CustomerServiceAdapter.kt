@@ -4,6 +4,8 @@ package app.customer
 import eu.galdarex.bgrouplibrary.R
 import adapters.ClickDispatcher
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.MultiTypeAdapter
@@ -29,14 +31,14 @@ class CustomerServiceAdapter : MultiTypeAdapter() {
                 // recycled row keeps its previous text and click listener.
                 val customerService = item.customerService ?: return
                 // The title falls back from name to number, then to an empty string.
-                holder.title.text = customerService.customerServiceName
+                (holder.titleView.value as TextView).text = customerService.customerServiceName
                     ?: customerService.customerServiceNumber ?: ""
 
-                AppUtils.setBackgroundTintColor(holder.locationView, R.color.base_light_green)
+                AppUtils.setBackgroundTintColor((holder.subtitleView.value as View), R.color.base_light_green)
 
                 // Only a flag of true picks the mobile background; null and false both give
                 // bg_location.
-                holder.locationView.setBackgroundResource(
+                (holder.subtitleView.value as View).setBackgroundResource(
                     if (item.flag == true) R.drawable.bg_location_mobile else R.drawable.bg_location
                 )
                 holder.itemView.setOnClickListener(
@@ -60,7 +62,7 @@ class CustomerServiceAdapter : MultiTypeAdapter() {
                 } else {
                     LocalizationManager.localize("customer_services_empty_available_services")
                 }
-                holder.title.text = labelText.toString()
+                (holder.labelView.value as TextView).text = labelText.toString()
             }
 
             else -> super.onBindViewHolder(holder, position)

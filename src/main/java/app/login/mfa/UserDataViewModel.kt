@@ -3,10 +3,10 @@ package app.login.mfa
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
-import eu.galdarex.bgrouplibrary.repository.AddressRepository
+import eu.galdarex.bgrouplibrary.repository.UserRepository
 
 class UserDataViewModel(app: Application) : AndroidViewModel(app) {
-    val repository: AddressRepository = AddressRepository.getInstance(app)
+    val repository: UserRepository = UserRepository.getInstance(app)
     val userData: MediatorLiveData<Any?>
 
     init {

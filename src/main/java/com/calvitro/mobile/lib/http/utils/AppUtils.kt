@@ -8,19 +8,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
 
-import com.google.android.material.appbar.AppBarLayout
 
-import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.data.Gender
@@ -28,15 +21,10 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
-import eu.galdarex.bgrouplibrary.views.BulletView
-import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
-import eu.galdarex.bgrouplibrary.views.TextViewFont
-import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 
 
 
 import androidx.appcompat.app.AlertDialog
-import androidx.viewbinding.ViewBindings
 
 import java.io.Serializable
 
@@ -212,102 +200,6 @@ public abstract class AppUtils {
         @JvmStatic
         public fun stringToJson(str: String?): JsonPrimitive =
             str?.let { JsonPrimitive(it) } ?: JsonNull
-
-        /**
-         * Looks up the required child views of the layout and throws for the first one
-         * that is missing or of an unexpected type.
-         */
-        @JvmStatic
-        public fun bindViews(rootView: View) {
-            // The id is updated before each lookup so the thrown message names the first view that
-            // was not found.
-            var missingId = 2131427461
-            run root@{
-                if ((ViewBindings.findChildViewById<View>(rootView, 2131427461) as AppBarLayout?) == null) return@root
-                missingId = 2131427648
-                val header = ViewBindings.findChildViewById<View>(rootView, 2131427648) ?: return@root
-                // A header of any other type fails here with a ClassCastException, not the
-                // missing-view message.
-                header as LinearLayout
-                var headerChildId = 2131429335
-                run header@{
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429335) as TextViewFont?) == null) return@header
-                    headerChildId = 2131429336
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429336) as TextView?) == null) return@header
-                    headerChildId = 2131429337
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429337) as TextViewFont?) == null) return@header
-                    headerChildId = 2131429338
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429338) as TextView?) == null) return@header
-                    headerChildId = 2131429339
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429339) as TextViewFont?) == null) return@header
-                    headerChildId = 2131429340
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429340) as TextView?) == null) return@header
-                    headerChildId = 2131429341
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429341) as TextViewFont?) == null) return@header
-                    headerChildId = 2131429342
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429342) as TextView?) == null) return@header
-                    headerChildId = 2131429343
-                    if ((ViewBindings.findChildViewById<View>(header, 2131429343) as TextViewFont?) == null) return@header
-                    missingId = 2131427649
-                    val content = ViewBindings.findChildViewById<View>(rootView, 2131427649) ?: return@root
-                    var contentChildId = 2131427546
-                    run content@{
-                        if ((ViewBindings.findChildViewById<View>(content, 2131427546) as SimpleProgressButton?) == null) return@content
-                        contentChildId = 2131427573
-                        if ((ViewBindings.findChildViewById<View>(content, 2131427573) as BulletView?) == null) return@content
-                        contentChildId = 2131428484
-                        if ((ViewBindings.findChildViewById<View>(content, 2131428484) as AppCompatImageView?) == null) return@content
-                        contentChildId = 2131429196
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429196) as TableLayoutBgroup?) == null) return@content
-                        contentChildId = 2131429280
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429280) as TextViewFont?) == null) return@content
-                        contentChildId = 2131429284
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429284) as TextView?) == null) return@content
-                        contentChildId = 2131429285
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429285) as TextViewFont?) == null) return@content
-                        contentChildId = 2131429292
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429292) as TextView?) == null) return@content
-                        contentChildId = 2131429293
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429293) as TextViewFont?) == null) return@content
-                        contentChildId = 2131429390
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429390) as TextView?) == null) return@content
-                        contentChildId = 2131429391
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429391) as TextViewFont?) == null) return@content
-                        contentChildId = 2131429435
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429435) as TextViewFont?) == null) return@content
-                        contentChildId = 2131429436
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429436) as TextViewFont?) == null) return@content
-                        contentChildId = 2131429439
-                        if ((ViewBindings.findChildViewById<View>(content, 2131429439) as TextView?) == null) return@content
-                        content as ConstraintLayout
-                        missingId = R.id.chemical_hazard_notes_componentb_wrapper
-                        val firstWrapper = ViewBindings.findChildViewById<View>(rootView, missingId)
-                        if (firstWrapper != null) {
-                            oc.d_2.e(firstWrapper)
-                            missingId = 2131427651
-                            val secondWrapper = ViewBindings.findChildViewById<View>(rootView, 2131427651)
-                            if (secondWrapper != null) {
-                                oc.d_2.e(secondWrapper)
-                                missingId = 2131427665
-                                if (ViewBindings.findChildViewById<View>(rootView, 2131427665) != null) {
-                                    throw ClassCastException()
-                                }
-                            }
-                        }
-                        return@root
-                    }
-                    throw NullPointerException(
-                        "Missing required view with ID: " + content.resources.getResourceName(contentChildId),
-                    )
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + header.resources.getResourceName(headerChildId),
-                )
-            }
-            throw NullPointerException(
-                "Missing required view with ID: " + rootView.resources.getResourceName(missingId),
-            )
-        }
 
         @JvmStatic
         public fun getCachedCount(user: User?): Int {
