@@ -24,7 +24,7 @@ import app.api3.CartPresenter;
 import app.checkout.entry.CartEntryViewHolder;
 import app.checkout.entry.SalesUnitFunction;
 import app.common2.CommonUtils;
-import errors.AccessDeniedException;
+import com.android.volley.AuthFailureError;
 import app.gift.CallbackDispatcher;
 import app.gift.DialogClickAction;
 import app.product.related.MaterialItem;
@@ -135,7 +135,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 				// is a localized one, inserted at index 0 so it is listed first.
 				if (StringUtils.isNotEmpty(message = AppUtils.getFirstErrorMessage(errorList))) {
 
-					if (response.getError() instanceof AccessDeniedException) {
+					if (response.getError() instanceof AuthFailureError) {
 						final Context context = cartPresenter.context;
 						final LocalizationRepository localizationRepository = LocalizationRepository.getInstance(context);
 						// The sales company id is localized and stripped of every underscore
