@@ -8,12 +8,12 @@ import app.cart3.CartFragmentListener
 import app.chemical.TssScanEntryWriteTask
 import app.common.ButtonBinder
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
-import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
 import app.collections2.CollectionUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
+import eu.galdarex.bgrouplibrary.fragments.SearchProductSearchFragment
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
 import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.ProductResolveCallback
 import eu.galdarex.bgrouplibrary.repository.TssRepository
-import eu.galdarex.bgrouplibrary.tools.VoucherLoader
+import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController
 import eu.galdarex.bgrouplibrary.views.VoucherView
 import java.io.Serializable
 import java.util.Date
@@ -58,7 +58,7 @@ class CallbackTask(
      * Each mode reads its context from a differently typed target or input, so the casts fail if
      * the constructor arguments do not match the mode.
      */
-    override fun getContext(): Context? {
+    override fun getContext2(): Context? {
         when (this.mode) {
             0 -> {
                 val sa = this.target as SearchActivity
@@ -71,7 +71,7 @@ class CallbackTask(
             else -> {
                 // Prefers the fragment's context and falls back to the activity's application
                 // context; null when the loader has neither.
-                val loader = this.target as VoucherLoader
+                val loader = this.target as QuickArticleAddController
                 val fragment = loader.fragment
                 val context: Context?
                 if (fragment != null) {
@@ -92,7 +92,7 @@ class CallbackTask(
             }
             1 -> {
                 // The response must not be null here, or the assertion throws.
-                val errorList = response!!.body as ErrorList?
+                val errorList = response!!.data as ErrorList?
                 // A lost connection leaves the entry untouched so it can be resolved later.
                 if (errorList == null || errorList.getErrors() == null || errorList.getErrors().size <= 0 || "NoConnectionError" != errorList.getErrors().get(0).getType()) {
                     // Also reached when the error list is missing or empty. The continuation below
@@ -121,7 +121,7 @@ class CallbackTask(
                 val bundle = Bundle()
                 // The results travel in the arguments only when the fragment is added for the
                 // first time; otherwise they are passed to it directly.
-                bundle.putSerializable("PRODUCT_SEARCH_PAGE", response!!.body as Serializable?)
+                bundle.putSerializable("PRODUCT_SEARCH_PAGE", response!!.data as Serializable?)
                 val sa = this.target as SearchActivity
                 val context = sa.applicationContext
                 val currentTimeMillis = Date().time
@@ -164,14 +164,14 @@ class CallbackTask(
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.show(fragment2)
                     transaction.commit()
-                    // The fragment must be a RelatedSetHeaderViewHolder here, or the cast fails.
-                    val f = fragment2 as RelatedSetHeaderViewHolder
+                    // The fragment must be a SearchProductSearchFragment here, or the cast fails.
+                    val f = fragment2 as SearchProductSearchFragment
                     val productSearchPage = response.data as ProductSearchPage?
-                    f.onProductSearchResults(productSearchPage, StringUtils.normalize(sa.categoryId))
+                    f.onProductSearchResults(productSearchPage, !sa.categoryId.isNullOrBlank())
                 } else {
-                    val f = fragment2 as RelatedSetHeaderViewHolder
+                    val f = fragment2 as SearchProductSearchFragment
                     val productSearchPage = response.data as ProductSearchPage?
-                    f.onProductSearchResults(productSearchPage, StringUtils.normalize(sa.categoryId))
+                    f.onProductSearchResults(productSearchPage, !sa.categoryId.isNullOrBlank())
                 }
                 // Set in every branch once the results are handled.
                 sa.currentFragmentTag = "SearchProductSearchFragment"
@@ -199,7 +199,7 @@ class CallbackTask(
             else -> {
                 // Previously checked vouchers come first, then fetched ones not already present.
                 // Example: checked [A], fetched [B, A] gives [A, B].
-                val voucherList = (response!!.body as VoucherList).vouchers
+                val voucherList = (response!!.data as VoucherList).vouchers
                 val initiallyCheckedVouchers = this.input as List<Voucher>?
                 val finalList = if (!CollectionUtils.isEmpty(initiallyCheckedVouchers)) {
                     val arrayList = ArrayList(initiallyCheckedVouchers!!)
@@ -213,7 +213,7 @@ class CallbackTask(
                     voucherList
                 }
                 // Nothing is updated when there is no bound button or no voucher list view.
-                val itemBtn = (this.target as VoucherLoader).listener as ButtonBinder?
+                val itemBtn = (this.target as QuickArticleAddController).callback as ButtonBinder?
                 if (itemBtn != null) {
                     val br = itemBtn.target as VoucherView
                     val flo = br.voucherListView

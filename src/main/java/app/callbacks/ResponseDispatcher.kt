@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.pickup.CheckoutResponseReceiver
 import app.pickup.DepartmentResponseReceiver
 import app.common2.CommonUtils
-import app.dialogs.ErrorDialogListener
+import app.dispatch.DispatchRunnable
 import app.gift.ClickDispatcher
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.callbacks.PermissionRequester
@@ -70,9 +70,8 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
             1 -> {
                 val departmentResponseReceiver = target as DepartmentResponseReceiver
                 val fragment = departmentResponseReceiver.target
-                // Passing this dispatcher lets the error dialog's button call back into it with
-                // type 11.
-                val dialogListener = ErrorDialogListener(this, 11)
+                // The error dialog's button jumps back the way the receiver's own error path does.
+                val dialogListener = DispatchRunnable(departmentResponseReceiver, departmentResponseReceiver.ownDepartmentOnly, 2)
                 (fragment as EditPickupMapViewFragment).showErrDialog(dialogListener, responseWrapper)
             }
             2 -> {
@@ -134,7 +133,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                     // place when the result arrives. This happens only when the host is a
                     // CheckoutActivity.
                     activity2.onResultCallback = ViewDelegate(responseReceiver5, 15)
-                    PermissionRequester.request(activity2, activity2.requiredPermissions(), activity2.permissionRequestCode())
+                    PermissionRequester.request(activity2, activity2.requiredPermissions, activity2.permissionRequestCode)
                 }
             }
             3 -> {
