@@ -5,7 +5,6 @@ import android.view.View;
 
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
-import java.util.ArrayList;
 
 /**
  * Keeps two flags, clicked and checked, shared by all modes; resetFlags clears both.
@@ -69,15 +68,12 @@ public final class ActivityClickHandler implements androidx.drawerlayout.widget.
             } break;
 
             // Mode 1 leaves the flags as they are. It calls proceedAfterClose, then removes itself
-            // from the dialog's listeners if that list exists.
+            // from the dialog's listeners.
             case 1: {
 
                 activity.proceedAfterClose(null, null);
 
-                final ArrayList listeners = activity.dialog.listeners;
-                if (null != listeners) {
-                    listeners.remove(this);
-                }
+                activity.dialog.removeDrawerListener(this);
             } break;
 
             default: {

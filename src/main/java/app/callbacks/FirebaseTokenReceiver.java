@@ -33,7 +33,7 @@ public final class FirebaseTokenReceiver extends BroadcastReceiver {
         if (ApiClient.isLoggedIn()) {
             BgroupApiClient client = ApiClient.client;
             client.sendTokenRequest(R.string.path_firebase_token_register, token, "registerFirebaseToken",
-                    client.userInfo.getSecureAccessToken(context));
+                    client.userInfo.getSecureAccessToken());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.runnables
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import org.apache.commons.lang3.StringUtils
 import pricing.PriceRequestData
 import app.common.StringViewUtils
@@ -65,7 +65,7 @@ class ExecutorWorker : Runnable {
                         val callback = CallbackDispatcher(this@ExecutorWorker, str_id)
                         progress.showLoadingPrice()
                         if (str_id != null) {
-                            BgroupApplication.getOccServiceHelper().getPrices(callback, req_id, str_id, false)
+                            ApiClient.getOccServiceHelper().getPrices(callback, req_id, str_id, false)
                         }
                     }
                 }
