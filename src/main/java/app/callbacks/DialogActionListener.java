@@ -8,7 +8,7 @@ import app.common.ButtonBinder;
 import app.http.HttpResponse;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
-import com.calvitro.mobile.lib.commerce.data.order.Option;
+import eu.galdarex.bgrouplibrary.tools.DialogOption;
 import eu.galdarex.bgrouplibrary.tools.OptionListener;
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton;
 
@@ -39,7 +39,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // DepartmentObserver.
                 baseActivity.observeOwnDepartment();
             } else if (i2 == 2) {
-                Option option = new Option("id.ok", "");
+                DialogOption option = new DialogOption("id.ok", "");
                 ((OptionListener) this.owner).onOptionSelected(option);
             } else {
                 // The scanner button is put back to state 0 and told about the change from the

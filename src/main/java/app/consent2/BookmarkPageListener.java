@@ -7,8 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity;
 
 /**
- * One class serves two hosts, chosen by kind: 0 means the callback is a PageSelectionHost, any
- * other value a BookmarkListActivity.
+ * The bookmark list's page listener; the callback is the BookmarkListActivity.
  */
 public final class BookmarkPageListener implements ViewPager.OnPageChangeListener {
     public final KeyEvent.Callback callback;
@@ -17,6 +16,13 @@ public final class BookmarkPageListener implements ViewPager.OnPageChangeListene
     public /* synthetic */ BookmarkPageListener(KeyEvent.Callback callback, int kind) {
         this.kind = kind;
         this.callback = callback;
+    }
+
+    /**
+     * The bookmark list's own listener.
+     */
+    public BookmarkPageListener(BookmarkListActivity activity) {
+        this(activity, 1);
     }
 
     private final void handleScrollOffset( float offset, int position, int offsetPixels) {
@@ -46,10 +52,8 @@ public final class BookmarkPageListener implements ViewPager.OnPageChangeListene
         KeyEvent.Callback callback = this.callback;
         // The callback's real type must match kind, or the cast below throws ClassCastException.
         switch (this.kind) {
-            case 0: {
-                ((PageSelectionHost) callback).selectedPage = Integer.valueOf(position);
-                return;
-            }
+            // Kind 0 kept the selected page of the consent SDK's pager (not served); nothing of the
+            // app builds it.
             default: {
                 BookmarkListActivity bookmarkListActivity = (BookmarkListActivity) callback;
                 // Leaving the first page ends the selection mode

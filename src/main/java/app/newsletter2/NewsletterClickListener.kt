@@ -21,7 +21,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
     override fun onClick(v: View?) {
         if(type == BUTTON){
             // If the subscribe box is unchecked, the click does nothing and no progress is shown.
-            if (activity.cbSubscribeNewsletter.isChecked) {
+            if (activity.cbNewsletter.isChecked) {
                 // NewsletterCallback hides this again once the registration result arrives.
                 activity.progressLayout.visibility = View.VISIBLE
 
@@ -30,10 +30,10 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                 // plain strings.
                 val email = activity.etEmail.text.toString()
                 val firstName = activity.etFirstName.text.toString()
-                val surName = activity.etSurName.text.toString()
+                val surName = activity.etLastName.text.toString()
                 val salutation = activity.getSalutationAdapter().selectedSalutation
                 val company = activity.etCompany.text.toString()
-                val customerNumber = activity.etCustomerNumber.text.toString()
+                val customerNumber = activity.etPhone.text.toString()
 
                 // Only selected interests are sent, by title. If none is selected, the list is
                 // empty.
@@ -72,10 +72,10 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
             val viewModel = activity.viewModel
             val email = activity.etEmail.text.toString()
             val firstName = activity.etFirstName.text.toString()
-            val surName = activity.etSurName.text.toString()
+            val surName = activity.etLastName.text.toString()
             val salutation = activity.getSalutationAdapter().selectedSalutation
             val company = activity.etCompany.text.toString()
-            val customerNumber = activity.etCustomerNumber.text.toString()
+            val customerNumber = activity.etPhone.text.toString()
 
             val titles = (activity.interestsState.currentItems as MutableList<NewsletterInterestsAdapter.InterestItem>)
                 .filter { it.selected }
