@@ -73,7 +73,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     // and the Gender's salutation picks the adapter's selected item. Either lookup
                     // yields null when gender data or the current user is missing.
                     val salutation = genders?.genders?.firstOrNull {
-                        it.code == user?.gender
+                        it?.code == user?.gender
                     }?.salutation
                     val carvedGender: Gender? = genders?.getGender(user?.gender)
 

@@ -28,7 +28,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
             val userInformation = value as UserInformation
             val showGenders = AppUtils.isGenderVisible(userInformation)
             // The label and the field are shown or hidden together.
-            switchToVisibleOrGoneOf(showGenders, listOf(activity.etSalutationLabel, activity.etSalutation))
+            switchToVisibleOrGoneOf(showGenders, listOf(activity.tvSalutationLabel, activity.etSalutation))
         } else if (type == FIRST_REGISTRATION){
             val result = value as ResultWrapper<*>
 

@@ -1,6 +1,8 @@
 package app.runnables
 
 import app.ui.common.ApiClient
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import org.apache.commons.lang3.StringUtils
 import pricing.PriceRequestData
 import app.common.StringViewUtils
@@ -65,7 +67,8 @@ class ExecutorWorker : Runnable {
                         val callback = CallbackDispatcher(this@ExecutorWorker, str_id)
                         progress.showLoadingPrice()
                         if (str_id != null) {
-                            ApiClient.getOccServiceHelper().getPrices(callback, req_id, str_id, false)
+                            @Suppress("UNCHECKED_CAST")
+                            ApiClient.getOccServiceHelper().getPrices(callback as ResponseReceiver<PriceInfoResponseData>, req_id, str_id, false)
                         }
                     }
                 }

@@ -22,7 +22,7 @@ class ShimmerBlock(
     override fun invoke(): Any? = when (caseIndex) {
         15 -> (owner as ApprovalFooterViewHolder).actionButton
         16 -> {
-            (owner as ApprovalDeliveryPredictItem).deliveryPredictor.activity.run {
+            (owner as ApprovalDeliveryPredictItem).deliveryPredictor!!.activity.run {
                 showLoading()
                 ApiClient.client.fetchCartAddressPrediction(ResponseDispatcher(this, 5), order.getOrderNumber(), "", AppUtils.isValidEmail(""))
             }
