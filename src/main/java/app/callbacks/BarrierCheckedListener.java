@@ -29,9 +29,9 @@ public final class BarrierCheckedListener implements CompoundButton.OnCheckedCha
             final User user = activity.currentUser;
             // All three switches are read on every change, not only the toggled one, so the stored
             // state always matches the screen.
-            final boolean parcelEnabled = ((SwitchCompat)activity.viewHolder.parcelSwitch).isChecked();
-            final boolean dockEnabled = ((SwitchCompat)activity.viewHolder.dockSwitch).isChecked();
-            final boolean documentsEnabled = ((SwitchCompat)activity.viewHolder.documentsSwitch).isChecked();
+            final boolean parcelEnabled = ((SwitchCompat)activity.viewHolder.firstSwitch).isChecked();
+            final boolean dockEnabled = ((SwitchCompat)activity.viewHolder.secondSwitch).isChecked();
+            final boolean documentsEnabled = ((SwitchCompat)activity.viewHolder.thirdSwitch).isChecked();
             SecurityMeasures measures = securityRepository.getMeasures(user);
             // Barrier indexes: 0 parcel, 1 dock, 2 documents.
             measures.setBarrierEnabled(0, parcelEnabled);
