@@ -52,7 +52,7 @@ public final class DepartmentObserver implements Observer {
                         if (error != null && error.equals("INVALID_DEPARTMENT_ID")) {
                             // Toast length 1 is LENGTH_LONG.
                             Toast.makeText(baseActivity, LocalizationManager.localize("department_invalid_department_error").toString(), 1).show();
-                            baseActivity.observeOwnDepartment();
+                            baseActivity.selectOwnDepartment();
                         }
                     }
                 }

@@ -35,9 +35,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 DepartmentObserver departmentObserver = (DepartmentObserver) this.owner;
                 BaseActivity baseActivity = departmentObserver.activity;
                 int i4 = BaseActivity.PERMISSION_REQUEST_CODE;
-                // Observing the own department again follows the save error dialog shown by
+                // Selecting the own department again follows the save error dialog shown by
                 // DepartmentObserver.
-                baseActivity.observeOwnDepartment();
+                baseActivity.selectOwnDepartment();
             } else if (i2 == 2) {
                 DialogOption option = new DialogOption("id.ok", "");
                 ((OptionListener) this.owner).onOptionSelected(option);
