@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.newsletter.RegisterNewsletterSecondaryTask
 import app.newsletter.RegisterNewsletterTask
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
-import eu.galdarex.bgrouplibrary.adapter.newsletter.NewsletterInterestsAdapter
+import eu.galdarex.bgrouplibrary.adapter.newsletter.InterestState
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
 
                 // Only selected interests are sent, by title. If none is selected, the list is
                 // empty.
-                val titles = (activity.interestsState.currentItems as MutableList<NewsletterInterestsAdapter.InterestItem>)
+                val titles = ((activity.rvInterest.adapter as InterestState).currentItems as MutableList<InterestState.InterestItem>)
                     .filter { it.selected }
                     .map { it.title }
 
@@ -77,7 +77,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
             val company = activity.etCompany.text.toString()
             val customerNumber = activity.etPhone.text.toString()
 
-            val titles = (activity.interestsState.currentItems as MutableList<NewsletterInterestsAdapter.InterestItem>)
+            val titles = ((activity.rvInterest.adapter as InterestState).currentItems as MutableList<InterestState.InterestItem>)
                 .filter { it.selected }
                 .map { it.title }
 
