@@ -1,6 +1,21 @@
 package app.click
 
 
+import observer.CallbackObserver
+import kotlinx.coroutines.Dispatchers
+import app.binding.TabContainerBinding
+import android.net.Uri
+import android.text.TextUtils
+import eu.galdarex.bgrouplibrary.activities.order.OrderTrackingActivity
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
+import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.views.EditTextFont
+import viewbinding.ChildItemBinding
+import app.login.mfa.UpdateOneTimePasswordAction
+import app.login.mfa.UserDataViewModel
+import app.util2.AppUtils
+import app.ui.util.BaseDecoder
 import app.checkout.cart.SaveCartTask
 import app.checkout.cart.SelectedAddressViewModel
 
@@ -65,6 +80,50 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                 val newMaterial = secondArg as Product
                 activity.onSuccessorClicked(newMaterial)
             }
+            5 -> {
+                val ordersByURLs = firstArg as HashMap<String, *>
+                val activity = secondArg as OrderDetailActivity
+                // One URL opens directly, several open the tracking screen, and an empty map does
+                // nothing.
+                if (ordersByURLs.size == 1) {
+                    // HashMap order is undefined, but with exactly one key that does not matter
+                    // here.
+                    val url = ordersByURLs.keys.toTypedArray()[0]
+                    BaseDecoder.openUri(activity, Uri.parse(url))
+                } else if (ordersByURLs.size > 1) {
+                    val activityIntent = Intent(activity, OrderTrackingActivity::class.java)
+                    // The whole map is passed as a Serializable extra, so its values must be
+                    // serializable too.
+                    activityIntent.putExtra("ORDER_PARTIAL_DELIVERIES", ordersByURLs)
+                    activity.startActivityAnimated(activityIntent)
+                }
+            }
+            7 -> {
+                val binding = firstArg as ChildItemBinding
+                val activity = secondArg as AccountOneTimePasswordActivity
+                val newPassword: EditTextFont = binding.newPasswordField
+                val newPasswordText = newPassword.text.toString()
+                val retypePasswordText = binding.retypePasswordField.text.toString()
+                // The empty check runs first, so an empty field never reports a mismatch, and both
+                // errors go on the new-password field only.
+                if (TextUtils.isEmpty(newPasswordText)) {
+                    newPassword.error = LocalizationManager.localize("user_information_password_new_password_empty").toString()
+                } else {
+                    if (newPasswordText != retypePasswordText) {
+                        newPassword.error = LocalizationManager.localize("user_information_password_do_not_match").toString()
+                    } else {
+                        val progressBar: TabContainerBinding = binding.progressLayout
+                        // The progress layout is made visible before the update is launched.
+                        AppUtils.setVisible(progressBar.root)
+                        val userDataViewModel = activity.viewModelDelegate.value as UserDataViewModel
+                        val liveData = MutableLiveData<Any?>()
+                        // Runs the password update in the view model's coroutine scope
+                        userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null) as suspend CoroutineScope.() -> Unit)
+                        val passwordSetDispatcher = CallbackDispatcher(11, binding, activity)
+                        liveData.observe(activity, CallbackObserver(passwordSetDispatcher, 27))
+                    }
+                }
+            }
             8 -> {
                 val afterSalesAddressAdapter = firstArg as AddressAdapter
                 val viewHolder = secondArg as AfterSalesAddressItem
@@ -118,8 +177,8 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                 // Kind 12 requires a listener, and a null one throws NullPointerException.
                 entryHolder.listener!!.onEntryRemoved(entry)
             }
-            // Kinds 0, 2 and 4-7 were lambdas their screens now hold themselves (video teaser, two-factor list,
-            // scanner torch, order tracking, rating stars, one-time password); nothing of the app builds them.
+            // Kinds 0, 2, 4 and 6 were lambdas their screens now hold themselves (video teaser, two-factor list,
+            // scanner torch, rating stars); nothing of the app builds them.
             else -> {
                 // Every kind not matched above lands here, including negative values.
                 val cartFragment = firstArg as CartFragment

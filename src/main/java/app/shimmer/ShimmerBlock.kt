@@ -1,5 +1,6 @@
 package app.shimmer
 
+import adapter.order.detail.ActionButtonsHolder
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.faltenreich.skeletonlayout.SkeletonLayout
@@ -20,6 +21,7 @@ class ShimmerBlock(
     private val caseIndex: Int,
 ) : () -> Any? {
     override fun invoke(): Any? = when (caseIndex) {
+        14 -> (owner as ActionButtonsHolder).run { detailsLazy.value.setLoading(false) }
         15 -> (owner as ApprovalFooterViewHolder).actionButton
         16 -> {
             (owner as ApprovalDeliveryPredictItem).deliveryPredictor!!.activity.run {
