@@ -1,7 +1,7 @@
 package app.click
 
 
-import observer.CallbackObserver
+import observers.ChangeListener
 import kotlinx.coroutines.Dispatchers
 import app.binding.TabContainerBinding
 import android.net.Uri
@@ -11,7 +11,7 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.EditTextFont
-import viewbinding.ChildItemBinding
+import bindings.ChildItemBinding
 import app.login.mfa.UpdateOneTimePasswordAction
 import app.login.mfa.UserDataViewModel
 import app.util2.AppUtils
@@ -120,7 +120,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                         // Runs the password update in the view model's coroutine scope
                         userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null) as suspend CoroutineScope.() -> Unit)
                         val passwordSetDispatcher = CallbackDispatcher(11, binding, activity)
-                        liveData.observe(activity, CallbackObserver(passwordSetDispatcher, 27))
+                        liveData.observe(activity, ChangeListener(27, passwordSetDispatcher))
                     }
                 }
             }
