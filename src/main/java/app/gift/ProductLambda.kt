@@ -89,7 +89,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 updatedProceedCheckData.saveItems(remainingItems)
                 // The remaining items are handed back to proceed, which repeats the cycle until
                 // the list is used up.
-                AppUtils.proceed(third as androidx.lifecycle.LifecycleOwner, updatedProceedCheckData, fourth as () -> Unit)
+                app.viewutils.CartViewUtils.ensureItemsRemoved(third as androidx.lifecycle.LifecycleOwner, updatedProceedCheckData, fourth as () -> Unit)
 
                 unit
             }

@@ -19,7 +19,7 @@ import app.util2.AppUtils
 import app.gift.ProductLambda
 import androidx.core.content.ContextCompat
 import app.tiles.DeliveryModeAdapter
-import app.ui2.AddressViewHolder
+import observers.ChangeListener
 import app.user.PreferencesHolder
 import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import com.bumptech.glide.RequestManager
@@ -186,6 +186,7 @@ abstract class CartViewUtils {
             )
         }
 
+        @JvmStatic
         fun getMessagingPreferences(context: Context): SharedPreferences {
             // applicationContext can be null for some contexts, so the given context is used
             // instead.
@@ -264,6 +265,7 @@ abstract class CartViewUtils {
             return r
         }
 
+        @JvmStatic
         fun sha256Hex(value: String): String {
             return try {
                 val digest = MessageDigest.getInstance("SHA-256")
@@ -285,6 +287,7 @@ abstract class CartViewUtils {
             }
         }
 
+        @JvmStatic
         fun setProgressVisible(fragment: MasterFragment?, show: Boolean) {
             if (show) fragment?.showProgressIndicator(2131427976, 2131624412)
             else fragment?.hideProgressIndicator()
@@ -340,7 +343,7 @@ abstract class CartViewUtils {
             val deletionFn = cartEntrySelected.defaultCartEntryController.removeEntry(unavailableItem!!)
             val deletionSubscribe = ProductLambda(unavailableItem, cartEntrySelected, source!!, successCallback, 1)
             val deletionSuccessFul =
-                AddressViewHolder(deletionSubscribe, 4)
+                ChangeListener(4, deletionSubscribe)
             deletionFn.observe(source, deletionSuccessFul)
         }
 
@@ -365,6 +368,7 @@ abstract class CartViewUtils {
             if (deliveryMode != null) deliveryModeAdapter?.selectedDeliveryMode = deliveryMode
         }
 
+        @JvmStatic
         fun updateSuccessorTexts(modificationPrompt: CartModificationPrompt?, successorTitle: TextView, successorMessage: TextView) {
             if (
                 modificationPrompt?.shouldShow() != true ||
