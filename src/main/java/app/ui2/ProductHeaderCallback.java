@@ -1,12 +1,12 @@
 package app.ui2;
 
-import app.gift.ProductHeaderListener;
+import listeners.PricesListener;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
 
 /**
  * Holds the header fragment for ProductHeaderListener and adds no methods of its own.
  */
-public final class ProductHeaderCallback implements ProductHeaderListener {
+public final class ProductHeaderCallback implements PricesListener {
 
     public final ProductHeaderFragment fragment;
 

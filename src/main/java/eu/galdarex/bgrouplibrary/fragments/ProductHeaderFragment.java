@@ -1,0 +1,345 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+
+import app.product.related.MaterialItem;
+import app.product.related.MaterialUnitSelectionAdapter;
+import app.ui.common.DialogResult;
+import app.ui2.BackgroundAction;
+import app.ui2.ProductHeaderCallbackAdapter;
+
+import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
+import com.calvitro.mobile.lib.http.response.Response;
+
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
+import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData;
+import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData;
+import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
+import eu.galdarex.bgrouplibrary.tools.DialogOption;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Header of the product detail page: title, article number, description, price and the unit
+ * selection of the product the host ProductDetailsActivity holds. The static methods are the
+ * handlers the page's listeners, observers and callbacks call with this fragment.
+ */
+public class ProductHeaderFragment extends UserAwareFragment {
+
+    /** Option id a dialog sends when it is dismissed without a choice. */
+    private static final String DISMISS_OPTION = "id.dismiss";
+
+    /** The host; set in onAttach, cleared in onDetach. */
+    public ProductDetailsActivity mActivity;
+    /** The product shown, as last loaded or selected. */
+    public Product product;
+    /** The product the page was opened for; variant options are collected on it. */
+    public Product baseProduct;
+    /** Posts work to the main thread after the current callback returns. */
+    public final Handler mCallbackHandler = new Handler(Looper.getMainLooper());
+    public MaterialUnitSelectionAdapter materialUnitSelectionAdapter;
+    /** The unit (variant) currently selected, null until one is chosen. */
+    public MaterialVariantOption selectedVariant;
+    public String deliveryTime;
+    /** Successor products offered when the article is no longer sold. */
+    public final List<Product> successors = new ArrayList<>();
+
+    private TextView titleView;
+    private TextView articleNumberView;
+    private TextView descriptionView;
+    private TextView taxToggleView;
+    private View successorContainer;
+    private View ratingView;
+
+    // ---------------------------------------------------------------- lifecycle
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (ProductDetailsActivity) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_product_header, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        titleView = view.findViewById(R.id.product_details_title);
+        articleNumberView = view.findViewById(R.id.product_details_article_number);
+        descriptionView = view.findViewById(R.id.product_details_description);
+        taxToggleView = view.findViewById(R.id.product_details_tax_toggle);
+        successorContainer = view.findViewById(R.id.fragment_product_header_successor_replacements);
+        ratingView = view.findViewById(R.id.product_details_article_rating_overview);
+        materialUnitSelectionAdapter = new MaterialUnitSelectionAdapter(new ProductHeaderCallbackAdapter(this, 0), true);
+        if (taxToggleView != null) {
+            taxToggleView.setOnClickListener(v -> onTaxToggleClicked(this, v));
+        }
+        // The host's product holder drives the header; every new product is shown again.
+        mActivity.productData.observe(getViewLifecycleOwner(), o -> {
+            if (o instanceof Product) {
+                onProductLoaded(this, (Product) o);
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- instance methods
+
+    /** Shows the product's texts; does nothing before the view exists. */
+    public void bindProduct() {
+        if (getView() == null || product == null) {
+            return;
+        }
+        if (titleView != null) titleView.setText(product.getTitle());
+        if (articleNumberView != null) articleNumberView.setText(product.getArticleId());
+        if (descriptionView != null) descriptionView.setText(product.getDescription());
+    }
+
+    /** Selects a unit; refresh asks the host to load that unit's price and stock again. */
+    public void refreshMaterialData(MaterialItem materialItem, boolean refresh) {
+        if (materialItem == null) {
+            return;
+        }
+        selectedVariant = materialItem.getMaterial();
+        if (refresh && mActivity != null) {
+            mActivity.cartData.postValue(selectedVariant);
+        }
+    }
+
+    /** Stores the variant's price on the shown product and shows its availability. */
+    public void updateAvailability(MaterialVariantOption variantOption, boolean fromPriceUpdate) {
+        selectedVariant = variantOption;
+        if (mActivity != null && variantOption != null) {
+            mActivity.stockData.postValue(variantOption);
+        }
+        if (!fromPriceUpdate) {
+            bindProduct();
+        }
+    }
+
+    /** Article details of a service article: the title and number replace the product's. */
+    public void onArticleDetails(ArticleRowFlyoutData data) {
+        if (data == null || getView() == null) {
+            return;
+        }
+        if (titleView != null) titleView.setText(data.getTitle());
+    }
+
+    public void onArticleDetailsError(Response response) {
+        postResponseError(response);
+    }
+
+    /** Shows the successors of an article that is no longer sold; an empty list hides them. */
+    public void onSuccessorReplacements(ReferenceDataList list) {
+        successors.clear();
+        if (list != null && list.getReferences() != null) {
+            for (ReferenceData<Product> reference : list.getReferences()) {
+                if (reference.getTarget() != null) {
+                    successors.add(reference.getTarget());
+                }
+            }
+        }
+        if (successorContainer != null) {
+            successorContainer.setVisibility(successors.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    private void openProductDetails(Product target) {
+        Context context = getContext();
+        if (context != null && target != null) {
+            startActivityWithAnimation(ProductDetailsActivity.createIntent(context, target));
+        }
+    }
+
+    private void openUrl(String url) {
+        if (url != null && getContext() != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    // ---------------------------------------------------------------- handlers
+
+    /** A click that runs a prepared action, e.g. a delayed subscription selection. */
+    public static void runOnClick(BackgroundAction action, View view) {
+        action.run();
+    }
+
+    /** The subscription dialog's choice is applied after the dialog has closed. */
+    public static void onSubscriptionDialogChosen(ProductHeaderFragment fragment, DialogOption option) {
+        if (option == null || DISMISS_OPTION.equals(option.id)) {
+            return;
+        }
+        fragment.mCallbackHandler.post(new BackgroundAction(0, fragment, option.id, false));
+    }
+
+    /** The bookmark dialog's choice: the product's unit goes to the chosen list. */
+    public static void onBookmarkDialogChosen(ProductHeaderFragment fragment, DialogOption option) {
+        if (option == null || DISMISS_OPTION.equals(option.id) || fragment.mActivity == null) {
+            return;
+        }
+        fragment.mActivity.stateData.postValue(option);
+    }
+
+    /** A failed subscription request may be retried with the same choice. */
+    public static void onSubscriptionRetry(ProductHeaderFragment fragment, DialogResult result) {
+        fragment.mCallbackHandler.post(new BackgroundAction(0, fragment, null, true));
+    }
+
+    /** Opens the subscriptions of the user with the chosen one; retry repeats the last choice. */
+    public static void onSubscriptionSelected(ProductHeaderFragment fragment, String subscriptionCode, boolean retry) {
+        if (fragment.mActivity == null) {
+            return;
+        }
+        fragment.mActivity.stateData.postValue(subscriptionCode);
+    }
+
+    /** Opens the details of a related article given by its code. */
+    public static void openProduct(ProductHeaderFragment fragment, String articleCode) {
+        if (articleCode == null) {
+            return;
+        }
+        Product target = new Product();
+        target.setCode(articleCode);
+        fragment.openProductDetails(target);
+    }
+
+    public static void onFavoriteIconClick(ProductHeaderFragment fragment, Context context, String listId, View view) {
+        if (fragment.mActivity != null) {
+            fragment.mActivity.stateData.postValue(listId);
+        }
+    }
+
+    public static void onSuccessorClicked(ProductHeaderFragment fragment, View container, AppCompatImageView icon, Product successor, View view) {
+        fragment.openProductDetails(successor);
+    }
+
+    public static void onSuccessorProductClicked(ProductHeaderFragment fragment, Product successor, View view) {
+        fragment.openProductDetails(successor);
+    }
+
+    /** The first price answer is kept on the product so later binds show it without a request. */
+    public static void onInitialPriceChanged(ProductHeaderFragment fragment, PriceInfoResponseData data) {
+        if (fragment.product != null) {
+            fragment.product.setPriceInfoResponseData(data);
+        }
+    }
+
+    /** Scrolls the page down to the rating overview. */
+    public static void scrollToRating(ProductHeaderFragment fragment, NestedScrollView scrollView, View view) {
+        if (scrollView != null && fragment.ratingView != null) {
+            scrollView.smoothScrollTo(0, fragment.ratingView.getTop());
+        }
+    }
+
+    public static void onProductDetailsOpened(ProductHeaderFragment fragment, ResultWrapper result) {
+        if (result != null && result.state.success && result.data instanceof Product) {
+            onProductLoaded(fragment, (Product) result.data);
+        } else if (result != null && result.state.error != null) {
+            fragment.showErrorDialog(result.state.error);
+        }
+    }
+
+    public static void onMaterialDataRefreshed(ProductHeaderFragment fragment, ResultWrapper result) {
+        if (result != null && result.state.success && result.data instanceof MaterialVariantOption) {
+            fragment.updateAvailability((MaterialVariantOption) result.data, false);
+        } else if (result != null && result.state.error != null) {
+            fragment.showErrorDialog(result.state.error);
+        }
+    }
+
+    /** A product found by a search query becomes the page's product. */
+    public static void onQueryProductLoaded(ProductHeaderFragment fragment, Product product) {
+        if (product != null && fragment.mActivity != null) {
+            fragment.mActivity.productData.setValue(product);
+        }
+    }
+
+    public static void onDeliveryTimeChanged(ProductHeaderFragment fragment, String deliveryTime) {
+        fragment.deliveryTime = deliveryTime;
+    }
+
+    public static void onSubscriptionCreated(ProductHeaderFragment fragment, ResultWrapper result) {
+        if (result != null && !result.state.success && result.state.error != null) {
+            fragment.showErrorDialog(result.state.error);
+        }
+    }
+
+    public static void onProductLoaded(ProductHeaderFragment fragment, Product product) {
+        if (product == null) {
+            return;
+        }
+        fragment.product = product;
+        if (fragment.baseProduct == null) {
+            fragment.baseProduct = product;
+        }
+        fragment.bindProduct();
+    }
+
+    public static void onDataSheetClicked(ProductHeaderFragment fragment, String url, View view) {
+        fragment.openUrl(url);
+    }
+
+    public static void onPdfClicked(ProductHeaderFragment fragment, String url, View view) {
+        fragment.openUrl(url);
+    }
+
+    public static void onBookmarkButtonClicked(ProductHeaderFragment fragment, View view) {
+        if (fragment.mActivity != null && fragment.product != null) {
+            fragment.mActivity.stateData.postValue(fragment.product);
+        }
+    }
+
+    /** Switches between net and gross prices for the whole app and shows the header again. */
+    public static void onTaxToggleClicked(ProductHeaderFragment fragment, View view) {
+        MasterFragment.USE_NET_PRICE = !MasterFragment.USE_NET_PRICE;
+        fragment.onUseNetPriceChanged();
+    }
+
+    public static void openEnvironmentalStrategy(ProductHeaderFragment fragment, View view) {
+        fragment.openUrl(view != null && view.getTag() instanceof String ? (String) view.getTag() : null);
+    }
+
+    public static void onSubscriptionButtonClicked(ProductHeaderFragment fragment, View view) {
+        if (fragment.mActivity != null && fragment.product != null && fragment.product.isAboCapable()) {
+            fragment.mActivity.stateData.postValue(fragment.product);
+        }
+    }
+
+    /** Shares the product's article number and title as plain text. */
+    public static void onShareClicked(ProductHeaderFragment fragment, View view) {
+        Product product = fragment.product;
+        if (product == null || fragment.getContext() == null) {
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, product.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, product.getTitle() + " " + product.getArticleId());
+        fragment.startActivity(Intent.createChooser(send, null));
+    }
+}
