@@ -11,7 +11,6 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 
 import app.ui.util.BaseDecoder;
-import app.views.ChildItemBinding;
 
 /**
  * The three constructors set variants 0, 2 and 1. Only the ConstraintLayout root is kept.

@@ -23,7 +23,6 @@ import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 
 import app.ui.util.BaseDecoder;
-import app.views.ChildItemBinding;
 
 /**
  * Holds the views of one of several layouts. The fields are typed as View or Object because the
