@@ -63,7 +63,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.tools.ResponseParser
+import eu.galdarex.bgrouplibrary.tools.ResponseType
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
@@ -83,12 +83,10 @@ import plannedorders.PlannedOrderListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
-import deliverymodes.DeliveryModeUtils
-import strings.TextChecks
-import lists.ListChecks
+import delivery.DeliveryModeUtils
 import selection.DeliveryModeSelection
-import drawing.CategoryCacheStore
-import urls.UrlFormatter
+import graphics.CategoryCacheStore
+import app.common.ResourceFormatter
 import app.binding.ViewDelegate
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -594,7 +592,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         ) {
             val items = adapter.items
             val text = if (pointOfService.isDpd()) "+ " + DeliveryModeUtils.getDpdLabel(items) else "+ " + DeliveryModeUtils.getPickupLabel(items)
-            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.getDrawable(pointOfService.icon(2131231062, 2131231147), context))
+            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.loadDrawable(pointOfService.icon(2131231062, 2131231147), context))
             pickUpPrice?.text = text
             AppUtils.setGone(pickupIconInfo)
             AppUtils.setVisible(editPickupAddress)
@@ -672,7 +670,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             val formPointOfService = if (mode != null && DeliveryModeUtils.isPickupMode(mode)) currentPointOfService else null
             val expressActive = mode!!.isExpressActive()
             val phone = mode.getPhone()
-            client.sendDeliveryForm(
+            client.setDeliveryMode(
                 receiver,
                 DeliveryForm(formPointOfService, mode, expressActive, phone),
                 onSaferRequestListener
@@ -807,18 +805,18 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         if (!hasPhone) {
             queryAddress = null
         }
-        val responseParser = ResponseParser(20, EmptyResponse::class.java, ErrorList::class.java)
+        val responseParser = ResponseType(20, EmptyResponse::class.java, ErrorList::class.java)
         val urlArguments = arrayOf<Any?>(
-            client.getUserSegment(null),
-            client.getCartSegment(null),
+            client.resolveUserId(null),
+            client.resolveCartId(null),
             if (queryAddress != null) queryAddress.getAddressId() else ""
         )
-        client.execute(
+        client.sendRequest(
             receiver,
             responseParser,
             false,
             null,
-            UrlFormatter.format(client.context, client.configuration, 2132017458, *urlArguments),
+            ResourceFormatter.formatResourceUrl(client.context, client.config, 2132017458, *urlArguments),
             RequestBodies.toBody(queryAddress),
             null,
             "PUT",
@@ -1008,12 +1006,12 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         // user's cell phone. It is set only when a cart is loaded and the adapter exists.
         if (order2 != null) {
             val deliveryAddress = order2.getDeliveryAddress()
-            if (TextChecks.isNotEmpty(deliveryAddress?.getPhone())) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(deliveryAddress?.getPhone())) {
                 val currentDeliveryAddress = order2.getDeliveryAddress()
                 if (currentDeliveryAddress != null) {
                     phone = currentDeliveryAddress.getPhone()
                 }
-            } else if (TextChecks.isNotEmpty(user?.getTelephone())) {
+            } else if (org.apache.commons.lang3.StringUtils.isNotEmpty(user?.getTelephone())) {
                 if (user != null) {
                     phone = user.getTelephone()
                 }
@@ -1101,7 +1099,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         } else {
             null
         }
-        if (ListChecks.isNotEmpty(items)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(items)) {
             for (mode in items!!) {
                 if (mode != null) {
                     if (mode.isDefault()) {
