@@ -1,15 +1,13 @@
 package app.gift;
 
-import app.collections2.CollectionChecks;
-
 import eu.galdarex.bgrouplibrary.repository.GiftData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import providers.ViewHost;
+import java.util.function.Supplier;
 
-public final class GiftRowGrouper implements ViewHost {
+public final class GiftRowGrouper implements Supplier<Object> {
     public final Object source;
 
     public GiftRowGrouper(Object source2) {
@@ -17,11 +15,11 @@ public final class GiftRowGrouper implements ViewHost {
     }
 
     // Splits the gifts into rows of at most three items.
-    public ArrayList groupIntoRows() {
+    public ArrayList<List<GiftData>> groupIntoRows() {
         // An empty source gives an empty result. The source must be both Iterable and a List, or
         // the casts fail.
-        ArrayList outerList = new ArrayList();
-        ArrayList rowList = new ArrayList();
+        ArrayList<List<GiftData>> outerList = new ArrayList<>();
+        ArrayList<GiftData> rowList = new ArrayList<>();
         Object list = this.source;
 
         int index2 = 0;
@@ -30,18 +28,17 @@ public final class GiftRowGrouper implements ViewHost {
             int nextIndex = index2 + 1;
             // Catches the int counter wrapping past Integer.MAX_VALUE.
             if (currentIndex < 0) {
-                CollectionChecks.throwIndexOverflow();
-                throw null;
+                throw new ArithmeticException("Index overflow has happened.");
             }
             GiftData item = (GiftData) itemObj;
             // A full row is flushed only when the next item arrives, so the last row is added by
             // the lastIndex check below. For example, 7 items give rows of 3, 3 and 1.
             if (rowList.size() == 3) {
                 outerList.add(rowList);
-                rowList = new ArrayList();
+                rowList = new ArrayList<>();
             }
             rowList.add(item);
-            if (currentIndex == CollectionChecks.lastIndex((List) list)) {
+            if (currentIndex == ((List) list).size() - 1) {
                 outerList.add(rowList);
             }
             index2 = nextIndex;
