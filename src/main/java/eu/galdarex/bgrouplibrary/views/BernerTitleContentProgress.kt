@@ -72,9 +72,9 @@ class BernerTitleContentProgress(context: Context, attributes: AttributeSet?):
         const val DEFAULT_TITLE_PADDING = 0
     }
 
-    private lateinit var imageView: AppCompatImageView
+    lateinit var imageView: AppCompatImageView
     private lateinit var firstIcon: AnimatedVectorDrawable
     private lateinit var secondIcon: AnimatedVectorDrawable
 
-    private var pending = false
+    var pending = false
 }

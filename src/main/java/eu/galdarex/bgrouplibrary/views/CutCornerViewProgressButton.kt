@@ -31,7 +31,7 @@ class CutCornerViewProgressButton(
     }
 
     val button: SimpleProgressButton
-    private val cornerView: CutCornerView
+    val cornerView: CutCornerView
 
     /**
      * Localizable needs a context, and this uses the button's.

@@ -23,8 +23,8 @@ class EnvironmentalGroupView : LinearLayout {
      */
     private var labelCount: Int = 2
 
-    private val primaryLabel: EnvironmentalLabelView
-    private val secondaryLabel: EnvironmentalLabelView
+    val primaryLabel: EnvironmentalLabelView
+    val secondaryLabel: EnvironmentalLabelView
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val v = LayoutInflater.from(context).inflate(R.layout.widget_environmental_group, this, true)

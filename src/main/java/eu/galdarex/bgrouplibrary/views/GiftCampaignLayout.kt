@@ -40,9 +40,9 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     lateinit var binding: LayoutCartGiftcampaignsBinding
     lateinit var giftAbstractOrderActions: DetailsView
-    private var user: User? = null
-    private var promotionCode: String? = null
-    private var expanded = false
+    var user: User? = null
+    var promotionCode: String? = null
+    var expanded = false
 
     var giftCampaignData: GiftCampaignData? = null
 
@@ -71,7 +71,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         binding.buttonExpand.setText(label.toString())
     }
 
-    private fun animateToggle() {
+    fun animateToggle() {
         if (expanded)
             AppUtils.expandAnimated(binding.giftsWrapperExpandleLayout, 500L)
         else
@@ -251,7 +251,7 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * Nothing is launched when the context gives no lifecycle scope. The fetch runs on
      * Dispatchers.IO and receives the same scope plus the success callback.
      */
-    private fun selectGift(
+    fun selectGift(
         user: User?,
         promotionCode: String?,
         primaryId: String?,

@@ -194,7 +194,7 @@ public class PriceProgress extends RelativeLayout {
 	 * In net price mode, any text given here, including through setText, is replaced by the
 	 * localized no-prices message.
 	 */
-	private void setPriceText(String priceText) {
+	public void setPriceText(String priceText) {
 
 		if (CommonUtils.isNetPriceMode()) {
 
