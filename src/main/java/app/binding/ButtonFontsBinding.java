@@ -1,6 +1,10 @@
 package app.binding;
 
+import eu.galdarex.bgrouplibrary.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -38,5 +42,38 @@ public final class ButtonFontsBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return scrollView;
+    }
+
+    /** Inflates fragment_after_sales_confirmation (its views looked up by bind). */
+    public static ButtonFontsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_after_sales_confirmation, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ButtonFontsBinding bind(View rootView) {
+        int id;
+        id = R.id.submitButton;
+        CutCornerViewProgressButton submitButton = rootView.findViewById(id);
+        if (submitButton == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.titleText;
+        TextViewFont titleText = rootView.findViewById(id);
+        if (titleText == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.subtitleText;
+        TextViewFont subtitleText = rootView.findViewById(id);
+        if (subtitleText == null) {
+            throw missing(rootView, id);
+        }
+        return new ButtonFontsBinding((NestedScrollView) rootView, submitButton, titleText, subtitleText);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import eu.galdarex.bgrouplibrary.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,5 +56,47 @@ public final class CardBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       return this.rootView;
+   }
+
+   /** Binds a scan entry card: its thumbnail, three icons and three labels. */
+   @NonNull
+   public static CardBinding bind(@NonNull View rootView) {
+      int id;
+      id = R.id.thumbnail;
+      ThumbnailView thumbnail = rootView.findViewById(id);
+      if (thumbnail == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      id = R.id.image1;
+      AppCompatImageView image1 = rootView.findViewById(id);
+      if (image1 == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      id = R.id.image2;
+      AppCompatImageView image2 = rootView.findViewById(id);
+      if (image2 == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      id = R.id.image3;
+      AppCompatImageView image3 = rootView.findViewById(id);
+      if (image3 == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      id = R.id.label1;
+      TextViewFont label1 = rootView.findViewById(id);
+      if (label1 == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      id = R.id.label2;
+      TextViewFont label2 = rootView.findViewById(id);
+      if (label2 == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      id = R.id.label3;
+      TextViewFont label3 = rootView.findViewById(id);
+      if (label3 == null) {
+         throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+      }
+      return new CardBinding((CutCornerView) rootView, thumbnail, image1, image2, image3, label1, label2, label3);
    }
 }

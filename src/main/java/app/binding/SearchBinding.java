@@ -1,6 +1,10 @@
 package app.binding;
 
+import eu.galdarex.bgrouplibrary.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -59,5 +63,53 @@ public final class SearchBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /** Inflates fragment_after_sales_select_article (its views looked up by bind). */
+    public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_after_sales_select_article, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchBinding bind(View rootView) {
+        int id;
+        id = R.id.button;
+        SimpleProgressButton button = rootView.findViewById(id);
+        if (button == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.checkBox;
+        AppCompatCheckBox checkBox = rootView.findViewById(id);
+        if (checkBox == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.recyclerView;
+        RecyclerView recyclerView = rootView.findViewById(id);
+        if (recyclerView == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.searchView;
+        BgroupSearchView searchView = rootView.findViewById(id);
+        if (searchView == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.labelText;
+        TextViewLocalizable labelText = rootView.findViewById(id);
+        if (labelText == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.titleText;
+        TextViewFont titleText = rootView.findViewById(id);
+        if (titleText == null) {
+            throw missing(rootView, id);
+        }
+        return new SearchBinding((LinearLayout) rootView, button, checkBox, recyclerView, searchView, labelText, titleText);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }
