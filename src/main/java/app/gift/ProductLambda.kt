@@ -151,10 +151,10 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
 
                 val materialVariantOption = second as MaterialVariantOption
                 val clickCollect = first as AvailabilityIncludingClickCollect
-                AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, third as AvailabilityCallback?, fourth as String?)
+                AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, third as ProductStockHolder?, fourth as String?)
 
                 // The description becomes null when the data or the stock is missing.
-                clickCollect.stockDescriptionData.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
+                clickCollect.stockDescriptionChanger.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
                 unit
             }
 
@@ -224,7 +224,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 val clickCollect = second as AvailabilityIncludingClickCollect
                 // Unlike kind 3, this call passes no availability callback.
                 AvailabilityIncludingClickCollect.updateAvailability(clickCollect, it1, materialVariantOption, null, clickCollectKey)
-                clickCollect.stockDescriptionData.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
+                clickCollect.stockDescriptionChanger.postValue((it1.data as MaterialStock?)?.stock?.stockDescription)
                 unit
             }
         }

@@ -50,13 +50,13 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
     }
 
     lateinit var reload: ButtonLocalizable
-    private val availabilityViewModel by lazy {
+    val availabilityViewModel by lazy {
         ClickCollectViewModel()
     }
 
     private val container: RelativeLayout
 
-    private val stockDescriptionChanger = MutableLiveData<String?>()
+    val stockDescriptionChanger = MutableLiveData<String?>()
     private var fragmentNavigator: AvailabilityHelper? = null
 
     init {
@@ -209,7 +209,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             }
     }
 
-    private fun applyStockResult(
+    fun applyStockResult(
         it: ResultWrapper<MaterialStock>?,
         pendingVariant: MaterialVariantOption?,
         product: ProductStockHolder?,
@@ -477,5 +477,24 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                     observe(availabilityViewModel.lifecycleOwner, changerListener)
                 }
             }
+    }
+
+    companion object {
+        /** Applies a loaded stock result to the view, as its own loads do. */
+        @JvmStatic
+        fun updateAvailability(
+            view: AvailabilityIncludingClickCollect,
+            result: ResultWrapper<MaterialStock>?,
+            variant: MaterialVariantOption?,
+            product: ProductStockHolder?,
+            pendingMessage: String?
+        ) = view.applyStockResult(result, variant, product, pendingMessage)
+
+        /** Loads the stock again for the variant, product and message stored last. */
+        @JvmStatic
+        fun refreshStockViews(view: AvailabilityIncludingClickCollect) {
+            val viewModel = view.availabilityViewModel
+            view.loadAvailability(viewModel.selectedVariantOption, viewModel.selectedProduct, viewModel.pendingMessage)
+        }
     }
 }
