@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.checkout.entry.StartStopCallback
 import cart.CartStateHelper
 import app.checkout.entry.EntryListener
+import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import app.gift.DetailsView
 import checkout.ShippingCallback
 import app.pickup.CheckoutResponseReceiver

@@ -304,10 +304,10 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 ?: availabilityViewModel.shouldRefresh
 
             wareHouseViewHolder.apply {
-                titleView.value.text = AppUtils.concatStrings(LocalizationManager.localize("stock_delivery_title").toString(), ":")
+                titleView.text = AppUtils.concatStrings(LocalizationManager.localize("stock_delivery_title").toString(), ":")
             }
             clickAndCollectViewHolder.apply {
-                titleView.value.text = AppUtils.concatStrings(LocalizationManager.localize("stock_pickup_title").toString(), ":")
+                titleView.text = AppUtils.concatStrings(LocalizationManager.localize("stock_pickup_title").toString(), ":")
             }
             // Pickup counts as available only for a real selected point of service; null or the
             // dummy placeholder gives false.
@@ -336,21 +336,21 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 // so only one link is visible at a time.
                 val chooseLocation = SpannableString(LocalizationManager.localize("stock_choose_location").toString())
                 chooseLocation.setSpan(UnderlineSpan(), 0, chooseLocation.length, 0)
-                grossPriceView.value.text = chooseLocation
-                AppUtils.setVisibleOrGone(grossPriceView.value, !isPickupAvailable)
+                grossPriceView.text = chooseLocation
+                AppUtils.setVisibleOrGone(grossPriceView, !isPickupAvailable)
                 AppUtils.setVisibleOrGone(priceLabel, isPickupAvailable)
 
                 val changeLocation = SpannableString(LocalizationManager.localize("stock_change_location").toString())
                 changeLocation.setSpan(UnderlineSpan(), 0, changeLocation.length, 0)
-                netPriceView.value.text = changeLocation
-                AppUtils.setVisibleOrGone(netPriceView.value, isPickupAvailable)
+                netPriceView.text = changeLocation
+                AppUtils.setVisibleOrGone(netPriceView, isPickupAvailable)
 
-                AppUtils.setVisibleOrGone(serviceView.value, isPickupAvailable)
+                AppUtils.setVisibleOrGone(serviceView, isPickupAvailable)
                 // Links get click handlers and the store stock is shown only when the pickup row
                 // is visible.
                 if (!availabilityViewModel.shouldRefresh) {
-                    netPriceView.value.setOnClickListener(pickupClickListener)
-                    grossPriceView.value.setOnClickListener(pickupClickListener)
+                    netPriceView.setOnClickListener(pickupClickListener)
+                    grossPriceView.setOnClickListener(pickupClickListener)
 
                     val posStockStatus = StockStatus.fromCode(posStock?.stockLevelStatus)
                     if (isPickupAvailable) {

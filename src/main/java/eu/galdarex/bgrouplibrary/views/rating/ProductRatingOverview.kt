@@ -34,7 +34,7 @@ open class ProductRatingOverview(context: Context, attrs: AttributeSet) : Produc
      */
     final override fun drawOverview(rating: Int, accurateRating: Int, roundedRating: Boolean, showRatingText: Boolean, ratingExchange: RatingExchange, ratingTextViewOnClickListener: OnClickListener) {
         val starLayoutFactory = starLayoutFactory
-        val ratingView = starLayoutFactory.createStarLayout(starsViewWrapper.context, accurateRating, roundedRating)
+        val ratingView = starLayoutFactory.build(starsViewWrapper.context, accurateRating, roundedRating)
         val starsId = View.generateViewId()
         ratingView.id = starsId
         starsViewWrapper.addView(ratingView)

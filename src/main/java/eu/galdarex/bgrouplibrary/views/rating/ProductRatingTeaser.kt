@@ -45,7 +45,7 @@ open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : ProductR
         val roundedRating = averageRating > accurateRating
         header.text = LocalizationManager.localize("product_rating_title_reviews_teaser").text
         val starLayoutFactory = starLayoutFactory
-        ratingContainer.addView(starLayoutFactory.createStarLayout(context, accurateRating, roundedRating))
+        ratingContainer.addView(starLayoutFactory.build(context, accurateRating, roundedRating))
         val company = CompanyRepository.getInstance(context).company
         val locale = AppUtils.getLocale(company)
         val decimalFormatSymbols = DecimalFormatSymbols.getInstance(locale)
@@ -87,7 +87,7 @@ open class ProductRatingTeaser(context: Context, attrs: AttributeSet) : ProductR
             // Same split as the header: 3.5 gives 3 stars with roundedRating2 true, 4.0 gives 4
             // stars with it false.
             val roundedRating2 = ratingValue2 > ratingValue2.toInt().toDouble()
-            val starContainer2 = starLayoutFactory2.createStarLayout(context, accurateRating2, roundedRating2)
+            val starContainer2 = starLayoutFactory2.build(context, accurateRating2, roundedRating2)
             starContainer.addView(starContainer2)
             val date = reviewView.findViewById<TextView>(R.id.productRatingTeaserListItemReviewDate)
             val alias = reviewView.findViewById<TextView>(R.id.productRatingTeaserListItemReviewAlias)
