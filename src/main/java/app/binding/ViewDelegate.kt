@@ -43,9 +43,9 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.tools.Tracking
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import handlers.CartAddResultHandler
+import app.lambdas.DispatchLambda
 import intents.AdviceIntents
-import items.EntryItem
+import app.bookmarks.detail.OrderEntryItem
 import java.io.Serializable
 import lifecycle.FragmentLifecycleListener
 import observers.ChangeListener
@@ -54,7 +54,7 @@ import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import app.ui2.ProgressCallback
 import androidx.appcompat.widget.SearchView
 import app.ui2.LocaleSelectionListener
-import tasks.DeferredAction
+import app.actions.ActivityAction
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import utils.ActivitySettings
 import eu.galdarex.bgrouplibrary.extensions.android.hideKeyboard
@@ -158,19 +158,19 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
      */
     fun addToCart(entry: OrderEntry?) {
         if (entry != null) {
-            val action = DeferredAction(17, this, entry)
+            val action = ActivityAction(17, this, entry)
             val activity = this.target as BookmarkDetailActivity
-            activity.adapter.updateItem(EntryItem(entry, true))
+            activity.adapter.updateItem(OrderEntryItem(entry, true))
             val viewModel = activity.viewModel
             val quantity = entry.quantity.toInt()
             val user = activity.user
             val repository = viewModel.repository
             val cartEntry = QueryCartAddEntry()
             cartEntry.setCode(entry.product.materialId)
-            cartEntry.setQuantity(quantity)
+            cartEntry.setQuantity(quantity.toLong())
             cartEntry.setOrigin("LST")
             val result = repository.addToCart(cartEntry, user)
-            val handler = CartAddResultHandler(activity, entry, action, 4)
+            val handler = DispatchLambda(activity, entry, action, 4)
             result.observe(activity, ChangeListener(7, handler))
         }
     }
