@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.checkout.entry.StartStopCallback
-import cart.CartStateHelper
+import progress.ProgressHelper
 import app.checkout.entry.EntryListener
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import app.gift.DetailsView
@@ -56,7 +56,6 @@ import androidx.appcompat.widget.SearchView
 import app.ui2.LocaleSelectionListener
 import app.actions.ActivityAction
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
-import utils.ActivitySettings
 import eu.galdarex.bgrouplibrary.extensions.android.hideKeyboard
 import viewmodels.SuccessorReplacementHandler
 
@@ -129,11 +128,11 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun showLoading() {
-        CartStateHelper.updateState(target as CartFragment, false)
+        ProgressHelper.setProgressVisible(target as CartFragment, false)
     }
 
     override fun setFilterVisibility(x: Boolean, y: Boolean) {
-        ActivitySettings.apply((target as SettingsFragment).activity, y)
+        ta.e_2.e((target as SettingsFragment).activity, y)
     }
 
     /**
@@ -396,7 +395,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun showError() {
-        CartStateHelper.updateState(target as CartFragment, true)
+        ProgressHelper.setProgressVisible(target as CartFragment, true)
     }
 
 }
