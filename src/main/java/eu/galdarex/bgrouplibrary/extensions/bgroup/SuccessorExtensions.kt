@@ -136,7 +136,7 @@ fun successorBlockInit(
 }
 
 fun View?.adjustRightMarginAddToCartViewSuccessor() {
-    this?.setMargin(right = this.resources.getDimension(R.dimen.default_margin2).toInt())
+    this?.setMargin(rightMargin = this.resources.getDimension(R.dimen.default_margin2).toInt())
 }
 
 fun View?.adjustWidthHeightAddToCartViewSuccessor() {

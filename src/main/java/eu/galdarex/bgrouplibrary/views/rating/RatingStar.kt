@@ -48,7 +48,7 @@ class RatingStar : ImageView {
             )
         } else DrawableUtils.copy(context, R.drawable.ic_ratingstar_empty)
 
-        drawableForBackground(this, starDrawable)
+        drawableForBackground(starDrawable)
         layoutParams = LinearLayout.LayoutParams(
             ViewUtils.dpToPixel(context, 48f).toInt(),
             ViewUtils.dpToPixel(

@@ -117,15 +117,14 @@ class StarLayoutFactory {
                     ).toInt()
                 )
 
-            drawableForBackground(
-                halfStarContainer,
+            halfStarContainer.drawableForBackground(
                 DrawableUtils.copy(parent.context, R.drawable.ic_ratingstar_empty)
             )
-            drawableForBackground(starImageView, drawable)
+            starImageView.drawableForBackground(drawable)
             halfStarContainer.addView(starImageView)
             parent.addView(halfStarContainer)
         } else {
-            drawableForBackground(starImageView, drawable)
+            starImageView.drawableForBackground(drawable)
             parent.addView(starImageView)
         }
     }
