@@ -1,5 +1,7 @@
 package app.ui.subscription
 
+import scroll.ScrollEvent
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -61,12 +63,12 @@ internal class SubscriptionAdapter : SubscriptionListAdapter() {
                                 showEmpty()
                             } else {
                                 pending = true
-                                imageView.setImageDrawable(crossToDropDown)
+                                imageView.setImageDrawable(secondIcon)
                                 showContent()
                             }
                             // Scrolls the list to this footer's current position when the view
                             // reports a scroll event.
-                            setScrollEvent {
+                            scrollEvent = ScrollEvent {
                                 (holder.itemView.parent as? RecyclerView)?.smoothScrollToPosition(holder.adapterPosition)
                             }
                         }

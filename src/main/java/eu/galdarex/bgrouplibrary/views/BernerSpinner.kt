@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.views
 
-import app.click.ClickHandler
 
 import android.content.Context
 import android.util.AttributeSet
@@ -50,7 +49,7 @@ class BernerSpinner(context: Context, attributeSet: AttributeSet?) :
         spinner= view.findViewById(R.id.view_spinner_spinner)
         adapter = ArrayAdapter(context, R.layout.support_simple_spinner_dropdown_item)
         // Clicks anywhere in the container are handled, not only clicks on the spinner itself.
-        view.findViewById<ViewGroup>(R.id.view_spinner_spinner_container).setOnClickListener(ClickHandler(this, 17))
+        view.findViewById<ViewGroup>(R.id.view_spinner_spinner_container).setOnClickListener { spinner.performClick() }
 
         spinner.adapter = adapter
     }

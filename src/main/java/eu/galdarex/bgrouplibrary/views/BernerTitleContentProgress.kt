@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.views
 
-import app.click.ClickHandler
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -63,7 +62,19 @@ class BernerTitleContentProgress(context: Context, attributes: AttributeSet?):
         firstIcon = resources.getDrawable(R.drawable.tcp_icon_open_to_close, null) as AnimatedVectorDrawable
         secondIcon = resources.getDrawable(R.drawable.tcp_icon_close_to_open, null) as AnimatedVectorDrawable
 
-        titleView.setOnClickListener(ClickHandler(this, 18))
+        // A title click opens or closes the content, turning the icon, and reports an opening.
+        titleView.setOnClickListener {
+            pending = !pending
+            val icon = if (pending) firstIcon else secondIcon
+            imageView.setImageDrawable(icon)
+            icon.start()
+            if (pending) {
+                showContent()
+                scrollEvent?.onScroll()
+            } else {
+                showEmpty()
+            }
+        }
 
         return titleView
     }
@@ -74,7 +85,7 @@ class BernerTitleContentProgress(context: Context, attributes: AttributeSet?):
 
     lateinit var imageView: AppCompatImageView
     private lateinit var firstIcon: AnimatedVectorDrawable
-    private lateinit var secondIcon: AnimatedVectorDrawable
+    lateinit var secondIcon: AnimatedVectorDrawable
 
     var pending = false
 }

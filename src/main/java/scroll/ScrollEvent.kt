@@ -1,0 +1,6 @@
+package scroll
+
+/** Told when a BernerTitleContentProgress opens, so its list can scroll it into view. */
+fun interface ScrollEvent {
+    fun onScroll()
+}
