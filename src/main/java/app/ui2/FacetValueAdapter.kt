@@ -21,7 +21,7 @@ class FacetValueAdapter(
     val clickListener: View.OnClickListener
 ) : BaseDeliveryModeAdapter(context, onAdapterItemClickListener) {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as FacetValueViewHolder
         val item = getItem(position) as FacetValue?
         val lastSelection = isLastSelected(item)

@@ -46,7 +46,7 @@ class FactFinderAdviceAdapter(
                 val item = items[position] as AnswerItem
                 holder.item = item
                 with(item.answer) {
-                    holder.thumbnailView.loadImage(glide, textData.img)
+                    holder.thumbnailView.loadUrl(glide, textData.img)
                     holder.titleView.text = textData.headline
                 }
             }

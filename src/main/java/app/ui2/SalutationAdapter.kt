@@ -38,7 +38,7 @@ class SalutationAdapter(context: Context, val salutations: List<String?>, val ge
         }
         // Picks the first gender whose salutation equals selectedSalutation. The result is null
         // when genders is null or nothing matches.
-        val firstOrNull = genders.firstOrNull() { x -> x?.getSalutation().equals(selectedSalutation) }
+        val firstOrNull = genders.firstOrNull() { x -> x?.salutation.equals(selectedSalutation) }
 
         return firstOrNull?.code
     }

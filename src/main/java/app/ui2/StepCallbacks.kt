@@ -40,7 +40,7 @@ class StepCallbacks(
                 val product = p1 as Product
                 AnalyticsTracker.selectItem(b_2.y(product), "", "")
 
-                val intent = ProductDetailsActivity.createIntent(fragment.context, product)
+                val intent = ProductDetailsActivity.createIntent(fragment.requireContext(), product)
                 intent.putExtra("ENTRY_ORIGIN", "PAV")
                 fragment.startActivityWithAnimation(intent)
             }

@@ -68,8 +68,8 @@ class AfterSalesDateText(context: Context, attrs: AttributeSet?) : ConstraintLay
      * The same listener is attached to both the title and the date, so a tap on either fires it.
      */
     fun setOnClickListeners(l: View.OnClickListener){
-        binding.secondary.setOnClickListener(l)
-        binding.extra.setOnClickListener(l)
+        (binding.secondary as View).setOnClickListener(l)
+        (binding.extra as View).setOnClickListener(l)
     }
 
     fun setText(text :String){
