@@ -112,7 +112,7 @@ class ActionConsumer : AdapterConfig {
                     val fragment = target as ProductContentFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
-                            fragment.context, product
+                            fragment.requireContext(), product
                         )
                     )
                     return@onItemClick
@@ -120,12 +120,12 @@ class ActionConsumer : AdapterConfig {
             }
             2 -> {
                 run {
-                    val product: Product = (obj as ReferenceData).getTarget() as Product
+                    val product: Product = (obj as ReferenceData<*>).getTarget() as Product
                     AnalyticsTracker.selectItem(b_2.y(product), "", "")
                     val fragment = target as ProductHeaderFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
-                            fragment.context, product
+                            fragment.requireContext(), product
                         )
                     )
                     return@onItemClick
@@ -139,7 +139,7 @@ class ActionConsumer : AdapterConfig {
                         "VIEW_ITEM_LIST_RECOMMENDATION", "VIEW_ITEM_LIST_RECOMMENDATION"
                     )
                     val fragment = target as ProductRecommendationsFragment
-                    val intent = ProductDetailsActivity.createIntent(fragment.activity, product)
+                    val intent = ProductDetailsActivity.createIntent(fragment.requireActivity(), product)
                     // Marks the detail screen as entered from recommendations.
                     CommonUtils.putEntryOrigin("REC", intent)
                     fragment.startActivityWithAnimation(intent)
@@ -153,7 +153,7 @@ class ActionConsumer : AdapterConfig {
                     val fragment = target as ProductReferenceFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
-                            fragment.context,
+                            fragment.requireContext(),
                             product
                         )
                     )
@@ -210,7 +210,7 @@ class ActionConsumer : AdapterConfig {
                     val fragment = target as StartFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
-                            fragment.context, product
+                            fragment.requireContext(), product
                         )
                     )
                     return@onItemClick
@@ -256,7 +256,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val menuItem = obj as MenuItem2?
                     (target as BaseActivity2).refreshState.setActive(false)
-                    menuItem!!.execute()
+                    menuItem!!.onClick()
                     return@onItemClick
                 }
             }
@@ -295,7 +295,7 @@ class ActionConsumer : AdapterConfig {
                         "VIEW_ITEM_LIST_RECOMMENDATION", "VIEW_ITEM_LIST_RECOMMENDATION"
                     )
                     val fragment = target as CategoryRecommendationsFragment
-                    val intent = ProductDetailsActivity.createIntent(fragment.activity, product)
+                    val intent = ProductDetailsActivity.createIntent(fragment.requireActivity(), product)
                     CommonUtils.putEntryOrigin("REC", intent)
                     fragment.startActivityWithAnimation(intent)
                     return@onItemClick
@@ -360,7 +360,7 @@ class ActionConsumer : AdapterConfig {
                     )
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createSuggestIntent(
-                            fragment.getContext(), product, true
+                            fragment.requireContext(), product, true
                         )
                     )
                     return@onItemClick
@@ -499,7 +499,7 @@ class ActionConsumer : AdapterConfig {
                     val target2 = target as CategoryProductsFragment
                     target2.startActivity(
                         ProductDetailsActivity.createIntent(
-                            target2.context, pi.product
+                            target2.requireContext(), pi.product
                         )
                     )
                 }
@@ -513,7 +513,7 @@ class ActionConsumer : AdapterConfig {
                         "VIEW_ITEM_LIST_CATEGORY", "VIEW_ITEM_LIST_CATEGORY"
                     )
                     val target2 = target as ReorderProductsFragment
-                    val intent = ProductDetailsActivity.createIntent(target2.context, pi.product)
+                    val intent = ProductDetailsActivity.createIntent(target2.requireContext(), pi.product)
                     // Marks the detail screen as entered from reorder.
                     intent.putExtra("ENTRY_ORIGIN", "REO")
                     target2.startActivity(intent)
