@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.content.Context
+
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -123,6 +125,9 @@ class FragmentResponseHandler : NetworkErrorReporter {
     }
 
 
+    /** The context of the fragment this handler reports to. */
+    private fun getFragmentContext(): Context = getFragment().requireContext()
+
     private fun onSaveResult(response: ResponseWrapper<*>?) {}
 
     private fun onRefreshResult(response: ResponseWrapper<*>?) {}
@@ -187,11 +192,10 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val progress: TitleContentProgress = frag.titleContentProgress
                     val listener: View.OnClickListener? = frag.onClickListener
                     // Replace the loading indicator and content with the retry view
-                    progress.loadingView.setVisibility(View.GONE)
-                    progress.loadingView.stop()
-                    progress.contentView.setVisibility(View.GONE)
-                    progress.retryView.setVisibility(View.VISIBLE)
-                    progress.retryClickListener = listener
+                    progress.title.showTextOnly()
+                    progress.content?.setVisibility(View.GONE)
+                    progress.retryButton.setVisibility(View.VISIBLE)
+                    progress.retryListener = listener
                     progress.setGravity(Gravity.CENTER_HORIZONTAL)
                 }
             }
