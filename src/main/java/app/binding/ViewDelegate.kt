@@ -49,6 +49,7 @@ import app.bookmarks.detail.OrderEntryItem
 import java.io.Serializable
 import lifecycle.FragmentLifecycleListener
 import observers.ChangeListener
+import widgets.NumPadListener
 import app.user.PreferencesHolder
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import app.ui2.ProgressCallback
@@ -64,7 +65,7 @@ import viewmodels.SuccessorReplacementHandler
  * type it expects. A method called on an instance built for another kind throws
  * ClassCastException.
  */
-class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, LocaleSelectionListener, SearchView.OnQueryTextListener, EntryListener, AdvisorListener, ActionCallback {
+class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, LocaleSelectionListener, SearchView.OnQueryTextListener, EntryListener, AdvisorListener, ActionCallback, NumPadListener {
     @JvmField
     var kind: Int
 

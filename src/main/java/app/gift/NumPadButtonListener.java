@@ -2,6 +2,8 @@ package app.gift;
 
 import android.view.View;
 
+import widgets.NumPadListener;
+
 import app.binding.ViewDelegate;
 
 import eu.galdarex.bgrouplibrary.activities.PinActivity;
@@ -31,7 +33,7 @@ public final class NumPadButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 view.performHapticFeedback(1);
-                ListItem pinInputListener = this.pad.listener;
+                NumPadListener pinInputListener = this.pad.listener;
                 if (pinInputListener != null) {
                     PinActivity pinActivity = (PinActivity) ((ViewDelegate) pinInputListener).target;
                     // Backspace on an empty PIN is ignored. Otherwise it drops the last digit and
@@ -51,7 +53,7 @@ public final class NumPadButtonListener implements View.OnClickListener {
                 // The tag must be a numeric string. A null or non-numeric tag throws
                 // NumberFormatException.
                 int digit = Integer.valueOf((String) view.getTag()).intValue();
-                ListItem listener = this.pad.listener;
+                NumPadListener listener = this.pad.listener;
                 if (listener != null) {
                     PinActivity pinActivity2 = (PinActivity) ((ViewDelegate) listener).target;
                     // Digits after the fourth are ignored, so the entered PIN is at most 4

@@ -2,6 +2,8 @@ package app.gift;
 
 import android.view.View;
 
+import widgets.NumPadListener;
+
 import app.binding.ViewDelegate;
 
 import eu.galdarex.bgrouplibrary.activities.PinActivity;
@@ -21,7 +23,7 @@ public final class NumPadClearListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         view.performHapticFeedback(1);
-        ListItem handler = this.pad.listener;
+        NumPadListener handler = this.pad.listener;
         if (handler != null) {
             PinActivity activity = (PinActivity) ((ViewDelegate) handler).target;
             activity.enteredPin = "";

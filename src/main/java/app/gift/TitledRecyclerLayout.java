@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.norrolio.NorroLioListener;
 import app.ui.common.DensityUtils;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import eu.galdarex.bgrouplibrary.views.BernerProgressBar;
 import eu.galdarex.bgrouplibrary.views.TitleContentProgress;
 
 import java.util.WeakHashMap;
 
-import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 /**
  * Vertical layout: a title whose content is a horizontal RecyclerView, optionally followed by a
@@ -56,8 +55,7 @@ public final class TitledRecyclerLayout extends LinearLayout {
         // the layout and the list together.
         this.recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099679));
         RecyclerView rv = this.recyclerView;
-        WeakHashMap weakMap = ViewRegistry.views;
-        ViewHelper.setNestedScrollingEnabled(rv, true);
+        ViewCompat.setNestedScrollingEnabled(rv, true);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
         this.titleContent.setContent(this.recyclerView, contentParams);
         this.titleContent.showContent();

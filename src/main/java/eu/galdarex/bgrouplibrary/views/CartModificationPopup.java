@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.SuccessorExtensions;
 import eu.galdarex.bgrouplibrary.tools.FlyoutSuccessorData;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import app.ui.common.ApiClient;
-import eu.galdarex.bgrouplibrary.utils.CompatUtils;
+import app.ui.common.VibrationHelper;
 import eu.galdarex.bgrouplibrary.utils.ProductUtils;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
@@ -139,7 +139,7 @@ public class CartModificationPopup {
 
             // Vibration is off unless setVibration(true) was called.
             if (vibration) {
-                CompatUtils.shakeItBaby(contentView.getContext());
+                VibrationHelper.vibrate(contentView.getContext());
             }
 
         } else if (modification != null && entry != null) {
@@ -209,7 +209,7 @@ public class CartModificationPopup {
             }
 
             if (vibration) {
-                CompatUtils.shakeItBaby(contentView.getContext());
+                VibrationHelper.vibrate(contentView.getContext());
             }
         }
     }

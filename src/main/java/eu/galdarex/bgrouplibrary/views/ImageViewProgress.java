@@ -31,7 +31,6 @@ import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 import eu.galdarex.bgrouplibrary.tools.images.ImageTarget;
 
 import app.ui.common.ApiClient;
-import core.ViewIdGenerator;
 
 /**
  * Class for showing images including a download progress while the download is running.
@@ -77,7 +76,7 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         attributes.recycle();
         // Overridable so subclasses can supply another ImageView; it receives the same attrs.
         imageView = createImageView(context, attrs);
-        imageView.setId(ViewIdGenerator.generateId());
+        imageView.setId(View.generateViewId());
         imageView.setAdjustViewBounds(true);
         if(scaleTypePos >= 0) {
             imageView.setScaleType(scaleTypes[scaleTypePos]);
@@ -98,13 +97,13 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         // Inflated without attaching, so the returned view is the reload layout's root rather than
         // this frame.
         reloadView = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.image_reload_view_progress, this, false);
-        reloadView.setId(ViewIdGenerator.generateId());
+        reloadView.setId(View.generateViewId());
         reloadView.setVisibility(View.GONE);
         reloadView.setOnClickListener(downloadClickListener);
         addView(reloadView);
 
         progressBar = (CustomProgressBar)LayoutInflater.from(context).inflate(R.layout.progress_view_progress, this, false);
-        progressBar.setId(ViewIdGenerator.generateId());
+        progressBar.setId(View.generateViewId());
         progressBar.setBackgroundColor(Color.TRANSPARENT);
         addView(progressBar, childViewParams);
     }

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import collectionutil.CollectionUtils;
+import org.apache.commons.collections4.CollectionUtils;
 
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableCellData;
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData;

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import layout.Releasable;
 
 /**
  * Vertical stack of title, retry button, empty text and one content view; the show methods switch
@@ -61,7 +60,7 @@ public class TitleContentProgress extends LinearLayout {
         retryButton.setVisibility(GONE);
         retryButton.setText(LocalizationManager.localize("common_retry").toString());
         retryButton.setOnClickListener(new ClickDispatcher(this, 4));
-        super.addView(retryButton, new Releasable(
+        super.addView(retryButton, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         ));
