@@ -53,7 +53,7 @@ import app.ui.common.DensityUtils;
 import app.tiles.ItemViewHolder;
 
 import graphics.CategoryCacheStore;
-import store.PriceInfoComparator;
+import eu.galdarex.bgrouplibrary.utils.PriceInfoDataComparatorCheapestPriceFirst;
 
 import app.runnables.ExecutorWorker;
 
@@ -395,10 +395,8 @@ public class PriceProgress extends RelativeLayout {
 					}
 				}
 
-				PriceInfoComparator infoComparator = new PriceInfoComparator();
-
-				// Sorts by net or gross values to match what is displayed.
-				infoComparator.net = showNet;
+				// Sorts by net or gross values to match what is displayed, cheapest first.
+				PriceInfoDataComparatorCheapestPriceFirst infoComparator = new PriceInfoDataComparatorCheapestPriceFirst(showNet);
 
 				Collections.sort(nullFreeList, infoComparator);
 
