@@ -2,6 +2,8 @@ package app.gift;
 
 import android.view.View;
 
+import widget.FocusListener;
+
 import androidx.appcompat.widget.SearchView;
 
 import app.checkout.entry.EntryCallbacks;
@@ -35,7 +37,7 @@ public final class CommentFocusHandler implements View.OnFocusChangeListener {
                 }
                 else {
                     // The listener may be null. When present, it must be an EntryCallbacks.
-                    CommentInputListener listener = input.commentListener;
+                    FocusListener listener = input.commentListener;
                     if (listener != null) {
                         ((EntryCallbacks)listener).listener.setLastFocused(v.getId());
                     }

@@ -3,6 +3,8 @@ package app.gift;
 import android.view.KeyEvent;
 import android.view.View;
 
+import widget.FocusListener;
+
 import app.checkout.entry.EntryCallbacks;
 import app.ui.common.DensityUtils;
 import eu.galdarex.bgrouplibrary.views.CartAmountButtonView;
@@ -38,7 +40,7 @@ public final class KeyBackHandler implements View.OnKeyListener {
                     v.clearFocus();
                     CartCommentInput commentInput = (CartCommentInput)this.view;
                     DensityUtils.hideKeyboard(commentInput.getContext());
-                    CommentInputListener listener = commentInput.commentListener;
+                    FocusListener listener = commentInput.commentListener;
                     // With no listener, only focus and keyboard are handled. The listener must be
                     // an EntryCallbacks.
                     if (listener != null) {

@@ -1,7 +1,7 @@
 package app.checkout.entry;
 
 import app.gift.AmountListener;
-import app.gift.FocusListener;
+import widget.FocusListener;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.views;
 
 import app.gift.EditorActionHandler;
 import app.gift.KeyBackHandler;
-import viewsupport.CommentListener;
+import widget.FocusListener;
 import app.gift.CommentFocusHandler;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
-import app.consent7.WrapperAdapter;
 
 import app.checkout.entry.EntryCallbacks;
 
@@ -22,7 +21,7 @@ import app.checkout.entry.EntryCallbacks;
  */
 public class CartCommentInput extends BgroupEditText {
     public OrderEntry entry;
-    public CommentListener commentListener;
+    public FocusListener commentListener;
 
     public CartCommentInput(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +31,8 @@ public class CartCommentInput extends BgroupEditText {
         setHint(LocalizationManager.localize("cart_comment_placeholder").toString());
         // The comment is kept when back dismisses the keyboard.
         setEmptyOnBack(false);
-        setOnKeyBoardHiddenListener(new WrapperAdapter(this, 25));
+        // Hiding the keyboard saves the comment like leaving the field does.
+        setOnKeyBoardHiddenListener(inputField -> saveComment(this, inputField, entry));
         setOnFocusChangeListener(new CommentFocusHandler(this, 0));
         // The Done action lets the editor-action handler finish the edit.
         setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -40,7 +40,7 @@ public class CartCommentInput extends BgroupEditText {
         setOnKeyListener(onBackPressedListener);
     }
 
-    public void setListener(CommentListener listener) {
+    public void setListener(FocusListener listener) {
         this.commentListener = listener;
     }
 
