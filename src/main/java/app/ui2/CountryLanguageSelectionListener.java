@@ -59,7 +59,7 @@ public final class CountryLanguageSelectionListener implements AdapterView.OnIte
                 // current one.
                 fragment.mViews.saveButton.setText(LocalizationManager.loadAndLocalize("common_save", selectedCountry.getId(), selectedLanguage.getId()).toString());
                 if (fragment.mListener != null) {
-                    fragment.mListener.onCountryLanguageChanged(selectedCountry, selectedLanguage);
+                    fragment.mListener.onLocaleSelected(selectedCountry, selectedLanguage);
                 }
                 // Both adapters are refreshed so their rows redraw in the new language.
                 fragment.mCountryAdapter.notifyDataSetChanged();
