@@ -1,12 +1,14 @@
 package app.ui.search
 
 import android.text.TextUtils
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import app.bookmarks2.BookmarkScreenUpdater
 import app.ui2.LocaleSelectionListener
 import app.util2.AppUtils
 import observers.ChangeListener
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.PinActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import com.calvitro.mobile.lib.commerce.data.localization.Country
@@ -122,7 +124,14 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
   }
 
   override fun onLocaleSelected(country: Country?, language: Language?) {
-    (target as CountryLanguageDialogFragment).mRootView.post(A3.h_2(this, country, language, 2))
+    // The dialog's OK button is relabelled in the chosen country's language, as the fragment
+    // relabels its own save button.
+    val fragment = target as CountryLanguageDialogFragment
+    if (country == null || language == null) return
+    fragment.mRootView.post {
+      fragment.mRootView.findViewById<TextView>(R.id.btnOK)?.text =
+        LocalizationManager.loadAndLocalize("common_ok", country.id, language.id).toString()
+    }
   }
 
   override fun onHide(visible: Boolean) {
