@@ -157,8 +157,7 @@ fun CartFragment?.createDialogInterfaceForNotSalesStatus90NoStockSuccessor(
                     // addAllToCart runs only when successors is non-null. It is handed both
                     // callbacks, so the later proceed or retry is left to it.
                     successors?.let {
-                        addAllToCart(
-                                it,
+                        it.addAllToCart(
                                 fragment,
                                 OrderRepository.getInstance(fragment.context),
                                 user,
@@ -204,7 +203,8 @@ fun CartFragment?.createDialogInterfaceForNotVisibleProducts(
  */
 fun CartFragment?.checkoutButtonClickListener(mController: DefaultCartEntryController) = this?.let { fragment ->
     View.OnClickListener {
-        val items = fragment.adapter?.items
+        @Suppress("UNCHECKED_CAST")
+        val items = fragment.adapter?.items as List<OrderEntry?>?
         val user = fragment.user
         val proceedCallback = ProceedCallback(fragment, it, user)
         val retryProceedCallback = RetryProceedCallback(fragment)
@@ -217,9 +217,7 @@ fun CartFragment?.checkoutButtonClickListener(mController: DefaultCartEntryContr
             alertDialog.setTitle(LocalizationManager.localizeWithArgs("cart_delete_items_not_visible_message").toString())
             alertDialog.setItems(
                 buildChoiceForDeletionOfInvisibleProducts(
-                    productCodesAsStringSeparatedWithNewLine(
-                        notVisibleData.itemsToRemove
-                    )
+                    notVisibleData.itemsToRemove.productCodesAsStringSeparatedWithNewLine()
                 ),
                 fragment.createDialogInterfaceForNotVisibleProducts(
                     notVisibleData
