@@ -4,19 +4,16 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Message;
 import android.view.View;
-import android.widget.CheckedTextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import app.callbacks.DialogClickListener;
-import app.delivery.DeliveryModes;
+import delivery.DeliveryModeUtils;
 import app.pickup.CheckoutResponseReceiver;
-import app.pricing.PriceRequestData;
+import pricing.PriceRequestData;
 import com.calvitro.mobile.lib.http.response.Response;
 import app.runnables.ExecutorWorker;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
@@ -41,11 +38,8 @@ import eu.galdarex.bgrouplibrary.views.ProductIconContainer;
 import eu.galdarex.bgrouplibrary.views.TitleContentProgress;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
-import n.R0_2;
 
-import t2.K0_2;
 
 // One listener class for several click handlers; kind selects the handler and target is the object it acts on.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -137,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Nothing is sent while no delivery mode is selected.
                 if (deliveryMode != null) {
                     // The selected point of service is only sent for modes that use one.
-                    PointOfService pointOfService = DeliveryModes.usesPointOfService(deliveryMode) ? shippingFragment.mSelectedPointOfService : null;
+                    PointOfService pointOfService = DeliveryModeUtils.isPickup(deliveryMode) ? shippingFragment.mSelectedPointOfService : null;
                     ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
                 }
                 break;
@@ -183,81 +177,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProductDocumentsFragment productDocumentsFragment = (ProductDocumentsFragment) this.target;
                 productDocumentsFragment.startActivity(ProductDetailsActivity.createIntent(productDocumentsFragment.getContext(), productDocumentsFragment.product));
                 break;
-            case 11:
-                ((l.a_2) this.target).a();
-                break;
-            case 12:
-                R0_2 presenter = ((Toolbar) this.target).I0;
-                m.n_2 expandedItem = presenter == null ? null : presenter.U;
-                // Does nothing when the toolbar has no presenter or the presenter has no U.
-                if (expandedItem == null) {
-                    break;
-                } else {
-                    expandedItem.collapseActionView();
-                    break;
-                }
+            // Kinds 11 and up were R8-merged library clicks (a toolbar's expanded action view, a
+            // media track selection view); the served libraries handle their own.
             default:
-                TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
-                CheckedTextView checkedTextView = trackSelectionView.V;
-                HashMap map = trackSelectionView.c0;
-                // V marks h0 and W clears it. Both empty the map. Any other view must carry an
-                // s3.H_2 tag.
-                if (view == checkedTextView) {
-                    trackSelectionView.h0 = true;
-                    map.clear();
-                } else if (view == trackSelectionView.W) {
-                    trackSelectionView.h0 = false;
-                    map.clear();
-                } else {
-                    trackSelectionView.h0 = false;
-                    Object tag = view.getTag();
-                    // A view without a tag throws NullPointerException here.
-                    tag.getClass();
-                    s3.H_2 trackInfo = (s3.H_2) tag;
-                    K0_2 trackGroup = trackInfo.a;
-                    W2.h0_2 mediaTrackGroup = trackGroup.U;
-                    r3.v_2 override = (r3.v_2) map.get(mediaTrackGroup);
-                    int trackIndex = trackInfo.b;
-                    if (override == null) {
-                        // When e0 is false, adding a new group first clears all other groups, so
-                        // the map holds at most one group.
-                        if (!trackSelectionView.e0 && map.size() > 0) {
-                            map.clear();
-                        }
-                        map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, j4.I_2.u(trackIndex)));
-                    } else {
-                        j4.I_2 trackIndices = override.U;
-                        // The override's list is copied and a new override is stored. The existing
-                        // list is never edited.
-                        ArrayList arrayList = new ArrayList(trackIndices);
-                        boolean isChecked = ((CheckedTextView) view).isChecked();
-                        boolean multiSelect = trackSelectionView.d0 && trackGroup.V;
-                        // 1 when multi-select applies, or when e0 is set and b0 has more than one
-                        // entry. Otherwise a checked track cannot be removed.
-                        int allowRemoval = !multiSelect && (!trackSelectionView.e0 || trackSelectionView.b0.size() <= 1) ? 0 : 1;
-                        if (isChecked && allowRemoval != 0) {
-                            // Boxed so that remove drops the value trackIndex. remove(int) would
-                            // drop by position: for [3, 5], removing 5 by position would fail.
-                            arrayList.remove(Integer.valueOf(trackIndex));
-                            // Removing the last index drops the group, so no entry ever holds an
-                            // empty list.
-                            if (arrayList.isEmpty()) {
-                                map.remove(mediaTrackGroup);
-                            } else {
-                                map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, arrayList));
-                            }
-                        } else if (!isChecked) {
-                            if (multiSelect) {
-                                arrayList.add(Integer.valueOf(trackIndex));
-                                map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, arrayList));
-                            } else {
-                                map.put(mediaTrackGroup, new r3.v_2(mediaTrackGroup, j4.I_2.u(trackIndex)));
-                            }
-                        }
-                    }
-                }
-                // Runs after every branch, including ones that changed nothing.
-                trackSelectionView.a();
                 break;
         }
     }
