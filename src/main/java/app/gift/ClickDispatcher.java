@@ -45,8 +45,7 @@ import java.util.ArrayList;
 public final class ClickDispatcher implements View.OnClickListener {
 
     /**
-     * Selects the handler in onClick: 0 to 12 have their own cases, and any other value falls
-     * through to the TrackSelectionView handler.
+     * Selects the handler in onClick: 0 to 10 have their own cases; any other value does nothing.
      */
     public final int kind;
     public final Object target;
