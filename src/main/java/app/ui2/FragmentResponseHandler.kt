@@ -71,9 +71,8 @@ import app.product.related.ProductAdapter
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.DialogButtonListener
 import app.gift.TitledRecyclerLayout
-import app.cache.CategoryCacheStore
+import app.common.ResourceFormatter
 import app.pickup.CartRetrievalCallback
-import app.bundle.BundleUtils
 
 /**
  * Response handler that dispatches on [fragmentKind] to the fragment held in [target].
@@ -454,7 +453,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 AppUtils.setGone(fragment_pay.paymentModeError)
                 val payments: PaymentModes? = response!!.data as PaymentModes?
                 val paymentModes: List<PaymentMode>? = payments?.getPaymentModes()
-                val isPayUnity = CategoryCacheStore.hasItems(paymentModes)
+                val isPayUnity = ResourceFormatter.hasItems(paymentModes)
                 // The next button and the open-shop wrapper are toggled oppositely, so exactly one
                 // of them is visible.
                 AppUtils.setVisibleOrGone(fragment_pay.buttonNext, isPayUnity)
@@ -476,7 +475,8 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 // CheckoutActivity, with the response stored under "ORDER". The purchase tracking
                 // below runs in any activity whenever the data is an Order.
                 if (activity is CheckoutActivity) {
-                    val args: Bundle = BundleUtils.withSerializable(summaryFragment.getArguments(), "ORDER", response!!.data as Serializable?)
+                    val args: Bundle = summaryFragment.getArguments() ?: Bundle()
+                    args.putSerializable("ORDER", response!!.data as Serializable?)
                     val info = FragmentInfo(ConfirmationFragment::class.java)
                     info.arguments = args
                     activity.showFragment(info, true)//Call confirmation fragment
