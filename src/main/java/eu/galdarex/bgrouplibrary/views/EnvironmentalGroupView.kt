@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import graphics.CategoryCacheStore
+import app.common.ResourceFormatter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.Product
@@ -43,7 +43,7 @@ class EnvironmentalGroupView : LinearLayout {
         AppUtils.setVisibleOrGone(primaryLabel, false)
         AppUtils.setVisibleOrGone(secondaryLabel, false)
 
-        if (product != null && CategoryCacheStore.hasItems(product.responsibleLines)) {
+        if (product != null && ResourceFormatter.hasItems(product.responsibleLines)) {
             val titles = product.responsibleLines
             primaryLabel.setLabel(titles.first(), showInfo)
             if (labelCount > 1 && titles.size > 1) {
