@@ -10,7 +10,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 
-import extensions.toAbsoluteUrl
+import app.util2.AppUtils
 
 import modules.AppModules
 
@@ -31,10 +31,10 @@ open class ChemicalProductViewHolder(view: View) : RecyclerView.ViewHolder(view)
             (articleNumberView as AppCompatTextView).text = it.articleNumberDisplay
             (titleView as AppCompatTextView).text = it.articleTitle
 
-            val retriever = lazy(AppModules)
+            val retriever = lazy(AppModules.requestManagerRetriever)
             (thumbnailView as ThumbnailView).loadUrl(
-                (retriever.value as RequestManagerRetriever).get(itemView.context),
-                it.previewPicture?.toAbsoluteUrl()
+                retriever.value.get(itemView.context),
+                AppUtils.toAbsoluteUrl(it.previewPicture)
             )
         }
     }
