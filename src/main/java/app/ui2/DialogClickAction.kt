@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import app.cart2.OrderUtils
 import app.shimmer.ShimmerBlock
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
-import eu.galdarex.bgrouplibrary.data.order.AbstractOrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment
@@ -55,7 +54,7 @@ class DialogClickAction : DialogInterface.OnClickListener
                 onClickShowPrices(
                     target as ArrayList<Any>,
                     dialogOwner as OrderDetailActivity,
-                    data1 as ArrayList<AbstractOrderEntry?>?,
+                    data1 as ArrayList<Any>?,
                     data2 as ShimmerBlock,
                     data3 as ResultWrapper<*>
                 )
@@ -65,19 +64,19 @@ class DialogClickAction : DialogInterface.OnClickListener
 
     //
     // Dialog button section
-    private fun onClickShowPrices(data: ArrayList<*>, context: OrderDetailActivity, entryList: ArrayList<AbstractOrderEntry?>?, viewToAnimate: ShimmerBlock, resp: ResultWrapper<*>)
+    private fun onClickShowPrices(data: ArrayList<*>, context: OrderDetailActivity, entryList: ArrayList<Any>?, viewToAnimate: ShimmerBlock, resp: ResultWrapper<*>)
     {
         // An empty data list re-observes prices for the original entries. Otherwise only entries
         // from the cart modification response that carry both an entry and a product are used.
         if (data.isEmpty())
         {
-            context.observePrices(entryList, viewToAnimate)
+            context.observePrices(entryList ?: ArrayList(), viewToAnimate)
         }
         else
         {
             val modificationList = resp.data as CartModificationList?
             val orderTypeCodes = OrderUtils.returnOrderTypeCodes
-            val filteredData = ArrayList<AbstractOrderEntry?>()
+            val filteredData = ArrayList<Any>()
             // A null response body gives an empty list, so observePrices still runs, with no
             // entries.
             val cartModifications: List<CartModification> = modificationList?.cartModifications ?: emptyList()
