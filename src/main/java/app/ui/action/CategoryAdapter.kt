@@ -73,8 +73,8 @@ class CategoryAdapter(fragment: Fragment, action: AdapterCallbacks) : BaseCatego
             holder.imageView.setBackgroundColor(defaultColor)
             val title = b_2.m(category)
             holder.titleView.text = title
-            (holder.itemView as CutCornerView).setTopRight(position == 0)
-            (holder.itemView as CutCornerView).setBottomLeft(position == itemCount - 1)
+            (holder.itemView as CutCornerView).topRight = position == 0
+            (holder.itemView as CutCornerView).bottomLeft = position == itemCount - 1
         }
     }
 }
