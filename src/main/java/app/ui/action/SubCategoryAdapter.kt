@@ -13,9 +13,9 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import metadata.MetadataParser
 
-class SubCategoryAdapter(fragment: BernerCategoryUpperFragment?,
-                         actionConsumer: ActionConsumer?,
-                         val category: CategoryHierarchy?) :
+class SubCategoryAdapter(fragment: BernerCategoryUpperFragment,
+                         actionConsumer: ActionConsumer,
+                         category: CategoryHierarchy) :
                         CategoryAdapter2(fragment, actionConsumer, category) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -39,7 +39,7 @@ class SubCategoryAdapter(fragment: BernerCategoryUpperFragment?,
         }
     }
 
-    override fun bindCategoryView(holder: BaseViewHolder2, position: Int) {
+    override fun bindCategoryView(holder: BaseViewHolder2?, position: Int) {
         // The header is bound here and returns early; every other holder gets the parent's
         // binding.
         if (holder is SubCategoryViewHolder) {
