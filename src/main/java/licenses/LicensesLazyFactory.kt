@@ -1,7 +1,7 @@
 package licenses
 
 import eu.galdarex.bgrouplibrary.activities.licenses.LicensesActivity
-import viewmodel.LicensesViewModel
+import legal.LicensesViewModel
 
 /**
  * Index 0 gives the list adapter hosted by the activity; any other index gives the view model

@@ -7,7 +7,9 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.items.ItemHost
 import app.ui.items.MultiTypeAdapter
-import util.concatStrings
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
+import licenseitems.DataPrivacyItem as LicensesItem
 
 class LicensesListAdapter(itemHost: ItemHost) : MultiTypeAdapter(itemHost) {
 
@@ -33,10 +35,10 @@ class LicensesListAdapter(itemHost: ItemHost) : MultiTypeAdapter(itemHost) {
                 holder.licenseText.text = item.library?.license
 
                 val licenseString = LocalizationManager.localize("legal_information_licence").toString()
-                holder.licenseLabel.text = licenseString.concatStrings(":")
+                holder.licenseLabel.text = AppUtils.concatStrings(licenseString, ":")
 
                 val componentString = LocalizationManager.localize("legal_information_component").toString()
-                holder.componentLabel.text = componentString.concatStrings(":")
+                holder.componentLabel.text = AppUtils.concatStrings(componentString, ":")
             }
 
             is LicenseTextHolder -> {

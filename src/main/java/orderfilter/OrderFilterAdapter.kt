@@ -16,12 +16,15 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection
 import com.calvitro.mobile.lib.commerce.data.order.OrderStatus
 import com.calvitro.mobile.lib.commerce.data.order.UserOfDepartment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.util.GroupHeaderBinding
-import itembinding.ChildItemBinding
+import android.view.LayoutInflater
+import eu.galdarex.bgrouplibrary.activities.order.GroupItemViewHolder
+import eu.galdarex.bgrouplibrary.activities.order.GroupViewHolder
+import eu.galdarex.bgrouplibrary.databinding.FragmentProductSearchFilterAdapterItemBinding
+import eu.galdarex.bgrouplibrary.databinding.FragmentProductSearchFilterAdapterItemExpandableBinding
 import app.cart2.OrderUtils
 import app.switches.DispatchClickListener
-import util.setClickListener
-import util.setInvisible
+import eu.galdarex.bgrouplibrary.extensions.android.clickListener
+import eu.galdarex.bgrouplibrary.extensions.android.inVisible
 
 /**
  * selectedOptions is changed in place by toggleOption, so the caller's list always reflects the
@@ -40,11 +43,11 @@ class OrderFilterAdapter(
          */
         fun updateHeaderIndicators(viewHolder: GroupViewHolder, subtitleVisible: Boolean) {
             if (subtitleVisible) {
-                viewHolder.subtitle?.visible()
-                viewHolder.arrow?.visible()
+                viewHolder.facets?.visible()
+                viewHolder.close?.visible()
             } else {
-                viewHolder.subtitle?.gone()
-                viewHolder.arrow?.gone()
+                viewHolder.facets?.gone()
+                viewHolder.close?.gone()
             }
         }
 
@@ -54,19 +57,19 @@ class OrderFilterAdapter(
         fun toggleOption(adapter: OrderFilterAdapter, viewHolder: GroupItemViewHolder, option: Option) {
             // The flag was set from selectedOptions when the row was bound, so flipping it gives
             // the new state.
-            val isSelected = !viewHolder.selected
+            val isSelected = !viewHolder.isSelected
 
-            viewHolder.selected = isSelected
+            viewHolder.isSelected = isSelected
 
-            viewHolder.checkIcon?.run {
+            viewHolder.close?.run {
                 if (isSelected) {
-                    setVisible()
+                    visible()
                 } else {
-                    setInvisible()
+                    inVisible()
                 }
             }
 
-            viewHolder.valueView?.run {
+            viewHolder.name?.run {
                 // Bold keeps the current font family; normal falls back to the default typeface.
                 val typeface = typeface
                 if (isSelected) {
@@ -76,8 +79,8 @@ class OrderFilterAdapter(
                 }
             }
 
-            val extra = viewHolder.extra
-            if (viewHolder.selected) {
+            val extra = viewHolder.underscore
+            if (viewHolder.isSelected) {
                 extra?.visible()
             } else {
                 extra?.gone()
@@ -163,15 +166,15 @@ class OrderFilterAdapter(
 
         // The holder travels in the view's tag; a recycled view not made here would fail the cast.
         if (convertView == null) {
-            val binding = GroupHeaderBinding.inflate(BaseDecoder.layoutInflaterOf(fragment))
+            val binding = FragmentProductSearchFilterAdapterItemBinding.inflate(LayoutInflater.from(fragment.requireContext()), null, false)
 
             viewHolder = GroupViewHolder()
 
             viewHolder.apply {
-                title = binding.title
-                subtitle = binding.subtitle
-                arrow = binding.arrow
-                divider = binding.divider
+                name = binding.fragmentProductSearchFilterName
+                facets = binding.fragmentProductSearchFilterFacets
+                close = binding.fragmentProductSearchLayoutFilterAdapterItemButton
+                divider = binding.fragmentProductSearchFilterDivider
 
                 view = binding.root
                 view.tag = this
@@ -182,7 +185,7 @@ class OrderFilterAdapter(
             viewHolder = convertView.tag as GroupViewHolder
         }
 
-        viewHolder.title?.text = text
+        viewHolder.name?.text = text
         viewHolder.divider?.run { visibility = if (isExpanded) View.VISIBLE else View.GONE }
 
         // The header finds the group's selection by its filter type name and uses only the first
@@ -193,13 +196,13 @@ class OrderFilterAdapter(
 
         // The listener is rebuilt on each bind so it carries the current selection, which may be
         // null.
-        viewHolder.arrow?.setOnClickListener(DispatchClickListener(this, viewHolder, selectedOption, 9))
+        viewHolder.close?.setOnClickListener(DispatchClickListener(this, viewHolder, selectedOption, 9))
 
         // The subtitle shows the chosen name only while collapsed; expanded rows show the
         // selection themselves.
         if (selectedOption != null) {
             if (!isExpanded) {
-                viewHolder.subtitle?.text = selectedOption.name
+                viewHolder.facets?.text = selectedOption.name
                 updateHeaderIndicators(viewHolder, true)
             } else {
                 updateHeaderIndicators(viewHolder, false)
@@ -227,15 +230,15 @@ class OrderFilterAdapter(
         val view: View
 
         if (convertView == null) {
-            val binding = ChildItemBinding.inflate(BaseDecoder.layoutInflaterOf(fragment))
+            val binding = FragmentProductSearchFilterAdapterItemExpandableBinding.inflate(LayoutInflater.from(fragment.requireContext()), null, false)
 
             view = binding.root
             viewHolder = GroupItemViewHolder()
 
             viewHolder.apply {
-                valueView = binding.valueView
-                checkIcon = binding.checkIcon
-                extra = binding.extra
+                name = binding.fragmentProductSearchFilterAdapterItemNameAndAmount
+                close = binding.fragmentProductSearchLayoutFilterAdapterItemButton
+                underscore = binding.fragmentProductSearchLayoutFilterAdapterItemUnderscore
 
                 view.tag = this
             }
@@ -248,9 +251,9 @@ class OrderFilterAdapter(
         // Selection is recomputed on every bind because recycled views still carry the previous
         // row's state.
         val selectedOption = selectedOptions.firstOrNull { child.id == it.id }
-        viewHolder.selected = selectedOption != null
+        viewHolder.isSelected = selectedOption != null
 
-        viewHolder.valueView?.run {
+        viewHolder.name?.run {
             val typeface = typeface
             if (selectedOption != null) {
                 setTypeface(typeface, Typeface.BOLD)
@@ -259,34 +262,34 @@ class OrderFilterAdapter(
             }
         }
 
-        viewHolder.checkIcon?.run {
-            if (viewHolder.selected) {
-                setVisible()
+        viewHolder.close?.run {
+            if (viewHolder.isSelected) {
+                visible()
             } else {
-                setInvisible()
+                inVisible()
             }
         }
 
-        viewHolder.extra?.run {
-            if (viewHolder.selected) {
-                setVisible()
+        viewHolder.underscore?.run {
+            if (viewHolder.isSelected) {
+                visible()
             } else {
-                setGone()
+                gone()
             }
         }
 
-        viewHolder.valueView?.setTextColor(BaseDecoder.getColorCompat(R.color.onyx, fragment))
-        viewHolder.valueView?.text = child.name
+        viewHolder.name?.setTextColor(BaseDecoder.getColorCompat(R.color.onyx, fragment.requireContext()))
+        viewHolder.name?.text = child.name
         // toggleOption needs the group to clear the other options in it.
         viewHolder.group = getGroup(groupPosition)
 
 
         // Tapping either the text or the check icon toggles the option.
-        viewHolder.valueView?.setClickListener {
+        viewHolder.name?.clickListener {
             toggleOption(this, viewHolder, child)
         }
 
-        viewHolder.checkIcon?.setClickListener {
+        viewHolder.close?.clickListener {
             toggleOption(this, viewHolder, child)
         }
 

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.MutableLiveData
-import app.common.toStringOrNull
+import app.util2.AppUtils
 
 /**
  * Copies the edit field's text into commentLiveData as the user types.
@@ -27,7 +27,7 @@ class CommentTextWatcher(
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         owner.callback?.let {
             // The text is read from editText rather than from charSequence.
-            val text = editText.editableText.toStringOrNull()
+            val text = AppUtils.toStringOrNull(editText.editableText)
             commentLiveData.postValue(text)
         }
     }
