@@ -102,7 +102,7 @@ open class ProductSearchFilterFragment : MasterFragment() {
 
                         arguments?.let {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                page = IntentExtras.getProductSearchPage(it)
+                                page = IntentExtras.getProductSearchPage(it) as ProductSearchPage?
                             } else {
                                 page = it.getSerializable("PRODUCT_SEARCH_PAGE") as? ProductSearchPage
                             }
@@ -208,7 +208,7 @@ open class ProductSearchFilterFragment : MasterFragment() {
         // This is overwritten before the request goes out, so it holds the last query sent.
         mFilterQuery = urlQuery
 
-        ApiClient.client.request(saferFacetResponseReceiver, key, urlQuery, onRequestListener, page)
+        ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, urlQuery, onRequestListener, page)
 
         return key
     }
