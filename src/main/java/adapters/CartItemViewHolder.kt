@@ -13,13 +13,13 @@ class CartItemViewHolder(val owner: ChemicalDatabaseAdapter, view: View) : ViewH
      * Kind numbers must match the cases in ViewFinder: 3 is tvPreis, 2 tvArt, 0
      * tvPackagingDropdownItem, 1 tvRiskIndicator.
      */
-    val priceText: Lazy<TextView> = lazy(ViewFinder(view, 3))
+    val priceText: Lazy<TextView> = lazy(ViewFinder(view, 3)) as Lazy<TextView>
 
-    val subtitleText: Lazy<TextView> = lazy(ViewFinder(view, 2))
+    val subtitleText: Lazy<TextView> = lazy(ViewFinder(view, 2)) as Lazy<TextView>
 
-    val titleText: Lazy<TextView> = lazy(ViewFinder(view, 0))
+    val titleText: Lazy<TextView> = lazy(ViewFinder(view, 0)) as Lazy<TextView>
 
-    val riskIndicator: Lazy<RiskIndicatorView> = lazy(ViewFinder(view, 1))
+    val riskIndicator: Lazy<RiskIndicatorView> = lazy(ViewFinder(view, 1)) as Lazy<RiskIndicatorView>
 
     /**
      * Looked up when the holder is constructed. Assigning the lookup to a non-null property fails

@@ -19,7 +19,7 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
         when (type) {
             0 -> {
                 // If no process code is known, nothing is sent and the activity just finishes.
-                activity.processData.value?.afterSalesProcessData?.code?.let {
+                activity.processData.value?.processData?.code?.let {
                     activity.isLoading = true
                     val viewmodel = activity.viewmodel
                     val liveData = MutableLiveData<ResultWrapper<Any>>()

@@ -8,5 +8,5 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
  */
 data class AfterSalesState(
     var orderHistoryDetail: OrderHistoryDetail? = null,
-    var afterSalesProcessData: UpdateAfterSalesProcessData? = null
+    var processData: UpdateAfterSalesProcessData? = null
 )

@@ -3,7 +3,7 @@ package app.tss
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ChildItemBinding
+
 import app.binding.HeaderBinding
 import app.product.related.SwitchingObserver
 import org.joda.time.format.DateTimeFormat
@@ -24,7 +24,7 @@ class CustomerViewHolder(
      * Each holder owns its LiveData and countdown state, so a timer belongs to one row view.
      */
     val lifecycleRegistry = MutableLiveData<String>()
-    val countDownHolder = ChildItemBinding(lifecycleRegistry, 27)
+    val countDownHolder = CountDownHolder(lifecycleRegistry)
 
     val observer = SwitchingObserver(this, 1)
 
