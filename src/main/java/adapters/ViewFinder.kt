@@ -16,7 +16,6 @@ import app.binding.HeaderBinding
 import app.binding.SettingsRowBinding
 import app.binding.StatsBinding
 import androidx.viewbinding.ViewBindings
-import com.usercentrics.sdk.ui.components.UCTextView
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.IconTextButton
@@ -32,6 +31,7 @@ import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
 class ViewFinder(val rootView: View, val kind: Int)
     : Function0<Any?> {
     /**
+     * (Kinds 5 and 6 looked up the consent SDK's own text views; they left with the SDK.)
      * Plain findViewById kinds return null when the id is absent. The binding kinds 4, 8 and 22
      * throw instead of returning a partial binding.
      */
@@ -96,8 +96,6 @@ class ViewFinder(val rootView: View, val kind: Int)
                 val resourceName = view.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            5 -> return rootView.findViewById<UCTextView>(R.id.ucTextview5)
-            6 -> return rootView.findViewById<UCTextView>(R.id.ucTextview7)
             7 -> return rootView.findViewById<View>(R.id.divider)
             // Settings row: the checkbox is checked first, then the label. The root must be a
             // ConstraintLayout or the cast fails.

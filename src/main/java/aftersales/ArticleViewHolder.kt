@@ -2,7 +2,8 @@ package aftersales
 
 import android.view.View
 import app.binding.ThumbnailItemBinding
-import app.consent2.ItemHolder
+import licenses.LicenseViewFinder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 
 /**
  * Row of an ordered article in the after sales article selection.
@@ -14,15 +15,15 @@ class ArticleViewHolder(
     ItemHolder(view) {
 
     lateinit var item: AfterSalesArticleItem
-    val binding by lazy { ThumbnailItemBinding.bind(view) }
+    val binding: ThumbnailItemBinding by lazy { LicenseViewFinder(view, 17).invoke() as ThumbnailItemBinding }
 
     init {
-        // Type numbers select the ItemClickListener branch: secondaryImage adds, primaryImage
-        // removes, thumbnail toggles the checkbox.
-        val checkedChangeListener = BaseViewHolder(this)
-        binding.secondaryImage.setOnClickListener(ItemClickListener(this, 0))
-        binding.primaryImage.setOnClickListener(ItemClickListener(this, 1))
-        binding.thumbnail.setOnClickListener(ItemClickListener(this, 2))
-        binding.checkbox.setOnCheckedChangeListener(checkedChangeListener)
+        // Type numbers select the ItemClickListener branch: the second icon adds, the first
+        // removes, the thumbnail toggles the checkbox.
+        val checkedChangeListener = ArticleCheckListener(this)
+        binding.ivPayment.setOnClickListener(ItemClickListener(this, 0))
+        binding.ivDelivery.setOnClickListener(ItemClickListener(this, 1))
+        binding.imgThumbnail.setOnClickListener(ItemClickListener(this, 2))
+        binding.cbCatalog.onCheckedChangeListener = checkedChangeListener
     }
 }

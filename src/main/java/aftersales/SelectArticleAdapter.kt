@@ -9,7 +9,7 @@ import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import modules.AppModules
-import app.consent2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import steps.SessionStore
 
 class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
@@ -39,7 +39,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
     ) {
         when (viewHolder) {
             is ArticleViewHolder -> {
-                viewHolder.item = mData[position] as AfterSalesArticleItem
+                viewHolder.item = items[position] as AfterSalesArticleItem
                 with(viewHolder) {
                     with(
                         item.entry,
@@ -47,14 +47,14 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
                         // articles that cannot be returned are not selectable
                         if (viewHolder.adapter.type == AfterSalesType.RETOURE && !isReturnable()) {
                             with(binding) {
-                                secondaryImage.setOnClickListener(null)
-                                primaryImage.setOnClickListener(null)
-                                thumbnail.setOnClickListener(null)
-                                checkbox.setOnCheckedChangeListener(null)
+                                ivPayment.setOnClickListener(null)
+                                ivDelivery.setOnClickListener(null)
+                                imgThumbnail.setOnClickListener(null)
+                                cbCatalog.onCheckedChangeListener = null
                             }
                         }
-                        binding.checkbox.apply {
-                            // Disabled rows show the checkbox at 0.3 alpha.
+                        binding.cbCatalog.apply {
+                            // Disabled rows show the cbCatalog at 0.3 alpha.
                             isEnabled =
                                 if (viewHolder.adapter.type == AfterSalesType.RETOURE)
                                     isReturnable() else true
@@ -64,39 +64,39 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
                         }
 
                         binding.apply {
-                            badgeLabel.text = articleNumber
-                            val manager = (lazy(AppModules).value as RequestManagerRetriever)
+                            txtProductPiece.text = articleNumber
+                            val manager = lazy(AppModules.requestManagerRetriever).value
                                 .get(viewHolder.itemView.context)
-                            thumbnail.loadImage(
+                            imgThumbnail.loadImage(
                                 manager,
                                 this@with.thumbnail
                             )
-                            priceLabel.text = articleDescription
-                            subtitleLabel.text =
+                            txtCatalog.text = articleDescription
+                            txtCatalogStatus.text =
                                 LocalizationManager.localizeWithArgs("after_sales_article_amount", amountOrdered).toString()
-                            titleLabel.text = item.count.toString()
+                            txtProductPrice.text = item.count.toString()
 
                             // Rows with nothing selected or not returnable are dimmed to 0.3.
                             if (item.count == 0 || (viewHolder.adapter.type == AfterSalesType.RETOURE && !isReturnable())) {
-                                primaryImage.alpha = 0.3f
-                                thumbnail.alpha = 0.3f
-                                titleLabel.alpha = 0.3f
-                                badgeLabel.alpha = 0.3f
+                                ivDelivery.alpha = 0.3f
+                                imgThumbnail.alpha = 0.3f
+                                txtProductPrice.alpha = 0.3f
+                                txtProductPiece.alpha = 0.3f
                             } else {
-                                primaryImage.alpha = 1.0f
-                                thumbnail.alpha = 1.0f
-                                titleLabel.alpha = 1.0f
-                                badgeLabel.alpha = 1.0f
+                                ivDelivery.alpha = 1.0f
+                                imgThumbnail.alpha = 1.0f
+                                txtProductPrice.alpha = 1.0f
+                                txtProductPiece.alpha = 1.0f
                             }
 
                             // The add button is dimmed once the full ordered amount is selected.
                             if (item.count != amountOrdered && (viewHolder.adapter.type != AfterSalesType.RETOURE || isReturnable())) {
-                                secondaryImage.alpha = 1.0f
+                                ivPayment.alpha = 1.0f
                             } else {
-                                secondaryImage.alpha = 0.3f
+                                ivPayment.alpha = 0.3f
                             }
 
-                            checkbox.apply {
+                            cbCatalog.apply {
                                 // With 3 ordered: 3 is checked, 1 or 2 half checked, 0 unchecked.
                                 state = if (item.count == amountOrdered)
                                     CheckState.CHECKED
@@ -111,9 +111,9 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
             }
 
             is SummaryViewHolder -> {
-                with(mData[position] as SummaryItem2) {
+                with(items[position] as SummaryItem2) {
                     viewHolder.binding.value.labelThree.text = entry.product.materialId
-                    val manager = (lazy(AppModules).value as RequestManagerRetriever)
+                    val manager = lazy(AppModules.requestManagerRetriever).value
                         .get(viewHolder.itemView.context)
                     viewHolder.binding.value.thumbnail.loadUrl(
                         manager,
@@ -135,7 +135,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
         /** Tells the listener whether every article is selected with its full ordered amount. */
         fun updateSelectAllState(adapter: SelectArticleAdapter) {
             with(adapter) {
-                for (item in mData) {
+                for (item in items) {
                     item as AfterSalesArticleItem
                     if (item.count < item.entry.amountOrdered) {
                         listener?.onAllSelectedChanged(false)
@@ -149,7 +149,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
 
     override fun getItemViewType(i: Int): Int {
         // Must match the numbers handled in onCreateViewHolder.
-        return when (mData[i]) {
+        return when (items[i]) {
             is AfterSalesArticleItem -> 1337
             is SummaryItem2 -> 1338
             else -> super.getItemViewType(i)

@@ -41,7 +41,7 @@ class OrderFilterAdapter(
         /**
          * Subtitle and arrow are always shown or hidden together.
          */
-        fun updateHeaderIndicators(viewHolder: GroupViewHolder, subtitleVisible: Boolean) {
+        internal fun updateHeaderIndicators(viewHolder: GroupViewHolder, subtitleVisible: Boolean) {
             if (subtitleVisible) {
                 viewHolder.facets?.visible()
                 viewHolder.close?.visible()
@@ -54,7 +54,7 @@ class OrderFilterAdapter(
         /**
          * Toggles extras of currently selected [viewHolder] depending on its current status.
          */
-        fun toggleOption(adapter: OrderFilterAdapter, viewHolder: GroupItemViewHolder, option: Option) {
+        internal fun toggleOption(adapter: OrderFilterAdapter, viewHolder: GroupItemViewHolder, option: Option) {
             // The flag was set from selectedOptions when the row was bound, so flipping it gives
             // the new state.
             val isSelected = !viewHolder.isSelected

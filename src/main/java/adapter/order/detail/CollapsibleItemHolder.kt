@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 class CollapsibleItemHolder(
     binding: ViewBindingHolder,
     val adapter: DetailItemAdapter,
-) : ViewHolder(binding.first as FrameLayout) {
+) : ViewHolder(binding.primary as FrameLayout) {
 
-    val labelView: TextView = binding.second as TextView
+    val labelView: TextView = binding.secondary as TextView
     lateinit var collapseItem: ChecklistItem
 
     /**
      * The whole row is the click target.
      */
     init {
-        (binding.first as FrameLayout).setOnClickListener(CollapseClickListener(this))
+        (binding.primary as FrameLayout).setOnClickListener(CollapseClickListener(this))
     }
 
     /**

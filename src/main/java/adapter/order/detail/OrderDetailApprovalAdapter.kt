@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import containers.ContainerBinding
+import app.gift.ViewBindingHolder
+import app.order.approval.ApprovalPresenter
 import app.bookmarks2.EditorActionListener
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
@@ -26,17 +27,17 @@ import app.binding.TextInputBinding
 import layouts.PredictDateContainerBinding
 import app.chemical.SummaryViewBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
-import orderdetail.OrderDetailApprovalAdapterListener
+import adapters.DetailItemAdapter
 import checkout.predict.PredictAddressSection
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 import sections.ChildItemBinding
 import app.shimmer.ShimmerBlock
 import app.util2.AppUtils
 
 class OrderDetailApprovalAdapter(
     private val approvalActivity: OrderDetailApprovalActivity,
-    private val infoListener: OrderDetailApprovalAdapterListener?,
-    private val entriesListener: OrderDetailEntriesAdapter.ArticleSelectedListener?
+    infoListener: DetailItemAdapter,
+    entriesListener: OrderDetailEntriesAdapter
 ) : OrderDetailAdapter(approvalActivity, infoListener, entriesListener) {
     /**
      * Comment text is held by the adapter, not by holders, so it stays across recycling. Each
@@ -45,6 +46,11 @@ class OrderDetailApprovalAdapter(
     val firstCommentData = MutableLiveData<String?>()
     val secondCommentData = MutableLiveData<String?>()
     val thirdCommentData = MutableLiveData<String?>()
+
+    /**
+     * The approval screen, set by it once the adapter is built.
+     */
+    var activityListener: ApprovalPresenter? = null
 
     /**
      * Every type returned here must have a matching branch in onCreateViewHolder. Items of any
@@ -127,7 +133,7 @@ class OrderDetailApprovalAdapter(
                                                         root, header, firstIcon, secondIcon,
                                                         firstText, secondText, thirdText, fourthText, fifthText, 4
                                                     )
-                                                    val containerBinding = ContainerBinding(11, view as FrameLayout, addressBinding, false)
+                                                    val containerBinding = ViewBindingHolder(11, view as FrameLayout, addressBinding, false)
                                                     return PromoHolder(this, containerBinding)
                                                 }
                                             }
@@ -311,7 +317,7 @@ class OrderDetailApprovalAdapter(
                 val controller = PredictAddressSection(view.primary as RelativeLayout, descriptor.order, panelView)
                 // The helper is stored on the holder so it stays reachable after this bind
                 // returns.
-                holder.deliveryPredictHelper = controller
+                holder.callback = controller
                 controller.bind()
                 controller.onDisabled = ShimmerBlock(descriptor, 16)
 
@@ -328,7 +334,7 @@ class OrderDetailApprovalAdapter(
                 // holder.callback.
                 holder.callback = decoder
                 val view = holder.binding
-                val adapter = holder.adapter
+                val adapter = holder.listener
 
                 // The second section is paired with firstCommentData, and the first section
                 // further down with secondCommentData.
@@ -402,16 +408,6 @@ class OrderDetailApprovalAdapter(
             else -> super.onBindViewHolder(holder, index)
         }
     }
-
-    /**
-     * Returns the listener given to the constructor, so the parent adapter sees the same instance.
-     */
-    override fun getEntriesListener(): OrderDetailEntriesAdapter.ArticleSelectedListener? = entriesListener
-
-    /**
-     * Returns the listener given to the constructor, typed as the approval listener.
-     */
-    override fun getInfoListener(): OrderDetailApprovalAdapterListener? = infoListener
 
     /**
      * These values link getItemViewType to onCreateViewHolder and must stay distinct from one

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class PromoHolder extends ViewHolder {
   public final ViewBindingHolder binding;
 
-  public PromoHolder(ApprovalCommentsViewModel listener, ViewBindingHolder item) {
+  public PromoHolder(OrderDetailApprovalAdapter listener, ViewBindingHolder item) {
     // item.primary must be a FrameLayout; it becomes this holder's item view.
     super((FrameLayout)item.primary);
     binding = item;

@@ -4,19 +4,19 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.item.ChildItemBinding;
+import sections.ChildItemBinding;
 
 public final class SlotHolder extends ViewHolder {
-  public final ApprovalCommentsViewModel listener;
+  public final OrderDetailApprovalAdapter listener;
 
   public final ChildItemBinding binding;
 
   /**
    * This constructor never assigns callback, so it starts null.
    */
-  public DepotViewHolder callback;
+  public ApprovalCommentsItem callback;
 
-  public SlotHolder(ApprovalCommentsViewModel listener, ChildItemBinding item) {
+  public SlotHolder(OrderDetailApprovalAdapter listener, ChildItemBinding item) {
     // item.root must be a FrameLayout, or this cast throws.
     super((FrameLayout)item.root);
     this.listener = listener;

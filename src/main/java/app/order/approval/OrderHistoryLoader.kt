@@ -28,7 +28,7 @@ class OrderHistoryLoader(@JvmField val activity: OrderDetailActivity, @JvmField 
         orderEntry.product = product
         orderEntry.quantity = entry.amountOrdered.toLong()
         OrderRepository2.getInstance(context)
-            .submitCartEntries(arrayListOf(orderEntry), activity.user, null)
+            .submitCartEntries(arrayListOf(orderEntry), activity.mUser, null)
             .observe(activity) { result ->
                 if ((result as? ResultWrapper<*>)?.state?.success != true) {
                     callback.onResult(DialogResult.RETRY)
