@@ -282,7 +282,7 @@ class ClickDispatcher(
                 // The proceed step is chosen once, depending on whether the cart has hidden
                 // products. The same function goes to every dialog handler and is called directly
                 // when no entry needs a dialog.
-                val proceedFn: kotlin.jvm.functions.Function0<Unit> =
+                val proceedFn: () -> Unit =
                     if (OrderUtils.hasHiddenProducts(entries)) {
                         ProceedLambda(controller, entries, ownerFrag, proceedAction, 6)
                     } else {

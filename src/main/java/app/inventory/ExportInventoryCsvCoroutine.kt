@@ -61,7 +61,7 @@ internal suspend fun InventoryViewModel.exportInventoryCsv(
             val name = element.name
             // The amount is converted to a whole number before it is written.
             val amount = element.inventoryAmount.toLong()
-            csvData.add(CsvData(amount, code, name))
+            csvData.add(CsvData(code, name, amount))
         }
     }
 
@@ -70,10 +70,10 @@ internal suspend fun InventoryViewModel.exportInventoryCsv(
         val sb = StringBuilder()
 
         // Headers are separated by semicolons, and the last one ends the line.
-        csvHeader.headers.filterNotNull().forEachIndexed { index, header ->
+        csvHeader.headers.orEmpty().forEachIndexed { index, header ->
             sb.append(header)
 
-            if (index != csvHeader.headers.lastIndex) {
+            if (index != csvHeader.headers.orEmpty().lastIndex) {
                 sb.append(";")
             } else {
                 sb.append("\n")

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api3.PreferencesStore
-import app.order.approval.CsvWriter
+import kotlinx.coroutines.sync.Semaphore
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
     var mutableProductListParcelable: ProductList
 
     val repository: PreferencesStore
-    val csvLock = CsvWriter(1)
+    val csvLock = Semaphore(1)
     val ioContext = Dispatchers.IO
     val mainContext = Dispatchers.Main
     val liveData = MutableLiveData<ProductList>()
@@ -52,7 +52,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
 
     fun scanProduct(product: Product?) {
         product?.let { p ->
-            viewModelScope.launch(ioContext, block = MergeOrAddProductCoroutine(this, p, p))
+            viewModelScope.launch(ioContext, block = MergeOrAddProductCoroutine(this, p, p, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 

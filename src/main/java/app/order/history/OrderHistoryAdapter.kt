@@ -8,9 +8,9 @@ import app.ui.common.DensityUtils
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
-import cache.CategoryCacheStore
+import graphics.CategoryCacheStore
 import com.google.android.gms.internal.mlkit_vision_common.a_2
-import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -53,10 +53,10 @@ class OrderHistoryAdapter(
             // Rounded corners and outer margins depend on whether the row is first or last. A list
             // with a single row is both, so both of its corners and margins apply.
             val first = holder.bindingAdapterPosition == 0
-            val last = holder.bindingAdapterPosition == holder.adapter.items.size - 1
+            val last = holder.bindingAdapterPosition == holder.listener.items.size - 1
 
-            cardView.setTopRight(first)
-            cardView.setBottomLeft(last)
+            cardView.topRight = first
+            cardView.bottomLeft = last
 
             // Cards are 1dp apart, with 16dp at the outer edges of the list. For example, the
             // first of several rows gets a 16dp top margin and a 1dp bottom margin.
@@ -67,12 +67,12 @@ class OrderHistoryAdapter(
                 DensityUtils.dpToPx(
                     context,
                     if (first) (margin * 16) else margin
-                )
+                ).toInt()
             layoutParams.bottomMargin =
                 DensityUtils.dpToPx(
                     context,
                     if (last) (margin * 16) else margin
-                )
+                ).toInt()
             cardView.layoutParams = layoutParams
 
 
@@ -90,7 +90,7 @@ class OrderHistoryAdapter(
             holder.nameView.text = amount
 
 
-            val date = getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context, item.orderHistory.placed)
+            val date = getDateAsStringBySalesCompanyFormatPatternAndMillis(context, item.orderHistory.placed)
             holder.codeView.text = date
 
 
@@ -106,7 +106,7 @@ class OrderHistoryAdapter(
             holder.detailView.setTextColor(statusColor)
 
             val statusIconRes = OrderUtils.getStatusIconRes(item.orderHistory?.status)
-            val statusIcon = CategoryCacheStore.getDrawable(statusIconRes, context)
+            val statusIcon = CategoryCacheStore.loadDrawable(statusIconRes, context)
             holder.iconView.setImageDrawable(statusIcon)
 
             // Every branch sets both the icon tint and the text colors, so a reused holder never
