@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import androidx.fragment.app.FragmentActivity
-import bindings.ChildItemBinding
+import eu.galdarex.bgrouplibrary.databinding.FragmentProductSearchFilterAdapterItemBinding
+import eu.galdarex.bgrouplibrary.databinding.FragmentProductSearchFilterAdapterItemExpandableBinding
 import app.cart2.OrderUtils
 import app.switches.DispatchClickListener
 import eu.galdarex.bgrouplibrary.R
@@ -14,7 +15,6 @@ import eu.galdarex.bgrouplibrary.data.invoice.InvoiceTypeSelection
 import com.calvitro.mobile.lib.commerce.data.order.FilterSelection
 import com.calvitro.mobile.lib.commerce.data.order.Option
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.util.GroupHeaderBinding
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
 
@@ -177,12 +177,12 @@ class InvoiceFilterAdapter(
         // fails this cast.
         if (convertView == null) {
             val inflater = BaseDecoder.getLayoutInflater(activity)
-            val binding = GroupHeaderBinding.inflate(inflater)
+            val binding = FragmentProductSearchFilterAdapterItemBinding.inflate(inflater)
             headerHolder = FilterHeaderHolder()
-            headerHolder.titleView = binding.title
-            headerHolder.subtitleView = binding.subtitle
-            headerHolder.iconView = binding.icon
-            headerHolder.rootView = binding.separator
+            headerHolder.titleView = binding.fragmentProductSearchFilterName
+            headerHolder.subtitleView = binding.fragmentProductSearchFilterFacets
+            headerHolder.iconView = binding.fragmentProductSearchLayoutFilterAdapterItemButton
+            headerHolder.rootView = binding.fragmentProductSearchFilterDivider
             convertViewToUse = binding.root
             convertViewToUse.tag = headerHolder
         } else {
@@ -241,12 +241,12 @@ class InvoiceFilterAdapter(
         val convertViewToUse: View
         val itemHolder: FilterItemHolder
         if (convertView == null) {
-            val binding = ChildItemBinding.inflate(BaseDecoder.getLayoutInflater(activity))
+            val binding = FragmentProductSearchFilterAdapterItemExpandableBinding.inflate(BaseDecoder.getLayoutInflater(activity))
             convertViewToUse = binding.root
             itemHolder = FilterItemHolder()
-            itemHolder.facetValue = binding.facetValue
-            itemHolder.icon = binding.icon
-            itemHolder.view = binding.view
+            itemHolder.facetValue = binding.fragmentProductSearchFilterAdapterItemNameAndAmount
+            itemHolder.icon = binding.fragmentProductSearchLayoutFilterAdapterItemButton
+            itemHolder.view = binding.fragmentProductSearchLayoutFilterAdapterItemUnderscore
             convertViewToUse.tag = itemHolder
         } else {
             convertViewToUse = convertView
@@ -296,9 +296,9 @@ class InvoiceFilterAdapter(
         if (itemHolder.facetValue != null)
             // New listeners are created per bind so that they capture the current option together
             // with this recycled holder.
-            AppUtils.setOnClick(itemHolder.facetValue!!, OptionToggleAction(this@InvoiceFilterAdapter, itemHolder, option, 0))
+            itemHolder.facetValue!!.setOnClickListener { OptionToggleAction(this@InvoiceFilterAdapter, itemHolder, option, 0)() }
         if (itemHolder.icon != null)
-            AppUtils.setOnClick(itemHolder.icon!!, OptionToggleAction(this@InvoiceFilterAdapter, itemHolder, option, 1))
+            itemHolder.icon!!.setOnClickListener { OptionToggleAction(this@InvoiceFilterAdapter, itemHolder, option, 1)() }
 
         return convertViewToUse
     }

@@ -38,26 +38,26 @@ class CustomerListAdapter : MultiTypeAdapter() {
                 holder.countDownHolder.countDownTimer = null
             }
 
-            holder.getBinding().label2.text = item.customerArticleList.customer.name
-            holder.getBinding().label3.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_status_info",
+            holder.getBinding().title.text = item.customerArticleList.customer.name
+            holder.getBinding().subtitle.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_status_info",
                 if (item.customerArticleList.customer.transferred) LocalizationManager.getText("tss_mode_article_list_status_transferred_title").toString() else LocalizationManager.getText("tss_mode_article_list_status_not_transferred_title").toString()
                 ).toString()
-            holder.getBinding().label1.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_product_count", item.customerArticleList.articles.size).toString()
+            holder.getBinding().footer.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_product_count", item.customerArticleList.articles.size).toString()
             holder.getBinding().price.text = holder.dateFormatter.print(item.customerArticleList.customer.updatedDate)
 
 
             // Top-right applies only when b() is 0, and bottom-left only when it equals the last
             // index.
-            holder.getBinding().root.setTopRight(holder.bindingAdapterPosition == 0)
-            holder.getBinding().root.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
+            holder.getBinding().root.topRight = holder.bindingAdapterPosition == 0
+            holder.getBinding().root.bottomLeft = holder.bindingAdapterPosition == holder.adapter.items.size - 1
 
             if(item.customerArticleList.customer.transferred && item.customerArticleList.customer.transferredDate != null){
                 // An expired transfer reports expiry during binding and starts no timer. image1
                 // visibility is left as it was.
-                if (item.customerArticleList.customer.isTimeUpAfterTransfer){
+                if (item.customerArticleList.customer.isTimeUpAfterTransfer()){
                     holder.adapter.onTransferExpired?.invoke(item.customerArticleList.customer.id)
                 }else{
-                    AppUtils.setVisible(holder.getBinding().image1)
+                    AppUtils.setVisible(holder.getBinding().icon)
 
                     // observeForever has no lifecycle. The observer is removed on the next bind or
                     // when the row is not a transfer.
@@ -85,7 +85,7 @@ class CustomerListAdapter : MultiTypeAdapter() {
             }else{
                 // Rows that are not transferred, or have no transfer date, hide the countdown icon
                 // entirely.
-                AppUtils.setGone(holder.getBinding().image1)
+                AppUtils.setGone(holder.getBinding().icon)
 
                 holder.lifecycleRegistry.removeObserver(holder.observer)
             }

@@ -20,7 +20,7 @@ class ItemClickListener(
                 holder.adapter.callback?.let { callback ->
                     val product = holder.item.scanEntryProduct
                     val id = product.scanEntry.id
-                    val database = TssRepository.FACTORY.getInstance(callback.target as CustomerDetailListActivity).database
+                    val database = TssRepository.getInstance(callback.target as CustomerDetailListActivity).database
                     Database.execute(CustomerLookupTask(database, id, 1), null)
                 }
             }
@@ -30,7 +30,7 @@ class ItemClickListener(
                     // The entry is changed in place before the write, so the bound item already
                     // holds the new amount.
                     scanEntry.amount = scanEntry.amount + 1
-                    val database = TssRepository.FACTORY.getInstance(callback.target as CustomerDetailListActivity).database
+                    val database = TssRepository.getInstance(callback.target as CustomerDetailListActivity).database
                     Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
                 }
             }
@@ -38,7 +38,7 @@ class ItemClickListener(
                 holder.adapter.callback?.let { callback ->
                     val scanEntry = holder.item.scanEntryProduct.scanEntry
                     scanEntry.amount = scanEntry.amount - 1
-                    val database = TssRepository.FACTORY.getInstance(callback.target as CustomerDetailListActivity).database
+                    val database = TssRepository.getInstance(callback.target as CustomerDetailListActivity).database
                     Database.execute(database, TssScanEntryWriteTask(database, scanEntry, 1))
                 }
             }

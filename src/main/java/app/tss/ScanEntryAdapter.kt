@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.notification.NotificationHandler
-import app.images.RetrieverProvider
+import modules.AppModules
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
@@ -42,35 +42,35 @@ class ScanEntryAdapter : MultiTypeAdapter() {
             // recycled row showed before.
             when (product.scanEntry.resolvedState) {
                 ResolvedState.RESOLVED -> {
-                    holder.getBinding().title.apply {
+                    holder.getBinding().label3.apply {
                         // product may be null, and then name, code and image are null too.
                         text = product.product?.name
                         setTextColor(ContextCompat.getColor(context, R.color.color_text_main))
                     }
                     holder.getBinding().label2.text = product.product?.code
-                    val retriever = lazy(RetrieverProvider)
+                    val retriever = lazy(AppModules.requestManagerRetriever)
                     val manager = retriever.value.get(holder.itemView.context)
                     holder.getBinding().thumbnail.loadUrl(manager, product.product?.image)
                 }
                 ResolvedState.UNRESOLVED -> {
-                    holder.getBinding().title.apply {
+                    holder.getBinding().label3.apply {
                         text = LocalizationManager.getText("tss_mode_article_list_detail_unresolved_subtitle").toString()
                         setTextColor(ContextCompat.getColor(context, R.color.color_text_main))
                     }
                     holder.getBinding().label2.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_detail_unresolved_title",product.scanEntry.eanCode).toString()
                     // Unresolved and unknown rows show a drawable instead of loading an image, and
                     // show the scanned EAN in label2.
-                    holder.getBinding().thumbnail.showDrawable(holder.getBinding().thumbnail.hasBackground(holder.getBinding().thumbnail.context))
+                    holder.getBinding().thumbnail.showDrawable(holder.getBinding().thumbnail.loadPlaceholder(holder.getBinding().thumbnail.context))
                 }
                 ResolvedState.UNKNOWN_PRODUCT -> {
-                    holder.getBinding().title.apply {
+                    holder.getBinding().label3.apply {
                         text = LocalizationManager.getText("scanner_code_not_found").toString()
                         // Only unknown products use the error colour. The other states set the
                         // main colour again so a recycled row does not keep red text.
                         setTextColor(ContextCompat.getColor(context, R.color.color_error))
                     }
                     holder.getBinding().label2.text = LocalizationManager.localizeWithArgs("tss_mode_article_list_detail_unresolved_title",product.scanEntry.eanCode).toString()
-                    holder.getBinding().thumbnail.showDrawable(holder.getBinding().thumbnail.hasBackground(holder.getBinding().thumbnail.context))
+                    holder.getBinding().thumbnail.showDrawable(holder.getBinding().thumbnail.loadPlaceholder(holder.getBinding().thumbnail.context))
                 }
                 else -> {}
             }
