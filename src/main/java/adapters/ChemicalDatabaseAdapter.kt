@@ -10,16 +10,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chemical2.AssigneeListHandler
 import com.bumptech.glide.RequestManager
-import app.consent.ui.ConsentCallbackLambda
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
 import com.calvitro.mobile.lib.commerce.data.chemical.Assignee
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
-import helpers.ViewAnimations
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import app.ui.items.MultiTypeAdapter
 import eu.galdarex.bgrouplibrary.views.chemical.Size
-import ui.ViewVisibility
 
 /**
  * Binds assignee cards, tab headers and risk-assessment cards; any other view type goes to
@@ -31,14 +30,14 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
     lateinit var glide: RequestManager
     var source: AssigneeListHandler? = null
 
-    var itemListener: ConsentCallbackLambda? = null
-    var assigneeListener: ConsentCallbackLambda? = null
+    var itemListener: ((ExpandState) -> Unit)? = null
+    var assigneeListener: ((ChemicalRiskAssessmentItem) -> Unit)? = null
 
     override fun showError(id: String) {
     }
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is ChemicalDataItem -> ID_ITEM
+        is ExpandState -> ID_ITEM
         is ViewPagerTab -> ID_TAB
         is ChemicalRiskAssessmentItem -> ID_RISK_ASSESSMENT
         else -> super.getItemViewType(position)
@@ -50,16 +49,16 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
                 val expandHolder = holder
                 val requestManager = glide
                 val listActivity = activity
-                val bridge = items[position] as ChemicalDataItem
+                val bridge = items[position] as ExpandState
                 expandHolder.mExpandState = bridge
                 val data = bridge.summary
 
                 expandHolder.mTitle.text = data.articleNumberDisplay
                 expandHolder.mSubTitle.text = data.articleTitle
-                expandHolder.mImage.loadImage(requestManager, data.previewPicture)
+                expandHolder.mImage.loadUrl(requestManager, data.previewPicture)
 
-                expandHolder.mHazards.bindActivity(listActivity)
-                expandHolder.mHazards.hazardAdapter?.setItems(data.hazards?.data)
+                expandHolder.mHazards.setup(listActivity)
+                expandHolder.mHazards.adapter?.setItems(data.hazards?.data)
 
                 val localAssignees = data.assignees?.data
 
@@ -193,14 +192,14 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
                 val details = expandHolder.mDetails
                 // Expanded cards show the details and rotate the arrow from 0 to 90 degrees.
                 if (bridge.expanded) {
-                    ViewVisibility.show(details)
-                    ViewAnimations.rotate(arrow, 0f, 90f, -1)
+                    AppUtils.setVisible(details)
+                    ViewUtils.rotate(arrow, 0f, 90f, -1)
                 } else if (!bridge.expanded) {
-                    ViewVisibility.hide(details)
+                    AppUtils.setGone(details)
                 }
 
                 // Corners
-                expandHolder.mCorner.setTopRight(expandHolder.bindingAdapterPosition == 0)
+                expandHolder.mCorner.topRight = expandHolder.bindingAdapterPosition == 0
             }
             // Search items cannot be bound by this adapter
             is FormViewHolder -> throw ClassCastException()
@@ -228,8 +227,8 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
                 addedToCart.itemView.setOnClickListener(
                     ClickDispatcher(addedToCartItem, addedToCart.owner, 2)
                 )
-                addedToCart.cornerView.setTopRight(
-                    addedToCart.bindingAdapterPosition == 0)
+                addedToCart.cornerView.topRight =
+                    addedToCart.bindingAdapterPosition == 0
             }
             else -> super.onBindViewHolder(holder, position)
         }

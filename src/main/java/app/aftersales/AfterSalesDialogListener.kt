@@ -20,7 +20,7 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
             0 -> {
                 // If no process code is known, nothing is sent and the activity just finishes.
                 activity.processData.value?.processData?.code?.let {
-                    activity.isLoading = true
+                    activity.setLoading(true)
                     val viewmodel = activity.viewmodel
                     val liveData = MutableLiveData<ResultWrapper<Any>>()
                     // Runs the request on the view model's scope; the result is posted to liveData

@@ -26,9 +26,9 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
             0 -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>
                 if (p1.state.success) {
-                    activity.isLoading = false
-                    AfterSalesActivity.updateProcessData(activity, p1.data)
-                    AfterSalesActivity.goToStep(activity, 0)
+                    activity.setLoading(false)
+                    p1.data?.let { activity.setProcessData(it) }
+                    activity.goToStep(0)
                 }
             }
             1 -> {
@@ -46,17 +46,17 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                         activity.processData.postValue(this)
                     }
                 }
-                else AfterSalesActivity.showError(activity, p1.state.error?.message)
+                else activity.showError(p1.state.error?.message)
 
                 // Loading is cleared on both outcomes, ending the load that type 3 left running.
-                activity.isLoading = false
+                activity.setLoading(false)
             }
             3 -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>
                 // On success this chains a detail load for the returned code. Loading stays on
                 // until type 2 handles that result.
                 if (p1.state.success && p1.data != null) {
-                    AfterSalesActivity.updateProcessData(activity, p1.data!!)
+                    activity.setProcessData(p1.data!!)
 
                     val viewmodel = activity.viewmodel
                     val liveData = MutableLiveData<ResultWrapper<OrderHistoryDetail>>()
@@ -65,40 +65,40 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                     liveData.observe(activity, AfterSalesResultCallback(activity, 2))
                 }
                 else {
-                    AfterSalesActivity.showError(activity, p1.state.error?.message)
-                    activity.isLoading = false
+                    activity.showError(p1.state.error?.message)
+                    activity.setLoading(false)
                 }
             }
             // Here the payload is a Boolean that sets the visibility of every tab.
-            4 -> AppUtils.setVisible(
+            4 -> AppUtils.setVisibleOrGoneForAll(
                 p1 as Boolean,
                 listOf((activity.binding.tabContainer as TabContainerBinding).tabs) as Collection<View>
             )
             5 -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>
                 if (p1.state.success) {
-                    AfterSalesActivity.goToStep(activity, 3)
+                    activity.goToStep(3)
                 } else {
                     CommonUtils.showMessage(activity, p1.state.error?.message, null, null)
                 }
                 // Cleared after either outcome, unlike types 0 and 6.
-                activity.isLoading = false
+                activity.setLoading(false)
             }
             // This behaves the same as the else branch and goes back to step 1.
             6 -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>
                 if (p1.state.success) {
-                    activity.isLoading = false
-                    AfterSalesActivity.updateProcessData(activity, p1.data)
-                    AfterSalesActivity.goToStep(activity, 1)
+                    activity.setLoading(false)
+                    p1.data?.let { activity.setProcessData(it) }
+                    activity.goToStep(1)
                 }
             }
             else -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>
                 if (p1.state.success) {
-                    activity.isLoading = false
-                    AfterSalesActivity.updateProcessData(activity, p1.data)
-                    AfterSalesActivity.goToStep(activity, 1)
+                    activity.setLoading(false)
+                    p1.data?.let { activity.setProcessData(it) }
+                    activity.goToStep(1)
                 }
             }
         }

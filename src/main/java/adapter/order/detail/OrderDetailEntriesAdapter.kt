@@ -128,7 +128,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                                     }
 
                                     else -> {
-                                        TrackingManager.Product.create(it.code, "", "", 0.0, it.amount, 1)
+                                        TrackingManager.Product.create(it.code, "", "", 0.0, it.amount.toLong(), 1)
                                     }
                                 }
                                 val entry = BookmarkRepository.MoreAddAllEntry(materialNumber, amount, product)
@@ -185,9 +185,9 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                     is ProductViewHolder -> {
                         // In mode 0, activity must be an OrderDetailActivity, or this cast throws.
                         val a = activity as OrderDetailActivity
-                        val company = a.salesCompany2
-                        val user = a.user
-                        val glide = a.glide
+                        val company = a.salesCompany
+                        val user = a.mUser
+                        val glide = a.requestManager
                         val detailItem = items[position] as OrderDetailEntryItem
                         val ksmEnabled = a.ksmEnabled
                         val positionComment = a.showPositionComment
@@ -221,7 +221,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                         holder.favoriteIcon.isEnabled = bookmarkEnabled
                         // INVISIBLE keeps the icon's space, so the row layout does not shift.
                         holder.favoriteIcon.visibility = if (bookmarkEnabled) View.VISIBLE else View.INVISIBLE
-                        holder.productThumbnail.loadImage(glide, item.thumbnail?.url)
+                        holder.productThumbnail.loadImage(glide, item.thumbnail)
                         holder.productTitle.text = item.materialNumber
 
                         val cancelActive = OrderUtils.returnOrderTypeCodes

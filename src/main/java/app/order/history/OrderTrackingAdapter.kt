@@ -66,10 +66,10 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
 
                     if (i < entries.size - 1) {
                         // Divider and space items reuse the entry id, which may be null.
-                        val divider = DividerItem(entry?.entryId)
+                        val divider = DividerItem(entry?.id)
                         holder.orderEntryItems.add(divider)
                     } else {
-                        val divider = SpaceItem(entry?.entryId)
+                        val divider = SpaceItem(entry?.id)
                         holder.orderEntryItems.add(divider)
                     }
                 }
@@ -120,7 +120,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
                             val titleTextView = viewBinding.titleView as TextView
                             titleTextView.text = title
 
-                            AppUtils.setGone(buttonHolder.layout as ConstraintLayout)
+                            AppUtils.setGone(buttonHolder.secondary as ConstraintLayout)
                         } else {
                             // The title is the localized label, a space, then the number. For
                             // example, delivery 2 gives the label followed by " 2".
@@ -131,11 +131,11 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
                             titleTextView.text = title
 
                             AppUtils.setBackgroundColorRes(
-                                buttonHolder.layout as ConstraintLayout,
+                                buttonHolder.secondary as ConstraintLayout,
                                 2131100677
                             )
 
-                            val holderButton = buttonHolder.button as SimpleProgressButton
+                            val holderButton = buttonHolder.primary as SimpleProgressButton
 
                             holderButton.setButtonColor(ButtonColor.SECONDARY_ACCENTED)
 

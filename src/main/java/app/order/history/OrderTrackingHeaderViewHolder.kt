@@ -59,7 +59,7 @@ class OrderTrackingHeaderViewHolder(
 
                 // A single range notification covers the whole block, starting at the row after
                 // the header.
-                adapter.a_3.e(position + 1, orderEntryItems.size)
+                adapter.notifyItemRangeInserted(position + 1, orderEntryItems.size)
             }
         } else {
             for (entryItem in orderEntryItems) {
