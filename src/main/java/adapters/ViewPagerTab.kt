@@ -2,10 +2,10 @@ package adapters
 
 import androidx.fragment.app.FragmentManager
 import app.ui.items.ListItem
-import viewmodels.ViewPagerViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 
-class ViewPagerTab(val fragmentManager: FragmentManager?, val selected: Boolean, viewModel: ViewPagerViewModel) : ListItem("viewpager") {
-    val viewModel: ViewPagerViewModel
+class ViewPagerTab(val fragmentManager: FragmentManager?, val selected: Boolean, viewModel: ChemicalListViewModel) : ListItem("viewpager") {
+    val viewModel: ChemicalListViewModel
 
     init {
         this.viewModel = viewModel
