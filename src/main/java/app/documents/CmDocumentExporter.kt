@@ -12,7 +12,6 @@ import android.provider.MediaStore
 import app.callbacks4.ResultCallback
 import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.CmDocumentDownloaderReceiver
 import app.localization.LocalizationUtils
-import app.streams.ConsentIdResolver
 
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument
 
@@ -102,7 +101,7 @@ class CmDocumentExporter(
                         val fileOutputStream = FileOutputStream(fileDescriptor.fileDescriptor)
                         val fileInputStream = FileInputStream(file)
                         // The whole source file is read into memory and written in one call.
-                        fileOutputStream.write(ConsentIdResolver.readBytes(fileInputStream))
+                        fileOutputStream.write(fileInputStream.readBytes())
                         fileOutputStream.close()
                         fileInputStream.close()
                         fileDescriptor.close()

@@ -32,9 +32,9 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
     var subscriptionDetails: SubscriptionDetails? = null
 
     fun postCombinedResult(
-        subscriptionResult: ResultWrapper<Subscription, Void>?,
-        intervalsResult: ResultWrapper<ArrayList<SubscriptionInterval>, Void>?,
-        result: MutableLiveData<ResultWrapper<SubscriptionDetails, Void>>
+        subscriptionResult: ResultWrapper<Subscription>?,
+        intervalsResult: ResultWrapper<ArrayList<SubscriptionInterval>>?,
+        result: MutableLiveData<ResultWrapper<SubscriptionDetails>>
     ) {
         // Returns until both results are present. The two fetches share these holders, so only the
         // fetch that finishes second posts.
@@ -50,16 +50,16 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
                 // fetching again.
                 subscriptionDetails = SubscriptionDetails(subscriptionResult.data, intervalsResult.data)
 
-                result.postValue(ResultWrapper(ResultStatus.success(false), subscriptionDetails))
+                result.postValue(ResultWrapper(ResultStatus.ofSuccess(false), subscriptionDetails))
             } else {
-                result.postValue(ResultWrapper(ResultStatus.error(intervalsResult.state!!.error), null))
+                result.postValue(ResultWrapper(ResultStatus.ofError(intervalsResult.state!!.error), null))
             }
         } else {
-            result.postValue(ResultWrapper(ResultStatus.error(subscriptionResult.state!!.error), null))
+            result.postValue(ResultWrapper(ResultStatus.ofError(subscriptionResult.state!!.error), null))
         }
     }
 
-    fun createDefaultSubscription(): MutableLiveData<ResultWrapper<Subscription, Void>> {
+    fun createDefaultSubscription(): MutableLiveData<ResultWrapper<Subscription>> {
 
         val date = getDateAsStringBySalesCompanyFormatPatternAndMillis(getApplication<Application>(), System.currentTimeMillis())
         val defaultName = LocalizationManager
@@ -74,19 +74,20 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
         }
 
         // Returned empty at once; the create result is posted later.
-        val liveDataHolder = MutableLiveData<ResultWrapper<Subscription, Void>>()
+        val liveDataHolder = MutableLiveData<ResultWrapper<Subscription>>()
 
         // Runs on ioDispatcher, not the main thread, so the result must go through postValue.
         viewModelScope.launch(ioDispatcher) {
             // initializes the repository
             repository
             val subscriptionResult =
-                BaseRepository.execute(
-                    BaseRepository.createService(SubscriptionApi::class.java)
+                BaseRepository.executeCall(
+                    (BaseRepository.getService(SubscriptionApi::class.java) as SubscriptionApi)
                         .createSubscription(ApiClient.client.resolveUserId(null), name)
                 )
 
-            liveDataHolder.postValue(subscriptionResult)
+            @Suppress("UNCHECKED_CAST")
+            liveDataHolder.postValue(subscriptionResult as ResultWrapper<Subscription>)
         }
 
         return liveDataHolder

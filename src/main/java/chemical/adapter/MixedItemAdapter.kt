@@ -26,9 +26,9 @@ import app.order.history.RejectionItem
 import eu.galdarex.bgrouplibrary.views.chemical.Size
 import app.ui.items.MultiTypeAdapter
 import app.util.applyTint
-import app.util.compareAnd0
-import app.util.compareAnd1
-import app.util.compareWithAnd1
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.util.setLinkText
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -102,7 +102,7 @@ class MixedItemAdapter(
 
                 val invoice = item.invoice
                 // A null invoice number counts as not starting with '1'.
-                compareWithAnd1(
+                switchToVisibleOrGoneOf(
                     invoice.invoiceNumber?.let { it.startsWith('1') } ?: false, listOf(
                         holder.binding.orderNumberText,
                         holder.binding.orderDateText,
@@ -122,18 +122,18 @@ class MixedItemAdapter(
                     if (orderNumber != null && orderNumber.isNotBlank()) {
                         holder.binding.orderNumberText.text =
                             LocalizationManager.localizeWithArgs("invoice_order_number_title", orderNumber).toString()
-                        holder.binding.orderNumberText.compareAnd0()
+                        holder.binding.orderNumberText.visible()
                     } else {
-                        holder.binding.orderNumberText.compareAnd1()
+                        holder.binding.orderNumberText.gone()
                     }
                 }
                 invoice.orderDateFormatted.let { orderDate ->
                     if (orderDate != null && orderDate.isNotBlank()) {
                         holder.binding.orderDateText.text =
                             LocalizationManager.localizeWithArgs("invoice_order_date_title", orderDate).toString()
-                        holder.binding.orderDateText.compareAnd0()
+                        holder.binding.orderDateText.visible()
                     } else {
-                        holder.binding.orderDateText.compareAnd1()
+                        holder.binding.orderDateText.gone()
                     }
                 }
                 holder.binding.amountText.text = invoice.invoiceAmountFormatted
@@ -143,8 +143,8 @@ class MixedItemAdapter(
                 holder.binding.invoiceButton.setOnClickListener(OrderDetailEntriesViewHolder(holder, item))
                 // With a single invoice, both corner flags are true. With three, bindingAdapterPosition == 0 sets
                 // top-right on the first row and bindingAdapterPosition == 2 sets bottom-left on the last.
-                holder.binding.roundedLayout.setTopRight(holder.bindingAdapterPosition == 0)
-                holder.binding.roundedLayout.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
+                holder.binding.roundedLayout.topRight = holder.bindingAdapterPosition == 0
+                holder.binding.roundedLayout.bottomLeft = holder.bindingAdapterPosition == holder.adapter.items.size - 1
             } else super.onBindViewHolder(holder, position)
             1 -> when (holder) {
                 is ComplaintViewHolder -> {

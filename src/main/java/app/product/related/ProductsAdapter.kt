@@ -3,6 +3,7 @@ package app.product.related
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.tiles.AdapterCallbacks
 import app.tiles.GlideBaseAdapter
@@ -25,7 +26,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView
  * IllegalArgumentException.
  */
 class ProductsAdapter(
-    fragment: ContinuousProductLoadingFragment,
+    fragment: ContinuousProductLoadingFragment<*, *>,
     private val company: SalesCompany?,
     private val user: User?,
     priceOptions: PriceDisplayOptions?,
@@ -37,7 +38,7 @@ class ProductsAdapter(
      * Taken from priceOptions, not from the fragment argument; a priceOptions of another type
      * throws ClassCastException here, and null leaves the casts below to fail.
      */
-    private val fragment: ContinuousProductLoadingFragment? = priceOptions as ContinuousProductLoadingFragment?
+    private val fragment: ContinuousProductLoadingFragment<*, *>? = priceOptions as ContinuousProductLoadingFragment<*, *>?
 
     // 401: product row, 400: advisor panel
     override fun getItemViewType(position: Int): Int {
@@ -51,7 +52,7 @@ class ProductsAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) as ProductSource?
 
         if (holder is ProductDetailViewHolder) {
@@ -92,7 +93,7 @@ class ProductsAdapter(
 
             if (productItem != null) {
                 val product = productItem.product
-                val url = BaseDecoder.getPreviewImageUrl(product)
+                val url = BaseDecoder.run { product.getPreviewImageUrl() }
                 thumbnail.loadUrl(requestManager, url)
                 holder.imageView.hide()
 
@@ -104,7 +105,7 @@ class ProductsAdapter(
                 // Uses the description when it is non-null and non-empty, otherwise the subtitle.
                 holder.priceLabel.text = if (product.getDescription() != null && !product.getDescription().isEmpty()) product.getDescription() else product.getSubTitle()
 
-                priceProgress.taxVisibility = PriceProgress.showsNetGrossToggle(context)
+                priceProgress.setTaxVisibility(PriceProgress.showsNetGrossToggle(context))
                 // The same fragment decides here whether net or gross prices are requested.
                 priceProgress.postProductUpdate(this.company, this.user, product, holder, (fragment as PriceDisplayOptions).isUseNetPrice)
 
@@ -141,7 +142,7 @@ class ProductsAdapter(
 
             if (panelState != null) {
                 holder.questionState = panelState
-                holder.labelView.setFormatArgs(panelState.name, panelState.count)
+                holder.labelView.setFormatArgs(arrayOf(panelState.name, panelState.count))
                 AppUtils.setVisibleOrGone(holder.answerView, (fragment as PriceDisplayOptions).isTaxToggleVisible)
                 // The toggle names the opposite mode: while net prices are shown it offers gross,
                 // and the reverse.

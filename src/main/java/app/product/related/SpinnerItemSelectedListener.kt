@@ -3,7 +3,6 @@ package app.product.related
 import adapters.CmDocumentItem
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.SearchView
 import eu.galdarex.bgrouplibrary.tools.DocumentFilter
 import eu.galdarex.bgrouplibrary.activities.SecurityActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
@@ -15,7 +14,6 @@ import eu.galdarex.bgrouplibrary.fragments.CatalogManagementFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductDocumentFragment
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectSendOptionsFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import n.q0_2
 
 /**
  * One listener serves several screens: kind picks the branch, and owner must be the type that
@@ -123,14 +121,9 @@ class SpinnerItemSelectedListener(
                 documentsAdapter.value.addItems(items)
             }
 
-            6 -> {
-                // Only a real selection shows the list selection again.
-                if (position != AdapterView.INVALID_POSITION) {
-                    (owner as q0_2).V?.setListSelectionHidden(false)
-                }
-            }
-
-            else -> (owner as SearchView).q(position)
+            // The other kinds were AppCompat's own listeners (its spinner popup and SearchView's
+            // suggestion list), which the served library keeps inside itself.
+            else -> {}
         }
     }
 

@@ -3,10 +3,12 @@ package app.promotion.detail
 
 import eu.galdarex.bgrouplibrary.R
 import androidx.lifecycle.MutableLiveData
-import app.cart2.toTrackingProduct
+import app.cart2.TrackingMappers
 import app.collections2.CollectionUtils
 import app.common.ResourceFormatter
+import app.ui.common.ApiClient
 import app.ui.items.IconButtonItem
+import app.ui.items.ListItem
 import app.ui.items.TextButtonItemConfig
 import com.calvitro.mobile.lib.http.error.ErrorList
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
@@ -16,7 +18,6 @@ import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import app.ui.items.IconPosition
-import lists.ListConversions
 
 internal class PromotionLoadCallback(private val activity: PromotionDetailActivity) :
         (ResultWrapper<*>?) -> Unit {
@@ -45,20 +46,20 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
                 // The item list is tracked only when the matched promotion has entries.
                 if (CollectionUtils.isNotEmpty(entries)) {
                     val productList =
-                        entries?.flatMap { ListConversions.asList(it.toTrackingProduct()) }?.toList()
+                        entries?.map { TrackingMappers.toTrackingProduct(it) }
                             ?: emptyList()
                     AnalyticsTracker.trackViewItemList(
                         "VIEW_ITEM_LIST_PROMOTION",
                         "VIEW_ITEM_LIST_PROMOTION",
-                        productList = productList
+                        entries = productList
                     )
                 }
             }
 
             val activationRepository = activity.promotionRepository
             val promotionCode = reqPromotion?.code
-            val activateLd = MutableLiveData<ResultWrapper<*>?>()
-            val apiClient = activationRepository.apiClient
+            val activateLd = MutableLiveData<ResultWrapper<CrmPromotionData.CrmPromotionWsDTO>>()
+            val apiClient = ApiClient.client
             // The GET result is delivered into activateLd and handled by the observer below.
             apiClient.sendRequest(
                 CacheWritingReceiver(activateLd),
@@ -66,7 +67,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
                 false,
                 null,
                 // request path template filled with the promotion code
-                ResourceFormatter.format(apiClient.context, apiClient.baseUrl, 2132017598, promotionCode),
+                ResourceFormatter.formatResourceUrl(apiClient.context, apiClient.config, 2132017598, promotionCode),
                 null,
                 null,
                 "GET",
@@ -84,7 +85,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
                 }
             }
 
-            val detailItems = mutableListOf<Any>()
+            val detailItems = mutableListOf<ListItem>()
 
             // The second argument is true only when entryCount is above zero, and false when no
             // promotion matched.
@@ -107,17 +108,17 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
                 detailItems.add(
                     IconButtonItem(
                         TextButtonItemConfig(
-                            id = "detail_convert_to_bookmark",
-                            iconRes = R.drawable.bookmark_check,
-                            iconPosition = IconPosition.RIGHT,
-                            iconSize = 16,
-                            textAppearance = R.style.GreenText_RegularMedium,
-                            fullWidth = true,
-                            backgroundDrawable = R.drawable.converted_bg,
-                            rippleDrawable = R.drawable.converted_bg_ripple,
-                            contentCentered = true,
-                            textResource = "bookmark_convert_to_bookmark",
-                            processing = true,
+                            "detail_convert_to_bookmark",
+                            R.drawable.bookmark_check,
+                            IconPosition.RIGHT,
+                            16,
+                            R.style.GreenText_RegularMedium,
+                            false,
+                            0,
+                            R.drawable.converted_bg,
+                            true,
+                            "bookmark_convert_to_bookmark",
+                            true
                         )
                     )
                 )
