@@ -1,9 +1,9 @@
 package app.cms
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import app.binding.ViewDelegate
 import app.checkout.maps.CheckoutMapsViewModel
 import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.activities.WebViewActivity
@@ -22,7 +22,7 @@ class SettingsClickListener : View.OnClickListener {
                 // Type 0 requires a context that is also a ViewModelStoreOwner. Otherwise this
                 // cast throws ClassCastException.
                 val owner = context as ViewModelStoreOwner
-                ViewDelegate(owner).createViewModel(CheckoutMapsViewModel::class.java)
+                ViewModelProvider(owner).get(CheckoutMapsViewModel::class.java)
                 CheckoutMapsViewModel.bind(context)
             }
 

@@ -1,8 +1,8 @@
 package app.sidemenu
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.ComponentName
 import android.content.Intent
-import app.binding.ViewDelegate
 import app.callbacks.BaseActivity2
 import app.common2.CommonUtils
 import app.ui.list.MenuItem2
@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.support.MenuUpdater
-import privacy.CheckoutMapsViewModel
+import app.checkout.maps.CheckoutMapsViewModel
 
 /**
  * Side menu entry that opens the screen chosen by its kind.
@@ -194,8 +194,8 @@ class SideMenuItem : MenuItem2 {
                 var activity = owner.activity as BaseActivity2
                 // Kind 14 starts no intent here; it creates the view model and calls setup with
                 // the activity.
-                val mapsActivity = ViewDelegate(activity).createViewModel(CheckoutMapsViewModel::class.java)
-                CheckoutMapsViewModel.setup(activity)
+                val mapsActivity = ViewModelProvider(activity).get(CheckoutMapsViewModel::class.java)
+                CheckoutMapsViewModel.bind(activity)
             }
             15 -> {
                 var activity = owner.activity as BaseActivity2

@@ -4,6 +4,8 @@ import android.content.Intent
 import app.ui.items.ItemHost
 import app.ui.items.MultiTypeAdapter
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
+import com.calvitro.mobile.lib.commerce.data.product.Product
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
 
 /**
@@ -37,6 +39,17 @@ abstract class PromotionBaseAdapter : MultiTypeAdapter {
      * Errors are not shown in promotion lists.
      */
     override fun showError(errorMessage: String?) {
+    }
+
+    /**
+     * Opens the product detail screen of a promotion entry's article (looked up by its material
+     * code). Needs the list's host; without one nothing opens.
+     */
+    fun goToProductDetails(entry: CrmPromotionData.CrmPromotionWsDTO.Entry) {
+        val activity = host?.activity ?: return
+        val product = Product()
+        product.code = entry.materialCode
+        activity.startActivityAnimated(ProductDetailsActivity.createIntent(activity, product))
     }
 
     /**

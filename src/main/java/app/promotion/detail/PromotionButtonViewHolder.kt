@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 
-internal open class PromotionButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+open class PromotionButtonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * Each view is looked up on first access and then kept for this holder.

@@ -1,5 +1,6 @@
 package app.promotion.detail
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewDelegate
 import app.cart.CheckoutViewModel
 import app.cart.ProductLookupTask
 import app.cart2.PromotionUtils
@@ -87,7 +87,7 @@ open class PromotionDetailAdapter(
             val progress = tmpHolder.progressBar
             // The progress view is shown before the stock lookup is launched.
             AppUtils.setVisible(progress)
-            val checkoutViewModel = ViewDelegate(promotionActivity).createViewModel(CheckoutViewModel::class.java)
+            val checkoutViewModel = ViewModelProvider(promotionActivity).get(CheckoutViewModel::class.java)
             val materialCode = itemView.entry.materialCode
             // The lookup asks for the entry's minimum order quantity as a string.
             val quantity: String = itemView.entry.material.minOrderQuantity.toString()
@@ -142,14 +142,14 @@ open class PromotionDetailAdapter(
             val listener = View.OnClickListener(){
                 onAction("detail_add_all_to_cart")
             }
-            val titleSubview = button.titleSubview
+            val titleSubview = button.subtitleView.value
             // With no promotion the count argument is null.
             titleSubview.text = LocalizationManager.localizeWithArgs("offer_detail_total_price", if (itemView.promotion == null) null else itemView.promotion!!.entryCount).toString()
-            val titleView = button.titleView
+            val titleView = button.titleView.value
             // The total stays null when the promotion or its sum is missing.
             titleView.text = if (itemView.promotion == null) null else if (itemView.promotion!!.sum == null) null else itemView.promotion!!.sum!!.formattedValue
-            (button.button as SimpleProgressButton).isEnabled = itemView.enabled
-            (button.button as SimpleProgressButton).setOnClickListener(listener)
+            button.button.value.isEnabled = itemView.enabled
+            button.button.value.setOnClickListener(listener)
         } else {
             super.onBindViewHolder(holder, position)
         }
