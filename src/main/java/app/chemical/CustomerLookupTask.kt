@@ -2,9 +2,9 @@ package app.chemical
 
 import android.database.Cursor
 import androidx.collection.LongSparseArray
-import dbquery.SqlQuery
-import dbutil.CursorUtils
-import dbutil.QueryUtils
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import eu.galdarex.bgrouplibrary.data.db.tss.Customer
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
 import eu.galdarex.bgrouplibrary.database.Database
@@ -64,18 +64,18 @@ class CustomerLookupTask(val database: Database, val customerId: Long, val caseI
 			else -> {
 				val dao = database.tssDao()
 				val sql = "SELECT * FROM customer WHERE ? = id"
-				val query = SqlQuery.acquire(1, sql)
+				val query = RoomSQLiteQuery.acquire(sql, 1)
 				query.bindLong(1, customerId)
 				val dbImpl = dao.database
 				dbImpl.assertNotSuspendingTransaction()
-				val cursor: Cursor = QueryUtils.query(dbImpl, query, true)
+				val cursor: Cursor = DBUtil.query(dbImpl, query, true, null)
 				try {
-					val colId = CursorUtils.getColumnIndexOrThrow(cursor, "id")
-					val colName = CursorUtils.getColumnIndexOrThrow(cursor, "name")
-					val colCreationDate = CursorUtils.getColumnIndexOrThrow(cursor, "creationDate")
-					val colUpdatedDate = CursorUtils.getColumnIndexOrThrow(cursor, "updatedDate")
-					val colTransferred = CursorUtils.getColumnIndexOrThrow(cursor, "transferred")
-					val colTransferredDate = CursorUtils.getColumnIndexOrThrow(cursor, "transferredDate")
+					val colId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+					val colName = CursorUtil.getColumnIndexOrThrow(cursor, "name")
+					val colCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate")
+					val colUpdatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "updatedDate")
+					val colTransferred = CursorUtil.getColumnIndexOrThrow(cursor, "transferred")
+					val colTransferredDate = CursorUtil.getColumnIndexOrThrow(cursor, "transferredDate")
 					// The first pass gives every distinct id an empty list before loadArticleLists
 					// runs. The result list is later read from this map.
 					val relationMap = LongSparseArray<ArrayList<Any?>>()
@@ -92,11 +92,11 @@ class CustomerLookupTask(val database: Database, val customerId: Long, val caseI
 					if (cursor.moveToFirst()) {
 						val id = cursor.getLong(colId)
 						val name = if (cursor.isNull(colName)) null else cursor.getString(colName)
-						val creationDate = Converters.toDateTime(if (cursor.isNull(colCreationDate)) null else cursor.getString(colCreationDate))
-						val updatedDate = Converters.toDateTime(if (cursor.isNull(colUpdatedDate)) null else cursor.getString(colUpdatedDate))
+						val creationDate = ChemicalDataConverters.parseDateTime(if (cursor.isNull(colCreationDate)) null else cursor.getString(colCreationDate))
+						val updatedDate = ChemicalDataConverters.parseDateTime(if (cursor.isNull(colUpdatedDate)) null else cursor.getString(colUpdatedDate))
 						// transferred is stored as an integer; any nonzero value reads as true.
 						val transferred = cursor.getInt(colTransferred) != 0
-						val transferredDate = Converters.toDateTime(if (cursor.isNull(colTransferredDate)) null else cursor.getString(colTransferredDate))
+						val transferredDate = ChemicalDataConverters.parseDateTime(if (cursor.isNull(colTransferredDate)) null else cursor.getString(colTransferredDate))
 						val customer = Customer(id, name, creationDate, updatedDate, transferred, transferredDate)
 						val relatedList = relationMap.get(cursor.getLong(colId)) as ArrayList<*>
 						return CustomerArticleList(customer, relatedList)

@@ -1,6 +1,6 @@
 package app.chemical
 
-import dateformat.DateFormats
+import org.joda.time.format.ISODateTimeFormat
 import eu.galdarex.bgrouplibrary.database.Database
 import kotlin.jvm.internal.Lambda
 import org.joda.time.LocalDate
@@ -17,10 +17,10 @@ class CustomerUpdateTask(val database: Database, val firstValue: String?, val se
 		// value binds SQL NULL.
 		key?.let { statement.bindString(1, it) } ?: statement.bindNull(1)
 		val formattedDate = date?.let {
-			val formatter = DateFormats.localDateFormatter
+			val formatter = ISODateTimeFormat.basicDate()
 			// With no shared formatter, the date falls back to LocalDate.toString(), which gives
 			// the ISO yyyy-MM-dd form.
-			if (formatter == null) it.toString() else formatter.format(it)
+			if (formatter == null) it.toString() else formatter.print(it)
 		}
 		formattedDate?.let { statement.bindString(2, it) } ?: statement.bindNull(2)
 		statement.bindLong(3, status.toLong())

@@ -9,14 +9,14 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.DocumentList;
 import eu.galdarex.bgrouplibrary.data.db.chemical.HazardList;
 import eu.galdarex.bgrouplibrary.database.Database_Impl;
 
-import room.InsertAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one Detail into the chemical_details insert. The columns written here are the ones
  * QueryCallable kind 0 reads back, and both lists must change together.
  */
-public final class DetailInsertionAdapter extends InsertAdapter {
+public final class DetailInsertionAdapter extends EntityInsertionAdapter {
 
     /**
      * dao.converter must be a CMVideoDatasDataConverter, or binding the cmVideos column throws
@@ -39,7 +39,7 @@ public final class DetailInsertionAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SqlStatement stmt, final Object value) {
+    public final void bind(final SupportSQLiteStatement stmt, final Object value) {
         String _tmp_3;
         String _tmp_5;
         // Anything other than a Detail throws ClassCastException here, before any parameter is

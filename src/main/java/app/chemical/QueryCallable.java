@@ -20,9 +20,9 @@ import eu.galdarex.bgrouplibrary.database.Database_Impl;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import util.DeliveryModeUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one prepared query against the chemical database and maps its rows according to kind. Kind
@@ -38,7 +38,7 @@ public final class QueryCallable implements Callable<Object> {
      * call() never releases this query; only finalize() does. So the same instance can be called
      * more than once and re-runs the same statement each time.
      */
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
     /**
      * dao.database must be a Database_Impl on every path. For kind 0, dao.converter must also be a
      * CMVideoDatasDataConverter, or the casts below throw ClassCastException before any row is
@@ -49,7 +49,7 @@ public final class QueryCallable implements Callable<Object> {
     /**
      * Only stores its arguments; no query runs until call().
      */
-    public QueryCallable(SummaryViewBinding dao, SqlQuery query, int kind) {
+    public QueryCallable(SummaryViewBinding dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -58,9 +58,9 @@ public final class QueryCallable implements Callable<Object> {
     // Reads the first row as a single Summary, or null when there is none.
     private Object querySingleSummary() {
         final SummaryViewBinding dao = this.dao;
-        final SqlQuery query = this.query;
+        final RoomSQLiteQuery query = this.query;
         // Opens a fresh cursor per invocation, so repeated calls do not share cursor state.
-        final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
+        final Cursor __cursor = DBUtil.query((Database_Impl) dao.database, query, false);
         try {
             // Column positions are looked up by name once, before the cursor moves, and reused for
             // the row. The names must match the columns of the query's result set.
@@ -137,7 +137,7 @@ public final class QueryCallable implements Callable<Object> {
                 }
                 // Unlike assignees, the uid and hazard strings go to their converters even when
                 // the column was NULL, so those converters receive null directly.
-                final UidList _tmpAssigneesUids = ChemicalDataConverters.parseUids(_tmp_1);
+                final UidList _tmpAssigneesUids = ChemicalDataConverters.parseUidList(_tmp_1);
                 final String _tmp_2;
                 if (__cursor.isNull(cursorIndexOfHazards)) {
                     _tmp_2 = null;
@@ -161,14 +161,14 @@ public final class QueryCallable implements Callable<Object> {
 
     @Override
     public final Object call() {
-        SqlQuery query = this.query;
+        RoomSQLiteQuery query = this.query;
         final SummaryViewBinding dao = this.dao;
         switch (this.kind) {
             case 0: {
                 // Kind 0 reads one chemical_details row into a Detail.
                 final Database_Impl __db = (Database_Impl) dao.database;
-                final SqlQuery __statement = query;
-                final Cursor __cursor = DeliveryModeUtils.query(__db, __statement, false);
+                final RoomSQLiteQuery __statement = query;
+                final Cursor __cursor = DBUtil.query(__db, __statement, false);
                 try {
                     final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
                     final int cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(__cursor, "userid");
@@ -444,7 +444,7 @@ public final class QueryCallable implements Callable<Object> {
             }
             // Kind 1 maps every row to a ChemicalDocument.
             case 1: {
-                final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
+                final Cursor __cursor = DBUtil.query((Database_Impl) dao.database, query, false);
                 try {
                     final int cursorIndexOfDid = CursorUtil.getColumnIndexOrThrow(__cursor, "did");
                     final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
@@ -533,7 +533,7 @@ public final class QueryCallable implements Callable<Object> {
             }
             // Kinds 2 and 3 use the same row mapping; only the query passed in differs.
             case 2: {
-                final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
+                final Cursor __cursor = DBUtil.query((Database_Impl) dao.database, query, false);
                 try {
                     final int cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(__cursor, "level");
                     final int cursorIndexOfTuid = CursorUtil.getColumnIndexOrThrow(__cursor, "tuid");
@@ -607,7 +607,7 @@ public final class QueryCallable implements Callable<Object> {
             // Duplicate of the kind 2 mapping. A change to the OrganizationEntry columns must be
             // made in both branches.
             case 3: {
-                final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
+                final Cursor __cursor = DBUtil.query((Database_Impl) dao.database, query, false);
                 try {
                     final int cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(__cursor, "level");
                     final int cursorIndexOfTuid = CursorUtil.getColumnIndexOrThrow(__cursor, "tuid");
@@ -680,7 +680,7 @@ public final class QueryCallable implements Callable<Object> {
             // Any kind other than 0 to 4 lands here, negative values included, and yields a list
             // of Summary.
             default: {
-                final Cursor __cursor = DeliveryModeUtils.query((Database_Impl) dao.database, query, false);
+                final Cursor __cursor = DBUtil.query((Database_Impl) dao.database, query, false);
                 try {
                     final int cursorIndexOfArticleNumber = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number");
                     final int cursorIndexOfArticleNumberDisplay = CursorUtil.getColumnIndexOrThrow(__cursor, "article_number_display");
@@ -751,7 +751,7 @@ public final class QueryCallable implements Callable<Object> {
                         } else {
                             _tmp_1 = __cursor.getString(cursorIndexOfAssigneesUids);
                         }
-                        final UidList _tmpAssigneesUids = ChemicalDataConverters.parseUids(_tmp_1);
+                        final UidList _tmpAssigneesUids = ChemicalDataConverters.parseUidList(_tmp_1);
                         final String _tmp_2;
                         if (__cursor.isNull(cursorIndexOfHazards)) {
                             _tmp_2 = null;

@@ -14,7 +14,7 @@ public class TileList implements Iterable {
     public final int columns;
     public final int columnCount;
     public boolean expanded;
-    public final MetadataParser metadataParser;
+    public final MetadataParser tileStyle;
     public final ConsentIdResolver dataLoader;
     public final ArrayList tiles = new ArrayList();
 
@@ -25,7 +25,7 @@ public class TileList implements Iterable {
         this.columns = columns;
         this.columnCount = columnCount;
         this.expanded = expanded;
-        this.metadataParser = metadataParser;
+        this.tileStyle = metadataParser;
         this.dataLoader = dataLoader;
         // Copies the elements, so later changes to initialTiles are not seen here.
         tiles.addAll(initialTiles);
@@ -45,7 +45,7 @@ public class TileList implements Iterable {
      */
     public boolean refresh(boolean reload) {
         try {
-            cachedResult = dataLoader.fetch(this, reload);
+            cachedResult = dataLoader.load(this, reload);
         } catch (Exception exception) {
             exception.getMessage();
             return false;
