@@ -3,7 +3,7 @@ package app.bookmarks2
 import app.ui.common.DialogResult
 import app.ui.common.ResultCallback
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
-import eu.galdarex.bgrouplibrary.tools.Option2
+import eu.galdarex.bgrouplibrary.tools.DialogOption
 import eu.galdarex.bgrouplibrary.tools.OptionListener
 
 /**
@@ -14,7 +14,7 @@ class BookmarkDetailListener(
   val type: Int
 ) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OptionListener, ResultCallback {
 
-  override fun onOptionSelected(option: Option2) {
+  override fun onOptionSelected(option: DialogOption) {
     when (type) {
       1 -> activity.updateLabelsRequest(true)
       else -> activity.updateEanRequest(true)

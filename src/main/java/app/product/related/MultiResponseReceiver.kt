@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import com.calvitro.mobile.lib.commerce.data.user.AddressList
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.repository.AddressCollection
+import eu.galdarex.bgrouplibrary.repository.AddressBuckets
 import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
@@ -25,7 +25,7 @@ import java.util.HashMap
  * Response receiver whose behaviour is selected by [type]: cart updates from the product list or
  * the related sets, cached data requests, and the combined user/department address requests.
  */
-class MultiResponseReceiver : ResponseReceiver {
+class MultiResponseReceiver : ResponseReceiver<Any?> {
     /**
      * What owner, callback and extra hold depends on type. See each constructor, since onResponse
      * and onError cast them accordingly.
@@ -75,14 +75,14 @@ class MultiResponseReceiver : ResponseReceiver {
     /**
      * owner is the cache key. Every response is forwarded to callback after caching.
      */
-    constructor(receiver: String, receivers: ResponseReceiver, alternative: TimedCache) : super() {
+    constructor(receiver: String, receivers: ResponseReceiver<*>, alternative: TimedCache) : super() {
         type = TYPE_DATA
         owner = receiver
         callback = receivers
         extra = alternative
     }
 
-    override fun onResponse(value: ResponseWrapper<*>?) {
+    override fun onResponse(value: ResponseWrapper<Any?>?) {
         when (type) {
             TYPE_ADAPTER -> {
                 // A null wrapper throws here, while TYPE_SET tolerates one.
@@ -98,13 +98,13 @@ class MultiResponseReceiver : ResponseReceiver {
                 // reported.
                 AppUtils.setVisible(itemHolder.cartButton)
                 AppUtils.setGone(itemHolder.progressBar)
-                VibrationHelper.vibrate(outer.activity)
+                VibrationHelper.vibrate(outer.fragment.context)
                 AnalyticsTracker.trackCartModification(cart)
             }
             TYPE_SET -> {
                 val cartModification = value?.data as CartModification?
                 val set = callback as RelatedSetsAdapter
-                set.cartListener.onCartModified(cartModification, extra as AddToCartCallback, true)
+                set.cartModificationListener.onCartModified(cartModification, extra as AddToCartCallback, true)
                 val cartListener = owner as ItemViewHolder
                 AppUtils.setVisible(cartListener.viewBinding.actionButton)
                 AppUtils.setGone(cartListener.viewBinding.progressBar)
@@ -118,7 +118,7 @@ class MultiResponseReceiver : ResponseReceiver {
                         (extra as TimedCache).put(owner as String, data)
                     }
                 }
-                (callback as ResponseReceiver).onResponse(value)
+                (callback as ResponseReceiver<Any?>).onResponse(value)
             }
             else -> {
                 val cacheKey = owner as SummaryViewBinding
@@ -133,16 +133,16 @@ class MultiResponseReceiver : ResponseReceiver {
         }
     }
 
-    override fun onErrorList(value: ResponseWrapper<*>?) {
+    override fun onErrorList(value: ResponseWrapper<ErrorList>?) {
         when (type) {
             // Only TYPE_DATA forwards error lists, and the other types fall back to the base
             // handling.
-            TYPE_DATA -> (callback as ResponseReceiver).onErrorList(value)
+            TYPE_DATA -> (callback as ResponseReceiver<Any?>).onErrorList(value)
             else -> super.onErrorList(value)
         }
     }
 
-    override fun onError(value: ResponseWrapper<*>?) {
+    override fun onError(value: ResponseWrapper<ErrorList>?) {
         when (type) {
             TYPE_ADAPTER -> {
                 // A CartModification with statusCode "error" lets the listener handle failures
@@ -164,7 +164,7 @@ class MultiResponseReceiver : ResponseReceiver {
                 val cartModification = CartModification()
                 cartModification.statusCode = "error"
                 val set = callback as RelatedSetsAdapter
-                set.cartListener.onCartModified(
+                set.cartModificationListener.onCartModified(
                     cartModification,
                     extra as AddToCartCallback,
                     true
@@ -173,7 +173,7 @@ class MultiResponseReceiver : ResponseReceiver {
                 AppUtils.setVisible(cartListener.viewBinding.actionButton)
                 AppUtils.setGone(cartListener.viewBinding.progressBar)
             }
-            TYPE_DATA -> (callback as ResponseReceiver).onError(value)
+            TYPE_DATA -> (callback as ResponseReceiver<Any?>).onError(value)
             else -> {
                 val cacheKey = owner as SummaryViewBinding
                 val pending = cacheKey.database as HashMap<String, Any?>
@@ -228,13 +228,13 @@ class MultiResponseReceiver : ResponseReceiver {
                 val responses = cacheKey.dao as HashMap<String, ResponseWrapper<*>?>?
                 if (responses != null) {
                     val userResponse = responses["user"]
-                    val addressOption = result.converter as AddressCollection
+                    val addressOption = result.converter as AddressBuckets
                     if (userResponse != null) {
                         val userData = userResponse.data
                         if (userData != null) {
                             val userArray = userData as AddressList
                             if (userArray.addresses != null) {
-                                AddressCollection.addAddresses(
+                                AddressBuckets.addAddresses(
                                     addressOption, userArray.addresses, null, (result.user as User).unit.uid
                                 )
                             }
@@ -248,7 +248,7 @@ class MultiResponseReceiver : ResponseReceiver {
                             if (departmentData != null) {
                                 val departmentArray = departmentData as AddressList
                                 if (departmentArray.addresses != null) {
-                                    AddressCollection.addAddresses(
+                                    AddressBuckets.addAddresses(
                                         addressOption,
                                         null,
                                         departmentArray.addresses,

@@ -29,9 +29,9 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
  * MultiTypeAdapter.
  */
 class RelatedSetsAdapter(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     val user: User?,
-    private val cartModificationListener: CartModificationListener
+    val cartModificationListener: CartModificationListener
 ) : MultiTypeAdapter() {
     // The activity is passed as a plain Context to pick RequestManagerRetriever.get(Context)
     val glideManager: RequestManager = lazy(AppModules.requestManagerRetriever).value.get(activity as Context)

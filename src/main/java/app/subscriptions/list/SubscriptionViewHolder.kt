@@ -255,13 +255,13 @@ open class SubscriptionViewHolder(
         // A subclass whose createViewBinding returns another binding type must also override this
         // method. Otherwise this cast throws ClassCastException.
         val binding = viewBinding as ProductInfoBinding
-        tvTitle = binding.titleText
-        tvAmount = binding.subtitleText
-        tvState = binding.subtitleText3
-        tvStateDescription = binding.subtitleText4
-        ivState = binding.icon2
-        tvDelivery = binding.subtitleText6
-        tvInterval = binding.subtitleText8
-        overflowMenuIcon = binding.overflowMenuIcon
+        tvTitle = binding.typeText
+        tvAmount = binding.chooseHomeText
+        tvState = binding.timeLabelText
+        tvStateDescription = binding.todayOpenText
+        ivState = binding.fullScreenImage
+        tvDelivery = binding.productNameText
+        tvInterval = binding.deletedProductText
+        overflowMenuIcon = binding.fullScreenBarImage
     }
 }
