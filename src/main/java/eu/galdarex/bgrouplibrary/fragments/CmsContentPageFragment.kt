@@ -23,13 +23,13 @@ import app.binding.ViewDelegate
 import app.cms.CmsContentAdapter
 import app.consent.ui.CheckoutMapsViewModel
 import app.ext.FragmentUtils
-import app.helpers.AndroidUtils
+import androidx.viewbinding.ViewBindings
 import app.layout.ContentLayoutBinding
 import app.ui.items.DividerItem
 import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.items.SpaceItem
-import app.url.UrlBuilder
+import app.common.ResourceFormatter
 import app.util2.AppUtils
 import app.viewmodel2.SessionViewModel
 
@@ -101,14 +101,14 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             false,
             "cmsContentPage",
             if (requestedPageId == null)
-                UrlBuilder.buildUrl(
+                ResourceFormatter.formatUrl(
                     helperContext,
                     configuration,
                     helperContext.getString(R.string.cms_content_page_url),
                     null
                 )
             else
-                UrlBuilder.buildUrl(
+                ResourceFormatter.formatUrl(
                     helperContext,
                     configuration,
                     helperContext.getString(R.string.cms_content_page_by_id_url),
@@ -449,14 +449,14 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_cms_content_page, container, false)
-        val contentView = AndroidUtils.findChildViewById(view, R.id.cmsContent)
+        val contentView = ViewBindings.findChildViewById<View>(view, R.id.cmsContent)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.cmsContent)
             )
 
         // Every child of the included content layout is required
         fun requireContentChild(id: Int): View =
-            AndroidUtils.findChildViewById(contentView, id)
+            ViewBindings.findChildViewById<View>(contentView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + contentView.resources.getResourceName(id)
                 )
@@ -475,7 +475,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             clNoData,
             5
         )
-        val background = AndroidUtils.findChildViewById(view, R.id.ivBackground) as AppCompatImageView?
+        val background = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBackground)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ivBackground)
             )

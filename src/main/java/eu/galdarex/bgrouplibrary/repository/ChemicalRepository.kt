@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.repository.Repository.Result
 import eu.galdarex.bgrouplibrary.repository.Repository.Status
 import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataResponseReceiver
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient as BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
 class ChemicalRepository private constructor(context: Context) {
@@ -70,7 +70,7 @@ class ChemicalRepository private constructor(context: Context) {
 
                         super.onResponse(response)
                     }
-                }, useCache = false)
+                }, null, false, null, null)
 
         return data
     }
@@ -88,7 +88,7 @@ class ChemicalRepository private constructor(context: Context) {
                         super.onResponse(response)
                     }
                 },
-                uid = uid, useCache = false)
+                null, uid, false, null, null)
 
         return data
     }
@@ -155,7 +155,7 @@ class ChemicalRepository private constructor(context: Context) {
                         super.onResponse(response)
                     }
                 },
-                uid = articleId, useCache = false)
+                null, articleId, false, null, null)
 
         return data
     }
@@ -173,7 +173,7 @@ class ChemicalRepository private constructor(context: Context) {
                         super.onResponse(response)
                     }
                 },
-                uid = articleId, useCache = false)
+                null, articleId, false, null, null)
 
         return data
     }
@@ -306,7 +306,7 @@ class ChemicalRepository private constructor(context: Context) {
                         data.postValue(Result(Status.createError(Repository.ERROR_RISK_ASSESSMENT), null))
                     }
                 },
-                useCache = useCache)
+                useCache)
 
         return data
     }

@@ -25,20 +25,19 @@ import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import appbar.AlertBuilder
-import appbar.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
-import appstate.ErrorAction
+import app.ui.common.DialogResult
 import appstate.OnLoginSucceedListener
 import app.binding.CartFragmentBinding
 import app.binding.ViewDelegate
 import bookmarks.BookmarkCallback
 import app.checkout.entry.BannerAdapter
-import cartadapter.CartEntryListener
+import app.checkout.entry.EntryListener
 import app.checkout.entry.OrderEntryAdapter
 import app.checkout.entry.StartStopCallback
-import cartlisteners.CartFragmentListenerImpl
 import app.cart2.OrderUtils
 import app.cart2.ReplaceSuccessorCallback
 import app.cart2.TrackingMappers
@@ -46,13 +45,10 @@ import app.cart2.VoucherLoadCoroutine
 import clicks.CheckoutClickListener
 import app.viewmodel2.SessionViewModel
 import cms.ShoppingBannerLoader
-import collectionhelpers.ArrayChecks
-import app.collections2.CollectionChecks
-import collectionhelpers.Iterables
-import collectionutils.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import app.ui.action.ActionConsumer
 import app.common2.CommonUtils
 import eu.galdarex.berner.fragments.checkout.BernerSummaryFragment
@@ -96,18 +92,15 @@ import eu.galdarex.bgrouplibrary.views.FootnoteView
 import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import fragmentfactory.FragmentInstantiator
 import app.ui2.FragmentInfo
 import app.ui2.LayoutManagerType
 import fragmentsupport.LoginSucceedHandler
 import app.common.StringViewUtils
-import helpers.UrlFormat
-import imageloading.ImageLoaderSuppliers
+import modules.AppModules
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import localbroadcast.LocalBroadcasts
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
@@ -117,13 +110,14 @@ import requests.RefreshCallback
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
-import viewcompat.NestedScrolling
+import androidx.core.view.ViewCompat
 import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
-import widgets.VoucherListener
+import app.gift.ViewMarker
+import app.cart3.CartFragmentListener
 
 open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), Refreshable,
-    CartEntryListener {
+    EntryListener {
     protected var cartFreedeliveryTeaserContainer: RelativeLayout? = null
     protected var cartFreedeliveryTeaserMessage: AppCompatTextView? = null
     lateinit var checkout: SimpleProgressButton
@@ -135,6 +129,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     protected lateinit var headerTitle: TextViewFont
     private var lastFocused = 0
     private lateinit var mController: DefaultCartEntryController
+
+    /** The controller the cart's entry changes go through; cost center panels opened from elsewhere use it too. */
+    fun getCartEntryController(): AbstractCartEntryController = mController
     private var mVoucherFragment: VoucherFragment? = null
     private var shoppingBannerAdapter: BannerAdapter? = null
     protected lateinit var shoppingBannerList: RecyclerView
@@ -158,7 +155,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     var progressIndicatorVisible = 0
     private val requestListener: RefreshCallback = CartFragmentListener(this)
     val onLoginSucceedListener: OnLoginSucceedListener = LoginSucceedHandler(this, 13)
-    private val mVoucherListener: VoucherListener = CartFragmentListenerImpl(this)
+    private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
      * Null callbacks and callbacks without errors are ignored.
      */
@@ -408,16 +405,16 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      */
     override fun onCreateView(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        if (activity is DialogBuilder) {
-            val toolbarActivity = activity as DialogBuilder
-            toolbarActivity.setToolbar(toolbar)
-            val ab = toolbarActivity.getToolbarBar()
+        if (activity is AppCompatActivity) {
+            val toolbarActivity = activity as AppCompatActivity
+            toolbarActivity.setSupportActionBar(toolbar)
+            val ab = toolbarActivity.supportActionBar
             if (ab != null) {
                 ab.setTitle(LocalizationManager.localize("cart_title").toString())
             }
             val toolbarContext = toolbar.context
             val tintedDrawable = ResourceFormatter.tint(
-                ContextResources.getDrawable(toolbarContext, R.drawable.ic_more_vertical),
+                ContextCompat.getDrawable(toolbarContext, R.drawable.ic_more_vertical),
                 R.color.white,
                 toolbarContext
             )
@@ -426,12 +423,12 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             }
         }
         headerTitle.setTextByKey("cart_header")
-        swipeRefreshLayout.setOnRefreshListener(CartFragmentListenerImpl(this))
+        swipeRefreshLayout.setOnRefreshListener(CartFragmentListener(this))
         addCartEntryItemDecoration()
         emptyTextView.setTextByKey("cart_no_items")
         emptyTextView.setTextAppearance(context, R.style.Text_L_Blue_Accent)
-        emptyTextView.setTextColor(ContextResources.getColor(view.context, R.color.colorLightGray2))
-        NestedScrolling.setEnabled(recyclerView, false)
+        emptyTextView.setTextColor(ContextCompat.getColor(view.context, R.color.colorLightGray2))
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         // The voucher fragment may be missing from the layout, in which case no controller or
         // listener is wired into it.
         mVoucherFragment =
@@ -586,7 +583,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val currency = OrderUtils.getCurrency(cart.entries)
             val appliedVouchers = cart.appliedVouchers
             // The tracking voucher is the first applied voucher, or "" when there is none.
-            val appliedVoucher = if (appliedVouchers != null) Iterables.firstOrNull(appliedVouchers) else null
+            val appliedVoucher = if (appliedVouchers != null) appliedVouchers.firstOrNull() else null
             var voucherCode: String? = appliedVoucher?.code
             if (voucherCode == null) {
                 voucherCode = ""
@@ -626,8 +623,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             // same button, which is re-enabled right away so it can be tapped again.
             CommonUtils.showErrorDialog(
                 context, null, LocalizationManager.localize("common_error").toString()
-            ) { action: ErrorAction ->
-                if (action == ErrorAction.RETRY) {
+            ) { action: DialogResult ->
+                if (action == DialogResult.RETRY) {
                     startCheckout(view)
                 }
             }
@@ -729,7 +726,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             context,
             CompanyRepository.getInstance(context).getCompany(),
             user,
-            (lazy(ImageLoaderSuppliers.retriever).value as RequestManagerRetriever)
+            (lazy(AppModules.requestManagerRetriever).value as RequestManagerRetriever)
                 .get(requireContext()),
             ActionConsumer(this, 18),
             this,
@@ -749,7 +746,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (entries != null && !entries.isEmpty() && base != null && !StringUtils.isBlank(base)) {
             var params = ""
             var index = 0
-            for (entry in Iterables.items(entries)) {
+            for (entry in entries) {
                 val productCode = entry.product?.code
                 if (productCode != null && !StringUtils.isBlank(productCode)) {
                     // A missing sales unit or quantity falls back to 1.
@@ -762,7 +759,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                     ).toString()
                     // The index counts every entry, including those skipped for having no product
                     // code, and is compared with the last index of the whole list.
-                    if (index != CollectionChecks.lastIndex(entries)) {
+                    if (index != entries.lastIndex) {
                         params = StringViewUtils.concat(params, ",")
                     }
                 }
@@ -862,8 +859,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val restClient = addresses.restClient
             val clientContext = restClient.context
             val path = clientContext.getString(2132017595)
-            val url = UrlFormat.withSuffix(
-                UrlFormat.format(clientContext, restClient.apiBase, path),
+            val url = ResourceFormatter.appendParameters(
+                ResourceFormatter.formatUrl(clientContext, restClient.apiBase, path),
                 restClient.querySuffix
             )
             restClient.sendRequest(
@@ -895,10 +892,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                                 showErrorDialog(
                                     restError,
                                     LocalizationManager.localize("common_network_error").toString()
-                                ) { action: ErrorAction ->
-                                    if (action == ErrorAction.RETRY) {
+                                ) { action: DialogResult ->
+                                    if (action == DialogResult.RETRY) {
                                         getExpressData()
-                                    } else if (action == ErrorAction.CLOSE && activity != null) {
+                                    } else if (action == DialogResult.CLOSE && activity != null) {
                                         activity!!.onBackPressed()
                                     }
                                 }
@@ -1004,8 +1001,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 var fragment = currentActivity.supportFragmentManager
                     .findFragmentByTag(CartCostCenterBulkEditFragment::class.java.simpleName)
                 if (fragment == null) {
-                    fragment = FragmentInstantiator.instantiate(
-                        currentActivity,
+                    fragment = currentActivity.supportFragmentManager.fragmentFactory.instantiate(
+                        currentActivity.classLoader,
                         CartCostCenterBulkEditFragment::class.java.name
                     )
                 }
@@ -1027,11 +1024,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val currentActivity = activity
         if (entries != null && !entries.isEmpty() && currentActivity != null) {
             val entriesToDelete = adapter.entries
-            val builder = AlertBuilder(currentActivity, 2132082984)
+            val builder = AlertDialog.Builder(currentActivity, 2132082984)
                 .setTitle(LocalizationManager.localize("cart_delete_title").text)
             val text = LocalizationManager.localize("cart_delete_text").text
-            builder.params.message = text
-            builder.setPositive(LocalizationManager.localize("common_yes").toString()) { _, _ ->
+            builder.setMessage(text)
+            builder.setPositiveButton(LocalizationManager.localize("common_yes").toString()) { _, _ ->
                 mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
@@ -1042,7 +1039,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                     }
                 }
             }
-            builder.setNegative(LocalizationManager.localize("common_no").toString(), null)
+            builder.setNegativeButton(LocalizationManager.localize("common_no").toString(), null)
             builder.create().show()
         }
     }
@@ -1096,7 +1093,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val voucherFragment = mVoucherFragment
         // Gift campaign loading is skipped when the fragment context, the cart or the layout is
         // null. The adapter gets the layout either way.
-        if (!ArrayChecks.contains(arrayOf<Any?>(this, cart, context, giftCampaignLayout), null)) {
+        if (!arrayOf<Any?>(this, cart, context, giftCampaignLayout).contains(null)) {
             val giftCampaignData = MutableLiveData<Any>()
             ProgressHelper.setProgressVisible(this, true)
             this.lifecycleScope.launch(
