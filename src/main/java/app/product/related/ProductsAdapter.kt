@@ -88,8 +88,7 @@ class ProductsAdapter(
             storerView.productGroupView.visibility = View.GONE
 
             val environmentalView = holder.environmentalView
-            AppUtils.setVisibleOrGone(environmentalView.primaryLabel, false)
-            AppUtils.setVisibleOrGone(environmentalView.secondaryLabel, false)
+            environmentalView.showProduct(null, false)
 
             if (productItem != null) {
                 val product = productItem.product

@@ -8,9 +8,7 @@ import app.click.ClickHandler
 import modules.AppModules
 import app.gift.StockStatus
 import app.ui.common.DensityUtils
-import app.ui.extensions.setBackgroundDrawableRes
-import app.ui.extensions.setBackgroundTintColor
-import app.ui.extensions.setMarginsWithDefaults
+import app.util2.AppUtils
 import app.ui.util.BaseDecoder
 import org.apache.commons.collections4.CollectionUtils
 import app.viewutils.CartViewUtils
@@ -62,7 +60,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
             val avail = AvailabilityDTO(shouldProced = true, product = prod)
             // The decoder's status wins. The status from the raw response is used only when the
             // decoder returns null.
-            val displayStatus = BaseDecoder.decodeStatusTextWithAvailability(avail) ?: status
+            val displayStatus = BaseDecoder.resolveAvailability(avail) ?: status
 
             val label = displayStatus.labelKey.toString()
             val pattern = LocalizationManager.localizeWithArgs("stock_delivery_info", label).toString()
@@ -109,13 +107,13 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
                     company,
                     user,
                     holder.productPrice,
-                    LoadMode.LOAD_BY_PRODUCT,
+                    LoadMode.ALL,
                     null
                 )
 
-                holder.icon.setBackgroundDrawableRes(R.drawable.btn_bg_equal)
-                holder.icon.setBackgroundTintColor(R.color.bg_icon_button)
-                holder.icon.setMarginsWithDefaults(right = holder.icon.resources.getDimension(R.dimen.margin_large).toInt())
+                AppUtils.setBackgroundDrawableRes(holder.icon, R.drawable.btn_bg_equal)
+                AppUtils.setBackgroundTintColor(holder.icon, R.color.bg_icon_button)
+                AppUtils.setMarginsWithDefaults(holder.icon, null, holder.icon.resources.getDimension(R.dimen.margin_large).toInt(), null, 10)
 
                 // resize the icon to 24dp x 24dp
                 val iconView = holder.icon
