@@ -3,8 +3,8 @@ package app.chemical
 import android.database.Cursor
 import androidx.collection.LongSparseArray
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as roomQuery
 import eu.galdarex.bgrouplibrary.data.db.tss.Customer
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
 import eu.galdarex.bgrouplibrary.database.Database
@@ -68,14 +68,14 @@ class CustomerLookupTask(val database: Database, val customerId: Long, val caseI
 				query.bindLong(1, customerId)
 				val dbImpl = dao.database
 				dbImpl.assertNotSuspendingTransaction()
-				val cursor: Cursor = DBUtil.query(dbImpl, query, true, null)
+				val cursor: Cursor = roomQuery(dbImpl, query, true, null)
 				try {
-					val colId = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-					val colName = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-					val colCreationDate = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate")
-					val colUpdatedDate = CursorUtil.getColumnIndexOrThrow(cursor, "updatedDate")
-					val colTransferred = CursorUtil.getColumnIndexOrThrow(cursor, "transferred")
-					val colTransferredDate = CursorUtil.getColumnIndexOrThrow(cursor, "transferredDate")
+					val colId = getColumnIndexOrThrow(cursor, "id")
+					val colName = getColumnIndexOrThrow(cursor, "name")
+					val colCreationDate = getColumnIndexOrThrow(cursor, "creationDate")
+					val colUpdatedDate = getColumnIndexOrThrow(cursor, "updatedDate")
+					val colTransferred = getColumnIndexOrThrow(cursor, "transferred")
+					val colTransferredDate = getColumnIndexOrThrow(cursor, "transferredDate")
 					// The first pass gives every distinct id an empty list before loadArticleLists
 					// runs. The result list is later read from this map.
 					val relationMap = LongSparseArray<ArrayList<Any?>>()

@@ -11,11 +11,11 @@ internal class FilterDataSetter(private val receiver: ChemicalFilterFragment, pr
         when {
             key == 0 -> {
                 val list = data as List<Nothing>
-                receiver.setAdapterData(list, receiver.getBinding())
+                receiver.setAdapterData(list, receiver.binding)
             }
             else -> {
                 val list = data as List<Nothing>
-                receiver.setAdapterData(list, receiver.getBinding())
+                receiver.setAdapterData(list, receiver.binding)
             }
         }
     }
