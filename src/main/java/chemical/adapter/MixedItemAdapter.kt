@@ -25,7 +25,10 @@ import app.order.history.DetailViewHolder
 import app.order.history.RejectionItem
 import eu.galdarex.bgrouplibrary.views.chemical.Size
 import app.ui.items.MultiTypeAdapter
-import app.util.applyTint
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
+import android.view.View
+import android.widget.TextView
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import eu.galdarex.bgrouplibrary.extensions.android.visible
@@ -180,30 +183,30 @@ class MixedItemAdapter(
             else -> when (holder) {
                 is LabelViewHolder -> {
                     val item = items[position] as DualKeyItem
-                    holder.nameView.value.text = item.key
-                    holder.valueView.value.setIndicator(item.label, Size.MINI)
+                    (holder.nameView.value as TextView).text = item.key
+                    (holder.valueView.value as RiskIndicatorView).setIndicator(item.label, Size.MINI)
                 }
                 is DualLabelViewHolder -> {
                     val item = items[position] as LabeledKeyValueItem
 
-                    holder.nameView.value.text = item.title
-                    holder.valueView.value.text = item.label
+                    (holder.nameView.value as TextView).text = item.title
+                    (holder.valueView.value as TextView).text = item.label
                 }
                 is TripleLabelViewHolder -> {
                     val item = items[position] as FlaggedKeyValueItem
 
-                    holder.firstView.value.text = item.text
-                    holder.secondView.value.applyTint(R.color.neutralColor)
-                    holder.thirdView.value.let { view ->
+                    (holder.firstView.value as TextView).text = item.text
+                    AppUtils.setBackgroundTintColor(holder.secondView.value as View, R.color.neutralColor)
+                    (holder.thirdView.value as View).let { view ->
                         view.setBackgroundResource(
                             if (item.enabled) R.drawable.icon_bullet_point_active
                             else R.drawable.icon_logout
                         )
-                        view.applyTint(R.color.neutralHighColor)
+                        AppUtils.setBackgroundTintColor(view, R.color.neutralHighColor)
                     }
                 }
                 is SingleLabelViewHolder -> {
-                    holder.labelView.value.text = (items[position] as KeyValueItem).key
+                    (holder.labelView.value as TextView).text = (items[position] as KeyValueItem).key
                 }
                 is ExtraViewHolder -> {
                     holder.bind(items[position] as PersonalProtectiveProductItem)
@@ -225,7 +228,7 @@ class MixedItemAdapter(
                             LocalizationManager.localize("chemical_riskassessment_details_header_supportive_products_waste")
                                 .toString()
                         (item.adapter.tag as ProtectiveProductState?).let { ownerState ->
-                            with(item.map) {
+                            with(item.map as LinkedHashMap<ProtectiveProductState, Boolean>) {
                                 // Column mapping used throughout: ONE styles the second group, TWO
                                 // the first group, THREE the third group. A key missing from the
                                 // map counts as false.
@@ -328,6 +331,7 @@ class MixedItemAdapter(
                                         ProtectiveProductState.THREE -> {
                                             applyHighlight(thirdGroup, thirdText, thirdImage, sixthGroup)
                                         }
+                                        else -> {}
                                     }
 
                                     // The index is mapped as 0 to second, 1 to first and 2 to

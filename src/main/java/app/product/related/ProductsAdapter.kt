@@ -67,7 +67,7 @@ class ProductsAdapter(
             // the row stays blank with the price in its loading state.
             val context = holder.itemView.context
             val thumbnail = holder.thumbnail
-            thumbnail.clear()
+            thumbnail.showDrawable(null)
             holder.priceText.text = ""
             holder.priceLabel.text = ""
 
