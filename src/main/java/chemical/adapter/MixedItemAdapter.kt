@@ -189,13 +189,13 @@ class MixedItemAdapter(
                 is DualLabelViewHolder -> {
                     val item = items[position] as LabeledKeyValueItem
 
-                    (holder.nameView.value as TextView).text = item.title
+                    (holder.nameView.value as TextView).text = item.key
                     (holder.valueView.value as TextView).text = item.label
                 }
                 is TripleLabelViewHolder -> {
                     val item = items[position] as FlaggedKeyValueItem
 
-                    (holder.firstView.value as TextView).text = item.text
+                    (holder.firstView.value as TextView).text = item.key
                     AppUtils.setBackgroundTintColor(holder.secondView.value as View, R.color.neutralColor)
                     (holder.thirdView.value as View).let { view ->
                         view.setBackgroundResource(

@@ -4,7 +4,7 @@ import cache.TimedCache
 import app.chemical.SummaryViewBinding
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.ui.common.VibrationHelper
-import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
+import app.gift.ConfirmCallback
 import app.util2.AppUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
@@ -37,7 +37,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
 
     constructor(
         fetcher: ProductListAdapter,
-        listener: AddToCartCallback,
+        listener: CartRetryAction,
         itemHolder: ProductItemViewHolder,
     ) : super() {
         type = TYPE_ADAPTER
@@ -48,7 +48,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
 
     constructor(
         productList: RelatedSetsAdapter,
-        articleCode: AddToCartCallback,
+        articleCode: CartRetryAction,
         cartListener: ItemViewHolder,
     ) : super() {
         // Fields are filled crosswise to the parameter names: callback holds the adapter, extra
@@ -91,7 +91,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
                 val listener = outer.listener
                 val enabled = outer.enabled
                 val addingCart =
-                    callback as AddToCartCallback
+                    callback as ConfirmCallback
                 listener.onCartModified(cart, addingCart, enabled)
                 val itemHolder = extra as ProductItemViewHolder
                 // The cart button is restored and the progress hidden once the modification is
@@ -104,7 +104,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
             TYPE_SET -> {
                 val cartModification = value?.data as CartModification?
                 val set = callback as RelatedSetsAdapter
-                set.cartModificationListener.onCartModified(cartModification, extra as AddToCartCallback, true)
+                set.cartModificationListener.onCartModified(cartModification, extra as ConfirmCallback, true)
                 val cartListener = owner as ItemViewHolder
                 AppUtils.setVisible(cartListener.viewBinding.actionButton)
                 AppUtils.setGone(cartListener.viewBinding.progressBar)
@@ -154,7 +154,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
                 val cartListener = productListAdapter.listener
                 val enabled = productListAdapter.enabled
                 val listener =
-                    callback as AddToCartCallback
+                    callback as ConfirmCallback
                 cartListener.onCartModified(modification, listener, enabled)
                 val listener2 = extra as ProductItemViewHolder
                 AppUtils.setVisible(listener2.cartButton)
@@ -166,7 +166,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
                 val set = callback as RelatedSetsAdapter
                 set.cartModificationListener.onCartModified(
                     cartModification,
-                    extra as AddToCartCallback,
+                    extra as ConfirmCallback,
                     true
                 )
                 val cartListener = owner as ItemViewHolder

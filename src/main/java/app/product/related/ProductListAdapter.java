@@ -27,7 +27,6 @@ import app.tiles.ItemViewHolder;
 import app.gift.CartModificationListener;
 import app.user.UserSessionViewModel;
 import app.switches.DispatchClickListener;
-import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback;
 import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 import app.ui.common.ApiClient;
@@ -62,7 +61,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         UserSessionViewModel userSessionViewModel = new UserSessionViewModel(context);
 
         // The context must be an A_2 instance here, or the cast throws.
-        userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new AdapterObserver(this,0));
+        userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new SwitchingObserver(this,0));
 
         // Cart icon, tinted by whether the cart can be used
         Drawable icon = CategoryCacheStore.getDrawable(2131231166, context);
@@ -161,10 +160,10 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         AppUtils.hide(productItemViewHolder.cartButton);
         AppUtils.show(productItemViewHolder.progressBar);
 
-        AddToCartCallback callback = new AddToCartCallback(this, code,productItemViewHolder,2);
+        CartRetryAction callback = new CartRetryAction(this, code,productItemViewHolder,2);
         // Wraps the add-to-cart callback and keeps the row holder, so the response can update this
         // row.
-        CartAddCallback cartAddCallback = new CartAddCallback(this,callback,productItemViewHolder);
+        MultiResponseReceiver cartAddCallback = new MultiResponseReceiver(this,callback,productItemViewHolder);
         ApiClient.client.addCartEntry(cartAddCallback, queryCartAddEntry, null);
 
     }

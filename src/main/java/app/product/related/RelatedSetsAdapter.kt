@@ -14,7 +14,6 @@ import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.ui.util.BaseDecoder
 import app.ui2.ProductHeaderCallbackAdapter
-import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
 import app.util2.AppUtils
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
@@ -148,9 +147,9 @@ class RelatedSetsAdapter(
         AppUtils.setVisible(holder.viewBinding.progressBar)
 
 
-        val callback = AddToCartCallback(this, articleCode, holder, 3)
+        val callback = CartRetryAction(this, articleCode, holder, 3)
         // CartAddCallback wraps the AddToCartCallback, and both hold the same holder.
-        val cartAddCallback2 = CartAddCallback(this, callback, holder)
+        val cartAddCallback2 = MultiResponseReceiver(this, callback, holder)
         ApiClient.client.addCartEntry(cartAddCallback2, queryCartAddEntry, null)
     }
 }
