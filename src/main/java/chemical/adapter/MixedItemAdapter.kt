@@ -25,10 +25,13 @@ import app.order.history.DetailViewHolder
 import app.order.history.RejectionItem
 import eu.galdarex.bgrouplibrary.views.chemical.Size
 import app.ui.items.MultiTypeAdapter
-import app.util.applyTint
-import app.util.compareAnd0
-import app.util.compareAnd1
-import app.util.compareWithAnd1
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.views.chemical.RiskIndicatorView
+import android.view.View
+import android.widget.TextView
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
+import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.util.setLinkText
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -102,7 +105,7 @@ class MixedItemAdapter(
 
                 val invoice = item.invoice
                 // A null invoice number counts as not starting with '1'.
-                compareWithAnd1(
+                switchToVisibleOrGoneOf(
                     invoice.invoiceNumber?.let { it.startsWith('1') } ?: false, listOf(
                         holder.binding.orderNumberText,
                         holder.binding.orderDateText,
@@ -122,18 +125,18 @@ class MixedItemAdapter(
                     if (orderNumber != null && orderNumber.isNotBlank()) {
                         holder.binding.orderNumberText.text =
                             LocalizationManager.localizeWithArgs("invoice_order_number_title", orderNumber).toString()
-                        holder.binding.orderNumberText.compareAnd0()
+                        holder.binding.orderNumberText.visible()
                     } else {
-                        holder.binding.orderNumberText.compareAnd1()
+                        holder.binding.orderNumberText.gone()
                     }
                 }
                 invoice.orderDateFormatted.let { orderDate ->
                     if (orderDate != null && orderDate.isNotBlank()) {
                         holder.binding.orderDateText.text =
                             LocalizationManager.localizeWithArgs("invoice_order_date_title", orderDate).toString()
-                        holder.binding.orderDateText.compareAnd0()
+                        holder.binding.orderDateText.visible()
                     } else {
-                        holder.binding.orderDateText.compareAnd1()
+                        holder.binding.orderDateText.gone()
                     }
                 }
                 holder.binding.amountText.text = invoice.invoiceAmountFormatted
@@ -143,8 +146,8 @@ class MixedItemAdapter(
                 holder.binding.invoiceButton.setOnClickListener(OrderDetailEntriesViewHolder(holder, item))
                 // With a single invoice, both corner flags are true. With three, bindingAdapterPosition == 0 sets
                 // top-right on the first row and bindingAdapterPosition == 2 sets bottom-left on the last.
-                holder.binding.roundedLayout.setTopRight(holder.bindingAdapterPosition == 0)
-                holder.binding.roundedLayout.setBottomLeft(holder.bindingAdapterPosition == holder.adapter.items.size - 1)
+                holder.binding.roundedLayout.topRight = holder.bindingAdapterPosition == 0
+                holder.binding.roundedLayout.bottomLeft = holder.bindingAdapterPosition == holder.adapter.items.size - 1
             } else super.onBindViewHolder(holder, position)
             1 -> when (holder) {
                 is ComplaintViewHolder -> {
@@ -180,30 +183,30 @@ class MixedItemAdapter(
             else -> when (holder) {
                 is LabelViewHolder -> {
                     val item = items[position] as DualKeyItem
-                    holder.nameView.value.text = item.key
-                    holder.valueView.value.setIndicator(item.label, Size.MINI)
+                    (holder.nameView.value as TextView).text = item.key
+                    (holder.valueView.value as RiskIndicatorView).setIndicator(item.label, Size.MINI)
                 }
                 is DualLabelViewHolder -> {
                     val item = items[position] as LabeledKeyValueItem
 
-                    holder.nameView.value.text = item.title
-                    holder.valueView.value.text = item.label
+                    (holder.nameView.value as TextView).text = item.key
+                    (holder.valueView.value as TextView).text = item.label
                 }
                 is TripleLabelViewHolder -> {
                     val item = items[position] as FlaggedKeyValueItem
 
-                    holder.firstView.value.text = item.text
-                    holder.secondView.value.applyTint(R.color.neutralColor)
-                    holder.thirdView.value.let { view ->
+                    (holder.firstView.value as TextView).text = item.key
+                    AppUtils.setBackgroundTintColor(holder.secondView.value as View, R.color.neutralColor)
+                    (holder.thirdView.value as View).let { view ->
                         view.setBackgroundResource(
                             if (item.enabled) R.drawable.icon_bullet_point_active
                             else R.drawable.icon_logout
                         )
-                        view.applyTint(R.color.neutralHighColor)
+                        AppUtils.setBackgroundTintColor(view, R.color.neutralHighColor)
                     }
                 }
                 is SingleLabelViewHolder -> {
-                    holder.labelView.value.text = (items[position] as KeyValueItem).key
+                    (holder.labelView.value as TextView).text = (items[position] as KeyValueItem).key
                 }
                 is ExtraViewHolder -> {
                     holder.bind(items[position] as PersonalProtectiveProductItem)
@@ -225,7 +228,7 @@ class MixedItemAdapter(
                             LocalizationManager.localize("chemical_riskassessment_details_header_supportive_products_waste")
                                 .toString()
                         (item.adapter.tag as ProtectiveProductState?).let { ownerState ->
-                            with(item.map) {
+                            with(item.map as LinkedHashMap<ProtectiveProductState, Boolean>) {
                                 // Column mapping used throughout: ONE styles the second group, TWO
                                 // the first group, THREE the third group. A key missing from the
                                 // map counts as false.
@@ -328,6 +331,7 @@ class MixedItemAdapter(
                                         ProtectiveProductState.THREE -> {
                                             applyHighlight(thirdGroup, thirdText, thirdImage, sixthGroup)
                                         }
+                                        else -> {}
                                     }
 
                                     // The index is mapped as 0 to second, 1 to first and 2 to
