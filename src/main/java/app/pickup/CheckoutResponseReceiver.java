@@ -10,7 +10,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 import app.api3.CartPresenter;
 import app.api3.CartUserController;
-import app.api3.StoreApiClient;
+import app.api3.BgroupApiClient;
 import app.callbacks.ResponseDispatcher;
 import app.gift.ClickDispatcher;
 import app.ui.common.ApiClient;
@@ -19,7 +19,7 @@ import app.ui2.FragmentResponseHandler;
 import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import org.apache.commons.collections4.CollectionUtils;
-import requests.RequestTracker;
+import eu.galdarex.bgrouplibrary.tools.IntermediateCallStorageManager;
 import sharing.ChildItemBinding;
 
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry;
@@ -38,7 +38,6 @@ import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
-import eu.galdarex.bgrouplibrary.tools.CustomerSession;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
    * Action 8: on success it fetches the user. It then hands the original reply to the cache
    * writing receiver through an action 7 receiver.
    */
-  public CheckoutResponseReceiver(StoreApiClient apiClient,
+  public CheckoutResponseReceiver(BgroupApiClient apiClient,
       CacheWritingReceiver cacheWritingReceiver) {
     this.action = 8;
     this.target = apiClient;
@@ -84,7 +83,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
     // Results are published and cleared together, so each batch goes out once. An empty batch is
     // published as a failure with an empty list.
     if (((HashSet) childItemBinding.inFlight).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
-      ((MutableLiveData) childItemBinding.liveData).postValue(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.success(false) : ResultStatus.failure(null), new ArrayList(((ArrayList) childItemBinding.results))));
+      ((MutableLiveData) childItemBinding.liveData).postValue(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.ofSuccess(false) : ResultStatus.ofError(null), new ArrayList(((ArrayList) childItemBinding.results))));
       ((ArrayList) childItemBinding.results).clear();
     }
   }
@@ -115,7 +114,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         publishSharedCartEntries();
         return;
       case 4:
-        ((StoreApiClient) this.target).broadcastCartError(responseWrapper, (CustomerSession) this.payload);
+        ((BgroupApiClient) this.target).broadcastCartError(responseWrapper, (com.calvitro.mobile.lib.http.response.ResponseCallback) this.payload);
         return;
       case 5:
         // The caller's receiver is optional here.
@@ -205,16 +204,16 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         return;
       case 4:
         if (responseWrapper != null) {
-          ((CustomerSession) this.payload).onResponse(responseWrapper);
+          ((com.calvitro.mobile.lib.http.response.ResponseCallback) this.payload).onResponse(responseWrapper);
         }
         // The pending cart call is cleared even when the reply is null.
-        RequestTracker.getInstance().pendingCalls.remove("GET_CART_CALL");
+        IntermediateCallStorageManager.getInstance().removeFromQueue("GET_CART_CALL");
         return;
       case 5:
         AbstractOrder abstractOrder = (AbstractOrder) responseWrapper.getData();
         // An order with no entries counts as 0.
         ApiClient.setCartItemCount(CollectionUtils.isEmpty(abstractOrder.getEntries()) ? 0L : abstractOrder.getEntries().size());
-        CartUserController cartUserController = (StoreApiClient) this.target;
+        CartUserController cartUserController = (BgroupApiClient) this.target;
         // The cart id is stored with the user information before the caller is told.
         cartUserController.userInfo.setCartId(abstractOrder.getCode());
         UserInformation userInformation = cartUserController.userInfo;
@@ -240,10 +239,10 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         // The cart reply is kept in an action 7 receiver. It then reaches the cache writing
         // receiver after the user fetch, whether that fetch succeeds or fails.
         CheckoutResponseReceiver checkoutResponseReceiver = new CheckoutResponseReceiver(7, this, responseWrapper);
-        ((StoreApiClient) this.target).fetchUser(checkoutResponseReceiver, null, null);
+        ((BgroupApiClient) this.target).fetchUser(checkoutResponseReceiver, null, null);
         return;
       default:
-        ((StoreApiClient) this.target).userInfo.setCartId(null);
+        ((BgroupApiClient) this.target).userInfo.setCartId(null);
         ((ResponseReceiver) this.payload).onResponse(responseWrapper);
         return;
     }
