@@ -73,7 +73,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
 
         val date = LocalDate(dateTime.millis, dateTime.chronology)
 
-        database.execute(ConsentActionTask(21, database, date))
+        Database.execute(database, ConsentActionTask(21, database, date))
 
     }
 
@@ -91,7 +91,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
 
         scanQueueEntry.dateTime = DateTime()
 
-        database.execute(ScanQueueWriteTask(database, scanQueueEntry, 0))
+        Database.execute(database, ScanQueueWriteTask(database, scanQueueEntry, 0))
 
     }
 
@@ -112,14 +112,14 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
         // The day comes from the chronology of time, so its time zone decides the date.
         scanEntry.date = LocalDate(time.millis, time.chronology)
 
-        database.execute(ConsentActionTask(19, database, scanEntry))
+        Database.execute(database, ConsentActionTask(19, database, scanEntry))
 
         // Without a product only the scan row is written.
         if (product != null) {
 
             val scanProduct = ScanProduct.productToScanProduct(company, userid, eancode, product, time)
 
-            database.execute(ConsentActionTask(20, database, scanProduct))
+            Database.execute(database, ConsentActionTask(20, database, scanProduct))
 
         }
     }
