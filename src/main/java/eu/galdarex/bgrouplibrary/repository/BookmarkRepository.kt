@@ -624,6 +624,16 @@ class BookmarkRepository(
         return liveData
     }
 
+    /**
+     * Whether the bookmark lists should be loaded again (an edited list differs from what was
+     * loaded).
+     */
+    fun valueRefreshData(): Boolean = preferences.getBoolean("REFRESH_BOOKMARK_LIST", false)
+
+    fun saveRefreshData(refresh: Boolean) {
+        preferences.edit().putBoolean("REFRESH_BOOKMARK_LIST", refresh).apply()
+    }
+
     fun clearRefreshFlag() {
         // Removes only this key. apply() writes in the background and returns at once.
         preferences.edit().remove("REFRESH_BOOKMARK_LIST").apply()

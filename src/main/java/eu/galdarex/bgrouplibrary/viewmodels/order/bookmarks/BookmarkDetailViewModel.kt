@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks
 import android.app.Application
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
@@ -33,14 +34,14 @@ class BookmarkDetailViewModel(application: Application) : OrderViewModel(applica
 
         this.uid = uid
         this.type = type
-        this.data = repository.detail(uid, orderCode)
+        this.data = repository.getDetailLiveData(uid, orderCode).map { it.data as RemoteBookmarkEntry }
     }
 
-    fun load() = repository.loadDetail(uid, orderCode)
+    fun load() = repository.fetchBookmarkDetail(uid, orderCode)
 
-    fun delete() = repository.remove(uid, orderCode)
+    fun delete() = repository.removeBookmarkList(uid, orderCode)
 
-    fun share() = repository.share(uid, type, orderCode)
+    fun share() = repository.shareBookmarkList(uid, type, orderCode)
 
     /**
      * Uses whatever data currently holds; if the detail has not arrived yet, an empty list is
@@ -51,12 +52,12 @@ class BookmarkDetailViewModel(application: Application) : OrderViewModel(applica
 
     fun addToCart(entry: OrderEntry, quantity: Int, user: User?): LiveData<Repository.Result<CartModification>> = orderRepository.addToCart(entry, quantity, user)
 
-    fun changeName(name: String) = repository.changeName(uid, orderCode, name, type)
+    fun changeName(name: String) = repository.renameBookmarkList(uid, orderCode, name, type)
 
     /**
      * The flag selects the request kind: false for a label here, true for EAN codes below.
      */
-    fun requestLabel() = repository.request(orderCode, false)
+    fun requestLabel() = repository.fetchBookmarkEntries(orderCode, false)
 
-    fun requestEANCodes() = repository.request(orderCode, true)
+    fun requestEANCodes() = repository.fetchBookmarkEntries(orderCode, true)
 }

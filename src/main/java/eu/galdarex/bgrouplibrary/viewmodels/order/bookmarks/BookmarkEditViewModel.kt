@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks
 import android.app.Application
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 
@@ -34,20 +35,20 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
 
         this.uid = uid
         this.type = type
-        this.data = repository.detail(uid, orderCode)
+        this.data = repository.getDetailLiveData(uid, orderCode).map { it.data as RemoteBookmarkEntry }
     }
 
-    fun load() = repository.loadDetail(uid, orderCode)
+    fun load() = repository.fetchBookmarkDetail(uid, orderCode)
 
-    fun clear() = repository.clear(uid, type, orderCode)
+    fun clear() = repository.deleteBookmarkList(uid, type, orderCode)
 
-    fun changeQuantity(entryId: String, quantity: Int) = repository.changeQuantity(uid, orderCode, entryId, quantity)
+    fun changeQuantity(entryId: String, quantity: Int) = repository.updateEntryQuantity(quantity, uid, orderCode, entryId)
 
-    fun changeMaterial(entryId: String, material: String) = repository.changeMaterial(uid, orderCode, entryId, material)
+    fun changeMaterial(entryId: String, material: String) = repository.updateEntryMaterial(uid, orderCode, entryId, material)
 
-    fun remove(entryId: String) = repository.removeSingleEntry(uid, orderCode, entryId)
+    fun remove(entryId: String) = repository.removeBookmarkEntry(uid, orderCode, entryId)
 
-    fun quickAddArticle(bookmarkId: String, articleIds: List<String>?) = repository.quickAdd(uid, bookmarkId, articleIds)
+    fun quickAddArticle(bookmarkId: String, articleIds: List<String>?) = repository.quickAddMaterials(uid, bookmarkId, articleIds ?: emptyList())
 
     fun shouldRefreshData(): Boolean {
         return repository.valueRefreshData()
@@ -107,6 +108,6 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
     }
 
     fun clearRefreshData() {
-        repository.resetRefreshData()
+        repository.clearRefreshFlag()
     }
 }
