@@ -27,7 +27,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.CartFragmentExtensions;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.TrackingExtensionsKt;
-import eu.galdarex.bgrouplibrary.repository.OrderRepository;
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2;
 import eu.galdarex.bgrouplibrary.repository.Repository;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver;
@@ -46,7 +46,7 @@ import org.apache.commons.lang3.StringUtils;
 public class DefaultCartEntryController extends AbstractCartEntryController {
     private final Context context;
     private final OnRequestListener requestListener;
-    private final OrderRepository orderRepository;
+    private final OrderRepository2 orderRepository;
     private CartModificationListListener cartModificationListListener;
     protected CostCenterManagement costCenterManagement;
     private Department department;
@@ -60,7 +60,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         super();
         this.context = context;
         this.requestListener = requestListener;
-        orderRepository = OrderRepository.getInstance(context.getApplicationContext());
+        orderRepository = OrderRepository2.getInstance(context.getApplicationContext());
     }
 
     /**
