@@ -20,7 +20,7 @@ abstract class BaseRepository internal constructor(context: Context) {
 
         // Builds a fresh Retrofit proxy each time; callers cast it to the interface they passed.
         @JvmStatic
-        fun getService(c: Class<*>): Any? {
+        fun <T> getService(c: Class<T>): T {
 
             return RetrofitConfiguration.getWithTimeout(ApiClient.instance, null).create(c)
 

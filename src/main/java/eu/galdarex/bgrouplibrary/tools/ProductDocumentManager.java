@@ -7,6 +7,7 @@ import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.DocumentsExtensions;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
+import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +31,7 @@ public class ProductDocumentManager
      * Returns "" if either item code is null. Otherwise it names the item locale in the viewer's
      * language: viewer en-GB and item fr/FR give "French (France)".
      */
-    public static String createCountryString(LocalizationRepository.CountryLanguage language, String itemLanguage, String itemCountry)
+    public static String createCountryString(LocalizationSelection language, String itemLanguage, String itemCountry)
     {
         if (itemLanguage == null || itemCountry == null)
         {

@@ -10,9 +10,10 @@ import eu.galdarex.bgrouplibrary.data.chemical.CmDocumentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.ChemicalDocument
 import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
-import eu.galdarex.bgrouplibrary.extensions.bgroup.ChemicalDatabaseExtensions
+import eu.galdarex.bgrouplibrary.extensions.bgroup.hasLanguageCode
 import eu.galdarex.bgrouplibrary.repository.ChemicalRepository
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository
+import eu.galdarex.bgrouplibrary.repository.LocalizationSelection
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.tools.ProductDocumentManager
 
@@ -23,8 +24,8 @@ class ChemicalDetailViewModel(context : Application) : AndroidViewModel(context)
     /**
      * looked up on first use only, then kept for the life of this view model
      */
-    private val countryLanguage : LocalizationRepository.CountryLanguage by lazy {
-        LocalizationRepository.getInstance(context).getCountryLanguageMapping(context, false)
+    private val countryLanguage : LocalizationSelection by lazy {
+        LocalizationRepository.getInstance(context).let { it.getSelection(context, it.countryId, it.languageId, false) }
     }
 
     lateinit var uid : String
@@ -91,7 +92,7 @@ class ChemicalDetailViewModel(context : Application) : AndroidViewModel(context)
                 WicFilter.LANGUAGE_COUNTRY -> {
                     // documents without a language code are kept regardless of the current language
                     val localizedWics = wicList.cmDocumentList?.filterNotNull()
-                            ?.filter { !ChemicalDatabaseExtensions.hasLanguageCode(it) || (countryLanguage.language.id == it.languageCode) }
+                            ?.filter { !it.hasLanguageCode() || (countryLanguage.language.id == it.languageCode) }
 
                     result.addAll(localizedWics ?: listOf())
                 }
