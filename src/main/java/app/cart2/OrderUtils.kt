@@ -143,8 +143,8 @@ object OrderUtils {
     fun getCheckedItemValues(adapter: OrderHistoryAdapter?): List<OrderHistory> =
         adapter?.items
             ?.mapNotNull { it as? OrderHistoryItem }
-            ?.filter { it.isSelected }
-            ?.map { it.history } ?: emptyList()
+            ?.filter { it.selected }
+            ?.map { it.orderHistory } ?: emptyList()
 
     /**
      * prüft, ob eine Bestellung nicht sichtbare Produkte enthält
@@ -294,9 +294,9 @@ object OrderUtils {
                 // false.
                 val stockLevelStatus = entry?.product.getStockNullSafe()?.stockLevelStatus
                 when {
-                    StockStatus.NO_INFO_AVAILABLE.code.equals(stockLevelStatus, ignoreCase = true),
-                    StockStatus.IN_STOCK.code.equals(stockLevelStatus, ignoreCase = true),
-                    StockStatus.LOW_STOCK.code.equals(stockLevelStatus, ignoreCase = true),
+                    StockStatus.NO_INFO_AVAILABLE.code.equals(stockLevelStatus, ignoreCase = true) ||
+                    StockStatus.IN_STOCK.code.equals(stockLevelStatus, ignoreCase = true) ||
+                    StockStatus.LOW_STOCK.code.equals(stockLevelStatus, ignoreCase = true) ||
                     StockStatus.OUT_OF_STOCK.code.equals(stockLevelStatus, ignoreCase = true) -> true
                     else -> false
                 }
