@@ -11,7 +11,7 @@ class PickupSearchListener(val fragment: EditPickupAddressFragment) : SearchView
     override fun onQueryTextSubmit(p0: String?): Boolean {
         fragment.loadingAnim(true)
         val isDpdActive = fragment.dpdCosts
-        val isClickCollectActive = fragment.isDpdAndClickCollectMerged
+        val isClickCollectActive = fragment.isDpdAndClickCollectMerged == true
         val viewModel = fragment.viewmodel
         val context = fragment.searchView.context
         // With merged modes both parameters get the query. Otherwise a blank dpdCosts sends the

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import app.api2.CartApi
-import app.api2.ServiceLocator
+import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitConfiguration
 
 /**
  * Repository for user-related functionality.
@@ -29,7 +29,7 @@ class CartCustomerRepository(
         // Without a selected department, getGifts receives a null uid.
         val department = input.selectedDepartment.value as Department?
 
-        service.getGifts(
+        service.retrieveInitializedCart(
                 userId,
                 sessionId,
                 isOrderApproval,
@@ -47,7 +47,7 @@ class CartCustomerRepository(
             // Only a positive household id selects the household-scoped API. Null, zero or a
             // negative id use the default service.
             val api = if (householdId != null && householdId > 0L) {
-                ServiceLocator.forHousehold(
+                RetrofitConfiguration.getWithTimeout(
                         ApiClient.instance,
                         householdId
                 ).create(CartApi::class.java) as CartApi

@@ -11,12 +11,13 @@ import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.common.ApiClient
-import util.findLifecycleScope
+import app.ui.util.BaseDecoder
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
 
 class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val context: Context?) {
 
     private val lifecycleCoroutineScope: LifecycleCoroutineScope? by lazy {
-        context?.findLifecycleScope()
+        context?.let { BaseDecoder.getLifecycleOwner(it) }
     }
 
     private val cartRepository: CartCustomerRepository by lazy {
@@ -28,7 +29,7 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
      */
     private fun cart(): Cart? {
         return try {
-            cartRepository.fetchCustomerList(false).data
+            cartRepository.fetchCustomerList(false).data as Cart?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -45,8 +46,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             } else {
                 address.id
             }
-            val setAddress = cartRepository.getCached(
-                cartRepository.executeCall(CartApi::class.java)
+            val setAddress = BaseRepository.executeCall(
+                BaseRepository.getService(CartApi::class.java)
                     .updateDeliveryAddress(
                         ApiClient.client.resolveUserId(null),
                         ApiClient.client.resolveCartId(null),
@@ -69,8 +70,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                 setDefault(true)
             }
             val deliveryInfo = DeliveryForm(null, deliveryMode, false)
-            val setMode = cartRepository.getCached(
-                cartRepository.executeCall(CartApi::class.java)
+            val setMode = BaseRepository.executeCall(
+                BaseRepository.getService(CartApi::class.java)
                     .updateDeliveryMode(
                         ApiClient.client.resolveUserId(null),
                         ApiClient.client.resolveCartId(null),
@@ -92,8 +93,8 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             if (paymentCode.isNullOrBlank()) {
                 true
             } else {
-                cartRepository.getCached(
-                    cartRepository.executeCall(CartApi::class.java)
+                BaseRepository.executeCall(
+                    BaseRepository.getService(CartApi::class.java)
                         .updatePaymentMode(
                             ApiClient.client.resolveUserId(null),
                             ApiClient.client.resolveCartId(null),

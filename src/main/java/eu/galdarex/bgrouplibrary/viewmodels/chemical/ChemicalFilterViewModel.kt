@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import eu.galdarex.bgrouplibrary.data.db.chemical.Category
 import eu.galdarex.bgrouplibrary.data.db.chemical.HierarchicalOrganizationEntry
@@ -34,10 +34,10 @@ class ChemicalFilterViewModel(val app: Application) : AndroidViewModel(app) {
 
         // Only the name part of the pair reaches the repository. A change of selection still
         // re-runs both queries.
-        users = Transformations.switchMap(filterMediator) {
+        users = filterMediator.switchMap {
             repository.getOrganizationEntries(uid, Category.USER, it.second)
         }
-        departments = Transformations.switchMap(filterMediator) {
+        departments = filterMediator.switchMap {
             repository.getOrganizationEntries(uid, Category.DEPARTMENT, it.second)
         }
 
