@@ -3,7 +3,7 @@ package app.bookmarks2
 import app.ui.common.DialogResult
 import app.ui.common.ResultCallback
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
-import eu.galdarex.bgrouplibrary.tools.Option2
+import eu.galdarex.bgrouplibrary.tools.DialogOption as Option2
 import eu.galdarex.bgrouplibrary.tools.OptionListener
 
 /**

@@ -5,7 +5,7 @@ import app.product.related.MaterialItem;
 import app.ui.common.DialogResult;
 import app.ui.common.ResultCallback;
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
-import eu.galdarex.bgrouplibrary.tools.Option2;
+import eu.galdarex.bgrouplibrary.tools.DialogOption;
 import eu.galdarex.bgrouplibrary.tools.OptionListener;
 
 /**
@@ -28,7 +28,7 @@ public final class ProductHeaderCallbackAdapter implements OptionListener, ItemS
     }
 
     @Override
-    public void onOptionSelected(Option2 option) {
+    public void onOptionSelected(DialogOption option) {
         // Mode 0 sends the chosen option to the subscription dialog handler. Every other mode
         // sends it to the bookmark handler.
         switch (mode) {

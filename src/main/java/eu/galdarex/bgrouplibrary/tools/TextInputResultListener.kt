@@ -15,11 +15,11 @@ class TextInputResultListener(
     private val callback: LoadListener,
 ) : OptionListener {
 
-    override fun onOptionSelected(option: Option2) {
+    override fun onOptionSelected(option: DialogOption) {
         // Only the text-input option converts. The typed text becomes the bookmark name, and other
         // selections do nothing.
-        if (option.getId() == "id.textinput") {
-            val input = option.getText()
+        if (option.id == "id.textinput") {
+            val input = option.label
             BookmarkUtils.convertEntriesToBookmark(
                 context,
                 owner,
