@@ -451,7 +451,7 @@ class BookmarkRepository(
         val bookmarkParams = QueryChangeBookmarkEntry().also {
             it.setEntryId(entryId)
             // The quantity is sent as a string, e.g. 3 becomes "3".
-            it.setQuantity(quantity.toString())
+            it.setQuantity(quantity.toLong())
         }
 
         val fetchBookmarkReceiver = BookmarkDetailResponseReceiver(

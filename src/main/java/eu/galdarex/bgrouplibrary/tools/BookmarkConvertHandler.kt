@@ -148,7 +148,7 @@ class BookmarkConvertHandler
                                 user?.getUid() ?: "",
                                 null,
                                 name,
-                                entries,
+                                entries as ArrayList<BookmarkRepository.MoreAddAllEntry>,
                             )
                     // The list seen now is passed on, so kind 0 can tell which bookmark the add
                     // created.

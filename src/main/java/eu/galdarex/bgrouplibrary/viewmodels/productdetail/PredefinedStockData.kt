@@ -15,14 +15,14 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.getStockNullSafe
  */
 class PredefinedStockData(private val orderEntry: OrderEntry?, private val cart: Cart?) {
 
-    val stockAtPointOfService by lazy { getStockAtPointOfServiceNullSafe(orderEntry) }
+    val stockAtPointOfService by lazy { orderEntry?.product.getStockAtPointOfServiceNullSafe() }
     private val pointOfService by lazy { cart?.deliveryPointOfService }
     val salesStatus by lazy { orderEntry?.product?.salesStatus }
 
     val materialStock by lazy {
         MaterialStock().apply {
-            stock = getStockNullSafe(orderEntry)
-            stockAtPointOfService = getStockAtPointOfServiceNullSafe(orderEntry)
+            stock = orderEntry?.product.getStockNullSafe()
+            stockAtPointOfService = orderEntry?.product.getStockAtPointOfServiceNullSafe()
             // Qualified so the cart's delivery point of service is read; unqualified, the name
             // resolves to the MaterialStock property being assigned.
             pointOfService = this@PredefinedStockData.pointOfService
