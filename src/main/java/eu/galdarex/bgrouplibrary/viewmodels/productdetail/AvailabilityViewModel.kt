@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.repository.UserRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.AbstractViewModel
-import eu.galdarex.bgrouplibrary.views.StockStatus
+import app.gift.StockStatus
 import eu.galdarex.bgrouplibrary.views.AvailabilityView.MaterialStockAndPriceReceiver
 
 import java.util.concurrent.TimeUnit
@@ -88,7 +88,7 @@ class AvailabilityViewModel(application: Application) : AbstractViewModel(applic
         val data: MutableLiveData<Repository.Result<MaterialStock>> = MutableLiveData()
         viewModelScope.launch(Dispatchers.IO) {
             val result = cartRepository.loadCartEntryPrices(
-                userId = ApiClient.client.resolveUserId(null),
+                eMail = ApiClient.client.resolveUserId(null),
                 cartId = ApiClient.client.resolveCartId(null),
                 entryNumber = entry?.entryNumber?.toString() ?: "0"
             )
@@ -167,7 +167,7 @@ class AvailabilityViewModel(application: Application) : AbstractViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             data.postValue(
                 cartRepository.setClickAndCollectPosToCart(
-                    if (pointOfService?.name == NameDummyPosClickAndCollect.get()) null
+                    if (pointOfService?.name == NameDummyPosClickAndCollect.INSTANCE.get()) null
                     else pointOfService?.name
                 )
             )
@@ -181,12 +181,12 @@ class AvailabilityViewModel(application: Application) : AbstractViewModel(applic
     fun buildClickAndCollectLabel(stockStatus: StockStatus?) =
         LocalizationManager.localizeWithArgs(
             "stock_available_at_profi_point",
-            LocalizationManager.localizeWithArgs(stockStatus?.messageKey).toString(),
+            LocalizationManager.localizeWithArgs(stockStatus?.labelKey).toString(),
             pointOfService?.displayName ?: ""
         ).toString()
 
     fun buildCentralWarehouseLabel(stockStatus: StockStatus?) =
-        LocalizationManager.localizeWithArgs(stockStatus?.messageKey).toString() + " " +
+        LocalizationManager.localizeWithArgs(stockStatus?.labelKey).toString() + " " +
                 LocalizationManager.localizeWithArgs("stock_available_at_central_warehouse").toString()
 
     fun loadPredefinedData(entry: OrderEntry?, cart: Cart?): LiveData<PredefinedStockData> {
