@@ -11,7 +11,7 @@ import app.tiles.AdapterConfig
 import app.tiles.GlideBaseAdapter
 import app.tiles.ItemViewHolder
 import app.ui.util.BaseDecoder
-import collectionutil.CollectionUtils
+import org.apache.commons.collections4.CollectionUtils
 import eu.galdarex.bgrouplibrary.data.cms.BannerComponent
 import com.calvitro.mobile.lib.commerce.data.product.Image
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
@@ -37,9 +37,9 @@ class BannerAdapter(
         }
         // The item at this position must be a BannerComponent; any other type throws
         // ClassCastException.
-        val bannerComponent = d[position] as BannerComponent
+        val bannerComponent = getItem(position) as BannerComponent
         val ivMainPreview: ImageViewProgress? =
-            BaseDecoder.findDescendantView(entryViewHolder.rootView, R.id.ivMainPreview)
+            BaseDecoder.findDescendantView(entryViewHolder.rootView, R.id.ivMainPreview) as ImageViewProgress?
         // Fails fast, naming the missing ID, when the inflated layout has no preview view.
         if (ivMainPreview == null) {
             val resourceName = entryViewHolder.rootView.resources.getResourceName(R.id.ivMainPreview)
@@ -61,7 +61,7 @@ class BannerAdapter(
         // With an empty or absent list, nothing is loaded from it and no click listener is set.
         if (CollectionUtils.isNotEmpty(imageList)) {
             if (isAvailableOnline) {
-                val image = imageList[0] as Image
+                val image = imageList!![0] as Image
                 val imageRequest = ImageRequest()
                 imageRequest.placeholder = -1
                 imageRequest.url = image.url
@@ -78,7 +78,7 @@ class BannerAdapter(
         }
     }
 
-    override fun onCreateViewHolder(view: ViewGroup?, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(view: ViewGroup, viewType: Int): ItemViewHolder {
         val layoutInflater: LayoutInflater =
             LayoutInflater.from(view?.getContext())
         return EntryViewHolder(
