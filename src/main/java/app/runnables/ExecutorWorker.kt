@@ -1,6 +1,6 @@
 package app.runnables
 
-import app.api3.ShopApiClient
+import app.api3.BgroupApiClient as ShopApiClient
 import app.binding.MutableLiveDataHolder
 import app.common.StringViewUtils
 import app.common.UrlBuilder
@@ -186,7 +186,7 @@ class ExecutorWorker : Runnable {
                                 UrlBuilder.formatResource(client.context, client.config, 2132017482, arrayOf<Any>()),
                                 client.department
                             )
-                            client.executeRequest(
+                            client.sendRequest(
                                 callback,
                                 TypedHolder(20, PriceInfoResponseData::class.java, ErrorList::class.java),
                                 false, req_id, url,

@@ -66,7 +66,7 @@ import app.util2.AppUtils
 import app.cart2.OrderUtils
 import app.cart2.TrackingMappers
 import app.product.related.ProductAdapter
-import app.api3.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.callbacks.DialogButtonListener
 import app.gift.TitledRecyclerLayout
 import app.cache.CategoryCacheStore
@@ -237,7 +237,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 if (forgotPasswordFragment.isAdded() && activity != null) {
                     val builder = DialogBuilder(activity, 2132082984)
                     val message = Localizer.localize("forgot_password_login_success_message").toString()
-                    builder.params.message = message
+                    builder.setMessage(message)
                     builder.setPositiveButton(Localizer.localize("common_ok").toString(), DialogButtonListener(this, 2))
                     builder.create().show()
                 }
