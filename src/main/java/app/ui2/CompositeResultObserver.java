@@ -42,7 +42,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import app.api3.CartAddState;
 import app.checkout.entry.CartEntryViewHolder;
 import app.switches.DispatchClickListener;
-import app.ui.common.CostCenterFormatter;
+import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import app.util2.AppUtils;
 import app.collections2.CollectionUtils;
 
@@ -204,7 +204,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         CostCenterManagement currentForText = (CostCenterManagement) holder.costCenterManagementData.getValue();
                         // The ksm for formatting comes from the holder's costCenterManagementData,
                         // not from management above. A null there formats with 0.
-                        text = CostCenterFormatter.format(costCenter, currentForText != null ? currentForText.getKsm() : 0);
+                        text = StringUtils.getCostCenterFormattedName(costCenter, currentForText != null ? currentForText.getKsm() : 0);
                     }
                     textView.setText(text);
 

@@ -22,7 +22,6 @@ import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.ui.common.CartAddCallback;
 import app.ui.util.BaseDecoder;
 import app.ui.cart.ProductViewHolder;
 import app.tiles.AdapterCallbacks;
@@ -98,7 +97,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
             TextView costCenterView = productViewHolder.quantityLabel;
             costCenterView.setVisibility(costCenterVisibility);
             // When the cost center is hidden its text is emptied as well.
-            costCenterView.setText(showCostCenter ? CartAddCallback.formatCostCenter(orderEntry.getCostCenter(), costCenterIndex) : "");
+            costCenterView.setText(showCostCenter ? StringUtils.getCostCenterFormattedName(orderEntry.getCostCenter(), costCenterIndex) : "");
             // The label and the comment share one condition, written inverted below. Change both
             // together.
             int commentLabelVisibility = showComment && StringUtils.hasText(orderEntry.getComment()) ? 0 : 8;

@@ -32,7 +32,7 @@ import app.order.approval.OrderObserver
 import app.shimmer.ShimmerBlock
 import app.text.StringChecks
 import app.ui.UiUtils
-import app.ui.common.AddressFormatter
+import eu.galdarex.bgrouplibrary.utils.StringUtils as AddressFormatter
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.SpaceItem
 import app.util.GroupHeaderBinding
