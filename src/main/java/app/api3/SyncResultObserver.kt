@@ -63,7 +63,7 @@ class SyncResultObserver private constructor(
             }
             1 -> {
                 val list = o as List<ScanQueueProductEntry>?
-                (this.buffer as ObservableTask).removeObserver(this)
+                (this.buffer as androidx.lifecycle.LiveData<*>).removeObserver(this)
                 if (list != null) {
                     val entriesToOrder: MutableList<ScanQueueProductEntry> = ArrayList()
                     for (entry in list) {
@@ -87,7 +87,7 @@ class SyncResultObserver private constructor(
                     submitted.observeForever(ResultForwarder(this, submitted, 2))
                 } else {
                     // A null list reports through K_2 without submitting anything.
-                    val callback = CartAddCallback(true, false, 0)
+                    val callback = CartState(true, false, 0)
                     (this.signal as MutableLiveData<Any?>).postValue(callback)
                 }
                 return
