@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.ContinuousProductLoadingFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.ReorderTileRepository
-import eu.galdarex.bgrouplibrary.repository.ServiceGenerator
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -129,7 +129,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         val result = MutableLiveData<ProductSearchPage?>()
         val siteId = ApiClient.client.resolveUserId(null)
         // Pages hold 24 items.
-        val call = ServiceGenerator.create(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
+        val call = BaseRepository.getService(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
         // Run the request in the background and publish its result
         findLifecycleScope(repository.context)?.launch(Dispatchers.IO) {
             val data = try {
