@@ -535,7 +535,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         }
     }
 
-    fun retrieveCart(callback: CartRetrievalCallback) {
+    fun retrieveCart(callback: CartRetrievalCallback?) {
         ApiClient.client.fetchCart(CheckoutResponseReceiver(1, this, callback), null, onSaferRequestListener)
     }
 
