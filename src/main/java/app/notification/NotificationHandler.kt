@@ -2,13 +2,13 @@ package app.notification
 
 import address.EditAddressListener
 
-import application.MainApplication
+import app.ui.common.ApiClient
 
 import bindings.TripleFactory
 
 import caching.CachedProvider
 
-import callbacks.ResultListener
+import app.chemical.ResultCallback
 
 import android.content.Context
 import android.content.res.Resources
@@ -35,11 +35,11 @@ import app.gift.AmountListener
 import core.EventListener
 import config.InstanceProvider
 
-import datepicker.DatePickerListener
+import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerListener
 
 import defaults.DefaultFactory
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import errors.ApiError
 
@@ -61,14 +61,14 @@ import eu.galdarex.bgrouplibrary.repository.RequestCallback
 import eu.galdarex.bgrouplibrary.repository.RequestState
 import eu.galdarex.bgrouplibrary.repository.Resource
 import eu.galdarex.bgrouplibrary.repository.ScanRepository
-import eu.galdarex.bgrouplibrary.tools.Localizer
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager as Localizer
 import eu.galdarex.bgrouplibrary.tools.PairHolder
-import eu.galdarex.bgrouplibrary.tools.ScanEntryListener
+import app.scan.ScanItemListener
 import eu.galdarex.bgrouplibrary.tools.WorkInitializerFactory
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
 
-import firebase.AppInitializer
-import firebase.FirebaseOptions
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
@@ -89,14 +89,14 @@ import kotlinx.coroutines.launch
 
 import app.cart2.DialogClickHandler
 
-import loading.LoadingListener
+import eu.galdarex.bgrouplibrary.tools.LoadListener
 
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
-import menu.MenuBuilder
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
-import menu.SubMenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import menu.SubMenuHoverRunnable
 
 import observers.ScanObserver
@@ -114,9 +114,9 @@ import presets.Presets
 
 import registry.Registry
 
-import retrofit.Call
-import retrofit.Callback
-import retrofit.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import scheduling.SchedulerFactory
 
@@ -148,17 +148,17 @@ import upstream.Parser
 import util.MimeTypes
 import util.Util
 
-import widget.ActionMenuPresenter
+import androidx.appcompat.widget.ActionMenuPresenter
 import widget.FocusListener
-import widget.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import widget.ScrollListener
 
 /**
  * Holds a [target] whose role depends on [kind]; each kind serves one of the implemented callbacks.
  */
-class NotificationHandler : LoadingListener, EditAddressListener, Parser, ResultListener, EventListener,
-    SelectionListener, MenuItemHoverListener, ScanEntryListener, MenuPresenterCallback, ScrollListener,
-    FocusListener, Callback<Any?>, AmountListener, DatePickerListener, TrackNameProvider {
+class NotificationHandler : LoadListener, EditAddressListener, Parser, ResultCallback, EventListener,
+    SelectionListener, MenuItemHoverListener, ScanItemListener, MenuPresenter.Callback, ScrollListener,
+    FocusListener, Callback<Any?>, AmountListener, BgroupDatePickerListener, TrackNameProvider {
   /**
    * The kind decides what the target holds; calling a method meant for another kind fails on the
    * cast of the target.
@@ -215,14 +215,15 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     }
   }
 
-  constructor(application: MainApplication) {
+  constructor(application: ApiClient) {
     kind = 23
     val applicationId = Preconditions.checkNotEmpty("YOUR_FIREBASE_APPLICATION_ID",
         "ApplicationId must be set.")
     val apiKey = Preconditions.checkNotEmpty(application.getString(2132017299), "ApiKey must be set.")
-    target = AppInitializer.initialize(
-        FirebaseOptions(applicationId, apiKey, null, null, "YOUR_GCM_SENDER_ID", null, "YOUR_FIREBASE_PROJECT_ID"),
-        application, "France")
+    target = FirebaseApp.initializeApp(application,
+        FirebaseOptions.Builder().setApplicationId(applicationId).setApiKey(apiKey)
+            .setGcmSenderId("YOUR_GCM_SENDER_ID").setProjectId("YOUR_FIREBASE_PROJECT_ID").build(),
+        "France")
   }
 
   constructor(threadFactory: WorkerThreadFactory) {
@@ -569,11 +570,13 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     return component
   }
 
-  override fun hideLoading() {
+  // LoadListener: success ends the loading state, error is what starts it (BookmarkUtils calls it
+  // before the conversion runs).
+  override fun onSuccess() {
     ((target as OrderDetailActivity).progressBinding.root as View).visibility = View.GONE
   }
 
-  override fun showLoading() {
+  override fun onError() {
     ((target as OrderDetailActivity).progressBinding.root as View).visibility = View.VISIBLE
   }
 
@@ -613,7 +616,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     transaction.commit()
   }
 
-  override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+  override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
     val popup = target as CascadingMenuPopup
     val handler: Handler = popup.mSubMenuHoverHandler
     // Every pending hover action is cancelled first, so at most one delayed submenu change is
@@ -647,13 +650,13 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
 
   override fun onScrollStateChanged(state: Int) {}
 
-  override fun onDeleteRequested(code: String) {
+  override fun onRemove(code: String) {
     val fragment = target as ScannerMostScannedFragment
     // An unknown code does nothing; no dialog is shown.
     val entry = fragment.mLookup.get(code) as ScanProductCountEntry? ?: return
-    val builder = AlertDialogBuilder(fragment.context, 2132082984)
+    val builder = AlertDialog.Builder(fragment.requireContext(), 2132082984)
     val message = Localizer.get("scan_report_most_scanned_delete_message").toString()
-    builder.params.message = message
+    builder.setMessage(message)
     builder.setPositiveButton(Localizer.get("common_yes").toString(), DialogClickHandler(7, this, entry))
     builder.setNegativeButton(Localizer.get("common_cancel").toString(), null)
     builder.show()
@@ -661,11 +664,11 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
 
   override fun onItemSelected(position: Int) {}
 
-  override fun onItemHoverExit(menu: MenuBuilder, item: MenuItemImpl) {
+  override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
     (target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(menu)
   }
 
-  override fun onAmountChanged(code: String, product: ScanProduct, amount: Int) {
+  override fun onAddItem(code: String, product: ScanProduct, amount: Int) {
     val fragment = target as ScannerMostScannedFragment
     // The list row is refreshed before the repository update is sent, and the observer handles the
     // result.
@@ -674,7 +677,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
         .observe(fragment, ScanObserver(this, code, product, 4))
   }
 
-  override fun onProductClicked(product: ScanProduct) {
+  override fun onProductClick(product: ScanProduct) {
     val fragment = target as ScannerMostScannedFragment
     fragment.startActivityWithAnimation(ProductDetailsActivity.newIntent(fragment.context, product))
   }
@@ -710,7 +713,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     }
   }
 
-  override fun onAmountSelected(amount: Long) {
+  override fun setAmount(amount: Long) {
     val callback = (target as AmountInputDialog).callback
     if (callback != null) {
       val product = callback.first as Product
@@ -763,7 +766,7 @@ class NotificationHandler : LoadingListener, EditAddressListener, Parser, Result
     handler.fail(ApiError(message))
   }
 
-  override fun onDateSelected(data: BgroupDatePickerData) {
+  override fun onDateChanged(data: BgroupDatePickerData) {
     when (kind) {
       2 -> {
         val fragment = target as InvoiceDateFilterFragment

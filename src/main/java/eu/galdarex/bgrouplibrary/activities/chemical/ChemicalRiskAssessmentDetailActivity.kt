@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.chemical
 
 import app.ui.items.DividerItem
-import listitems.ListItem
+import app.ui.items.ListItem
 import app.ui.items.SpaceItem
 import chemical.adapter.MixedItemAdapter
 import converters.MetadataParser
@@ -58,7 +58,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                         missingId = 2131429255
                         if (ViewBindings.findChildViewById<DepartmentView>(view, 2131429255) != null) {
                             val root = view as LinearLayout
-                            binding = EmptyStateBinding(root, list)
+                            sessionHolder = EmptyStateBinding(root, list)
 
                             setContentView(root)
                             super.onCreate(paramBundle)
