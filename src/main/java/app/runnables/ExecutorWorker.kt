@@ -1,6 +1,6 @@
 package app.runnables
 
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient as BgroupApplication
 import org.apache.commons.lang3.StringUtils
 import pricing.PriceRequestData
 import app.common.StringViewUtils

@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient as BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
