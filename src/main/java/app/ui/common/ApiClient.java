@@ -35,6 +35,11 @@ public class ApiClient extends Application {
      */
     public static final MutableLiveData<Long> cartItemCount = new MutableLiveData<>(0L);
 
+    /**
+     * Records the search terms for the search history.
+     */
+    public static final SearchLogger searchLogger = new SearchLogger();
+
     public static final DisplayMetrics DISPLAY_METRICS = Resources.getSystem().getDisplayMetrics();
 
     /**
