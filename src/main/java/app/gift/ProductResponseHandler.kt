@@ -11,7 +11,7 @@ import app.common.ResourceFormatter
 import app.common2.DecodeStep
 import app.database.DatabaseTask
 import app.pickup.CheckoutResponseReceiver
-import app.requests.RequestListener
+import lifecycle.FragmentLifecycleListener as RequestListener
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.common2.CommonUtils
 import app.chemical.ScanQueueWriteTask
@@ -67,7 +67,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                     val context = apiClient.context
                     apiClient.sendRequest(ResponseDispatcher(defaultSharedPreferences, 6), ResponseType(20, GenderData::class.java, ErrorList::class.java), false, null, ResourceFormatter.buildUrl(context, apiClient.baseUrl, context.getString(2132017596)), null, null, "GET", null, null)
                 }
-                apiClient.requestForDepartment(MultiModeCallback(1, apiClient, second as CheckoutResponseReceiver), false, third as RequestListener, apiClient.department)
+                apiClient.fetchCostCenters(MultiModeCallback(1, apiClient, second as CheckoutResponseReceiver), false, third as RequestListener?, apiClient.department)
             }
         }
     }

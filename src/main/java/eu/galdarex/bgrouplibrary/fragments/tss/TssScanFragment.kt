@@ -77,7 +77,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun onProductReceived(scannedProperty: ScanResult, product: Product?) {
         // The code is null when no product arrived. The callback still gets the product and the
         // scan result.
-        ApiClient.client.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
+        ApiClient.client.fetchReplacedArticles(FragmentResponseCallback(product, this, scannedProperty), product?.code)
     }
 
     override fun onMultipleAdded(scannedObject: ScanResult, multipleCount: Int) {
