@@ -56,7 +56,7 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
     fun loadSameDayDelivery() = (BaseRepository.executeCall(
         BaseRepository.getService(CartApi::class.java).sameDayDeliveryData
     ))
-        .let { if (it.state.success) it.data else null }
+        .let { if (it.state.success) it.data as SameDayDeliveryData? else null }
         ?.also(sameDayDataLiveData::postValue)
 
     /**

@@ -29,7 +29,8 @@ class PromotionRepository(
 
         // a count of -1 means nothing has been stored yet
         if (storage.count == -1) {
-            (service as BgroupApiClient).fetchCrmPromotions(CacheWritingReceiver(liveData))
+            @Suppress("UNCHECKED_CAST")
+            (service as BgroupApiClient).fetchCrmPromotions(CacheWritingReceiver<Any?>(liveData as MutableLiveData<ResultWrapper<Any?>>))
         } else {
             // postValue allows calls off the main thread. Stored data is reported with
             // ofSuccess(true), where refreshPromotion uses false.

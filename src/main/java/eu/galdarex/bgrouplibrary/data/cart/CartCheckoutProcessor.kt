@@ -53,7 +53,7 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                         ApiClient.client.resolveCartId(null),
                         addressId
                     )
-            ).status
+            ).state
             // A missing status counts as failure, the same as a thrown exception.
             setAddress?.success ?: false
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                         deliveryMode.isExpress?.toString() ?: "false",
                         deliveryInfo
                     )
-            ).status
+            ).state
             setMode?.success ?: false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -100,7 +100,7 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                             ApiClient.client.resolveCartId(null),
                             paymentCode
                         )
-                ).status.success
+                ).state.success
             }
         } catch (e: Exception) {
             e.printStackTrace()
