@@ -427,8 +427,8 @@ abstract class CartViewUtils {
             view?.setPriceTextCallback(CartEntryController(view, bindingContainer, orderCountContainer, user))
             view?.setTaxVisibility(PriceProgress.showsNetGrossToggle(thumbnailView?.context))
             when (type) {
-                LoadMode.ALL -> view?.postProductUpdate(salesCompany, user, product, null, PreferencesHolder.getCurrent())
-                LoadMode.SPEC -> view?.setPriceInfo(salesCompany, user, product?.priceInfos, PreferencesHolder.getCurrent())
+                LoadMode.LOAD_BY_PRODUCT -> view?.postProductUpdate(salesCompany, user, product, null, PreferencesHolder.getCurrent())
+                LoadMode.NO_LOADING -> view?.setPriceInfo(salesCompany, user, product?.priceInfos, PreferencesHolder.getCurrent())
                 LoadMode.TITLE -> view?.postHeaderUpdate(null, salesCompany, user, null, PreferencesHolder.getCurrent(), 1, null)
                 else -> {}
             }
