@@ -1,9 +1,8 @@
 package app.api3;
 
 /**
- * The screen that leads through the checkout steps and keeps the cart synchronized while they
- * run (CheckoutActivity). Checkout fragments hold their host under this type; what they call on
- * it they reach through the activity itself.
+ * The screen that runs the checkout; the checkout's fragments hold it while they show the cart
+ * (it starts the checkout and keeps the cart synchronization observers).
  */
 public interface CheckoutNavigator {
 }
