@@ -19,8 +19,8 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
         when (type) {
             0 -> {
                 // If no process code is known, nothing is sent and the activity just finishes.
-                activity.processData.value?.afterSalesProcessData?.code?.let {
-                    activity.isLoading = true
+                activity.processData.value?.processData?.code?.let {
+                    activity.setLoading(true)
                     val viewmodel = activity.viewmodel
                     val liveData = MutableLiveData<ResultWrapper<Any>>()
                     // Runs the request on the view model's scope; the result is posted to liveData

@@ -14,8 +14,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.checkout.entry.StartStopCallback
-import cart.CartStateHelper
+import progress.ProgressHelper
 import app.checkout.entry.EntryListener
+import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import app.gift.DetailsView
 import checkout.ShippingCallback
 import app.pickup.CheckoutResponseReceiver
@@ -42,20 +43,20 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.tools.Tracking
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import handlers.CartAddResultHandler
+import app.lambdas.DispatchLambda
 import intents.AdviceIntents
-import items.EntryItem
+import app.bookmarks.detail.OrderEntryItem
 import java.io.Serializable
 import lifecycle.FragmentLifecycleListener
 import observers.ChangeListener
+import widgets.NumPadListener
 import app.user.PreferencesHolder
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import app.ui2.ProgressCallback
 import androidx.appcompat.widget.SearchView
 import app.ui2.LocaleSelectionListener
-import tasks.DeferredAction
+import app.actions.ActivityAction
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
-import utils.ActivitySettings
 import eu.galdarex.bgrouplibrary.extensions.android.hideKeyboard
 import viewmodels.SuccessorReplacementHandler
 
@@ -64,7 +65,7 @@ import viewmodels.SuccessorReplacementHandler
  * type it expects. A method called on an instance built for another kind throws
  * ClassCastException.
  */
-class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, LocaleSelectionListener, SearchView.OnQueryTextListener, EntryListener, AdvisorListener, ActionCallback {
+class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, LocaleSelectionListener, SearchView.OnQueryTextListener, EntryListener, AdvisorListener, ActionCallback, NumPadListener {
     @JvmField
     var kind: Int
 
@@ -128,11 +129,11 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun showLoading() {
-        CartStateHelper.updateState(target as CartFragment, false)
+        ProgressHelper.setProgressVisible(target as CartFragment, false)
     }
 
     override fun setFilterVisibility(x: Boolean, y: Boolean) {
-        ActivitySettings.apply((target as SettingsFragment).activity, y)
+        ta.e_2.e((target as SettingsFragment).activity, y)
     }
 
     /**
@@ -157,19 +158,19 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
      */
     fun addToCart(entry: OrderEntry?) {
         if (entry != null) {
-            val action = DeferredAction(17, this, entry)
+            val action = ActivityAction(17, this, entry)
             val activity = this.target as BookmarkDetailActivity
-            activity.adapter.updateItem(EntryItem(entry, true))
+            activity.adapter.updateItem(OrderEntryItem(entry, true))
             val viewModel = activity.viewModel
             val quantity = entry.quantity.toInt()
             val user = activity.user
             val repository = viewModel.repository
             val cartEntry = QueryCartAddEntry()
             cartEntry.setCode(entry.product.materialId)
-            cartEntry.setQuantity(quantity)
+            cartEntry.setQuantity(quantity.toLong())
             cartEntry.setOrigin("LST")
             val result = repository.addToCart(cartEntry, user)
-            val handler = CartAddResultHandler(activity, entry, action, 4)
+            val handler = DispatchLambda(activity, entry, action, 4)
             result.observe(activity, ChangeListener(7, handler))
         }
     }
@@ -395,7 +396,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun showError() {
-        CartStateHelper.updateState(target as CartFragment, true)
+        ProgressHelper.setProgressVisible(target as CartFragment, true)
     }
 
 }

@@ -8,7 +8,7 @@ import app.common.ButtonBinder;
 import app.http.HttpResponse;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
-import com.calvitro.mobile.lib.commerce.data.order.Option;
+import eu.galdarex.bgrouplibrary.tools.DialogOption;
 import eu.galdarex.bgrouplibrary.tools.OptionListener;
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton;
 
@@ -35,11 +35,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 DepartmentObserver departmentObserver = (DepartmentObserver) this.owner;
                 BaseActivity baseActivity = departmentObserver.activity;
                 int i4 = BaseActivity.PERMISSION_REQUEST_CODE;
-                // Observing the own department again follows the save error dialog shown by
+                // Selecting the own department again follows the save error dialog shown by
                 // DepartmentObserver.
-                baseActivity.observeOwnDepartment();
+                baseActivity.selectOwnDepartment();
             } else if (i2 == 2) {
-                Option option = new Option("id.ok", "");
+                DialogOption option = new DialogOption("id.ok", "");
                 ((OptionListener) this.owner).onOptionSelected(option);
             } else {
                 // The scanner button is put back to state 0 and told about the change from the

@@ -17,8 +17,7 @@ import deeplink.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import app.common2.CommonUtils
 import app.listeners.SwitchingClickListener
-import app.support.MenuUpdater
-import eu.galdarex.berner.activities.MainActivity
+import app.menu.update.MenuUpdater2
 import eu.galdarex.bgrouplibrary.utils.drawables.BadgedDrawerArrowDrawable
 import app.pickup.PickupSearchListener
 import app.pickup.ShippingResponseReceiver
@@ -194,7 +193,7 @@ class SwitchingObserver(
                     provider.setCount(activity, size)
                 }
                 val size = list?.size ?: 0
-                val menuUpdater = MenuUpdater(activity as MainActivity, activity.currentUser)
+                val menuUpdater = MenuUpdater2(activity, activity.currentUser)
                 val selected = CostCenterHelper.isSalesUser(activity.currentUser)
                 val item = SideMenuItem(menuUpdater)
                 // The side menu entry is hidden when the list is null or empty.

@@ -11,12 +11,13 @@ import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.common.ApiClient
-import util.findLifecycleScope
+import app.ui.util.BaseDecoder
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
 
 class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val context: Context?) {
 
     private val lifecycleCoroutineScope: LifecycleCoroutineScope? by lazy {
-        context?.findLifecycleScope()
+        context?.let { BaseDecoder.getLifecycleOwner(it) }
     }
 
     private val cartRepository: CartCustomerRepository by lazy {
@@ -28,7 +29,7 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
      */
     private fun cart(): Cart? {
         return try {
-            cartRepository.fetchCustomerList(false).data
+            cartRepository.fetchCustomerList(false).data as Cart?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -45,14 +46,14 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             } else {
                 address.id
             }
-            val setAddress = cartRepository.getCached(
-                cartRepository.executeCall(CartApi::class.java)
+            val setAddress = BaseRepository.executeCall(
+                BaseRepository.getService(CartApi::class.java)
                     .updateDeliveryAddress(
                         ApiClient.client.resolveUserId(null),
                         ApiClient.client.resolveCartId(null),
                         addressId
                     )
-            ).status
+            ).state
             // A missing status counts as failure, the same as a thrown exception.
             setAddress?.success ?: false
         } catch (e: Exception) {
@@ -69,15 +70,15 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
                 setDefault(true)
             }
             val deliveryInfo = DeliveryForm(null, deliveryMode, false)
-            val setMode = cartRepository.getCached(
-                cartRepository.executeCall(CartApi::class.java)
+            val setMode = BaseRepository.executeCall(
+                BaseRepository.getService(CartApi::class.java)
                     .updateDeliveryMode(
                         ApiClient.client.resolveUserId(null),
                         ApiClient.client.resolveCartId(null),
                         deliveryMode.isExpress?.toString() ?: "false",
                         deliveryInfo
                     )
-            ).status
+            ).state
             setMode?.success ?: false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -92,14 +93,14 @@ class CartCheckoutProcessor(private val checkout: ExpressCheckout?, private val 
             if (paymentCode.isNullOrBlank()) {
                 true
             } else {
-                cartRepository.getCached(
-                    cartRepository.executeCall(CartApi::class.java)
+                BaseRepository.executeCall(
+                    BaseRepository.getService(CartApi::class.java)
                         .updatePaymentMode(
                             ApiClient.client.resolveUserId(null),
                             ApiClient.client.resolveCartId(null),
                             paymentCode
                         )
-                ).status.success
+                ).state.success
             }
         } catch (e: Exception) {
             e.printStackTrace()
