@@ -356,25 +356,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             // This snapshot is what gets passed to the price logic. The click handler above reads
             // the field instead.
             val currentPos = currentPos
-            holder.selectButton.setOnClickListener {
-                val anchor = holder.selectButton
-                val dialogLayout: LinearLayout =
-                AppUtils.layoutInflater(anchor).inflate(R.layout.layout_opening_days, null) as LinearLayout
-                // Reads the field at click time, so a later marker selection is what the dialog
-                // shows. A point without opening hours gives an empty dialog.
-                val openingSchedule = this@EditPickupMapViewFragment.currentPos!!.openingHours
-                val opList =
-                if (openingSchedule != null) openingSchedule.weekDayOpeningList else ArrayList<WeekdayOpeningDay>()
-                for (oSchedule in opList) {
-                    val open: OpeningDayView? = OpeningDayView(anchor.context)
-                    open?.bindOpeningDay(oSchedule)
-                    dialogLayout.addView(open)
-                }
-                val builder: AlertDialog.Builder = AlertDialog.Builder(anchor.context, R.style.DialogTheme)
-                builder.setView(dialogLayout)
-                builder.setCancelable(true)
-                builder.show()
-            }
+            holder.selectButton.setOnClickListener { onPickupStoreClicked(this, holder, it) }
             EditPickupAddressFragment.adjustPriceAndAccept(
                 holder,
                 currentPos,
@@ -478,6 +460,28 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
 
 
     companion object {
+        /** The store row's button shows the opening hours of the selected point of service. */
+        @JvmStatic
+        fun onPickupStoreClicked(fragment: EditPickupMapViewFragment, holder: PickupServiceViewHolder, view: View?) {
+            val anchor = holder.selectButton
+            val dialogLayout: LinearLayout =
+            AppUtils.layoutInflater(anchor).inflate(R.layout.layout_opening_days, null) as LinearLayout
+            // Reads the field at click time, so a later marker selection is what the dialog
+            // shows. A point without opening hours gives an empty dialog.
+            val openingSchedule = fragment.currentPos!!.openingHours
+            val opList =
+            if (openingSchedule != null) openingSchedule.weekDayOpeningList else ArrayList<WeekdayOpeningDay>()
+            for (oSchedule in opList) {
+                val open: OpeningDayView? = OpeningDayView(anchor.context)
+                open?.bindOpeningDay(oSchedule)
+                dialogLayout.addView(open)
+            }
+            val builder: AlertDialog.Builder = AlertDialog.Builder(anchor.context, R.style.DialogTheme)
+            builder.setView(dialogLayout)
+            builder.setCancelable(true)
+            builder.show()
+        }
+
         /** A confirmed dialog runs the action it was shown for. */
         @JvmStatic
         fun runOnConfirm(action: Runnable, dialog: DialogInterface?, which: Int) = action.run()
