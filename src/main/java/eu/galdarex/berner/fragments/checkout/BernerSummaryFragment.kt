@@ -8,9 +8,9 @@ import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 
 class BernerSummaryFragment : SummaryFragment() {
 
-    override fun getBuyNowBottom(view: View?): SimpleProgressButton {
+    override fun getBuyNowBottom(view: View): SimpleProgressButton {
         // A null view or a missing buyNowBottom fails the non-null cast and throws instead of
         // returning.
-        return (view?.findViewById<CutCornerViewProgressButton>(R.id.buyNowBottom) as CutCornerViewProgressButton).button
+        return (view.findViewById<CutCornerViewProgressButton>(R.id.buyNowBottom) as CutCornerViewProgressButton).button
     }
 }
