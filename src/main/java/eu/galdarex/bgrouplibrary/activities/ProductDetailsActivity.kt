@@ -99,14 +99,11 @@ class ProductDetailsActivity : BaseActivity(),
      * The product exposed to holders is productHolder, not productData. Setting productData does
      * not update it.
      */
-    override val product: MutableLiveData<Any>
-        get() = productHolder
+    override fun getProduct(): MutableLiveData<Any> = productHolder
 
-    override val permissionRequestCode: Int
-        get() = PERMISSION_REQUEST_CODE
+    override fun getPermissionRequestCode(): Int = PERMISSION_REQUEST_CODE
 
-    override val permissions: Array<String>
-        get() = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+    override fun getRequiredPermissions(): Array<String> = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
     override val toolbarTitle: String
         get() = ""
@@ -122,8 +119,7 @@ class ProductDetailsActivity : BaseActivity(),
             (productData.getValue() as Product).articleId
         } else ""
 
-    override val containerId: Int
-        get() = R.id.main_content
+    override fun getContainerId(): Int = R.id.main_content
 
     override val overlayContainerId: Int
         get() = R.id.overlay_container
