@@ -7,11 +7,11 @@ import app.binding.TabContainerBinding
 import androidx.viewbinding.ViewBindings
 import app.common.ResourceFormatter
 import app.ui.common.DialogResult
-import imaging.ImageLoading
+import modules.AppModules
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.util2.AppUtils
-import viewmodel.AfterSalesViewModel
+import viewmodels.AfterSalesViewModel
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,7 +67,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         val resultStatus = result.state
         if (!resultStatus.success) {
             showErrorDialog(resultStatus.error) { action: DialogResult ->
-                if (action == DialogResult.CONFIRMATION) {
+                if (action == DialogResult.RETRY) {
                     load()
                 }
             }
@@ -112,7 +112,7 @@ open class SingleProductListFragment : UserAwareFragment() {
                 this.adapter.source = {
                     reload()
                 }
-                val retriever: Lazy<RequestManagerRetriever> = lazy(ImageLoading.retrieverProvider)
+                val retriever: Lazy<RequestManagerRetriever> = lazy(AppModules.requestManagerRetriever)
                 this.adapter.requestManager = retriever.value.get(requireContext())
                 this.progressView = progressLayout
                 return root
@@ -226,5 +226,18 @@ open class SingleProductListFragment : UserAwareFragment() {
             fillList(items)
         }
         load()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRequestResult(fragment: SingleProductListFragment, result: ResultWrapper<*>?) {
+            if (result != null) fragment.requestObserver.onChanged(result)
+        }
+
+        /** Retry in the error dialog loads the list again. */
+        @JvmStatic
+        fun onAction(fragment: SingleProductListFragment, result: DialogResult) {
+            if (result == DialogResult.RETRY) fragment.load()
+        }
     }
 }
