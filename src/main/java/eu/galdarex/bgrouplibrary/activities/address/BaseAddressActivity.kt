@@ -11,7 +11,7 @@ import app.ui.items.DividerItem
 import app.ui.items.ItemHost
 import app.ui.items.ListItem
 import app.ui.items.SpaceItem
-import lists.OfferAdapter
+import app.ui.items.MultiTypeAdapter
 import app.promotion.detail.OfferListActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.pickup.AddressActionListener
@@ -26,11 +26,9 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
 
     val presenterLazy by lazy(SwitchedSupplier(this, 11))
 
-    final override val containerId: Int
-        get() = 2131428532
+    final override fun getContainerId(): Int = 2131428532
 
-    override val toolbarTitle: String
-        get() = LocalizationManager.localize("same_day_delivery_screen_title").toString()
+    override fun getToolbarTitle(): String = LocalizationManager.localize("same_day_delivery_screen_title").toString()
 
     abstract fun loadData(refresh: Boolean)
 
@@ -77,7 +75,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
         items.add(SpaceItem(id))
     }
 
-    final override fun createViewModel(): OfferAdapter {
+    final override fun createViewModel(): MultiTypeAdapter {
         val controller = createController()
         controller.addressCallback = this
         controller.articleCallback = this
@@ -90,8 +88,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
     /**
      * The error dialog code is the subclass's page layout id.
      */
-    final override val errorDialogCode: Int
-        get() = this.pageLayoutId
+    final override fun getErrorDialogCode(): Int = this.pageLayoutId
 
     /**
      * Returning true without adding items shows an empty options menu.
@@ -100,11 +97,9 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
         return true
     }
 
-    final override val activity: BaseActivity
-        get() = this
+    final override fun getActivity(): BaseActivity = this
 
-    final override val lifecycleOwner: LifecycleOwner
-        get() = this
+    final override fun getLifecycleOwner(): LifecycleOwner = this
 
     override fun onBackPressed() {
         // Backing out always reports 0 (RESULT_CANCELED) to the caller.

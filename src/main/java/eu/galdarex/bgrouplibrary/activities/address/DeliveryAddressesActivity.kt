@@ -58,14 +58,12 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
 
     val selectionListener = MultiCallback(this, 4)
 
-    final override val containerId: Int
-        get() = R.id.container
+    final override fun getContainerId(): Int = R.id.container
 
     val adapter: AddressAdapter
         get() = adapterLazy
 
-    final override val toolbarTitle: String
-        get() = LocalizationManager.localize("delivery_address_administration_title").toString()
+    final override fun getToolbarTitle(): String = LocalizationManager.localize("delivery_address_administration_title").toString()
 
     fun loadData(refresh: Boolean) {
         // With no current user nothing is loaded, and the refresh spinner is stopped so it doesn't
