@@ -14,7 +14,6 @@ import app.common2.CommonUtils
 import app.consent.ConsentLoadTask
 import app.consent.ConsentViewModel
 import app.binding.ContentBinding
-import app.databinding.LoadingOverlayBinding
 import app.databinding.ProgressOverlayBinding
 import app.dialogs.ViewDataDialog
 import app.model.SyncRequest
@@ -495,9 +494,9 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val result = p0 as ResultWrapper<*>
                 val activity = first as SubscriptionActivity
                 // The overlay's progress bar is hidden before the outcome is checked.
-                AppUtils.setGone((activity.requireBinding().overlay as LoadingOverlayBinding).progressBar)
+                AppUtils.setGone(activity.binding.tabView.root)
                 if (result.state.success) {
-                    activity.reloadSubscriptions()
+                    activity.refreshSubscriptions()
                 } else {
                     val message = CommonUtils.getErrorMessage(result,
                             LocalizationManager.localized("common_error").toString())
