@@ -25,7 +25,8 @@ import app.rows.RowBinder
 import app.screens.ConsentScreen
 import app.settings.AppServiceFactory
 import app.cart2.DialogActionHandler
-import app.support.SearchMatcher
+import eu.galdarex.bgrouplibrary.extensions.bgroup.containsProductMatchingQueryInArticleNumberOrArticleTitle
+import eu.galdarex.bgrouplibrary.extensions.bgroup.riskAssessmentContainsAssignees
 import app.sync.SyncClient
 import app.tasks.SyncTask
 import app.ui2.DismissDialogListener
@@ -254,7 +255,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                     uid != null && uid.contains(filter.query.toString(), true)
                                 }?.filterNotNull() ?: emptyList()
                                 val nameMatches = assessmentList?.riskAssessments?.filter { data ->
-                                    SearchMatcher.matchesName(data, filter.name)
+                                    data.riskAssessmentContainsAssignees(filter.name)
                                 }
                                 val assessmentNameMatches = assessmentList?.riskAssessments?.filter { data ->
                                     val assessmentName = data?.assessmentName
@@ -271,10 +272,10 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                         if (data == null) {
                                             continue
                                         }
-                                        if (data.assessmentProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()
-                                                && data.wasteHandlingProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()
-                                                && data.firstAidProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()
-                                                && data.personalProtectiveProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()) {
+                                        if (data.assessmentProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()
+                                                && data.wasteHandlingProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()
+                                                && data.firstAidProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()
+                                                && data.personalProtectiveProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()) {
                                             continue
                                         }
                                         matches.add(data)
@@ -334,7 +335,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                         || data?.description?.contains(filter.query.toString(), true) == true
                             }?.toMutableList() ?: ArrayList()
                             val nameMatches = assessmentList?.riskAssessments?.filter { data ->
-                                SearchMatcher.matchesName(data, filter.name)
+                                data.riskAssessmentContainsAssignees(filter.name)
                             }
                             if (nameMatches != null) {
                                 for (data in nameMatches) {
@@ -357,7 +358,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                         var hasProductMatch = false
                                         for (products in productLists) {
                                             val productMatches = products?.filter {
-                                                SearchMatcher.matchesQuery(it as Product, query)
+                                                (it as Product).containsProductMatchingQueryInArticleNumberOrArticleTitle(query)
                                             }
                                             if (productMatches != null && productMatches.isNotEmpty()) {
                                                 hasProductMatch = true
