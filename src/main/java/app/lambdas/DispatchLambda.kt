@@ -14,7 +14,6 @@ import app.common2.CommonUtils
 import app.consent.ConsentLoadTask
 import app.consent.ConsentViewModel
 import app.binding.ContentBinding
-import app.databinding.LoadingOverlayBinding
 import app.databinding.ProgressOverlayBinding
 import app.dialogs.ViewDataDialog
 import app.model.SyncRequest
@@ -26,7 +25,8 @@ import app.rows.RowBinder
 import app.screens.ConsentScreen
 import app.settings.AppServiceFactory
 import app.cart2.DialogActionHandler
-import app.support.SearchMatcher
+import eu.galdarex.bgrouplibrary.extensions.bgroup.containsProductMatchingQueryInArticleNumberOrArticleTitle
+import eu.galdarex.bgrouplibrary.extensions.bgroup.riskAssessmentContainsAssignees
 import app.sync.SyncClient
 import app.tasks.SyncTask
 import app.ui2.DismissDialogListener
@@ -255,7 +255,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                     uid != null && uid.contains(filter.query.toString(), true)
                                 }?.filterNotNull() ?: emptyList()
                                 val nameMatches = assessmentList?.riskAssessments?.filter { data ->
-                                    SearchMatcher.matchesName(data, filter.name)
+                                    data.riskAssessmentContainsAssignees(filter.name)
                                 }
                                 val assessmentNameMatches = assessmentList?.riskAssessments?.filter { data ->
                                     val assessmentName = data?.assessmentName
@@ -272,10 +272,10 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                         if (data == null) {
                                             continue
                                         }
-                                        if (data.assessmentProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()
-                                                && data.wasteHandlingProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()
-                                                && data.firstAidProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()
-                                                && data.personalProtectiveProducts?.filter { SearchMatcher.matchesQuery(it, query) }.isNullOrEmpty()) {
+                                        if (data.assessmentProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()
+                                                && data.wasteHandlingProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()
+                                                && data.firstAidProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()
+                                                && data.personalProtectiveProducts?.filter { it.containsProductMatchingQueryInArticleNumberOrArticleTitle(query) }.isNullOrEmpty()) {
                                             continue
                                         }
                                         matches.add(data)
@@ -335,7 +335,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                         || data?.description?.contains(filter.query.toString(), true) == true
                             }?.toMutableList() ?: ArrayList()
                             val nameMatches = assessmentList?.riskAssessments?.filter { data ->
-                                SearchMatcher.matchesName(data, filter.name)
+                                data.riskAssessmentContainsAssignees(filter.name)
                             }
                             if (nameMatches != null) {
                                 for (data in nameMatches) {
@@ -358,7 +358,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                                         var hasProductMatch = false
                                         for (products in productLists) {
                                             val productMatches = products?.filter {
-                                                SearchMatcher.matchesQuery(it as Product, query)
+                                                (it as Product).containsProductMatchingQueryInArticleNumberOrArticleTitle(query)
                                             }
                                             if (productMatches != null && productMatches.isNotEmpty()) {
                                                 hasProductMatch = true
@@ -495,9 +495,9 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val result = p0 as ResultWrapper<*>
                 val activity = first as SubscriptionActivity
                 // The overlay's progress bar is hidden before the outcome is checked.
-                AppUtils.setGone((activity.requireBinding().overlay as LoadingOverlayBinding).progressBar)
+                AppUtils.setGone(activity.binding.tabView.root)
                 if (result.state.success) {
-                    activity.reloadSubscriptions()
+                    activity.refreshSubscriptions()
                 } else {
                     val message = CommonUtils.getErrorMessage(result,
                             LocalizationManager.localized("common_error").toString())
