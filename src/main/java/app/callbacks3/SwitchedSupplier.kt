@@ -15,6 +15,7 @@ import app.ui2.SalutationAdapter
 import app.ui3.SingleLabelViewHolder
 import app.viewmodel2.SessionViewModel
 import com.google.gson.Gson
+import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
@@ -81,7 +82,8 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
         19 -> {
             with((source as NewsletterActivity)) {
                 val list = com.calvitro.mobile.lib.http.utils.a_2.U(preferenceAdapter.value as List<*>)
-                SalutationAdapter(this, list, preferenceAdapter.value as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                SalutationAdapter(this, list, preferenceAdapter.value as List<Gender?>)
             }
         }
         22 -> { PlannedOrder((source as PlannedOrderDateFilteringActivity).applicationContext) }
