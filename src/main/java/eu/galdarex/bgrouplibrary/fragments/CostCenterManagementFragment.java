@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
 import java.util.List;
 
-import app.util.CollectionUtils;
+import app.collections2.CollectionUtils;
 
 /**
  * Abstract Child fragment class used to serve cost center management relate operation
@@ -80,7 +80,7 @@ public abstract class CostCenterManagementFragment extends MasterFragment {
 	/**
 	 * Applies the given cost center management to the given fragment
 	 */
-	public static void onManagementLoaded(CostCenterManagementFragment fragment, CostCenterManagement costCenterManagement) {
+	public static void onManagementReceived(CostCenterManagementFragment fragment, CostCenterManagement costCenterManagement) {
 		fragment.applyManagement(costCenterManagement);
 	}
 

@@ -22,13 +22,13 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import eu.galdarex.bgrouplibrary.databinding.ActivityBookmarkListBinding
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.settings.AppServiceFactory
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.consent2.BookmarkPageListener
-import providers.ViewModelLoader
-import utils.SubscriptionTextUtils
+import androidx.lifecycle.ViewModelProvider as ViewModelLoader
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookmarkName
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkEditViewModel
 import viewmodels.BookmarkListViewModel
 
@@ -56,8 +56,8 @@ class BookmarkListActivity : BaseToolbarActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setHomeAsUpIndicator(0)
 
-        val adapter = BookmarkPagerAdapter(supportFragmentManager)
-        val onPageChangeListener = BookmarkPageListener(this)
+        val adapter = BookmarkPagerAdapter(supportFragmentManager, androidx.fragment.app.FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT)
+        val onPageChangeListener = BookmarkPageListener(this, 1)
 
             binds.pager.adapter = adapter
             binds.pager.addOnPageChangeListener(onPageChangeListener)
@@ -66,7 +66,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
         if (intent.hasExtra("extra.code")) {
             val code = intent.getStringExtra("extra.code") ?: ""
-            startActivity(AppServiceFactory.createBookmarkIntent(this, code, BookmarkType.USER))
+            startActivity(BookmarkDetailActivity.createBookmarkIntent(this, code, BookmarkType.USER))
             // The extra is consumed, so if onCreate runs again with this intent, the bookmark is
             // not opened a second time.
             intent.removeExtra("extra.code")
@@ -175,7 +175,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
             adapter.itemClickListener = { bookmark ->
                 if (bookmark != null) {
-                    startActivityWithAnimation(AppServiceFactory.createBookmarkIntent(context, bookmark.id, type(), creator = bookmark.creator))
+                    startActivityWithAnimation(BookmarkDetailActivity.createBookmarkIntent(requireContext(), bookmark.id, type(), creator = bookmark.creator))
                 }
             }
 
@@ -194,7 +194,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             viewmodel.let {
                 it.uid = user?.uid.orEmpty()
                 it.type = type()
-                it.data = it.repository.getBookmarkList(it.uid, it.type)
+                it.data = it.repository.getBookmarkList(it.uid, it.type) as androidx.lifecycle.LiveData<List<Bookmark>>
 
             }
 
@@ -203,7 +203,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             bookmarkEditViewModel = ViewModelLoader(this).get(BookmarkEditViewModel::class.java)
             // Clears any leftover flag at creation, since onCreateView already loads, so the first
             // onResume does not load a second time.
-            bookmarkEditViewModel.refreshState.clearRefreshFlag()
+            bookmarkEditViewModel.repository.clearRefreshFlag()
 
             adapter.registerAdapterDataObserver(ScrollToTopListener(this))
         }
@@ -239,9 +239,9 @@ class BookmarkListActivity : BaseToolbarActivity() {
         override fun onResume() {
             super.onResume()
 
-            if (bookmarkEditViewModel.refreshState.preferences.getBoolean("REFRESH_BOOKMARK_LIST", false)) {
+            if (bookmarkEditViewModel.repository.preferences.getBoolean("REFRESH_BOOKMARK_LIST", false)) {
                 // The flag is cleared before loading so each set flag causes exactly one reload.
-                bookmarkEditViewModel.refreshState.clearRefreshFlag()
+                bookmarkEditViewModel.repository.clearRefreshFlag()
                 load()
             }
         }
@@ -251,7 +251,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
             adapter.salesCompany = CompanyRepository.getInstance(context).company
             adapter.user = user
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
         fun load() {
@@ -270,7 +270,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
                     progress.visibility = GONE
                     swipeToRefresh.isRefreshing = false
 
-                    if (resource?.state?.success != true) {
+                    if ((resource as ResultWrapper<*>?)?.state?.success != true) {
                         // Retrying from the dialog calls load again with the same uid and type.
                         showErrorDialog(resource?.state?.error) { load() }
                     }
@@ -321,7 +321,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
                 resource.observe(this) { data ->
                     progressLarge.visibility = GONE
 
-                    if (data?.state?.success == true) {
+                    if ((data as ResultWrapper<*>?)?.state?.success == true) {
                         // Leaving selection mode notifies createMode(false), which rebuilds the
                         // list without the create item.
                         parent?.exitSelectionMode()
@@ -340,7 +340,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
             // stays but fillData skips it.
             if (inCreateMode) {
                 context?.let {
-                    createItem = CreateBookmarkItem(LocalizationManager.get("bookmark_create_bookmark_default_name").toString() + SubscriptionTextUtils.getDisplaySuffix(it), true)
+                    createItem = CreateBookmarkItem(LocalizationManager.get("bookmark_create_bookmark_default_name").toString() + getDateAndTimeForDefaultBookmarkName(it), true)
                 }
             }
 
