@@ -184,9 +184,9 @@ class FragmentResponseCallback : NetworkErrorReporter
         }
         else
         {
-            if (StringUtils.isNotBlank(serverError.message))
+            if (StringUtils.isNotBlank(serverError?.message))
             {
-                fragment.showErrorDialog(serverError.message, clickCallback as DialogClickAction, dismissListener as DismissDialogListener?)
+                fragment.showErrorDialog(serverError?.message, clickCallback as DialogClickAction, dismissListener as DismissDialogListener?)
             }
         }
         // Runs on every error path, including when no dialog was shown, so progress is reset and
