@@ -221,7 +221,7 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                 if (avoidVoucherCombination) {
                     AppUtils.setGone(activity.binding.loadingLayout.loadingView)
                 }
-                if (result.status.success) {
+                if (result.state.success) {
                     // On success the details screen opens with the returned subscription's code
                     // and true.
                     activity.startActivity(
