@@ -220,7 +220,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         setLayoutVisible(false)
         AppUtils.setVisibleOrGone(this, !availabilityViewModel.isLoading)
         // Anything without data or without a success state shows the reload button instead.
-        if (it?.data != null && it.state.isSuccess) {
+        if (it?.data != null && it.state.success) {
             AppUtils.setGone(reload)
             val stock = it.data as MaterialStock
             val convert = AvailabilityDTO(true, Product().apply {
@@ -318,10 +318,8 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             wareHouseViewHolder.apply {
                 val margin =
                     if (isClickAllCollectShown) this@AvailabilityIncludingClickCollect.context.resources.getDimension(R.dimen.margin_extra_small).toInt() else 0
-                AppUtils.setMarginsWithDefaults(
-                    parent,
-                    bottom = margin
-                )
+                // Only the bottom margin changes (defaults 6 keeps top and end).
+                AppUtils.setMarginsWithDefaults(parent, null, null, margin, 6)
                 AppUtils.setVisibleOrGone(clickAndCollectViewHolder.parent, !isClickAllCollectShown)
                 updateStockMessage(
                     stockStatus,
