@@ -451,7 +451,7 @@ class BookmarkRepository(
         val bookmarkParams = QueryChangeBookmarkEntry().also {
             it.setEntryId(entryId)
             // The quantity is sent as a string, e.g. 3 becomes "3".
-            it.setQuantity(quantity.toString())
+            it.setQuantity(quantity.toLong())
         }
 
         val fetchBookmarkReceiver = BookmarkDetailResponseReceiver(
@@ -622,6 +622,16 @@ class BookmarkRepository(
         }
 
         return liveData
+    }
+
+    /**
+     * Whether the bookmark lists should be loaded again (an edited list differs from what was
+     * loaded).
+     */
+    fun valueRefreshData(): Boolean = preferences.getBoolean("REFRESH_BOOKMARK_LIST", false)
+
+    fun saveRefreshData(refresh: Boolean) {
+        preferences.edit().putBoolean("REFRESH_BOOKMARK_LIST", refresh).apply()
     }
 
     fun clearRefreshFlag() {
