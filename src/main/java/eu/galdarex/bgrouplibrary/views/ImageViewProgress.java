@@ -2,7 +2,6 @@ package eu.galdarex.bgrouplibrary.views;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.http.HttpResponse;
 
 import app.gift.AdjustableImageView;
 import widgets.ImageLoaderListener;
@@ -130,14 +129,13 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
             this.progressBar.setVisibility(View.GONE);
             this.reloadView.setVisibility(View.GONE);
         }
-        // The listener must be an HttpResponse whose activity is a NewFeaturesActivity; any other
-        // listener fails the casts with a ClassCastException.
+        // The listener's activity must be a NewFeaturesActivity, or the cast fails.
         ImageLoaderListener imageLoaderListener = this.imageLoaderListener;
         if (imageLoaderListener != null) {
             int initialState = NewFeaturesActivity.INITIAL_STATE;
             // Update the NewFeaturesActivity
-            NewFeaturesActivity activity = (NewFeaturesActivity)((HttpResponse) imageLoaderListener).activity;
-            activity.setupPager(((HttpResponse) imageLoaderListener).position);
+            NewFeaturesActivity activity = (NewFeaturesActivity) imageLoaderListener.activity;
+            activity.setupPager(imageLoaderListener.position);
         }
     }
 
@@ -164,8 +162,8 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         if (imageLoaderListener != null) {
             int initialState = NewFeaturesActivity.INITIAL_STATE;
             // Update the NewFeaturesActivity
-            NewFeaturesActivity activity = (NewFeaturesActivity)((HttpResponse) imageLoaderListener).activity;
-            activity.setupPager(((HttpResponse) imageLoaderListener).position);
+            NewFeaturesActivity activity = (NewFeaturesActivity) imageLoaderListener.activity;
+            activity.setupPager(imageLoaderListener.position);
         }
     }
 
