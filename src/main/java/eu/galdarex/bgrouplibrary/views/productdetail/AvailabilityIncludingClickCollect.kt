@@ -86,7 +86,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
      * Reloads with the variant, product and message last stored in the view model, which is why
      * loadAvailability stores them before loading.
      */
-    private val pointOfServiceObserver = Observer<ResultWrapper<*>> {
+    val pointOfServiceObserver = Observer<ResultWrapper<*>?> {
         loadAvailability(
             availabilityViewModel.selectedVariantOption,
             availabilityViewModel.selectedProduct,
@@ -487,6 +487,11 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             product: ProductStockHolder?,
             pendingMessage: String?
         ) = view.applyStockResult(result, variant, product, pendingMessage)
+
+        /** A point-of-service result arrived: the stock is loaded again, as pointOfServiceObserver does. */
+        @JvmStatic
+        fun refreshFromViewModel(view: AvailabilityIncludingClickCollect, result: ResultWrapper<*>?) =
+            view.pointOfServiceObserver.onChanged(result)
 
         /** Loads the stock again for the variant, product and message stored last. */
         @JvmStatic
