@@ -2,12 +2,9 @@ package app.gift;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Message;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.datepicker.MaterialCalendar;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import app.callbacks.DialogClickListener;
@@ -45,7 +42,7 @@ import java.util.ArrayList;
 public final class ClickDispatcher implements View.OnClickListener {
 
     /**
-     * Selects the handler in onClick: 0 to 10 have their own cases; any other value does nothing.
+     * Selects the handler in onClick: 0 to 6 and 10 have their own cases; any other value does nothing.
      */
     public final int kind;
     public final Object target;
@@ -134,50 +131,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
                 }
                 break;
-            case 7:
-                MaterialCalendar materialCalendar = (MaterialCalendar) this.target;
-                materialCalendar.toggleVisibleSelector();
-                break;
-            case 8:
-                h.c_2 toggle = (h.c_2) this.target;
-                // Throws NullPointerException here if the target is null.
-                toggle.getClass();
-                DrawerLayout drawerLayout = toggle.b;
-                // 8388611 is Gravity.START
-                int lockMode = drawerLayout.i(8388611);
-                View drawerView = drawerLayout.f(8388611);
-                // d() runs only when the start drawer view exists, q() accepts it and the lock
-                // mode is not 2. Otherwise r() runs unless the lock mode is 1.
-                if ((drawerView != null ? DrawerLayout.q(drawerView) : false) && lockMode != 2) {
-                    drawerLayout.d();
-                } else if (lockMode != 1) {
-                    drawerLayout.r(8388611);
-                }
-                break;
-            case 9:
-                h.f_2 controller = (h.f_2) this.target;
-                Message message = null;
-                // A message is sent only for the view that matches, and only when that view's
-                // template is non-null.
-                if (view == controller.i && controller.k != null) {
-                    message = Message.obtain(controller.k);
-                } else if (view == controller.l && controller.n != null) {
-                    message = Message.obtain(controller.n);
-                } else if (view == controller.o && controller.q != null) {
-                    message = Message.obtain(controller.q);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Sent on every click, whichever view was pressed.
-                controller.E.obtainMessage(1, controller.b).sendToTarget();
-                break;
             case 10:
                 ProductDocumentsFragment productDocumentsFragment = (ProductDocumentsFragment) this.target;
                 productDocumentsFragment.startActivity(ProductDetailsActivity.createIntent(productDocumentsFragment.getContext(), productDocumentsFragment.product));
                 break;
-            // Kinds 11 and up were R8-merged library clicks (a toolbar's expanded action view, a
-            // media track selection view); the served libraries handle their own.
+            // Kinds 7 to 9 and 11 up were R8-merged library clicks (calendar selector, drawer toggle,
+            // alert dialog buttons, toolbar action view, media track selection); the served
+            // libraries handle their own.
             default:
                 break;
         }
