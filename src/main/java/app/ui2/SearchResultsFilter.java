@@ -1,7 +1,5 @@
 package app.ui2;
 
-import android.database.Cursor;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
@@ -12,8 +10,7 @@ import app.tiles.SuggestionArrayAdapter;
 import app.tiles.SuggestionItem;
 
 /**
- * mode selects the adapter type: 0 salutations, 1 text suggestions, and any other value a
- * cursor-backed adapter.
+ * mode selects the adapter type: 0 salutations, 1 text suggestions; other modes filter nothing.
  */
 public final class SearchResultsFilter extends Filter {
 
@@ -29,25 +26,10 @@ public final class SearchResultsFilter extends Filter {
     }
 
 
-    /**
-     * This constructor sets mode 2 and leaves adapter unset, so it must be assigned before
-     * filtering.
-     */
-    public SearchResultsFilter() {
-
-        super();
-        mode = 2;
-    }
-
-
     @Override
     public CharSequence convertResultToString(Object resultValue) {
 
         switch (mode) {
-            case 2: {
-                Cursor cursor = (Cursor) resultValue;
-                return ((n.K0_2) (y0.b_2) adapter).c(cursor);
-            }
             default: {
                 return super.convertResultToString(resultValue);
             }
@@ -87,45 +69,9 @@ public final class SearchResultsFilter extends Filter {
                 return results;
             }
             default: {
-
-                Cursor cursor;
-
-                n.K0_2 ca = (n.K0_2) (y0.b_2) adapter;
-                // A null constraint is queried as an empty string.
-                String query = constraint == null ? "" : constraint.toString();
-
-                // No query runs while the view or its window is not visible, so the result is
-                // empty.
-                if (ca.d0.getVisibility() != View.VISIBLE || ca.d0.getWindowVisibility() != View.VISIBLE) {
-                    cursor = null;
-                } else {
-
-                    cursor = null;
-                    try {
-                        cursor = ca.g(ca.e0, query);
-                        if (cursor != null) {
-                            // Calling getCount here fills the cursor on the filtering thread
-                            // rather than later on the main thread.
-                            cursor.getCount();
-                        }
-                    }
-                    catch (RuntimeException e) {
-                        // A failing query yields no suggestions
-                        cursor = null;
-                    }
-                }
-
-                // A missing or failed cursor reports count 0 with null values.
-                FilterResults results = new FilterResults();
-
-                if (cursor != null) {
-                    results.count = cursor.getCount();
-                    results.values = cursor;
-                } else {
-                    results.count = 0;
-                    results.values = null;
-                }
-                return results;
+                // Other modes were the appcompat search view's cursor suggestions (R8-merged
+                // library code); the served library filters its own.
+                return new FilterResults();
             }
         }
     }
@@ -144,17 +90,6 @@ public final class SearchResultsFilter extends Filter {
                 break;
             }
             default: {
-
-                y0.b_2 ca = (y0.b_2) adapter;
-                Cursor oldCursor = app.filter.V;
-                Object resultsValues = results.values;
-
-                // A null result, or the cursor already in app.filter.V, is not passed on, so the
-                // adapter keeps its current cursor.
-                if (resultsValues != null && resultsValues != oldCursor) {
-                    Cursor newCursor = (Cursor) resultsValues;
-                    ((n.K0_2) ca).b(newCursor);
-                }
                 break;
             }
         }
