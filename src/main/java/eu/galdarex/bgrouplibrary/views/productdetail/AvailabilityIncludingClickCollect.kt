@@ -86,7 +86,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
      * Reloads with the variant, product and message last stored in the view model, which is why
      * loadAvailability stores them before loading.
      */
-    private val pointOfServiceObserver = Observer<ResultWrapper<*>> {
+    val pointOfServiceObserver = Observer<ResultWrapper<*>?> {
         loadAvailability(
             availabilityViewModel.selectedVariantOption,
             availabilityViewModel.selectedProduct,
@@ -220,7 +220,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         setLayoutVisible(false)
         AppUtils.setVisibleOrGone(this, !availabilityViewModel.isLoading)
         // Anything without data or without a success state shows the reload button instead.
-        if (it?.data != null && it.state.isSuccess) {
+        if (it?.data != null && it.state.success) {
             AppUtils.setGone(reload)
             val stock = it.data as MaterialStock
             val convert = AvailabilityDTO(true, Product().apply {
@@ -318,10 +318,8 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             wareHouseViewHolder.apply {
                 val margin =
                     if (isClickAllCollectShown) this@AvailabilityIncludingClickCollect.context.resources.getDimension(R.dimen.margin_extra_small).toInt() else 0
-                AppUtils.setMarginsWithDefaults(
-                    parent,
-                    bottom = margin
-                )
+                // Only the bottom margin changes (defaults 6 keeps top and end).
+                AppUtils.setMarginsWithDefaults(parent, null, null, margin, 6)
                 AppUtils.setVisibleOrGone(clickAndCollectViewHolder.parent, !isClickAllCollectShown)
                 updateStockMessage(
                     stockStatus,
@@ -489,6 +487,11 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             product: ProductStockHolder?,
             pendingMessage: String?
         ) = view.applyStockResult(result, variant, product, pendingMessage)
+
+        /** A point-of-service result arrived: the stock is loaded again, as pointOfServiceObserver does. */
+        @JvmStatic
+        fun refreshFromViewModel(view: AvailabilityIncludingClickCollect, result: ResultWrapper<*>?) =
+            view.pointOfServiceObserver.onChanged(result)
 
         /** Loads the stock again for the variant, product and message stored last. */
         @JvmStatic
