@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chemical2.AssigneeListHandler
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
@@ -28,7 +27,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
 
     lateinit var activity: ChemicalListActivity
     lateinit var glide: RequestManager
-    var source: AssigneeListHandler? = null
+    var source: ((Any?) -> Unit)? = null
 
     var itemListener: ((ExpandState) -> Unit)? = null
     var assigneeListener: ((ChemicalRiskAssessmentItem) -> Unit)? = null

@@ -11,7 +11,7 @@ import app.util2.AppUtils
  */
 class CommentTextWatcher(
         private val owner: SlotHolder,
-        private val commentLiveData: MutableLiveData<String>,
+        private val commentLiveData: MutableLiveData<String?>,
         private val editText: AppCompatEditText,
 ) : TextWatcher {
 

@@ -143,7 +143,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
 
                             holderButton.setText(LocalizationManager.localize("order_tracking"))
 
-                            holderButton.setOnClickListener(ClickHandler(holder, 6))
+                            holderButton.setOnClickListener(TrackingLinkClickListener(holder))
                         }
 
                         val rotatedIconView = viewBinding.iconView as ImageView
