@@ -2,7 +2,6 @@ package app.chemical;
 
 
 import eu.galdarex.bgrouplibrary.R;
-import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.Gson;
 
 import eu.galdarex.bgrouplibrary.data.db.chemical.AssigneeList;
@@ -30,24 +28,9 @@ import eu.galdarex.bgrouplibrary.views.AutoCompleteTextViewCustomerRuleSet;
 import eu.galdarex.bgrouplibrary.views.EditTextCustomerRuleSet;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONObject;
 
-import settings.SettingsFile;
-import settings.SettingsData;
-import settings.AppInfo;
-import cache.CacheStore;
-import app.ui.search.MultiTypeCallbackAdapter;
-import common.DisclosureArgs;
-import common.StreamUtils;
-import client.SettingsClient;
-import app.settings.AppServiceFactory;
-import codec.QRCodeWriter;
-import graphics.ColorUtils;
 import androidx.room.util.CursorUtil;
 import app.ui.util.BaseDecoder;
 import persistence.SqlQuery;
@@ -60,7 +43,8 @@ import persistence.ObservableTask;
 public final class SummaryViewBinding implements ViewBinding {
     /**
      * Picks the role of this instance: 1 to 5 hold a layout's views, 0 the chemical summary
-     * queries, 7 the settings loader, 9 the address lookup state. Each role reads the shared
+     * queries, 9 the address lookup state. (Kind 7, Firebase Crashlytics' settings loader merged
+     * into this class, is library code the app never builds and is left out.) Each role reads the shared
      * Object fields as different types, so a field is only valid for the kind that stored it.
      */
     public final int kind;
@@ -224,71 +208,6 @@ public final class SummaryViewBinding implements ViewBinding {
     }
 
     /**
-     * Only valid for kind 7, which stores a SettingsFile in user and a MultiTypeCallbackAdapter in
-     * settingsSource. Flag 2 skips the lookup. A missing or unreadable file, a missing
-     * settings_version key or any other exception all give null.
-     */
-    public SettingsData loadSettings(int i) {
-        boolean skipLookup;
-        try {
-            if (ColorUtils.matches(2, i)) {
-                skipLookup = true;
-            } else {
-                skipLookup = false;
-            }
-            SettingsData settingsData = null;
-            if (skipLookup) {
-                return null;
-            }
-            SettingsFile settingsFile = (SettingsFile) this.user;
-            FileInputStream fileInputStream = null;
-            JSONObject json;
-            try {
-                File file = settingsFile.file;
-                if (file.exists()) {
-                    fileInputStream = new FileInputStream(file);
-                    json = new JSONObject(StreamUtils.readFully(fileInputStream));
-                } else {
-                    json = null;
-                }
-            } catch (Exception e) {
-                json = null;
-            } finally {
-                // Runs even when parsing fails, so the stream is closed on every path. It is still
-                // null when the file does not exist.
-                StreamUtils.closeQuietly(fileInputStream);
-            }
-            if (json != null) {
-                MultiTypeCallbackAdapter multiTypeCallbackAdapter = (MultiTypeCallbackAdapter) this.settingsSource;
-                // Version 3 is built by AppServiceFactory; every other version, older or newer,
-                // goes through QRCodeWriter.
-                if (json.getInt("settings_version") != 3) {
-                    settingsData = new QRCodeWriter(19).buildFromJson((CacheStore) multiTypeCallbackAdapter.target, json);
-                } else {
-                    settingsData = new AppServiceFactory(20).buildFromJson((CacheStore) multiTypeCallbackAdapter.target, json);
-                }
-                json.toString();
-                long currentTimeMillis = System.currentTimeMillis();
-                // Expired settings are only returned when flag 3 is given
-                if (!ColorUtils.matches(3, i) && settingsData.expiresAtMillis < currentTimeMillis) {
-                    return null;
-                }
-                return settingsData;
-            }
-            return null;
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /**
-     * Kind 7 only. Holds the default from the constructor until something replaces it.
-     */
-    public SettingsData getSettings() {
-        return (SettingsData) ((AtomicReference) this.settingsRef).get();
-    }
-
-    /**
      * The filter is bound three times, to parameters 2, 3 and 4. A null filter makes "? IS NULL"
      * true, so every row for the user is returned. Otherwise it matches as a substring of the
      * article number or title: filter "12" matches "A123". A % or _ in the filter acts as a LIKE
@@ -380,23 +299,5 @@ public final class SummaryViewBinding implements ViewBinding {
         this.callback = new OrderDetailEntriesViewHolder(impl, 1);
         this.settingsRef = new OrderDetailEntriesViewHolder(impl, 2);
         this.pendingTask = new OrderDetailEntriesViewHolder(impl, 3);
-    }
-
-    /**
-     * settingsRef is seeded with a default built from cacheStore before any file is read.
-     * pendingTask starts with a fresh, uncompleted TaskCompletionSource.
-     */
-    public SummaryViewBinding(Context context, AppInfo appInfo, CacheStore cacheStore, MultiTypeCallbackAdapter multiTypeCallbackAdapter, SettingsFile settingsFile, SettingsClient settingsClient, DisclosureArgs disclosureArgs) {
-        this.kind = 7;
-        this.settingsRef = new AtomicReference();
-        this.pendingTask = new AtomicReference(new TaskCompletionSource());
-        this.database = context;
-        this.dao = appInfo;
-        this.converter = cacheStore;
-        this.settingsSource = multiTypeCallbackAdapter;
-        this.user = settingsFile;
-        this.department = settingsClient;
-        this.callback = disclosureArgs;
-        ((AtomicReference) this.settingsRef).set(QRCodeWriter.createDefault(cacheStore));
     }
 }
