@@ -4,7 +4,7 @@ import app.bookmarks.detail.BookmarkTitleItem
 import app.bookmarks.detail.OrderEntryItem
 import app.bookmarks.detail.SectionItem
 import app.bookmarks.detail.SummaryItem2
-import app.collections2.CollectionChecks
+import org.apache.commons.collections4.CollectionUtils
 import app.common2.CommonUtils
 import app.order.history.HeaderItem
 import app.ui.common.ApiClient
@@ -113,7 +113,7 @@ class BookmarkScreenUpdater(
 
         // Analytics is sent only for a non-empty list, which is what keeps the `!!` below from
         // failing.
-        if (CollectionChecks.isNotEmpty(entries)) {
+        if (CollectionUtils.isNotEmpty(entries)) {
           val content = entries!!.map { android.support.v4.media.session.b_2.v(it) }
 
           AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_BOOKMARK",  "VIEW_ITEM_LIST_BOOKMARK", content)
