@@ -15,9 +15,8 @@ import app.ui.util.BaseDecoder;
 
 import app.common.ButtonBinder;
 
-import app.text.StringChecks;
 
-import app.viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import eu.galdarex.bgrouplibrary.fragments.interfaces.ResponseErrorListener;
 
@@ -111,6 +110,14 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         addStateAtomic.commit();
     }
 
+    public static void onProductLoaded(ProductInformationFragment fragment, Product product) {
+        fragment.handleProductLoaded(product);
+    }
+
+    public static void onReloadClicked(ProductInformationFragment fragment, View view) {
+        fragment.handleReloadClicked(view);
+    }
+
     private void handleProductLoaded(Product product) {
         if (product != null) {
             loadProductInfo(product);
@@ -137,7 +144,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
      */
     private void loadProductInfo(final Product product) {
         loadingAnimationToPreventFlickeringServicePageElements(false);
-        String productCode = StringChecks.isNotEmpty(product.getBaseProduct())
+        String productCode = org.apache.commons.lang3.StringUtils.isNotEmpty(product.getBaseProduct())
                 ? product.getBaseProduct() : product.getCode();
 
         final User user = getUser();
@@ -295,7 +302,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
                                                                 this.categoryButton = categoryButton;
                                                                 this.tvCategoryMessage = categoryMessageView;
                                                                 this.errorMessageContainer = errorContainerView;
-                                                                ViewSupport.setViewFlag(rootView, false);
+                                                                ViewCompat.setNestedScrollingEnabled(rootView, false);
                                                                 // Starts the loading state before any product
                                                                 // arrives. loadProductInfo finishes it.
                                                                 loadingAnimationToPreventFlickeringServicePageElements(true);

@@ -78,8 +78,7 @@ import app.tiles.AdapterConfig
 import app.login.mfa.UserDataViewModel
 import app.pickup.AddressSelectionListener
 import checkout.predict.PredictAddressSection
-import toggles.AddressToggleListener
-import plannedorders.PlannedOrderListener
+import listeners.AddressToggleListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
@@ -268,7 +267,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
                 plannedOrderContent,
                 plannedOrderEdit,
                 mode,
-                PlannedOrderListener(23, this, mode)
+                View.OnClickListener { v -> if (mode != null) applyPlannedOrderMode(mode, v) }
             )
             plannedOrder!!.textValues(plannedOrderTitle, plannedOrderDate)
             return
@@ -502,7 +501,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      * "edit.shipping" tag.
      */
     private fun openEditShippingAddressFragment() {
-        val callback = EditShippingAddressCallback(this)
+        val callback = AddressSelectionHandler(this)
         val application = ApiClient.instance
         val address = mParent!!.checkoutData.deliveryAddress
         application as BernerApplication
@@ -533,7 +532,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         }
     }
 
-    fun retrieveCart(callback: CartRetrievalCallback) {
+    fun retrieveCart(callback: CartRetrievalCallback?) {
         ApiClient.client.fetchCart(CheckoutResponseReceiver(1, this, callback), null, onSaferRequestListener)
     }
 
