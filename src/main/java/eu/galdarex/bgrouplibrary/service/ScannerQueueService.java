@@ -192,4 +192,13 @@ public class ScannerQueueService extends Service {
             }
         }
     }
+
+    /**
+     * The binding the scanner screens keep to this service.
+     */
+    public static class Connector extends app.api3.ServiceBinding {
+        public Connector(OnConnectorListener listener) {
+            super(listener);
+        }
+    }
 }

@@ -107,7 +107,7 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
         final ServiceBinding connector = ((ScanReportActivity) mScanServiceProvider).serviceBinding;
         // The fragment is registered before this check. If the binding already exists, onBound is
         // delivered here directly instead of waiting for a later notification.
-        if (connector.bound) {
+        if (connector.isBound()) {
             onBound(connector);
         }
     }

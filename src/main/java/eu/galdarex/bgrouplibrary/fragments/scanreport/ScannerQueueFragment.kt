@@ -402,8 +402,8 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
         }
         // Button state follows countScannedEntries rather than entries.size. Cart also needs a
         // user that uses the cart; both need the device online.
-        mAddToCartButton.enabled = entries != null && ScannerQueueService.countScannedEntries(entries) > 0 && customer != null && customer.useCart() && mIsOnline
-        mAddToInventoryButton.enabled = entries != null && ScannerQueueService.countScannedEntries(entries) > 0 && mIsOnline
+        mAddToCartButton.enabled = entries != null && ScannerQueueService.countProcessedEntries(entries) > 0 && customer != null && customer.useCart() && mIsOnline
+        mAddToInventoryButton.enabled = entries != null && ScannerQueueService.countProcessedEntries(entries) > 0 && mIsOnline
         items.add(mAddToCartButton)
         items.add(mAddToInventoryButton)
         mAdapter.enqueueList(items)
