@@ -7,7 +7,7 @@ import actions.CartEntryAction
 import app.callbacks.MultiModeCallback
 import app.cart2.LoadMode
 import app.click.ClickHandler
-import common.MasterStore
+import app.ui.common.ApiClient
 import handlers.EntryCallback
 import app.cart3.CartFragmentObserver
 import adapter.order.detail.OrderActionClickListener
@@ -450,7 +450,7 @@ class CartEntryViewHolder(
         ).toString()
 
         val product = entry.product
-        MasterStore.apiClient.execute(
+        ApiClient.client.fetchVariantOption(
             MultiModeCallback(3, this, product),
             product.plainCode,
             false
