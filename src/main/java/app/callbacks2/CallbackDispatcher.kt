@@ -180,7 +180,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         cartCallback?.success(cart)
                         // The view_cart event is logged only when a tracker instance exists and
                         // the cart has entries. This happens even if cartCallback is null.
-                        if (AnalyticsTracker.instance != null && CollectionUtils.isNotEmpty(cart.entries)) {
+                        if (AnalyticsTracker.analytics != null && CollectionUtils.isNotEmpty(cart.entries)) {
                             val items = ArrayList<Any?>()
                             for (entry in cart.entries) {
                                 items.add(android.support.v4.media.session.b_2.v(entry))
@@ -197,7 +197,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             if (CollectionUtils.isNotEmpty(analyticsItems)) {
                                 bundle.putParcelableArrayList("items", analyticsItems)
                             }
-                            AnalyticsTracker.instance?.logEvent(bundle, "view_cart")
+                            AnalyticsTracker.logEvent(bundle, "view_cart")
                         }
                         return Unit
                     }

@@ -60,7 +60,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                         }
                     }
 
-                    AnalyticsTracker.trackItemList(
+                    AnalyticsTracker.trackViewItemList(
                         "VIEW_ITEM_LIST_INVENTORY_SCAN",
                         "VIEW_ITEM_LIST_INVENTORY_SCAN",
                         mappedProducts,

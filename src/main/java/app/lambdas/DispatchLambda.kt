@@ -197,7 +197,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     val modification = result.data as CartModification
                     activity.navigator.showAddToCartResult(activity, activity.user, modification,
                             third as ActivityAction, activity.showCartButton, activity.findViewById<View>(2131427461))
-                    AnalyticsTracker.trackAddToCart(modification)
+                    AnalyticsTracker.trackCartModification(modification)
                 } else {
                     CommonUtils.showDialog(activity, LocalizationManager.localized("common_network_error").toString(),
                             null, null)
@@ -415,7 +415,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                     val modification = result.data as CartModification
                     activity.navigator.showAddToCartResult(activity, third as User, modification, null, true,
                             activity.findViewById<View>(2131427461))
-                    AnalyticsTracker.trackAddToCart(modification)
+                    AnalyticsTracker.trackCartModification(modification)
                 } else {
                     CommonUtils.showDialog(activity, LocalizationManager.localized("common_network_error").toString(),
                             null, null)
@@ -439,7 +439,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                         for (modification in modificationList.cartModifications ?: emptyList()) {
                             if ("success" == modification.statusCode) {
                                 added.add(modification)
-                                AnalyticsTracker.trackAddToCart(modification)
+                                AnalyticsTracker.trackCartModification(modification)
                             }
                         }
                         val failed = ArrayList<CartModification>()

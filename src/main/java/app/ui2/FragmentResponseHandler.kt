@@ -251,9 +251,9 @@ class FragmentResponseHandler : NetworkErrorReporter {
             }
             Kind.PRODUCT_RECOMMENDATIONS.ordinal -> {
                 val recommendations = response!!.data as RecommendationsData?
-                val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
+                val firebaseAnalytics = AnalyticsTracker.analytics
                 if (recommendations != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(recommendations.getProducts())) {
-                    AnalyticsTracker.trackRegularProductImpressions("VIEW_ITEM_LIST_RECOMMENDATION",
+                    AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_RECOMMENDATION",
                         "VIEW_ITEM_LIST_RECOMMENDATION", TrackingMappers.fromProducts(recommendations.getProducts()))
                 }
                 // The view is hidden when the list is empty and filled otherwise; the impression
@@ -396,9 +396,9 @@ class FragmentResponseHandler : NetworkErrorReporter {
                             null
                         }
 
-                        val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
+                        val firebaseAnalytics = AnalyticsTracker.analytics
                         if (suggestionProducts != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(suggestionProducts.getProducts())) {
-                            AnalyticsTracker.trackRegularProductImpressions("VIEW_ITEM_LIST_SUGGESTIONS",
+                            AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_SUGGESTIONS",
                                 "VIEW_ITEM_LIST_SUGGESTIONS", TrackingMappers.fromProducts(suggestionProducts.getProducts()))
                         }
 
@@ -521,7 +521,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         coupon,
                         bundleProducts)
 
-                    val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
+                    val firebaseAnalytics = AnalyticsTracker.analytics
                     val purchaseItems = TrackingMappers.fromPurchaseProducts(purchase.products)
                     val bundle = Bundle()
                     val transactionId = AppUtils.normalizeText(purchase.transactionId)
@@ -530,7 +530,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(transactionId)) {
                         bundle.putString("transaction_id", transactionId)
                     }
-                    AnalyticsTracker.putPurchaseParams(bundle, purchase.currency, purchase.coupon, purchase.sum, purchaseItems)
+                    AnalyticsTracker.putEcommerceParams(bundle, purchase.currency, purchase.coupon, purchase.sum, purchaseItems)
                     bundle.putDouble("tax", purchase.tax)
                     AnalyticsTracker.logEvent(bundle, "purchase")
                 }

@@ -322,9 +322,9 @@ class ProductDetailsActivity : BaseActivity(),
                                                 // event and ProductLambda.
                                                 val product = productFromExtra(KEY_PRODUCT)
                                                 val trackedProduct = android.support.v4.media.session.b_2.y(product)
-                                                val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
+                                                val firebaseAnalytics = AnalyticsTracker.analytics
                                                 val params = Bundle()
-                                                params.putBundle("items", AnalyticsTracker.toItemsBundle(trackedProduct))
+                                                params.putBundle("items", AnalyticsTracker.buildProductBundle(trackedProduct))
                                                 AnalyticsTracker.logEvent(params, "view_item")
 
                                                 val viewModel = ViewDelegate(this).createViewModel(

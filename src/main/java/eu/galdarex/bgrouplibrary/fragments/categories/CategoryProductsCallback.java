@@ -74,7 +74,7 @@ public final class CategoryProductsCallback extends NetworkErrorReporter {
         // Pagination is set before loading is cleared, so the next loadNextPage sees the new
         // current page. Items are appended to the adapter, not replaced.
         this.fragment.setPagination(page.getPagination());
-        FirebaseAnalytics analytics = AnalyticsTracker.firebaseAnalytics;
+        FirebaseAnalytics analytics = AnalyticsTracker.analytics;
         // The view-item-list analytics event is sent only for a page that has products.
         if (CollectionUtils.isNotEmpty(page.getProducts())) {
             AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_CATEGORY",

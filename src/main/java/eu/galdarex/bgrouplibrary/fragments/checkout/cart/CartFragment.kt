@@ -230,7 +230,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             this
         ) { callback: AbstractCartEntryController.Callback? ->
             if (callback != null && callback.isSuccess) {
-                AnalyticsTracker.trackRemoveFromCart(b_2.v(entry), entry.totalPrice)
+                AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
             }
             defaultActionObserver.onChanged(callback)
         }
@@ -256,7 +256,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     override fun onSuccessorClicked(successor: Product) {
-        AnalyticsTracker.trackSelectItem(
+        AnalyticsTracker.selectItem(
             b_2.y(successor),
             "VIEW_ITEM_LIST_CART",
             "VIEW_ITEM_LIST_CART"
@@ -289,11 +289,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             successor.substitute, successor.code
         ).observe(viewLifecycleOwner) { result: ResultWrapper<*> ->
             if (result.status.isOK) {
-                AnalyticsTracker.trackRemoveFromCart(
+                AnalyticsTracker.removeFromCart(
                     b_2.v(entry),
                     entry.totalPrice
                 )
-                AnalyticsTracker.trackAddToCart(b_2.y(successor), null)
+                AnalyticsTracker.addToCart(b_2.y(successor), null)
                 val banner = Notifications.showMessage(
                     activity,
                     LocalizationManager.localize("bookmark_article_replaced_by_successor_notification_message").toString(),
@@ -1032,7 +1032,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
-                            AnalyticsTracker.trackRemoveFromCart(b_2.v(entry), entry.totalPrice)
+                            AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
                         }
                     } else {
                         defaultActionObserver.onChanged(callback)
