@@ -112,8 +112,10 @@ public class ApiClient extends Application {
      */
     public static synchronized BgroupServiceHelper getOccServiceHelper() {
         if (occServiceHelper == null) {
-            Configuration configuration = new Configuration();
-            configuration.setBackendUrl(instance.backendUrl());
+            // The same backend, site and main category as the central client; catalog id and
+            // version are set when the helper's configuration is updated.
+            Configuration configuration = new Configuration(instance.backendUrl(), ServiceConfig.baseSite, null, null,
+                    client != null ? client.config.defaultCategoryCode : null);
             occServiceHelper = new BgroupServiceHelper(instance, configuration, true);
         }
         return occServiceHelper;
