@@ -372,8 +372,8 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val repository = OrderRepository2.getInstance(ApiClient.instance)
         val liveData: LiveData<Void> = MutableLiveData()
         val api = repository.api
-        args[0] = api.getUserId(null)
-        args[1] = api.getCartId(null)
+        args[0] = api.resolveUserId(null)
+        args[1] = api.resolveCartId(null)
         args[2] = "1"
         val config = api.config
         val url = ResourceFormatter.format(api.context, config, R.string.api_cart_default_values, args)
@@ -396,9 +396,9 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val user = getUser()
         val params = JsonUtils.toMap(checkoutQuery)
         var unitUid: String? = null
-        params["cartId"] = api.getCartId(null)
+        params["cartId"] = api.resolveCartId(null)
         val callback = CheckoutResponseReceiver(9, api, orderSaferResponseReceiver)
-        args[0] = api.getUserId(null)
+        args[0] = api.resolveUserId(null)
         val url = ResourceFormatter.format(api.context, api.config, R.string.api_place_order, args)
         val department = api.department
         // The department's unit wins over the user's own unit. If neither exists, unitUid stays
