@@ -51,7 +51,7 @@ import org.joda.time.DateTime
 import scanner.AddressViewHolder
 import app.click.ClickHandler
 import scanner.CheckedChangeHandler
-import scanner.DeliveryModeListener
+import scanner.ScannerController
 import scanner.InfoAndOrderScanCallback
 import scanner.InventoryScanAction
 import scanner.ScanResult
@@ -489,7 +489,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         // Text recognition only in single scan mode with the recognition toggle off; barcode scanning otherwise
         if (!isOrderScanChecked && !recognitionModeToggle.isChecked() && isTextRecognitionActive) {
             val scannerSettingsManager = scannerSettingsManager
-            if (scannerSettingsManager?.mode != DeliveryModeListener.TEXT) {
+            if (scannerSettingsManager?.mode != ScannerController.ScanMode.TEXT) {
                 if (scannerSettingsManager != null) {
                     val textAnalysis = scannerSettingsManager.textAnalysis
                     if (textAnalysis != null) {
@@ -507,7 +507,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         val scannerSettingsManager2 = scannerSettingsManager
         // Same pattern for barcodes: skipped when barcode mode is already set, otherwise the old
         // barcode analysis is unbound first.
-        if (scannerSettingsManager2?.mode != DeliveryModeListener.BARCODE) {
+        if (scannerSettingsManager2?.mode != ScannerController.ScanMode.BARCODE) {
             if (scannerSettingsManager2 != null) {
                 val barcodeAnalysis = scannerSettingsManager2.barcodeAnalysis
                 if (barcodeAnalysis != null) {
