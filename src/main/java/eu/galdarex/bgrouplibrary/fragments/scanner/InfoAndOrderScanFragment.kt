@@ -13,7 +13,7 @@ import app.gift.ButtonListener
 import app.inventory.InventoryFilter
 import app.inventory.InventoryViewModel
 import app.items.ChildItemBinding
-import app.lifecycle.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import observers.ChangeListener
 import app.notification.NotificationHandler
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
@@ -349,7 +349,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         } else {
             0
         }
-        inventoryScannerViewModel = ViewModelLoader(this).get(InventoryViewModel::class.java) as InventoryViewModel
+        inventoryScannerViewModel = ViewModelProvider(this).get(InventoryViewModel::class.java)
         isInventoryScan = input == 4
         inventoryScannerViewModel.setFilter(isInventoryScan, InventoryFilter.LAST)
         inventoryScannerViewModel.liveData.observe(this, ChangeListener(23,
