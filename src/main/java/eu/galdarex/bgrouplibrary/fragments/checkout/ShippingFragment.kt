@@ -82,6 +82,7 @@ import listeners.AddressToggleListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
+import C4.BundleUtils
 import delivery.DeliveryModeUtils
 import selection.DeliveryModeSelection
 import graphics.CategoryCacheStore
@@ -661,7 +662,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             }
             // The selected point is stored in the arguments so that onCreate can restore it from
             // POINT_OF_SERVICE.
-            BaseDecoder.putSerializableArg(arguments, "POINT_OF_SERVICE", mSelectedPointOfService)
+            BundleUtils.putSerializableArg(arguments, "POINT_OF_SERVICE", mSelectedPointOfService)
             val client = ApiClient.client
             val currentPointOfService = mSelectedPointOfService
             // The point of service goes into the form only for pickup modes; every other mode

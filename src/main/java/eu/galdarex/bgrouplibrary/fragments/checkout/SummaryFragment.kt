@@ -23,6 +23,7 @@ import common.SwitchValidator
 import app.ui.common.JsonUtils
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
+import C4.BundleUtils
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import app.api3.CheckoutNavigator
 import delivery.DeliveryModeUtils
@@ -333,12 +334,12 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     override fun onDestroyView() {
         // The typed texts are stored in the arguments. createInternalOrderArea and
         // createCommentArea read them back when the view is created again.
-        BaseDecoder.putSerializableArg(
+        BundleUtils.putSerializableArg(
             arguments,
             "INTERNAL_ORDER_NUMBER",
             AppUtils.toStringOrNull(internalOrderNumber.text)
         )
-        BaseDecoder.putSerializableArg(
+        BundleUtils.putSerializableArg(
             arguments,
             "COMMENT",
             AppUtils.toStringOrNull(comment.text)
