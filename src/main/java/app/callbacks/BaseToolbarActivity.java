@@ -33,7 +33,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 	       
 		// The home item is consumed here; every other item goes to the superclass.
 		if (android.R.id.home == menuItem.getItemId()) {
-	    	supportFinishAfterTransition();
+	    	onHomeSelected();
 	        return true;
 	    }
 		

@@ -443,6 +443,21 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
     /**
      * Hide the soft keyboard.
      */
+    /**
+     * The toolbar's home arrow: by default the screen returns the way returnToMain does.
+     */
+    public void onHomeSelected() {
+        returnToMain();
+    }
+
+    /**
+     * Leaves this screen (with its shared-element transition); a screen that may be the first one
+     * of a task starts the main screen instead.
+     */
+    public void returnToMain() {
+        supportFinishAfterTransition();
+    }
+
     public void hideKeyboard(View v) {
         // Falls back to the focused view. With neither view, nothing happens.
         v = (v != null) ? v : getCurrentFocus();
