@@ -408,7 +408,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                 val holder = first as PromotionViewHolder
                 // Progress is hidden and the image restored before the outcome is checked.
                 AppUtils.setGone(holder.progressBar)
-                AppUtils.setVisible(holder.image)
+                AppUtils.setVisible(holder.icon)
                 val activity = second as PromotionDetailActivity
                 // A null status counts as a failure, the same as a null result.
                 if (result != null && result.state?.success == true) {
