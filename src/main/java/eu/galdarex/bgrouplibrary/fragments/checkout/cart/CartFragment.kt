@@ -106,7 +106,7 @@ import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
 import listeners.Refreshable
-import requests.RefreshCallback
+import lifecycle.FragmentLifecycleListener
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
@@ -153,7 +153,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         }
 
     var progressIndicatorVisible = 0
-    private val requestListener: RefreshCallback = CartFragmentListener(this)
+    private val requestListener: FragmentLifecycleListener = onSaferRequestListener
     val onLoginSucceedListener: OnLoginSucceedListener = LoginSucceedHandler(this, 13)
     private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
@@ -230,7 +230,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             this
         ) { callback: AbstractCartEntryController.Callback? ->
             if (callback != null && callback.isSuccess) {
-                AnalyticsTracker.trackRemoveFromCart(b_2.v(entry), entry.totalPrice)
+                AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
             }
             defaultActionObserver.onChanged(callback)
         }
@@ -256,7 +256,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     override fun onSuccessorClicked(successor: Product) {
-        AnalyticsTracker.trackSelectItem(
+        AnalyticsTracker.selectItem(
             b_2.y(successor),
             "VIEW_ITEM_LIST_CART",
             "VIEW_ITEM_LIST_CART"
@@ -289,11 +289,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             successor.substitute, successor.code
         ).observe(viewLifecycleOwner) { result: ResultWrapper<*> ->
             if (result.status.isOK) {
-                AnalyticsTracker.trackRemoveFromCart(
+                AnalyticsTracker.removeFromCart(
                     b_2.v(entry),
                     entry.totalPrice
                 )
-                AnalyticsTracker.trackAddToCart(b_2.y(successor), null)
+                AnalyticsTracker.addToCart(b_2.y(successor), null)
                 val banner = Notifications.showMessage(
                     activity,
                     LocalizationManager.localize("bookmark_article_replaced_by_successor_notification_message").toString(),
@@ -336,7 +336,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * department before the entries are set, so row binding can use them.
      */
     @SuppressLint("MissingSuperCall")
-    override fun onCart(cart: Cart) {
+    fun onCart(cart: Cart) {
         adapter.cart = cart
         adapter.department = department
         adapter.refreshObserver = Observer<ResultWrapper<*>> { refreshCart() }
@@ -635,7 +635,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     /**
      * Refreshes the shopping cart from server.
      */
-    private fun refreshCart(callback: RefreshCallback) {
+    private fun refreshCart(callback: FragmentLifecycleListener) {
         loadCart(this, callback, true)
         getExpressData()
         mVoucherFragment!!.clearInput()
@@ -1036,7 +1036,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
-                            AnalyticsTracker.trackRemoveFromCart(b_2.v(entry), entry.totalPrice)
+                            AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
                         }
                     } else {
                         defaultActionObserver.onChanged(callback)
@@ -1100,10 +1100,12 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (!arrayOf<Any?>(this, cart, context, giftCampaignLayout).contains(null)) {
             val giftCampaignData = MutableLiveData<Any>()
             ProgressHelper.setProgressVisible(this, true)
-            this.lifecycleScope.launch(
-                Dispatchers.IO,
-                block = VoucherLoadCoroutine(this, giftCampaignData, voucherFragment, null) as suspend CoroutineScope.() -> Unit
-            )
+            // The gifts are loaded off the main thread; the voucher fragment receives them.
+            if (voucherFragment != null) {
+                this.lifecycleScope.launch(Dispatchers.IO) {
+                    VoucherLoadCoroutine(this@CartFragment, giftCampaignData, voucherFragment).loadVouchers()
+                }
+            }
             val customer = user
             val hasAppliedVouchers = ResourceFormatter.hasItems(cart.appliedVouchers)
             giftCampaignLayout.bind(
