@@ -379,7 +379,7 @@ class NotificationHandler : LoadListener, EditAddressListener, ParsingLoadable.P
     var label = joinNonEmpty(displayName, flagsLabel(format))
     if (TextUtils.isEmpty(label)) {
       val formatLabel = format.label
-      label = if (!TextUtils.isEmpty(formatLabel)) formatLabel else ""
+      label = if (!TextUtils.isEmpty(formatLabel)) formatLabel!! else ""
     }
     return label
   }
