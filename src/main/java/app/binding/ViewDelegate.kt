@@ -18,7 +18,7 @@ import progress.ProgressHelper
 import app.checkout.entry.EntryListener
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import app.gift.DetailsView
-import checkout.ShippingCallback
+import app.gift.ClickDispatcher
 import app.pickup.CheckoutResponseReceiver
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
@@ -120,7 +120,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun onDismiss() {
-        (((target as CheckoutResponseReceiver).listener as ShippingCallback).target as ShippingFragment).openAddressFragment(false)
+        (((target as CheckoutResponseReceiver).target as ClickDispatcher).target as ShippingFragment).openAddressFragment(false)
     }
 
     override fun onQuestionAnswered(question: AdvisorQuestion) {
@@ -180,7 +180,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun onComplete() {
-        (((target as CheckoutResponseReceiver).listener as ShippingCallback).target as ShippingFragment).openAddressFragment(true)
+        (((target as CheckoutResponseReceiver).target as ClickDispatcher).target as ShippingFragment).openAddressFragment(true)
     }
 
     /**
