@@ -220,8 +220,8 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             }
 
             12 -> {
-                val target: BaseActivity = this.target as SearchActivity
-                val tag = target.progressTag
+                val target = this.target as SearchActivity
+                val tag = target.currentFragmentTag
                 target.showProgressFragment(2131427690, 2131624411, tag)
                 return
             }
@@ -260,8 +260,8 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             }
 
             12 -> {
-                val target: BaseActivity = this.target as SearchActivity
-                target.removeProgressFragment(target.progressTag)
+                val target = this.target as SearchActivity
+                target.removeProgressFragment(target.currentFragmentTag)
                 return
             }
 
