@@ -40,7 +40,7 @@ import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectArticleFra
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryProductsFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
-import eu.galdarex.bgrouplibrary.tools.Tracking
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.lambdas.DispatchLambda
@@ -342,7 +342,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
 
     override fun onSuccessorClicked(successor: Product?) {
         if (successor != null) {
-            Tracking.trackItemList(android.support.v4.media.session.b_2.y(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
+            AnalyticsTracker.trackItemList(android.support.v4.media.session.b_2.y(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
             val target: BaseActivity = this.target as BookmarkEditActivity
             target.startActivityAnimated(ProductDetailsActivity.createIntent(target, successor))
         }
