@@ -13,6 +13,7 @@ import app.cms.VideoTeaserItem
 import app.checkout.entry.EntryViewArgs
 import app.common2.DecodeStep
 import app.ui.common.ApiClient
+import app.ui.items.ListItem
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
@@ -100,7 +101,8 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                 val last = componentList?.lastIndex
                 componentList?.forEachIndexed { index, cmsComponent ->
                     if (cmsComponent != null) {
-                        val items = third as MutableList<Any>
+                        @Suppress("UNCHECKED_CAST")
+                        val items = third as MutableList<ListItem>
                         // An unmatched type adds no item but still gets spacing below. Null
                         // components add nothing at all.
                         when {
@@ -140,7 +142,8 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                         }
                     }
                 }
-                (second as MultiTypeAdapter).setItems(third as List<Any>?)
+                @Suppress("UNCHECKED_CAST")
+                (second as MultiTypeAdapter).submitList(third as List<ListItem>)
                 (fourth as CmsContentPageFragment).hideProgressIndicator()
                 unit
             }
