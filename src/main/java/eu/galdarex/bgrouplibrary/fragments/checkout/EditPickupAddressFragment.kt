@@ -12,6 +12,7 @@ import C4.BundleUtils
 import app.common2.CommonUtils
 
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
+import eu.galdarex.bgrouplibrary.extensions.android.selectTextColorForSearchView
 
 import app.location.LocationViewModel
 
@@ -220,7 +221,7 @@ open class EditPickupAddressFragment :
         }
 
     fun initUi() {
-        ViewUtils.setSearchTextColor(searchView)
+        searchView.selectTextColorForSearchView()
         searchView.queryHint = LocalizationManager.localize("point_of_service_search_placeholder").toString()
         searchView.visibility = View.VISIBLE
         searchView.setOnClickListener { v: View? -> searchView.isIconified = false }
