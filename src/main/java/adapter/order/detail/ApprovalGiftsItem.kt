@@ -12,7 +12,7 @@ class ApprovalGiftsItem(
         val giftCode: String,
         val isEnabled: Boolean,
         val activity: OrderDetailApprovalActivity,
-        val giftPresenter: DetailsView?,
+        val giftPresenter: DetailsView,
 ) : ListItem("approvalGifts") {
 
     /**

@@ -253,7 +253,7 @@ class OrderDetailApprovalAdapter(
                 val surface = holder.voucherView
                 // Bind runs before setController and fetchVouchers, so the view has its user and
                 // controller first.
-                surface.bind(approvalActivity.user, quickController)
+                surface.bind(approvalActivity.mUser, quickController)
                 surface.findViewById<LinearLayout>(2131428032).setBackgroundResource(R.drawable.rounded_corner_list_item)
                 surface.setController(approvalActivity.addressSelector)
                 val order = item.order
@@ -266,8 +266,8 @@ class OrderDetailApprovalAdapter(
                 val decoder = items[index] as ApprovalGiftsItem
                 val card = holder.campaignLayout
                 card.setBackgroundResource(R.drawable.rounded_corner_list_item)
-                val query = decoder.query
-                val template = decoder.template
+                val query = decoder.liveData
+                val template = decoder.giftCode
                 card.bind(
                     query,
                     decoder.user,
@@ -279,8 +279,8 @@ class OrderDetailApprovalAdapter(
             }
             is CartOverviewHolder -> {
                 val target = items[index] as ApprovalSummaryItem
-                val company = approvalActivity.getSalesCompany2()
-                val user = approvalActivity.user
+                val company = approvalActivity.salesCompany
+                val user = approvalActivity.mUser
                 holder.cartView.bindSummary(
                     company,
                     user,
@@ -305,8 +305,8 @@ class OrderDetailApprovalAdapter(
 
                 // The user text and settings icon are hidden on every bind, whether or not an
                 // address exists.
-                AppUtils.hide((binder.secondary as SummaryViewBinding).user as TextView)
-                AppUtils.hide((binder.secondary as SummaryViewBinding).settingsSource as AppCompatImageView)
+                AppUtils.setGone((binder.secondary as SummaryViewBinding).user as TextView)
+                AppUtils.setGone((binder.secondary as SummaryViewBinding).settingsSource as AppCompatImageView)
             }
             is FrameHolder -> {
                 val descriptor = items[index] as ApprovalDeliveryPredictItem
@@ -340,7 +340,7 @@ class OrderDetailApprovalAdapter(
                 // further down with secondCommentData.
                 val slotView = view.secondSection as TextInputBinding
 
-                slotView.label.text = decoder.commentText
+                slotView.micInputBtn.text = decoder.commentText
                 val editText = slotView.textInput
                 val cap = holder.callback
                 editText.hint = cap?.internalText
@@ -360,7 +360,7 @@ class OrderDetailApprovalAdapter(
                 editText.setText(adapter.firstCommentData.value, TextView.BufferType.EDITABLE)
 
                 val t = (view.firstSection as TextInputBinding)
-                t.label.text = holder.callback?.approverText
+                t.micInputBtn.text = holder.callback?.approverText
                 val text = t.textInput
                 text.hint = holder.callback?.giftText
                 // Each field's enabled state comes from a different flag: isEditable, hasComment
@@ -375,7 +375,7 @@ class OrderDetailApprovalAdapter(
                 text.setText(adapter.secondCommentData.value, TextView.BufferType.EDITABLE)
 
                 val b = (view.thirdSection as TextInputBinding)
-                b.label.text = holder.callback?.orderNumberText
+                b.micInputBtn.text = holder.callback?.orderNumberText
                 val t2 = b.textInput
                 // Safe to assert here because callback was assigned from the item at the top of
                 // this branch.

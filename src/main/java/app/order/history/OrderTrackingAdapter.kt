@@ -66,10 +66,10 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
 
                     if (i < entries.size - 1) {
                         // Divider and space items reuse the entry id, which may be null.
-                        val divider = DividerItem(entry?.id)
+                        val divider = DividerItem(entry?.entryId)
                         holder.orderEntryItems.add(divider)
                     } else {
-                        val divider = SpaceItem(entry?.id)
+                        val divider = SpaceItem(entry?.entryId)
                         holder.orderEntryItems.add(divider)
                     }
                 }
