@@ -6,19 +6,20 @@ import eu.galdarex.bgrouplibrary.extensions.android.visible
 import actions.ActivityAction
 import android.content.ContextWrapper
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.TwoArgCallback
-import chemical.RiskAssessmentOrder
+import app.ui3.ProtectiveProductState
 import androidx.core.app.ActivityCompat
 import org.apache.commons.collections4.CollectionUtils
 import consent.ConsentLanguageUpdater
 import consent.ConsentStatusCallback
 import converters.ProductConversions
 import dialogactions.DismissAction
-import dialogs.DialogHelper
+import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.activities.PermissionsActivity
 import eu.galdarex.bgrouplibrary.activities.address.DeliveryAddressesActivity
 import eu.galdarex.bgrouplibrary.activities.address.SameDayDeliveryAddressesActivity
@@ -67,7 +68,7 @@ import facetmodel.FacetComponent
 import facets.FacetController
 import featurepager.FeaturePagerAdapter
 import orderfilter.OrderFilterAdapter
-import helpers.AnalyticsItems
+import app.cart2.TrackingMappers
 import helpers.FilterGroups
 import helpers.PromotionChecks
 import invoiceitems.InvoiceItem
@@ -81,16 +82,17 @@ import kotlinx.serialization.KSerializer
 import licenseitems.DataPrivacyItem
 import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
 import listactions.ListActivityAction
-import listeners.CartCallback
-import listitems.EmptyStateItem
+import app.cart3.CartResultCallback
+import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
-import listitems.SectionTitleItem
+import app.ui.items.DateHeaderItem
 import app.promotion.detail.PromotionItem
 import orderdetail.FileLoadState
 import pagers.FeaturePageListener
-import riskassessment.RiskAssessmentCallbacks
-import samedayitems.SameDayAddressItem
-import samedayitems.SameDayArticleItem
+import app.cart.ui.AddressDataItem
+import app.cart.ui.ArticleItem
+import app.ui.items.ListItem
+import app.checkout.cart.SelectedAddressViewModel
 import serializers.ThreePartSerializer
 import kotlin.reflect.KTypeProjection
 
@@ -172,7 +174,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 view.hideLoading()
                 view.setActionsEnabled(true)
                 val success = resource.state.success
-                val cartCallback = callback.first as CartCallback?
+                val cartCallback = callback.first as CartResultCallback?
                 if (success) {
                     val data = resource.data
                     if (data != null) {
@@ -180,7 +182,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         cartCallback?.success(cart)
                         // The view_cart event is logged only when a tracker instance exists and
                         // the cart has entries. This happens even if cartCallback is null.
-                        if (AnalyticsTracker.instance != null && CollectionUtils.isNotEmpty(cart.entries)) {
+                        if (AnalyticsTracker.analytics != null && CollectionUtils.isNotEmpty(cart.entries)) {
                             val items = ArrayList<Any?>()
                             for (entry in cart.entries) {
                                 items.add(android.support.v4.media.session.b_2.v(entry))
@@ -191,13 +193,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             // If the summary or its total is missing, the value is reported as
                             // 0.0.
                             bundle.putDouble("value", summaryData?.totalPriceOfArticles?.value ?: 0.0)
-                            val analyticsItems = AnalyticsItems.toParcelableList(items)
+                            val analyticsItems = TrackingMappers.toBundleList(items)
                             // The items key is added only when the conversion produced at least
                             // one item.
                             if (CollectionUtils.isNotEmpty(analyticsItems)) {
-                                bundle.putParcelableArrayList("items", analyticsItems)
+                                bundle.putParcelableArrayList("items", analyticsItems as ArrayList<Parcelable>)
                             }
-                            AnalyticsTracker.instance?.logEvent(bundle, "view_cart")
+                            AnalyticsTracker.logEvent(bundle, "view_cart")
                         }
                         return Unit
                     }
@@ -208,20 +210,20 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             }
             4 -> (target as MediatorLiveData<Any?>).setValue(p1)
             5 -> (target as ChemicalRiskAssessmentDetailActivity).run {
-                // The filter is assigned before loadContent so the reload uses it.
-                viewModel.rasofFilter = p1 as RiskAssessmentOrder
-                loadContent()
+                // The chosen tab is stored before buildDetailItems so the rebuild lists its products.
+                adapter.tag = p1 as ProtectiveProductState
+                buildDetailItems()
             }
             6 -> (target as ChemicalListFragment).adjustSearchBar(p1 as Filter)
             7 -> (target as RiskAssessmentListFragment).run {
                 if (!initialSearch) {
                     val listViewModel = viewModel
-                    val query = listViewModel.searchQuery
+                    val query = listViewModel.filter
                     // The results source is rebuilt from the search query only once, guarded by
                     // initialSearch. Later calls only pass new data on to processingData.
-                    listViewModel.results = Transformations.switchMap(query, RiskAssessmentCallbacks(listViewModel, 0))
+                    listViewModel.riskAssessmentData = query.switchMap { listViewModel.retrieveData(it) }
                     // Re-emit the current query so the new results source starts loading
-                    query.postValue(query.value)
+                    query.value = query.value
                     // The flag is set after the re-emit so that this block never runs twice for
                     // the same fragment.
                     initialSearch = true
@@ -257,15 +259,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val resource = p1 as ResultWrapper<*>?
                 val activity = target as DeliveryAddressesActivity
                 // Loading and refreshing stop on every outcome, including a null result.
-                activity.hideLoading("addresses")
-                (activity.mViews.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                activity.removeProgressFragment("addresses")
+                (activity.mViews.secondary as SwipeRefreshLayout).isRefreshing = false
                 val buckets = resource?.data as AddressBuckets?
-                val addressesList = ArrayList<Any>()
-                val user = activity.user
+                val addressesList = ArrayList<ListItem?>()
+                val user = activity.currentUser
                 // Only a signed-in user with customer data administration gets address sections.
                 // Everyone else, and a null result, gets the adapter set to an empty list.
                 if (user != null && !user.isAnonymous && user.isCustomerDataAdministration) {
-                    val currentUser = activity.user
+                    val currentUser = activity.currentUser
                     // Changing addresses also requires not being forbidden to change the delivery
                     // address. A section appears when the user may change addresses or already has
                     // some, and its add item appears only when the user may change them.
@@ -275,17 +277,17 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         // Going by the localization keys, index 2 holds department addresses, 1
                         // unit addresses and 0 personal addresses. Sections are added in that
                         // order: department, unit, then personal.
-                        val listOfLists = buckets.listOfLists
+                        val listOfLists = buckets.buckets
                         // The department section is built only when the buckets mark the user as
                         // belonging to a department.
-                        if (buckets.userDepartment) {
+                        if (buckets.dirty) {
                             if (canChangeAddress || ArrayList(listOfLists[2]).isNotEmpty()) {
                                 LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
                                     .toString()
-                                DeliveryAddressesActivity.addHeader(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
+                                DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
                                 if (canChangeAddress) {
                                     addressesList.add(
-                                        DeliveryAddressesActivity.addAddressItem(
+                                        DeliveryAddressesActivity.createSectionItem(
                                             "department_add",
                                             LocalizationManager.getLocalizedString("delivery_address_administration_add")
                                                 .toString()
@@ -297,10 +299,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         if (canChangeAddress || ArrayList(listOfLists[1]).isNotEmpty()) {
                             LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
                                 .toString()
-                            DeliveryAddressesActivity.addHeader(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
+                            DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
                             if (canChangeAddress) {
                                 addressesList.add(
-                                    DeliveryAddressesActivity.addAddressItem(
+                                    DeliveryAddressesActivity.createSectionItem(
                                         "unit_add",
                                         LocalizationManager.getLocalizedString("delivery_address_administration_add")
                                             .toString()
@@ -313,10 +315,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                                 LocalizationManager.getLocalizedString("delivery_address_administration_user_section_title")
                                     .toString()
                             addressesList.add(HeaderItem("uheader", false, header, null, 2132083046))
-                            DeliveryAddressesActivity.addHeader(addressesList, ArrayList(listOfLists[0]), canChangeAddress)
+                            DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[0]), canChangeAddress)
                             if (canChangeAddress) {
                                 addressesList.add(
-                                    DeliveryAddressesActivity.addAddressItem(
+                                    DeliveryAddressesActivity.createSectionItem(
                                         "personal_add",
                                         LocalizationManager.getLocalizedString("delivery_address_administration_add")
                                             .toString()
@@ -325,56 +327,56 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             }
                         }
                     }
-                    activity.itemAdapter.set(addressesList)
+                    activity.adapter.submitList(addressesList as List<ListItem>)
                 } else {
-                    activity.itemAdapter.set(addressesList)
+                    activity.adapter.submitList(addressesList as List<ListItem>)
                 }
             }
             14 -> {
                 val addresses = p1 as List<AddressItemData>
                 val activity = target as SameDayDeliveryAddressesActivity
-                activity.onLoadingFinished(true)
+                activity.setLoading(true)
                 val addressesList = ArrayList<Any>()
                 val isEmpty = addresses.isEmpty()
                 val addressList = addresses.map { it.address }
-                activity.initList(
+                activity.addAddressItems(
                     addressesList,
                     isEmpty,
-                    addressList.contains(activity.viewModelSameDay.selectedAddress)
+                    addressList.contains((activity.presenterLazy as SelectedAddressViewModel).selectedAddress)
                 )
                 // For a non-empty list, info rows bracket the address items: one is added before
                 // the first item and one after the last.
                 if (!isEmpty) {
-                    activity.addInfo(addressesList)
+                    activity.addFooterItem(addressesList)
                     addresses.forEachIndexed { index, model ->
                         val key = "${index}_${activity.javaClass.simpleName}"
-                        addressesList.add(SameDayAddressItem(key, model))
-                        activity.addOnClickListener(index, addressesList)
+                        addressesList.add(AddressDataItem(key, model))
+                        activity.addSectionHeader(index, addressesList)
                         if (index == addresses.lastIndex) {
-                            activity.addInfo(addressesList)
+                            activity.addFooterItem(addressesList)
                         }
                     }
                 }
-                activity.itemAdapter.set(addressesList.toList())
+                activity.adapter.submitList(addressesList.toList() as List<ListItem>)
             }
             15 -> {
                 val articles = p1 as List<ArticleItemData>
                 val activity = target as SameDayDeliveryArticlesActivity
-                activity.onLoadingFinished(true)
+                activity.setLoading(true)
                 val articlesList = ArrayList<Any>()
-                activity.initList(articlesList, false, true)
+                activity.addArticleItems(articlesList, false, true)
                 // This info row is added even when there are no articles, so an empty list still
                 // shows one info row. The closing row is added only after a last item.
-                activity.addInfo(articlesList)
+                activity.addFooterItem(articlesList)
                 articles.forEachIndexed { index, model ->
                     val key = "${index}_${activity.javaClass.simpleName}"
-                    articlesList.add(SameDayArticleItem(key, model))
-                    activity.addOnClickListener(index, articlesList)
+                    articlesList.add(ArticleItem(key, model))
+                    activity.addSectionHeader(index, articlesList)
                     if (index == articles.lastIndex) {
-                        activity.addInfo(articlesList)
+                        activity.addFooterItem(articlesList)
                     }
                 }
-                activity.itemAdapter.set(articlesList.toList())
+                activity.adapter.submitList(articlesList.toList() as List<ListItem>)
             }
             // FAIL is always reported, whatever p1 holds.
             16 -> (target as ConsentStatusCallback).invoke(ConsentLanguageChangeStatus.FAIL)
@@ -423,12 +425,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
 
                 val licencesHeader =
                     LocalizationManager.getLocalizedString("legal_information_header_licences").toString()
-                newItems.add(SectionTitleItem("1115", licencesHeader))
+                newItems.add(DateHeaderItem("1115", licencesHeader))
 
                 newItems.add(DataPrivacyItem(currentDataPrivacy))
 
                 activity.licensesAdapter.set(newItems)
-                activity.setToolbarTitle(true)
+                activity.showPromotion(true)
             }
             21 -> {
                 val resource = p1 as ResultWrapper<*>?
@@ -493,9 +495,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                     }
                 } else {
                     activity.hideLoading(activity.screenTag)
-                    DialogHelper.showErrorDialog(
+                    CommonUtils.showMessage(
                         activity,
-                        DialogHelper.errorMessage(
+                        CommonUtils.getErrorMessage(
                             resource,
                             LocalizationManager.getLocalizedString("common_error").toString()
                         ),
@@ -516,14 +518,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         fragment.setPagination(page.pagination)
                         fragment.setItems(ProductConversions.toItemList(page.products))
                         fragment.progressContainer?.visibility = View.GONE
-                        fragment.setLoading(false)
+                        fragment.loading = false
                     }
                 }
             }
             24 -> {
                 val resource = p1 as ResultWrapper<*>?
                 val activity = target as PromotionListActivity
-                activity.onLoadingFinished(true)
+                activity.setLoading(true)
                 if (resource != null) {
                     val data = resource.data as CrmPromotionData?
                     val result = resource.state
@@ -537,17 +539,17 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         // Empty promotion data shows a single empty-state item in place of the
                         // list.
                         if (PromotionChecks.isEmpty(data)) {
-                            items.add(EmptyStateItem("offer_list_empty", 0))
+                            items.add(EmptyTextItem("offer_list_empty", 0))
                         } else {
                             for (promotion in data.promotions) {
                                 items.add(PromotionItem(promotion))
                             }
                         }
-                        activity.itemAdapter.set(items)
+                        activity.adapter.submitList(items as List<ListItem>)
                     } else {
                         // On failure the error dialog offers a retry through this list action.
                         val retryAction = ListActivityAction(activity, 11)
-                        DialogHelper.showRepositoryError(activity, result.error, null, retryAction)
+                        CommonUtils.showNetworkError(activity, result.error, null, retryAction)
                     }
                 }
             }
@@ -612,7 +614,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             userChangeFragment.costCenterManagement = activity.model.d() as CostCenterManagement?
                         }
                     } else {
-                        DialogHelper.showRepositoryError(activity, result.error, null, null)
+                        CommonUtils.showNetworkError(activity, result.error, null, null)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.newsletter.RegisterNewsletterSecondaryTask
 import app.newsletter.RegisterNewsletterTask
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
-import eu.galdarex.bgrouplibrary.adapter.newsletter.NewsletterInterestsAdapter
+import eu.galdarex.bgrouplibrary.adapter.newsletter.InterestState
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
     override fun onClick(v: View?) {
         if(type == BUTTON){
             // If the subscribe box is unchecked, the click does nothing and no progress is shown.
-            if (activity.cbSubscribeNewsletter.isChecked) {
+            if (activity.cbNewsletter.isChecked) {
                 // NewsletterCallback hides this again once the registration result arrives.
                 activity.progressLayout.visibility = View.VISIBLE
 
@@ -30,14 +30,14 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
                 // plain strings.
                 val email = activity.etEmail.text.toString()
                 val firstName = activity.etFirstName.text.toString()
-                val surName = activity.etSurName.text.toString()
+                val surName = activity.etLastName.text.toString()
                 val salutation = activity.getSalutationAdapter().selectedSalutation
                 val company = activity.etCompany.text.toString()
-                val customerNumber = activity.etCustomerNumber.text.toString()
+                val customerNumber = activity.etPhone.text.toString()
 
                 // Only selected interests are sent, by title. If none is selected, the list is
                 // empty.
-                val titles = (activity.interestsState.currentItems as MutableList<NewsletterInterestsAdapter.InterestItem>)
+                val titles = ((activity.rvInterest.adapter as InterestState).currentItems as MutableList<InterestState.InterestItem>)
                     .filter { it.selected }
                     .map { it.title }
 
@@ -72,12 +72,12 @@ class NewsletterClickListener (private val activity: NewsletterActivity, private
             val viewModel = activity.viewModel
             val email = activity.etEmail.text.toString()
             val firstName = activity.etFirstName.text.toString()
-            val surName = activity.etSurName.text.toString()
+            val surName = activity.etLastName.text.toString()
             val salutation = activity.getSalutationAdapter().selectedSalutation
             val company = activity.etCompany.text.toString()
-            val customerNumber = activity.etCustomerNumber.text.toString()
+            val customerNumber = activity.etPhone.text.toString()
 
-            val titles = (activity.interestsState.currentItems as MutableList<NewsletterInterestsAdapter.InterestItem>)
+            val titles = ((activity.rvInterest.adapter as InterestState).currentItems as MutableList<InterestState.InterestItem>)
                 .filter { it.selected }
                 .map { it.title }
 

@@ -35,6 +35,11 @@ public class ApiClient extends Application {
      */
     public static final MutableLiveData<Long> cartItemCount = new MutableLiveData<>(0L);
 
+    /**
+     * Records the search terms for the search history.
+     */
+    public static final SearchLogger searchLogger = new SearchLogger();
+
     public static final DisplayMetrics DISPLAY_METRICS = Resources.getSystem().getDisplayMetrics();
 
     /**
@@ -107,8 +112,10 @@ public class ApiClient extends Application {
      */
     public static synchronized BgroupServiceHelper getOccServiceHelper() {
         if (occServiceHelper == null) {
-            Configuration configuration = new Configuration();
-            configuration.setBackendUrl(instance.backendUrl());
+            // The same backend, site and main category as the central client; catalog id and
+            // version are set when the helper's configuration is updated.
+            Configuration configuration = new Configuration(instance.backendUrl(), ServiceConfig.baseSite, null, null,
+                    client != null ? client.config.defaultCategoryCode : null);
             occServiceHelper = new BgroupServiceHelper(instance, configuration, true);
         }
         return occServiceHelper;

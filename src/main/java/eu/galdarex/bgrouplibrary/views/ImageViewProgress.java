@@ -2,7 +2,6 @@ package eu.galdarex.bgrouplibrary.views;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.http.HttpResponse;
 
 import app.gift.AdjustableImageView;
 import widgets.ImageLoaderListener;
@@ -31,7 +30,6 @@ import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 import eu.galdarex.bgrouplibrary.tools.images.ImageTarget;
 
 import app.ui.common.ApiClient;
-import core.ViewIdGenerator;
 
 /**
  * Class for showing images including a download progress while the download is running.
@@ -77,7 +75,7 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         attributes.recycle();
         // Overridable so subclasses can supply another ImageView; it receives the same attrs.
         imageView = createImageView(context, attrs);
-        imageView.setId(ViewIdGenerator.generateId());
+        imageView.setId(View.generateViewId());
         imageView.setAdjustViewBounds(true);
         if(scaleTypePos >= 0) {
             imageView.setScaleType(scaleTypes[scaleTypePos]);
@@ -98,13 +96,13 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         // Inflated without attaching, so the returned view is the reload layout's root rather than
         // this frame.
         reloadView = (ViewGroup)LayoutInflater.from(context).inflate(R.layout.image_reload_view_progress, this, false);
-        reloadView.setId(ViewIdGenerator.generateId());
+        reloadView.setId(View.generateViewId());
         reloadView.setVisibility(View.GONE);
         reloadView.setOnClickListener(downloadClickListener);
         addView(reloadView);
 
         progressBar = (CustomProgressBar)LayoutInflater.from(context).inflate(R.layout.progress_view_progress, this, false);
-        progressBar.setId(ViewIdGenerator.generateId());
+        progressBar.setId(View.generateViewId());
         progressBar.setBackgroundColor(Color.TRANSPARENT);
         addView(progressBar, childViewParams);
     }
@@ -131,14 +129,13 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
             this.progressBar.setVisibility(View.GONE);
             this.reloadView.setVisibility(View.GONE);
         }
-        // The listener must be an HttpResponse whose activity is a NewFeaturesActivity; any other
-        // listener fails the casts with a ClassCastException.
+        // The listener's activity must be a NewFeaturesActivity, or the cast fails.
         ImageLoaderListener imageLoaderListener = this.imageLoaderListener;
         if (imageLoaderListener != null) {
             int initialState = NewFeaturesActivity.INITIAL_STATE;
             // Update the NewFeaturesActivity
-            NewFeaturesActivity activity = (NewFeaturesActivity)((HttpResponse) imageLoaderListener).activity;
-            activity.setupPager(((HttpResponse) imageLoaderListener).position);
+            NewFeaturesActivity activity = (NewFeaturesActivity) imageLoaderListener.activity;
+            activity.setupPager(imageLoaderListener.position);
         }
     }
 
@@ -165,8 +162,8 @@ public class ImageViewProgress extends FrameLayout implements ImageTarget {
         if (imageLoaderListener != null) {
             int initialState = NewFeaturesActivity.INITIAL_STATE;
             // Update the NewFeaturesActivity
-            NewFeaturesActivity activity = (NewFeaturesActivity)((HttpResponse) imageLoaderListener).activity;
-            activity.setupPager(((HttpResponse) imageLoaderListener).position);
+            NewFeaturesActivity activity = (NewFeaturesActivity) imageLoaderListener.activity;
+            activity.setupPager(imageLoaderListener.position);
         }
     }
 

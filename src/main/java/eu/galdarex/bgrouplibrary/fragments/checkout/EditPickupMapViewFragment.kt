@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -48,7 +49,7 @@ import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.TextViewFont
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import java.io.Serializable
 import java.util.ArrayList
 import delivery.DeliveryModeUtils
@@ -161,7 +162,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         // The map fragment has to be in the inflated layout. onMapReady runs once the map is
         // available.
-        val pickupMapFragment = childFragmentManager.findFragmentById(R.id.pickup_map_layout_layoutid) as PickupMapFragment
+        val pickupMapFragment = childFragmentManager.findFragmentById(R.id.pickup_map_layout_layoutid) as SupportMapFragment
         pickupMapFragment.getMapAsync(this)
     }
 
@@ -187,7 +188,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         return true
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         try {
             // Starts a new list on every map callback, so markers from an earlier callback are no
             // longer tracked.
@@ -355,25 +356,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             // This snapshot is what gets passed to the price logic. The click handler above reads
             // the field instead.
             val currentPos = currentPos
-            holder.selectButton.setOnClickListener {
-                val anchor = holder.selectButton
-                val dialogLayout: LinearLayout =
-                AppUtils.layoutInflater(anchor).inflate(R.layout.layout_opening_days, null) as LinearLayout
-                // Reads the field at click time, so a later marker selection is what the dialog
-                // shows. A point without opening hours gives an empty dialog.
-                val openingSchedule = this@EditPickupMapViewFragment.currentPos!!.openingHours
-                val opList =
-                if (openingSchedule != null) openingSchedule.weekDayOpeningList else ArrayList<WeekdayOpeningDay>()
-                for (oSchedule in opList) {
-                    val open: OpeningDayView? = OpeningDayView(anchor.context)
-                    open?.bindOpeningDay(oSchedule)
-                    dialogLayout.addView(open)
-                }
-                val builder: DialogBuilder = DialogBuilder(anchor.context, R.style.DialogTheme)
-                builder.setView(dialogLayout)
-                builder.params.cancelable = true
-                builder.show()
-            }
+            holder.selectButton.setOnClickListener { onPickupStoreClicked(this, holder, it) }
             EditPickupAddressFragment.adjustPriceAndAccept(
                 holder,
                 currentPos,
@@ -406,11 +389,11 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             // OK leads to ShippingFragment, and back leads to EditPickupAddressFragment.
             val activityClazz: Class<*>? =
                 if (toShipping) ShippingFragment::class.java else EditPickupAddressFragment::class.java
-            val deliveryMode: eu.galdarex.bgrouplibrary.data.order.DeliveryMode? =
+            val deliveryMode: DeliveryMode? =
                 if (b != null) b.getSerializable("DELIVERY_MODE") as DeliveryMode? else null
             // A merged mode is narrowed to its DPD or non-DPD variant by the current selection.
             // With nothing selected, the non-DPD variant is used.
-            val dMode: eu.galdarex.bgrouplibrary.data.order.DeliveryMode? =
+            val dMode: DeliveryMode? =
                 if (deliveryMode == null) null else (if (deliveryMode is MergedDeliveryMode) (deliveryMode as MergedDeliveryMode).deliveryModeByDpdFlag(
                     currentPos?.isDpd ?: false
                 ) else deliveryMode)
@@ -428,7 +411,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         activityClazz: Class<*>?,
         b: Bundle?,
         activity: Activity?,
-        dMode: eu.galdarex.bgrouplibrary.data.order.DeliveryMode,
+        dMode: DeliveryMode,
         toShipping: Boolean
     ) {
         AppServices.apiClient.saveDeliveryForm(DepartmentResponseReceiver(this,activityClazz,b,activity,toShipping), DeliveryForm(
@@ -475,4 +458,36 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         )
     }
 
+
+    companion object {
+        /** The store row's button shows the opening hours of the selected point of service. */
+        @JvmStatic
+        fun onPickupStoreClicked(fragment: EditPickupMapViewFragment, holder: PickupServiceViewHolder, view: View?) {
+            val anchor = holder.selectButton
+            val dialogLayout: LinearLayout =
+            AppUtils.layoutInflater(anchor).inflate(R.layout.layout_opening_days, null) as LinearLayout
+            // Reads the field at click time, so a later marker selection is what the dialog
+            // shows. A point without opening hours gives an empty dialog.
+            val openingSchedule = fragment.currentPos!!.openingHours
+            val opList =
+            if (openingSchedule != null) openingSchedule.weekDayOpeningList else ArrayList<WeekdayOpeningDay>()
+            for (oSchedule in opList) {
+                val open: OpeningDayView? = OpeningDayView(anchor.context)
+                open?.bindOpeningDay(oSchedule)
+                dialogLayout.addView(open)
+            }
+            val builder: AlertDialog.Builder = AlertDialog.Builder(anchor.context, R.style.DialogTheme)
+            builder.setView(dialogLayout)
+            builder.setCancelable(true)
+            builder.show()
+        }
+
+        /** A confirmed dialog runs the action it was shown for. */
+        @JvmStatic
+        fun runOnConfirm(action: Runnable, dialog: DialogInterface?, which: Int) = action.run()
+
+        /** OK takes the chosen point of service back to the shipping step. */
+        @JvmStatic
+        fun onViewClicked(fragment: EditPickupMapViewFragment, view: View?) = fragment.jumpBack(true)
+    }
 }

@@ -13,7 +13,7 @@ import app.ui.search.MultiTypeCallbackAdapter
 import app.ui2.LayoutManagerType
 import app.ui2.FragmentInfo
 import app.ui2.CompositeResultObserver
-import shipping.ShippingHost
+import eu.galdarex.bgrouplibrary.activities.interfaces.checkout.SameDayAddressObserver
 import app.pickup.CartRetrievalCallback
 import app.pickup.ShippingClickListener
 import app.pickup.ShippingResponseReceiver
@@ -78,8 +78,7 @@ import app.tiles.AdapterConfig
 import app.login.mfa.UserDataViewModel
 import app.pickup.AddressSelectionListener
 import checkout.predict.PredictAddressSection
-import toggles.AddressToggleListener
-import plannedorders.PlannedOrderListener
+import listeners.AddressToggleListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
@@ -92,7 +91,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, DeliveryMode>(),
-    ShippingHost, AddressSelectionListener {
+    SameDayAddressObserver, AddressSelectionListener {
 
     private var addressToggle: SwitchCompat? = null
     private var addressToggleLabel: TextViewLocalizable? = null
@@ -268,7 +267,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
                 plannedOrderContent,
                 plannedOrderEdit,
                 mode,
-                PlannedOrderListener(23, this, mode)
+                View.OnClickListener { v -> if (mode != null) applyPlannedOrderMode(mode, v) }
             )
             plannedOrder!!.textValues(plannedOrderTitle, plannedOrderDate)
             return
@@ -461,7 +460,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             val repository = AddressRepository.getInstance(context.applicationContext)
             val result = MutableLiveData<ResultWrapper<*>>()
             repository.loadUnitAddresses(currentDepartment, currentUser, false)
-                .observe(BillingAddressObserver(repository, currentUser, currentDepartment, result))
+                .observeForever(BillingAddressObserver(repository, currentUser, currentDepartment, result))
             result.observe(this, SwitchingObserver(this, 20))
         }
     }
@@ -502,7 +501,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      * "edit.shipping" tag.
      */
     private fun openEditShippingAddressFragment() {
-        val callback = EditShippingAddressCallback(this)
+        val callback = AddressSelectionHandler(this)
         val application = ApiClient.instance
         val address = mParent!!.checkoutData.deliveryAddress
         application as BernerApplication
@@ -533,7 +532,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         }
     }
 
-    fun retrieveCart(callback: CartRetrievalCallback) {
+    fun retrieveCart(callback: CartRetrievalCallback?) {
         ApiClient.client.fetchCart(CheckoutResponseReceiver(1, this, callback), null, onSaferRequestListener)
     }
 

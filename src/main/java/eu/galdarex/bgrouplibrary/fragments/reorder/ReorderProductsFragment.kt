@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.ContinuousProductLoadingFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.ReorderTileRepository
-import eu.galdarex.bgrouplibrary.repository.ServiceGenerator
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.views.localization.EditTextLocalizable
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -39,11 +39,9 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
 
     val progressContainer: View? by lazy { view?.findViewById(R.id.progressLayout) }
 
-    override val isTaxToggleVisible: Boolean
-        get() = isUserLoggedIn() && CompanyRepository.getInstance(context).company.hasShowNetGrossToggle()
+    override fun isTaxToggleVisible(): Boolean = isUserLoggedIn() && CompanyRepository.getInstance(context).company.hasShowNetGrossToggle()
 
-    override val isUseNetPrice: Boolean
-        get() = PriceSettings.isUseNetPrice()
+    override fun isUseNetPrice(): Boolean = PriceSettings.isUseNetPrice()
 
     private val adapterListener = AdvisorListener { productId, actionId ->
         adapter?.let { adapter ->
@@ -75,17 +73,13 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         return@OnEditorActionListener true
     }
 
-    override val progressFragmentLayout: Int
-        get() = R.layout.progress_layout
+    override fun getProgressFragmentLayout(): Int = R.layout.progress_layout
 
-    override val progressContainerId: Int
-        get() = R.id.progressLayout
+    override fun getProgressContainerId(): Int = R.id.progressLayout
 
-    override val layoutResourceId: Int
-        get() = R.layout.fragment_reorder_products
+    override fun getLayoutResourceId(): Int = R.layout.fragment_reorder_products
 
-    override val layoutManagerType: LayoutManagerType
-        get() = LayoutManagerType.GRID_LAYOUT_MANAGER
+    override fun getLayoutManagerType(): LayoutManagerType = LayoutManagerType.GRID_LAYOUT_MANAGER
 
     override fun createAdapter(): ProductsAdapter =
         ProductsAdapter(this, CompanyRepository.getInstance(requireContext()).company, getUser(), this, adapterListener, clickListener)
@@ -129,7 +123,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         val result = MutableLiveData<ProductSearchPage?>()
         val siteId = ApiClient.client.resolveUserId(null)
         // Pages hold 24 items.
-        val call = ServiceGenerator.create(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
+        val call = BaseRepository.getService(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
         // Run the request in the background and publish its result
         BaseDecoder.getLifecycleOwner(repository.context)?.launch(Dispatchers.IO) {
             val data = try {
@@ -168,6 +162,11 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun handleEditorAction(fragment: ReorderProductsFragment, view: TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean =
+            fragment.editorActionListener.onEditorAction(view, actionId, event)
+
+    }
 
 }

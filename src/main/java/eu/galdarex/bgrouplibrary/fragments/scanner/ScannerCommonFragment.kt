@@ -10,26 +10,19 @@ import android.widget.ToggleButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
+import android.app.Application
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import scanner.ScanResult
 import app.binding.ViewDelegate
-import app.camera.CameraInitTask
-import app.camera.CameraProviderHolder
-import app.camera.CameraRuntime
-import app.camera.FunctionAdapter
-import app.camera.ProviderFunction
-import app.camera.ProviderSetup
-import app.common.LensSelector
 import listeners.ItemEventListener
-import app.scanner.ScanRequestListener
-import app.settings.ScanSettings
-import app.util.CompatUtils
-import app.util.ContextUtils
-import app.util.ExecutorUtils
-import app.util.FutureUtils
-import app.util.LensFacingFilter
+import lifecycle.FragmentLifecycleListener
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
@@ -74,13 +67,13 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         private set
     lateinit var recognitionModeToggle: ToggleButton
 
-    abstract val scannerFocus: ScannerFocusView
-    abstract val settings: ScanSettings
+    abstract fun getScannerFocus(): ScannerFocusView?
+    abstract fun getSettings(): BarcodeScannerOptions?
 
-    abstract val titleKey: String
-    val requestListener: ScanRequestListener = ScanRequestListener { barcode: ScanResult ->
-        onBarcodeScanned(barcode)
-    }
+    abstract fun getTitleKey(): String?
+    /** Follows the lookups a scan starts (product by EAN, cart entries) with this screen's progress. */
+    val requestListener: FragmentLifecycleListener
+        get() = onSaferRequestListener
     //endregion
 
     //region Methods ----------------------------------------------------------
@@ -116,23 +109,23 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
      *
      * @param barcode Barcode payload with answer
      */
-    fun onBarcodeScanned(barcode: ScanResult) {
+    fun onBarcodeScanned(barcode: Barcode) {
         // Results are handled on the UI thread, and nothing happens while no activity is attached.
         // The pause is cleared first and set again only for an empty result.
         activity?.runOnUiThread {
             scannerSettingsManager?.isPaused = false
 
             // Drop scanning if result is empty
-            val source = barcode.source
-            if (source.value.isNullOrEmpty()) {
+            val value = barcode.rawValue
+            if (value.isNullOrEmpty()) {
                 scannerSettingsManager?.isPaused = true
                 return@runOnUiThread
             }
             // Unknown or unsupported formats are reported as -1
-            val format = source.format
+            val format = barcode.format
             // value is non-empty here, checked above. Formats above 4096 or equal to 0 are passed
             // on as -1, e.g. 8192 gives -1 while 256 stays 256.
-            didScanBarcode(source.value!!, if (format > 4096 || format == 0) -1 else format)
+            didScanBarcode(value, if (format > 4096 || format == 0) -1 else format)
         }
     }
 
@@ -161,7 +154,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
 
         // Initialize action bar
         (masterActivity as AppCompatActivity).supportActionBar?.let { actionBar ->
-            actionBar.title = LocalizationManager.localize(titleKey).toString()
+            actionBar.title = LocalizationManager.localize(getTitleKey() ?: "").toString()
         }
     }
 
@@ -200,7 +193,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     private fun showLaser(show: Boolean) {
         (mParent as MasterActivity).runOnUiThread {
             // The laser shows only when both the caller and shouldShowLaser() allow it.
-            scannerFocus.focusView.visibility =
+            getScannerFocus()?.focusView?.visibility =
                 if (show && shouldShowLaser()) View.VISIBLE
                 else View.GONE
         }
@@ -210,7 +203,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         super.onStart()
         scannerSettingsManager?.startCamera()
         // Wait until scannerFocus is laid out to get its coordinates
-        scannerFocus.viewTreeObserver.addOnGlobalLayoutListener { restrictScanningArea() }
+        getScannerFocus()?.viewTreeObserver?.addOnGlobalLayoutListener { restrictScanningArea() }
     }
 
     fun onTextRecognized(text: String) {
@@ -268,23 +261,21 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     open fun setOnTorchClickListener(imageView: AppCompatImageView) {
         imageView.setOnClickListener {
             // The state and icon flip on every click. The torch itself changes only when a camera
-            // exists and its torch data is loaded.
+            // exists and has a flash unit.
             torchState = !torchState
             if (torchState) {
                 scannerSettingsManager?.camera?.let { camera ->
-                    val torch = camera.cameraControl.torchData
                     // Check if torch is available
-                    if (torch != null && torch.value.isLoaded()) {
-                        camera.cameraControl.torchControl?.enableTorch(true)
+                    if (camera.cameraInfo.hasFlashUnit()) {
+                        camera.cameraControl.enableTorch(true)
                     }
                 }
                 imageView.setImageResource(R.drawable.highlight_scanner_pressed)
             } else {
                 scannerSettingsManager?.camera?.let { camera ->
-                    val torch = camera.cameraControl.torchData
                     // Check if torch is available
-                    if (torch != null && torch.value.isLoaded()) {
-                        camera.cameraControl.torchControl?.enableTorch(false)
+                    if (camera.cameraInfo.hasFlashUnit()) {
+                        camera.cameraControl.enableTorch(false)
                     }
                 }
                 imageView.setImageResource(R.drawable.highlight_scanner)
@@ -302,7 +293,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         // to its parent, not screen coordinates.
         if (view == null) return
         scannerSettingsManager?.let { manager ->
-            val focus: View? = scannerFocus
+            val focus: View? = getScannerFocus()
             if (focus != null) {
                 manager.scanRect = RectF(focus.left.toFloat(),
                     focus.top.toFloat(),
@@ -340,50 +331,32 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         // Configure the preview and the camera selection
         scannerPreview.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         scannerSettingsManager?.let { manager ->
-            val options = settings
+            val options = getSettings()
             manager.scanFragment = this
             manager.previewView = scannerPreview
             manager.scannerOptions = options
-            val lensFacingFilters = LinkedHashSet<LensFacingFilter>()
             val lensFacing: Int = manager.lensFacing
             // Fails when the controller reports lens facing -1, before any selector is built.
-            CompatUtils.checkArgument("The specified lens facing is invalid.", lensFacing != -1)
-            lensFacingFilters.add(LensFacingFilter(lensFacing))
-            val builder = LensSelector(lensFacingFilters)
-            manager.cameraSelector = builder
+            manager.cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
             // Allocate view model
             val scanViewModel = ViewDelegate(this).createViewModel(ScanViewModel::class.java)
             // Request the camera provider once per view model
             if (scanViewModel.scanState == null) {
                 scanViewModel.scanState = MutableLiveData()
-                val application = scanViewModel.application
-                val providerHolder = CameraProviderHolder.instance
-                // Reuse a pending camera initialisation or start a new one
-                val initFuture = synchronized(providerHolder.lock) {
-                    var future = providerHolder.initializeFuture
-                    if (future == null) {
-                        future = CompatUtils.getFuture(
-                            CameraInitTask(providerHolder, CameraRuntime(application)))
-                        providerHolder.initializeFuture = future
-                    }
-                    future
-                }
-                val providerSetup = ProviderSetup(application, 13)
-                val providerFunction = ProviderFunction(providerSetup, 14)
-                val directExecutor = ExecutorUtils.directExecutor()
-                val providerFuture = FutureUtils.transform(initFuture,
-                    FunctionAdapter(providerFunction, 9), directExecutor)
+                val application = scanViewModel.getApplication<Application>()
+                // A pending camera initialisation is reused by ProcessCameraProvider itself.
+                val providerFuture = ProcessCameraProvider.getInstance(application)
                 // The future has completed when the listener runs, so get() does not wait. A
                 // failed initialisation rethrows from get() on the main executor.
                 providerFuture.addListener(
                     { scanViewModel.scanState?.value = providerFuture.get() },
-                    ContextUtils.getMainExecutor(scanViewModel.application))
+                    ContextCompat.getMainExecutor(application))
             }
 
             // Dispatch the camera provider to the scanner
             scanViewModel.scanState!!.observe(this, Observer { provider ->
-                manager.cameraProvider = provider
+                manager.cameraProvider = provider as ProcessCameraProvider?
                 manager.startCamera()
             })
         }

@@ -58,8 +58,7 @@ import java.util.Collections
  */
 class ScannerQueueFragment : AbstractScannerReportFragment() {
 
-    override val trackingScreenName: Int
-        get() = R.string.tracking_screen_name_scanner_offline_scan_queue
+    override fun getTrackingScreenName(): Int = R.string.tracking_screen_name_scanner_offline_scan_queue
 
     private lateinit var mViews: ScannerQueueViews
 
@@ -402,8 +401,8 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
         }
         // Button state follows countScannedEntries rather than entries.size. Cart also needs a
         // user that uses the cart; both need the device online.
-        mAddToCartButton.enabled = entries != null && ScannerQueueService.countScannedEntries(entries) > 0 && customer != null && customer.useCart() && mIsOnline
-        mAddToInventoryButton.enabled = entries != null && ScannerQueueService.countScannedEntries(entries) > 0 && mIsOnline
+        mAddToCartButton.enabled = entries != null && ScannerQueueService.countProcessedEntries(entries) > 0 && customer != null && customer.useCart() && mIsOnline
+        mAddToInventoryButton.enabled = entries != null && ScannerQueueService.countProcessedEntries(entries) > 0 && mIsOnline
         items.add(mAddToCartButton)
         items.add(mAddToInventoryButton)
         mAdapter.enqueueList(items)
@@ -437,6 +436,11 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
     }
 
     companion object {
+        /** Confirmed: every queued scan goes to the cart. */
+        @JvmStatic
+        fun onAddAllToCartConfirmed(fragment: ScannerQueueFragment, dialog: DialogInterface?, which: Int) = fragment.addAllToCart()
+
+
         @JvmStatic
         fun newInstance() = ScannerQueueFragment()
     }

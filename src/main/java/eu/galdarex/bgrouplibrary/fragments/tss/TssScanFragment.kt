@@ -69,7 +69,8 @@ class TssScanFragment : InfoAndOrderScanFragment() {
         recognitionModeToggle.gone()
     }
 
-    override fun getLocalizations(): Array<String> = arrayOf(
+    override val localizations: Array<String>
+        get() = arrayOf(
         "common_scanner_mode_tss_mode",
         "scanner_description_tss_mode",
     )
@@ -77,7 +78,7 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     override fun onProductReceived(scannedProperty: ScanResult, product: Product?) {
         // The code is null when no product arrived. The callback still gets the product and the
         // scan result.
-        ApiClient.client.fetchProduct(FragmentResponseCallback(product, this, scannedProperty), product?.code)
+        ApiClient.client.fetchReplacedArticles(FragmentResponseCallback(product, this, scannedProperty), product?.code)
     }
 
     override fun onMultipleAdded(scannedObject: ScanResult, multipleCount: Int) {
