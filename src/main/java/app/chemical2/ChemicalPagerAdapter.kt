@@ -9,7 +9,7 @@ import eu.galdarex.berner.utils.BernerApplication
 import eu.galdarex.bgrouplibrary.fragments.chemical.RiskAssessmentListFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.SingleProductListFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import viewmodels.ChemicalDatabaseViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 
 /**
  * Page count depends on state.selected. When it is false there is one single-products page;
@@ -50,7 +50,7 @@ class ChemicalPagerAdapter(fm: FragmentManager, private val state: ViewPagerTab)
      * When singleProducts is false this builds a RiskAssessmentListFragment and returns it under
      * its SingleProductListFragment type.
      */
-    private fun createFragment(viewModel: ChemicalDatabaseViewModel, singleProducts: Boolean, position: Int): SingleProductListFragment {
+    private fun createFragment(viewModel: ChemicalListViewModel, singleProducts: Boolean, position: Int): SingleProductListFragment {
         // fails unless the application instance is a BernerApplication
         val fragment: SingleProductListFragment =
             if (singleProducts) (ApiClient.instance as BernerApplication).let { SingleProductListFragment() }
