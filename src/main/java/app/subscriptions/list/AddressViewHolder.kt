@@ -12,7 +12,7 @@ internal class AddressViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view) {
 
-    var item: AddressItem? = null
+    lateinit var mItem: AddressItem
 
     lateinit var viewBinding: AddressBinding
 

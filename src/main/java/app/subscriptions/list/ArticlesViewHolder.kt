@@ -11,6 +11,6 @@ class ArticlesViewHolder(
         val adapter: SubscriptionDetailsAdapter,
         view: View
 ): RecyclerView.ViewHolder(view) {
-    var item: ArticlesItem? = null
+    lateinit var mItem: ArticlesItem
     var articles: ViewBindingHolder? = null
 }

@@ -9,7 +9,7 @@ class InfoViewHolder(
         view: View
 ): RecyclerView.ViewHolder(view) {
 
-    var item: InfoItem? = null
+    lateinit var mItem: InfoItem
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -18,7 +18,7 @@ open class SwitchesViewHolder(
         view: View
 ) : RecyclerView.ViewHolder(view) {
 
-    var item: SwitchesItem? = null
+    lateinit var mItem: SwitchesItem
     lateinit var switchTerms: SwitchCompat
     lateinit var switchMail: SwitchCompat
     lateinit var description: TextViewLocalizable
