@@ -14,7 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
 
-import eu.galdarex.bgrouplibrary.extensions.bgroup.CostCenterManagementExtensions
+import eu.galdarex.bgrouplibrary.extensions.bgroup.removeCostCenterInfoOnOrderEntries
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.Repository
@@ -81,7 +81,7 @@ open class OrderViewModel(application: Application) : AndroidViewModel(applicati
 
                                     // Cost center info is removed from the entries before they are
                                     // re-added under the new department's uid.
-                                    CostCenterManagementExtensions.removeCostCenterInfoOnOrderEntries(cartEntries)
+                                    cartEntries.removeCostCenterInfoOnOrderEntries()
                                     val observableResult = addToCartWithoutCostCenterInfo(cartEntries, user, toStore.uid)
 
                                     if (observableResult != null) {
