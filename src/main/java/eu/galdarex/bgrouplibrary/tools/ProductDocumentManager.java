@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData;
 import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 
-import eu.galdarex.bgrouplibrary.extensions.bgroup.DocumentsExtensions;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.DocumentsExtensionsKt;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 
@@ -63,7 +63,7 @@ public class ProductDocumentManager
                 }
             }
         }
-        return DocumentsExtensions.sortByDocTypeName(dest);
+        return DocumentsExtensionsKt.sortByDocTypeName(dest);
     }
 
     /**
@@ -333,7 +333,7 @@ public class ProductDocumentManager
                     .toLowerCase();
             // A language mismatch excludes a document only when it carries a language code and the
             // filter has a locale.
-            if (DocumentsExtensions.hasLanguageCode(document) && filter.locale != null && this.language != null && !filterLanguage.equals(this.language))
+            if (DocumentsExtensionsKt.hasLanguageCode(document) && filter.locale != null && this.language != null && !filterLanguage.equals(this.language))
             {
                 // documents without language still match when withoutLanguage is set
                 if (!(filter.withoutLanguage && "-".equals(this.language)))
