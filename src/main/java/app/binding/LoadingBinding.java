@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.views.ChildItemBinding;
+
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 
 import app.ui.util.BaseDecoder;
-import app.views.ChildItemBinding;
 
 /**
  * The three constructors set variants 0, 2 and 1. Only the ConstraintLayout root is kept.

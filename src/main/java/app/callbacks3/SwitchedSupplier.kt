@@ -2,6 +2,7 @@ package app.callbacks3
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.callbacks.ApprovalCommentsViewModel
 import app.checkout.cart.SelectedAddressViewModel
@@ -14,6 +15,7 @@ import app.ui2.SalutationAdapter
 import app.ui3.SingleLabelViewHolder
 import app.viewmodel2.SessionViewModel
 import com.google.gson.Gson
+import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
@@ -40,7 +42,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
     /**
      * Always builds the kind 26 supplier for this item.
      */
-    constructor(item: InventoryScannerDetailItem, value: Long) : this(item, 26)
+    constructor(item: InventoryScannerDetailItem, value: Long) : this(item as Any, 26)
 
     override fun invoke(): Any? = when (kind) {
         // Falls back to an empty string when the extra is absent.
@@ -80,7 +82,8 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
         19 -> {
             with((source as NewsletterActivity)) {
                 val list = com.calvitro.mobile.lib.http.utils.a_2.U(preferenceAdapter.value as List<*>)
-                SalutationAdapter(this, list, preferenceAdapter.value as List<*>)
+                @Suppress("UNCHECKED_CAST")
+                SalutationAdapter(this, list, preferenceAdapter.value as List<Gender?>)
             }
         }
         22 -> { PlannedOrder((source as PlannedOrderDateFilteringActivity).applicationContext) }
@@ -100,7 +103,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
                     val product = listener.payload as Product
                     // Removal runs in the view model's scope on its I/O context, so it does not
                     // block the caller.
-                    coroutineScope.launch(viewModel.ioContext, block = RemoveProductCoroutine(viewModel, product, null))
+                    coroutineScope.launch(viewModel.ioContext, block = RemoveProductCoroutine(viewModel, product, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             Unit

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import graphics.CategoryCacheStore
+import app.common.ResourceFormatter
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.product.Product
@@ -23,8 +23,8 @@ class EnvironmentalGroupView : LinearLayout {
      */
     private var labelCount: Int = 2
 
-    private val primaryLabel: EnvironmentalLabelView
-    private val secondaryLabel: EnvironmentalLabelView
+    val primaryLabel: EnvironmentalLabelView
+    val secondaryLabel: EnvironmentalLabelView
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val v = LayoutInflater.from(context).inflate(R.layout.widget_environmental_group, this, true)
@@ -43,7 +43,7 @@ class EnvironmentalGroupView : LinearLayout {
         AppUtils.setVisibleOrGone(primaryLabel, false)
         AppUtils.setVisibleOrGone(secondaryLabel, false)
 
-        if (product != null && CategoryCacheStore.hasItems(product.responsibleLines)) {
+        if (product != null && ResourceFormatter.hasItems(product.responsibleLines)) {
             val titles = product.responsibleLines
             primaryLabel.setLabel(titles.first(), showInfo)
             if (labelCount > 1 && titles.size > 1) {

@@ -34,7 +34,7 @@ import app.inventory.ClearScanCoroutine
 import app.inventory.ExportInventoryCsvCoroutine
 import inventory.InventoryFilter
 import app.inventory.InventoryViewModel
-import observers.ObserverAdapter
+import observers.ChangeListener
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.ScannerDetailFactory
 
@@ -75,11 +75,11 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
      * The view model (selector 1) and the adapter (selector 0) are created on first read, which
      * happens in onCreate.
      */
-    private val inventoryViewModel : Lazy<Any> =
+    val inventoryViewModel : Lazy<Any> =
         lazy(ScannerDetailFactory(this, 1))
 
     fun getInventoryViewModel(): InventoryViewModel = inventoryViewModel.value as InventoryViewModel
-    private val productAdapter : Lazy<Any> =
+    val productAdapter : Lazy<Any> =
         lazy(ScannerDetailFactory(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                             with (getInventoryViewModel()) {
                                 // The filter is set to ALL before the product list is observed.
                                 setFilter(true, InventoryFilter.ALL)
-                                productList.observe(this@InventoryScannerDetailActivity, ObserverAdapter(ResultCallback(this@InventoryScannerDetailActivity, 2), 24))
+                                productList.observe(this@InventoryScannerDetailActivity, ChangeListener(24, ResultCallback(this@InventoryScannerDetailActivity, 2)))
                             }
                             // Returning here skips the exception below, which is reached only when
                             // a required view is missing.

@@ -28,7 +28,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
          * Appends one department's rows to list. A null or empty customers list adds a single
          * FlagListItem instead, so every department always contributes at least one row.
          */
-        fun addServiceItems(customers: List<CustomerService>?, list: ArrayList<Any>, isMainDepartment: Boolean, department: Int) {
+        fun addServiceItems(customers: List<CustomerService>?, list: ArrayList<app.ui.items.ListItem>, isMainDepartment: Boolean, department: Int) {
             if (!customers.isNullOrEmpty()) {
                 customers.forEachIndexed { index, customer ->
                     // Item id is the department number followed by the position, both as text
@@ -56,8 +56,8 @@ class CustomerServiceActivity : BaseToolbarActivity() {
 
     override fun getErrorDialogCode(): Int = 2132017551
     private val sspViewModel: SspViewModel by lazy { SspViewModel(application) }
-    private val adapter by lazy { CustomerServiceAdapter() }
-    private val loadingState = "LOADING"
+    val adapter by lazy { CustomerServiceAdapter() }
+    val loadingState = "LOADING"
 
     override fun getContainerId() = 2131427690
 
@@ -65,11 +65,11 @@ class CustomerServiceActivity : BaseToolbarActivity() {
      * The progress shown here is cleared by the same loadingState token on both success and
      * failure, so it never stays up after a result arrives.
      */
-    private fun loadCustomerServices() {
+    fun loadCustomerServices() {
         showProgressFragment(0, errorCode = 0, token = loadingState)
         sspViewModel.castCustomerServices().observe(this, { result ->
             result.ifSuccess {
-                val items: ArrayList<Any> = ArrayList()
+                val items: ArrayList<app.ui.items.ListItem> = ArrayList()
 
                 // The call order sets the display order: the three main departments
                 // (isMainDepartment true) come first, then the rest.
@@ -103,7 +103,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
         // The binding is set as content and assigned to viewBinding before super.onCreate runs.
         // Keep this order.
         val binding: ListItemBinding = ListItemBinding.inflate(layoutInflater)
-        sessionHolder = binding
+        viewBinding = binding
         setContentView(binding.root)
         super.onCreate(bundle)
         // Throws if the activity has no action bar.

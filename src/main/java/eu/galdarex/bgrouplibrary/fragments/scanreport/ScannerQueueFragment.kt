@@ -58,8 +58,7 @@ import java.util.Collections
  */
 class ScannerQueueFragment : AbstractScannerReportFragment() {
 
-    override val trackingScreenName: Int
-        get() = R.string.tracking_screen_name_scanner_offline_scan_queue
+    override fun getTrackingScreenName(): Int = R.string.tracking_screen_name_scanner_offline_scan_queue
 
     private lateinit var mViews: ScannerQueueViews
 
@@ -437,6 +436,11 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
     }
 
     companion object {
+        /** Confirmed: every queued scan goes to the cart. */
+        @JvmStatic
+        fun onAddAllToCartConfirmed(fragment: ScannerQueueFragment, dialog: DialogInterface?, which: Int) = fragment.addAllToCart()
+
+
         @JvmStatic
         fun newInstance() = ScannerQueueFragment()
     }

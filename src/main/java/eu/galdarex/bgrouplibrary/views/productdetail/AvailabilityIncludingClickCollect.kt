@@ -50,13 +50,13 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
     }
 
     lateinit var reload: ButtonLocalizable
-    private val availabilityViewModel by lazy {
+    val availabilityViewModel by lazy {
         ClickCollectViewModel()
     }
 
     private val container: RelativeLayout
 
-    private val stockDescriptionChanger = MutableLiveData<String?>()
+    val stockDescriptionChanger = MutableLiveData<String?>()
     private var fragmentNavigator: AvailabilityHelper? = null
 
     init {
@@ -86,7 +86,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
      * Reloads with the variant, product and message last stored in the view model, which is why
      * loadAvailability stores them before loading.
      */
-    private val pointOfServiceObserver = Observer<ResultWrapper<*>> {
+    val pointOfServiceObserver = Observer<ResultWrapper<*>?> {
         loadAvailability(
             availabilityViewModel.selectedVariantOption,
             availabilityViewModel.selectedProduct,
@@ -209,7 +209,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             }
     }
 
-    private fun applyStockResult(
+    fun applyStockResult(
         it: ResultWrapper<MaterialStock>?,
         pendingVariant: MaterialVariantOption?,
         product: ProductStockHolder?,
@@ -220,7 +220,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         setLayoutVisible(false)
         AppUtils.setVisibleOrGone(this, !availabilityViewModel.isLoading)
         // Anything without data or without a success state shows the reload button instead.
-        if (it?.data != null && it.state.isSuccess) {
+        if (it?.data != null && it.state.success) {
             AppUtils.setGone(reload)
             val stock = it.data as MaterialStock
             val convert = AvailabilityDTO(true, Product().apply {
@@ -304,10 +304,10 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 ?: availabilityViewModel.shouldRefresh
 
             wareHouseViewHolder.apply {
-                titleView.value.text = AppUtils.concatStrings(LocalizationManager.localize("stock_delivery_title").toString(), ":")
+                titleView.text = AppUtils.concatStrings(LocalizationManager.localize("stock_delivery_title").toString(), ":")
             }
             clickAndCollectViewHolder.apply {
-                titleView.value.text = AppUtils.concatStrings(LocalizationManager.localize("stock_pickup_title").toString(), ":")
+                titleView.text = AppUtils.concatStrings(LocalizationManager.localize("stock_pickup_title").toString(), ":")
             }
             // Pickup counts as available only for a real selected point of service; null or the
             // dummy placeholder gives false.
@@ -318,10 +318,8 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
             wareHouseViewHolder.apply {
                 val margin =
                     if (isClickAllCollectShown) this@AvailabilityIncludingClickCollect.context.resources.getDimension(R.dimen.margin_extra_small).toInt() else 0
-                AppUtils.setMarginsWithDefaults(
-                    parent,
-                    bottom = margin
-                )
+                // Only the bottom margin changes (defaults 6 keeps top and end).
+                AppUtils.setMarginsWithDefaults(parent, null, null, margin, 6)
                 AppUtils.setVisibleOrGone(clickAndCollectViewHolder.parent, !isClickAllCollectShown)
                 updateStockMessage(
                     stockStatus,
@@ -336,21 +334,21 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                 // so only one link is visible at a time.
                 val chooseLocation = SpannableString(LocalizationManager.localize("stock_choose_location").toString())
                 chooseLocation.setSpan(UnderlineSpan(), 0, chooseLocation.length, 0)
-                grossPriceView.value.text = chooseLocation
-                AppUtils.setVisibleOrGone(grossPriceView.value, !isPickupAvailable)
+                grossPriceView.text = chooseLocation
+                AppUtils.setVisibleOrGone(grossPriceView, !isPickupAvailable)
                 AppUtils.setVisibleOrGone(priceLabel, isPickupAvailable)
 
                 val changeLocation = SpannableString(LocalizationManager.localize("stock_change_location").toString())
                 changeLocation.setSpan(UnderlineSpan(), 0, changeLocation.length, 0)
-                netPriceView.value.text = changeLocation
-                AppUtils.setVisibleOrGone(netPriceView.value, isPickupAvailable)
+                netPriceView.text = changeLocation
+                AppUtils.setVisibleOrGone(netPriceView, isPickupAvailable)
 
-                AppUtils.setVisibleOrGone(serviceView.value, isPickupAvailable)
+                AppUtils.setVisibleOrGone(serviceView, isPickupAvailable)
                 // Links get click handlers and the store stock is shown only when the pickup row
                 // is visible.
                 if (!availabilityViewModel.shouldRefresh) {
-                    netPriceView.value.setOnClickListener(pickupClickListener)
-                    grossPriceView.value.setOnClickListener(pickupClickListener)
+                    netPriceView.setOnClickListener(pickupClickListener)
+                    grossPriceView.setOnClickListener(pickupClickListener)
 
                     val posStockStatus = StockStatus.fromCode(posStock?.stockLevelStatus)
                     if (isPickupAvailable) {
@@ -477,5 +475,29 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                     observe(availabilityViewModel.lifecycleOwner, changerListener)
                 }
             }
+    }
+
+    companion object {
+        /** Applies a loaded stock result to the view, as its own loads do. */
+        @JvmStatic
+        fun updateAvailability(
+            view: AvailabilityIncludingClickCollect,
+            result: ResultWrapper<MaterialStock>?,
+            variant: MaterialVariantOption?,
+            product: ProductStockHolder?,
+            pendingMessage: String?
+        ) = view.applyStockResult(result, variant, product, pendingMessage)
+
+        /** A point-of-service result arrived: the stock is loaded again, as pointOfServiceObserver does. */
+        @JvmStatic
+        fun refreshFromViewModel(view: AvailabilityIncludingClickCollect, result: ResultWrapper<*>?) =
+            view.pointOfServiceObserver.onChanged(result)
+
+        /** Loads the stock again for the variant, product and message stored last. */
+        @JvmStatic
+        fun refreshStockViews(view: AvailabilityIncludingClickCollect) {
+            val viewModel = view.availabilityViewModel
+            view.loadAvailability(viewModel.selectedVariantOption, viewModel.selectedProduct, viewModel.pendingMessage)
+        }
     }
 }

@@ -106,7 +106,7 @@ import notices.Notifications
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
 import listeners.Refreshable
-import requests.RefreshCallback
+import lifecycle.FragmentLifecycleListener
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
@@ -153,7 +153,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         }
 
     var progressIndicatorVisible = 0
-    private val requestListener: RefreshCallback = CartFragmentListener(this)
+    private val requestListener: FragmentLifecycleListener = onSaferRequestListener
     val onLoginSucceedListener: OnLoginSucceedListener = LoginSucceedHandler(this, 13)
     private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
@@ -336,7 +336,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * department before the entries are set, so row binding can use them.
      */
     @SuppressLint("MissingSuperCall")
-    override fun onCart(cart: Cart) {
+    fun onCart(cart: Cart) {
         adapter.cart = cart
         adapter.department = department
         adapter.refreshObserver = Observer<ResultWrapper<*>> { refreshCart() }
@@ -635,7 +635,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     /**
      * Refreshes the shopping cart from server.
      */
-    private fun refreshCart(callback: RefreshCallback) {
+    private fun refreshCart(callback: FragmentLifecycleListener) {
         loadCart(this, callback, true)
         getExpressData()
         mVoucherFragment!!.clearInput()
@@ -908,6 +908,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     companion object {
+        /** Shows the cart's price summary again, as after a voucher change. */
+        @JvmStatic
+        fun updateSummary(fragment: CartFragment, summary: SummaryData?) = fragment.showCartOverview(summary)
+
         @JvmStatic
         fun getValidationErrorAsString(cartModifications: CartModificationList): String {
             val allErrors = StringBuilder()
@@ -1096,10 +1100,12 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (!arrayOf<Any?>(this, cart, context, giftCampaignLayout).contains(null)) {
             val giftCampaignData = MutableLiveData<Any>()
             ProgressHelper.setProgressVisible(this, true)
-            this.lifecycleScope.launch(
-                Dispatchers.IO,
-                block = VoucherLoadCoroutine(this, giftCampaignData, voucherFragment, null) as suspend CoroutineScope.() -> Unit
-            )
+            // The gifts are loaded off the main thread; the voucher fragment receives them.
+            if (voucherFragment != null) {
+                this.lifecycleScope.launch(Dispatchers.IO) {
+                    VoucherLoadCoroutine(this@CartFragment, giftCampaignData, voucherFragment).loadVouchers()
+                }
+            }
             val customer = user
             val hasAppliedVouchers = ResourceFormatter.hasItems(cart.appliedVouchers)
             giftCampaignLayout.bind(
