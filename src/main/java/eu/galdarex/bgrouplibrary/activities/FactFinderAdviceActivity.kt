@@ -110,7 +110,7 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
 
                             // Only on first creation; after recreation the fragment manager
                             // restores the shown steps itself.
-                            if (savedInstanceState == null) showStep(mViewModel.resultsList[mViewModel.position], mViewModel.suggestionsList[mViewModel.position], false)
+                            if (savedInstanceState == null) showStep(mViewModel.resultsList[mViewModel.position] as String, mViewModel.suggestionsList[mViewModel.position] as AdvisorQuestion, false)
                             return
                         }
                     }
