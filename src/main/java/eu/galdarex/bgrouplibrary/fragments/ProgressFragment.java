@@ -34,7 +34,9 @@ public class ProgressFragment extends Fragment {
         // IDs of zero or below store no argument, so the default layout is used: create(0)
         // inflates DEFAULT_LAYOUT_ID.
         if (layoutId > 0) {
-            fragment.setArguments(BaseDecoder.putSerializableArg(null, "PROGRESS_FRAGMENT_LAYOUT_ID", layoutId));
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("PROGRESS_FRAGMENT_LAYOUT_ID", layoutId);
+            fragment.setArguments(arguments);
         }
 
         return fragment;
