@@ -48,7 +48,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
      * The context comes from a different slot for each kind: kind 0 uses the fourth activity, kind
      * 1 the service in the third slot, and any other kind the API client's context.
      */
-    override fun getContext(): Context {
+    override fun getContext2(): Context {
         return when (kind) {
             0 -> fourth as ProductDetailsActivity
             1 -> third as ScannerQueueService
@@ -110,7 +110,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
             }
             else -> {
                 // Errors are forwarded to the optional receiver, and a null receiver drops them.
-                val receiver = first as ResponseReceiver?
+                val receiver = first as ResponseReceiver<Any?>?
                 receiver?.onError(response)
             }
         }
@@ -180,7 +180,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                     val intent = Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true)
                     LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(intent)
                 }
-                val receiver = first as ResponseReceiver?
+                val receiver = first as ResponseReceiver<Any?>?
                 receiver?.onResponse(response)
             }
         }
