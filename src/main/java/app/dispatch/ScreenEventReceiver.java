@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 
@@ -17,6 +19,9 @@ import eu.galdarex.bgrouplibrary.fragments.ProductRecommendationsFragment;
 import eu.galdarex.bgrouplibrary.fragments.ProductReferenceFragment;
 import eu.galdarex.bgrouplibrary.fragments.SearchProductSearchFragment;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
+import eu.galdarex.bgrouplibrary.tools.IntentClickListener;
+import eu.galdarex.bgrouplibrary.tools.NavigationData;
+import eu.galdarex.bgrouplibrary.tools.ResponseType;
 
 /**
  * One receiver class serves several broadcasts. type, fixed at construction, decides how target is
@@ -72,10 +77,26 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
             case 6:
                 ((CartFragment) this.target).refreshCart();
                 return;
+            case 7:
+                // A null intent, or one without "extra.data", shows no dialog. The two button
+                // listeners share owner and data and differ only in tag 0 or 1.
+                if (intent != null && intent.hasExtra("extra.data")) {
+                    NavigationData data = (NavigationData) intent.getParcelableExtra("extra.data");
+                    ResponseType owner = (ResponseType) this.target;
+                    AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) owner.activity, 2132082984);
+                    builder.setTitle(data.primaryText);
+                    builder.setMessage(data.secondaryText);
+                    IntentClickListener positiveListener = new IntentClickListener(owner, data, 0);
+                    builder.setPositiveButton(data.tertiaryText, positiveListener);
+                    IntentClickListener negativeListener = new IntentClickListener(owner, data, 1);
+                    builder.setNegativeButton(data.message, negativeListener);
+                    builder.create().show();
+                }
+                return;
             case 8:
                 ((TaggedHolder) this.target).invalidate();
                 return;
-            // Types 0, 7, 9, 10 and the rest were library-internal (ExoPlayer battery, network-type and
+            // Types 0, 9, 10 and the rest were library-internal (ExoPlayer battery, network-type and
             // audio-capability receivers, Firebase Messaging sync) or a dialog nothing registers.
         }
     }
