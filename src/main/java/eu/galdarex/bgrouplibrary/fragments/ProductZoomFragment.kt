@@ -149,20 +149,9 @@ class ProductZoomFragment : MasterFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     // Shows the images delivered by the activity
-    (context as ProductZoomActivity).zoomData.observe(this, { holder ->
-      if (holder != null) {
-        val index = holder.position
-        val product = holder.product
-        if (product != null) {
-          loadImages(product, index)
-        } else {
-          val items = holder.items
-          if (items != null) {
-            loadImages(items, index)
-          }
-        }
-      }
-    })
+    (context as ProductZoomActivity).zoomData.observe(this) { holder ->
+      onSelectionChanged(this, holder as app.callbacks.ProductHolder?)
+    }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
