@@ -10,6 +10,7 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
+import org.joda.time.LocalDate
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 class OrderDateFilteringFragment : OrderFilteringFragment() {
@@ -93,8 +94,14 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
     /**
      * The pair is (first, second); initData assigns the fields by position.
      */
-    private fun deliverDatePickerData(): Pair<BgroupDatePickerData, BgroupDatePickerData> =
-        storage.loadDatePickerData(requireContext())
+    private fun deliverDatePickerData(): Pair<BgroupDatePickerData, BgroupDatePickerData> {
+        // Without stored dates the filter starts at the last year, up to today.
+        val stored = storage.loadDatePickerData(requireContext())
+        return Pair(
+            stored.first ?: BgroupDatePickerData.fromLocalDate(LocalDate().minusYears(1)),
+            stored.second ?: BgroupDatePickerData.fromLocalDate(LocalDate())
+        )
+    }
 
 
 
