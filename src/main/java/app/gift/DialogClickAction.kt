@@ -73,7 +73,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
             }
             6 -> {
                 val downstream = target as ShippingFragment
-                ShippingFragment.forwardRetryDeliveryUpdate(downstream, dialog, which)
+                ShippingFragment.forwardRetryDeliveryUpdate(downstream, dialog!!, which)
             }
             7 -> {
                 val mode = BookmarkDetailActivity.MODE_NONE

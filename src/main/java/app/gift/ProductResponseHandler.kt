@@ -111,7 +111,8 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
             else -> {
                 // Errors are forwarded to the optional receiver, and a null receiver drops them.
                 val receiver = first as ResponseReceiver<Any?>?
-                receiver?.onError(response)
+                @Suppress("UNCHECKED_CAST")
+                receiver?.onError(response as ResponseWrapper<ErrorList>)
             }
         }
     }
@@ -181,7 +182,8 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                     LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(intent)
                 }
                 val receiver = first as ResponseReceiver<Any?>?
-                receiver?.onResponse(response)
+                @Suppress("UNCHECKED_CAST")
+                receiver?.onResponse(response as ResponseWrapper<Any?>)
             }
         }
     }
