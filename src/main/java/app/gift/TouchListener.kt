@@ -18,7 +18,7 @@ class TouchListener(val target: Any?, val kind: Int) : View.OnTouchListener {
                 // The hold ends on up or cancel. The event is never consumed, so the view still
                 // handles it.
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    atm.isHolding = false
+                    atm.updatesEnabled = false
                 }
                 false
             }
