@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.common2.CommonUtils
 import app.ui.util.BaseDecoder
-import app.util2.setPaddingDp
+import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
@@ -212,7 +212,7 @@ open class CartOverviewView : FrameLayout {
     }
 
     private fun setSapPadding(view: View) {
-        view.setPaddingDp(0.0f, 2.0f, 0.0f, 0.0f)
+        AppUtils.setPaddingDp(view, 0.0f, 2.0f, 0.0f, 0.0f)
     }
 
     /**
