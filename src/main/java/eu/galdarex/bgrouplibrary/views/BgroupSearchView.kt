@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 
 import eu.galdarex.bgrouplibrary.R
-import app.bookmarks2.EditorActionListener
 
 /**
  * SearchView with text, hint and icon colours taken from attributes, plus optional submit on the
@@ -44,7 +43,8 @@ class BgroupSearchView(context: Context, attrs: AttributeSet?) : SearchView(cont
         // submitOnEnter is fixed at construction. When set, the editor listener is installed even
         // if listener is null.
         if (submitOnEnter) {
-            searchEditText.setOnEditorActionListener(EditorActionListener(2, listener, this))
+            // An editor action (enter) submits the current query to the listener.
+            searchEditText.setOnEditorActionListener { _, _, _ -> listener?.onQueryTextSubmit(query.toString()) ?: false }
         }
     }
 }
