@@ -13,7 +13,7 @@ import app.callbacks.ProductHolder
 import app.tiles.DeliveryModeAdapter
 import org.apache.commons.collections4.CollectionUtils
 import app.common.DataHolder
-import deeplink.DeliveryModeUtils
+import delivery.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import app.common2.CommonUtils
 import app.listeners.SwitchingClickListener
@@ -35,6 +35,8 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.SecurityActivity
 import eu.galdarex.bgrouplibrary.activities.address.AddressActivity
 import eu.galdarex.bgrouplibrary.data.SecurityMeasures
+import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
+import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
@@ -61,6 +63,7 @@ import eu.galdarex.bgrouplibrary.fragments.chemical.SingleProductListFragment
 import eu.galdarex.bgrouplibrary.fragments.myshop.CustomerMenuFragment
 import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerHistoryFragment
 import eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerMostScannedFragment
+import eu.galdarex.bgrouplibrary.repository.AddressBuckets
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.repository.NoInternetError
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
@@ -299,7 +302,7 @@ class SwitchingObserver(
             }
             18 -> EditShippingAddressFragment.onAddressesLoaded(
                 target as EditShippingAddressFragment,
-                value as ResultWrapper<*>?
+                value as ResultWrapper<AddressBuckets>?
             )
             19 -> PaymentFragment.onCartSavedResult(
                 target as PaymentFragment,
@@ -382,8 +385,8 @@ class SwitchingObserver(
                 target as CustomerMenuFragment,
                 value as List<*>?
             )
-            28 -> (target as ScannerHistoryFragment).fillList(value as List<*>?)
-            else -> (target as ScannerMostScannedFragment).fillList(value as List<*>?)
+            28 -> (target as ScannerHistoryFragment).fillList(value as List<ScanProductEntry>?)
+            else -> (target as ScannerMostScannedFragment).fillList(value as List<ScanProductCountEntry>?)
         }
     }
 }
