@@ -13,7 +13,7 @@ import app.ui.search.MultiTypeCallbackAdapter
 import app.ui2.LayoutManagerType
 import app.ui2.FragmentInfo
 import app.ui2.CompositeResultObserver
-import shipping.ShippingHost
+import eu.galdarex.bgrouplibrary.activities.interfaces.checkout.SameDayAddressObserver
 import app.pickup.CartRetrievalCallback
 import app.pickup.ShippingClickListener
 import app.pickup.ShippingResponseReceiver
@@ -82,6 +82,7 @@ import listeners.AddressToggleListener
 import app.callbacks.ResponseDispatcher
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
+import C4.BundleUtils
 import delivery.DeliveryModeUtils
 import selection.DeliveryModeSelection
 import graphics.CategoryCacheStore
@@ -91,7 +92,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, DeliveryMode>(),
-    ShippingHost, AddressSelectionListener {
+    SameDayAddressObserver, AddressSelectionListener {
 
     private var addressToggle: SwitchCompat? = null
     private var addressToggleLabel: TextViewLocalizable? = null
@@ -460,7 +461,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             val repository = AddressRepository.getInstance(context.applicationContext)
             val result = MutableLiveData<ResultWrapper<*>>()
             repository.loadUnitAddresses(currentDepartment, currentUser, false)
-                .observe(BillingAddressObserver(repository, currentUser, currentDepartment, result))
+                .observeForever(BillingAddressObserver(repository, currentUser, currentDepartment, result))
             result.observe(this, SwitchingObserver(this, 20))
         }
     }
@@ -661,7 +662,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             }
             // The selected point is stored in the arguments so that onCreate can restore it from
             // POINT_OF_SERVICE.
-            BaseDecoder.putSerializableArg(arguments, "POINT_OF_SERVICE", mSelectedPointOfService)
+            BundleUtils.putSerializableArg(arguments, "POINT_OF_SERVICE", mSelectedPointOfService)
             val client = ApiClient.client
             val currentPointOfService = mSelectedPointOfService
             // The point of service goes into the form only for pickup modes; every other mode
