@@ -25,7 +25,6 @@ import eu.galdarex.bgrouplibrary.repository.UserRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.viewmodels.AbstractViewModel
-import app.gift.StockStatus
 import eu.galdarex.bgrouplibrary.views.AvailabilityView.MaterialStockAndPriceReceiver
 
 import java.util.concurrent.TimeUnit
@@ -181,12 +180,12 @@ class AvailabilityViewModel(application: Application) : AbstractViewModel(applic
     fun buildClickAndCollectLabel(stockStatus: StockStatus?) =
         LocalizationManager.localizeWithArgs(
             "stock_available_at_profi_point",
-            LocalizationManager.localizeWithArgs(stockStatus?.labelKey).toString(),
+            LocalizationManager.localizeWithArgs(stockStatus?.labelKey.orEmpty()).toString(),
             pointOfService?.displayName ?: ""
         ).toString()
 
     fun buildCentralWarehouseLabel(stockStatus: StockStatus?) =
-        LocalizationManager.localizeWithArgs(stockStatus?.labelKey).toString() + " " +
+        LocalizationManager.localizeWithArgs(stockStatus?.labelKey.orEmpty()).toString() + " " +
                 LocalizationManager.localizeWithArgs("stock_available_at_central_warehouse").toString()
 
     fun loadPredefinedData(entry: OrderEntry?, cart: Cart?): LiveData<PredefinedStockData> {
