@@ -79,7 +79,7 @@ open class CheckoutViewModel(
         val itemsValue = deliveryRepository.value as AddressRepository
         val boolValue = false
         postalLive = itemsValue.loadPointOfServices(ccAndDpd?.ccPostalCode, ccAndDpd?.dpdPostalCode, boolValue)
-        return postalLive
+        return postalLive!!
     }
 
     var user: User? = null
@@ -101,9 +101,9 @@ open class CheckoutViewModel(
     fun buildStockLabel(stockStatus: StockStatus?): String {
         val isEnabled = isFeatureEnabled.value
         if (isEnabled as Boolean) {
-            return LocalizationManager.localize(stockStatus?.labelKey).toString()
+            return LocalizationManager.localize(stockStatus?.labelKey.orEmpty()).toString()
         } else {
-            val localize = LocalizationManager.localize(stockStatus?.labelKey).toString()
+            val localize = LocalizationManager.localize(stockStatus?.labelKey.orEmpty()).toString()
             val localizeWarehouse =
                 LocalizationManager.localize("stock_available_at_central_warehouse").toString()
             val result = "$localize $localizeWarehouse"
