@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import app.chemical.DatabaseBuilder
 import app.chemical.QueryCallable
-import text.StringHelper
+import app.common.ResourceFormatter
 
 open class OrganizationRepository internal constructor(context: Context) : BaseRepository(context) {
 
@@ -74,7 +74,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
     companion object {
 
-        val companion = LambdaDataSource { OrganizationRepository(it) }
+        val companion = LambdaDataSource { OrganizationRepository(it as Context) }
 
         /**
          * Turns flat entries into a tree keyed by uid, keeping input order. Nodes are all created
@@ -166,7 +166,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
         val formatArgs = arrayOfNulls<Any>(0)
 
-        val path = StringHelper.concat(StringHelper.format(occService.baseUrl, occService.context, 2132017619, formatArgs), occService.department)
+        val path = ResourceFormatter.withDepartment(ResourceFormatter.format(occService.context, occService.baseUrl, 2132017619, *formatArgs), occService.department)
 
         occService.sendRequest(
             receiver, ResponseType(20, RiskAssessmentList::class.java, ErrorList::class.java), forceUpdate, null, path, null, null, "GET", null, null
