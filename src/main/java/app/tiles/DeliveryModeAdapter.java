@@ -96,7 +96,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CartEntryController holder = (CartEntryController) viewHolder;
-        DeliveryMode deliveryMode = (DeliveryMode) o(position);
+        DeliveryMode deliveryMode = (DeliveryMode) getItem(position);
         PickupItemClickListener modeSelectedListener = new PickupItemClickListener(this, position, 2);
         String modeLabel = DeliveryModeUtils.getLabel(deliveryMode);
         String deliveryCostFormattedValue = "";
@@ -123,7 +123,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
         
         boolean isPickup = DeliveryModeUtils.isPickup(selectedMode);
         
-        if (holder instanceof ExpressViewHolder && holder.Y_3 == DEFAULT_VIEW_TYPE) {
+        if (holder instanceof ExpressViewHolder && holder.getItemViewType() == DEFAULT_VIEW_TYPE) {
             // With an empty cost, "Standard" becomes "Standard ()", and the replace trims it back
             // to "Standard". With a cost of "4,90 €" it reads "Standard (4,90 €)".
             modeLabel = (modeLabel +  " (" + deliveryCostFormattedValue + ')').replace(" ()", "");
@@ -139,7 +139,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
                     0)
             );
             
-        } else if (holder instanceof ExpressViewHolder && holder.Y_3 == 1 && isDepotEnabled) {
+        } else if (holder instanceof ExpressViewHolder && holder.getItemViewType() == 1 && isDepotEnabled) {
             modeLabel = (modeLabel + " (" + deliveryCostFormattedValue + ')').replace(" (+ )", "");
             holder.titleText.setText(modeLabel);
             
@@ -152,7 +152,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
                     modeSelectedListener, holder, 1)
             );
             
-        } else if (holder instanceof SwitchViewHolder && holder.Y_3 == 1) {
+        } else if (holder instanceof SwitchViewHolder && holder.getItemViewType() == 1) {
             // The switch row shows the cost as a surcharge, e.g. "Express (+ 4,90 €)". An empty
             // cost leaves "Express (+ )", which the replace removes.
             modeLabel = (modeLabel + " (+ " + deliveryCostFormattedValue + ')').replace(" (+ )", "");
@@ -302,7 +302,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     
     @Override
     public int getItemViewType(int position) {
-        DeliveryMode deliveryMode = (DeliveryMode) o(position);
+        DeliveryMode deliveryMode = (DeliveryMode) getItem(position);
         
         if (deliveryMode != null && deliveryMode.isDepotDelivery()) {
             return 3;
@@ -320,7 +320,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
      * list refreshed, so the rebind sees the new selection.
      */
     public void selectDeliveryMode(int position) {
-        DeliveryMode deliveryMode = (DeliveryMode) o(position);
+        DeliveryMode deliveryMode = (DeliveryMode) getItem(position);
         selectedMode = deliveryMode;
         
         // fragmentProvider must be a MultiTypeCallbackAdapter whose target is a ShippingFragment;
