@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import databinding.OrderDateFilteringBinding
 import app.filter.FilterItem
 import app.util2.AppUtils
+import app.dispatch3.MultiCallback
+import app.notification.NotificationHandler
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
@@ -55,11 +57,13 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
         )
 
+        // The first date is checked against the second by NotificationHandler, the second
+        // against the first by MultiCallback (their branches for this fragment).
         orderDateFilteringBinding.firstDatePicker.bind(
-            firstDatePickerData, DateDialogHandler(this@OrderDateFilteringFragment)
+            firstDatePickerData, NotificationHandler(this@OrderDateFilteringFragment, 1)
         )
         orderDateFilteringBinding.secondDatePicker.bind(
-            secondDatePickerData, DateDialogHandler(this@OrderDateFilteringFragment)
+            secondDatePickerData, MultiCallback(this@OrderDateFilteringFragment, 2)
         )
 
         // The first picker starts visible, and the call at the end marks the first date as
