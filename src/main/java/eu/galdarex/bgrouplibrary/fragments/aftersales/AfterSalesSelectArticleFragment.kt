@@ -8,8 +8,8 @@ import app.aftersales.AfterSalesType
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
-import eu.galdarex.bgrouplibrary.adapter.aftersales.AfterSalesSelectArticleAdapter
-import eu.galdarex.bgrouplibrary.adapter.aftersales.AfterSalesSelectArticleAdapter.AfterSalesArticleItem
+import aftersales.SelectArticleAdapter
+import aftersales.AfterSalesArticleItem
 import eu.galdarex.bgrouplibrary.data.aftersales.AfterSalesArticle
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import android.os.Bundle
@@ -41,7 +41,8 @@ class AfterSalesSelectArticleFragment : Fragment() {
      * Lazy, so one adapter instance outlives view recreation and is reattached in onCreateView.
      */
     val afterSalesSelectArticleAdapter by lazy {
-        AfterSalesSelectArticleAdapter ()
+        // The process type of the host decides the texts; retoure when there is no host yet.
+        SelectArticleAdapter((afterSalesInterface as AfterSalesActivity?)?.processType ?: AfterSalesType.RETOURE)
     }
 
     var afterSalesArticleItemList: List<AfterSalesArticleItem>? = null
@@ -62,7 +63,7 @@ class AfterSalesSelectArticleFragment : Fragment() {
         }
 
     fun getAfterSalesArticles(): List<AfterSalesArticle> {
-        return afterSalesSelectArticleAdapter.getmData().map{
+        return afterSalesSelectArticleAdapter.items.map{
             val item = it as AfterSalesArticleItem
             AfterSalesArticle(
                 item.entry.invoiceNumber,
