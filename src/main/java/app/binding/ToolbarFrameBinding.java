@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.gift.ViewBindingHolder;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
@@ -22,7 +21,7 @@ public final class ToolbarFrameBinding implements ViewBinding {
     public final int variant;
     public final FrameLayout rootView;
 
-    public ToolbarFrameBinding(FrameLayout mDialog, FrameLayout container_tag, TabContainerBinding str_to_code, ViewBindingHolder itemsJson, TabContainerBinding v_presets_viewpager, AdvancedToolbar fl_container_edc_quantity, TextViewLocalizable new_event_item_details_wrapper) {
+    public ToolbarFrameBinding(FrameLayout mDialog, FrameLayout container_tag, TabContainerBinding str_to_code, ViewBinding itemsJson, TabContainerBinding v_presets_viewpager, AdvancedToolbar fl_container_edc_quantity, TextViewLocalizable new_event_item_details_wrapper) {
         this.variant = 0;
         this.rootView = mDialog;
     }
