@@ -30,7 +30,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
     var source: ((Any?) -> Unit)? = null
 
     var itemListener: ((ExpandState) -> Unit)? = null
-    var assigneeListener: ((ChemicalRiskAssessmentItem) -> Unit)? = null
+    var assigneeListener: ((RiskAssessmentItem) -> Unit)? = null
 
     override fun showError(id: String) {
     }
@@ -38,7 +38,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ExpandState -> ID_ITEM
         is ViewPagerTab -> ID_TAB
-        is ChemicalRiskAssessmentItem -> ID_RISK_ASSESSMENT
+        is RiskAssessmentItem -> ID_RISK_ASSESSMENT
         else -> super.getItemViewType(position)
     }
 
@@ -206,7 +206,7 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
             }
             is CartItemViewHolder -> {
                 val addedToCart = holder
-                val addedToCartItem = items[position] as ChemicalRiskAssessmentItem
+                val addedToCartItem = items[position] as RiskAssessmentItem
                 val uidView = addedToCart.priceText.value as TextView
                 uidView.setText(addedToCartItem.riskAssessment?.uid)
 

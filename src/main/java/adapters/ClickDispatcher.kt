@@ -149,7 +149,7 @@ class ClickDispatcher(
                 // does nothing.
                 holder.expandState?.let { adapter.itemListener?.invoke(it) }
             }
-            2 -> (owner as ChemicalDatabaseAdapter).assigneeListener?.invoke(payload as ChemicalRiskAssessmentItem)
+            2 -> (owner as ChemicalDatabaseAdapter).assigneeListener?.invoke(payload as RiskAssessmentItem)
             4 -> {
                 val parentView = owner as ActionButtonsHolder
                 val item = payload as DetailFooterItem

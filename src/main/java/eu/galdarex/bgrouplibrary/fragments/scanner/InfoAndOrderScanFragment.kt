@@ -10,7 +10,7 @@ import app.util2.AppUtils
 import app.callbacks2.FragmentCallback
 import org.apache.commons.collections4.CollectionUtils
 import app.gift.ButtonListener
-import app.inventory.InventoryFilter
+import app.inventory.ShowCount as InventoryFilter
 import app.inventory.InventoryViewModel
 import app.items.ChildItemBinding
 import app.lifecycle.ViewModelLoader

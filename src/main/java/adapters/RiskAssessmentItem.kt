@@ -6,4 +6,4 @@ import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData
 /**
  * One risk assessment row of the chemical database list.
  */
-class ChemicalRiskAssessmentItem(val riskAssessment: RiskAssessmentData?) : ListItem(riskAssessment?.uid ?: "")
+class RiskAssessmentItem(val riskAssessment: RiskAssessmentData?) : ListItem(riskAssessment?.uid ?: "")
