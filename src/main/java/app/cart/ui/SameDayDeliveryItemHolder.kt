@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView
 open class SameDayDeliveryItemHolder(
     view: View,
     itemHost: ItemHost
-) : HostViewHolder(view, itemHost) {
+) : HostViewHolder<ItemHost>(view, itemHost) {
 
     /**
      * Each view is looked up once, on first access. The cast throws if the layout gives this id to
@@ -68,8 +68,8 @@ open class SameDayDeliveryItemHolder(
         // own context.
         val retriever: RequestManagerRetriever by lazy { RequestManagerRetriever(null) }
         thumbnailView.loadUrl(
-            manager = retriever.get(context),
-            url = data.productData?.images?.firstOrNull()?.url
+            retriever.get(context),
+            data.productData?.images?.firstOrNull()?.url
         )
 
         // Only an exact match with IN_STOCK's status counts as available. Any other status,
