@@ -19,7 +19,7 @@ class AddressAdapter : MultiTypeAdapter() {
     /**
      * Receives row actions and errors; while null, both are dropped.
      */
-    var listener: LoadingHelper? = null
+    var listener: AddressActionListener? = null
 
     override fun getItemViewType(index: Int): Int = when (items[index]) {
         is AddressItem -> ADDRESS_VIEW_TYPE
