@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.address
 
-import adapters.AfterSalesViewModel
+import app.ui.items.HeaderItem
 import app.cart.ui.SameDayDeliveryAdapter
 import android.os.Bundle
 import android.view.Menu
@@ -49,7 +49,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
         id: String,
     ): ListItem {
         // A null name or city is shown as an empty string.
-        return AfterSalesViewModel(id, name.orEmpty(), city.orEmpty(), false)
+        return HeaderItem(id, name.orEmpty(), city.orEmpty(), false)
     }
 
     open fun onAddressSelected(address: Address) {

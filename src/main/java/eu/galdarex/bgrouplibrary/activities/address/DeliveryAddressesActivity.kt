@@ -144,7 +144,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                                             if (supportActionBar1 != null) {
                                                 supportActionBar1.setDisplayHomeAsUpEnabled(true)
                                             }
-                                            adapter.selectionListener = selectionListener
+                                            adapter.listener = selectionListener
                                             val linearLayoutManager = LinearLayoutManager(this, 1, false)
                                             (mViews.primary as RecyclerView).setAdapter(adapter)
                                             (mViews.primary as RecyclerView).setLayoutManager(linearLayoutManager)
