@@ -18,7 +18,7 @@ import progress.ProgressHelper
 import app.checkout.entry.EntryListener
 import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
 import app.gift.DetailsView
-import checkout.ShippingCallback
+import app.gift.ClickDispatcher
 import app.pickup.CheckoutResponseReceiver
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
@@ -40,7 +40,7 @@ import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectArticleFra
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryProductsFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
-import eu.galdarex.bgrouplibrary.tools.Tracking
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.lambdas.DispatchLambda
@@ -120,7 +120,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun onDismiss() {
-        (((target as CheckoutResponseReceiver).listener as ShippingCallback).target as ShippingFragment).openAddressFragment(false)
+        (((target as CheckoutResponseReceiver).target as ClickDispatcher).target as ShippingFragment).openAddressFragment(false)
     }
 
     override fun onQuestionAnswered(question: AdvisorQuestion) {
@@ -180,7 +180,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun onComplete() {
-        (((target as CheckoutResponseReceiver).listener as ShippingCallback).target as ShippingFragment).openAddressFragment(true)
+        (((target as CheckoutResponseReceiver).target as ClickDispatcher).target as ShippingFragment).openAddressFragment(true)
     }
 
     /**
@@ -220,8 +220,8 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             }
 
             12 -> {
-                val target: BaseActivity = this.target as SearchActivity
-                val tag = target.progressTag
+                val target = this.target as SearchActivity
+                val tag = target.currentFragmentTag
                 target.showProgressFragment(2131427690, 2131624411, tag)
                 return
             }
@@ -260,8 +260,8 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             }
 
             12 -> {
-                val target: BaseActivity = this.target as SearchActivity
-                target.removeProgressFragment(target.progressTag)
+                val target = this.target as SearchActivity
+                target.removeProgressFragment(target.currentFragmentTag)
                 return
             }
 
@@ -342,7 +342,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
 
     override fun onSuccessorClicked(successor: Product?) {
         if (successor != null) {
-            Tracking.trackItemList(android.support.v4.media.session.b_2.y(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
+            AnalyticsTracker.trackItemList(android.support.v4.media.session.b_2.y(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
             val target: BaseActivity = this.target as BookmarkEditActivity
             target.startActivityAnimated(ProductDetailsActivity.createIntent(target, successor))
         }
