@@ -549,7 +549,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         } else if (defaultDeliveryAddress != null && !defaultDeliveryAddress.isValid()) {
             true
         } else {
-            BaseDecoder.getSerializableOrDefault(arguments, "USE_DEFAULT_BILLING_ADDRESS", null as Boolean?) as Boolean?
+            BaseDecoder.getSerializableOrDefault(arguments, "USE_DEFAULT_BILLING_ADDRESS", null) as Boolean?
                 ?: user!!.getDefaultBillingAddress(department).isShippingAddress()
         }
         // An existing delivery address on the checkout is kept. A new one is chosen only when none
