@@ -222,7 +222,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                             .toString()
                         val type: String? = if (point.isDpd) pickupType else depotType
                         markerOptions!!.icon(CategoryCacheStore.markerIcon(context, resource, type))
-                        markerList.add(googleMap.addMarker(markerOptions))
+                        googleMap.addMarker(markerOptions!!)?.let { markerList.add(it) }
 
                         googleMap.setOnMapClickListener(GoogleMap.OnMapClickListener {
                             resetInfoBox()
@@ -342,7 +342,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             holder.nameText.setText(currentPos!!.displayName)
             val logoImage = holder.logoImage
             val context = logoImage.context
-            logoImage.background = CategoryCacheStore.drawable(currentPos.icon(R.drawable.p_marker_depot, R.drawable.p_marker_depot_pink),
+            logoImage.background = CategoryCacheStore.loadDrawable(currentPos.icon(R.drawable.p_marker_depot, R.drawable.p_marker_depot_pink),
                 context
             )
 
@@ -359,7 +359,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
             holder.selectButton.setOnClickListener { onPickupStoreClicked(this, holder, it) }
             EditPickupAddressFragment.adjustPriceAndAccept(
                 holder,
-                currentPos,
+                currentPos!!,
                 currentPos,
                 dpdCosts,
                 profiPointCosts,
@@ -448,7 +448,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
      * Falls back to the default message when the response carries no readable error. The given
      * action runs when the dialog button is pressed.
      */
-    fun showErrDialog(onAct: Runnable, wrapper: ResponseWrapper<*, *>) {
+    fun showErrDialog(onAct: Runnable, wrapper: ResponseWrapper<*>) {
         val msg: String? = AppUtils.getFirstErrorMessage(wrapper.error as ErrorList?)
         showErrorDialog(
             if (StringUtils.isEmpty(msg)) LocalizationManager.localize(
@@ -465,7 +465,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         fun onPickupStoreClicked(fragment: EditPickupMapViewFragment, holder: PickupServiceViewHolder, view: View?) {
             val anchor = holder.selectButton
             val dialogLayout: LinearLayout =
-            AppUtils.layoutInflater(anchor).inflate(R.layout.layout_opening_days, null) as LinearLayout
+            LayoutInflater.from(anchor.context).inflate(R.layout.layout_opening_days, null) as LinearLayout
             // Reads the field at click time, so a later marker selection is what the dialog
             // shows. A point without opening hours gives an empty dialog.
             val openingSchedule = fragment.currentPos!!.openingHours
