@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import common.RelatedSetHeaderItem;
+import eu.galdarex.bgrouplibrary.utils.UniqueIdGenerator;
 
 import correction.CorrectedModelAdapter;
 import correction.CorrectedModelCallback;
@@ -47,7 +47,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
      * Assigned once when the class loads. onOptionsItemSelected matches items against this same
      * value.
      */
-    private static final int MENU_ID = RelatedSetHeaderItem.generateId();
+    private static final int MENU_ID = UniqueIdGenerator.getUniqueId();
     private OnAddressSelectedListener onAddressSelectedListener;
 
     @Override
