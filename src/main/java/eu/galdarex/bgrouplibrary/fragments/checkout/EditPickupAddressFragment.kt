@@ -303,7 +303,7 @@ open class EditPickupAddressFragment :
                     clickAndCollectPostalCode,
                     false
                 )
-                .observe(viewLifecycleOwner) { result: ResultWrapper<*>? -> onLocationResult(result) }
+                .observe(viewLifecycleOwner) { result -> onLocationResult(result as ResultWrapper<*>?) }
         } else {
             showListFromBundleWithErrorMessage()
         }
@@ -320,7 +320,8 @@ open class EditPickupAddressFragment :
         if (args != null && activity != null) {
             args.putSerializable("POINT_OF_SERVICE", (adapter).selectedService)
             val pickupAddresses = PointOfServiceList()
-            pickupAddresses.pointOfServices = (adapter).items
+            @Suppress("UNCHECKED_CAST")
+            pickupAddresses.pointOfServices = (adapter).items as List<PointOfService>
             args.putSerializable("POINT_OF_SERVICE_LIST", pickupAddresses)
             val location = viewmodel.location
             // Location entries are written only when permission was granted and a location is
