@@ -3,7 +3,7 @@ package app.loading
 import androidx.appcompat.widget.AppCompatImageView
 import app.util2.AppUtils
 import app.checkout.entry.StartStopCallback
-import app.ui.cart.ProductViewHolder
+import app.ui.cart.ProductViewHolder2
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 
 /**
@@ -13,18 +13,18 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 class LoadingStateBinder(val target: Any) : StartStopCallback {
 
     /**
-     * onStart and onStop are inverses; each casts target to ProductViewHolder and throws for other
+     * onStart and onStop are inverses; each casts target to ProductViewHolder2 (a successor row) and throws for other
      * targets.
      */
     override fun onStop() {
-        val holder = target as ProductViewHolder
-        AppUtils.setInvisible(holder.labelView as CustomProgressBar)
-        AppUtils.setVisible(holder.descriptionView as AppCompatImageView)
+        val holder = target as ProductViewHolder2
+        AppUtils.setInvisible(holder.labelView.value)
+        AppUtils.setVisible(holder.descriptionView.value)
     }
 
     override fun onStart() {
-        val holder = target as ProductViewHolder
-        AppUtils.setVisible(holder.labelView as CustomProgressBar)
-        AppUtils.setInvisible(holder.descriptionView as AppCompatImageView)
+        val holder = target as ProductViewHolder2
+        AppUtils.setVisible(holder.labelView.value)
+        AppUtils.setInvisible(holder.descriptionView.value)
     }
 }
