@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.chemical
 
 import eu.galdarex.bgrouplibrary.R
 import adapters.InputTextWatcher
-import adapters.ItemAdapter
+import adapters.DefaultItemAdapter
 import android.os.Build
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -38,7 +38,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
         const val ZERO_VALUE = 0
     }
 
-    val adapter: Lazy<ItemAdapter> = lazy(ChemicalProvider.SIMPLE)
+    val adapter: Lazy<DefaultItemAdapter> = lazy { ChemicalProvider.SIMPLE() as DefaultItemAdapter }
     val searchWatcher = InputTextWatcher(this, 5)
 
     override fun getToolbarTitle(): String {
@@ -115,7 +115,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
         }
         // The list is rebuilt from scratch on every call, so an empty result leaves the adapter
         // with no items at all.
-        adapter.value.setItems(items)
+        adapter.value.enqueueList(items)
     }
 
     override fun getContainerId(): Int = R.id.contentFragment

@@ -23,7 +23,10 @@ import eu.galdarex.bgrouplibrary.views.DepartmentView
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import layouts.ChildItemBinding
 import app.customer2.CustomerTSSListCallback
-import utils.SubscriptionTextUtils
+import app.customer2.CustomerListHandler
+import app.tss.CustomerArticleListItem
+import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookmarkName
 
 /**
  * Lists the TSS customers, refreshed on resume and by pull to refresh, and lets the user add a new
@@ -32,7 +35,12 @@ import utils.SubscriptionTextUtils
 class CustomerTSSListActivity : BaseToolbarActivity() {
 
     lateinit var binding: ChildItemBinding
-    val adapter by lazy { CustomerListAdapter(this) }
+    val adapter by lazy {
+        CustomerListAdapter().apply {
+            onCustomerClick = CustomerListHandler(this@CustomerTSSListActivity, 0)
+            onTransferExpired = CustomerListHandler(this@CustomerTSSListActivity, 2)
+        }
+    }
 
     public override fun getToolbarTitle(): String? {
         return LocalizationManager.localize("tss_mode_article_lists_title").toString()
@@ -97,7 +105,7 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
                                     }
                                     listView.addItemDecoration(dividerItemDecoration)
 
-                                    (binding.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(CustomerTSSListCallback(this))
+                                    (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(CustomerTSSListCallback(this))
                                     return
                                 }
                             }
@@ -121,7 +129,7 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
                 // The placeholder suggests the default list name for this context.
                 ColorParser.showInputDialog(this, "tss_mode_create_article_list_alert_title", LocalizationManager.localizeWithArgs(
                             "tss_mode_create_article_list_alert_placeholder",
-                            SubscriptionTextUtils.defaultListName(this)
+                            getDateAndTimeForDefaultBookmarkName(this)
                     ).toString(),
                     CustomerTSSListCallback(this))
 
@@ -138,12 +146,13 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
     }
 
     fun loadCustomers() {
-        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = true
+        (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = true
         val repository: TssRepository = TssRepository.getInstance(this)
         repository.observeCustomers().observe(this) {
             // Each emission replaces all items and stops the refresh indicator.
-            adapter.setItems(it)
-            (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            @Suppress("UNCHECKED_CAST")
+            adapter.enqueueList((it as List<CustomerArticleList>).map { CustomerArticleListItem(it) })
+            (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
         }
     }
 
