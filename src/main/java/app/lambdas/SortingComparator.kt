@@ -3,7 +3,7 @@ package app.lambdas
 import android.view.View
 import app.consent.ui.ViewEntry
 import app.consent9.BasicConsentTemplate
-import eu.galdarex.bgrouplibrary.adapter.newsletter.NewsletterInterestsAdapter.InterestItem
+import eu.galdarex.bgrouplibrary.adapter.newsletter.InterestState.InterestItem
 import app.ui.util.PriorityItem
 import app.ui.util.RankedItem
 import app.ui.util.SortableItem
@@ -171,7 +171,7 @@ class SortingComparator(private val sortType: Int) : Comparator<Any> {
             20 -> {
                 val item1 = o1 as InterestItem
                 val item2 = o2 as InterestItem
-                return compareValues(item1.item.name, item2.item.name)
+                return compareValues(item1.title, item2.title)
             }
 
             21 -> { // ScanProductEntry

@@ -13,7 +13,7 @@ import app.checkout.entry.StartStopCallback
 import app.common2.CommonUtils
 import consent.ColorScheme
 import consent.DisplaySettings
-import consent.IndexedComparator
+import app.lambdas.SortingComparator as IndexedComparator
 import consent.StyleOptions
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
@@ -42,7 +42,7 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
-import interests.NewsletterInterestItem
+import eu.galdarex.bgrouplibrary.adapter.newsletter.InterestState.InterestItem as NewsletterInterestItem
 import locationevent.LocationEvent
 import app.location2.LocationStore
 import navigation.NotFoundIntentFactory
