@@ -718,4 +718,13 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         return this.sendRequest(receiver, responseType, false, null, url, null, null, "GET", null, controller);
     }
 
+
+    /**
+     * Brings the logged-in user's data up to date with the backend: reloads the user (and with it
+     * the cost centers) and notes the time of this sync in ApiClient.lastSyncTime.
+     */
+    public static void sync() {
+        app.ui.common.ApiClient.instance.lastSyncTime = System.currentTimeMillis();
+        app.ui.common.ApiClient.client.fetchUser(null, null, null);
+    }
 }

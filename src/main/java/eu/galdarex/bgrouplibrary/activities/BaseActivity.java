@@ -607,7 +607,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
 
         new UserSessionViewModel(getApplicationContext()).observe(this, new IntegrityObserver(this, 2));
 
-        ApiClient.client.departmentData.observe(this, new DepartmentObserver(this, 1));
+        ApiClient.getOccServiceHelper().getErrors().observe(this, new DepartmentObserver(this, 1));
 
         pinRepository = SecurityMeasuresRepository.getInstance(this);
 
