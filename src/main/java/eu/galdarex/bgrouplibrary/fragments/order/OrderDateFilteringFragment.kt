@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import databinding.OrderDateFilteringBinding
 import app.filter.FilterItem
 import app.util2.AppUtils
+import app.dispatch3.MultiCallback
+import app.notification.NotificationHandler
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
+import org.joda.time.LocalDate
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString
 
 class OrderDateFilteringFragment : OrderFilteringFragment() {
@@ -54,11 +57,13 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
         )
 
+        // The first date is checked against the second by NotificationHandler, the second
+        // against the first by MultiCallback (their branches for this fragment).
         orderDateFilteringBinding.firstDatePicker.bind(
-            firstDatePickerData, DateDialogHandler(this@OrderDateFilteringFragment)
+            firstDatePickerData, NotificationHandler(this@OrderDateFilteringFragment, 1)
         )
         orderDateFilteringBinding.secondDatePicker.bind(
-            secondDatePickerData, DateDialogHandler(this@OrderDateFilteringFragment)
+            secondDatePickerData, MultiCallback(this@OrderDateFilteringFragment, 2)
         )
 
         // The first picker starts visible, and the call at the end marks the first date as
@@ -93,8 +98,14 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
     /**
      * The pair is (first, second); initData assigns the fields by position.
      */
-    private fun deliverDatePickerData(): Pair<BgroupDatePickerData, BgroupDatePickerData> =
-        storage.loadDatePickerData(requireContext())
+    private fun deliverDatePickerData(): Pair<BgroupDatePickerData, BgroupDatePickerData> {
+        // Without stored dates the filter starts at the last year, up to today.
+        val stored = storage.loadDatePickerData(requireContext())
+        return Pair(
+            stored.first ?: BgroupDatePickerData.fromLocalDate(LocalDate().minusYears(1)),
+            stored.second ?: BgroupDatePickerData.fromLocalDate(LocalDate())
+        )
+    }
 
 
 
