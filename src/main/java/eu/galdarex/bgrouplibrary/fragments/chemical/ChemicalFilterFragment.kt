@@ -8,7 +8,7 @@ import organization.EntriesLoader
 import organization.FilterStateUpdater
 
 import app.binding.ListScreenBinding
-import ui.ViewModelFetcher
+import androidx.lifecycle.ViewModelProvider
 
 import android.os.Bundle
 import android.view.Gravity
@@ -53,7 +53,7 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewmodel = ViewModelFetcher(this).get(BaseDeliveryAdapter::class.java)
+        viewmodel = ViewModelProvider(this).get(BaseDeliveryAdapter::class.java)
         val entryUid = uid ?: ""
 
         // Both entry lists follow the combined selection and name filter state
