@@ -79,18 +79,20 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
             else -> {}
         }
 
-        return getBinding().root
+        return binding.root
     }
 
-    override fun clearSelection() {
+    fun clearSelection() {
         viewmodel.selectedEntry.postValue(null)
     }
 
     override fun fireSelection(item: FilterItem?) {
         // This is a plain let, not ?.let, so a null item or null data clears the selection instead
         // of keeping the old one.
-        item?.data.let { viewmodel.selectedEntry.postValue(it) }
-        onSelected?.invoke(item?.sub, item?.children)
+        item?.entry.let { viewmodel.selectedEntry.postValue(it) }
+        // The selection is reported as the row's uids and its uid.
+        @Suppress("UNCHECKED_CAST")
+        onSelected?.invoke((item?.children as List<String>?).orEmpty(), item?.title.orEmpty())
     }
 
     private fun fillList(
@@ -124,7 +126,7 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
                 val opened = CollectionUtils.contains(it.uids, viewmodel.selectedEntry.value?.entry?.uid)
                 data.add(
                     FilterItem(
-                        it.entry,
+                        it,
                         depth,
                         it.entry?.uid,
                         it.entry?.name,
@@ -148,6 +150,6 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
 
         val data: ArrayList<ListItem?> = ArrayList()
         fillList(0, data, items)
-        getFilterAdapter().setItems(data)
+        filterAdapter.setItems(data)
     }
 }
