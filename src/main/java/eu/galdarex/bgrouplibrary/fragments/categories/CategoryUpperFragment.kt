@@ -138,7 +138,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
         else
             "complete")
 
-        ApiClient.client.sendRequest(FragmentResponseHandler(this, 9),
+        ApiClient.client.fetchCategoryHierarchy(FragmentResponseHandler(this, 9),
                 null, query, false, requestListener)
     }
 
