@@ -177,11 +177,11 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
             liveData.postValue(null)
         } else {
             // Request the search endpoint with the advice parameters appended to its URL
-            val client = ApiClient.instance
+            val client = ApiClient.client
             val receiver = CacheWritingReceiver(liveData)
             val context = client.context
             val path = context.getString(2132017494)
-            val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path), client.urlParameters)
+            val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path), client.queryParameters)
             // A "?" is added only when the URL has no query yet. Otherwise queryString is joined
             // straight onto the existing query.
             val requestUrl = (if (url != null && !org.apache.commons.lang3.StringUtils.contains(url, "?")) url + "?" else url).orEmpty() + queryString.orEmpty()
