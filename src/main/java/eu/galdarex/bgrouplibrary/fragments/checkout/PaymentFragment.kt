@@ -399,7 +399,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
         // Both the user id and the cart id go into the payment-modes URL. The response is handled
         // by paymentModesSaferResponseReceiver.
         val urlArguments = arrayOf<Any?>(paymentModes.resolveUserId(null), paymentModes.resolveCartId(null))
-        val url = ResourceFormatter.formatResourceUrl(paymentModes.context, paymentModes.storeConfig, R.string.path_payment_modes, *urlArguments)
+        val url = ResourceFormatter.formatResourceUrl(paymentModes.context, paymentModes.config, R.string.path_payment_modes, *urlArguments)
         val returnType = ResponseType(20, PaymentModes::class.java, ErrorList::class.java)
         paymentModes.sendRequest(callback, returnType, false, null, url, null, null, "GET", null, onSaferRequestListener)
     }
