@@ -33,13 +33,12 @@ class ConstructionItemView(context: Context, attrs: AttributeSet?) : FrameLayout
             view.findViewById(R.id.constructionItemTitle),
             view.findViewById(R.id.constructionItemSubtitle)
         )
-        // Read by index: 0 icon, 1 subtitle key, 2 title key.
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.ConstructionItemView, 0, 0)
         try {
-            val icon = a.getResourceId(0, 0)
+            val icon = a.getResourceId(R.styleable.ConstructionItemView_constructionIcon, 0)
             if (icon != 0) binding.icon.setImageResource(icon)
-            a.getString(1)?.let { binding.subtitle.setTextByKey(it) }
-            a.getString(2)?.let { binding.title.setTextByKey(it) }
+            a.getString(R.styleable.ConstructionItemView_constructionSubtitle)?.let { binding.subtitle.setTextByKey(it) }
+            a.getString(R.styleable.ConstructionItemView_constructionTitle)?.let { binding.title.setTextByKey(it) }
         } finally {
             a.recycle()
         }
