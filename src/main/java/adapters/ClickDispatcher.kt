@@ -502,7 +502,7 @@ class ClickDispatcher(
                 v
             )
             23 -> {
-                ShippingFragment.forwardOpenPlannedOrderFiltering(owner as ShippingFragment, payload as DeliveryMode, v)
+                ShippingFragment.forwardOpenPlannedOrderFiltering(owner as ShippingFragment, payload as DeliveryMode, v!!)
             }
             24 -> {
                 val holder = owner as BookmarkCreateViewHolder
@@ -549,7 +549,7 @@ class ClickDispatcher(
                 val listener = owner as ChemicalSectionItem
                 val state = payload as ProtectiveProductState
                 // Reached for kind 29 and any other unlisted value.
-                listener.source.invoke(state)
+                listener.source?.invoke(state)
             }
         }
     }
