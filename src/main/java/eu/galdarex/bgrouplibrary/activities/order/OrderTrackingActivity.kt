@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks.BaseToolbarActivity
-import app.binding.AfterSalesBinding
+
 import com.google.android.material.appbar.AppBarLayout
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -27,7 +27,7 @@ import java.util.HashMap
  */
 class OrderTrackingActivity : BaseToolbarActivity() {
 
-    private lateinit var binding: AfterSalesBinding
+    private lateinit var binding: OrderTrackingBinding
 
     private lateinit var partialDeliveries: HashMap<String?, ArrayList<OrderHistoryDetail.Entry?>?>
 
@@ -65,7 +65,7 @@ class OrderTrackingActivity : BaseToolbarActivity() {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws.
                                     val layout = rootView as LinearLayout
-                                    binding = AfterSalesBinding(layout, recyclerView, descriptionView, 22)
+                                    binding = OrderTrackingBinding(layout, recyclerView, descriptionView, 22)
                                     viewBinding = binding
                                     setContentView(layout)
                                     // super.onCreate runs only after the content view and
@@ -79,15 +79,15 @@ class OrderTrackingActivity : BaseToolbarActivity() {
                                         partialDeliveries = intent.getSerializableExtra("ORDER_PARTIAL_DELIVERIES") as HashMap<String?, ArrayList<OrderHistoryDetail.Entry?>?>
                                     }
                                     val layoutManager = LinearLayoutManager(this)
-                                    this.binding.priority.adapter = adapter
-                                    this.binding.priority.layoutManager = layoutManager
+                                    this.binding.recyclerView.adapter = adapter
+                                    this.binding.recyclerView.layoutManager = layoutManager
                                     // The waiting group is not counted as a delivery. For example,
                                     // keys {SHIPPED, DELIVERED, ORDER_WAITING_FOR_SHIPPING} give
                                     // 2.
                                     val resultList: Int =
                                         if (partialDeliveries.containsKey("ORDER_WAITING_FOR_SHIPPING")) partialDeliveries.size - 1 else partialDeliveries.size
                                     val title = LocalizationManager.localizeWithArgs("order_tracking_partial_deliveries_description", resultList).toString()
-                                    this.binding.firstBytes.setText(title)
+                                    this.binding.descriptionView.setText(title)
                                     val list = ArrayList<app.ui.items.ListItem>()
                                     val correctList = if (partialDeliveries != null && !partialDeliveries!!.isEmpty() && partialDeliveries!!.containsKey("ORDER_WAITING_FOR_SHIPPING")) {
                                         partialDeliveries!!["ORDER_WAITING_FOR_SHIPPING"]

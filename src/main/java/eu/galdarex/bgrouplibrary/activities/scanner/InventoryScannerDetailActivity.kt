@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import databinding.ActivityInventoryScannerBinding
 import app.binding.TabContainerBinding
-import dialogs.BookmarkDialogCallback
+import app.dispatch3.MultiCallback
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository.MoreAddAllEntry
@@ -31,8 +31,8 @@ import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToM
 import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import app.ui.items.ItemHost
 import app.inventory.ClearScanCoroutine
-import app.inventory.ExportInventoryCsvCoroutine
-import inventory.InventoryFilter
+import app.inventory.exportInventoryCsv
+import app.inventory.ShowCount
 import app.inventory.InventoryViewModel
 import observers.ChangeListener
 import app.inventory2.InventoryScannerAdapter
@@ -50,9 +50,9 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
 
     override fun getLifecycleOwner(): LifecycleOwner = this
 
-    override fun getContainerViewId(): Int = 2131427690
+    override fun getContainerId(): Int = 2131427690
 
-    override fun getScreenLabelResId(): Int = 2132017561
+    override fun getErrorDialogCode(): Int = 2132017561
 
     override fun setLoading(isLoading: Boolean) { }
 
@@ -124,8 +124,8 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
 
                             with (getInventoryViewModel()) {
                                 // The filter is set to ALL before the product list is observed.
-                                setFilter(true, InventoryFilter.ALL)
-                                productList.observe(this@InventoryScannerDetailActivity, ChangeListener(24, ResultCallback(this@InventoryScannerDetailActivity, 2)))
+                                setFilter(true, ShowCount.ALL)
+                                liveData.observe(this@InventoryScannerDetailActivity, ChangeListener(24, ResultCallback(this@InventoryScannerDetailActivity, 2)))
                             }
                             // Returning here skips the exception below, which is reached only when
                             // a required view is missing.
@@ -176,10 +176,10 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                 val viewModel = getInventoryViewModel()
                 val root = sessionHolder.root
                 val user = currentUser
-                val callback = BookmarkDialogCallback(this, 25)
+                val callback = MultiCallback(this, 25)
                 // If there are no loaded products, or their list is null, entries stays empty and
                 // the dialog is still shown.
-                val scannedProducts = viewModel.loadedProducts
+                val scannedProducts = viewModel.mutableProductListParcelable
                 val entries = ArrayList<MoreAddAllEntry>()
                 if (scannedProducts != null) {
                     val products = scannedProducts.products
@@ -207,7 +207,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
             R.id.inventory_share -> getInventoryViewModel().viewModelScope.launch(
 
                 getInventoryViewModel().ioContext,
-                block = ExportInventoryCsvCoroutine(this, getInventoryViewModel(), null) as suspend CoroutineScope.() -> Unit
+                block = { getInventoryViewModel().exportInventoryCsv(this@InventoryScannerDetailActivity, getInventoryViewModel()) }
 
                 )
 
