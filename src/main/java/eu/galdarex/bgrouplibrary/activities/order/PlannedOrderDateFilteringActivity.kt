@@ -4,7 +4,7 @@ import eu.galdarex.bgrouplibrary.utils.StringUtils
 import observers.ChangeListener
 import app.ui.util.BaseDecoder
 import callbacks.DateFilterCallback
-import eu.galdarex.bgrouplibrary.databinding.ActivityPlannedOrderDateFilteringBinding
+import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringBinding as ActivityPlannedOrderDateFilteringBinding
 import app.bookmarks2.BookmarkResultHandler2
 import app.callbacks.BaseToolbarActivity
 import app.callbacks3.SwitchedSupplier
@@ -101,7 +101,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
                     BookmarkResultHandler2(
                         1,
                         this,
-                        dateFilter,
+                        dateFilter ?: plannedOrder.initPlannedOrderValue,
                         wrongDate
                     )
                 )
