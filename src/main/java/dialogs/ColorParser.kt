@@ -23,10 +23,10 @@ object ColorParser {
         editText.setText(text)
         editText.setSelection(editText.text.length)
         AlertDialog.Builder(context)
-            .setTitle(LocalizationManager.localize(titleKey))
+            .setTitle(LocalizationManager.localize(titleKey).toString())
             .setView(editText)
-            .setPositiveButton(LocalizationManager.localize("common_ok"), DialogClickListener(5, editText, listener))
-            .setNegativeButton(LocalizationManager.localize("common_cancel"), null)
+            .setPositiveButton(LocalizationManager.localize("common_ok").toString(), DialogClickListener(5, editText, listener))
+            .setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null)
             .setOnDismissListener(EditTextDismissListener(editText, listener))
             .show()
     }

@@ -117,8 +117,8 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                 if (!it.assessmentProducts.isNullOrEmpty()) {
                     items.add(
                         KeyValueItem(
-                            identifier = "4",
-                            key = LocalizationManager.localize("chemical_riskassessment_details_header_assessment_products").toString()
+                            "4",
+                            LocalizationManager.localize("chemical_riskassessment_details_header_assessment_products").toString()
                         )
                     )
                     // Not null here, because of the isNullOrEmpty check above.
@@ -133,22 +133,22 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                 // false.
                 items.add(
                     KeyValueItem(
-                        identifier = "5",
-                        key = LocalizationManager.localize("chemical_riskassessment_details_header_supportive_products").toString()
+                            "5",
+                            LocalizationManager.localize("chemical_riskassessment_details_header_supportive_products").toString()
                     )
                 )
                 // linkedMapOf keeps insertion order, so tabs appear as ONE, TWO, THREE. Each value
                 // is true only when the matching list has entries.
                 items.add(
                     ChemicalSectionItem(
-                        selectedTab = getFirstNonEmptyTab(),
-                        availableTabs = linkedMapOf(
+                        getFirstNonEmptyTab(),
+                        linkedMapOf(
                             ProtectiveProductState.ONE to if (riskAssessment == null) false else !riskAssessment?.personalProtectiveProducts.isNullOrEmpty(),
                             ProtectiveProductState.TWO to if (riskAssessment == null) false else !riskAssessment?.firstAidProducts.isNullOrEmpty(),
                             ProtectiveProductState.THREE to if (riskAssessment == null) false else !riskAssessment?.wasteHandlingProducts.isNullOrEmpty()
                         ),
-                        itemAdapter = adapter,
-                        onSelectTabListener = CallbackDispatcher(this@ChemicalRiskAssessmentDetailActivity, 5)
+                        adapter,
+                        CallbackDispatcher(this@ChemicalRiskAssessmentDetailActivity, 5)
                     )
                 )
 
@@ -223,8 +223,8 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                 // ---------- Additional informations ----------
                 items.add(
                     KeyValueItem(
-                        identifier = "6",
-                        key = LocalizationManager.localize("chemical_riskassessment_details_header_additional_information").toString()
+                            "6",
+                            LocalizationManager.localize("chemical_riskassessment_details_header_additional_information").toString()
                     )
                 )
                 addTextItem(
@@ -268,31 +268,31 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                 addBooleanItem(
                     identifier = "13",
                     label = LocalizationManager.localize("chemical_riskassessment_details_additional_information_encapsulation_possible").toString(),
-                    value = it.encapsulationPossible,
+                    value = it.encapsulationPossible?.toBoolean(),
                     items = items
                 )
                 addBooleanItem(
                     identifier = "14",
                     label = LocalizationManager.localize("chemical_riskassessment_details_additional_information_ventilation_available").toString(),
-                    value = it.ventilationAvailable,
+                    value = it.ventilationAvailable?.toBoolean(),
                     items = items
                 )
                 addBooleanItem(
                     identifier = "15",
                     label = LocalizationManager.localize("chemical_riskassessment_details_additional_information_other_users_affected").toString(),
-                    value = it.otherUsersAffected,
+                    value = it.otherUsersAffected?.toBoolean(),
                     items = items
                 )
                 addBooleanItem(
                     identifier = "16",
                     label = LocalizationManager.localize("chemical_riskassessment_details_additional_information_hygiene").toString(),
-                    value = it.hygiene,
+                    value = it.hygiene?.toBoolean(),
                     items = items
                 )
                 addBooleanItem(
                     identifier = "17",
                     label = LocalizationManager.localize("chemical_riskassessment_details_additional_information_medical_experience").toString(),
-                    value = it.medicalExperience,
+                    value = it.medicalExperience?.toBoolean(),
                     items = items
                 )
                 // Passes a copy, so later changes to the local list do not reach the adapter.
