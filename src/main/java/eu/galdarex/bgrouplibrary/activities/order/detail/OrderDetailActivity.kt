@@ -303,14 +303,14 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         salesCompany =
             CompanyRepository.getInstance(this).company
-        mUser = user
+        mUser = currentUser
         requestManager = (lazy(
                 AppModules.requestManagerRetriever,
             )
             .value as RequestManagerRetriever)
             .get(this)
         ksmEnabled =
-            UserUtils.hasCostCenterManagement(user)
+            UserUtils.hasCostCenterManagement(currentUser)
         // ksm keeps its default 0 unless cost-center handling is enabled for the user.
         if (ksmEnabled) {
             ksm =
@@ -372,7 +372,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
      */
     fun observePrices(entries: ArrayList<Any>, progressBar: ShimmerBlock) {
         orderViewModel.repository
-            .submitCartEntries(entries, user, null)
+            .submitCartEntries(entries, currentUser, null)
             .observe(
                 this,
                 ChangeListener(24, DispatchLambda(this, progressBar, entries, 9)),

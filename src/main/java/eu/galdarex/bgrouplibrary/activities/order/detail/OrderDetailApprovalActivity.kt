@@ -97,7 +97,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
 
     final override fun buildArticleItems(): ArrayList<Any> {
         val items = ArrayList<Any>()
-        val currentUser = user
+        val currentUser = this.currentUser
         items.add(OrderDetailEntryApprovalAddToCartItem(currentUser))
         items.add(SpaceItem("orderApprovalAddToCartSeparator"))
 
@@ -109,8 +109,8 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
                 // Stock is shown only when the company does not force-hide it and the session user
                 // shows availability. A null session user hides stock.
                 val item = OrderDetailEntryApprovalItem(
-                        salesCompany2,
-                        user,
+                        salesCompany,
+                        currentUser,
                         glide,
                         orderEntry,
                         !CompanyRepository.getInstance(this).company.forceHideStock() && sessionUser?.isShowAvailability == true,
@@ -130,8 +130,8 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         get() = true
 
     final override fun updateItems() {
-        val currentOrderId: String = OrderUtils.getDisplayOrderNumber(order2)
-        val departmentId: String = order2.departmentId
+        val currentOrderId: String = OrderUtils.getDisplayOrderNumber(order)
+        val departmentId: String = order.departmentId
         // A new selector is created on every update, holding the display order number and
         // department id in clientId and clientSecret.
         addressSelector = OAuthSettings(this, this)
@@ -141,7 +141,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
 
         // Load the cost center settings of the order's department
         val orderRepository = OrderRepository2.getInstance(applicationContext)
-        val requestDepartmentId = order2.departmentId
+        val requestDepartmentId = order.departmentId
         val costCenterData = MutableLiveData<CostCenterManagement?>()
         val costCenterReceiver = CacheWritingReceiver(costCenterData)
         val apiClient = orderRepository.api
@@ -164,9 +164,9 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         costCenterData.observe(this, ChangeListener(25, ActivityCallback(this, 29)))
 
         val items: ArrayList<Any> = ArrayList()
-        val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order2.date.value)).toString()
-        val detailInfoSubtitle: String = order2.orderNumber
-        val customerOrderComment: String? = order2.originalOrderCode
+        val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.date.value)).toString()
+        val detailInfoSubtitle: String = order.orderNumber
+        val customerOrderComment: String? = order.originalOrderCode
         // When the check on originalOrderCode is true, an empty label is shown instead.
         val customerOrderCommentLabel: String = if (StringUtils.isEmpty(customerOrderComment)) "" else customerOrderComment!!
 
@@ -185,20 +185,20 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         items.add(DetailEntriesItem(detailEntriesTitle, buildArticleItems()))
 
         val vouchers = orderDetail.appliedVouchers ?: emptyList()
-        val _order = order2
+        val _order = order
         val orderEntries: List<OrderEntry?>? = OrderUtils.toOrderEntries(orderDetail.entries)
         // The !! throws if the converted entry list holds a null entry.
         var isGiftVisible = orderEntries != null && orderEntries.any { o: OrderEntry? -> o!!.isGift }
 
         // The gift flag stays true only when the sales company avoids combining vouchers and gifts
         // and at least one entry is a gift.
-        isGiftVisible = salesCompany2.isAvoidVoucherAndGiftCombination && isGiftVisible
+        isGiftVisible = salesCompany.isAvoidVoucherAndGiftCombination && isGiftVisible
         items.add(ApprovalVouchersItem(vouchers, _order, isGiftVisible))
 
         val vouchersLiveData = MutableLiveData<Any?>()
         val cart = orderViewModel
-        val currentUser = user
-        val orderNumber = order2.orderNumber
+        val currentUser = this.currentUser
+        val orderNumber = order.orderNumber
         val voucherLiveData = MutableLiveData<Any?>()
         // The coroutine fills voucherLiveData, and VouchersCallback forwards the value into
         // vouchersLiveData, which the gifts item reads.
@@ -211,11 +211,11 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         // The gifts item is built whatever the result of this check; the check only sets its
         // adapter's visibility flag.
         val giftItemAdapterVisible = CollectionUtils.isNotEmpty(orderDetail.appliedVouchers)
-        items.add(ApprovalGiftsItem(vouchersLiveData, user, order2.orderNumber, giftItemAdapterVisible, this, MultiTypeCallbacks(this)))
+        items.add(ApprovalGiftsItem(vouchersLiveData, currentUser, order.orderNumber, giftItemAdapterVisible, this, MultiTypeCallbacks(this)))
 
-        items.add(ApprovalSummaryItem(order2.orderSummaryData))
+        items.add(ApprovalSummaryItem(order.orderSummaryData))
         items.add(ApprovalAddressItem(orderDetail.deliveryAddress))
-        items.add(ApprovalDeliveryPredictItem(order2, user, DeliveryPredictor(this)))
+        items.add(ApprovalDeliveryPredictItem(order, currentUser, DeliveryPredictor(this)))
 
         val commentsTitle = LocalizationManager.localizeWithArgs("order_approval_detail_order_comment_header_title").toString()
         val approvalCommentsHint = LocalizationManager.localizeWithArgs("order_approval_approver_comment_title").toString()
@@ -223,10 +223,10 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         val commentsHint = LocalizationManager.localizeWithArgs("checkout_comment_placeholder").toString()
         val approvalCommentsPlaceholder = LocalizationManager.localizeWithArgs("order_approval_approver_comment_placeholder").toString()
         val internalOrderPlaceholder = LocalizationManager.localizeWithArgs("checkout_internal_order_number").toString()
-        val isTextAreaVisible = salesCompany2.isShowOrderCommentField
+        val isTextAreaVisible = salesCompany.isShowOrderCommentField
         val orderComentHeader = orderDetail.order.orderComment
         val internalNumberHeader = orderDetail.order.customerOrderId
-        val isInternalNumberMandatory = order2.isCustomerOrderNrMandatory
+        val isInternalNumberMandatory = order.isCustomerOrderNrMandatory
 
         items.add(ApprovalCommentsItem(commentsTitle, approvalCommentsHint, internalOrderInfoHint, commentsHint, approvalCommentsPlaceholder, internalOrderPlaceholder, isTextAreaVisible, orderComentHeader, internalNumberHeader, isInternalNumberMandatory))
         items.add(ApprovalButtonsItem(ApprovalPresenter(this)))
@@ -236,7 +236,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
 
     fun submitApprovalDecision(approve: Boolean, comments: ApprovalCommentsPayload) {
         val orderViewModel = orderViewModel
-        val orderNumber: String = OrderUtils.getDisplayOrderNumber(order2)
+        val orderNumber: String = OrderUtils.getDisplayOrderNumber(order)
         val repository = orderViewModel.orderRepository
         val approveResult = MutableLiveData<Any?>()
         val query = QueryApproveOrder()
