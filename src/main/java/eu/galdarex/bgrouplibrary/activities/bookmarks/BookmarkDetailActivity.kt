@@ -64,9 +64,9 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun getToolbarTitle(): String = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
-        viewModel.bookmarkRepository.loadBookmarkDetail(
+        viewModel.repository.loadBookmarkDetail(
             viewModel.uid,
-            viewModel.bookmarkId
+            viewModel.orderCode
         ).observe(
             this,
             ChangeListener(7, BookmarkScreenUpdater(this, 0))
@@ -78,7 +78,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         if (!confirmed) {
             val builder = AlertDialog.Builder(this, 2132082984)
             // If the detail is not loaded, the message is formatted with an empty name.
-            val name: String = viewModel.detailHolder.value?.name ?: ""
+            val name: String = viewModel.data.value?.name ?: ""
             builder.setMessage(LocalizationManager.localizeWithArgs("bookmark_delete_message", name).toString())
             builder.setPositiveButton(
                 LocalizationManager.localize("common_yes").toString(),
@@ -96,9 +96,9 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         // The view is made visible before the request starts. The result handler receives the same
         // binding.
         AppUtils.setVisible(listBinding.emptyState.recycler)
-        viewModel.bookmarkRepository.removeBookmarkList(
+        viewModel.repository.removeBookmarkList(
             viewModel.uid,
-            viewModel.bookmarkId
+            viewModel.orderCode
         ).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 1))
@@ -106,14 +106,14 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     }
 
     fun duplicateBookmark() {
-        val detail = viewModel.detailHolder.value
+        val detail = viewModel.data.value
         if (detail != null) {
             val listBinding = viewBinding as ActivityGenericListBinding
             AppUtils.setVisible(listBinding.emptyState.recycler)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
             val name: String = LocalizationManager.localizeWithArgs("bookmark_duplicate_copy_of", detail.name).toString()
-            viewModel.bookmarkRepository.createBookmark(
+            viewModel.repository.createBookmark(
                 viewModel.uid,
                 name,
                 null,
@@ -142,7 +142,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         AppUtils.setVisible(listBinding.emptyState.recycler)
         // The EAN request and the labels request use the same call and differ only in this flag:
         // true here, false in updateLabelsRequest.
-        viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, true).observe(
+        viewModel.repository.requestLabels(viewModel.orderCode, true).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 3))
         )
@@ -160,7 +160,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         }
         val listBinding = viewBinding as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
-        viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, false).observe(
+        viewModel.repository.requestLabels(viewModel.orderCode, false).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 4))
         )
@@ -168,7 +168,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
     fun updateOptionsMenu(menu: Menu?) {
         // Until the detail has loaded, the menu is left untouched. Both callers still return true.
-        if (viewModel.detailHolder.value != null && menu != null) {
+        if (viewModel.data.value != null && menu != null) {
             // Both onCreateOptionsMenu and onPrepareOptionsMenu land here, so the menu is cleared
             // first to avoid inflating the items twice.
             menu.clear()
@@ -204,10 +204,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     fun shareList(shared: Boolean) {
         val listBinding = viewBinding as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.recycler)
-        viewModel.bookmarkRepository.shareBookmarkList(
+        viewModel.repository.shareBookmarkList(
             viewModel.uid,
             viewModel.type,
-            viewModel.bookmarkId
+            viewModel.orderCode
         ).observe(
             this,
             ChangeListener(7, ShareResultHandler(0, listBinding, this, shared))
@@ -283,14 +283,11 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         val uid: String = principal?.uid ?: ""
         val bookmarkId: String = intent.getStringExtra("extra.id") ?: ""
         val type: BookmarkType = bookmarkType
-        model.bookmarkId = bookmarkId
-        model.uid = uid
-        model.type = type
-        // detailHolder is assigned here before anything observes or reads it. The menu and action
-        // methods dereference it.
-        model.detailHolder = model.bookmarkRepository.getDetailLiveData(uid, bookmarkId)
+        // init sets uid, type, the id (orderCode) and data before anything observes or reads
+        // them. The menu and action methods dereference data.
+        model.init(uid, bookmarkId, type)
 
-        viewModel.detailHolder.observe(
+        viewModel.data.observe(
             this,
             ChangeListener(7, BookmarkScreenUpdater(this, 1))
         )
@@ -342,10 +339,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Menu actions are ignored until the detail has loaded. The base class still receives
         // every item.
-        if (viewModel.detailHolder.value != null) {
+        if (viewModel.data.value != null) {
             when (item.itemId) {
                 R.id.main_bookmark_edit -> {
-                    val id = viewModel.bookmarkId
+                    val id = viewModel.orderCode
                     val type = viewModel.type
                     val editIntent = Intent(this, BookmarkEditActivity::class.java)
                         .putExtra("extra.id", id)
@@ -353,7 +350,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                     startActivityForResultAnimated(1111, editIntent)
                 }
                 R.id.main_bookmark_share -> {
-                    val bookmarkDetailOrNull = viewModel.detailHolder.value
+                    val bookmarkDetailOrNull = viewModel.data.value
                     if (bookmarkDetailOrNull != null) {
                         // The colleagues option toggles. It offers unsharing when the list is
                         // already shared.
@@ -442,7 +439,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val user = activity.currentUser
             // With no loaded detail the entry list is empty, and addToCart is still called with an
             // empty list.
-            val entries: List<OrderEntry> = model.detailHolder.value?.entries ?: emptyList()
+            val entries: List<OrderEntry> = model.data.value?.entries ?: emptyList()
             val cartEntries = ArrayList<OrderEntry>()
             for (entry in entries) {
                 val cartEntry = OrderEntry()
@@ -471,7 +468,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         fun copyEntriesToBookmark(activity: BookmarkDetailActivity, bookmark: Bookmark) {
             // Nothing happens, not even the progress view, when the detail or its entries are
             // absent.
-            val origEntries: List<OrderEntry>? = activity.viewModel.detailHolder.value?.entries
+            val origEntries: List<OrderEntry>? = activity.viewModel.data.value?.entries
             if (origEntries != null) {
                 val listBinding = activity.viewBinding as ActivityGenericListBinding
                 AppUtils.setVisible(listBinding.emptyState.recycler)
@@ -480,7 +477,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                 // The entries are converted with BookmarkUtils before being added to the target
                 // bookmark given by its id.
                 val list = BookmarkUtils.cartEntriesFromBookmark(origEntries)
-                model.bookmarkRepository.addAllEntries(model.uid, id, null, list).observe(
+                model.repository.addAllEntries(model.uid, id, null, list).observe(
                     activity,
                     ChangeListener(7, BookmarkResultHandler(listBinding, activity, bookmark, 3))
                 )
