@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.DialogClickListener
+import eu.galdarex.bgrouplibrary.tools.DialogOption
 import eu.galdarex.bgrouplibrary.tools.EditTextDismissListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.OptionListener
@@ -28,6 +29,21 @@ object ColorParser {
             .setPositiveButton(LocalizationManager.localize("common_ok").toString(), DialogClickListener(5, editText, listener))
             .setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null)
             .setOnDismissListener(EditTextDismissListener(editText, listener))
+            .show()
+    }
+
+    /**
+     * Asks to confirm with the localized message; only the accept button reports, as option
+     * "id.confirm", and cancel closes the dialog without a report.
+     */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, messageKey: String, acceptKey: String, listener: OptionListener) {
+        AlertDialog.Builder(context)
+            .setMessage(LocalizationManager.localize(messageKey).toString())
+            .setPositiveButton(LocalizationManager.localize(acceptKey).toString()) { _, _ ->
+                listener.onOptionSelected(DialogOption("id.confirm", LocalizationManager.localize(acceptKey).toString()))
+            }
+            .setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null)
             .show()
     }
 }

@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseToolbarActivity
 import app.util2.AppUtils
-import binding.ActivityGenericListBinding
+import app.binding.MainBinding as ActivityGenericListBinding
 import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkDetailListener
 import bookmarkui.BookmarkHandler
 import app.bookmarks2.BookmarkScreenUpdater
-import bookmarkui.ShareResultHandler
+import app.bookmarks2.BookmarkResultHandler2 as ShareResultHandler
 import app.gift.DialogClickAction
-import entries.OrderEntryListener
+import app.checkout.entry.EntryListener as OrderEntryListener
 import app.checkout.entry.StartStopCallback
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
@@ -37,12 +37,12 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.Option2
 import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
-import intents.OriginExtras
+import app.common2.CommonUtils as OriginExtras
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
-import prompts.ColorParser
+import dialogs.ColorParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import styles.AccentStyle
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor as AccentStyle
 import app.callbacks3.SwitchedSupplier
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkDetailViewModel
 
@@ -55,7 +55,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
     val colorRes: Int = 2131100335
 
-    val lazyDelegate: Lazy = lazy(SwitchedSupplier(this, 2))
+    val lazyDelegate: Lazy<Any?> = lazy(SwitchedSupplier(this, 2))
 
     override fun isCartMenuAllowed(): Boolean = true
 
@@ -95,7 +95,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         val listBinding = viewBinding as ActivityGenericListBinding
         // The view is made visible before the request starts. The result handler receives the same
         // binding.
-        AppUtils.setVisible(listBinding.emptyState.recycler)
+        AppUtils.setVisible(listBinding.emptyState.root)
         viewModel.repository.removeBookmarkList(
             viewModel.uid,
             viewModel.orderCode
@@ -109,7 +109,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         val detail = viewModel.data.value
         if (detail != null) {
             val listBinding = viewBinding as ActivityGenericListBinding
-            AppUtils.setVisible(listBinding.emptyState.recycler)
+            AppUtils.setVisible(listBinding.emptyState.root)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
             val name: String = LocalizationManager.localizeWithArgs("bookmark_duplicate_copy_of", detail.name).toString()
@@ -139,7 +139,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return
         }
         val listBinding = viewBinding as ActivityGenericListBinding
-        AppUtils.setVisible(listBinding.emptyState.recycler)
+        AppUtils.setVisible(listBinding.emptyState.root)
         // The EAN request and the labels request use the same call and differ only in this flag:
         // true here, false in updateLabelsRequest.
         viewModel.repository.requestLabels(viewModel.orderCode, true).observe(
@@ -159,7 +159,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return
         }
         val listBinding = viewBinding as ActivityGenericListBinding
-        AppUtils.setVisible(listBinding.emptyState.recycler)
+        AppUtils.setVisible(listBinding.emptyState.root)
         viewModel.repository.requestLabels(viewModel.orderCode, false).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 4))
@@ -203,7 +203,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
      */
     fun shareList(shared: Boolean) {
         val listBinding = viewBinding as ActivityGenericListBinding
-        AppUtils.setVisible(listBinding.emptyState.recycler)
+        AppUtils.setVisible(listBinding.emptyState.root)
         viewModel.repository.shareBookmarkList(
             viewModel.uid,
             viewModel.type,
@@ -230,7 +230,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         return R.id.fragment_container
     }
 
-    override fun getOverlayContainerId(): Int {
+    fun getOverlayContainerId(): Int {
         return R.id.fragment_container
     }
 
@@ -294,7 +294,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
         binding.refresh.isEnabled = true
         binding.refresh.setOnRefreshListener(BookmarkDetailListener(this, 0))
-        AppUtils.setVisible(binding.emptyState.recycler)
+        AppUtils.setVisible(binding.emptyState.root)
 
         // This reads the same extra as bookmarkId above, so the adapter and the view model get the
         // same id.
@@ -434,7 +434,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         @JvmStatic
         fun addEntriesToCart(activity: BookmarkDetailActivity) {
             val listBinding = activity.viewBinding as ActivityGenericListBinding
-            AppUtils.setVisible(listBinding.emptyState.recycler)
+            AppUtils.setVisible(listBinding.emptyState.root)
             val model = activity.viewModel
             val user = activity.currentUser
             // With no loaded detail the entry list is empty, and addToCart is still called with an
@@ -471,7 +471,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             val origEntries: List<OrderEntry>? = activity.viewModel.data.value?.entries
             if (origEntries != null) {
                 val listBinding = activity.viewBinding as ActivityGenericListBinding
-                AppUtils.setVisible(listBinding.emptyState.recycler)
+                AppUtils.setVisible(listBinding.emptyState.root)
                 val model = activity.viewModel
                 val id = bookmark.id
                 // The entries are converted with BookmarkUtils before being added to the target
