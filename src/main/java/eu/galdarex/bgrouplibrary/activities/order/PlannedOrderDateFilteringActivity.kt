@@ -231,7 +231,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         val dateLabel = viewBinding.dateFilteringLabel
         dateLabel.text = minDate
 
-        picker.setSelectedDate(parsedDate ?: selectedPickerItem, this)
+        picker.init(parsedDate ?: selectedPickerItem, this)
         // selectedDate takes the corrected date. If it was moved to tomorrow it no longer equals
         // initPlannedOrderValue, so saveOrder treats it as a change.
         selectedDate = filterDate.toString()
@@ -258,7 +258,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
             val pickerObject = createDefaultPickerData()
             if (initialTextDate.isLessThan(pickerObject)) {
                 viewBinding.dateFilteringLabel.text = pickerObject.toString()
-                viewBinding.datePicker.setSelectedDate(pickerObject, this)
+                viewBinding.datePicker.init(pickerObject, this)
             }
         }
     }
