@@ -59,7 +59,7 @@ import eu.galdarex.bgrouplibrary.tools.images.ImageTask
 import app.api3.BgroupApiClient
 import listeners.ProductSource
 import app.ui2.DocumentTypeAdapter
-import urls.UrlBuilder
+import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalDetailViewModel
 import com.calvitro.mobile.lib.commerce.data.chemical.Detail as ChemicalDetail
 
@@ -554,7 +554,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val cmDocumentsArticleId = viewmodel.articleId
         val cmDocumentsClient = viewmodel.repository.apiClient
         val cmDocuments = MutableLiveData<Any?>()
-        val cmDocumentsUrl = UrlBuilder.build(cmDocumentsClient.context, cmDocumentsClient.config, 2132017623)
+        val cmDocumentsUrl = ResourceFormatter.formatResourceUrl(cmDocumentsClient.context, cmDocumentsClient.config, 2132017623)
         // postValue is used because the callback may run off the main thread.
         cmDocumentsClient.sendRequest({ result -> cmDocuments.postValue(result) },
                 ResponseType(CmDocumentList::class.java, ErrorList::class.java), false, null, cmDocumentsUrl,
@@ -571,12 +571,12 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val detailMerged = MediatorLiveData<Any?>()
         val results = ArrayList<Any?>()
         val detailData = MutableLiveData<Any?>()
-        val detailUrl = UrlBuilder.build(detailClient.context, detailClient.config, 2132017616)
+        val detailUrl = ResourceFormatter.formatResourceUrl(detailClient.context, detailClient.config, 2132017616)
         detailClient.sendRequest({ result -> detailData.postValue(result) },
                 ResponseType(ChemicalDetail::class.java, ErrorList::class.java), false, null, detailUrl,
                 BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
         val documentsData = MutableLiveData<Any?>()
-        val documentsUrl = UrlBuilder.build(detailClient.context, detailClient.config, 2132017617)
+        val documentsUrl = ResourceFormatter.formatResourceUrl(detailClient.context, detailClient.config, 2132017617)
         detailClient.sendRequest({ result -> documentsData.postValue(result) },
                 ResponseType(ArticleDocumentsData::class.java, ErrorList::class.java), false, null, documentsUrl,
                 BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)

@@ -45,7 +45,6 @@ import orderlist.FilterCloseListener
 import app.orders.OrderListObserver
 import app.pickup.ActivityRefreshListener
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import urls.UrlBuilder
 import app.util2.AppUtils
 
 /**
@@ -131,8 +130,8 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
                 // A selected department takes precedence over the user's own unit, even when its
                 // uid is empty.
                 val uid = if (selectedDepartment != null) selectedDepartment.uid else user.unit.uid
-                val apiClient = repository.apiClient
-                val url = UrlBuilder.build(apiClient.context, apiClient.baseUrl, 2132017599, arrayOf<Any?>(uid))
+                val apiClient = repository.api
+                val url = ResourceFormatter.formatResourceUrl(apiClient.context, apiClient.config, 2132017599, uid)
 
                 // request filters, empty selections fall back to their defaults
                 val params = HashMap<String, Any?>()

@@ -26,7 +26,7 @@ import cart.CartItemsHolder
 import adapters.ConsentActionTask
 import app.ui.items.SpaceItem
 import app.collections2.CollectionUtils as ListChecks
-import urls.UrlStrings
+import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import serialization.JsonSerializer
 import app.callbacks2.CallbackDispatcher as ActivityCallback
@@ -145,8 +145,8 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         val costCenterData = MutableLiveData<CostCenterManagement?>()
         val costCenterReceiver = CacheWritingReceiver(costCenterData)
         val apiClient = orderRepository.api
-        val costCenterUrl = UrlStrings.concat(
-            UrlStrings.format(apiClient.context, apiClient.config, 2132017625, arrayOf<Any?>()),
+        val costCenterUrl = ResourceFormatter.appendDepartment(
+            ResourceFormatter.formatResource(apiClient.context, apiClient.config, 2132017625),
             requestDepartmentId
         )
         apiClient.sendRequest(
@@ -260,7 +260,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         }
         val urlArgs = arrayOf<Any?>(apiClient.resolveUserId(null))
         val config = apiClient.config
-        val approveUrl = UrlStrings.join(UrlStrings.format(apiClient.context, config, 2132017471, urlArgs), apiClient.department)
+        val approveUrl = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(apiClient.context, config, 2132017471, *urlArgs), apiClient.department)
         apiClient.sendRequest(
             receiver,
             ResponseType(20, Void::class.java, ErrorList::class.java),
