@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import layouts.AddressLayoutBinding;
 
-import appbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -287,11 +287,11 @@ public class AddressActivity extends BaseToolbarActivity {
         } else {
             color = 2131100618;
         }
-        SupportBar actionBar = getSupportBar();
+        ActionBar actionBar = getSupportActionBar();
         // getSupportBar may return null. In that case only the department view gets the colour.
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
-            actionBar.setBarBackground(new ColorDrawable(getResources().getColor(color, null)));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(color, null)));
         }
         AddressBinding addressBinding = new AddressBinding();
         addressBinding.companyName = (AdvancedEditTextLocalizable) layout.findViewById(2131427826);

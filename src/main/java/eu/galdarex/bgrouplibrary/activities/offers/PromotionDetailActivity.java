@@ -2,9 +2,9 @@ package eu.galdarex.bgrouplibrary.activities.offers;
 
 import android.os.Bundle;
 
-import entries.EntryEventListener;
+import app.checkout.entry.EntryListener;
 import app.checkout.entry.StartStopCallback;
-import offerlist.OfferAdapter;
+import app.ui.items.MultiTypeAdapter;
 import app.promotion.detail.OfferListActivity;
 import app.promotion.detail.PromotionDetailAdapter;
 import app.promotion.detail.PromotionLoadCallback;
@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher;
  * Of the entry events, only successor clicks and successor replacement do anything. The other
  * EntryEventListener callbacks are empty.
  */
-public class PromotionDetailActivity extends OfferListActivity implements EntryEventListener {
+public class PromotionDetailActivity extends OfferListActivity implements EntryListener {
     public String pkNumber;
 
     @Override
@@ -53,7 +53,7 @@ public class PromotionDetailActivity extends OfferListActivity implements EntryE
     }
 
     @Override
-    public OfferAdapter createViewModel() {
+    public MultiTypeAdapter createViewModel() {
         return new PromotionDetailAdapter(this, currentUser);
     }
 

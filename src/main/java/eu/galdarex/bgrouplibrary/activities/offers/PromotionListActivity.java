@@ -6,14 +6,14 @@ import app.callbacks2.CallbackDispatcher;
 
 import eu.galdarex.bgrouplibrary.R;
 
-import offerlist.OfferAdapter;
+import app.ui.items.MultiTypeAdapter;
 import app.promotion.detail.OfferListActivity;
 import app.promotion.detail.PromotionListAdapter;
 
 public class PromotionListActivity extends OfferListActivity {
 
     @Override
-    public final OfferAdapter createViewModel() {
+    public final MultiTypeAdapter createViewModel() {
         return new PromotionListAdapter();
     }
 
@@ -26,7 +26,7 @@ public class PromotionListActivity extends OfferListActivity {
     public final void refreshData() {
         toggleLoading(false);
         // Cleared before observing, so one refresh does not show results from the previous load.
-        getAdapter().reset();
+        getAdapter().clearItems();
         getPromotionRepository().getData().observe(this, new ChangeListener(21, new CallbackDispatcher(this, 24)));
     }
 
