@@ -87,7 +87,7 @@ import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.DateHeaderItem
 import app.promotion.detail.PromotionItem
-import orderdetail.FileLoadState
+import app.order.approval.LoadState as FileLoadState
 import pagers.FeaturePageListener
 import app.cart.ui.AddressDataItem
 import app.cart.ui.ArticleItem
@@ -582,11 +582,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val activity = target as OrderDetailActivity
                 if (result.success) {
                     val file = resource.data as InvoiceFile
-                    activity.mInvoicefile = file
+                    activity.invoiceFile = file
                     val mimeType = file.mimeType
                     // The checks run in order, so a MIME type containing both "xml" and "zip"
                     // counts as XML. Anything matching neither is treated as PDF.
-                    activity.mFileType = if (mimeType?.contains("xml", false) == true) {
+                    activity.loadState = if (mimeType?.contains("xml", false) == true) {
                         FileLoadState.LOAD_SUCCESS_XML
                     } else if (mimeType?.contains("zip", false) == true) {
                         FileLoadState.LOAD_SUCCESS_ZIP
@@ -594,7 +594,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         FileLoadState.LOAD_SUCCESS_PDF
                     }
                 } else {
-                    activity.mFileType = FileLoadState.LOAD_ERROR
+                    activity.loadState = FileLoadState.LOAD_ERROR
                     activity.downloadError = result.error.description
                 }
                 // showFile runs after the file state is set, on both success and failure.

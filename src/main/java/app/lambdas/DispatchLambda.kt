@@ -475,7 +475,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
             10 -> {
                 val result = p0 as ResultWrapper<*>
                 val activity = first as OrderDetailApprovalActivity
-                (activity.requireBinding().progressView as View).visibility = View.GONE
+                (activity.views.pleaseWait as View).visibility = View.GONE
                 // Success also requires non-null data; otherwise the retry dialog is shown.
                 if (result.state.success && result.data != null) {
                     // Approvals are refreshed before the screen closes.

@@ -148,7 +148,7 @@ import java.io.InputStream
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
 
-import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter
 import widget.FocusListener
 import androidx.appcompat.widget.MenuItemHoverListener
 import widget.ScrollListener
@@ -573,11 +573,11 @@ class NotificationHandler : LoadListener, EditAddressListener, ParsingLoadable.P
   // LoadListener: success ends the loading state, error is what starts it (BookmarkUtils calls it
   // before the conversion runs).
   override fun onSuccess() {
-    ((target as OrderDetailActivity).progressBinding.root as View).visibility = View.GONE
+    ((target as OrderDetailActivity).mViews.loadingView as View).visibility = View.GONE
   }
 
   override fun onError() {
-    ((target as OrderDetailActivity).progressBinding.root as View).visibility = View.VISIBLE
+    ((target as OrderDetailActivity).mViews.loadingView as View).visibility = View.VISIBLE
   }
 
   override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
@@ -585,12 +585,12 @@ class NotificationHandler : LoadListener, EditAddressListener, ParsingLoadable.P
     if (menu is SubMenuBuilder) {
       menu.rootMenu.close(false)
     }
-    val callback = (target as ActionMenuPresenter).callback
+    val callback = (target as BaseMenuPresenter).callback
     callback?.onCloseMenu(menu, allMenusAreClosing)
   }
 
   override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
-    val presenter = target as ActionMenuPresenter
+    val presenter = target as BaseMenuPresenter
     // The presenter's own menu is not treated as a submenu, so nothing is forwarded for it.
     if (subMenu === presenter.mMenu) {
       return false
