@@ -71,7 +71,7 @@ import orderfilter.OrderFilterAdapter
 import app.cart2.TrackingMappers
 import helpers.FilterGroups
 import helpers.PromotionChecks
-import invoiceitems.InvoiceItem
+import chemical.adapter.InvoiceItem
 import jsontree.JsonTreeEncoder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -86,7 +86,7 @@ import app.cart3.CartResultCallback
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.DateHeaderItem
-import app.promotion.detail.PromotionItem
+import app.promotion.detail.PromotionItem2
 import app.order.approval.LoadState as FileLoadState
 import pagers.FeaturePageListener
 import app.cart.ui.AddressDataItem
@@ -394,13 +394,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
             19 -> {
                 val resource = p1 as ResultWrapper<*>
                 val activity = target as InvoiceListActivity
-                (activity.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                (activity.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
                 if (resource.state.success) {
                     val invoiceItems = (resource.data as InvoiceResponseBody).invoices.map { InvoiceItem(it) }
                     val isEmpty = invoiceItems.isEmpty()
                     // The empty view is shown only when the response has no invoices.
                     switchToVisibleOrGoneOf(isEmpty, listOf(activity.binding.emptyView))
-                    activity.invoiceAdapter.set(invoiceItems)
+                    activity.adapter.submitList(invoiceItems as List<ListItem>)
                 }
             }
             20 -> {
@@ -542,7 +542,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             items.add(EmptyTextItem("offer_list_empty", 0))
                         } else {
                             for (promotion in data.promotions) {
-                                items.add(PromotionItem(promotion))
+                                items.add(PromotionItem2(promotion))
                             }
                         }
                         activity.adapter.submitList(items as List<ListItem>)
