@@ -1,20 +1,19 @@
 package app.callbacks
 
 import android.content.DialogInterface
-import app.ui.dialog.AppAlertDialog
+import androidx.appcompat.app.AlertDialog
 import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BillingAddressTileDialogActivity
 
-class BillingDialogShowListener(val binding: AppAlertDialog, val activity: BillingAddressTileDialogActivity) : DialogInterface.OnShowListener {
+class BillingDialogShowListener(val binding: AlertDialog, val activity: BillingAddressTileDialogActivity) : DialogInterface.OnShowListener {
 
     override fun onShow(dialog: DialogInterface?) {
         // Colours are applied once the dialog is shown; either button may be null, and a missing
         // one is skipped.
-        val controller = binding.controller
-        val positiveButton = controller.positiveButton
+        val positiveButton = binding.getButton(DialogInterface.BUTTON_POSITIVE)
         positiveButton?.setTextColor(BaseDecoder.getColorCompat(R.color.colorTextWebPrimary, activity))
-        val negativeButton = controller.negativeButton
+        val negativeButton = binding.getButton(DialogInterface.BUTTON_NEGATIVE)
         negativeButton?.setTextColor(BaseDecoder.getColorCompat(R.color.colorTextWebPrimary, activity))
     }
 }

@@ -27,12 +27,12 @@ class SubsidiaryQueryListener(
                 }
             }
             c.filteredDepartments = computed
-            c.showDepartments(computed, c.selectedDepartment)
+            c.populateItems(computed, c.selectedDepartment)
         } else {
             // Below two characters the full list is shown and filteredDepartments keeps its
             // previous value.
             val results = c.departments
-            c.showDepartments(results, c.selectedDepartment)
+            c.populateItems(results, c.selectedDepartment)
         }
         return true
     }

@@ -34,7 +34,7 @@ import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickC
 
 // kind selects which callback variant this instance performs
 class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val kind: Int) : (Any?) -> Any? {
-    constructor(step: DecodeStep, activity: ProductDetailsActivity, activity2: ProductDetailsActivity, product: Product) : this(first = activity
+    constructor(step: DecodeStep, activity: ProductDetailsActivity, activity2: ProductDetailsActivity, product: Product?) : this(first = activity
             , second = activity2
             , third = product
             , fourth = step

@@ -7,8 +7,8 @@ import app.lambdas.DialogCancelListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class BillingAddressTileDialogActivity : DialogActivity() {
-    val titleLazy = lazy(BillingExtraProvider(this, 0))
-    val messageLazy = lazy(BillingExtraProvider(this, 1))
+    val emailLazy = lazy(BillingExtraProvider(this, 0))
+    val phoneLazy = lazy(BillingExtraProvider(this, 1))
 
     override fun showAlert() {
         // Title, message, cancel listener and both buttons all go onto the same builder, so

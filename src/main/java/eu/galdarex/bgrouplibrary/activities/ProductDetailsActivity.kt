@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import base.ActivityClickListener
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
-import bindings.ContainerBinding
+import app.binding.TabContainerBinding
+import app.gift.ViewBindingHolder
+import app.callbacks.ActionCallback
 import app.binding.ToolbarFrameBinding
 import app.binding.ViewDelegate
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -32,7 +34,7 @@ import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import items.RelatedSetHeaderItem
+import common.RequestCodeGenerator
 import listeners.LoadingView
 import listeners.ProductErrorView
 import listeners.ProductHolder
@@ -41,11 +43,10 @@ import listeners.ProductSource
 import navigation.LazyFactory
 import observers.ChangeListener
 import productdetail.ProductDetailListener
-import eu.galdarex.bgrouplibrary.databinding.ErrorLayoutBinding
 import app.gift.ProductLambda
 import app.product.related.SwitchingObserver
 import app.chemical.LayerSection
-import steps.DecodeStep
+import app.common2.DecodeStep
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
 import app.checkout.cart.SameDayDeliveryViewModel
@@ -63,6 +64,7 @@ class ProductDetailsActivity : BaseActivity(),
      * These holders are typed Any, so readers must cast. title and relaunchIfPending cast
      * productData to Product, so it must only ever hold a Product or null.
      */
+    @JvmField
     val productData = MutableLiveData<Any>()
 
     val productHolder = MutableLiveData<Any>()
@@ -91,7 +93,30 @@ class ProductDetailsActivity : BaseActivity(),
 
     var relaunchPending: Boolean = false
 
-    var pointOfService: PointOfService? = null
+    var deliveryPointOfService: PointOfService? = null
+
+    /**
+     * What is known of the product: loaded, available, or gone from the shop (HTTP 410). The
+     * loaders set them together and then call updateProductState.
+     */
+    var productLoaded: Boolean = false
+
+    var productAvailable: Boolean = true
+
+    var productGone: Boolean = false
+
+    /**
+     * Hands the product flags (loaded, available, gone) to the state's observers; a product that is
+     * gone shows the error layout in place of the loading and the content.
+     */
+    fun updateProductState() {
+        stateData.postValue(booleanArrayOf(productLoaded, productAvailable, productGone))
+        if (productGone) {
+            (binding.loadingContainer as FrameLayout).visibility = View.GONE
+            (binding.contentContainer as FrameLayout).visibility = View.GONE
+            (binding.errorContainer as LinearLayout).visibility = View.VISIBLE
+        }
+    }
 
     val decodeStep = DecodeStep(0)
 
@@ -100,6 +125,11 @@ class ProductDetailsActivity : BaseActivity(),
      * not update it.
      */
     override fun getProduct(): MutableLiveData<Any> = productHolder
+
+    override fun getProductData(): MutableLiveData<Any> = productData
+
+    /** Told when the loading shows (dismiss) and ends (complete); set by whoever waits on it. */
+    var actionCallback: ActionCallback? = null
 
     override fun getPermissionRequestCode(): Int = PERMISSION_REQUEST_CODE
 
@@ -114,7 +144,7 @@ class ProductDetailsActivity : BaseActivity(),
     /**
      * Falls back to an empty title when no product is loaded yet or its articleId is null.
      */
-    override val title: String
+    override val productTitle: String
         get() = if (productData.getValue() != null && (productData.getValue() as Product).articleId != null) {
             (productData.getValue() as Product).articleId
         } else ""
@@ -198,7 +228,7 @@ class ProductDetailsActivity : BaseActivity(),
                 // The fetch is observed with this activity as lifecycle owner, so results stop
                 // arriving once it is destroyed.
                 PriceRepository.getInstance(applicationContext)
-                    .fetchProduct(CommonUtils.getStoredUser(), articleId!!)
+                    .fetchProduct(CommonUtils.storedUser, articleId!!)
                     .observe(this, SwitchingObserver(this, 13))
             }
         }
@@ -246,16 +276,16 @@ class ProductDetailsActivity : BaseActivity(),
                         val loadingView = ViewLookup.findChildViewById<View>(view, 2131428533)
                         if (loadingView != null) {
                             val loadingLayout = loadingView as FrameLayout
-                            val loadingBinding = ContainerBinding(loadingLayout, 7)
+                            val loadingBinding = TabContainerBinding(loadingLayout, 7)
                             missingId = 2131428939
                             val errorView = ViewLookup.findChildViewById<View>(view, 2131428939)
                             if (errorView != null) {
-                                val errorBinding = ErrorLayoutBinding.bind(errorView)
+                                val errorBinding = ViewBindingHolder.bindLocalizableButton(errorView)
                                 missingId = 2131428940
                                 val footerView = ViewLookup.findChildViewById<View>(view, 2131428940)
                                 if (footerView != null) {
                                     val footerLayout = footerView as FrameLayout
-                                    val footerBinding = ContainerBinding(footerLayout, 6)
+                                    val footerBinding = TabContainerBinding(footerLayout, 6)
                                     missingId = 2131429254
                                     val toolbar = ViewLookup.findChildViewById<AdvancedToolbar>(view, 2131429254)
                                     if (toolbar != null) {
@@ -278,9 +308,9 @@ class ProductDetailsActivity : BaseActivity(),
                                                 layerSection.loadingContainer = loadingLayout
                                                 layerSection.contentContainer = contentLayout
                                                 layerSection.titleText = titleText
-                                                layerSection.errorContainer = errorBinding.errorContainer as LinearLayout
+                                                layerSection.errorContainer = errorBinding.primary as LinearLayout
                                                 layerSection.continueButton =
-                                                    (errorBinding.bgrButtonSecondary as ButtonBinder).button as ButtonLocalizable
+                                                    (errorBinding.secondary as ButtonBinder).target as ButtonLocalizable
                                                 layerSection.footerContainer = footerLayout
                                                 // binding is lateinit, so anything that reads it
                                                 // before this assignment throws
@@ -301,7 +331,7 @@ class ProductDetailsActivity : BaseActivity(),
                                                 val country = LocalizationRepository.getInstance(this)
                                                     .getCountryId(this)
 
-                                                (this.binding.toolbar as AdvancedToolbar).setLogo(InvoiceItem.modeIcon(country))
+                                                (this.binding.toolbar as AdvancedToolbar).setLogo(BaseActivity.getModeIconRes(country))
                                                 (this@ProductDetailsActivity.binding.continueButton as ButtonLocalizable)
                                                     .setOnClickListener(
                                                         ActivityClickListener(
@@ -381,8 +411,8 @@ class ProductDetailsActivity : BaseActivity(),
      * rebuilt from the currently loaded product, and the entry origin is carried over only when it
      * has text. finish() then drops this instance.
      */
-    override fun relaunchIfPending() {
-        super.relaunchIfPending()
+    override fun onRefreshUi() {
+        super.onRefreshUi()
         if (relaunchPending) {
             relaunchPending = false
             val intent = createIntent(this, this@ProductDetailsActivity.productData.getValue() as Product?)
@@ -414,7 +444,7 @@ class ProductDetailsActivity : BaseActivity(),
          * Generated once, when the companion object is initialised, and reused for every
          * permission request from this screen.
          */
-        val PERMISSION_REQUEST_CODE = RelatedSetHeaderItem.generateId()
+        val PERMISSION_REQUEST_CODE = RequestCodeGenerator.next()
 
 
 

@@ -28,6 +28,8 @@ class SubsidiaryChooserActivity : BaseActivity() {
 
     var departments = listOf<Department>()
     var selectedDepartment: Department? = null
+    /** The departments the search last narrowed the list to. */
+    var filteredDepartments = listOf<Department>()
     var payload: Any? = null
     var chooser: SubsidiaryChooserActivity? = null
     val adapter = lazy(AdapterFactory.FACTORY)

@@ -122,6 +122,24 @@ public abstract class Repository {
         public T getData() {
             return data;
         }
+
+        /**
+         * Hands the data to the action when this result is a success that carries data.
+         */
+        public void ifSuccess(java.util.function.Consumer<T> action) {
+            if (status != null && status.isSuccess() && data != null) {
+                action.accept(data);
+            }
+        }
+
+        /**
+         * Hands the error (which may be null) to the action when this result is a failure.
+         */
+        public void ifFailure(java.util.function.Consumer<Error> action) {
+            if (status != null && !status.isSuccess()) {
+                action.accept(status.getError());
+            }
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.intent.IntentExtras
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
-import marketing.MarketingClickListener
+import campaign.MarketingCampaignClickListener as MarketingClickListener
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder

@@ -66,8 +66,8 @@ class CustomerServiceActivity : BaseToolbarActivity() {
      * failure, so it never stays up after a result arrives.
      */
     fun loadCustomerServices() {
-        showProgressFragment(0, errorCode = 0, token = loadingState)
-        sspViewModel.castCustomerServices().observe(this, { result ->
+        showProgressFragment(0, 0, loadingState)
+        sspViewModel.loadCustomerServices().observe(this, { result ->
             result.ifSuccess {
                 val items: ArrayList<app.ui.items.ListItem> = ArrayList()
 
@@ -90,11 +90,11 @@ class CustomerServiceActivity : BaseToolbarActivity() {
                 // appended.
                 adapter.enqueueList(items)
 
-                clearProgress(loadingState)
+                removeProgressFragment(loadingState)
             }
             result.ifFailure {
                 showDialog(2132017551, str = it.message)
-                clearProgress(loadingState)
+                removeProgressFragment(loadingState)
             }
         })
     }

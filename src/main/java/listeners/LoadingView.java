@@ -1,0 +1,10 @@
+package listeners;
+
+/**
+ * A screen that shows and hides its loading state when asked.
+ */
+public interface LoadingView {
+    void showLoading();
+
+    void hideLoading();
+}
