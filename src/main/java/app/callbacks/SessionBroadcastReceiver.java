@@ -33,7 +33,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.repository.AddressRepository;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;
-import eu.galdarex.bgrouplibrary.repository.PinRepository;
+import eu.galdarex.bgrouplibrary.repository.SecurityMeasuresRepository;
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.storage.PromotionStorage;
@@ -117,7 +117,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                         SharedPreferences.Editor edit = baseActivity.getSharedPreferences("SHARED_PREFERENCES", 0).edit();
                         edit.putLong("SAFETY_OPTIONS_POP_UP", currentTimeMillis2);
                         edit.apply();
-                        PinRepository pinRepository = baseActivity.pinRepository;
+                        SecurityMeasuresRepository pinRepository = baseActivity.pinRepository;
                         SecurityMeasures measures = pinRepository.getMeasures(storedUser);
                         measures.setAdvertised(true);
                         pinRepository.setMeasures(storedUser, measures);

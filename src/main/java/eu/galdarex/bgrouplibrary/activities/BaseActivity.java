@@ -364,6 +364,33 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
     }
 
     /**
+     * Reloads the current cart from the backend; its entry count becomes the cart badge
+     * (ApiClient.cartItemCount). Errors leave the badge as it is.
+     */
+    public void updateCart() {
+        if (ApiClient.client == null) {
+            return;
+        }
+        ApiClient.client.fetchCart(new com.calvitro.mobile.lib.http.response.ResponseCallback<com.calvitro.mobile.lib.commerce.data.order.Cart, Object>() {
+            @Override
+            public void onResponse(com.calvitro.mobile.lib.http.response.Response<com.calvitro.mobile.lib.commerce.data.order.Cart> response) {
+                com.calvitro.mobile.lib.commerce.data.order.Cart cart = response != null ? response.getData() : null;
+                if (cart != null && cart.getTotalItems() != null) {
+                    ApiClient.setCartItemCount(cart.getTotalItems());
+                }
+            }
+
+            @Override
+            public void onError(com.calvitro.mobile.lib.http.response.Response<Object> response) {
+            }
+
+            @Override
+            public void onErrorList(com.calvitro.mobile.lib.http.response.Response<com.calvitro.mobile.lib.http.error.ErrorList> response) {
+            }
+        }, new com.calvitro.mobile.lib.commerce.query.SpecificCart(), null);
+    }
+
+    /**
      * Notifies all master fragments that the cart has changed.
      */
     public void onCartChanged() {

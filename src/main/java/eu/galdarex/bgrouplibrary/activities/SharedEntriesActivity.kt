@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.search.MultiTypeCallbackAdapter
 import com.bumptech.glide.manager.RequestManagerRetriever
 import app.common2.CommonUtils
-import eu.galdarex.bgrouplibrary.databinding.ActivityMainBinding
+import app.binding.MainBinding
 import eu.galdarex.berner.activities.MainActivity
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry
@@ -94,7 +94,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val mainBinding = ActivityMainBinding.inflate(layoutInflater)
+        val mainBinding = MainBinding.inflate(layoutInflater)
         sessionHolder = mainBinding
         setContentView(mainBinding.root)
         super.onCreate(savedInstanceState)

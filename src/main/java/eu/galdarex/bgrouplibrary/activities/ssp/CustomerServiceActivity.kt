@@ -6,7 +6,8 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.binding.ListItemBinding
+import app.binding.MainBinding
+import app.common2.CommonUtils
 
 import app.customer.CustomerServiceAdapter
 import app.customer.CustomerServiceListItem
@@ -93,7 +94,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
                 removeProgressFragment(loadingState)
             }
             result.ifFailure {
-                showDialog(2132017551, str = it.message)
+                CommonUtils.showDialog(this, it?.message, null, null)
                 removeProgressFragment(loadingState)
             }
         })
@@ -102,7 +103,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
     override fun onCreate(bundle: Bundle?) {
         // The binding is set as content and assigned to viewBinding before super.onCreate runs.
         // Keep this order.
-        val binding: ListItemBinding = ListItemBinding.inflate(layoutInflater)
+        val binding: MainBinding = MainBinding.inflate(layoutInflater)
         viewBinding = binding
         setContentView(binding.root)
         super.onCreate(bundle)
@@ -110,8 +111,8 @@ class CustomerServiceActivity : BaseToolbarActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeButtonEnabled(false)
         val layoutManager = LinearLayoutManager(this)
-        binding.listView.adapter = adapter
-        binding.listView.layoutManager = layoutManager
+        binding.recycler.adapter = adapter
+        binding.recycler.layoutManager = layoutManager
 
         loadCustomerServices()
     }
