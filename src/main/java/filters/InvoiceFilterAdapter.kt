@@ -25,7 +25,7 @@ import app.util2.AppUtils
 class InvoiceFilterAdapter(
     private val activity: FragmentActivity,
     private val selection: InvoiceFilterSelection,
-    private val selectedOptions: ArrayList<Option>
+    val selectedOptions: ArrayList<Option>
 ) : BaseExpandableListAdapter() {
 
     companion object {

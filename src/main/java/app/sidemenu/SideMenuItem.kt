@@ -105,7 +105,7 @@ class SideMenuItem : MenuItem2 {
             // Order approval and order history open the same list; the "extra.mode" extra picks
             // the mode. Both go through a PIN check, with request code 2 here.
             0 -> {
-                var user = CommonUtils.getStoredUser()
+                var user = CommonUtils.storedUser
                 var activity = owner.activity as BaseActivity2
                 var intent = Intent(activity, OrderListActivity::class.java)
                 intent.putExtra("extra.mode", "APPROVAL")
@@ -179,7 +179,7 @@ class SideMenuItem : MenuItem2 {
             // Same list as kind 0 in "HISTORY" mode, with PIN check request code 0, so results can
             // be told apart from approval.
             12 -> {
-                var user = CommonUtils.getStoredUser()
+                var user = CommonUtils.storedUser
                 var activity = owner.activity as BaseActivity2
                 var intent = Intent(activity, OrderListActivity::class.java)
                 intent.putExtra("extra.mode", "HISTORY")

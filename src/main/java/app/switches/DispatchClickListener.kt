@@ -44,12 +44,12 @@ class DispatchClickListener(
             val loader = argument as OrderHistoryLoader?
             if (loader != null) {
                 // The views switch to the loading state before the request starts.
-                holder.actionView.visibility = View.INVISIBLE
-                holder.loadingView.visibility = View.VISIBLE
+                holder.favoriteIcon.visibility = View.INVISIBLE
+                holder.loadingBar.visibility = View.VISIBLE
                 val handler = RetryActionHandler(holder)
                 loader.load(extra as OrderHistoryDetail.Entry?, handler)
             } }
-            2 -> { (owner as ProductListAdapter).onProductClick((argument as Product).code, extra as ProductItemViewHolder) }
+            2 -> { (owner as ProductListAdapter).addToCart((argument as Product).code, extra as ProductItemViewHolder) }
             5 -> {
             val fragment = (owner as CategoryResponseCallback).fragment
             val context = fragment.requireContext()
@@ -58,17 +58,17 @@ class DispatchClickListener(
             8 -> {
             val adapter = owner as InvoiceFilterAdapter
             val holder = argument as FilterHeaderHolder
-            InvoiceFilterAdapter.setItemSelected(holder, false)
+            InvoiceFilterAdapter.setHeaderVisible(holder, false)
             // Clear the header text and remove the option together, so the header and
             // selectedOptions stay in step; notifyDataSetChanged then redraws every row.
-            holder.valueText?.text = ""
+            holder.subtitleView?.text = ""
             (adapter.selectedOptions as MutableCollection<Option?>).remove(extra as Option?)
             adapter.notifyDataSetChanged() }
             9 -> {
             val adapter = owner as OrderFilterAdapter
             val holder = argument as GroupViewHolder
-            OrderFilterAdapter.setItemSelected(holder, false)
-            holder.valueText?.text = ""
+            OrderFilterAdapter.updateHeaderIndicators(holder, false)
+            holder.facets?.text = ""
             (adapter.selectedOptions as MutableCollection<Option?>).remove(extra as Option?)
             adapter.notifyDataSetChanged() }
             // Kinds 0, 3, 4, 6, 10 and 11 were consent-SDK internals or lambdas their screens now hold themselves;
@@ -85,7 +85,7 @@ class DispatchClickListener(
                     return
                 }
             }
-            holder.entryListener.onCostCenterEditClicked(extra as OrderEntry?) }
+            holder.listener.onCostCenterEditClicked(extra as OrderEntry?) }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.product.related
 import adapters.CmDocumentItem
 import android.view.View
 import android.widget.AdapterView
-import eu.galdarex.bgrouplibrary.tools.DocumentFilter
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalDetailViewModel.WicFilter as DocumentFilter
 import eu.galdarex.bgrouplibrary.activities.SecurityActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import eu.galdarex.bgrouplibrary.data.aftersales.PackageType
@@ -50,12 +50,12 @@ class SpinnerItemSelectedListener(
                 // Drop-off returns offer every package type but pallet. Other return types offer
                 // all of them, localized in enum order.
                 if (fragment.returnTypeList[fragment.selectedReturnTypeID] == PickUpType.DROPOFF) {
-                    fragment.binding.packageTypeSpinner.setSpinnerData(PackageType.entries.filterNot {
+                    fragment.binding.spinnerPackageType.setSpinnerData(PackageType.entries.filterNot {
                         it == PackageType.PALLET
                     }
                         .map { LocalizationManager.localize(it.localizationKey).toString() })
                 } else {
-                    fragment.binding.packageTypeSpinner.setSpinnerData(PackageType.entries.map {
+                    fragment.binding.spinnerPackageType.setSpinnerData(PackageType.entries.map {
                         LocalizationManager.localize(it.localizationKey).toString()
                     })
                 }

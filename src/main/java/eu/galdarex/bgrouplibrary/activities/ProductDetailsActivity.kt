@@ -198,7 +198,7 @@ class ProductDetailsActivity : BaseActivity(),
                 // The fetch is observed with this activity as lifecycle owner, so results stop
                 // arriving once it is destroyed.
                 PriceRepository.getInstance(applicationContext)
-                    .fetchProduct(CommonUtils.getStoredUser(), articleId!!)
+                    .fetchProduct(CommonUtils.storedUser, articleId!!)
                     .observe(this, SwitchingObserver(this, 13))
             }
         }

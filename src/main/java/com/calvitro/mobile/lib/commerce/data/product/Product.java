@@ -34,6 +34,8 @@ public class Product extends ProductBase {
 
     private Image previewImage;
 
+    private Image smallEnergyLabel;
+
     /**
      * Starts as an empty list, and the setter never stores null here, so the getter and equals can
      * iterate it without a null check.
@@ -145,6 +147,13 @@ public class Product extends ProductBase {
      */
     public Image getMainImage() {
         return mainImage;
+    }
+
+    /**
+     * @return The small energy label image, shown with the icons (null when the product has none)
+     */
+    public Image getSmallEnergyLabel() {
+        return smallEnergyLabel;
     }
 
     /**
