@@ -73,7 +73,7 @@ public final class ProductLookupTask extends SuspendLambda implements Function2<
 
         ResultWrapper resultWrapper = BaseRepository.executeCall((((ArticleApi) BaseRepository.getService(ArticleApi.class)).getMaterialStock(key_source, value)));
         // Only a success that carries data is forwarded as is.
-        if (resultWrapper.status.success && resultWrapper.data != null) {
+        if (resultWrapper.state.success && resultWrapper.data != null) {
             callback.postValue(resultWrapper);
         } else {
             // Any failure or empty result is replaced by error code 101 with the localized

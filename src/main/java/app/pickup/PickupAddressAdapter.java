@@ -2,7 +2,6 @@ package app.pickup;
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.PointOfServiceExtensionsKt;
 
-import points.LazyFactory;
 
 import android.content.Context;
 import android.location.Location;
@@ -20,7 +19,6 @@ import app.util2.AppUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import drawables.CategoryCacheStore;
 
 import eu.galdarex.bgrouplibrary.data.product.data.NameDummyPosClickAndCollect;
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService;
@@ -65,7 +63,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
         boolean isDummy = NameDummyPosClickAndCollect.INSTANCE.get().equals(address.getName());
         ViewGroup rowLayout = holder.rowLayout;
         AppCompatImageView logoImage = holder.logoImage;
-        View rootView = holder.rootView;
+        View rootView = holder.itemView;
 
         if (isDummy) {
             holder.nameText.setText(address.getName());
@@ -91,7 +89,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             rootView.setOnClickListener(new PickupItemClickListener(this, adapterPosition, 0));
 
             Context context = logoImage.getContext();
-            logoImage.setBackgroundDrawable(CategoryCacheStore.createTintedDrawable(PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147), context));
+            logoImage.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147)));
         } else {
             AppUtils.setVisible(holder.cityText);
             AppUtils.setVisible(holder.streetText);
@@ -149,9 +147,9 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             holder.nameText.setText(address.getDisplayName());
 
             Context context = logoImage.getContext();
-            logoImage.setBackgroundDrawable(CategoryCacheStore.createTintedDrawable(PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147), context));
+            logoImage.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147)));
 
-            boolean selectable = LazyFactory.isSelectable(address);
+            boolean selectable = PointOfServiceExtensionsKt.hasOpenSchedule(address);
             AppCompatImageView selectButton = holder.selectButton;
             if (selectable) {
                 AppUtils.setVisible(selectButton);

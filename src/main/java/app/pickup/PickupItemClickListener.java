@@ -2,7 +2,7 @@ package app.pickup;
 
 import android.view.View;
 
-import recycler.RecyclerAdapter;
+
 
 import com.calvitro.mobile.lib.commerce.data.store.PointOfService;
 import eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment;
@@ -19,10 +19,10 @@ import options.OptionDialog;
  */
 public final class PickupItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final RecyclerAdapter target;
+    public final Object target;
     public final int position;
 
-    public PickupItemClickListener(RecyclerAdapter target, int position, int mode) {
+    public PickupItemClickListener(Object target, int position, int mode) {
         this.mode = mode;
         this.target = target;
         this.position = position;

@@ -32,7 +32,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-    DepartmentViewHolder departmentViewHolder = (DepartmentViewHolder) viewHolder;
+    AddressViewHolder departmentViewHolder = (AddressViewHolder) viewHolder;
     Address address = (Address) getItem(i);
     // A null item is not bound, so the holder keeps whatever it showed before.
     if (address != null) {
@@ -77,7 +77,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
       }
     }
     // The holder keeps direct references to its views so binding needs no lookups.
-    DepartmentViewHolder departmentViewHolder = new DepartmentViewHolder(cutCornerView);
+    AddressViewHolder departmentViewHolder = new AddressViewHolder(cutCornerView);
     departmentViewHolder.statusIcon = cutCornerView.findViewById(2131428074);
     departmentViewHolder.nameText = cutCornerView.findViewById(2131428077);
     departmentViewHolder.streetText = cutCornerView.findViewById(2131428081);

@@ -52,11 +52,11 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
         return;
       default:
         // Without a context the company settings cannot be read, so nothing follows.
-        if (getContext() != null) {
+        if (this.fragment.getContext() != null) {
           // The cart is reloaded unless a planned order exists and the company shows planned
           // orders. In that case the planned order is sent instead.
           if (this.fragment.plannedOrder == null ||
-              !AppUtils.getShowPlannedOrdersOrDefault(CompanyRepository.getInstance(getContext()).getCompany())) {
+              !AppUtils.getShowPlannedOrdersOrDefault(CompanyRepository.getInstance(this.fragment.getContext()).getCompany())) {
             this.fragment.retrieveCart(null);
             return;
           }

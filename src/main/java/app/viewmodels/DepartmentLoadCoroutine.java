@@ -10,7 +10,7 @@ import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
 import com.calvitro.mobile.lib.commerce.data.user.Department;
-import com.calvitro.mobile.lib.commerce.data.user.Unit;
+// the user's Unit is named in full below; kotlin.Unit is imported
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
@@ -77,7 +77,7 @@ public final class DepartmentLoadCoroutine extends SuspendLambda implements Func
          unitUid = departmentUid;
       } else {
          // This path requires a non-null user, or it throws NullPointerException.
-         Unit unit = currentUser.getUnit();
+         com.calvitro.mobile.lib.commerce.data.user.Unit unit = currentUser.getUnit();
          if(unit != null) {
             unitUid = unit.getUid();
          }

@@ -380,7 +380,7 @@ class SwitchingObserver(
                 }
             }
             // Any emission clears implementationState, and the value is ignored.
-            26 -> (target as DepartmentRepository).implementationState = null
+            26 -> (target as DepartmentRepository).departments = null
             27 -> CustomerMenuFragment.onTssModeBootstrap(
                 target as CustomerMenuFragment,
                 value as List<*>?

@@ -42,7 +42,7 @@ public final class DepartmentRepository extends BaseRepository {
         // Restores the persisted selection so observers start with it.
         Department department = (Department) storage.loadDepartment(context).getData();
         selectedDepartment.postValue(department);
-        new UserSessionViewModel(context).observe(new MultiModeCallback(this, 26));
+        new UserSessionViewModel(context).observeForever(new SwitchingObserver(this, 26));
     }
 
     /**
@@ -108,6 +108,15 @@ public final class DepartmentRepository extends BaseRepository {
         }
         service.department = department;
         selectedDepartment.postValue(department);
+    }
+
+    /**
+     * On logout: the loaded list, the held and the stored selection are dropped.
+     */
+    public void reset(Context context) {
+        departments = null;
+        storage.storeDepartment(context, null);
+        setCurrentDepartment(null);
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.calvitro.mobile.lib.commerce.data.localization.Country;
 import com.calvitro.mobile.lib.commerce.data.localization.Language;
 
-import parcel.ParcelableCreator;
+import java.io.Serializable;
 
 /**
  * Holds the resolved country and language. Each flag is true only when that value was matched from
@@ -28,11 +28,26 @@ public final class LocalizationSelection implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The fields are written in this order, so the creator must read them back in the same
         // order.
-        dest.writeParcelable(this.country, flags);
-        dest.writeParcelable(this.language, flags);
+        dest.writeSerializable((Serializable) this.country);
+        dest.writeSerializable((Serializable) this.language);
         dest.writeByte(this.countryMatched ? (byte) 1 : (byte) 0);
         dest.writeByte(this.languageMatched ? (byte) 1 : (byte) 0);
     }
 
-    public static final Parcelable.Creator<LocalizationSelection> CREATOR = new ParcelableCreator(19);
+    public static final Parcelable.Creator<LocalizationSelection> CREATOR = new Parcelable.Creator<LocalizationSelection>() {
+        @Override
+        public LocalizationSelection createFromParcel(Parcel source) {
+            LocalizationSelection selection = new LocalizationSelection();
+            selection.country = (Country) source.readSerializable();
+            selection.language = (Language) source.readSerializable();
+            selection.countryMatched = source.readByte() != 0;
+            selection.languageMatched = source.readByte() != 0;
+            return selection;
+        }
+
+        @Override
+        public LocalizationSelection[] newArray(int size) {
+            return new LocalizationSelection[size];
+        }
+    };
 }
