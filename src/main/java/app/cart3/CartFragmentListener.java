@@ -6,7 +6,7 @@ import app.ui.common.DialogResult;
 import app.ui.common.ResultCallback;
 
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
-import app.callbacks.ActionCallback;
+import eu.galdarex.bgrouplibrary.tools.ActionCallback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 

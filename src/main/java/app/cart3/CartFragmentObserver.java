@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController$Callback;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 
 /**
  * One observer class for four streams; type selects the handler and the payload type expected.
@@ -24,7 +24,7 @@ public final class CartFragmentObserver implements Observer {
             case 0:
                 // For type 0 the payload must be a callback; types 1 and up expect ResultWrapper,
                 // or the cast throws.
-                CartFragment.handleCartEntryCallback(this.fragment, (AbstractCartEntryController$Callback) obj);
+                CartFragment.handleCartEntryCallback(this.fragment, (AbstractCartEntryController.Callback) obj);
                 return;
             case 1:
                 CartFragment.handleResult(this.fragment, (ResultWrapper) obj);

@@ -125,14 +125,14 @@ public final class AddressRepository extends BaseRepository {
         // One request per address source; the accumulator merges the responses.
         MultiResponseReceiver userReceiver = new MultiResponseReceiver(accumulator, accumulator, "user");
         // Each receiver is registered under its source tag before its request is sent.
-        HashMap receivers = (HashMap) accumulator.receivers;
+        HashMap receivers = (HashMap) accumulator.database;
         receivers.put("user", userReceiver);
         // user and its unit must be non-null. A null user throws NullPointerException here.
         requestManager.fetchAddresses(userReceiver, user.getUnit().getUid());
 
         if (department != null) {
             // Set only when a second, department-level request is made.
-            target.hasDepartment = true;
+            target.dirty = true;
             MultiResponseReceiver departmentReceiver = new MultiResponseReceiver(accumulator, accumulator, "department");
             receivers.put("department", departmentReceiver);
             requestManager.fetchAddresses(departmentReceiver, department.getUid());

@@ -11,5 +11,5 @@ public final class OrderRepository extends BaseRepository {
     /**
      * Shared by all instances and created once when the class loads.
      */
-    public static final LambdaDataSource orderCache = new LambdaDataSource(OrderRepository::new);
+    public static final LambdaDataSource orderCache = new LambdaDataSource(context -> new OrderRepository((Context) context));
 }

@@ -37,8 +37,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
-import ranges.VersionRange;
-import rules.ColorParser;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.CostCenterManagementExtensions;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ public final class OrderRepository2 extends BaseRepository {
      */
     public final androidx.lifecycle.MutableLiveData sendCartAddEntry(QueryCartAddEntry queryCartAddEntry, User user) {
         CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
-        if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
+        if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && CostCenterManagementExtensions.hasValidCostCenterManagementData(costCenterManagement, user)) {
             queryCartAddEntry.setDefaultCostCenter(costCenterManagement, user, UserUtils.isCostCenterManagmentActive());
         }
         androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
@@ -137,7 +136,7 @@ public final class OrderRepository2 extends BaseRepository {
      */
     public final androidx.lifecycle.MutableLiveData submitCartEntries(ArrayList<OrderEntry> orderEntries, User user, String cartId) {
         CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
-        if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && ColorParser.isAllowed(costCenterManagement, user)) {
+        if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && CostCenterManagementExtensions.hasValidCostCenterManagementData(costCenterManagement, user)) {
             CostCenter defaultCostCenter = costCenterManagement.getDefaultCostCenter();
             // ksm sets how many levels are filled. Above 0 sets the code, above 1 adds the cost
             // object, above 2 adds the purchase reason. For example, ksm 2 gives code and cost
@@ -221,9 +220,9 @@ public final class OrderRepository2 extends BaseRepository {
             Object[] urlArgs = {bgroupApiClient.resolveUserId(null), queryOrder.getCode()};
             ServiceConfig serviceConfig = bgroupApiClient.config;
             String appendDepartment = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017470, urlArgs), bgroupApiClient.department);
-            if (z2 && appendDepartment != null && !strings.StringUtils.isEmpty(appendDepartment)) {
+            if (z2 && appendDepartment != null && !StringUtils.isEmpty(appendDepartment)) {
                 // Random query parameter so the backend does not answer from its cache
-                List list = CollectionUtils.toList(new VersionRange(1, 100000, 1));
+                List list = CollectionUtils.toList(new kotlin.ranges.IntRange(1, 100000));
                 Collections.shuffle(list);
                 appendDepartment = appendDepartment + "&noHybrisCache=" + ((Number) CollectionUtils.getRandomElement(list)).intValue();
             }

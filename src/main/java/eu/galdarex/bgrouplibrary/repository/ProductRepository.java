@@ -16,7 +16,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.commerce.query.QueryMostBought;
 import com.calvitro.mobile.lib.commerce.query.QueryPriceMaterial;
 import com.calvitro.mobile.lib.commerce.query.QueryProduct;
-import eu.galdarex.bgrouplibrary.data.query.QueryProductSuggestions;
+import com.calvitro.mobile.lib.commerce.query.QueryProductSuggestions;
 
 import eu.galdarex.bgrouplibrary.data.search.suggestions.SuggestionList;
 import eu.galdarex.bgrouplibrary.extensions.kotlin.StringExtensions;

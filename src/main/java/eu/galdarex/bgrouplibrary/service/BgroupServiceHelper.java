@@ -110,7 +110,7 @@ import eu.galdarex.bgrouplibrary.extensions.kotlin.StringExtensions;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.tools.IntermediateCallStorageManager;
-import eu.galdarex.bgrouplibrary.tools.Localization;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.tools.storage.OrderList;
 import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer;
@@ -890,7 +890,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                                     ErrorList errorList = errorListResponse.getData();
                                     if (saferResponseReceiver != null) {
                                         if (StringUtils.isEmpty(ErrorUtils.getFirstErrorMessage(errorList))) {
-                                            ErrorUtils.addFirstErrorMessage(Localization.getString("login_first_user_request_failed").toString(),errorList);
+                                            ErrorUtils.addFirstErrorMessage(LocalizationManager.localize("login_first_user_request_failed").toString(),errorList);
                                         }
                                         saferResponseReceiver.onSaferError(errorListResponse);
                                     }
@@ -916,9 +916,9 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
                         if (saferResponseReceiver != null) {
                             if (StringUtils.isEmpty(ErrorUtils.getFirstErrorMessage(errorList))) {
                                 if(error.getError() instanceof AuthFailureError && ApiClient.instance.isBernerApp()){
-                                    ErrorUtils.addFirstErrorMessage(Localization.getString("sales_company_error_access_denied", Localization.getString(LocalizationRepository.getInstance(getContext()).getCountry(getContext()).getId()).toString().replaceAll("_", "")).toString(), errorList);
+                                    ErrorUtils.addFirstErrorMessage(LocalizationManager.localizeWithArgs("sales_company_error_access_denied", LocalizationManager.localize(LocalizationRepository.getInstance(getContext()).getCountryId(getContext())).toString().replaceAll("_", "")).toString(), errorList);
                                 }else {
-                                    ErrorUtils.addFirstErrorMessage(Localization.getString("login_first_user_request_failed").toString(),errorList);
+                                    ErrorUtils.addFirstErrorMessage(LocalizationManager.localize("login_first_user_request_failed").toString(),errorList);
                                 }
                             }
                             saferResponseReceiver.onSaferError(error);
@@ -1228,7 +1228,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
         String userId = getDefaultUserId(specificCart);
         String cartId = getDefaultCartId(specificCart);
         DataConverter.Helper<PaymentModes, ErrorList> dataConverterHelper = DataConverter.Helper.build(PaymentModes.class, ErrorList.class, null);
-        String urlFinal = UrlHelper.getWebserviceCatalogUrl(mContext, mConfiguration, R.string.url_path_cart_paymentmodes, userId, cartId);
+        String urlFinal = UrlHelper.getWebserviceCatalogUrl(mContext, mConfiguration, R.string.path_payment_modes, userId, cartId);
 
         return execute(responseReceiver, dataConverterHelper, getCachedResult, requestId, urlFinal, null, null, true, "GET", viewsToDisable, onRequestListener);
     }

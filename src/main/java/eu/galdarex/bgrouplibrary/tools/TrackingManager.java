@@ -83,7 +83,7 @@ public class TrackingManager {
         setCountryLanguageCode(applicationContext);
         // Register change receiver for updating the Firebase analytics settings country and language code
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(mReceiver,
-                new IntentFilter(LocalizationRepository.ACTION_SALES_COUNTRY_LANGUAGE_CHANGED));
+                new IntentFilter(LocalizationRepository.ACTION_COUNTRY_LANGUAGE_CHANGED));
         // Only the hashed form of the stored user is ever handed to Firebase as the user id.
         analytics.setUserId(TrackingExtensionsKt.getHashedUserId(SharedPreferencesUtils.UserUtils.getUser()));
     }

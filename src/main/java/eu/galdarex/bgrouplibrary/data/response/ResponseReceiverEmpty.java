@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.data.response;
 
 import com.calvitro.mobile.lib.commerce.data.EmptyResponse;
 
+import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 
 /**
@@ -10,8 +11,8 @@ import com.calvitro.mobile.lib.http.response.Response;
  */
 public abstract class ResponseReceiverEmpty extends ResponseReceiver<EmptyResponse> {
     @Override
-    public abstract void onError(Response responseWrapper);
+    public abstract void onError(Response<ErrorList> responseWrapper);
 
     @Override
-    public abstract void onResponse(Response responseWrapper);
+    public abstract void onResponse(Response<EmptyResponse> responseWrapper);
 }

@@ -26,6 +26,17 @@ public final class MapUtils {
     }
 
     /**
+     * A map of the given keys and values, passed alternately (key, value, key, value, ...).
+     */
+    public static Map<String, String> createElementMap(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>(keysAndValues.length / 2);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /**
      * The query object's fields as request parameters, under their JSON names; null fields are left
      * out, and a nested value is given as its JSON text.
      */
