@@ -22,11 +22,11 @@ class AfterSalesClickListener(
         when (kind) {
             0 -> {
                 val activity = footer.footerState.activity
-                activity.getContainer()
+                activity.getContainerId()
                 val containerId = R.id.activity_base_container
                 val containerView = activity.findViewById<View>(containerId)
                 val user = activity.currentUser
-                val order = activity.getOrderDetail()
+                val order = activity.orderDetail
                 val entries = order.entries
                 val handler = NotificationHandler(activity, 17)
                 val list = ArrayList<BookmarkRepository.MoreAddAllEntry>()
@@ -52,7 +52,7 @@ class AfterSalesClickListener(
             1 -> {
                 val activity = footer.footerState.activity
                 val returns = AfterSalesType.RETOURE
-                val order = activity.getOrderDetail()
+                val order = activity.orderDetail
                 val orderNumber = order.order.orderNumber
                 val intent = a_2.Q(activity, returns, orderNumber)
                 activity.startActivityAnimated(intent)
@@ -61,7 +61,7 @@ class AfterSalesClickListener(
             2 -> {
                 val activity = footer.footerState.activity
                 val returns = AfterSalesType.COMPLAINT
-                val order = activity.getOrderDetail()
+                val order = activity.orderDetail
                 val orderNumber = order.order.orderNumber
                 val intent = a_2.Q(activity, returns, orderNumber)
                 activity.startActivityAnimated(intent)
@@ -70,7 +70,7 @@ class AfterSalesClickListener(
             else -> {
                 val activity = footer.footerState.activity
                 val returns = AfterSalesType.REPAIR
-                val order = activity.getOrderDetail()
+                val order = activity.orderDetail
                 val orderNumber = order.order.orderNumber
                 val intent = a_2.Q(activity, returns, orderNumber)
                 activity.startActivityAnimated(intent)
