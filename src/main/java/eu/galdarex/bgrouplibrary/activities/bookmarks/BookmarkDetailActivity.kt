@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.BaseToolbarActivity
 import app.util2.AppUtils
-import binding.ActivityGenericListBinding
+import app.binding.MainBinding as ActivityGenericListBinding
 import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkDetailListener
 import bookmarkui.BookmarkHandler
 import app.bookmarks2.BookmarkScreenUpdater
-import bookmarkui.ShareResultHandler
+import app.bookmarks2.BookmarkResultHandler2 as ShareResultHandler
 import app.gift.DialogClickAction
-import entries.OrderEntryListener
+import app.checkout.entry.EntryListener as OrderEntryListener
 import app.checkout.entry.StartStopCallback
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
@@ -37,12 +37,12 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.Option2
 import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
-import intents.OriginExtras
+import app.common2.CommonUtils as OriginExtras
 import app.ui.search.MultiTypeCallbackAdapter
 import observers.ChangeListener
-import prompts.ColorParser
+import dialogs.ColorParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
-import styles.AccentStyle
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor as AccentStyle
 import app.callbacks3.SwitchedSupplier
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkDetailViewModel
 
@@ -55,7 +55,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
     val colorRes: Int = 2131100335
 
-    val lazyDelegate: Lazy = lazy(SwitchedSupplier(this, 2))
+    val lazyDelegate: Lazy<Any?> = lazy(SwitchedSupplier(this, 2))
 
     override fun isCartMenuAllowed(): Boolean = true
 
@@ -64,9 +64,9 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun getToolbarTitle(): String = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
-        viewModel.bookmarkRepository.loadBookmarkDetail(
+        viewModel.repository.loadBookmarkDetail(
             viewModel.uid,
-            viewModel.bookmarkId
+            viewModel.orderCode
         ).observe(
             this,
             ChangeListener(7, BookmarkScreenUpdater(this, 0))
@@ -78,7 +78,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         if (!confirmed) {
             val builder = AlertDialog.Builder(this, 2132082984)
             // If the detail is not loaded, the message is formatted with an empty name.
-            val name: String = viewModel.detailHolder.value?.name ?: ""
+            val name: String = viewModel.data.value?.name ?: ""
             builder.setMessage(LocalizationManager.localizeWithArgs("bookmark_delete_message", name).toString())
             builder.setPositiveButton(
                 LocalizationManager.localize("common_yes").toString(),
@@ -95,10 +95,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         val listBinding = viewBinding as ActivityGenericListBinding
         // The view is made visible before the request starts. The result handler receives the same
         // binding.
-        AppUtils.setVisible(listBinding.emptyState.recycler)
-        viewModel.bookmarkRepository.removeBookmarkList(
+        AppUtils.setVisible(listBinding.emptyState.root)
+        viewModel.repository.removeBookmarkList(
             viewModel.uid,
-            viewModel.bookmarkId
+            viewModel.orderCode
         ).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 1))
@@ -106,14 +106,14 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     }
 
     fun duplicateBookmark() {
-        val detail = viewModel.detailHolder.value
+        val detail = viewModel.data.value
         if (detail != null) {
             val listBinding = viewBinding as ActivityGenericListBinding
-            AppUtils.setVisible(listBinding.emptyState.recycler)
+            AppUtils.setVisible(listBinding.emptyState.root)
             // Only the uid and the localized "copy of" name are sent; the other four arguments are
             // null.
             val name: String = LocalizationManager.localizeWithArgs("bookmark_duplicate_copy_of", detail.name).toString()
-            viewModel.bookmarkRepository.createBookmark(
+            viewModel.repository.createBookmark(
                 viewModel.uid,
                 name,
                 null,
@@ -139,10 +139,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return
         }
         val listBinding = viewBinding as ActivityGenericListBinding
-        AppUtils.setVisible(listBinding.emptyState.recycler)
+        AppUtils.setVisible(listBinding.emptyState.root)
         // The EAN request and the labels request use the same call and differ only in this flag:
         // true here, false in updateLabelsRequest.
-        viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, true).observe(
+        viewModel.repository.requestLabels(viewModel.orderCode, true).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 3))
         )
@@ -159,8 +159,8 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return
         }
         val listBinding = viewBinding as ActivityGenericListBinding
-        AppUtils.setVisible(listBinding.emptyState.recycler)
-        viewModel.bookmarkRepository.requestLabels(viewModel.bookmarkId, false).observe(
+        AppUtils.setVisible(listBinding.emptyState.root)
+        viewModel.repository.requestLabels(viewModel.orderCode, false).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 4))
         )
@@ -168,7 +168,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
     fun updateOptionsMenu(menu: Menu?) {
         // Until the detail has loaded, the menu is left untouched. Both callers still return true.
-        if (viewModel.detailHolder.value != null && menu != null) {
+        if (viewModel.data.value != null && menu != null) {
             // Both onCreateOptionsMenu and onPrepareOptionsMenu land here, so the menu is cleared
             // first to avoid inflating the items twice.
             menu.clear()
@@ -203,11 +203,11 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
      */
     fun shareList(shared: Boolean) {
         val listBinding = viewBinding as ActivityGenericListBinding
-        AppUtils.setVisible(listBinding.emptyState.recycler)
-        viewModel.bookmarkRepository.shareBookmarkList(
+        AppUtils.setVisible(listBinding.emptyState.root)
+        viewModel.repository.shareBookmarkList(
             viewModel.uid,
             viewModel.type,
-            viewModel.bookmarkId
+            viewModel.orderCode
         ).observe(
             this,
             ChangeListener(7, ShareResultHandler(0, listBinding, this, shared))
@@ -230,7 +230,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         return R.id.fragment_container
     }
 
-    override fun getOverlayContainerId(): Int {
+    fun getOverlayContainerId(): Int {
         return R.id.fragment_container
     }
 
@@ -283,21 +283,18 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         val uid: String = principal?.uid ?: ""
         val bookmarkId: String = intent.getStringExtra("extra.id") ?: ""
         val type: BookmarkType = bookmarkType
-        model.bookmarkId = bookmarkId
-        model.uid = uid
-        model.type = type
-        // detailHolder is assigned here before anything observes or reads it. The menu and action
-        // methods dereference it.
-        model.detailHolder = model.bookmarkRepository.getDetailLiveData(uid, bookmarkId)
+        // init sets uid, type, the id (orderCode) and data before anything observes or reads
+        // them. The menu and action methods dereference data.
+        model.init(uid, bookmarkId, type)
 
-        viewModel.detailHolder.observe(
+        viewModel.data.observe(
             this,
             ChangeListener(7, BookmarkScreenUpdater(this, 1))
         )
 
         binding.refresh.isEnabled = true
         binding.refresh.setOnRefreshListener(BookmarkDetailListener(this, 0))
-        AppUtils.setVisible(binding.emptyState.recycler)
+        AppUtils.setVisible(binding.emptyState.root)
 
         // This reads the same extra as bookmarkId above, so the adapter and the view model get the
         // same id.
@@ -342,10 +339,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Menu actions are ignored until the detail has loaded. The base class still receives
         // every item.
-        if (viewModel.detailHolder.value != null) {
+        if (viewModel.data.value != null) {
             when (item.itemId) {
                 R.id.main_bookmark_edit -> {
-                    val id = viewModel.bookmarkId
+                    val id = viewModel.orderCode
                     val type = viewModel.type
                     val editIntent = Intent(this, BookmarkEditActivity::class.java)
                         .putExtra("extra.id", id)
@@ -353,7 +350,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                     startActivityForResultAnimated(1111, editIntent)
                 }
                 R.id.main_bookmark_share -> {
-                    val bookmarkDetailOrNull = viewModel.detailHolder.value
+                    val bookmarkDetailOrNull = viewModel.data.value
                     if (bookmarkDetailOrNull != null) {
                         // The colleagues option toggles. It offers unsharing when the list is
                         // already shared.
@@ -437,12 +434,12 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         @JvmStatic
         fun addEntriesToCart(activity: BookmarkDetailActivity) {
             val listBinding = activity.viewBinding as ActivityGenericListBinding
-            AppUtils.setVisible(listBinding.emptyState.recycler)
+            AppUtils.setVisible(listBinding.emptyState.root)
             val model = activity.viewModel
             val user = activity.currentUser
             // With no loaded detail the entry list is empty, and addToCart is still called with an
             // empty list.
-            val entries: List<OrderEntry> = model.detailHolder.value?.entries ?: emptyList()
+            val entries: List<OrderEntry> = model.data.value?.entries ?: emptyList()
             val cartEntries = ArrayList<OrderEntry>()
             for (entry in entries) {
                 val cartEntry = OrderEntry()
@@ -471,16 +468,16 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         fun copyEntriesToBookmark(activity: BookmarkDetailActivity, bookmark: Bookmark) {
             // Nothing happens, not even the progress view, when the detail or its entries are
             // absent.
-            val origEntries: List<OrderEntry>? = activity.viewModel.detailHolder.value?.entries
+            val origEntries: List<OrderEntry>? = activity.viewModel.data.value?.entries
             if (origEntries != null) {
                 val listBinding = activity.viewBinding as ActivityGenericListBinding
-                AppUtils.setVisible(listBinding.emptyState.recycler)
+                AppUtils.setVisible(listBinding.emptyState.root)
                 val model = activity.viewModel
                 val id = bookmark.id
                 // The entries are converted with BookmarkUtils before being added to the target
                 // bookmark given by its id.
                 val list = BookmarkUtils.cartEntriesFromBookmark(origEntries)
-                model.bookmarkRepository.addAllEntries(model.uid, id, null, list).observe(
+                model.repository.addAllEntries(model.uid, id, null, list).observe(
                     activity,
                     ChangeListener(7, BookmarkResultHandler(listBinding, activity, bookmark, 3))
                 )
