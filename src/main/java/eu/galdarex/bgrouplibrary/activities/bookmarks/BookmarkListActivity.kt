@@ -347,7 +347,15 @@ class BookmarkListActivity : BaseToolbarActivity() {
             fillData(viewmodel.data.value)
         }
 
-        companion object Factory
+        companion object Factory {
+            /**
+             * A list page for bookmarks of the given type; type() reads it back from "arg.type".
+             */
+            @JvmStatic
+            fun newInstance(type: BookmarkType): ListFragment = ListFragment().apply {
+                arguments = android.os.Bundle().apply { putString("arg.type", type.name) }
+            }
+        }
     }
 
     companion object {
