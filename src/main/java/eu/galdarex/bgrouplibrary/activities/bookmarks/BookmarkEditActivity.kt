@@ -16,7 +16,8 @@ import app.bookmarks2.BookmarkEditUpdater
 import app.binding.MainBinding
 import app.binding.ViewDelegate
 import app.pickup.ActivityRefreshListener
-import text.Texts
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import observers.ChangeListener
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkEditViewModel
 
 import eu.galdarex.bgrouplibrary.R
@@ -26,10 +27,10 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 
 class BookmarkEditActivity : BaseToolbarActivity() {
 
-    val primaryCallback = BookmarkEditObserver(this, 0)
-    val secondaryCallback = BookmarkEditObserver(this, 1)
+    internal val primaryCallback = BookmarkEditObserver(this, 0)
+    internal val secondaryCallback = BookmarkEditObserver(this, 1)
 
-    lateinit var controller: BookmarkEditDataSource
+    internal lateinit var controller: BookmarkEditDataSource
     lateinit var viewmodel: BookmarkEditViewModel
     lateinit var adapter: BookmarkDetailAdapter
 
@@ -46,7 +47,7 @@ class BookmarkEditActivity : BaseToolbarActivity() {
     }
 
     override fun getToolbarTitle(): String {
-        return Texts.lookup("bookmark_detail_title", "toString(...)")
+        return LocalizationManager.localize("bookmark_detail_title").toString()
     }
 
     /**
@@ -87,13 +88,9 @@ class BookmarkEditActivity : BaseToolbarActivity() {
         } else {
             BookmarkType.valueOf(type)
         }
-        viewmodel.bookmarkId = id
-        viewmodel.userId = uid
-        viewmodel.bookmarkType = bookmarkType
-        viewmodel.data = viewmodel.repository.getBookmarkData(uid,
-                id)
+        viewmodel.init(uid, id, bookmarkType)
         viewmodel.data.observe(this,
-                BookmarkEditUpdater(this, 1))
+                ChangeListener(7, BookmarkEditUpdater(this, 1)))
 
         /* Create and configure SwipeRefreshLayout. */
         root.refresh.apply {
@@ -126,10 +123,8 @@ class BookmarkEditActivity : BaseToolbarActivity() {
     }
 
     fun observeBookmarkData() {
-        viewmodel.repository
-                .getBookmarkEntries(viewmodel.getUid(),
-                        viewmodel.resolveBookmarkId())
-                .observe(this, BookmarkEditUpdater(this, 0))
+        viewmodel.load()
+                .observe(this, ChangeListener(7, BookmarkEditUpdater(this, 0)))
     }
 
     /* Flags the bookmark list for a refresh when the entries differ from the loaded ones. */
