@@ -35,7 +35,7 @@ import app.ui.UiUtils
 import eu.galdarex.bgrouplibrary.utils.StringUtils as AddressFormatter
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.SpaceItem
-import app.util.GroupHeaderBinding
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailViews as GroupHeaderBinding
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
