@@ -64,7 +64,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun getToolbarTitle(): String = LocalizationManager.localize("bookmark_detail_title").toString()
 
     fun refreshDetail() {
-        viewModel.repository.loadBookmarkDetail(
+        viewModel.repository.fetchBookmarkDetail(
             viewModel.uid,
             viewModel.orderCode
         ).observe(
@@ -142,7 +142,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         AppUtils.setVisible(listBinding.emptyState.root)
         // The EAN request and the labels request use the same call and differ only in this flag:
         // true here, false in updateLabelsRequest.
-        viewModel.repository.requestLabels(viewModel.orderCode, true).observe(
+        viewModel.repository.fetchBookmarkEntries(viewModel.orderCode, true).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 3))
         )
@@ -160,7 +160,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         }
         val listBinding = viewBinding as ActivityGenericListBinding
         AppUtils.setVisible(listBinding.emptyState.root)
-        viewModel.repository.requestLabels(viewModel.orderCode, false).observe(
+        viewModel.repository.fetchBookmarkEntries(viewModel.orderCode, false).observe(
             this,
             ChangeListener(7, BookmarkHandler(listBinding, this, 4))
         )
@@ -356,7 +356,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                         // already shared.
                         val colleaguesOption = Option2(
                             "share.colleagues",
-                            if (bookmarkDetailOrNull.shared) {
+                            if (bookmarkDetailOrNull.shared == true) {
                                 "bookmark_unshare_colleagues"
                             } else {
                                 "bookmark_share_colleagues"
