@@ -21,7 +21,7 @@ import app.collections2.CollectionUtils as CollectionChecks
 import app.dispatch2.TaskRunner
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import app.lambdas.DispatchLambda
-import lifecycle.FragmentLifecycleListener
+import eu.galdarex.bgrouplibrary.activities.order.detail.LoadingListener as FragmentLifecycleListener
 import modules.AppModules
 import observers.ChangeListener
 import app.order.history.ActionListener
