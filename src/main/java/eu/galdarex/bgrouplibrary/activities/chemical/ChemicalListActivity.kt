@@ -14,7 +14,6 @@ import app.ui3.ChemicalListRefreshAction
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalListFragment
-import extensions.isFragmentAdded
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import sources.ChemicalListSource
 import ui.ViewModelLoader
@@ -112,7 +111,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
 
         // Each fragment is only added when isFragmentAdded is false, so repeated onStart calls
         // don't add it twice.
-        if (!listFragment.isFragmentAdded()) {
+        if (!listFragment.isAdded) {
             val fragmentManager = supportFragmentManager
             fragmentManager.beginTransaction().run {
                 add(R.id.contentFragment, listFragment)
@@ -120,7 +119,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
             }
         }
 
-        if (!departmentFilter.isFragmentAdded()) {
+        if (!departmentFilter.isAdded) {
             // A fresh filter fragment replaces the field, so its listeners refer to this activity
             // instance.
             departmentFilter = ChemicalFilterFragment().apply {
@@ -133,7 +132,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.departmentFragment, departmentFilter).commit()
         }
 
-        if (!employeeFilter.isFragmentAdded()) {
+        if (!employeeFilter.isAdded) {
             employeeFilter = ChemicalFilterFragment().apply {
                 filterType = Filter.Type.EMPLOYEE
                 uid = currentUser?.unit?.uid ?: ""
