@@ -117,7 +117,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
     val lifecycleRegistry = MutableLiveData<Any?>()
 
     val workPlaceInstructionCardAdapter by lazy {
-        MultiTypeAdapter()
+        adapters.DetailItemAdapter(adapters.DetailItemAdapter.TYPE_CM_DOCUMENTS)
     }
     /**
      * Always false. As a non-open val it cannot be overridden, so the language adapter never
