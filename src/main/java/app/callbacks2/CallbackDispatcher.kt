@@ -71,7 +71,7 @@ import orderfilter.OrderFilterAdapter
 import app.cart2.TrackingMappers
 import helpers.FilterGroups
 import helpers.PromotionChecks
-import chemical.adapter.InvoiceItem
+import invoiceitems.InvoiceItem
 import jsontree.JsonTreeEncoder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
