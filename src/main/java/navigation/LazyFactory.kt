@@ -30,4 +30,19 @@ object LazyFactory {
             manager.beginTransaction().remove(fragment).commit()
         }
     }
+
+    /** Adds the fragment under the tag over the container's content; back takes it off again. */
+    @JvmStatic
+    fun addFragment(activity: FragmentActivity, fragment: Fragment, tag: String, containerId: Int) {
+        activity.supportFragmentManager.beginTransaction()
+            .add(containerId, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    /** Takes an added fragment off again, as [popFragment] does. */
+    @JvmStatic
+    fun removeFragment(fragment: Fragment, activity: FragmentActivity, immediate: Boolean) {
+        popFragment(fragment, activity, immediate)
+    }
 }

@@ -7,7 +7,6 @@ import app.binding.WindowInsetsBinding;
 import app.ui2.DispatchingClickListener;
 import app.ui2.FragmentInfo;
 
-import app.callbacks.HostActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +49,7 @@ import app.callbacks.NoOpFragmentProvider;
  * Activity class for managing categories.
  * It handles navigation between top-level categories and subcategories.
  */
-public class CategoryActivity extends HostActivity implements ProductHolder {
+public class CategoryActivity extends BaseActivity implements ProductHolder {
     public static final int DEFAULT_VALUE;
 
     /**
@@ -111,7 +110,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
                     toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 16));
 
                     // The logo follows the country stored in the localization repository.
-                    int countryId = LocalizationRepository.getInstance(this).getCountryId(this);
+                    String countryId = LocalizationRepository.getInstance(this).getCountryId(this);
                     toolbar.setLogo(BaseActivity.getModeIconRes(countryId));
 
                     Drawable navigationIcon = toolbar.getNavigationIcon();
@@ -153,7 +152,7 @@ public class CategoryActivity extends HostActivity implements ProductHolder {
                         // All intent extras are handed on as the fragment arguments.
                         fragmentInfo.arguments = getIntent().getExtras();
                         fragmentInfo.tag = fragmentInfo.toString();
-                        openFragment(fragmentInfo);
+                        showFragmentSafely(fragmentInfo);
                     }
                     return;
                 }

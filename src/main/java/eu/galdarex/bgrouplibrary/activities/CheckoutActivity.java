@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.activities;
 
 import eu.galdarex.bgrouplibrary.extensions.android.ActivityFragmentExtensions;
 
-import app.helpers.LazyFactory;
+import navigation.LazyFactory;
 
 import app.checkout.cart.CartItemTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
@@ -45,7 +45,7 @@ import java.util.List;
 import app.api3.CheckoutNavigator;
 import app.api3.SyncResultObserver;
 
-import app.ui.common.PermissionUtils;
+import common.RequestCodeGenerator;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.common.BaseResponseReceiver;
 
@@ -60,9 +60,11 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
     /**
      * Fixed once when the class loads and reused by getPermissionRequestCode.
      */
-    public static final int requestCode = PermissionUtils.nextRequestCode();
+    public static final int requestCode = RequestCodeGenerator.next();
 
     public EditPickupAddressFragment pickupFragment;
+    /** Told when the loading starts (dismiss) and finishes (complete); set by whoever waits on it. */
+    public app.callbacks.ActionCallback progressController;
     public Department selectedDepartment;
     public CartFragment cartFragment;
     public SyncResultObserver checkoutViewModel;
@@ -127,7 +129,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
             } else {
                 MenuItem findItem4 = menu.findItem(R.id.action_switch_subsidiary);
 
-                List subsidiaries = DepartmentRepository.getInstance(this).subsidiaries;
+                List subsidiaries = DepartmentRepository.getInstance(this).departments;
                 boolean z = false;
                 // Switching subsidiary shows only when at least one subsidiary is known.
                 boolean z2 = subsidiaries != null && subsidiaries.size() > 0;
@@ -353,9 +355,9 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
             DepartmentRepository departmentRepository = DepartmentRepository.getInstance(this);
             // Stores the current department. The chooser opens only when subsidiaries exist.
             this.selectedDepartment = (Department) departmentRepository.selectedDepartment.getValue();
-            List subsidiaries = departmentRepository.subsidiaries;
+            List subsidiaries = departmentRepository.departments;
             if (subsidiaries != null && subsidiaries.size() > 0) {
-                DepartmentsFragment.showSubsidiaryChooserActivity(this, this.selectedDepartment, departmentRepository.subsidiaries);
+                DepartmentsFragment.showSubsidiaryChooserActivity(this, this.selectedDepartment, departmentRepository.departments);
             }
         }
         // Items handled above still pass through the base handling.

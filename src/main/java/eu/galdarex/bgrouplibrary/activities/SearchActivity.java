@@ -1,8 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities;
 
-import ui.CategoryCacheStore;
+import graphics.CategoryCacheStore;
 
-import helpers.MetadataParser;
+import metadata.MetadataParser;
 
 import app.binding.ViewDelegate;
 
