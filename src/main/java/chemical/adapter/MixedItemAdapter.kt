@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui3.ChemicalProductItem
+import invoiceitems.InvoiceItem
 import app.ui3.ChemicalProductViewHolder
 import app.ui3.ChemicalSectionItem
 import app.ui3.DualKeyItem
@@ -51,6 +52,11 @@ class MixedItemAdapter(
      * throws ClassCastException during binding.
      */
     var tag: Any? = null
+
+    /**
+     * Receives the order and invoice button taps of invoice rows (kind 0); null ignores them.
+     */
+    var itemCallback: InvoiceActionListener? = null
 
     /**
      * Errors passed here are dropped; this adapter shows nothing for them.

@@ -84,8 +84,8 @@ class ProductsAdapter(
             brandView.visibility = View.INVISIBLE
 
             val storerView = holder.storerView
-            storerView.digitalView.visibility = View.GONE
-            storerView.productGroupView.visibility = View.GONE
+            storerView.digitalLabel.visibility = View.GONE
+            storerView.productGroupLabel.visibility = View.GONE
 
             val environmentalView = holder.environmentalView
             environmentalView.showProduct(null, false)

@@ -14,9 +14,9 @@ class StoererGroupView(context: Context, attrs: AttributeSet?) :
 
     val storerView: StoererView
 
-    private val digitalLabel: ProductLabelView
+    val digitalLabel: ProductLabelView
 
-    private val productGroupLabel: ProductLabelView
+    val productGroupLabel: ProductLabelView
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.storer_group_view, this, true);

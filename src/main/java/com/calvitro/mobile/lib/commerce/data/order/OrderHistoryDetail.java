@@ -332,6 +332,10 @@ public class OrderHistoryDetail implements Parcelable {
         private String articleNumber;
         private boolean isGift;
         private String productCategory;
+        /** Why the line was rejected (null when it wasn't). */
+        private String rejectReason;
+        /** The complaints filed for this line (null or empty when none). */
+        private ArrayList<EntryComplaint> entryComplaintData;
         public void setApprovement(Approvement approvement) {
             this.approvement = approvement;
         }
@@ -458,6 +462,8 @@ public class OrderHistoryDetail implements Parcelable {
             dest.writeString(this.articleNumber);
             dest.writeByte(this.isGift ? (byte) 1 : (byte) 0);
             dest.writeString(this.productCategory);
+            dest.writeString(this.rejectReason);
+            dest.writeSerializable(this.entryComplaintData);
         }
 
         protected Entry(Parcel in) {
@@ -480,6 +486,8 @@ public class OrderHistoryDetail implements Parcelable {
             this.articleNumber = in.readString();
             this.isGift = in.readByte() != 0;
             this.productCategory = in.readString();
+            this.rejectReason = in.readString();
+            this.entryComplaintData = (ArrayList<EntryComplaint>) in.readSerializable();
         }
 
         public static final Creator<Entry> CREATOR = new Creator<Entry>() {
@@ -508,6 +516,14 @@ public class OrderHistoryDetail implements Parcelable {
 
         public void setProductCategory(String productCategory) {
             this.productCategory = productCategory;
+        }
+
+        public String getRejectReason() {
+            return rejectReason;
+        }
+
+        public List<EntryComplaint> getEntryComplaintData() {
+            return entryComplaintData;
         }
     }
 
