@@ -1,6 +1,6 @@
 package app.subscriptions.list
 
-import address.AddressBinding
+import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsAddressBinding
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -14,6 +14,6 @@ internal class AddressViewHolder(
 
     lateinit var mItem: AddressItem
 
-    lateinit var viewBinding: AddressBinding
+    lateinit var viewBinding: SubscriptionDetailsAddressBinding
 
 }

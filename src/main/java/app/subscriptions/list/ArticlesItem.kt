@@ -10,6 +10,11 @@ import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 class ArticlesItem(
         val subscription: Subscription
 ): ListItem("ID_SUBSCRIPTION_DETAIL_ARTICLES") {
+    /**
+     * Called when the articles of the subscription were changed from this row; null ignores it.
+     */
+    var onItemsModified: (() -> Unit)? = null
+
     override fun isContentSame(other: ListItem): Boolean {
         return other is ArticlesItem &&
                 other.id == id &&

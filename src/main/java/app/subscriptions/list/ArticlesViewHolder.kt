@@ -3,6 +3,7 @@ package app.subscriptions.list
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.ViewBindingHolder
+import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsArticlesBinding
 
 /**
  * item and articles stay null until something assigns them.
@@ -13,4 +14,9 @@ class ArticlesViewHolder(
 ): RecyclerView.ViewHolder(view) {
     lateinit var mItem: ArticlesItem
     var articles: ViewBindingHolder? = null
+
+    /**
+     * Assigned on each bind, before it is read.
+     */
+    lateinit var viewBinding: SubscriptionDetailsArticlesBinding
 }

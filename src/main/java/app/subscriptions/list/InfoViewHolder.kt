@@ -2,7 +2,7 @@ package app.subscriptions.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.GroupHeaderBinding
+import eu.galdarex.bgrouplibrary.databinding.SubscriptionDetailsInfoBinding
 
 class InfoViewHolder(
         val adapter: SubscriptionDetailsAdapter,
@@ -13,5 +13,5 @@ class InfoViewHolder(
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var viewBinding: GroupHeaderBinding
+    lateinit var viewBinding: SubscriptionDetailsInfoBinding
 }

@@ -102,7 +102,7 @@ open class SubscriptionDetailsAdapter(
                 val resources = binding.deliveriesBinding.icon.context.resources
 
                 binding.deliveriesBinding.title.text = LocalizationManager.localize("subscription_nextDelivery_template").toString()
-                binding.deliveriesBinding.frame.setCornerWidthScaleFactor(0f)
+                binding.deliveriesBinding.frame.cornerWidthScaleFactor = 0f
 
                 // Only an active subscription shows a date. An inactive or null subscription shows
                 // the "not planned" text.
@@ -129,7 +129,7 @@ open class SubscriptionDetailsAdapter(
                     if (subscription?.errorStatus != null) {
                         title.setTextColor(resources.getColor(R.color.statusRed, null))
 
-                        container.setCanvasColor(colorFontDark)
+                        container.canvasColor = colorFontDark
                         icon.setColorFilter(resources.getColor(R.color.statusRed, null))
                         // Copies the title's red color list, so the error subtitle matches the
                         // title.
@@ -138,7 +138,7 @@ open class SubscriptionDetailsAdapter(
                         subtitle.text = SubscriptionTextUtils.errorStatusText(subscription)
                     } else {
                         title.setTextColor(resources.getColor(R.color.textGrayDark, null))
-                        container.setCanvasColor(ContextCompat.getColor(holder.itemView.context, R.color.mistRed))
+                        container.canvasColor = ContextCompat.getColor(holder.itemView.context, R.color.mistRed)
                         icon.setColorFilter(colorFontDark)
                         subtitle.setTextColor(colorFontDark)
                         subtitle.textSize = 20f
@@ -242,16 +242,16 @@ open class SubscriptionDetailsAdapter(
                 val highlightPart = LocalizationManager.localize("subscription_terms_highlight").toString()
 
                 AppUtils.highlightText(
-                    holder.tvTerms,
+                    holder.description,
                     termsDescriptionString,
                     highlightPart
                 )
-                holder.tvTerms.setOnClickListener {
+                holder.description.setOnClickListener {
                     val ad = MessageDialog(
                         holder.itemView.context,
                         "",
                         activity.company.subscriptionBagHint,
-                        positiveMessage = LocalizationManager.localize(R.string.dialog_button_ok))
+                        positiveMessage = LocalizationManager.localize(holder.itemView.resources.getResourceEntryName(R.string.dialog_button_ok)).toString())
                     ad.show()
                 }
 
@@ -264,11 +264,11 @@ open class SubscriptionDetailsAdapter(
                 // The listener is attached after isChecked is set above, so that initial value
                 // does not fire it.
                 holder.switchTerms.setOnCheckedChangeListener { _, isChecked ->
-                    holder.btnSave.isEnabled = isChecked
+                    holder.submitButton.isEnabled = isChecked
                 }
                 // Syncs the button with the switch's initial state, which the listener never sees.
-                holder.btnSave.isEnabled = holder.switchTerms.isChecked
-                holder.btnSave.setOnClickListener { view -> activity.onSubmitSubscriptionClick(view) }
+                holder.submitButton.isEnabled = holder.switchTerms.isChecked
+                holder.submitButton.setOnClickListener { view -> activity.onSubmitSubscriptionClick(view) }
             }
             else -> super.onBindViewHolder(holder, position)
         }
