@@ -13,9 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.collections2.CollectionUtils;
-import app.collections2.CollectionChecks;
-import app.collections2.ListUtils2;
-import app.collections2.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.util2.AppUtils;
 import notifications.ColorParser;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
@@ -85,7 +83,7 @@ public abstract class TrackingMappers {
                 // True only after int overflow, past Integer.MAX_VALUE elements, and then it
                 // throws.
                 if (i < 0) {
-                    CollectionChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 android.os.Bundle args = AnalyticsTracker.buildProductBundle((TrackingManager.Product) obj);
@@ -103,12 +101,12 @@ public abstract class TrackingMappers {
      */
     public static final List flattenProducts(List products) {
         if (products == null) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ArrayList productList = CollectionUtils.toArrayList((Iterable) products);
         ArrayList arrayList2 = new ArrayList();
         for (Product product : (ArrayList<Product>) productList) {
-            ListUtils2.addAll((Iterable) ColorParser.toList(android.support.v4.media.session.b_2.y(product)), arrayList2);
+            CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(android.support.v4.media.session.b_2.y(product)));
         }
         return arrayList2;
     }

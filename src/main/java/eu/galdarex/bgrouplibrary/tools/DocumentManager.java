@@ -1,13 +1,12 @@
 package eu.galdarex.bgrouplibrary.tools;
 
 import binding.ChildItemBinding;
-import collections.ListFunctions;
+import kotlin.collections.CollectionsKt;
 import app.lambdas.SortingComparator;
 import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 import eu.galdarex.bgrouplibrary.fragments.ProductDocumentFragment;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
-import strings.StringChecks;
-import text.TextChecks;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -93,12 +92,12 @@ public final class DocumentManager {
 
                 // The filter key is built the same way as DocumentEntry.localeKey. Blank parts
                 // become empty, so a locale of language "de" and no country gives "de-".
-                String filterLanguage = filter.locale != null && StringChecks.isNotBlank(filter.locale.getLanguage()) ? filter.locale.getLanguage() : "";
-                String filterCountry = filter.locale != null && StringChecks.isNotBlank(filter.locale.getCountry()) ? filter.locale.getCountry() : "";
+                String filterLanguage = filter.locale != null && StringUtils.isNotBlank(filter.locale.getLanguage()) ? filter.locale.getLanguage() : "";
+                String filterCountry = filter.locale != null && StringUtils.isNotBlank(filter.locale.getCountry()) ? filter.locale.getCountry() : "";
                 String localeKey = (filterLanguage + "-" + filterCountry).toLowerCase();
 
                 String entryCode = entry.data != null ? entry.data.getLanguageCode() : null;
-                boolean hasLocale = entryCode != null && !TextChecks.isBlank(entryCode);
+                boolean hasLocale = entryCode != null && !StringUtils.isBlank(entryCode);
                 // Documents without a language, or without a locale key, always pass the locale check.
                 boolean matchesLocale = true;
                 if (hasLocale && filter.locale != null) {
@@ -117,7 +116,7 @@ public final class DocumentManager {
         }
 
         // Sorting is skipped when the result is empty.
-        return output.isEmpty() ? ListFunctions.toList(output) : ListFunctions.sortedWith(ListFunctions.toList(output), new SortingComparator(6));
+        return output.isEmpty() ? CollectionsKt.toList(output) : CollectionsKt.sortedWith(CollectionsKt.toList(output), new SortingComparator(6));
     }
 
     /**

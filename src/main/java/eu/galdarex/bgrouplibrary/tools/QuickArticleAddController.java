@@ -25,6 +25,23 @@ public class QuickArticleAddController {
     private final AbstractCartEntryController mController;
     private OnActionListener mActionListener;
 
+    /**
+     * Voucher use: the screen hosting the voucher input (fragment, else activity), the cart entry
+     * controller that redeems codes, the voucher view's callback and the quick-add view's listener.
+     */
+    public Object fragment;
+    public Object activity;
+    public Object controller;
+    public Object callback;
+    public Object clickListener;
+
+    /** A controller for the voucher input; its fields are set by the screen that shows it. */
+    public QuickArticleAddController() {
+        mOwner = null;
+        mController = null;
+        mRepository = null;
+    }
+
     public QuickArticleAddController(Context context, LifecycleOwner owner, AbstractCartEntryController controller) {
         mOwner = owner;
         mController = controller;

@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.tools;
 
-import app.consent7.WrapperAdapter;
 
 import eu.galdarex.bgrouplibrary.data.search.suggestions.SuggestionList;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
@@ -9,14 +8,14 @@ import androidx.lifecycle.Observer;
 
 /**
  * kind sets the type of the observed value: 0 is a ResultWrapper with suggestions, and any other
- * value is an AbstractCartEntryController$Callback. Each case updates owner's adapter only when it
+ * value is an AbstractCartEntryController.Callback. Each case updates owner's adapter only when it
  * exists.
  */
 public final class ResultObserver implements Observer {
     public final int kind;
-    public final RelatedSetItemViewHolder owner;
+    public final QuickArticleAddController owner;
 
-    public ResultObserver(RelatedSetItemViewHolder owner, int kind) {
+    public ResultObserver(QuickArticleAddController owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -26,36 +25,36 @@ public final class ResultObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 ResultWrapper result = (ResultWrapper) value;
-                RelatedSetItemViewHolder owner = this.owner;
+                QuickArticleAddController owner = this.owner;
                 // A null or failed result clears the suggestions by passing null.
                 if (result != null && result.state.success) {
-                    WrapperAdapter adapter = (WrapperAdapter) owner.adapter;
+                    QuickArticleAddController.OnActionListener adapter = (QuickArticleAddController.OnActionListener) owner.clickListener;
                     if (adapter != null) {
-                        adapter.updateSuggestions((SuggestionList) result.data);
+                        adapter.onSuggestionsLoaded((SuggestionList) result.data);
                     }
                     return;
                 }
 
-                WrapperAdapter adapter = (WrapperAdapter) owner.adapter;
+                QuickArticleAddController.OnActionListener adapter = (QuickArticleAddController.OnActionListener) owner.clickListener;
                 if (adapter != null) {
-                    adapter.updateSuggestions(null);
+                    adapter.onSuggestionsLoaded(null);
                 }
                 return;
             }
             default: {
-                AbstractCartEntryController$Callback callback = (AbstractCartEntryController$Callback) value;
-                RelatedSetItemViewHolder owner = this.owner;
+                AbstractCartEntryController.Callback callback = (AbstractCartEntryController.Callback) value;
+                QuickArticleAddController owner = this.owner;
                 // Success updates the quick-add view with no errors. A failure without errors, or
                 // a null value, leaves the view unchanged.
                 if (callback != null && callback.isSuccess()) {
-                    WrapperAdapter adapter = (WrapperAdapter) owner.adapter;
+                    QuickArticleAddController.OnActionListener adapter = (QuickArticleAddController.OnActionListener) owner.clickListener;
                     if (adapter != null) {
-                        adapter.updateQuickAddView(true, null);
+                        adapter.onAdded(true, null);
                     }
                 } else if (callback != null && callback.getErrors() != null) {
-                    WrapperAdapter adapter = (WrapperAdapter) owner.adapter;
+                    QuickArticleAddController.OnActionListener adapter = (QuickArticleAddController.OnActionListener) owner.clickListener;
                     if (adapter != null) {
-                        adapter.updateQuickAddView(false, callback.getErrors());
+                        adapter.onAdded(false, callback.getErrors());
                     }
                 }
                 return;
