@@ -20,7 +20,7 @@ import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import org.apache.commons.collections4.CollectionUtils;
 import eu.galdarex.bgrouplibrary.tools.IntermediateCallStorageManager;
-import sharing.ChildItemBinding;
+import tasks.ProductCodeLookup;
 
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry;
 import com.calvitro.mobile.lib.commerce.data.UserInformation;
@@ -79,10 +79,10 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
 
   // Publishes the loaded entries once no request is pending or queued
   public void publishSharedCartEntries() {
-    ChildItemBinding childItemBinding = (ChildItemBinding) this.target;
+    ProductCodeLookup childItemBinding = (ProductCodeLookup) this.target;
     // Results are published and cleared together, so each batch goes out once. An empty batch is
     // published as a failure with an empty list.
-    if (((HashSet) childItemBinding.inFlight).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
+    if (((HashSet) childItemBinding.pending).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
       ((MutableLiveData) childItemBinding.liveData).postValue(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.ofSuccess(false) : ResultStatus.ofError(null), new ArrayList(((ArrayList) childItemBinding.results))));
       ((ArrayList) childItemBinding.results).clear();
     }
@@ -110,7 +110,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       // A failed entry is only dropped from the in-flight set, so it is left out of the published
       // results.
       case 3:
-        ((HashSet) ((ChildItemBinding) this.target).inFlight).remove((SharedCartEntry) this.payload);
+        ((HashSet) ((ProductCodeLookup) this.target).pending).remove((SharedCartEntry) this.payload);
         publishSharedCartEntries();
         return;
       case 4:
@@ -194,12 +194,12 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       case 3:
         // Each entry leaves the in-flight set when its reply arrives. Entries whose reply has no
         // body are dropped. Publishing waits until the last pending entry returns.
-        ChildItemBinding childItemBinding = (ChildItemBinding) this.target;
+        ProductCodeLookup childItemBinding = (ProductCodeLookup) this.target;
         SharedCartEntry sharedCartEntry = (SharedCartEntry) this.payload;
         if (!(responseWrapper == null || responseWrapper.getData() == null)) {
           ((ArrayList) childItemBinding.results).add(new SharedCartEntry(sharedCartEntry.getCode(), sharedCartEntry.getAmount(), (Product) responseWrapper.getData()));
         }
-        ((HashSet) childItemBinding.inFlight).remove(sharedCartEntry);
+        ((HashSet) childItemBinding.pending).remove(sharedCartEntry);
         publishSharedCartEntries();
         return;
       case 4:

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import eu.galdarex.bgrouplibrary.tools.BaseOAuthSettings;
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public final class ViewModelObserverTask extends kotlin.coroutines.jvm.internal.
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(result);
         SelectedAddressViewModel selectedAddressViewModel = this.viewModel;
-        BaseOAuthSettings baseOAuthSettings = new BaseOAuthSettings(selectedAddressViewModel.a(), null);
-        LiveData load = baseOAuthSettings.load(this.items);
+        DefaultCartEntryController baseOAuthSettings = new DefaultCartEntryController(selectedAddressViewModel.getApplication(), null);
+        LiveData load = baseOAuthSettings.onClear(this.items);
         MutableLiveData liveDataHolder = this.liveData;
         // liveData is never written here. It is only captured by the ConsentCallbackLambda handed
         // to load.f, so any update to it comes from that callback.

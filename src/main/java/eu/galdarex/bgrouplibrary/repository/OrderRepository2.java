@@ -285,4 +285,43 @@ public final class OrderRepository2 extends BaseRepository {
         bgroupApiClient.sendRequest(cartModificationReceiver, responseType, false, null, appendSegment, JsonUtils.singletonMap("application/json", new Gson().toJson(orderEntryList)), releaseParams, "POST", null, null);
         return k_2;
     }
+
+    /**
+     * Adds each article once to the cart, with the default cost center under the same gate as
+     * sendCartAddEntry. A given order id names the cart the articles go to. The live data gets one
+     * Result: the modifications, or the backend's error list.
+     */
+    public final androidx.lifecycle.LiveData<Repository.Result<CartModificationList>> addArticleIdsToCart(List<String> articleIds, User user, String orderId, String departmentId) {
+        final androidx.lifecycle.MutableLiveData<Repository.Result<CartModificationList>> data = new androidx.lifecycle.MutableLiveData<>();
+        CostCenterManagement costCenterManagement = (CostCenterManagement) PreferencesHolder.get("COST_CENTER_MANAGEMENT", CostCenterManagement.class, null);
+        boolean withCostCenter = UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && CostCenterManagementExtensions.hasValidCostCenterManagementData(costCenterManagement, user);
+        List<QueryCartAddEntry> entries = new ArrayList<>();
+        for (String articleId : articleIds) {
+            QueryCartAddEntry entry = new QueryCartAddEntry();
+            entry.setArticleCode(articleId);
+            entry.setQuantity(1);
+            if (withCostCenter) {
+                entry.setDefaultCostCenter(costCenterManagement, user, UserUtils.isCostCenterManagmentActive());
+            }
+            entries.add(entry);
+        }
+        com.calvitro.mobile.lib.commerce.query.SpecificCart cart = null;
+        if (orderId != null) {
+            cart = new com.calvitro.mobile.lib.commerce.query.SpecificCart();
+            cart.setCartId(orderId);
+        }
+        ApiClient.getOccServiceHelper().addAllCartEntry(new eu.galdarex.bgrouplibrary.data.response.ResponseReceiver<CartModificationList>() {
+            @Override
+            public void onResponse(com.calvitro.mobile.lib.http.response.Response<CartModificationList> response) {
+                data.postValue(new Repository.Result<>(Repository.Status.createSuccess(false), response != null ? response.getData() : null));
+            }
+
+            @Override
+            public void onError(com.calvitro.mobile.lib.http.response.Response<ErrorList> response) {
+                Repository.Error error = response != null && response.getData() != null ? new Repository.ErrorListError(response.getData()) : Repository.ERROR_UNKOWN;
+                data.postValue(new Repository.Result<>(Repository.Status.createError(error), null));
+            }
+        }, null, entries, departmentId, cart, false, null, null);
+        return data;
+    }
 }

@@ -23,7 +23,8 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
     private val occService: BgroupApiClient = ApiClient.client
 
-    private val database: Database = DatabaseBuilder.getDatabase(context)
+    @JvmField
+    val database: Database = DatabaseBuilder.getDatabase(context)
     private val cache = HashMap<Any?, Any?>()
 
     fun getOrganizationEntries(tuid: String?, category: Category, name: String?): MediatorLiveData<List<HierarchicalOrganizationEntry>> {

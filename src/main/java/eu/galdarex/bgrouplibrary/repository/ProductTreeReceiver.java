@@ -1,7 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository;
 
-import app.bookmarks.DataObserver;
-import app.bookmarks.InvoiceViewHolder;
+import eu.galdarex.bgrouplibrary.database.task.SyncChemicalDatabaseTask;
 import com.calvitro.mobile.lib.commerce.data.chemical.OrganisationTree;
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
@@ -29,11 +28,11 @@ public final class ProductTreeReceiver extends CacheWritingReceiver {
         // ClassCastException before the superclass sees it.
         switch (this.kind) {
             case 0:
-                new DataObserver(InvoiceViewHolder.SUMMARY, this.owner.database, this.requestKey, null).execute(response2 != null ? (ProductList) response2.getData() : null);
+                new SyncChemicalDatabaseTask(SyncChemicalDatabaseTask.Type.SUMMARY, this.owner.database, this.requestKey, null).execute(response2 != null ? (ProductList) response2.getData() : null);
                 super.onResponse(response2);
                 return;
             default:
-                new DataObserver(InvoiceViewHolder.ORGANIZATION, this.owner.database, this.requestKey, null).execute(response2 != null ? (OrganisationTree) response2.getData() : null);
+                new SyncChemicalDatabaseTask(SyncChemicalDatabaseTask.Type.ORGANIZATION, this.owner.database, this.requestKey, null).execute(response2 != null ? (OrganisationTree) response2.getData() : null);
                 super.onResponse(response2);
                 return;
         }

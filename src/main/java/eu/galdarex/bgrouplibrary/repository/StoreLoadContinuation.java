@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  * construction.
  */
 public final class StoreLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PriceItemViewHolder source;
+    public final Object source;
     public final retrofit2.Call query;
     public final MutableLiveData result;
 
-    public StoreLoadContinuation(MutableLiveData liveDataHolder, PriceItemViewHolder source, final retrofit2.Call query, Continuation continuation) {
+    public StoreLoadContinuation(MutableLiveData liveDataHolder, Object source, final retrofit2.Call query, Continuation continuation) {
         super(2, continuation);
         this.result = liveDataHolder;
         this.source = source;
@@ -27,7 +27,7 @@ public final class StoreLoadContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh copy that shares the same holder, source and query.
         StoreLoadContinuation storeAvailabilityLoadContinuation = new StoreLoadContinuation(this.result, this.source, this.query, continuation);
         return storeAvailabilityLoadContinuation;

@@ -2,15 +2,15 @@ package eu.galdarex.bgrouplibrary.tools;
 
 import android.content.Context;
 
-import config.ClientConfig;
+import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 
 /**
  * class to store the client id and client secret needed for OAuth.
  */
-public final class OAuthSettings extends BaseOAuthSettings {
+public final class OAuthSettings extends DefaultCartEntryController {
 
 
-    public OAuthSettings(final Context context, final ClientConfig config) {
+    public OAuthSettings(final Context context, final OnRequestListener config) {
         super(context, config);
     }
 
@@ -21,11 +21,11 @@ public final class OAuthSettings extends BaseOAuthSettings {
     public String clientSecret;
 
     @Override
-    public final String getClientSecret() {
+    public final String getDepartmentId() {
         return clientSecret;
     }
     @Override
-    public final String getClientId() {    return clientId;    }
+    public final String getOrderId() {    return clientId;    }
 
 
 }

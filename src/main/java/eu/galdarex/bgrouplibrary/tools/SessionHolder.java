@@ -2,7 +2,8 @@ package eu.galdarex.bgrouplibrary.tools;
 
 import androidx.annotation.Nullable;
 
-import config.ClientConfig;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
+import lifecycle.FragmentLifecycleListener;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 
@@ -15,7 +16,7 @@ public final class SessionHolder {
      * caches the session for later use
      */
     @Nullable
-    public CustomerSession sessionInfo;
+    public ResponseReceiver sessionInfo;
 
     @Nullable
     public OrderEntryList orderEntries;
@@ -24,6 +25,6 @@ public final class SessionHolder {
      * caches the clientConfig for later use
      */
     @Nullable
-    public ClientConfig clientConfig;
+    public FragmentLifecycleListener clientConfig;
 
 }
