@@ -10,8 +10,8 @@ import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonC
 class HeaderItem(
     id: String,
     @JvmField val localizable: Boolean,
-    @JvmField val title: String?,
-    @JvmField val subtitle: String?,
+    @JvmField var title: String?,
+    @JvmField var subtitle: String?,
     @JvmField val textAppearance: Int,
 ) : ListItem(id) {
     constructor(id: String, title: String?, subtitle: String?, localizable: Boolean) :

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.search.MultiTypeCallbackAdapter
-import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.Glide
 import app.common2.CommonUtils
 import app.binding.MainBinding
 import eu.galdarex.berner.activities.MainActivity
@@ -16,7 +16,6 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry
 import eu.galdarex.bgrouplibrary.repository.SessionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import imaging.RetrieverFactory
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.ProgressButtonItem
@@ -42,18 +41,18 @@ class SharedEntriesActivity : BaseToolbarActivity() {
                 when (value) {
                     MODE_ADD -> {
                         setTitle(LocalizationManager.localize("shared_cart_title").toString())
-                        header.titleKey = "shared_cart_header_title"
-                        header.subtitleKey = "shared_cart_header_subtitle"
+                        header.title = "shared_cart_header_title"
+                        header.subtitle = "shared_cart_header_subtitle"
                     }
                     MODE_RECOMMENDATION -> {
                         setTitle(LocalizationManager.localize("bookmarks_title").toString())
-                        header.titleKey = "bookmarks_title_shared"
-                        header.subtitleKey = ""
+                        header.title = "bookmarks_title_shared"
+                        header.subtitle = ""
                     }
                     else -> {
                         setTitle("")
-                        header.titleKey = ""
-                        header.subtitleKey = ""
+                        header.title = ""
+                        header.subtitle = ""
                     }
                 }
                 // the header is the first item of the list
@@ -99,7 +98,7 @@ class SharedEntriesActivity : BaseToolbarActivity() {
         setContentView(mainBinding.root)
         super.onCreate(savedInstanceState)
 
-        val requestManager = (lazy(RetrieverFactory.INSTANCE).value as RequestManagerRetriever).get(this)
+        val requestManager = Glide.get(this).requestManagerRetriever.get(this)
         mAdapter = OrderDetailEntriesAdapter(requestManager).apply {
             activity = clickListener
         }
@@ -187,13 +186,12 @@ class SharedEntriesActivity : BaseToolbarActivity() {
         // Old results are cleared only once at least one entry was parsed.
         entries = null
 
-        mAdapter.removeAllItems()
+        mAdapter.clearItems()
 
         showProgressFragment(0, 0, "")
 
         // Created only if absent, so it exists before any lookup is issued.
-        if (SessionRepository.instance == null)
-            SessionRepository.instance = SessionRepository(this)
+        SessionRepository.cache.getInstance(this)
 
         // every code is looked up on its own, the results are collected in the live data
         val products = MutableLiveData<List<SharedCartEntry>>()
