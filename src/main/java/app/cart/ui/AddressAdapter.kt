@@ -51,8 +51,8 @@ class AddressAdapter : MultiTypeAdapter() {
 
                 // Cut the bottom-left corner when the next row is of view type 213
                 val cutCornerView = viewHolder.cutCornerView.value as CutCornerView
-                cutCornerView.setTopRight(viewHolder.bindingAdapterPosition == 0)
-                cutCornerView.setBottomLeft(viewHolder.adapter.getItemViewType(viewHolder.bindingAdapterPosition + 1) == 213)
+                cutCornerView.topRight = viewHolder.bindingAdapterPosition == 0
+                cutCornerView.bottomLeft = viewHolder.adapter.getItemViewType(viewHolder.bindingAdapterPosition + 1) == 213
 
                 // Recycled holders may still show buttons, so both are hidden on every bind.
                 viewHolder.editButton.run {
@@ -116,8 +116,7 @@ class AddressAdapter : MultiTypeAdapter() {
         )
         213 -> {
             ItemViewHolder(
-                this,
-                com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624229, parent, false)
+                LayoutInflater.from(parent.context).inflate(2131624229, parent, false)
             )
         }
         else -> super.onCreateViewHolder(parent, viewType)

@@ -47,7 +47,7 @@ open class SameDayDeliveryAdapter(
                 // This relies on getItemViewType mapping AddressDataItem to the type that creates
                 // this holder. A different item at this position makes the cast throw.
                 val item: AddressDataItem = items.get(position) as AddressDataItem
-                holder.bind(data = item.item, alternateLayout = alternateLayout)
+                holder.bind(item = item.item, reloadOnBack = alternateLayout)
             }
             is SameDayDeliveryItemHolder -> {
                 val item: ArticleItem = items.get(position) as ArticleItem
@@ -70,9 +70,9 @@ open class SameDayDeliveryAdapter(
                 val holder: SameDayDeliveryViewHolder = when {
                     alternateLayout -> DepotAllItemsViewHolder(
                         view,
-                        itemHost
+                        host
                     )
-                    else -> SameDayDeliveryViewHolder(view = view, itemHost = itemHost)
+                    else -> SameDayDeliveryViewHolder(view = view, host = host)
                 }
                 // Callbacks are copied only when a holder is created. Assigning them later does
                 // not reach holders that already exist.
@@ -89,11 +89,11 @@ open class SameDayDeliveryAdapter(
                 val holder: SameDayDeliveryItemHolder = when {
                     alternateLayout -> DepotItemViewHolder(
                         view,
-                        itemHost
+                        host
                     )
                     else -> SameDayDeliveryItemHolder(
                         view = view,
-                        itemHost = itemHost
+                        itemHost = host
                     )
                 }
                 holder.addressListener = articleCallback

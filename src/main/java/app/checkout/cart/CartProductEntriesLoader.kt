@@ -16,8 +16,8 @@ class CartProductEntriesLoader(
         val entries = cart
             ?.takeIf { productCode?.isNotEmpty() == true }
             ?.let { order -> order.entries.filter { it.product.code == productCode } }
-        val task = ViewModelObserverTask(viewModel, entries, resultLiveData)
+        val task = ViewModelObserverTask(viewModel, entries?.let { ArrayList(it) }, resultLiveData, null)
         // The result is handed over on the main dispatcher.
-        withContext(viewModel.mainDispatcher, task)
+        withContext(viewModel.mainDispatcher) { task.invokeSuspend(Unit) }
     }
 }

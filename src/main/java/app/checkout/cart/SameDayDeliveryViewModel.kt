@@ -65,9 +65,8 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
      */
     fun loadAddressItems(forceRefresh: Boolean) = MutableLiveData<List<AddressItemData>>()
         .also {
-            viewModelScope.launch(
-                ioDispatcher,
-                block = FetchResultTask(it, this, forceRefresh)
-            )
+            viewModelScope.launch(ioDispatcher) {
+                FetchResultTask(it, this@SameDayDeliveryViewModel, forceRefresh, null).invokeSuspend(Unit)
+            }
         }
 }

@@ -83,7 +83,7 @@ interface RetrofitService {
          */
         @PUT("users/{email}/carts/{cartId}/paymentmode")
         fun setPaymentMode(@Path("email") email: String?, @Path("cartId") cartId: String? = "",
-                        @Query("paymentModeModeId")paymentModeModeId: String = ""): Call<Void>
+                        @Query("paymentModeModeId")paymentModeModeId: String? = ""): Call<Void>
 
         /**
          * Only the user and the pos id are sent. No cart id is part of the path.
