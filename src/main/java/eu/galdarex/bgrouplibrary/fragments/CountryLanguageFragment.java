@@ -11,6 +11,7 @@ import app.ui2.CountryLanguageSelectionListener;
 
 import app.lambdas.SortingComparator;
 import app.binding.AfterSalesBinding;
+import eu.galdarex.bgrouplibrary.databinding.FragmentSettingsCountryLanguageSettingBinding;
 import app.click.ClickHandler;
 import app.ui.util.BaseDecoder;
 import app.ui.common.ApiClient;
@@ -90,7 +91,7 @@ public class CountryLanguageFragment extends MasterFragment {
         if (selectedCountry != null) {
             NoSelectionSpinner countrySpinner = mViews.countrySpinner;
             int position = mCountryAdapter.getPosition(selectedCountry);
-            countrySpinner.userSelected = false;
+            countrySpinner.initialSelection = false;
             countrySpinner.spinner.setSelection(position);
         }
     }
@@ -168,7 +169,7 @@ public class CountryLanguageFragment extends MasterFragment {
                                                             // The inflated root must be a ConstraintLayout, or
                                                             // this cast fails.
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                            setViewBinding(new AfterSalesBinding(constraintLayout, applyButton, mpSep0, mpSep1, spinnerCountry, spinnerLanguage, txtTitle));
+                                                            setViewBinding(FragmentSettingsCountryLanguageSettingBinding.bind(view));
 
                                                             LocalizationViewHolder viewHolder = new LocalizationViewHolder();
                                                             mViews = viewHolder;
@@ -183,8 +184,8 @@ public class CountryLanguageFragment extends MasterFragment {
                                                             // Saved state wins over the repository. The array
                                                             // holds the language at index 0 and the country at
                                                             // index 1, the order onSaveInstanceState writes.
-                                                            if (savedInstanceState != null && savedInstanceState.getParcelableArray("state.data") != null) {
-                                                                Parcelable[] tmpArray = savedInstanceState.getParcelableArray("state.data");
+                                                            if (savedInstanceState != null && savedInstanceState.getSerializable("state.data") != null) {
+                                                                Object[] tmpArray = (Object[]) savedInstanceState.getSerializable("state.data");
                                                                 mInitialLanguage = (Language) (tmpArray[0]);
                                                                 mInitialCountry = (Country) (tmpArray[1]);
                                                             } else {
@@ -258,7 +259,7 @@ public class CountryLanguageFragment extends MasterFragment {
         super.onSaveInstanceState(outState);
 
         // Stores the initial language and country, in the order the restore code above reads them.
-        outState.putParcelableArray("state.data", new Parcelable[]{mInitialLanguage, mInitialCountry});
+        outState.putSerializable("state.data", new java.io.Serializable[]{mInitialLanguage, mInitialCountry});
     }
 
 
@@ -310,13 +311,13 @@ public class CountryLanguageFragment extends MasterFragment {
         // The position is -1 when the spinner has no selected item. Together with a null adapter,
         // that makes this return null.
         int position = mViews.countrySpinner.selectedItem != null ? mViews.countrySpinner.getSelectedItemPosition() : -1;
-        return mCountryAdapter != null && position >= 0 ? mCountryAdapter.getItem(position) : null;
+        return mCountryAdapter != null && position >= 0 ? (Country) mCountryAdapter.getItem(position) : null;
     }
 
 
     private Language getSelectedLanguage() {
         int position = mViews.languageSpinner.selectedItem != null ? mViews.languageSpinner.getSelectedItemPosition() : -1;
-        return mLanguageAdapter != null && position >= 0 ? mLanguageAdapter.getItem(position) : null;
+        return mLanguageAdapter != null && position >= 0 ? (Language) mLanguageAdapter.getItem(position) : null;
     }
 
 
@@ -341,7 +342,7 @@ public class CountryLanguageFragment extends MasterFragment {
         if (selectedLanguage != null) {
             NoSelectionSpinner languageSpinner = mViews.languageSpinner;
             int position = mLanguageAdapter.getPosition(selectedLanguage);
-            languageSpinner.userSelected = false;
+            languageSpinner.initialSelection = false;
             languageSpinner.spinner.setSelection(position);
         }
     }

@@ -616,7 +616,7 @@ public abstract class MasterFragment
     public void showErrorDialog(Response response) {
         // The payload is expected to be an ErrorList. The null title lets the default message
         // apply.
-        showErrorDialog((ErrorList) response.payload, null);
+        showErrorDialog((ErrorList) response.getData(), null);
     }
 
     public void postResponseError(Response response) {

@@ -18,7 +18,7 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import app.callbacks.BaseActivity2;
-import app.consent7.WrapperAdapter;
+import eu.galdarex.bgrouplibrary.databinding.FragmentMainViewPagerWithTabsBinding;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import app.user.PreferencesHolder;
 
@@ -71,14 +71,14 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
         // The layout root is the pager itself, so it is passed as both the root and the pager view
         // of the binding.
         final BgroupViewPager viewPager = (BgroupViewPager) rootView;
-        setViewBinding(new WrapperAdapter(viewPager, viewPager));
+        setViewBinding(FragmentMainViewPagerWithTabsBinding.bind(viewPager));
         this.viewPager = viewPager;
         fragmentAdapter = new MasterPagerAdapter(this, getContext(), getChildFragmentManager(), viewPager.getId(), this);
-        fragmentAdapter.pageList = Arrays.asList(getFragmentClasses());
+        fragmentAdapter.pages = Arrays.asList(getFragmentClasses());
         viewPager.setAdapter(fragmentAdapter);
         // The limit equals the page count, so pages that have been created stay alive when swiped
         // off-screen.
-        viewPager.setOffscreenPageLimit(fragmentAdapter.pageList.size());
+        viewPager.setOffscreenPageLimit(fragmentAdapter.pages.size());
         viewPager.addOnPageChangeListener(this);
         return rootView;
     }
@@ -89,12 +89,12 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
         // that count. The list is then emptied before super.onDestroy().
         MasterPagerAdapter fragmentAdapter = this.fragmentAdapter;
         if (fragmentAdapter != null) {
-            ArrayList existingFragments = fragmentAdapter.existingFragments;
+            ArrayList existingFragments = fragmentAdapter.fragments;
             for (MasterFragment fragment : (ArrayList<MasterFragment>) existingFragments) {
                 if (fragment.hasBadge()) {
                     Context context = fragmentAdapter.context;
                     if (fragment.getPageBadgeCount(context.getApplicationContext()) != null) {
-                        fragment.getPageBadgeCount(context.getApplicationContext()).j(fragmentAdapter.badgeObserver);
+                        fragment.getPageBadgeCount(context.getApplicationContext()).removeObserver(fragmentAdapter.badgeObserver);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
     @Override
     public void onLogin() {
         // Only pages that already exist receive the event; a null page fails the instanceof check.
-        for (int i = 0; i < fragmentAdapter.pageList.size(); i++) {
+        for (int i = 0; i < fragmentAdapter.pages.size(); i++) {
             Fragment fragment = fragmentAdapter.getExistingFragment(i);
             if(fragment instanceof MasterFragment) {
                 ((MasterFragment)fragment).onLogin();
@@ -186,7 +186,7 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
 
     @Override
     public void onLogout() {
-        for (int i = 0; i < fragmentAdapter.pageList.size(); i++) {
+        for (int i = 0; i < fragmentAdapter.pages.size(); i++) {
             Fragment fragment = fragmentAdapter.getExistingFragment(i);
             if(fragment instanceof MasterFragment) {
                 ((MasterFragment)fragment).onLogout();
@@ -228,7 +228,7 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
         if(fragment instanceof CmsContentPageFragment) {
             ((CmsContentPageFragment)fragment).isFragmentSelected(true);
         } else {
-            for (MasterFragment existingFragment : (ArrayList<MasterFragment>) fragmentAdapter.existingFragments) {
+            for (MasterFragment existingFragment : (ArrayList<MasterFragment>) fragmentAdapter.fragments) {
                 if(existingFragment instanceof CmsContentPageFragment) {
                     ((CmsContentPageFragment) existingFragment).isFragmentSelected(false);
                 }
