@@ -26,7 +26,7 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
                     // Runs the request on the view model's scope; the result is posted to liveData
                     viewmodel.viewModelScope.launch(Dispatchers.IO, block = UpdateAfterSalesProcessTask(liveData, viewmodel, it, null) as suspend CoroutineScope.() -> Unit)
                     // Callback type 1 finishes the activity whatever the request returned.
-                    liveData.observe(activity, AfterSalesResultCallback(activity, 1))
+                    liveData.observe(activity, androidx.lifecycle.Observer(AfterSalesResultCallback(activity, 1)))
                 }
                     ?: activity.finish()
             }

@@ -62,7 +62,7 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                     val liveData = MutableLiveData<ResultWrapper<OrderHistoryDetail>>()
                     // Loads the order detail for the complaint code on the view model's scope
                     viewmodel.viewModelScope.launch(Dispatchers.IO, block = LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null) as suspend CoroutineScope.() -> Unit)
-                    liveData.observe(activity, AfterSalesResultCallback(activity, 2))
+                    liveData.observe(activity, androidx.lifecycle.Observer(AfterSalesResultCallback(activity, 2)))
                 }
                 else {
                     activity.showError(p1.state.error?.message)
