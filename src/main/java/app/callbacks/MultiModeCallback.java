@@ -180,7 +180,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 				final CostCenterManagement costCenterData = (CostCenterManagement)response.getData();
 				PreferencesHolder.save(costCenterData, "COST_CENTER_MANAGEMENT");
 				final BgroupApiClient apiClient = (BgroupApiClient)source;
-				apiClient.costCenterData.store((CostCenterManagement)response.getData());
+				apiClient.costCenterData.postValue((CostCenterManagement)response.getData());
 
 				final ResponseReceiver callback = (ResponseReceiver)target;
 				if (null != callback) {

@@ -103,7 +103,7 @@ public class CategoryActivity extends BaseActivity implements ProductHolder {
                     CoordinatorLayout root = (CoordinatorLayout) inflate;
                     WindowInsetsBinding binding = new WindowInsetsBinding(root, toolbar);
                     setContentView(root);
-                    this.viewBinding = binding;
+                    setViewBinding(binding);
 
                     setSupportActionBar(toolbar);
 

@@ -35,7 +35,7 @@ public class ProductZoomActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        getBaseActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // PRODUCT wins when both extras are present. If neither is present, zoomData stays unset.
         if (getIntent().hasExtra("PRODUCT")) {

@@ -106,7 +106,7 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
                                     // make title disappear ....
                                     collapsingToolbarLayout.setTitleEnabled(false);
 
-                                    ActionBar actionBar = getBaseActionBar();
+                                    ActionBar actionBar = getSupportActionBar();
                                     // getBaseActionBar may return null. The localized title and
                                     // the other action bar settings are applied only when it
                                     // exists.

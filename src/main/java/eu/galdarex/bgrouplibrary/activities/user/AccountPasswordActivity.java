@@ -53,7 +53,7 @@ public final class AccountPasswordActivity extends BaseToolbarActivity {
 
     @Override
     public final int getContainerId() {
-        return R.id.containerFragment;
+        return R.id.content;
     }
 
     @Override
