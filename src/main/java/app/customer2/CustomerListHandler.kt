@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chemical.CustomerLookupTask
 import app.collections2.CollectionUtils
-import app.comparators.CaseComparator
+import app.lambdas.SortingComparator
 import app.tss.CustomerArticleListItem
 import app.tss.CustomerListAdapter
 import app.util2.AppUtils
@@ -64,14 +64,14 @@ class CustomerListHandler(val activity: CustomerTSSListActivity, val caseIndex: 
                     @Suppress("UNCHECKED_CAST")
                     (it as List<CustomerArticleList>?).let { customerList ->
                         customerList!!
-                            .sortedWith(CaseComparator(24))
+                            .sortedWith(SortingComparator(24))
                             .map { CustomerArticleListItem(it) }
                             .let { customerArticleListItems ->
                                 AppUtils.setVisibleOrGoneForAll(customerArticleListItems.isEmpty(), CollectionUtils.listOf(binding.emptyText as TextViewLocalizable))
                                 // Both visibility calls use the same emptiness check, so exactly
                                 // one of the empty text and the list is shown.
                                 AppUtils.setVisibleOrGoneForAll(customerArticleListItems.isNotEmpty(), CollectionUtils.listOf(binding.recyclerView as RecyclerView))
-                                (defaultIndex.value as CustomerListAdapter).submitItems(customerArticleListItems)
+                                (adapter as CustomerListAdapter).submitList(customerArticleListItems)
                                 (binding.recyclerView as RecyclerView).smoothScrollToPosition(0)
                             }
                     }

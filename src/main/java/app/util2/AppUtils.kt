@@ -67,9 +67,9 @@ abstract class AppUtils {
             // The current vouchers are copied before refreshViews and then set again, so the list
             // is rebuilt with the new company and flag. avoidCombinations must not be null.
             val vouchers = ArrayList(voucherListView.vouchers)
-            voucherListView.company = company
+            voucherListView.salesCompany = company
             voucherListView.avoidCombinations = avoidCombinations
-            voucherListView.refreshViews()
+            voucherListView.recycleChildren()
             voucherListView.setVouchers(vouchers)
         }
 
