@@ -68,7 +68,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     }
     
     @Override
-    public BaseViewHolder n(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder n(ViewGroup parent, int position) {
         LayoutInflater inflater = BaseDecoder.getLayoutInflater(parent.getContext());
         CartEntryController viewHolder;
         

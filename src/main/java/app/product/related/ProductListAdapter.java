@@ -31,7 +31,7 @@ import app.ui.util.BaseDecoder;
 import app.util2.AppUtils;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
-import graphics.CategoryCacheStore;
+import eu.galdarex.bgrouplibrary.utils.DrawableUtils;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -64,10 +64,10 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new SwitchingObserver(this,0));
 
         // Cart icon, tinted by whether the cart can be used
-        Drawable icon = CategoryCacheStore.getDrawable(2131231166, context);
+        Drawable icon = DrawableUtils.getDrawable(context, 2131231166);
         // The tint is picked once, at construction. If cart access changes later, rows keep the
         // old tint, while the button's enabled state is refreshed on every bind.
-        this.placeholderImage =  CategoryCacheStore.tint(icon, fragment.canUseCart() ? 2131099752 : 2131099779, context);
+        this.placeholderImage =  DrawableUtils.tint(icon, fragment.canUseCart() ? 2131099752 : 2131099779, context);
 
     }
 
