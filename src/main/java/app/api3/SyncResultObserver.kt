@@ -83,7 +83,7 @@ class SyncResultObserver private constructor(
                             isAppScannerEntryOrigin = true
                         }
                     }
-                    val submitted = repository.submitCartEntries(cartMods, this.collaborator as User, null)
+                    val submitted = repository.submitCartEntries(ArrayList(cartMods), this.collaborator as User, null)
                     submitted.observeForever(ResultForwarder(this, submitted, 2))
                 } else {
                     // A null list reports through K_2 without submitting anything.

@@ -69,8 +69,8 @@ class DialogActionHandler : DialogInterface.OnClickListener {
             2 -> {
                 // Scanner history: queue a database update for the entry; the dialog is not dismissed here.
                 val fragment = (target as MultiCallback).target as ScannerHistoryFragment
-                val repository = ScannerQueueRepository.getInstance(fragment.context)
-                val company = fragment.mCompanyRepository.currentCompany()
+                val repository = ScannerQueueRepository.getInstance(fragment.requireContext())
+                val company = fragment.mCompanyRepository.company
                 val user = fragment.user
                 val entry = data as ScanProductEntry
                 val eancode = entry.entry.eancode

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.utils.StringUtils
 
 class BannerAdapter(
     val fragment: CartFragment,
-    config: AdapterConfig?
+    config: AdapterConfig
 ) : GlideBaseAdapter(
     fragment,
     config

@@ -208,7 +208,7 @@ class ChemicalRepository private constructor(context: Context) {
 
                             val ql3 = list?.filter { riskAssessmentData -> riskAssessmentData?.assessmentName?.contains(ql, true) ?: false }
                             val ql4 = list?.filter { riskAssessmentData -> riskAssessmentData?.description?.contains(ql, true) ?: false }
-                            val ql5 = (list?.let { riskAssessmentData ->
+                            val ql5 = (list?.filterNotNull()?.let { riskAssessmentData ->
                                 riskAssessmentData.riskAssessmentsContainingQueryStringInArticleNumberOrArticleTitle(ql)
                             } ?: emptyList())
 

@@ -148,7 +148,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
         internal fun postRiskAssessments(
             repository: OrganizationRepository,
             liveData: MutableLiveData<ResultWrapper<RiskAssessmentList?>>,
-            riskAssessments: List<RiskAssessmentList>?
+            riskAssessments: List<com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData?>?
         ) {
 
             // Wrapped as success whatever the list holds, including null.

@@ -21,7 +21,7 @@ internal suspend fun resolveEntry(scanEntry: TssScanEntry, repository: TssReposi
             NotificationHandler(continuation, 4)
         )
     } else if (scanEntry.resolvedState === ResolvedState.UNRESOLVED) {
-        ApiClient.client.findProductsByEan(CallbackTask(repository, scanEntry, continuation), scanEntry.eanCode, null)
+        ApiClient.client.getProductByEan(CallbackTask(repository, scanEntry, continuation), scanEntry.eanCode, null)
     } else {
         continuation.resume(null)
     }

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
 import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
@@ -32,7 +32,7 @@ class ChemicalListViewModel(val app: Application) : AndroidViewModel(app) {
     fun init(uid: String) {
         this.uid = uid
 
-        products = Transformations.switchMap(filterData) {
+        products = filterData.switchMap {
             repository.getChemicalData(uid, it)
         }
 
@@ -42,7 +42,7 @@ class ChemicalListViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun initRiskAssessmentFilter() {
-        riskAssessments = Transformations.switchMap(filterData) {
+        riskAssessments = filterData.switchMap {
             repository.loadRiskAssessmentsUseFilter(it)
         } as MutableLiveData<Repository.Result<RiskAssessmentList>>
         // Reposts the current filter so the newly built risk-assessment query runs with it.

@@ -55,16 +55,17 @@ open class OrderViewModel(application: Application) : AndroidViewModel(applicati
         // A null owner, store or user, or an anonymous user, reports an error at once without
         // touching the department.
         if (lifecycleOwner != null && toStore != null && user != null && !user.isAnonymous) {
-            departmentRepository.selectOwnDepartment(getApplication(), toStore).observe(lifecycleOwner, Observer { selectResult ->
+            departmentRepository.selectDepartment(getApplication(), toStore).observe(lifecycleOwner, Observer<Any?> { result ->
+                val selectResult = result as eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>
 
-                val selectSuccess = selectResult.status.isSuccess
+                val selectSuccess = selectResult.state?.success == true
                 if (selectSuccess) {
 
                     if (justChangeDepartment) {
 
                         // This branch is reached only after a successful select, so the posted
                         // result is always success.
-                        liveData.postValue(buildResult(!selectResult.status.isSuccess))
+                        liveData.postValue(buildResult(!(selectResult.state?.success == true)))
 
                     } else {
 

@@ -225,7 +225,7 @@ open class CartViewModel(application: Application) :
                                     // The department is the repository's current value; if it is
                                     // null, a null uid goes to validation.
                                     val deptRep = DepartmentRepository.getInstance(ApiClient.instance)
-                                    val department = deptRep.departmentValue
+                                    val department = deptRep.selectedDepartment.value as Department?
                                     cartRepository.validateCart(department?.uid).apply {
                                         if (this.status.isSuccess) {
                                             if (this.data?.cartModifications.isNullOrEmpty()) {
