@@ -80,11 +80,9 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
   // Publishes the loaded entries once no request is pending or queued
   public void publishSharedCartEntries() {
     ProductCodeLookup childItemBinding = (ProductCodeLookup) this.target;
-    // Results are published and cleared together, so each batch goes out once. An empty batch is
-    // published as a failure with an empty list.
+    // The lookup publishes its entries itself once no request is pending or queued.
     if (((HashSet) childItemBinding.pending).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
-      ((MutableLiveData) childItemBinding.liveData).postValue(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.ofSuccess(false) : ResultStatus.ofError(null), new ArrayList(((ArrayList) childItemBinding.results))));
-      ((ArrayList) childItemBinding.results).clear();
+      childItemBinding.complete((SharedCartEntry) this.payload, null);
     }
   }
 
@@ -110,8 +108,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       // A failed entry is only dropped from the in-flight set, so it is left out of the published
       // results.
       case 3:
-        ((HashSet) ((ProductCodeLookup) this.target).pending).remove((SharedCartEntry) this.payload);
-        publishSharedCartEntries();
+        ((ProductCodeLookup) this.target).complete((SharedCartEntry) this.payload, null);
         return;
       case 4:
         ((BgroupApiClient) this.target).broadcastCartError(responseWrapper, (com.calvitro.mobile.lib.http.response.ResponseCallback) this.payload);
@@ -196,11 +193,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         // body are dropped. Publishing waits until the last pending entry returns.
         ProductCodeLookup childItemBinding = (ProductCodeLookup) this.target;
         SharedCartEntry sharedCartEntry = (SharedCartEntry) this.payload;
-        if (!(responseWrapper == null || responseWrapper.getData() == null)) {
-          ((ArrayList) childItemBinding.results).add(new SharedCartEntry(sharedCartEntry.getCode(), sharedCartEntry.getAmount(), (Product) responseWrapper.getData()));
-        }
-        ((HashSet) childItemBinding.pending).remove(sharedCartEntry);
-        publishSharedCartEntries();
+        childItemBinding.complete(sharedCartEntry, responseWrapper == null ? null : (Product) responseWrapper.getData());
         return;
       case 4:
         if (responseWrapper != null) {
