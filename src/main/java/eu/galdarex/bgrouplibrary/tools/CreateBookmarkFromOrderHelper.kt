@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.tools
 
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -116,15 +117,16 @@ private fun addAsBookmark(context: Context, lifecycleOwner: LifecycleOwner, view
     // the bookmarks before saving are only taken from the first emission of the list
     var listRetrieved = false
     // A missing user is stored and listed under an empty uid rather than skipped.
-    BookmarkRepository.getInstance(context.applicationContext).list(user?.uid ?: "", BookmarkType.USER)
-            .observe(lifecycleOwner, Observer { allBookmarks ->
+    BookmarkRepository.getInstance(context.applicationContext).getBookmarkList(user?.uid ?: "", BookmarkType.USER)
+            .observe(lifecycleOwner, Observer<Any?> { allBookmarks ->
                 if (!listRetrieved) {
                     listRetrieved = true
-                    BookmarkRepository.getInstance(context.applicationContext).addAll(
-                            user?.uid ?: "", null, name, convertedEntries
-                    ).observe(lifecycleOwner, Observer {
+                    BookmarkRepository.getInstance(context.applicationContext).addAllEntries(
+                            user?.uid ?: "", null, name, ArrayList(convertedEntries)
+                    ).observe(lifecycleOwner, Observer<Any?> { saved ->
+                        val it = saved as ResultWrapper<*>?
                         onCreateBookmarkActionListener.onFinished()
-                        if (it?.status?.isSuccess == true) {
+                        if (it?.state?.success == true) {
                             // Tracking runs only after a successful save, and only for entries
                             // that carry a product.
                             convertedEntries.forEach { entry ->
@@ -138,8 +140,8 @@ private fun addAsBookmark(context: Context, lifecycleOwner: LifecycleOwner, view
                                 context = context,
                                 view = view,
                                 name = name,
-                                bookmarksAfterSaving = it.data,
-                                bookmarksBeforeSaving = allBookmarks
+                                bookmarksAfterSaving = it.data as List<Bookmark>?,
+                                bookmarksBeforeSaving = allBookmarks as List<Bookmark>?
                             )
                         } else {
                             // Retry reruns the whole save with the same name and entries, and
