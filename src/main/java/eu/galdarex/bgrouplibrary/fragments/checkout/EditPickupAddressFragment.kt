@@ -337,7 +337,7 @@ open class EditPickupAddressFragment :
                 )
             }
             pickupAddressMapViewFragment.arguments = args
-            (activity as CheckoutActivity).showFragment(pickupAddressMapViewFragment, true)
+            (activity as CheckoutActivity).replaceFragment(pickupAddressMapViewFragment, true)
         }
     }
 
@@ -402,12 +402,12 @@ open class EditPickupAddressFragment :
 
     override fun applySpecialLogin() {
         super.applySpecialLogin()
-        toolbar.setUserMode(getUserMode())
+        toolbar.userMode = getUserMode()
     }
 
     override fun onStart() {
         super.onStart()
-        toolbar.setUserMode(getUserMode())
+        toolbar.userMode = getUserMode()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -426,7 +426,7 @@ open class EditPickupAddressFragment :
         checkPointOfServiceData()
         val info = FragmentInfo(ShippingFragment::class.java)
         info.arguments = arguments
-        (activity as CheckoutActivity?)!!.showFragment(info, false)
+        (activity as CheckoutActivity?)!!.replaceFragment(info, false)
         return true
     }
 

@@ -169,7 +169,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
     override fun onStart() {
         super.onStart()
         // Refreshed on every start so that a login change while away is reflected.
-        toolbar.setUserMode(userMode)
+        toolbar.userMode = userMode
     }
 
     /**
@@ -177,7 +177,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
      */
     public override fun applySpecialLogin() {
         super.applySpecialLogin()
-        toolbar.setUserMode(userMode)
+        toolbar.userMode = userMode
     }
 
     /**
@@ -440,7 +440,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         }
         // The same bundle, possibly changed, becomes the target fragment's arguments.
         fragmentInfo.arguments = b
-        (activity as CheckoutActivity).showFragment(fragmentInfo, false)
+        (activity as CheckoutActivity).replaceFragment(fragmentInfo, false)
 
     }
 

@@ -67,7 +67,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
      * Static, so the temporary address outlives this fragment and is shared by every instance
      * until it is set to null.
      */
-    private static Address mTemporaryAddress;
+    public static Address mTemporaryAddress;
 
     public Address mSelectedAddress;
     public AddressActionListener mListener;
@@ -196,7 +196,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
             // Passes this fragment's arguments on, so ShippingFragment is shown with the same
             // bundle. Back is always consumed.
             fragmentInfo.arguments = getArguments();
-            ((CheckoutActivity) getActivity()).showFragment(fragmentInfo, false);
+            ((CheckoutActivity) getActivity()).replaceFragment(fragmentInfo, false);
         }
 
         return true;

@@ -410,7 +410,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
         // nothing.
         if (activity is CheckoutActivity) {
             val fragmentInfo = FragmentInfo(BernerSummaryFragment::class.java)
-            activity.showFragment(fragmentInfo, true)
+            activity.replaceFragment(fragmentInfo, true)
         }
     }
 

@@ -529,7 +529,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             }
             val fragmentInfo = FragmentInfo(BernerSummaryFragment::class.java)
             fragmentInfo.arguments = getArguments()
-            activity.showFragment(fragmentInfo, true)
+            activity.replaceFragment(fragmentInfo, true)
         }
     }
 
@@ -827,7 +827,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
 
     override fun applySpecialLogin() {
         super.applySpecialLogin()
-        toolbar?.setUserMode(userMode)
+        toolbar?.userMode = userMode
     }
 
     open fun doBind(view: View) {
@@ -1069,7 +1069,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
 
     override fun onStart() {
         super.onStart()
-        toolbar?.setUserMode(userMode)
+        toolbar?.userMode = userMode
     }
 
     open fun onUser() {

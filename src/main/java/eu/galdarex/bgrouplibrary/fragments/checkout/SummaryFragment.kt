@@ -307,7 +307,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val activity = activity
         if (activity is CheckoutActivity) {
             val shippingFragInfo = FragmentInfo(BernerCartFragment::class.java)
-            activity.showFragment(shippingFragInfo, false)
+            activity.replaceFragment(shippingFragInfo, false)
             return true
         }
         return super.onBackPressed()
@@ -349,14 +349,14 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
 
     override fun applySpecialLogin() {
         super.applySpecialLogin()
-        advancedToolbar.setUserMode(getUserMode())
+        advancedToolbar.userMode = getUserMode()
     }
 
     override fun onStart() {
         super.onStart()
-        advancedToolbar.setUserMode(
+        advancedToolbar.userMode =
             getUserMode()
-        )
+
     }
 
     override fun onDestroy() {
@@ -712,7 +712,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         bundle.putSerializable("POINT_OF_SERVICE", mPointOfService)
         shippingFragInfo.arguments = bundle
         if (mParent != null) {
-            mParent!!.showFragment(shippingFragInfo, true)
+            mParent!!.replaceFragment(shippingFragInfo, true)
         }
     }
 

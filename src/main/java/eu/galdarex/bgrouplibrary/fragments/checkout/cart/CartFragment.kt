@@ -690,7 +690,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
 
     override fun applySpecialLogin() {
         super.applySpecialLogin()
-        toolbar.setUserMode(userMode)
+        toolbar.userMode = userMode
     }
 
     override fun onBackPressed(): Boolean {

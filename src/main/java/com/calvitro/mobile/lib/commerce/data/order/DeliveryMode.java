@@ -26,6 +26,8 @@ public class DeliveryMode implements Serializable {
 
     private boolean sameDayDelivery;
 
+    private boolean depotDelivery;
+
     private String phone;
 
     public void setCode(String code) {
@@ -135,6 +137,14 @@ public class DeliveryMode implements Serializable {
 
     public void setSameDayDelivery(boolean sameDayDelivery) {
         this.sameDayDelivery = sameDayDelivery;
+    }
+
+    public boolean isDepotDelivery() {
+        return depotDelivery;
+    }
+
+    public void setDepotDelivery(boolean depotDelivery) {
+        this.depotDelivery = depotDelivery;
     }
 
     public String getPhone() {
