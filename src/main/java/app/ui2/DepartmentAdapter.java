@@ -6,9 +6,14 @@ import app.common.ResourceFormatter;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 
 public final class DepartmentAdapter extends BaseDropDownAdapter {
+  /** The departments the adapter shows, in spinner order. */
+  public final java.util.List<Department> departments = new java.util.ArrayList<>();
 
   public DepartmentAdapter(Context context, Object[] objects) {
     super(context, objects);
+    for (Object o : objects) {
+      departments.add((Department) o);
+    }
   }
 
   @Override

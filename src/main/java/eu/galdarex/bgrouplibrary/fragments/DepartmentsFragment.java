@@ -139,7 +139,7 @@ public class DepartmentsFragment extends MasterFragment {
 
                                         // The working department starts equal to the repository's
                                         // current one, so nothing counts as changed yet.
-                                        mInitialDepartment = repository.selectedDepartment.getValue();
+                                        mInitialDepartment = (Department) repository.selectedDepartment.getValue();
                                         mDepartment = mInitialDepartment;
 
                                         // The spinner and title are hidden until
@@ -219,8 +219,7 @@ public class DepartmentsFragment extends MasterFragment {
     public void setListener(SimpleCallback listener) {
         mListener = listener;
         if (mListener != null && mDepartments != null) {
-            SettingsFragment settingsFragment = (SettingsFragment) ((ProductImagesListener) mListener).fragment;
-            SettingsFragment.onDepartmentsLoaded(settingsFragment, mDepartments);
+            mListener.onResult(mDepartments);
             mDepartments = null;
         }
     }
@@ -323,8 +322,7 @@ public class DepartmentsFragment extends MasterFragment {
         updateUI();
 
         if (mListener != null) {
-            SettingsFragment settingsFragment = (SettingsFragment) ((ProductImagesListener) mListener).fragment;
-            SettingsFragment.onDepartmentsLoaded(settingsFragment, result != null ? ((List<Department>) result.data) : null);
+            mListener.onResult(result != null ? ((List<Department>) result.data) : null);
         } else {
             mDepartments = result != null ? ((List<Department>) result.data) : null;
         }

@@ -5,7 +5,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.product.related.ProductListAdapter;
 import app.product.related.SwitchingObserver;
 import app.gift.CartModificationListener;
-import app.gift.ListDividerDecoration;
+import app.gift.DividerItemDecoration;
 import app.gift.TitledRecyclerLayout;
 import app.tiles.AdapterCallbacks;
 import app.tiles.BaseDeliveryModeAdapter;
@@ -174,7 +174,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
             recycleView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
             recycleView.getRecyclerView().setHorizontalScrollBarEnabled(false);
 
-            ListDividerDecoration dec = new ListDividerDecoration(getContext());
+            DividerItemDecoration dec = new DividerItemDecoration(getContext());
             Context context = getContext();
             // The line divider is set only when both context and drawable are available. Otherwise
             // the decoration keeps its own default.

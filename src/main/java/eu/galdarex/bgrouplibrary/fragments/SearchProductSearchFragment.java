@@ -431,7 +431,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
         int currentPage;
         List<ProductSource> searchItems;
         if (this.productSearchPage != null) {
-            previousPage = this.productSearchPage.getPagination().getCurrentPage().intValue();
+            previousPage = this.productSearchPage.getPagination().getCurrentPage();
         }
 
         // Only read after previousPage has been taken from the old page, because the stored page

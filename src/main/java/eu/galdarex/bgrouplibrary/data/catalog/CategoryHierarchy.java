@@ -32,6 +32,13 @@ public class CategoryHierarchy implements Serializable {
 
     private boolean categoryHeader;
 
+    /** When the category image last changed (epoch millis); image caches key on it. */
+    private long categoryImageLastModified;
+
+    public long getCategoryImageLastModified() {
+        return categoryImageLastModified;
+    }
+
     public String getId() {
         return id;
     }

@@ -38,7 +38,7 @@ class AfterSalesConfirmationFragment : Fragment() {
             // instead of failing.
             binding.subtitleText.text = LocalizationManager.localizeWithArgs(
                 "after_sales_confirmation_title",
-                (afterSalesInterface as AfterSalesActivity?)?.processData?.value?.orderDetail?.order?.orderNumber).toString()
+                (afterSalesInterface as AfterSalesActivity?)?.processData?.value?.orderHistoryDetail?.order?.orderNumber).toString()
             // Without a process type, including when no interface is set, the retoure texts are
             // shown.
             binding.titleText.setTextByKey( when((afterSalesInterface as AfterSalesActivity?)?.processType ?: AfterSalesType.RETOURE) {

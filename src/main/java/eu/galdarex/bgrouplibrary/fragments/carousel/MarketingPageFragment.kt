@@ -22,7 +22,7 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.intent.IntentExtras
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
-import layouts.SubscriptionItemBinding
+import eu.galdarex.bgrouplibrary.databinding.MarketingPageFragmentBinding
 import app.ui.common.ApiClient
 
 open class MarketingPageFragment : Fragment() {
@@ -40,7 +40,7 @@ open class MarketingPageFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // With no parent, the layout_ attributes on the inflated root are ignored.
-        val binding = SubscriptionItemBinding.bind(inflater.inflate(R.layout.marketing_page_fragment, null, false))
+        val binding = MarketingPageFragmentBinding.bind(inflater.inflate(R.layout.marketing_page_fragment, null, false))
         marketingText = binding.text as TextViewLocalizable
         marketingTextSubtitle = binding.subtitle as TextViewLocalizable
         marketingTextDescription = binding.description as TextViewLocalizable

@@ -224,7 +224,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         // Users with a key account selected load that account's catalog. Everyone else, including
         // no user, gets "complete".
         query.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");
-        BgroupApiClient client = ApiClient.instance;
+        BgroupApiClient client = ApiClient.client;
         FragmentResponseHandler responseHandler = new FragmentResponseHandler(this, 8);
         LoadingIndicatorBase onSaferRequestListener = this.onSaferRequestListener;
         Context context = client.context;

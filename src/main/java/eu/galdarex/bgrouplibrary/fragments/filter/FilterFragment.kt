@@ -65,8 +65,8 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
                             // The cut corner is on the side away from the edge the panel is
                             // anchored to. Gravities other than START or END cut no corner.
                             when (this.getFilterGravity()) {
-                                GravityCompat.END -> binding.container.setTopLeft(true)
-                                GravityCompat.START -> binding.container.setTopRight(true)
+                                GravityCompat.END -> binding.container.topLeft = true
+                                GravityCompat.START -> binding.container.topRight = true
                             }
                             val titleTextView = binding.title
                             // Only START aligns the title to the text start. Every other gravity

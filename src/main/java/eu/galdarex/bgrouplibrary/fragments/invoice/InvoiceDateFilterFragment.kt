@@ -40,8 +40,8 @@ class InvoiceDateFilterFragment : FilterFragment<LocalDate, LocalDate>() {
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), firstDatePickerData.toString())
         orderDateFilteringBinding.secondDateText.text =
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
-        orderDateFilteringBinding.firstDatePicker.bind(firstDatePickerData, MultiCallback(this, 3))
-        orderDateFilteringBinding.secondDatePicker.bind(secondDatePickerData, NotificationHandler(this, 2))
+        orderDateFilteringBinding.firstDatePicker.init(firstDatePickerData, MultiCallback(this, 3))
+        orderDateFilteringBinding.secondDatePicker.init(secondDatePickerData, NotificationHandler(this, 2))
         orderDateFilteringBinding.firstDateText.setOnClickListener { onFromDateClicked(this, it) }
         orderDateFilteringBinding.secondDateText.setOnClickListener { onToDateClicked(this, it) }
         onFromDateClicked(this, orderDateFilteringBinding.firstDateText)

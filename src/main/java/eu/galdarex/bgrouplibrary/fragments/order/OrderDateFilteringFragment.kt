@@ -59,10 +59,10 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
 
         // The first date is checked against the second by NotificationHandler, the second
         // against the first by MultiCallback (their branches for this fragment).
-        orderDateFilteringBinding.firstDatePicker.bind(
+        orderDateFilteringBinding.firstDatePicker.init(
             firstDatePickerData, NotificationHandler(this@OrderDateFilteringFragment, 1)
         )
-        orderDateFilteringBinding.secondDatePicker.bind(
+        orderDateFilteringBinding.secondDatePicker.init(
             secondDatePickerData, MultiCallback(this@OrderDateFilteringFragment, 2)
         )
 

@@ -12,6 +12,10 @@ public class MarketingCampaignData implements Serializable {
 
     private String title;
 
+    private String subtitle;
+
+    private String description;
+
     private String image;
 
     private String buttonText;
@@ -30,6 +34,14 @@ public class MarketingCampaignData implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getImage() {
