@@ -53,7 +53,7 @@ class BernerProductImageSlider : MasterFragment() {
      * slide.
      */
     private fun onImageClicked(clickedIndex: Int = 0) {
-        mParent?.product?.value?.let {
+        (mParent?.product?.value as Product?)?.let {
             startActivity(Intent(activity, ProductZoomActivity::class.java)
                 .putExtra("PRODUCT", it)
                 .putExtra("CLICKED_PRODUCT_INDEX", clickedIndex)
@@ -67,7 +67,7 @@ class BernerProductImageSlider : MasterFragment() {
         // ClassCastException. Observing with this fragment as owner delivers values only once
         // started, so the lateinit views are already assigned by then.
         mParent = activity as ProductHolder?
-        mParent?.product?.observe(this, ::onProductInfoLoaded)
+        mParent?.product?.observe(this) { onProductInfoLoaded(it as Product) }
     }
 
     fun onProductInfoLoaded(product: Product) {
@@ -101,7 +101,7 @@ class BernerProductImageSlider : MasterFragment() {
         aboView.hide()
         aboView.visibility = View.GONE
 
-        adapter.items.addAll(urls)
+        (adapter.imageUrls as ArrayList<Any>).addAll(urls)
         adapter.notifyDataSetChanged()
 
         val requestManager = lazy(AppModules.requestManagerRetriever).value.get(requireContext())
@@ -113,8 +113,8 @@ class BernerProductImageSlider : MasterFragment() {
         if (!org.apache.commons.collections4.CollectionUtils.isEmpty(Arrays.asList(*mediaData))) {
             for (data in mediaData) {
                 productTabContainer.addView(
-                    productTabContainer.createTab(requestManager, data),
-                    productTabContainer.tabLayoutParams
+                    productTabContainer.createIconView(requestManager, data),
+                    productTabContainer.iconLayoutParams
                 )
             }
         }
@@ -157,7 +157,7 @@ class BernerProductImageSlider : MasterFragment() {
                                     setViewBinding(sliderBinding)
                                     productTabContainer = tabs
                                     // A tab click moves the pager to the same index.
-                                    tabs.setImageClickListener { position -> sliderBinding.pager.setCurrentItem(position) }
+                                    tabs.setImageClickListener { position -> sliderBinding.viewPager.setCurrentItem(position) }
                                     stoererGroupView = stoererGroup
                                     environmentalGroupView = environmentalView
                                     aboView = abo

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import app.binding.TabContainerBinding
+import eu.galdarex.bgrouplibrary.databinding.FragmentProductZoomBinding
 import app.gift.DeferredActionTask
 import app.ui.util.BaseDecoder
 import app.ui2.ProductImagePagerAdapter
@@ -155,22 +155,22 @@ class ProductZoomFragment : MasterFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val view = inflater.inflate(R.layout.fragment_product_tab_container, container, false)
+    val view = inflater.inflate(R.layout.fragment_product_zoom, container, false)
     // Prefix for the exception message naming the first missing view.
     val token = "Missing required view with ID: "
 
     // Each view is checked in turn, and the first missing one throws. The scroll view is only
     // checked for presence, never stored.
-    val childView = BaseDecoder.findDescendantView(view, R.id.productScrollView) as HorizontalScrollView?
+    val childView = BaseDecoder.findDescendantView(view, R.id.fragment_product_zoom_horizontal_scroll_view) as HorizontalScrollView?
     if (childView != null) {
-      val productTabContainer = BaseDecoder.findDescendantView(view, R.id.productTabContainer) as ProductTabContainer?
+      val productTabContainer = BaseDecoder.findDescendantView(view, R.id.fragment_zoom_image_container) as ProductTabContainer?
       if (productTabContainer != null) {
-        val parentScrollView = BaseDecoder.findDescendantView(view, R.id.parentScrollView) as LinearLayout?
+        val parentScrollView = BaseDecoder.findDescendantView(view, R.id.fragment_zoom_parent_scroll_view) as LinearLayout?
         if (parentScrollView != null) {
-          val viewPager = BaseDecoder.findDescendantView(view, R.id.viewPager) as ViewPagerFix?
+          val viewPager = BaseDecoder.findDescendantView(view, R.id.fragment_zoom_view_pager) as ViewPagerFix?
           if (viewPager != null) {
             // The binding and fields are set only once all four views exist.
-            setViewBinding(TabContainerBinding(view as FrameLayout, productTabContainer, parentScrollView, viewPager))
+            setViewBinding(FragmentProductZoomBinding.bind(view))
             this.parentScrollView = parentScrollView
             this.viewPager = viewPager
             this.productTabContainer = productTabContainer
@@ -203,16 +203,16 @@ class ProductZoomFragment : MasterFragment() {
             return view
           }
 
-          throw NullPointerException(token.plus(view.resources.getResourceName(R.id.viewPager)))
+          throw NullPointerException(token.plus(view.resources.getResourceName(R.id.fragment_zoom_view_pager)))
         }
 
-        throw NullPointerException(token.plus(view.resources.getResourceName(R.id.parentScrollView)))
+        throw NullPointerException(token.plus(view.resources.getResourceName(R.id.fragment_zoom_parent_scroll_view)))
       }
 
-      throw NullPointerException(token.plus(view.resources.getResourceName(R.id.productTabContainer)))
+      throw NullPointerException(token.plus(view.resources.getResourceName(R.id.fragment_zoom_image_container)))
     }
 
-    throw NullPointerException(token.plus(view.resources.getResourceName(R.id.productScrollView)))
+    throw NullPointerException(token.plus(view.resources.getResourceName(R.id.fragment_product_zoom_horizontal_scroll_view)))
   }
 
   /**

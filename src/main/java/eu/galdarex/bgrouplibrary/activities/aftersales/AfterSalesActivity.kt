@@ -71,7 +71,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  */
 class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
     lateinit var binding: AfterSalesBinding
-    private lateinit var viewModel: AfterSalesViewModel
+    lateinit var viewModel: AfterSalesViewModel
 
     /**
      * Resolved lazily on first access, so the argument is not read before the activity exists;

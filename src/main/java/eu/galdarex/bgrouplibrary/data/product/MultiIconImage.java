@@ -14,4 +14,8 @@ public class MultiIconImage extends MediaData {
     public List<String> getIconURLs() {
         return iconURLs;
     }
+
+    public void setIconURLs(List<String> iconURLs) {
+        this.iconURLs = iconURLs;
+    }
 }

@@ -134,7 +134,7 @@ class AfterSalesSelectReasonsFragment : Fragment() {
 
         afterSalesInterface?.let {
             val activity = it as AfterSalesActivity
-            val viewModel = activity.viewmodel
+            val viewModel = activity.viewModel
             val complaintType = ComplaintType.fromAfterSalesType(activity.processType)
             // Load the return reasons for the current process type in the background
             // and fill the reason picker once they arrive.

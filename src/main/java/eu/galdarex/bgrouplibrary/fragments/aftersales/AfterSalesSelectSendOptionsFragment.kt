@@ -85,7 +85,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
     private fun loadAddresses() {
         afterSalesInterface?.let {
             val activity = (it as AfterSalesActivity)
-            val afterSalesViewModel = activity.viewmodel
+            val afterSalesViewModel = activity.viewModel
             // Requires the activity's process data to carry a code; if it has not been loaded yet,
             // the !! throws before any request starts.
             val code = activity.processData.value?.processData?.code!!
@@ -125,7 +125,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
 
         // The picker opens on the currently stored pick-up date.
         val data = BgroupDatePickerData(lsnPickUpDate.year, lsnPickUpDate.monthOfYear, lsnPickUpDate.dayOfMonth)
-        datePicker.setDate(data, null)
+        datePicker.init(data, null)
 
         val okButton = dialogViews.findViewById<SimpleProgressButton>(R.id.btn_submit)
 
@@ -153,12 +153,12 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         }
 
 
-        AppUtils.setVisibleOrGoneForAll(isVisible, listOf<View>(binding.etPickUpDate, binding.tvChooseAddressText, binding.addressList, binding.btnAddNewAddress))
+        AppUtils.setVisibleOrGoneForAll(isVisible, listOf<View>(binding.dateText, binding.descriptionText, binding.recyclerView, binding.backButton))
 
 
         // Shows a two-digit day and month followed by a four-digit year, separated by dots.
         val dateTimeFormatter = DateTimeFormat.forPattern("dd.MM.yyyy")
-        binding.etPickUpDate.setText(dateTimeFormatter.print(pickUpDate))
+        binding.dateText.setText(dateTimeFormatter.print(pickUpDate))
 
     }
 
@@ -169,14 +169,14 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         get() {
             // The spinner position maps to PackageType.entries because the spinner data is filled
             // from entries in that order.
-            val selectedIndex = binding.spinnerPackageType.getSelectedItemPosition()
+            val selectedIndex = binding.firstSpinner.getSelectedItemPosition()
             val list = PackageType.entries
             return list[selectedIndex]
         }
 
     val packageWeight: Int
         get() {
-            val weight = binding.etWeight.text
+            val weight = binding.noteText.text
 
             // Empty or non-integer input becomes 0: "12" gives 12, while "" and "1.5" give 0.
             return weight.toIntOrNull() ?: 0
@@ -184,7 +184,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
 
     val packageCount: Int
         get() {
-            val counterString = binding.etPackageCount.text
+            val counterString = binding.commentText.text
             // Same fallback as weight: anything that is not an integer counts as 0 packages.
             return counterString.toIntOrNull() ?: 0
         }
@@ -235,13 +235,13 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
 
         // Moves the host activity to step 2. The cast requires the interface to be an
         // AfterSalesActivity.
-        binding.btnSubmit.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             afterSalesInterface?.let {
                 (it as AfterSalesActivity).goToStep(2)
             }
         }
 
-        binding.spinnerReturnType.setTitleTextKey("after_sales_return_type")
+        binding.secondSpinner.setTitleTextKey("after_sales_return_type")
 
         val returnTypesList = this.returnTypeList
         val returnTypesStringsList = ArrayList<String>(returnTypesList.size)
@@ -249,13 +249,13 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
             returnTypesStringsList.add(LocalizationManager.localize(type.localizationKey).toString())
         }
 
-        binding.spinnerReturnType.setSpinnerData(returnTypesStringsList)
-        binding.spinnerReturnType.setOnItemSelectedListener { position ->
+        binding.secondSpinner.setSpinnerData(returnTypesStringsList)
+        binding.secondSpinner.setOnItemSelectedListener { position ->
             selectedReturnTypeID = position
             updateUI()
         }
 
-        binding.spinnerPackageType.setTitleTextKey("after_sales_packaging_type")
+        binding.firstSpinner.setTitleTextKey("after_sales_packaging_type")
 
         val packageTypesList = PackageType.entries
         val packageTypesStringsList = ArrayList<String>(packageTypesList.size)
@@ -263,22 +263,22 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
             packageTypesStringsList.add(LocalizationManager.localize(type.localizationKey).toString())
         }
 
-        binding.spinnerPackageType.setSpinnerData(packageTypesStringsList)
+        binding.firstSpinner.setSpinnerData(packageTypesStringsList)
 
-        binding.etPickUpDate.setOnClickListeners {
+        binding.dateText.setOnClickListeners {
             showDatePickerDialog()
         }
-        val recyclerView = binding.addressList
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = addressAdapter
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
 
         // Numeric input
-        binding.etPackageCount.editText.inputType = 2
-        binding.etWeight.editText.inputType = 2
+        binding.commentText.editText.inputType = 2
+        binding.noteText.editText.inputType = 2
 
 
-        val newAddressButton = binding.btnAddNewAddress
+        val newAddressButton = binding.backButton
         newAddressButton.setIconSize(16)
         newAddressButton.setTextAppearance(R.style.Product_Productlines_Header_Sub)
         newAddressButton.setIconPosition(IconPosition.RIGHT)

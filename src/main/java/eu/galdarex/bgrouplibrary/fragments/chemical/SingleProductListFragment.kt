@@ -11,7 +11,7 @@ import modules.AppModules
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import app.util2.AppUtils
-import viewmodels.AfterSalesViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +47,7 @@ import eu.galdarex.bgrouplibrary.tools.ResponseType
  */
 open class SingleProductListFragment : UserAwareFragment() {
     private lateinit var progressView: View
-    internal lateinit var viewModel: AfterSalesViewModel
+    internal lateinit var viewModel: ChemicalListViewModel
     val adapter = ChemicalDatabaseAdapter()
     private var list: List<Summary> = ArrayList()
     private var parent: ChemicalListActivity? = null
@@ -74,7 +74,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         }
     }
 
-    fun setViewModel(viewModel: AfterSalesViewModel) {
+    fun setViewModel(viewModel: ChemicalListViewModel) {
         this.viewModel = viewModel
     }
 
@@ -155,7 +155,7 @@ open class SingleProductListFragment : UserAwareFragment() {
             if ((items == null || items.isEmpty()) && !isLoading) {
                 // A filter counts as active if it has a query or a type. A null filter counts as
                 // no filter.
-                val activeQuery = viewModel.filters.value?.let { filter ->
+                val activeQuery = viewModel.filterData.value?.let { filter ->
                     filter.query != null || filter.type != null
                 } ?: false
                 val messageKey = if (!activeQuery) "chemical_database_no_products" else "chemical_database_no_products_filter"
@@ -199,7 +199,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         // A user without a unit falls back to an empty uid.
         val uid = user?.unit?.uid ?: ""
         vm.uid = uid
-        val filters = vm.filters
+        val filters = vm.filterData
         // Products is replaced before triggerLoading, so the observer attaches to the source built
         // for the new uid.
         vm.products = filters.switchMap { filter: Filter? -> vm.organizationRepository.getProducts(uid, filter) }

@@ -36,6 +36,8 @@ public class Product extends ProductBase {
 
     private Image smallEnergyLabel;
 
+    private Image largeEnergyLabel;
+
     /**
      * Starts as an empty list, and the setter never stores null here, so the getter and equals can
      * iterate it without a null check.
@@ -154,6 +156,10 @@ public class Product extends ProductBase {
      */
     public Image getSmallEnergyLabel() {
         return smallEnergyLabel;
+    }
+
+    public Image getLargeEnergyLabel() {
+        return largeEnergyLabel;
     }
 
     /**
