@@ -29,7 +29,7 @@ public class MarketingFragment extends MasterFragment implements LoaderManager.L
      * The shared counter gives each instance its own loader id, so several instances do not share
      * one loader.
      */
-    private final int loaderId = (int) DepartmentRepository.shared.idCounter.incrementAndGet();
+    private final int loaderId = eu.galdarex.bgrouplibrary.utils.UniqueIdGenerator.LoaderId.getUniqueId();
     public CustomProgressBar progress;
     public ButtonLocalizable retry;
 

@@ -150,6 +150,6 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
 
         val data: ArrayList<ListItem?> = ArrayList()
         fillList(0, data, items)
-        filterAdapter.setItems(data)
+        filterAdapter.enqueueList(data)
     }
 }

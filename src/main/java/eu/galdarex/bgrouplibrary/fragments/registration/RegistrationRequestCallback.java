@@ -75,7 +75,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
                         TextView tv = (TextView) fieldView;
                         tv.setError(entry.getValue());
                     } else {
-                        this.fragment.showErrorDialog(entry.getValue(), null);
+                        this.fragment.showErrorDialog(entry.getValue(), (String) null);
                     }
                 }
             }

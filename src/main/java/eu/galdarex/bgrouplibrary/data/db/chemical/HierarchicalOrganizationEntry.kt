@@ -7,4 +7,8 @@ class HierarchicalOrganizationEntry(
     var parent: HierarchicalOrganizationEntry?,
     val entry: OrganizationEntry?,
     val children: MutableList<HierarchicalOrganizationEntry>?
-)
+) {
+    /** The uid of this entry and of every entry below it. */
+    val uids: List<String>
+        get() = listOfNotNull(entry?.uid) + (children?.flatMap { it.uids } ?: emptyList())
+}
