@@ -32,7 +32,7 @@ public final class CountryLanguageSelectionListener implements AdapterView.OnIte
             if (fragment.getSelectedCountry() != null) {
                 // The language spinner stays disabled while the country spinner has no current
                 // selection.
-                fragment.mViews.languageSpinner.setEnabled(fragment.mViews.countrySpinner.currentSelection != null);
+                fragment.mViews.languageSpinner.setEnabled(fragment.mViews.countrySpinner.selectedItem != null);
                 // A new adapter is built from the chosen country's languages before fillLanguages
                 // applies the initial language.
                 fragment.mLanguageAdapter = new LanguageAdapter(fragment, fragment.getContext(),
@@ -57,7 +57,7 @@ public final class CountryLanguageSelectionListener implements AdapterView.OnIte
                 fragment.applyLanguageLocally(selectedCountry, selectedLanguage);
                 // The save label is localized for the newly chosen country and language, not the
                 // current one.
-                fragment.mViews.saveButton.setText(LocalizationManager.loadAndLocalize("common_save", selectedCountry.getId(), selectedLanguage.getId()).toString());
+                fragment.mViews.submitButton.setText(LocalizationManager.loadAndLocalize("common_save", selectedCountry.getId(), selectedLanguage.getId()).toString());
                 if (fragment.mListener != null) {
                     fragment.mListener.onLocaleSelected(selectedCountry, selectedLanguage);
                 }

@@ -68,7 +68,7 @@ public class SecurityEntryFragment extends UserAwareFragment {
         SecurityMeasuresRepository repository = mRepository;
         Observer<SecurityMeasures> observer = securityMeasuresObserver;
 
-        for (LiveData<SecurityMeasures> liveData : (Collection<LiveData<SecurityMeasures>>) repository.liveDataByUid.values()) {
+        for (LiveData<SecurityMeasures> liveData : (Collection<? extends LiveData<SecurityMeasures>>) repository.liveDataByUid.values()) {
             liveData.removeObserver(observer);
         }
 

@@ -169,7 +169,7 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         get() {
             // The spinner position maps to PackageType.entries because the spinner data is filled
             // from entries in that order.
-            val selectedIndex = binding.firstSpinner.getSelectedItemPosition()
+            val selectedIndex = binding.firstSpinner.selectedItemPosition
             val list = PackageType.entries
             return list[selectedIndex]
         }
@@ -274,8 +274,8 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
 
 
         // Numeric input
-        binding.commentText.editText.inputType = 2
-        binding.noteText.editText.inputType = 2
+        binding.commentText.getEditText().inputType = 2
+        binding.noteText.getEditText().inputType = 2
 
 
         val newAddressButton = binding.backButton

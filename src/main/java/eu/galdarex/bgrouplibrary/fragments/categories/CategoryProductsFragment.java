@@ -232,7 +232,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
         if (!this.loading) {
             if (this.pagination != null) {
                 if (this.hasNextPage()) {
-                    this.loadCategoryProducts(this.categoryHierarchy, this.pagination.getCurrentPage().intValue() + 1);
+                    this.loadCategoryProducts(this.categoryHierarchy, this.pagination.getCurrentPage() + 1);
                 }
             }
         }

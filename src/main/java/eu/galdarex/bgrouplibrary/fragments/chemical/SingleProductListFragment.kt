@@ -82,7 +82,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         super.onActivityCreated(savedInstanceState)
         // Throws ClassCastException if hosted by any other activity type.
         this.parent = activity as ChemicalListActivity
-        this.adapter.activity = parent
+        this.adapter.activity = parent!!
         if (initialLoad) {
             triggerLoading()
         }
