@@ -146,7 +146,7 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
     fun setAdapterData(items: List<HierarchicalOrganizationEntry>?, binding: ListScreenBinding) {
         // The description shows when there are no entries. The list is still rebuilt, so an
         // employee list keeps its search row.
-        binding.description.setVisibility(if (items.isNullOrEmpty()) View.VISIBLE else View.GONE)
+        binding.subtitle.setVisibility(if (items.isNullOrEmpty()) View.VISIBLE else View.GONE)
 
         val data: ArrayList<ListItem?> = ArrayList()
         fillList(0, data, items)

@@ -113,7 +113,7 @@ open class SingleProductListFragment : UserAwareFragment() {
                     reload()
                 }
                 val retriever: Lazy<RequestManagerRetriever> = lazy(AppModules.requestManagerRetriever)
-                this.adapter.requestManager = retriever.value.get(requireContext())
+                this.adapter.glide = retriever.value.get(requireContext())
                 this.progressView = progressLayout
                 return root
             }
