@@ -293,7 +293,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
         // Any failure to show the fragment is ignored; the menu is still rebuilt so the scan
         // fragment's empty menu applies.
         try {
-            showFragment(TssScanFragment::class.java, null, "TssScanFragment")
+            showMasterFragment(TssScanFragment::class.java, null, "TssScanFragment")
         } catch (ignored: Exception) {
         }
         invalidateOptionsMenu()
