@@ -32,11 +32,12 @@ import app.order.approval.OrderObserver
 import app.shimmer.ShimmerBlock
 import org.apache.commons.lang3.StringUtils as StringChecks
 import app.ui.UiUtils
+import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.utils.StringUtils as AddressFormatter
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.SpaceItem
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailViews as GroupHeaderBinding
-import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceFile
@@ -65,7 +66,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
 
     lateinit var orderRepository: OrderRepository
 
-    lateinit var orderViewModel: CartViewModel
+    lateinit var orderViewModel: OrderViewModel
     lateinit var salesCompany: SalesCompany
     lateinit var requestManager: RequestManager
     lateinit var mUser: User
@@ -297,7 +298,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         super.onCreate(savedInstanceState)
         orderViewModel =
             ViewDelegate(this).createViewModel(
-                CartViewModel::class.java,
+                OrderViewModel::class.java,
             )
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -342,7 +343,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         (mViews.recyclerView as RecyclerView).adapter = adapter
         val layoutManager = LinearLayoutManager(this)
         (mViews.recyclerView as RecyclerView).layoutManager = layoutManager
-        UiUtils.disableClipAndApplyInsets(mViews.recyclerView as RecyclerView)
+        AppUtils.disableClipAndApplyInsets(mViews.recyclerView as RecyclerView)
         (mViews.swipeRefresh as SwipeRefreshLayout).isEnabled = false
         // A missing extra becomes an empty code, which is still stored and loaded.
         val orderCode = intent.getStringExtra("extra.order.code") ?: ""
@@ -371,7 +372,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
      * the shimmer block.
      */
     fun observePrices(entries: ArrayList<Any>, progressBar: ShimmerBlock) {
-        orderViewModel.repository
+        orderViewModel.orderRepository
             .submitCartEntries(entries, currentUser, null)
             .observe(
                 this,
