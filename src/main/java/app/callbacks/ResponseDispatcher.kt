@@ -72,7 +72,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                 val fragment = departmentResponseReceiver.target
                 // The error dialog's button jumps back the way the receiver's own error path does.
                 val dialogListener = DispatchRunnable(departmentResponseReceiver, departmentResponseReceiver.ownDepartmentOnly, 2)
-                (fragment as EditPickupMapViewFragment).showErrDialog(dialogListener, responseWrapper)
+                (fragment as EditPickupMapViewFragment).showErrDialog(dialogListener, responseWrapper!!)
             }
             2 -> {
                 val responseReceiver5 = target as CheckoutResponseReceiver
@@ -104,7 +104,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                 val productWrapper = responseWrapper.data
                 val activity = target as ProductDocumentsActivity
                 val store = activity.store
-                store.save(ProductDocumentFetchData(activity.product, (productWrapper as ProductLoader.ProductResponse).documents))
+                store.postValue(ProductDocumentFetchData(activity.product, (productWrapper as ProductLoader.ProductResponse).documents))
                 val extras = activity.intent.extras
                 // Documents are already saved, so a failure to show the fragment is caught and
                 // leaves the store updated.
@@ -120,7 +120,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
                 // The cart is saved before the fragment navigates back.
                 CartManager().save(responseWrapper.data as Cart)
                 val receiver = target as DepartmentResponseReceiver
-                (receiver.target as EditPickupMapViewFragment).triggerBackIntent(receiver.context as Class<*>?, receiver.user as Bundle?, receiver.callback as Activity?, receiver.ownDepartmentOnly)
+                (receiver.target as EditPickupMapViewFragment).triggerBackIntent(receiver.context as Class<*>, receiver.user as Bundle?, receiver.callback as Activity?, receiver.ownDepartmentOnly)
             }
             2 -> {
                 if (responseWrapper?.data == null) return
