@@ -20,7 +20,7 @@ import app.util2.AppUtils;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 import org.apache.commons.collections4.CollectionUtils;
 import eu.galdarex.bgrouplibrary.tools.IntermediateCallStorageManager;
-import sharing.ChildItemBinding;
+import tasks.ProductCodeLookup;
 
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry;
 import com.calvitro.mobile.lib.commerce.data.UserInformation;
@@ -79,12 +79,10 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
 
   // Publishes the loaded entries once no request is pending or queued
   public void publishSharedCartEntries() {
-    ChildItemBinding childItemBinding = (ChildItemBinding) this.target;
-    // Results are published and cleared together, so each batch goes out once. An empty batch is
-    // published as a failure with an empty list.
-    if (((HashSet) childItemBinding.inFlight).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
-      ((MutableLiveData) childItemBinding.liveData).postValue(new ResultWrapper(((ArrayList) childItemBinding.results).size() > 0 ? ResultStatus.ofSuccess(false) : ResultStatus.ofError(null), new ArrayList(((ArrayList) childItemBinding.results))));
-      ((ArrayList) childItemBinding.results).clear();
+    ProductCodeLookup childItemBinding = (ProductCodeLookup) this.target;
+    // The lookup publishes its entries itself once no request is pending or queued.
+    if (((HashSet) childItemBinding.pending).size() == 0 && ((LinkedList) childItemBinding.queue).size() == 0) {
+      childItemBinding.complete((SharedCartEntry) this.payload, null);
     }
   }
 
@@ -110,8 +108,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       // A failed entry is only dropped from the in-flight set, so it is left out of the published
       // results.
       case 3:
-        ((HashSet) ((ChildItemBinding) this.target).inFlight).remove((SharedCartEntry) this.payload);
-        publishSharedCartEntries();
+        ((ProductCodeLookup) this.target).complete((SharedCartEntry) this.payload, null);
         return;
       case 4:
         ((BgroupApiClient) this.target).broadcastCartError(responseWrapper, (com.calvitro.mobile.lib.http.response.ResponseCallback) this.payload);
@@ -194,13 +191,9 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
       case 3:
         // Each entry leaves the in-flight set when its reply arrives. Entries whose reply has no
         // body are dropped. Publishing waits until the last pending entry returns.
-        ChildItemBinding childItemBinding = (ChildItemBinding) this.target;
+        ProductCodeLookup childItemBinding = (ProductCodeLookup) this.target;
         SharedCartEntry sharedCartEntry = (SharedCartEntry) this.payload;
-        if (!(responseWrapper == null || responseWrapper.getData() == null)) {
-          ((ArrayList) childItemBinding.results).add(new SharedCartEntry(sharedCartEntry.getCode(), sharedCartEntry.getAmount(), (Product) responseWrapper.getData()));
-        }
-        ((HashSet) childItemBinding.inFlight).remove(sharedCartEntry);
-        publishSharedCartEntries();
+        childItemBinding.complete(sharedCartEntry, responseWrapper == null ? null : (Product) responseWrapper.getData());
         return;
       case 4:
         if (responseWrapper != null) {

@@ -23,7 +23,8 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
     private val occService: BgroupApiClient = ApiClient.client
 
-    private val database: Database = DatabaseBuilder.getDatabase(context)
+    @JvmField
+    val database: Database = DatabaseBuilder.getDatabase(context)
     private val cache = HashMap<Any?, Any?>()
 
     fun getOrganizationEntries(tuid: String?, category: Category, name: String?): MediatorLiveData<List<HierarchicalOrganizationEntry>> {
@@ -147,7 +148,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
         internal fun postRiskAssessments(
             repository: OrganizationRepository,
             liveData: MutableLiveData<ResultWrapper<RiskAssessmentList?>>,
-            riskAssessments: List<RiskAssessmentList>?
+            riskAssessments: List<com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentData?>?
         ) {
 
             // Wrapped as success whatever the list holds, including null.
