@@ -65,6 +65,8 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
     public EditPickupAddressFragment pickupFragment;
     /** Told when the loading starts (dismiss) and finishes (complete); set by whoever waits on it. */
     public app.callbacks.ActionCallback progressController;
+    /** Told the outcome of the permission request made for it: granted (complete) or denied (dismiss). */
+    public app.callbacks.ActionCallback onResultCallback;
     public Department selectedDepartment;
     public CartFragment cartFragment;
     public SyncResultObserver checkoutViewModel;
@@ -219,10 +221,16 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
 
     @Override
     public final void onPermissionsGranted() {
+        if (onResultCallback != null) {
+            onResultCallback.onComplete();
+        }
     }
 
     @Override
     public final void onPermissionsDenied() {
+        if (onResultCallback != null) {
+            onResultCallback.onDismiss();
+        }
     }
 
     @Override
