@@ -140,7 +140,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 						final LocalizationRepository localizationRepository = LocalizationRepository.getInstance(context);
 						// The sales company id is localized and stripped of every underscore
 						// before it goes into the message.
-						final String salesCompanyId = LocalizationManager.localize(localizationRepository.getSelection(context, localizationRepository.salesCompanies, localizationRepository.countries, false).salesCompany.getId()).toString().replaceAll("_", "");
+						final String salesCompanyId = LocalizationManager.localize(localizationRepository.getSelection(context, localizationRepository.countryId, localizationRepository.languageId, false).country.getId()).toString().replaceAll("_", "");
 						message = LocalizationManager.localizeWithArgs("sales_company_error_access_denied", new Object[] {salesCompanyId}).toString();
 						errorList.getErrors().add(0, new com.calvitro.mobile.lib.http.error.Error().setMessage(message));
 					}

@@ -167,14 +167,14 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
             // On logout, address, order and promotion data are cleared in memory, in caches and in
             // observed values, so nothing from the previous user stays visible.
             AddressRepository addressRepository = AddressRepository.getInstance(baseActivity.getApplicationContext());
-            addressRepository.addressList.clear();
-            addressRepository.addresses.postValue(null);
-            addressRepository.addressCache.invalidate();
+            addressRepository.cache.clear();
+            addressRepository.liveData.postValue(null);
+            addressRepository.costCenterCache.clear();
             OrderRepository2 orderRepository = OrderRepository2.getInstance(baseActivity.getApplicationContext());
-            orderRepository.ordersCache.invalidate();
-            orderRepository.orderDetailsCache.invalidate();
-            orderRepository.orderHistoryCache.invalidate();
-            orderRepository.orders.postValue(null);
+            orderRepository.cartCache.clear();
+            orderRepository.detailCache.clear();
+            orderRepository.historyCache.clear();
+            orderRepository.resultLiveData.postValue(null);
             PromotionRepository promotionRepository = (PromotionRepository) PromotionRepository.holder.getInstance(baseActivity.getApplicationContext());
             ((PromotionStorage) promotionRepository.storage.getValue()).reset(promotionRepository.context);
             promotionRepository.promotions.postValue(null);

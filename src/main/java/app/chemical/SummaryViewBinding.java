@@ -58,6 +58,18 @@ public final class SummaryViewBinding implements ViewBinding {
     public Object department;
     public Object callback;
 
+    // The security screen's views (kind 8): its three barrier switches, the PIN button and icon,
+    // the measure detail text, the alternatives spinner, the principle text and the rows layout.
+    public Object firstSwitch;
+    public Object secondSwitch;
+    public Object thirdSwitch;
+    public Object buttonChange;
+    public Object pinIndicator;
+    public Object textMeasureDetail;
+    public Object spinnerAlternatives;
+    public Object textPrinciple;
+    public Object layoutRows;
+
     public SummaryViewBinding(int i) {
         this.kind = i;
     }

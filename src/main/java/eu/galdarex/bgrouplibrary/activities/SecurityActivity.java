@@ -232,7 +232,7 @@ public class SecurityActivity extends BaseActivity {
             Principal user = currentUser;
             // The observer is removed from every user's data first, so only the current user's
             // measures reach this screen.
-            for (Object data : securityRepository.measuresLiveData.values()) {
+            for (Object data : securityRepository.liveDataByUid.values()) {
                 ((LiveData) data).removeObserver(measuresObserver);
             }
             if (user != null) {
@@ -335,7 +335,7 @@ public class SecurityActivity extends BaseActivity {
     @Override
     public final void refreshUserMode() {
         Principal user = currentUser;
-        for (Object data : securityRepository.measuresLiveData.values()) {
+        for (Object data : securityRepository.liveDataByUid.values()) {
             ((LiveData) data).removeObserver(measuresObserver);
         }
         if (user != null) {
