@@ -52,13 +52,13 @@ class DialogClickListener(
                 progressdialog.setMessage(LocalizationManager.localize("common_loading").toString())
                 progressdialog.show()
 
-                val repository = addressesActivity.addressRepositoryLazy.value as AddressRepository
+                val repository = addressesActivity.addressRepositoryLazy
                 // The result comes back through data, which the receiver fills; the observer is
                 // attached to it only after the request has been sent.
                 val data = MutableLiveData<Any?>()
                 val receiver = ResetOnResponseReceiver(repository, data)
                 val id = (value as Address).id
-                val client = repository.client
+                val client = repository.requestManager
                 // Builds the delete URL from the string resource and sends a DELETE request
                 val url = ResourceFormatter.format(client.context, client.baseUrl, 2132017601, client.resolveUserId(null), id)
                 // A Void success type means no success body is parsed; only an error body is read,
