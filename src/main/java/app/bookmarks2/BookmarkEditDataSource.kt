@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.tools.ArticleAddController
  * Only loadEntries fetches anything. The other loaders return a fresh MutableLiveData that this
  * class never sets.
  */
-internal class BookmarkEditDataSource(
+class BookmarkEditDataSource(
     private val activity: BookmarkEditActivity
 ): ArticleAddController() {
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkEditDataSource
 import app.checkout.entry.CartEntryViewHolder
+import app.checkout.entry.EntryViewHolder
 import app.click.ClickHandler
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings as ViewLookup

@@ -1,0 +1,73 @@
+package app.bookmarks.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.BaseToolbarActivity
+import app.order.history.HeaderViewHolder
+import com.bumptech.glide.RequestManager
+import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
+import com.calvitro.mobile.lib.commerce.data.user.User
+import app.ui.items.MultiTypeAdapter
+import eu.galdarex.bgrouplibrary.R
+import modules.AppModules
+import app.order.history.HeaderItem as EditableHeaderItem
+
+/**
+ * The bookmark detail list: title (or editable name) header, section divider and summary rows of
+ * the bookmark; the entry rows (340) are created by the subclass. Progress button, empty text and
+ * the other shared rows come from [MultiTypeAdapter].
+ */
+open class ButtonImageBinder(
+    val countryId: String,
+    val salesCompany: SalesCompany,
+    val listener: BaseToolbarActivity,
+    val user: User?
+) : MultiTypeAdapter() {
+
+    /** The screen showing the list. */
+    val activity: BaseToolbarActivity get() = listener
+
+    /** Image loads follow the screen's lifecycle. */
+    val requestManager: RequestManager = lazy(AppModules.requestManagerRetriever).value.get(listener)
+
+    /** Errors are shown by the screen, not by the list. */
+    override fun showError(errorMessage: String) {}
+
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
+        is BookmarkTitleItem -> 330
+        is EditableHeaderItem -> 331
+        is SectionItem -> 332
+        is SummaryItem2 -> 333
+        is OrderEntryItem -> 340
+        else -> super.getItemViewType(position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            330, 333 -> DetailViewHolder(inflater.inflate(R.layout.bookmark_detail_text_item, parent, false))
+            331 -> HeaderViewHolder(inflater.inflate(R.layout.header_item, parent, false), null)
+            332 -> SimpleViewHolder(inflater.inflate(R.layout.bookmark_detail_section_item, parent, false))
+            else -> super.onCreateViewHolder(parent, viewType)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        when {
+            holder is DetailViewHolder && item is BookmarkTitleItem -> {
+                holder.titleView.text = item.title
+                holder.subtitleView.text = item.quantityText
+            }
+            holder is DetailViewHolder && item is SummaryItem2 -> {
+                val total = item.summaryData?.totalPrice
+                holder.titleView.text = total?.name
+                holder.subtitleView.text = total?.formatted
+            }
+            holder is HeaderViewHolder -> holder.bind(item as EditableHeaderItem)
+            holder is SimpleViewHolder -> Unit
+            else -> super.onBindViewHolder(holder, position)
+        }
+    }
+}
