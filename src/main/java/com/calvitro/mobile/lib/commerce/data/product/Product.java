@@ -36,6 +36,12 @@ public class Product extends ProductBase {
 
     private Image smallEnergyLabel;
 
+    /** Counted amount of this product in an inventory scan (0 until scanned). */
+    private long inventoryAmount;
+
+    /** Position of this product in the inventory scan list. */
+    private int inventoryIndex;
+
     /**
      * Starts as an empty list, and the setter never stores null here, so the getter and equals can
      * iterate it without a null check.
@@ -147,6 +153,22 @@ public class Product extends ProductBase {
      */
     public Image getMainImage() {
         return mainImage;
+    }
+
+    public long getInventoryAmount() {
+        return inventoryAmount;
+    }
+
+    public void setInventoryAmount(long inventoryAmount) {
+        this.inventoryAmount = inventoryAmount;
+    }
+
+    public int getInventoryIndex() {
+        return inventoryIndex;
+    }
+
+    public void setInventoryIndex(int inventoryIndex) {
+        this.inventoryIndex = inventoryIndex;
     }
 
     /**
