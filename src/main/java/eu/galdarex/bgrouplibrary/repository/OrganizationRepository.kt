@@ -39,7 +39,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
             val query = RoomSQLiteQuery.acquire("SELECT * FROM chemical_organization_entries WHERE tuid = ?", 1)
 
-            query.bindString(1, tuid)
+            if (tuid == null) query.bindNull(1) else query.bindString(1, tuid)
 
             // Re-runs whenever chemical_organization_entries changes, so the handler can fire many
             // times.
@@ -57,7 +57,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
             // wildcards.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM chemical_organization_entries WHERE tuid = ? AND (name like '%' || ? || '%')", 2)
 
-            query.bindString(1, tuid)
+            if (tuid == null) query.bindNull(1) else query.bindString(1, tuid)
 
             query.bindString(2, name)
 
