@@ -324,4 +324,26 @@ public final class OrderRepository2 extends BaseRepository {
         }, null, entries, departmentId, cart, false, null, null);
         return data;
     }
+
+    /**
+     * Sends the given entries to the cart as they are, without adding any cost center. The request
+     * goes out for the client's current user; user is not sent. keepDepartment is passed on as
+     * doNotChangeSelectedDepartmentUidOnCart. The live data gets one Result.
+     */
+    public final androidx.lifecycle.LiveData<Repository.Result<CartModificationList>> pureAddToCart(List<OrderEntry> entries, User user, String departmentUid, boolean keepDepartment) {
+        final androidx.lifecycle.MutableLiveData<Repository.Result<CartModificationList>> data = new androidx.lifecycle.MutableLiveData<>();
+        ApiClient.getOccServiceHelper().addCartEntry(new eu.galdarex.bgrouplibrary.data.response.ResponseReceiver<CartModificationList>() {
+            @Override
+            public void onResponse(com.calvitro.mobile.lib.http.response.Response<CartModificationList> response) {
+                data.postValue(new Repository.Result<>(Repository.Status.createSuccess(false), response != null ? response.getData() : null));
+            }
+
+            @Override
+            public void onError(com.calvitro.mobile.lib.http.response.Response<ErrorList> response) {
+                Repository.Error error = response != null && response.getData() != null ? new Repository.ErrorListError(response.getData()) : Repository.ERROR_UNKOWN;
+                data.postValue(new Repository.Result<>(Repository.Status.createError(error), null));
+            }
+        }, null, entries, departmentUid, null, false, null, null, keepDepartment);
+        return data;
+    }
 }
