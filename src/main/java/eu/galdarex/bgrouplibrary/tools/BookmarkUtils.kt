@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
-import formatting.SubscriptionTextUtils
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookmarkName
 import kotlin.jvm.internal.Ref
 import observers.ChangeListener
 
@@ -17,7 +17,7 @@ object BookmarkUtils {
 
     @JvmStatic
     fun convertEntriesToBookmark(context: Context, owner: LifecycleOwner, view: View, user: User?, entries: ArrayList<*>, callback: LoadListener, name: String){
-        callback.onError2()
+        callback.onError()
         // A fresh flag for each conversion, so repeated list updates add the entries only once.
         val readyList = Ref.BooleanRef()
         BookmarkRepository.Companion.getInstance(context.applicationContext).getBookmarkList(user?.getUid() ?: "", BookmarkType.USER).observe(owner, ChangeListener(17, BookmarkConvertHandler(readyList, context, user, name, entries, owner, callback, view)))
@@ -50,7 +50,7 @@ object BookmarkUtils {
             "bookmark_name_entry_title",
             LocalizationManager.localizeWithArgs(
                 "bookmark_create_bookmark_default_name",
-                SubscriptionTextUtils.getLocale(context),
+                getDateAndTimeForDefaultBookmarkName(context),
             )
                 .toString(),
             TextInputResultListener(context, owner, view, user, entryList, callback)

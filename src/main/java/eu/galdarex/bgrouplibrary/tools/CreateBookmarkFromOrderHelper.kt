@@ -85,13 +85,13 @@ private fun presentNameSelection(
     convertedEntries: List<BookmarkRepository.MoreAddAllEntry>,
     onCreateBookmarkActionListener: OnCreateBookmarkActionListener
 ) {
-    SelectionDialogHelper.showTextInput(
+    dialogs.ColorParser.showInputDialog(
         context,
         "bookmark_name_entry_title",
-        LocalizationManager.localizeWithArgs("bookmark_create_bookmark_default_name", context.getDateAndTimeForDefaultBookmarkName()).toString(),
-        {
+        LocalizationManager.localizeWithArgs("bookmark_create_bookmark_default_name", eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookmarkName(context)).toString(),
+        OptionListener {
             if (it.id == "id.textinput") {
-                val name = it.text
+                val name = it.label
                 addAsBookmark(
                     context = context,
                     lifecycleOwner = lifecycleOwner,
@@ -102,8 +102,7 @@ private fun presentNameSelection(
                     onCreateBookmarkActionListener = onCreateBookmarkActionListener
                 )
             }
-        },
-        true
+        }
     )
 }
 
