@@ -105,7 +105,7 @@ class SyncResultObserver private constructor(
                 if (resultWrapper != null) {
                     // Loading updates are skipped, so the latch counts down once per finished
                     // result.
-                    if (!resultWrapper.state.loading) {
+                    if (!resultWrapper.state.stale) {
                         (this.buffer as LinkedList<Any?>).add(resultWrapper.data)
                         (this.signal as CountDownLatch).countDown()
                         val worker = ExecutorWorker(10, this.source as MutableLiveData<*>, this)
