@@ -23,7 +23,7 @@ import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentModes
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import com.calvitro.mobile.lib.commerce.data.product.ProductList
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import com.calvitro.mobile.lib.commerce.data.product.Reference
 import eu.galdarex.bgrouplibrary.data.product.data.ProductReferenceList

@@ -10,8 +10,8 @@ import com.calvitro.mobile.lib.commerce.data.store.PointOfService
 /**
  * Each view is looked up on first access only and then cached for this parent.
  */
-class ItemViews(private val parent: ViewGroup) {
-    private val titleView by lazy {
+class ItemViews(val parent: ViewGroup) {
+    val titleView by lazy {
         parent.findViewById<AppCompatTextView>(R.id.titleView)
     }
 
@@ -23,15 +23,15 @@ class ItemViews(private val parent: ViewGroup) {
         parent.findViewById<AppCompatTextView>(R.id.originalPriceView)
     }
 
-    private val serviceView by lazy {
+    val serviceView by lazy {
         parent.findViewById<AppCompatTextView>(R.id.serviceView)
     }
 
-    private val netPriceView by lazy {
+    val netPriceView by lazy {
         parent.findViewById<AppCompatTextView>(R.id.netPriceView)
     }
 
-    private val grossPriceView by lazy {
+    val grossPriceView by lazy {
         parent.findViewById<AppCompatTextView>(R.id.grossPriceView)
     }
 

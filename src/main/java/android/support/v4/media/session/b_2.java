@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog;
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ScannerActivity;

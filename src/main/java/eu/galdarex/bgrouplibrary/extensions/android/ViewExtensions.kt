@@ -247,7 +247,7 @@ fun SearchView?.selectTextColorForSearchView(@ColorRes textColor: Int? = R.color
 
 fun TextView?.markAllText() {
     this?.apply {
-        isSelectAllOnFocus = true
+        setSelectAllOnFocus(true)
         requestFocus()
     }
 }

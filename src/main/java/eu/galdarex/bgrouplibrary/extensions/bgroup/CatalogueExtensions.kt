@@ -5,7 +5,7 @@ package eu.galdarex.bgrouplibrary.extensions.bgroup
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
-import eu.galdarex.bgrouplibrary.data.query.QueryCatalog
+import com.calvitro.mobile.lib.commerce.query.QueryCatalog
 import eu.galdarex.bgrouplibrary.activities.CategoryActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy

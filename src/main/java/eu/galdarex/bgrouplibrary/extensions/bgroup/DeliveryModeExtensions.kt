@@ -39,7 +39,7 @@ fun List<DeliveryMode>?.priceProfiPoint(): String? {
 
 fun List<DeliveryMode>?.lowestPriceOutOfDpdAndProfiPoint(): Price? {
     // A mode with no cost value ranks as zero, so it beats any priced mode.
-    return this?.filter { it.isDpd || it.isPickup }?.minBy { it.deliveryCost?.value ?: BigDecimal.ZERO }?.deliveryCost
+    return this?.filter { it.isDpd || it.isPickup }?.minBy { it.deliveryCost?.value ?: 0.0 }?.deliveryCost
 }
 
 fun DeliveryMode?.isDpdPickupOrProfiPointPickup(): Boolean {

@@ -17,7 +17,7 @@ import com.calvitro.mobile.lib.commerce.data.order.UserOfDepartment
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.product.Stock
 import com.calvitro.mobile.lib.commerce.data.user.User
-import com.calvitro.mobile.lib.commerce.extensions.Extensions
+import com.calvitro.mobile.lib.commerce.extensions.getVoucherCodeOrEmptyString
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -117,13 +117,13 @@ fun OrderEntry?.showSuccessor(): Boolean {
             && hasSuccessor()
             && (hasSalesStatus("80") || hasSalesStatus("81") || hasSalesStatus("90"))
             && getStockNullSafe()?.stockLevelStatus.let {
-        StockStatus.NO_INFO_AVAILABLE.mName.equals(
+        StockStatus.NO_INFO_AVAILABLE.code.equals(
             it,
             true
         )
-                || StockStatus.IN_STOCK.mName.equals(it, true)
-                || StockStatus.LOW_STOCK.mName.equals(it, true)
-                || StockStatus.OUT_OF_STOCK.mName.equals(it, true)
+                || StockStatus.IN_STOCK.code.equals(it, true)
+                || StockStatus.LOW_STOCK.code.equals(it, true)
+                || StockStatus.OUT_OF_STOCK.code.equals(it, true)
 
     }
 }
@@ -397,5 +397,5 @@ fun List<OrderEntry?>?.buildCartShareUrL(baseShoppingListUrl: String?): String? 
 }
 
 fun Order?.getVoucherCode(): String {
-    return this?.let { Extensions.getVoucherCodeOrEmptyString(it) } ?: ""
+    return this?.let { it.getVoucherCodeOrEmptyString() } ?: ""
 }

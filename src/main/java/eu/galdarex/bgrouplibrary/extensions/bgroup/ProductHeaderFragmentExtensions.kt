@@ -24,12 +24,12 @@ import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 fun ProductHeaderFragment?.doLogin(): Boolean {
     // Returns true once the login is shown, so the caller should stop the action it guarded.
     if (this?.user.isAnonymousUser()) {
-        showLoginFragment(this, object : SaferResponseReceiver<EmptyResponse>() {
+        this.showLoginFragment(object : SaferResponseReceiver<EmptyResponse>() {
             // The context is read through the fragment on each call, not captured when the
             // receiver is built.
             override fun getContext(): Context? = this@doLogin?.context
             override fun onSafeCallback() {
-                val activity = this@doLogin?.lifecycleActivity
+                val activity = this@doLogin?.activity
 
                 // Only a ProductDetailsActivity host is told about the login; other hosts get no
                 // effect.

@@ -3,7 +3,7 @@
 package eu.galdarex.bgrouplibrary.extensions.bgroup
 
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import com.calvitro.mobile.lib.commerce.data.product.ProductList
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion
 
 fun Suggestion?.toProduct(): Product? {

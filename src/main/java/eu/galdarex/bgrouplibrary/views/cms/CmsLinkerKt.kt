@@ -19,7 +19,8 @@ import eu.galdarex.bgrouplibrary.activities.cms.CmsContentPageActivity
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
-import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions
+import eu.galdarex.bgrouplibrary.extensions.bgroup.buildQueryCatalog
+import eu.galdarex.bgrouplibrary.extensions.bgroup.buildIntentByCategoryHierarchyAndCategoryId
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
 import app.ui.common.ApiClient as BgroupApplication
@@ -106,7 +107,7 @@ fun handleCategoryId(
     // With a null category or activity, nothing is requested and the loading view is never shown.
     if (categoryId != null && activity != null) {
         // Build query for catalog
-        val queryCatalog = CatalogueExtensions.buildQueryCatalog()
+        val queryCatalog = buildQueryCatalog()
         queryCatalog.catalogCategoryId = categoryId
 
         // Show loading view
@@ -134,8 +135,7 @@ fun handleCategoryId(
                         return
                     }
                     val intent =
-                        CatalogueExtensions.buildIntentByCategoryHierarchyAndCategoryId(
-                            response.data,
+                        response.data.buildIntentByCategoryHierarchyAndCategoryId(
                             activity,
                             queryCatalog.catalogCategoryId
                         )

@@ -9,6 +9,13 @@ public class SimpleTableCellData implements Serializable {
 
     private String value;
 
+    public SimpleTableCellData() {
+    }
+
+    public SimpleTableCellData(String value) {
+        this.value = value;
+    }
+
     public String getValue() {
         return value;
     }

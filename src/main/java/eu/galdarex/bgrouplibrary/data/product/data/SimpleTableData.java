@@ -13,4 +13,8 @@ public class SimpleTableData implements Serializable {
     public List<SimpleTableRowData> getRows() {
         return rows;
     }
+
+    public void setRows(List<SimpleTableRowData> rows) {
+        this.rows = rows;
+    }
 }

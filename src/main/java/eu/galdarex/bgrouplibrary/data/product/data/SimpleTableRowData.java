@@ -24,6 +24,10 @@ public class SimpleTableRowData implements Serializable {
         return cells;
     }
 
+    public void setCells(List<SimpleTableCellData> cells) {
+        this.cells = cells;
+    }
+
     public String getName() {
         return name;
     }

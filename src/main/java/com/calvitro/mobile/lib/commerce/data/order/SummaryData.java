@@ -29,6 +29,8 @@ public class SummaryData implements Serializable {
      * class.
      */
     private List<SummaryItem> sapIndividualPrices;
+    private eu.galdarex.bgrouplibrary.data.order.enums.SapSyncStatus sapSyncStatus;
+    private String sapSyncStatusMessage;
 
     public SummaryItem getTotalPriceOfArticles() {
         return totalPriceOfArticles;
@@ -76,6 +78,14 @@ public class SummaryData implements Serializable {
 
     public List<SummaryItem> getSapIndividualPrices() {
         return sapIndividualPrices;
+    }
+
+    public eu.galdarex.bgrouplibrary.data.order.enums.SapSyncStatus getSapSyncStatus() {
+        return sapSyncStatus;
+    }
+
+    public String getSapSyncStatusMessage() {
+        return sapSyncStatusMessage;
     }
 
     public void setSapIndividualPrices(List<SummaryItem> sapIndividualPrices) {

@@ -54,6 +54,10 @@ public class Product extends ProductBase {
 
     private String digitalLabel;
 
+    private List<eu.galdarex.bgrouplibrary.data.product.data.ProductGroupData> productGroupData;
+
+    private List<eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel> responsibleLines;
+
     /**
      * This field is separate from priceInfoResponseData below, and only that other field takes
      * part in equals and hashCode.
@@ -298,6 +302,20 @@ public class Product extends ProductBase {
      */
     public String getDigitalLabel() {
         return digitalLabel;
+    }
+
+    /**
+     * @return the product's group labels (first and second slot), or null
+     */
+    public List<eu.galdarex.bgrouplibrary.data.product.data.ProductGroupData> getProductGroupData() {
+        return productGroupData;
+    }
+
+    /**
+     * @return the environmental labels the product carries, in display order, or null
+     */
+    public List<eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel> getResponsibleLines() {
+        return responsibleLines;
     }
 
     @Override

@@ -19,5 +19,11 @@ data class Review(
 
         var principal: Principal = Principal(),
 
-        var formattedDate: String = ""
+        var formattedDate: String = "",
+
+        var alias: String? = null,
+
+        var localizedCommentAnswer: String? = null,
+
+        var automaticallyTranslated: Boolean = false
 )
