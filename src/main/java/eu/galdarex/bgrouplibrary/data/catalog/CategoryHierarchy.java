@@ -32,6 +32,13 @@ public class CategoryHierarchy implements Serializable {
 
     private boolean categoryHeader;
 
+    /** The category's square colour, e.g. "#FF0000"; may be null or empty. */
+    private String color;
+
+    public String getColor() {
+        return color;
+    }
+
     public String getId() {
         return id;
     }

@@ -10,6 +10,13 @@ public class SimpleTableData implements Serializable {
 
     private List<SimpleTableRowData> rows;
 
+    public SimpleTableData() {
+    }
+
+    public SimpleTableData(List<SimpleTableRowData> rows) {
+        this.rows = rows;
+    }
+
     public List<SimpleTableRowData> getRows() {
         return rows;
     }

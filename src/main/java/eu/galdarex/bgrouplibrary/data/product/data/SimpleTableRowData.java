@@ -16,6 +16,15 @@ public class SimpleTableRowData implements Serializable {
 
     private List<String> values;
 
+    public SimpleTableRowData() {
+    }
+
+    /** A row made of a name and its values. */
+    public SimpleTableRowData(String name, List<String> values) {
+        this.name = name;
+        this.values = values;
+    }
+
     public boolean isHeader() {
         return header;
     }
