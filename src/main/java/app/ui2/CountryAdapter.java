@@ -26,7 +26,7 @@ public final class CountryAdapter extends BaseDropDownAdapter {
 
     Country c = (Country) item;
 
-    CharSequence d;
+    Object d;
     Country selectedCountry = countryLanguageFragment.getCountry();
     Language selectedLanguage = countryLanguageFragment.getLanguage();
 

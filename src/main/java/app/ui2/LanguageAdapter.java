@@ -26,7 +26,7 @@ public final class LanguageAdapter extends BaseDropDownAdapter {
 
     Language l = (Language) object;
 
-    CharSequence d;
+    Object d;
     Country selectedCountry = countryLanguageFragment.getCountry();
     Language selectedLanguage = countryLanguageFragment.getLanguage();
 

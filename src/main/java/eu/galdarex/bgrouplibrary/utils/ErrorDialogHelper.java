@@ -13,7 +13,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.repository.Repository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
-import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet;
+import eu.galdarex.bgrouplibrary.tools.facets.Facet;
 import eu.galdarex.bgrouplibrary.tools.facets.HasFacet;
 import eu.galdarex.utils.Logger;
 

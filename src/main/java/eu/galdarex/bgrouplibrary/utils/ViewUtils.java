@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.utils;
 
+import app.ui.common.ApiClient;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
