@@ -59,7 +59,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
                 (downstream.target as ForgotPasswordFragment).activity!!.finish()
             }
             3 -> {
-                val flags = DialogActivity.defaultFlags
+                val flags = DialogActivity.DEFAULT_VALUE
                 (target as DialogActivity).finish()
             }
             4 -> {

@@ -47,12 +47,13 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     cartCommentInput.clearFocus();
                     // The keyboard is hidden and focus cleared before saving. Returning true
                     // consumes the action.
-                    CartCommentInput.saveComment(cartCommentInput, (View)cartCommentInput, cartCommentInput.entry);
+                    CartCommentInput.saveComment(cartCommentInput, cartCommentInput, cartCommentInput.entry);
                     return true;
                 }
                 break;
             default: {
-                ((SearchView)this.view).s();
+                final SearchView searchView = (SearchView)this.view;
+                searchView.setQuery(searchView.getQuery(), true);
                 return true;
             }
         }

@@ -16,7 +16,7 @@ public final class QuickAddKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view2, int i, KeyEvent keyEvent) {
-        int i2 = QuickArticleAddView.defaultState;
+        int i2 = QuickArticleAddView.DEFAULT_VALUE;
         QuickArticleAddView quickArticleAddView = this.view;
         // 66 is KeyEvent.KEYCODE_ENTER. Only Enter is consumed and hides the keyboard; other keys
         // return false and pass through.

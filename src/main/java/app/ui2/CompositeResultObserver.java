@@ -33,7 +33,7 @@ import eu.galdarex.bgrouplibrary.repository.BackendError;
 import eu.galdarex.bgrouplibrary.repository.RepositoryError;
 import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
-import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController$Callback;
+import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.CartEntryController;
 import app.gift.CartModificationListener;
@@ -86,13 +86,13 @@ public final class CompositeResultObserver implements Observer<Object> {
                 ShippingFragment.forwardSetSameDayAddress((ShippingFragment) target, (Address) payload, (SameDayAndDepotDeliveryInfo) value);
                 break;
             case 4:
-                CartCostCenterFragment.onEntryUpdateCallback((CartCostCenterFragment) target, (CommonCartFragment) payload, (AbstractCartEntryController$Callback) value);
+                CartCostCenterFragment.onEntryUpdateCallback((CartCostCenterFragment) target, (CommonCartFragment) payload, (AbstractCartEntryController.Callback) value);
                 break;
             case 5:
-                CartFragment.onEntriesUpdated((CartFragment) target, (List) payload, (AbstractCartEntryController$Callback) value);
+                CartFragment.onEntriesUpdated((CartFragment) target, (List) payload, (AbstractCartEntryController.Callback) value);
                 break;
             case 6:
-                CartFragment.onEntryUpdated((CartFragment) target, (OrderEntry) payload, (AbstractCartEntryController$Callback) value);
+                CartFragment.onEntryUpdated((CartFragment) target, (OrderEntry) payload, (AbstractCartEntryController.Callback) value);
                 break;
             case 7:
                 CartFragment.onCheckoutValidationResult((CartFragment) target, (CheckoutActivity) payload, (ResultWrapper) value);
@@ -144,7 +144,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         updateCallback.onCartUpdated();
                     }
                     // Success is posted even when data is null. Tracking below is then skipped.
-                    liveData.postValue(AbstractCartEntryController$Callback.createSuccess());
+                    liveData.postValue(AbstractCartEntryController.Callback.createSuccess());
                     CartModificationList list = (CartModificationList) data;
                     if (list != null) {
                         List<CartModification> cartModifications = list.getCartModifications();
@@ -162,9 +162,9 @@ public final class CompositeResultObserver implements Observer<Object> {
                         // A backend error passes its own error list on. Any other failure becomes
                         // one localized generic message.
                         if (error instanceof BackendError) {
-                            liveData.postValue(AbstractCartEntryController$Callback.createError(((BackendError) error).errorList));
+                            liveData.postValue(AbstractCartEntryController.Callback.createError(((BackendError) error).errorList));
                         } else {
-                            liveData.postValue(AbstractCartEntryController$Callback.createError(new ErrorList(new com.calvitro.mobile.lib.http.error.Error(
+                            liveData.postValue(AbstractCartEntryController.Callback.createError(new ErrorList(new com.calvitro.mobile.lib.http.error.Error(
                                     LocalizationManager.localize("cart_quick_add_error_message").toString()))));
                         }
                     }
