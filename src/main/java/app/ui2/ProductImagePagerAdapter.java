@@ -20,10 +20,10 @@ public final class ProductImagePagerAdapter extends androidx.viewpager.widget.Pa
 
 	public final Context								context;
 	public final ArrayList<Image>			items						= new ArrayList<>();
-	public final ProductZoomListener		tapListener;
+	public final com.github.chrisbanes.photoview.OnViewTapListener		tapListener;
 	public final RequestManager				glideManager;
 
-	public ProductImagePagerAdapter(Context context, RequestManager glideRequests, ProductZoomListener tapListener) {
+	public ProductImagePagerAdapter(Context context, RequestManager glideRequests, com.github.chrisbanes.photoview.OnViewTapListener tapListener) {
 
 		this.context = context;
 		this.glideManager = glideRequests;

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.views;
 import app.gift.DropdownAdapter;
 import app.gift.ClickDispatcher;
 
-import app.tiles.ItemViewHolder;
+import app.ui2.ItemViewHolder;
 import app.ui2.BaseDropDownAdapter;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public class NoSelectionSpinner extends FrameLayout implements AdapterView.OnIte
             // the prompt view is created once and then reused through its view holder
             if (promptView == null) {
                 holder = new ItemViewHolder();
-                TextView textView = (TextView) LayoutInflater.from(dropDownAdapter.getContext()).inflate(dropDownAdapter.itemLayout, overlayContainer, false);
+                TextView textView = (TextView) LayoutInflater.from(dropDownAdapter.getContext()).inflate(dropDownAdapter.itemLayoutRes, overlayContainer, false);
                 promptView = textView;
                 holder.textView = textView;
                 promptView.setTag(holder);

@@ -136,7 +136,7 @@ public class TitleContentProgress extends LinearLayout {
      */
     public final void showTitleOnly() {
         title.setVisibility(VISIBLE);
-        title.imageView.resetProgress();
+        title.imageView.showProgress();
         title.textView.resetToProgress();
         title.requestLayout();
         if (content != null) {
