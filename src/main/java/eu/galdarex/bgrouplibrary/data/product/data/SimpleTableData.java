@@ -10,7 +10,18 @@ public class SimpleTableData implements Serializable {
 
     private List<SimpleTableRowData> rows;
 
+    public SimpleTableData() {
+    }
+
+    public SimpleTableData(List<SimpleTableRowData> rows) {
+        this.rows = rows;
+    }
+
     public List<SimpleTableRowData> getRows() {
         return rows;
+    }
+
+    public void setRows(List<SimpleTableRowData> rows) {
+        this.rows = rows;
     }
 }

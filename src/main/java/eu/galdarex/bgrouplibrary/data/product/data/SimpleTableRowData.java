@@ -16,12 +16,25 @@ public class SimpleTableRowData implements Serializable {
 
     private List<String> values;
 
+    public SimpleTableRowData() {
+    }
+
+    /** A row made of a name and its values. */
+    public SimpleTableRowData(String name, List<String> values) {
+        this.name = name;
+        this.values = values;
+    }
+
     public boolean isHeader() {
         return header;
     }
 
     public List<SimpleTableCellData> getCells() {
         return cells;
+    }
+
+    public void setCells(List<SimpleTableCellData> cells) {
+        this.cells = cells;
     }
 
     public String getName() {
