@@ -306,8 +306,8 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
         if (totalItems > 0) {
             var i = 0
             while (i < totalItems) {
-                if (adapter!!.getItem(i).isPreferredPayment) {
-                    finalPaymentMethod = adapter!!.getItem(i).code
+                if ((adapter!!.getItem(i) as PaymentMode).isPreferredPayment) {
+                    finalPaymentMethod = (adapter!!.getItem(i) as PaymentMode).code
                     break
                 }
                 i++
@@ -419,7 +419,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
      */
     fun updateButtonNext() {
         for (m in (adapter as PaymentModeAdapter).items!!) {
-            if (m.isPreferredPayment) {
+            if ((m as PaymentMode).isPreferredPayment) {
                 buttonNext.isEnabled = true
                 break
             }

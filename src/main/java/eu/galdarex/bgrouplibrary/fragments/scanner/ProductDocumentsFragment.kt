@@ -83,9 +83,9 @@ open class ProductDocumentsFragment : UserAwareFragment() {
         productPriceProgress.let { entry ->
             entry.setTaxVisibility(
                 PriceProgress.showsNetGrossToggle(context))
-            entry.updateProductUI(CompanyRepository.getInstance(context).company, user, product,
+            entry.postProductUpdate(CompanyRepository.getInstance(context).company, user, product,
                 null, false)
-            entry.priceTextView.priceText.setTextAppearance(context,
+            entry.priceTextView.textView.setTextAppearance(context,
                 R.style.Bstyle_Product_Price_Red)
         }
         documentsButton.setOnClickListener(onClickListener)

@@ -91,7 +91,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     }
 
     open fun showOfflineBinde() {
-        (mParent as MasterActivity).loadingHelper.showMessageBinde(
+        (mParent as MasterActivity).loadingHelper.showMessage(
                 LocalizationManager.localize("scanner_offline_scan_added").toString(),
                 false,
                 null)
