@@ -414,7 +414,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
         dMode: DeliveryMode,
         toShipping: Boolean
     ) {
-        AppServices.apiClient.saveDeliveryForm(DepartmentResponseReceiver(this,activityClazz,b,activity,toShipping), DeliveryForm(
+        app.ui.common.ApiClient.client.setDeliveryMode(DepartmentResponseReceiver(this,activityClazz,b,activity,toShipping), DeliveryForm(
                 if (DeliveryModeUtils.isPickup(dMode)) this@EditPickupMapViewFragment.currentPos else null, dMode,
                 dMode.isExpressActive
             ), onSaferRequestListener)
@@ -449,7 +449,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
      * action runs when the dialog button is pressed.
      */
     fun showErrDialog(onAct: Runnable, wrapper: ResponseWrapper<*>) {
-        val msg: String? = AppUtils.getFirstErrorMessage(wrapper.error as ErrorList?)
+        val msg: String? = com.calvitro.mobile.lib.commerce.utils.ErrorUtils.getFirstErrorMessage(wrapper.error as ErrorList?)
         showErrorDialog(
             if (StringUtils.isEmpty(msg)) LocalizationManager.localize(
                 "common_error_default_message"

@@ -27,7 +27,7 @@ class DataSheetScanFragment : ScannerCommonFragment() {
     @JvmField
     var isChemicalScan = false
 
-    private fun loadProduct(productCode: String, listener: ResponseReceiver<Product>) {
+    private fun loadProduct(productCode: String, listener: ResponseReceiver<*>) {
         val query = QueryProduct()
         query.code = productCode
 
