@@ -85,6 +85,33 @@ public final class ActivityNavigator {
         dismiss();
     }
 
+    /** Clears the current binde before a new one is built (h15). */
+    public void prepare() {
+        dismiss();
+    }
+
+    /** Shows a binde fragment the caller built (h15). */
+    public void show(Fragment binde) {
+        showFragment(binde);
+    }
+
+    /**
+     * Shows the scanned product with its cart change; without a product the scanned code is the
+     * message (h15).
+     */
+    public void showProductBinde(Product product, CartModification modification, String code, boolean vibrate) {
+        CartModificationPrompt prompt = null;
+        if (modification != null) {
+            List<CartModification> modifications = new ArrayList<>();
+            modifications.add(modification);
+            CartModificationList list = new CartModificationList();
+            list.setCartModifications(modifications);
+            prompt = new CartModificationPrompt(list);
+        }
+        String title = product != null ? product.getName() : null;
+        showFragment(GenericBindeFragment.newInstance(title, code, vibrate, prompt));
+    }
+
     public void dismiss() {
         handler.removeCallbacks(pendingTask);
         Fragment binde = fragmentManager.findFragmentByTag(BINDE_TAG);

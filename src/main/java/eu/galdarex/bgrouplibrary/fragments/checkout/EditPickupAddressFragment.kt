@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import Pa.CheckoutMapsViewModel
-import Pa.MapsConsentCoroutine
+import app.consent.ui.CheckoutMapsViewModel
+import app.consent.ui.MapsConsentCoroutine
 
 import app.binding.AddressListBinding
 import app.binding.ViewDelegate

@@ -247,7 +247,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
 
     private fun initDeliveryPredict() {
         val cart = CartManager().load()
-        deliveryPredictHelper = PredictAddressSection(contentWrapperDeliveryPredict, cart, user)
+        deliveryPredictHelper = PredictAddressSection(contentWrapperDeliveryPredict!!, cart, user)
         deliveryPredictHelper!!.bind()
         headerDeliveryPredict?.findViewById<TextViewFont>(R.id.title)
             ?.setTextByKey(deliveryPredictHelper!!.titleKey)

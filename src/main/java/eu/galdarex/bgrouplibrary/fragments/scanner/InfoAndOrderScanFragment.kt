@@ -113,7 +113,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
             }
             val entry = QueryCartAddEntry()
             entry.setCode(if (usePlainCode) scannedProperty.product?.plainCode else scannedProperty.product?.code)
-            entry.setQuantity(scannedProperty.state)
+            entry.setQuantity(scannedProperty.state.toLong())
             entry.setAppScannerEntryOrigin(true)
 
             // The scan is recorded locally, timestamped now, before the cart request is sent, so
@@ -148,7 +148,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
 
     fun onDidSingleScan(product: Product) {
         startActivityWithAnimation(
-            ProductDetailsActivity.createSuggestIntent(context, product, true)
+            ProductDetailsActivity.createSuggestIntent(requireContext(), product, true)
         )
     }
 

@@ -83,7 +83,8 @@ class ScannerMostScannedFragment : AbstractScannerReportFragment() {
             CompanyRepository.getInstance(context).company,
             user
         )
-        mostScannedProducts.observe(this, Observer { list -> fillList(list) })
+        @Suppress("UNCHECKED_CAST")
+        mostScannedProducts.observe(this, Observer<Any?> { list -> fillList(list as List<ScanProductCountEntry>?) })
     }
 
     /**

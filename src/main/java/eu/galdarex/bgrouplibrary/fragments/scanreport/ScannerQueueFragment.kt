@@ -166,7 +166,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
         mAdapter.replaceItem(mAddToCartButton)
         mConnector.service
             .getQueueProducts(mCompanyRepository.company, user)
-            .observe(this, Observer { entries -> applyInventoryList(entries) })
+            .observe(this, Observer<Any?> { entries -> @Suppress("UNCHECKED_CAST") applyInventoryList(entries as List<ScanQueueProductEntry>?) })
     }
 
     private fun applyInventoryList(entries: List<ScanQueueProductEntry>?) {
@@ -309,8 +309,9 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
         super.onBound(binding)
         mConnector.service
             .getQueueProducts(CompanyRepository.getInstance(getContext()).company, user)
-            .observe(this, Observer { entries ->
-                fillList(entries)
+            .observe(this, Observer<Any?> { entries ->
+                @Suppress("UNCHECKED_CAST")
+                fillList(entries as List<ScanQueueProductEntry>?)
             })
         synchronize()
     }

@@ -6,7 +6,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Principal;
  * Bean Hybris OCC Cart mapping. The express checkout data is not sent by the server: the cart
  * screen attaches the user's express options before checkout starts.
  */
-public class Cart extends AbstractOrder {
+public class Cart extends AbstractOrder implements PredictAddressInitializer {
 
     private String guid;
 
@@ -36,5 +36,11 @@ public class Cart extends AbstractOrder {
 
     public void setExpressData(ExpressCheckout expressData) {
         this.expressData = expressData;
+    }
+
+    /** The cart's delivery predict address, for the shipping step's predict section (h15). */
+    @Override
+    public String deliverPredictAddress() {
+        return getDeliveryPredictAddress();
     }
 }
