@@ -185,7 +185,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
             } else {
                 val product = scannedProperty.product
                 if (product != null) {
-                    product.inventoryAmount = amount
+                    product.inventoryAmount = amount.toLong()
                 }
                 inventoryScannerViewModel.scanProduct(product)
             }
@@ -224,7 +224,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
     fun showEquivalentProductDialog(scannedProperty: ScanResult) {
         val dialog: EquivalentProductDialog = EquivalentProductDialog(
             scannedProperty.product!!, this.user)
-        dialog.setOnAddToCartClickedListener(ConsentActionTask(27, this, scannedProperty))
+        dialog.setOnAddToCartClickedListener({ ConsentActionTask(27, this, scannedProperty)() })
         dialog.show(childFragmentManager, "equivalent-product-dialog")
     }
 
@@ -388,8 +388,8 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         }
         handleViewVisibilities(inventoryScannerViewModel.isActive, canUseCart())
         button?.setListener(mButtonListener)
-        scannerTooltip?.setOnClickListener(ClickHandler(this, 0))
-        scannerTooltipCompetitor?.setOnClickListener(ClickHandler(this, 1))
+        scannerTooltip?.setOnClickListener { showMultipleAmountsDialog() }
+        scannerTooltipCompetitor?.setOnClickListener { showCompetitorDialog() }
         return inflate
     }
 
