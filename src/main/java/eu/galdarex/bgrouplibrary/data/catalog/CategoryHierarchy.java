@@ -39,6 +39,13 @@ public class CategoryHierarchy implements Serializable {
         return color;
     }
 
+    /** When the category image last changed (epoch millis); image caches key on it. */
+    private long categoryImageLastModified;
+
+    public long getCategoryImageLastModified() {
+        return categoryImageLastModified;
+    }
+
     public String getId() {
         return id;
     }

@@ -42,6 +42,8 @@ public class Product extends ProductBase {
     /** Position of this product in the inventory scan list. */
     private int inventoryIndex;
 
+    private Image largeEnergyLabel;
+
     /**
      * Starts as an empty list, and the setter never stores null here, so the getter and equals can
      * iterate it without a null check.
@@ -200,6 +202,10 @@ public class Product extends ProductBase {
      */
     public Image getSmallEnergyLabel() {
         return smallEnergyLabel;
+    }
+
+    public Image getLargeEnergyLabel() {
+        return largeEnergyLabel;
     }
 
     /**
