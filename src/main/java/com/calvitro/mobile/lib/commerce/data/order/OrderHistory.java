@@ -21,6 +21,17 @@ public class OrderHistory implements Serializable, Comparable<OrderHistory> {
     private String customerOrderId;
     private String deliveryPredictAddress;
     private boolean canApprove;
+    /** How many deliveries the order is split into (null when unknown). */
+    private Integer deliveries;
+    private String orderType;
+
+    public Integer getDeliveries() {
+        return deliveries;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
 
     // Newest orders first
     @Override

@@ -142,6 +142,23 @@ public class OrderHistoryDetail implements Parcelable {
         private String deliveryPredictAddress;
         private Price totalPrice;
         private boolean canApprove;
+        /** The delivery mode of the order in full (deliveryMode holds only its name). */
+        private DeliveryMode deliveryModeInfo;
+        /** The after-sales actions the backend allows for this order. */
+        private eu.galdarex.bgrouplibrary.data.order.OrderActions actions;
+        private String orderType;
+
+        public DeliveryMode getDeliveryModeInfo() {
+            return deliveryModeInfo;
+        }
+
+        public eu.galdarex.bgrouplibrary.data.order.OrderActions getActions() {
+            return actions;
+        }
+
+        public String getOrderType() {
+            return orderType;
+        }
 
         public Price getTotalPrice() {
             return totalPrice;
@@ -336,6 +353,18 @@ public class OrderHistoryDetail implements Parcelable {
         private String rejectReason;
         /** The complaints filed for this line (null or empty when none). */
         private ArrayList<EntryComplaint> entryComplaintData;
+        /** Whether this line may be sent back (after-sales return). */
+        private boolean returnable;
+        /** The backend's id of this line. */
+        private String entryId;
+
+        public boolean isReturnable() {
+            return returnable;
+        }
+
+        public String getEntryId() {
+            return entryId;
+        }
         public void setApprovement(Approvement approvement) {
             this.approvement = approvement;
         }
@@ -464,6 +493,8 @@ public class OrderHistoryDetail implements Parcelable {
             dest.writeString(this.productCategory);
             dest.writeString(this.rejectReason);
             dest.writeSerializable(this.entryComplaintData);
+            dest.writeByte(this.returnable ? (byte) 1 : (byte) 0);
+            dest.writeString(this.entryId);
         }
 
         protected Entry(Parcel in) {
@@ -488,6 +519,8 @@ public class OrderHistoryDetail implements Parcelable {
             this.productCategory = in.readString();
             this.rejectReason = in.readString();
             this.entryComplaintData = (ArrayList<EntryComplaint>) in.readSerializable();
+            this.returnable = in.readByte() != 0;
+            this.entryId = in.readString();
         }
 
         public static final Creator<Entry> CREATOR = new Creator<Entry>() {

@@ -61,6 +61,26 @@ public class Product extends ProductBase {
     private PriceInfoResponseData priceInfos;
 
     private PriceInfoResponseData priceInfoResponseData;
+    /** Inventory scanning: how many of this product were counted. */
+    private long inventoryAmount;
+    /** Inventory scanning: the product's position in the saved scan list. */
+    private int inventoryIndex;
+
+    public long getInventoryAmount() {
+        return inventoryAmount;
+    }
+
+    public void setInventoryAmount(long inventoryAmount) {
+        this.inventoryAmount = inventoryAmount;
+    }
+
+    public int getInventoryIndex() {
+        return inventoryIndex;
+    }
+
+    public void setInventoryIndex(int inventoryIndex) {
+        this.inventoryIndex = inventoryIndex;
+    }
 
     public void setPriceInfoResponseData(PriceInfoResponseData priceInfoResponseData) {
         this.priceInfoResponseData = priceInfoResponseData;
