@@ -11,9 +11,8 @@ import helpers.ContextChecks
 import modules.AppModules
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
-import images.ImageTask
+import eu.galdarex.bgrouplibrary.tools.images.ImageTask
 import app.tiles.AdapterConfig
-import tiles.BaseViewHolder
 import app.tiles.GlideBaseAdapter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
@@ -31,7 +30,7 @@ class HazardImageAdapter(activity: BaseToolbarActivity, context: AdapterConfig) 
         hostActivity = activity
 
     }
-    override fun buildViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun n(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view is built in code, so no layout is inflated and the parent group is not used.
         val imageView = ImageViewProgress(context, null)
         return HazardViewHolder(imageView)

@@ -18,7 +18,7 @@ import checkout.CheckoutMapsViewModel
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import app.inventory.ProductList
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType

@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Initializer for the view model's lazy Gson; each invoke builds a new instance.
  */
-internal object GsonProvider : Lambda<Gson>(0), kotlin.jvm.functions.Function0<Gson> {
+internal object GsonProvider : Lambda<Gson>(0), () -> Gson {
     override fun invoke(): Gson = Gson()
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.api3.PreferencesStore
 import kotlinx.coroutines.sync.Semaphore
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import app.inventory.ProductList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
     val mainContext = Dispatchers.Main
     val liveData = MutableLiveData<ProductList>()
 
-    private val gsonLazy = lazy(GsonProvider)
+    val gsonLazy = lazy(GsonProvider)
 
     init {
         val productList = ProductList()
@@ -46,7 +46,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
     fun reloadIfActive() {
         if (isActive) {
             // A reload is started only after setFilter was called with true.
-            viewModelScope.launch(ioContext, block = ReloadIfActiveCoroutine(this))
+            viewModelScope.launch(ioContext, block = ReloadIfActiveCoroutine(this) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 
@@ -61,6 +61,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
          * Returns the first product with an equal code; a null product or code matches products
          * whose code is null.
          */
+        @JvmStatic
         fun findProductByCode(viewModel: InventoryViewModel, product: Product?): Product? {
             val products = viewModel.mutableProductListParcelable.products
             val iterable = products
@@ -75,9 +76,10 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
             return destination.firstOrNull()
         }
 
+        @JvmStatic
         fun saveInventory(viewModel: InventoryViewModel) {
             val iterable = viewModel.mutableProductListParcelable.products
-            var index = 0
+            var index = 0L
             // Indexes follow list order before serialising, e.g. three products get 0, 1 and 2.
             iterable.forEach { product ->
                 product.inventoryIndex = index++
@@ -86,6 +88,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
             viewModel.repository.put(json, "INVENTORY_SCAN")
         }
 
+        @JvmStatic
         fun refreshProducts(viewModel: InventoryViewModel) {
             viewModel.viewModelScope.launch(viewModel.mainContext) {
                 val live = viewModel.liveData

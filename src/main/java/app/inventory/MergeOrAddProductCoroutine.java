@@ -54,7 +54,7 @@ public final class MergeOrAddProductCoroutine extends SuspendLambda implements F
             // E.g. stored 2 plus product's 4 gives 6. Long addition wraps on overflow.
             productFindProductByCode.setInventoryAmount(this.product.getInventoryAmount() + inventoryAmount);
         } else {
-            this.viewModel.productList.getProducts().add(this.otherProduct);
+            this.viewModel.getMutableProductListParcelable().getProducts().add(this.otherProduct);
         }
         // Save, reload and refresh run on both paths.
         InventoryViewModel.saveInventory(this.viewModel);

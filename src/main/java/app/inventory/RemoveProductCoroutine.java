@@ -48,7 +48,7 @@ public final class RemoveProductCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         Product product = null;
         BaseDecoder.throwIfFailure(obj);
-        List<Product> products = this.viewModel.productList.getProducts();
+        List<Product> products = this.viewModel.getMutableProductListParcelable().getProducts();
         if (products != null) {
             Iterator<Product> it = products.iterator();
             while (true) {
@@ -69,7 +69,7 @@ public final class RemoveProductCoroutine extends SuspendLambda implements Funct
         }
         // remove(Object) drops the first equal element. Saving and reloading below run whether or
         // not a match was found.
-        this.viewModel.productList.getProducts().remove(product);
+        this.viewModel.getMutableProductListParcelable().getProducts().remove(product);
         InventoryViewModel.saveInventory(this.viewModel);
         this.viewModel.reloadIfActive();
         return Unit.INSTANCE;

@@ -17,3 +17,7 @@ class InventoryScannerDetailItem(val product: Product?, val listener: ResponseTy
         return true
     }
 }
+
+/** The view type of a row follows from the item's class (see MultiTypeAdapter.getItemViewType). */
+private val ListItem.viewType: Class<*>
+    get() = javaClass

@@ -64,7 +64,7 @@ public class Product extends ProductBase {
     /** Inventory scanning: how many of this product were counted. */
     private long inventoryAmount;
     /** Inventory scanning: the product's position in the saved scan list. */
-    private int inventoryIndex;
+    private long inventoryIndex;
 
     public long getInventoryAmount() {
         return inventoryAmount;
@@ -74,11 +74,11 @@ public class Product extends ProductBase {
         this.inventoryAmount = inventoryAmount;
     }
 
-    public int getInventoryIndex() {
+    public long getInventoryIndex() {
         return inventoryIndex;
     }
 
-    public void setInventoryIndex(int inventoryIndex) {
+    public void setInventoryIndex(long inventoryIndex) {
         this.inventoryIndex = inventoryIndex;
     }
 
