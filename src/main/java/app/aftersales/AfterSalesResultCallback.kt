@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * registered a mismatched one.
  */
 class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) :
-    kotlin.jvm.functions.Function1<Any?, Unit> {
+    (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {

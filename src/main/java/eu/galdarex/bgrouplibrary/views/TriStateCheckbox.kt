@@ -16,9 +16,9 @@ class TriStateCheckbox : AppCompatImageButton {
 
     var state: CheckState = CheckState.UNCHECKED
         /**
-         * Starts as UNCHECKED, and in this class only a click changes it.
+         * Starts as UNCHECKED; a click changes it, and callers may set it (then call updateImage).
          */
-        private set
+        set
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         uncheckedDrawable = ContextCompat.getDrawable(context, R.drawable.ic_check_circle_unchecked_24dp)
@@ -52,7 +52,7 @@ class TriStateCheckbox : AppCompatImageButton {
         onCheckedChangeListener?.onCheckedChange(state)
     }
 
-    private fun updateImage() {
+    fun updateImage() {
         val drawable = when (state) {
             CheckState.UNCHECKED -> uncheckedDrawable
             CheckState.CHECKED -> checkedDrawable
