@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 
 @Suppress("UNUSED_VARIABLE")
-class InfoAndOrderScanCallback(val fragment: InfoAndOrderScanFragment, val result: ScanResult, val code: String?, val mode: Int) :
+class InfoAndOrderScanCallback(val fragment: InfoAndOrderScanFragment, val result: ScanResult, val code: String, val mode: Int) :
     NetworkErrorReporter() {
     /**
      * Mode 0 suppresses the generic error dialog because its errors go to the fragment's own

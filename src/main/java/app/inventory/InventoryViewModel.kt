@@ -56,6 +56,11 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** Drops the saved scan list, then reloads and refreshes (see ClearScanCoroutine). */
+    fun clearScans() {
+        viewModelScope.launch(ioContext, block = ClearScanCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
     companion object {
         /**
          * Returns the first product with an equal code; a null product or code matches products

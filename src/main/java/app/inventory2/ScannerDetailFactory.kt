@@ -4,7 +4,7 @@ import android.content.Context
 import app.inventory.InventoryViewModel
 import com.bumptech.glide.manager.RequestManagerRetriever
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 import modules.AppModules
 import app.binding.ViewDelegate

@@ -402,7 +402,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                                 product.firstImage)
                     }
                     else {
-                        thumbnailView.showDrawable(thumbnailView.getPlaceholder(thumbnailView.context))
+                        thumbnailView.showDrawable(thumbnailView.loadPlaceholder(thumbnailView.context))
                     }
 
                     run {

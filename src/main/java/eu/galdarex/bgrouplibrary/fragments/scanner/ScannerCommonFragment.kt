@@ -81,8 +81,8 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
      * Shows the binde for a scanned product
      */
     fun showBinde(
-        item: Product,
-        inventories: CartModification,
+        item: Product?,
+        inventories: CartModification?,
         resultsMode: String?,
     ) {
         (mParent as MasterActivity).loadingHelper.showProductBinde(item,

@@ -44,6 +44,17 @@ public class OrderEntry implements Serializable, CartEntryInterface {
 
     private boolean isAppScannerEntryOrigin;
 
+    /** Where the entry was added from (e.g. "URL" for shared entries, "QEN" for quick entry). */
+    private String origin;
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
     private boolean isSelected;
 
     public OrderEntry() {

@@ -65,6 +65,12 @@ public class Product extends ProductBase {
     private long inventoryAmount;
     /** Inventory scanning: the product's position in the saved scan list. */
     private long inventoryIndex;
+    /** Equivalent products found for a competitor's article number (empty when none). */
+    private List<Product> resultFromCompetitorArticleNumbers = new ArrayList<>();
+
+    public List<Product> getResultFromCompetitorArticleNumbers() {
+        return resultFromCompetitorArticleNumbers;
+    }
 
     public long getInventoryAmount() {
         return inventoryAmount;
