@@ -73,25 +73,11 @@ public class Product extends ProductBase {
     private PriceInfoResponseData priceInfos;
 
     private PriceInfoResponseData priceInfoResponseData;
-    /** Inventory scanning: how many of this product were counted. */
-    private long inventoryAmount;
-    /** Inventory scanning: the product's position in the saved scan list. */
-    private long inventoryIndex;
+    /** Equivalent products found for a competitor's article number (empty when none). */
+    private List<Product> resultFromCompetitorArticleNumbers = new ArrayList<>();
 
-    public long getInventoryAmount() {
-        return inventoryAmount;
-    }
-
-    public void setInventoryAmount(long inventoryAmount) {
-        this.inventoryAmount = inventoryAmount;
-    }
-
-    public long getInventoryIndex() {
-        return inventoryIndex;
-    }
-
-    public void setInventoryIndex(long inventoryIndex) {
-        this.inventoryIndex = inventoryIndex;
+    public List<Product> getResultFromCompetitorArticleNumbers() {
+        return resultFromCompetitorArticleNumbers;
     }
 
     public void setPriceInfoResponseData(PriceInfoResponseData priceInfoResponseData) {
