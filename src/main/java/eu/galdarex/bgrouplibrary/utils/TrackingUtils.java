@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.utils;
 
+import app.ui.common.ApiClient;
 import com.calvitro.mobile.lib.commerce.data.order.Cart;
 import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import com.calvitro.mobile.lib.commerce.data.order.Order;
@@ -78,7 +79,7 @@ public class TrackingUtils {
             return user.getCurrency().getIsocode();
         }
         CompanyRepository companyRepository = CompanyRepository.getInstance(ApiClient.instance);
-        if ("\u20ac".equals(companyRepository.getSalesCompany().getCurrencySymbol())) {
+        if ("\u20ac".equals(companyRepository.getCompany().getCurrencySymbol())) {
             return "EUR";
         }
         return "";

@@ -82,7 +82,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
                 statusLabel.showTextOnly();
                 // This reads availability.colorRes, so applyAvailability must have stored a
                 // non-null status before a message is shown.
-                Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.getDrawable(2131231073, ApiClient.instance), availability.colorRes, ApiClient.instance);
+                Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(2131231073, ApiClient.instance), availability.colorRes, ApiClient.instance);
                 icon.setImageDrawable(drawable);
                 icon.setVisibility(VISIBLE);
             } else {

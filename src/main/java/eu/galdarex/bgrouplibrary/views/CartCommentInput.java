@@ -59,7 +59,7 @@ public class CartCommentInput extends BgroupEditText {
                 // The listener must be an EntryCallbacks, or this cast throws. The view holder's
                 // current entry is reported, not the entry parameter.
                 EntryCallbacks callbacks = (EntryCallbacks) CartCommentInput.commentListener;
-                OrderEntry changedEntry = callbacks.viewHolder.entry;
+                OrderEntry changedEntry = callbacks.holder.orderEntry;
                 callbacks.listener.onEntryCommentChanged(changedEntry, comment);
             }
         }

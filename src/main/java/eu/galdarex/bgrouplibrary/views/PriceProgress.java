@@ -68,7 +68,7 @@ public class PriceProgress extends RelativeLayout {
 	public static final Drawable priceIcon = AppCompatResources.getDrawable(ApiClient.instance, 2131231171);
 
 	static {
-		CategoryCacheStore.setTintColor(priceIcon, ContextCompat.getColor(ApiClient.instance, 2131099752));
+		androidx.core.graphics.drawable.DrawableCompat.setTint(priceIcon, ContextCompat.getColor(ApiClient.instance, 2131099752));
 	}
 
 	public final boolean hideWithoutDiscount;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.core.content.ContextCompat;
 
-import typeface.ColorCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.common.DensityUtils;
 
@@ -28,7 +28,7 @@ public class StoererView extends AppCompatTextView {
 		// Unit 2 is sp. Dividing the pixel dimension by scaledDensity turns it back into sp, so 24
 		// px at 2.0 gives 12 sp.
 		this.setTextSize(2, DensityUtils.resources.getDimension(2131166059) / DensityUtils.displayMetrics.scaledDensity);
-		this.setTypeface(ColorCache.getTypeface(2131296256, context));
+		this.setTypeface(ResourcesCompat.getFont(context, 2131296256));
 		this.setPadding(
 				(int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils.toPx(this.getContext(), 2.0F), (int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils
 						.toPx(this.getContext(), 2.0F));
