@@ -20,7 +20,7 @@ public final class ProductImagePagerAdapter extends androidx.viewpager.widget.Pa
 
 	public final Context								context;
 	public final ArrayList<Image>			items						= new ArrayList<>();
-	public final com.github.chrisbanes.photoview.OnViewTapListener tapListener;
+	public final com.github.chrisbanes.photoview.OnViewTapListener		tapListener;
 	public final RequestManager				glideManager;
 
 	public ProductImagePagerAdapter(Context context, RequestManager glideRequests, com.github.chrisbanes.photoview.OnViewTapListener tapListener) {

@@ -81,8 +81,8 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
      * Shows the binde for a scanned product
      */
     fun showBinde(
-        item: Product,
-        inventories: CartModification,
+        item: Product?,
+        inventories: CartModification?,
         resultsMode: String?,
     ) {
         (mParent as MasterActivity).loadingHelper.showProductBinde(item,
@@ -91,7 +91,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     }
 
     open fun showOfflineBinde() {
-        (mParent as MasterActivity).loadingHelper.showMessageBinde(
+        (mParent as MasterActivity).loadingHelper.showMessage(
                 LocalizationManager.localize("scanner_offline_scan_added").toString(),
                 false,
                 null)

@@ -36,6 +36,12 @@ public class Product extends ProductBase {
 
     private Image smallEnergyLabel;
 
+    /** Counted amount of this product in an inventory scan (0 until scanned). */
+    private long inventoryAmount;
+
+    /** Position of this product in the inventory scan list. */
+    private int inventoryIndex;
+
     private Image largeEnergyLabel;
 
     /**
@@ -56,6 +62,10 @@ public class Product extends ProductBase {
 
     private String digitalLabel;
 
+    private List<eu.galdarex.bgrouplibrary.data.product.data.ProductGroupData> productGroupData;
+
+    private List<eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel> responsibleLines;
+
     /**
      * This field is separate from priceInfoResponseData below, and only that other field takes
      * part in equals and hashCode.
@@ -63,6 +73,12 @@ public class Product extends ProductBase {
     private PriceInfoResponseData priceInfos;
 
     private PriceInfoResponseData priceInfoResponseData;
+    /** Equivalent products found for a competitor's article number (empty when none). */
+    private List<Product> resultFromCompetitorArticleNumbers = new ArrayList<>();
+
+    public List<Product> getResultFromCompetitorArticleNumbers() {
+        return resultFromCompetitorArticleNumbers;
+    }
 
     public void setPriceInfoResponseData(PriceInfoResponseData priceInfoResponseData) {
         this.priceInfoResponseData = priceInfoResponseData;
@@ -149,6 +165,22 @@ public class Product extends ProductBase {
      */
     public Image getMainImage() {
         return mainImage;
+    }
+
+    public long getInventoryAmount() {
+        return inventoryAmount;
+    }
+
+    public void setInventoryAmount(long inventoryAmount) {
+        this.inventoryAmount = inventoryAmount;
+    }
+
+    public int getInventoryIndex() {
+        return inventoryIndex;
+    }
+
+    public void setInventoryIndex(int inventoryIndex) {
+        this.inventoryIndex = inventoryIndex;
     }
 
     /**
@@ -304,6 +336,20 @@ public class Product extends ProductBase {
      */
     public String getDigitalLabel() {
         return digitalLabel;
+    }
+
+    /**
+     * @return the product's group labels (first and second slot), or null
+     */
+    public List<eu.galdarex.bgrouplibrary.data.product.data.ProductGroupData> getProductGroupData() {
+        return productGroupData;
+    }
+
+    /**
+     * @return the environmental labels the product carries, in display order, or null
+     */
+    public List<eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel> getResponsibleLines() {
+        return responsibleLines;
     }
 
     @Override
