@@ -112,7 +112,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
         // The X button's parent is the row view, so the row rather than the button is used to find
         // the tapped item.
         val position = recyclerView.getChildAdapterPosition(parent)
-        val value = adapter.getItem(position)
+        val value = adapter.getItem(position) as FacetValue?
         value?.apply {
             marginLeft = 0
         }
