@@ -250,10 +250,14 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         }
 
         binding.secondSpinner.setSpinnerData(returnTypesStringsList)
-        binding.secondSpinner.setOnItemSelectedListener { position ->
+        binding.secondSpinner.setOnItemSelectedListener(object : android.widget.AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: View?, position: Int, id: Long) {
             selectedReturnTypeID = position
             updateUI()
-        }
+            }
+
+            override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {}
+        })
 
         binding.firstSpinner.setTitleTextKey("after_sales_packaging_type")
 
