@@ -193,6 +193,10 @@ abstract class AppUtils {
             if (view != null) if (visibleOrGone) setVisible(view) else setGone(view)
         }
 
+        /** Whether the company shows environmental-label information; false without a company. */
+        @JvmStatic
+        fun showsEnvironmentalInfo(company: SalesCompany?): Boolean = company?.isShowEnvironmentalInfo ?: false
+
         @JvmStatic
         fun setVisibleOrInvisibleForAll(list: ArrayList<View?>, visible: Boolean) {
             // Null entries are skipped.

@@ -12,7 +12,7 @@ import app.gift.EditorActionHandler;
 import app.gift.KeyBackHandler;
 import app.gift.AmountListener;
 
-import keyboard.KeyboardHiddenListener;
+import keyboard.KeyboardHiddenCallbacks;
 
 import android.content.Context;
 import android.os.Handler;
@@ -47,7 +47,7 @@ public class CartAmountButtonView extends LinearLayout {
         // One touch listener is shared by both step buttons.
         TouchListener onTouchListener = new TouchListener(this, 0);
         EditorActionHandler onEditorActionListener = new EditorActionHandler(this, 0);
-        KeyboardHiddenListener onKeyBoardHiddenListener = new KeyboardHiddenListener(4);
+        KeyboardHiddenCallbacks onKeyBoardHiddenListener = new KeyboardHiddenCallbacks(4);
         KeyBackHandler onBackPressedListener = new KeyBackHandler(this, 0);
 
         View root = LayoutInflater.from(context).inflate(2131624473, this, true);

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.views;
 
 import app.common.ButtonBinder;
-import common.UrlBuilder;
+import app.common.ResourceFormatter;
 
 import adapters.EditorActionHandler;
 
@@ -120,7 +120,7 @@ public class VoucherView extends FrameLayout {
     BgroupApiClient client = ApiClient.client;
     CallbackTask callback = new CallbackTask(presenter, products, summary, 2);
     Object[] args = {Boolean.TRUE, Boolean.FALSE, context};
-    String url = UrlBuilder.build(client.context, client.baseUrl, 2132017611, args);
+    String url = ResourceFormatter.buildUrl(client.context, client.baseUrl, client.context.getString(2132017611), args);
     client.sendRequest(callback, new ResponseType(20, VoucherList.class, ErrorList.class), false, null, url, null, null, "GET", null, null);
   }
 

@@ -40,6 +40,7 @@ public class SalesCompany implements Serializable {
     private boolean showInvoiceDownloadOnOrderDetailPage;
     private boolean showingMissingCartValueForNextGiftLevel;
     private boolean textRecognitionActive;
+    private boolean showEnvironmentalInfo;
 
     /**
      * The key scans are stored under for a company: its uid in lower case, "unknown" without a
@@ -137,6 +138,11 @@ public class SalesCompany implements Serializable {
 
     public boolean isShowFullNameInHeader() {
         return showFullNameInHeader;
+    }
+
+    /** Whether products show the environmental-label information (title and info text). */
+    public boolean isShowEnvironmentalInfo() {
+        return showEnvironmentalInfo;
     }
 
     public boolean isShowOrderCommentField() {
