@@ -585,10 +585,10 @@ public class TrackingManager {
     }
 
     public static class CheckoutData {
-        private final List<Product> products;
-        private final String currency;
-        private final String voucherCode;
-        private final double value;
+        public final List<Product> products;
+        public final String currency;
+        public final String voucherCode;
+        public final double value;
 
         private CheckoutData(final List<Product> products,
                              final String currency,

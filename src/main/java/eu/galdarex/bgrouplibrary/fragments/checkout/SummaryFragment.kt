@@ -24,7 +24,7 @@ import app.ui.common.JsonUtils
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
 import C4.BundleUtils
-import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
+import app.api3.SynchronizationListener
 import app.api3.CheckoutNavigator
 import delivery.DeliveryModeUtils
 import keyboard.KeyboardHiddenCallbacks
@@ -96,7 +96,7 @@ import java.util.concurrent.TimeUnit
  * internal order number, comment, cart entries and the terms and privacy switches, and it places
  * the order. Cart synchronization results arrive through synchronizationFinished.
  */
-open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?>(), ResponseReceiver {
+open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?>(), SynchronizationListener {
     //#region #FIELDS
     @JvmField
     var checkoutMissingValueController: MissingValueController? = null
@@ -512,7 +512,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     }
 
     private fun createPaymentModeArea() {
-        (headerPaymentMode.findViewById<View>(R.id.item) as TextViewFont).text = LocalizationManager.localize("checkout_payment_option_title")
+        (headerPaymentMode.findViewById<View>(R.id.item) as TextViewFont).text = LocalizationManager.localize("checkout_payment_option_title").toString()
         paymentMode.text = if (paymentType != null) paymentType!!.displayName else ""
         editPaymentMode.setOnClickListener { v -> openPaymentFragment(this, v) }
     }
@@ -703,7 +703,8 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
     private fun <T : Fragment?> startDefaultCheckoutProcess(fragmentClass: Class<T>) {
         val shippingFragInfo = FragmentInfo(fragmentClass)
         val orderEntryList = OrderEntryList()
-        orderEntryList.orderEntries = adapter.items
+        @Suppress("UNCHECKED_CAST")
+        orderEntryList.setOrderEntries(adapter.items as List<OrderEntry>)
         val bundle = Bundle()
         bundle.putBoolean("IS_EXPRESS_CHECKOUT", false)
         // The summary's own point of service is carried along, so the pickup point survives the
@@ -817,7 +818,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         transaction.replace(
             R.id.summary_cart,
-            cartOverviewFragment
+            cartOverviewFragment!!
         )
         commitTransaction(transaction)
     }

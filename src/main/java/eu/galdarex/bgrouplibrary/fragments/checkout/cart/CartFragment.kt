@@ -261,7 +261,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             "VIEW_ITEM_LIST_CART",
             "VIEW_ITEM_LIST_CART"
         )
-        startActivity(ProductDetailsActivity.createIntent(context, successor))
+        startActivity(ProductDetailsActivity.createIntent(requireContext(), successor))
     }
 
     /**
