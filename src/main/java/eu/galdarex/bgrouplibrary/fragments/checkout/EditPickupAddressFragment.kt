@@ -413,7 +413,7 @@ open class EditPickupAddressFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (activity is CheckoutActivity)
-            (activity as CheckoutActivity?)!!.setupToolbar(toolbar)
+            (activity as CheckoutActivity?)!!.setSupportActionBar(toolbar)
 
         // The map menu is offered only when not started from product detail. This relies on the
         // flag having been read from the arguments earlier.
