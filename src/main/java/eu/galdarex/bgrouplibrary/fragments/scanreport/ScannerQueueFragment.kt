@@ -230,7 +230,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             mAdapter.removeItem(createScannerQueueItem(entry))
             val modification = addState.modification
             if (modification != null) {
-                (getActivity() as BaseActivity).loadingHelper.addToCart(entry.product, modification)
+                (getActivity() as BaseActivity).loadingHelper.addToCart(convertScanProductToProduct(entry), modification)
             }
             if (!isOfflineScanListNotEmpty()) {
                 mAddToCartButton.enabled = false
