@@ -49,7 +49,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        OrderEntry orderEntry = (OrderEntry) getItemAt(position);
+        OrderEntry orderEntry = (OrderEntry) getItem(position);
         // The adapter settings are read once, so one row is bound with a consistent set of flags.
         boolean showCostCenter = this.showCostCenter;
         boolean showComment = this.showComment;

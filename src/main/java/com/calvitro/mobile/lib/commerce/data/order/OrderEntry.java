@@ -44,6 +44,13 @@ public class OrderEntry implements Serializable, CartEntryInterface {
 
     private boolean isAppScannerEntryOrigin;
 
+    /** Whether the entry is a give-away (free of charge, like a gift). */
+    private boolean giveAway;
+
+    public boolean isGiveAway() {
+        return giveAway;
+    }
+
     /** Where the entry was added from (e.g. "URL" for shared entries, "QEN" for quick entry). */
     private String origin;
 

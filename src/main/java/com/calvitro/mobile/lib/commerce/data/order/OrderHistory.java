@@ -33,6 +33,14 @@ public class OrderHistory implements Serializable, Comparable<OrderHistory> {
         return orderType;
     }
 
+    public void setDeliveries(Integer deliveries) {
+        this.deliveries = deliveries;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
     // Newest orders first
     @Override
     public int compareTo(OrderHistory another) {

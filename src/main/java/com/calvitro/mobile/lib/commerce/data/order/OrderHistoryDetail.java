@@ -147,6 +147,12 @@ public class OrderHistoryDetail implements Parcelable {
         /** The after-sales actions the backend allows for this order. */
         private eu.galdarex.bgrouplibrary.data.order.OrderActions actions;
         private String orderType;
+        /** How many deliveries the order is split into (null when unknown). */
+        private Integer deliveries;
+
+        public Integer getDeliveries() {
+            return deliveries;
+        }
 
         public DeliveryMode getDeliveryModeInfo() {
             return deliveryModeInfo;
