@@ -37,7 +37,7 @@ import app.common2.CommonUtils
 
 import app.callbacks.DepartmentItem
 
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 
 import app.ui2.FacetExpandableAdapter
@@ -294,7 +294,7 @@ class ClickDispatcher(
                     val context = ownerFrag.context!!
                     val dialogBuilder = DialogBuilder(context, 2132082984)
                     val view = CartViewUtils.createDeleteWarningView(ownerFrag.context!!)
-                    dialogBuilder.params.customTitleView = view
+                    dialogBuilder.setCustomTitle(view)
                     // Status "90" is checked first, across all entries whether in stock or not.
                     // Statuses "80" and "81" are checked only when no "90" entry exists.
                     val status90 = OrderUtils.filterBySalesStatus("90", entries)
@@ -493,7 +493,7 @@ class ClickDispatcher(
                     2132082984
                 ).setView(container)
                 // The dialog can be dismissed by back or outside touch.
-                dialogBuilder.params.cancelable = true
+                dialogBuilder.setCancelable(true)
                 dialogBuilder.show()
             }
             22 -> EditPickupMapViewFragment.onPickupStoreClicked(

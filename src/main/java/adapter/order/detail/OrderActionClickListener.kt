@@ -92,7 +92,7 @@ class OrderActionClickListener(
                     layout.promotionCode,
                     data.selectedId,
                     gift.id,
-                    ShimmerBlock(giftRow, 22)
+                    { ShimmerBlock(giftRow, 22)() }
                 )
             }
 
