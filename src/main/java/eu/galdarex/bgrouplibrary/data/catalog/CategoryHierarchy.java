@@ -32,6 +32,20 @@ public class CategoryHierarchy implements Serializable {
 
     private boolean categoryHeader;
 
+    /** The category's square colour, e.g. "#FF0000"; may be null or empty. */
+    private String color;
+
+    public String getColor() {
+        return color;
+    }
+
+    /** When the category image last changed (epoch millis); image caches key on it. */
+    private long categoryImageLastModified;
+
+    public long getCategoryImageLastModified() {
+        return categoryImageLastModified;
+    }
+
     public String getId() {
         return id;
     }

@@ -36,6 +36,14 @@ public class Product extends ProductBase {
 
     private Image smallEnergyLabel;
 
+    /** Counted amount of this product in an inventory scan (0 until scanned). */
+    private long inventoryAmount;
+
+    /** Position of this product in the inventory scan list. */
+    private int inventoryIndex;
+
+    private Image largeEnergyLabel;
+
     /**
      * Starts as an empty list, and the setter never stores null here, so the getter and equals can
      * iterate it without a null check.
@@ -54,6 +62,10 @@ public class Product extends ProductBase {
 
     private String digitalLabel;
 
+    private List<eu.galdarex.bgrouplibrary.data.product.data.ProductGroupData> productGroupData;
+
+    private List<eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel> responsibleLines;
+
     /**
      * This field is separate from priceInfoResponseData below, and only that other field takes
      * part in equals and hashCode.
@@ -61,31 +73,11 @@ public class Product extends ProductBase {
     private PriceInfoResponseData priceInfos;
 
     private PriceInfoResponseData priceInfoResponseData;
-    /** Inventory scanning: how many of this product were counted. */
-    private long inventoryAmount;
-    /** Inventory scanning: the product's position in the saved scan list. */
-    private long inventoryIndex;
     /** Equivalent products found for a competitor's article number (empty when none). */
     private List<Product> resultFromCompetitorArticleNumbers = new ArrayList<>();
 
     public List<Product> getResultFromCompetitorArticleNumbers() {
         return resultFromCompetitorArticleNumbers;
-    }
-
-    public long getInventoryAmount() {
-        return inventoryAmount;
-    }
-
-    public void setInventoryAmount(long inventoryAmount) {
-        this.inventoryAmount = inventoryAmount;
-    }
-
-    public long getInventoryIndex() {
-        return inventoryIndex;
-    }
-
-    public void setInventoryIndex(long inventoryIndex) {
-        this.inventoryIndex = inventoryIndex;
     }
 
     public void setPriceInfoResponseData(PriceInfoResponseData priceInfoResponseData) {
@@ -175,11 +167,31 @@ public class Product extends ProductBase {
         return mainImage;
     }
 
+    public long getInventoryAmount() {
+        return inventoryAmount;
+    }
+
+    public void setInventoryAmount(long inventoryAmount) {
+        this.inventoryAmount = inventoryAmount;
+    }
+
+    public int getInventoryIndex() {
+        return inventoryIndex;
+    }
+
+    public void setInventoryIndex(int inventoryIndex) {
+        this.inventoryIndex = inventoryIndex;
+    }
+
     /**
      * @return The small energy label image, shown with the icons (null when the product has none)
      */
     public Image getSmallEnergyLabel() {
         return smallEnergyLabel;
+    }
+
+    public Image getLargeEnergyLabel() {
+        return largeEnergyLabel;
     }
 
     /**
@@ -324,6 +336,20 @@ public class Product extends ProductBase {
      */
     public String getDigitalLabel() {
         return digitalLabel;
+    }
+
+    /**
+     * @return the product's group labels (first and second slot), or null
+     */
+    public List<eu.galdarex.bgrouplibrary.data.product.data.ProductGroupData> getProductGroupData() {
+        return productGroupData;
+    }
+
+    /**
+     * @return the environmental labels the product carries, in display order, or null
+     */
+    public List<eu.galdarex.bgrouplibrary.data.product.data.EnvironmentLabel> getResponsibleLines() {
+        return responsibleLines;
     }
 
     @Override
