@@ -1,13 +1,14 @@
 package adapter.order.detail
 
 import androidx.lifecycle.MutableLiveData
+import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import app.gift.DetailsView
 import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 class ApprovalGiftsItem(
-        val liveData: MutableLiveData<String>,
+        val liveData: MutableLiveData<GiftCampaignData?>,
         val user: User?,
         val giftCode: String,
         val isEnabled: Boolean,

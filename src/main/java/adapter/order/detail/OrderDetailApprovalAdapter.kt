@@ -313,7 +313,7 @@ class OrderDetailApprovalAdapter(
                 val bundle = holder.binding
 
                 val view = bundle.primary as PredictDateContainerBinding
-                val panelView = descriptor.view
+                val panelView = descriptor.user
                 val controller = PredictAddressSection(view.primary as RelativeLayout, descriptor.order, panelView)
                 // The helper is stored on the holder so it stays reachable after this bind
                 // returns.

@@ -36,7 +36,7 @@ class OrderDetailEntriesApprovalAdapter(val activity2: OrderDetailApprovalActivi
                 val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.list_item_quick_article_add_view, parent, false)
                 QuickArticleAddHolder(viewItem).apply {
                     quickAddView = viewItem.findViewById<QuickArticleAddView>(R.id.quick_article_add_view)
-                    this.quickAddView.bind(activity, activity.user, activity.quickAddListener)
+                    this.quickAddView.bind(activity, activity.mUser, activity.quickAddListener)
                     this.quickAddView.setEntryOrigin("QEN")
                 }
             }
