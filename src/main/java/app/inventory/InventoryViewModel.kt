@@ -84,7 +84,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
         @JvmStatic
         fun saveInventory(viewModel: InventoryViewModel) {
             val iterable = viewModel.mutableProductListParcelable.products
-            var index = 0L
+            var index = 0
             // Indexes follow list order before serialising, e.g. three products get 0, 1 and 2.
             iterable.forEach { product ->
                 product.inventoryIndex = index++

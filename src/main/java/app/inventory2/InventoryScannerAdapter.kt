@@ -62,7 +62,7 @@ class InventoryScannerAdapter(host: ItemHost, requestManager: RequestManager) :
                 )
                 // Both listeners capture the item and the inventory index read at bind time, not
                 // the adapter position.
-                AppUtils.setClickListener(holder.image.value as ImageView) { SwitchedSupplier(item, inventoryIndex).invoke() }
+                AppUtils.setClickListener(holder.image.value as ImageView) { SwitchedSupplier(item, inventoryIndex.toLong()).invoke() }
             }
         } else {
             super.onBindViewHolder(holder, position)
