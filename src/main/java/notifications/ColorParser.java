@@ -32,4 +32,10 @@ public final class ColorParser {
                 CoroutineStart.DEFAULT, new SubscriptionTextLoader(text, model, null));
         text.observe(owner, notificationBar::show);
     }
+
+    /** One image as a list; a missing image gives an empty list. */
+    public static java.util.List<com.calvitro.mobile.lib.commerce.data.product.Image> toImageList(
+            com.calvitro.mobile.lib.commerce.data.product.Image image) {
+        return image == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Collections.singletonList(image));
+    }
 }

@@ -21,7 +21,7 @@ class AnswerSelectedHandler(
         model.position++
         model.suggestionsList.add(nextQuestion)
         model.resultsList.add(params)
-        val resultsParams = model.resultsList[model.position]
+        val resultsParams = model.resultsList[model.position] as String
         val suggestion = model.suggestionsList[model.position]
         activity.showStep(resultsParams, suggestion as AdvisorQuestion, true)
     }

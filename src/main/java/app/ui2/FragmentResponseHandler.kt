@@ -67,6 +67,8 @@ import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.util2.AppUtils
 import app.cart2.OrderUtils
 import app.cart2.TrackingMappers
+import eu.galdarex.bgrouplibrary.extensions.bgroup.toTrackingProductList
+import eu.galdarex.bgrouplibrary.extensions.bgroup.toProductBundleArrayList
 import app.product.related.ProductAdapter
 import androidx.appcompat.app.AlertDialog
 import app.callbacks.DialogButtonListener
@@ -257,7 +259,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 val firebaseAnalytics = AnalyticsTracker.analytics
                 if (recommendations != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(recommendations.getProducts())) {
                     AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_RECOMMENDATION",
-                        "VIEW_ITEM_LIST_RECOMMENDATION", TrackingMappers.fromProducts(recommendations.getProducts()))
+                        "VIEW_ITEM_LIST_RECOMMENDATION", recommendations.getProducts().toTrackingProductList())
                 }
                 // The view is hidden when the list is empty and filled otherwise; the impression
                 // tracking above runs before either.
@@ -270,9 +272,9 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     AppUtils.setVisible(mainContainer)
                     // A new ProductAdapter is built on every response with the current catalog key
                     // and user, replacing the fragment's previous adapter.
-                    val catkey = CompanyRepository.getInstance(getFragmentContext()).getCatalogKey()
+                    val catkey = CompanyRepository.getInstance(getFragmentContext()).getCompany()
                     fragment.productAdapter =  ProductAdapter( fragment, fragment.onAdapterItemClickListener, catkey, fragment.getUser())
-                    fragment.productAdapter.submitItems(ProductAdapter.toItems(recommendationsList))
+                    fragment.productAdapter.setItems(ProductAdapter.toProductItems(recommendationsList))
                     fragment.carousel.setText(LocalizationManager.localize("product_references_recommendations").toString())
                     fragment.carousel.getRecyclerView().setAdapter(fragment.productAdapter)
                 }
@@ -303,8 +305,8 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         // One adapter is built per description. After the loop, productAdapter
                         // refers only to the last carousel's adapter.
                         fragment_pr.productAdapter =    ProductAdapter( fragment_pr, fragment_pr.onAdapterItemClickListener,
-                                CompanyRepository.getInstance(getFragmentContext()).getCatalogKey() , fragment_pr.getUser())
-                        fragment_pr.productAdapter.submitItems(ProductAdapter.toItems(referenceCategories[category] as Collection<Any>?))
+                                CompanyRepository.getInstance(getFragmentContext()).getCompany() , fragment_pr.getUser())
+                        fragment_pr.productAdapter.setItems(ProductAdapter.toProductItems(referenceCategories[category] as List<Product>?))
                         val productCarousel: TitledRecyclerLayout = TitledRecyclerLayout(getFragmentContext())
                         productCarousel.getRecyclerView().setAdapter(fragment_pr.productAdapter)
                         productCarousel.setText(category)
@@ -361,7 +363,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 if (org.apache.commons.collections4.CollectionUtils.isEmpty(campaignProductList)) {
                     frag_Start.hideContent()
                 } else {
-                    frag_Start.adapter.submitItems(campaignProductList)
+                    frag_Start.adapter.setItems(campaignProductList)
                     val frag = response.data as CampaignList
                     val list: MutableList<FactfinderCampaignData?>? = frag.getCampaigns()
                     frag_Start.titleContentProgress.setText(list!![0]!!.getName())
@@ -402,7 +404,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         val firebaseAnalytics = AnalyticsTracker.analytics
                         if (suggestionProducts != null && org.apache.commons.collections4.CollectionUtils.isNotEmpty(suggestionProducts.getProducts())) {
                             AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_SUGGESTIONS",
-                                "VIEW_ITEM_LIST_SUGGESTIONS", TrackingMappers.fromProducts(suggestionProducts.getProducts()))
+                                "VIEW_ITEM_LIST_SUGGESTIONS", suggestionProducts.getProducts().toTrackingProductList())
                         }
 
                         val suggestions2  = fragment_sugg.handleResults(filteredSuggestions)
@@ -526,7 +528,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         bundleProducts)
 
                     val firebaseAnalytics = AnalyticsTracker.analytics
-                    val purchaseItems = TrackingMappers.fromPurchaseProducts(purchase.products)
+                    val purchaseItems = purchase.products.toProductBundleArrayList()
                     val bundle = Bundle()
                     val transactionId = AppUtils.normalizeText(purchase.transactionId)
                     // transaction_id is put only when the check on the normalized id passes; the

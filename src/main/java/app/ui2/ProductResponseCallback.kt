@@ -137,7 +137,7 @@ class ProductResponseCallback : NetworkErrorReporter
 
         fragment.showBinde(result.product, modification, result.eanCode)
 
-        AnalyticsTracker.removeFromCart(modification)
+        AnalyticsTracker.removeFromCart(eu.galdarex.bgrouplibrary.utils.TrackingUtils.cartModificationToTrackingProduct(modification), modification?.entry?.totalPrice)
     }
 
     private fun handleEmptyError(a: ResponseWrapper<*>?)

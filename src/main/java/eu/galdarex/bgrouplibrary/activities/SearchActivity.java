@@ -337,6 +337,11 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
     }
 
 
+    /** The search results fragment, or null when none was added. */
+    public final Fragment getSearchFragment() {
+        return getSupportFragmentManager().findFragmentByTag("SearchProductSearchFragment");
+    }
+
     public final void executeSearch(String query) {
         // A cancelled java.util.Timer accepts no new tasks afterwards.
         suggestionTimer.cancel();

@@ -582,6 +582,18 @@ public class TrackingManager {
             return new Purchase(transactionId, sum, tax, shipping, currency, couponId, products);
         }
 
+        public String getTransactionId() { return transactionId; }
+
+        public double getSum() { return sum; }
+
+        public double getTax() { return tax; }
+
+        public String getCurrency() { return currency; }
+
+        public String getCoupon() { return coupon; }
+
+        public List<Product> getProducts() { return products; }
+
     }
 
     public static class CheckoutData {

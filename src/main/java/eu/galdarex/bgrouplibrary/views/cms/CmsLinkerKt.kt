@@ -37,7 +37,7 @@ fun handleContentPageId(pageId: String?, title: String?, context: Context?) {
     // A null context does nothing. The transition is applied only for an Activity, because
     // overridePendingTransition belongs to Activity.
     context?.let {
-        val intent = CmsContentPageActivity.newInstance(it, pageId, title)
+        val intent = app.viewutils.CartViewUtils.createCmsPageIntent(it, pageId, title)
         it.startActivity(intent)
         if (it is Activity) {
             it.overridePendingTransition(
@@ -64,7 +64,7 @@ fun handleArticle(article: Product?, context: Context?) {
             ""
         )
 
-        val intent = ProductDetailsActivity.newInstanceArticleFiltersSelected(context, article)
+        val intent = ProductDetailsActivity.createIntent(context, article)
         context.startActivity(intent)
     }
 }

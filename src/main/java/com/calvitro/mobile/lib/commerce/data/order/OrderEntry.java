@@ -51,6 +51,21 @@ public class OrderEntry implements Serializable, CartEntryInterface {
         return giveAway;
     }
 
+    public void setGiveAway(boolean giveAway) {
+        this.giveAway = giveAway;
+    }
+
+    /** The backend's id of this entry (null for entries not yet sent). */
+    private String entryId;
+
+    public String getEntryId() {
+        return entryId;
+    }
+
+    public void setEntryId(String entryId) {
+        this.entryId = entryId;
+    }
+
     /** Where the entry was added from (e.g. "URL" for shared entries, "QEN" for quick entry). */
     private String origin;
 

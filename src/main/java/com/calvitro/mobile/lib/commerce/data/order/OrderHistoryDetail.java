@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.calvitro.mobile.lib.commerce.data.Date;
 import com.calvitro.mobile.lib.commerce.data.product.Image;
 import com.calvitro.mobile.lib.commerce.data.product.Price;
+import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.Stock;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
@@ -333,7 +334,7 @@ public class OrderHistoryDetail implements Parcelable {
     }
 
     /**
-     * One order line. Its parcel layout is 18 fields in a fixed order, and writeToParcel and the
+     * One order line. Its parcel layout is 21 fields in a fixed order, and writeToParcel and the
      * Parcel constructor must list them identically.
      */
     public static class Entry implements Serializable, Parcelable {
@@ -363,6 +364,24 @@ public class OrderHistoryDetail implements Parcelable {
         private boolean returnable;
         /** The backend's id of this line. */
         private String entryId;
+        /** Whether the line is a give-away (free of charge). */
+        private boolean giveAway;
+        /** The product's sales status when ordered. */
+        private String salesStatus;
+        /** Products that replace this line's product (null when none). */
+        private ArrayList<Product> successorReplacements;
+
+        public boolean isGiveAway() {
+            return giveAway;
+        }
+
+        public String getSalesStatus() {
+            return salesStatus;
+        }
+
+        public List<Product> getSuccessorReplacements() {
+            return successorReplacements;
+        }
 
         public boolean isReturnable() {
             return returnable;
@@ -501,6 +520,9 @@ public class OrderHistoryDetail implements Parcelable {
             dest.writeSerializable(this.entryComplaintData);
             dest.writeByte(this.returnable ? (byte) 1 : (byte) 0);
             dest.writeString(this.entryId);
+            dest.writeByte(this.giveAway ? (byte) 1 : (byte) 0);
+            dest.writeString(this.salesStatus);
+            dest.writeSerializable(this.successorReplacements);
         }
 
         protected Entry(Parcel in) {
@@ -527,6 +549,9 @@ public class OrderHistoryDetail implements Parcelable {
             this.entryComplaintData = (ArrayList<EntryComplaint>) in.readSerializable();
             this.returnable = in.readByte() != 0;
             this.entryId = in.readString();
+            this.giveAway = in.readByte() != 0;
+            this.salesStatus = in.readString();
+            this.successorReplacements = (ArrayList<Product>) in.readSerializable();
         }
 
         public static final Creator<Entry> CREATOR = new Creator<Entry>() {
