@@ -57,7 +57,8 @@ class UserViewModel(val app: Application) : AndroidViewModel(app) {
                 this.fax,
                 this.cellPhone,
                 this.shouldShowGender(),
-                this.isUserDataAdministration())
+                this.isUserDataAdministration(),
+                this.hasToVerifyOwnOrder)
     }
 
     /**
@@ -74,5 +75,6 @@ class UserViewModel(val app: Application) : AndroidViewModel(app) {
                                val fax : String?,
                                val mobile : String?,
                                val genderVisible: Boolean,
-                               val userDataAdministration : Boolean?)
+                               val userDataAdministration : Boolean?,
+                               val hasToVerifyOwnOrder : Boolean? = null)
 }

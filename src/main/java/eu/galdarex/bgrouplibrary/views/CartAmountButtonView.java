@@ -38,6 +38,7 @@ public class CartAmountButtonView extends LinearLayout {
     public AmountListener listener;
     public Timer timer = new Timer();
     public Long amount;
+    public Long lastAmount;
     public final Handler handler = new Handler();
     public String pendingText = null;
     public boolean updatesEnabled = true;

@@ -20,7 +20,7 @@ class BernerCustomerDetailListActivity : CustomerDetailListActivity() {
      * Inflates the layout, checks that every required view is present and hands the
      * views to the base activity; a missing view ends in a NullPointerException.
      */
-    override fun bindViews() {
+    override fun inflateLayout() {
         val view = layoutInflater.inflate(2131623980, null, false)
         // id is updated before each lookup, so after an early return it still names the view that
         // was missing.

@@ -125,6 +125,13 @@ public class User extends Principal
 
 	private boolean userDataAdministration;
 
+	private Boolean hasToVerifyOwnOrder;
+
+	public Boolean getHasToVerifyOwnOrder()
+	{
+		return hasToVerifyOwnOrder;
+	}
+
 	public boolean isCustomerReviewEnabled()
 	{
 		return customerReviewEnabled;
