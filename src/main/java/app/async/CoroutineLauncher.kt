@@ -3,6 +3,7 @@ package app.async
 import app.binding.AfterSalesBinding
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -43,5 +44,11 @@ class CoroutineLauncher(val mainDispatcher: CoroutineDispatcher, val asyncDispat
         CoroutineScope(mainDispatcher).launch {
             block()
         }
+    }
+
+    companion object {
+        /** A launcher with suspend blocks on the IO dispatcher and plain actions on the main one. */
+        @JvmStatic
+        fun defaultScope(): CoroutineLauncher = CoroutineLauncher(Dispatchers.Main, Dispatchers.IO)
     }
 }

@@ -11,7 +11,7 @@ import android.provider.MediaStore
 
 import app.callbacks4.ResultCallback
 import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.CmDocumentDownloaderReceiver
-import app.localization.LocalizationUtils
+import app.async.CoroutineLauncher
 
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class CmDocumentExporter(
     val document: CmDocument?,
     val context: Context,
-    val scope: LocalizationUtils,
+    val scope: CoroutineLauncher,
     val index: Int
 ) : Cloneable {
 
