@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.cart2.CartEntryController
+import com.calvitro.mobile.lib.commerce.data.order.DeliveryMode
 import app.cart2.LoadMode
 import app.cart2.OrderUtils
 import app.util2.AppUtils
@@ -340,7 +341,7 @@ abstract class CartViewUtils {
             val unavailableItem: OrderEntry? =
                 cartEntrySelected!!.itemsToRemove?.firstOrNull()
 
-            val deletionFn = cartEntrySelected.defaultCartEntryController.removeEntry(unavailableItem!!)
+            val deletionFn = cartEntrySelected.defaultCartEntryController.onRemoved(unavailableItem!!)
             val deletionSubscribe = ProductLambda(unavailableItem, cartEntrySelected, source!!, successCallback, 1)
             val deletionSuccessFul =
                 ChangeListener(4, deletionSubscribe)
@@ -359,13 +360,13 @@ abstract class CartViewUtils {
          * default selection.
          */
         fun selectDefaultDeliveryMode(deliveryModeAdapter: DeliveryModeAdapter?) {
-            var deliveryModes = deliveryModeAdapter?.deliveryModes
+            var deliveryModes = deliveryModeAdapter?.items?.filterIsInstance<DeliveryMode>()
             if (deliveryModes == null) return
             val deliveryMode = deliveryModes.find { deliveryMode ->
                 deliveryMode != null && !deliveryMode.isSameDayDelivery && !deliveryMode.isDepotDelivery
             }
             // If no mode qualifies, the current selection is left unchanged.
-            if (deliveryMode != null) deliveryModeAdapter?.selectedDeliveryMode = deliveryMode
+            if (deliveryMode != null) deliveryModeAdapter?.selectedMode = deliveryMode
         }
 
         @JvmStatic

@@ -5,6 +5,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import adapters.ViewPagerTab
 import app.chemical2.ChemicalPagerAdapter
+import app.chemical2.ChemicalSearchWatcher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

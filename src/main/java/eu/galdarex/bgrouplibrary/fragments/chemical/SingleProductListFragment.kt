@@ -105,8 +105,8 @@ open class SingleProductListFragment : UserAwareFragment() {
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 AppUtils.disableClipAndApplyInsets(recyclerView)
                 recyclerView.adapter = this.adapter
-                this.adapter.itemListener = { position: Int ->
-                    recyclerView.smoothScrollToPosition(position)
+                this.adapter.itemListener = { state: ExpandState ->
+                    recyclerView.smoothScrollToPosition(this.adapter.items.indexOf(state))
                 }
                 // Lets the adapter request a full reload, for example after it changes data.
                 this.adapter.source = {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.manager.RequestManagerRetriever
-import sqlite.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import eu.galdarex.bgrouplibrary.data.db.ScanProductEntry
@@ -111,9 +111,9 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
             // company and userid, so a product row for the same EAN from another company or user
             // never attaches to an entry. GROUP BY folds entries with equal eancode, date and
             // amount into one row.
-            val query = SqlQuery.acquire(
-                3,
-                "SELECT a.id entry_id, a.date entry_date, a.time entry_time, a.eancode entry_eancode, a.amount entry_amount, a.eancode entry_eancode, b.eancode product_eancode, b.baseproduct product_baseproduct, b.company product_company, b.userid product_userid, b.time product_time, b.code product_code, b.image product_image, b.title product_title, b.subtitle product_subtitle, b.salesunit product_salesunit, b.contentunit product_contentunit, b.salesstatus product_salesstatus, b.abocapble product_abocapble, b.plaincode product_plaincode, b.shadowmaterial product_shadowmaterial, b.b2bonly product_b2bonly, b.name product_name FROM scan_entries a JOIN scan_product b ON a.eancode = b.eancode AND a.company = b.company AND a.userid = b.userid WHERE a.time > ? AND a.company = ? AND a.userid = ? GROUP BY a.eancode, a.date, a.amount ORDER BY a.time DESC"
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT a.id entry_id, a.date entry_date, a.time entry_time, a.eancode entry_eancode, a.amount entry_amount, a.eancode entry_eancode, b.eancode product_eancode, b.baseproduct product_baseproduct, b.company product_company, b.userid product_userid, b.time product_time, b.code product_code, b.image product_image, b.title product_title, b.subtitle product_subtitle, b.salesunit product_salesunit, b.contentunit product_contentunit, b.salesstatus product_salesstatus, b.abocapble product_abocapble, b.plaincode product_plaincode, b.shadowmaterial product_shadowmaterial, b.b2bonly product_b2bonly, b.name product_name FROM scan_entries a JOIN scan_product b ON a.eancode = b.eancode AND a.company = b.company AND a.userid = b.userid WHERE a.time > ? AND a.company = ? AND a.userid = ? GROUP BY a.eancode, a.date, a.amount ORDER BY a.time DESC",
+                3
             )
             query.bindLong(1, since)
             // A missing company or user is bound as SQL NULL. In SQL, `a.company = NULL` is never
