@@ -25,7 +25,7 @@ class ApprovalClickListener(
                                                        holder.thirdCommentData.value as String?)
                 val host = item.host
                 // Both branches show the same progress overlay before handing off.
-                host.activity.showProgressOverlay(R.id.approval_container, R.layout.approval_progress, "OrderDetailApprovalActivity")
+                host.activity.showProgressFragment(R.id.approval_container, R.layout.approval_progress, "OrderDetailApprovalActivity")
                 host.activity.submitApprovalDecision(false, data)
             }
             else -> {
@@ -33,7 +33,7 @@ class ApprovalClickListener(
                                                        holder.secondCommentData.value as String?,
                                                        holder.thirdCommentData.value as String?)
                 val host = item.host
-                host.activity.showProgressOverlay(R.id.approval_container, R.layout.approval_progress, "OrderDetailApprovalActivity")
+                host.activity.showProgressFragment(R.id.approval_container, R.layout.approval_progress, "OrderDetailApprovalActivity")
                 OrderDetailApprovalActivity.checkStockAndApprove(host.activity, true, data)
             }
         }

@@ -5,7 +5,10 @@ import app.util2.AppUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
+
+import eu.galdarex.bgrouplibrary.databinding.LayoutNotificationBarBinding;
 
 import androidx.annotation.Nullable;
 
@@ -29,5 +32,23 @@ public final class NotificationBar extends RelativeLayout {
 
   @Nullable
   public View layoutAboveToAdjust;
+
+  @Nullable
+  private LayoutNotificationBarBinding binding;
+
+  /**
+   * Shows the given text in the bar; null or empty text hides the bar again.
+   */
+  public final void show(@Nullable String text) {
+    if (text == null || text.isEmpty()) {
+      AppUtils.setGone(this);
+      return;
+    }
+    if (binding == null) {
+      binding = LayoutNotificationBarBinding.inflate(LayoutInflater.from(getContext()), this, true);
+    }
+    binding.notificationText.setText(text);
+    setVisibility(View.VISIBLE);
+  }
 
 }

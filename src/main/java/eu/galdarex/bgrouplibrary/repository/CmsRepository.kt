@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.network.retrofit.RetrofitService
 import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataResponseReceiver
 import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient as BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 
 import java.util.concurrent.Executors
