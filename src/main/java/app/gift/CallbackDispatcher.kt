@@ -233,7 +233,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
 
             4    ->
             {
-                (target as BaseActivity).updateUi()
+                (target as BaseActivity).onRefreshUi()
                 return
             }
 
