@@ -296,11 +296,11 @@ class OrderDetailApprovalAdapter(
                 val binder = holder.binding
                 // Address fields are written only when an address is present.
                 model.address?.let {
-                    ((binder.secondary as SummaryViewBinding).companyNameText as TextView).text = it.companyName
+                    ((binder.secondary as SummaryViewBinding).user as TextView).text = it.companyName
                     val summary = binder.secondary as SummaryViewBinding
-                    (summary.streetText as TextView).text = it.streetAndNumber
-                    (summary.postalCodeText as TextView).text = it.postalCode
-                    (summary.townText as TextView).text = it.town
+                    (summary.settingsRef as TextView).text = it.streetAndNumber
+                    (summary.callback as TextView).text = it.postalCode
+                    (summary.pendingTask as TextView).text = it.town
                 }
 
                 // The user text and settings icon are hidden on every bind, whether or not an

@@ -21,6 +21,7 @@ import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.product.RecommendationsData
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver
 import eu.galdarex.bgrouplibrary.fragments.ProductCarouselFragment
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
     @JvmField
     val onAdapterItemClickListener: AdapterCallbacks = ActionConsumer(this, 13)
 
-    val productAdapter: ProductAdapter by lazy { ProductAdapter(onAdapterItemClickListener) }
+    val productAdapter: ProductAdapter by lazy { ProductAdapter(this, onAdapterItemClickListener, CompanyRepository.getInstance(requireContext()).company, user) }
 
     private val viewModel: ScopedViewModel by lazy { ViewModelProvider(this)[ScopedViewModel::class.java] }
 
