@@ -5,5 +5,5 @@ package app.cart2
  * the product, or only the header (title) updated.
  */
 enum class LoadMode {
-    NO_LOADING, LOAD_BY_PRODUCT, TITLE
+    NO_LOADING, LOAD_BY_PRODUCT, TITLE, ALL
 }

@@ -36,7 +36,7 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar
  * Runs when the stock lookup for one promotion entry returns. It shows the stock label and, when
  * the entry is not in stock and has replacements, shows the first replacement.
  */
-class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromotionData.CrmPromotionWsDTO.Entry, val activity: PromotionDetailActivity, val company: SalesCompany, val user: User) : Function1<Any?, Unit> {
+class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromotionData.CrmPromotionWsDTO.Entry, val activity: PromotionDetailActivity, val company: SalesCompany, val user: User?) : Function1<Any?, Unit> {
     override operator fun invoke(p1: Any?) {
         // A null result only hides the progress bar. The stock label and the replacement box are
         // left as they were.

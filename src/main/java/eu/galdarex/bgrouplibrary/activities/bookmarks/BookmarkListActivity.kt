@@ -360,5 +360,10 @@ class BookmarkListActivity : BaseToolbarActivity() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /** Opens the bookmark list, which then opens the bookmark with this id ("extra.code"). */
+        @JvmStatic
+        fun newInstance(context: Context, code: String): android.content.Intent =
+            android.content.Intent(context, BookmarkListActivity::class.java).putExtra("extra.code", code)
     }
 }

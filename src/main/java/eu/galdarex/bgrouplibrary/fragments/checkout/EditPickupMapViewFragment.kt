@@ -221,7 +221,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                         val depotType: String = LocalizationManager.localize("point_of_service_depot")
                             .toString()
                         val type: String? = if (point.isDpd) pickupType else depotType
-                        markerOptions!!.icon(CategoryCacheStore.markerIcon(context, resource, type))
+                        markerOptions!!.icon(eu.galdarex.bgrouplibrary.extensions.android.bitmapDescriptorFromDesiredRes(context, resource, type))
                         googleMap.addMarker(markerOptions!!)?.let { markerList.add(it) }
 
                         googleMap.setOnMapClickListener(GoogleMap.OnMapClickListener {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.gift.SpacingItemDecoration
-import app.home.TileList
 import app.home.TileListViews
 import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
 import app.home.TileLoaderCallback
@@ -71,8 +70,8 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         val tileId = loader.id
         loadingMap.put(tileId, true)
         if (data!!) {
-            val tile = tiles!!.items.firstOrNull { it.id == tileId }
-            if (tile != null && tile.visible) {
+            val tile = tiles!!.tiles.firstOrNull { it.id == tileId }
+            if (tile != null && tile.isActive) {
                 tileAdapter!!.updateItem(TileGroupItem(tile, false))
             }
         }
@@ -88,8 +87,8 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
         // IDs of the tiles that are visible after this load
         lastTimeLoadedTiles = HashSet<Int>()
-        for (tile in tiles!!.items) {
-            if (tile.visible) {
+        for (tile in tiles!!.tiles) {
+            if (tile.isActive) {
                 lastTimeLoadedTiles.add(tile.id)
             }
         }
@@ -113,7 +112,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
     private fun onLoadFinishedDelayed() {
         if (!this.isAdded() || mViews == null) return
-        mViews!!.swipeRefreshLayout?.isRefreshing = false
+        mViews!!.swipeRefresh?.isRefreshing = false
     }
 
     private fun reloadFromMainMenu(d: List<*>?) {
@@ -133,7 +132,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         }
         bundle.putBoolean("force", force)
         loadingMap.clear()
-        for (tile in tiles!!.items) {
+        for (tile in tiles!!.tiles) {
             val tileId = tile.id
             loadingMap.put(tileId, false)
             // restartLoader replaces any existing loader for this id so the new "force" argument
@@ -192,7 +191,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         tileAdapter!!.setTiles(tiles!!, true, lastTimeLoadedTiles)
 
         // Start a loader for every tile
-        for (tile in tiles!!.items) {
+        for (tile in tiles!!.tiles) {
             val id = tile.id
             loadingMap.put(id, false)
             // initLoader reuses an existing loader with this id. savedInstanceState serves as the
@@ -203,7 +202,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
     override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Boolean> {
         val activity = getContext()
-        val tile = tiles!!.items.firstOrNull { it.id == i }
+        val tile = tiles!!.tiles.firstOrNull { it.id == i }
 
         if (activity != null && tile != null) {
             return TileLoader(
@@ -225,12 +224,12 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
     ): View? {
         val v: View = inflater.inflate(R.layout.fragment_customer_menu, container, false)
         val views = TileListViews()
-        views.swipeRefreshLayout = v.findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshLayout)
+        views.swipeRefresh = v.findViewById<SwipeRefreshLayout?>(R.id.swipeRefresh)
         views.recyclerView = v.findViewById<RecyclerView?>(R.id.tiles)
         val filterView: ViewGroup? = v.findViewById<ViewGroup?>(R.id.filter_view)
         mViews = views
         val mainActivity = getMainActivity()
-        mViews!!.swipeRefreshLayout.setOnRefreshListener {
+        mViews!!.swipeRefresh.setOnRefreshListener {
             reloadSalesCompanyData()
             (mainActivity as MainActivity).refreshData()
         }
@@ -346,14 +345,14 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
     private val mOnTileLoaderCallback: TileLoaderCallback = object : TileLoaderCallback {
         override fun onTileReady(tileId: Int) {
-            val tile = tiles!!.items.firstOrNull { it.id == tileId }
+            val tile = tiles!!.tiles.firstOrNull { it.id == tileId }
             if (tile != null) {
                 tileAdapter!!.updateItem(TileGroupItem(tile, true))
             }
         }
 
         override fun onTileExpired(tileId: Int) {
-            val tile = tiles!!.items.firstOrNull { it.id == tileId }
+            val tile = tiles!!.tiles.firstOrNull { it.id == tileId }
             if (tile != null) {
                 tileAdapter!!.updateItem(TileGroupItem(tile, false))
             }

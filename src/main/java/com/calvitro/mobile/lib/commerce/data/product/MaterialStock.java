@@ -11,6 +11,8 @@ public class MaterialStock implements Serializable {
 
     private Stock stockAtPointOfService;
 
+    private com.calvitro.mobile.lib.commerce.data.store.PointOfService pointOfService;
+
     public Stock getStock() {
         return stock;
     }
@@ -25,5 +27,13 @@ public class MaterialStock implements Serializable {
 
     public void setStockAtPointOfService(Stock stockAtPointOfService) {
         this.stockAtPointOfService = stockAtPointOfService;
+    }
+
+    public com.calvitro.mobile.lib.commerce.data.store.PointOfService getPointOfService() {
+        return pointOfService;
+    }
+
+    public void setPointOfService(com.calvitro.mobile.lib.commerce.data.store.PointOfService pointOfService) {
+        this.pointOfService = pointOfService;
     }
 }
