@@ -20,7 +20,7 @@ class ActivityRefreshListener(val target: Any?, val kind: Int) : SwipeRefreshLay
         when (kind) {
             2 -> {
                 val activity = target as BookmarkEditActivity
-                activity.loadData()
+                activity.observeBookmarkData()
             }
             3 -> {
                 val fragment = target as ChemicalListFragment
@@ -28,7 +28,7 @@ class ActivityRefreshListener(val target: Any?, val kind: Int) : SwipeRefreshLay
             }
             8 -> {
                 val activity = target as InvoiceListActivity
-                activity.loadData()
+                activity.loadInvoices()
             }
             14 -> {
                 val orderListActivity = target as OrderListActivity
@@ -40,7 +40,7 @@ class ActivityRefreshListener(val target: Any?, val kind: Int) : SwipeRefreshLay
             }
             25 -> {
                 val activity = target as SubscriptionActivity
-                activity.loadSubscriptions()
+                activity.loadSubscriptionData()
             }
             else -> {
                 val activity = target as SubscriptionDetailsActivity

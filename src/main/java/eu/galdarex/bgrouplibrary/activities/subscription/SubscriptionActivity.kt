@@ -79,7 +79,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
     /**
      * Created on first access through createAdapter, so a subclass can supply its own adapter.
      */
-    private val adapter: SubscriptionAdapter by lazy {
+    protected val adapter: SubscriptionAdapter by lazy {
         createAdapter()
     }
 
@@ -110,7 +110,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         adapter.enqueueList(items)
     }
 
-    private fun loadSubscriptionData() {
+    fun loadSubscriptionData() {
         viewModel.requestSubscriptionData().observe(this, { result ->
             result.ifSuccess {
                 populateList(it.first)

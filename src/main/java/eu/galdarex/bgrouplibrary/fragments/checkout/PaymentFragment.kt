@@ -255,7 +255,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
         //Open Shop Button
         openShopButton.setOnClickListener(onOpenShopButtonListener)
 
-        AppUtils.setText(openShopButtonLabel, LocalizationManager.localize("checkout_available_payment_methods_error_hint").toString())
+        AppUtils.setTextIfNotNull(openShopButtonLabel, LocalizationManager.localize("checkout_available_payment_methods_error_hint").toString())
 
         // The list sits inside a NestedScrollView, so the outer view does the scrolling.
         recyclerView.isNestedScrollingEnabled = false

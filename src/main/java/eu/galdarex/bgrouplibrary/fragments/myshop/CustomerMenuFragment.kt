@@ -21,7 +21,8 @@ import app.home.TileListViews
 import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
 import app.home.TileLoaderCallback
 import eu.galdarex.berner.activities.MainActivity
-import app.mode.CompanyModeProvider
+import app.common2.CommonUtils
+import app.ui.common.ActivityHost
 import android.preference.PreferenceManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
@@ -37,7 +38,6 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.fragments.StartFragment
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
-import eu.galdarex.bgrouplibrary.repository.ModeRepository
 import eu.galdarex.bgrouplibrary.repository.TssRepository
 import java.util.LinkedList
 import java.util.Queue
@@ -117,9 +117,9 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
     private fun reloadFromMainMenu(d: List<*>?) {
         if (activity is BaseActivity) {
-            val companyActiveMode = CompanyModeProvider.getActiveMode()
+            val companyActiveMode = CommonUtils.getUserMode()
             // Only TSS mode reacts to TSS data changes, and it forces the reload.
-            if (companyActiveMode === ResultStatus.TSS_MODE) {
+            if (companyActiveMode === ActivityHost.TSS_MODE) {
                 reloadData(true)
             }
         }
@@ -156,9 +156,9 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
     private fun reloadSalesCompanyData() {
         val context = ApiClient.instance
         val repository = CompanyRepository.getInstance(context)
-        repository.loadSalesCompany(
+        repository.loadCompany(
             context,
-            ModeRepository.getInstance(context).getCurrentCompanyId(context),
+            true,
             { _, _ -> ApiClient.client.refresh({ reloadData(false) }, null, null) },
             false
         )
@@ -168,8 +168,8 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         super.onCreate(savedInstanceState)
         // The no-argument Handler binds to the calling thread's looper, here the main thread.
         delayHandler = Handler()
-        TssRepository.getInstance(getContext()).getTssData()
-            .observe(this) { list -> reloadFromMainMenu(list) }
+        TssRepository.getInstance(requireContext()).observeCustomers()
+            .observe(this) { list -> reloadFromMainMenu(list as List<*>?) }
         mCurrentUser = getUser()
         mDepartment = getDepartment()
 
@@ -224,7 +224,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
     ): View? {
         val v: View = inflater.inflate(R.layout.fragment_customer_menu, container, false)
         val views = TileListViews()
-        views.swipeRefresh = v.findViewById<SwipeRefreshLayout?>(R.id.swipeRefresh)
+        views.swipeRefresh = v.findViewById<SwipeRefreshLayout?>(R.id.swipeRefreshLayout)
         views.recyclerView = v.findViewById<RecyclerView?>(R.id.tiles)
         val filterView: ViewGroup? = v.findViewById<ViewGroup?>(R.id.filter_view)
         mViews = views
