@@ -389,7 +389,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val checkoutQuery = QueryPlaceOrder()
         // termsChecked is always sent as true. The buy button reaches buyNow only after the
         // validators, including the terms switch validator, have passed.
-        checkoutQuery.termsChecked = true
+        checkoutQuery.isTermsChecked = true
         checkoutQuery.headComment = AppUtils.toStringOrNull(comment.text)
         checkoutQuery.purchaseOrderNumber = AppUtils.toStringOrNull(internalOrderNumber.text)
         val args = arrayOfNulls<Any>(1)
@@ -425,7 +425,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             val majorState = result?.state
             // The result, its data and a successful state must all be present. For example, a
             // successful state with null data still leaves the button disabled.
-            isSyncedOk = result != null && result.data != null && majorState != null && majorState.isSuccess
+            isSyncedOk = result != null && result.data != null && majorState != null && majorState.success
             enableBuyButton(isSyncedOk)
         }
     }

@@ -75,6 +75,9 @@ class ChemicalDetailViewModel(context : Application) : AndroidViewModel(context)
     /**
      * a null list and an empty list both count as having no WICs
      */
+    /** The country and language selected for this shop, as the document filters compare them. */
+    fun currentLocale() : LocalizationSelection = countryLanguage
+
     fun hasWics() : Boolean = !wicList.cmDocumentList.isNullOrEmpty()
 
     /**
