@@ -45,7 +45,7 @@ internal class BookmarkResultHandler2(
                         }
                         val activity = payload as BookmarkDetailActivity
 
-                        val title = (activity.viewModel.bookmarkDetail().value as RemoteBookmarkEntry?)?.name ?: ""
+                        val title = (activity.viewModel.data.value as RemoteBookmarkEntry?)?.name ?: ""
                         val mssg = LocalizationManager.localizeWithArgs(mssgKey, title)
                         CommonUtils.showMessage(activity, mssg.toString(), DialogClickListener(activity, share, 0), null)
                     }
@@ -54,7 +54,7 @@ internal class BookmarkResultHandler2(
             1 -> {
                 val wrapper = result as ResultWrapper<*>?
                 val activity2 = owner as PlannedOrderDateFilteringActivity
-                (activity2.sessionHolder as OrderDateBinding).container.switchToVisibleOrGone(false)
+                (activity2.sessionHolder as OrderDateBinding).progressContainer.switchToVisibleOrGone(false)
                 // A null wrapper or a null state counts as a failure and leads to the error
                 // dialog.
                 var success: Boolean

@@ -76,7 +76,7 @@ import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickC
  */
 class CartEntryViewHolder(
     view: View,
-    val listener: BaseDeliveryAdapter,
+    val listener: EntryListener,
     val showComment: Boolean,
     val showPriceInfo: Boolean,
     val showSubscriptionControls: Boolean,
