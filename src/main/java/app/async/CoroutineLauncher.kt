@@ -1,6 +1,5 @@
 package app.async
 
-import app.binding.AfterSalesBinding
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,8 +9,8 @@ import kotlinx.coroutines.launch
  * The launcher runs suspend blocks on the async dispatcher and plain actions on the main dispatcher.
  */
 class CoroutineLauncher(val mainDispatcher: CoroutineDispatcher, val asyncDispatcher: CoroutineDispatcher) {
-    fun async(block: suspend AsyncLauncher.() -> Any?): AfterSalesBinding {
-        val binding = AfterSalesBinding(20)
+    fun async(block: suspend AsyncLauncher.() -> Any?): AsyncResult {
+        val binding = AsyncResult()
         // Runs in a scope of its own, so the binding is returned before the block finishes.
         CoroutineScope(asyncDispatcher).launch {
             val result = kotlin.runCatching {

@@ -98,9 +98,9 @@ internal class BookmarkEditUpdater(
                 activity.viewmodel.run {
                     // cachedSummary is computed once, on the first non-empty load. Later loads
                     // leave it unchanged while entriesLoaded stays true.
-                    if(!entriesLoaded && entries2 != null && entries2.isNotEmpty()) {
-                        entriesLoaded = true
-                        cachedSummary = entries2.filterNotNull()
+                    if(!hasSaved && entries2 != null && entries2.isNotEmpty()) {
+                        hasSaved = true
+                        initialBookmarkDetail = entries2.filterNotNull()
                     }
                 }
                 activity.adapter.enqueueList(_list)
@@ -118,7 +118,7 @@ internal class BookmarkEditUpdater(
                         val x = type
                         // The empty state stays visible while the delete runs, and primaryCallback
                         // receives its result.
-                        repository.delete(y, x, code).observe(activity, activity.primaryCallback)
+                        repository.deleteBookmarkList(y, x, orderCode).observe(activity, activity.primaryCallback)
                     }
                 }
             }

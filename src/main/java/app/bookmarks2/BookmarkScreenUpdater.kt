@@ -49,7 +49,7 @@ class BookmarkScreenUpdater(
         // The header is editable only for user bookmarks with a loaded detail. Otherwise a title
         // with the quantity text is shown.
         val isUser = detail != null &&
-            activity.getBookmarkType() == BookmarkType.USER
+            activity.bookmarkType == BookmarkType.USER
 
         val binding = activity.viewBinding as ActivityGenericListBinding
         binding.refresh.isRefreshing = false

@@ -20,7 +20,7 @@ class DialogClickListener(
   override fun onClick(dialog: DialogInterface, which: Int) {
     when (type) {
       0 -> {
-        (activity as BookmarkDetailActivity).updatePinned(flag)
+        (activity as BookmarkDetailActivity).shareList(flag)
       }
       1 -> {
         val orderListActivity = activity as OrderListActivity

@@ -75,10 +75,10 @@ class CallbackTask(
                 val fragment = loader.fragment
                 val context: Context?
                 if (fragment != null) {
-                    context = fragment.context
+                    context = (fragment as androidx.fragment.app.Fragment).context
                 } else {
                     val activity = loader.activity
-                    context = activity?.applicationContext
+                    context = (activity as android.app.Activity?)?.applicationContext
                 }
                 return context
             }
@@ -99,7 +99,7 @@ class CallbackTask(
                     // is resumed with null on every error, whether or not the entry was marked.
                     val database = (this.input as TssRepository).database
                     val entry = this.extra as TssScanEntry
-                    entry.setResolvedState(ResolvedState.UNKNOWN_PRODUCT)
+                    entry.resolvedState = ResolvedState.UNKNOWN_PRODUCT
                     Database.execute(database, TssScanEntryWriteTask(database, entry, 1))
                 }
                 (this.target as Continuation<Any?>).resume(null)
@@ -225,7 +225,7 @@ class CallbackTask(
                         val component = br.voucherListener
                         if (component != null) {
                             // The summary is refreshed only when a voucher listener is set.
-                            CartFragment.updateSummary((component as CartFragmentListener).cartFragment, this.extra as SummaryData?)
+                            CartFragment.updateSummary((component as CartFragmentListener).fragment, this.extra as SummaryData?)
                         }
                     }
                 }

@@ -130,16 +130,16 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                 val addressClick = afterSalesAddressAdapter.listener
                 // With no listener set, the click is ignored.
                 if (addressClick != null) {
-                    addressClick.onAddressClicked(viewHolder.address, false)
+                    addressClick.onAddressAction(viewHolder.address, false)
                 }
             }
             9 -> {
                 val sameDayDeliveryViewHolder = firstArg as SameDayDeliveryViewHolder
                 val sKUAddress = secondArg as AddressItemData
-                sameDayDeliveryViewHolder.loadingHost?.setLoading(false)
+                sameDayDeliveryViewHolder.host?.setLoading(false)
                 // With no loadingHost, no save runs and no result is observed.
-                sameDayDeliveryViewHolder.loadingHost?.let {
-                    val lifeCycle = it.lifecycle
+                sameDayDeliveryViewHolder.host?.let {
+                    val lifeCycle = it.lifecycleOwner
                     val selectedAddressViewModel = sameDayDeliveryViewHolder.presenter.value as SelectedAddressViewModel
                     val address = sKUAddress.address
                     // A null address passes a null id to the save task.
@@ -147,7 +147,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                     val processingLD = MutableLiveData<Any?>()
                     val scope = selectedAddressViewModel.viewModelScope
                     val saveTask = SaveCartTask(selectedAddressViewModel, id, processingLD, null)
-                    scope.launch(selectedAddressViewModel.dispatcher, block = saveTask as suspend CoroutineScope.() -> Unit)
+                    scope.launch(selectedAddressViewModel.ioDispatcher, block = saveTask as suspend CoroutineScope.() -> Unit)
                     val postSaveDispatcher = CallbackDispatcher(15, sameDayDeliveryViewHolder, sKUAddress)
                     processingLD.observe(lifeCycle, FunctionObserver(1, postSaveDispatcher))
                 }

@@ -26,8 +26,8 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
     /**
      * Ensures the baseline is captured only once per view model instance.
      */
-    private var hasSaved = false
-    private var initialBookmarkDetail: List<OrderEntry> = ArrayList()
+    var hasSaved = false
+    var initialBookmarkDetail: List<OrderEntry> = ArrayList()
 
 
     fun init(uid: String, orderCode: String, type: BookmarkType) {
@@ -69,7 +69,7 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
      * Stores true when the shown items differ from the baseline. With no baseline yet, any
      * non-empty list counts as changed.
      */
-    fun markAsChanged(current: List<GenericAdapter.ListItem>?) {
+    fun markAsChanged(current: List<app.ui.items.ListItem>?) {
         repository.saveRefreshData(!isEqualsTo(initialBookmarkDetail, toOrderEntries(current)))
     }
 
@@ -77,11 +77,11 @@ open class BookmarkEditViewModel(application: Application) : OrderViewModel(appl
      * Only OrderItem rows carry entries; other list items and nulls are skipped, and a null list
      * yields an empty one.
      */
-    private fun toOrderEntries(items: List<GenericAdapter.ListItem>?): List<OrderEntry> {
+    private fun toOrderEntries(items: List<app.ui.items.ListItem>?): List<OrderEntry> {
         val result = ArrayList<OrderEntry>()
 
         items?.filterNotNull()?.forEach { item ->
-            if (item is BookmarkEditActivity.OrderItem) {
+            if (item is app.bookmarks.detail.OrderEntryItem) {
                 result.add(item.entry)
             }
         }
