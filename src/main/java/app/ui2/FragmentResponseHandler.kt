@@ -243,7 +243,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val builder = AlertDialog.Builder(activity, 2132082984)
                     val message = LocalizationManager.localize("forgot_password_login_success_message").toString()
                     builder.setMessage(message)
-                    builder.setPositiveButton(LocalizationManager.localize("common_ok").toString(), DialogButtonListener(this, 2))
+                    builder.setPositiveButton(LocalizationManager.localize("common_ok").toString(), app.gift.DialogClickAction(this, 2))
                     builder.create().show()
                 }
             }
@@ -337,10 +337,10 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 val searchActivity = frag_s.getActivity() as SearchActivity?
                 val searchFragment = (if (searchActivity != null) searchActivity.getSearchFragment() else null) as SearchProductSearchFragment?
                 searchFragment?.onProductSearchFacetResults(page_s, frag_s.mFilterQuery, false)
-                frag_s.expandableFilterAdapter.setSearchPage(page_s)
+                frag_s.expandableFilterAdapter.updatePage(page_s)
                 frag_s.productSearchPage = page_s
                 val listView = frag_s.expandableListView
-                frag_s.expandableFilterAdapter.attachTo(listView)
+                frag_s.expandableFilterAdapter.expandFacetGroups(listView)
 
                 frag_s.updateCloseButton(page_s)
             }
@@ -547,7 +547,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 // again. The error path clears it without calling it.
                 val fragment_ = target as LoginFragment
                 if (fragment_.costCenterSaferResponseReceiver != null) {
-                    fragment_.costCenterSaferResponseReceiver.onResponseStart()
+                    fragment_.costCenterSaferResponseReceiver?.onResponseStart()
                     fragment_.costCenterSaferResponseReceiver = null
                 }
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class SameDayDataLoadTask(
     private val viewModel: SameDayDeliveryViewModel,
     private val liveData: MutableLiveData<SameDayDeliveryData>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         liveData.value = viewModel.sameDayDataLiveData.value
     }

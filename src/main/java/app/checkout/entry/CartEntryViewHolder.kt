@@ -214,7 +214,7 @@ class CartEntryViewHolder(
                 // shows as empty.
                 val status = StockStatus.fromCode(stockLevelStatus ?: "")
                 val description = stockDescription ?: ""
-                showAvailability(status, description)
+                applyAvailability(status, description)
             }
         }
 
@@ -354,13 +354,12 @@ class CartEntryViewHolder(
                 showStoreSelection,
                 showPriceInfo
             )
-            clickCollect.setOutsidePosChangerListener(updateListener)
-            clickCollect.setLoadingAnimationBackgroundColor(
-                R.color.basic_light,
-            )
+            clickCollect.outsidePosChangerListener = updateListener
+            clickCollect.loadingAnimationBackgroundColor =
+                R.color.basic_light
             clickCollect.applyLoadingAnimationBackground()
-            clickCollect.setDividerColor(R.color.grey_green)
-            clickCollect.setSkipPriceLoading(skipPriceLoading)
+            clickCollect.dividerColor = R.color.grey_green
+            clickCollect.skipPriceLoading = skipPriceLoading
             val product = entry.product
             val listItem = MaterialVariantOption()
             if (product != null) {
@@ -466,7 +465,7 @@ class CartEntryViewHolder(
             if (status != null && showStock) {
                 stockStatusView.visible()
                 clickCollect.visible()
-                stockStatusView?.showAvailability(status, null)
+                stockStatusView?.applyAvailability(status, null)
 
                 val context = stockAndMessageTextView.context
                 // True only when the view's context is a CheckoutActivity currently showing a

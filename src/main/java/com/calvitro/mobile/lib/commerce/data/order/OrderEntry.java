@@ -55,6 +55,20 @@ public class OrderEntry implements Serializable, CartEntryInterface {
         this.giveAway = giveAway;
     }
 
+    /** Whether this (subscription) entry is paused. */
+    private boolean paused;
+
+    /** Whether this entry earns no loyalty-program points. */
+    private boolean excludedFromLoyaltyProgram;
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isExcludedFromLoyaltyProgram() {
+        return excludedFromLoyaltyProgram;
+    }
+
     /** The backend's id of this entry (null for entries not yet sent). */
     private String entryId;
 
