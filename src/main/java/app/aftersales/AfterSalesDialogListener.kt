@@ -21,7 +21,7 @@ class AfterSalesDialogListener(val activity: AfterSalesActivity, val type: Int) 
                 // If no process code is known, nothing is sent and the activity just finishes.
                 activity.processData.value?.processData?.code?.let {
                     activity.setLoading(true)
-                    val viewmodel = activity.viewmodel
+                    val viewmodel = activity.viewModel
                     val liveData = MutableLiveData<ResultWrapper<Any>>()
                     // Runs the request on the view model's scope; the result is posted to liveData
                     viewmodel.viewModelScope.launch(Dispatchers.IO, block = UpdateAfterSalesProcessTask(liveData, viewmodel, it, null) as suspend CoroutineScope.() -> Unit)

@@ -58,7 +58,7 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
                 if (p1.state.success && p1.data != null) {
                     activity.setProcessData(p1.data!!)
 
-                    val viewmodel = activity.viewmodel
+                    val viewmodel = activity.viewModel
                     val liveData = MutableLiveData<ResultWrapper<OrderHistoryDetail>>()
                     // Loads the order detail for the complaint code on the view model's scope
                     viewmodel.viewModelScope.launch(Dispatchers.IO, block = LoadOrderHistoryDetailTask(liveData, viewmodel, p1.data!!.code, null) as suspend CoroutineScope.() -> Unit)
@@ -72,7 +72,7 @@ class AfterSalesResultCallback(val activity: AfterSalesActivity, val type: Int) 
             // Here the payload is a Boolean that sets the visibility of every tab.
             4 -> AppUtils.setVisibleOrGoneForAll(
                 p1 as Boolean,
-                listOf((activity.binding.tabContainer as TabContainerBinding).tabs) as Collection<View>
+                listOf((activity.binding.tabContainer as TabContainerBinding).rootView) as Collection<View>
             )
             5 -> {
                 p1 as ResultWrapper<UpdateAfterSalesProcessData>

@@ -145,10 +145,10 @@ class CartEntryViewHolder(
         stockDivider = view.findViewById(R.id.stock_section_divider)
         // The quantity button and the comment input each get their own listener instance.
         quantityButton.setListener(
-            OrderDetailFooterViewHolder(this, listener)
+            EntryCallbacks(this, listener)
         )
         commentInput.setListener(
-            OrderDetailFooterViewHolder(this, listener)
+            EntryCallbacks(this, listener)
         )
     }
 
@@ -324,7 +324,7 @@ class CartEntryViewHolder(
         updateListener: CartFragmentObserver?,
         showStoreSelection: Boolean,
         activity: CheckoutActivity?,
-        accountComp: ButtonImageBinder,
+        accountComp: GiftSelectionListener,
         skipPriceLoading: Boolean,
     ) {
         val clickCollect = clickCollect
@@ -354,7 +354,7 @@ class CartEntryViewHolder(
                 showStoreSelection,
                 showPriceInfo
             )
-            clickCollect.outsidePosChangerListener = updateListener
+            clickCollect.outsidePosChangerListener = updateListener as androidx.lifecycle.Observer<ResultWrapper<*>>?
             clickCollect.loadingAnimationBackgroundColor =
                 R.color.basic_light
             clickCollect.applyLoadingAnimationBackground()
@@ -369,7 +369,7 @@ class CartEntryViewHolder(
                 clickCollect.loadForOrderEntry(
                     listItem,
                     product.salesStatus,
-                    OrderDetailEntriesViewHolder(
+                    EntryViewArgs(
                         this,
                         salesCompany,
                         user,
@@ -419,7 +419,7 @@ class CartEntryViewHolder(
         mediaManager: RequestManager,
         lifecycleOwner: LifecycleOwner,
         salesCompany: SalesCompany,
-        accountComp: ButtonImageBinder,
+        accountComp: GiftSelectionListener,
         showGiftOptions: Boolean
     ) {
         val stockAndMessageTextView = stockMessage
@@ -664,7 +664,7 @@ class CartEntryViewHolder(
             giftContainer: View,
             giftIcon: AppCompatImageView?,
             productImage: View?,
-            accountComp: ButtonImageBinder,
+            accountComp: GiftSelectionListener,
             vararg views: View
         ) {
             // The gift container is shown only for entries excluded from gifts; a null entry hides

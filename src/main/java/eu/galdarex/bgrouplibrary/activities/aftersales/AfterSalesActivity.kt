@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.binding.TabContainerBinding
 import app.binding.ViewDelegate
 
-import app.binding.AfterSalesBinding
+import app.binding.AfterSalesPagerBinding as AfterSalesBinding
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.aftersales.AfterSalesArticle
@@ -158,7 +158,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                         missingId = 2131429561
                         val pager = ViewLookup.findChildViewById<ViewPager2>(view, 2131429561)
                         if (pager != null) {
-                            return AfterSalesBinding(view as FrameLayout, loadingBinding, pager, 21)
+                            return AfterSalesBinding(view as FrameLayout, loadingBinding, pager)
                         }
                     }
                 }
