@@ -481,7 +481,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     args.putSerializable("ORDER", response!!.data as Serializable?)
                     val info = FragmentInfo(ConfirmationFragment::class.java)
                     info.arguments = args
-                    activity.showFragment(info, true)//Call confirmation fragment
+                    activity.replaceFragment(info, true)//Call confirmation fragment
                 }
                 (response!!.data as Order?)?.let { order ->
 
@@ -525,7 +525,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         deliveryInfo,
                         orderableItemsString,
                         coupon,
-                        bundleProducts)
+                        bundleProducts as List<eu.galdarex.bgrouplibrary.tools.TrackingManager.Product>)
 
                     val firebaseAnalytics = AnalyticsTracker.analytics
                     val purchaseItems = purchase.products.toProductBundleArrayList()

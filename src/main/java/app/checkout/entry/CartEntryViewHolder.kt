@@ -354,7 +354,7 @@ class CartEntryViewHolder(
                 showStoreSelection,
                 showPriceInfo
             )
-            clickCollect.outsidePosChangerListener = updateListener as androidx.lifecycle.Observer<ResultWrapper<*>>?
+            clickCollect.outsidePosChangerListener = updateListener as androidx.lifecycle.Observer<eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>>?
             clickCollect.loadingAnimationBackgroundColor =
                 R.color.basic_light
             clickCollect.applyLoadingAnimationBackground()

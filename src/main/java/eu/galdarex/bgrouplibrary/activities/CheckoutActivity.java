@@ -55,7 +55,7 @@ import app.ui.common.BaseResponseReceiver;
  * @see BaseActivity
  * @see CartFragment
  */
-public class CheckoutActivity extends BaseActivity implements CheckoutHost, CheckoutNavigator {
+public class CheckoutActivity extends BaseActivity implements CheckoutHost, CheckoutNavigator, eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityHelper {
 
     /**
      * Fixed once when the class loads and reused by getPermissionRequestCode.
@@ -404,5 +404,19 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
     public static class CheckoutData {
         public Address billingAddress;
         public Address deliveryAddress;
+    }
+
+    /** Shows a fragment (e.g. the pickup address chooser) in the container, tagged and on the back stack. */
+    @Override
+    public void showFragment(Fragment fragment, String simpleClassName) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(getContainerId(), fragment, simpleClassName)
+                .addToBackStack(simpleClassName)
+                .commit();
+    }
+
+    @Override
+    public void errorDialog(eu.galdarex.bgrouplibrary.repository.Repository.Error repoError) {
+        eu.galdarex.bgrouplibrary.utils.ErrorDialogHelper.showErrorDialog(this, repoError, null);
     }
 }
