@@ -145,10 +145,10 @@ class CartEntryViewHolder(
         stockDivider = view.findViewById(R.id.stock_section_divider)
         // The quantity button and the comment input each get their own listener instance.
         quantityButton.setListener(
-            OrderDetailFooterViewHolder(this, listener)
+            EntryCallbacks(this, listener)
         )
         commentInput.setListener(
-            OrderDetailFooterViewHolder(this, listener)
+            EntryCallbacks(this, listener)
         )
     }
 
@@ -214,7 +214,7 @@ class CartEntryViewHolder(
                 // shows as empty.
                 val status = StockStatus.fromCode(stockLevelStatus ?: "")
                 val description = stockDescription ?: ""
-                showAvailability(status, description)
+                applyAvailability(status, description)
             }
         }
 
@@ -324,7 +324,7 @@ class CartEntryViewHolder(
         updateListener: CartFragmentObserver?,
         showStoreSelection: Boolean,
         activity: CheckoutActivity?,
-        accountComp: ButtonImageBinder,
+        accountComp: GiftSelectionListener,
         skipPriceLoading: Boolean,
     ) {
         val clickCollect = clickCollect
@@ -354,13 +354,12 @@ class CartEntryViewHolder(
                 showStoreSelection,
                 showPriceInfo
             )
-            clickCollect.setOutsidePosChangerListener(updateListener)
-            clickCollect.setLoadingAnimationBackgroundColor(
-                R.color.basic_light,
-            )
+            clickCollect.outsidePosChangerListener = updateListener as androidx.lifecycle.Observer<eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>>?
+            clickCollect.loadingAnimationBackgroundColor =
+                R.color.basic_light
             clickCollect.applyLoadingAnimationBackground()
-            clickCollect.setDividerColor(R.color.grey_green)
-            clickCollect.setSkipPriceLoading(skipPriceLoading)
+            clickCollect.dividerColor = R.color.grey_green
+            clickCollect.skipPriceLoading = skipPriceLoading
             val product = entry.product
             val listItem = MaterialVariantOption()
             if (product != null) {
@@ -370,7 +369,7 @@ class CartEntryViewHolder(
                 clickCollect.loadForOrderEntry(
                     listItem,
                     product.salesStatus,
-                    OrderDetailEntriesViewHolder(
+                    EntryViewArgs(
                         this,
                         salesCompany,
                         user,
@@ -420,7 +419,7 @@ class CartEntryViewHolder(
         mediaManager: RequestManager,
         lifecycleOwner: LifecycleOwner,
         salesCompany: SalesCompany,
-        accountComp: ButtonImageBinder,
+        accountComp: GiftSelectionListener,
         showGiftOptions: Boolean
     ) {
         val stockAndMessageTextView = stockMessage
@@ -466,7 +465,7 @@ class CartEntryViewHolder(
             if (status != null && showStock) {
                 stockStatusView.visible()
                 clickCollect.visible()
-                stockStatusView?.showAvailability(status, null)
+                stockStatusView?.applyAvailability(status, null)
 
                 val context = stockAndMessageTextView.context
                 // True only when the view's context is a CheckoutActivity currently showing a
@@ -665,7 +664,7 @@ class CartEntryViewHolder(
             giftContainer: View,
             giftIcon: AppCompatImageView?,
             productImage: View?,
-            accountComp: ButtonImageBinder,
+            accountComp: GiftSelectionListener,
             vararg views: View
         ) {
             // The gift container is shown only for entries excluded from gifts; a null entry hides
