@@ -25,6 +25,11 @@ public class Response<T> {
         return new Response<>(data, requestId, sync, null);
     }
 
+    /** A response without a request id. */
+    public static <T> Response<T> create(T data, boolean sync) {
+        return createResponse(data, null, sync);
+    }
+
     /**
      * A failed request always comes from the server side, so it counts as sync.
      */

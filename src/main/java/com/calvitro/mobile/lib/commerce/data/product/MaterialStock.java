@@ -11,6 +11,12 @@ public class MaterialStock implements Serializable {
 
     private Stock stockAtPointOfService;
 
+    private boolean successorAvailable;
+
+    public boolean isSuccessorAvailable() {
+        return successorAvailable;
+    }
+
     public Stock getStock() {
         return stock;
     }
