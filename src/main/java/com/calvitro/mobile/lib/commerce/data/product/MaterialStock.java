@@ -17,6 +17,8 @@ public class MaterialStock implements Serializable {
         return successorAvailable;
     }
 
+    private com.calvitro.mobile.lib.commerce.data.store.PointOfService pointOfService;
+
     public Stock getStock() {
         return stock;
     }
@@ -31,5 +33,13 @@ public class MaterialStock implements Serializable {
 
     public void setStockAtPointOfService(Stock stockAtPointOfService) {
         this.stockAtPointOfService = stockAtPointOfService;
+    }
+
+    public com.calvitro.mobile.lib.commerce.data.store.PointOfService getPointOfService() {
+        return pointOfService;
+    }
+
+    public void setPointOfService(com.calvitro.mobile.lib.commerce.data.store.PointOfService pointOfService) {
+        this.pointOfService = pointOfService;
     }
 }
