@@ -11,6 +11,12 @@ public class MaterialStock implements Serializable {
 
     private Stock stockAtPointOfService;
 
+    private boolean successorAvailable;
+
+    public boolean isSuccessorAvailable() {
+        return successorAvailable;
+    }
+
     private com.calvitro.mobile.lib.commerce.data.store.PointOfService pointOfService;
 
     public Stock getStock() {
