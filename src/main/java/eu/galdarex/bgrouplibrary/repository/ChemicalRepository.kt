@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.repository
 
 import app.chemical.DatabaseBuilder
+import app.common2.CommonUtils
 import android.content.Context
 
 import androidx.lifecycle.LiveData
@@ -55,6 +56,11 @@ class ChemicalRepository private constructor(context: Context) {
     val mData = HashMap<String, LiveData<List<Summary>>>()
 
     val mDatabase: Database = DatabaseBuilder.getDatabase(context)
+
+    /**
+     * Whether the signed-in user may use risk assessments (the chemical list's second tab).
+     */
+    fun isRiskManagementAllowed(): Boolean = CommonUtils.getCurrentUser()?.isCmRiskAssessmentsAllowed == true
 
     fun loadChemicalOrganisationTree(uid: String): LiveData<Result<OrganisationTree>> {
 

@@ -15,9 +15,8 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalFilterFragment
 import eu.galdarex.bgrouplibrary.fragments.chemical.ChemicalListFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import sources.ChemicalListSource
-import ui.ViewModelLoader
-import viewmodels.AfterSalesViewModel
+import androidx.lifecycle.ViewModelProvider
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 
 open class ChemicalListActivity : BaseToolbarActivity() {
 
@@ -37,7 +36,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
 
     private val listFragment = ChemicalListFragment()
 
-    var viewModel: AfterSalesViewModel? = null
+    var viewModel: ChemicalListViewModel? = null
 
     lateinit var drawerLayout: DrawerLayout
 
@@ -94,12 +93,13 @@ open class ChemicalListActivity : BaseToolbarActivity() {
 
         // The view model is created once per activity instance; later onStart calls reuse it.
         if (viewModel == null) {
-            viewModel = ViewModelLoader(this).load(AfterSalesViewModel::class.java).also {
+            viewModel = ViewModelProvider(this).get(ChemicalListViewModel::class.java).also {
                 // A user without a unit gives an empty uid.
                 val uid = currentUser?.unit?.uid ?: ""
                 it.uid = uid
-                val reloadTrigger = it.reloadTrigger
-                it.chemicalList = reloadTrigger.switchMap(ChemicalListSource(3, it, uid))
+                val reloadTrigger = it.filterData
+                val repository = it.repository
+                it.products = reloadTrigger.switchMap { filter -> repository.getChemicalData(uid, filter) }
                 // reloadTrigger's value is set only after chemicalList has been built from
                 // reloadTrigger.
                 reloadTrigger.value = null

@@ -28,7 +28,7 @@ import app.subscriptions.list.ToggleItem
 
 import app.remote.SubscriptionViewModel
 
-import viewext.isVisible
+import eu.galdarex.bgrouplibrary.extensions.android.isVisible
 
 /**
  * The tabView root doubles as the busy indicator. It is shown before each request and hidden when

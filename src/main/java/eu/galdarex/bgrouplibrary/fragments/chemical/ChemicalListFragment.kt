@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.databinding.FragmentChemicalListWithRiskAssessmentBinding
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import eu.galdarex.bgrouplibrary.extensions.android.inVisible
-import viewmodels.AfterSalesViewModel
+import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalListViewModel
 
 class ChemicalListFragment : MasterFragment() {
     /**
@@ -39,7 +39,7 @@ class ChemicalListFragment : MasterFragment() {
      * Set only through setViewModel; onStart, onActivityCreated and every filter action read it,
      * so it must be set before the fragment starts.
      */
-    lateinit var viewModel: AfterSalesViewModel
+    lateinit var viewModel: ChemicalListViewModel
 
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var viewPager: ViewPager
@@ -55,7 +55,7 @@ class ChemicalListFragment : MasterFragment() {
         onEditorAction(this, v, actionId, event)
     }
 
-    fun setViewModel(viewModel: AfterSalesViewModel) {
+    fun setViewModel(viewModel: ChemicalListViewModel) {
         this.viewModel = viewModel
     }
 
@@ -63,7 +63,7 @@ class ChemicalListFragment : MasterFragment() {
         // The tab strip is shown only when vpt.selected is true; otherwise it is gone and only the
         // pager content is visible.
         val vpt = ViewPagerTab(childFragmentManager, riskManagementAllowed, viewModel)
-        val mAdapter = ChemicalPagerAdapter(vpt.fragmentManager, vpt)
+        val mAdapter = ChemicalPagerAdapter(vpt.fragmentManager!!, vpt)
         viewPager.adapter = mAdapter
         (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.setupWithViewPager(viewPager)
         (viewBinding as FragmentChemicalListWithRiskAssessmentBinding).tabs.switchToVisibleOrGone(vpt.selected)
@@ -107,7 +107,7 @@ class ChemicalListFragment : MasterFragment() {
         super.onStart()
         // Observing from onStart keeps the search bar in step with the filter each time the
         // fragment becomes visible and on every later change.
-        viewModel.filter.observe(this) { adjustSearchBar(it) }
+        viewModel.filterData.observe(this) { adjustSearchBar(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -143,11 +143,11 @@ class ChemicalListFragment : MasterFragment() {
         viewBinding = binding
 
 
-        refreshLayout = binding.swipeRefreshLayout
+        refreshLayout = binding.refreshLayout
         refreshLayout.setOnRefreshListener { onRefreshRequested(this) }
         rootView = root
 
-        viewPager = binding.vpPager
+        viewPager = binding.viewPager
 
         //listeners
         searchItemRoot.btnEmployee.setOnClickListener { onEmployeeFilterClick(this, it) }
@@ -195,20 +195,20 @@ class ChemicalListFragment : MasterFragment() {
     }
 
     fun applyFilter(query: String?) {
-        viewModel.setQuery(query)
+        viewModel.filter(query)
         if (query != null) {
-            viewModel.setQuery(query)
+            viewModel.filter(query)
         } else {
             // A null query resets the filter to one with no type, which shows the employee and
             // area buttons again.
-            viewModel.filter.value = Filter(null, emptyList(), null, null)
+            viewModel.filterData.value = Filter(null, emptyList(), null, null)
         }
     }
 
     private fun clearFilter(v: View?) {
         // Clears the view model filter and both drawer selections, so the drawers do not show a
         // stale choice.
-        viewModel.setFilter(null, null, null)
+        viewModel.filter(null, null, null)
         parent.employeeFilter.clearSelection()
         parent.departmentFilter.clearSelection()
     }

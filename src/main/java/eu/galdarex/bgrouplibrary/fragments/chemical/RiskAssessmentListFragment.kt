@@ -71,7 +71,7 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         hideProgressIndicator()
         // A null result hides the progress indicator but leaves loading true.
         if(result!=null) {
-            loading = false
+            isLoading = false
             val state = result.state
             //Assure success and alert in case of fault, dont populate items
             if(!state.success) {
@@ -86,7 +86,7 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
                 // of blank space.
                 if(items.isEmpty()) {
                     //To draw empty notification, or string, a filler
-                    items.add(EmptyTextItem(constructErrorMessage(viewModel.filter.value)))
+                    items.add(EmptyTextItem(constructErrorMessage(viewModel.filterData.value)))
                 }
                 triggerAdapter(items)
             }
@@ -94,10 +94,10 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
     }
 
     override fun load() {
-        loading = true
+        isLoading = true
         showProgressIndicator()
         val filterViewModel = viewModel
-        val filterData = filterViewModel.filter
+        val filterData = filterViewModel.filterData
         // Each load replaces the data source, so it is observed again after this.
         filterViewModel.riskAssessmentData = filterData.switchMap { filterViewModel.retrieveData(it) }
         // re-emit the current filter so the new source starts loading

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.repository.Repository
 
 class ChemicalListViewModel(val app: Application) : AndroidViewModel(app) {
 
-    private val repository = ChemicalRepository.getInstance(app)
+    val repository = ChemicalRepository.getInstance(app)
 
     lateinit var products: LiveData<List<Summary>>
     lateinit var uid: String
