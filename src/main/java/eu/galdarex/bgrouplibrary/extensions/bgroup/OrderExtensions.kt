@@ -19,7 +19,9 @@ import com.calvitro.mobile.lib.commerce.data.product.Stock
 import com.calvitro.mobile.lib.commerce.data.user.User
 import com.calvitro.mobile.lib.commerce.extensions.getVoucherCodeOrEmptyString
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import java.util.concurrent.TimeUnit
 
@@ -240,12 +242,13 @@ fun List<Product?>?.addAllToCart(
         // Observers fire asynchronously. Success is reported only from the response of the last
         // product, and only if no failure has been seen by then. Each failed response calls
         // failureCallback, so it can fire more than once.
-        orderRepo?.addToCart(product, 1, user)?.observe(cartFragment!!, Observer {
-            if (it == null || !it.status.isSuccess) {
+        orderRepo?.addProductToCart(product, 1, user, null)?.observe(cartFragment!!, Observer { value ->
+            val it = value as ResultWrapper<CartModification>?
+            if (it == null || !it.state.success) {
                 failedTracker = true
                 failureCallback()
             } else {
-                trackAddToCart(it.data)
+                it.data.trackAddToCart()
                 if (lastIndex != null && index == lastIndex && !failedTracker) {
                     successCallback()
                 }
