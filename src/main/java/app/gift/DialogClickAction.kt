@@ -64,7 +64,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
             }
             4 -> {
                 val owner = target as MultiModeCallback
-                (owner.host as BaseActivity2).recreate()
+                (owner.target as BaseActivity2).recreate()
             }
             5 -> {
                 // Branches 5, 6, 11 and 13 pass the dialog and button index on unchanged, so the
@@ -126,8 +126,8 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
                 val downstream = target as CustomerDetailListActivity
                 // The customer id is looked up through the repository's database, and the result
                 // goes to a callback built from UnitSupplier.FIRST.
-                val repository = TssRepository.FACTORY.getInstance(downstream) as TssRepository
-                val customerId = downstream.getCustomerId()
+                val repository = TssRepository.getInstance(downstream) as TssRepository
+                val customerId = downstream.customerId
                 val callback = ResultCallbackAdapter(UnitSupplier.FIRST)
                 val database = repository.database
                 Database.execute(CustomerLookupTask(database, customerId, 0), callback)

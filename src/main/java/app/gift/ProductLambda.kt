@@ -124,7 +124,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                             if (last == null || index != last) {
                                 // When the integration call returns false, a space and a divider
                                 // keyed by the index are added instead.
-                                if (!cmsContentPageFragment.integrateSpaceOrDividerForTables(componentList, index, items, false)) {
+                                if (!cmsContentPageFragment.integrateSpaceOrDividerForTables(componentList as List<CmsComponent>, index, items, false)) {
                                     cmsContentPageFragment.spaceAndDivider(items, "$index", "$index")
                                 }
                             } else {
@@ -133,7 +133,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
                         } else {
                             if (last == null || index != last) {
                                 // the look-ahead to the next component uses the default for the last argument
-                                if (!cmsContentPageFragment.integrateSpaceOrDividerForTables(componentList, index + 1, items)) {
+                                if (!cmsContentPageFragment.integrateSpaceOrDividerForTables(componentList as List<CmsComponent>, index + 1, items)) {
                                     cmsContentPageFragment.spaceAndDivider(items, "$index", "$index")
                                 }
                             } else {

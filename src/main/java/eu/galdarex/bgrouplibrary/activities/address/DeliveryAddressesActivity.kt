@@ -207,6 +207,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
     }
 
     companion object {
+        const val defaultResult = 0
         /**
          * Section header with a statement-blue button. The title and button text are the only
          * varying parts.

@@ -418,6 +418,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     }
 
     companion object {
+        const val MODE_NONE = 0
 
         /**
          * Opens the list with the given id and type; the edit text of the list name can ask for

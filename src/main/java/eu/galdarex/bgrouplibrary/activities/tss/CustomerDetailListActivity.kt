@@ -384,4 +384,8 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
             )
         }
     }
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }
