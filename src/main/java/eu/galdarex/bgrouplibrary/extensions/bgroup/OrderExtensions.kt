@@ -242,7 +242,7 @@ fun List<Product?>?.addAllToCart(
         // Observers fire asynchronously. Success is reported only from the response of the last
         // product, and only if no failure has been seen by then. Each failed response calls
         // failureCallback, so it can fire more than once.
-        orderRepo?.addProductToCart(product, 1, user, null)?.observe(cartFragment!!, Observer { value ->
+        orderRepo?.addProductToCart(product, 1, user, null)?.observe(cartFragment!!, Observer<Any?> { value ->
             val it = value as ResultWrapper<CartModification>?
             if (it == null || !it.state.success) {
                 failedTracker = true

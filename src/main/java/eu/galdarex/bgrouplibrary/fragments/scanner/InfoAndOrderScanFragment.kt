@@ -126,7 +126,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
 
             val value = PreferencesHolder.get(
                 "COST_CENTER_MANAGEMENT",
-                CostCenterManagement::class.java, null)
+                CostCenterManagement::class.java, null) as CostCenterManagement?
             // Cost center users without a default purchase reason go through the purchase reason flow
             if (UserUtils.hasCostCenterManagement(this.user) && UserUtils.isCostCenterManagmentActive() && value != null && value.ksm > 2 && value.getDefaultPurchaseReason() == null) {
                 ApiClient.client.addCartEntry(ProductResponseCallback(this, scannedProperty), entry, requestListener)
