@@ -25,6 +25,8 @@ public class CartModification implements Serializable {
 
     private Boolean successorMaterial;
 
+    private boolean hasGiftRemoved;
+
     public String getStatusCode() {
         return statusCode;
     }
@@ -73,5 +75,12 @@ public class CartModification implements Serializable {
      */
     public Boolean getSuccessorMaterial() {
         return successorMaterial;
+    }
+
+    /**
+     * True when this change took a gift out of the cart.
+     */
+    public boolean hasGiftRemoved() {
+        return hasGiftRemoved;
     }
 }
