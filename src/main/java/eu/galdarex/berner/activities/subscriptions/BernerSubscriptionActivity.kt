@@ -23,7 +23,7 @@ class BernerSubscriptionActivity : SubscriptionActivity() {
      * add item only when there are no standing orders.
      */
     override fun populateList(subscriptionData: SubscriptionData) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<app.ui.items.ListItem>()
         // A null list and an empty list both count as having no subscriptions.
         val emptySubscriptions = subscriptionData.standingOrders.isNullOrEmpty()
 
