@@ -324,7 +324,8 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
             }
             return MutableLiveData<Int?>(0)
         }
-        return super.getPageBadgeCount(context)
+        @Suppress("UNCHECKED_CAST")
+        return super.getPageBadgeCount(context) as LiveData<Int?>?
     }
 
     override fun getPageTitleKey(): String {
