@@ -388,7 +388,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         address: Address?,
         sameDayAndDepotDeliveryInfo: SameDayAndDepotDeliveryInfo?,
     ) {
-        onSaferRequestListener.setRefreshing(true)
+        onSaferRequestListener.onShow()
         if (sameDayAndDepotDeliveryInfo != null) {
             this.sameDayAndDepotDeliveryInfo = sameDayAndDepotDeliveryInfo
             val adapter = adapter
@@ -684,7 +684,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
      * destroyed.
      */
     fun setNewSameDayAddressValue(address: Address?) {
-        onSaferRequestListener.finish()
+        onSaferRequestListener.onHide(false)
         val cartViewModel = cartViewModel!!
         val result = MutableLiveData<SameDayAndDepotDeliveryInfo>()
         cartViewModel.addressLiveData.value = address
