@@ -118,7 +118,7 @@ internal class BookmarkEditUpdater(
                         val x = type
                         // The empty state stays visible while the delete runs, and primaryCallback
                         // receives its result.
-                        repository.deleteBookmarkList(y, x, orderCode).observe(activity, activity.primaryCallback)
+                        (repository.deleteBookmarkList(y, x, orderCode) as androidx.lifecycle.LiveData<ResultWrapper<*>>).observe(activity, activity.primaryCallback)
                     }
                 }
             }

@@ -254,7 +254,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         if (!collapsableInfos.isEmpty()) {
             val collapseGroup = ChecklistItem("collapse_button")
             collapseGroup.items = collapsableInfos
-            collapseGroup.isChecked = true
+            collapseGroup.checked = true
             headerItems.add(collapseGroup)
         }
 

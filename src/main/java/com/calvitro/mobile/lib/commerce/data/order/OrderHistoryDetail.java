@@ -147,6 +147,12 @@ public class OrderHistoryDetail implements Parcelable {
         /** The after-sales actions the backend allows for this order. */
         private eu.galdarex.bgrouplibrary.data.order.OrderActions actions;
         private String orderType;
+        /** The code of the order this one was created from (null or empty when none). */
+        private String originalOrderCode;
+
+        public String getOriginalOrderCode() {
+            return originalOrderCode;
+        }
         /** How many deliveries the order is split into (null when unknown). */
         private Integer deliveries;
 
@@ -363,6 +369,12 @@ public class OrderHistoryDetail implements Parcelable {
         private boolean returnable;
         /** The backend's id of this line. */
         private String entryId;
+        /** The shipment tracking link of this line (null or blank while not shipped). */
+        private String trackingLink;
+
+        public String getTrackingLink() {
+            return trackingLink;
+        }
 
         public boolean isReturnable() {
             return returnable;
