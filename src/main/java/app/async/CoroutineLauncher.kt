@@ -2,6 +2,7 @@ package app.async
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -42,5 +43,11 @@ class CoroutineLauncher(val mainDispatcher: CoroutineDispatcher, val asyncDispat
         CoroutineScope(mainDispatcher).launch {
             block()
         }
+    }
+
+    companion object {
+        /** A launcher with suspend blocks on the IO dispatcher and plain actions on the main one. */
+        @JvmStatic
+        fun defaultScope(): CoroutineLauncher = CoroutineLauncher(Dispatchers.Main, Dispatchers.IO)
     }
 }
