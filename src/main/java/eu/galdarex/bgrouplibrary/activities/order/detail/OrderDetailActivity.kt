@@ -373,7 +373,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
      */
     fun observePrices(entries: ArrayList<Any>, progressBar: ShimmerBlock) {
         orderViewModel.orderRepository
-            .submitCartEntries(entries, currentUser, null)
+            .submitCartEntries(entries as ArrayList<com.calvitro.mobile.lib.commerce.data.order.OrderEntry>, currentUser, null)
             .observe(
                 this,
                 ChangeListener(24, DispatchLambda(this, progressBar, entries, 9)),
