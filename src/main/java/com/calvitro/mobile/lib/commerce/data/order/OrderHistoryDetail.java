@@ -148,6 +148,12 @@ public class OrderHistoryDetail implements Parcelable {
         /** The after-sales actions the backend allows for this order. */
         private eu.galdarex.bgrouplibrary.data.order.OrderActions actions;
         private String orderType;
+        /** The code of the order this one was created from (null or empty when none). */
+        private String originalOrderCode;
+
+        public String getOriginalOrderCode() {
+            return originalOrderCode;
+        }
         /** How many deliveries the order is split into (null when unknown). */
         private Integer deliveries;
 
@@ -364,6 +370,13 @@ public class OrderHistoryDetail implements Parcelable {
         private boolean returnable;
         /** The backend's id of this line. */
         private String entryId;
+        /** The shipment tracking link of this line (null or blank while not shipped). */
+        private String trackingLink;
+
+        public String getTrackingLink() {
+            return trackingLink;
+        }
+
         /** Whether the line is a give-away (free of charge). */
         private boolean giveAway;
         /** The product's sales status when ordered. */
