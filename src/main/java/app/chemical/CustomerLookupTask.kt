@@ -7,6 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as roomQuery
 import eu.galdarex.bgrouplibrary.data.db.tss.Customer
 import eu.galdarex.bgrouplibrary.data.db.tss.CustomerArticleList
+import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import eu.galdarex.bgrouplibrary.database.Database
 import kotlin.jvm.internal.Lambda
 import java.util.ArrayList
@@ -97,9 +98,10 @@ class CustomerLookupTask(val database: Database, val customerId: Long, val caseI
 						// transferred is stored as an integer; any nonzero value reads as true.
 						val transferred = cursor.getInt(colTransferred) != 0
 						val transferredDate = ChemicalDataConverters.parseDateTime(if (cursor.isNull(colTransferredDate)) null else cursor.getString(colTransferredDate))
-						val customer = Customer(id, name, creationDate, updatedDate, transferred, transferredDate)
+						val customer = Customer(id, name!!, creationDate, updatedDate, transferred, transferredDate)
 						val relatedList = relationMap.get(cursor.getLong(colId)) as ArrayList<*>
-						return CustomerArticleList(customer, relatedList)
+						@Suppress("UNCHECKED_CAST")
+						return CustomerArticleList(customer, relatedList as List<TssScanEntry>)
 					}
 					return null
 				} finally {

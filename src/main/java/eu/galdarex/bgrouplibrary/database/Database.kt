@@ -8,7 +8,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /**
- * The app's Room database (built once by DatabaseBuilder): chemical products, bookmarks and scans.
+ * The app's Room database (built once by DatabaseBuilder): chemical products, bookmarks, scans and TSS
+ * customer lists.
  * Work on it runs off the main thread.
  */
 abstract class Database : RoomDatabase() {
@@ -18,6 +19,16 @@ abstract class Database : RoomDatabase() {
     abstract fun bookmarkDao(): BookmarkDao
 
     abstract fun scanDao(): ScanDao
+
+    abstract fun scanQueueDao(): app.chemical.ScanQueueDao
+
+    abstract fun scanEntryDao(): app.chemical.ScanEntryDao
+
+    /** The DAO of the TSS customer lists and their scan entries. */
+    abstract fun tssDao(): dao.TssDao
+
+    /** The customer queries run on the same TSS DAO. */
+    fun customerDao(): dao.TssDao = tssDao()
 
     companion object {
 

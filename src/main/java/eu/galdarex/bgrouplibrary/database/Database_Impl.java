@@ -13,7 +13,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 public final class Database_Impl extends Database {
 
     private static final String[] TABLES = {"chemical_summaries", "chemical_details", "chemical_documents",
-            "chemical_organization_entries", "bookmarks", "scan_entries", "scan_queue_entries", "scan_product"};
+            "chemical_organization_entries", "bookmarks", "scan_entries", "scan_queue_entries", "scan_product",
+            "customer", "tss_scan_entry"};
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -29,6 +30,8 @@ public final class Database_Impl extends Database {
                         db.execSQL("CREATE TABLE IF NOT EXISTS `scan_entries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `company` TEXT, `userid` TEXT, `date` TEXT, `time` INTEGER NOT NULL, `eancode` TEXT, `amount` INTEGER NOT NULL)");
                         db.execSQL("CREATE TABLE IF NOT EXISTS `scan_queue_entries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `company` TEXT, `userid` TEXT, `code` TEXT, `quantity` INTEGER NOT NULL, `dateTime` TEXT, `state` INTEGER NOT NULL, `synchronizeDateTime` TEXT)");
                         db.execSQL("CREATE TABLE IF NOT EXISTS `scan_product` (`eancode` TEXT NOT NULL, `company` TEXT NOT NULL, `userid` TEXT NOT NULL, `time` INTEGER NOT NULL, `baseproduct` TEXT, `code` TEXT, `image` TEXT, `name` TEXT, `title` TEXT, `subtitle` TEXT, `salesunit` INTEGER NOT NULL, `contentunit` TEXT, `salesstatus` TEXT, `abocapble` INTEGER NOT NULL, `plaincode` TEXT, `shadowmaterial` INTEGER NOT NULL, `b2bonly` INTEGER NOT NULL, PRIMARY KEY(`eancode`, `company`, `userid`))");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `customer` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `creationDate` TEXT NOT NULL, `updatedDate` TEXT NOT NULL, `transferred` INTEGER NOT NULL, `transferredDate` TEXT)");
+                        db.execSQL("CREATE TABLE IF NOT EXISTS `tss_scan_entry` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT NOT NULL, `eanCode` TEXT NOT NULL, `amount` INTEGER NOT NULL, `customerListID` INTEGER NOT NULL, `resolvedState` TEXT NOT NULL, `resolvedEANProductCode` TEXT)");
                     }
 
                     @Override
@@ -64,5 +67,20 @@ public final class Database_Impl extends Database {
     @Override
     public ScanDao scanDao() {
         return new ScanDao_Impl(this);
+    }
+
+    @Override
+    public app.chemical.ScanQueueDao scanQueueDao() {
+        return new app.chemical.ScanQueueDao(this);
+    }
+
+    @Override
+    public app.chemical.ScanEntryDao scanEntryDao() {
+        return new app.chemical.ScanEntryDao(this);
+    }
+
+    @Override
+    public dao.TssDao tssDao() {
+        return new dao.TssDao(this);
     }
 }

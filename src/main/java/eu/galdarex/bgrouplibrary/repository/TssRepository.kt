@@ -24,7 +24,7 @@ class TssRepository(
     /**
      * Created on first use, not when the repository is built.
      */
-    val lazyApi: Lazy<AccountService> = lazy(ServiceSupplier.INSTANCE)
+    val lazyApi: Lazy<AccountService> = lazy { ServiceSupplier.sessionSupplier() as AccountService }
 
     fun insertScanEntry(
         scanEntry: TssScanEntry,

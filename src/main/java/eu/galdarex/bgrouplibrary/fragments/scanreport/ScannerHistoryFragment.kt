@@ -99,7 +99,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
         // The service's history map caches one LiveData per company and user pair, so rebinding
         // reuses the existing query instead of building another.
         val key = ScanQueryKey(company, user)
-        val historyMap = scannerQueueService.historyLiveData
+        val historyMap = scannerQueueService.pendingProductsByUser
         // The history LiveData is built once per company and user and then reused
         if (!historyMap.containsKey(key)) {
             val queueRepository = scannerQueueService.queueRepository
