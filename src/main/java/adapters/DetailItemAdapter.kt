@@ -523,7 +523,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
      * Mode constants are compared against the constructor's type. Layout constants are
      * RecyclerView view types and must stay distinct from each other.
      */
-    private companion object {
+    companion object {
         const val TYPE_CM_DOCUMENTS = 0
         const val TYPE_ORDER_DETAILS = 1
         const val TYPE_DEPARTMENTS = 2

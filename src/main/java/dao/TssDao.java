@@ -29,19 +29,33 @@ public final class TssDao {
 
     public final RoomDatabase database;
 
-    public final EntityInsertionAdapter<Customer> customerInsertAdapter;
+    public final InsertAdapter<Customer> customerInsertAdapter;
     public final EntityDeletionOrUpdateAdapter<Customer> customerUpdateAdapter;
-    public final EntityInsertionAdapter<TssScanEntry> tssScanEntryInsertAdapter;
+    public final InsertAdapter<TssScanEntry> tssScanEntryInsertAdapter;
     public final EntityDeletionOrUpdateAdapter<TssScanEntry> tssScanEntryUpdateAdapter;
     /** Deletes the customer list with the bound id. */
     public final SharedSQLiteStatement customerIdStatement;
     /** Deletes the scan entry with the bound id. */
     public final SharedSQLiteStatement otherCustomerIdStatement;
 
+    /**
+     * An insertion adapter whose bind is public, so the write tasks can bind the statement they
+     * acquire themselves.
+     */
+    public abstract static class InsertAdapter<T> extends EntityInsertionAdapter<T> {
+
+        protected InsertAdapter(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public abstract void bind(SupportSQLiteStatement statement, T entity);
+    }
+
     public TssDao(RoomDatabase database) {
         this.database = database;
         // An id of 0 lets SQLite assign the next row id.
-        this.customerInsertAdapter = new EntityInsertionAdapter<Customer>(database) {
+        this.customerInsertAdapter = new InsertAdapter<Customer>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `customer` (`id`,`name`,`creationDate`,`updatedDate`,`transferred`,`transferredDate`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -64,7 +78,7 @@ public final class TssDao {
                 stmt.bindLong(7, value.getId());
             }
         };
-        this.tssScanEntryInsertAdapter = new EntityInsertionAdapter<TssScanEntry>(database) {
+        this.tssScanEntryInsertAdapter = new InsertAdapter<TssScanEntry>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `tss_scan_entry` (`id`,`date`,`eanCode`,`amount`,`customerListID`,`resolvedState`,`resolvedEANProductCode`) VALUES (nullif(?, 0),?,?,?,?,?,?)";

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.data.db.chemical.ApplicationAreaList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Detail
@@ -31,10 +31,10 @@ import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
-import extensions.gone
-import extensions.visible
-import layoutbinding.LayoutBinding
+import eu.galdarex.bgrouplibrary.views.chemical.CmVideoTeaser as BernerVideoTeaser
+import eu.galdarex.bgrouplibrary.extensions.android.gone
+import eu.galdarex.bgrouplibrary.extensions.android.visible
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import panels.FirstAidBinding
 import app.ui.bindings.ChemicalDetailBinding
 import screens.HazardNotesBinding
@@ -261,7 +261,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
             wicTypeSpinner = detailsSection.count
             wicLanguageSpinner = detailsSection.discount
             ivImage = imageProgress
-            this@ChemicalDetailActivity.hazardView = hazardView
+            this@ChemicalDetailActivity.ivHazards = hazardView
             tvNoData = title
             ivTechnicalDocumentationIcon = header.badgeView
             tvTechnicalDocumentationPDF = header.extraBlock
@@ -285,7 +285,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
             tvFirstAidSkinContact = detailsSection.body.tvFirstAidSkinContact
             tvFirstAidSkinContactText = detailsSection.body.tvFirstAidSkinContactText
             chemicalHazardNotesComponentBWrapper = detailsSection.footer.secondBlock
-            chemicalHazardNotesComponentAWrapper = detailsSection.footer.firstBlock
+            hazardNotesComponentAWrapper = detailsSection.footer.firstBlock
             tvHazardNotesLabelComponentLabelComponentB = detailsSection.footer.timeLabel
             tvHazardNotesLabelComponentLabelComponentA = detailsSection.footer.dateLabel
             tvHazardNotesLabelComponentB = detailsSection.footer.unitLabel
@@ -341,7 +341,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         super.bindDetail(detail)
 
         // Show the scroll indicator when the hazard icons are wider than the screen
-        val hazard = hazardView
+        val hazard = ivHazards
         // This compares pixels with pixels: screen width in dp is converted, and so is each icon's
         // gap. For example, with a density of 2 and 6 icons of 48 px: (48 + 16) * 6 + 32 = 416 px
         // against 720 px for a 360 dp screen. That fits, so no indicator is shown.

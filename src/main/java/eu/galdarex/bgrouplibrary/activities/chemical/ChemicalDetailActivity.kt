@@ -50,7 +50,7 @@ import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
+import eu.galdarex.bgrouplibrary.views.chemical.CmVideoTeaser as BernerVideoTeaser
 import extensions.setupScrolling
 import helpers.ContextChecks
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
@@ -139,7 +139,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
     final override fun getToolbarTitle(): String? = null
 
-    final override fun getProductCode() = getExtraCode()
+    fun getProductCode() = getExtraCode()
 
     final override fun getProductData() = lifecycleRegistry
 
@@ -246,13 +246,13 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
             }
 
-            typeAdapter.setItems(listOf(LocalizationManager.getText("chemical_detail_workplace_instruction_card").toString()))
-            languageAdapter.setItems(listOf(
+            typeAdapter.setItems(ArrayList(listOf(LocalizationManager.getText("chemical_detail_workplace_instruction_card").toString())))
+            languageAdapter.setItems(ArrayList(listOf(
                     DocumentManager.getLanguageLabel(viewmodel.getApp(),
                             viewmodel.getApp().language.id,
                             viewmodel.getApp().country.id
                     )
-            ))
+            )))
 
             // Index 1 is used only when includeAll is true, which adds an extra entry.
             wicLanguageSpinner.setSelection(if (languageSelectionEnabled) 1 else 0)
@@ -276,7 +276,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
         val imageLoader = ImageLoader.getInstance()
         val request = ImageRequest().apply {
-            newResId = -1
+            placeholder = -1
             url = detail?.productImage
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
@@ -287,7 +287,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
             val retriever: RequestManagerRetriever by lazy { RequestManagerRetriever(null) }
             val manager: RequestManager = retriever.get(this as Context)
             imageLoader.queue.add(ImageTask(manager, request, imageView))
-            imageLoader.handler.post(imageLoader.processQueue)
+            imageLoader.handler.post(imageLoader.runnable)
         }
 
         val hazardListA = detail?.hazards?.data
@@ -347,7 +347,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         }
 
         ivHazards.adapter?.setItems(hazardList)
-        cmVideoView.setVideos(detail?.cmVideos)
+        cmVideoView.load(detail?.cmVideos)
 
         tvTitle.text = detail?.title ?: ""
         val baseCode = intent.getStringExtra("extra.base.code.display") ?: ""
@@ -519,7 +519,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val articleId = getExtraCode()
         viewmodel.uid = uid
         viewmodel.articleId = articleId
-        val database = viewmodel.repository.database
+        val database = viewmodel.repository.mDatabase
         viewmodel.summary = database.chemicalDao().getSummaries(uid, articleId)
         viewmodel.detail = database.chemicalDao().getDetail(uid, articleId)
         viewmodel.documents = database.chemicalDao().getDocuments(uid, articleId)
