@@ -15,7 +15,7 @@ class ChemicalDetailClickListener(val activity: ChemicalDetailActivity, val id: 
         when (this.id) {
             // Ids 0 and 1 both open the PDF link, which is null when no detail is loaded.
             0, 1 -> {
-                val link = activity.viewmodel.detail.value?.productPDFDownloadLink
+                val link = activity.viewmodel.detail.value?.linkToShopPDS
                 LinkOpener.open(activity, link, link, 2131100618)
             }
             else -> {
@@ -23,7 +23,7 @@ class ChemicalDetailClickListener(val activity: ChemicalDetailActivity, val id: 
                 // Every other id opens the base product's details, tracking the selection before
                 // starting the activity.
                 val product = Product()
-                product.setCode(activity.extraCode)
+                product.setCode(activity.getExtraCode())
                 product.setBaseProduct(activity.intent.getStringExtra("extra.base.code"))
                 AnalyticsTracker.selectItem(b_2.y(product), "", "")
                 activity.startActivity(ProductDetailsActivity.createSuggestIntent(activity, product, true))

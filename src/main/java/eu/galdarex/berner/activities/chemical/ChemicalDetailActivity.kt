@@ -325,7 +325,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         }
     }
 
-    override fun bindApplicationAreas(model: ApplicationAreaList) {
+    override fun bindApplicationAreas(model: ApplicationAreaList?) {
         // This runs before the library fills the bullets, and it appends a colon to whatever text
         // the label has at that moment. A blank label is left unchanged.
         if (!tvApplicationUsesLabel.text.toString().isBlank()) tvApplicationUsesLabel.text =
@@ -406,7 +406,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
     override fun bindHazardNotesComponentA(detail: Detail?) {
         super.bindHazardNotesComponentA(detail)
         if (eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity.hasHazardNotes(detail)) {
-            chemicalHazardNotesComponentAWrapper.visible()
+            hazardNotesComponentAWrapper.visible()
             componentAHazardTitle?.showEmpty()
         }
     }

@@ -336,7 +336,7 @@ class ChemicalDatabaseAdapter : GenericAdapter() {
       tvTitle.text = product.articleNumberDisplay
       tvSubtitle.text = product.articleTitle
       val imageURL = product.previewPicture
-      ivIcon.load(glide, imageURL)
+      ivIcon.loadUrl(glide, imageURL)
       hazardView.load(glide, product.hazards?.data)
       tvAssignee.load(item.myUid, product.assignees?.data)
 
@@ -358,7 +358,7 @@ class ChemicalDatabaseAdapter : GenericAdapter() {
       // rotation, so both finish together.
       val duration = itemView.context.resources.getInteger(R.integer.default_animation_duration)
       item.showDetails = true
-      detailContainerInner.expandWithAnimation(duration)
+      detailContainerInner.expandWithAnimation(duration.toLong())
       ViewUtils.rotate(btnExpand, 0f, 90f, duration)
     }
 
@@ -366,7 +366,7 @@ class ChemicalDatabaseAdapter : GenericAdapter() {
       val item = item ?: return
       val duration = itemView.context.resources.getInteger(R.integer.default_animation_duration)
       item.showDetails = false
-      detailContainerInner.collapseWithAnimation(duration)
+      detailContainerInner.collapseWithAnimation(duration.toLong())
       ViewUtils.rotate(btnExpand, 90f, 0f, duration)
     }
   }
