@@ -42,9 +42,9 @@ class ChemicalDetailUpdateHandler(val activity: ChemicalDetailActivity, val mode
             2 -> {
                 val documents = obj as List<ChemicalDocument>?
                 val product = Product()
-                product.setCode(activity.extraCode)
+                product.setCode(activity.getExtraCode())
                 product.setName(activity.viewmodel.summary.value?.articleTitle)
-                val lifecycle = activity.documentFetchData
+                val lifecycle = activity.lifecycleRegistry
                 // An empty or missing list still publishes a successful fetch with null documents,
                 // so observers still get a result.
                 if (documents.isNullOrEmpty()) {

@@ -11,4 +11,9 @@ public final class ResultWrapper<T> {
         this.state = status;
         this.data = data;
     }
+
+    /** The result's status (the same as state). */
+    public ResultStatus getStatus() {
+        return state;
+    }
 }

@@ -248,7 +248,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
             typeAdapter.setItems(ArrayList(listOf(LocalizationManager.getText("chemical_detail_workplace_instruction_card").toString())))
             languageAdapter.setItems(ArrayList(listOf(
-                    DocumentManager.getLanguageLabel(viewmodel.getApp(),
+                    DocumentManager.formatLocaleName(viewmodel.getApp(),
                             viewmodel.getApp().language.id,
                             viewmodel.getApp().country.id
                     )
@@ -520,7 +520,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         viewmodel.uid = uid
         viewmodel.articleId = articleId
         val database = viewmodel.repository.mDatabase
-        viewmodel.summary = database.chemicalDao().getSummaries(uid, articleId)
+        viewmodel.summary = database.chemicalDao().getSummary(uid, articleId)
         viewmodel.detail = database.chemicalDao().getDetail(uid, articleId)
         viewmodel.documents = database.chemicalDao().getDocuments(uid, articleId)
 

@@ -28,6 +28,12 @@ class ChemicalDetailViewModel(context : Application) : AndroidViewModel(context)
         LocalizationRepository.getInstance(context).let { it.getSelection(context, it.countryId, it.languageId, false) }
     }
 
+    /**
+     * The user's country and language selection (the locale the documents' language names are
+     * shown in).
+     */
+    fun getApp(): LocalizationSelection = countryLanguage
+
     lateinit var uid : String
     lateinit var articleId : String
 

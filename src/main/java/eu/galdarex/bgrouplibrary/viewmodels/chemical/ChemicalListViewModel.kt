@@ -27,6 +27,20 @@ class ChemicalListViewModel(val app: Application) : AndroidViewModel(app) {
     val filterData = MutableLiveData<Filter>()
 
     /**
+     * The risk assessment list as the risk assessment screen reads and replaces it (the same data
+     * as riskAssessments; a replacing source built with switchMap is a MediatorLiveData).
+     */
+    var riskAssessmentData: LiveData<Repository.Result<RiskAssessmentList>>
+        get() = riskAssessments
+        set(value) {
+            riskAssessments = value as MutableLiveData<Repository.Result<RiskAssessmentList>>
+        }
+
+    /** Loads the risk assessments that match the filter (null: all). */
+    fun retrieveData(filter: Filter?): LiveData<Repository.Result<RiskAssessmentList>> =
+        repository.loadRiskAssessmentsUseFilter(filter)
+
+    /**
      * Must run on the main thread, because of the setValue below, and before products is read.
      */
     fun init(uid: String) {

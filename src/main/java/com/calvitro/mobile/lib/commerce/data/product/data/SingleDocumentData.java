@@ -26,6 +26,20 @@ public class SingleDocumentData implements Serializable {
 
     private String secureMediaUrl;
 
+    public SingleDocumentData() {
+    }
+
+    /** A document known by its title, language and country, download url and document type. */
+    public SingleDocumentData(String title, String languageCode, String countryCode, String downloadURL,
+            String docTypeID, String docTypeName) {
+        this.title = title;
+        this.languageCode = languageCode;
+        this.countryCode = countryCode;
+        this.downloadURL = downloadURL;
+        this.docTypeID = docTypeID;
+        this.docTypeName = docTypeName;
+    }
+
     public String getCode() {
         return code;
     }
