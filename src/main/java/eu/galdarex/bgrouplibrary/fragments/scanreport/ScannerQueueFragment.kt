@@ -209,7 +209,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             // puts back the plain row on failure and removes it on success.
             mAdapter.replaceItem(createScannerQueueItem(item, true, false, false))
             var customer = user
-            binding.pendingCartEntries.add(item)
+            binding.pendingEntries.add(item)
             val state = MutableLiveData<CartAddState?>()
             state.value = CartAddState(false, false, item, null, null)
             // Only entries with state 1, a product and a positive quantity go to the cart. Any
@@ -218,7 +218,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
                 binding.cartRepository.addToCart(item.product, item.entry.quantity, customer)
                     .execute(MultiCallback(binding, item, state, 5))
             } else {
-                binding.errorEvents.value = ErrorEvent(1)
+                binding.queueStatus.value = ErrorEvent(1)
                 state.value = CartAddState(true, false, item, null, null)
             }
             state.observe(this, Observer { addState -> applyAddToCartResult(item, addState) })

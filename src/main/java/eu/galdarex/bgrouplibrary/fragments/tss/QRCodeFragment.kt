@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.LiveDataResultCallback
 import eu.galdarex.bgrouplibrary.repository.TssRepository
 import eu.galdarex.bgrouplibrary.views.CutCornerView
-import lambdas.FragmentFunction
+import app.callbacks3.SwitchedSupplier as FragmentFunction
 import app.ui2.LiveDataObserver
 import tss.CartStatusObserver
 import app.callbacks4.QRCodeFragmentListener
@@ -106,7 +106,7 @@ class QRCodeFragment : DialogFragment() {
             }
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-            binding.image.setImageBitmap(bitmap)
+            binding.youTubeView.setImageBitmap(bitmap)
         } ?: dismiss()
 
         return binding.root
