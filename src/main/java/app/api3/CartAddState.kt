@@ -11,5 +11,5 @@ data class CartAddState(
     val success: Boolean,
     val entry: Any?,
     val modification: CartModification?,
-    val result: Any?
+    val result: eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>?
 )

@@ -56,6 +56,15 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** The IO dispatcher the inventory writes run on (ioContext). */
+    val ioDispatcher get() = ioContext
+
+    /** Adds the product to the inventory list (merged with an equal entry), as scanProduct. */
+    fun add(product: Product?) = scanProduct(product)
+
+    /** Adds each product to the inventory list, as scanProduct does for one. */
+    fun insertProducts(products: List<Product>) = products.forEach { scanProduct(it) }
+
     /** Drops the saved scan list, then reloads and refreshes (see ClearScanCoroutine). */
     fun clearScans() {
         viewModelScope.launch(ioContext, block = ClearScanCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)

@@ -171,7 +171,7 @@ class ChemicalRiskAssessmentDetailAdapter() : GenericAdapter() {
             if (product != null) {
                 title.text = product.articleNumberDisplay
                 subtitle.text = product.articleTitle
-                image.load(Glide.with(itemView.context), product.previewPicture?.httpsUrl())
+                image.loadUrl(Glide.with(itemView.context), product.previewPicture?.httpsUrl())
             }
         }
     }

@@ -379,7 +379,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             // With the fillList layout (header, then rows or the empty text, then two buttons), an
             // empty queue and a queue of one entry both give four items, so the size check alone
             // cannot tell them apart and index 1 decides.
-            listNotEmpty = !mEmptyText.isContentEqual(secondItem)
+            listNotEmpty = !mEmptyText.isContentSame(secondItem)
         }
         return listNotEmpty
     }
