@@ -1,7 +1,6 @@
 package app.bookmarks
 
 import android.os.AsyncTask
-import app.common.TaskRunnable
 import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
@@ -41,7 +40,7 @@ class BookmarkLoadTask(
     override fun doInBackground(vararg params: Void?): Void? {
         // The built list is handed to the database through TaskRunnable rather than written here.
         val bookmarks = buildBookmarks()
-        mDatabase.runInTransaction(TaskRunnable(20, this, bookmarks))
+        mDatabase.runInTransaction { mDatabase.bookmarkDao().clearBookmarks(mUid, mType); mDatabase.bookmarkDao().insertBookmarks(bookmarks.toTypedArray()) }
         return null
     }
 }

@@ -5,7 +5,7 @@ import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.Bookmark
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
-import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
+import app.binding.MainBinding as ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt
@@ -25,7 +25,7 @@ class BookmarkResultHandler(
     when (type) {
       0 -> {
         val result = value as ResultWrapper<*>?
-        AppUtils.setGone(binding.emptyState.progress)
+        AppUtils.setGone(binding.emptyState.root)
         when {
           // A null result counts as failure and shows the error with an add-to-cart retry.
           result?.state?.success == true -> {
@@ -49,7 +49,7 @@ class BookmarkResultHandler(
       }
       1 -> {
         val result = value as ResultWrapper<*>?
-        AppUtils.setGone(binding.emptyState.progress)
+        AppUtils.setGone(binding.emptyState.root)
         when {
           result?.state?.success == true -> activity.finish()
           else -> CommonUtils.showNetworkError(
@@ -63,7 +63,7 @@ class BookmarkResultHandler(
       2 -> {
         // Unlike the other branches, this one requires a non-null result.
         val result = value as ResultWrapper<*>
-        AppUtils.setGone(binding.emptyState.progress)
+        AppUtils.setGone(binding.emptyState.root)
         // Only the first bookmark is used. Null data or an empty list counts as failure even when
         // the state reports success.
         val data = (result.data as List<*>?)?.firstOrNull() as Bookmark?
@@ -91,7 +91,7 @@ class BookmarkResultHandler(
 
       3 -> {
         val result = value as ResultWrapper<*>?
-        AppUtils.setGone(binding.emptyState.progress)
+        AppUtils.setGone(binding.emptyState.root)
         // For EAN and labels requests, success shows nothing, and a null result or null state is
         // ignored as well.
         if (result != null) {
@@ -108,7 +108,7 @@ class BookmarkResultHandler(
       }
       else -> {
         val result = value as ResultWrapper<*>?
-        AppUtils.setGone(binding.emptyState.progress)
+        AppUtils.setGone(binding.emptyState.root)
         if (result != null) {
           val state = result.state
           if (state != null && !state.success) {

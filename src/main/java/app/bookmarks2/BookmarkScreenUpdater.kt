@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkEntry
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType
-import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
+import app.binding.MainBinding as ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -53,7 +53,7 @@ class BookmarkScreenUpdater(
 
         val binding = activity.viewBinding as ActivityGenericListBinding
         binding.refresh.isRefreshing = false
-        AppUtils.setGone(binding.emptyState.progress)
+        AppUtils.setGone(binding.emptyState.root)
         AppUtils.setGone(binding.progress)
 
         val items = arrayListOf<ListItem>()
@@ -135,7 +135,7 @@ class BookmarkScreenUpdater(
       }
       else -> {
         val result = value as ResultWrapper<*>?
-        AppUtils.setGone(activity.binding.emptyState.progress)
+        AppUtils.setGone(activity.binding.emptyState.root)
         if (result != null) {
           val state = result.state
           if (!state.success) {

@@ -2,7 +2,7 @@ package app.bookmarks2
 
 import app.ui.common.DialogResult
 import app.ui.common.ResultCallback
-import app.ui.refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity
 
 /**
@@ -15,7 +15,7 @@ internal class ListFragmentListener(
 
     override fun onRefresh() {
         val listFragment = fragment
-        BookmarkListActivity.ListFragment.refresh(listFragment)
+        listFragment.load()
     }
 
     override fun onResult(result: DialogResult) {

@@ -15,20 +15,20 @@ import kotlin.jvm.internal.Ref
  * FetchSubscriptionCoroutine so the details are built once both have arrived.
  */
 class CreateSubscriptionCoroutine(
-    private val subscriptionResult: Ref.ObjectRef<ResultWrapper<Subscription, Void>?>,
+    private val subscriptionResult: Ref.ObjectRef<ResultWrapper<Subscription>?>,
     private val viewModel: SubscriptionViewModel,
     private val token: String,
-    private val intervalsResult: Ref.ObjectRef<ResultWrapper<ArrayList<SubscriptionInterval>, Void>?>,
-    private val result: MutableLiveData<ResultWrapper<SubscriptionDetails, Void>>
+    private val intervalsResult: Ref.ObjectRef<ResultWrapper<ArrayList<SubscriptionInterval>>?>,
+    private val result: MutableLiveData<ResultWrapper<SubscriptionDetails>>
 ) {
 
     suspend fun execute() {
         // initializes the repository
         viewModel.repository
-        subscriptionResult.element = BaseRepository.execute(
-            BaseRepository.createService(SubscriptionApi::class.java)
+        subscriptionResult.element = BaseRepository.executeCall(
+            BaseRepository.getService(SubscriptionApi::class.java)
                 .getSubscription(ApiClient.client.resolveUserId(null), token)
-        )
+        ) as ResultWrapper<Subscription>
         // If the intervals have not arrived yet, this returns without posting, and the interval
         // fetch posts instead.
         viewModel.postCombinedResult(subscriptionResult.element, intervalsResult.element, result)

@@ -15,19 +15,19 @@ import kotlin.jvm.internal.Ref
  * shared holders.
  */
 class FetchSubscriptionCoroutine(
-    private val intervalsResult: Ref.ObjectRef<ResultWrapper<ArrayList<SubscriptionInterval>, Void>?>,
+    private val intervalsResult: Ref.ObjectRef<ResultWrapper<ArrayList<SubscriptionInterval>>?>,
     private val viewModel: SubscriptionViewModel,
-    private val subscriptionResult: Ref.ObjectRef<ResultWrapper<Subscription, Void>?>,
-    private val result: MutableLiveData<ResultWrapper<SubscriptionDetails, Void>>
+    private val subscriptionResult: Ref.ObjectRef<ResultWrapper<Subscription>?>,
+    private val result: MutableLiveData<ResultWrapper<SubscriptionDetails>>
 ) {
 
     suspend fun execute() {
         // initializes the repository
         viewModel.repository
-        intervalsResult.element = BaseRepository.execute(
-            BaseRepository.createService(SubscriptionApi::class.java)
+        intervalsResult.element = BaseRepository.executeCall(
+            BaseRepository.getService(SubscriptionApi::class.java)
                 .getSubscriptionIntervals(ApiClient.client.resolveUserId(null))
-        )
+        ) as ResultWrapper<ArrayList<SubscriptionInterval>>
         // Posts nothing until the subscription result is also present.
         viewModel.postCombinedResult(subscriptionResult.element, intervalsResult.element, result)
     }

@@ -9,6 +9,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompany
 import app.ui.common.ApiClient
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
+import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionData
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionDetails
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionInterval
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
@@ -19,6 +20,8 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import retrofit2.Call
 
 class SubscriptionViewModel(application: Application, private val ioDispatcher: CoroutineDispatcher) :
     AndroidViewModel(application) {
@@ -92,4 +95,63 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
         return liveDataHolder
     }
+
+    private val service: SubscriptionApi
+        get() = BaseRepository.getService(SubscriptionApi::class.java) as SubscriptionApi
+
+    private val userId: String
+        get() = ApiClient.client.resolveUserId(null)
+
+    /** Sends the call on ioDispatcher; the returned holder gets its one result through postValue. */
+    private fun <T> post(call: () -> Call<*>): MutableLiveData<ResultWrapper<T>> {
+        val liveDataHolder = MutableLiveData<ResultWrapper<T>>()
+        viewModelScope.launch(ioDispatcher) {
+            repository
+            @Suppress("UNCHECKED_CAST")
+            liveDataHolder.postValue(BaseRepository.executeCall(call()) as ResultWrapper<T>)
+        }
+        return liveDataHolder
+    }
+
+    /** The user's standing orders. */
+    fun requestSubscriptionData(): MutableLiveData<ResultWrapper<SubscriptionData>> =
+        post { service.getSubscriptions(userId) }
+
+    /** One subscription by its code. */
+    fun requestSubscription(code: String): MutableLiveData<ResultWrapper<Subscription>> =
+        post { service.getSubscription(userId, code) }
+
+    /** Pauses the subscription up to pauseTo (the backend's date format); the result is a Boolean. */
+    fun changeSubscription(code: String, pauseTo: String): MutableLiveData<ResultWrapper<Boolean>> =
+        post { service.pauseSubscription(userId, code, pauseTo) }
+
+    /**
+     * The subscription, then the intervals, in one coroutine; the second fetch posts the combined
+     * details (see [postCombinedResult]).
+     */
+    fun loadSubscriptionDetails(code: String): MutableLiveData<ResultWrapper<SubscriptionDetails>> {
+        val result = MutableLiveData<ResultWrapper<SubscriptionDetails>>()
+        val subscriptionResult = Ref.ObjectRef<ResultWrapper<Subscription>?>()
+        val intervalsResult = Ref.ObjectRef<ResultWrapper<ArrayList<SubscriptionInterval>>?>()
+        viewModelScope.launch(ioDispatcher) {
+            CreateSubscriptionCoroutine(subscriptionResult, this@SubscriptionViewModel, code, intervalsResult, result).execute()
+            FetchSubscriptionCoroutine(intervalsResult, this@SubscriptionViewModel, subscriptionResult, result).execute()
+        }
+        return result
+    }
+
+    fun changeDeliveryAddress(code: String, addressId: String?): MutableLiveData<ResultWrapper<Boolean>> =
+        post { service.changeDeliveryAddress(userId, code, addressId) }
+
+    fun changeInterval(code: String, interval: Int?): MutableLiveData<ResultWrapper<Subscription>> =
+        post { service.changeSubscriptionInterval(userId, code, interval) }
+
+    fun changeTitle(code: String, name: String): MutableLiveData<ResultWrapper<Boolean>> =
+        post { service.changeSubscriptionTitle(userId, code, name) }
+
+    fun changeSendCreateOrderEmail(code: String, sendEmail: Boolean): MutableLiveData<ResultWrapper<Boolean>> =
+        post { service.changeSendCreateOrderEmail(userId, code, sendEmail) }
+
+    fun saveSubscription(code: String, agbAccepted: Boolean): MutableLiveData<ResultWrapper<Subscription>> =
+        post { service.saveSubscription(userId, code, agbAccepted) }
 }

@@ -164,7 +164,7 @@ open class SubscriptionDetailsAdapter(
 
                 // This wiring is redone on every bind, so the controller always points at the
                 // current fragment.
-                activity.controller.fragment = fragmentContainer
+                activity.controller.quickArticleAddFragment = fragmentContainer
                 fragmentContainer.setController(activity.controller)
                 fragmentContainer.setSubscriptionRequestListener(object : QuickArticleAddFragment.SubscriptionRequestListener {
                     override fun onSubscriptionUpdated() {
@@ -194,12 +194,12 @@ open class SubscriptionDetailsAdapter(
                 holder.viewBinding.articlesBinding.recyclerView.layoutManager = linearLayoutManager
                 holder.viewBinding.articlesBinding.recyclerView.adapter = adapter
 
-                adapter.highlightEnabled = true
+                adapter.focusEnabled = true
                 adapter.commentDisabled = true
                 adapter.amountEditable = true
 
                 // Entries come from the item's subscription and may be null when there is none.
-                adapter.submitEntries(holder.mItem.subscription?.entries)
+                adapter.setItems(holder.mItem.subscription?.entries)
 
                 run {
                     // This non-null cast throws if cart_overview_container is empty or holds

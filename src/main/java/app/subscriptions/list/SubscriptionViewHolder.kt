@@ -248,7 +248,7 @@ open class SubscriptionViewHolder(
             AppUtils.setVisible(overflowMenuIcon!!)
         }
 
-        viewBinding.root.setOnClickListener(ClickHandler(this, 14))
+        viewBinding.root.setOnClickListener { (itemView.context as SubscriptionActivity).showSubscriptionDetail(mItem.subscription) }
     }
 
     open fun bindViews() {

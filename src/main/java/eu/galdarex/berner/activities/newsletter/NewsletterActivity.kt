@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
@@ -16,9 +16,9 @@ import eu.galdarex.bgrouplibrary.views.EditTextFont
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.ui.bindings.FormScreenBinding
-import sections.FormSectionBinding
+import app.binding.ProductPageBinding as FormSectionBinding
 import app.binding.HeaderSectionBinding
-import app.binding.LoadingBinding
+import app.binding.TabContainerBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 class NewsletterActivity : eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity() {
@@ -61,7 +61,7 @@ class NewsletterActivity : eu.galdarex.bgrouplibrary.activities.newsletter.Newsl
             ViewFinder.findChildViewById(view, 2131428647) ?: missing(2131428647)
         )
         val hintLabel = ViewFinder.findChildViewById(view, 2131428648) as TextViewFont? ?: missing(2131428648)
-        val footerSection = LoadingBinding(
+        val footerSection = TabContainerBinding(
             ViewFinder.findChildViewById(view, 2131428881) as FrameLayout? ?: missing(2131428881),
             6
         )

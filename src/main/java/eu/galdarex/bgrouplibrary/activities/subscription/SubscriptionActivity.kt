@@ -5,6 +5,8 @@ import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.callbacks.BaseToolbarActivity
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import app.common2.CommonUtils
 import android.view.Menu
 import android.view.MenuItem
 
@@ -19,7 +21,7 @@ import eu.galdarex.bgrouplibrary.tools.DialogReceiverHelper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.SubscriptionListener
 
-import itembindings.ChildItemBinding
+import app.binding.MainBinding as ChildItemBinding
 
 import app.subscriptions.list.AddSubscriptionItem
 import app.subscriptions.list.SubscriptionAdapter
@@ -29,6 +31,8 @@ import app.subscriptions.list.ToggleItem
 import app.remote.SubscriptionViewModel
 
 import eu.galdarex.bgrouplibrary.extensions.android.isVisible
+import eu.galdarex.bgrouplibrary.repository.ifFailure
+import eu.galdarex.bgrouplibrary.repository.ifSuccess
 
 /**
  * The tabView root doubles as the busy indicator. It is shown before each request and hidden when
@@ -43,10 +47,10 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
          * details built from the subscription passed in.
          */
         fun handleSubscriptionChange(activity: SubscriptionActivity, updatedSubscription: Subscription) {
-            activity.binding.tabView.root.visible()
+            activity.binding.emptyState.root.visible()
             activity.viewModel.requestSubscription(updatedSubscription.code).observe(activity, { result ->
                 result.ifSuccess {
-                    activity.binding.tabView.root.gone()
+                    activity.binding.emptyState.root.gone()
                     if (it != null) {
                         activity.adapter.updateSubscription(it)
                     }
@@ -55,7 +59,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                     }
                 }
                 result.ifFailure {
-                    activity.binding.tabView.root.gone()
+                    activity.binding.emptyState.root.gone()
                     activity.showDetails("wms_subscription_item_details_title", activity.generateSubscriptionItemDetailsText(updatedSubscription))
                 }
             })
@@ -71,7 +75,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
     lateinit var binding: ChildItemBinding
 
     private val viewModel by lazy {
-        SubscriptionViewModel()
+        SubscriptionViewModel(application)
     }
 
     open fun createAdapter() = SubscriptionAdapter()
@@ -112,8 +116,9 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
 
     fun loadSubscriptionData() {
         viewModel.requestSubscriptionData().observe(this, { result ->
+            binding.refresh.isRefreshing = false
             result.ifSuccess {
-                populateList(it.first)
+                populateList(it)
             }
             result.ifFailure {
             }
@@ -126,32 +131,31 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * receiveReproductionSubscription is true.
      */
     fun refreshSubscriptions(receiveReproductionSubscription: Boolean = false) {
-        if (binding.tabView.root.isVisible()) return
+        if (binding.emptyState.root.isVisible()) return
 
         if (receiveReproductionSubscription) {
-            binding.tabView.root.visible()
+            binding.emptyState.root.visible()
         }
 
-        viewModel.createDefaultSubscription().observe(this, { result ->
+        viewModel.requestSubscriptionData().observe(this, { result ->
             result.ifSuccess {
-                it.data?.run {
-                    if (standingOrders.isNotEmpty()) {
+                it?.run {
+                    if (!standingOrders.isNullOrEmpty()) {
                         onSubscribed(standingOrders.first())
                     } else if (receiveReproductionSubscription) {
                         //Create a subscription
-                        binding.tabView.root.visible()
-                        viewModel.registerSubscription(defaultSubscriptionCode).observe(this@SubscriptionActivity, { storeResult ->
+                        binding.emptyState.root.visible()
+                        viewModel.createDefaultSubscription().observe(this@SubscriptionActivity, { storeResult ->
                             storeResult.ifSuccess {
-                                it?.data?.let {
+                                it?.let {
                                     it.run {
-                                        // The returned data must hold at least one order; first()
-                                        // throws on an empty list.
-                                        onSubscribed(standingOrders.first())
+                                        // The returned data is the new subscription.
+                                        onSubscribed(this)
                                     }
                                 }
                             }
                             storeResult.ifFailure {
-                                binding.tabView.root.gone()
+                                binding.emptyState.root.gone()
                             }
                         })
                     }
@@ -173,19 +177,18 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         supportActionBar!!.setHomeButtonEnabled(false)
 
         val layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = layoutManager
+        binding.recycler.adapter = adapter
+        binding.recycler.layoutManager = layoutManager
 
-        val itemDecoration = DividerItemDecoration(binding.recyclerView.context, layoutManager.orientation)
+        val itemDecoration = DividerItemDecoration(binding.recycler.context, layoutManager.orientation)
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.listdivider)!!)
-        binding.recyclerView.addItemDecoration(itemDecoration)
+        binding.recycler.addItemDecoration(itemDecoration)
 
         // A pull to refresh reloads the full list.
-        binding.swipeRefresh.setOnRefreshListener { loadSubscriptionData() }
+        binding.refresh.setOnRefreshListener { loadSubscriptionData() }
 
-        adapter.onDetailsClick = { subscription ->
-            showDetails("wms_subscription_item_details_title", generateSubscriptionItemDetailsText(subscription))
-        }
+        // The add item's button: the same as the menu's add action.
+        adapter.onDetailsClick = { refreshSubscriptions(true) }
         adapter.onAddressClick = { subscription ->
             showDetails("wms_subscription_item_address_title", generateSubscriptionItemAddressText(subscription))
         }
@@ -226,7 +229,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      */
     final override fun onResume() {
         super.onResume()
-        binding.swipeRefresh.isRefreshing = true
+        binding.refresh.isRefreshing = true
         loadSubscriptionData()
     }
 
@@ -237,17 +240,17 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * when the result is null.
      */
     final override fun onSubscribed(subscription: Subscription) {
-        binding.tabView.root.visible()
-        viewModel.loadSubscription(subscription.code).observe(this, { result ->
+        binding.emptyState.root.visible()
+        viewModel.requestSubscription(subscription.code).observe(this, { result ->
             result.ifSuccess {
-                binding.tabView.root.gone()
+                binding.emptyState.root.gone()
                 it?.run {
                     adapter.updateSubscription(this)
                     showSubscriptionDetail(this)
                 }
             }
             result.ifFailure {
-                binding.tabView.root.gone()
+                binding.emptyState.root.gone()
             }
         })
     }
@@ -259,18 +262,82 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * value in any other format breaks the parse.
      */
     final override fun onSubscriptionChanged(pauseTo: String, subscription: Subscription) {
-        binding.tabView.root.visible()
+        binding.emptyState.root.visible()
         viewModel.changeSubscription(subscription.code, pauseTo).observe(this, { result ->
             result.ifSuccess {
-                binding.tabView.root.gone()
+                binding.emptyState.root.gone()
                 val subscriptionDate = Day.displayFormatter.format(Day.apiFormatter.parse(pauseTo))
                 showDialog("subscription_error_border_date_text", title = "subscription_error_border_date_title", str = subscriptionDate)
             }
             result.ifFailure {
-                binding.tabView.root.gone()
+                binding.emptyState.root.gone()
                 // Called with the default false, so a failure never registers a new subscription.
                 refreshSubscriptions()
             }
         })
+    }
+
+    /** Opens the details screen of one subscription. */
+    fun showSubscriptionDetail(subscription: Subscription) {
+        startActivityAnimated(SubscriptionDetailsActivity.newIntent(this, subscription.code, false))
+    }
+
+    /** A dialog with a localized title (titleKey) and the given text. */
+    fun showDetails(titleKey: String, text: String) {
+        AlertDialog.Builder(this)
+            .setTitle(LocalizationManager.localize(titleKey).toString())
+            .setMessage(text)
+            .setPositiveButton(LocalizationManager.localize("dialog_button_ok").toString(), null)
+            .show()
+    }
+
+    /** Name, status, next order date and total of a subscription, one per line (empty parts left out). */
+    fun generateSubscriptionItemDetailsText(subscription: Subscription): String = listOfNotNull(
+        subscription.name,
+        app.format.SubscriptionTextUtils.statusText(subscription),
+        subscription.nextOrderDate?.let { formatDate(it) },
+        subscription.totalPriceAsString
+    ).filter { it.isNotBlank() }.joinToString("\n")
+
+    /** The delivery address of a subscription (or the user's default shipping address), line by line. */
+    fun generateSubscriptionItemAddressText(subscription: Subscription): String {
+        val address = subscription.deliveryAddress ?: currentUser?.defaultShippingAddress ?: return ""
+        return listOfNotNull(address.companyName, address.streetAndNumber, listOfNotNull(address.postalCode, address.town).joinToString(" "))
+            .filter { it.isNotBlank() }.joinToString("\n")
+    }
+
+    /** A backend date (Day.apiFormatter) for display; a date in another format is shown as it came. */
+    fun formatDate(date: String?): String? =
+        date?.let { runCatching { Day.displayFormatter.format(Day.apiFormatter.parse(it)!!) }.getOrDefault(it) }
+
+    /**
+     * Asks to confirm a switch change. Switching on resumes the subscription, switching off asks for
+     * the pause end date; cancelling reloads the list so the switch shows the stored state again.
+     */
+    fun displayConfirmationDialog(titleKey: String, textKey: String, token: SubscriptionActionToken) {
+        AlertDialog.Builder(this)
+            .setTitle(LocalizationManager.localize(titleKey).toString())
+            .setMessage(LocalizationManager.localize(textKey).toString())
+            .setPositiveButton(LocalizationManager.localize("dialog_button_ok").toString()) { _, _ ->
+                if (token.state) onSubscriptionChanged("", token.subscription)
+                else actionHandler.handleAction(token.subscription)
+            }
+            .setNegativeButton(LocalizationManager.localize("dialog_button_cancel").toString()) { _, _ -> loadSubscriptionData() }
+            .setCancelable(false)
+            .show()
+    }
+
+    /** A message dialog: str when given, else the text of the string resource. */
+    fun showDialog(messageRes: Int, str: String? = null) {
+        CommonUtils.showMessage(this, str ?: getString(messageRes), null, null)
+    }
+
+    /** A dialog with localized title and text; the text key takes str as its argument. */
+    fun showDialog(textKey: String, title: String? = null, str: String? = null) {
+        AlertDialog.Builder(this)
+            .setTitle(title?.let { LocalizationManager.localize(it).toString() })
+            .setMessage(LocalizationManager.localizeWithArgs(textKey, str).toString())
+            .setPositiveButton(LocalizationManager.localize("dialog_button_ok").toString(), null)
+            .show()
     }
 }

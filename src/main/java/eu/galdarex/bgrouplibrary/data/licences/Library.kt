@@ -6,4 +6,5 @@ package eu.galdarex.bgrouplibrary.data.licences
 class Library(
     val libraryName: String? = null,
     val license: String? = null,
+    val copyrightHolder: String? = null,
 )

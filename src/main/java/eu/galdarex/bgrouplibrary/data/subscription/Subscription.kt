@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.data.subscription
 
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.order.SummaryData
+import com.calvitro.mobile.lib.commerce.data.user.Address
 
 /**
  * A subscription (standing order): its code and name, status, delivery interval (number of
@@ -18,5 +19,7 @@ data class Subscription(
     val totalPriceAsString: String?,
     val entries: List<OrderEntry>?,
     val summaryData: SummaryData?,
-    val sendOrderEmail: Boolean?
+    val sendOrderEmail: Boolean?,
+    /** Where the orders go; null until one was chosen (the user's default shipping address applies). */
+    val deliveryAddress: Address? = null
 )
