@@ -34,7 +34,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             case 1:
                 final int DEFAULT_POSITION = BernerSubscriptionActivity.DEFAULT_POSITION;
                 SubscriptionActivity subscriptionActivity = (BernerSubscriptionActivity) instance;
-                ((RecyclerView) subscriptionActivity.getBinding().recycler).scrollBy(0, bottom);
+                ((RecyclerView) subscriptionActivity.getBinding().recyclerView).scrollBy(0, bottom);
 
                 // Runs a follow-up on the main thread 500 ms after scrolling the list by the new
                 // bottom edge.

@@ -70,7 +70,7 @@ class BookmarkResultHandler(
         val state = result.state
 
         when {
-          state != null && state.success && data != null -> BookmarkDetailActivity.updateBookmarkEntries(
+          state != null && state.success && data != null -> BookmarkDetailActivity.copyEntriesToBookmark(
             activity,
             data
           )

@@ -17,7 +17,7 @@ class SubscriptionAction(
         val act: SubscriptionActivity = activity
         when (kind) {
             0 -> act.refreshSubscriptions(false)
-            else -> (act.binding.recycler as RecyclerView).addOnLayoutChangeListener(
+            else -> (act.binding.recyclerView as RecyclerView).addOnLayoutChangeListener(
                 LayoutChangeHandler(act, 1)
             )
         }

@@ -96,6 +96,12 @@ abstract class AppUtils {
             if (view != null) view.setBackgroundColor(BaseDecoder.getColorCompat(colorRes, view.context))
         }
 
+        /** A list whose size does not follow its content (it fills its parent): items change without a relayout. */
+        @JvmStatic
+        fun setUpRecyclerView(recyclerView: RecyclerView) {
+            recyclerView.setHasFixedSize(true)
+        }
+
         @JvmStatic
         fun setGone(view: View?) {
             if (view == null) return

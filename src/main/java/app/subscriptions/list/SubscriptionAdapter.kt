@@ -132,4 +132,12 @@ open class SubscriptionAdapter : MultiTypeAdapter() {
       }
     }
 
+    /** Puts the changed subscription into its row (found by code); an unknown code changes nothing. */
+    fun updateSubscription(subscription: Subscription) {
+        val index = items.indexOfFirst { it is SubscriptionItem && it.subscription.code == subscription.code }
+        if (index >= 0) {
+            items[index] = SubscriptionItem(subscription)
+            notifyItemChanged(index)
+        }
+    }
 }

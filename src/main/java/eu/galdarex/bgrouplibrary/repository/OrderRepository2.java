@@ -326,6 +326,27 @@ public final class OrderRepository2 extends BaseRepository {
     }
 
     /**
+     * Adds the entries to the cart of the given department (null: the current one) and keeps the
+     * cart's department, as the order screens do.
+     */
+    public final androidx.lifecycle.LiveData<Repository.Result<CartModificationList>> addToCart(List<OrderEntry> entries, User user, String departmentUid) {
+        return pureAddToCart(entries, user, departmentUid, true);
+    }
+
+    /**
+     * One entry with the given quantity; the result carries the modification of that entry (the
+     * first of the list), or none when the backend sent none.
+     */
+    public final androidx.lifecycle.LiveData<Repository.Result<com.calvitro.mobile.lib.commerce.data.order.CartModification>> addToCart(OrderEntry entry, int quantity, User user) {
+        entry.setQuantity((long) quantity);
+        return androidx.lifecycle.Transformations.map(addToCart(java.util.Collections.singletonList(entry), user, null), result -> {
+            CartModificationList list = result.getData();
+            List<com.calvitro.mobile.lib.commerce.data.order.CartModification> modifications = list != null ? list.getCartModifications() : null;
+            return new Repository.Result<>(result.getStatus(), modifications != null && !modifications.isEmpty() ? modifications.get(0) : null);
+        });
+    }
+
+    /**
      * Sends the given entries to the cart as they are, without adding any cost center. The request
      * goes out for the client's current user; user is not sent. keepDepartment is passed on as
      * doNotChangeSelectedDepartmentUidOnCart. The live data gets one Result.

@@ -226,6 +226,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return BookmarkType.USER
         }
 
+    /** The subtitle of a list shared by another user: who created it ("extra.bookmark.creator"). */
+    val quantityText: String?
+        get() = intent.getStringExtra("extra.bookmark.creator")
+
     override fun getContainerId(): Int {
         return R.id.fragment_container
     }

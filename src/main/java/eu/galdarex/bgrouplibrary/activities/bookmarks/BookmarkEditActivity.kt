@@ -130,7 +130,7 @@ class BookmarkEditActivity : BaseToolbarActivity() {
     /* Flags the bookmark list for a refresh when the entries differ from the loaded ones. */
     override fun onBackPressed() {
         val items = adapter.items
-        val originalEntries = viewmodel.originalEntries
+        val originalEntries = viewmodel.initialBookmarkDetail
         val adapterEntries = ArrayList<OrderEntry>()
         // A null item list leaves adapterEntries empty, and rows that are not OrderEntryItem are
         // skipped.
@@ -147,7 +147,7 @@ class BookmarkEditActivity : BaseToolbarActivity() {
                 originalEntries.withIndex().all { (index, entry) -> entry == adapterEntries[index] }
         // This is written before super.onBackPressed finishes the screen. An unchanged list writes
         // false, which clears any earlier request.
-        viewmodel.repository.preferences.value.edit()
+        viewmodel.repository.preferences.edit()
                 .putBoolean("REFRESH_BOOKMARK_LIST", sameEntries.not()).apply()
         super.onBackPressed()
     }

@@ -5,18 +5,19 @@ import app.api2.InvoiceApi
 import app.callbacks.BaseToolbarActivity
 import bindings.InvoiceViewHolder
 import clicks.InvoiceClickHandler
-import core.ValuePair
+import kotlin.Pair as ValuePair
 import drawers.FilterCloseAction
 import drawers.FilterDrawerListener
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import androidx.lifecycle.lifecycleScope
 import drawers.FilterSelectAction
-import filters.DrawerCallbacks
-import filters.FilterKind
-import filters.SearchCallbacks
+import filter.FilterHost as DrawerCallbacks
+import filter.FilterType as FilterKind
+import filter.FilterActionListener as SearchCallbacks
 import formatting.DateFormatter
 import app.callbacks2.CallbackDispatcher as ResultHandler
-import includes.IncludedLayoutBinding
+import app.binding.IncludedLayoutBinding
 import observers.ChangeListener
-import prefs.PreferenceKey
 import app.util2.AppUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -89,12 +90,17 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
 
     var toDate: LocalDate = LocalDate()
 
-    override fun onSearchClosed() = Unit
+    override fun resetSpecificFilter() {
+        invoiceType = null
+        departmentUid = null
+        updateFilterViews()
+        loadInvoices()
+    }
 
     /**
      * Every text change starts a new load with the latest query.
      */
-    override fun onSearchTextChanged(searchString: String) {
+    override fun onSearchQueryChanged(searchString: String?) {
         searchQuery = searchString
         loadInvoices()
     }
@@ -203,8 +209,8 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
 
         (binding.listFilter as FilterView)
             .apply {
-                setCallbacks(this@InvoiceListActivity, this@InvoiceListActivity)
-                setQueryHint(LocalizationManager.localize("invoice_list_search_hint").toString())
+                setListeners(this@InvoiceListActivity, this@InvoiceListActivity)
+                searchView.hint = LocalizationManager.localize("invoice_list_search_hint").toString()
             }
 
         // Must run after the binding is assigned, since it writes into binding.listFilter.
@@ -232,8 +238,8 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         // isAdded stops each start from adding the fragment again; listeners are attached only
         // when the fragment is added here.
         if (!dateFilterFragment.isAdded) {
-            dateFilterFragment.setOnCloseListener(FilterCloseAction(this, 0))
-            dateFilterFragment.setOnSelected(FilterSelectAction(this, 0))
+            dateFilterFragment.onCloseListener = FilterCloseAction(this, 0)
+            dateFilterFragment.onSelected = FilterSelectAction(this, 0)
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.frame_layout_drawer_right, dateFilterFragment)
@@ -241,8 +247,8 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         }
 
         if (!specificFilterFragment.isAdded) {
-            specificFilterFragment.setOnCloseListener(FilterCloseAction(this, 1))
-            specificFilterFragment.setOnSelected(FilterSelectAction(this, 1))
+            specificFilterFragment.onCloseListener = FilterCloseAction(this, 1)
+            specificFilterFragment.onSelected = FilterSelectAction(this, 1)
             supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.frame_layout_drawer_bottom, specificFilterFragment)
@@ -262,7 +268,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         } else {
             typeName ?: departmentUid ?: "Filter"
         }
-        (binding.listFilter as FilterView).setFilterText(filterText, FilterKind.GENERAL)
+        (binding.listFilter as FilterView).setFilter(filterText, FilterKind.GENERAL)
 
         val dateText = DateFormatter.formatRange(
             this,
@@ -271,7 +277,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
                 BgroupDatePickerData.fromLocalDate(toDate),
             ),
         )
-        (binding.listFilter as FilterView).setFilterText(dateText, FilterKind.DATE)
+        (binding.listFilter as FilterView).setFilter(dateText, FilterKind.DATE)
     }
 
     /**
@@ -304,7 +310,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         val repository = InvoiceRepository.getInstance(this) as InvoiceRepository
         val invoices = MutableLiveData<Any?>()
         // With no stored token, token!! throws before any request is made.
-        val token = PreferenceKey.AUTH_TOKEN.getString(null)
+        val token = ApiClient.client.resolveUserId(null)
         val body = InvoiceRequestBody(
             fromDateTime.millis,
             toDateTime.millis,
@@ -313,10 +319,10 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             invoiceType?.filterKey,
         )
         val api = BaseRepository.getService(InvoiceApi::class.java) as InvoiceApi
-        val call = api.getInvoices(token!!, body)
+        val call = api.createInvoices(token!!, body)
 
         // The request runs only while the repository's lifecycle scope is available.
-        val scope = ViewLookup.lifecycleScopeOf(repository.context)
+        val scope: CoroutineScope? = lifecycleScope
         // If no lifecycle scope is available, no request is started, but the observer below is
         // still registered.
         if (scope != null) {

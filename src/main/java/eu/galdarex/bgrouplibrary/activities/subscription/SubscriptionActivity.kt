@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.tools.DialogReceiverHelper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.SubscriptionListener
 
-import app.binding.MainBinding as ChildItemBinding
+import eu.galdarex.bgrouplibrary.databinding.ActivitySubscriptionBinding as ChildItemBinding
 
 import app.subscriptions.list.AddSubscriptionItem
 import app.subscriptions.list.SubscriptionAdapter
@@ -47,10 +47,10 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
          * details built from the subscription passed in.
          */
         fun handleSubscriptionChange(activity: SubscriptionActivity, updatedSubscription: Subscription) {
-            activity.binding.emptyState.root.visible()
+            activity.binding.tabView.root.visible()
             activity.viewModel.requestSubscription(updatedSubscription.code).observe(activity, { result ->
                 result.ifSuccess {
-                    activity.binding.emptyState.root.gone()
+                    activity.binding.tabView.root.gone()
                     if (it != null) {
                         activity.adapter.updateSubscription(it)
                     }
@@ -59,7 +59,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                     }
                 }
                 result.ifFailure {
-                    activity.binding.emptyState.root.gone()
+                    activity.binding.tabView.root.gone()
                     activity.showDetails("wms_subscription_item_details_title", activity.generateSubscriptionItemDetailsText(updatedSubscription))
                 }
             })
@@ -116,7 +116,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
 
     fun loadSubscriptionData() {
         viewModel.requestSubscriptionData().observe(this, { result ->
-            binding.refresh.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             result.ifSuccess {
                 populateList(it)
             }
@@ -131,10 +131,10 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * receiveReproductionSubscription is true.
      */
     fun refreshSubscriptions(receiveReproductionSubscription: Boolean = false) {
-        if (binding.emptyState.root.isVisible()) return
+        if (binding.tabView.root.isVisible()) return
 
         if (receiveReproductionSubscription) {
-            binding.emptyState.root.visible()
+            binding.tabView.root.visible()
         }
 
         viewModel.requestSubscriptionData().observe(this, { result ->
@@ -144,7 +144,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                         onSubscribed(standingOrders.first())
                     } else if (receiveReproductionSubscription) {
                         //Create a subscription
-                        binding.emptyState.root.visible()
+                        binding.tabView.root.visible()
                         viewModel.createDefaultSubscription().observe(this@SubscriptionActivity, { storeResult ->
                             storeResult.ifSuccess {
                                 it?.let {
@@ -155,7 +155,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                                 }
                             }
                             storeResult.ifFailure {
-                                binding.emptyState.root.gone()
+                                binding.tabView.root.gone()
                             }
                         })
                     }
@@ -177,15 +177,15 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         supportActionBar!!.setHomeButtonEnabled(false)
 
         val layoutManager = LinearLayoutManager(this)
-        binding.recycler.adapter = adapter
-        binding.recycler.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
 
-        val itemDecoration = DividerItemDecoration(binding.recycler.context, layoutManager.orientation)
+        val itemDecoration = DividerItemDecoration(binding.recyclerView.context, layoutManager.orientation)
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.listdivider)!!)
-        binding.recycler.addItemDecoration(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
 
         // A pull to refresh reloads the full list.
-        binding.refresh.setOnRefreshListener { loadSubscriptionData() }
+        binding.swipeRefresh.setOnRefreshListener { loadSubscriptionData() }
 
         // The add item's button: the same as the menu's add action.
         adapter.onDetailsClick = { refreshSubscriptions(true) }
@@ -229,7 +229,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      */
     final override fun onResume() {
         super.onResume()
-        binding.refresh.isRefreshing = true
+        binding.swipeRefresh.isRefreshing = true
         loadSubscriptionData()
     }
 
@@ -240,17 +240,17 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * when the result is null.
      */
     final override fun onSubscribed(subscription: Subscription) {
-        binding.emptyState.root.visible()
+        binding.tabView.root.visible()
         viewModel.requestSubscription(subscription.code).observe(this, { result ->
             result.ifSuccess {
-                binding.emptyState.root.gone()
+                binding.tabView.root.gone()
                 it?.run {
                     adapter.updateSubscription(this)
                     showSubscriptionDetail(this)
                 }
             }
             result.ifFailure {
-                binding.emptyState.root.gone()
+                binding.tabView.root.gone()
             }
         })
     }
@@ -262,15 +262,15 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
      * value in any other format breaks the parse.
      */
     final override fun onSubscriptionChanged(pauseTo: String, subscription: Subscription) {
-        binding.emptyState.root.visible()
+        binding.tabView.root.visible()
         viewModel.changeSubscription(subscription.code, pauseTo).observe(this, { result ->
             result.ifSuccess {
-                binding.emptyState.root.gone()
+                binding.tabView.root.gone()
                 val subscriptionDate = Day.displayFormatter.format(Day.apiFormatter.parse(pauseTo))
                 showDialog("subscription_error_border_date_text", title = "subscription_error_border_date_title", str = subscriptionDate)
             }
             result.ifFailure {
-                binding.emptyState.root.gone()
+                binding.tabView.root.gone()
                 // Called with the default false, so a failure never registers a new subscription.
                 refreshSubscriptions()
             }

@@ -47,8 +47,8 @@ class BookmarkDetailViewModel(application: Application) : OrderViewModel(applica
      * Uses whatever data currently holds; if the detail has not arrived yet, an empty list is
      * sent.
      */
-    fun addAllToCart(user: User?): LiveData<Repository.Result<CartModificationList>> = orderRepository.addBookmarkOrderItemsToCart(data.value?.entries
-            ?: emptyList(), user)
+    fun addAllToCart(user: User?): LiveData<Repository.Result<CartModificationList>> = orderRepository.addToCart(data.value?.entries
+            ?: emptyList(), user, null)
 
     fun addToCart(entry: OrderEntry, quantity: Int, user: User?): LiveData<Repository.Result<CartModification>> = orderRepository.addToCart(entry, quantity, user)
 

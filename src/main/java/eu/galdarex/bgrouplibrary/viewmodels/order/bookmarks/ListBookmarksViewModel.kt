@@ -25,13 +25,14 @@ class ListBookmarksViewModel(application: Application) : AndroidViewModel(applic
     fun init(uid: String, type: BookmarkType) {
         this.uid = uid
         this.type = type
-        this.data = repository.list(uid, type)
+        @Suppress("UNCHECKED_CAST")
+        this.data = repository.getBookmarkList(uid, type) as LiveData<List<Bookmark>>
     }
 
-    fun load() = repository.load(uid, type)
+    fun load() = repository.fetchBookmarkList(uid, type)
 
     /**
      * Only uid and name are passed; the type given to init() is not used here.
      */
-    fun createBookmark(name: String) = repository.add(uid, name)
+    fun createBookmark(name: String) = repository.createBookmark(uid, name, null, null, null, null)
 }
