@@ -118,6 +118,12 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
         return new CartEntryViewHolder(layout, listener, showPositionComment, focusEnabled, amountEditable);
     }
 
+    /** The cart entries the rows show (this adapter holds only order entries). */
+    @SuppressWarnings("unchecked")
+    public List<OrderEntry> getEntries() {
+        return (List<OrderEntry>) (List) getItems();
+    }
+
     @Override
     public void setItems(List items) {
         User user = CommonUtils.getStoredUser();

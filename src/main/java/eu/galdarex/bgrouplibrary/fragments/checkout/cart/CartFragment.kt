@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.common.DialogResult
-import appstate.OnLoginSucceedListener
+import app.ui.common.NetworkErrorReporter
 import app.binding.CartFragmentBinding
 import app.binding.ViewDelegate
 import bookmarks.BookmarkCallback
@@ -42,9 +42,9 @@ import app.cart2.OrderUtils
 import app.cart2.ReplaceSuccessorCallback
 import app.cart2.TrackingMappers
 import app.cart2.VoucherLoadCoroutine
-import clicks.CheckoutClickListener
+import eu.galdarex.bgrouplibrary.extensions.bgroup.checkoutButtonClickListener
 import app.viewmodel2.SessionViewModel
-import cms.ShoppingBannerLoader
+import app.viewmodel2.AppInfoLoader
 import org.apache.commons.collections4.CollectionUtils
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.calvitro.mobile.lib.http.error.ErrorList
@@ -78,7 +78,10 @@ import eu.galdarex.bgrouplibrary.repository.AddressRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
-import eu.galdarex.bgrouplibrary.repository.receivers.LiveDataReceiver
+import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
+import eu.galdarex.bgrouplibrary.repository.Repository
+import eu.galdarex.bgrouplibrary.repository.UserRepository
+import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
@@ -94,7 +97,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import app.ui2.FragmentInfo
 import app.ui2.LayoutManagerType
-import fragmentsupport.LoginSucceedHandler
+import app.ui2.FragmentResponseHandler
 import app.common.StringViewUtils
 import modules.AppModules
 import java.io.Serializable
@@ -102,11 +105,14 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import notices.Notifications
+import eu.galdarex.bgrouplibrary.extensions.android.initSnackBar
+import eu.galdarex.bgrouplibrary.extensions.android.visible
+import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 import progress.ProgressHelper
 import listeners.Refreshable
 import lifecycle.FragmentLifecycleListener
+import app.ui2.LoadingIndicatorBase
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.viewbinding.ViewBinding
@@ -115,6 +121,7 @@ import app.util2.AppUtils
 import app.gift.CalendarItemDecoration
 import app.gift.ViewMarker
 import app.cart3.CartFragmentListener
+import app.cart3.CartFragmentObserver
 
 open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), Refreshable,
     EntryListener {
@@ -153,8 +160,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         }
 
     var progressIndicatorVisible = 0
-    private val requestListener: FragmentLifecycleListener = onSaferRequestListener
-    val onLoginSucceedListener: OnLoginSucceedListener = LoginSucceedHandler(this, 13)
+    private val requestListener: LoadingIndicatorBase = onSaferRequestListener
+    val onLoginSucceedListener: NetworkErrorReporter = FragmentResponseHandler(this, 13)
     private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
      * Null callbacks and callbacks without errors are ignored.
@@ -183,7 +190,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val adapter = this.adapter
         if (adapter != null) {
             adapter.user = user
-            this.adapter.company = CompanyRepository.getInstance(context).getCompany()
+            this.adapter.salesCompany = CompanyRepository.getInstance(context).getCompany()
         }
         refresh()
         //Cms content
@@ -285,17 +292,16 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         // The order code is set on the view model before the replace request is issued.
         val orderCode = ApiClient.client.resolveCartId(null)
         orderViewModel.orderCode = orderCode
-        this.orderViewModel.replaceWithSuccessor(
+        this.orderViewModel.replace(
             successor.substitute, successor.code
-        ).observe(viewLifecycleOwner) { result: ResultWrapper<*> ->
-            if (result.status.isOK) {
+        ).observe(viewLifecycleOwner) { result: Repository.Result<Cart> ->
+            if (result.status.isSuccess) {
                 AnalyticsTracker.removeFromCart(
                     b_2.v(entry),
                     entry.totalPrice
                 )
                 AnalyticsTracker.addToCart(b_2.y(successor), null)
-                val banner = Notifications.showMessage(
-                    activity,
+                val banner = activity.initSnackBar(
                     LocalizationManager.localize("bookmark_article_replaced_by_successor_notification_message").toString(),
                     5000
                 )
@@ -307,7 +313,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 }
                 val status = result.status
                 if (status != null) {
-                    val fragment = successorMessageCallback.fragment
+                    val fragment = successorMessageCallback.cartFragment
                     if (fragment != null) {
                         // The error dialog is shown only when the hosting activity is a
                         // MasterActivity. Otherwise the failure has no visible feedback beyond
@@ -319,7 +325,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                                 null
                             }
                         if (context != null) {
-                            CommonUtils.showErrorDialog(context, status.error, null, successorMessageCallback)
+                            CommonUtils.showNetworkError(context, null, status.error?.message, successorMessageCallback)
                         }
                     }
                 }
@@ -339,7 +345,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     fun onCart(cart: Cart) {
         adapter.cart = cart
         adapter.department = department
-        adapter.refreshObserver = Observer<ResultWrapper<*>> { refreshCart() }
+        adapter.checkoutCallbacks = CartFragmentObserver(this, 1)
         mVoucherFragment!!.loadQuickRedemptionVouchers(cart)
         onOrderEntries(cart.entries)
         updateFreebuyTeaser(cart)
@@ -363,7 +369,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         // doBind has to run first because it assigns shoppingBannerList, which is lateinit, and
         // the adapter is attached to it on the next lines.
         doBind(inflater)
-        BannerAdapter(this, AdapterConfig()).apply {
+        BannerAdapter(this, object : AdapterConfig() {}).apply {
             shoppingBannerAdapter = this
             shoppingBannerList.adapter = this
         }
@@ -487,7 +493,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         // The button always starts disabled here. It is enabled only by setCheckoutEnableState
         // once entries or express checkout data arrive.
         checkout.isEnabled = false
-        checkout.setOnClickListener(CheckoutClickListener(13, this, mController))
+        checkout.setOnClickListener(checkoutButtonClickListener(mController))
     }
 
     private fun updateUserWarnings() {
@@ -532,7 +538,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             entries.setOrderEntries(adapter.entries)
             val bundle = Bundle()
             val processor = CartCheckoutProcessor(checkoutData.value, context)
-            processor.start({ onSaferRequestListener.onRequestStarted() }, { cart: Cart? ->
+            processor.start({ onSaferRequestListener.onShow() }, { cart: Cart? ->
                 continueCheckout(
                     activity, bundle, entries, nextFragment, view, cart
                 )
@@ -552,14 +558,14 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         view: View,
         cart: Cart?
     ) {
-        onSaferRequestListener.onRequestFinished()
+        onSaferRequestListener.onHide(false)
         if (cart != null) {
             // The express data is attached to the cart before it is saved, so the saved cart
             // carries the same addresses that the activity receives below.
             cart.expressData = checkoutData.value
             CartManager().save(cart)
             val checkoutActivity = activity as CheckoutActivity
-            checkoutActivity.orderState.billingAddress =
+            checkoutActivity.checkoutData.billingAddress =
                 if (checkoutData.value != null) checkoutData.value!!.billingAddress else null
             checkoutActivity.setDeliveryAddress(checkoutData.value!!.deliveryAddress)
             bundle.putSerializable("ORDER_ENTRIES", entries)
@@ -573,14 +579,14 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             //Tracking
             val orderEntryList =
                 OrderEntryList().setOrderEntries(cart.entries)
-            val items: ArrayList<Any?>
+            val items: ArrayList<TrackingManager.Product?>
             if (orderEntryList != null && orderEntryList.orderEntries != null) {
                 items = ArrayList(orderEntryList.orderEntries.size)
                 items.addAll(b_2.u(orderEntryList.orderEntries))
             } else {
                 items = ArrayList()
             }
-            val currency = OrderUtils.getCurrency(cart.entries)
+            val currency = OrderUtils.getFirstEntryCurrencyIso(cart.entries)
             val appliedVouchers = cart.appliedVouchers
             // The tracking voucher is the first applied voucher, or "" when there is none.
             val appliedVoucher = if (appliedVouchers != null) appliedVouchers.firstOrNull() else null
@@ -607,7 +613,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             )
             val trackingItems = TrackingMappers.toBundleList(checkoutTracking.products)
             val trackingBundle = Bundle()
-            AnalyticsTracker.fillCheckoutBundle(
+            AnalyticsTracker.putEcommerceParams(
                 trackingBundle,
                 checkoutTracking.currency,
                 checkoutTracking.voucherCode,
@@ -617,11 +623,11 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             AnalyticsTracker.logEvent(trackingBundle, "begin_checkout")
             // Navigation happens only after the cart, the planned delivery date and the
             // begin_checkout event have been handled.
-            checkoutActivity.navigateTo(nextFragment, true)
+            checkoutActivity.replaceFragment(nextFragment, true)
         } else {
             // A null cart means the processor failed. Retry restarts the whole checkout with the
             // same button, which is re-enabled right away so it can be tapped again.
-            CommonUtils.showErrorDialog(
+            CommonUtils.showNetworkError(
                 context, null, LocalizationManager.localize("common_error").toString()
             ) { action: DialogResult ->
                 if (action == DialogResult.RETRY) {
@@ -667,7 +673,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         toolbar.requestFocus()
         val departmentView = this.departmentView
         if (departmentView != null) {
-            departmentView.setDepartment(DepartmentRepository.getInstance(context).department.value as Department?)
+            departmentView.setDepartment(DepartmentRepository.getInstance(context).selectedDepartment.value as Department?)
         }
         mController.setListener(mControllerListener)
         mController.setDepartment(department)
@@ -842,7 +848,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
      * The view is re-enabled and re-activated. A null view is accepted.
      */
     fun enableView(v: View?) {
-        AppUtils.setEnabled(v, true)
+        AppUtils.setEnabledSafe(v, true)
         v?.isActivated = true
     }
 
@@ -853,22 +859,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     private fun getExpressData() {
         if (user != null && !user.isAnonymous) {
             checkout.isEnabled = false
-            val addresses = AddressRepository.getInstance(activity)
-            val responseHandler = MutableLiveData<ResultWrapper<*>>()
-            val receiver = LiveDataReceiver(responseHandler)
-            val restClient = addresses.restClient
-            val clientContext = restClient.context
-            val path = clientContext.getString(2132017595)
-            val url = ResourceFormatter.appendParameters(
-                ResourceFormatter.formatUrl(clientContext, restClient.apiBase, path),
-                restClient.querySuffix
-            )
-            restClient.sendRequest(
-                receiver,
-                ResponseType(20, ExpressCheckout::class.java, ErrorList::class.java),
-                false, null, url, null, null, "GET", null, null
-            )
-            responseHandler.observe(viewLifecycleOwner) { result: ResultWrapper<*>? ->
+            // The express checkout options (GET, path string 2132017595) come through the user repository.
+            val responseHandler = UserRepository.getInstance(activity).expressCheckoutData
+            responseHandler.observe(viewLifecycleOwner) { result: Repository.Result<ExpressCheckout>? ->
                 if (result != null) {
                     val data = result.data
                     if (data != null) {
@@ -889,8 +882,8 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                             // data again, and close leaves the screen through the activity's back
                             // handling. Any other error is silent and leaves checkout disabled.
                             if (errorCode == 1001 || errorCode == 1002) {
-                                showErrorDialog(
-                                    restError,
+                                CommonUtils.showNetworkError(
+                                    context, null,
                                     LocalizationManager.localize("common_network_error").toString()
                                 ) { action: DialogResult ->
                                     if (action == DialogResult.RETRY) {
@@ -908,6 +901,15 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     }
 
     companion object {
+        /** A row's change result (CartFragmentObserver type 1): the cart is reloaded. */
+        @JvmStatic
+        fun handleResult(fragment: CartFragment, result: ResultWrapper<*>?) = fragment.refreshCart()
+
+        /** A cart entry action's callback (CartFragmentObserver type 0): its errors are shown. */
+        @JvmStatic
+        fun handleCartEntryCallback(fragment: CartFragment, callback: AbstractCartEntryController.Callback?) =
+            fragment.defaultActionObserver.onChanged(callback)
+
         /** Shows the cart's price summary again, as after a voucher change. */
         @JvmStatic
         fun updateSummary(fragment: CartFragment, summary: SummaryData?) = fragment.showCartOverview(summary)
@@ -994,7 +996,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         if (currentActivity is CheckoutActivity) {
             // Nothing happens while a transition is running or once state has been saved, since
             // fragment transactions must not be committed after the state is saved.
-            if (!currentActivity.transitionRunning && !currentActivity.stateSaved) {
+            if (!currentActivity.finishing && !currentActivity.stopped) {
                 currentActivity.currentFragmentTag = CartCostCenterBulkEditFragment::class.java.simpleName
                 val fragmentManager = currentActivity.supportFragmentManager
                 val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
@@ -1084,21 +1086,21 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val infoTeaserMsg = cart.freeDeliveryInfoTeaserMsg
         // A null or empty teaser message hides the container.
         if (infoTeaserMsg.isNullOrEmpty()) {
-            AppUtils.hide(freebuyContainer)
+            freebuyContainer.gone()
         } else {
             freebuyMessage?.text = infoTeaserMsg
-            AppUtils.show(freebuyContainer)
+            freebuyContainer.visible()
         }
     }
 
     private fun updateGiftCampaign(cart: Cart) {
         val giftCampaignLayout = this.giftCampaignLayout
-        adapter.giftCampaignLayout = giftCampaignLayout
+        adapter.entryListener = giftCampaignLayout
         val voucherFragment = mVoucherFragment
         // Gift campaign loading is skipped when the fragment context, the cart or the layout is
         // null. The adapter gets the layout either way.
         if (!arrayOf<Any?>(this, cart, context, giftCampaignLayout).contains(null)) {
-            val giftCampaignData = MutableLiveData<Any>()
+            val giftCampaignData = MutableLiveData<GiftCampaignData?>()
             ProgressHelper.setProgressVisible(this, true)
             // The gifts are loaded off the main thread; the voucher fragment receives them.
             if (voucherFragment != null) {
@@ -1125,7 +1127,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val customer = user
         val data = getAdapter().entries
         val callback = BookmarkCallback(this, 20)
-        BookmarkUtils.showBookmarkDialog(
+        BookmarkUtils.showCreateBookmarkDialog(
             context,
             this,
             rootView,
@@ -1144,16 +1146,16 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val bannerResult = MutableLiveData<ResultWrapper<*>>()
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = ShoppingBannerLoader(bannerResult, viewModel, null) as suspend CoroutineScope.() -> Unit
+            block = AppInfoLoader(bannerResult, viewModel, null) as suspend CoroutineScope.() -> Unit
         )
         // The banner list is shown only for a successful result with at least one banner. An empty
         // result leaves its current visibility unchanged.
         bannerResult.observe(this) { result: ResultWrapper<*>? ->
-            if (result != null && result.status.isOK) {
+            if (result != null && result.state.success) {
                 val response = result.data as ShoppingBannerResponse
                 if (CollectionUtils.isNotEmpty(response.bannerComponents)) {
-                    shoppingBannerAdapter!!.setBanners(response.bannerComponents)
-                    AppUtils.show(shoppingBannerList)
+                    shoppingBannerAdapter!!.setItems(response.bannerComponents)
+                    shoppingBannerList.visible()
                 }
             }
         }
@@ -1178,7 +1180,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val department = item
             val currentActivity = activity
             if (currentActivity is CheckoutActivity) {
-                val userDepartment = currentActivity.currentDepartment
+                val userDepartment = currentActivity.selectedDepartment
                 if (userDepartment?.uid != department.uid) {
                     swapCartToNewDepartment(
                         department, currentActivity
@@ -1196,16 +1198,16 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         ProgressHelper.setProgressVisible(this, true)
         val cartViewModel =
             ViewDelegate(activity).get(
-                CartViewModel::class.java
+                OrderViewModel::class.java
             )
         val adapter = this.adapter
-        cartViewModel.swapDepartment(
+        cartViewModel.swapCartToNewDepartment(
             viewLifecycleOwner,
             department,
             if (adapter != null) adapter.entries else ArrayList(), user, false
-        ).observe(viewLifecycleOwner) { result: ResultWrapper<*> ->
+        ).observe(viewLifecycleOwner) { result: Repository.Result<Void> ->
             ProgressHelper.setProgressVisible(this, false)
-            if (result.status.isOK) {
+            if (result.status.isSuccess) {
                 reload(activity)
             }
         }

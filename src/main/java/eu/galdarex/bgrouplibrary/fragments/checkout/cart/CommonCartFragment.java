@@ -10,6 +10,7 @@ import app.checkout.cart.SameDayDeliveryViewModel;
 import app.tiles.BaseDeliveryModeAdapter;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
+import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel;
 
 import handlers.CartLoadHandler;
 
@@ -53,7 +54,7 @@ import java.util.List;
 public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter, ADAPTER_ITEM_TYPE> extends RecyclerViewFragment<ADAPTER, ADAPTER_ITEM_TYPE> implements CartResultCallback {
 
     protected SameDayDeliveryViewModel cartViewModel;
-    protected CartViewModel orderViewModel;
+    protected OrderViewModel orderViewModel;
     protected int ksm;
 
     protected boolean userHasCostCenterManagement;
@@ -96,7 +97,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
     public void onCreate(@Nullable Bundle savedInstanceState) {
         final ViewDelegate viewDelegate = new ViewDelegate(this);
         cartViewModel = viewDelegate.createViewModel(SameDayDeliveryViewModel.class);
-        orderViewModel = viewDelegate.createViewModel(CartViewModel.class);
+        orderViewModel = viewDelegate.createViewModel(OrderViewModel.class);
 
         // ksm and userHasCostCenterManagement are set before super.onCreate, so they are already
         // valid while the base class creates.
