@@ -30,10 +30,10 @@ public final class SummaryTextWatcher implements TextWatcher {
   @Override
   public final void afterTextChanged(Editable editable) {
     if (editable.length() == 0 && !this.wasEmpty) {
-      ((FormFieldGroup) this.fragment.checkoutMissingValueController).validate();
+      this.fragment.checkoutMissingValueController.validate();
       this.wasEmpty = true;
     } else if (this.wasEmpty && editable.length() > 0) {
-      ((FormFieldGroup) this.fragment.checkoutMissingValueController).validate();
+      this.fragment.checkoutMissingValueController.validate();
       this.wasEmpty = false;
     }
   }

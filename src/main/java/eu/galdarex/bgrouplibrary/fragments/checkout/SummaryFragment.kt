@@ -12,14 +12,15 @@ import app.pickup.CheckoutResponseReceiver
 import app.pickup.OrderEntryHandler
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.common.ApiClient
-import app.ui.common.FormFieldGroup
+import eu.galdarex.bgrouplibrary.utils.CheckoutMissingValueController
 import app.ui.common.NetworkErrorReporter
-import app.ui.common.PaymentTypeValidator
-import common.MissingValueController
-import common.MissingValueValidator
-import common.AddressValidator
-import common.InternalOrderValidator
-import common.SwitchValidator
+import eu.galdarex.bgrouplibrary.utils.PaymentMode
+import eu.galdarex.bgrouplibrary.utils.ValidateController
+import eu.galdarex.bgrouplibrary.utils.Validator
+import eu.galdarex.bgrouplibrary.utils.ShippingAddress
+import eu.galdarex.bgrouplibrary.utils.InternalOrderNumber
+import eu.galdarex.bgrouplibrary.utils.TermsOfService
+import eu.galdarex.bgrouplibrary.utils.PrivacyStatement
 import app.ui.common.JsonUtils
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
@@ -99,7 +100,7 @@ import java.util.concurrent.TimeUnit
 open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?>(), SynchronizationListener {
     //#region #FIELDS
     @JvmField
-    var checkoutMissingValueController: MissingValueController? = null
+    var checkoutMissingValueController: ValidateController? = null
     private var mDeliveryMode: DeliveryMode? = null
     private var mPointOfService: PointOfService? = null
     private lateinit var salesCompany: SalesCompany
@@ -183,14 +184,14 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val user = getUser()
         val showStock: Boolean = showStock()
         val adapter = OrderEntryAdapter(this, summaryOrderEntryHandler)
-        adapter.showStock = showStock
+        adapter.readOnly = showStock
         // The short-circuit keeps user.unit from being read when the user is missing.
         adapter.showComment = !UserUtils.isAnonymous(user) && user.unit.isShowOrderPositionComment
         adapter.salesCompany = company
         adapter.user = user
         adapter.showCostCenter = UserUtils.hasCostCenterManagement(user)
         // 0 stands for "no cost center" whenever the cost center is inactive.
-        adapter.costCenterKsm = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
+        adapter.costCenterIndex = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
             .ksm else 0
         return adapter
     }
@@ -271,11 +272,11 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         super.onDetach()
         // Removes both observers that createSummariesArea registered, so the activity's registry
         // no longer notifies this fragment or its overview child after detach.
-        val registry = (cartSynchronizationMaster as CheckoutActivity).synchronizationRegistry
+        val registry = (cartSynchronizationMaster as CheckoutActivity).checkoutViewModel
         if (cartOverviewFragment != null) {
-            (registry.observers as ArrayList<Any>).remove(cartOverviewFragment!!)
+            (registry.collaborator as ArrayList<Any>).remove(cartOverviewFragment!!)
         }
-        ((cartSynchronizationMaster as CheckoutActivity).synchronizationRegistry.observers as ArrayList<Any>).remove(this)
+        ((cartSynchronizationMaster as CheckoutActivity).checkoutViewModel.collaborator as ArrayList<Any>).remove(this)
         cartSynchronizationMaster = null
         mParent = null
     }
@@ -285,7 +286,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val user = getUser()
         val adapter = getAdapter()
         adapter.showCostCenter = UserUtils.hasCostCenterManagement(user)
-        adapter.costCenterKsm = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
+        adapter.costCenterIndex = if (adapter.showCostCenter) UserUtils.getCostCenterManagement()
             .ksm else 0
         adapter.showComment = !UserUtils.isAnonymous(user) && user.unit.isShowOrderPositionComment
         adapter.notifyDataSetChanged()
@@ -462,7 +463,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val header = orderEntriesHeader.findViewById<TextViewFont>(R.id.item)
         header.setTextByKey("checkout_products_title")
         // True only when the delivery mode is pickup and the cart names a pickup point of service.
-        adapter.pickupWithPointOfService =
+        adapter.compact =
             cart?.getDeliveryMode() != null && cart.getDeliveryMode()!!.isPickup &&
                     cart.deliveryPointOfService != null
         // A missing cart shows an empty list rather than leaving the previous items.
@@ -522,39 +523,39 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
      * to the first failing validator, so the list order decides which field is focused.
      */
     private fun initMissingController() {
-        val controller = FormFieldGroup()
+        val controller = CheckoutMissingValueController()
         controller.validators = ArrayList()
         checkoutMissingValueController = controller
 
         // initialize basics
-        controller.buyButton = buyNowBottom
+        controller.baseView = buyNowBottom
         controller.scrollView = scrollView
 
         // add validators
-        val shippingAddressValidator = AddressValidator(addressName, addressPostalCode, addressTown)
-        shippingAddressValidator.missingValueIndicator = missingShippingAddress
-        shippingAddressValidator.errorHeaderLabel = deliveryPickupTitleTextView
+        val shippingAddressValidator = ShippingAddress(addressName, addressPostalCode, addressTown)
+        shippingAddressValidator.root = missingShippingAddress
+        shippingAddressValidator.baseView = deliveryPickupTitleTextView
         // paymentType is captured here, so a changed payment type only takes effect after
         // initMissingController runs again.
-        val paymentTypeValidator = PaymentTypeValidator(paymentType)
-        paymentTypeValidator.missingValueIndicator = missingPaymendMode
-        paymentTypeValidator.errorHeaderLabel = headerPaymentMode
+        val paymentTypeValidator = PaymentMode(paymentType)
+        paymentTypeValidator.root = missingPaymendMode
+        paymentTypeValidator.baseView = headerPaymentMode
         val backend = getUser()
-        val internalOrderValidator = InternalOrderValidator(backend, internalOrderNumber)
-        internalOrderValidator.missingValueIndicator = missingInternalOrderNumber
-        internalOrderValidator.errorHeaderLabel = internalOrderNumberHeader
+        val internalOrderValidator = InternalOrderNumber(backend, internalOrderNumber)
+        internalOrderValidator.root = missingInternalOrderNumber
+        internalOrderValidator.baseView = internalOrderNumberHeader
         // The terms validator receives no sales company, while the privacy validator receives the
         // current one.
-        val termsValidator = SwitchValidator(backend, termsAndConditionsSwitch, null, 1)
-        termsValidator.errorHeaderLabel = termsAndPrivacyWrapper
-        termsValidator.missingValueIndicator = missingTermsOfService
+        val termsValidator = TermsOfService(backend, termsAndConditionsSwitch)
+        termsValidator.baseView = termsAndPrivacyWrapper
+        termsValidator.root = missingTermsOfService
         val sales = CompanyRepository.getInstance(activity).company
-        val privacyValidator = SwitchValidator(backend, privacySwitch, sales, 0)
-        privacyValidator.errorHeaderLabel = termsAndPrivacyWrapper
-        privacyValidator.missingValueIndicator = missingPrivacyStatement
+        val privacyValidator = PrivacyStatement(backend, privacySwitch, sales)
+        privacyValidator.baseView = termsAndPrivacyWrapper
+        privacyValidator.root = missingPrivacyStatement
 
         // bind validators
-        val validators = (checkoutMissingValueController as FormFieldGroup).validators
+        val validators = (checkoutMissingValueController as CheckoutMissingValueController).validators
         validators.add(shippingAddressValidator)
         validators.add(paymentTypeValidator)
         validators.add(internalOrderValidator)
@@ -804,12 +805,12 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         // cart
         cartOverviewFragment = CartOverviewFragment()
         cartOverviewFragment!!.setCartSynchronizationMaster(cartSynchronizationMaster)
-        val registry = (cartSynchronizationMaster as CheckoutActivity).synchronizationRegistry
-        val overviewObservers = registry.observers as ArrayList<Any>
+        val registry = (cartSynchronizationMaster as CheckoutActivity).checkoutViewModel
+        val overviewObservers = registry.collaborator as ArrayList<Any>
         if (!overviewObservers.contains(cartOverviewFragment!!)) {
             overviewObservers.add(cartOverviewFragment!!)
         }
-        val observers = (cartSynchronizationMaster as CheckoutActivity).synchronizationRegistry.observers as ArrayList<Any>
+        val observers = (cartSynchronizationMaster as CheckoutActivity).checkoutViewModel.collaborator as ArrayList<Any>
         if (!observers.contains(this)) {
             observers.add(this)
         }
@@ -836,7 +837,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
-            (frag.checkoutMissingValueController as FormFieldGroup).validate()
+            (frag.checkoutMissingValueController as CheckoutMissingValueController).validate()
         }
 
         private fun onTermsSwitchChanged(
@@ -844,7 +845,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             buttonView: CompoundButton,
             isChecked: Boolean
         ) {
-            (frag.checkoutMissingValueController as FormFieldGroup).validate()
+            (frag.checkoutMissingValueController as CheckoutMissingValueController).validate()
         }
 
         private fun openTermsAndConditions(frag: SummaryFragment, v: View) {
@@ -872,14 +873,14 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             frag.enableBuyButton(false)
 
             // prepare info
-            val controller = frag.checkoutMissingValueController as FormFieldGroup
+            val controller = frag.checkoutMissingValueController as CheckoutMissingValueController
             // Set before validating, so this run shows its missing-value indicators.
-            controller.showErrors = true
+            controller.enableValidation = true
 
             // perform action
             if (!controller.validate()) {
                 frag.enableBuyButton(true)
-                var validator: MissingValueValidator? = null
+                var validator: Validator? = null
                 // A second pass over the validators finds the first one that fails, which is the
                 // target to scroll to.
                 for (_validator in controller.validators) {
@@ -889,7 +890,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
                     }
                 }
                 if (validator != null) {
-                    val indicator = validator.getTargetView()
+                    val indicator = validator.baseView
                     if (indicator != null) {
                         val scrollView = controller.scrollView
                         if (scrollView != null) {

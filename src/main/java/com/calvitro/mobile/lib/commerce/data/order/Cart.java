@@ -14,6 +14,13 @@ public class Cart extends AbstractOrder implements PredictAddressInitializer {
 
     private transient ExpressCheckout expressData;
 
+    /** How long the backend's cart synchronization with SAP may take before checkout retries it. */
+    private Long sapCartSynchronizationTimeout;
+
+    public Long getSapCartSynchronizationTimeout() {
+        return sapCartSynchronizationTimeout;
+    }
+
     public String getGuid() {
         return guid;
     }

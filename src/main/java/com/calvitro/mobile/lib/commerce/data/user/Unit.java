@@ -12,6 +12,7 @@ public class Unit implements Serializable {
     private String name;
 
     private boolean showOrderPositionComment;
+    private boolean customerOrderNrMandatory;
 
     public String getUid() {
         return uid;
@@ -27,6 +28,13 @@ public class Unit implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * Whether orders of this unit must carry the customer's own order number.
+     */
+    public boolean isCustomerOrderNrMandatory() {
+        return customerOrderNrMandatory;
     }
 
     /**
