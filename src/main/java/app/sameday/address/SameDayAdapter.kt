@@ -34,13 +34,13 @@ class SameDayAdapter(host: ItemHost): SameDayDeliveryAdapter(host){
             holder.titleView.value.text=item.title
             holder.subtitleView.value.text=item.subtitle
             // Only adapter position 0 gets the top-right cut.
-            holder.cornerView.value.setTopRight(holder.adapterPosition==0)
-            holder.cornerView.value.setCornerWidthScaleFactor(0.1f)
+            holder.cornerView.value.topRight = holder.adapterPosition==0
+            holder.cornerView.value.cornerWidthScaleFactor = 0.1f
         }else
             super.onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder3(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType){
             // address rows
             405->{
@@ -68,7 +68,7 @@ class SameDayAdapter(host: ItemHost): SameDayDeliveryAdapter(host){
                 val view=LayoutInflater.from(parent.context).inflate(R.layout.list_item_detail_header,parent,false)
                 DetailHeaderViewHolder(view,host)
             }
-            else->super.onCreateViewHolder3(parent, viewType)
+            else->super.onCreateViewHolder(parent, viewType)
         }
     }
 }

@@ -13,10 +13,10 @@ import eu.galdarex.bgrouplibrary.views.CutCornerView
  */
 class SameDayAddressItemHolder(private val adapter: SameDayAdapter, view: View, host: ItemHost):DepotAllItemsViewHolder(view,host){
     private val cornerView:CutCornerView by lazy { view.findViewById<CutCornerView>(R.id.cornerView) }
-    override fun bind(addressItemData: AddressItemData, selected: Boolean) {
+    override fun bind(addressItemData: AddressItemData?, selected: Boolean) {
         super.bind(addressItemData, selected)
         // True only for the row at index items.size-1; every other row is passed false.
-        cornerView.setBottomLeft(adapterPosition==adapter.items.size-1)
+        cornerView.bottomLeft = adapterPosition==adapter.items.size-1
     }
 
 }

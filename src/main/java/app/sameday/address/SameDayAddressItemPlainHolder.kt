@@ -10,11 +10,11 @@ import eu.galdarex.bgrouplibrary.views.CutCornerView
 
 class SameDayAddressItemPlainHolder(private val adapter: SameDayAdapter, view: View, host: ItemHost):SameDayDeliveryViewHolder(view,host){
     private val cornerView:CutCornerView by lazy { view.findViewById<CutCornerView>(R.id.cornerView) }
-    override fun bind(addressItemData: AddressItemData, selected: Boolean) {
+    override fun bind(addressItemData: AddressItemData?, selected: Boolean) {
         super.bind(addressItemData, selected)
         // Only the row at index items.size-1 gets the bottom-left cut; every other row is passed
         // false.
-        cornerView.setBottomLeft(adapterPosition==adapter.items.size-1)
+        cornerView.bottomLeft = adapterPosition==adapter.items.size-1
     }
 
 }

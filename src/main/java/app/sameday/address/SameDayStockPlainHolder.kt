@@ -5,7 +5,7 @@ import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import app.ui.items.ItemHost
 import app.cart.ui.SameDayDeliveryItemHolder
-import app.util2.setPaddingDp
+import app.util2.AppUtils
 import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
 import eu.galdarex.bgrouplibrary.views.CutCornerView
@@ -13,14 +13,14 @@ import eu.galdarex.bgrouplibrary.views.CutCornerView
 class SameDayStockPlainHolder(private val adapter: SameDayAdapter, view: View, host: ItemHost):SameDayDeliveryItemHolder(view,host){
     private val cornerView:CutCornerView by lazy { view.findViewById<CutCornerView>(R.id.cornerView) }
 
-    override fun bind(pickupData: SameDayDeliveryStockData, cart: Cart) {
+    override fun bind(pickupData: SameDayDeliveryStockData?, cart: Cart?) {
         super.bind(pickupData, cart)
-        cornerView.setBottomLeft(adapterPosition==adapter.items.size-1)
+        cornerView.bottomLeft = adapterPosition==adapter.items.size-1
         // The last row gets 24dp bottom padding and the others 2dp, so a 3-item list pads index 2
         // by 24dp.
-        cornerView.setPaddingDp(8f,0f,8f,if(adapterPosition==adapter.items.size-1) 24f else 2f)
+        AppUtils.setPaddingDp(cornerView, 8f,0f,8f,if(adapterPosition==adapter.items.size-1) 24f else 2f)
     }
-    override fun getAccentColor(): Int {
+    override val availableLabelColor: Int get() {
         return R.color.yellow_accent
     }
 }

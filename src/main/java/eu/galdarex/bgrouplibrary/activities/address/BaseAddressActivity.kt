@@ -61,14 +61,14 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
         return controller
     }
 
-    open fun addSectionHeader(index: Int, items: ArrayList<in DividerItem>) {
+    open fun addSectionHeader(index: Int, items: ArrayList<ListItem>) {
         // Example: index 2 in a subclass named Foo gives "2_Foo". This keeps ids distinct across
         // indices and across subclasses.
         val id: String = index.toString() + "_" + this.javaClass.simpleName.toString()
         items.add(DividerItem(id))
     }
 
-    open fun addFooterItem(items: ArrayList<in SpaceItem>) {
+    open fun addFooterItem(items: ArrayList<ListItem>) {
         // The "-1_" prefix keeps the footer id apart from header ids built from non-negative
         // indices.
         val id = "-1_" + this.javaClass.simpleName.toString() + "\""

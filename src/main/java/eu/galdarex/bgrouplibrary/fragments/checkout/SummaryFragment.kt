@@ -22,6 +22,7 @@ import eu.galdarex.bgrouplibrary.utils.InternalOrderNumber
 import eu.galdarex.bgrouplibrary.utils.TermsOfService
 import eu.galdarex.bgrouplibrary.utils.PrivacyStatement
 import app.ui.common.JsonUtils
+import com.calvitro.mobile.lib.commerce.utils.MapUtils
 import app.util2.AppUtils
 import app.ui.util.BaseDecoder
 import C4.BundleUtils
@@ -378,7 +379,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         args[1] = api.resolveCartId(null)
         args[2] = "1"
         val config = api.config
-        val url = ResourceFormatter.format(api.context, config, R.string.api_cart_default_values, args)
+        val url = ResourceFormatter.formatResourceUrl(api.context, config, R.string.api_cart_default_values, *args)
         api.sendRequest(
             null, ResponseType(20, PaymentType::class.java, ErrorList::class.java), false, null, url, null,
             null, "PUT", null, null
@@ -396,12 +397,12 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
         val args = arrayOfNulls<Any>(1)
         val api = ApiClient.client
         val user = getUser()
-        val params = JsonUtils.toMap(checkoutQuery)
+        val params = MapUtils.toMap(checkoutQuery)
         var unitUid: String? = null
         params["cartId"] = api.resolveCartId(null)
         val callback = CheckoutResponseReceiver(9, api, orderSaferResponseReceiver)
         args[0] = api.resolveUserId(null)
-        val url = ResourceFormatter.format(api.context, api.config, R.string.api_place_order, args)
+        val url = ResourceFormatter.formatResourceUrl(api.context, api.config, R.string.api_place_order, *args)
         val department = api.department
         // The department's unit wins over the user's own unit. If neither exists, unitUid stays
         // null and is passed to concat as null.
