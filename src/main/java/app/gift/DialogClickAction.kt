@@ -108,7 +108,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
                 // The swipe indicator is stopped before loading restarts. The reload passes false
                 // rather than relying on the refresh gesture.
                 val downstream = target as OrderListActivity
-                (downstream.binding.swipeRefreshLayout as SwipeRefreshLayout).setRefreshing(false)
+                (downstream.binding.refreshLayout as SwipeRefreshLayout).setRefreshing(false)
                 dialog!!.dismiss()
                 downstream.loadOrders(false)
             }

@@ -155,7 +155,7 @@ public final class OrderListObserver implements Observer {
                             // and the filter view is set up.
                             new OrderHistoryStorage(orderListActivity).storeSpecificFilter(orderListActivity, new OptionsList(approveOptions));
                             orderListActivity.loadFilterData();
-                            ((FilterView) orderListActivity.binding.filterView).setup(orderListActivity, orderListActivity);
+                            ((FilterView) orderListActivity.binding.filterView).setListeners(orderListActivity, orderListActivity);
                             orderListActivity.updateFilterView();
                             ((FilterView) orderListActivity.binding.filterView).setVisibility(0);
                             orderListActivity.loadOrders(false);

@@ -26,6 +26,7 @@ class OrderHistoryAdapter(
     val user: User?
 ) : MultiTypeAdapter() {
     var listener: NotificationHandler? = null
+    var onOrderClickListener: clicks.OrderClickListener? = null
 
     /**
      * Returns 11 for order-history items. This must match the view type that h checks when it

@@ -239,7 +239,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                 val afterSalesArticles: List<AfterSalesArticle> = selectArticleFragment.getAfterSalesArticles()
 
                 // Without a process code, page 0 does nothing and loading is never turned on.
-                val code = processData.value?.processData?.getCode() ?: return
+                val code = processData.value?.processData?.code ?: return
 
                 setLoading(true)
 
@@ -271,7 +271,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                     setLoading(true)
 
                     // Throws if the process has not been created yet.
-                    val afterSalesCode = processData.value?.processData?.getCode()!!
+                    val afterSalesCode = processData.value?.processData?.code!!
                     val isWarrantyRepair = selectReasonsFragment.isWarrantyRepair()
                     val repairedOnce = selectReasonsFragment.hasBeenRepairedOnce()
                     val serialNumber = selectReasonsFragment.getSerialNumber()
@@ -298,9 +298,9 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                     // it; with no process data nothing is sent.
                     val processData = processData.value?.processData
                     processData?.let {
-                        it.setComplaintReasonIdentifier(complaintReasons)
-                        it.setProcessingType(processingType)
-                        it.setUsersComment(comment)
+                        it.complaintReasonIdentifier = complaintReasons
+                        it.processingType = processingType
+                        it.usersComment = comment
                     }
 
                     processData?.let {
@@ -319,12 +319,12 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
             2 -> {
                 val selectSendOptionsFragment: AfterSalesSelectSendOptionsFragment = fragments[2] as AfterSalesSelectSendOptionsFragment
 
-                val pickUpType: PickUpType = selectSendOptionsFragment.getPickUpType()
-                val packageType: PackageType = selectSendOptionsFragment.getPackageType()
-                val packageCount: Int = selectSendOptionsFragment.getPackageCount()
-                val packageWeight: Int = selectSendOptionsFragment.getPackageWeight()
-                val pickUpDate = selectSendOptionsFragment.getPickUpDate()
-                val pickUpAddress: Address = selectSendOptionsFragment.getSelectedPickUpAddress()
+                val pickUpType: PickUpType = selectSendOptionsFragment.pickUpType
+                val packageType: PackageType = selectSendOptionsFragment.packageType
+                val packageCount: Int = selectSendOptionsFragment.packageCount
+                val packageWeight: Int = selectSendOptionsFragment.packageWeight
+                val pickUpDate = selectSendOptionsFragment.pickUpDate
+                val pickUpAddress: Address? = selectSendOptionsFragment.selectedPickUpAddress
 
                 // Only a count of zero is rejected, before anything is stored.
                 if (packageCount == 0) {
@@ -335,10 +335,10 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                 val processData = processData.value?.processData
 
                 processData?.let {
-                    it.setPickupType(pickUpType)
-                    it.setPackageType(packageType)
-                    it.setNumberOfPackages(packageCount)
-                    it.setPackageWeight(packageWeight)
+                    it.pickupType = pickUpType
+                    it.packageType = packageType
+                    it.numberOfPackages = packageCount
+                    it.packageWeight = packageWeight
 
                     // Start of the pick-up day in the default time zone, handling DST gaps and overlaps.
                     val day = pickUpDate.dayOfMonth
@@ -384,8 +384,8 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                     }
                     // block end
 
-                    it.setPickupDate(pickUpDateAsDate.time)
-                    it.setPickupAddress(pickUpAddress)
+                    it.pickupDate = pickUpDateAsDate.time
+                    it.pickupAddress = pickUpAddress
                 }
 
                 processData?.let {
@@ -404,7 +404,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                 setLoading(true)
 
                 // Throws if the process has not been created yet.
-                val code: String = processData.value?.processData?.getCode()!!
+                val code: String = processData.value?.processData?.code!!
 
                 val data = MutableLiveData<Any?>()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {

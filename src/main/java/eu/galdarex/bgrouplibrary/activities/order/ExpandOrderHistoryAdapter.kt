@@ -71,7 +71,7 @@ internal class ExpandOrderHistoryAdapter(
 
         val group = getGroup(groupPosition)
 
-        val groupName = getName(filterSelection, group)
+        val groupName = filterSelection.getName(group)
 
         if (cachedConvertView == null) {
             // The row is inflated without a parent; the list view attaches it.

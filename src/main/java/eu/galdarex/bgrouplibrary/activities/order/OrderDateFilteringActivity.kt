@@ -12,6 +12,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePicker
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerListener
+import eu.galdarex.bgrouplibrary.views.order.buildDefaultDatepickerValue
 
 /**
  * Request code for starting this activity for a result; OrderFilteringActivity sets RESULT_OK when
@@ -112,7 +113,10 @@ class OrderDateFilteringActivity : OrderFilteringActivity() {
     /**
      * Returns the pair destructured in initData, the first element for the first picker.
      */
-    private fun deliverDatePickerData() = storage.loadDatePickerData(this)
+    private fun deliverDatePickerData() = storage.loadDatePickerData(this).let { stored ->
+        val defaults = buildDefaultDatepickerValue()
+        Pair(stored.first ?: defaults.first, stored.second ?: defaults.second)
+    }
 
     override fun getToolbarTitle(): String {
         return LocalizationManager.localizeWithArgs("order_history_filter_apply").text

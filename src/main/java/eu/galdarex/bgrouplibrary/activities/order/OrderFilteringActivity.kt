@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.activities.ToolbarActivity
-import eu.galdarex.bgrouplibrary.repository.OrderRepository
+import app.callbacks.BaseToolbarActivity as ToolbarActivity
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
 import eu.galdarex.bgrouplibrary.tools.storage.OrderHistoryStorage
 
 abstract class OrderFilteringActivity : ToolbarActivity() {
@@ -21,7 +21,7 @@ abstract class OrderFilteringActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The content view is set before super.onCreate. The action bar is read only afterwards;
         // the !! throws if none exists by then.
-        setContentView(layout)
+        setContentView(getLayout())
         super.onCreate(savedInstanceState)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayUseLogoEnabled(false)
@@ -71,7 +71,7 @@ abstract class OrderFilteringActivity : ToolbarActivity() {
      * to be left. Is executed the moment when the user presses
      * the back arrow of the toolbar.
      */
-    override fun onHomePressed() {
+    override fun onHomeSelected() {
         doFinishingWork()
     }
 
@@ -85,7 +85,7 @@ abstract class OrderFilteringActivity : ToolbarActivity() {
         }
     }
 
-    override fun getContainerViewId(): Int {
+    override fun getContainerId(): Int {
         return R.id.content
     }
 

@@ -38,10 +38,13 @@ import eu.galdarex.bgrouplibrary.tools.storage.SelectedItemsContainer
 import filter.FilterActionListener
 import filter.FilterHost
 import filter.FilterType
+import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
+import eu.galdarex.bgrouplibrary.views.order.buildDefaultDatepickerValue
+import eu.galdarex.bgrouplibrary.views.order.constructDatePickersString
 import app.common.ResourceFormatter
-import http.RequestBodyFactory
+import app.ui.common.JsonUtils
 import kotlin.Triple
-import orderlist.FilterCloseListener
+import app.orders.OrderListDrawerAction
 import app.orders.OrderListObserver
 import app.pickup.ActivityRefreshListener
 import eu.galdarex.bgrouplibrary.utils.StringUtils
@@ -56,36 +59,36 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
 
     lateinit var binding: OrderHistoryBinding
 
-    private lateinit var orderRepository: OrderRepository
+    lateinit var orderRepository: OrderRepository
 
-    private lateinit var orderAdapter: OrderHistoryAdapter
+    lateinit var orderAdapter: OrderHistoryAdapter
 
     private lateinit var orderHistoryStorage: OrderHistoryStorage
 
-    private var datePickerData: Triple<*, *, *>? = null
+    private var datePickerData: Pair<BgroupDatePickerData, BgroupDatePickerData>? = null
 
     private var specificFilter: List<Option>? = null
 
     private var searchQuery: String? = null
-    private lateinit var cartViewModel: CartViewModel
+    lateinit var cartViewModel: CartViewModel
 
-    private val dateFilteringFragment = OrderDateFilteringFragment()
+    val dateFilteringFragment = OrderDateFilteringFragment()
 
-    private val specificFilteringFragment = OrderSpecificFilteringFragment()
+    val specificFilteringFragment = OrderSpecificFilteringFragment()
 
     override fun getErrorDialogCode(): Int = if (com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode")) == 1)
             2132017557 else 2132017566
 
-    override fun getContainerId(): Int = binding.eventCode.id
+    override fun getContainerId(): Int = binding.loadingRoot.id
 
     override fun getToolbarTitle(): String = LocalizationManager.localize("order_history_title").toString()
 
     override fun openStartDrawer() {
-        binding.transportName.openDrawer(8388611)
+        binding.drawerLayout.openDrawer(8388611)
     }
 
     override fun openEndDrawer() {
-        binding.transportName.openDrawer(8388613)
+        binding.drawerLayout.openDrawer(8388613)
     }
 
     /**
@@ -97,11 +100,11 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
         loadFilterData()
         updateFilterView()
         loadOrders(true)
-        binding.eventMillis.resetButton.visibility = View.INVISIBLE
+        binding.filterView.resetButton.visibility = View.INVISIBLE
     }
 
-    private fun showErrorDialog(refresh: Boolean) {
-        b_2.j(this, DialogClickListener(this, 12), DialogClickAction(this, refresh, 1)).show()
+    fun showErrorDialog(refresh: Boolean) {
+        b_2.j(this, DialogClickAction(this, 12), DialogClickListener(this, refresh, 1)).show()
     }
 
     override fun onSearchQueryChanged(searchQuery: String?) {
@@ -149,7 +152,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
                 params["orderOrReturn"] = orderOrReturnOption?.id?.takeIf { it.isNotEmpty() }
                 // A null or empty search is sent as "", so the key is always present in the body.
                 params["articleOrCustomerOrOrderNumber"] = if (query.isNullOrEmpty()) "" else query
-                val body = RequestBodyFactory.create("application/json", Gson().toJson(params))
+                val body = JsonUtils.singletonMap("application/json", Gson().toJson(params))
                 apiClient.sendRequest(
                     receiver, ResponseType(20, OrderList::class.java, ErrorList::class.java), refresh,
                     null, url, body, null, "POST", null, null
@@ -158,7 +161,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
                 // This is set before observe is called. LiveData still delivers its latest value
                 // to the observer once it becomes active, so no-user and anonymous cases reach the
                 // same handler.
-                liveData.value = ResultWrapper(ResultStatus.error(DefaultRepositoryError(1)), null)
+                liveData.value = ResultWrapper(ResultStatus.ofError(DefaultRepositoryError(1)), null)
             }
             // Every call creates a fresh LiveData with its own observer. A response only ever
             // updates the observer created for its own request.
@@ -177,18 +180,18 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
 
         // bind views
         val binding = OrderHistoryBinding()
-        binding.transportName = findViewById(2131427783)
+        binding.drawerLayout = findViewById(2131427783)
         findViewById<FrameLayout>(2131427784)
-        binding.priority = findViewById(2131428527)
-        binding.encodedPayload = findViewById(2131428935)
-        binding.eventMillis = findViewById(2131427929)
-        binding.emptyText = findViewById(2131428649)
-        binding.autoMetadata = findViewById(2131427693)
-        binding.eventCode = findViewById(2131428532)
+        binding.recyclerView = findViewById(2131428527)
+        binding.refreshLayout = findViewById(2131428935)
+        binding.filterView = findViewById(2131427929)
+        binding.emptyView = findViewById(2131428649)
+        binding.contentWrapper = findViewById(2131427693)
+        binding.loadingRoot = findViewById(2131428532)
         val errorLayout = findViewById<ConstraintLayout>(2131428687)
         binding.errorLayout = errorLayout
-        binding.firstBytes = errorLayout.findViewById(2131427562)
-        binding.secondBytes = errorLayout.findViewById(2131427532)
+        binding.errorLink = errorLayout.findViewById(2131427562)
+        binding.errorAction = errorLayout.findViewById(2131427532)
         this.binding = binding
 
         orderRepository = OrderRepository.getInstance(this)
@@ -199,22 +202,22 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
         orderAdapter = OrderHistoryAdapter(company, currentUser)
         orderAdapter.onOrderClickListener = OrderClickListener(this, 14)
         val layout = LinearLayoutManager(this)
-        binding.priority.adapter = orderAdapter
-        binding.priority.layoutManager = layout
+        binding.recyclerView.adapter = orderAdapter
+        binding.recyclerView.layoutManager = layout
         // Clipping is disabled and insets are applied after the adapter and layout manager are
         // set.
-        AppUtils.disableClipAndApplyInsets(binding.priority)
+        AppUtils.disableClipAndApplyInsets(binding.recyclerView)
 
         // setup listeners
-        binding.firstBytes.setOnClickListener {
+        binding.errorLink.setOnClickListener {
             openStartDrawer()
         }
         // The underline marks this text as a tappable link that opens the start drawer.
-        binding.firstBytes.paintFlags = binding.firstBytes.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.secondBytes.setOnClickListener {
+        binding.errorLink.paintFlags = binding.errorLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.errorAction.setOnClickListener {
             openEndDrawer()
         }
-        binding.encodedPayload.setOnRefreshListener(ActivityRefreshListener(this, 14))
+        binding.refreshLayout.setOnRefreshListener(ActivityRefreshListener(this, 14))
 
         // get pref. filter data
         orderHistoryStorage = OrderHistoryStorage(this)
@@ -228,9 +231,9 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             loadFilterData()
 
             // show date filter data
-            binding.eventMillis.setListeners(this, this)
+            binding.filterView.setListeners(this, this)
             updateFilterView()
-            binding.eventMillis.visibility = View.VISIBLE
+            binding.filterView.visibility = View.VISIBLE
             loadOrders(refresh = false)
         } else {
             showLoadingState(true)
@@ -246,7 +249,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             orderRepository.getOrderFilters(currentUser, uid).observe(this, OrderListObserver(this, 1))
         }
 
-        binding.transportName.addDrawerListener(DrawerListener(this, 1))
+        binding.drawerLayout.addDrawerListener(DrawerListener(this, 1))
     }
 
     override fun onStart() {
@@ -256,7 +259,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             // The guard keeps repeated onStart calls from adding the same fragment instance a
             // second time.
             if (!it.isAdded) {
-                it.setOnCloseListener(FilterCloseListener(this, 0))
+                it.onCloseListener = { OrderListDrawerAction(this, 0).invoke() }
                 supportFragmentManager.beginTransaction()
                     .add(2131427784, it)
                     .commit()
@@ -264,7 +267,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
         }
         specificFilteringFragment.let {
             if (!it.isAdded) {
-                it.setOnCloseListener(FilterCloseListener(this, 1))
+                it.onCloseListener = { OrderListDrawerAction(this, 1).invoke() }
                 supportFragmentManager.beginTransaction()
                     .add(2131427782, it)
                     .commit()
@@ -282,24 +285,27 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
         }
     }
 
-    private fun loadFilterData() {
-        datePickerData = orderHistoryStorage.loadDatePickerData(this)
+    fun loadFilterData() {
+        datePickerData = orderHistoryStorage.loadDatePickerData(this).let { stored ->
+            val defaults = buildDefaultDatepickerValue()
+            Pair(stored.first ?: defaults.first, stored.second ?: defaults.second)
+        }
         specificFilter = orderHistoryStorage.loadSpecificFilter(this)
     }
 
-    private fun showLoadingState(loading: Boolean) {
+    fun showLoadingState(loading: Boolean) {
         if (loading) {
             showProgressFragment(0, 0, "order_list_load")
-            binding.eventCode.visibility = View.VISIBLE
-            binding.autoMetadata.visibility = View.GONE
+            binding.loadingRoot.visibility = View.VISIBLE
+            binding.contentWrapper.visibility = View.GONE
         } else {
             removeProgressFragment("order_list_load")
-            binding.eventCode.visibility = View.GONE
-            binding.autoMetadata.visibility = View.VISIBLE
+            binding.loadingRoot.visibility = View.GONE
+            binding.contentWrapper.visibility = View.VISIBLE
         }
     }
 
-    private fun updateFilterView() {
+    fun updateFilterView() {
         // loadFilterData must have run first, or this throws.
         val specific = specificFilter!!
         val generalValue: String
@@ -319,12 +325,12 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             generalValue = stringBuilder.toString()
         }
 
-        binding.eventMillis.setFilter(
+        binding.filterView.setFilter(
             generalValue,
             FilterType.GENERAL
         )
-        binding.eventMillis.setFilter(
-            ResourceFormatter.format(this, datePickerData),
+        binding.filterView.setFilter(
+            constructDatePickersString(this, datePickerData!!),
             FilterType.DATE
         )
     }

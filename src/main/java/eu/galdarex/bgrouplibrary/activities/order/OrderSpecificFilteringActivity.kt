@@ -9,11 +9,12 @@ import eu.galdarex.bgrouplibrary.dialogs.createErrorDialog
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import eu.galdarex.bgrouplibrary.extensions.bgroup.fillGroupData
-import eu.galdarex.bgrouplibrary.service.BgroupServiceHelper
+import app.api3.BgroupApiClient as BgroupServiceHelper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.order.Option
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 
 const val LOADING_TAG = "order_list_speficic_load"
 const val REQUEST_CODE_SPECIFIC_ORDER = 8678
@@ -54,22 +55,23 @@ class OrderSpecificFilteringActivity : OrderFilteringActivity() {
 
         loadingRoot.visible()
         // The key must match the hide call in the observer, or the indicator stays visible.
-        showProgessIndicator("order_list_speficic_load")
-        serviceHelper = BgroupApplication.getOccServiceHelper()
+        showProgressFragment(0, 0, "order_list_speficic_load")
+        serviceHelper = ApiClient.client
 
         // prefer the department, fall back to the user's unit
-        val unitUid = if (this.getDepartment() == null) user?.unit?.uid else this.getDepartment().uid
+        val unitUid = if (this.department == null) currentUser?.unit?.uid else this.department.uid
         // Uses the department's uid when one is set, otherwise the user's unit. The observer is
         // tied to this activity's lifecycle.
-        repo.loadSpecificSelection(unitUid, true, user).observe(this) { resultWithData ->
-            hideProgressIndicator("order_list_speficic_load")
+        repo.getOrderFilters(currentUser, unitUid).observe(this) { value ->
+            val resultWithData = value as ResultWrapper<*>?
+            removeProgressFragment("order_list_speficic_load")
             loadingRoot.gone()
             contentWrapper.visible()
 
             when {
                 // A null result is handled the same way as a failed status.
                 resultWithData == null -> createErrorDialog().show()
-                resultWithData.status.isSuccess -> {
+                resultWithData.state.success -> {
                     // On success the data is assumed to be an OrderHistoryFilterSelection;
                     // anything else throws here.
                     val orderHistoryFilterSelection = resultWithData.data as OrderHistoryFilterSelection
@@ -86,7 +88,7 @@ class OrderSpecificFilteringActivity : OrderFilteringActivity() {
         }
     }
 
-    override fun getContainerViewId(): Int {
+    override fun getContainerId(): Int {
         // Points the container at the loading view instead of the base class's R.id.content.
         return loadingRoot.id
     }
@@ -102,7 +104,7 @@ class OrderSpecificFilteringActivity : OrderFilteringActivity() {
     }
 
     private fun createErrorDialog(): AlertDialog =
-            createErrorDialog({ dialog, _ ->
+            createErrorDialog(this, { dialog, _ ->
                 dialog.dismiss()
                 // Retry reruns the whole load, including the loading view and indicator.
                 initData()

@@ -14,7 +14,9 @@ import app.ui.common.ApiClient
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList
-import dialog.Dialog2
+import androidx.appcompat.app.AlertDialog as Dialog2
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import orderfilter.OrderFilterAdapter
 
 class OrderSpecificFilteringFragment : OrderFilteringFragment() {
@@ -26,31 +28,32 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
 
     override fun initData() {
         super.initData()
-        AppUtils.setVisible(orderSpecificFilteringBinding.frameLayout)
+        AppUtils.setVisible(orderSpecificFilteringBinding.container)
         serviceHelper = ApiClient.client
         // With no department, filters are requested for the user's unit. uid is null when user or
         // unit is null.
         val uid = if (department == null) user?.unit?.uid else department?.uid
-        repo.getOrderFilters(user, uid).observe(this) { result ->
-            result.checkSuccess(
-                {
-                    val filterResult = it.data
+        repo.getOrderFilters(user, uid).observe(this) { value ->
+            val result = value as ResultWrapper<OrderHistoryFilterSelection>?
+            if (result != null && result.state.success && result.data != null) {
+                run {
+                    val filterResult = result.data
                     // The fetched filters are handed to the adapter together with the options
                     // saved earlier.
                     adapter = OrderFilterAdapter(
-                        filterResult,
-                        storage.loadSpecificFilter(requireContext()).options
+                        this, filterResult,
+                        ArrayList(storage.loadSpecificFilter(requireContext()).options)
                     )
-                    val layoutManager = ExpandableListLayoutManager(activity)
-                    orderSpecificFilteringBinding.expandableList.apply {
-                        this.layoutManager = layoutManager
-                        this.adapter = this@OrderSpecificFilteringFragment.adapter
+                    val listView = orderSpecificFilteringBinding.list
+                    listView.apply {
+                        setAdapter(this@OrderSpecificFilteringFragment.adapter)
                     }
-                },
-                {
+                }
+            } else {
+                run {
                     createErrorDialog().show()
                 }
-            )
+            }
         }
     }
 
