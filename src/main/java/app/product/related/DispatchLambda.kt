@@ -34,7 +34,7 @@ internal class DispatchLambda(
                 if (result.state.success) {
                     (target as AfterSalesActivity).apply {
                         setLoading(false)
-                        updateProcessData(result.data)
+                        result.data?.let { setProcessData(it) }
                         goToStep(this@DispatchLambda.index)
                     }
                 }

@@ -60,6 +60,7 @@ import org.joda.time.LocalDate
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 import app.common2.CommonUtils
+import app.util2.AppUtils
 
 import viewmodels.AfterSalesViewModel
 
@@ -103,7 +104,9 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
     /**
      * The content view is set from the binding in onCreate instead of by layout id.
      */
-    override fun getLayoutResId() = 0
+    fun getLayoutResId() = 0
+
+    override fun getContainerId(): Int = 2131428344
 
     override fun getToolbarTitle(): String = when (processType) {
         AfterSalesType.RETOURE -> LocalizationManager.localize("after_sales_action_retoure_title").toString()
@@ -133,7 +136,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
         binding.pager.isUserInputEnabled = false
 
         binding.pager.registerOnPageChangeCallback(DispatchingPageCallback(this, 0))
-        ViewUtils.setupRootView(binding.root)
+        AppUtils.disableClipAndApplyInsets(binding.root)
 
         // Runs last because it needs viewModel and the loading observer; the process code it
         // yields is required by pages 0, 1 and 3.
@@ -397,7 +400,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                     }
                     val c1 = DispatchLambda(this, currentPage, 1)
 
-                    data.observe(this, Observer(c1))
+                    data.observe(this, Observer { c1(it) })
                 }
             }
             3 -> {

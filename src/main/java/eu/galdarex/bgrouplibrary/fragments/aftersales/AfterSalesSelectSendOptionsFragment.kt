@@ -47,6 +47,8 @@ import org.joda.time.format.DateTimeFormat
 import app.util2.AppUtils
 import app.ui.items.IconPosition
 
+import app.cart.ui.AddressActionListener
+
 class AfterSalesSelectSendOptionsFragment : Fragment() {
     private var _binding: AfterSalesBinding? = null
     /**
@@ -56,10 +58,16 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
     private val addressAdapter by lazy {
         // Storing the clicked address and rebuilding the list leaves only that one item flagged as
         // selected.
-        AddressAdapter { address ->
+        AddressAdapter().apply { listener = object : AddressActionListener {
+            override fun onAddressAction(address: Address, notChangeable: Boolean) {
             selectedAddress = address
             resetAddressAdapterData()
-        }
+            }
+
+            override fun onAddressDelete(address: Address) {}
+
+            override fun showError(message: String) {}
+        } }
     }
     @JvmField
     var addresses: AddressList? = null

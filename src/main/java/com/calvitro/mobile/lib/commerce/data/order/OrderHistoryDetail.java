@@ -403,6 +403,13 @@ public class OrderHistoryDetail implements Parcelable {
         public String getEntryId() {
             return entryId;
         }
+
+        /** The invoice the entry was billed on; after-sales processes name articles by it. */
+        private String invoiceNumber;
+
+        public String getInvoiceNumber() {
+            return invoiceNumber;
+        }
         public void setApprovement(Approvement approvement) {
             this.approvement = approvement;
         }

@@ -1,0 +1,44 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import viewmodels.AfterSalesViewModel;
+
+/**
+ * A two-argument suspend block (scope, continuation) that drops the
+ * after-sales process with the given code (the user aborted the flow) and posts the ResultWrapper to $result.
+ */
+public final class UpdateAfterSalesProcessTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableLiveData $result;
+    public final AfterSalesViewModel this$0;
+    public final String code;
+
+    public UpdateAfterSalesProcessTask(MutableLiveData result, AfterSalesViewModel viewModel, String code, Continuation continuation) {
+        super(2, continuation);
+        this.$result = result;
+        this.this$0 = viewModel;
+        this.code = code;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new UpdateAfterSalesProcessTask(this.$result, this.this$0, this.code, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UpdateAfterSalesProcessTask) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        kotlin.ResultKt.throwOnFailure(outcome);
+        this.$result.postValue(this.this$0.cancelProcess(this.code));
+        return Unit.INSTANCE;
+    }
+}
