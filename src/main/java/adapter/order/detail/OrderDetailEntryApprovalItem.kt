@@ -6,7 +6,7 @@ import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import com.calvitro.mobile.lib.commerce.data.user.User
-import eu.galdarex.bgrouplibrary.adapter.cart.CartEntryViewHolder.GiftRemover
+import app.checkout.entry.GiftSelectionListener as GiftRemover
 import app.ui.items.ListItem
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 

@@ -20,6 +20,12 @@ public final class OAuthSettings extends DefaultCartEntryController {
     public String clientId;
     public String clientSecret;
 
+    /**
+     * Handles the results of screens started on behalf of this controller (address and delivery
+     * date choices); null until the owning screen sets it.
+     */
+    public androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> callback;
+
     @Override
     public final String getDepartmentId() {
         return clientSecret;

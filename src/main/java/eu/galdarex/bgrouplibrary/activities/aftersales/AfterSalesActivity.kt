@@ -78,8 +78,8 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
      * Resolved lazily on first access, so the argument is not read before the activity exists;
      * processType and orderNumber cast the result and throw if the type differs.
      */
-    private val processTypeDelegate = lazy(AfterSalesArgumentProvider(this, 0))
-    private val orderNumberDelegate = lazy(AfterSalesArgumentProvider(this, 1))
+    private val processTypeDelegate = lazy { AfterSalesArgumentProvider(this, 0).invoke() }
+    private val orderNumberDelegate = lazy { AfterSalesArgumentProvider(this, 1).invoke() }
 
     val processType: AfterSalesType
         get() = processTypeDelegate.value as AfterSalesType

@@ -24,15 +24,16 @@ import app.lambdas.DispatchLambda
 import eu.galdarex.bgrouplibrary.activities.order.detail.LoadingListener as FragmentLifecycleListener
 import modules.AppModules
 import observers.ChangeListener
-import app.order.history.ActionListener
+import app.order.approval.ApprovalFooterState
 import app.order.approval.HeaderChangeListener
 import app.order.approval.LoadState
 import app.order.approval.OrderHistoryLoader
 import app.order.approval.OrderObserver
 import app.shimmer.ShimmerBlock
 import org.apache.commons.lang3.StringUtils as StringChecks
-import app.ui.UiUtils
+import eu.galdarex.bgrouplibrary.extensions.bgroup.isPlannedOrderFeature
 import app.util2.AppUtils
+import app.ui.items.ListItem
 import eu.galdarex.bgrouplibrary.utils.StringUtils as AddressFormatter
 import eu.galdarex.bgrouplibrary.utils.UserUtils
 import app.ui.items.SpaceItem
@@ -143,7 +144,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         val editable = isEditable
         // Delivery date is shown when editable or when a required date exists
         val showDeliveryDate =
-            if (UiUtils.isDeliveryDateEnabled(salesCompany)) {
+            if (salesCompany.isPlannedOrderFeature()) {
                 val dateDetail = orderDetail
                 if (isEditable) {
                     true
@@ -413,10 +414,10 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
             DetailFooterItem(
                 LocalizationManager.localize("bookmark_convert_to_bookmark").toString(),
                 order.actions,
-                ActionListener(this),
+                ApprovalFooterState(this),
             )
         )
-        adapter.setItems(items)
+        adapter.enqueueList(items as List<ListItem>)
     }
 
     final override fun onLoadingStarted() {

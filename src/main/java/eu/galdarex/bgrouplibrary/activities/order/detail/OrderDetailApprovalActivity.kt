@@ -8,7 +8,7 @@ import adapter.order.detail.OrderDetailEntriesAdapter
 import adapter.order.detail.OrderDetailEntriesApprovalAdapter
 import adapter.order.detail.OrderDetailEntryApprovalAddToCartItem
 import adapter.order.detail.OrderDetailEntryApprovalItem
-import approvalitems.ApprovalCommentsPayload
+import adapter.order.detail.OrderDetailApprovalComments as ApprovalCommentsPayload
 import adapter.order.detail.ApprovalCommentsItem
 import adapter.order.detail.DetailInfoItem
 import adapter.order.detail.DetailEntriesItem
@@ -28,10 +28,11 @@ import app.ui.items.SpaceItem
 import app.collections2.CollectionUtils as ListChecks
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import serialization.JsonSerializer
+import app.ui.common.JsonUtils
+import com.google.gson.Gson
 import app.callbacks2.CallbackDispatcher as ActivityCallback
 import vouchers.VouchersCallback
-import results.ApprovalResultCallback
+import app.bookmarks2.BookmarkResultHandler2 as ApprovalResultCallback
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import androidx.fragment.app.P_2
 import androidx.activity.result.contract.ActivityResultContracts
@@ -63,9 +64,14 @@ import app.order.approval.DeliveryPredictor
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import approvalcallbacks.SalesStatusDispatcher
 import approvalcallbacks.ApprovalAddressCallback
-import approvalcallbacks.OrderApprovalCallback
+import androidx.fragment.app.P_2 as OrderApprovalCallback
+import app.order.approval.HeaderChangeListener
+import com.calvitro.mobile.lib.http.listener.OnRequestListener
+import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import app.api2.OrderApi
 
-open class OrderDetailApprovalActivity : OrderDetailActivity() {
+open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListener {
 
     var selectedAddress: Address? = null
     var addressSelector: OAuthSettings? = null
@@ -111,9 +117,9 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
                 val item = OrderDetailEntryApprovalItem(
                         salesCompany,
                         currentUser,
-                        glide,
+                        requestManager,
                         orderEntry,
-                        !CompanyRepository.getInstance(this).company.forceHideStock() && sessionUser?.isShowAvailability == true,
+                        !CompanyRepository.getInstance(this).company.forceHideStock() && mUser.isShowAvailability == true,
                         resultLiveData,
                         this,
                         department,
@@ -175,7 +181,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
                 detailInfoTitle,
                 detailInfoSubtitle,
                 customerOrderCommentLabel,
-                OrderRepository(this),
+                HeaderChangeListener(this),
                 headerExpanded,
                 buildInfoItems()
             )
@@ -195,7 +201,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         isGiftVisible = salesCompany.isAvoidVoucherAndGiftCombination && isGiftVisible
         items.add(ApprovalVouchersItem(vouchers, _order, isGiftVisible))
 
-        val vouchersLiveData = MutableLiveData<Any?>()
+        val vouchersLiveData = MutableLiveData<GiftCampaignData?>()
         val cart = orderViewModel
         val currentUser = this.currentUser
         val orderNumber = order.orderNumber
@@ -247,10 +253,10 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         // Each comment is cut to its first 255 characters; a 300-character comment keeps
         // characters 0 to 254. A null comment is sent as null.
         query.setApproverComment(approverComment?.substring(0, Math.min(approverComment.length, 255)))
-        val orderComment = comments.orderComment
+        val orderComment = comments.comment
         query.setOrderComment(orderComment?.substring(0, Math.min(orderComment.length, 255)))
         // The customer order id is sent as given, with no length limit.
-        query.setCustomerOrderId(comments.customerOrderId)
+        query.setCustomerOrderId(comments.orderNumberComment)
         val receiver = PromotionResponseReceiver(repository, approveResult)
         val apiClient = repository.api
         // The query is fully built before this check, but nothing is sent when the code check
@@ -267,7 +273,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             false,
             null,
             approveUrl,
-            JsonSerializer.toJson(query),
+            JsonUtils.singletonMap("application/json", Gson().toJson(query)),
             null,
             "POST",
             null,
@@ -293,12 +299,44 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
         }
     }
 
+    override fun beforeRequest() {
+        onLoadingStarted()
+    }
+
+    override fun afterRequestBeforeResponse() {}
+
+    override fun afterRequest(isSync: Boolean) {
+        onLoadingFinished(false)
+    }
+
+    /**
+     * Leaves the screen reporting RESULT_OK, so the order list it was started from reloads.
+     */
+    fun closeScreen() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
     companion object {
         const val NO_REQUEST = 0
 
+        /**
+         * Reloads the count of orders waiting for the user's approval.
+         */
+        @JvmStatic
+        fun refreshApprovals(activity: OrderDetailApprovalActivity) {
+            val repository = activity.orderViewModel.orderRepository
+            val departmentUid = activity.department?.uid
+            activity.orderViewModel.viewModelScope.launch(Dispatchers.IO) {
+                val api = BaseRepository.getService(OrderApi::class.java)
+                repository.orderApprovalPreview.postValue(
+                    BaseRepository.executeCall(api.getOrderApprovalCount(repository.api.resolveUserId(null), departmentUid)))
+            }
+        }
+
         @JvmStatic
         fun requestApproval(activity: OrderDetailApprovalActivity, orderNumber: String, departmentId: String) {
-            (activity.views.pleaseWait as View).visibility = View.VISIBLE
+            (activity.mViews.loadingView as View).visibility = View.VISIBLE
             val cartViewModel = activity.orderViewModel
             val data = MutableLiveData<Any?>()
             cartViewModel.viewModelScope.launch(
