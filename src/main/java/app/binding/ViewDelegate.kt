@@ -43,7 +43,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
-import app.lambdas.DispatchLambda
+
 import intents.AdviceIntents
 import app.bookmarks.detail.OrderEntryItem
 import java.io.Serializable
@@ -170,7 +170,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             cartEntry.setQuantity(quantity.toLong())
             cartEntry.setOrigin("LST")
             val result = repository.addToCart(cartEntry, user)
-            val handler = DispatchLambda(activity, entry, action, 4)
+            val handler = BookmarkEntryCartResult(activity, entry, action)
             result.observe(activity, ChangeListener(7, handler))
         }
     }

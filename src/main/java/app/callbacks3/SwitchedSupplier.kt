@@ -8,7 +8,7 @@ import app.callbacks.ApprovalCommentsViewModel
 import app.checkout.cart.SelectedAddressViewModel
 import app.inventory.RemoveProductCoroutine
 import app.inventory2.InventoryScannerDetailItem
-import app.notification.NotificationHandler
+import app.tss.ScanEntryCallback
 import app.tss.ScanEntryAdapter
 import app.ui.common.ApiClient
 import app.ui2.SalutationAdapter
@@ -112,7 +112,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
         // or lambdas their owners now hold; nothing of the app builds them.
         else -> {
             ScanEntryAdapter().apply {
-                callback = NotificationHandler((source as CustomerDetailListActivity), 27)
+                callback = ScanEntryCallback(source as CustomerDetailListActivity)
             }
         }
     }

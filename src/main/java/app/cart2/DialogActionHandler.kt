@@ -1,7 +1,7 @@
 package app.cart2
 
 import android.content.DialogInterface
-import app.dispatch3.MultiCallback
+import eu.galdarex.bgrouplibrary.fragments.scanreport.ScanHistoryItemListener
 import app.chemical.CustomerUpdateTask
 import app.viewutils.CartViewUtils
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
@@ -68,7 +68,7 @@ class DialogActionHandler : DialogInterface.OnClickListener {
             }
             2 -> {
                 // Scanner history: queue a database update for the entry; the dialog is not dismissed here.
-                val fragment = (target as MultiCallback).target as ScannerHistoryFragment
+                val fragment = (target as ScanHistoryItemListener).target
                 val repository = ScannerQueueRepository.getInstance(fragment.requireContext())
                 val company = fragment.mCompanyRepository.company
                 val user = fragment.user

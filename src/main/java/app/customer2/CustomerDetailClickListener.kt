@@ -8,7 +8,7 @@ import app.action.ListActionHandler
 import app.common2.CommonUtils
 import app.dialog.AlertUtils
 import observers.ChangeListener
-import app.notification.NotificationHandler
+
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.network.retrofit.CartItem
 import eu.galdarex.bgrouplibrary.network.retrofit.SaveCartRequestBody
@@ -50,7 +50,7 @@ class CustomerDetailClickListener(
                     val liveData = MutableLiveData<ResultWrapper<*>>()
 
                     repository.apiClient.value.service.saveCart(request)
-                        .enqueue(NotificationHandler(StatusPublisher(liveData, 1), 21))
+                        .enqueue(SaveCartCallback(StatusPublisher(liveData, 1)))
 
                     // Observing after enqueue still works, because LiveData hands a value that is
                     // already set to a new observer.

@@ -1,7 +1,7 @@
 package app.customer2
 
 import app.chemical.CustomerWriteTask
-import app.notification.NotificationHandler
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerTSSListActivity
 import eu.galdarex.bgrouplibrary.data.db.tss.Customer
@@ -23,7 +23,7 @@ class CustomerTSSListCallback(val activity: CustomerTSSListActivity):
                 val observer = CustomerTSSListObserver(activity, 0)
                 // The new customer has id 0, is created and updated now, and is not transferred.
                 val customer = Customer(0L, label, DateTime(), DateTime(), false, null)
-                val callback = NotificationHandler(observer, 3)
+                val callback = CustomerIdResult(observer)
                 val database = repository.database
                 // The write runs asynchronously, and its outcome reaches CustomerTSSListObserver
                 // through the handler.

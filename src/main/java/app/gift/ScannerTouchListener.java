@@ -3,7 +3,7 @@ package app.gift;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.notification.NotificationHandler;
+import eu.galdarex.bgrouplibrary.fragments.scanner.ScanButtonListener;
 
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment;
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton;
@@ -43,7 +43,7 @@ public final class ScannerTouchListener implements View.OnTouchListener {
                                     btn.scannedObject = null;
                                     InvoiceViewHolder scannerListener = btn.listener;
                                     if (scannerListener != null) {
-                                        InfoAndOrderScanFragment target = (InfoAndOrderScanFragment) ((NotificationHandler) scannerListener).target;
+                                        InfoAndOrderScanFragment target = ((ScanButtonListener) scannerListener).target;
                                         target.startScanning();
                                     }
                                     btn.onStateChanged(0, btn.state);

@@ -10,7 +10,7 @@ import app.util2.AppUtils
 import com.bumptech.glide.RequestManager
 import eu.galdarex.bgrouplibrary.views.CartAmountButtonView
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
-import app.notification.NotificationHandler
+
 import app.callbacks3.SwitchedSupplier
 import app.common.StringViewUtils
 
@@ -55,7 +55,7 @@ class InventoryScannerAdapter(host: ItemHost, requestManager: RequestManager) :
                     true
                 )
                 (holder.amountView.value as CartAmountButtonView).setListener(
-                    NotificationHandler(
+                    InventoryAmountListener(
                         item,
                         inventoryIndex
                     )

@@ -2,7 +2,7 @@ package app.scanner;
 
 import androidx.lifecycle.Observer;
 
-import app.dispatch3.MultiCallback;
+import eu.galdarex.bgrouplibrary.fragments.scanreport.ScanHistoryItemListener;
 
 import app.ui.items.MultiTypeAdapter;
 
@@ -20,12 +20,12 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
  * Handles the result of adding one scanned product. owner.target must be a ScannerHistoryFragment.
  */
 public final class ScanResultObserver implements Observer {
-    public final MultiCallback owner;
+    public final ScanHistoryItemListener owner;
     public final String barcode;
     public final ScanProduct product;
     public final int index;
 
-    public ScanResultObserver(MultiCallback multiCallback, String barcode, ScanProduct scanProduct, int index) {
+    public ScanResultObserver(ScanHistoryItemListener multiCallback, String barcode, ScanProduct scanProduct, int index) {
         this.owner = multiCallback;
         this.barcode = barcode;
         this.product = scanProduct;
@@ -35,7 +35,7 @@ public final class ScanResultObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         ResultWrapper result = (ResultWrapper) object;
-        MultiCallback owner = this.owner;
+        ScanHistoryItemListener owner = this.owner;
         ScannerHistoryFragment fragment = (ScannerHistoryFragment) owner.target;
         MultiTypeAdapter adapter = fragment.mAdapter;
         AbstractScannerReportFragment reportFragment = (ScannerHistoryFragment) owner.target;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.notification.NotificationHandler
+
 import modules.AppModules
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 class ScanEntryAdapter : MultiTypeAdapter() {
 
-    var callback: NotificationHandler? = null
+    var callback: ScanEntryCallback? = null
     var readOnly: Boolean = false
 
     override fun showError(s: String?) = Unit

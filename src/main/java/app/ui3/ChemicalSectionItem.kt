@@ -2,7 +2,7 @@ package app.ui3
 
 import android.text.TextUtils
 
-import app.callbacks2.CallbackDispatcher
+import eu.galdarex.bgrouplibrary.activities.chemical.ProtectiveTabSelection
 import app.ui.items.ListItem
 
 import chemical.adapter.MixedItemAdapter
@@ -13,7 +13,7 @@ class ChemicalSectionItem(
     val owner: ProtectiveProductState?,
     val map: LinkedHashMap<*, *>?,
     val adapter: MixedItemAdapter,
-    val source: CallbackDispatcher?
+    val source: ProtectiveTabSelection?
 ) :
     ListItem("5a") {
 

@@ -3,7 +3,7 @@ package adapter.order.detail
 import android.view.View
 import app.aftersales.AfterSalesType
 import app.cart2.TrackingMappers
-import app.notification.NotificationHandler
+
 import com.calvitro.mobile.lib.http.utils.a_2
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
@@ -28,7 +28,7 @@ class AfterSalesClickListener(
                 val user = activity.currentUser
                 val order = activity.orderDetail
                 val entries = order.entries
-                val handler = NotificationHandler(activity, 17)
+                val handler = OrderBookmarkLoadListener(activity)
                 val list = ArrayList<BookmarkRepository.MoreAddAllEntry>()
                 // One bookmark entry per order entry, keeping its ordered amount; an order without
                 // entries still opens the dialog with an empty list.

@@ -3,7 +3,7 @@ package app.order.history
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import app.cart2.OrderUtils
-import app.notification.NotificationHandler
+
 import app.ui.common.DensityUtils
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
@@ -25,7 +25,7 @@ class OrderHistoryAdapter(
     val salesCompany: SalesCompany?,
     val user: User?
 ) : MultiTypeAdapter() {
-    var listener: NotificationHandler? = null
+    var listener: SelectionListener? = null
 
     /**
      * Returns 11 for order-history items. This must match the view type that h checks when it

@@ -15,7 +15,7 @@ import app.cart2.TrackingMappers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import app.dispatch3.MultiCallback
+
 import modules.AppModules
 import observers.ChangeListener
 import eu.galdarex.bgrouplibrary.extensions.kotlin.asFormattedDateString
@@ -245,7 +245,7 @@ open class PromotionDetailAdapter(
             // Both the entries and the activity are required. Otherwise no dialog is shown.
             if( promotionEntries != null && this.activity != null ) {
                 val bookmarkAnchor = this.activity.findViewById<View>(R.id.root)
-                val callback = MultiCallback(this.activity, 16)
+                val callback = PromotionBookmarkLoadListener(this.activity)
 
                 // Each bookmark entry keeps the material code, the minimum order quantity and a
                 // tracking product.

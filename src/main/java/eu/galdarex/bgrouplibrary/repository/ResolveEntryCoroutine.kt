@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.repository
 import eu.galdarex.bgrouplibrary.database.Database
 import adapters.ConsentActionTask
 import app.callbacks.CallbackTask
-import app.notification.NotificationHandler
+
 import app.ui.common.ApiClient
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun resolveEntry(scanEntry: TssScanEntry, repository: TssRepository): Any? = suspendCoroutine { continuation ->
     if (scanEntry.resolvedState === ResolvedState.RESOLVED && !AppUtils.isNullOrBlank(scanEntry.resolvedEANProductCode)) {
         Database.execute(ConsentActionTask(22,repository.database!!, scanEntry.resolvedEANProductCode!!),
-            NotificationHandler(continuation, 4)
+            ContinuationResult(continuation)
         )
     } else if (scanEntry.resolvedState === ResolvedState.UNRESOLVED) {
         ApiClient.client.getProductByEan(CallbackTask(repository, scanEntry, continuation), scanEntry.eanCode, null)

@@ -1,14 +1,14 @@
 package eu.galdarex.bgrouplibrary.views
 
 import app.common.DispatchRunnable
-import app.dispatch3.MultiCallback
+
 import app.common.ProductImagesListener
 import eu.galdarex.bgrouplibrary.tools.ScanEntryListener
 import app.gift.ScannerTouchListener
 import app.gift.ZoomLimits
 import app.http.HttpResponse
 import holder.AddressBinding
-import app.notification.NotificationHandler
+import eu.galdarex.bgrouplibrary.fragments.scanner.ScanButtonListener
 import app.ui.common.DensityUtils
 import scanner.ScanResult
 
@@ -134,7 +134,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
         // State 1 only returns to 0; nothing is reported.
         if (state == 1) {
             state = 0
-            (listener as NotificationHandler?)?.let { (it.target as InfoAndOrderScanFragment).pauseScanning() }
+            (listener as ScanButtonListener?)?.let { it.target.pauseScanning() }
 
             onStateChanged(originalState, state)
             return
@@ -142,7 +142,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
         // State is already 0 when the listener receives the object.
         if (state == 2) {
             state = 0
-            (listener as NotificationHandler?)?.let { (it.target as InfoAndOrderScanFragment).pauseScanning() }
+            (listener as ScanButtonListener?)?.let { it.target.pauseScanning() }
 
             if (listener != null) {
                 listener!!.onObjectScanned(scannedObject!!)
@@ -154,7 +154,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
         // If amount is above 1 and multi-selection is off, the tap only pauses scanning and the
         // state stays unchanged.
         if (state == 3 || state == 4) {
-            (listener as NotificationHandler?)?.let { (it.target as InfoAndOrderScanFragment).pauseScanning() }
+            (listener as ScanButtonListener?)?.let { it.target.pauseScanning() }
 
             if (amount == 0) {
                 state = 0
@@ -185,7 +185,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
                 // Create "Custom amount" option
                 menu.add(0, -1, 6, LocalizationManager.localize("scanner_amount_custom").toString())
 
-                popup.setOnMenuItemClickListener(MultiCallback(9, context, onAmountSelected))
+                popup.setOnMenuItemClickListener(AmountMenuClickListener(context, onAmountSelected))
 
                 popup.setOnDismissListener(ProductImagesListener(onAmountSelected, 18))
 

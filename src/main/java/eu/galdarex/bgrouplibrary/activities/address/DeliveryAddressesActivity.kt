@@ -14,7 +14,7 @@ import app.binding.EmptyStateBinding
 import app.binding.TaggedHolder
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.viewbinding.ViewBindings
-import app.dispatch3.MultiCallback
+
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.R
 import com.calvitro.mobile.lib.commerce.data.user.Address
@@ -28,7 +28,7 @@ import androidx.appcompat.app.ActionBar
 import app.ui.items.ListItem
 import app.ui.items.ProgressButtonItem
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.callbacks2.CallbackDispatcher as LoadResultHandler
+
 import observers.ChangeListener
 import app.lambdas.SortingComparator
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor
@@ -56,7 +56,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
         AddressAdapter()
     }
 
-    val selectionListener = MultiCallback(this, 4)
+    val selectionListener = DeliveryAddressActionListener(this)
 
     final override fun getContainerId(): Int = R.id.container
 
@@ -89,7 +89,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
         }
         addressRepositoryLazy.loadUnitAddresses(department, currentUser, refresh).observe(
             this,
-            ChangeListener(14, LoadResultHandler(this, 13))
+            ChangeListener(14, DeliveryAddressesResultHandler(this))
         )
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.callbacks2.CallbackDispatcher;
+
 
 import android.content.Intent;
 
@@ -47,7 +47,7 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
         // Loads the addresses in the view model's scope and posts the result to liveData
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new AddressItemsLoader(viewModel, liveData, null, isRequestedByUser));
-        CallbackDispatcher callback = new CallbackDispatcher(this, 14);
+        SameDayAddressesResultHandler callback = new SameDayAddressesResultHandler(this);
         liveData.observe(this, new ChangeListener(15, callback));
     }
 

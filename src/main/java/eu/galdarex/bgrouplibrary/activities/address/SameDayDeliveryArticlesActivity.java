@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import observers.ChangeListener;
 
-import app.callbacks2.CallbackDispatcher;
+
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -42,7 +42,7 @@ public class SameDayDeliveryArticlesActivity extends BaseAddressActivity {
         // Loads the articles in the view model's scope and posts the result to liveData
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new ArticleItemsLoader(viewModel, liveData, null, isRequestedByUser));
-        CallbackDispatcher callback = new CallbackDispatcher(this, 15);
+        SameDayArticlesResultHandler callback = new SameDayArticlesResultHandler(this);
         liveData.observe(this, new ChangeListener(15, callback));
     }
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.bookmarks
 
-import app.dispatch3.MultiCallback
+
 import app.bookmarks.detail.BookmarkDetailAdapter
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -372,7 +372,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                         ColorParser.showOptionsDialog(
                             this,
                             options,
-                            MultiCallback(15, this, bookmarkDetailOrNull)
+                            BookmarkShareOptionListener(this, bookmarkDetailOrNull)
                         )
                     }
                 }

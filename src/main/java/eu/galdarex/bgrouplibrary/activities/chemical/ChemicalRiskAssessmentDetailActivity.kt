@@ -7,7 +7,7 @@ import chemical.adapter.MixedItemAdapter
 import converters.MetadataParser
 import app.binding.EmptyStateBinding
 import app.callbacks.BaseToolbarActivity
-import app.callbacks2.CallbackDispatcher
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -148,7 +148,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
                             ProtectiveProductState.THREE to if (riskAssessment == null) false else !riskAssessment?.wasteHandlingProducts.isNullOrEmpty()
                         ),
                         adapter,
-                        CallbackDispatcher(this@ChemicalRiskAssessmentDetailActivity, 5)
+                        ProtectiveTabSelection(this@ChemicalRiskAssessmentDetailActivity)
                     )
                 )
 

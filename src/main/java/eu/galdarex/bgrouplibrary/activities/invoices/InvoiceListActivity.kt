@@ -13,7 +13,7 @@ import filters.DrawerCallbacks
 import filters.FilterKind
 import filters.SearchCallbacks
 import formatting.DateFormatter
-import app.callbacks2.CallbackDispatcher as ResultHandler
+
 import includes.IncludedLayoutBinding
 import observers.ChangeListener
 import prefs.PreferenceKey
@@ -323,6 +323,6 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             scope.launch(Dispatchers.IO, block = StoreLoadContinuation(invoices, repository, call, null) as suspend CoroutineScope.() -> Unit)
         }
 
-        invoices.observe(this, ChangeListener(20, ResultHandler(this, 19)))
+        invoices.observe(this, ChangeListener(20, InvoiceListResultHandler(this)))
     }
 }

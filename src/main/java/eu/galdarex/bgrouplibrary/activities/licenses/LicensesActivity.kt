@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
-import app.callbacks2.CallbackDispatcher
+
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import app.ui.items.ItemHost
@@ -85,7 +85,7 @@ class LicensesActivity : BaseToolbarActivity(), ItemHost {
         // The same licenses object is handed to the loader and observed below, tying the
         // background result to this screen.
         viewModel.viewModelScope.launch(Dispatchers.IO, block = LicensesLoader(viewModel, licenses, null) as suspend CoroutineScope.() -> Unit)
-        val callback = CallbackDispatcher(this, 20)
+        val callback = LicensesResultHandler(this)
         // Observed with this activity as owner.
         licenses.observe(this, ChangeListener(17, callback))
     }

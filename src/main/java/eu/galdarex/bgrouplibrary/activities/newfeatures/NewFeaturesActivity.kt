@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import app.callbacks.BaseToolbarActivity
 import app.binding.ProductGalleryBinding
-import app.callbacks2.CallbackDispatcher
+
 import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.R
@@ -72,7 +72,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         val appVersion = AppVersionDTO(BaseDecoder.getAppVersionName(this))
         val saveResult = MutableLiveData<Any?>()
         viewModel.viewModelScope.launch(Dispatchers.IO, block = AppVersionSaver(viewModel, appVersion, saveResult, null) as suspend CoroutineScope.() -> Unit)
-        val callback = CallbackDispatcher(this, 22)
+        val callback = NewFeaturesResultHandler(this)
         saveResult.observe(this, ChangeListener(19, callback))
     }
 

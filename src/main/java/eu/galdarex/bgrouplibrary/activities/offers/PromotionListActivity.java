@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.activities.offers;
 
 import observers.ChangeListener;
 
-import app.callbacks2.CallbackDispatcher;
+
 
 import eu.galdarex.bgrouplibrary.R;
 
@@ -27,7 +27,7 @@ public class PromotionListActivity extends OfferListActivity {
         toggleLoading(false);
         // Cleared before observing, so one refresh does not show results from the previous load.
         getAdapter().clearItems();
-        getPromotionRepository().getData().observe(this, new ChangeListener(21, new CallbackDispatcher(this, 24)));
+        getPromotionRepository().getData().observe(this, new ChangeListener(21, new PromotionListResultHandler(this)));
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import databinding.ActivityInventoryScannerBinding
 import app.binding.TabContainerBinding
-import app.dispatch3.MultiCallback
+
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository.MoreAddAllEntry
@@ -176,7 +176,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                 val viewModel = getInventoryViewModel()
                 val root = sessionHolder.root
                 val user = currentUser
-                val callback = MultiCallback(this, 25)
+                val callback = InventoryBookmarkLoadListener(this)
                 // If there are no loaded products, or their list is null, entries stays empty and
                 // the dialog is still shown.
                 val scannedProducts = viewModel.mutableProductListParcelable

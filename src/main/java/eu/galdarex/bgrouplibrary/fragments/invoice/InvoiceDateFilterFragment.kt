@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dispatch3.MultiCallback
+
 import app.filter.FilterItem
-import app.notification.NotificationHandler
+
 import app.util2.AppUtils
 import databinding.OrderDateFilteringBinding
 import eu.galdarex.bgrouplibrary.R
@@ -18,8 +18,8 @@ import org.joda.time.LocalDate
 
 /**
  * Drawer of the invoice list that picks the date range (from, to). Closing it reports the range
- * through onSelected. The first picker reports to MultiCallback kind 3, the second to
- * NotificationHandler kind 2; they keep the from date from passing the to date.
+ * through onSelected. The first picker reports to InvoiceFirstDateListener, the second to
+ * InvoiceSecondDateListener; they keep the from date from passing the to date.
  */
 class InvoiceDateFilterFragment : FilterFragment<LocalDate, LocalDate>() {
 
@@ -40,8 +40,8 @@ class InvoiceDateFilterFragment : FilterFragment<LocalDate, LocalDate>() {
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), firstDatePickerData.toString())
         orderDateFilteringBinding.secondDateText.text =
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
-        orderDateFilteringBinding.firstDatePicker.init(firstDatePickerData, MultiCallback(this, 3))
-        orderDateFilteringBinding.secondDatePicker.init(secondDatePickerData, NotificationHandler(this, 2))
+        orderDateFilteringBinding.firstDatePicker.init(firstDatePickerData, InvoiceFirstDateListener(this))
+        orderDateFilteringBinding.secondDatePicker.init(secondDatePickerData, InvoiceSecondDateListener(this))
         orderDateFilteringBinding.firstDateText.setOnClickListener { onFromDateClicked(this, it) }
         orderDateFilteringBinding.secondDateText.setOnClickListener { onToDateClicked(this, it) }
         onFromDateClicked(this, orderDateFilteringBinding.firstDateText)

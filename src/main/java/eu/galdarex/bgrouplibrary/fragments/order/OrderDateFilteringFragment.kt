@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import databinding.OrderDateFilteringBinding
 import app.filter.FilterItem
 import app.util2.AppUtils
-import app.dispatch3.MultiCallback
-import app.notification.NotificationHandler
+
+
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.order.BgroupDatePickerData
@@ -57,13 +57,13 @@ class OrderDateFilteringFragment : OrderFilteringFragment() {
             getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(requireContext(), secondDatePickerData.toString())
         )
 
-        // The first date is checked against the second by NotificationHandler, the second
-        // against the first by MultiCallback (their branches for this fragment).
+        // The first date is checked against the second by OrderFirstDateListener, the second
+        // against the first by OrderSecondDateListener.
         orderDateFilteringBinding.firstDatePicker.init(
-            firstDatePickerData, NotificationHandler(this@OrderDateFilteringFragment, 1)
+            firstDatePickerData, OrderFirstDateListener(this@OrderDateFilteringFragment)
         )
         orderDateFilteringBinding.secondDatePicker.init(
-            secondDatePickerData, MultiCallback(this@OrderDateFilteringFragment, 2)
+            secondDatePickerData, OrderSecondDateListener(this@OrderDateFilteringFragment)
         )
 
         // The first picker starts visible, and the call at the end marks the first date as

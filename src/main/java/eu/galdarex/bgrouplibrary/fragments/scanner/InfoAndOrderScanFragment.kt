@@ -9,13 +9,13 @@ import android.widget.CompoundButton
 import app.util2.AppUtils
 import app.callbacks2.FragmentCallback
 import org.apache.commons.collections4.CollectionUtils
-import app.gift.ButtonListener
+
 import app.inventory.ShowCount as InventoryFilter
 import app.inventory.InventoryViewModel
 import app.items.ChildItemBinding
 import androidx.lifecycle.ViewModelProvider
 import observers.ChangeListener
-import app.notification.NotificationHandler
+
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import adapters.ConsentActionTask
@@ -67,7 +67,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
      * FIFO queue of scans waiting to be added to the cart.
      */
     private val mScannedProperties: Queue<ScanResult> = LinkedList()
-    private val mButtonListener: ButtonListener = NotificationHandler(this, 12)
+    private val mButtonListener = ScanButtonListener(this)
 
     /**
      * Drains the queue in FIFO order. Each entry is removed before it is checked, so entries
@@ -387,7 +387,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
             setScanningMode(false)
         }
         handleViewVisibilities(inventoryScannerViewModel.isActive, canUseCart())
-        button?.setListener(mButtonListener)
+        button?.listener = mButtonListener
         scannerTooltip?.setOnClickListener { showMultipleAmountsDialog() }
         scannerTooltipCompetitor?.setOnClickListener { showCompetitorDialog() }
         return inflate

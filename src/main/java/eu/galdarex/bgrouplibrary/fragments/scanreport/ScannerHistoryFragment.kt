@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.scanreport
 import app.api3.ScanQueryKey
 import app.api3.ServiceBinding
 import app.chemical.QueryCallable2
-import app.dispatch3.MultiCallback
+
 import app.lambdas.SortingComparator
 import app.scan.ProductAdapter
 import app.scan.ProductListItem
@@ -43,7 +43,7 @@ import org.joda.time.LocalDate
  */
 class ScannerHistoryFragment : AbstractScannerReportFragment() {
 
-    private val mListener: ScanItemListener = MultiCallback(this, 19)
+    private val mListener: ScanItemListener = ScanHistoryItemListener(this)
     private val mHeader = HeaderItem(
         "header",
         "scan_report_history_title",

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.manager.RequestManagerRetriever
-import app.notification.NotificationHandler
+
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
@@ -31,7 +31,7 @@ import modules.AppModules
  */
 class ScannerMostScannedFragment : AbstractScannerReportFragment() {
 
-    private val mListener: ScanItemListener = NotificationHandler(this, 15)
+    private val mListener: ScanItemListener = MostScannedItemListener(this)
     private val mHeader = HeaderItem(
         "header",
         "scan_report_most_scanned_title",

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.scanreport
 
-import app.dispatch3.MultiCallback
+
 import app.lambdas.SortingComparator
 import app.common2.CommonUtils
 import events.ErrorEvent
@@ -216,7 +216,7 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             // other entry raises an error event and sends no request.
             if (item.entry.state == 1 && item.product != null && item.entry.quantity > 0) {
                 binding.cartRepository.addToCart(item.product, item.entry.quantity, customer)
-                    .execute(MultiCallback(binding, item, state, 5))
+                    .execute(QueueCartAddCallback(binding, item, state))
             } else {
                 binding.errorEvents.value = ErrorEvent(1)
                 state.value = CartAddState(true, false, item, null, null)

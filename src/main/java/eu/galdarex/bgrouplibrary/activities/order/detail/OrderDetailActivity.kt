@@ -20,7 +20,7 @@ import app.click.ClickHandler
 import app.collections2.CollectionUtils as CollectionChecks
 import app.dispatch2.TaskRunner
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
-import app.lambdas.DispatchLambda
+
 import eu.galdarex.bgrouplibrary.activities.order.detail.LoadingListener as FragmentLifecycleListener
 import modules.AppModules
 import observers.ChangeListener
@@ -376,7 +376,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
             .submitCartEntries(entries as ArrayList<com.calvitro.mobile.lib.commerce.data.order.OrderEntry>, currentUser, null)
             .observe(
                 this,
-                ChangeListener(24, DispatchLambda(this, progressBar, entries, 9)),
+                ChangeListener(24, RepeatOrderResult(this, progressBar, entries)),
             )
     }
 

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.order.detail
 
 import observers.ChangeListener
-import app.lambdas.DispatchLambda
+
 import adapter.order.detail.OrderDetailAdapter
 import adapter.order.detail.OrderDetailApprovalAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
@@ -29,7 +29,7 @@ import app.collections2.CollectionUtils as ListChecks
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import serialization.JsonSerializer
-import app.callbacks2.CallbackDispatcher as ActivityCallback
+
 import vouchers.VouchersCallback
 import results.ApprovalResultCallback
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
@@ -161,7 +161,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
             null,
             null
         )
-        costCenterData.observe(this, ChangeListener(25, ActivityCallback(this, 29)))
+        costCenterData.observe(this, ChangeListener(25, CostCenterResultHandler(this)))
 
         val items: ArrayList<Any> = ArrayList()
         val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.date.value)).toString()
@@ -305,7 +305,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity() {
                 Dispatchers.IO,
                 block = AccountFetchCoroutine(data, cartViewModel, orderNumber, departmentId, null) as suspend CoroutineScope.() -> Unit
             )
-            val onResult = DispatchLambda(activity, orderNumber, departmentId, 10)
+            val onResult = ApprovalRequestResult(activity, orderNumber, departmentId)
             data.observe(
                 activity,
                 ChangeListener(

@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 import eu.galdarex.bgrouplibrary.tools.ResultObserver;
 
 import app.binding.ViewDelegate;
-import app.callbacks2.CallbackDispatcher;
+
 import app.cart3.CartResultCallback;
 import app.checkout.cart.CartItemTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
@@ -171,7 +171,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
         // observer is tied to the view lifecycle, so it stops when the view is destroyed.
         if (viewLifecycleOwner != null && cartViewModel != null) {
             LiveData liveData = cartViewModel.getCart(forceRefresh);
-            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(cartLoadHandler, 3);
+            CartLoadResultHandler callbackDispatcher = new CartLoadResultHandler(cartResultCallback, viewDelegate);
             liveData.observe(viewLifecycleOwner, new ResultObserver(callbackDispatcher, 14));
         }
     }

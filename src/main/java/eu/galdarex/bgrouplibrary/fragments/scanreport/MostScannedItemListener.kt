@@ -1,0 +1,61 @@
+package eu.galdarex.bgrouplibrary.fragments.scanreport
+
+import androidx.appcompat.app.AlertDialog
+import app.scan.ScanItemListener
+import com.calvitro.mobile.lib.commerce.data.order.CartModification
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
+import eu.galdarex.bgrouplibrary.repository.BackendError
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
+import eu.galdarex.bgrouplibrary.data.db.ScanProduct
+import eu.galdarex.bgrouplibrary.data.db.ScanProductCountEntry
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+
+/**
+ * Row actions of the most-scanned list.
+ */
+class MostScannedItemListener(@JvmField val target: ScannerMostScannedFragment) : ScanItemListener {
+
+    override fun onRemove(key: String) {
+        val fragment = target
+        // An unknown code does nothing; no dialog is shown.
+        val entry = fragment.mLookup[key] as ScanProductCountEntry? ?: return
+        val builder = AlertDialog.Builder(fragment.requireContext(), 2132082984)
+        builder.setMessage(LocalizationManager.localize("scan_report_most_scanned_delete_message").toString())
+        builder.setPositiveButton(LocalizationManager.localize("common_yes").toString()) { _, _ ->
+            fragment.mLookup.remove(key)
+            fragment.mAdapter.removeItem(fragment.createScanEntryItem(key, entry.product, 0, false, false))
+        }
+        builder.setNegativeButton(LocalizationManager.localize("common_cancel").toString(), null)
+        builder.show()
+    }
+
+    override fun onAddItem(key: String, product: ScanProduct, quantity: Int) {
+        target.run {
+            // The list row is refreshed before the cart request is sent, and the observer handles
+            // the result.
+            mAdapter.replaceItem(createScanEntryItem(key, product, 0, true, false))
+            OrderRepository2.getInstance(this.context)
+                .addScannedProductToCart(product, quantity, this.user)
+                .observe(this) { value ->
+                    // The row is refreshed on success and on failure alike.
+                    val result = value as ResultWrapper<*>?
+                    mAdapter.replaceItem(createScanEntryItem(key, product, 0, false, false))
+                    if (result != null && result.state.success) {
+                        (activity as BaseActivity).loadingHelper.addToCart(product, result.data as CartModification)
+                    } else {
+                        val error = result?.state?.error
+                        showErrorDialog(
+                            if (error is BackendError) error.message
+                            else LocalizationManager.localize("common_network_error").toString()
+                        )
+                    }
+                }
+        }
+    }
+
+    override fun onProductClick(product: ScanProduct) {
+        target.startActivityWithAnimation(ProductDetailsActivity.createIntentFromScan(target.requireContext(), product))
+    }
+}
