@@ -1,7 +1,7 @@
 package app.binding
 
 import android.view.View
-import app.actions.ActivityAction
+import app.gift.ConfirmCallback
 import app.bookmarks.detail.OrderEntryItem
 import app.common2.CommonUtils
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 class BookmarkEntryCartResult(
     val activity: BookmarkDetailActivity,
     val entry: OrderEntry,
-    val action: ActivityAction
+    val action: ConfirmCallback
 ) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         val result = p0 as ResultWrapper<*>?

@@ -55,7 +55,6 @@ import eu.galdarex.bgrouplibrary.fragments.MasterFragment
 import app.ui2.ProgressCallback
 import androidx.appcompat.widget.SearchView
 import app.ui2.LocaleSelectionListener
-import app.actions.ActivityAction
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import eu.galdarex.bgrouplibrary.extensions.android.hideKeyboard
 import viewmodels.SuccessorReplacementHandler
@@ -158,7 +157,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
      */
     fun addToCart(entry: OrderEntry?) {
         if (entry != null) {
-            val action = ActivityAction(17, this, entry)
+            val action = BookmarkEntryRetryAction(this, entry)
             val activity = this.target as BookmarkDetailActivity
             activity.adapter.updateItem(OrderEntryItem(entry, true))
             val viewModel = activity.viewModel

@@ -3,6 +3,8 @@ package eu.galdarex.bgrouplibrary.activities.address
 import addresses.AddressListener
 import android.content.Intent
 import app.callbacks.DialogClickListener
+import app.cart.ui.AddressActionListener
+import app.common2.CommonUtils
 import app.common2.CommonUtils.showErrorDialog
 import app.gift.DialogClickAction
 import com.calvitro.mobile.lib.commerce.data.user.Address
@@ -13,7 +15,16 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
  * Row actions of the delivery address list: edit (request 101), add (request 100) and delete
  * with confirmation.
  */
-class DeliveryAddressActionListener(val activity: DeliveryAddressesActivity) : AddressListener {
+class DeliveryAddressActionListener(val activity: DeliveryAddressesActivity) : AddressListener, AddressActionListener {
+
+    // Row or edit button: addresses that may not be changed open as bill/contact addresses.
+    override fun onAddressAction(address: Address, notChangeable: Boolean) = editAddress(address, notChangeable)
+
+    override fun onAddressDelete(address: Address) = confirmDelete(address)
+
+    override fun showError(message: String) {
+        CommonUtils.showMessage(activity, message, null, null)
+    }
 
     override fun editAddress(address: Address?, isBill: Boolean) {
         // A null address is ignored and no screen is opened.

@@ -2,6 +2,8 @@ package eu.galdarex.bgrouplibrary.activities.licenses
 
 import app.ui.items.DateHeaderItem
 import app.ui.items.HeaderItem
+import app.ui.items.ListItem
+import licenses.LicensesListAdapter
 import eu.galdarex.bgrouplibrary.data.licences.Libraries
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import licenseitems.DataPrivacyItem
@@ -21,14 +23,15 @@ class LicensesResultHandler(val activity: LicensesActivity) : (Any?) -> Unit {
         val header = LocalizationManager.getLocalizedString("legal_information_header").toString()
         newItems.add(HeaderItem("1111", header, null, false))
         currentLibraries?.libraries?.forEach {
-            newItems.add(LibraryItem(it))
+            newItems.add(LibraryItem(it.libraryName ?: "", it))
         }
         val licencesHeader =
             LocalizationManager.getLocalizedString("legal_information_header_licences").toString()
         newItems.add(DateHeaderItem("1115", licencesHeader))
         newItems.add(DataPrivacyItem(currentDataPrivacy))
 
-        activity.licensesAdapter.set(newItems)
+        @Suppress("UNCHECKED_CAST")
+        (activity.licensesAdapter.value as LicensesListAdapter).submitList(newItems as List<ListItem>)
         activity.showPromotion(true)
     }
 }

@@ -3,6 +3,9 @@ package eu.galdarex.bgrouplibrary.fragments.scanreport
 import androidx.appcompat.app.AlertDialog
 import app.scan.ScanItemListener
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
+import com.calvitro.mobile.lib.commerce.data.product.Image
+import com.calvitro.mobile.lib.commerce.data.product.MediaData
+import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
@@ -43,7 +46,7 @@ class MostScannedItemListener(@JvmField val target: ScannerMostScannedFragment) 
                     val result = value as ResultWrapper<*>?
                     mAdapter.replaceItem(createScanEntryItem(key, product, 0, false, false))
                     if (result != null && result.state.success) {
-                        (activity as BaseActivity).loadingHelper.addToCart(product, result.data as CartModification)
+                        (activity as BaseActivity).loadingHelper.addToCart(toProduct(product, quantity), result.data as CartModification)
                     } else {
                         val error = result?.state?.error
                         showErrorDialog(
@@ -57,5 +60,25 @@ class MostScannedItemListener(@JvmField val target: ScannerMostScannedFragment) 
 
     override fun onProductClick(product: ScanProduct) {
         target.startActivityWithAnimation(ProductDetailsActivity.createIntentFromScan(target.requireContext(), product))
+    }
+
+    /**
+     * The cart popup needs a Product: the scanned product's codes, texts, units and image, with
+     * the added quantity as amount (as convertScanProductToProduct does for queue entries).
+     */
+    private fun toProduct(scanProduct: ScanProduct, quantity: Int): Product {
+        val product = Product()
+        product.code = scanProduct.code
+        product.plainCode = scanProduct.plainCode
+        product.title = scanProduct.title
+        product.subTitle = scanProduct.subtitle
+        product.name = scanProduct.name
+        product.inventoryAmount = quantity.toLong()
+        product.salesUnit = scanProduct.salesUnit
+        product.contentUnit = scanProduct.contentUnit
+        val image: MediaData = Image()
+        image.url = scanProduct.image
+        product.images = listOf(image)
+        return product
     }
 }
