@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog
 import app.scan.ScanItemListener
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.product.Image
-import com.calvitro.mobile.lib.commerce.data.product.MediaData
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.repository.BackendError
@@ -76,7 +75,7 @@ class MostScannedItemListener(@JvmField val target: ScannerMostScannedFragment) 
         product.inventoryAmount = quantity.toLong()
         product.salesUnit = scanProduct.salesUnit
         product.contentUnit = scanProduct.contentUnit
-        val image: MediaData = Image()
+        val image = Image()
         image.url = scanProduct.image
         product.images = listOf(image)
         return product

@@ -1,9 +1,11 @@
 package eu.galdarex.bgrouplibrary.activities.order.detail
 
 import app.common2.CommonUtils
-import app.ui2.OrderRetryAction
+import android.content.DialogInterface
+import app.shimmer.ShimmerBlock
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
@@ -11,11 +13,11 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * Result of adding an order's entries to the cart again: added entries are tracked and counted
- * in a toast, failed ones get a retry dialog; onDone runs for every non-null result.
+ * in a toast, failed ones get a retry dialog; onDone (the shimmer) runs for every non-null result.
  */
 class RepeatOrderResult(
     val activity: OrderDetailActivity,
-    val onDone: () -> Any?,
+    val onDone: ShimmerBlock,
     val entries: ArrayList<*>
 ) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
@@ -41,7 +43,15 @@ class RepeatOrderResult(
             if (!failed.isEmpty()) {
                 val message = LocalizationManager.localized(
                         "order_history_detail_partial_add_to_cart_error_message").toString()
-                val retryAction = OrderRetryAction(added, activity, entries, onDone, result, 1)
+                // The retry sends again the entries that were not added.
+                val addedCodes = added.mapNotNull { it.entry?.product?.code }.toSet()
+                val retryEntries = ArrayList<Any>(entries.filterNotNull().filter {
+                    (it as OrderEntry).product?.code !in addedCodes
+                })
+                val retryAction = DialogInterface.OnClickListener { dialog, _ ->
+                    dialog.dismiss()
+                    activity.observePrices(retryEntries, onDone)
+                }
                 CommonUtils.showMessage(activity, message, retryAction, null)
             }
         } else if (data != null) {
