@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.order.detail
 
 import observers.ChangeListener
-import app.lambdas.DispatchLambda
+
 import adapter.order.detail.OrderDetailAdapter
 import adapter.order.detail.OrderDetailApprovalAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
@@ -30,7 +30,7 @@ import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.common.JsonUtils
 import com.google.gson.Gson
-import app.callbacks2.CallbackDispatcher as ActivityCallback
+
 import vouchers.VouchersCallback
 import app.bookmarks2.BookmarkResultHandler2 as ApprovalResultCallback
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
@@ -69,13 +69,14 @@ import app.order.approval.HeaderChangeListener
 import com.calvitro.mobile.lib.http.listener.OnRequestListener
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import app.api2.OrderApi
 
 open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListener {
 
     var selectedAddress: Address? = null
     var addressSelector: OAuthSettings? = null
-    val resultLiveData = MutableLiveData<Any?>()
+    val resultLiveData = MutableLiveData<CostCenterManagement>()
     val approvalLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ApprovalAddressCallback(this)
@@ -148,7 +149,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
         // Load the cost center settings of the order's department
         val orderRepository = OrderRepository2.getInstance(applicationContext)
         val requestDepartmentId = order.departmentId
-        val costCenterData = MutableLiveData<CostCenterManagement?>()
+        val costCenterData = MutableLiveData<ResultWrapper<CostCenterManagement>>()
         val costCenterReceiver = CacheWritingReceiver(costCenterData)
         val apiClient = orderRepository.api
         val costCenterUrl = ResourceFormatter.appendDepartment(
@@ -167,7 +168,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
             null,
             null
         )
-        costCenterData.observe(this, ChangeListener(25, ActivityCallback(this, 29)))
+        costCenterData.observe(this, ChangeListener(25, CostCenterResultHandler(this)))
 
         val items: ArrayList<Any> = ArrayList()
         val detailInfoTitle: String = LocalizationManager.getFormattedText("order_approval_detail_header_title", getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.date.value)).toString()
@@ -343,7 +344,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
                 Dispatchers.IO,
                 block = AccountFetchCoroutine(data, cartViewModel, orderNumber, departmentId, null) as suspend CoroutineScope.() -> Unit
             )
-            val onResult = DispatchLambda(activity, orderNumber, departmentId, 10)
+            val onResult = ApprovalRequestResult(activity, orderNumber, departmentId)
             data.observe(
                 activity,
                 ChangeListener(
