@@ -14,7 +14,7 @@ import app.inventory2.InventoryScannerAdapter
 import app.inventory2.InventoryScannerDetailItem
 import app.lambdas.ResultPayload
 import app.ui.items.SpaceItem
-import checkout.CheckoutMapsViewModel
+import app.consent.ui.CheckoutMapsViewModel
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity

@@ -4,6 +4,7 @@ package app.cms
 import eu.galdarex.bgrouplibrary.R
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -27,7 +28,8 @@ import java.util.ArrayList
 
 class CmsContentAdapter: MultiTypeAdapter() {
 
-    var teasers: ArrayList<CmsComponent>? = null
+    /** The video web views of the shown teasers; the page pauses and resumes them with its tab. */
+    var teasers: ArrayList<WebView> = ArrayList()
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import app.checkout.maps.CheckoutMapsViewModel
+import app.consent.ui.CheckoutMapsViewModel
 import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.activities.WebViewActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager

@@ -1,7 +1,7 @@
 package app.customer2
 
 import app.login.mfa.UserDataViewModel
-import checkout.CheckoutMapsViewModel
+import app.consent.ui.CheckoutMapsViewModel
 import androidx.lifecycle.ViewModelProvider
 import eu.galdarex.bgrouplibrary.activities.user.AccountOneTimePasswordActivity
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity

@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.menu.update.MenuUpdater2 as MenuUpdater
-import app.checkout.maps.CheckoutMapsViewModel
+import app.consent.ui.CheckoutMapsViewModel
 
 /**
  * Side menu entry that opens the screen chosen by its kind.

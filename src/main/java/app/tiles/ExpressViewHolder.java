@@ -8,7 +8,7 @@ import eu.galdarex.bgrouplibrary.R;
 /**
  * A selectable delivery-mode row (standard or express) with the icon marking the selected mode.
  */
-public final class ExpressViewHolder extends CartEntryController {
+public class ExpressViewHolder extends CartEntryController {
 
     public final ImageView selectedIcon;
 

@@ -49,6 +49,20 @@ class LargeTileViewHolder(
         findViews(this).itemsView as SkeletonLayout
     }
 
+    /**
+     * The three icons and their skeletons, by the names TileViewSupplier picks them with.
+     */
+    val binding by lazy { TileIcons(image1, image2, image3, skeleton1, skeleton2, skeleton3) }
+
+    class TileIcons(
+        val tileItemIcon1: AppCompatImageView,
+        val tileItemIcon2: AppCompatImageView,
+        val tileItemIcon3: AppCompatImageView,
+        val skeletonIcon1: SkeletonLayout,
+        val skeletonIcon2: SkeletonLayout,
+        val skeletonIcon3: SkeletonLayout,
+    )
+
     companion object {
         /**
          * Same contract as the parent's lookup: each missing view throws with its resource name,

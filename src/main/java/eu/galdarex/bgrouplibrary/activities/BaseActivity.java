@@ -307,6 +307,13 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
     }
 
     /**
+     * The name most screens start their next screen by: the same as startActivityAnimated.
+     */
+    public final void startActivityWithAnimation(Intent intent) {
+        startActivityAnimated(intent);
+    }
+
+    /**
      * Starts the activity, asking for the PIN first when the user has one and the
      * barrier of the given context is enabled.
      */

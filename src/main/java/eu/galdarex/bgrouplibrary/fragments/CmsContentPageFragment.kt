@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.product.related.RelatedSetItem
+import app.binding.RelatedSetItem
 import app.binding.ViewDelegate
 import app.cms.CmsContentAdapter
 import app.consent.ui.CheckoutMapsViewModel
@@ -92,7 +92,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         val callback = ResultCallback2(liveData, 3)
         val responseType = ResponseType(20, CmsContentPage::class.java, ErrorList::class.java)
         val serviceHelper = repository.serviceHelper
-        val configuration = serviceHelper.configuration
+        val configuration = serviceHelper.config
         val helperContext = serviceHelper.context
         // Without a page id the default CMS page url is requested
         serviceHelper.sendRequest(
@@ -376,7 +376,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
             // changes to temp out of the adapter.
             temp.takeIf { it.isNotEmpty() }?.let { idx ->
                 val items = ArrayList(idx)
-                cmsContentPageAdapter.setItems(items)
+                cmsContentPageAdapter.submitList(items)
             }
         }
     }

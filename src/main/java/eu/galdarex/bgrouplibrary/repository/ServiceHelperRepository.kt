@@ -11,6 +11,9 @@ class ServiceHelperRepository internal constructor(context: Context) : BaseRepos
 
     private val occService: BgroupApiClient = ApiClient.client
 
+    /** The web-service client the repository's callers send their own requests through. */
+    val serviceHelper: BgroupApiClient get() = occService
+
     companion object {
         val companion = LambdaDataSource({ ServiceHelperRepository(it as Context) })
     }

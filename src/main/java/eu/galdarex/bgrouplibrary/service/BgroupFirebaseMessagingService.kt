@@ -22,7 +22,7 @@ import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.NavigationData
-import intents.ChemicalDetailIntents
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import com.google.firebase.messaging.RemoteMessage
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -49,7 +49,7 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
         val push = if (pushType == "unknown") {
             // Untyped messages from the configured sender are treated as own pushes
             val from = data.getString("from")
-            val firebaseApp = ApiClient.services.messaging.app as FirebaseApp?
+            val firebaseApp = FirebaseApp.getApps(applicationContext).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }
             val senderId = if (firebaseApp != null) {
                 firebaseApp.options.gcmSenderId
             } else {
@@ -92,7 +92,7 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
             val baseContext = baseContext
             // uri and dstr hold localized button labels, not a URI or an intent.
             val uri = LocalizationManager.getText("push_chemical_button_to_product").toString()
-            val intent = ChemicalDetailIntents.create(baseContext, push.productCode, push.title, push.link, push.title)
+            val intent = ChemicalDetailActivity.newInstance(baseContext, push.productCode, push.title, push.link, push.title)
             val dstr = LocalizationManager.getText("push_chemical_button_later").toString()
             val intent2 = Intent("BROADCAST_SHOW_DIALOG")
             val navigationData = NavigationData()
@@ -120,6 +120,36 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
                 else -> PromotionBookmarkIntentProvider(2)
             }
             intentProvider.build(applicationContext, remoteMessage)
+        }
+    }
+
+    /** A chemical product push as the tap's intent carries it. */
+    class ChemicalProductRemoteMessage(val baseProduct: String?, val articleId: String?, val articleTitle: String?)
+
+    /** A push about a bookmark another user shared. */
+    class SharedBookmarkRemoteMessage
+
+    /** A push about the customer's promotions. */
+    class CrmPromotionRemoteMessage
+
+    companion object {
+        /**
+         * The push a notification tap's intent carries, told by its "pushType" extra; null for
+         * none or a type that opens no screen of its own.
+         */
+        @JvmStatic
+        fun parseMessageFromIntent(intent: Intent?): Any? {
+            val extras = intent?.extras ?: return null
+            return when (extras.getString("pushType")) {
+                "chemicalProduct", "new_safety_datasheet" -> ChemicalProductRemoteMessage(
+                    extras.getString("baseProduct"),
+                    extras.getString("articleId"),
+                    extras.getString("articleTitle")
+                )
+                "newSharedBookmark" -> SharedBookmarkRemoteMessage()
+                "crmPromotion" -> CrmPromotionRemoteMessage()
+                else -> null
+            }
         }
     }
 }

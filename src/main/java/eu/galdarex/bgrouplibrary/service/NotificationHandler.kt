@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.activities.MainActivity
+import eu.galdarex.berner.activities.MainActivity
 import eu.galdarex.bgrouplibrary.extensions.android.getColorWithId
 
 /**

@@ -27,6 +27,11 @@ import java.util.ArrayList;
  * Lists addresses for same-day delivery and hands the chosen one back to the calling screen.
  */
 public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
+    /**
+     * The package the address screens live in; tiles build their component names from it.
+     */
+    public static final String appPackage = "eu.galdarex.bgrouplibrary";
+
     public static final String APPLICATION_ID = "com.example.shopapp";
 
     @Override

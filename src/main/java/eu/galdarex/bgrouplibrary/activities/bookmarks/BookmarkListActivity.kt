@@ -365,5 +365,14 @@ class BookmarkListActivity : BaseToolbarActivity() {
         @JvmStatic
         fun newInstance(context: Context, code: String): android.content.Intent =
             android.content.Intent(context, BookmarkListActivity::class.java).putExtra("extra.code", code)
+
+        /**
+         * With jumpToShared the list opens on the bookmarks other users shared (e.g. from a push).
+         */
+        fun newInstance(context: Context, jumpToShared: Boolean): android.content.Intent {
+            val intent = android.content.Intent(context, BookmarkListActivity::class.java)
+            if (jumpToShared) intent.putExtra("JUMP_TO_SHARED_BOOKMARKS_ON_START", true)
+            return intent
+        }
     }
 }

@@ -74,6 +74,22 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val DEFAULT_FLAGS = 0
 
         /**
+         * Opens the detail of a chemical product: its base product code, its own code, the name
+         * shown as title and the base code shown as article number.
+         */
+        fun newInstance(
+            context: Context,
+            baseCode: String?,
+            code: String?,
+            name: String?,
+            baseCodeDisplay: String?,
+        ): Intent = Intent(context, ChemicalDetailActivity::class.java)
+            .putExtra("extra.base.code", baseCode)
+            .putExtra("extra.code", code)
+            .putExtra("extra.name", name)
+            .putExtra("extra.base.code.display", baseCodeDisplay)
+
+        /**
          * Any non-empty text counts, including whitespace only, while setTextOrHide hides blank
          * texts. So the title can show with no visible first-aid entry.
          */

@@ -7,7 +7,7 @@ import observers.ChangeListener;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import checkout.CheckoutMapsViewModel;
+import app.consent.ui.CheckoutMapsViewModel;
 import checkout.ConsentLoadJob;
 
 import android.os.Bundle;

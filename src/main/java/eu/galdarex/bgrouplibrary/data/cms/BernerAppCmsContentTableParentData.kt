@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.data.cms
 
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableData
+import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableRowData
 
 import java.io.Serializable
 
@@ -11,4 +12,8 @@ data class BernerAppCmsContentTableParentData(
     val freeText: SimpleTableData?,
     val hideTopVerticalLine: Boolean?,
     val hideBottomVerticalLine: Boolean?
-) : Serializable
+) : Serializable {
+
+    /** The table's rows as key-value pairs. */
+    var key_value_pairs: List<SimpleTableRowData>? = null
+}

@@ -11,6 +11,11 @@ data class CmsComponent(val type: String?, val content: CmsContent?) : Serializa
     @Transient
     var imageDimension: ImageDimension? = null
 
+    /** The component's id on the backend, its name (a table teaser's heading) and its parent's data. */
+    var uid: String? = null
+    var name: String? = null
+    var parentData: CmsParentData? = null
+
     fun type(): Type = Type.of(type)
 
     fun hasImage(): Boolean = content?.image?.hasUrl() == true

@@ -22,4 +22,11 @@ data class CmsContent(
     val youtubeVideoId: String?,
     val products: List<Product>?,
     val table: BernerAppCmsContentTableParentData?
-) : Serializable
+) : Serializable {
+
+    /** The sub items of a vertical image-text teaser. */
+    var itemsWithinComponent: List<CmsContent>? = null
+
+    /** Whether a video teaser opens expanded in the list. */
+    var expandable: Boolean? = null
+}
