@@ -86,23 +86,23 @@ class EnvironmentStrategyDetailActivity : BaseToolbarActivity() {
                                                         // key is localized. Otherwise its two views are
                                                         // hidden together so no half-shown section remains.
                                                         if (!LocalizationManager.localize("environment_info_climate_protect_description").isLocalized()) {
-                                                            binding.dao.visibility = View.GONE
-                                                            binding.settingsSource.visibility = View.GONE
+                                                            (binding.dao as View).visibility = View.GONE
+                                                            (binding.settingsSource as View).visibility = View.GONE
                                                         }
 
                                                         if (!LocalizationManager.localize("environment_info_eco_protect_description").isLocalized()) {
-                                                            binding.converter.visibility = View.GONE
-                                                            binding.user.visibility = View.GONE
+                                                            (binding.converter as View).visibility = View.GONE
+                                                            (binding.user as View).visibility = View.GONE
                                                         }
 
                                                         if (!LocalizationManager.localize("environment_info_resident_protect_description").isLocalized()) {
-                                                            binding.department.visibility = View.GONE
-                                                            binding.callback.visibility = View.GONE
+                                                            (binding.department as View).visibility = View.GONE
+                                                            (binding.callback as View).visibility = View.GONE
                                                         }
 
                                                         if (!LocalizationManager.localize("environment_info_user_protect_description").isLocalized()) {
-                                                            binding.settingsRef.visibility = View.GONE
-                                                            binding.pendingTask.visibility = View.GONE
+                                                            (binding.settingsRef as View).visibility = View.GONE
+                                                            (binding.pendingTask as View).visibility = View.GONE
                                                         }
                                                         return
                                                     }

@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.repository
 
 import com.usercentrics.sdk.UsercentricsReadyStatus
+import com.usercentrics.sdk.errors.UsercentricsError
 import app.consent.ui.ConsentCallbackLambda
 import eu.galdarex.bgrouplibrary.data.userconsent.Consent
 import eu.galdarex.bgrouplibrary.data.userconsent.ConsentStatus
@@ -16,8 +17,8 @@ class ConsentResultHandler(
         when (type) {
             0 -> {
                 (it as UsercentricsReadyStatus).let { ready ->
-                    val consents = ready.b
-                    val act = ready.a
+                    val consents = ready.consents
+                    val act = ready.shouldCollectConsent
                     // A true a maps to SHOW and false to GIVEN. Both pass the consent list on.
                     if (act) {
                         Consent(ConsentStatus.SHOW, consents).run {
@@ -32,7 +33,7 @@ class ConsentResultHandler(
             }
             else -> {
                 // Failure result
-                it as R6.e_2
+                it as UsercentricsError
                 // Failures carry no consent list.
                 Consent(ConsentStatus.ERROR, null).run {
                     callback(this)

@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.http.response.Response
 import eu.galdarex.bgrouplibrary.data.product.data.ArticleRowFlyoutData
 import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication
+import app.ui.common.ApiClient as BgroupApplication
 import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 

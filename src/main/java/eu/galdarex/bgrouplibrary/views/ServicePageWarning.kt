@@ -11,7 +11,7 @@ class ServicePageWarning @JvmOverloads constructor(context: Context, attrs: Attr
     RelativeLayout(context, attrs, 0) {
 
     private fun init() {
-        AppUtils.layoutInflater(this).inflate(R.layout.view_warning_servicepage, this)
+        AppUtils.getLayoutInflater(this).inflate(R.layout.view_warning_servicepage, this)
     }
 
     /**

@@ -369,7 +369,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
         /**
          * With jumpToShared the list opens on the bookmarks other users shared (e.g. from a push).
          */
-        fun newInstance(context: Context, jumpToShared: Boolean): android.content.Intent {
+        fun newInstance(context: Context, jumpToShared: Boolean = false): android.content.Intent {
             val intent = android.content.Intent(context, BookmarkListActivity::class.java)
             if (jumpToShared) intent.putExtra("JUMP_TO_SHARED_BOOKMARKS_ON_START", true)
             return intent

@@ -26,7 +26,7 @@ fun createClickListener(masterActivity: MasterActivity): DefaultAdapter.OnAdapte
             // The select event is tracked before opening the detail screen; both string arguments
             // are passed empty.
             TrackingManager.trackSelectItem(TrackingUtils.productToTrackingProduct(product), "", "")
-            masterActivity.startActivityWithAnimation(ProductDetailsActivity.newInstance(masterActivity, product))
+            masterActivity.startActivityWithAnimation(ProductDetailsActivity.createIntent(masterActivity, product))
         }
     }
 }

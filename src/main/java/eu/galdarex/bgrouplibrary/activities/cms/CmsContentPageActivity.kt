@@ -1,6 +1,9 @@
 package eu.galdarex.bgrouplibrary.activities.cms
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import app.viewutils.CartViewUtils
 import android.view.Menu
 import app.callbacks.BaseToolbarActivity
 import eu.galdarex.bgrouplibrary.R
@@ -10,6 +13,12 @@ import app.callbacks3.SwitchedSupplier
 class CmsContentPageActivity : BaseToolbarActivity() {
     companion object {
         private const val DEFAULT_INDEX = 0
+
+        /**
+         * Opens the CMS page pageId under the title pageTitle.
+         */
+        fun newInstance(context: Context, pageId: String?, pageTitle: String?): Intent =
+            CartViewUtils.createCmsPageIntent(context, pageId, pageTitle)
     }
 
     private val title = lazy(SwitchedSupplier(this, 7))

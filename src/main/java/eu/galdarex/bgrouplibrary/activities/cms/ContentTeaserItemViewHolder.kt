@@ -76,8 +76,8 @@ open class ContentTeaserItemViewHolder(itemView: View) : RecyclerView.ViewHolder
 
             // Without an image, both the teaser and its text wrapper lose their top margin.
             if (!cmsComponent.hasImage()) {
-                teaserLayout.setMargin(top = 0)
-                teaserLayout.findViewById<RelativeLayout>(R.id.textWrapper)?.setMargin(top = 0)
+                teaserLayout.setMargin(topMargin = 0)
+                teaserLayout.findViewById<RelativeLayout>(R.id.textWrapper)?.setMargin(topMargin = 0)
             }
 
             wrapper.setOnClickListener { clickListener(cmsComponent, context) }

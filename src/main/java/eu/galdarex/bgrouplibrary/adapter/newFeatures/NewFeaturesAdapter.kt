@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
 import eu.galdarex.bgrouplibrary.fragments.newfeatures.NewFeatureFragment
-import eu.galdarex.bgrouplibrary.views.ImageViewProgress
+import widgets.ImageLoaderListener
 
 /**
  * Only the visible page is resumed. The others stay started.
@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 class NewFeaturesAdapter(
     fragmentManager: FragmentManager,
     private val components: List<CmsComponent>?,
-    private val imageLoadedListener: ImageViewProgress.ImageLoaderListener?
+    private val imageLoadedListener: ImageLoaderListener?
 ) : FragmentStatePagerAdapter(
     fragmentManager,
     FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -26,13 +26,13 @@ class NewFeaturesAdapter(
         val fragment = NewFeatureFragment()
         components?.let {
             it[position]?.let { comp ->
-                fragment.title = comp.content?.title
-                fragment.text = comp.content?.text
-                fragment.imageUrl = comp.content?.image?.url
+                fragment.setTitle(comp.content?.title)
+                fragment.setText(comp.content?.text)
+                fragment.setImageUrl(comp.content?.image?.url)
                 // Only the first page gets the listener, so only its image load is reported.
                 if (position == 0) {
 
-                    fragment.imageLoadedListener = imageLoadedListener
+                    fragment.setImageLoadedListener(imageLoadedListener)
 
                 }
             }

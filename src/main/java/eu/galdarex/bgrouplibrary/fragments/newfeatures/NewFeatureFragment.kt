@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.newfeatures
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import androidx.fragment.app.Fragment
 import eu.galdarex.bgrouplibrary.databinding.FragmentCmsNewFeatureBinding
-import listener.PriceItemViewHolder
+import widgets.ImageLoaderListener as PriceItemViewHolder
 import app.util2.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater

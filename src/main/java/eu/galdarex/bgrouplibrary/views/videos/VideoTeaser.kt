@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.chemical.CMVideoDatas
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.MasterActivity
-import eu.galdarex.bgrouplibrary.activities.VideoActivity
+import eu.galdarex.bgrouplibrary.activities.video.MediaVideoActivity as VideoActivity
 import eu.galdarex.bgrouplibrary.databinding.LayoutChemicalAppInstructVideoBinding
 import eu.galdarex.bgrouplibrary.extensions.android.layoutInflater
 import eu.galdarex.bgrouplibrary.extensions.android.drawableForBackground
