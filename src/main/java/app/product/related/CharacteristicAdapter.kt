@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.LinearItemBinding
+import app.gift.ViewBindingHolder
 import eu.galdarex.bgrouplibrary.R
 import app.ui.items.MultiTypeAdapter
 
@@ -36,7 +36,7 @@ internal class CharacteristicAdapter : MultiTypeAdapter() {
                     missingId = 2131429297
                     val name = ViewBindings.findChildViewById<TextView>(root, 2131429297)
                     if (name != null) {
-                        holder.viewBinding = LinearItemBinding(root as LinearLayout, icon, name, 9)
+                        holder.state = ViewBindingHolder(root as LinearLayout, icon, name, 9)
                         val characteristic = item.characteristic
                         name.text = characteristic.characteristicName
                         // one icon per characteristic value, a default one for the rest
@@ -47,7 +47,7 @@ internal class CharacteristicAdapter : MultiTypeAdapter() {
                             4 -> 2131231242
                             else -> 2131231243
                         }
-                        (holder.viewBinding.primaryView as AppCompatImageView).setImageResource(iconRes)
+                        (holder.state.secondary as AppCompatImageView).setImageResource(iconRes)
                         // Returning here skips the missing-view exception below.
                         return
                     }

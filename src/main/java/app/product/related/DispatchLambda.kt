@@ -19,7 +19,7 @@ internal class DispatchLambda(
         return when (mode) {
             0 -> {
                 val listItem = context as ListItem
-                val target = target as MaterialSelectionAdapter
+                val target = target as MaterialUnitSelectionAdapter
                 val end = target.items.size
                 val start = target.items.indexOf(listItem)
                 // True when the item sits at or after index. An item missing from the list gives
@@ -34,7 +34,7 @@ internal class DispatchLambda(
                 if (result.state.success) {
                     (target as AfterSalesActivity).apply {
                         setLoading(false)
-                        updateProcessData(result.data)
+                        setProcessData(result.data)
                         goToStep(this@DispatchLambda.index)
                     }
                 }

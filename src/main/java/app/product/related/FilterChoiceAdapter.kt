@@ -23,7 +23,7 @@ internal class FilterChoiceAdapter(private val context: Context, val listener: F
      * Kind 0 casts its owner back to this adapter to reach listener.
      */
     private val itemListener = SpinnerItemSelectedListener(this, 0)
-    private val clickListener = ClickHandler(this, 10)
+    private val clickListener = FilterRowClickListener(this)
 
     var choices: List<FilterChoice>? = null
 

@@ -50,12 +50,12 @@ class SpinnerItemSelectedListener(
                 // Drop-off returns offer every package type but pallet. Other return types offer
                 // all of them, localized in enum order.
                 if (fragment.returnTypeList[fragment.selectedReturnTypeID] == PickUpType.DROPOFF) {
-                    fragment.binding.spinnerPackageType.setSpinnerData(PackageType.entries.filterNot {
+                    fragment.binding.firstSpinner.setSpinnerData(PackageType.entries.filterNot {
                         it == PackageType.PALLET
                     }
                         .map { LocalizationManager.localize(it.localizationKey).toString() })
                 } else {
-                    fragment.binding.spinnerPackageType.setSpinnerData(PackageType.entries.map {
+                    fragment.binding.firstSpinner.setSpinnerData(PackageType.entries.map {
                         LocalizationManager.localize(it.localizationKey).toString()
                     })
                 }
@@ -65,7 +65,7 @@ class SpinnerItemSelectedListener(
             4 -> {
                 val vm = owner as SecurityActivity
                 // Nothing is stored when there is no item at position or no current user.
-                vm.alternativesAdapter.getItem(position)?.let {
+                (vm.alternativesAdapter.getItem(position) as app.callbacks.MessageKey?)?.let {
                     vm.currentUser?.let { user ->
                         with(vm.securityRepository) {
                             // Reads the user's measures, sets the chosen alternative's code and
@@ -80,7 +80,7 @@ class SpinnerItemSelectedListener(
             5 -> {
                 val activity = owner as ChemicalDetailActivity
                 // position 0 stands for all documents only when that option is offered
-                val filter = if (activity.hasAllOption.value) {
+                val filter = if (activity.languageSelectionEnabled) {
                     if (position == 0) DocumentFilter.ALL else DocumentFilter.LANGUAGE_COUNTRY
                 } else {
                     DocumentFilter.LANGUAGE_COUNTRY
@@ -115,10 +115,10 @@ class SpinnerItemSelectedListener(
                 }
                 val items = ArrayList<CmDocumentItem>()
                 documents.forEach { items.add(CmDocumentItem(it)) }
-                val documentsAdapter = activity.documentsAdapter
+                val documentsAdapter = activity.workPlaceInstructionCardAdapter
                 // Cleared before adding, so results from an earlier filter don't remain.
-                documentsAdapter.value.clearItems()
-                documentsAdapter.value.addItems(items)
+                documentsAdapter.clearItems()
+                documentsAdapter.submitList(ArrayList<app.ui.items.ListItem>(items))
             }
 
             // The other kinds were AppCompat's own listeners (its spinner popup and SearchView's

@@ -397,7 +397,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
                     }
                     val c1 = DispatchLambda(this, currentPage, 1)
 
-                    data.observe(this, Observer(c1))
+                    data.observe(this, Observer { c1(it) })
                 }
             }
             3 -> {

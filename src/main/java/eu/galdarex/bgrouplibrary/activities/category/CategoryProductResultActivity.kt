@@ -3,10 +3,10 @@ package eu.galdarex.bgrouplibrary.activities.category
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.media.session.m
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDisplayName
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
-import base.BaseFragmentActivity
+import eu.galdarex.bgrouplibrary.activities.BaseActivity as BaseFragmentActivity
 import eu.galdarex.berner.fragments.categories.BernerCategoryProductsFragment
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryProductsFragment
@@ -54,8 +54,8 @@ class CategoryProductResultActivity : BaseFragmentActivity() {
                 if (currentFragment is CategoryProductsFragment) {
                     startActivity(
                         Intent(this, SearchActivity::class.java).putExtra(
-                            "SEARCH_INSIDE_CATEGORY_NAME", currentFragment.categoryHierarchy.m()
-                        ).putExtra("CATEGORY_NAME", currentFragment.categoryHierarchy.m())
+                            "SEARCH_INSIDE_CATEGORY_NAME", currentFragment.categoryHierarchy.getDisplayName()
+                        ).putExtra("CATEGORY_NAME", currentFragment.categoryHierarchy.getDisplayName())
                             .putExtra("CATEGORY_ID", currentFragment.categoryHierarchy!!.id)
                     )
                     overridePendingTransition(R.anim.abc_fade_in, R.anim.slide_out_up)

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import ratings.RatingBaseActivity
 import ratings.RatingMenuItemClickListener
-import reviews.ReviewsAdapter
+import eu.galdarex.bgrouplibrary.views.rating.ProductRatingListAdapter
 
 /**
  * Shows every review of a product as a plain list. drawOverview, show and hide do nothing here,
@@ -62,7 +62,7 @@ open class ProductAllRatings : RatingBaseActivity() {
         // The container view is hidden and master_holder is shown, so the list built below takes
         // the container's place.
         findViewById<View>(2131428532).gone()
-        val master_holder = (findViewById(R.id.master_holder) as ViewGroup).apply { setVisible() }
+        val master_holder = (findViewById(R.id.master_holder) as ViewGroup).apply { visible() }
 
         // The BELOW rule only takes effect if master_holder is a RelativeLayout.
         val secondHolder = RecyclerView(this, null).apply {
@@ -75,9 +75,9 @@ open class ProductAllRatings : RatingBaseActivity() {
         // earlier one.
         master_holder.addView(secondHolder)
 
-        secondHolder.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        secondHolder.layoutManager = LinearLayoutManager(this@ProductAllRatings, RecyclerView.VERTICAL, false)
         secondHolder.setHasFixedSize(false)
-        secondHolder.adapter = ReviewsAdapter(this@ProductAllRatings, reviewData.reviews)
+        secondHolder.adapter = ProductRatingListAdapter(this@ProductAllRatings, null, reviewData.reviews.toMutableList())
     }
 
     final override fun show() {

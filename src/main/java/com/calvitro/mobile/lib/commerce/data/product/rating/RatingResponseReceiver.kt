@@ -7,7 +7,7 @@ import com.calvitro.mobile.lib.http.response.Response
 /**
  * Success delivers a ReviewList and failure delivers an ErrorList instead.
  */
-class RatingResponseReceiver : ResponseReceiver<ReviewList>() {
+open class RatingResponseReceiver : ResponseReceiver<ReviewList>() {
 
     override fun onResponse(response: Response<ReviewList>) {
 

@@ -1,0 +1,19 @@
+package app.product.related
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatSpinner
+
+/**
+ * Click on a filter row of [adapter]: opens the row's spinner, as long as the spinner is
+ * clickable (a chosen or locked filter keeps it closed).
+ */
+internal class FilterRowClickListener(val adapter: FilterChoiceAdapter) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // The spinner of FilterSpinnerViewHolder.
+        val spinner = view.findViewById<AppCompatSpinner?>(2131428863)
+        if (spinner != null && spinner.isClickable) {
+            spinner.performClick()
+        }
+    }
+}
