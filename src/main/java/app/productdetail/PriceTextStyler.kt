@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.ui2.ProductHeaderClickListener
 import app.gift.ValueListener
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity as ProductScreen
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.PriceProgress
 
@@ -29,7 +30,7 @@ class PriceTextStyler(private val owner: ProductScreen, context1: Context?,
         if(context!=null) {
             // ANONYMOUS and FILTER get the regular style and light grey. Every other mode gets the
             // medium style and dark grey.
-            progress1?.priceTextView?.titleContent?.setTextAppearance(this.context, if (priceMode != PriceDisplayMode.ANONYMOUS && priceMode != PriceDisplayMode.FILTER) R.style.TextAppearance_App_Medium else R.style.TextAppearance_App_Regular2)
+            progress1?.priceTextView?.textView?.setTextAppearance(this.context, if (priceMode != PriceDisplayMode.ANONYMOUS && priceMode != PriceDisplayMode.FILTER) R.style.TextAppearance_App_Medium else R.style.TextAppearance_App_Regular2)
         }
 
         if(context!=null)
@@ -47,7 +48,7 @@ class PriceTextStyler(private val owner: ProductScreen, context1: Context?,
 
         when (priceMode) {
             // Only VARIANT replaces the text. Other modes leave it unchanged.
-            PriceDisplayMode.VARIANT -> progress1?.text = LocalizationManager.localize("product_details_variant_price").toString()
+            PriceDisplayMode.VARIANT -> progress1?.setText(LocalizationManager.localize("product_details_variant_price").toString())
             else -> {
             }
         }

@@ -16,11 +16,11 @@ class ActivityExtensions(private val view: AvailabilityIncludingClickCollect, pr
             // When enabled, only the localized label is shown. Otherwise it is formatted with the
             // selected point of service name, or an empty string if none is selected.
             if (isFeatureEnabled.value as Boolean) {
-                LocalizationManager.localize(product?.labelKey).toString()
+                LocalizationManager.localize(product?.labelKey.orEmpty()).toString()
             } else {
                 StringBuilder().append(LocalizationManager.localizeWithArgs(
                              "stock_available_at_profi_point",
-                        LocalizationManager.localize(product?.labelKey).toString(),
+                        LocalizationManager.localize(product?.labelKey.orEmpty()).toString(),
                         selectedPointOfService?.displayName ?: ""))
                     .toString()
             }

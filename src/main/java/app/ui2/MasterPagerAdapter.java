@@ -111,6 +111,15 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
   }
 
   /**
+   * Creates (or finds) every page fragment, so each page is cached and its badge observed.
+   */
+  public final void ensureLoaded() {
+    for (int position = 0; position < getCount(); position++) {
+      getItem(position);
+    }
+  }
+
+  /**
    * Any position at or beyond the cache size yields null.
    */
   public final Fragment getExistingFragment(int position) {

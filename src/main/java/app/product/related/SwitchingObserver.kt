@@ -110,7 +110,7 @@ class SwitchingObserver(
             1 -> {
                 val it = target as CustomerViewHolder
                 // The emitted string is the only argument to the countdown key.
-                it.binding.countdownView.text =
+                it.getBinding().date.text =
                     LocalizationManager.localizeWithArgs("tss_mode_article_list_countdown", value as String)
                         .toString()
             }
@@ -153,7 +153,7 @@ class SwitchingObserver(
                 value as CostCenterManagement?
             )
             4 -> ProductCarouselFragment.onProductUpdated(
-                target as ProductCarouselFragment,
+                target as ProductCarouselFragment<*>,
                 value as Product?
             )
             5 -> ProductContentFragment.onContentFetched(
@@ -337,7 +337,7 @@ class SwitchingObserver(
                 val value = value as ResultWrapper<*>?
                 val fragment = (target as ShippingFragmentCallbacks).fragment
                 // Signalled before any checks, so it fires on null, empty and failed results too.
-                fragment.onSaferRequestListener.onRequestFinished()
+                fragment.onSaferRequestListener.onHide(false)
                 if (value != null && value.data != null) {
                     val data = value.data as PointOfServiceList
                     // An empty list leaves the previous list and selection unchanged.

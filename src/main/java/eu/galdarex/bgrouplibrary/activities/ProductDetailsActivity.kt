@@ -85,6 +85,9 @@ class ProductDetailsActivity : BaseActivity(),
 
     var searchFromMarketing: Boolean = false
 
+    /** When set, the header loads no successor replacements for a variant that is no longer sold. */
+    var skipSuccessorReplacements: Boolean = false
+
     var productRequested: Boolean = false
 
     var cartRequested: Boolean = false
@@ -411,6 +414,11 @@ class ProductDetailsActivity : BaseActivity(),
      * rebuilt from the currently loaded product, and the entry origin is carried over only when it
      * has text. finish() then drops this instance.
      */
+    fun successfulLoginHappened(loggedIn: Boolean) {
+        // After a login from this screen it is rebuilt for the user on the next refresh.
+        if (loggedIn) relaunchPending = true
+    }
+
     override fun onRefreshUi() {
         super.onRefreshUi()
         if (relaunchPending) {

@@ -177,6 +177,15 @@ public class ProductHeaderFragment extends UserAwareFragment {
         }
     }
 
+    /**
+     * Loads the successors of the variant with this code; onSuccessorReplacements shows them.
+     * selected tells whether the variant is the one chosen in the header (the request is the same).
+     */
+    public void loadSuccessorReplacements(String code, boolean selected) {
+        String tag = "REQUEST_SUCCESSOR_REPLACEMENTS_" + code;
+        app.ui.common.ApiClient.getOccServiceHelper().getSuccessorReplacements(new app.ui2.FragmentResponseHandler(this, tag), tag, code, false, null);
+    }
+
     private void openProductDetails(Product target) {
         Context context = getContext();
         if (context != null && target != null) {

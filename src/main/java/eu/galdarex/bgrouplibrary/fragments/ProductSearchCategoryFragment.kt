@@ -11,6 +11,7 @@ import app.ui.common.ApiClient
 import app.ui2.CategoryFacetFinder
 import app.ui2.FacetValueAdapter
 import app.ui2.LayoutManagerType
+import com.calvitro.mobile.lib.http.response.Response
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
@@ -138,6 +139,30 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
             R.string.ga_category_filter,
             value?.name
         )
+    }
+
+    // Request of the facet search: progress over layoutToShowProgressIndicator while it runs.
+    private fun onFilterRequest() {
+        layoutToShowProgressIndicator?.let { showProgressIndicator(it.id) }
+    }
+
+    // The request has ended (instant: answered from the cache).
+    private fun onResponseException(instant: Boolean) {
+        hideProgressIndicator()
+    }
+
+    // The screen went away before the answer came.
+    private fun onResponseError() {
+        hideProgressIndicator()
+    }
+
+    // The page for the chosen category: its facets are shown and the search screen loads its
+    // products.
+    private fun requestCompleted(response: Response<ProductSearchPage>) {
+        val page = response.data ?: return
+        setFacets(page.facets)
+        updateCloseButton(page)
+        sendFacetResults(page, mFilterURL)
     }
 
     private fun createAndExecuteProductSearchFacetRequest(filterQuery: String, page: String?): String {

@@ -14,6 +14,7 @@ import app.ui.common.ApiClient
 import app.ui2.FacetClickListener
 import app.ui2.FacetExpandableAdapter
 import app.ui2.FacetListFilter
+import com.calvitro.mobile.lib.http.response.Response
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.search.facetdata.Facet
@@ -211,6 +212,31 @@ open class ProductSearchFilterFragment : MasterFragment() {
         ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, urlQuery, onRequestListener, page)
 
         return key
+    }
+
+    // Request of the facet search: progress over layoutToShowProgressIndicator while it runs.
+    private fun onFilterRequest() {
+        layoutToShowProgressIndicator?.let { showProgressIndicator(it.id) }
+    }
+
+    // The request has ended (instant: answered from the cache).
+    private fun onResponseException(instant: Boolean) {
+        hideProgressIndicator()
+    }
+
+    // The screen went away before the answer came.
+    private fun onResponseError() {
+        hideProgressIndicator()
+    }
+
+    // The filtered page: the facets are shown again and the search screen loads its products.
+    private fun requestCompleted(response: Response<ProductSearchPage>) {
+        val page = response.data ?: return
+        productSearchPage = page
+        expandableFilterAdapter.updatePage(page)
+        expandableFilterAdapter.expandFacetGroups(expandableListView)
+        updateCloseButton(page)
+        sendFacetResults(page, mFilterQuery)
     }
 
     companion object {

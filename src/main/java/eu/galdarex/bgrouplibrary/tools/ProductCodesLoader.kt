@@ -24,7 +24,7 @@ class ProductCodesLoader(
 
         // owner must be non-null, and userSession.secondary must hold a User.
         productService
-            .loadProducts(userSession.secondary as User, codes, null)
-            .observe(owner!!, ChangeListener(19, ApprovalCommentsViewModel(1, onSuccess, onError)))
+            .onAdded(userSession.secondary as User, codes)
+            .observe(owner!!, ChangeListener(19, CartResultHandler(onSuccess, onError)))
     }
 }

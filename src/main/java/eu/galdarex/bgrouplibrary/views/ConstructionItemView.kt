@@ -47,9 +47,9 @@ class ConstructionItemView(context: Context, attrs: AttributeSet) : FrameLayout(
                             // ClassCastException.
                             binding = PriceBadgeBinding(view as CutCornerView, imageView, subtitleLabel, titleLabel)
 
-                            binding.titleLabel.setTextByKey(arr.getString(2))
-                            binding.subtitleLabel.setTextByKey(arr.getString(1))
-                            binding.imageView.setImageResource(arr.getResourceId(0, 0))
+                            binding.accLabel.setTextByKey(arr.getString(2))
+                            binding.zeroEmissionAreasLabel.setTextByKey(arr.getString(1))
+                            binding.navigationButton.setImageResource(arr.getResourceId(0, 0))
                             arr.recycle()
                             return@run
                         }
@@ -67,11 +67,11 @@ class ConstructionItemView(context: Context, attrs: AttributeSet) : FrameLayout(
      */
     override fun setAlpha(alpha: Float) {
         super.setAlpha(alpha)
-        binding.titleLabel.alpha = alpha
+        binding.accLabel.alpha = alpha
     }
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        binding.titleLabel.visibility = visibility
+        binding.accLabel.visibility = visibility
     }
 }

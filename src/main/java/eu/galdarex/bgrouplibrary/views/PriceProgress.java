@@ -603,4 +603,10 @@ public class PriceProgress extends RelativeLayout {
 
 		this.priceTextView.setTextColor(color);
 	}
+
+	/** Sets the text appearance (style) of the price text. */
+	public void setTextAppearance(Context context, int resId) {
+
+		this.priceTextView.textView.setTextAppearance(context, resId);
+	}
 }

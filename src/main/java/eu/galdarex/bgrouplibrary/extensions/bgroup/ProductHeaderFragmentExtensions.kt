@@ -24,11 +24,11 @@ import eu.galdarex.bgrouplibrary.utils.SaferResponseReceiver
 fun ProductHeaderFragment?.doLogin(): Boolean {
     // Returns true once the login is shown, so the caller should stop the action it guarded.
     if (this?.user.isAnonymousUser()) {
-        this.showLoginFragment(object : SaferResponseReceiver<EmptyResponse>() {
+        this.showLoginFragment(object : app.ui.common.BaseResponseReceiver() {
             // The context is read through the fragment on each call, not captured when the
             // receiver is built.
-            override fun getContext(): Context? = this@doLogin?.context
-            override fun onSafeCallback() {
+            override fun getContext2(): Context? = this@doLogin?.context
+            override fun onResponseStart() {
                 val activity = this@doLogin?.activity
 
                 // Only a ProductDetailsActivity host is told about the login; other hosts get no
@@ -39,9 +39,9 @@ fun ProductHeaderFragment?.doLogin(): Boolean {
             }
 
             // Response and error are ignored; only onSafeCallback acts.
-            override fun onSaferResponse(response: Response<EmptyResponse>) {}
+            override fun onSuccessResponse(response: Response<*>) {}
 
-            override fun onSaferError(response: Response<ErrorList>) {}
+            override fun onErrorResponse(response: Response<*>) {}
         })
         return true
     }

@@ -54,6 +54,9 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         ClickCollectViewModel()
     }
 
+    /** The click-and-collect view model of the stock labels (feature switch, label texts). */
+    val clickCollectViewModel: Lazy<Any> = lazy(app.productdetail.ProductDetailActivity6)
+
     private val container: RelativeLayout
 
     val stockDescriptionChanger = MutableLiveData<String?>()
@@ -478,6 +481,13 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
     }
 
     companion object {
+        /** The view's click-and-collect view model, with the point of service chosen in the view. */
+        @JvmStatic
+        fun getViewModelOf(view: AvailabilityIncludingClickCollect): app.cart.CheckoutViewModel =
+            (view.clickCollectViewModel.value as app.cart.CheckoutViewModel).apply {
+                selectedPointOfService = view.availabilityViewModel.selectedPointOfService
+            }
+
         /** Applies a loaded stock result to the view, as its own loads do. */
         @JvmStatic
         fun updateAvailability(

@@ -59,4 +59,15 @@ public class MaterialVariantOption implements Serializable {
     public void setPriceInfos(PriceInfoResponseData priceInfos) {
         this.priceInfos = priceInfos;
     }
+
+    /** The sales status code of the variant as sent by the server (e.g. "81", "90": replaced by successors). */
+    private String salesStatus;
+
+    public String getSalesStatus() {
+        return salesStatus;
+    }
+
+    public void setSalesStatus(String salesStatus) {
+        this.salesStatus = salesStatus;
+    }
 }
