@@ -16,7 +16,7 @@ class ExpandViewHolder(
      */
     fun toggleExpansion(expandButton: AppCompatImageButton): Boolean {
         val expanded = adapter.expanded
-        val list = adapter.items
+        val list = adapter.mData
         val isExpanded: Boolean
         if (!expanded) {
             // A rotation of 90 marks the expanded state, matching the locked button drawn by the
@@ -34,7 +34,7 @@ class ExpandViewHolder(
             val length = list.size
             val spanCount = MaterialUnitSelectionAdapter.spanCountFor(adapter.allItems)
             // keep the first line only
-            list.removeAll { adapter.items.indexOf(it) >= spanCount }
+            list.removeAll { adapter.mData.indexOf(it) >= spanCount }
             adapter.notifyItemRangeRemoved(spanCount, length - spanCount)
             isExpanded = false
         }

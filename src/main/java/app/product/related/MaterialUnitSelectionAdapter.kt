@@ -46,7 +46,7 @@ class MaterialUnitSelectionAdapter(
     val allItems = ArrayList<ListItem>()
 
     override fun getItemViewType(position: Int): Int {
-        val item = items[position]
+        val item = mData[position]
         // 112 and 113 are the view types that onCreateViewHolder maps to the unit and expand
         // layouts.
         return when {
@@ -58,7 +58,7 @@ class MaterialUnitSelectionAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UnitViewHolder) {
-            holder.unitItem = items[position] as MaterialItem
+            holder.unitItem = mData[position] as MaterialItem
             holder.itemMaterialUnitSelectionBinding = ItemMaterialUnitSelectionBinding.bind(holder.rootView)
             with (holder.itemMaterialUnitSelectionBinding) {
                 secondary.text = holder.unitItem.material.salesUnit.toString()
@@ -76,7 +76,7 @@ class MaterialUnitSelectionAdapter(
                 if (holder.adapter.selectedItem == holder.unitItem) {
                     // A lone button is selected but drawn grey and disabled, since there is
                     // nothing to switch to. The size also counts an expand item.
-                    if (holder.adapter.items.size < 2) {
+                    if (holder.adapter.mData.size < 2) {
                         secondary.background = ContextCompat.getDrawable(secondary.context, R.color.gray100)
                         secondary.gravity = Gravity.END or Gravity.CENTER_VERTICAL
                         secondary.setTextColor(ContextCompat.getColor(secondary.context, R.color.gray200))
@@ -94,7 +94,7 @@ class MaterialUnitSelectionAdapter(
                 }
             }
         } else if (holder is ExpandViewHolder) {
-            holder.unitItem = items[position] as MaterialOptionItem
+            holder.unitItem = mData[position] as MaterialOptionItem
             val rootView = holder.rootView
             val expandUnitButton = ViewBindings.findChildViewById<AppCompatImageButton>(rootView, R.id.expand_unit_button)
                     ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.expand_unit_button))
@@ -106,7 +106,7 @@ class MaterialUnitSelectionAdapter(
                     0
                 )
             )
-            val list = holder.adapter.items
+            val list = holder.adapter.mData
             val selected = holder.adapter.selectedItem
             // A selection past the first collapsed line (index above spanCount - 2) would
             // disappear on collapse. The expand button is therefore locked rotated and disabled.
@@ -157,7 +157,7 @@ class MaterialUnitSelectionAdapter(
      */
     public override fun enqueueList(list: List<ListItem>?) {
         if (collapsible) selectedItem = null
-        this.items.clear()
+        mData.clear()
         allItems.clear()
         if (!list.isNullOrEmpty()) {
             val buttons: Collection<ListItem> = list!!
@@ -174,10 +174,10 @@ class MaterialUnitSelectionAdapter(
                     val sublist = items.subList(0, spanCount - 1)
                     val newItems = ArrayList(sublist)
                     newItems.add(MaterialOptionItem(expand))
-                    this.items.addAll(newItems)
+                    mData.addAll(newItems)
                     allItems.addAll(buttons)
                 } else {
-                    this.items.addAll(buttons)
+                    mData.addAll(buttons)
                     allItems.addAll(buttons)
                 }
             } else {
@@ -185,7 +185,7 @@ class MaterialUnitSelectionAdapter(
                 items.add(spanCount - 1, MaterialOptionItem(expand))
                 // Example with spanCount 3 and the selection at index 3: mData is button 0, button
                 // 1, the expand item, button 2, button 3 and the rest.
-                this.items.addAll(items)
+                mData.addAll(items)
                 allItems.addAll(buttons)
             }
         }
@@ -200,14 +200,14 @@ class MaterialUnitSelectionAdapter(
         // spanSize = columns the value item covers
         val localSpanSize = 12 / spanCount
         // buttons fill all columns of last line
-        val lastLineMax = items.size + (spanCount - this.items.size % spanCount) % spanCount
+        val lastLineMax = mData.size + (spanCount - this.mData.size % spanCount) % spanCount
 
         // Example: spanCount 3 with 5 shown items gives lastLineMax 6. Positions 3 to 5 form the
         // last line, whose 2 items each span 12 / 2 = 6, while earlier items span 4. With 6 items
         // the last line is full and every item spans 4.
         return if (lastLineMax - spanCount <= position && position < lastLineMax) {
             // buttons on last line cover span total divided by buttons in line
-            12 / (spanCount - ((spanCount - this.items.size % spanCount) % spanCount))
+            12 / (spanCount - ((spanCount - this.mData.size % spanCount) % spanCount))
         } else {
             localSpanSize
         }

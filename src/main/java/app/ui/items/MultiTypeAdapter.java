@@ -34,6 +34,9 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final ArrayList<ListItem> items = new ArrayList<>() ;
 
+    /** The shown items (the same list as items), under the name the unit selection adapters use. */
+    public final ArrayList<ListItem> mData = items ;
+
     public final void removeItem(ListItem listItem) {
         // Lookup uses equals, so any item equal to an entry removes that entry. Absent items are
         // ignored. The index is read before removal because the range notification needs it.

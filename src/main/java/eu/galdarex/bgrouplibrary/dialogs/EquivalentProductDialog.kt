@@ -156,7 +156,7 @@ class EquivalentProductDialog :
                     .getInstance(requireContext().applicationContext)
                     .fetchPrice(1, product.articleId)
                     .observe(viewLifecycleOwner,
-                            Observer {
+                            Observer<Any?> {
                                 price.setOrientationVertical(true)
                                 price.setPrice(it)
                             })

@@ -49,6 +49,20 @@ public class BasicPriceTextView extends AppCompatTextView {
         }
     }
 
+    /** Vertical: the price text may wrap onto several lines; otherwise it stays on one line. */
+    public final void setOrientationVertical(boolean vertical) {
+        setSingleLine(!vertical);
+    }
+
+    /**
+     * Shows the price of a price load (a ResultWrapper of PriceInfoResponseData) with the
+     * company's currency; a failed or empty load clears the text.
+     */
+    public final void setPrice(Object result) {
+        Object data = result instanceof eu.galdarex.bgrouplibrary.repository.ResultWrapper ? ((eu.galdarex.bgrouplibrary.repository.ResultWrapper<?>) result).data : null;
+        setPriceInfo(CompanyRepository.getInstance(getContext()).getCompany(), null, null, data instanceof PriceInfoResponseData ? (PriceInfoResponseData) data : null);
+    }
+
     public final void setPriceText(SalesCompany salesCompany, User user, String key, PriceInfoResponseData priceInfo, String priceText) {
         if (salesCompany != null && user != null && user.isHidePrices()) {
             setText(LocalizationManager.localizeWithArgs("hide_prices_placeholder", salesCompany.getCurrencySymbol()).toString());
