@@ -154,7 +154,7 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
     if (note != null) {
       val activity = target as BookmarkDetailActivity
       val binding = activity.binding
-      AppUtils.setVisible(binding.emptyState.progress)
+      AppUtils.setVisible(binding.progress)
       // The note becomes the bookmark's name; the result hides the progress and shows errors.
       val liveData = activity.viewModel.changeName(note)
       liveData.observe(activity, ChangeListener(7, BookmarkScreenUpdater(activity, 3)))

@@ -17,6 +17,9 @@ import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 import app.chemical.DatabaseBuilder
 import app.chemical.QueryCallable
+import app.chemical.SummaryViewBinding
+import eu.galdarex.bgrouplibrary.database.Database_Impl
+import java.util.concurrent.Callable
 import app.common.ResourceFormatter
 
 open class OrganizationRepository internal constructor(context: Context) : BaseRepository(context) {
@@ -35,7 +38,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
         // returned.
         if (name == null) {
 
-            val dao = database.organizationEntryDao()
+            val dao = SummaryViewBinding(database as Database_Impl)
 
             val query = RoomSQLiteQuery.acquire("SELECT * FROM chemical_organization_entries WHERE tuid = ?", 1)
 
@@ -43,7 +46,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
             // Re-runs whenever chemical_organization_entries changes, so the handler can fire many
             // times.
-            var entries: LiveData<List<OrganizationEntry>> = dao.db.invalidationTracker.createLiveData(arrayOf("chemical_organization_entries"), QueryCallable(dao, query, 2))
+            var entries: LiveData<List<OrganizationEntry>> = database.invalidationTracker.createLiveData(arrayOf("chemical_organization_entries"), false, QueryCallable(dao, query, 2) as Callable<List<OrganizationEntry>?>)
 
             var consumer = CategoryResultHandler(liveData, this, category)
 
@@ -51,7 +54,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
         } else {
 
-            val dao = database.organizationEntryDao()
+            val dao = SummaryViewBinding(database as Database_Impl)
 
             // The name is bound, not spliced into the SQL, but % and _ inside it still act as LIKE
             // wildcards.
@@ -61,7 +64,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
             query.bindString(2, name)
 
-            var entries: LiveData<List<OrganizationEntry>> = dao.db.invalidationTracker.createLiveData(arrayOf("chemical_organization_entries"), QueryCallable(dao, query, 3))
+            var entries: LiveData<List<OrganizationEntry>> = database.invalidationTracker.createLiveData(arrayOf("chemical_organization_entries"), false, QueryCallable(dao, query, 3) as Callable<List<OrganizationEntry>?>)
 
             var consumer = CategoryResultHandler(liveData, this, category)
 

@@ -95,6 +95,16 @@ public class ThumbnailView extends ImageViewProgress {
         progressBar.setVisibility(GONE);
     }
 
+    /** The image's URL, as loadImage. */
+    public final void load(RequestManager imageLoader, Image image) {
+        loadImage(imageLoader, image);
+    }
+
+    /** The URL, as loadUrl. */
+    public final void load(RequestManager imageLoader, String url) {
+        loadUrl(imageLoader, url);
+    }
+
     public final void loadImage(RequestManager imageLoader, Image image) {
         String url = null;
 

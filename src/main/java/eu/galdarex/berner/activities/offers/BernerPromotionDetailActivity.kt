@@ -1,8 +1,8 @@
 package eu.galdarex.berner.activities.offers
 
-import promotiondetail.PromotionDetailViewModelImpl
+import app.promotion.detail.PromotionDetailAdapter
 
-import promotions.PromotionDetailViewModel
+import app.ui.items.MultiTypeAdapter
 
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
 
@@ -10,6 +10,6 @@ class BernerPromotionDetailActivity : PromotionDetailActivity() {
     /**
      * Builds the view model from this activity and the inherited user.
      */
-    override fun createViewModel(): PromotionDetailViewModel =
-        PromotionDetailViewModelImpl(this, user)
+    override fun createViewModel(): MultiTypeAdapter =
+        PromotionDetailAdapter(this, currentUser)
 }

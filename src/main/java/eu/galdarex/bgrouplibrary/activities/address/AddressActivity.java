@@ -129,6 +129,23 @@ public class AddressActivity extends BaseToolbarActivity {
     }
 
     /**
+     * The form's views, looked up by onCreate from the address layout.
+     */
+    public static class AddressBinding {
+        public AdvancedEditTextLocalizable companyName;
+        public AdvancedEditTextLocalizable street;
+        public AdvancedEditTextLocalizable postalCode;
+        public AdvancedEditTextLocalizable town;
+        public AdvancedEditTextLocalizable internalIdentifier;
+        public AdvancedEditTextLocalizable supInformation;
+        public AdvancedEditTextLocalizable district;
+        public SwitchLocalizable defaultAddress;
+        public SwitchLocalizable addToMyAddress;
+        public SimpleProgressButton submitButton;
+        public TextViewFont warningView;
+    }
+
+    /**
      * Form snapshot stored in the instance-state bundle under "state". It must stay Serializable
      * because it goes through putSerializable. A new form field needs adding to both create and
      * apply.

@@ -29,7 +29,7 @@ class PointOfServiceViewModel(application: Application) : AndroidViewModel(appli
         val data = MutableLiveData<Repository.Result<String>>()
 
         //get user location
-        val fusedLocationClient: FusedLocationProviderClient = FusedLocationProviderClient(context)
+        val fusedLocationClient: FusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context)
         val lastLocation = fusedLocationClient.lastLocation
         lastLocation.addOnCompleteListener { task ->
 

@@ -97,4 +97,15 @@ public final class UrlHelper {
         }
         return baseSlash || partSlash ? base + part : base + "/" + part;
     }
+
+    /**
+     * A URL given as a path of the backend ("/..."), as local links are, is made absolute against
+     * the configured backend; absolute URLs stay as they are.
+     */
+    public static String adjustLocalUrl(String url) {
+        if (url == null || !url.startsWith("/")) {
+            return url;
+        }
+        return join(app.ui.common.ApiClient.client.config.getBaseUrl(), url);
+    }
 }
