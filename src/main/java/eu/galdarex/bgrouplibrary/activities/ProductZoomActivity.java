@@ -1,7 +1,8 @@
 package eu.galdarex.bgrouplibrary.activities;
 
 import app.callbacks.ProductHolder;
-import callbacks.ApprovalCommentsViewModel;
+import com.calvitro.mobile.lib.commerce.data.product.Image;
+import com.google.gson.reflect.TypeToken;
 
 import android.os.Bundle;
 
@@ -45,7 +46,7 @@ public class ProductZoomActivity extends BaseActivity {
         } else if (getIntent().hasExtra("IMAGE_LIST")) {
             // Gson needs the full generic Type from getType to rebuild the list elements. A raw
             // List class would lose the element type.
-            Type imageListType = new ApprovalCommentsViewModel().getType();
+            Type imageListType = new TypeToken<List<Image>>() { }.getType();
             List productImages = new Gson().fromJson(getIntent().getStringExtra("IMAGE_LIST"), imageListType);
             zoomData.postValue(new ProductHolder(
                     productImages,

@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import androidx.core.content.ContextCompat;
 
-import t.r_2;
+import java.util.Objects;
 
 import app.ui.common.ApiClient;
 
@@ -54,12 +54,12 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
     }
 
     @Override
-    public final void showProgress(String textKey, String viewKey) {
-        statusLabel.showProgress(textKey, viewKey);
+    public final void formatWithArgs(String textKey, String viewKey) {
+        statusLabel.formatWithArgs(textKey, viewKey);
     }
 
     @Override
-    public final void refreshAvailabilityText() {
+    public final void refreshText() {
         // This does nothing until applyAvailability has stored a status.
         if (availability != null) {
             String text = LocalizationManager.localize(availability.labelKey).toString();
@@ -107,7 +107,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
             statusLabel.setGravity(Gravity.START);
             icon.setVisibility(GONE);
             setTextAlignment(TEXT_ALIGNMENT_VIEW_END);
-            if (r_2.a(1, 0)) {
+            if (Objects.equals(1, 0)) {
                 AppUtils.setMargins(statusLabel, 0, null, null, null);
             }
             return;

@@ -119,10 +119,10 @@ public class DepartmentView extends FrameLayout implements LocalizationAware {
         String cacheKey = StringViewUtils.concat(countryCode, languageCode);
         // On a miss, the data is loaded and parsed once, then stored under the concatenated
         // country and language codes for reuse.
-        JSONObject localization = (JSONObject) LocalizationManager.instance.jsonCache.get(cacheKey);
+        JSONObject localization = (JSONObject) LocalizationManager.instance.cache.get(cacheKey);
         if (localization == null) {
-            localization = LocalizationManager.parseLocalization(countryCode, languageCode, (String) LocalizationManager.instance.dataManager.loadLocalizationData(ApiClient.instance, countryCode, languageCode).getData());
-            LocalizationManager.instance.jsonCache.put(cacheKey, localization);
+            localization = LocalizationManager.parseLocalization(countryCode, languageCode, (String) LocalizationManager.instance.storage.loadLocalizationData(ApiClient.instance, countryCode, languageCode).getData());
+            LocalizationManager.instance.cache.put(cacheKey, localization);
         }
         departmentLabel.setText(LocalizationManager.formatJson(localization, "department_selected_department", args).toString());
     }

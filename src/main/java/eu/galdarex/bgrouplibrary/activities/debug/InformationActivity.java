@@ -8,7 +8,7 @@ import comparators.ItemComparator;
 
 import app.binding.MainBinding;
 
-import details.InformationItem;
+import information.InformationItem;
 
 import app.ui.items.HeaderItem;
 
@@ -35,7 +35,7 @@ import java.util.HashSet;
 
 import org.json.JSONArray;
 
-import util.CollectionUtils;
+import app.collections2.CollectionUtils;
 
 /**
  * Information activity used for showing various information about the salescompany, user etc...
@@ -45,6 +45,7 @@ public class InformationActivity extends BaseToolbarActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public DetailItemAdapter adapter;
+    public MainBinding binding;
 
     public static void addStringItem(String key, String value, ArrayList list) {
         list.add(new InformationItem(key, value));
@@ -75,7 +76,7 @@ public class InformationActivity extends BaseToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         MainBinding binding = MainBinding.inflate(getLayoutInflater());
         this.binding = binding;
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         // The content view is set before super.onCreate, so the base class setup runs against the
         // inflated layout.
         super.onCreate(savedInstanceState);

@@ -5,7 +5,7 @@ import app.chemical.SummaryViewBinding;
 import app.binding.CustomerContactBinding;
 import app.binding.EmptyStateBinding;
 
-import consent.AddressBinding;
+import address.AddressBinding;
 
 import app.ui.util.BaseDecoder;
 

@@ -5,7 +5,7 @@ import app.chemical.SummaryViewBinding;
 import app.binding.CustomerDetailsBinding;
 import app.binding.EmptyStateBinding;
 
-import consent.AddressBinding;
+import address.AddressBinding;
 
 import app.ui.util.BaseDecoder;
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.registration;
 
-import app.address.AddressBinding;
+import address.AddressBinding;
 import app.api3.BgroupApiClient;
 import app.binding.AddressFooterBinding;
 import app.binding.EmptyStateBinding;
@@ -260,11 +260,11 @@ public class RegistrationParentFragment extends CommonFragment {
 
         AddressBinding m = fragmentRegistrationB2cBinding.presenter;
         acceptedTac = (SwitchPrivacyStatementCustomerRuleSet) m.tacSwitch;
-        termsAndConditions = (TextView) m.termsView;
+        termsAndConditions = (TextView) m.tacLabel;
         acceptedTrader = (SwitchPrivacyStatementCustomerRuleSet) m.traderSwitch;
-        traderStatement = (TextView) m.traderStatementView;
+        traderStatement = (TextView) m.traderLabel;
         acceptedPrivacySwitch = (SwitchPrivacyStatementCustomerRuleSet) m.privacySwitch;
-        privacyStatement = (TextView) m.privacyStatementView;
+        privacyStatement = (TextView) m.privacyLabel;
 
         // Each switch is paired with the text view that carries its statement.
         acceptedPrivacySwitch.setLabelView(privacyStatement);
