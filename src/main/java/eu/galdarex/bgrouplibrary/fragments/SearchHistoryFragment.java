@@ -102,4 +102,30 @@ public class SearchHistoryFragment extends RecyclerViewFragment<SearchHistoryAda
     public boolean showEmptyTextMessage() {
         return false;
     }
+
+    /**
+     * A search text with the time it was searched; entries older than seven days are no longer
+     * valid (as loadHistoryItems drops them).
+     */
+    public static class HistoryItem {
+        private final String query;
+        private final long timestamp;
+
+        public HistoryItem(String query, long timestamp) {
+            this.query = query;
+            this.timestamp = timestamp;
+        }
+
+        public String getQuery() {
+            return query;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public boolean isValid() {
+            return timestamp + 604800000L >= new Date().getTime();
+        }
+    }
 }

@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.utils.UniqueIdGenerator;
 
 import correction.CorrectedModelAdapter;
 import correction.CorrectedModelCallback;
-import correction.OnAddressSelectedListener;
+import holders.BaseViewHolder;
 
 import eu.galdarex.bgrouplibrary.activities.RegistrationActivity;
 import eu.galdarex.bgrouplibrary.data.CorrectedModel;
@@ -48,7 +48,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
      * value.
      */
     private static final int MENU_ID = UniqueIdGenerator.getUniqueId();
-    private OnAddressSelectedListener onAddressSelectedListener;
+    private BaseViewHolder onAddressSelectedListener;
 
     @Override
     public CorrectedModelAdapter createAdapter() {
@@ -70,8 +70,8 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
         super.onAttach(context);
         // The listener stays null for hosts that do not implement it. Then a valid selection does
         // nothing.
-        if (context instanceof OnAddressSelectedListener) {
-            onAddressSelectedListener = (OnAddressSelectedListener) context;
+        if (context instanceof BaseViewHolder) {
+            onAddressSelectedListener = (BaseViewHolder) context;
         }
     }
 
@@ -142,7 +142,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
                 // With no selection the screen stays open and only the alert is shown.
                 Snackbar.make(getView(), LocalizationManager.localize("register_address_selection_no_address_selected_alert").toString(), -1).show();
             } else {
-                OnAddressSelectedListener listener = onAddressSelectedListener;
+                BaseViewHolder listener = onAddressSelectedListener;
                 if (listener != null) {
                     // The cast requires the listener to be a RegistrationActivity. Any other
                     // implementing host throws ClassCastException here.

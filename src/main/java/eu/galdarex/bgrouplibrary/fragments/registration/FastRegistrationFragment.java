@@ -69,16 +69,16 @@ public class FastRegistrationFragment extends RegistrationParentFragment {
         // Requires onCreateView to have set the binding first. After unDoViewBinding it is null
         // and this throws.
         CustomerContactBinding binding = fragmentRegistrationFastBinding;
-        customerId = binding.thirdField;
-        customerIdForgotten = binding.titleLabel;
-        postalCode2 = binding.fourthField;
+        customerId = binding.note;
+        customerIdForgotten = binding.tvEmailTitle;
+        postalCode2 = binding.email;
 
         SummaryViewBinding validator = binding.validator;
         // These casts require the included views to be of the rule-set types. A different view
         // type throws ClassCastException.
         formOfAddress = (AutoCompleteTextViewCustomerRuleSet) validator.user;
-        vatId = binding.secondField;
-        additionalVatId = binding.firstField;
+        vatId = binding.tel;
+        additionalVatId = binding.name;
         firstName = (EditTextCustomerRuleSet) validator.converter;
         lastName = (EditTextCustomerRuleSet) validator.department;
         phone = (EditTextCustomerRuleSet) validator.pendingTask;
@@ -202,7 +202,7 @@ public class FastRegistrationFragment extends RegistrationParentFragment {
      * unused.
      */
     private void showNoCustomerIdFragment(View view) {
-        ((RegistrationActivity) getActivity()).J0(new NoCustomerIdFragment(), this);
+        ((RegistrationActivity) getActivity()).replaceFragment(new NoCustomerIdFragment(), this);
     }
 
     @Override

@@ -57,13 +57,13 @@ public class NoCustomerIdFragment extends RegistrationParentFragment {
         // Values follow these bindings, not the field names: companyName reads streetField, street
         // reads cityField, postalCode reads zipField, town reads countryField. Changing any
         // binding changes which query field receives the text.
-        companyName = binding.streetField;
-        street = binding.cityField;
-        postalCode = binding.zipField;
-        town = binding.countryField;
+        companyName = binding.firstName;
+        street = binding.surnName;
+        postalCode = binding.zip;
+        town = binding.street;
         // vatId reads surnameField and additionalVatId reads nameField.
-        vatId = binding.surnameField;
-        additionalVatId = binding.nameField;
+        vatId = binding.country;
+        additionalVatId = binding.city;
 
         SummaryViewBinding validator = binding.validator;
         formOfAddress = (AutoCompleteTextViewCustomerRuleSet) validator.user;

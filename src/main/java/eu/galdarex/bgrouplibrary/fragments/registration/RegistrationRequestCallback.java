@@ -112,7 +112,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
                     FragmentManager fm = ((RegistrationActivity) context).getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = org.conscrypt.a_2.e(fm, fm);
                     transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                    transaction.add(R.id.contentFrame, correctionFragment, "AddressCorrectionFragment");
+                    transaction.add(R.id.childFragmentContainer, correctionFragment, "AddressCorrectionFragment");
                     transaction.hide(fragment);
                     transaction.addToBackStack(null);
                     transaction.commit();

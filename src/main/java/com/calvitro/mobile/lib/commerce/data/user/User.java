@@ -844,4 +844,20 @@ public class User extends Principal
 		result = 31 * result + (userDataAdministration ? 1 : 0);
 		return result;
 	}
+
+	/** Set by the backend when the account must go through the account migration first. */
+	private boolean hasToFollowMigrationFlow;
+
+	/** Set by the backend when the user has to choose a new password after login. */
+	private boolean passwordMustBeChanged;
+
+	public boolean hasToFollowMigrationFlow()
+	{
+		return hasToFollowMigrationFlow;
+	}
+
+	public boolean isPasswordMustBeChanged()
+	{
+		return passwordMustBeChanged;
+	}
 }
