@@ -30,7 +30,7 @@ public final class ColorParser {
         MutableLiveData<Object> text = new MutableLiveData<>();
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new SubscriptionTextLoader(text, model, null));
-        text.observe(owner, notificationBar::show);
+        text.observe(owner, value -> notificationBar.show((String) value));
     }
 
     /** One image as a list; a missing image gives an empty list. */

@@ -25,7 +25,7 @@ class ShimmerBlock(
         15 -> (owner as ApprovalFooterViewHolder).actionButton
         16 -> {
             (owner as ApprovalDeliveryPredictItem).deliveryPredictor!!.activity.run {
-                showLoading()
+                onLoadingStarted()
                 ApiClient.client.fetchCartAddressPrediction(ResponseDispatcher(this, 5), order.getOrderNumber(), "", AppUtils.isValidEmail(""))
             }
             Unit
