@@ -4,6 +4,8 @@ import app.lambdas.DialogCancelListener;
 
 import app.gift.DialogClickAction;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,6 +14,17 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import androidx.appcompat.app.AlertDialog;
 
 public class DialogActivity extends BaseActivity {
+
+    /**
+     * Opens this screen as a message dialog with the given title and text (the extras onCreate
+     * reads).
+     */
+    public static Intent newIntent(Context context, String title, String text) {
+        return new Intent(context, DialogActivity.class)
+                .putExtra("extra.title", title)
+                .putExtra("extra.text", text);
+    }
+
     public static final int DEFAULT_VALUE;
 
     public AlertDialog.Builder dialogBuilder;

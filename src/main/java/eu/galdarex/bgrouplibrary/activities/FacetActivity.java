@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.fragments.ProductSearchCategoryFragment;
 import eu.galdarex.bgrouplibrary.fragments.ProductSearchFilterFragment;
 
-public class FacetActivity extends MasterActivity {
+public class FacetActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.commerce.data.voucher.VoucherList;
 import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 
-import eu.galdarex.bgrouplibrary.activities.MasterActivity;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
 import eu.galdarex.bgrouplibrary.utils.SaferFragmentResponseReceiver;
@@ -30,14 +30,14 @@ public class VoucherController {
     private AbstractCartEntryController mCartController;
 
     private final MasterFragment mFragment;
-    private final MasterActivity mActivity;
+    private final BaseActivity mActivity;
 
     public VoucherController(MasterFragment masterFragment) {
         mFragment = masterFragment;
         mActivity = null;
     }
 
-    public VoucherController(MasterActivity masterActivity) {
+    public VoucherController(BaseActivity masterActivity) {
         mFragment = null;
         mActivity = masterActivity;
     }

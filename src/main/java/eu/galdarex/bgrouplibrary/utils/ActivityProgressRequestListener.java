@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 
-import eu.galdarex.bgrouplibrary.activities.MasterActivity;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 
 /**
@@ -26,8 +26,8 @@ public abstract class ActivityProgressRequestListener implements
 
         final Activity activity = master.getLifecycleActivity();
         // Skipped when the activity is not a MasterActivity or is finishing.
-        if (activity instanceof MasterActivity && !activity.isFinishing()) {
-            ((MasterActivity) activity).showProgessIndicator(
+        if (activity instanceof BaseActivity && !activity.isFinishing()) {
+            ((BaseActivity) activity).showProgessIndicator(
                     master.getClass().getSimpleName(), 0,
                     getProgressLayoutId());
         }
@@ -43,8 +43,8 @@ public abstract class ActivityProgressRequestListener implements
         }
 
         final Activity activity = master.getLifecycleActivity();
-        if (activity instanceof MasterActivity && !activity.isFinishing()) {
-            ((MasterActivity) activity).hideProgressIndicator(master.getClass()
+        if (activity instanceof BaseActivity && !activity.isFinishing()) {
+            ((BaseActivity) activity).hideProgressIndicator(master.getClass()
                     .getSimpleName());
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import eu.galdarex.bgrouplibrary.activities.MasterActivity;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -34,8 +34,8 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
             if (isInBackground) {
                 isInBackground = false;
                 BgroupApplication.getOccServiceHelper().getUserProfile(null, null, null, null, false, null, null);
-                if(activity instanceof MasterActivity){
-                    ((MasterActivity) activity).onResumedFromAppBackground();
+                if(activity instanceof BaseActivity){
+                    ((BaseActivity) activity).onResumedFromAppBackground();
                 }
             }
 

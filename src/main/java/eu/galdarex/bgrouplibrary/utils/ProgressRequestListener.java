@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.utils;
 
 import com.calvitro.mobile.lib.http.listener.OnRequestListener;
 
-import eu.galdarex.bgrouplibrary.activities.MasterActivity;
+import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
 /**
  * Shows a progress indicator before a request and hides it afterwards. Both calls use the same
@@ -23,7 +23,7 @@ public abstract class ProgressRequestListener implements OnRequestListener {
 
     @Override
     public void afterRequest(boolean isDataSynced) {
-        MasterActivity activity = getActivity();
+        BaseActivity activity = getActivity();
         if(activity != null) {
             activity.hideProgressIndicator("SearchProductSearchFragment");
         }
@@ -34,7 +34,7 @@ public abstract class ProgressRequestListener implements OnRequestListener {
 
     }
 
-    public abstract MasterActivity getActivity();
+    public abstract BaseActivity getActivity();
 
     public abstract boolean isFragmentVisible();
 

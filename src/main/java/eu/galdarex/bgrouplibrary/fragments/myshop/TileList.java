@@ -518,7 +518,7 @@ public class TileList {
                 CostCenterManagement ccm = null;
 
                 try {
-                    final LiveData<CostCenterManagement> data = UserRepository
+                    final LiveData<Repository.Result<CostCenterManagement>> data = UserRepository
                             .getInstance(context).getCostCenterManagement(!cached, user, department);
 
                     ccm = LiveDataUtils.getResultValue(mHandler, data);
