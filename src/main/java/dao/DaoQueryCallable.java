@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * (kind 1, the form CustomerDetailListActivity uses); null when no customer row matches. The
  * query is released when the callable is collected, so a LiveData can re-run it.
  */
-public final class DaoQueryCallable implements Callable<Object> {
+public final class DaoQueryCallable implements Callable<CustomerProducts> {
 
     private static final String PRODUCT_SQL = "SELECT eancode product_eancode, baseproduct product_baseproduct, company product_company, userid product_userid, time product_time, code product_code, image product_image, title product_title, subtitle product_subtitle, salesunit product_salesunit, contentunit product_contentunit, salesstatus product_salesstatus, abocapble product_abocapble, plaincode product_plaincode, shadowmaterial product_shadowmaterial, b2bonly product_b2bonly, name product_name FROM scan_product WHERE eancode = ? ORDER BY time DESC LIMIT 1";
 
@@ -38,7 +38,7 @@ public final class DaoQueryCallable implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
+    public CustomerProducts call() {
         final Customer customer;
         final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {

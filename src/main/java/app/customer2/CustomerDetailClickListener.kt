@@ -46,7 +46,7 @@ class CustomerDetailClickListener(
                                     CartItem(it.product!!.code, it.scanEntry.amount)
                                 } ?: emptyList()
                         )
-                    val repository = TssRepository.FACTORY.getInstance(activity)
+                    val repository = TssRepository.getInstance(activity)
                     val liveData = MutableLiveData<ResultWrapper<*>>()
 
                     repository.apiClient.value.service.saveCart(request)

@@ -37,8 +37,8 @@ class CustomerDetailObserver(
         when (particleIndex) {
             0 -> {
                 if (p == null) activity.finish()
-                val tssRepository = TssRepository.FACTORY.getInstance(activity)
-                val customerId = activity.getCustomerId()
+                val tssRepository = TssRepository.getInstance(activity)
+                val customerId = activity.customerId
                 val liveData = MutableLiveData<CustomerProducts?>()
                 val loadedProducts = ArrayList<ScanEntryProduct>()
                 // Loads the customer's products in the background and posts them to liveData

@@ -12,10 +12,15 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
-class ScanEntryAdapter : MultiTypeAdapter() {
+class ScanEntryAdapter() : MultiTypeAdapter() {
 
     var callback: ScanEntryCallback? = null
     var readOnly: Boolean = false
+
+    /** The entry list of a customer's detail screen, whose row clicks go to that screen. */
+    constructor(activity: eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity) : this() {
+        callback = ScanEntryCallback(activity)
+    }
 
     override fun showError(s: String?) = Unit
 

@@ -8,6 +8,7 @@ import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 import dao.CustomersQuery
 import app.chemical.DatabaseBuilder
 import app.chemical.TssScanEntryWriteTask
+import app.chemical.CustomerLookupTask
 import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.database.Database_Impl
@@ -41,6 +42,11 @@ class TssRepository(
             ),
             resultCallback,
         )
+    }
+
+    /** Deletes the customer list with this id (in the background). */
+    fun deleteCustomer(customerId: Long) {
+        Database.execute(CustomerLookupTask(database, customerId, 0), null)
     }
 
     // Live query over the customer table, refreshed on scan entry or customer changes
