@@ -39,7 +39,7 @@ class CustomerDetailObserver(
                 if (p == null) activity.finish()
                 val tssRepository = TssRepository.getInstance(activity)
                 val customerId = activity.customerId
-                val liveData = MutableLiveData<CustomerProducts?>()
+                val liveData = MutableLiveData<CustomerProducts>()
                 val loadedProducts = ArrayList<ScanEntryProduct>()
                 // Loads the customer's products in the background and posts them to liveData
                 CoroutineScope(Dispatchers.IO).launch(
@@ -82,7 +82,7 @@ class CustomerDetailObserver(
                         if (p.customer.transferred) "tss_mode_article_list_detail_retransfer_items"
                         else "tss_mode_article_list_detail_transfer_items"
                     )
-                    (activity.adapter.value as ScanEntryAdapter).readOnly = p.customer.transferred
+                    (activity.adapter as ScanEntryAdapter).readOnly = p.customer.transferred
                     // This reads back the same products that were just stored from p.
                     val products = activity.customerProducts!!.products
                     val items = products.map { ScanEntryItem(it) }
@@ -95,7 +95,7 @@ class CustomerDetailObserver(
                         val notEmpty = items.isNotEmpty()
                         switchToVisibleOrGoneOf(notEmpty, listOf<View>(activity.listView))
                     }
-                    (activity.adapter.value as ScanEntryAdapter).enqueueList(items)
+                    (activity.adapter as ScanEntryAdapter).enqueueList(items)
                 }
             }
             else -> {
