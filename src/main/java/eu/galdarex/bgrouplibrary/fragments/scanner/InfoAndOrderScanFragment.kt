@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import app.inventory.ProductList
 import com.calvitro.mobile.lib.commerce.query.QueryCartAddEntry
 import com.calvitro.mobile.lib.commerce.query.QueryProducts
 import com.calvitro.mobile.lib.commerce.data.user.User
@@ -475,7 +475,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         }
 
         // Multiple amounts can be picked only in order or inventory scan.
-        button?.setAllowMultiSelection(isOrderScanChecked || this.isInventoryScan)
+        button?.allowMultiSelection = isOrderScanChecked || this.isInventoryScan
 
         // Order scan waits for the scan button. Single scan resets the button's pressed flag
         // before trying to restart scanning.

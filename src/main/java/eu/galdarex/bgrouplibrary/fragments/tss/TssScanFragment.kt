@@ -4,7 +4,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.gone
 import android.view.View
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.product.Product
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList
+import app.inventory.ProductList
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import app.util2.AppUtils
 import app.ui2.FragmentResponseCallback
