@@ -33,6 +33,20 @@ object ColorParser {
     }
 
     /**
+     * A list of options, each labelled with its localized label key; the chosen one is reported to
+     * the listener and the dialog closes.
+     */
+    @JvmStatic
+    fun showOptionsDialog(context: Context, options: Array<DialogOption>, listener: OptionListener) {
+        AlertDialog.Builder(context)
+            .setItems(options.map { LocalizationManager.localize(it.label).toString() }.toTypedArray()) { dialog, which ->
+                dialog.dismiss()
+                listener.onOptionSelected(options[which])
+            }
+            .show()
+    }
+
+    /**
      * Asks to confirm with the localized message; only the accept button reports, as option
      * "id.confirm", and cancel closes the dialog without a report.
      */

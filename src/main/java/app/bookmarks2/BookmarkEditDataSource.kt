@@ -37,7 +37,8 @@ class BookmarkEditDataSource(
         val bookmarkDetail = vm.data.value as RemoteBookmarkEntry?
         val code = bookmarkDetail?.code ?: ""
         // The request uses the code of the currently loaded detail.
-        val resultChain = vm.repository.fetchEntries(vm.uid, code, list)
+        @Suppress("UNCHECKED_CAST")
+        val resultChain = vm.repository.quickAddMaterials(vm.uid, code, list?.map { it.toString() } ?: emptyList()) as MutableLiveData<ResultWrapper<*>>
         // forwards every result of the repository call into the returned holder
         resultChain.observe(editActivity, Observer(LiveDataForwarder(holder, 1)))
         // The holder is returned at once, and results arrive later through the forwarder.

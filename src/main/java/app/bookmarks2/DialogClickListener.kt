@@ -24,7 +24,7 @@ class DialogClickListener(
       }
       1 -> {
         val orderListActivity = activity as OrderListActivity
-        (orderListActivity.binding.progress as SwipeRefreshLayout).isRefreshing = false
+        (orderListActivity.binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
         dialog.dismiss()
         if (flag)
           orderListActivity.finish()

@@ -13,12 +13,13 @@ import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkEditDataSource
 import app.checkout.entry.CartEntryViewHolder
 import app.checkout.entry.EntryViewHolder
+import app.checkout.entry.GiftSelectionListener
 import app.click.ClickHandler
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 import eu.galdarex.bgrouplibrary.R
-import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkEditActivity
+import app.callbacks.BaseToolbarActivity
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.views.QuickArticleAddView
@@ -30,13 +31,19 @@ import eu.galdarex.bgrouplibrary.views.QuickArticleAddView
 class BookmarkDetailAdapter(
     countryId: String,
     salesCompany: SalesCompany,
-    listener: BookmarkEditActivity,
+    listener: BaseToolbarActivity,
     user: User,
-    val quickAddController: BookmarkEditDataSource,
-    val entryOrigin: String
+    val quickAddController: BookmarkEditDataSource? = null,
+    val entryOrigin: String = ""
 ) : ButtonImageBinder(countryId, salesCompany, listener, user) {
 
     var priceFormatter: ViewDelegate? = null
+
+    /** Receives the action id of a button row ("action.clear", "action.add.to.cart", ...). */
+    var updater: ((Any?) -> Any?)? = null
+
+    /** The detail screen's item action listener; no row of this adapter reads it. */
+    var actionListener: Any? = null
 
     /**
      * AcceptAllFilter items map to 1001, which onCreateViewHolder turns into the quick-add row.
@@ -57,27 +64,27 @@ class BookmarkDetailAdapter(
             // Stock is shown only when availability is shown and the product has a stock value.
             val showStock = showAvailability
                     && (items[position] as OrderEntryItem).entry.product.stock != null
-            holder.liveData = MutableLiveData(null)
+            holder.costCenterManagementHolder = MutableLiveData(null)
             holder.bindEntry(
-                requestManager = requestManager,
-                priceFormatter = salesCompany,
+                mediaManager = requestManager,
+                salesCompany = salesCompany,
                 entry = item.entry,
-                offerCondition = user,
-                showAvailability = showStock
+                user = user,
+                showStock = showStock
             )
             holder.bindItemState(
                 entry = item.entry,
-                hideBestBeforeDate = showStock,
-                company = user,
+                showStock = showStock,
+                user = user,
                 position = position,
-                requestManager = requestManager,
-                cmClickHandler = listener,
-                priceFormatter = salesCompany,
-                baseUnitDecimals = null,
-                hideUnits = true
+                mediaManager = requestManager,
+                lifecycleOwner = listener,
+                salesCompany = salesCompany,
+                accountComp = GiftSelectionListener {},
+                showGiftOptions = true
             )
             // setOnClickListener replaces the handler left by the holder's previous position.
-            holder.clickableView.setOnClickListener(ClickHandler(10, holder, this))
+            holder.itemView.setOnClickListener(ClickHandler(10, holder, this))
         } else {
             super.onBindViewHolder(holder, position)
         }
@@ -94,7 +101,7 @@ class BookmarkDetailAdapter(
                 quickAdd.bind(
                     listener,
                     user,
-                    quickAddController
+                    quickAddController!!
                 )
                 quickAdd.setEntryOrigin(entryOrigin)
                 holder
@@ -111,7 +118,7 @@ class BookmarkDetailAdapter(
                         // The root must be a FrameLayout, otherwise this cast throws
                         // ClassCastException.
                         val layout = view as FrameLayout
-                        return CartEntryViewHolder(layout, priceFormatter, showConfigInConfigMode = false, showNumberInConfigMode = false, editableDeliveryMode = false)
+                        return CartEntryViewHolder(layout, priceFormatter!!, showComment = false, showPriceInfo = false, showSubscriptionControls = false)
                     }
                 }
                 // Reached only when a lookup returned null.

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.bookmarks
 
-import app.dispatch3.MultiCallback
+
 import app.bookmarks.detail.BookmarkDetailAdapter
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -34,7 +34,7 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import eu.galdarex.bgrouplibrary.tools.Option2
+import eu.galdarex.bgrouplibrary.tools.DialogOption as Option2
 import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 import eu.galdarex.bgrouplibrary.extensions.android.setTitleToMenuItem
 import app.common2.CommonUtils as OriginExtras
@@ -306,8 +306,8 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         val company: SalesCompany = CompanyRepository.getInstance(applicationContext).company
         val detailAdapter = BookmarkDetailAdapter(listId, company, this, currentUser)
         adapter = detailAdapter
-        detailAdapter.entryClickListener = BookmarkScreenUpdater(this, 2)
-        detailAdapter.productClickListener = ViewDelegate(this, 17)
+        detailAdapter.updater = BookmarkScreenUpdater(this, 2)
+        detailAdapter.priceFormatter = ViewDelegate(this, 17)
         detailAdapter.actionListener = MultiTypeCallbackAdapter(this, 19)
 
         AppUtils.setPaddingDp(binding.recycler, 8F, 0F, 8F, 0F)
@@ -376,7 +376,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                         ColorParser.showOptionsDialog(
                             this,
                             options,
-                            MultiCallback(15, this, bookmarkDetailOrNull)
+                            BookmarkShareOptionListener(this, bookmarkDetailOrNull)
                         )
                     }
                 }
@@ -400,7 +400,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
      */
     override fun onSuccessorClicked(product: Product?) {
         if (product != null) {
-            AnalyticsTracker.logViewItemList(
+            AnalyticsTracker.selectItem(
                 android.support.v4.media.session.b_2.y(product),
                 "VIEW_ITEM_LIST_BOOKMARK",
                 "VIEW_ITEM_LIST_BOOKMARK"
@@ -481,10 +481,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                 val id = bookmark.id
                 // The entries are converted with BookmarkUtils before being added to the target
                 // bookmark given by its id.
-                val list = BookmarkUtils.cartEntriesFromBookmark(origEntries)
+                val list = BookmarkUtils.toBookmarkEntries(origEntries.toMutableList())
                 model.repository.addAllEntries(model.uid, id, null, list).observe(
                     activity,
-                    ChangeListener(7, BookmarkResultHandler(listBinding, activity, bookmark, 3))
+                    ChangeListener(7, BookmarkHandler(listBinding, activity, 5))
                 )
             }
         }
