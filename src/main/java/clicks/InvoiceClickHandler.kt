@@ -3,7 +3,7 @@ package clicks
 import android.content.Intent
 import chemical.adapter.InvoiceActionListener
 import eu.galdarex.bgrouplibrary.activities.invoices.InvoiceListActivity
-import eu.galdarex.bgrouplibrary.activities.order.OrderDetailActivity
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.data.invoice.Invoice
 
 /**

@@ -15,7 +15,7 @@ import filter.FilterHost as DrawerCallbacks
 import filter.FilterType as FilterKind
 import filter.FilterActionListener as SearchCallbacks
 import formatting.DateFormatter
-import app.callbacks2.CallbackDispatcher as ResultHandler
+
 import app.binding.IncludedLayoutBinding
 import observers.ChangeListener
 import app.util2.AppUtils
@@ -329,6 +329,6 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             scope.launch(Dispatchers.IO, block = StoreLoadContinuation(invoices, repository, call, null) as suspend CoroutineScope.() -> Unit)
         }
 
-        invoices.observe(this, ChangeListener(20, ResultHandler(this, 19)))
+        invoices.observe(this, ChangeListener(20, InvoiceListResultHandler(this)))
     }
 }
