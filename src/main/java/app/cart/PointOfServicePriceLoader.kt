@@ -19,7 +19,7 @@ internal class PointOfServicePriceLoader(
     suspend fun load() {
         val productCatalogVersion = viewModel.cartRepository.value as CartCustomerRepository
         val serviceApi = BaseRepository.getService(CartApi::class.java)
-        val anyName = NameDummyPosClickAndCollect.get()
+        val anyName = NameDummyPosClickAndCollect.INSTANCE.get()
 
         // The dummy click-and-collect store name is never sent. It and a missing store both go out
         // as an empty name.

@@ -9,6 +9,9 @@ import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import com.calvitro.mobile.lib.commerce.data.order.hasStock
 import com.calvitro.mobile.lib.commerce.data.user.Address
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import com.calvitro.mobile.lib.commerce.data.order.Cart
+import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 import kotlinx.coroutines.CoroutineDispatcher
@@ -69,4 +72,21 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
                 FetchResultTask(it, this@SameDayDeliveryViewModel, forceRefresh, null).invokeSuspend(Unit)
             }
         }
+
+    /**
+     * Sets the payment mode on the current cart, then reads the cart again (blocking: call it on
+     * ioDispatcher). A failed save is returned as it is; otherwise the reloaded cart's result.
+     */
+    fun savePaymentMode(paymentModeCode: String?): ResultWrapper<Cart>? {
+        val api = BaseRepository.getService(CartApi::class.java)
+        val userId = ApiClient.client.resolveUserId(null)
+        val cartId = ApiClient.client.resolveCartId(null)
+        val saved = BaseRepository.executeCall(api.updatePaymentMode(userId, cartId, paymentModeCode))
+        @Suppress("UNCHECKED_CAST")
+        if (!saved.state.success) return saved as ResultWrapper<Cart>
+        @Suppress("UNCHECKED_CAST")
+        return BaseRepository.executeCall(
+            api.retrieveInitializedCart(userId, cartId, false, ApiClient.client.department?.uid, false)
+        ) as ResultWrapper<Cart>
+    }
 }

@@ -13,7 +13,6 @@ import app.ui.support.OpeningDayView
 import app.ui2.FragmentInfo
 import app.util2.AppUtils
 import app.collections2.CollectionUtils
-import app.di2.AppServices
 import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.DialogInterface

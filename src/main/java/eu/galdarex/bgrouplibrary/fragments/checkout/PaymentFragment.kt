@@ -315,7 +315,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
 
             // Saves the chosen payment mode on the cart
             val saveCartResult = MutableLiveData<ResultWrapper<Cart>?>()
-            cartViewModel.viewModelScope.launch(cartViewModel.dispatcher) {
+            cartViewModel.viewModelScope.launch(cartViewModel.ioDispatcher) {
                 saveCartResult.postValue(cartViewModel.savePaymentMode(finalPaymentMethod))
             }
             saveCartResult.observe(this) { result -> onCartSavedResult(result) }

@@ -8,7 +8,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calvitro.mobile.lib.commerce.data.store.WeekdayOpeningDay
 import eu.galdarex.bgrouplibrary.extensions.android.padding
-import eu.galdarex.bgrouplibrary.extensions.bgroup.PointOfServiceExtensions
+import eu.galdarex.bgrouplibrary.extensions.bgroup.openingHoursWeekday
+import eu.galdarex.bgrouplibrary.extensions.bgroup.openingHoursOpeningTime
+import eu.galdarex.bgrouplibrary.extensions.bgroup.openingHoursClosingTime
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 
 class OpeningHourItem : RelativeLayout {
@@ -43,7 +45,7 @@ class OpeningHourItem : RelativeLayout {
         padding(15f, 15f, 15f, 15f)
         weekdayOpeningdays?.let {
             val dayOfTheWeek = TextView(context)
-            dayOfTheWeek.text = PointOfServiceExtensions.openingHoursWeekday(weekdayOpeningdays)
+            dayOfTheWeek.text = weekdayOpeningdays.openingHoursWeekday()
             dayOfTheWeek.textSize = ViewUtils.spToPixel(context, 5f)
             val layoutParamsForDayOfTheWeek =
                 RelativeLayout.LayoutParams(
@@ -57,7 +59,7 @@ class OpeningHourItem : RelativeLayout {
             // The opening and closing times are joined with " - " in a single right-aligned text
             // view.
             openingHoursOfTheDay.text =
-                "${PointOfServiceExtensions.openingHoursOpeningTime(weekdayOpeningdays)} - ${PointOfServiceExtensions.openingHoursClosingTime(weekdayOpeningdays)}"
+                "${weekdayOpeningdays.openingHoursOpeningTime()} - ${weekdayOpeningdays.openingHoursClosingTime()}"
             openingHoursOfTheDay.textSize = ViewUtils.spToPixel(context, 5f)
             openingHoursOfTheDay.setTextColor(Color.BLACK)
             val layoutParamsForOpeningHours =

@@ -19,7 +19,7 @@ class CartLoader(private val lifeCycleOwner: LifecycleOwner?,
         onRequestListener?.beforeRequest()
         // The observer fires for every emitted result while the owner is active. A null owner
         // means no request is observed after beforeRequest.
-        lifeCycleOwner?.let { cartViewModel?.retrieveCart(reducedCart)?.observe(it, Observer<Repository.Result>{ result ->
+        lifeCycleOwner?.let { cartViewModel?.retrieveCart(reducedCart)?.observe(it, Observer<Repository.Result<Cart>>{ result ->
             informRequestListener()
             // A successful status with null data counts as failure.
             if (result.status.isSuccess && result.data != null) {
