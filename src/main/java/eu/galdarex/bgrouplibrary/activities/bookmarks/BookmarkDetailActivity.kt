@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.bookmarks
 
-import app.dispatch3.MultiCallback
+
 import app.bookmarks.detail.BookmarkDetailAdapter
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -226,6 +226,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             return BookmarkType.USER
         }
 
+    /** The subtitle of a list shared by another user: who created it ("extra.bookmark.creator"). */
+    val quantityText: String?
+        get() = intent.getStringExtra("extra.bookmark.creator")
+
     override fun getContainerId(): Int {
         return R.id.fragment_container
     }
@@ -372,7 +376,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                         ColorParser.showOptionsDialog(
                             this,
                             options,
-                            MultiCallback(15, this, bookmarkDetailOrNull)
+                            BookmarkShareOptionListener(this, bookmarkDetailOrNull)
                         )
                     }
                 }
