@@ -169,9 +169,9 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
 
                 // All views are made visible first, and the price branches below may hide some of
                 // them again.
-                ViewUtils.setAllVisible(arrayListOf<View>(b.imageView, b.titleView, b.infoView, b.priceContainer), true)
+                ViewUtils.setAllVisible(arrayListOf<View>(b.thumbnail, b.productName, b.subtitle, b.detailContainer), true)
 
-                val imageLoadingFinished = b.imageLoaded
+                val imageLoadingFinished = b.orderEntry === s.orderEntry
                 val salesCompany = s.salesCompany
                 val user = s.user
                 val orderEntry = s.orderEntry
@@ -180,45 +180,45 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
 
                 // The image is loaded only if an earlier bind has not already finished it.
                 if (!imageLoadingFinished)
-                    b.loadImage(requestManager, salesCompany, orderEntry, user, editable)
+                    b.bindEntry(requestManager, salesCompany, orderEntry, user, editable)
 
                 // A give-away that is not also a gift counts as on sale. Like an anonymous user,
                 // it hides the action view.
                 val onSale = orderEntry.isGiveAway && !orderEntry.isGift
 
-                ViewUtils.setVisible(b.actionView, !user.isAnonymous && !onSale)
-                b.bind(orderEntry, editable, user, s.position, requestManager, s.lifecycleOwner, salesCompany, s.listener, true)
+                ViewUtils.setVisible(b.quantityButton, !user.isAnonymous && !onSale)
+                b.bindItemState(orderEntry, editable, user, s.position, requestManager, s.lifecycleOwner, salesCompany, s.listener, true)
 
                 // Regular entries only apply price info to the gross views. The net price views
                 // are left as bind set them.
                 if (!orderEntry.isGift && !orderEntry.isGiveAway) {
-                    val grossBaseView = b.basePriceGrossView
-                    val grossTotalView = b.totalPriceGrossView
-                    ViewUtils.applyToViews(b.resolvePriceInfo(orderEntry.priceInfos), arrayListOf(grossBaseView, grossTotalView))
+                    val grossBaseView = b.grossPriceView
+                    val grossTotalView = b.grossTotalView
+                    ViewUtils.applyToViews(b.shouldShowGrossPrice(orderEntry.priceInfos), arrayListOf(grossBaseView, grossTotalView))
                 } else {
                     val totalPrice = orderEntry.totalPrice
                     // Gift and give-away prices show only when the entry is not on sale and the
                     // total is null or non-zero. For example, a gift with a total of 0.0 hides the
                     // whole price container.
                     if (!onSale && (totalPrice == null || totalPrice.value.toDouble() != 0.0)) {
-                        b.basePriceView.setPrice(salesCompany, user, null, orderEntry.basePrice, null)
-                        ViewUtils.show(b.basePriceView)
+                        b.priceInfoView.setPrice(salesCompany, user, null, orderEntry.basePrice, null)
+                        ViewUtils.show(b.priceInfoView)
                         b.totalPriceView.setPrice(salesCompany, user, null, orderEntry.totalPrice, null)
                         ViewUtils.show(b.totalPriceView)
-                        val grossBaseView = b.basePriceGrossView
-                        val grossTotalView = b.totalPriceGrossView
+                        val grossBaseView = b.grossPriceView
+                        val grossTotalView = b.grossTotalView
                         val priceInfos = orderEntry.priceInfos
                         val basePriceGross = orderEntry.basePriceGross
                         val totalPriceGross = orderEntry.totalPriceGross
                         grossBaseView?.setPrice(salesCompany, user, "cart_grossvalue", basePriceGross, null)
                         grossTotalView?.setPrice(salesCompany, user, "cart_grossvalue", totalPriceGross, null)
-                        ViewUtils.applyToViews(b.resolvePriceInfo(priceInfos), arrayListOf(grossBaseView, grossTotalView))
+                        ViewUtils.applyToViews(b.shouldShowGrossPrice(priceInfos), arrayListOf(grossBaseView, grossTotalView))
                     } else {
-                        ViewUtils.hide(b.priceContainer)
-                        ViewUtils.hide(b.basePriceView)
+                        ViewUtils.hide(b.detailContainer)
+                        ViewUtils.hide(b.priceInfoView)
                         ViewUtils.hide(b.totalPriceView)
-                        ViewUtils.hide(b.basePriceGrossView)
-                        ViewUtils.hide(b.totalPriceGrossView)
+                        ViewUtils.hide(b.grossPriceView)
+                        ViewUtils.hide(b.grossTotalView)
                     }
                 }
 

@@ -670,7 +670,7 @@ class CartEntryViewHolder(
             // The gift container is shown only for entries excluded from gifts; a null entry hides
             // it.
             if (entry?.isExcludedFromGift() == true) {
-                giftIcon?.setOnClickListener(BaseViewHolder(1, giftIcon))
+                giftIcon?.setOnClickListener(InfoClickListener(1, giftIcon))
                 giftContainer.visible()
             } else {
                 giftContainer.gone()
@@ -701,7 +701,7 @@ class CartEntryViewHolder(
             // null entry hides it.
             if (entry?.isExcludedFromLoyaltyProgram() == true) {
                 loyaltyIcon?.setOnClickListener(
-                    BaseViewHolder(0, loyaltyIcon)
+                    InfoClickListener(0, loyaltyIcon)
                 )
                 loyaltyIcon.visible()
             } else {

@@ -31,7 +31,7 @@ import lifecycle.FragmentLifecycleListener
  * loader and extractor callbacks, layout-manager and window-inset helpers, Retrofit call
  * callbacks); those library cases are not built here: the app uses the served libraries.
  */
-class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListener {
+class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListener, app.tiles.DeliveryModeListener {
   @JvmField
   val type: Int
 

@@ -71,9 +71,9 @@ import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 import app.ui.common.ApiClient
 import app.ui.common.NetworkErrorReporter
-import network.RequestBodies
+import com.calvitro.mobile.lib.commerce.utils.MapUtils
 import app.tiles.DeliveryModeAdapter
-import adapters.DeliveryModeListener
+import app.tiles.DeliveryModeListener
 import app.tiles.AdapterConfig
 import app.login.mfa.UserDataViewModel
 import app.pickup.AddressSelectionListener
@@ -817,7 +817,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             false,
             null,
             ResourceFormatter.formatResourceUrl(client.context, client.config, 2132017458, *urlArguments),
-            RequestBodies.toBody(queryAddress),
+            queryAddress?.let { MapUtils.toMap(it) },
             null,
             "PUT",
             null,
@@ -1154,7 +1154,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         }
         val pickupAddress = pickupAddress
         if (pickupAddress is CutCornerView) {
-            pickupAddress.setCanvasColor(
+            pickupAddress.canvasColor = (
                 ContextCompat.getColor(
                     pickupAddress.context,
                     R.color.white
