@@ -34,7 +34,7 @@ import sections.ChildItemBinding
 import app.shimmer.ShimmerBlock
 import app.util2.AppUtils
 
-class OrderDetailApprovalAdapter(
+open class OrderDetailApprovalAdapter(
     private val approvalActivity: OrderDetailApprovalActivity,
     infoListener: DetailItemAdapter,
     entriesListener: OrderDetailEntriesAdapter

@@ -27,8 +27,8 @@ import app.order.history.RejectionItem
 import app.ui.cart.ProductViewHolder
 import app.tiles.ProductDiffItem
 import org.apache.commons.collections4.CollectionUtils
-import eu.galdarex.bgrouplibrary.fragments.AddToCartCallback
-import app.util.ColorParser
+import app.callbacks.SharedEntriesBookmarkCallback as AddToCartCallback
+import dialogs.ColorParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.common.StringViewUtils
 import app.util2.AppUtils
@@ -142,7 +142,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                             val description =  LocalizationManager.localizeWithArgs("bookmark_create_bookmark_default_name", today2)
                             // The collected entries go to AddToCartCallback together with the
                             // dialog's input.
-                            ColorParser.showInputDialog(context, title.toString(), description.toString(), AddToCartCallback(bmanager, context, bookmarkEntries, 12))
+                            ColorParser.showInputDialog(context, "bookmark_name_entry_title", description.toString(), AddToCartCallback(bmanager, context, bookmarkEntries, 12))
                         }
                     }
                 }
