@@ -7,8 +7,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.views.QuickArticleAddView
 import app.order.approval.OrderApprovalCallbacks
-import app.ui.cart.GiftVisibilityCallback
-import app.ui.cart.ListItemOrderBinding
+import app.checkout.entry.CartEntryViewHolder as ListItemOrderBinding
 import app.ui.items.ListItem
 
 /**
@@ -36,7 +35,7 @@ class OrderDetailEntriesApprovalAdapter(val activity2: OrderDetailApprovalActivi
                 val viewItem = LayoutInflater.from(parent.context).inflate(R.layout.list_item_quick_article_add_view, parent, false)
                 QuickArticleAddHolder(viewItem).apply {
                     quickAddView = viewItem.findViewById<QuickArticleAddView>(R.id.quick_article_add_view)
-                    this.quickAddView.bind(activity, activity.mUser, activity.quickAddListener)
+                    this.quickAddView.bind(activity, activity.mUser, activity.addressSelector)
                     this.quickAddView.setEntryOrigin("QEN")
                 }
             }
@@ -48,7 +47,7 @@ class OrderDetailEntriesApprovalAdapter(val activity2: OrderDetailApprovalActivi
                     // only affects new holders.
                     binding = ListItemOrderBinding(
                             v,
-                            callbacks,
+                            callbacks!!,
                             activity.showPositionComment,
                             true,
                             false
@@ -72,18 +71,18 @@ class OrderDetailEntriesApprovalAdapter(val activity2: OrderDetailApprovalActivi
                 holder.binding.apply {
 
                     costCenterManagementHolder = item.ccm
-                    bindEntry(item.requestManager, item.company, item.entry, item.user, item.editable)
+                    bindEntry(item.requestManager!!, item.company!!, item.entry!!, item.user, item.editable)
                     // The adapter position at bind time is passed in, so the bindings see the
                     // current position.
-                    bindClickCollect(item.company, item.user, position, item.requestManager, item.entry, item.editable, null, item.activity, item.department, null, false, null, item.giftRemover, true)
-                    bindItemState(item.entry, item.editable, item.user, position, item.requestManager, item.activity, item.company, null, false)
+                    bindClickCollect(item.company!!, item.user, position, item.requestManager!!, item.entry!!, item.editable, null, item.activity, item.department, null, false, null, item.giftRemover, true)
+                    bindItemState(item.entry!!, item.editable, item.user, position, item.requestManager!!, item.activity, item.company!!, item.giftRemover, false)
                     // Gift and loyalty visibility are applied after the entry binds above.
-                    ListItemOrderBinding.applyGiftVisibility(item.entry, freeGiftLabel,
-                            mainContainer, null, GiftVisibilityCallback(24),
-                            articleTitle, originalQuantity,
-                            netPrice, quantityLabel,
-                            deliveryDateArea, codeText)
-                    ListItemOrderBinding.applyLoyaltyVisibility(item.entry, loyaltyLabel)
+                    ListItemOrderBinding.applyGiftVisibility(item.entry, giftContainer,
+                            giftIcon, productImage, item.giftRemover,
+                            grossPriceView, priceInfoView,
+                            priceLabel, totalPriceView,
+                            grossTotalView, quantityButton, commentToggle)
+                    ListItemOrderBinding.applyLoyaltyVisibility(item.entry, loyaltyIcon)
                 }
             }
             else-> super.onBindViewHolder(holder, position)

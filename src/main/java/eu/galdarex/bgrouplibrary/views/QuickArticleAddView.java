@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 
-import viewmodel.AfterSalesViewModel;
+import app.callbacks.BaseToolbarActivity;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class QuickArticleAddView extends FrameLayout {
 	 * Each call replaces the adapter and the controller. Pending items are kept and are recreated
 	 * only when null.
 	 */
-	public final void bind(AfterSalesViewModel afterSalesViewModel, User user, AbstractCartEntryController articleAddController) {
+	public final void bind(BaseToolbarActivity afterSalesViewModel, User user, AbstractCartEntryController articleAddController) {
 
 		this.user = user;
 		this.adapter = new SuggestionArrayAdapter(afterSalesViewModel);

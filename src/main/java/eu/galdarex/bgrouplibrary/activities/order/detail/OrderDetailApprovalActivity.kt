@@ -71,6 +71,9 @@ import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
 import eu.galdarex.bgrouplibrary.repository.BaseRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import app.api2.OrderApi
+import app.ui.items.ListItem
+import app.binding.ViewDelegate
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel
 
 open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListener {
 
@@ -203,7 +206,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
         items.add(ApprovalVouchersItem(vouchers, _order, isGiftVisible))
 
         val vouchersLiveData = MutableLiveData<GiftCampaignData?>()
-        val cart = orderViewModel
+        val cart = ViewDelegate(this).createViewModel(CartViewModel::class.java)
         val currentUser = this.currentUser
         val orderNumber = order.orderNumber
         val voucherLiveData = MutableLiveData<Any?>()
@@ -238,14 +241,14 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
         items.add(ApprovalCommentsItem(commentsTitle, approvalCommentsHint, internalOrderInfoHint, commentsHint, approvalCommentsPlaceholder, internalOrderPlaceholder, isTextAreaVisible, orderComentHeader, internalNumberHeader, isInternalNumberMandatory))
         items.add(ApprovalButtonsItem(ApprovalPresenter(this)))
         // The adapter receives the whole list at once, in the order the items were added.
-        adapter.onItemsUpdated(items)
+        adapter.enqueueList(items as List<ListItem>)
     }
 
     fun submitApprovalDecision(approve: Boolean, comments: ApprovalCommentsPayload) {
         val orderViewModel = orderViewModel
         val orderNumber: String = OrderUtils.getDisplayOrderNumber(order)
         val repository = orderViewModel.orderRepository
-        val approveResult = MutableLiveData<Any?>()
+        val approveResult = MutableLiveData<ResultWrapper<*>>()
         val query = QueryApproveOrder()
         query.setCode(orderNumber)
         query.setApprove(approve)
@@ -294,9 +297,9 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
     final override fun onDestroy() {
         super.onDestroy()
         (adapter as OrderDetailApprovalAdapter).run {
-            firstInputState.postValue(null)
-            secondInputState.postValue(null)
-            thirdInputState.postValue(null)
+            firstCommentData.postValue(null)
+            secondCommentData.postValue(null)
+            thirdCommentData.postValue(null)
         }
     }
 
@@ -403,7 +406,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
             // available.
             val outOfStockEntries = orderEntries.filterNotNull().filter { o ->
                 val orderEntry = o as OrderEntry
-                orderEntry.product.isOutOfStock || OrderUtils.hasSalesStatus(orderEntry, "90")
+                orderEntry.product.isOutOfStock || OrderUtils.matchesSalesStatus(orderEntry, "90")
                     && (orderEntry.product.isOutOfStock || orderEntry.product.noInfoAvailable())
             }
 
@@ -437,7 +440,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
                     callback(ApprovalOutcome.SALES_STATUS_81_NO_STOCK_NO_SUCCESSOR, orderedStateOutOfStockEntries.toMutableList())
 
                 // This runs last, after every sales-status check has passed.
-                OrderUtils.hasHiddenProducts(orderEntries) ->
+                OrderUtils.hasHiddenProducts(ArrayList(orderEntries.filterNotNull())) ->
                     callback(ApprovalOutcome.CONTAINS_NO_VISIBLE_PRODUCTS, OrderUtils.filterHiddenEntries(orderEntries).toMutableList())
 
                 else -> task()
