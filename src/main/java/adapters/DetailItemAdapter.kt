@@ -4,7 +4,6 @@ import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import adapter.order.detail.CollapsibleItemHolder
 import adapter.order.detail.ImageTextHolder
 import adapter.order.detail.LinearItemHolder
-import adapter.order.detail.OrderActionClickListener
 import adapter.order.detail.OrderDetailLabelItem as OrderDetailInfoAddressRowItem
 import adapter.order.detail.OrderDetailHeaderItem as OrderDetailInfoBoxItem
 import adapter.order.detail.ChecklistItem as OrderDetailInfoCollapseItem
@@ -261,12 +260,11 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                             // recycled header cannot keep an earlier row's listener.
                             if (item.expanded) {
 
-                                val orderActionClickListener = OrderActionClickListener(
+                                val orderActionClickListener = PlannedOrderDateClickListener(
                                     viewHolder,
                                     plannedOrder,
                                     selectedDate,
                                     detail,
-                                    0
                                 )
 
                                 firstHolder.setOnClickListener(orderActionClickListener)

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api2.CartApi;
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 import app.api3.CartUserController;
 import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;

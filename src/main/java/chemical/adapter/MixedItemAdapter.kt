@@ -44,7 +44,7 @@ class MixedItemAdapter(
     /**
      * adapter-kind: 0 = invoices, 1 = order complaints, otherwise chemical risk assessment details
      */
-    val kind: Int
+    var kind: Int
 ) : MultiTypeAdapter() {
     /**
      * Rows of type 106 read this through their item's adapter and cast it to

@@ -324,7 +324,7 @@ open class OrderDetailApprovalAdapter(
                 val t = view.secondary as BgroupEditText
                 // The Done or editor action on the predict input is routed back through the item
                 // and this holder.
-                t.setOnEditorActionListener(EditorActionListener(1, descriptor, holder))
+                t.setOnEditorActionListener(PredictAddressEditorListener(1, descriptor, holder))
 
                 (bundle.secondary as TextViewLocalizable).setTextByKey(controller.titleKey)
             }

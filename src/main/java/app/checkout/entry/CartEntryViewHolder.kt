@@ -10,7 +10,6 @@ import app.click.ClickHandler
 import app.ui.common.ApiClient
 import handlers.EntryCallback
 import app.cart3.CartFragmentObserver
-import adapter.order.detail.OrderActionClickListener
 import app.ui.cart.ProductViewHolder2
 import app.gift.StockStatus
 import app.tiles.ItemViewHolder
@@ -626,7 +625,7 @@ class CartEntryViewHolder(
                 )
 
                 holder.descriptionView.value.setOnClickListener(
-                    OrderActionClickListener(this, successor, entry, holder, 6)
+                    SuccessorClickListener(this, successor, entry, holder)
                 )
                 holder.codeView.value.setOnClickListener(ClickHandler(11, this, successor))
 

@@ -2,7 +2,6 @@ package app.promotion.detail
 
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
-import adapter.order.detail.OrderActionClickListener
 import app.cart2.LoadMode
 import app.click.ClickHandler
 import modules.AppModules
@@ -125,7 +124,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
                 params.height = height
                 iconView.layoutParams = params
 
-                holder.icon.setOnClickListener(OrderActionClickListener(activity, replacementProduct, progressView, holder, 4))
+                holder.icon.setOnClickListener(SuccessorReplaceClickListener(activity, replacementProduct, progressView, holder))
 
                 // total box
                 holder.container.setOnClickListener(

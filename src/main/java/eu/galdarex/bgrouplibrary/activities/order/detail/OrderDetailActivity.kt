@@ -74,6 +74,9 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
     var ksmEnabled = false
     var showPrices = false
     var showPositionComment = false
+
+    /** The MixedItemAdapter kind of an entry's complaint rows. */
+    val complaintKind = 1
     var ksm = 0
 
     /**

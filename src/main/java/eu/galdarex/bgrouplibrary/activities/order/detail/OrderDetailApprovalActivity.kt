@@ -314,6 +314,13 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
     }
 
     /**
+     * Shows the screen's loading view while a request for the order runs.
+     */
+    fun showLoading() {
+        (mViews.loadingView as View?)?.visibility = View.VISIBLE
+    }
+
+    /**
      * Leaves the screen reporting RESULT_OK, so the order list it was started from reloads.
      */
     fun closeScreen() {
