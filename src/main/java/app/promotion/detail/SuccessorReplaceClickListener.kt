@@ -12,13 +12,13 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar
  */
 class SuccessorReplaceClickListener(
     val activity: PromotionDetailActivity,
-    val product: Product,
+    val product: Product?,
     val bar: CustomProgressBar,
     val holder: PromotionViewHolder,
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val callback = ResponseType(15, bar, holder)
-        activity.replaceSuccessor(product, null, callback)
+        activity.replaceSuccessor(product as Product, null, callback)
     }
 }

@@ -437,6 +437,13 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         runOnUiThread(refreshRunnable)
     }
 
+    /**
+     * Shows (true) or hides (false) the screen's loading view.
+     */
+    fun setLoading(loading: Boolean) {
+        (mViews.loadingView as View?)?.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
     final override fun getHostLayoutId(): Int {
         return R.id.defaultContainer
     }
