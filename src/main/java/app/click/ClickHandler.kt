@@ -41,7 +41,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
+
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
 
 
@@ -119,7 +119,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                         val liveData = MutableLiveData<Any?>()
                         // Runs the password update in the view model's coroutine scope
                         userDataViewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateOneTimePasswordAction(liveData, userDataViewModel, newPasswordText, null) as suspend CoroutineScope.() -> Unit)
-                        val passwordSetDispatcher = CallbackDispatcher(11, binding, activity)
+                        val passwordSetDispatcher = OneTimePasswordResult(binding, activity)
                         liveData.observe(activity, ChangeListener(27, passwordSetDispatcher))
                     }
                 }
@@ -148,7 +148,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
                     val scope = selectedAddressViewModel.viewModelScope
                     val saveTask = SaveCartTask(selectedAddressViewModel, id, processingLD, null)
                     scope.launch(selectedAddressViewModel.ioDispatcher, block = saveTask as suspend CoroutineScope.() -> Unit)
-                    val postSaveDispatcher = CallbackDispatcher(15, sameDayDeliveryViewHolder, sKUAddress)
+                    val postSaveDispatcher = SameDayAddressSaveResult(sameDayDeliveryViewHolder, sKUAddress)
                     processingLD.observe(lifeCycle, FunctionObserver(1, postSaveDispatcher))
                 }
             }

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import com.calvitro.mobile.lib.http.utils.AppUtils
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
+
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +63,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
                 )
                 // The dispatcher holds the registration result, so it is still available when the
                 // account arrives.
-                val dispatcher = CallbackDispatcher(4, activity, result)
+                val dispatcher = NewsletterRecipientResult(activity, result)
                 secondaryAccount.observe(activity, Observer(dispatcher))
             }
         }

@@ -18,7 +18,7 @@ import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher;
+
 
 /**
  * Of the entry events, only successor clicks and successor replacement do anything. The other
@@ -75,7 +75,7 @@ public class PromotionDetailActivity extends OfferListActivity implements EntryL
         OrderRepository2 orderRepository2 = OrderRepository2.getInstance(this);
         // orderEntry is not passed on. The product is added to the cart with quantity 1.
         orderRepository2.addProductToCart(product, 1, currentUser, null)
-                .observe(this, new ChangeListener(22, new CallbackDispatcher(5, this, startStopCallback)));
+                .observe(this, new ChangeListener(22, new SuccessorCartResult(this, product, startStopCallback)));
     }
 
     @Override

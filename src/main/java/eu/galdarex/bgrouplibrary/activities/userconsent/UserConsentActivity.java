@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher;
+
 
 import androidx.core.content.ContextCompat;
 
@@ -79,7 +79,7 @@ public final class UserConsentActivity extends BaseActivity {
         // watches the same instance.
         MutableLiveData consentData = new MutableLiveData();
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsentLoadJob(viewModel, languageCode, consentData, null));
-        CallbackDispatcher dispatcher = new CallbackDispatcher(13, this, languageCode);
+        ConsentLanguageResult dispatcher = new ConsentLanguageResult(this, languageCode);
         // The observer is registered with this activity as its owner.
         consentData.observe(this, new ChangeListener(29, dispatcher));
     }

@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
+
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton
 import eu.galdarex.bgrouplibrary.views.ScannerFocusView
@@ -137,7 +137,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
                     this.user!!.department
                 }
                 orderRepository.sendCartAddEntry(entry, user).observe(this, ChangeListener(23,
-                    CallbackDispatcher(6, this, scannedProperty)))
+                    ScanCartAddResult(this, scannedProperty)))
             }
         }
     }

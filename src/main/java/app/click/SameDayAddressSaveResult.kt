@@ -1,0 +1,17 @@
+package app.click
+
+import app.cart.ui.SameDayDeliveryViewHolder
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
+
+/**
+ * After the cart is saved with a same-day address, the address is handed to the row's listener.
+ * With a null listener nothing happens.
+ */
+class SameDayAddressSaveResult(
+    val holder: SameDayDeliveryViewHolder,
+    val item: AddressItemData
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        holder.listener?.onAddressSelected(item.address)
+    }
+}
