@@ -12,6 +12,6 @@ class SameDayAddressSaveResult(
     val item: AddressItemData
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        holder.listener?.onAddressSelected(item.address)
+        item.address?.let { holder.listener?.onAddressSelected(it) }
     }
 }
