@@ -18,7 +18,7 @@ class ApprovalRequestResult(
 ) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         val result = p0 as ResultWrapper<*>
-        (activity.views.pleaseWait as View).visibility = View.GONE
+        (activity.mViews.loadingView as View).visibility = View.GONE
         if (result.state.success && result.data != null) {
             // Approvals are refreshed before the screen closes.
             OrderDetailApprovalActivity.refreshApprovals(activity)

@@ -5,7 +5,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 
 /**
- * Hands the loaded cost center data to the model and the user change fragment; a failure shows
+ * Hands the loaded cost center data to the screen's entry rows (resultLiveData); a failure shows
  * the network error. A null result is ignored.
  */
 class CostCenterResultHandler(val activity: OrderDetailApprovalActivity) : (Any?) -> Unit {
@@ -14,13 +14,8 @@ class CostCenterResultHandler(val activity: OrderDetailApprovalActivity) : (Any?
         if (resource != null) {
             val result = resource.state
             if (result.success) {
-                activity.model.i(resource.data)
-                val userChangeFragment = activity.mUserChangeFragment
-                if (userChangeFragment != null) {
-                    // The cost center is read back from the model after the model has been
-                    // updated with the new data.
-                    userChangeFragment.costCenterManagement = activity.model.d() as CostCenterManagement?
-                }
+                // The entry rows read the cost center data from the screen's live data.
+                activity.resultLiveData.postValue(resource.data as CostCenterManagement?)
             } else {
                 CommonUtils.showNetworkError(activity, result.error, null, null)
             }
