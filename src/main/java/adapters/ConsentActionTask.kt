@@ -4,10 +4,9 @@ import android.app.Activity
 import android.view.View
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import app.async.CoroutineLauncher
+import com.calvitro.mobile.lib.http.manager.HttpService
 import app.tss.CustomerArticleListItem
 import app.tss.CustomerViewHolder
-import app.documents.CmDocumentExporter
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import eu.galdarex.bgrouplibrary.data.chemical.CmDocument
 import eu.galdarex.bgrouplibrary.data.db.ScanEntry
@@ -15,6 +14,7 @@ import eu.galdarex.bgrouplibrary.data.db.ScanProduct
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.CmDocumentDownloaderReceiver
+import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.WorkplaceInstructionCardDownloader
 import org.joda.time.LocalDate
 import adapter.order.detail.ActionButtonsHolder
 import adapter.order.detail.OrderDetailApprovalComments
@@ -38,10 +38,12 @@ class ConsentActionTask(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val scope = CoroutineLauncher.defaultScope()
             val activity = second as Activity
             val document = first as CmDocument
-            CmDocumentExporter(document, activity, scope, 1).startDownload(CmDocumentDownloaderReceiver(activity))
+            // The documents of the detail lists are workplace instruction cards (as in
+            // WorkPlaceInstructionCardAdapter); CmDocumentExporter was an older copy of the downloader.
+            WorkplaceInstructionCardDownloader(document, activity, HttpService.getHttpClient())
+                .start(CmDocumentDownloaderReceiver(activity))
             Unit
         }
 

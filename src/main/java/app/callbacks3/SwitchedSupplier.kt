@@ -95,12 +95,12 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
             // Without a listener, or with an inactive view model, nothing is removed; the result
             // is Unit either way.
             if (listener != null) {
-                val fragment = listener.owner
+                val fragment = listener.second
                 // The listener owner must be an InventoryScannerDetailActivity.
-                val viewModel = (fragment as InventoryScannerDetailActivity).inventoryViewModel
+                val viewModel = (fragment as InventoryScannerDetailActivity).getInventoryViewModel()
                 if (viewModel.isActive) {
                     val coroutineScope = viewModel.viewModelScope
-                    val product = listener.payload as Product
+                    val product = listener.first as Product
                     // Removal runs in the view model's scope on its I/O context, so it does not
                     // block the caller.
                     coroutineScope.launch(viewModel.ioContext, block = RemoveProductCoroutine(viewModel, product, null) as suspend CoroutineScope.() -> Unit)

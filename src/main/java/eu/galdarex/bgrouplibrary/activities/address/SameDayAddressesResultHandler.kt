@@ -13,7 +13,7 @@ class SameDayAddressesResultHandler(val activity: SameDayDeliveryAddressesActivi
     override fun invoke(p1: Any?) {
         val addresses = p1 as List<AddressItemData>
         activity.setLoading(true)
-        val addressesList = ArrayList<Any>()
+        val addressesList = ArrayList<ListItem>()
         val isEmpty = addresses.isEmpty()
         val addressList = addresses.map { it.address }
         activity.addAddressItems(
@@ -32,6 +32,6 @@ class SameDayAddressesResultHandler(val activity: SameDayDeliveryAddressesActivi
                 }
             }
         }
-        activity.adapter.submitList(addressesList.toList() as List<ListItem>)
+        activity.adapter.submitList(addressesList.toList())
     }
 }

@@ -12,7 +12,7 @@ class SameDayArticlesResultHandler(val activity: SameDayDeliveryArticlesActivity
     override fun invoke(p1: Any?) {
         val articles = p1 as List<ArticleItemData>
         activity.setLoading(true)
-        val articlesList = ArrayList<Any>()
+        val articlesList = ArrayList<ListItem>()
         activity.addArticleItems(articlesList, false, true)
         activity.addFooterItem(articlesList)
         articles.forEachIndexed { index, model ->
@@ -23,6 +23,6 @@ class SameDayArticlesResultHandler(val activity: SameDayDeliveryArticlesActivity
                 activity.addFooterItem(articlesList)
             }
         }
-        activity.adapter.submitList(articlesList.toList() as List<ListItem>)
+        activity.adapter.submitList(articlesList.toList())
     }
 }

@@ -43,7 +43,7 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.ifFailure
 import eu.galdarex.bgrouplibrary.repository.ifSuccess
-import eu.galdarex.bgrouplibrary.tools.CallbackDispatcher
+
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.SubscriptionListener
@@ -74,7 +74,7 @@ open class SubscriptionDetailsActivity : BaseToolbarActivity(), EntryListener, S
         fun updateInterval(activity: SubscriptionDetailsActivity, interval: SubscriptionInterval) {
             AppUtils.setVisible(activity.binding.content.root)
             activity.viewModel.changeInterval(activity.subscriptionCode, interval.interval)
-                .observe(activity, ChangeListener(0, CallbackDispatcher(8, activity, interval)))
+                .observe(activity, ChangeListener(0, IntervalChangeResult(activity, interval)))
         }
 
         /** Renames the subscription; a failure offers a retry with the same name. */
@@ -82,7 +82,7 @@ open class SubscriptionDetailsActivity : BaseToolbarActivity(), EntryListener, S
         fun updateSubscriptionValue(activity: SubscriptionDetailsActivity, value: String) {
             AppUtils.setVisible(activity.binding.content.root)
             activity.viewModel.changeTitle(activity.subscriptionCode, value)
-                .observe(activity, ChangeListener(0, CallbackDispatcher(9, activity, value)))
+                .observe(activity, ChangeListener(0, TitleChangeResult(activity, value)))
         }
     }
 
@@ -222,7 +222,7 @@ open class SubscriptionDetailsActivity : BaseToolbarActivity(), EntryListener, S
     fun updateShippingAddress(address: Address) {
         AppUtils.setVisible(binding.content.root)
         viewModel.changeDeliveryAddress(subscriptionCode, address.id)
-            .observe(this, ChangeListener(0, CallbackDispatcher(7, this, address)))
+            .observe(this, ChangeListener(0, AddressChangeResult(this, address)))
     }
 
     /** Called once the delivery address was changed, before the details load again. */
