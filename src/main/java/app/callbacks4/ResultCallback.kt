@@ -13,6 +13,7 @@ import app.gift.DialogClickAction
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.InventoryScannerDetailItem
 import app.lambdas.ResultPayload
+import app.ui.items.ListItem
 import app.ui.items.SpaceItem
 import app.consent.ui.CheckoutMapsViewModel
 import eu.galdarex.bgrouplibrary.R
@@ -45,7 +46,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                     resultItems.add(InventoryScannerDetailItem(it, ResponseType(18, it, activity)))
                 }
 
-                (activity.productAdapter.value as InventoryScannerAdapter).setItems(resultItems.toList().filterNotNull())
+                (activity.productAdapter.value as InventoryScannerAdapter).submitList(resultItems.filterIsInstance<ListItem>())
 
                 val products = productList?.products
                 if (CollectionUtils.isNotEmpty(products)) {
