@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calvitro.mobile.lib.commerce.data.user.User;
+import android.content.Intent;
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -173,6 +175,48 @@ public abstract class BaseActivity2 extends BaseActivity implements MainActivity
         sideMenu.activityMainSidemenu.setBackgroundColor(
                 getResources().getColor(ccLogin ? R.color.cc_login_action_bar_background : R.color.colorAccent, getTheme()));
         sideMenu.ccLoginStatusWrapper.ccLoginInfo.setVisibility(ccLogin ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The counts behind the customer page's badge: primary (e.g. orders to approve) and secondary.
+     */
+    public static final class BadgeCounts {
+        public int primaryCount;
+        public int secondaryCount;
+    }
+
+    public final BadgeCounts badgeCounts = new BadgeCounts();
+
+    /** The badge the customer page shows on its tab. */
+    public final MutableLiveData<Integer> badgeCount = new MutableLiveData<>(0);
+
+    public final void setBadgeCount(int count) {
+        badgeCount.setValue(count);
+    }
+
+    /**
+     * Pull-to-refresh of the main page: the side menu and its counts are built again.
+     */
+    public void refreshData() {
+        refreshMenu();
+    }
+
+    /**
+     * A dashboard tile was tapped: opens what its group leads to for the data it loaded, through
+     * the PIN check when the group asks for it. A group without a target opens nothing.
+     */
+    public void openTile(Object tile) {
+        app.home.TileList group = tile instanceof app.tiles.TileGroupItem
+                ? ((app.tiles.TileGroupItem) tile).getTileGroup()
+                : tile instanceof app.home.TileList ? (app.home.TileList) tile : null;
+        if (group == null || group.tileStyle == null) return;
+        Intent intent = group.tileStyle.createIntent(this, group.cachedResult);
+        if (intent == null) return;
+        if (group.tileStyle.delegatesPinCheck(group.cachedResult)) {
+            startActivityWithPinCheck(currentUser, intent, 0, getTitle() != null ? getTitle().toString() : "");
+        } else {
+            startActivityAnimated(intent);
+        }
     }
 
     /**

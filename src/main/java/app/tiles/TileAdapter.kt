@@ -86,6 +86,22 @@ class TileAdapter(val onAdapterItemClickListener: AdapterCallbacks) : MultiTypeA
         enqueueList(tiles.map { TileGroupItem(it, addLoadingTile) })
     }
 
+    /** Set once the hosting page is destroyed; no tile work is started after that. */
+    var destroyed: Boolean = false
+
+    /** Set while the hosting page is paused. */
+    var paused: Boolean = false
+
+    /** The main-thread handler the tile holders post their slides to. */
+    val handler: Handler get() = mainHandler
+
+    /** Lists the groups of the tile manager; lastLoaded holds the group ids loaded last time. */
+    fun setTiles(list: HomeDataSource, addLoadingTile: Boolean, lastLoaded: Set<Int>) =
+        updateTiles(list, addLoadingTile, lastLoaded.map { it.toString() }.toSet())
+
+    /** Shows a group again after its data changed. */
+    fun updateItem(item: TileGroupItem) = replaceItem(item)
+
     override fun showError(message: String) {
 
     }

@@ -386,6 +386,13 @@ abstract class AppUtils {
             view.startAnimation(animation)
         }
 
+        /**
+         * A restricted user only uses the chemical database: no orders, cart or order badges.
+         */
+        @JvmStatic
+        fun isRestrictedUser(user: com.calvitro.mobile.lib.commerce.data.user.User?): Boolean =
+            user?.isChemicalDatabaseOnlyUser ?: false
+
         @JvmStatic
         fun getLayoutInflater(view: View): LayoutInflater {
             val context = view.context

@@ -26,7 +26,7 @@ import app.ui.common.ActivityHost
 import android.preference.PreferenceManager
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
-import app.scan.ItemClickListener
+import app.tiles.AdapterCallbacks as ItemClickListener
 import app.tiles.TileAdapter
 import app.tiles.TileGroupItem
 import app.util2.AppUtils
