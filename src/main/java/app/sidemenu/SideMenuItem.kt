@@ -40,6 +40,9 @@ class SideMenuItem : MenuItem2 {
     val kind: Int
     val owner: MenuUpdater
 
+    /** Whether the entry is shown as the selected one. */
+    var selected: Boolean = false
+
     /**
      * Used for entries that pass an explicit item id to the base item.
      */

@@ -35,4 +35,14 @@ public final class EntryViewArgs {
         this.lifecycleOwner = owner;
         this.listener = listener;
     }
+
+    /**
+     * Shows the row's stock and pick-up section again (bindClickCollect keeps it invisible while
+     * the stock of the entry loads).
+     */
+    public void showCartProductStockInformation() {
+        java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>(java.util.Arrays.asList(
+                holder.getPickupDivider(), holder.getPickupSection(), holder.getStockDivider(), holder.getBottomDivider(), holder.getPriceLabel()));
+        app.util2.AppUtils.Companion.setVisibleOrInvisibleForAll(views, true);
+    }
 }

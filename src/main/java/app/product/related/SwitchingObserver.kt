@@ -369,7 +369,7 @@ class SwitchingObserver(
                 val value = value as ResultWrapper<*>?
                 val activity = target as AddressActivity
                 // The save button leaves its loading state before the outcome is handled.
-                activity.binding.saveButton.setLoading(false)
+                activity.binding.submitButton.setLoading(false)
                 if (value != null && value.state.success) {
                     // Success returns RESULT_OK with an empty Intent and closes. A failure or null
                     // wrapper shows an error instead, with a null error when the wrapper is null.
