@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.callbacks2.CallbackDispatcher;
+
 
 import android.content.Intent;
 
@@ -27,6 +27,11 @@ import java.util.ArrayList;
  * Lists addresses for same-day delivery and hands the chosen one back to the calling screen.
  */
 public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
+    /**
+     * The package the address screens live in; tiles build their component names from it.
+     */
+    public static final String appPackage = "eu.galdarex.bgrouplibrary";
+
     public static final String APPLICATION_ID = "com.example.shopapp";
 
     @Override
@@ -47,7 +52,7 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
         // Loads the addresses in the view model's scope and posts the result to liveData
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new AddressItemsLoader(viewModel, liveData, null, isRequestedByUser));
-        CallbackDispatcher callback = new CallbackDispatcher(this, 14);
+        SameDayAddressesResultHandler callback = new SameDayAddressesResultHandler(this);
         liveData.observe(this, new ChangeListener(15, callback));
     }
 

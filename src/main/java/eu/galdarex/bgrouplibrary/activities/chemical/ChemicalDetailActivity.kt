@@ -50,7 +50,7 @@ import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import eu.galdarex.bgrouplibrary.views.videos.BernerVideoTeaser
+import eu.galdarex.bgrouplibrary.views.chemical.CmVideoTeaser as BernerVideoTeaser
 import extensions.setupScrolling
 import helpers.ContextChecks
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
@@ -72,6 +72,22 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
          */
         @JvmField
         val DEFAULT_FLAGS = 0
+
+        /**
+         * Opens the detail of a chemical product: its base product code, its own code, the name
+         * shown as title and the base code shown as article number.
+         */
+        fun newInstance(
+            context: Context,
+            baseCode: String?,
+            code: String?,
+            name: String?,
+            baseCodeDisplay: String?,
+        ): Intent = Intent(context, ChemicalDetailActivity::class.java)
+            .putExtra("extra.base.code", baseCode)
+            .putExtra("extra.code", code)
+            .putExtra("extra.name", name)
+            .putExtra("extra.base.code.display", baseCodeDisplay)
 
         /**
          * Any non-empty text counts, including whitespace only, while setTextOrHide hides blank
@@ -139,7 +155,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
     final override fun getToolbarTitle(): String? = null
 
-    final override fun getProductCode() = getExtraCode()
+    fun getProductCode() = getExtraCode()
 
     final override fun getProductData() = lifecycleRegistry
 
@@ -246,13 +262,13 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
             }
 
-            typeAdapter.setItems(listOf(LocalizationManager.getText("chemical_detail_workplace_instruction_card").toString()))
-            languageAdapter.setItems(listOf(
-                    DocumentManager.getLanguageLabel(viewmodel.getApp(),
+            typeAdapter.setItems(ArrayList(listOf(LocalizationManager.getText("chemical_detail_workplace_instruction_card").toString())))
+            languageAdapter.setItems(ArrayList(listOf(
+                    DocumentManager.formatLocaleName(viewmodel.getApp(),
                             viewmodel.getApp().language.id,
                             viewmodel.getApp().country.id
                     )
-            ))
+            )))
 
             // Index 1 is used only when includeAll is true, which adds an extra entry.
             wicLanguageSpinner.setSelection(if (languageSelectionEnabled) 1 else 0)
@@ -276,7 +292,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
         val imageLoader = ImageLoader.getInstance()
         val request = ImageRequest().apply {
-            newResId = -1
+            placeholder = -1
             url = detail?.productImage
             scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
@@ -287,7 +303,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
             val retriever: RequestManagerRetriever by lazy { RequestManagerRetriever(null) }
             val manager: RequestManager = retriever.get(this as Context)
             imageLoader.queue.add(ImageTask(manager, request, imageView))
-            imageLoader.handler.post(imageLoader.processQueue)
+            imageLoader.handler.post(imageLoader.runnable)
         }
 
         val hazardListA = detail?.hazards?.data
@@ -347,7 +363,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         }
 
         ivHazards.adapter?.setItems(hazardList)
-        cmVideoView.setVideos(detail?.cmVideos)
+        cmVideoView.load(detail?.cmVideos)
 
         tvTitle.text = detail?.title ?: ""
         val baseCode = intent.getStringExtra("extra.base.code.display") ?: ""
@@ -519,8 +535,8 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val articleId = getExtraCode()
         viewmodel.uid = uid
         viewmodel.articleId = articleId
-        val database = viewmodel.repository.database
-        viewmodel.summary = database.chemicalDao().getSummaries(uid, articleId)
+        val database = viewmodel.repository.mDatabase
+        viewmodel.summary = database.chemicalDao().getSummary(uid, articleId)
         viewmodel.detail = database.chemicalDao().getDetail(uid, articleId)
         viewmodel.documents = database.chemicalDao().getDocuments(uid, articleId)
 

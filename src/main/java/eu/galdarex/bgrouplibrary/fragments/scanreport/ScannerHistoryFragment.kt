@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.scanreport
 import app.api3.ScanQueryKey
 import app.api3.ServiceBinding
 import app.chemical.QueryCallable2
-import app.dispatch3.MultiCallback
+
 import app.lambdas.SortingComparator
 import app.scan.ProductAdapter
 import app.scan.ProductListItem
@@ -43,7 +43,7 @@ import org.joda.time.LocalDate
  */
 class ScannerHistoryFragment : AbstractScannerReportFragment() {
 
-    private val mListener: ScanItemListener = MultiCallback(this, 19)
+    private val mListener: ScanItemListener = ScanHistoryItemListener(this)
     private val mHeader = HeaderItem(
         "header",
         "scan_report_history_title",
@@ -99,7 +99,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
         // The service's history map caches one LiveData per company and user pair, so rebinding
         // reuses the existing query instead of building another.
         val key = ScanQueryKey(company, user)
-        val historyMap = scannerQueueService.historyLiveData
+        val historyMap = scannerQueueService.pendingProductsByUser
         // The history LiveData is built once per company and user and then reused
         if (!historyMap.containsKey(key)) {
             val queueRepository = scannerQueueService.queueRepository

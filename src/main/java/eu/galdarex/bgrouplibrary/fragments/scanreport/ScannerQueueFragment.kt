@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.scanreport
 
-import app.dispatch3.MultiCallback
+
 import app.lambdas.SortingComparator
 import app.common2.CommonUtils
 import events.ErrorEvent
@@ -209,16 +209,16 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             // puts back the plain row on failure and removes it on success.
             mAdapter.replaceItem(createScannerQueueItem(item, true, false, false))
             var customer = user
-            binding.pendingCartEntries.add(item)
+            binding.pendingEntries.add(item)
             val state = MutableLiveData<CartAddState?>()
             state.value = CartAddState(false, false, item, null, null)
             // Only entries with state 1, a product and a positive quantity go to the cart. Any
             // other entry raises an error event and sends no request.
             if (item.entry.state == 1 && item.product != null && item.entry.quantity > 0) {
                 binding.cartRepository.addToCart(item.product, item.entry.quantity, customer)
-                    .execute(MultiCallback(binding, item, state, 5))
+                    .execute(QueueCartAddCallback(binding, item, state))
             } else {
-                binding.errorEvents.value = ErrorEvent(1)
+                binding.queueStatus.value = ErrorEvent(1)
                 state.value = CartAddState(true, false, item, null, null)
             }
             state.observe(this, Observer { addState -> applyAddToCartResult(item, addState) })
