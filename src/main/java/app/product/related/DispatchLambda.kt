@@ -19,7 +19,7 @@ internal class DispatchLambda(
         return when (mode) {
             0 -> {
                 val listItem = context as ListItem
-                val target = target as MaterialSelectionAdapter
+                val target = target as MaterialUnitSelectionAdapter
                 val end = target.items.size
                 val start = target.items.indexOf(listItem)
                 // True when the item sits at or after index. An item missing from the list gives
