@@ -13,7 +13,7 @@ import app.ui.action.ActionConsumer;
 import app.ui.common.BaseResponseReceiver;
 import app.util2.AppUtils;
 import org.apache.commons.collections4.CollectionUtils;
-import listeners.ProductContentProvider;
+import listeners.ProductSource;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -49,7 +49,7 @@ import androidx.core.view.ViewCompat;
  */
 public class ProductContentFragment extends ProductCarouselFragment<ProductReferenceList> {
 
-    private ProductContentProvider mContentProvider;
+    private ProductSource mContentProvider;
     private CartModificationListener cartModificationListener;
 
     private final AdapterCallbacks onAdapterItemClickListener = new ActionConsumer(this, 1);
@@ -63,7 +63,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
         super.onAttach(context);
         // The host must implement ProductContentProvider and be a ProductDetailsActivity, or the
         // casts throw ClassCastException.
-        mContentProvider = (ProductContentProvider) context;
+        mContentProvider = (ProductSource) context;
         ((ProductDetailsActivity) mContentProvider).contentFetchData.observe(this, new SwitchingObserver(this, 5));
 
     }

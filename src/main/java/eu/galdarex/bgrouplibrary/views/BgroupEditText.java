@@ -4,6 +4,7 @@ import app.gift.FilterTextWatcher;
 import app.gift.EditTextCallback;
 
 import android.content.Context;
+import android.view.View;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -47,5 +48,18 @@ public class BgroupEditText extends AppCompatEditText {
 
     public void setOnKeyBoardHiddenListener(EditTextCallback listener) {
         this.keyBoardHiddenListener = listener;
+    }
+
+    /**
+     * A listener told when the keyboard was hidden over this field; it is the field's
+     * EditTextCallback.
+     */
+    public interface OnKeyBoardHiddenListener extends EditTextCallback {
+        void onKeyBoardHidden(View view);
+
+        @Override
+        default void onTextEdited(BgroupEditText inputField) {
+            onKeyBoardHidden(inputField);
+        }
     }
 }

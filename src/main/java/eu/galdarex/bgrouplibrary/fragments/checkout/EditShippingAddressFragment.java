@@ -47,6 +47,7 @@ import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -150,7 +151,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
                             // dropped from the adapter and cleared before the reload.
                             if (getMTemporaryAddress() != null && this.adapter != null) {
                                 ShippingAddressAdapter adapter = (ShippingAddressAdapter) this.adapter;
-                                ArrayList<Address> addresses = adapter.items;
+                                List addresses = adapter.getItems();
                                 int index = -1;
                                 // contains and indexOf use Address.equals; if no match is found,
                                 // index stays -1 and nothing is removed.
@@ -310,7 +311,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
             // iteration order does not follow bucket order.
             Set<Address> addressesSet = new HashSet<>();
 
-            Set[] addressSets = addresses.addressSets;
+            Set[] addressSets = addresses.buckets;
             addressesSet.addAll(addressSets[2]);
             addressesSet.addAll(addressSets[1]);
             addressesSet.addAll(addressSets[0]);
