@@ -51,7 +51,7 @@ public final class LiveDataObserver implements Observer {
             final AddressActivity activity = ((AddressActivity) arg);
             // The button's loading state is cleared before branching, so it is reset on both
             // success and failure.
-            activity.binding.saveButton.setLoading(false);
+            activity.binding.submitButton.setLoading(false);
             // A null result counts as a failure and is reported with a null error.
             if (result == null || !result.state.success) {
                 CommonUtils.showNetworkError(activity, result != null ? result.state.error : null, null, null);
@@ -62,7 +62,7 @@ public final class LiveDataObserver implements Observer {
                 // (RESULT_OK) and an empty intent.
                 if (data != null) {
                     intent.putExtra("extra.address", (Serializable) data);
-                    intent.putExtra("extra.store", activity.binding.storeCheckBox.isChecked());
+                    intent.putExtra("extra.store", activity.binding.addToMyAddress.isChecked());
                 }
                 activity.setResult(-1, intent);
                 activity.finish();

@@ -91,6 +91,11 @@ public class TextProgress extends LinearLayout implements LocalizationAware {
     /**
      * Shows the stored progress text together with the image.
      */
+    /** Starts the progress image in front of the text. */
+    public final void start() {
+        imageView.showProgress();
+    }
+
     public final void showTextWithImage() {
         textView.setMyText(textView.progressText);
         textView.setVisibility(VISIBLE);
