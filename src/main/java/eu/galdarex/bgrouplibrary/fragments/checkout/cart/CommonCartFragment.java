@@ -3,13 +3,14 @@ package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 import eu.galdarex.bgrouplibrary.tools.ResultObserver;
 
 import app.binding.ViewDelegate;
-import app.callbacks2.CallbackDispatcher;
+
 import app.cart3.CartResultCallback;
 import app.checkout.cart.CartItemTask;
 import app.checkout.cart.SameDayDeliveryViewModel;
 import app.tiles.BaseDeliveryModeAdapter;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
+import eu.galdarex.bgrouplibrary.viewmodels.order.OrderViewModel;
 
 import handlers.CartLoadHandler;
 
@@ -53,7 +54,7 @@ import java.util.List;
 public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter, ADAPTER_ITEM_TYPE> extends RecyclerViewFragment<ADAPTER, ADAPTER_ITEM_TYPE> implements CartResultCallback {
 
     protected SameDayDeliveryViewModel cartViewModel;
-    protected CartViewModel orderViewModel;
+    protected OrderViewModel orderViewModel;
     protected int ksm;
 
     protected boolean userHasCostCenterManagement;
@@ -96,7 +97,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
     public void onCreate(@Nullable Bundle savedInstanceState) {
         final ViewDelegate viewDelegate = new ViewDelegate(this);
         cartViewModel = viewDelegate.createViewModel(SameDayDeliveryViewModel.class);
-        orderViewModel = viewDelegate.createViewModel(CartViewModel.class);
+        orderViewModel = viewDelegate.createViewModel(OrderViewModel.class);
 
         // ksm and userHasCostCenterManagement are set before super.onCreate, so they are already
         // valid while the base class creates.
@@ -171,7 +172,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
         // observer is tied to the view lifecycle, so it stops when the view is destroyed.
         if (viewLifecycleOwner != null && cartViewModel != null) {
             LiveData liveData = cartViewModel.getCart(forceRefresh);
-            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(cartLoadHandler, 3);
+            CartLoadResultHandler callbackDispatcher = new CartLoadResultHandler(cartResultCallback, viewDelegate);
             liveData.observe(viewLifecycleOwner, new ResultObserver(callbackDispatcher, 14));
         }
     }
