@@ -5,7 +5,9 @@ import app.ui2.SdsDocumentListAdapter;
 import app.tiles.AdapterConfig;
 import app.tiles.BaseDeliveryModeAdapter;
 import app.cart2.SearchUtils;
-import app.documents.CmDocumentExporter;
+import com.calvitro.mobile.lib.http.manager.HttpService;
+import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.CmDocumentDownloaderReceiver;
+import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.SecurityDataSheetDownloader;
 import app.ui.util.BaseDecoder;
 import listeners.ActivityHost;
 import services.ServiceLocator;
@@ -54,11 +56,11 @@ public final class ProductDocumentActionListener extends AdapterConfig {
                 // openDocument.
                 Context context = fragment.getContext();
                 if (context != null) {
-                    new CmDocumentExporter(tpsDocument != null
+                    new SecurityDataSheetDownloader(tpsDocument != null
                             ? new CmDocument(tpsDocument.getTitle(), tpsDocument.getTitle(), tpsDocument.getDocTypeName(),
                             tpsDocument.getDownloadURL(), tpsDocument.getSecureMediaUrl(), tpsDocument.getLanguageCode(),
-                            tpsDocument.getCountryCode()) : document, context, ServiceLocator.get(), 0)
-                            .export(new ActivityHost(fragment.getActivity()));
+                            tpsDocument.getCountryCode()) : document, context, HttpService.getHttpClient())
+                            .start(new CmDocumentDownloaderReceiver(fragment.getActivity()));
                 }
                 return;
             }

@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.data.SharedCartEntry;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -81,7 +81,7 @@ public class SharedCartRepository extends Repository {
 
         private synchronized void resolve(User user, final SharedCartEntry queryProduct) {
             mActiveRequests.add(queryProduct);
-            BgroupApplication.getOccServiceHelper().getMaterial(new ResponseReceiver<Product>() {
+            ApiClient.getOccServiceHelper().getMaterial(new ResponseReceiver<Product>() {
                 @Override
                 public void onResponse(Response<Product> response) {
                     // Entries whose lookup fails or returns no product are dropped from the

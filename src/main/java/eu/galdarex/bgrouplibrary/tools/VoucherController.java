@@ -10,7 +10,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
-import eu.galdarex.bgrouplibrary.utils.BgroupApplication;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.SaferFragmentResponseReceiver;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class VoucherController {
                     }
                 };
 
-        BgroupApplication.getOccServiceHelper().getCartVouchersQuickRedemption(
+        ApiClient.getOccServiceHelper().getCartVouchersQuickRedemption(
                 listener,
                 null,
                 null,

@@ -33,7 +33,7 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
 
             if (isInBackground) {
                 isInBackground = false;
-                BgroupApplication.getOccServiceHelper().getUserProfile(null, null, null, null, false, null, null);
+                ApiClient.getOccServiceHelper().getUserProfile(null, null, null, null, false, null, null);
                 if(activity instanceof BaseActivity){
                     ((BaseActivity) activity).onResumedFromAppBackground();
                 }
