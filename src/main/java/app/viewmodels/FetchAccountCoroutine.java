@@ -1,5 +1,6 @@
 package app.viewmodels;
 
+import eu.galdarex.bgrouplibrary.viewmodels.order.cart.CartViewModel;
 import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.MutableLiveData;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
 import java.util.Timer;
