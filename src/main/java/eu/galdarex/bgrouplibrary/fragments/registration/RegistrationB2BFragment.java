@@ -1,9 +1,9 @@
 package eu.galdarex.bgrouplibrary.fragments.registration;
 
-import agreements.AgreementsBinding;
+import address.AddressBinding;
 import app.binding.DeliveryAddressBinding;
-import databinding.IncludedSectionBinding;
-import personaldata.PersonalDataBinding;
+import app.binding.EmptyStateBinding;
+import app.chemical.SummaryViewBinding;
 import app.util2.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -108,37 +108,37 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
     public void doViewBinding() {
         // Fields declared in this class come directly from the fragment binding. The inherited
         // fields come from the nested personal-data and agreements bindings.
-        companyName = fragmentRegistrationB2bBinding.companyName;
+        companyName = fragmentRegistrationB2bBinding.firstName;
         street = fragmentRegistrationB2bBinding.street;
-        postalCode = fragmentRegistrationB2bBinding.postalCode;
-        town = fragmentRegistrationB2bBinding.town;
-        vatId = fragmentRegistrationB2bBinding.vatId;
-        additionalVatId = fragmentRegistrationB2bBinding.additionalVatId;
+        postalCode = fragmentRegistrationB2bBinding.note;
+        town = fragmentRegistrationB2bBinding.additionalField;
+        vatId = fragmentRegistrationB2bBinding.extraField;
+        additionalVatId = fragmentRegistrationB2bBinding.city;
         deliveryAddressView = fragmentRegistrationB2bBinding.deliveryAddressView;
-        department = fragmentRegistrationB2bBinding.department;
-        birthday = fragmentRegistrationB2bBinding.birthday;
-        mobile = fragmentRegistrationB2bBinding.mobile;
-        fax = fragmentRegistrationB2bBinding.fax;
-        formOfAddress = (AutoCompleteTextViewCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.formOfAddress;
-        firstName = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.firstName;
-        lastName = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.lastName;
-        phone = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.phone;
-        email = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.email;
-        emailRepetition = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.emailRepetition;
-        password = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.password;
-        passwordRepeat = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.personalData.passwordRepeat;
-        acceptedTac = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.agreements.acceptedTac;
-        termsAndConditions = (TextView) fragmentRegistrationB2bBinding.agreements.termsAndConditions;
-        acceptedTrader = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.agreements.acceptedTrader;
-        traderStatement = (TextView) fragmentRegistrationB2bBinding.agreements.traderStatement;
-        acceptedPrivacySwitch = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.agreements.acceptedPrivacy;
-        privacyStatement = (TextView) fragmentRegistrationB2bBinding.agreements.privacyStatement;
+        department = fragmentRegistrationB2bBinding.zip;
+        birthday = fragmentRegistrationB2bBinding.country;
+        mobile = fragmentRegistrationB2bBinding.name;
+        fax = fragmentRegistrationB2bBinding.houseNumber;
+        formOfAddress = (AutoCompleteTextViewCustomerRuleSet) fragmentRegistrationB2bBinding.validator.user;
+        firstName = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.converter;
+        lastName = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.department;
+        phone = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.pendingTask;
+        email = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.dao;
+        emailRepetition = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.settingsSource;
+        password = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.callback;
+        passwordRepeat = (EditTextCustomerRuleSet) fragmentRegistrationB2bBinding.validator.settingsRef;
+        acceptedTac = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.presenter.tacSwitch;
+        termsAndConditions = (TextView) fragmentRegistrationB2bBinding.presenter.tacLabel;
+        acceptedTrader = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.presenter.traderSwitch;
+        traderStatement = (TextView) fragmentRegistrationB2bBinding.presenter.traderLabel;
+        acceptedPrivacySwitch = (SwitchPrivacyStatementCustomerRuleSet) fragmentRegistrationB2bBinding.presenter.privacySwitch;
+        privacyStatement = (TextView) fragmentRegistrationB2bBinding.presenter.privacyLabel;
         // Each switch is linked to its label text. This only works after both the switch and the
         // label have been assigned above.
         acceptedPrivacySwitch.setLabelView(privacyStatement);
         acceptedTrader.setLabelView(traderStatement);
         acceptedTac.setLabelView(termsAndConditions);
-        submit = (SimpleProgressButton) fragmentRegistrationB2bBinding.agreements.submit;
+        submit = (SimpleProgressButton) fragmentRegistrationB2bBinding.presenter.submitButton;
     }
 
     @Override
@@ -210,15 +210,15 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
                                                         // bound as soon as they are found. Their bindings
                                                         // are kept in the fragment binding and read by
                                                         // doViewBinding.
-                                                        PersonalDataBinding personalData = PersonalDataBinding.bind(personalDataView);
+                                                        SummaryViewBinding personalData = SummaryViewBinding.bind(personalDataView);
                                                         missingId = 2131428937;
                                                         View agreementsView = ViewBindings.findChildViewById(view, 2131428937);
                                                         if (agreementsView != null) {
-                                                            AgreementsBinding agreements = AgreementsBinding.bind(agreementsView);
+                                                            AddressBinding agreements = AddressBinding.bind(agreementsView);
                                                             missingId = 2131428938;
                                                             View includedView = ViewBindings.findChildViewById(view, 2131428938);
                                                             if (includedView != null) {
-                                                                IncludedSectionBinding.bind(includedView);
+                                                                EmptyStateBinding.bind(includedView);
                                                                 NestedScrollView root = (NestedScrollView) view;
                                                                 // Built only when every required child was found.
                                                                 // Any null along the way falls through to the
