@@ -92,7 +92,7 @@ public final class EntryPriceUpdater extends SuspendLambda implements Function2<
             ResultWrapper resultWrapper = BaseRepository.executeCall((((CartApi) BaseRepository.getService(CartApi.class)).getEntryPrices(defaultStore, defaultShipTo, entryNumber)));
             // Prices are copied only on success with data, so a failed call keeps the entry's
             // previous prices.
-            if (resultWrapper.status.success && entry != null) {
+            if (resultWrapper.state.success && entry != null) {
                 if (((OrderEntry) resultWrapper.data) != null) {
                     entry.setBasePrice(((OrderEntry) resultWrapper.data).getBasePrice());
                     entry.setTotalPrice(((OrderEntry) resultWrapper.data).getTotalPrice());
@@ -116,7 +116,7 @@ public final class EntryPriceUpdater extends SuspendLambda implements Function2<
                 resultWrapper = BaseRepository.executeCall(((ArticleApi) BaseRepository.getService(ArticleApi.class)).getPriceInfo(priceCode + "|" + priceQuantity));
             }
             // A failed price info lookup leaves the entry's existing price infos unchanged.
-            if (resultWrapper.status.success && resultWrapper.data != null && this.entry != null) {
+            if (resultWrapper.state.success && resultWrapper.data != null && this.entry != null) {
                 entry.setPriceInfos((PriceInfoResponseData) resultWrapper.data);
             }
         }
@@ -131,7 +131,7 @@ public final class EntryPriceUpdater extends SuspendLambda implements Function2<
         ResultWrapper resultWrapper = BaseRepository.executeCall((((ArticleApi) BaseRepository.getService(ArticleApi.class)).getMaterialStock(stocksUrl, materialCodeToBeConverted)));
         // Stock is written only for a product that is present; the null checks allow a null entry
         // or product.
-        if (resultWrapper.status.success && ((MaterialStock) resultWrapper.data) != null) {
+        if (resultWrapper.state.success && ((MaterialStock) resultWrapper.data) != null) {
 
             if (this.entry != null) {
 

@@ -102,9 +102,9 @@ public final class CompositeResultObserver implements Observer<Object> {
                 // here.
                 ResultWrapper result = (ResultWrapper) value;
                 CartLoginCallback callback = (CartLoginCallback) target;
-                boolean success = result.status.success;
+                boolean success = result.state.success;
                 View view = (View) payload;
-                CartFragment fragment = callback.cartFragment;
+                CartFragment fragment = callback.fragment;
                 // Checkout starts only on success with data and no cart modifications. Every other
                 // outcome re-enables the view so the user can try again.
                 if (success) {
@@ -132,7 +132,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                 CartEntryController controller = (CartEntryController) target;
                 androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
                 // A null result skips both branches, so nothing is posted to liveData.
-                if (result != null && result.status.success) {
+                if (result != null && result.state.success) {
                     CartModificationListener listener = controller.cartModificationListener;
                     Object data = result.data;
                     // Both callbacks are optional, and each is called only when it is set.
@@ -156,7 +156,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         }
                     }
                 } else if (result != null) {
-                    ResultStatus status = result.status;
+                    ResultStatus status = result.state;
                     if (!status.success) {
                         RepositoryError error = status.error;
                         // A backend error passes its own error list on. Any other failure becomes
