@@ -33,8 +33,8 @@ import java.util.HashMap;
 
 import androidx.room.util.CursorUtil;
 import app.ui.util.BaseDecoder;
-import persistence.SqlQuery;
-import persistence.ObservableTask;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 /**
  * Depending on {@code kind}, holds the views of a layout, the chemical summary queries
@@ -225,8 +225,8 @@ public final class SummaryViewBinding implements ViewBinding {
      * article number or title: filter "12" matches "A123". A % or _ in the filter acts as a LIKE
      * wildcard.
      */
-    public ObservableTask querySummaries(String userId, String filter) {
-        SqlQuery query = SqlQuery.acquire(4, "SELECT * FROM chemical_summaries WHERE userid = ? AND (? IS NULL OR article_number like '%' || ? || '%' OR article_title like '%' || ? || '%') ORDER BY article_number");
+    public LiveData querySummaries(String userId, String filter) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chemical_summaries WHERE userid = ? AND (? IS NULL OR article_number like '%' || ? || '%' OR article_title like '%' || ? || '%') ORDER BY article_number", 4);
         query.bindString(1, userId);
         if (filter == null) {
             query.bindNull(2);
@@ -245,7 +245,7 @@ public final class SummaryViewBinding implements ViewBinding {
         }
         // The observable re-runs the query whenever chemical_summaries is invalidated. Needs kind
         // 0, where database holds the Database_Impl.
-        return ((Database_Impl) this.database).invalidationTracker.createObservable(new String[]{"chemical_summaries"}, new QueryCallable(this, query, 5));
+        return ((Database_Impl) this.database).getInvalidationTracker().createLiveData(new String[]{"chemical_summaries"}, false, new QueryCallable(this, query, 5));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -30,7 +30,7 @@ import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 
 import java.util.List;
 
-public class ScannerActivity extends UserAwareActivity implements PermissionsActivity.PermissionsRequestableWithAlertDialog,
+public class ScannerActivity extends BaseActivity implements PermissionsActivity.PermissionsRequestableWithAlertDialog,
         AbstractServiceConnector.OnConnectorListener {
 
     /**
