@@ -24,7 +24,7 @@ import eu.galdarex.bgrouplibrary.views.AdvancedTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScanReportActivity extends ToolbarActivity implements AbstractServiceConnector.OnConnectorListener, ScanServiceProviderInterface {
+public class ScanReportActivity extends app.callbacks.BaseToolbarActivity implements AbstractServiceConnector.OnConnectorListener, ScanServiceProviderInterface {
 
     /**
      * The tab constants double as pager positions 0 to 2 and must stay in step with getCount().
