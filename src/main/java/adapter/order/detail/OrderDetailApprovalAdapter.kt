@@ -34,7 +34,7 @@ import sections.ChildItemBinding
 import app.shimmer.ShimmerBlock
 import app.util2.AppUtils
 
-class OrderDetailApprovalAdapter(
+open class OrderDetailApprovalAdapter(
     private val approvalActivity: OrderDetailApprovalActivity,
     infoListener: DetailItemAdapter,
     entriesListener: OrderDetailEntriesAdapter
@@ -324,7 +324,7 @@ class OrderDetailApprovalAdapter(
                 val t = view.secondary as BgroupEditText
                 // The Done or editor action on the predict input is routed back through the item
                 // and this holder.
-                t.setOnEditorActionListener(EditorActionListener(1, descriptor, holder))
+                t.setOnEditorActionListener(PredictAddressEditorListener(1, descriptor, holder))
 
                 (bundle.secondary as TextViewLocalizable).setTextByKey(controller.titleKey)
             }

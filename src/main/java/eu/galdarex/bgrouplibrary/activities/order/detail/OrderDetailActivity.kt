@@ -74,6 +74,9 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
     var ksmEnabled = false
     var showPrices = false
     var showPositionComment = false
+
+    /** The MixedItemAdapter kind of an entry's complaint rows. */
+    val complaintKind = 1
     var ksm = 0
 
     /**
@@ -432,6 +435,13 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         // Decrements regardless of the error flag, so failed loads still release their count.
         pendingRequests--
         runOnUiThread(refreshRunnable)
+    }
+
+    /**
+     * Shows (true) or hides (false) the screen's loading view.
+     */
+    fun setLoading(loading: Boolean) {
+        (mViews.loadingView as View?)?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     final override fun getHostLayoutId(): Int {
