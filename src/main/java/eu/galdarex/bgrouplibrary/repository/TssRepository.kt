@@ -27,6 +27,9 @@ class TssRepository(
      */
     val lazyApi: Lazy<AccountService> = lazy { ServiceSupplier.sessionSupplier() as AccountService }
 
+    /** The same lazily made service, as the customer detail screen reads it. */
+    val apiClient: Lazy<AccountService> get() = lazyApi
+
     fun insertScanEntry(
         scanEntry: TssScanEntry,
         callback: (Long?) -> Unit,
