@@ -86,7 +86,7 @@ class ProductListAdapter(
 
       // Recomputed on every bind from the current deliveryMode, so rebinding reflects a changed
       // mode.
-      val showsNetPrice = PriceProgress.showsTax(deliveryMode)
+      val showsNetPrice = PriceProgress.showsNetGrossToggle(context)
       holder.priceProgress.setTaxVisibility(showsNetPrice)
 
       // Company and user are read on every bind. The holder is passed so the update can target

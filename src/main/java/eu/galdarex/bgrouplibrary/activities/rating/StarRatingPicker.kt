@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.rating
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.click.ClickHandler as StarClickListener
+import eu.galdarex.bgrouplibrary.activities.rating.StarClickListener
 import eu.galdarex.bgrouplibrary.activities.rating.RatingStarClickListener
 import eu.galdarex.bgrouplibrary.views.rating.StarValue as RatingStarValue
 import eu.galdarex.bgrouplibrary.views.rating.RatingStar as RatingStarView
