@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
+import app.callbacks.PermissionRequester
 import bindings.LayoutCustomerDetailsBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.appbar.AppBarLayout
@@ -63,6 +64,20 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
     }
 
     var customerProducts: CustomerProducts? = null
+
+    /** The progress overlay (the frame layout bound in inflateLayout). */
+    val progressIndicator: FrameLayout get() = frameLayout
+
+    /** The message shown when the list has no scanned articles (textViewMessage). */
+    val tvNoScannedArticles: TextViewLocalizable get() = textViewMessage
+
+    /** Set when a scan was started from the scan button. */
+    var scanRequested: Boolean = false
+
+    /** Asks for the camera permission the scanner needs (answered through onRequestPermissionsResult). */
+    fun requestCameraPermission() {
+        PermissionRequester.request(this, getRequiredPermissions(), getPermissionRequestCode())
+    }
 
     public override fun getToolbarTitle(): String? {
         return LocalizationManager.localize("tss_mode_article_lists_title").toString()
