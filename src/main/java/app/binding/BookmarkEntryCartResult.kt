@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
- * Result of adding one bookmark entry to the cart: the entry row is refreshed in both outcomes;
+ * Result of adding one bookmark entry to the cart (not a gift popup): the entry row is refreshed in both outcomes;
  * success shows the cart modification popup, a failure (or null result) the network error.
  */
 class BookmarkEntryCartResult(
@@ -23,11 +23,11 @@ class BookmarkEntryCartResult(
 ) : (Any?) -> Unit {
     override fun invoke(p0: Any?) {
         val result = p0 as ResultWrapper<*>?
-        activity.adapter.updateItem(OrderEntryItem(entry, false))
+        activity.adapter.replaceItem(OrderEntryItem(entry, false))
         if (result != null && result.state.success) {
             val modification = result.data as CartModification
             ActivityNavigator.showCartModificationPopup(activity, activity.currentUser, modification,
-                    action, activity.showCartButton, activity.findViewById<View>(2131427461))
+                    action, false, activity.findViewById<View>(2131427461))
             AnalyticsTracker.trackCartModification(modification)
         } else {
             CommonUtils.showMessage(activity, LocalizationManager.localized("common_network_error").toString(),

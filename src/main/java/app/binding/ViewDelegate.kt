@@ -159,7 +159,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
         if (entry != null) {
             val action = BookmarkEntryRetryAction(this, entry)
             val activity = this.target as BookmarkDetailActivity
-            activity.adapter.updateItem(OrderEntryItem(entry, true))
+            activity.adapter.replaceItem(OrderEntryItem(entry, true))
             val viewModel = activity.viewModel
             val quantity = entry.quantity.toInt()
             val user = activity.user
