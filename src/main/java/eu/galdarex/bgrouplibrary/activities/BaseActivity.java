@@ -32,7 +32,7 @@ import activity.ActivityCallback;
 import app.api3.BgroupApiClient;
 import app.callbacks.DepartmentObserver;
 import app.callbacks.DialogClickListener;
-import eu.galdarex.bgrouplibrary.tools.DialogClickListener2;
+
 import app.callbacks.FirebaseTokenReceiver;
 import app.callbacks.IntegrityObserver;
 import app.callbacks.PermissionRequester;
@@ -973,7 +973,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
             AlertDialog.Builder titledBuilder = builder.setTitle(LocalizationManager.getText("settings_local_authentication_title").toString());
             String message = LocalizationManager.getText("local_authentication_message_logout_remove").toString();
             titledBuilder.setMessage(message);
-            titledBuilder.setPositiveButton(LocalizationManager.getText("common_yes").toString(), new DialogClickListener2(0, this, user));
+            titledBuilder.setPositiveButton(LocalizationManager.getText("common_yes").toString(), new LogoutConfirmListener(this, user));
             titledBuilder.setNegativeButton(LocalizationManager.getText("common_no").toString(), new DialogClickListener(this, 4));
             titledBuilder.show();
             return;
