@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
 import java.util.Timer;
@@ -33,7 +34,7 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
 
             if (isInBackground) {
                 isInBackground = false;
-                BgroupApplication.getOccServiceHelper().getUserProfile(null, null, null, null, false, null, null);
+                ApiClient.getOccServiceHelper().getUserProfile(null, null, null, null, false, null, null);
                 if(activity instanceof BaseActivity){
                     ((BaseActivity) activity).onResumedFromAppBackground();
                 }
