@@ -13,7 +13,6 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService
 import observers.ResultForwarder
-import tasks.ObservableTask
 import app.runnables.ExecutorWorker
 import java.util.ArrayList
 import java.util.LinkedList
@@ -49,7 +48,7 @@ class SyncResultObserver private constructor(
      * Argument order differs from the field order: the service becomes source and the user becomes
      * collaborator.
      */
-    constructor(source: ScannerQueueService, buffer: ObservableTask, signal: MutableLiveData<*>, collaborator: User)
+    constructor(source: ScannerQueueService, buffer: LiveData<*>, signal: MutableLiveData<*>, collaborator: User)
         : this(1, buffer, signal, collaborator, source)
 
     override fun onChanged(o: Any?) {
@@ -84,7 +83,7 @@ class SyncResultObserver private constructor(
                         }
                     }
                     val submitted = repository.submitCartEntries(ArrayList(cartMods), this.collaborator as User, null)
-                    submitted.observeForever(ResultForwarder(this, submitted, 2))
+                    submitted.observeForever(ResultForwarder(this, submitted))
                 } else {
                     // A null list reports through K_2 without submitting anything.
                     val callback = CartState(true, false, 0)
@@ -97,7 +96,7 @@ class SyncResultObserver private constructor(
             2 -> {
                 (this.buffer as LinkedList<Any?>).add(o)
                 (this.signal as CountDownLatch).countDown()
-                val worker = ExecutorWorker(10, this.source as ObservableTask, this)
+                val worker = ExecutorWorker(10, this.source as LiveData<*>, this)
                 (this.collaborator as Handler).post(worker)
             }
             else -> {
