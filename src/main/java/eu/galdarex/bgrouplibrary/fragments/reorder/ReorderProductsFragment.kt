@@ -123,7 +123,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         val result = MutableLiveData<ProductSearchPage?>()
         val siteId = ApiClient.client.resolveUserId(null)
         // Pages hold 24 items.
-        val call = BaseRepository.getService(ReorderApi::class.java).searchReorderProducts(siteId, page, 24, searchKey)
+        val call = BaseRepository.getService(ReorderApi::class.java).searchReorder(siteId, page, 24, searchKey)
         // Run the request in the background and publish its result
         BaseDecoder.getLifecycleOwner(repository.context)?.launch(Dispatchers.IO) {
             val data = try {

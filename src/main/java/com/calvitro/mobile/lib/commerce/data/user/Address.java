@@ -43,6 +43,7 @@ public class Address implements Serializable {
     private boolean changeable = true;
 
     private boolean temporary;
+    private Boolean shippingAddress;
 
     public Address() {
     }
@@ -216,6 +217,24 @@ public class Address implements Serializable {
     /**
      * A temporary address is one entered for a single checkout; it is not stored with the user.
      */
+    /** Whether the backend allows this address for delivery (OCC "shippingAddress"). */
+    public boolean isShippingAddress() {
+        return Boolean.TRUE.equals(shippingAddress);
+    }
+
+    /**
+     * Usable as a delivery address: it names a recipient (company or person) and has street,
+     * postal code and town.
+     */
+    public boolean isValid() {
+        boolean named = notBlank(companyName) || notBlank(firstName) || notBlank(lastName);
+        return named && notBlank(getStreetAndNumber()) && notBlank(postalCode) && notBlank(town);
+    }
+
+    private static boolean notBlank(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
     public boolean isTemporary() {
         return temporary;
     }
