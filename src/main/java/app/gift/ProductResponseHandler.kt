@@ -75,7 +75,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
     override fun onErrorResponse(response: ResponseWrapper<*>?) {
         when (kind) {
             0 -> {
-                val code = response!!.connection.status.code
+                val code = response!!.error?.networkResponse?.statusCode
                 val activity = third as ProductDetailsActivity
                 val productDetailsDecoder = second as DecodeStep
                 // A 410 marks the product as gone, and all three flags are set before
@@ -129,7 +129,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 // sent only when the article id is not empty.
                 if (isIsService) {
                     val apiClient = ApiClient.client
-                    val callback = ReferenceDataResponseHandler(productDetailsDecoder, activity, isIsService, fourth as ProductDetailsActivity)
+                    val callback = ReferencesLoadCallback(productDetailsDecoder, activity, isIsService, fourth as ProductDetailsActivity)
                     val articleId = (first as Product).articleId
                     if (!StringUtils.isEmpty(articleId)) {
                         val context = apiClient.context
