@@ -4,15 +4,18 @@ import android.content.Intent
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 
 /**
- * Opens the detail screen of an order clicked in the order list. The list reloads when the detail
- * screen reports RESULT_OK for request 334.
+ * Opens the detail screen of an order clicked in the order list: the approval screen for an order
+ * the user can approve, the plain detail screen otherwise. The list reloads when the screen reports
+ * RESULT_OK for request 334.
  */
 class OrderClickListener(val activity: OrderListActivity, val kind: Int) {
 
     fun onOrderClick(order: OrderHistory) {
-        val intent = Intent(activity, OrderDetailActivity::class.java)
+        val screen = if (order.canApprove()) OrderDetailApprovalActivity::class.java else OrderDetailActivity::class.java
+        val intent = Intent(activity, screen)
         intent.putExtra("extra.order.code", order.code)
         activity.startActivityForResultAnimated(334, intent)
     }

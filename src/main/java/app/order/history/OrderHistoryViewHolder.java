@@ -52,7 +52,7 @@ public final class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
         this.countView = (TextView) view.findViewById(R.id.tv_position_tag);
         this.totalView = (TextView) view.findViewById(R.id.tv_total_label);
         // Card clicks and checkbox changes go to handlers that keep a reference to this holder.
-        view.setOnClickListener(new ClickHandler(this, 5));
+        view.setOnClickListener(v -> { if (item != null && listener.getOnOrderClickListener() != null) listener.getOnOrderClickListener().onOrderClick(item.orderHistory); });
         this.checkBox.setOnCheckedChangeListener(new AddressToggleListener(this, 1));
 
     }
