@@ -347,6 +347,28 @@ public final class OrderRepository2 extends BaseRepository {
     }
 
     /**
+     * Replaces the entry entryId of the cart orderCode by the article material, through the
+     * service's replace call for order items. The live data gets one Result: the updated cart, or
+     * the backend's error list.
+     */
+    public final androidx.lifecycle.LiveData<Repository.Result<com.calvitro.mobile.lib.commerce.data.order.Cart>> replace(String orderCode, String entryId, String material) {
+        final androidx.lifecycle.MutableLiveData<Repository.Result<com.calvitro.mobile.lib.commerce.data.order.Cart>> data = new androidx.lifecycle.MutableLiveData<>();
+        ApiClient.getOccServiceHelper().replaceOrderItem(new eu.galdarex.bgrouplibrary.data.response.ResponseReceiver<com.calvitro.mobile.lib.commerce.data.order.Cart>() {
+            @Override
+            public void onResponse(com.calvitro.mobile.lib.http.response.Response<com.calvitro.mobile.lib.commerce.data.order.Cart> response) {
+                data.postValue(new Repository.Result<>(Repository.Status.createSuccess(false), response != null ? response.getData() : null));
+            }
+
+            @Override
+            public void onError(com.calvitro.mobile.lib.http.response.Response<ErrorList> response) {
+                Repository.Error error = response != null && response.getData() != null ? new Repository.ErrorListError(response.getData()) : Repository.ERROR_UNKOWN;
+                data.postValue(new Repository.Result<>(Repository.Status.createError(error), null));
+            }
+        }, orderCode, entryId, material);
+        return data;
+    }
+
+    /**
      * Sends the given entries to the cart as they are, without adding any cost center. The request
      * goes out for the client's current user; user is not sent. keepDepartment is passed on as
      * doNotChangeSelectedDepartmentUidOnCart. The live data gets one Result.
