@@ -1,7 +1,7 @@
 package app.home;
 
 import async.SubscriptionTextUtils;
-import loader.ConsentIdResolver;
+import app.resolver.ConsentIdResolver;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -123,7 +123,7 @@ public final class ContentTile extends TileLoadCallback {
                 break;
             }
             case 4: {
-                ApprovalPreviewResult approvalPreviewResult = (ApprovalPreviewResult) content;
+                ApprovalPreviewInfo approvalPreviewResult = (ApprovalPreviewInfo) content;
                 if (approvalPreviewResult == null) {
                     break;
                 }

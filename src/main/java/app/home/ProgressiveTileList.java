@@ -18,7 +18,7 @@ public final class ProgressiveTileList extends FilteredTileList {
         Object result;
         // On a fetch error, cachedResult and tiles are left as they were and false is returned.
         try {
-            result = this.dataLoader.fetch(this, reload);
+            result = this.dataLoader.load(this, reload);
             this.cachedResult = result;
         } catch (Exception exception) {
             exception.getMessage();

@@ -3,7 +3,7 @@ package app.home;
 import android.text.TextUtils;
 
 import formatting.DateFormatter;
-import loader.ConsentIdResolver;
+import app.resolver.ConsentIdResolver;
 import app.common.StringViewUtils;
 
 import eu.galdarex.bgrouplibrary.data.chemical.ChemicalProductsCount;

@@ -6,7 +6,7 @@ import app.api2.SalesRepApi;
 import app.api2.SubscriptionApi;
 import async.SubscriptionTextUtils;
 import app.common2.CommonUtils;
-import loader.ConsentIdResolver;
+import app.resolver.ConsentIdResolver;
 import network.Call;
 import session.UserSession;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;

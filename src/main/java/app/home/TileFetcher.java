@@ -4,7 +4,7 @@ import app.api2.SalesRepApi;
 import async.SubscriptionTextUtils;
 import binding.ViewBinding;
 import app.common2.CommonUtils;
-import loader.ConsentIdResolver;
+import app.resolver.ConsentIdResolver;
 import network.Call;
 import app.api3.SyncResultObserver;
 import app.cart2.PromotionUtils;

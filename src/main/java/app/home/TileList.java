@@ -13,7 +13,8 @@ import java.util.List;
 public class TileList implements Iterable {
     public final int columns;
     public final int columnCount;
-    public boolean expanded;
+    // Whether the group is shown; its loader sets it.
+    public boolean isPending;
     public final MetadataParser tileStyle;
     public final ConsentIdResolver dataLoader;
     public final ArrayList tiles = new ArrayList();
@@ -24,7 +25,7 @@ public class TileList implements Iterable {
     public TileList(int columns, boolean expanded, int columnCount, ConsentIdResolver dataLoader, MetadataParser metadataParser, List initialTiles) {
         this.columns = columns;
         this.columnCount = columnCount;
-        this.expanded = expanded;
+        this.isPending = expanded;
         this.tileStyle = metadataParser;
         this.dataLoader = dataLoader;
         // Copies the elements, so later changes to initialTiles are not seen here.
@@ -64,6 +65,14 @@ public class TileList implements Iterable {
 
     public int getCount() {
         return tiles.size();
+    }
+
+    public int getId() {
+        return columns;
+    }
+
+    public boolean isActive() {
+        return isPending;
     }
 
     @Override

@@ -12,7 +12,9 @@ public abstract class TileLoadCallback {
     protected String subtitle;
     protected String contentTitle;
     // Image urls of a large tile (LargeTileViewHolder shows up to three).
-    protected List icons;
+    protected List previewImages;
+    // Whether the tile is shown; a filtered group skips disabled tiles.
+    public boolean enabled = true;
     // Set for a tile that shows more than texts; its group then uses the large layout.
     protected Object extraContent;
 
@@ -33,7 +35,7 @@ public abstract class TileLoadCallback {
     }
 
     public List getIcons() {
-        return icons;
+        return previewImages;
     }
 
     public Object getExtraContent() {

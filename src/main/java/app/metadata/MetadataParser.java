@@ -11,4 +11,14 @@ public abstract class MetadataParser {
     public abstract Intent createIntent(Context context, Object data);
 
     public abstract boolean delegatesPinCheck(Object data);
+
+    /** The PIN barrier guarding the target; -1 for none. */
+    public int barrierId() {
+        return -1;
+    }
+
+    /** The reason the PIN screen shows. */
+    public String pinTitle() {
+        return null;
+    }
 }

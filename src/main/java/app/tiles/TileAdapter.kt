@@ -69,7 +69,7 @@ class TileAdapter(val onAdapterItemClickListener: AdapterCallbacks) : MultiTypeA
         val tiles = ArrayList<TileList>()
         tiles.addAll(list.tiles
                 .filter {
-                    it.expanded && (lastLoadedMap.isEmpty() || lastLoadedMap.contains(it.columns.toString()))
+                    it.isPending && (lastLoadedMap.isEmpty() || lastLoadedMap.contains(it.columns.toString()))
                 }
                 .toList())
 

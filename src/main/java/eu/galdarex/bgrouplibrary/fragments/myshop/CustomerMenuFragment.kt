@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.gift.SpacingItemDecoration
 import app.home.TileListViews
-import eu.galdarex.bgrouplibrary.fragments.myshop.TileLoader
+import app.home.DashboardTileManager
+import app.home.TileLoader
 import app.home.TileLoaderCallback
 import eu.galdarex.berner.activities.MainActivity
 import app.common2.CommonUtils
@@ -54,7 +55,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         ItemClickListener { tile -> (getMainActivity() as MainActivity).openTile(tile) }
 
     var mForceReload: Boolean = false
-    var tiles: TileList? = null
+    var tiles: DashboardTileManager? = null
     protected var mDepartment: Department? = null
     var mViews: TileListViews? = null
     var lastTimeLoadedTiles: MutableSet<Int> = HashSet<Int>()
@@ -159,7 +160,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         repository.loadCompany(
             context,
             true,
-            { _, _ -> ApiClient.client.refresh({ reloadData(false) }, null, null) },
+            { _, _ -> ApiClient.client.fetchUser(null, null, null); reloadData(false) },
             false
         )
     }
@@ -173,7 +174,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         mCurrentUser = getUser()
         mDepartment = getDepartment()
 
-        tiles = TileList(getContext(), mCurrentUser, mDepartment)
+        tiles = DashboardTileManager(requireContext(), mCurrentUser, mDepartment)
 
         val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val storedSet = pref.getStringSet("LAST_LOADED_TILES_SET", emptySet())
@@ -382,7 +383,8 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         /** The reloaded sales company refreshes the client, then the tiles. */
         @JvmStatic
         fun onSalesCompanyReloaded(fragment: CustomerMenuFragment, status: ResultStatus?, company: SalesCompany?) {
-            ApiClient.client.refresh({ fragment.reloadData(false) }, null, null)
+            ApiClient.client.fetchUser(null, null, null)
+            fragment.reloadData(false)
         }
 
         /** The TSS data arrived: the main menu is rebuilt with it. */
