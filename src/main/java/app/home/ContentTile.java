@@ -161,8 +161,8 @@ public final class ContentTile extends TileLoadCallback {
                 // Takes the first promotion that passes the filter. Any missing entries, first
                 // entry or thumbnail ends the branch.
                 if (crmPromotion != null && (promotions = crmPromotion.getPromotions()) != null) {
-                    promotion = (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.first(
-                            CollectionUtils.filter((Iterable) promotions, new SortingComparator(7)));
+                    promotion = (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.firstOrNull(
+                            CollectionUtils.sortedWith((Iterable) promotions, new SortingComparator(7)));
                 } else {
                     promotion = null;
                 }
@@ -171,7 +171,7 @@ public final class ContentTile extends TileLoadCallback {
                     if (entries == null) {
                         break;
                     }
-                    CrmPromotionData.CrmPromotionWsDTO.Entry entry = (CrmPromotionData.CrmPromotionWsDTO.Entry) CollectionUtils.first(entries);
+                    CrmPromotionData.CrmPromotionWsDTO.Entry entry = (CrmPromotionData.CrmPromotionWsDTO.Entry) CollectionUtils.firstOrNull(entries);
                     if (entry == null) {
                         break;
                     }

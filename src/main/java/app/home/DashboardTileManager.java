@@ -166,6 +166,11 @@ public final class DashboardTileManager implements HomeDataSource {
         return new TileList(id, pending, icon, loader, target, Arrays.asList(items));
     }
 
+    /** Builds the groups again for the current user and department (the info tile is kept). */
+    public void update() {
+        create();
+    }
+
     /** No user or an anonymous one: the page shows the login and info tiles. */
     public boolean isGuestUser() {
         return user == null || user.isAnonymous();

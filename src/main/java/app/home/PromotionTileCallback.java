@@ -31,19 +31,19 @@ public final class PromotionTileCallback extends TileLoadCallback {
         // Otherwise the subtitle keeps its earlier value.
         if (countHiddenPromotions != null || countShownPromotions != null) {
             List promotions = crmPromotionData != null ? crmPromotionData.getPromotions() : null;
-            CrmPromotionData.CrmPromotionWsDTO firstFiltered = promotions != null ? (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.first(CollectionUtils.filter(promotions, new SortingComparator(7))) : null;
+            CrmPromotionData.CrmPromotionWsDTO firstFiltered = promotions != null ? (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.firstOrNull(CollectionUtils.sortedWith(promotions, new SortingComparator(7))) : null;
             this.subtitle = PromotionUtils.getValidityText(firstFiltered);
         }
 
         List promotions2 = crmPromotionData != null ? crmPromotionData.getPromotions() : null;
         if (promotions2 != null) {
-            promotion = (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.first(CollectionUtils.filter(promotions2, new SortingComparator(7)));
+            promotion = (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.firstOrNull(CollectionUtils.sortedWith(promotions2, new SortingComparator(7)));
         }
 
         if (promotion != null) {
             List entries = promotion.getEntries();
             if (entries != null) {
-                CrmPromotionData.CrmPromotionWsDTO.Entry entry = (CrmPromotionData.CrmPromotionWsDTO.Entry) CollectionUtils.first(entries);
+                CrmPromotionData.CrmPromotionWsDTO.Entry entry = (CrmPromotionData.CrmPromotionWsDTO.Entry) CollectionUtils.firstOrNull(entries);
                 if (entry != null) {
                     CrmPromotionData.CrmPromotionWsDTO.Entry.Thumbnail thumbnail = entry.getThumbnail();
                     if (thumbnail != null) {

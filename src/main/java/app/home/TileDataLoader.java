@@ -7,8 +7,8 @@ import app.api2.SubscriptionApi;
 import async.SubscriptionTextUtils;
 import app.common2.CommonUtils;
 import app.resolver.ConsentIdResolver;
-import network.Call;
-import session.UserSession;
+import retrofit2.Call;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import android.content.Context;
@@ -35,8 +35,8 @@ import eu.galdarex.bgrouplibrary.repository.BaseRepository;
 import eu.galdarex.bgrouplibrary.repository.ChemicalRepository;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.repository.CostCenterRepository;
-import eu.galdarex.bgrouplibrary.repository.OrderRepository;
-import eu.galdarex.bgrouplibrary.repository.SspRepository;
+import eu.galdarex.bgrouplibrary.repository.OrderRepository2;
+import eu.galdarex.bgrouplibrary.repository.SelfServicePortalRepository;
 import eu.galdarex.bgrouplibrary.repository.SubscriptionRepository;
 
 /**
@@ -183,9 +183,9 @@ public final class TileDataLoader extends ConsentIdResolver {
                 } else {
                     OrderHistory history;
                     try {
-                        OrderRepository repository = OrderRepository.getInstance(context.getApplicationContext());
+                        OrderRepository2 repository = OrderRepository2.getInstance(context.getApplicationContext());
                         User currentUser = manager.user;
-                        history = (OrderHistory) SubscriptionTextUtils.awaitLiveData(handler, repository.getLastOrder(manager.department, currentUser, !fromServer));
+                        history = (OrderHistory) SubscriptionTextUtils.awaitLiveData(handler, repository.getOrderHistory(manager.department, currentUser, !fromServer));
                     } catch (Exception e) {
                         e.getMessage();
                         history = null;
@@ -197,7 +197,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                     if (!TextUtils.isEmpty(code)) {
                         try {
                             detail = (OrderHistoryDetail) SubscriptionTextUtils.awaitLiveData(handler,
-                                    OrderRepository.getInstance(context.getApplicationContext()).getOrderDetail(code, !fromServer, false));
+                                    OrderRepository2.getInstance(context.getApplicationContext()).getOrderDetail(code, !fromServer, false));
                         } catch (Exception e) {
                             e.getMessage();
                             detail = null;
@@ -238,8 +238,8 @@ public final class TileDataLoader extends ConsentIdResolver {
                     if (a_2.F(manager.user)) {
                         tile.isPending = false;
                     } else {
-                        SspRepository.Companion.getInstance(manager.context);
-                        Call<CustomerServiceData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getCustomerServiceData(UserSession.INSTANCE.resolveUserId(null));
+                        SelfServicePortalRepository.Companion.getInstance(manager.context);
+                        Call<CustomerServiceData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getCustomerServices(ApiClient.client.resolveUserId(null));
                         MutableLiveData liveData = new MutableLiveData();
                         liveData.postValue(BaseRepository.execute(call));
                         CustomerServiceData loadedData = (CustomerServiceData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
@@ -258,7 +258,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                     User user = manager.user;
                     if ((user != null ? !user.isTempCustomer() : false) && !a_2.F(manager.user)) {
                         SubscriptionRepository.Companion.getInstance(manager.context);
-                        Call<SubscriptionPreviewData> call = ((SubscriptionApi) BaseRepository.createApi(SubscriptionApi.class)).getSubscriptionPreview(UserSession.INSTANCE.resolveUserId(null));
+                        Call<SubscriptionPreviewData> call = ((SubscriptionApi) BaseRepository.createApi(SubscriptionApi.class)).getSubscriptionPreview(ApiClient.client.resolveUserId(null));
                         MutableLiveData liveData = new MutableLiveData();
                         liveData.postValue(BaseRepository.execute(call));
                         SubscriptionPreviewData loadedData = (SubscriptionPreviewData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
@@ -316,15 +316,15 @@ public final class TileDataLoader extends ConsentIdResolver {
     public OrderApprovalPreview loadOrderApprovalPreview() {
         DashboardTileManager manager = owner;
         try {
-            OrderRepository repository = OrderRepository.getInstance(manager.context.getApplicationContext());
+            OrderRepository2 repository = OrderRepository2.getInstance(manager.context.getApplicationContext());
             Department department = manager.department;
-            String userId = UserSession.INSTANCE.resolveUserId(null);
+            String userId = ApiClient.client.resolveUserId(null);
             // Without a department the unit id is sent as an empty string.
             String unitId = department != null ? department.getUid() : "";
-            Call<OrderApprovalPreview> call = ((OrderApi) BaseRepository.createApi(OrderApi.class)).getOrderApprovalPreview(userId, unitId);
+            Call<OrderApprovalPreview> call = ((OrderApi) BaseRepository.createApi(OrderApi.class)).getOrderApprovalCount(userId, unitId);
             // The result is stored in the repository's approvalPreviewData, so anything observing
             // that object receives it too.
-            MutableLiveData liveData = repository.approvalPreviewData;
+            MutableLiveData liveData = repository.orderApprovalPreview;
             liveData.postValue(BaseRepository.execute(call));
             return (OrderApprovalPreview) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
         } catch (Exception e) {

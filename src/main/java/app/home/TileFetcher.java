@@ -2,13 +2,12 @@ package app.home;
 
 import app.api2.SalesRepApi;
 import async.SubscriptionTextUtils;
-import binding.ViewBinding;
 import app.common2.CommonUtils;
 import app.resolver.ConsentIdResolver;
-import network.Call;
+import retrofit2.Call;
 import app.api3.SyncResultObserver;
 import app.cart2.PromotionUtils;
-import tasks.ObservableTask;
+import androidx.lifecycle.LiveData;
 
 import android.os.Handler;
 
@@ -75,7 +74,7 @@ public final class TileFetcher extends ConsentIdResolver {
             case 1: {
                 CrmPromotionData data = null;
                 try {
-                    CrmPromotionData loadedData = (CrmPromotionData) SubscriptionTextUtils.awaitLiveData(owner.handler, ((PromotionRepository) this.result).getPromotionData());
+                    CrmPromotionData loadedData = (CrmPromotionData) SubscriptionTextUtils.awaitLiveData(owner.handler, ((PromotionRepository) this.result).getPromotion());
                     // With no promotions the tile is set not pending and null is returned.
                     // Otherwise isPending is left untouched.
                     if (PromotionUtils.hasNoPromotions(loadedData)) {
@@ -93,13 +92,13 @@ public final class TileFetcher extends ConsentIdResolver {
                 // isPending is set before the request, so it holds even when the request fails.
                 tile.isPending = CommonUtils.isNetPriceMode();
                 try {
-                    ObservableTask task = ((TssRepository) TssRepository.Companion.getInstance(manager.context)).observeCustomers();
+                    LiveData task = ((TssRepository) TssRepository.Companion.getInstance(manager.context)).observeCustomers();
                     Handler handler = manager.handler;
                     LinkedList resultQueue = new LinkedList<>();
                     CountDownLatch latch = new CountDownLatch(1);
                     SyncResultObserver obs = new SyncResultObserver(resultQueue, latch, handler, task, 2);
                     // observe on the handler thread and wait for the first result
-                    handler.post(new ViewBinding(9, task, obs));
+                    handler.post(() -> task.observeForever(obs));
                     // Waits at most 100 seconds. On timeout the queue is empty, poll gives null,
                     // and null is returned.
                     latch.await(100L, TimeUnit.SECONDS);
@@ -115,7 +114,7 @@ public final class TileFetcher extends ConsentIdResolver {
                 try {
                     User user = manager.user;
                     if ((user != null ? !user.isTempCustomer() : false) && !a_2.F(manager.user)) {
-                        Call<SalesRepData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getSalesRep();
+                        Call<SalesRepData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getSalesRepData();
                         MutableLiveData liveData = new MutableLiveData();
                         liveData.postValue(BaseRepository.execute(call));
                         SalesRepData loadedData = (SalesRepData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
@@ -133,7 +132,7 @@ public final class TileFetcher extends ConsentIdResolver {
             default: {
                 DashboardTileManager manager = owner;
                 try {
-                    MutableLiveData liveData = ((ReorderTileRepository) ReorderTileRepository.Companion.getInstance(manager.context)).getReorderTileData();
+                    MutableLiveData liveData = ((ReorderTileRepository) ReorderTileRepository.Companion.getCompanion().getInstance(manager.context)).getReorderTiles();
                     this.result = (ReorderTileData) SubscriptionTextUtils.awaitLiveData(manager.handler, liveData);
                 } catch (Exception e) {
                     e.getMessage();

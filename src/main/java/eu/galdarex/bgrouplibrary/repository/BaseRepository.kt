@@ -26,6 +26,14 @@ abstract class BaseRepository internal constructor(context: Context) {
 
         }
 
+        /** The tile loaders' name for getService. */
+        @JvmStatic
+        fun <T> createApi(c: Class<T>): T = getService(c)
+
+        /** The tile loaders' name for executeCall. */
+        @JvmStatic
+        fun execute(call: Call<*>?): ResultWrapper<Any?> = executeCall(call)
+
         @JvmField
         val UNKNOWN_ERROR = RepositoryError(0, "Unknown error");
         @JvmField

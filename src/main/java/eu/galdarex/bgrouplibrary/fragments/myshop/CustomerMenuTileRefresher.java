@@ -3,7 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.myshop;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 
-import app.home.HomeDataSource;
+import app.home.DashboardTileManager;
 
 /**
  * Applies the host fragment's current user and department to its tile source and redraws the
@@ -40,12 +40,12 @@ public final class CustomerMenuTileRefresher implements Runnable {
                 fragment.mCurrentUser = user;
                 fragment.mDepartment = department;
 
-                HomeDataSource dataSource = fragment.tiles;
+                DashboardTileManager dataSource = fragment.tiles;
                 dataSource.user = user;
                 dataSource.department = department;
                 dataSource.update();
 
-                fragment.tileAdapter.updateTiles(fragment.tiles, true, fragment.lastTimeLoadedTiles);
+                fragment.tileAdapter.setTiles(fragment.tiles, true, fragment.lastTimeLoadedTiles);
                 fragment.refresh(null, fragment.mForceReload);
                 fragment.mForceReload = false;
             }
@@ -56,12 +56,12 @@ public final class CustomerMenuTileRefresher implements Runnable {
         fragment.mCurrentUser = user;
         fragment.mDepartment = department;
 
-        HomeDataSource dataSource = fragment.tiles;
+        DashboardTileManager dataSource = fragment.tiles;
         dataSource.user = user;
         dataSource.department = department;
         dataSource.update();
 
-        fragment.tileAdapter.updateTiles(fragment.tiles, true, fragment.lastTimeLoadedTiles);
+        fragment.tileAdapter.setTiles(fragment.tiles, true, fragment.lastTimeLoadedTiles);
         // refresh sees true here; the flag is cleared afterwards, so each forced reload runs once.
         fragment.refresh(null, fragment.mForceReload);
         fragment.mForceReload = false;
