@@ -63,6 +63,11 @@ class StoererGroupView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /** The price view shows its discount on this group's stoerer. */
+    fun linkWithPrice(price: PriceProgress) {
+        price.storerView = storerView
+    }
+
     fun setDiscount(formatted: String) {
         storerView.setDiscount(formatted)
     }

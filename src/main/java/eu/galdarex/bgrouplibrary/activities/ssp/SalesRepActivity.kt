@@ -7,7 +7,9 @@ import android.os.Bundle
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 
-import app.chemical.SummaryViewBinding
+import eu.galdarex.bgrouplibrary.activities.ssp.ActivitySalesRepBinding as SummaryViewBinding
+import eu.galdarex.bgrouplibrary.repository.ifFailure
+import eu.galdarex.bgrouplibrary.repository.ifSuccess
 
 import eu.galdarex.bgrouplibrary.viewmodels.ssp.SspViewModel
 
@@ -47,7 +49,7 @@ class SalesRepActivity : BaseToolbarActivity() {
         sspViewModel = SspViewModel(application)
         // The cast throws if pendingTask is not a SimpleProgressButton. Each click puts the button
         // into its indeterminate state.
-        binding.pendingTask.setOnClickListener { (it as SimpleProgressButton).indeterminate() }
+        binding.pendingTask.setOnClickListener { (it as SimpleProgressButton).setLoading(true) }
         observeViewModel()
     }
 }

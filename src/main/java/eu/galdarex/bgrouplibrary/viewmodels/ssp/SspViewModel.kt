@@ -5,7 +5,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.api2.SalesRepApi
 import eu.galdarex.bgrouplibrary.data.ssp.CustomerServiceData
+import eu.galdarex.bgrouplibrary.data.ssp.SalesRepData
+import eu.galdarex.bgrouplibrary.repository.BaseRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.SelfServicePortalRepository
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +32,16 @@ class SspViewModel(application: Application) : AndroidViewModel(application) {
             )
         }
 
+        return data
+    }
+
+    /** Loads the customer's sales rep (a fresh LiveData per call). */
+    fun castSalesRep(): LiveData<ResultWrapper<SalesRepData?>> {
+        val data = MutableLiveData<ResultWrapper<SalesRepData?>>()
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = BaseRepository.executeCall(BaseRepository.getService(SalesRepApi::class.java).getSalesRepData())
+            data.postValue(ResultWrapper(result.state, result.data as SalesRepData?))
+        }
         return data
     }
 }
