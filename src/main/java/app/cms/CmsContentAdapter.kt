@@ -22,6 +22,10 @@ import app.util2.AppUtils
 import androidx.appcompat.content.res.AppCompatResources
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
+import eu.galdarex.bgrouplibrary.fragments.ExpandableVideoItem
+import eu.galdarex.bgrouplibrary.fragments.IdentifiableMultipleViewItem
+import eu.galdarex.bgrouplibrary.fragments.SubHeadlineTeaserItem
+import eu.galdarex.bgrouplibrary.fragments.TableTeaserItem as PageTableHeaderItem
 import eu.galdarex.bgrouplibrary.views.BernerProgressBar
 import eu.galdarex.bgrouplibrary.views.TitleContentProgress
 import java.util.ArrayList
@@ -45,6 +49,11 @@ class CmsContentAdapter: MultiTypeAdapter() {
         const val CONTENT_TEASER = 407
         const val TEXT_TEASER = 408
         const val TABLE_TEASER = 409
+        // The rows of the current CMS page (CmsContentPageFragment).
+        const val SUB_HEADLINE = 410
+        const val TABLE_HEADER = 411
+        const val MULTIPLE_VIEW = 412
+        const val EXPANDABLE_VIDEO = 413
     }
 
 
@@ -190,6 +199,14 @@ class CmsContentAdapter: MultiTypeAdapter() {
                 val t = items[position] as ContentTeaserItem
                 holder.bind(t)
             }
+            is CmsTextRowHolder -> when (val row = items[position]) {
+                is SubHeadlineTeaserItem -> holder.bind(row)
+                is PageTableHeaderItem -> holder.bind(row.title, row.subtitle)
+            }
+            is CmsMultipleViewHolder -> when (val row = items[position]) {
+                is IdentifiableMultipleViewItem -> holder.bind(row)
+                is ExpandableVideoItem -> holder.bind(row)
+            }
             else -> super.onBindViewHolder(holder, position)
         }
     }
@@ -206,6 +223,10 @@ class CmsContentAdapter: MultiTypeAdapter() {
             is TextTeaserItem -> TEXT_TEASER
             is TableTeaserItem -> TABLE_TEASER
             is ContentTeaserItem -> CONTENT_TEASER
+            is SubHeadlineTeaserItem -> SUB_HEADLINE
+            is PageTableHeaderItem -> TABLE_HEADER
+            is IdentifiableMultipleViewItem -> MULTIPLE_VIEW
+            is ExpandableVideoItem -> EXPANDABLE_VIDEO
             else -> return super.getItemViewType(position)
         }
         return type
@@ -224,6 +245,8 @@ class CmsContentAdapter: MultiTypeAdapter() {
             CONTENT_TEASER -> ContentTeaserViewHolder(StringViewUtils.inflateChecked(parent, R.layout.component_container, parent, false, "inflate(...)"))
             TEXT_TEASER -> TextTeaserViewHolder(StringViewUtils.inflateChecked(parent, R.layout.component_container, parent, false, "inflate(...)"))
             TABLE_TEASER -> TableTeaserViewHolder(StringViewUtils.inflateChecked(parent, R.layout.component_container, parent, false, "inflate(...)"))
+            SUB_HEADLINE, TABLE_HEADER -> CmsTextRowHolder(StringViewUtils.inflateChecked(parent, R.layout.component_container, parent, false, "inflate(...)"))
+            MULTIPLE_VIEW, EXPANDABLE_VIDEO -> CmsMultipleViewHolder(StringViewUtils.inflateChecked(parent, R.layout.component_container, parent, false, "inflate(...)"))
             else -> super.onCreateViewHolder(parent, viewType)
         }
         return component
