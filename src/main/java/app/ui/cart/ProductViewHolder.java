@@ -120,9 +120,9 @@ public final class ProductViewHolder extends ItemViewHolder {
                status = StockStatus.NO_INFO_AVAILABLE;
             }
 
-            statusView.setText(MetadataParser.stockStatusLabel(status, context));
+            statusView.setText(status.getMessage(context));
          } else {
-            statusView.setText(MetadataParser.stockStatusLabel(status, context));
+            statusView.setText(status.getMessage(context));
          }
       } else {
          boolean showStatus;
@@ -149,7 +149,7 @@ public final class ProductViewHolder extends ItemViewHolder {
                status = StockStatus.NO_INFO_AVAILABLE;
             }
 
-            statusView.setText(MetadataParser.stockStatusLabel(status, context));
+            statusView.setText(status.getMessage(context));
          } else {
             // When no stock is found, or showStock is false, the text is left untouched. A
             // recycled row then keeps its previous label.
@@ -160,7 +160,7 @@ public final class ProductViewHolder extends ItemViewHolder {
                   String label;
                   // A status without a label key falls back to the stock's own description.
                   if(stockStatus.labelKey != null) {
-                     label = MetadataParser.stockStatusLabel(stockStatus, context);
+                     label = stockStatus.getMessage(context);
                   } else {
                      label = stock.getStockDescription();
                   }
