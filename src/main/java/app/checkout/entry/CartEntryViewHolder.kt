@@ -10,7 +10,6 @@ import app.click.ClickHandler
 import app.ui.common.ApiClient
 import handlers.EntryCallback
 import app.cart3.CartFragmentObserver
-import adapter.order.detail.OrderActionClickListener
 import app.ui.cart.ProductViewHolder2
 import app.gift.StockStatus
 import app.tiles.ItemViewHolder
@@ -626,7 +625,7 @@ class CartEntryViewHolder(
                 )
 
                 holder.descriptionView.value.setOnClickListener(
-                    OrderActionClickListener(this, successor, entry, holder, 6)
+                    SuccessorClickListener(this, successor, entry, holder)
                 )
                 holder.codeView.value.setOnClickListener(ClickHandler(11, this, successor))
 
@@ -670,7 +669,7 @@ class CartEntryViewHolder(
             // The gift container is shown only for entries excluded from gifts; a null entry hides
             // it.
             if (entry?.isExcludedFromGift() == true) {
-                giftIcon?.setOnClickListener(BaseViewHolder(1, giftIcon))
+                giftIcon?.setOnClickListener(InfoClickListener(1, giftIcon))
                 giftContainer.visible()
             } else {
                 giftContainer.gone()
@@ -701,7 +700,7 @@ class CartEntryViewHolder(
             // null entry hides it.
             if (entry?.isExcludedFromLoyaltyProgram() == true) {
                 loyaltyIcon?.setOnClickListener(
-                    BaseViewHolder(0, loyaltyIcon)
+                    InfoClickListener(0, loyaltyIcon)
                 )
                 loyaltyIcon.visible()
             } else {
