@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities;
 
+import app.ui2.FragmentInfo;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,9 +24,9 @@ public class FacetActivity extends BaseActivity {
         // The boolean extra FACET_CATEGORY picks the category fragment; when it is absent or false
         // the filter fragment is shown. All extras are passed on unchanged as fragment arguments.
         Class fragmentClass = getIntent().getBooleanExtra("FACET_CATEGORY", false) ? ProductSearchCategoryFragment.class : ProductSearchFilterFragment.class;
-        MasterFragment.FragmentIntent fragmentIntent = new MasterFragment.FragmentIntent(fragmentClass);
-        fragmentIntent.setArguments(getIntent().getExtras());
-        displayFragmentAndHandleException(fragmentIntent);
+        FragmentInfo fragmentIntent = new FragmentInfo(fragmentClass);
+        fragmentIntent.arguments = getIntent().getExtras();
+        showFragmentSafely(fragmentIntent);
     }
 
     @Override

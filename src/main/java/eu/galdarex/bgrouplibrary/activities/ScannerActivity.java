@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities;
 
+import app.ui2.FragmentInfo;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -117,9 +118,9 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
         // check which type of fragment should be opened
         Class fragmentClass = (getScanMode() == 2 || getScanMode() == 3) ?
                 DataSheetScanFragment.class : InfoAndOrderScanFragment.class;
-        MasterFragment.FragmentIntent fragmentIntent = new MasterFragment.FragmentIntent(fragmentClass);
-        fragmentIntent.setArguments(getIntent().getExtras());
-        displayFragmentAndHandleException(fragmentIntent);
+        FragmentInfo fragmentIntent = new FragmentInfo(fragmentClass);
+        fragmentIntent.arguments = getIntent().getExtras();
+        showFragmentSafely(fragmentIntent);
     }
 
     private int getScanMode() {
