@@ -36,7 +36,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.CartEntryController;
-import app.gift.CartModificationListener;
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController.CartModificationListListener;
 import eu.galdarex.bgrouplibrary.tools.CartUpdateCallback;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import app.api3.CartAddState;
@@ -133,7 +133,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                 androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
                 // A null result skips both branches, so nothing is posted to liveData.
                 if (result != null && result.state.success) {
-                    CartModificationListener listener = controller.cartModificationListener;
+                    CartModificationListListener listener = controller.cartModificationListener;
                     Object data = result.data;
                     // Both callbacks are optional, and each is called only when it is set.
                     if (listener != null) {

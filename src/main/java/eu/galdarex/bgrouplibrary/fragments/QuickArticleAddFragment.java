@@ -21,7 +21,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import com.calvitro.mobile.lib.commerce.data.order.CartModificationList;
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
-import app.gift.CartModificationListener;
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController.CartModificationListListener;
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
@@ -33,7 +33,7 @@ import app.tiles.SuggestionArrayAdapter;
  * Hosts a QuickArticleAddView. Cart modification lists reported to this fragment are shown to the
  * user as a confirm-only prompt.
  */
-public class QuickArticleAddFragment extends UserAwareFragment implements CartModificationListener {
+public class QuickArticleAddFragment extends UserAwareFragment implements CartModificationListListener {
 
     /** Told when articles added here changed the subscription being edited. */
     public interface SubscriptionRequestListener extends MarkerInterface {

@@ -11,7 +11,7 @@ import app.ui.common.NetworkErrorReporter;
 
 import com.calvitro.mobile.lib.http.response.Response;
 
-import notice.TopSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.view.View;
 
@@ -47,7 +47,7 @@ public final class CategoryProductsCallback extends NetworkErrorReporter {
         String errorMessage = LocalizationManager.localize("category_error_retrieving_categories").toString();
         String actionMessage = LocalizationManager.localize("common_reload").toString();
 
-        TopSnackbar topSnackBar = BaseDecoder.makeSnackbar(getHostContext(), errorMessage, -2);
+        Snackbar topSnackBar = BaseDecoder.makeSnackbar(getContext2(), errorMessage, -2);
 
         // The reload action gets this callback and the hierarchy the request was made for.
         ClickDispatcher onClickActionListener = new ClickDispatcher(20, this, hierarchy);
