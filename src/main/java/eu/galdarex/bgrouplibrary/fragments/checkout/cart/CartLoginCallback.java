@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui.common.ApiClient;
 import app.ui.common.NetworkErrorReporter;
 
-import listeners.CallbackObserver;
+import app.ui2.CompositeResultObserver;
 
 import android.view.View;
 
@@ -79,7 +79,7 @@ public final class CartLoginCallback extends NetworkErrorReporter {
             BuildersKt.launch(viewModelScope, cartViewModel.dispatcher, CoroutineStart.DEFAULT, departmentCartTask);
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
-            mutableLiveData.observe(fragment.getViewLifecycleOwner(), new CallbackObserver(8, this, view));
+            mutableLiveData.observe(fragment.getViewLifecycleOwner(), new CompositeResultObserver(8, this, view));
         } else {
             fragment.enableView(view);
             final BaseActivity baseActivity = fragment.getSpecificActivity(BaseActivity.class);
