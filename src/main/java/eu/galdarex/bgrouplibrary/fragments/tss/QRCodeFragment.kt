@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.repository.LiveDataResultCallback
 import eu.galdarex.bgrouplibrary.repository.TssRepository
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import app.callbacks3.SwitchedSupplier as FragmentFunction
-import app.ui2.LiveDataObserver
+import app.observer.ObserverWrapper as LiveDataObserver
 import tss.CartStatusObserver
 import app.callbacks4.QRCodeFragmentListener
 
