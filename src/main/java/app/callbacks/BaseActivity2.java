@@ -212,6 +212,13 @@ public abstract class BaseActivity2 extends BaseActivity implements MainActivity
         if (group == null || group.tileStyle == null) return;
         Intent intent = group.tileStyle.createIntent(this, group.cachedResult);
         if (intent == null) return;
+        // The login tile's intent is a marker: it shows the login page instead of starting anything.
+        if ("LOGIN".equals(intent.getAction())) {
+            showLoginFragment(null, null);
+            return;
+        }
+        // Other markers (the TSS logout tile's question lives in ActionConsumer kind 20) start nothing here.
+        if (intent.getComponent() == null && intent.resolveActivity(getPackageManager()) == null) return;
         if (group.tileStyle.delegatesPinCheck(group.cachedResult)) {
             startActivityWithPinCheck(currentUser, intent, 0, getTitle() != null ? getTitle().toString() : "");
         } else {
