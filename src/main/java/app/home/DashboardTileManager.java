@@ -49,7 +49,8 @@ public final class DashboardTileManager implements HomeDataSource {
     public User user;
     public Department department;
     public final Handler handler;
-    // The sales rep group; its binder clears the group's pending flag.
+    // The service center group: the sales rep's binder hides it once the customer has a sales rep
+    // (the sales rep tile itself is pending exactly then).
     public TileList tileList;
 
     private TileList infoTile;
@@ -117,14 +118,15 @@ public final class DashboardTileManager implements HomeDataSource {
         tiles.add(group(105, !isGuestUser(), R.drawable.icon_tile_ccm, new TileDataLoader(this, 4),
                 new Target(new Intent(context, SettingsActivity.class), -1, null, true),
                 new ContentTile(text("tile_default_cost_center_title"), 1)));
-        tiles.add(group(106, !isGuestUser(), R.drawable.icon_tile_service_center, new TileDataLoader(this, 5),
+        tileList = group(106, !isGuestUser(), R.drawable.icon_tile_service_center, new TileDataLoader(this, 5),
                 new Target(null, -1, null, false) {
                     @Override
                     public Intent createIntent(Context context, Object data) {
                         return ContextExtensions.getIntentForPhoneApp(data == null ? "" : (String) data);
                     }
                 },
-                new ContentTile(text("tile_service_center_title"), 2)));
+                new ContentTile(text("tile_service_center_title"), 2));
+        tiles.add(tileList);
         tiles.add(group(107, !isGuestUser(), R.drawable.icon_tile_order_approval, new TileDataLoader(this, 7),
                 new Target(new Intent(context, OrderListActivity.class).putExtra("extra.mode", "APPROVAL"), 2,
                         text("local_authentication_reason_order_approval"), true),
@@ -148,10 +150,9 @@ public final class DashboardTileManager implements HomeDataSource {
         tiles.add(group(115, !isGuestUser(), R.drawable.icon_tile_subscription, new TileDataLoader(this, 9),
                 new Target(new Intent(context, SubscriptionActivity.class), -1, null, true),
                 new TileBinder(this, text("tile_subscription_title"), 8)));
-        tileList = group(116, !isGuestUser(), R.drawable.icon_tile_sales_rep, new TileFetcher(this, 3),
+        tiles.add(group(116, !isGuestUser(), R.drawable.icon_tile_sales_rep, new TileFetcher(this, 3),
                 new Target(new Intent(context, SalesRepActivity.class), -1, null, true),
-                new TileBinder(this, text("sales_rep_customer_menu_title"), 9));
-        tiles.add(tileList);
+                new TileBinder(this, text("sales_rep_customer_menu_title"), 9)));
         // The tap is read by the click handler as the marker for its logout question.
         tiles.add(group(117, false, R.drawable.icon_logout, new TileDataLoader(this, 10),
                 new Target(new Intent("TSS_LOGOUT"), -1, null, false),
