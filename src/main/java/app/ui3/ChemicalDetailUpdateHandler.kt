@@ -100,7 +100,7 @@ class ChemicalDetailUpdateHandler(val activity: ChemicalDetailActivity, val mode
                     // Report the first result that did not succeed
                     val failed = results.firstOrNull { !it.status.success }
                     if (failed != null) {
-                        CommonUtils.showError(activity, failed.status.error, null, null)
+                        CommonUtils.showNetworkError(activity, failed.status.error, null, null)
                         // Binding null only when no detail is held keeps already shown data after
                         // a partial failure.
                         if (activity.viewmodel.detail.value == null) {
