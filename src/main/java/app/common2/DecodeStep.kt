@@ -13,6 +13,14 @@ class DecodeStep(@JvmField var step: Int) {
     @JvmField
     var isService: Boolean = false
 
+    /** Whether the reference data lookup found a target product for the article. */
+    @JvmField
+    var found: Boolean = false
+
+    /** The article's reference data, kept only when [found]. */
+    @JvmField
+    var referenceData: eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList? = null
+
     companion object {
 
         /** Continues the loading with what the step knows of the article so far. */

@@ -82,7 +82,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
             8 -> {
                 val defaultResult = DeliveryAddressesActivity.defaultResult
                 val downstream = target as DeliveryAddressesActivity
-                downstream.adapter?.refresh()
+                downstream.loadData(true)
             }
             9 -> {
                 val downstream = target as BaseAddressActivity

@@ -51,7 +51,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         }
     }
 
-    private val clickListener = AdapterConfig { productId, actionId ->
+    private val clickListener = object : AdapterConfig() {
     }
 
     private val editorActionListener = TextView.OnEditorActionListener { v, actionId, _ ->
@@ -146,7 +146,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
                 // Page 1, or no pagination, replaces the list. Later pages append: page 1 clears
                 // and shows 24 items, and page 2 adds up to 24 more.
                 if ((data.pagination?.currentPage ?: 1) <= 1) {
-                    adapter?.clear()
+                    adapter?.setItems(null)
                 }
 
                 adapter?.collection?.addAll(data.sourceList)

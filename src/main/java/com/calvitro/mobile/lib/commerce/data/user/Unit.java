@@ -12,7 +12,6 @@ public class Unit implements Serializable {
     private String name;
 
     private boolean showOrderPositionComment;
-    private boolean customerOrderNrMandatory;
 
     public String getUid() {
         return uid;
@@ -30,16 +29,6 @@ public class Unit implements Serializable {
         this.name = name;
     }
 
-    /**
-     * Whether orders of this unit must carry the customer's own order number.
-     */
-    public boolean isCustomerOrderNrMandatory() {
-        return customerOrderNrMandatory;
-    }
-
-    /**
-     * Whether order entries of this unit take a comment per position.
-     */
     /** Whether orders of this unit must carry the customer's internal order number. */
     private boolean customerOrderNrMandatory;
 
@@ -47,6 +36,9 @@ public class Unit implements Serializable {
         return customerOrderNrMandatory;
     }
 
+    /**
+     * Whether order entries of this unit take a comment per position.
+     */
     public boolean isShowOrderPositionComment() {
         return showOrderPositionComment;
     }
