@@ -12,6 +12,7 @@ public class Unit implements Serializable {
     private String name;
 
     private boolean showOrderPositionComment;
+    private boolean customerOrderNrMandatory;
 
     public String getUid() {
         return uid;
@@ -29,9 +30,9 @@ public class Unit implements Serializable {
         this.name = name;
     }
 
-    /** Whether orders of this unit must carry the customer's internal order number. */
-    private boolean customerOrderNrMandatory;
-
+    /**
+     * Whether orders of this unit must carry the customer's own order number.
+     */
     public boolean isCustomerOrderNrMandatory() {
         return customerOrderNrMandatory;
     }
