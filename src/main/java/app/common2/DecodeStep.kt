@@ -1,6 +1,7 @@
 package app.common2
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
+import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 
 /**
  * Where the product detail screen's start-up loading stands. The screen holds one; the loaders of
@@ -12,6 +13,13 @@ class DecodeStep(@JvmField var step: Int) {
 
     @JvmField
     var isService: Boolean = false
+
+    /** Whether the reference data of a service article was found, and that data. */
+    @JvmField
+    var found: Boolean = false
+
+    @JvmField
+    var referenceData: ReferenceDataList? = null
 
     companion object {
 
