@@ -295,7 +295,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
                                                                 this.fragmentContainer = fragmentContainerView;
                                                                 this.fragmentAddToCartContainer = addToCartContainerView;
                                                                 this.reloadLayout = (LinearLayout) proxyBinding.primary;
-                                                                this.reloadButton = (ButtonLocalizable) ((ButtonBinder) proxyBinding.secondary).root;
+                                                                this.reloadButton = (ButtonLocalizable) ((ButtonBinder) proxyBinding.secondary).target;
                                                                 this.outPhasedArticleLayout = includedScrollView;
                                                                 this.recommendationsButton = recommendationButton;
                                                                 this.categoryContainer = categoryContainerView;

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.repository;
 
 import androidx.lifecycle.MutableLiveData;
 
-import errors.RequestError;
+import androidx.annotation.Nullable;
 
 /**
  * Reports a failed request to a holder whose value type must match state.
@@ -16,7 +16,7 @@ public final class StatusPublisher {
         this.liveData = data;
     }
 
-    public void post(RequestError o) {
+    public void post(@Nullable Throwable o) {
         // State 0 expects a ResultWrapper<Boolean> holder and gets false; any other state gets
         // null. Generic casts are erased, so a mismatched holder is not detected here.
         switch (state) {
