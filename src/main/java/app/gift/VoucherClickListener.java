@@ -7,7 +7,7 @@ import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
-import eu.galdarex.bgrouplibrary.tools.VoucherHost;
+import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
 import eu.galdarex.bgrouplibrary.views.VoucherView;
 
 import app.common2.CommonUtils;
@@ -33,7 +33,7 @@ public final class VoucherClickListener implements View.OnClickListener {
                     // The listener must be a VoucherActionAdapter, otherwise the cast throws
                     // ClassCastException.
                     VoucherActionAdapter adapter = (VoucherActionAdapter) listener;
-                    ((VoucherView) adapter.voucherView).showVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
+                    ((VoucherView) adapter.voucherView).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
                 }
                 break;
             }
@@ -42,14 +42,14 @@ public final class VoucherClickListener implements View.OnClickListener {
                 if (listener != null) {
                     Voucher voucher = holder.voucher;
                     VoucherActionAdapter adapter = (VoucherActionAdapter) listener;
-                    ((VoucherView) adapter.voucherView).showVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
+                    ((VoucherView) adapter.voucherView).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
                 }
                 break;
             }
             default: {
                 VoucherActionListener listener = holder.list.listener;
                 if (listener != null) {
-                    VoucherHost host = (VoucherHost) ((VoucherActionAdapter) listener).host;
+                    QuickArticleAddController host = (QuickArticleAddController) ((VoucherActionAdapter) listener).host;
                     String message = LocalizationManager.getText("voucher_error_online_shop").toString();
                     MasterFragment fragment = (VoucherFragment) host.fragment;
                     // The error is shown through the host's fragment when there is one, otherwise

@@ -7,7 +7,7 @@ import adapters.EditorActionHandler;
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
-import app.gift.ViewBindingHolder;
+import app.gift.VoucherActionAdapter;
 import app.gift.ViewMarker;
 
 import app.callbacks.CallbackTask;
@@ -169,7 +169,7 @@ public class VoucherView extends FrameLayout {
 
     progressView.setProgressKey("cart_voucher_list_title");
 
-    voucherListView.setListener(new ViewBindingHolder(1, this, voucherHandler));
+    voucherListView.setListener(new VoucherActionAdapter(this, voucherHandler));
     updateVoucherList();
   }
 }
