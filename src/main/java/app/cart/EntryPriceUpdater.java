@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api2.ArticleApi;
 import app.api2.CartApi;
-import app.session.UserSession;
+import app.ui.common.ApiClient;
 import app.ui.util.BaseDecoder;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -79,8 +79,8 @@ public final class EntryPriceUpdater extends SuspendLambda implements Function2<
         if (!this.skipPrices) {
             this.owner.cartRepository.getValue();
 
-            String defaultStore = UserSession.INSTANCE.getDefaultStoreId(null);
-            String defaultShipTo = UserSession.INSTANCE.getDefaultShipToId(null);
+            String defaultStore = ApiClient.client.resolveUserId(null);
+            String defaultShipTo = ApiClient.client.resolveCartId(null);
             String entryNumber;
             // A null entry or entry number is sent as entry number "0".
             if (entry == null || entry.getEntryNumber() == null) {
@@ -113,7 +113,7 @@ public final class EntryPriceUpdater extends SuspendLambda implements Function2<
             } else {
                 // The lookup key joins code and quantity with a pipe, so code X with quantity 5
                 // sends "X|5".
-                resultWrapper = BaseRepository.executeCall(((ArticleApi) BaseRepository.getService(ArticleApi.class)).getPriceInfo(priceCode + "|" + priceQuantity));
+                resultWrapper = BaseRepository.executeCall(((ArticleApi) BaseRepository.getService(ArticleApi.class)).getPrices(priceCode + "|" + priceQuantity));
             }
             // A failed price info lookup leaves the entry's existing price infos unchanged.
             if (resultWrapper.state.success && resultWrapper.data != null && this.entry != null) {

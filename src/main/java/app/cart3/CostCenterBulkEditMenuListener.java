@@ -3,7 +3,7 @@ package app.cart3;
 import android.view.MenuItem;
 
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterBulkEditFragment;
-import app.callbacks.ActionCallback;
+import eu.galdarex.bgrouplibrary.tools.ActionCallback;
 
 import androidx.appcompat.widget.Toolbar;
 

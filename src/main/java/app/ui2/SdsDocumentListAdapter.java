@@ -46,7 +46,7 @@ public final class SdsDocumentListAdapter extends BaseDeliveryModeAdapter {
 
         SdsDocumentViewHolder viewHolder = (SdsDocumentViewHolder) holder;
         // A null document returns before any view of the row is touched.
-        SingleDocumentData document = (SingleDocumentData) o(position);
+        SingleDocumentData document = (SingleDocumentData) getItem(position);
         if (document == null) {
             return;
         }

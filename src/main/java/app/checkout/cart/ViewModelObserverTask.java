@@ -2,7 +2,7 @@ package app.checkout.cart;
 
 import kotlinx.coroutines.CoroutineScope;
 import app.consent.ui.ConsentCallbackLambda;
-import app.observers.ObserverAdapter;
+import observers.ChangeListener;
 import app.ui.util.BaseDecoder;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -61,7 +61,7 @@ public final class ViewModelObserverTask extends kotlin.coroutines.jvm.internal.
         // liveData is never written here. It is only captured by the ConsentCallbackLambda handed
         // to load.f, so any update to it comes from that callback.
         ConsentCallbackLambda consentCallbackLambda = new ConsentCallbackLambda(14, selectedAddressViewModel, liveDataHolder);
-        load.observeForever(new ObserverAdapter(consentCallbackLambda, 1));
+        load.observeForever(new ChangeListener(1, consentCallbackLambda));
         return Unit.INSTANCE;
     }
 }

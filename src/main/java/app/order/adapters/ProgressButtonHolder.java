@@ -11,9 +11,9 @@ import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 public final class ProgressButtonHolder extends ApprovalFooterViewHolder {
     @Override
     public final SimpleProgressButton getActionButton() {
-        // Looks the wrapper up under root on every call. The cast fails if the view with this id
+        // Looks the wrapper up under itemView on every call. The cast fails if the view with this id
         // is of another type.
-        return ((CutCornerViewProgressButton) this.root.findViewById(2131428689)).getButton();
+        return ((CutCornerViewProgressButton) this.itemView.findViewById(2131428689)).getButton();
     }
 
     public ProgressButtonHolder(OrderDetailApprovalAdapter adapter, View view) {

@@ -81,6 +81,19 @@ public final class ActivityNavigator {
         showFragment(GenericBindeFragment.newInstance(title, message, true, new CartModificationPrompt(list)));
     }
 
+    /** The same cart result for a scanned product, titled with its name. */
+    public void addToCart(eu.galdarex.bgrouplibrary.data.db.ScanProduct product, CartModification modification) {
+        List<CartModification> modifications = new ArrayList<>();
+        if (modification != null) {
+            modifications.add(modification);
+        }
+        CartModificationList list = new CartModificationList();
+        list.setCartModifications(modifications);
+        String title = product != null ? product.getName() : null;
+        String message = LocalizationManager.localize("cart_toast_header").toString();
+        showFragment(GenericBindeFragment.newInstance(title, message, true, new CartModificationPrompt(list)));
+    }
+
     public void hide() {
         dismiss();
     }
