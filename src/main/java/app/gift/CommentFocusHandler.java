@@ -47,7 +47,7 @@ public final class CommentFocusHandler implements View.OnFocusChangeListener {
                 final SearchView searchInputView = (SearchView) this.view;
                 // The focus change is forwarded with the SearchView itself as the view, not the
                 // inner field v.
-                final View.OnFocusChangeListener onFocusChangeListener = searchInputView.H0;
+                final View.OnFocusChangeListener onFocusChangeListener = searchInputView.getOnFocusChangeListener();
                 if (onFocusChangeListener != null) {
                     onFocusChangeListener.onFocusChange((View)searchInputView, hasFocus);
                     break;

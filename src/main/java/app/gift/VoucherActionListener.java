@@ -1,7 +1,7 @@
 package app.gift;
 
 /**
- * Row action callback. VoucherClickListener casts every instance to VoucherActionAdapter.
+ * Row action callback. VoucherClickListener casts every instance to ViewBindingHolder.
  */
 public interface VoucherActionListener {
 }

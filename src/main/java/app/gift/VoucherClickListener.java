@@ -7,7 +7,7 @@ import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
 import eu.galdarex.bgrouplibrary.fragments.VoucherFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
-import eu.galdarex.bgrouplibrary.tools.VoucherHost;
+import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController;
 import eu.galdarex.bgrouplibrary.views.VoucherView;
 
 import app.common2.CommonUtils;
@@ -30,10 +30,10 @@ public final class VoucherClickListener implements View.OnClickListener {
                 // Without a listener the click is ignored.
                 if (listener != null) {
                     Voucher voucher = holder.voucher;
-                    // The listener must be a VoucherActionAdapter, otherwise the cast throws
+                    // The listener must be a ViewBindingHolder, otherwise the cast throws
                     // ClassCastException.
-                    VoucherActionAdapter adapter = (VoucherActionAdapter) listener;
-                    ((VoucherView) adapter.voucherView).showVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
+                    ViewBindingHolder adapter = (ViewBindingHolder) listener;
+                    ((VoucherView) adapter.secondary).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
                 }
                 break;
             }
@@ -41,15 +41,15 @@ public final class VoucherClickListener implements View.OnClickListener {
                 VoucherActionListener listener = holder.list.listener;
                 if (listener != null) {
                     Voucher voucher = holder.voucher;
-                    VoucherActionAdapter adapter = (VoucherActionAdapter) listener;
-                    ((VoucherView) adapter.voucherView).showVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
+                    ViewBindingHolder adapter = (ViewBindingHolder) listener;
+                    ((VoucherView) adapter.secondary).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
                 }
                 break;
             }
             default: {
                 VoucherActionListener listener = holder.list.listener;
                 if (listener != null) {
-                    VoucherHost host = (VoucherHost) ((VoucherActionAdapter) listener).host;
+                    QuickArticleAddController host = (QuickArticleAddController) ((ViewBindingHolder) listener).primary;
                     String message = LocalizationManager.getText("voucher_error_online_shop").toString();
                     MasterFragment fragment = (VoucherFragment) host.fragment;
                     // The error is shown through the host's fragment when there is one, otherwise

@@ -47,8 +47,8 @@ public final class ProductHeaderDialogObserver implements Observer {
                     Object data = result.data;
                     fragment.showAddToSubscriptionDialog(data != null ? ((SubscriptionData) data).getStandingOrders() : new ArrayList<>());
                 } else {
-                    // The error dialog gets a listener built from this observer.
-                    fragment.showErrorDialog(resultStatus.error, new ProductImagesListener(this, 22));
+                    // The error dialog offers a retry of the subscription request.
+                    fragment.showErrorDialog(resultStatus.error, new ProductHeaderCallbackAdapter(fragment, 0));
                 }
                 source.removeObserver(this);
         }

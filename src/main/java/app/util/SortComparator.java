@@ -1,8 +1,8 @@
 package app.util;
 
 import java.util.Comparator;
-import java.util.Date;
 
+import com.calvitro.mobile.lib.commerce.data.Date;
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 
 /**
@@ -24,6 +24,6 @@ public final class SortComparator implements Comparator<Object> {
         if (firstDate == null || secondDate == null) {
             return firstDate == secondDate ? 0 : firstDate == null ? 1 : -1;
         }
-        return secondDate.compareTo(firstDate);
+        return Long.compare(secondDate.getValue(), firstDate.getValue());
     }
 }

@@ -56,7 +56,7 @@ public final class OrderEntryClickListener implements View.OnClickListener {
                // The intent is tagged "LST" before launch, so the details screen can tell where it
                // was opened from.
                CommonUtils.tagIntent("LST", intent);
-               activity.openActivity(intent);
+               activity.startActivityAnimated(intent);
             }
          }
          return;

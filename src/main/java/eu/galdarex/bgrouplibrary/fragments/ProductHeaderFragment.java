@@ -410,6 +410,11 @@ public class ProductHeaderFragment extends UserAwareFragment {
                 });
     }
 
+    /** A tap on the free-quantity price by a guest opens the login (see doLogin). */
+    public void anonymousUserHasClickedPriceProgress() {
+        eu.galdarex.bgrouplibrary.extensions.bgroup.ProductHeaderFragmentExtensionsKt.doLogin(this);
+    }
+
     /** Switches between net and gross prices for the whole app and shows the header again. */
     public static void onTaxToggleClicked(ProductHeaderFragment fragment, View view) {
         MasterFragment.USE_NET_PRICE = !MasterFragment.USE_NET_PRICE;
