@@ -1,11 +1,11 @@
 package config;
 
-import dialogs.Dialog2;
+import android.app.Dialog;
 
 /**
  * config stays null until assigned and is mutable.
  */
 public final class ConfigHolder {
 
-    public Dialog2 config;
+    public Dialog config;
 }

@@ -1,8 +1,8 @@
 package errors;
 
-import parsing.ParsingException;
+import com.google.android.exoplayer2.ParserException;
 
-public final class MissingFieldException extends ParsingException {
+public final class MissingFieldException extends ParserException {
   /**
    * Creates the exception. With kind 2 the message is the name of a missing required field,
    * otherwise it is used as given.

@@ -40,13 +40,6 @@ public class Unit implements Serializable {
     /**
      * Whether order entries of this unit take a comment per position.
      */
-    /** Whether orders of this unit must carry the customer's internal order number. */
-    private boolean customerOrderNrMandatory;
-
-    public boolean isCustomerOrderNrMandatory() {
-        return customerOrderNrMandatory;
-    }
-
     public boolean isShowOrderPositionComment() {
         return showOrderPositionComment;
     }
