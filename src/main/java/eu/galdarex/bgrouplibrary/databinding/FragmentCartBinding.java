@@ -19,7 +19,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
-import eu.galdarex.bgrouplibrary.views.cart.GiftCampaignLayout;
+import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout;
 import eu.galdarex.bgrouplibrary.views.cms.NotificationBar;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.views.BgroupMaterialSpinner;
+import eu.galdarex.bgrouplibrary.views.BgroupSpinner;
 import eu.galdarex.bgrouplibrary.views.CartAmountButtonView;
 
 /**
@@ -33,12 +33,12 @@ public final class LayoutArticleAmountUnitBinContainerBinding implements ViewBin
   public final AppCompatImageView fragmentCartBin;
 
   @NonNull
-  public final BgroupMaterialSpinner fragmentCartProductUnit;
+  public final BgroupSpinner fragmentCartProductUnit;
 
   private LayoutArticleAmountUnitBinContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout amountContainer, @NonNull CartAmountButtonView buttonAmount,
       @NonNull AppCompatImageView fragmentCartBin,
-      @NonNull BgroupMaterialSpinner fragmentCartProductUnit) {
+      @NonNull BgroupSpinner fragmentCartProductUnit) {
     this.rootView = rootView;
     this.amountContainer = amountContainer;
     this.buttonAmount = buttonAmount;
@@ -99,7 +99,7 @@ public final class LayoutArticleAmountUnitBinContainerBinding implements ViewBin
       }
 
       id = R.id.fragment_cart_product_unit;
-      BgroupMaterialSpinner fragmentCartProductUnit = ViewBindings.findChildViewById(rootView, id);
+      BgroupSpinner fragmentCartProductUnit = ViewBindings.findChildViewById(rootView, id);
       if (fragmentCartProductUnit == null) {
         break missingId;
       }
