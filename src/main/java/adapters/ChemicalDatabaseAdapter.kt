@@ -1,5 +1,6 @@
 package adapters
 
+import android.view.View
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -32,7 +33,14 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
     var itemListener: ((ExpandState) -> Unit)? = null
     var assigneeListener: ((RiskAssessmentItem) -> Unit)? = null
 
+    /**
+     * The list's owner, told when the list reports something to act on (view, text); the risk
+     * assessment list reloads.
+     */
+    var callback: ((View?, String?) -> Unit)? = null
+
     override fun showError(id: String) {
+        callback?.invoke(null, id)
     }
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {

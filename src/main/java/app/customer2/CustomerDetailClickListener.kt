@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.action.ListActionHandler
 import app.common2.CommonUtils
-import app.dialog.AlertUtils
+import dialogs.ColorParser
 import observers.ChangeListener
 
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
@@ -71,7 +71,7 @@ class CustomerDetailClickListener(
                 val customerProducts = activity.customerProducts
                 // Nothing happens until the customer products have been loaded.
                 if (customerProducts != null) {
-                    AlertUtils.showConfirmDialog(activity, "tss_mode_create_article_list_alert_title",
+                    ColorParser.showInputDialog(activity, "tss_mode_create_article_list_alert_title",
                         customerProducts.customer.name,
                         ListActionHandler(2, activity, customerProducts))
                 }

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository
 
+import app.api3.BgroupApiClient
 import app.chemical.DatabaseBuilder
 import app.common2.CommonUtils
 import android.content.Context
@@ -53,6 +54,12 @@ class ChemicalRepository private constructor(context: Context) {
     companion object : SingletonHolder<ChemicalRepository, Context>(::ChemicalRepository)
 
     val mService: BgroupServiceHelper = BgroupApplication.getOccServiceHelper()
+
+    /**
+     * The app's central web-service client (built by the Application), for requests the screens
+     * send themselves.
+     */
+    val apiClient: BgroupApiClient get() = BgroupApplication.client
     val mData = HashMap<String, LiveData<List<Summary>>>()
 
     val mDatabase: Database = DatabaseBuilder.getDatabase(context)

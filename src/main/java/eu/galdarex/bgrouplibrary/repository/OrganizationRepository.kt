@@ -26,6 +26,9 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
     private val occService: BgroupApiClient = ApiClient.client
 
+    /** The central web-service client this repository sends its requests with. */
+    val apiClient: BgroupApiClient get() = occService
+
     @JvmField
     val database: Database = DatabaseBuilder.getDatabase(context)
     private val cache = HashMap<Any?, Any?>()

@@ -16,4 +16,18 @@ public final class ResultWrapper<T> {
     public ResultStatus getStatus() {
         return state;
     }
+
+    /**
+     * The same result in this form: a success keeps its data, anything else (no result included)
+     * becomes an error with the result's error code and message.
+     */
+    public static <T> ResultWrapper<T> of(Repository.Result<T> result) {
+        Repository.Status status = result != null ? result.getStatus() : null;
+        if (status != null && status.isSuccess()) {
+            return new ResultWrapper<>(ResultStatus.ofSuccess(status.isFromCache()), result.getData());
+        }
+        Repository.Error error = status != null ? status.getError() : null;
+        return new ResultWrapper<>(ResultStatus.ofError(new RepositoryError(error != null ? error.getCode() : 0,
+                error != null ? error.getMessage() : null)), result != null ? result.getData() : null);
+    }
 }

@@ -2,6 +2,8 @@ package eu.galdarex.bgrouplibrary.repository
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.room.RoomSQLiteQuery
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.data.LegacyScannerQueueItem
@@ -160,6 +162,23 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
         // Re-runs when either joined table changes.
         return dao.db.invalidationTracker.createLiveData(arrayOf("scan_queue_entries", "scan_product"), QueryCallable2(dao, query, 2))
 
+    }
+
+    /**
+     * The user's queued scans with their products, read once (the same query as getQueueEntries,
+     * which keeps following the tables). Start it with execute(observer).
+     */
+    fun loadQueue(company: SalesCompany?, user: User?): QueueLoad = QueueLoad(getQueueEntries(company, user))
+
+    /** One read of the queue: takes the first list its source delivers, then leaves the source. */
+    class QueueLoad(private val source: LiveData<*>) : MediatorLiveData<Any?>() {
+        fun execute(observer: Observer<Any?>) {
+            addSource(source) {
+                removeSource(source)
+                value = it
+            }
+            observeForever(observer)
+        }
     }
     companion object {
 

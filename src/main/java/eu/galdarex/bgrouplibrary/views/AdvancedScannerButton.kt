@@ -168,7 +168,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
                 onStateChanged(originalState, state)
             } else if (allowMultiSelection) {
                 // The same object is shared by the item-click and dismiss listeners below.
-                val onAmountSelected = HttpResponse(this, originalState, 4)
+                val onAmountSelected = AmountSelection(this, originalState)
                 val wrapper = ContextThemeWrapper(context, R.style.Theme_Gift_Scanner_Popup)
                 val popup = PopupMenu(wrapper, views.amountLabel!!)
 
@@ -187,7 +187,7 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
 
                 popup.setOnMenuItemClickListener(AmountMenuClickListener(context, onAmountSelected))
 
-                popup.setOnDismissListener(ProductImagesListener(onAmountSelected, 18))
+                popup.setOnDismissListener(onAmountSelected)
 
                 ZoomLimits.enabled = false
                 popup.show()

@@ -57,6 +57,8 @@ import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest
 import eu.galdarex.bgrouplibrary.tools.images.ImageTask
 import app.api3.BgroupApiClient
+import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import listeners.ProductSource
 import app.ui2.DocumentTypeAdapter
 import app.common.ResourceFormatter
@@ -569,12 +571,12 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         // Documents of the article
         val cmDocumentsArticleId = viewmodel.articleId
         val cmDocumentsClient = viewmodel.repository.apiClient
-        val cmDocuments = MutableLiveData<Any?>()
+        val cmDocuments = MutableLiveData<ResultWrapper<CmDocumentList>>()
         val cmDocumentsUrl = ResourceFormatter.formatResourceUrl(cmDocumentsClient.context, cmDocumentsClient.config, 2132017623)
         // postValue is used because the callback may run off the main thread.
-        cmDocumentsClient.sendRequest({ result -> cmDocuments.postValue(result) },
-                ResponseType(CmDocumentList::class.java, ErrorList::class.java), false, null, cmDocumentsUrl,
-                BgroupApiClient.articleBody(cmDocumentsArticleId), null, "POST", null, null)
+        cmDocumentsClient.sendRequest(CacheWritingReceiver(cmDocuments),
+                ResponseType(20, CmDocumentList::class.java, ErrorList::class.java), false, null, cmDocumentsUrl,
+                BgroupApiClient.toProductRequestBody(cmDocumentsArticleId), null, "POST", null, null)
         // Any result, including an error, makes the card list visible.
         cmDocuments.observe(this, Observer {
             workPlaceInstructionCardRecyclerView.visible()
@@ -586,16 +588,16 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         var loadResult: Any? = null
         val detailMerged = MediatorLiveData<Any?>()
         val results = ArrayList<Any?>()
-        val detailData = MutableLiveData<Any?>()
+        val detailData = MutableLiveData<ResultWrapper<ChemicalDetail>>()
         val detailUrl = ResourceFormatter.formatResourceUrl(detailClient.context, detailClient.config, 2132017616)
-        detailClient.sendRequest({ result -> detailData.postValue(result) },
-                ResponseType(ChemicalDetail::class.java, ErrorList::class.java), false, null, detailUrl,
-                BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
-        val documentsData = MutableLiveData<Any?>()
+        detailClient.sendRequest(CacheWritingReceiver(detailData),
+                ResponseType(20, ChemicalDetail::class.java, ErrorList::class.java), false, null, detailUrl,
+                BgroupApiClient.toProductRequestBody(detailArticleId), null, "POST", null, null)
+        val documentsData = MutableLiveData<ResultWrapper<ArticleDocumentsData>>()
         val documentsUrl = ResourceFormatter.formatResourceUrl(detailClient.context, detailClient.config, 2132017617)
-        detailClient.sendRequest({ result -> documentsData.postValue(result) },
-                ResponseType(ArticleDocumentsData::class.java, ErrorList::class.java), false, null, documentsUrl,
-                BgroupApiClient.articleBody(detailArticleId), null, "POST", null, null)
+        detailClient.sendRequest(CacheWritingReceiver(documentsData),
+                ResponseType(20, ArticleDocumentsData::class.java, ErrorList::class.java), false, null, documentsUrl,
+                BgroupApiClient.toProductRequestBody(detailArticleId), null, "POST", null, null)
 
         // Each source adds one entry to results, so merged emits only when both the detail and the
         // documents request have answered, in either order. loadResult is whichever value arrived

@@ -115,7 +115,7 @@ class ChemicalRiskAssessmentDetailAdapter() : GenericAdapter() {
 
         fun bind(headerRiskItem: HeaderRiskItem?) {
             title.text = headerRiskItem?.title
-            riskIndicatorContainer.load(headerRiskItem?.riskIndicator, false, R.color.main_stone_text, false, Size.MINI)
+            riskIndicatorContainer.setIndicator(headerRiskItem?.riskIndicator, Size.MINI)
         }
     }
 

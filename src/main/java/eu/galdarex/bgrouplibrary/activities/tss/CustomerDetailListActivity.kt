@@ -28,6 +28,7 @@ import eu.galdarex.bgrouplibrary.data.db.tss.TssScanEntry
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.tss.TssScanFragment
 import eu.galdarex.bgrouplibrary.repository.TssRepository
+import app.customer2.CustomerDetailClickListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
@@ -231,7 +232,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
             }
         btnTransferScannedArticle.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                startActivity(TransferActivity.newInstance(this@CustomerDetailListActivity, customerId))
+                CustomerDetailClickListener(this@CustomerDetailListActivity, 0).onClick(v)
             }
         })
         btnScanMore.setOnClickListener(object : View.OnClickListener {

@@ -273,7 +273,7 @@ class ChemicalDatabaseAdapter : GenericAdapter() {
       tvTitle.text = mItem?.assessmentName
       tvSubtitle.text = mItem?.description
 
-      riskIndicatorContainer.load(mItem?.riskIndicator, false, R.color.main_stone_text, false, Size.MICRO)
+      riskIndicatorContainer.setIndicator(mItem?.riskIndicator, Size.MICRO)
 
       // The listener is set again on every bind, so a click reports the item bound most recently.
       itemView.setOnClickListener {

@@ -102,11 +102,11 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         filterViewModel.riskAssessmentData = filterData.switchMap { filterViewModel.retrieveData(it) }
         // re-emit the current filter so the new source starts loading
         filterData.value = filterData.value
-        viewModel.riskAssessmentData.observe(this) { processingData(it) }
+        viewModel.riskAssessmentData.observe(this) { processingData(ResultWrapper.of(it)) }
         val accessViewModel = viewModel
         // observeForever is not tied to this fragment's lifecycle, so the access callback can run
         // after the fragment stops.
-        accessViewModel.repository.loadAccess(false).observeForever { accessViewModel.onAccessLoaded(it) }
+        accessViewModel.repository.loadRiskAssessments(false).observeForever { accessViewModel.riskAssessments.postValue(it) }
     }
 
     companion object {

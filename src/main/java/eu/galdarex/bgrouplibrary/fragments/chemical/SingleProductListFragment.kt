@@ -127,7 +127,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         val currentItems = this.adapter.items
         if (items != null) {
             for (summary in items) {
-                val preferenceStore = AddressRepository.getInstance(requireContext().applicationContext).preferenceStore
+                val preferenceStore = AddressRepository.getInstance(requireContext().applicationContext).userSessionViewModel
                 val currentUserId = preferenceStore?.value?.uid ?: ""
                 // A summary without an article number is marked as unanswered.
                 val isUnanswered = summary != null && summary.articleNumber == null
@@ -202,7 +202,7 @@ open class SingleProductListFragment : UserAwareFragment() {
         val filters = vm.filterData
         // Products is replaced before triggerLoading, so the observer attaches to the source built
         // for the new uid.
-        vm.products = filters.switchMap { filter: Filter? -> vm.organizationRepository.getProducts(uid, filter) }
+        vm.products = filters.switchMap { filter: Filter? -> vm.repository.getChemicalData(uid, filter) }
         filters.value = null
         triggerLoading()
     }

@@ -7,12 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.util2.AppUtils
-import app.callbacks2.FragmentCallback
 import org.apache.commons.collections4.CollectionUtils
 
 import app.inventory.ShowCount as InventoryFilter
 import app.inventory.InventoryViewModel
-import app.items.ChildItemBinding
+import scanner.InventoryArea
 import androidx.lifecycle.ViewModelProvider
 import observers.ChangeListener
 
@@ -263,7 +262,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
     }
 
     open fun fillInventory(inventoryProducts: ProductList) {
-        ChildItemBinding(
+        InventoryArea(
             scannerInventoryArea, InventoryScanAction(this, 0), inventoryProducts, InventoryScanAction(this, 1)).bind()
     }
 
@@ -353,7 +352,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         isInventoryScan = input == 4
         inventoryScannerViewModel.setFilter(isInventoryScan, InventoryFilter.LAST)
         inventoryScannerViewModel.liveData.observe(this, ChangeListener(23,
-            FragmentCallback(this, 25) ))
+            { products: ProductList? -> products?.let { fillInventory(it) } } ))
         isOrderScanChecked = input == 1
         if (activity != null) {
             // The activity result stays RESULT_CANCELED (0) unless something later overrides it.

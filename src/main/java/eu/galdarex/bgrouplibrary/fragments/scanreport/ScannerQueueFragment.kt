@@ -38,6 +38,8 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.data.db.ScanQueueProductEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.scanner.InventoryBindeFragment
@@ -215,8 +217,13 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             // Only entries with state 1, a product and a positive quantity go to the cart. Any
             // other entry raises an error event and sends no request.
             if (item.entry.state == 1 && item.product != null && item.entry.quantity > 0) {
-                binding.cartRepository.addToCart(item.product, item.entry.quantity, customer)
-                    .execute(QueueCartAddCallback(binding, item, state))
+                // The cart gets the scanned product's code, marked as coming from the scanner.
+                val cartEntry = OrderEntry().apply {
+                    product = Product().apply { code = item.product.code }
+                    isAppScannerEntryOrigin = true
+                }
+                binding.entryRepository.addToCart(cartEntry, item.entry.quantity, customer)
+                    .observeForever { QueueCartAddCallback(binding, item, state)(ResultWrapper.of(it)) }
             } else {
                 binding.queueStatus.value = ErrorEvent(1)
                 state.value = CartAddState(true, false, item, null, null)

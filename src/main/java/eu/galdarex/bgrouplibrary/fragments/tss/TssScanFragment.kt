@@ -8,11 +8,10 @@ import app.inventory.ProductList
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment
 import app.util2.AppUtils
 import app.ui2.FragmentResponseCallback
-import inventory.ChildItemBinding
-import lambdas.FragmentFunction
+import scanner.InventoryArea
+import scanner.InventoryScanAction
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import scanner.ScanResult
-import tss.InventoryItemCallback
 
 /**
  * Scanner screen for TSS mode. The competitor tooltip and the recognition-mode toggle stay hidden,
@@ -42,7 +41,8 @@ class TssScanFragment : InfoAndOrderScanFragment() {
     }
 
     override fun fillInventory(inventoryProducts: ProductList) {
-        ChildItemBinding(scannerInventoryArea, InventoryItemCallback.INSTANCE, inventoryProducts, FragmentFunction(this, 25)).render()
+        // A tap on a product opens nothing in TSS mode (the customer's list is the screen below).
+        InventoryArea(scannerInventoryArea, {}, inventoryProducts, InventoryScanAction(this, 1)).bind()
         // Invisible rather than gone, so the area keeps its layout space when the list is empty.
         AppUtils.setVisibleOrInvisible(scannerInventoryArea, inventoryProducts.products.isNotEmpty())
     }

@@ -13,11 +13,15 @@ import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
 import eu.galdarex.bgrouplibrary.data.db.chemical.Filter
 import eu.galdarex.bgrouplibrary.data.db.chemical.Summary
 import eu.galdarex.bgrouplibrary.repository.ChemicalRepository
+import eu.galdarex.bgrouplibrary.repository.OrganizationRepository
 import eu.galdarex.bgrouplibrary.repository.Repository
 
 class ChemicalListViewModel(val app: Application) : AndroidViewModel(app) {
 
     val repository = ChemicalRepository.getInstance(app)
+
+    /** The organisation repository (the one instance of the app), for the unit's tree and products. */
+    val organizationRepository = OrganizationRepository.companion.getInstance(app) as OrganizationRepository
 
     lateinit var products: LiveData<List<Summary>>
     lateinit var uid: String

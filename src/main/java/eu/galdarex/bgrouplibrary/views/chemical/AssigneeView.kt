@@ -13,4 +13,12 @@ class AssigneeView @JvmOverloads constructor(context: Context, attrs: AttributeS
     AppCompatTextView(context, attrs) {
 
     var assigneeData: List<Assignee?>? = null
+
+    /**
+     * Shows the names of the given assignees, the user's own entry (uid myUid) first.
+     */
+    fun load(myUid: String?, assignees: List<Assignee>?) {
+        assigneeData = assignees
+        text = assignees.orEmpty().sortedByDescending { it.uid == myUid }.mapNotNull { it.name }.joinToString(", ")
+    }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
 import app.tiles.AdapterConfig
+import com.bumptech.glide.RequestManager
+import eu.galdarex.bgrouplibrary.data.db.chemical.Hazard
 import eu.galdarex.bgrouplibrary.views.BernerProgressBar
 
 /**
@@ -36,5 +38,15 @@ class HazardView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     fun setup(activity: BaseToolbarActivity) {
         adapter = HazardImageAdapter(activity, object : AdapterConfig() {}).also { hazardList.adapter = it }
+    }
+
+    /**
+     * Shows the given hazards' pictograms. The list's adapter is set up on first use for the screen
+     * the view is on; it loads the images through that screen's Glide request manager.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun load(glide: RequestManager, hazards: List<Hazard>?) {
+        if (adapter == null) (context as? BaseToolbarActivity)?.let { setup(it) }
+        adapter?.setItems(hazards)
     }
 }
