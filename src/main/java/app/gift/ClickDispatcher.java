@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((PopupBuilder) this.target).popupWindow.dismiss();
+                ((CartModificationPopup) this.target).popupWindow.dismiss();
                 break;
             case 1:
                 NoSelectionSpinner noSelectionAdapter = (NoSelectionSpinner) this.target;
@@ -70,17 +70,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                ModeRepository modeRepository = (ModeRepository) this.target;
+                CallbackDispatcher modeRepository = (CallbackDispatcher) this.target;
                 // Two levels of wrapping: the repository's target is a worker whose owner is the
                 // progress view and whose value is the request.
-                ExecutorWorker task = (ExecutorWorker) modeRepository.target;
-                PriceProgress priceProgress = (PriceProgress) task.owner;
-                PriceRequestData priceRequestData = (PriceRequestData) task.value;
+                ExecutorWorker task = (ExecutorWorker) modeRepository.getTarget();
+                PriceProgress priceProgress = (PriceProgress) task.getOwner();
+                PriceRequestData priceRequestData = (PriceRequestData) task.getValue();
 
                 SalesCompany salesCompany = (SalesCompany) priceRequestData.salesCompany;
                 User user = (User) priceRequestData.user;
                 Product product = (Product) priceRequestData.product;
-                priceProgress.postProductUpdate(salesCompany, user, product, (ItemViewHolder) priceRequestData.holder, priceRequestData.flag);
+                priceProgress.postProductUpdate(salesCompany, user, product, (ItemViewHolder) priceRequestData.holder, priceRequestData.netPrice);
                 break;
             case 3:
                 ProductIconContainer productIconContainer = (ProductIconContainer) this.target;
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // view's clickable view. If no child matches, nothing is reported.
                     for (int index = 0; index < productIconContainer.getChildCount(); index++) {
                         if (productIconContainer.getChildAt(index) == productIconContainer.getClickableView(view)) {
-                            productIconContainer.imageClickListener.onImageClick(index);
+                            productIconContainer.imageClickListener.onIndexSelected(index);
                             break;
                         }
                     }
@@ -128,7 +128,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (deliveryMode != null) {
                     // The selected point of service is only sent for modes that use one.
                     PointOfService pointOfService = DeliveryModeUtils.isPickup(deliveryMode) ? shippingFragment.mSelectedPointOfService : null;
-                    ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive()), shippingFragment.onSaferRequestListener);
+                    ApiClient.client.setDeliveryMode(new CheckoutResponseReceiver(0, this, view), new DeliveryForm(pointOfService, deliveryMode, deliveryMode.isExpressActive(), null), shippingFragment.onSaferRequestListener);
                 }
                 break;
             case 10:

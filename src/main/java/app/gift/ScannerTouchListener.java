@@ -7,6 +7,7 @@ import eu.galdarex.bgrouplibrary.fragments.scanner.ScanButtonListener;
 
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment;
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton;
+import eu.galdarex.bgrouplibrary.tools.ScanEntryListener;
 
 import popups.RegistrationDetails;
 
@@ -41,7 +42,7 @@ public final class ScannerTouchListener implements View.OnTouchListener {
                                 if (currentState == 0) {
                                     btn.state = 1;
                                     btn.scannedObject = null;
-                                    InvoiceViewHolder scannerListener = btn.listener;
+                                    ScanEntryListener scannerListener = btn.listener;
                                     if (scannerListener != null) {
                                         InfoAndOrderScanFragment target = ((ScanButtonListener) scannerListener).target;
                                         target.startScanning();
@@ -58,7 +59,7 @@ public final class ScannerTouchListener implements View.OnTouchListener {
                             if (btn.pressed) {
                                 btn.pressed = false;
                                 btn.handleTap();
-                                btn.handler.removeCallbacks(btn.resetRunnable);
+                                btn.stateResetHandler.removeCallbacks(btn.stateResetRunnable);
                                 return true;
                             }
                             return true;

@@ -40,12 +40,12 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
     //  State
     // ---------------------------------------------------------------------------------------------
 
-    var state = 0
+    @JvmField var state = 0
     /**
      * Meaning on tap in state 3 or 4: 0 resets without reporting, 1 reports scannedObject
      * directly, and anything above 1 opens the amount popup.
      */
-    var amount = 1
+    @JvmField var amount = 1
     var normalColor = 0
     var activeColor = 0
 
@@ -53,17 +53,17 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
      * Must be non-null when a tap in state 2, or in state 3 or 4 with amount 1, reaches a
      * listener; the !! at those calls throws otherwise.
      */
-    var scannedObject: ScanResult? = null
+    @JvmField var scannedObject: ScanResult? = null
 
-    var listener: ScanEntryListener? = null
+    @JvmField var listener: ScanEntryListener? = null
 
     // ---------------------------------------------------------------------------------------------
     //  Layout
     // ---------------------------------------------------------------------------------------------
 
-    var pressed = false
+    @JvmField var pressed = false
 
-    var highlighted = false
+    @JvmField var highlighted = false
 
     var allowMultiSelection = true
 
@@ -71,8 +71,8 @@ class AdvancedScannerButton(context: Context, attributeSet: AttributeSet?):
      * The no-argument Handler binds to the constructing thread's Looper, so the view has to be
      * created on a thread that has one.
      */
-    private val stateResetHandler = Handler()
-    private val stateResetRunnable = DispatchRunnable(this, 24)
+    @JvmField val stateResetHandler = Handler()
+    @JvmField val stateResetRunnable = DispatchRunnable(this, 24)
 
     private val views = AddressBinding()
 
