@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 public final class EditFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final CartEntryController cartEntry;
+  public final TabContainerBinding cartEntry;
 
   public final EditTextFont productContextEt;
 
@@ -24,7 +24,7 @@ public final class EditFormBinding implements ViewBinding {
 
   public EditFormBinding(LinearLayout rootView, SimpleProgressButton submitBtn,
       EditTextFont productContextEt, EditTextFont productHintEt,
-      EditTextFont productTitleEt, CartEntryController cartEntry) {
+      EditTextFont productTitleEt, TabContainerBinding cartEntry) {
     this.rootView = rootView;
     this.productContextEt = productContextEt;
     this.productHintEt = productHintEt;

@@ -13,6 +13,13 @@ class DecodeStep(@JvmField var step: Int) {
     @JvmField
     var isService: Boolean = false
 
+    /** Whether the reference lookup found the product among the references, and their list then. */
+    @JvmField
+    var found: Boolean = false
+
+    @JvmField
+    var referenceData: eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList? = null
+
     companion object {
 
         /** Continues the loading with what the step knows of the article so far. */

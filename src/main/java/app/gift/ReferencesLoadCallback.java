@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
 import java.util.Collection;
 import java.util.List;
 
-import lookup.DecodeStep;
+import app.common2.DecodeStep;
 
 import com.calvitro.mobile.lib.http.response.Response;
 

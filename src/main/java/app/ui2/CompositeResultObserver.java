@@ -130,7 +130,7 @@ public final class CompositeResultObserver implements Observer<Object> {
             case 9: {
                 ResultWrapper result = (ResultWrapper) value;
                 CartEntryController controller = (CartEntryController) target;
-                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
                 // A null result skips both branches, so nothing is posted to liveData.
                 if (result != null && result.state.success) {
                     CartModificationListListener listener = controller.cartModificationListener;

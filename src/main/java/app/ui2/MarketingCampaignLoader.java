@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.api3.BgroupApiClient;
 import app.common.ResourceFormatter;
-import app.network.RequestExecutor;
+import com.calvitro.mobile.lib.http.manager.HttpService;
 import app.ui.common.ApiClient;
 import app.ui.common.MarketingCampaignResult;
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
@@ -55,8 +55,8 @@ public final class MarketingCampaignLoader extends androidx.loader.content.Async
       Context appContext = environment.context;
       String endpoint = appContext.getString(2132017491);
       // A GET request to a string-resource endpoint, formatted with the environment's base URL.
-      wrapper.campaignList = (MarketingCampaignList) RequestExecutor.execute(type,
-          ResourceFormatter.format(appContext, environment.baseUrl, endpoint, null), null, "GET", "campaign");
+      wrapper.campaignList = (MarketingCampaignList) HttpService.executeSync(type,
+          ResourceFormatter.format(appContext, environment.baseUrl, endpoint, null), null, null, "GET", "campaign");
     } catch (Exception e) {
       // Any exception, including in context or endpoint lookup, lands here, and campaignList is
       // not assigned.
