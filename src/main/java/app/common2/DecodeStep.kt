@@ -1,6 +1,7 @@
 package app.common2
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
+import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList
 
 /**
  * Where the product detail screen's start-up loading stands. The screen holds one; the loaders of
@@ -13,12 +14,12 @@ class DecodeStep(@JvmField var step: Int) {
     @JvmField
     var isService: Boolean = false
 
-    /** Whether the reference lookup found the product among the references, and their list then. */
+    /** Whether the reference data of a service article was found, and that data. */
     @JvmField
     var found: Boolean = false
 
     @JvmField
-    var referenceData: eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList? = null
+    var referenceData: ReferenceDataList? = null
 
     companion object {
 

@@ -30,10 +30,10 @@ public final class VoucherClickListener implements View.OnClickListener {
                 // Without a listener the click is ignored.
                 if (listener != null) {
                     Voucher voucher = holder.voucher;
-                    // The listener must be a ViewBindingHolder, otherwise the cast throws
+                    // The listener must be a VoucherActionAdapter, otherwise the cast throws
                     // ClassCastException.
-                    ViewBindingHolder adapter = (ViewBindingHolder) listener;
-                    ((VoucherView) adapter.secondary).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
+                    VoucherActionAdapter adapter = (VoucherActionAdapter) listener;
+                    ((VoucherView) adapter.voucherView).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
                 }
                 break;
             }
@@ -41,15 +41,15 @@ public final class VoucherClickListener implements View.OnClickListener {
                 VoucherActionListener listener = holder.list.listener;
                 if (listener != null) {
                     Voucher voucher = holder.voucher;
-                    ViewBindingHolder adapter = (ViewBindingHolder) listener;
-                    ((VoucherView) adapter.secondary).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
+                    VoucherActionAdapter adapter = (VoucherActionAdapter) listener;
+                    ((VoucherView) adapter.voucherView).applyVoucherCode(voucher.getVoucherCode(), voucher.isActive(), null);
                 }
                 break;
             }
             default: {
                 VoucherActionListener listener = holder.list.listener;
                 if (listener != null) {
-                    QuickArticleAddController host = (QuickArticleAddController) ((ViewBindingHolder) listener).primary;
+                    QuickArticleAddController host = (QuickArticleAddController) ((VoucherActionAdapter) listener).host;
                     String message = LocalizationManager.getText("voucher_error_online_shop").toString();
                     MasterFragment fragment = (VoucherFragment) host.fragment;
                     // The error is shown through the host's fragment when there is one, otherwise
