@@ -50,7 +50,7 @@ import org.json.JSONObject
  * builder, media-manifest parser, HTTP call adapters and callbacks, a settings-file continuation,
  * card shadow padding); those library cases are not built here: the app uses the served libraries.
  */
-class ViewBindingHolder : ViewBinding, LocalizationCallback, VoucherActionListener
+class ViewBindingHolder : ViewBinding, LocalizationCallback
 {
   // Selects the role of this instance: it decides the root view and what primary and secondary hold
   @JvmField val kind : Int
