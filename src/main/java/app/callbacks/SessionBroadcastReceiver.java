@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.api3.CartUserController;
-import app.cart.CartFetchCallback;
+import app.pickup.CheckoutResponseReceiver;
 import app.common2.CommonUtils;
 import androidx.appcompat.app.AlertDialog;
 import app.dispatch2.TaskRunner;
@@ -89,7 +89,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                 if (baseResponseReceiver != null) {
                     CartUserController cartController = ApiClient.client;
                     SpecificCart cart = new SpecificCart();
-                    cartController.fetchProductCart(new CartFetchCallback(5, cartController, baseResponseReceiver), cart, null);
+                    cartController.fetchCart(new CheckoutResponseReceiver(5, cartController, baseResponseReceiver), cart, null);
                 }
                 baseActivity.getSharedPreferences("SHARED_PREFERENCES", 0).edit().putBoolean("LOGIN_SCREEN_SHOWN", true).apply();
                 baseActivity.updateCart();
