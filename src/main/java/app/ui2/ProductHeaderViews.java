@@ -28,15 +28,16 @@ public final class ProductHeaderViews {
   public ProductHeaderViews(SummaryViewBinding viewBinding) {
 
     // Title, subtitle and price are read from binding fields with unrelated names, and all must be
-    // TextViewLocalizable.
+    // TextViewLocalizable. The containers are the settings screen's language, department, cost
+    // center, security and catalog frames, in the binding's constructor slots.
     this.titleView = (TextViewLocalizable) viewBinding.callback;
     this.subtitleView = (TextViewLocalizable) viewBinding.pendingTask;
     this.priceView = (TextViewLocalizable) viewBinding.settingsRef;
-    this.imageContainer = (FrameLayout) viewBinding.imageContainer;
-    this.brandContainer = (FrameLayout) viewBinding.brandContainer;
-    this.infoContainer = (FrameLayout) viewBinding.infoContainer;
-    this.adviceContainer = (FrameLayout) viewBinding.adviceContainer;
-    this.headerContainer = (FrameLayout) viewBinding.headerContainer;
+    this.imageContainer = (FrameLayout) viewBinding.user;
+    this.brandContainer = (FrameLayout) viewBinding.converter;
+    this.infoContainer = (FrameLayout) viewBinding.settingsSource;
+    this.adviceContainer = (FrameLayout) viewBinding.department;
+    this.headerContainer = (FrameLayout) viewBinding.dao;
   }
 
 }
