@@ -76,4 +76,21 @@ public final class StringViewUtils {
     public static void setLocalizedText(String key, Object[] args, TextView view) {
         view.setText(LocalizationManager.localizeWithArgs(key, args).toString());
     }
+
+    /**
+     * The name a search suggestion's type code stands for, as the suggestion's type field carries
+     * it: 1 "searchTerm", 2 "category", 3 "product" (see Suggestion).
+     */
+    public static String typeName(int code) {
+        switch (code) {
+            case 1:
+                return "searchTerm";
+            case 2:
+                return "category";
+            case 3:
+                return "product";
+            default:
+                throw new IllegalArgumentException("No suggestion type code " + code);
+        }
+    }
 }

@@ -95,6 +95,12 @@ public class ThumbnailView extends ImageViewProgress {
         progressBar.setVisibility(GONE);
     }
 
+    /** Clears the shown image (and forgets the pending request), so a recycled row starts empty. */
+    public final void reset() {
+        currentRequest = null;
+        showDrawable(null);
+    }
+
     /** The image's URL, as loadImage. */
     public final void load(RequestManager imageLoader, Image image) {
         loadImage(imageLoader, image);
