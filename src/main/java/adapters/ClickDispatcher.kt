@@ -14,8 +14,8 @@ import app.bookmarks2.BookmarkViewHolder
 
 import app.shimmer.ShimmerBlock
 
-import cart.CartAdapter
-import cart.SuccessorClickListener
+import app.checkout.entry.EntryListener
+import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 
 import app.cart3.CartFragmentHolder
 import app.cart3.CartProceedAction
@@ -43,9 +43,8 @@ import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.ui2.FacetExpandableAdapter
 
 
-import lambdas.ProceedLambda
+import app.cart2.ProceedLambda
 
-import menus.RootViewProvider
 
 import app.ui.util.BaseDecoder
 
@@ -59,10 +58,10 @@ import app.order.approval.OrderHistoryLoader
 import app.pickup.PickupServiceViewHolder
 
 
-import snackbar.ActionSnackbar
+import com.google.android.material.snackbar.Snackbar as ActionSnackbar
 
 import app.subscriptions.list.InfoViewHolder
-import subscriptions.IntervalMenuClickListener
+import app.subscriptions.list.IntervalMenuClickListener
 
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 
@@ -110,7 +109,7 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
 import eu.galdarex.bgrouplibrary.repository.GiftData
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
-import eu.galdarex.bgrouplibrary.tools.BaseOAuthSettings
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController
 import eu.galdarex.bgrouplibrary.views.GiftCampaignLayout
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.rating.ProductRatingOverview
@@ -177,7 +176,7 @@ class ClickDispatcher(
                 val adapter = owner as OrderHistoryLoader? ?: return
                 val orderEntry = payload as OrderHistoryDetail.Entry
                 if (orderEntry.isOnlineVisible) {
-                    AnalyticsTracker.trackItemList(TrackingMappers.orderEntryToProduct(orderEntry), "VIEW_ITEM_LIST_ORDER", "VIEW_ITEM_LIST_ORDER")
+                    AnalyticsTracker.selectItem(TrackingMappers.orderEntryToProduct(orderEntry), "VIEW_ITEM_LIST_ORDER", "VIEW_ITEM_LIST_ORDER")
                     val product = Product()
                     product.code = orderEntry.materialNumber
                     // plainCode is the material number up to its first hyphen: "12345-01" gives
@@ -192,17 +191,17 @@ class ClickDispatcher(
                     adapter.activity.startActivityAnimated(intent)
                 }
             }
-            6 -> (owner as SuccessorClickListener?)?.onSuccessorClicked(payload as Product)
+            6 -> (owner as EntryListener?)?.onSuccessorClicked(payload as Product)
             7 -> {
                 val itemViews = owner as ItemViews
                 val product = payload as Product
-                val context = itemViews.itemView.context
+                val context = itemViews.parent.context
                 val intent = ProductDetailsActivity.createIntent(context, product)
                 context.startActivity(intent)
             }
             8 -> {
                 val holder = owner as AdvisorQuestionViewHolder
-                (payload as AdvisorListener).onQuestionAnswered(holder.questionState.question)
+                (payload as AdvisorListener).onQuestionAnswered(holder.questionState.details)
             }
             10 -> {
                 val serviceItem = owner as CustomerService
@@ -235,7 +234,7 @@ class ClickDispatcher(
             }
             11 -> {
                 val holder = owner as InfoViewHolder
-                val view = holder.getViewBinding().intervalContainer
+                val view = holder.viewBinding.intervalContainer
                 val popupMenu = PopupMenu(view.context, view)
                 // Unchecked cast. A null list gives an empty menu, and null intervals are skipped.
                 // Each item uses the interval value as both id and order, or 0 when it is missing.
@@ -258,7 +257,7 @@ class ClickDispatcher(
                     }
                 }
                 // The menu is prepared after all items are added and before it is shown.
-                RootViewProvider.prepareMenu(popupMenu.menu, view.context)
+                popupMenu.menu.setColorAccentAsTextColorToMenuItems(view.context)
                 popupMenu.show()
             }
             12 -> {
@@ -272,10 +271,10 @@ class ClickDispatcher(
                 )
             }
             13 -> {
-                val controller = payload as BaseOAuthSettings
+                val controller = payload as DefaultCartEntryController
                 val ownerFrag = owner as CartFragment
                 // A null adapter or empty cart skips all dialogs and proceeds directly.
-                val entries = (ownerFrag.adapter as CartAdapter?)?.items
+                val entries = ownerFrag.adapter?.items as ArrayList<OrderEntry>?
                 val proceedAction = CartProceedAction(ownerFrag, v, ownerFrag.user)
                 val fragmentHolder = CartFragmentHolder(ownerFrag, null, null)
                 val proceedData = ProceedData(controller)
@@ -433,19 +432,19 @@ class ClickDispatcher(
             17 -> {
                 val snackbar = owner as ActionSnackbar
                 (payload as View.OnClickListener).onClick(v)
-                snackbar.dispatchDismiss(1)
+                snackbar.dismiss()
             }
             18 -> {
                 val activity = owner as SearchActivity
-                val searchTerm = activity.searchTerm
+                val searchTerm = activity.lastQuery
                 // The term is logged before the field may be cleared below.
                 searchTerm?.let { ApiClient.searchLogger.logSearch(it) }
-                activity.hideKeyboard(activity.searchField)
+                activity.hideKeyboard(payload as SearchView)
                 val clickedView = payload as SearchView
                 // With text in the field, a click clears it and keeps the screen open. With an
                 // empty field the activity finishes.
                 if (StringUtils.hasText(clickedView.getQuery())) {
-                    activity.clearSearchResults()
+                    (activity.searchFragment as app.callbacks.ProductSearchCallbacks?)?.hideLastResultPage()
                     clickedView.setQuery("", false)
                     clickedView.requestFocus()
                 } else {

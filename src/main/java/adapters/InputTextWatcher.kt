@@ -22,9 +22,9 @@ import eu.galdarex.bgrouplibrary.tools.ResultObserver
 import eu.galdarex.bgrouplibrary.views.CartAmountButtonView
 import eu.galdarex.bgrouplibrary.views.QuickArticleAddView
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
-import holders.ValueHolder
-import requests.SuggestionRequest
-import textutil.TextChecks
+import app.ui.search.MultiTypeCallbackAdapter
+import eu.galdarex.bgrouplibrary.tools.QuickArticleAddController
+import org.apache.commons.lang3.StringUtils
 import java.util.Locale
 import java.util.Timer
 
@@ -55,7 +55,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                         val timer = Timer()
                         // Stored so the next beforeTextChanged can cancel and purge it. Another
                         // edit within 500 ms therefore drops the pending action.
-                        amountStepperView.timer2 = timer
+                        amountStepperView.timer = timer
                         timer.schedule(DeferredActionTask(amountStepperView, 0), 500L)
                     }
                 }
@@ -67,10 +67,10 @@ class InputTextWatcher(val target: Any, val kind: Int)
                     s.clear()
                 } else if (s.length > 1) {
                     val viewHolder = target as QuickArticleAddView
-                    (viewHolder.views.button as SimpleProgressButton).isEnabled = true
-                    val termsHolder = viewHolder.termsHolder
+                    (viewHolder.views.primary as SimpleProgressButton).isEnabled = true
+                    val termsHolder = viewHolder.pendingItems
                     val text = s.toString()
-                    val pendingItems = termsHolder.value as ArrayList<String>
+                    val pendingItems = termsHolder.target as ArrayList<String>
                     if (!text.isBlank()) {
                         val tokens = ArrayList<String>()
                         // Example: "a, b,c" becomes ["a", "b", "c"] after trimming. "a," becomes
@@ -89,22 +89,22 @@ class InputTextWatcher(val target: Any, val kind: Int)
                     }
                     val dataController = viewHolder.dataController
                     val user = viewHolder.user
-                    val term = (viewHolder.termsHolder.value as ArrayList<String>).lastOrNull() ?: ""
+                    val term = (viewHolder.pendingItems.target as ArrayList<String>).lastOrNull() ?: ""
                     // Only the last comma-separated term is looked up, and only when it has at
                     // least two characters.
                     if (term.length < 2) {
-                        val request = dataController.suggestionRequest as SuggestionRequest?
-                        request?.reset(null)
+                        val request = dataController.clickListener as QuickArticleAddController.OnActionListener?
+                        request?.onSuggestionsLoaded(null)
                     } else {
-                        val priceRepository = dataController.repository as PriceRepository
-                        val liveData = MutableLiveData<Any?>()
+                        val priceRepository = PriceRepository.getInstance(viewHolder.context)
+                        val liveData = MutableLiveData<eu.galdarex.bgrouplibrary.repository.ResultWrapper<Any?>>()
                         val query = QueryProductSuggestions()
                         query.setTerm(term)
                         query.setCatalogSelection(
                             if (user != null && user.isKeyAccountSelected) user.keyAccountUID else "complete"
                         )
                         val observer = CacheWritingReceiver(liveData)
-                        priceRepository.api.loadProductSuggestions(observer, query, null)
+                        priceRepository.api.fetchSuggestions(observer, query, null)
                         val wrapper = ResultObserver(dataController, 0)
                         liveData.observe(dataController.lifecycleOwner as LifecycleOwner, wrapper)
                     }
@@ -130,8 +130,8 @@ class InputTextWatcher(val target: Any, val kind: Int)
                 val amountStepperView = target as CartAmountButtonView
                 // This cancels any deferred action from the previous edit before taking the new
                 // snapshot.
-                amountStepperView.timer2.cancel()
-                amountStepperView.timer2.purge()
+                amountStepperView.timer.cancel()
+                amountStepperView.timer.purge()
                 amountStepperView.pendingText = amountStepperView.amountInput.text.toString()
             }
             9 -> {
@@ -152,7 +152,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                 val currentText = viewBinder.button.idleText.toString()
                 // The idle text is replaced only when it is non-empty and differs, so the same
                 // text is not set again on every keystroke.
-                if (TextChecks.hasContent(currentText)) {
+                if (StringUtils.isNotEmpty(currentText)) {
                     val newText = LocalizationManager.getText("forgot_password_request_new_password").toString()
                     if (currentText != newText) {
                         viewBinder.button.idleText = newText
@@ -196,7 +196,7 @@ class InputTextWatcher(val target: Any, val kind: Int)
                 }
                 val fragmentProvider = viewHolder.fragmentProvider
                 if (fragmentProvider != null) {
-                    ((fragmentProvider as ValueHolder).value as ShippingFragment).updateButtonNext()
+                    ((fragmentProvider as MultiTypeCallbackAdapter).target as ShippingFragment).updateButtonNext()
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.checkout.entry.StartStopCallback
 import progress.ProgressHelper
 import app.checkout.entry.EntryListener
-import eu.galdarex.bgrouplibrary.databinding.ActivityGenericListBinding
+import app.binding.MainBinding
 import app.gift.DetailsView
 import app.gift.ClickDispatcher
 import app.pickup.CheckoutResponseReceiver
@@ -162,13 +162,13 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             activity.adapter.replaceItem(OrderEntryItem(entry, true))
             val viewModel = activity.viewModel
             val quantity = entry.quantity.toInt()
-            val user = activity.user
+            val user = activity.currentUser
             val repository = viewModel.repository
             val cartEntry = QueryCartAddEntry()
             cartEntry.setCode(entry.product.materialId)
             cartEntry.setQuantity(quantity.toLong())
             cartEntry.setOrigin("LST")
-            val result = repository.addToCart(cartEntry, user)
+            val result = viewModel.addToCart(entry, quantity, user)
             val handler = BookmarkEntryCartResult(activity, entry, action)
             result.observe(activity, ChangeListener(7, handler))
         }
@@ -283,12 +283,12 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             val oldId: String = entry.id
             val number = amount.toInt()
             val target = this.target as BookmarkEditActivity
-            ViewUtils.show((target.binding as ActivityGenericListBinding).loadingLayout.overlay)
+            ViewUtils.show((target.sessionHolder as MainBinding).emptyState.root)
             val viewModel = target.viewmodel
             val uid = viewModel.uid
-            val token = viewModel.getBookmarkListId()
-            val s = viewModel.bookmarkRepository.updateEntryQuantity(number, uid, token, oldId)
-            s.observe(target, target.entryUpdatedObserver)
+            val token = viewModel.orderCode
+            val s = viewModel.repository.updateEntryQuantity(number, uid, token, oldId) as androidx.lifecycle.LiveData<eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>>
+            s.observe(target, target.secondaryCallback)
         }
     }
 
@@ -302,12 +302,12 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
         if (entry != null) {
             val oldId: String = entry.id
             val target = this.target as BookmarkEditActivity
-            ViewUtils.show((target.binding as ActivityGenericListBinding).loadingLayout.overlay)
+            ViewUtils.show((target.sessionHolder as MainBinding).emptyState.root)
             val viewModel = target.viewmodel
             val uid = viewModel.uid
-            val token = viewModel.getBookmarkListId()
-            val s = viewModel.bookmarkRepository.removeEntry(uid, token, oldId)
-            s.observe(target, target.entryRemovedObserver)
+            val token = viewModel.orderCode
+            val s = viewModel.repository.removeBookmarkEntry(uid, token, oldId) as androidx.lifecycle.LiveData<eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>>
+            s.observe(target, target.primaryCallback)
         }
     }
 
@@ -317,12 +317,12 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             // A null variant is sent as an empty code.
             val code = variant?.code ?: ""
             val target = this.target as BookmarkEditActivity
-            ViewUtils.show((target.binding as ActivityGenericListBinding).loadingLayout.overlay)
+            ViewUtils.show((target.sessionHolder as MainBinding).emptyState.root)
             val viewModel = target.viewmodel
             val uid = viewModel.uid
-            val token = viewModel.getBookmarkListId()
-            val s = viewModel.bookmarkRepository.changeEntryVariant(uid, token, oldId, code)
-            s.observe(target, target.entryUpdatedObserver)
+            val token = viewModel.orderCode
+            val s = viewModel.repository.updateEntryMaterial(uid, token, oldId, code) as androidx.lifecycle.LiveData<eu.galdarex.bgrouplibrary.repository.ResultWrapper<*>>
+            s.observe(target, target.secondaryCallback)
         }
     }
 
@@ -377,11 +377,11 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
         val target = this.target as BookmarkEditActivity
         // Proceeds only when entry, user and product are all non-null. callback must be a
         // ProgressCallback, and onStart runs before the substitute is loaded.
-        if (!arrayOf<Serializable?>(entry, target.user, product).contains(null)) {
+        if (!arrayOf<Serializable?>(entry, target.currentUser, product).contains(null)) {
             callback as ProgressCallback
             callback.onStart()
             val viewModel = target.viewmodel
-            viewModel.loadSubstitute(product!!.substitute, product.code).observe(target, ChangeListener(8, SuccessorReplacementHandler(callback, target, target, product, entry, 1)))
+            viewModel.changeMaterial(product!!.substitute, product.code).observe(target, ChangeListener(8, SuccessorReplacementHandler(callback, target, target, product, entry, 1)))
         }
     }
 

@@ -39,4 +39,11 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 		
 		return super.onOptionsItemSelected(menuItem);
 	}
+
+	/**
+	 * Click on the toolbar's filter view (DispatchingClickListener action 14). Screens that show a
+	 * filter view override this; the plain toolbar screen has no filter to open.
+	 */
+	public void onFilterViewClicked() {
+	}
 }

@@ -219,8 +219,8 @@ class CallbackTask(
                     val flo = br.voucherListView
                     if (flo != null) {
                         flo.setVouchers(finalList as MutableList<Voucher>?)
-                        br.voucherPanel.refresh()
-                        val voucherListRve = br.voucherPanel
+                        br.progressView.showContent()
+                        val voucherListRve = br.progressView
                         voucherListRve.setVisibility(if (CollectionUtils.isEmpty(finalList as MutableList<Voucher>?)) 8 else 0)
                         val component = br.voucherListener
                         if (component != null) {

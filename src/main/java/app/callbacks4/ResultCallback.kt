@@ -6,7 +6,7 @@ import app.callbacks.HolderCallback
 import app.cart.ui.SameDayDeliveryItemHolder
 import app.cart2.TrackingMappers
 import app.checkout.cart.ValidationResult
-import app.dialogs.DialogUtils
+import app.common2.CommonUtils
 import eu.galdarex.bgrouplibrary.extensions.android.inVisible
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.gift.DialogClickAction
@@ -50,7 +50,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
 
                 val products = productList?.products
                 if (CollectionUtils.isNotEmpty(products)) {
-                    val mappedProducts = TrackingMappers.flattenProducts(products)
+                    val mappedProducts = TrackingMappers.flattenProducts(products) as List<eu.galdarex.bgrouplibrary.tools.TrackingManager.Product>
 
                     // Scanned amounts are copied by position only when flattening kept one entry
                     // per product. Otherwise the mapped quantities are tracked unchanged.
@@ -83,8 +83,8 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                 val result = p1 as ValidationResult
                 val holder = target as SameDayDeliveryItemHolder
                 // The action icon returns and the progress bar hides whatever the outcome.
-                holder.getActionIcon().visible()
-                (holder.detailsView.value as CustomProgressBar).inVisible()
+                holder.actionIcon.visible()
+                (holder.detailsView as CustomProgressBar).inVisible()
 
                 val message = result.message
                 val valid = result.valid
@@ -112,10 +112,10 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                         }
                     }
                 } else if (!valid) {
-                    DialogUtils.showError(
-                        holder.host.getActivity()!!,
-                        HolderCallback(holder, 6),
-                        LocalizationManager.getText("common_error").toString()
+                    CommonUtils.showDialog(
+                        holder.addressListener,
+                        LocalizationManager.getText("common_error").toString(),
+                        HolderCallback(holder, 6), null
                     )
                 }
             }

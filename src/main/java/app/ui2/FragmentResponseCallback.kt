@@ -131,7 +131,7 @@ class FragmentResponseCallback : NetworkErrorReporter
 
         val fragment = fragment as TssScanFragment
 
-        fragment.inventoryScannerViewModel.setProduct(product)
+        fragment.inventoryScannerViewModel.scanProduct(product)
 
         val result: ScanResult = clickCallback as ScanResult
 
@@ -145,7 +145,7 @@ class FragmentResponseCallback : NetworkErrorReporter
             result.state = 1
         }
         // mParent must be set, or the !! throws.
-        fragment.mParent!!.onScanResult(result)
+        fragment.mParent!!.handleAction(result)
 
     }
 

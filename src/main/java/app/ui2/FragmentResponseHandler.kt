@@ -510,7 +510,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                         totalSum += (summaryData.getTotalPriceWithoutVat()?.getValue() ?: summaryData.getTotalPrice()?.getValue() ?: 0.0)
                         taxInfo += (summaryData.getVat()?.getValue() ?: 0.0)
                     }
-                    val itemList = OrderUtils.itemList
+                    val itemList = OrderUtils
                     val vouchers: List<Voucher?>? = order.getAppliedVouchers()
                     if (vouchers != null) {
                         val voucher =  vouchers.firstOrNull() as Voucher?
@@ -518,7 +518,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                             coupon = voucher.getCode() ?: ""
                         }
                     }
-                    val orderableItemsString: String = OrderUtils.buildItemsString(cartEntries)
+                    val orderableItemsString: String = OrderUtils.getFirstEntryCurrencyIso(cartEntries)
                     val purchase = Purchase.create(order.getCode(),
                         totalSum,
                         taxInfo,
@@ -530,7 +530,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val firebaseAnalytics = AnalyticsTracker.analytics
                     val purchaseItems = purchase.products.toProductBundleArrayList()
                     val bundle = Bundle()
-                    val transactionId = AppUtils.normalizeText(purchase.transactionId)
+                    val transactionId = AppUtils.sha256Hex(purchase.transactionId)
                     // transaction_id is put only when the check on the normalized id passes; the
                     // other purchase params are always added.
                     if (org.apache.commons.lang3.StringUtils.isNotBlank(transactionId)) {

@@ -440,8 +440,8 @@ class ActionConsumer : AdapterConfig {
                             val pinTitle = mainMenuItem1.pinTitle()
                             val baseActivity = masterActivity as BaseActivity
                             // Ask for the PIN first when the tile is protected by an enabled barrier.
-                            if (user != null && barrierId != -1 && baseActivity.pinStore.getSettings(user).hasPin()
-                                && baseActivity.pinStore.getSettings(user).isBarrierEnabled(barrierId)
+                            if (user != null && barrierId != -1 && baseActivity.pinRepository.getMeasures(user).hasPin()
+                                && baseActivity.pinRepository.getMeasures(user).isBarrierEnabled(barrierId)
                             ) {
                                 // The target intent is parked on the activity while PinActivity
                                 // runs. Its result comes back to baseActivity under request code
@@ -532,7 +532,7 @@ class ActionConsumer : AdapterConfig {
                 }
                 // The listener is optional. Without one, the selection is only stored and shown.
                 if (fragment.mListener != null) {
-                    fragment.mListener!!.onAddressSelected(fragment.mSelectedAddress)
+                    fragment.mListener!!.onAddressPicked(fragment.mSelectedAddress)
                 }
             }
 

@@ -50,6 +50,11 @@ public class QuickArticleAddController {
         mRepository = ProductRepository.getInstance(context.getApplicationContext());
     }
 
+    /** The lifecycle the suggestion and add requests are observed with. */
+    public LifecycleOwner getLifecycleOwner() {
+        return mOwner;
+    }
+
     public void setActionListener(OnActionListener listener) {
         this.mActionListener = listener;
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HeaderBinding
+import bindings.LayoutCustomerDetailsBinding
 import com.google.android.material.appbar.AppBarLayout
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
@@ -40,7 +40,7 @@ class BernerCustomerDetailListActivity : CustomerDetailListActivity() {
             if ((BaseDecoder.findDescendantView(view, id) as LinearLayout?) == null) return@lookup
             id = 2131428498
             val headerView = BaseDecoder.findDescendantView(view, id) as View? ?: return@lookup
-            val header = HeaderBinding.bind(headerView)
+            val header = LayoutCustomerDetailsBinding.bind(headerView)
             id = 2131428527
             val recyclerView = BaseDecoder.findDescendantView(view, id) as RecyclerView? ?: return@lookup
             id = 2131428879
