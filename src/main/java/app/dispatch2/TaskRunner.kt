@@ -35,7 +35,7 @@ class TaskRunner(
             18 -> (target as eu.galdarex.bgrouplibrary.fragments.login.LoginFragment).hideDialog()
             22 -> {
                 val activity = target as eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
-                (activity.getViews().fourth as android.view.View).also { view ->
+                (activity.mViews.loadingView as android.view.View).also { view ->
                     if (activity.pendingRequests > 0) {
                         // 0 is View.VISIBLE and 8 is View.GONE, so the view shows only while
                         // requests are pending.
