@@ -27,17 +27,17 @@ public final class CostCenterSelectionListener implements AdapterView.OnItemSele
         switch (selector) {
             case 0:
                 CostCenter selectedCenter = (CostCenter) parent.getItemAtPosition(pos);
-                costCenterFragment.costCenterAdapter.setSelectedItem(selectedCenter);
+                costCenterFragment.costCenterAdapter.notifyItemChanged(selectedCenter);
                 // Choosing a cost center also rebuilds the cost object list for that center.
                 costCenterFragment.updateCostObjectAdapter(selectedCenter);
                 return;
             case 1:
                 CostObject selectedObject = (CostObject) parent.getItemAtPosition(pos);
-                costCenterFragment.costObjectAdapter.setSelectedItem(selectedObject);
+                costCenterFragment.costObjectAdapter.notifyItemChanged(selectedObject);
                 return;
             default:
                 PurchaseReason selectedReason = (PurchaseReason) parent.getItemAtPosition(pos);
-                costCenterFragment.purchaseReasonAdapter.setSelectedItem(selectedReason);
+                costCenterFragment.purchaseReasonAdapter.notifyItemChanged(selectedReason);
                 return;
         }
     }
