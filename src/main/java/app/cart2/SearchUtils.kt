@@ -20,6 +20,7 @@ object SearchUtils {
         return articleTitle != null && articleTitle.contains(searchText, true)
     }
 
+    @JvmStatic
     fun findDocumentByCode(list: CmSdsDocumentList?, code: String?): SingleDocumentData? {
         var data: SingleDocumentData? = null
         // A null code, a code for which Lb.n_2.I holds, a null list or a null document list all
