@@ -1,6 +1,6 @@
 package features;
 
-import app.http.HttpResponse;
+import widgets.ImageLoaderListener;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,9 +16,9 @@ import java.util.List;
 public final class NewFeaturesPagerAdapter extends FragmentStatePagerAdapter {
 
 	public final List items;
-	public final HttpResponse listener;
+	public final ImageLoaderListener listener;
 
-	public NewFeaturesPagerAdapter(FragmentManager fm, List items, HttpResponse listener) {
+	public NewFeaturesPagerAdapter(FragmentManager fm, List items, ImageLoaderListener listener) {
 		super(fm, 1);
 		this.items = items;
 		this.listener = listener;

@@ -2,7 +2,7 @@ package adapter.order.detail;
 
 import app.binding.TaggedHolder;
 
-import app.ui.util.BaseDecoder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,13 +21,13 @@ public final class ImageTextHolder extends ViewHolder {
     super(itemView);
     // id always names the view looked up last, so the error reports the first missing one.
     int id = 2131428460;
-    AppCompatImageView imageView = BaseDecoder.findDescendantView(itemView, 2131428460);
+    AppCompatImageView imageView = ViewBindings.findChildViewById(itemView, 2131428460);
     if (imageView != null) {
       id = 2131429439;
-      TextViewLocalizable textViewLocalizable = BaseDecoder.findDescendantView(itemView, 2131429439);
+      TextViewLocalizable textViewLocalizable = ViewBindings.findChildViewById(itemView, 2131429439);
       if (textViewLocalizable != null) {
         id = 2131429443;
-        TextView textView = BaseDecoder.findDescendantView(itemView, 2131429443);
+        TextView textView = ViewBindings.findChildViewById(itemView, 2131429443);
         if (textView != null) {
           // The item root itself must be a ConstraintLayout, or this cast throws.
           binding = new TaggedHolder((ConstraintLayout) itemView, imageView, textView, 0);

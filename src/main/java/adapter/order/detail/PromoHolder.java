@@ -4,8 +4,6 @@ import app.chemical.SummaryViewBinding;
 
 import app.gift.ViewBindingHolder;
 
-import app.click.ClickHandler;
-
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -22,7 +20,7 @@ public final class PromoHolder extends ViewHolder {
     binding = item;
     // The click listener and background are applied once per holder, at creation.
     SummaryViewBinding summaryViewBinding = (SummaryViewBinding)item.secondary;
-    ((AppCompatImageView)summaryViewBinding.converter).setOnClickListener(new ClickHandler(listener, 8));
+    ((AppCompatImageView)summaryViewBinding.converter).setOnClickListener(new ApprovalAddressEditListener(listener));
     ((ConstraintLayout)summaryViewBinding.dao).setBackgroundResource(2131100651);
   }
 }

@@ -67,4 +67,9 @@ class BernerSubscriptionActivity : SubscriptionActivity() {
         )
     }
 
+    companion object {
+        /** The list position the subscription list starts at: the top. */
+        const val DEFAULT_POSITION = 0
+    }
+
 }
