@@ -11,9 +11,11 @@ import java.util.Map;
 /**
  * Endpoints (relative to the web service root):
  * GET  countries                      CountryList {countries:[{id, name, baseSite, languages:[{id, name, context}]}]}
+ * GET  localizations/countries        the same (the path the app's commerce helper asks at)
  * GET  localizations?country=&language=  {language:{COUNTRY:{key:text}}}
  * GET  cms/recommendationPage         CmsContentPage {components:[{type, content}], campaigns}
  * GET  cms/page/{pageId}              CmsContentPage
+ * GET  cms/pages/recommendation, cms/pages/{pageId}  the same pages (the commerce helper's paths)
  * POST cms/page/newAppFeatures        CmsContentPage of the features newer than {appVersion}
  * GET  cms/notifications              [CmsComponent]
  * GET  cms/shoppingBanners            {banners:[...]}
@@ -29,6 +31,7 @@ public final class StartEndpoints {
 
     public static void register(Router router) {
         router.on("GET", "countries", StartEndpoints::countries);
+        router.on("GET", "localizations/countries", StartEndpoints::countries);
         router.on("GET", "salescompany", call -> {
             JsonElement companies = call.store.content.get("salesCompanies");
             JsonElement company = companies != null && companies.isJsonObject() && call.site != null ? companies.getAsJsonObject().get(call.site) : null;
@@ -40,6 +43,8 @@ public final class StartEndpoints {
         router.on("GET", "localizations", StartEndpoints::localizations);
         router.on("GET", "cms/recommendationPage", call -> page(call, "recommendationPage"));
         router.on("GET", "cms/page/{pageId}", call -> page(call, call.path("pageId")));
+        router.on("GET", "cms/pages/recommendation", call -> page(call, "recommendationPage"));
+        router.on("GET", "cms/pages/{pageId}", call -> page(call, call.path("pageId")));
         router.on("POST", "cms/page/newAppFeatures", StartEndpoints::newAppFeatures);
         router.on("GET", "cms/notifications", call -> components(call.store, content(call.store, "notifications")));
         router.on("GET", "cms/shoppingBanners", call -> {

@@ -1,10 +1,13 @@
 package ta;
 
 import android.app.Activity;
+import android.content.Intent;
 
 /**
- * After the country and language were changed from the localization dialog: a change that needs
- * a reload redraws the hosting screen, so it shows the new language.
+ * After the country and language were confirmed in the localization dialog or changed in the
+ * settings: the app starts again at its launcher (SplashActivity), which opens the main screen for
+ * the saved choice. A change that needs a reload (another country) has the launcher clear the
+ * caches of the previous one ("extra.clear.caches").
  */
 public final class e_2 {
 
@@ -12,8 +15,16 @@ public final class e_2 {
     }
 
     public static void e(Activity activity, boolean reload) {
-        if (activity != null && reload && !activity.isFinishing()) {
-            activity.recreate();
+        if (activity == null || activity.isFinishing()) {
+            return;
         }
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("extra.clear.caches", reload);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

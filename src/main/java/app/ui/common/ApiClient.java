@@ -6,7 +6,10 @@ import android.util.DisplayMetrics;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.net.URI;
+
 import app.api3.BgroupApiClient;
+import app.common.ResourceFormatter;
 import com.calvitro.mobile.lib.commerce.Configuration;
 import com.google.firebase.FirebaseApp;
 import config.ServiceConfig;
@@ -114,10 +117,13 @@ public class ApiClient extends Application {
         if (occServiceHelper == null) {
             // The same backend, site and main category as the central client; catalog id and
             // version are set when the helper's configuration is updated.
-            Configuration configuration = new Configuration(instance.backendUrl(), ServiceConfig.baseSite, null, null,
+            // The helper adds the web-service root (path_webservice) itself, so it gets the server's root.
+            Configuration configuration = new Configuration(URI.create(instance.backendUrl()).resolve("/").toString(), ServiceConfig.baseSite, null, null,
                     client != null ? client.config.defaultCategoryCode : null);
             occServiceHelper = new BgroupServiceHelper(instance, configuration, true);
         }
+        // The site follows the chosen country, as for the central client (ResourceFormatter).
+        occServiceHelper.getConfiguration().setCatalog(ServiceConfig.baseSite != null && !ServiceConfig.baseSite.isEmpty() ? ServiceConfig.baseSite : ResourceFormatter.DEFAULT_SITE);
         return occServiceHelper;
     }
 

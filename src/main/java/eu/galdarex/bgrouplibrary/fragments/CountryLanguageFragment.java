@@ -29,6 +29,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.galdarex.bgrouplibrary.R;
 import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.CountryList;
+import com.calvitro.mobile.lib.http.error.ErrorList;
+import com.calvitro.mobile.lib.http.response.Response;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.commerce.data.localization.Language;
 import eu.galdarex.bgrouplibrary.repository.LocalizationSelection;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
@@ -198,6 +202,9 @@ public class CountryLanguageFragment extends MasterFragment {
                                                             }
 
                                                             fillData(mInitialCountry, mInitialLanguage);
+                                                            // The held list is the stored one; the server's
+                                                            // current list fills the spinners again once it is in.
+                                                            mRepository.fetchCountries(new CountriesReceiver());
 
                                                             mViews.submitButton.setOnClickListener(new ClickHandler(this, 29));
 
@@ -230,6 +237,31 @@ public class CountryLanguageFragment extends MasterFragment {
         }
         // Reached only when a required view is missing; i holds its id.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+
+    /**
+     * The server's country list is in: a choice not made yet starts from the selection it
+     * resolves (device locale or stored choice), and the spinners are filled again.
+     */
+    private final class CountriesReceiver extends ResponseReceiver<CountryList> {
+        @Override
+        public void onResponse(Response<CountryList> response) {
+            if (!isAdded() || mViews == null) {
+                return;
+            }
+            if (getSelectedCountry() == null) {
+                LocalizationSelection selection = mRepository.getSelection(getContext(), mRepository.countryId, mRepository.languageId, true);
+                mInitialCountry = selection.country;
+                mInitialLanguage = selection.language;
+            }
+            fillData(mInitialCountry, mInitialLanguage);
+            updateUI();
+        }
+
+        @Override
+        public void onError(Response<ErrorList> response) {
+        }
     }
 
 

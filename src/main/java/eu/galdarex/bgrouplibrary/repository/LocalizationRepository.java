@@ -5,10 +5,16 @@ import android.text.TextUtils;
 
 import app.common.StringViewUtils;
 
+import app.pickup.CheckoutResponseReceiver;
+import app.ui.common.ApiClient;
+import com.calvitro.mobile.lib.http.error.ErrorList;
+import com.calvitro.mobile.lib.http.response.Response;
 import config.ServiceConfig;
 
 import com.calvitro.mobile.lib.commerce.data.localization.Country;
+import com.calvitro.mobile.lib.commerce.data.localization.CountryList;
 import com.calvitro.mobile.lib.commerce.data.localization.Language;
+import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import eu.galdarex.bgrouplibrary.tools.storage.LocalizationStorage;
 
 import java.util.HashMap;
@@ -52,6 +58,31 @@ public final class LocalizationRepository extends BaseRepository {
             instance = new LocalizationRepository(context);
         }
         return instance;
+    }
+
+    /**
+     * Loads the countries with their languages from the server. The answer replaces the held and
+     * the stored list (CheckoutResponseReceiver kind 2); then the given receiver, if any, hears of it.
+     */
+    public boolean fetchCountries(final ResponseReceiver<CountryList> receiver) {
+        final CheckoutResponseReceiver store = new CheckoutResponseReceiver(2, this, ApiClient.instance);
+        return ApiClient.getOccServiceHelper().getCountryLanguages(new ResponseReceiver<CountryList>() {
+            @Override
+            public void onResponse(Response<CountryList> response) {
+                store.onResponse(response);
+                if (receiver != null) {
+                    receiver.onResponse(response);
+                }
+            }
+
+            @Override
+            public void onError(Response<ErrorList> response) {
+                store.onError(response);
+                if (receiver != null) {
+                    receiver.onError(response);
+                }
+            }
+        }, "countries", false);
     }
 
     /**
