@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import app.binding.TaggedHolder
 import app.cart3.CartFragmentHolder
 import app.viewutils.CartViewUtils
-import session.SessionStore
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.extensions.bgroup.ProceedData
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment
@@ -40,7 +39,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
     }
 
     // Kind 1: dialog driven by a TaggedHolder and the items of a SessionStore.
-    constructor(tagged: TaggedHolder, store: SessionStore, onA: () -> Unit, onB: () -> Unit, onC: () -> Unit, onD: () -> Unit) {
+    constructor(tagged: TaggedHolder, store: CartItemsStore, onA: () -> Unit, onB: () -> Unit, onC: () -> Unit, onD: () -> Unit) {
         kind = 1
         target = tagged
         data = store
@@ -79,9 +78,9 @@ class DialogClickHandler : DialogInterface.OnClickListener {
             val onC = user as () -> Unit
             val onD = action as () -> Unit
             dialog.dismiss()
-            val store = data as SessionStore
+            val store = data as CartItemsStore
             // The items may be null, and both branches accept that.
-            val items = store.items as List<*>?
+            val items = store.items
             if (which != 0) {
                 if (which == 1) {
                     // Item 1 passes the items on as they are, even when null. onD runs through the
@@ -101,7 +100,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                     // Null store items fall back to pb.r_2.s. The !! assertions hold because null
                     // was excluded above.
                     proceedData.itemsToRemove = if (items != null) items.filterNotNull() else emptyList()
-                    val pending = store.pendingItems as List<*>?
+                    val pending = store.pendingItems
                     CartViewUtils.ensureItemsRemoved(primary!!, proceedData, ProductCodesLoader(pending, extra, tagged, primary, onB, onC))
                 }
             }

@@ -219,7 +219,7 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                 // The loading view is hidden only when the flag is set. The result is handled
                 // either way.
                 if (avoidVoucherCombination) {
-                    AppUtils.setGone(activity.binding.loadingLayout.loadingView)
+                    activity.binding.swipeRefresh.isRefreshing = false
                 }
                 if (result.state.success) {
                     // On success the details screen opens with the returned subscription's code

@@ -9,7 +9,7 @@ import app.callbacks.MultiModeCallback
 import app.callbacks.ResponseDispatcher
 import app.common.ResourceFormatter
 import app.common2.DecodeStep
-import app.database.DatabaseTask
+import adapters.ConsentActionTask
 import app.pickup.CheckoutResponseReceiver
 import lifecycle.FragmentLifecycleListener as RequestListener
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
@@ -154,7 +154,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 scannerQueueRepository.saveScan(entry.getCompany(), entry.getUserid(), entry.getCode(), product, entry.getQuantity(), DateTime(entry.getDateTime()))
                 val scanProduct = ScanProduct.productToScanProduct(entry.getCompany(), entry.getUserid(), entry.getCode(), product, DateTime())
                 val database = scannerQueueRepository.database
-                Database.execute(database, DatabaseTask(20, database, scanProduct))
+                Database.execute(database, ConsentActionTask(20, database, scanProduct))
                 val queueDatabase = scannerQueueRepository.database
                 // Both writes go through Database.execute on the repository database, and the
                 // product row is queued before the updated entry.

@@ -85,7 +85,7 @@ abstract class CartViewUtils {
             name?.setMyText(product.name)
             description?.setMyText(product.description)
             code?.setMyText(product.code)
-            priceView?.setPriceTextCallback(AddToCartCallback(priceView, addToCart, user, 10))
+            priceView?.setPriceTextCallback(CartEntryController(priceView, null, addToCart, user))
             priceView?.setTaxVisibility(false)
             priceView?.postHeaderUpdate(
                 cartEntryController,

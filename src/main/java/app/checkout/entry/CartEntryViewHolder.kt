@@ -3,12 +3,10 @@ package app.checkout.entry
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
-import actions.CartEntryAction
 import app.callbacks.MultiModeCallback
 import app.cart2.LoadMode
 import app.click.ClickHandler
 import app.ui.common.ApiClient
-import handlers.EntryCallback
 import app.cart3.CartFragmentObserver
 import app.ui.cart.ProductViewHolder2
 import app.gift.StockStatus
@@ -151,7 +149,7 @@ class CartEntryViewHolder(
         )
     }
 
-    val entryCallback = EntryCallback(CartEntryAction(10, this, listener), false)
+    val entryCallback = EntryCallbacks(this, listener)
 
     /**
      * True when the gross price line is enabled and the entry has a formatted gross price.

@@ -3,6 +3,9 @@ package eu.galdarex.bgrouplibrary.activities.address
 import app.ui.items.HeaderItem
 import app.cart.ui.SameDayDeliveryAdapter
 import android.os.Bundle
+import com.calvitro.mobile.lib.commerce.data.order.Cart
+import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import android.view.Menu
 import androidx.lifecycle.LifecycleOwner
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
@@ -53,6 +56,11 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
     }
 
     open fun onAddressSelected(address: Address) {
+    }
+
+    /** The action icon of an article row: opens the article's product page. */
+    open fun onArticleClick(data: SameDayDeliveryStockData?, cart: Cart?) {
+        data?.productData?.let { startActivity(ProductDetailsActivity.createIntent(this, it)) }
     }
 
     open fun createController(): SameDayDeliveryAdapter {

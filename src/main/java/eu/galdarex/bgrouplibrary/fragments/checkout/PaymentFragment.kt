@@ -214,7 +214,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
                                                     openShopButton = shopButton
                                                     openShopButtonLabel = shopLabel
                                                     openShopWrapper = shopWrapper
-                                                    AppUtils.setupScrollView(scrollView)
+                                                    AppUtils.disableClipAndApplyInsets(scrollView)
                                                     // doInit runs only after every lateinit view field
                                                     // is assigned, because later setup reads them.
                                                     doInit(refreshLayout, savedInstanceState)
@@ -379,7 +379,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
     private fun openShopUrl() {
         val context = context
         if (null != context) {
-            val url = AppUtils.toAbsoluteUrl(ApiClient.client.storeConfig.getBaseStoreUrl())
+            val url = AppUtils.toAbsoluteUrl(ApiClient.client.config.baseUrl)
             var uri: Uri? = null
             try {
                 // A parse failure leaves uri null, and null is still passed to openUri.

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.checkout
 
 import eu.galdarex.bgrouplibrary.extensions.bgroup.icon
 import app.product.related.SwitchingObserver
-import app.checkout.cart.SameDayDataLoader
+import app.checkout.cart.DeliveryInfoLoader
 import app.checkout.cart.SameDayDeliveryInitViewModel
 import app.checkout.cart.SameDayDeliveryViewModel
 import app.gift.CalendarItemDecoration
@@ -690,7 +690,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         cartViewModel.addressLiveData.value = address
         cartViewModel.viewModelScope.launch(
             cartViewModel.ioDispatcher,
-            block = SameDayDataLoader(cartViewModel, result, null)
+            block = DeliveryInfoLoader(cartViewModel, result)
         )
         result.observe(
             viewLifecycleOwner,

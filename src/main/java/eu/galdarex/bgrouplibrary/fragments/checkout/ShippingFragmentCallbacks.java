@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout;
 
-import app.checkout.cart.SameDayDataLoader;
+import app.checkout.cart.DeliveryInfoLoader;
 import app.checkout.cart.SameDayDeliveryViewModel;
 
 import kotlinx.coroutines.BuildersKt;
@@ -48,7 +48,7 @@ public final class ShippingFragmentCallbacks extends NetworkErrorReporter {
         sameDayDeliveryViewModel.addressLiveData.setValue(address);
 
         CoroutineScope creationExtras = ViewModelKt.getViewModelScope(sameDayDeliveryViewModel);
-        SameDayDataLoader sameDayDataLoader = new SameDayDataLoader(sameDayDeliveryViewModel, deliveryInfoData, null);
+        DeliveryInfoLoader sameDayDataLoader = new DeliveryInfoLoader(sameDayDeliveryViewModel, deliveryInfoData);
         BuildersKt.launch(creationExtras, sameDayDeliveryViewModel.ioDispatcher, CoroutineStart.DEFAULT, sameDayDataLoader);
 
         // The original response is passed along so the observer can read its delivery-mode list.

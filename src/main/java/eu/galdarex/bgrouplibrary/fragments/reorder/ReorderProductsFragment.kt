@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.api2.ReorderApi
 import app.product.related.AdvisorListener
+import eu.galdarex.bgrouplibrary.data.search.AdvisorQuestion
 import app.product.related.PriceDisplayOptions
 import listeners.ProductSource
 import app.product.related.ProductsAdapter
@@ -43,12 +44,13 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
 
     override fun isUseNetPrice(): Boolean = PriceSettings.isUseNetPrice()
 
-    private val adapterListener = AdvisorListener { productId, actionId ->
-        adapter?.let { adapter ->
-            adapter.getProductById(productId)?.let {
-                adapter.notifyProductStateChanged(it)
-            }
-        }
+    // The reorder list holds product rows only (no advisor panel), so no advisor action reaches it.
+    private val adapterListener = object : AdvisorListener {
+        override fun onQuestionAnswered(question: AdvisorQuestion) {}
+        override fun onSkip() {}
+        override fun onYes() {}
+        override fun onNo() {}
+        override fun onMore() {}
     }
 
     private val clickListener = object : AdapterConfig() {
@@ -138,7 +140,6 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         // A new LiveData is created for each request and is posted to once, so this observer
         // handles exactly one response.
         result.observe(this) { data ->
-            adapter?.finishedLoading()
 
             // On failure the list and pagination stay as they were. Loading is still reset below
             // so a later request can run.
@@ -149,7 +150,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
                     adapter?.setItems(null)
                 }
 
-                adapter?.collection?.addAll(data.sourceList)
+                adapter?.addItems(ProductsAdapter.toProductItems(data.products))
                 pagination = data.pagination
             }
 
