@@ -13,7 +13,7 @@ class SearchViewHolder(
     itemView: View,
 ) : RecyclerView.ViewHolder(itemView) {
     val searchField: EditText = itemView.findViewById(R.id.searchField)
-    val clearButton: View = itemView.findViewById(R.id.clear_button)
+    @JvmField val clearButton: View = itemView.findViewById(R.id.clear_button)
 
     /**
      * FilterAdapter never binds this holder, so the listeners attached here at creation are all of

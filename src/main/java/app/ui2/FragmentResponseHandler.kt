@@ -83,7 +83,7 @@ import app.pickup.CartRetrievalCallback
 class FragmentResponseHandler : NetworkErrorReporter {
 
     val fragmentKind: Int
-    val target: Any
+    @JvmField val target: Any
 
     /**
      * fragmentKind is compared against these ordinals. Reordering or inserting constants changes

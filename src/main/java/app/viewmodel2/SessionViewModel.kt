@@ -10,7 +10,7 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
     /**
      * The Application, not an Activity, is passed to the repository lookup.
      */
-    val repository = ServiceHelperRepository.companion.getInstance(application) as ServiceHelperRepository
+    @JvmField val repository = ServiceHelperRepository.companion.getInstance(application) as ServiceHelperRepository
     val liveData = MutableLiveData<Any?>()
     var pendingValue: String? = null
 }

@@ -73,7 +73,7 @@ import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickC
  */
 class CartEntryViewHolder(
     view: View,
-    val listener: EntryListener,
+    @JvmField val listener: EntryListener,
     val showComment: Boolean,
     val showPriceInfo: Boolean,
     val showSubscriptionControls: Boolean,
@@ -85,9 +85,9 @@ class CartEntryViewHolder(
     val productCode = view.findViewById<TextViewFont>(R.id.cart_item_product_code)
     val productName = view.findViewById<TextView>(R.id.cart_item_product_name)
     val subtitle = view.findViewById<TextViewFont>(R.id.cart_item_subtitle)
-    val recyclerView = view.findViewById<RecyclerView>(R.id.details_recycler_view)
+    @JvmField val recyclerView = view.findViewById<RecyclerView>(R.id.details_recycler_view)
     val quantityLabel = view.findViewById<TextViewFont>(R.id.cart_entry_quantity_label)
-    val quantityButton = view.findViewById<CartAmountButtonView>(R.id.cart_entry_quantity)
+    @JvmField val quantityButton = view.findViewById<CartAmountButtonView>(R.id.cart_entry_quantity)
     val stockStatusView =
         view.findViewById<AvailabilityStatusView>(R.id.cart_item_stock_status_view)
     val productImage = view.findViewById<ImageView>(R.id.checkout_product_image)

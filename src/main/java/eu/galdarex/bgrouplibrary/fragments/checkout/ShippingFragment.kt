@@ -104,9 +104,9 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var contentWrapperDeliveryPredict: ViewGroup? = null
     var cartViewModel: SameDayDeliveryViewModel? = null
     private var deliveryPredictHelper: PredictAddressSection? = null
-    var errorBillingAddress: AppCompatButton? = null
+    @JvmField var errorBillingAddress: AppCompatButton? = null
     var errorDeliveryAddress: AppCompatButton? = null
-    var errorPickupAddress: AppCompatButton? = null
+    @JvmField var errorPickupAddress: AppCompatButton? = null
     var errorDeliveryMode: AppCompatButton? = null
     private var headerBillingAddress: ViewGroup? = null
     private var headerDeliveryAddress: ViewGroup? = null
@@ -120,10 +120,10 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     var pointOfServiceViewModel: SameDayDeliveryInitViewModel? = null
     private var plannedOrderContainer: ViewGroup? = null
     private var plannedOrderContent: ViewGroup? = null
-    var plannedOrderDate: TextView? = null
+    @JvmField var plannedOrderDate: TextView? = null
     private var plannedOrderEdit: AppCompatImageView? = null
     private var plannedOrderHeader: ViewGroup? = null
-    var plannedOrderTitle: TextViewLocalizable? = null
+    @JvmField var plannedOrderTitle: TextViewLocalizable? = null
     private var shippingAddressCompanyName: TextView? = null
     private var shippingAddressDeliverySubtitle: TextViewLocalizable? = null
     private var shippingAddressLine1: TextView? = null
@@ -145,7 +145,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var editPickupAddress: AppCompatImageView? = null
     protected var mParent: CheckoutActivity? = null
     var mPointOfServiceList: PointOfServiceList? = null
-    var mSelectedPointOfService: PointOfService? = null
+    @JvmField var mSelectedPointOfService: PointOfService? = null
     var plannedOrder: PlannedOrder? = null
     var sameDayAndDepotDeliveryInfo: SameDayAndDepotDeliveryInfo? = null
     protected var initialDeliveryModeGivenByCart: DeliveryMode? = null
@@ -157,7 +157,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var deliveryModeListSaferResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 1)
     var updateCartDeliveryAddressResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 2)
     private var onNextClickedListener: View.OnClickListener? = ShippingClickListener(this, 1)
-    val updateError: DialogInterface.OnClickListener = DialogClickAction(this, 6)
+    @JvmField val updateError: DialogInterface.OnClickListener = DialogClickAction(this, 6)
     var updateCartDeliveryModeResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 3)
     private var onAddressErrorClickListener: View.OnClickListener? = ShippingClickListener(this, 2)
     private var onDeliveryErrorClickListener: View.OnClickListener? = ShippingClickListener(this, 3)

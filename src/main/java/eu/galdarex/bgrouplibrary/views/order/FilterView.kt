@@ -24,7 +24,7 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val searchView = EditText(context)
 
     /** Holds the two filter labels and the reset button. */
-    val contentView = LinearLayout(context)
+    @JvmField val contentView = LinearLayout(context)
 
     val generalFilterView = TextView(context)
 
