@@ -478,6 +478,7 @@ class ProductDetailsActivity : BaseActivity(),
          * @param context the context for which to create the Intent
          * @param product the product for which to create the Intent.
          */
+        @JvmStatic
         fun createIntent(context: Context, product: Product?): Intent {
             // Passing null is allowed. It produces the JSON "null", which is read back as no
             // product.

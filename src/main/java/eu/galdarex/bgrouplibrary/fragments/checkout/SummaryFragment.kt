@@ -833,7 +833,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
          */
         private const val REQUEST_BUY_BUTTON = 333
 
-        private fun onPrivacySwitchChanged(
+        @JvmStatic fun onPrivacySwitchChanged(
             frag: SummaryFragment,
             buttonView: CompoundButton,
             isChecked: Boolean
@@ -841,7 +841,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             (frag.checkoutMissingValueController as CheckoutMissingValueController).validate()
         }
 
-        private fun onTermsSwitchChanged(
+        @JvmStatic fun onTermsSwitchChanged(
             frag: SummaryFragment,
             buttonView: CompoundButton,
             isChecked: Boolean
@@ -849,7 +849,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             (frag.checkoutMissingValueController as CheckoutMissingValueController).validate()
         }
 
-        private fun openTermsAndConditions(frag: SummaryFragment, v: View) {
+        @JvmStatic fun openTermsAndConditions(frag: SummaryFragment, v: View) {
             frag.startActivityWithAnimation(
                 WebViewActivity.createIntent(
                     frag.activity, "terms_and_conditions",
@@ -859,7 +859,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             )
         }
 
-        private fun openPrivacyStatement(frag: SummaryFragment, v: View) {
+        @JvmStatic fun openPrivacyStatement(frag: SummaryFragment, v: View) {
             frag.startActivityWithAnimation(
                 WebViewActivity.createIntent(
                     frag.activity, "privacy",
@@ -868,7 +868,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             )
         }
 
-        private fun onBuyNowClicked(frag: SummaryFragment, v: View) {
+        @JvmStatic fun onBuyNowClicked(frag: SummaryFragment, v: View) {
             // The button is disabled first to block a second tap while validation, the barrier or
             // the request is running.
             frag.enableBuyButton(false)
@@ -947,11 +947,11 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
             }
         }
 
-        private fun openPaymentFragment(frag: SummaryFragment, v: View) {
+        @JvmStatic fun openPaymentFragment(frag: SummaryFragment, v: View) {
             frag.startDefaultCheckoutProcess(PaymentFragment::class.java)
         }
 
-        private fun openShippingFragment(frag: SummaryFragment, v: View) {
+        @JvmStatic fun openShippingFragment(frag: SummaryFragment, v: View) {
             frag.startDefaultCheckoutProcess(ShippingFragment::class.java)
         }
 
