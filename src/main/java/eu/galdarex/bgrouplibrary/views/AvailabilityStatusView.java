@@ -49,6 +49,16 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
         statusLabel.showTextWithImage();
     }
 
+    /** Aligns the status text to the end of the view. */
+    public final void alignEnd() {
+        setTextAlignment(TEXT_ALIGNMENT_VIEW_END);
+    }
+
+    /** Aligns the status text to the start of the view. */
+    public final void alignStart() {
+        setTextAlignment(TEXT_ALIGNMENT_VIEW_START);
+    }
+
     public void setProgressKey(String progressKey) {
 
     }

@@ -21,6 +21,11 @@ public class ButtonLocalizable extends AppCompatButton implements LocalizableVie
 
   public String key;
 
+  /** A button made in code, without XML attributes (its key is set later). */
+  public ButtonLocalizable(Context context) {
+    this(context, null);
+  }
+
   public ButtonLocalizable(Context context, AttributeSet attrs) {
     super(context, attrs);
     LocalizationManager.initFromAttributes(this, attrs);
