@@ -89,6 +89,21 @@ public abstract class CartUserController implements ApiClient {
     }
 
     /**
+     * Loads the current user's cart again; the answer updates the cart badge and the stored cart id.
+     */
+    public final void refreshCart() {
+        fetchCart(new app.pickup.CheckoutResponseReceiver(5, this, null), new SpecificCart(), null);
+    }
+
+    /**
+     * Forgets the stored cart id (the cart of the user who left) and loads the current user's cart.
+     */
+    public final void resetCart(ResponseCallback receiver, SpecificCart specificCart, FragmentLifecycleListener controller) {
+        this.userInfo.setCartId(null);
+        fetchCart(receiver != null ? receiver : new app.pickup.CheckoutResponseReceiver(5, this, null), specificCart, controller);
+    }
+
+    /**
      * Cancels the requests sent with the given tag that have not been answered yet.
      */
     public final void cancel(String tag) {

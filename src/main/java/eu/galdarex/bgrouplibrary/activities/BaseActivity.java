@@ -155,6 +155,11 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
      * Set by onNewIntent and reset at the end of the onResume that follows it.
      */
     public boolean resumedFromNewIntent = false;
+    /** Read by SessionBroadcastReceiver before it offers the login after a lost token. */
+    public boolean salesUserEnabled;
+    public boolean salesModeActive;
+    /** Set once the migration dialog has been shown. */
+    public boolean migrationShown;
 
     public BaseActivity() {
         stateLost = false;
@@ -895,6 +900,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         // dialog comes back each time.
         if (user != null
             && user.hasToFollowMigrationFlow()) {
+            migrationShown = true;
             DialogClickListener positiveClickListener = new DialogClickListener(this, 2);
             DialogClickListener negativeClickListener = new DialogClickListener(this, 3);
 
