@@ -94,6 +94,8 @@ public class AppStartTest {
     @Test
     public void secondStartGoesStraightToTheMainScreen() {
         chooseAndConfirm((LanguageActivity) launch(), "AT", "de");
+        // As after a new process: the choice comes from what the first start stored.
+        freshProcess();
         Activity second = launch();
         assertTrue("second start opens " + second, second instanceof MainActivity);
         show("second-start-main", second, second.getWindow().getDecorView());
