@@ -257,7 +257,12 @@ public final class Router implements HttpHandler {
         } catch (ApiError e) {
             status = e.status;
             answer = GSON.toJson(e.body);
+            if (status == 404 || status == 405) {
+                // A path the stand-in doesn't serve: said on the console, so a run shows what the app asked for.
+                System.err.println("[backend] " + status + " " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + ": " + e.getMessage());
+            }
         } catch (RuntimeException e) {
+            System.err.println("[backend] 500 " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + ": " + e);
             status = 500;
             answer = GSON.toJson(new ApiError(500, "ServerError", String.valueOf(e)).body);
         }

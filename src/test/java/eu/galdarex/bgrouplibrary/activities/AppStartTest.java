@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.calvitro.mobile.lib.commerce.data.localization.Country;
 import com.calvitro.mobile.lib.commerce.data.localization.Language;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -103,7 +103,7 @@ public class AppStartTest {
 
     /** Starts the launcher activity and follows what it starts (SplashActivity finishes at once). */
     private Activity launch() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("launcher intent", intent);
         Activity splash = start(intent);
