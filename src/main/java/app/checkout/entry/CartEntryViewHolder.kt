@@ -3,12 +3,10 @@ package app.checkout.entry
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGone
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
-import actions.CartEntryAction
 import app.callbacks.MultiModeCallback
 import app.cart2.LoadMode
 import app.click.ClickHandler
 import app.ui.common.ApiClient
-import handlers.EntryCallback
 import app.cart3.CartFragmentObserver
 import app.ui.cart.ProductViewHolder2
 import app.gift.StockStatus
@@ -75,7 +73,7 @@ import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickC
  */
 class CartEntryViewHolder(
     view: View,
-    val listener: EntryListener,
+    @JvmField val listener: EntryListener,
     val showComment: Boolean,
     val showPriceInfo: Boolean,
     val showSubscriptionControls: Boolean,
@@ -87,9 +85,9 @@ class CartEntryViewHolder(
     val productCode = view.findViewById<TextViewFont>(R.id.cart_item_product_code)
     val productName = view.findViewById<TextView>(R.id.cart_item_product_name)
     val subtitle = view.findViewById<TextViewFont>(R.id.cart_item_subtitle)
-    val recyclerView = view.findViewById<RecyclerView>(R.id.details_recycler_view)
+    @JvmField val recyclerView = view.findViewById<RecyclerView>(R.id.details_recycler_view)
     val quantityLabel = view.findViewById<TextViewFont>(R.id.cart_entry_quantity_label)
-    val quantityButton = view.findViewById<CartAmountButtonView>(R.id.cart_entry_quantity)
+    @JvmField val quantityButton = view.findViewById<CartAmountButtonView>(R.id.cart_entry_quantity)
     val stockStatusView =
         view.findViewById<AvailabilityStatusView>(R.id.cart_item_stock_status_view)
     val productImage = view.findViewById<ImageView>(R.id.checkout_product_image)
@@ -151,7 +149,7 @@ class CartEntryViewHolder(
         )
     }
 
-    val entryCallback = EntryCallback(CartEntryAction(10, this, listener), false)
+    val entryCallback = EntryCallbacks(this, listener)
 
     /**
      * True when the gross price line is enabled and the entry has a formatted gross price.
