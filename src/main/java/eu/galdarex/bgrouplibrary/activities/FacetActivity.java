@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.fragments.ProductSearchFilterFragment;
 public class FacetActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facet);
 
@@ -61,7 +61,7 @@ public class FacetActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContainerViewId() {
+    public int getContainerId() {
         return android.R.id.content;
     }
 

@@ -73,13 +73,12 @@ public class ScanReportActivity extends app.callbacks.BaseToolbarActivity implem
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stored in the same bundle that onCreate reads back on recreation.
         outState.putInt(STATE_CURRENT_TAB, mCurrentTab);
     }
 
-    @Override
     protected int getBindeContainer() {
         return R.id.content;
     }
@@ -107,23 +106,22 @@ public class ScanReportActivity extends app.callbacks.BaseToolbarActivity implem
     }
 
     @Override
-    protected int getContainerViewId() {
+    public int getContainerId() {
         return R.id.content;
     }
 
-    @Override
     protected int getTrackingScreenName() {
         return R.string.tracking_screen_scan_report;
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         mConnector.onStart(this);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         mConnector.onStop(this);
     }
@@ -199,22 +197,22 @@ public class ScanReportActivity extends app.callbacks.BaseToolbarActivity implem
     }
 
     @Override
-    protected void applyCCLogin() {
-        super.applyCCLogin();
-        mViews.tabs.setIsCcLogin(isCCLogin());
+    public void setUserMode(app.ui.common.ActivityHost userMode) {
+        // The current base's user-mode hook: the tabs follow the cost-center login mode.
+        super.setUserMode(userMode);
+        mViews.tabs.setIsCcLogin(com.calvitro.mobile.lib.http.utils.a_2.H(userMode));
     }
 
     public static Intent newInstance(Context context) {
         return new Intent(context, ScanReportActivity.class);
     }
 
-    @Override
     protected boolean showScannerMenuItem() {
         return false;
     }
 
     @Override
-    protected boolean showCartMenuItem() {
+    public boolean isCartMenuAllowed() {
         return true;
     }
 }

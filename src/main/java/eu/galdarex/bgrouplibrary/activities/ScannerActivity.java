@@ -4,10 +4,12 @@ import app.ui2.FragmentInfo;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -31,6 +33,9 @@ import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 
 import java.util.List;
 
+import app.callbacks.PermissionRequester;
+import eu.galdarex.bgrouplibrary.utils.UserUtils;
+
 public class ScannerActivity extends BaseActivity implements PermissionsActivity.PermissionsRequestableWithAlertDialog,
         AbstractServiceConnector.OnConnectorListener {
 
@@ -48,7 +53,7 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
     private CompanyRepository mCompanyRepository;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCompanyRepository = CompanyRepository.getInstance(getApplicationContext());
         ActivityScannerBinding binding = ActivityScannerBinding.inflate(getLayoutInflater());
@@ -64,13 +69,13 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         mConnector.onStart(this);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         mConnector.onStop(this);
     }
@@ -94,13 +99,13 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
      */
     private void updateMenuItems() {
         // Observers may call this before the menu exists, so both items are null-checked.
-        int queueCount = mConnector.getQueueCount(mCompanyRepository.getSalesCompany(), getUser());
+        int queueCount = mConnector.getQueueCount(mCompanyRepository.getCompany(), currentUser);
 
         if (cartItem != null) {
 
-            boolean isCartEnabled = canUseCart();
+            boolean isCartEnabled = UserUtils.canUseCart(currentUser);
 
-            cartItem.setIcon(new CartBadgeDrawable(this, UserExtensions.cartItemsCount(getUser()), isCartEnabled));
+            cartItem.setIcon(new CartBadgeDrawable(this, UserExtensions.cartItemsCount(currentUser), isCartEnabled));
             cartItem.setEnabled(isCartEnabled);
             // Visible only while the current fragment is an InfoAndOrderScanFragment in order
             // scan.
@@ -129,17 +134,16 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
     }
 
     @Override
-    protected int getContainerViewId() {
+    public int getContainerId() {
         return R.id.content;
     }
 
     @Override
-    protected boolean showCartMenuItem() {
+    public boolean isCartMenuAllowed() {
         Fragment currentFragment = getCurrentFragment();
         return currentFragment instanceof ScannerCommonFragment && ((ScannerCommonFragment) currentFragment).showCartMenuItem();
     }
 
-    @Override
     protected boolean showScannerMenuItem() {
         return false;
     }
@@ -147,6 +151,54 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
     private boolean isOrderScan() {
         Fragment currentFragment = getCurrentFragment();
         return (currentFragment instanceof InfoAndOrderScanFragment) && ((InfoAndOrderScanFragment)currentFragment).isOrderScan();
+    }
+
+    /**
+     * Camera permission check on the current base (PermissionRequester): not held -> asked for;
+     * the scanner fragment is added once the UI is prepared with the permission, or when it is
+     * granted.
+     */
+    private void selfCheckPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            showRequestPermissionRationale();
+        }
+    }
+
+    @Override
+    public void onPrepareUi() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            onPermissionsGrantedOnPostResume();
+        }
+    }
+
+    @Override
+    public String[] getRequiredPermissions() {
+        return getPermissions();
+    }
+
+    @Override
+    public int getPermissionRequestCode() {
+        return getRequestCode();
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        onPermissionsGrantedOnPostResume();
+    }
+
+    @Override
+    public void onPermissionsDenied() {
+        onPermissionDenied(Manifest.permission.CAMERA);
+    }
+
+    @Override
+    public String getPermissionTitle() {
+        return getAlertDialogTitle();
+    }
+
+    @Override
+    public String getPermissionMessage() {
+        return getAlertDialogMessage();
     }
 
     @Override
@@ -179,7 +231,9 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
     public void showRequestPermissionRationale() {
         // Only widens the base method to public as the interface requires; the dialog is still
         // built by PermissionsActivity.
-        super.showRequestPermissionRationale();
+        // On the current base the request goes through PermissionRequester, which explains a
+        // denial with getPermissionTitle()/getPermissionMessage().
+        PermissionRequester.request(this, getPermissions(), getRequestCode());
     }
 
     @Override
@@ -198,7 +252,6 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
         finish();
     }
 
-    @Override
     protected int getTrackingScreenName() {
         switch (getScanMode()) {
             case 0:
@@ -221,7 +274,7 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
         // query uses the sales company and user at bind time.
         if (mQueueData == null) {
             ScannerQueueService service = mConnector.getService();
-            mQueueData = service.getOfflineQueueData(mCompanyRepository.getSalesCompany(), getUser());
+            mQueueData = service.getQueueProducts(mCompanyRepository.getCompany(), currentUser);
             // With this activity as owner, updates arrive only while it is started.
             mQueueData.observe(this, l -> updateMenuItems());
         }
@@ -247,13 +300,12 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
         // Returns false while the service is not bound or not yet available; the product is then
         // not queued.
         if (service != null && mConnector.isBound()) {
-            service.addToQueue(mCompanyRepository.getSalesCompany(), getUser(), productCode, quantity);
+            service.queueRepository.queueScan(mCompanyRepository.getCompany(), currentUser, productCode, quantity);
             return true;
         }
         return false;
     }
 
-    @Override
     public int getBindeContainer() {
         return R.id.badgeContainer;
     }

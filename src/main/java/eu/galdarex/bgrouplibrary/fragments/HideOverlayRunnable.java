@@ -25,7 +25,8 @@ public final class HideOverlayRunnable implements Runnable {
         ProductDetailsActivity activity = this.owner.fragment.mActivity;
         LayerSection binding = activity.binding;
         if (binding != null) {
-            FrameLayout frameLayout = (FrameLayout) binding.overlay;
+            // The binding holds no overlay slot; the overlay is the activity's overlay container.
+            FrameLayout frameLayout = (FrameLayout) activity.findViewById(activity.getOverlayContainerId());
             AppUtils.setVisibleOrGone(frameLayout, false);
         }
     }

@@ -62,7 +62,7 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
         boolean useNetPrice = MasterFragment.USE_NET_PRICE;
         holder.priceProgress.postProductUpdate(company, user, target, holder, useNetPrice);
         PriceProgress priceProgress = holder.priceProgress;
-        AppCompatTextView priceTextView = priceProgress.priceTextView.priceText;
+        AppCompatTextView priceTextView = priceProgress.priceTextView.textView;
         Context context = this.context;
         // Styling runs after postProductUpdate on every bind, so a recycled holder is restyled
         // each time.

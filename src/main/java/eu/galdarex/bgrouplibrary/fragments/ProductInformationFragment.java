@@ -160,9 +160,9 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
 
     private void loadingAnimationToPreventFlickeringServicePageElements(boolean state) {
         if (state) {
-            onSaferRequestListener.onRequestStarted();
+            onSaferRequestListener.beforeRequest();
         } else {
-            onSaferRequestListener.onRequestFinished();
+            onSaferRequestListener.afterRequest(false);
         }
     }
 

@@ -7,7 +7,7 @@ import app.product.related.AdvisorPanelState;
 import adapters.FilterSummary;
 import app.product.related.PriceDisplayOptions;
 import app.product.related.ProductItem;
-import listeners.ProductSource;
+import app.product.related.ProductSource;
 import app.product.related.ProductsAdapter;
 
 import app.ui.common.ApiClient;

@@ -75,6 +75,13 @@ public class ScannerQueueService extends Service {
     public final HashSet<String> activeKeys = new HashSet<>();
     public final HashSet<String> finishedKeys = new HashSet<>();
     public final HashSet<String> failedKeys = new HashSet<>();
+    /**
+     * Queue entries already put into the cart, booked into the inventory, or failed; the scan
+     * report screens read them to mark their rows.
+     */
+    public final HashSet<ScanQueueProductEntry> cartAddedEntries = new HashSet<>();
+    public final HashSet<ScanQueueProductEntry> inventoryAddedEntries = new HashSet<>();
+    public final HashSet<ScanQueueProductEntry> failedEntries = new HashSet<>();
 
     /*******************************************************************************
      ********************************* OVERRIDES **********************************

@@ -3,17 +3,17 @@ package eu.galdarex.bgrouplibrary.utils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
+import app.ui2.FragmentInfo;
 
 public class FragmentManagerUtils {
     /**
      * Prefers the fragment already registered under the intent's tag. Otherwise a new, unattached
      * instance is built from the class name.
      */
-    public static Fragment getFragment(AppCompatActivity activity, MasterFragment.FragmentIntent intent) {
-        Fragment retVal = activity.getSupportFragmentManager().findFragmentByTag(intent.getTag());
+    public static Fragment getFragment(AppCompatActivity activity, FragmentInfo intent) {
+        Fragment retVal = activity.getSupportFragmentManager().findFragmentByTag(intent.tag);
         if (retVal == null) {
-            retVal = getFragmentByName(activity, intent.getClazz().getName());
+            retVal = getFragmentByName(activity, intent.fragmentClass.getName());
         }
         return retVal;
     }

@@ -104,6 +104,18 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
     }
 
     /**
+     * Back to the loading state (AvailabilityView.reset): no stored status, no icon, the label
+     * shows its progress.
+     */
+    public final void reset() {
+        this.availability = null;
+        this.statusText = null;
+        icon.setVisibility(GONE);
+        statusLabel.showTextWithImage();
+        statusLabel.start();
+    }
+
+    /**
      * Both values are kept so showStatus can restore this state later.
      */
     public final void applyAvailability(StockStatus availability, String statusText) {

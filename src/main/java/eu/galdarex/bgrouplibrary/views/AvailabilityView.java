@@ -139,7 +139,8 @@ public class AvailabilityView extends RelativeLayout {
         if (disabled) {
             return;
         }
-        availabilityStatusView.updateStockStatus(stockStatus, articleId, 0, location);
+        // The current status view shows the status alone (no article or location form).
+        availabilityStatusView.applyAvailability(stockStatus, null);
         availabilityStatusView.setVisibility(VISIBLE);
         title.showText();
     }
@@ -148,7 +149,7 @@ public class AvailabilityView extends RelativeLayout {
         if (disabled) {
             return;
         }
-        title.reset();
+        title.resetToProgress();
         availabilityStatusView.reset();
         reloadButton.setVisibility(GONE);
     }

@@ -20,9 +20,9 @@ public class BrandView extends ImageViewProgress {
         imageView.setScaleType(ImageView.ScaleType.FIT_START);
     }
 
-    @Override
+    // ImageViewProgress.onRequestFinished (the current name of the load-finished hook) is final.
     public final void onImageLoaded(ImageRequest request) {
-        super.onImageLoaded(request);
+        super.onRequestFinished(request);
         setVisibility(INVISIBLE);
     }
 

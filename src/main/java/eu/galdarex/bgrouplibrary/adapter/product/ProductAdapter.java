@@ -192,8 +192,8 @@ public class ProductAdapter extends ImageDefaultAdapter<ProductAdapter.ProductIt
             }
 
 
-            aboView.applyAboByProduct(product);
-            brandView.applyBrand(glide, product);
+            aboView.hide();
+            brandView.loadBrand(glide, product);
             stoererGroupView.applyProduct(product);
 
             title.setText(product.getTitle());
@@ -202,8 +202,9 @@ public class ProductAdapter extends ImageDefaultAdapter<ProductAdapter.ProductIt
 
             // The tax display flag and the net price preference are read on every bind, so a
             // change takes effect as items are re-bound.
-            price.showTaxInformation(PriceProgress.defaultShouldShowTaxInformation(getView().getContext()));
-            price.loadPrice(company, user, product, this, SharedPreferencesUtils.useNetPrice());
+            price.setTaxVisibility(PriceProgress.showsNetGrossToggle(getView().getContext()));
+            // This holder is no ItemViewHolder; the price is posted without one (as CartViewUtils does).
+            price.postProductUpdate(company, user, product, null, SharedPreferencesUtils.useNetPrice());
         }
     }
 }

@@ -5,7 +5,6 @@ import app.inventory.InventoryViewModel;
 import app.scan.ProductListItem;
 import app.scan.QueueItem;
 import app.scanner.ScannerBindingCallback;
-import scanner.ScannerServiceProvider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,9 +25,9 @@ import java.util.Collections;
  * Base for scan report fragments. The host context must be a ScanReportActivity, which supplies
  * both the scanner service provider and the shared service binding.
  */
-public abstract class AbstractScannerReportFragment extends UserAwareFragment implements ScannerBindingCallback {
+public abstract class AbstractScannerReportFragment extends UserAwareFragment implements ScannerBindingCallback, ScanReportListener {
 
-    protected ScannerServiceProvider mScanServiceProvider;
+    protected ScanServiceProviderInterface mScanServiceProvider;
 
     protected ServiceBinding mConnector;
 
@@ -44,11 +43,11 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
                                             boolean inventoryAdded, boolean scanFailed) {
         // Requires onBound to have run first, because mConnector is null before that and again
         // after onUnbound. An unbound service (null) simply yields pending = false.
-        ScannerQueueService service = mConnector.service;
+        ScannerQueueService service = mConnector.getService();
         // An entry counts as pending while it waits in the queue or is the one being processed;
         // currentEntry is compared by identity.
         final boolean pending = service != null
-                && (service.queue.contains(entry) || service.currentEntry == entry);
+                && (service.pendingEntries.contains(entry) || service.currentEntry == entry);
         return new QueueItem(entry, pending, cartAdded, inventoryAdded, scanFailed,
                 canUseCart(), mIsOnline);
     }
@@ -58,7 +57,7 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
      * bound.
      */
     public QueueItem createScannerQueueItem(ScanQueueProductEntry entry) {
-        ScannerQueueService service = mConnector.service;
+        ScannerQueueService service = mConnector.getService();
         final boolean cartAdded = service != null && service.cartAddedEntries.contains(entry);
         final boolean invScanDone = service != null && service.inventoryAddedEntries.contains(entry);
         final boolean scanFail = service != null && service.failedEntries.contains(entry);
@@ -81,7 +80,7 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
             product.setInventoryAmount(entry.getEntry().getQuantity());
             product.setSalesUnit(scanProduct.getSalesUnit());
             product.setContentUnit(scanProduct.getContentUnit());
-            final MediaData img = new Image();
+            final Image img = new Image();
             img.setUrl(scanProduct.getImage());
             product.setImages(Collections.singletonList(img));
         }
@@ -99,12 +98,12 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
         super.onAttach(context);
         // Only the interface is checked here; the casts below also require the context to be a
         // ScanReportActivity.
-        if (!(context instanceof ScannerServiceProvider)) {
+        if (!(context instanceof ScanServiceProviderInterface)) {
             throw new IllegalArgumentException("must be attached to a scanner service provider");
         }
-        mScanServiceProvider = (ScannerServiceProvider) context;
-        ((ScanReportActivity) mScanServiceProvider).reportFragments.add(this);
-        final ServiceBinding connector = ((ScanReportActivity) mScanServiceProvider).serviceBinding;
+        mScanServiceProvider = (ScanServiceProviderInterface) context;
+        mScanServiceProvider.addListener(this);
+        final ServiceBinding connector = mScanServiceProvider.getConnector();
         // The fragment is registered before this check. If the binding already exists, onBound is
         // delivered here directly instead of waiting for a later notification.
         if (connector.isBound()) {
@@ -115,6 +114,14 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
     @Override
     public void onBound(ServiceBinding connector) {
         mConnector = connector;
+    }
+
+    /**
+     * The scan report screen hands over its connector; it is the same binding.
+     */
+    @Override
+    public void onBound(ScannerQueueService.Connector connector) {
+        onBound((ServiceBinding) connector);
     }
 
     @Override
@@ -141,7 +148,7 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
         // The fragment must be removed from the activity's list before the provider reference is
         // cleared, because the removal goes through that reference.
         super.onDetach();
-        ((ScanReportActivity) mScanServiceProvider).reportFragments.remove(this);
+        mScanServiceProvider.removeListener(this);
         mScanServiceProvider = null;
     }
 
