@@ -7,7 +7,7 @@ class PreferencesStore(context: Context) {
     /**
      * Mode 0 is MODE_PRIVATE; the name is the file used for default shared preferences.
      */
-    val preferences: SharedPreferences = context.getSharedPreferences("${context.packageName}_preferences", 0)
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("${context.packageName}_preferences", 0)
 
     fun put(value: Any?, key: String?) {
         // Writes are applied asynchronously; null and any type not listed throw RuntimeException.

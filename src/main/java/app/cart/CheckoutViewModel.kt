@@ -49,7 +49,7 @@ open class CheckoutViewModel(
      */
     val deliveryRepository: Lazy<Any?> = lazy { AddressRepository.getInstance(application) }
 
-    val cartRepository: Lazy<Any?> = lazy { CartCustomerRepository.FACTORY.getInstance(application) }
+    @JvmField val cartRepository: Lazy<Any?> = lazy { CartCustomerRepository.FACTORY.getInstance(application) }
 
     var pageIndex: Long? = 1L
         get() = field
@@ -90,7 +90,7 @@ open class CheckoutViewModel(
 
     var selectedProduct: ProductStockHolder? = null
 
-    var selectedVariantOption: MaterialVariantOption? = null
+    @JvmField var selectedVariantOption: MaterialVariantOption? = null
 
     var selectedPointOfService: PointOfService? = null
 

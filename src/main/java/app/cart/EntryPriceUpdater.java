@@ -71,7 +71,7 @@ public final class EntryPriceUpdater extends SuspendLambda implements Function2<
         // The quantity used is the larger of the entry quantity and owner.pageIndex, each
         // defaulting to 1: entry 3 and pageIndex 5 give 5, and both null give 1.
         long quantity = entryQuantity != null ? entryQuantity : 1L;
-        Long minimumQuantity = this.owner.pageIndex;
+        Long minimumQuantity = this.owner.getPageIndex();
         long quantity2 = minimumQuantity != null ? minimumQuantity : 1L;
 
         long quantity3 = Math.max(quantity, quantity2);

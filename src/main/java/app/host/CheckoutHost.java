@@ -5,4 +5,15 @@ package app.host;
  * call it as the activity itself.
  */
 public interface CheckoutHost {
+    // What the checkout fragments ask of their host: the pickup address editor, the tracked
+    // screen name and category, and the loading state.
+    void openPickupAddress(eu.galdarex.bgrouplibrary.fragments.checkout.EditPickupAddressFragment fragment, String tag);
+
+    String getScreenName();
+
+    String getScreenCategory();
+
+    void onLoadingStarted();
+
+    void onLoadingFinished();
 }

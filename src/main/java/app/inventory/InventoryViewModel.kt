@@ -20,7 +20,7 @@ class InventoryViewModel(app: Application) : AndroidViewModel(app) {
     private lateinit var showCount: ShowCount
     var mutableProductListParcelable: ProductList
 
-    val repository: PreferencesStore
+    @JvmField val repository: PreferencesStore
     val csvLock = Semaphore(1)
     val ioContext = Dispatchers.IO
     val mainContext = Dispatchers.Main

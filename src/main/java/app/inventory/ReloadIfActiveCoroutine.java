@@ -47,7 +47,7 @@ public final class ReloadIfActiveCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         BaseDecoder.throwIfFailure(obj);
-        String json = this.viewModel.getRepository().getPreferences().getString("INVENTORY_SCAN", null);
+        String json = this.viewModel.repository.preferences.getString("INVENTORY_SCAN", null);
         ProductList productList = json != null
                 ? this.viewModel.getGsonLazy().getValue().fromJson(json, ProductList.class)
                 : null;

@@ -10,7 +10,7 @@ import app.tiles.AdapterConfig;
 public final class OrderEntryHandler extends AdapterConfig {
 
 @Override
-public final void bindOrderEntry(Object orderEntry) {
+public final void onItemClick(Object orderEntry) {
   OrderEntry entry = (OrderEntry) orderEntry;
 }
 

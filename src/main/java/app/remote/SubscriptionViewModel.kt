@@ -28,9 +28,11 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
     constructor(application: Application) : this(application, Dispatchers.IO)
 
-    internal val repository by lazy {
+    @JvmField internal val repositoryLazy = lazy {
         SecondaryRepository(application)
     }
+
+    internal val repository by repositoryLazy
 
     var subscriptionDetails: SubscriptionDetails? = null
 
@@ -154,4 +156,10 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
     fun saveSubscription(code: String, agbAccepted: Boolean): MutableLiveData<ResultWrapper<Subscription>> =
         post { service.saveSubscription(userId, code, agbAccepted) }
+
+    companion object {
+        // The coroutine bodies call this before their request, so the repository is created first.
+        @JvmStatic
+        fun getRepository(viewModel: SubscriptionViewModel): SecondaryRepository = viewModel.repository
+    }
 }

@@ -9,6 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     // Key and code of the item the row was last bound to (product rows set both to the product code).
-    var itemKey: String? = null
-    var itemCode: String? = null
+    @JvmField var itemKey: String? = null
+    @JvmField var itemCode: String? = null
 }

@@ -18,7 +18,7 @@ import modules.AppModules
  */
 class SuggestionArrayAdapter : ArrayAdapter<SuggestionItem>, ListAdapter {
 
-    val items = ArrayList<SuggestionItem>()
+    @JvmField val items = ArrayList<SuggestionItem>()
 
     val requestManager: RequestManager
 

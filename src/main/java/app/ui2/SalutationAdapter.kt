@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.data.Gender
  * getItem and getPosition read salutations directly, so that list must match the array given to
  * the superclass.
  */
-class SalutationAdapter(context: Context, val salutations: List<String?>, val genders: List<Gender?>?) : ArrayAdapter<String?>(context, R.layout.item_spinner_salutation, R.id.salutation_text, salutations.toTypedArray())
+class SalutationAdapter(context: Context, @JvmField val salutations: List<String?>, val genders: List<Gender?>?) : ArrayAdapter<String?>(context, R.layout.item_spinner_salutation, R.id.salutation_text, salutations.toTypedArray())
 {
     var selectedSalutation: String? = null
     private val filter: Filter = SearchResultsFilter(this, 0)

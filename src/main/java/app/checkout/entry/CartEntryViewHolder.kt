@@ -79,7 +79,7 @@ class CartEntryViewHolder(
     val showSubscriptionControls: Boolean,
 ) : ItemViewHolder(view) {
 
-    val TAG = CartEntryViewHolder::class.java.simpleName
+    @JvmField val TAG = CartEntryViewHolder::class.java.simpleName
 
     val thumbnail = view.findViewById<ThumbnailView>(R.id.cart_item_thumbnail)
     val productCode = view.findViewById<TextViewFont>(R.id.cart_item_product_code)
@@ -128,7 +128,7 @@ class CartEntryViewHolder(
 
     val successorList = view.findViewById<LinearLayout>(R.id.success_product_list)
 
-    var orderEntry: OrderEntry? = null
+    @JvmField var orderEntry: OrderEntry? = null
 
     /**
      * Must be assigned before bindEntry or bindItemState; reading it earlier throws

@@ -118,7 +118,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder2(ViewGroup viewGroup, int viewType) {
+    public final ItemViewHolder n(ViewGroup viewGroup, int viewType) {
         // Every view type gets the same small product row layout.
         return new ProductViewHolder(com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, R.layout.row_product_list_small, viewGroup, false));
     }

@@ -53,7 +53,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         super(fragment, callbacks);
         this.listener = listener;
         // The context comes from the base adapter, not from the fragment.
-        Context context = baseContext;
+        Context context = super.context;
         this.context = context;
         this.fragment = fragment;
         this.user = user;
@@ -157,8 +157,8 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         }
 
         // Swap the cart button for the progress bar while the request runs
-        AppUtils.hide(productItemViewHolder.cartButton);
-        AppUtils.show(productItemViewHolder.progressBar);
+        AppUtils.setGone(productItemViewHolder.cartButton);
+        AppUtils.setVisible(productItemViewHolder.progressBar);
 
         CartRetryAction callback = new CartRetryAction(this, code,productItemViewHolder,2);
         // Wraps the add-to-cart callback and keeps the row holder, so the response can update this

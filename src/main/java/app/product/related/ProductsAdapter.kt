@@ -241,6 +241,7 @@ class ProductsAdapter(
         /**
          * A null list yields an empty list; order is kept, one ProductItem per product.
          */
+        @JvmStatic
         fun toProductItems(products: List<Product>?): ArrayList<ProductItem> {
             val items = ArrayList<ProductItem>()
             if (products != null) {

@@ -56,6 +56,10 @@ public abstract class ListItem {
     }
 
     public boolean isSameAs(ListItem other) {
+        return matches(other);
+    }
+
+    public boolean matches(ListItem other) {
         return this == other;
     }
 }

@@ -169,14 +169,14 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         // Needs the observer created in onCreate. After onDestroy it is null.
         SyncResultObserver syncResultObserver = this.checkoutViewModel;
 
-        SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) syncResultObserver.buffer;
+        SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) syncResultObserver.getBuffer();
         MutableLiveData liveData = new MutableLiveData();
         kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(sameDayDeliveryViewModel);
         CartItemTask task = new CartItemTask(false, sameDayDeliveryViewModel, costCenterId, liveData, null);
         kotlinx.coroutines.BuildersKt.launch(scope, sameDayDeliveryViewModel.ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
 
         // Stop observing the previous results before observing the new one.
-        ArrayList observedData = (ArrayList) syncResultObserver.observedData;
+        ArrayList observedData = (ArrayList) syncResultObserver.getSource();
         for (LiveData data : (ArrayList<LiveData>) observedData) {
             data.removeObserver(syncResultObserver);
         }
@@ -184,7 +184,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         // delivered here.
         observedData.clear();
         observedData.add(liveData);
-        liveData.observe((CheckoutActivity) syncResultObserver.owner, syncResultObserver);
+        liveData.observe((CheckoutActivity) syncResultObserver.getSignal(), syncResultObserver);
     }
 
     /**
@@ -336,8 +336,8 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         this.clickListener = null;
         this.paymentListener = null;
         SyncResultObserver syncResultObserver = this.checkoutViewModel;
-        ((ArrayList) syncResultObserver.pendingItems).clear();
-        ArrayList observedData = (ArrayList) syncResultObserver.observedData;
+        ((ArrayList) syncResultObserver.getCollaborator()).clear();
+        ArrayList observedData = (ArrayList) syncResultObserver.getSource();
         for (LiveData data : (ArrayList<LiveData>) observedData) {
             data.removeObserver(syncResultObserver);
         }

@@ -67,7 +67,7 @@ class ProductDetailsActivity : BaseActivity(),
     @JvmField
     val productData = MutableLiveData<Any>()
 
-    val productHolder = MutableLiveData<Any>()
+    @JvmField val productHolder = MutableLiveData<Any>()
 
     val cartData = MutableLiveData<Any>()
 
@@ -75,11 +75,11 @@ class ProductDetailsActivity : BaseActivity(),
 
     val stockData = MutableLiveData<Any>()
 
-    val stateData = MutableLiveData<Any>()
+    @JvmField val stateData = MutableLiveData<Any>()
 
-    val loadingData = MutableLiveData<Any>()
+    @JvmField val loadingData = MutableLiveData<Any>()
 
-    val errorData = MutableLiveData<Any>()
+    @JvmField val errorData = MutableLiveData<Any>()
 
     var searchFromSuggest: Boolean = false
 
@@ -88,11 +88,11 @@ class ProductDetailsActivity : BaseActivity(),
     /** When set, the header loads no successor replacements for a variant that is no longer sold. */
     var skipSuccessorReplacements: Boolean = false
 
-    var productRequested: Boolean = false
+    @JvmField var productRequested: Boolean = false
 
-    var cartRequested: Boolean = false
+    @JvmField var cartRequested: Boolean = false
 
-    var pickupSelected: Boolean = false
+    @JvmField var pickupSelected: Boolean = false
 
     var relaunchPending: Boolean = false
 
@@ -491,6 +491,7 @@ class ProductDetailsActivity : BaseActivity(),
          * @param context the context for which to create the Intent
          * @param product the product for which to create the Intent.
          */
+        @JvmStatic
         fun createSuggestIntent(context: Context, product: Product, fromSuggest: Boolean): Intent {
             return Intent(context, ProductDetailsActivity::class.java)
                 .putExtra(KEY_PRODUCT, Gson().toJson(product))
@@ -504,6 +505,7 @@ class ProductDetailsActivity : BaseActivity(),
          * @param context the context for which to create the Intent
          * @param product the product for which to create the Intent.
          */
+        @JvmStatic
         fun createMarketingIntent(context: Context, product: Product): Intent {
             // A marketing launch sets both the suggest and marketing flags to true.
             return Intent(context, ProductDetailsActivity::class.java)
@@ -513,6 +515,7 @@ class ProductDetailsActivity : BaseActivity(),
                 .putExtra(KEY_SEARCH_FROM_MARKETING, true)
         }
 
+        @JvmStatic
         fun createSuccessorIntent(context: Context, product: Product): Intent {
             // The successor carries the old product's plainCode as its articleId, with code
             // cleared and images and variant options emptied. The same JSON is stored under both

@@ -32,7 +32,7 @@ public class ProductDocumentsActivity extends ToolbarFragmentActivity implements
 
     public Product product;
 
-    @Override
+    // Not an override: no supertype declares it (ProductDetailListener.productTitle belongs to ProductDetailsActivity).
     public final String getProductTitle() {
         return product.getArticleId();
     }

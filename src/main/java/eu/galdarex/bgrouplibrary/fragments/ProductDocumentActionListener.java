@@ -32,7 +32,7 @@ public final class ProductDocumentActionListener extends AdapterConfig {
     }
 
     @Override
-    public final void onDocumentClicked(BaseDeliveryModeAdapter adapter, Object item) {
+    public final void onAdapterItemClick(BaseDeliveryModeAdapter adapter, Object item) {
         // The item must be a SingleDocumentData, otherwise this throws ClassCastException.
         SingleDocumentData data = (SingleDocumentData) item;
         // A click in an SDS list is exported through CmDocumentExporter when the TPS list is not

@@ -13,7 +13,7 @@ import app.cart2.PromotionUtils
  *
  */
 class PromotionRepository(
-        val context: Context
+        @JvmField val context: Context
 ) : BaseRepository(context) {
 
     /**

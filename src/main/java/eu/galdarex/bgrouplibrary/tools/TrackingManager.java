@@ -18,7 +18,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import com.calvitro.mobile.lib.commerce.data.payment.PaymentMode;
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Price;
-import com.calvitro.mobile.lib.commerce.data.chemical.ProductList;
+import com.calvitro.mobile.lib.commerce.data.product.ProductList;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
 import eu.galdarex.bgrouplibrary.R;

@@ -47,7 +47,7 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
     public final void loadData(boolean isRequestedByUser) {
         // Clears any error left by a previous load before starting.
         showErrorState(false);
-        SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.presenterLazy.getValue();
+        SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.getPresenterLazy();
         MutableLiveData liveData = new MutableLiveData();
         // Loads the addresses in the view model's scope and posts the result to liveData
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
@@ -108,6 +108,6 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
      */
     @Override
     public final void onBackPressed() {
-        onAddressSelected(((SelectedAddressViewModel) presenterLazy.getValue()).selectedAddress);
+        onAddressSelected(((SelectedAddressViewModel) getPresenterLazy()).selectedAddress);
     }
 }

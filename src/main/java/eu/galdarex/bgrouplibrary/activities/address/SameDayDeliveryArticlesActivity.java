@@ -37,7 +37,7 @@ public class SameDayDeliveryArticlesActivity extends BaseAddressActivity {
     @Override
     public final void loadData(boolean isRequestedByUser) {
         showErrorState(false);
-        SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.presenterLazy.getValue();
+        SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.getPresenterLazy();
         MutableLiveData liveData = new MutableLiveData();
         // Loads the articles in the view model's scope and posts the result to liveData
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,

@@ -34,7 +34,7 @@ import viewmodels.BookmarkListViewModel
 
 class BookmarkListActivity : BaseToolbarActivity() {
 
-    private var inSelectionMode = false
+    @JvmField var inSelectionMode = false
     private var selectAllItem: MenuItem? = null
 
     val modeListeners = arrayListOf<(Boolean) -> Unit>()

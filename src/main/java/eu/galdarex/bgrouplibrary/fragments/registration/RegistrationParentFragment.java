@@ -328,7 +328,7 @@ public class RegistrationParentFragment extends CommonFragment {
     private void selectFormOfAddress(AdapterView adapterView, View view, int position, long l) {
         SalutationAdapter adapter = this.formOfAddressSpinnerAdapter;
         if (position >= 0) {
-            adapter.setSelectedSalutation(adapter.getSalutations().get(position));
+            adapter.setSelectedSalutation(adapter.salutations.get(position));
         }
         formOfAddress.setError(null);
     }

@@ -76,7 +76,7 @@ public final class CartLoginCallback extends NetworkErrorReporter {
             MutableLiveData mutableLiveData = new MutableLiveData();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(cartViewModel);
             DepartmentCartTask departmentCartTask = new DepartmentCartTask(mutableLiveData, cartViewModel, department, null);
-            BuildersKt.launch(viewModelScope, cartViewModel.dispatcher, CoroutineStart.DEFAULT, departmentCartTask);
+            BuildersKt.launch(viewModelScope, cartViewModel.ioDispatcher, CoroutineStart.DEFAULT, departmentCartTask);
             // Observed with the view lifecycle owner, so results stop arriving once the fragment's
             // view is destroyed.
             mutableLiveData.observe(fragment.getViewLifecycleOwner(), new CompositeResultObserver(8, this, view));

@@ -142,7 +142,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
             MutableLiveData mutableLiveData = new MutableLiveData();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(cartViewModel);
             CartItemTask cartItemTask = new CartItemTask(true, cartViewModel, null, mutableLiveData, null);
-            BuildersKt.launch(viewModelScope, cartViewModel.dispatcher, CoroutineStart.DEFAULT, cartItemTask);
+            BuildersKt.launch(viewModelScope, cartViewModel.ioDispatcher, CoroutineStart.DEFAULT, cartItemTask);
 
             // The cart is saved first. It is then pushed to the checkout cart fragment and finally
             // handed to onOrderEntries.

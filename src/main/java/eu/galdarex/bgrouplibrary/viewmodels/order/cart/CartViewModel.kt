@@ -36,7 +36,7 @@ open class CartViewModel(application: Application) :
 
     /******************************* CART REPOSITORY CALLS *******************************/
 
-    internal val cartRepository: CartRepository = CartRepository.getInstance(application)
+    @JvmField internal val cartRepository: CartRepository = CartRepository.getInstance(application)
     /**
      * Address currently checked for same day delivery
      */
