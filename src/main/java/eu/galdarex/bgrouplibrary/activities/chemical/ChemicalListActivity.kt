@@ -107,7 +107,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
         }
 
         val extras = viewModel!!
-        listFragment.viewModel = extras
+        listFragment.setViewModel(extras)
 
         // Each fragment is only added when isFragmentAdded is false, so repeated onStart calls
         // don't add it twice.

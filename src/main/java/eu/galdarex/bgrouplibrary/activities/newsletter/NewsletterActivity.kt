@@ -58,8 +58,10 @@ open class NewsletterActivity : BaseBindingActivity() {
     lateinit var btnUpdateNewsletterPreferences: SimpleProgressButton
     lateinit var cbNewsletter: AppCompatCheckBox
     lateinit var tvDescription: TextViewLocalizable
+    @get:JvmName("progressLayoutView")
     lateinit var progressLayout: View
     lateinit var tvSalutationLabel: TextViewFont
+    @get:JvmName("etSalutationView")
     lateinit var etSalutation: AppCompatAutoCompleteTextView
     lateinit var tvPrivacy: TextViewFont
     lateinit var etFirstName: EditTextFont

@@ -40,6 +40,7 @@ class ChemicalListFragment : MasterFragment() {
      * so it must be set before the fragment starts.
      */
     lateinit var viewModel: ChemicalListViewModel
+        private set
 
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var viewPager: ViewPager
