@@ -58,7 +58,7 @@ public final class MergeProductsCoroutine extends SuspendLambda implements Funct
                 long inventoryAmount = productFindProductByCode.getInventoryAmount();
                 productFindProductByCode.setInventoryAmount(product.getInventoryAmount() + inventoryAmount);
             } else {
-                this.viewModel.productList.getProducts().add(product);
+                this.viewModel.getMutableProductListParcelable().getProducts().add(product);
             }
         }
         // Save, reload and refresh run once after the whole batch, even when it is empty.

@@ -50,7 +50,7 @@ public final class ReplaceProductCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Product product = null;
         BaseDecoder.throwIfFailure(obj);
-        List<Product> products = this.viewModel.productList.getProducts();
+        List<Product> products = this.viewModel.getMutableProductListParcelable().getProducts();
         if (products != null) {
             Iterator<Product> it = products.iterator();
             while (true) {
@@ -72,7 +72,7 @@ public final class ReplaceProductCoroutine extends SuspendLambda implements Func
         if (product != null) {
             // The index also serves as the list position, e.g. index 3 overwrites element 3. The
             // long is cast to int.
-            this.viewModel.productList.getProducts().set((int) product.getInventoryIndex(), this.product);
+            this.viewModel.getMutableProductListParcelable().getProducts().set((int) product.getInventoryIndex(), this.product);
             // Saving and reloading happen only when a match was found.
             InventoryViewModel.saveInventory(this.viewModel);
             this.viewModel.reloadIfActive();

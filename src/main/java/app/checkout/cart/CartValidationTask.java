@@ -69,7 +69,7 @@ public final class CartValidationTask extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(value);
-        CartCustomerRepository userRepository = this.viewModel.userRepository;
+        CartCustomerRepository userRepository = this.viewModel.repository;
         boolean hasModifications = false;
         // Store the refreshed cart before validating it
         ResultWrapper fetchCustomerList = userRepository.fetchCustomerList(false);

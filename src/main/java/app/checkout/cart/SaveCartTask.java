@@ -51,7 +51,7 @@ public final class SaveCartTask extends kotlin.coroutines.jvm.internal.SuspendLa
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         BaseDecoder.throwIfFailure(result);
-        this.viewModel.userRepository.getClass();
+        this.viewModel.repository.getClass();
         ResultWrapper executeCall = BaseRepository.executeCall(((CartApi) BaseRepository.getService(CartApi.class)).updateDeliveryAddress(ApiClient.client.resolveUserId(null), ApiClient.client.resolveCartId(null), this.cartId));
         Object data;
         // Only a successful call with non-null data replaces the stored cart. On failure the local

@@ -38,4 +38,5 @@ class Detail {
     @ColumnInfo(name = "h_hazard_notes_b") var hHazardNotesB: HazardNoteList? = null
     @ColumnInfo(name = "p_hazards_notes_b") var pHazardNotesB: HazardNoteList? = null
     var cmVideos: CMVideoDatas? = null
+    var productPDFDownloadLink: String? = null
 }
