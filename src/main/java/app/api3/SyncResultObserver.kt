@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch
  */
 class SyncResultObserver private constructor(
     val kind: Int,
-    val buffer: Any?,
+    @JvmField val buffer: Any?,
     val signal: Any?,
     val collaborator: Any?,
     val source: Any?

@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 open class SameDayDeliveryViewModel @JvmOverloads constructor(
     application: Application,
     val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
-    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    @JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(application) {
 
     private val repository = CartCustomerRepository.FACTORY.getInstance(application) as CartCustomerRepository
-    val addressLiveData = MutableLiveData<Address>()
+    @JvmField val addressLiveData = MutableLiveData<Address>()
     val sameDayDataLiveData = MutableLiveData<SameDayDeliveryData>()
 
     companion object {

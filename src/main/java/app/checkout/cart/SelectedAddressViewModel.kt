@@ -6,7 +6,7 @@ import com.calvitro.mobile.lib.commerce.data.user.Address
 
 class SelectedAddressViewModel(application: Application) :
     SameDayDeliveryViewModel(application) {
-    var selectedAddress: Address? = null
+    @JvmField var selectedAddress: Address? = null
     /**
      * Starts empty and is reused as-is on forced refreshes.
      */

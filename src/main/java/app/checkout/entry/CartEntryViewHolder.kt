@@ -128,7 +128,7 @@ class CartEntryViewHolder(
 
     val successorList = view.findViewById<LinearLayout>(R.id.success_product_list)
 
-    var orderEntry: OrderEntry? = null
+    @JvmField var orderEntry: OrderEntry? = null
 
     /**
      * Must be assigned before bindEntry or bindItemState; reading it earlier throws

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 
 class UserDataViewModel(app: Application) : AndroidViewModel(app) {
-    val repository: UserRepository = UserRepository.getInstance(app)
+    @JvmField val repository: UserRepository = UserRepository.getInstance(app)
     val userData: MediatorLiveData<Any?>
 
     init {

@@ -46,7 +46,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
         // selected, the out-phased article view is shown instead.
         if (!handled && !silent) {
             fragment.showErrorDialog(response);
-        } else if (fragment.mParent.pickupSelected) {
+        } else if (fragment.mParent.getPickupSelected()) {
             fragment.outPhasedArticleLayout.setVisibility(0);
             ProductBase base;
             if (fragment.mParent != null) {
@@ -58,7 +58,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
             // check. The product is then pushed to the holder.
             if (base != null && org.apache.commons.lang3.StringUtils.isNotEmpty(base.fetchProductCategory())) {
                 fragment.fetchCategory(base.fetchProductCategory());
-                fragment.mParent.productHolder.postValue(base);
+                fragment.mParent.getProductHolder().postValue(base);
             }
             // Each time this branch runs, a new ProductRecommendationsFragment is put into the
             // child container.
@@ -84,21 +84,21 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
         Product product = ((ProductLoader.ProductResponse) response.getData()).getProduct();
         String productType = product.getProductType();
         ProductInformationFragment fragment = this.fragment;
-        fragment.mParent.productHolder.postValue(product);
+        fragment.mParent.getProductHolder().postValue(product);
         ProductDetailsActivity activity = fragment.mParent;
         ProductLoader.ProductResponse productResponse;
         ProductDocumentFetchData data = new ProductDocumentFetchData(
                 product,
                 (productResponse = (ProductLoader.ProductResponse) response.getData()).getDocuments());
         // Each part goes to its own holder on the activity, paired with the same product.
-        activity.stateData.postValue(data);
+        activity.getStateData().postValue(data);
         ProductDetailsActivity activity1 = fragment.mParent;
         ProductDetailsFetchData data1 = new ProductDetailsFetchData(product, productResponse.getDetails());
-        activity1.loadingData.postValue(data1);
+        activity1.getLoadingData().postValue(data1);
         ProductDetailsActivity activity2 = fragment.mParent;
         ProductContentFetchData data2 = new ProductContentFetchData(product, productResponse.getContent());
-        activity2.errorData.postValue(data2);
-        boolean cartRequested = fragment.mParent.cartRequested;
+        activity2.getErrorData().postValue(data2);
+        boolean cartRequested = fragment.mParent.getCartRequested();
         // The error container appears only for a product of type NONE when the cart was requested.
         if (ProductType.NONE.getType().equals(productType) && cartRequested) {
             AppUtils.setVisible(fragment.errorMessageContainer);

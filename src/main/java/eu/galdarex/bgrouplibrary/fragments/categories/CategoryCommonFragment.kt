@@ -15,7 +15,7 @@ abstract class CategoryCommonFragment<ADAPTER : BaseDeliveryModeAdapter, ADAPTER
      * Holds every target passed to Glide by preloadImage, one entry per call, including repeated
      * URLs.
      */
-    internal val mTargets: MutableList<CategoryImageTarget> = ArrayList()
+    @JvmField internal val mTargets: MutableList<CategoryImageTarget> = ArrayList()
 
     fun downloadSubcategoryTeaserImages(hierarchy: CategoryHierarchy?) {
         if (hierarchy == null) {
@@ -49,6 +49,6 @@ abstract class CategoryCommonFragment<ADAPTER : BaseDeliveryModeAdapter, ADAPTER
          * Shared by all instances. It maps an image URL to a local file path, which readers pass
          * to Drawable.createFromPath or send as CATEGORY_IMAGE_LOCAL_URL.
          */
-        internal val images: MutableMap<String, String> = HashMap()
+        @JvmField internal val images: MutableMap<String, String> = HashMap()
     }
 }

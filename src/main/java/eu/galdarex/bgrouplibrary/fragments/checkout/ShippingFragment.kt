@@ -102,12 +102,12 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var billingAddressTown: TextView? = null
     private var buttonNext: ButtonLocalizable? = null
     private var contentWrapperDeliveryPredict: ViewGroup? = null
-    var cartViewModel: SameDayDeliveryViewModel? = null
+    @JvmField var cartViewModel: SameDayDeliveryViewModel? = null
     private var deliveryPredictHelper: PredictAddressSection? = null
     @JvmField var errorBillingAddress: AppCompatButton? = null
     var errorDeliveryAddress: AppCompatButton? = null
     @JvmField var errorPickupAddress: AppCompatButton? = null
-    var errorDeliveryMode: AppCompatButton? = null
+    @JvmField var errorDeliveryMode: AppCompatButton? = null
     private var headerBillingAddress: ViewGroup? = null
     private var headerDeliveryAddress: ViewGroup? = null
     private var headerPickupAddress: ViewGroup? = null
@@ -117,7 +117,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var layoutShippingPickup: View? = null
     private var rootView: FrameLayout? = null
     private var pickUpPrice: TextView? = null
-    var pointOfServiceViewModel: SameDayDeliveryInitViewModel? = null
+    @JvmField var pointOfServiceViewModel: SameDayDeliveryInitViewModel? = null
     private var plannedOrderContainer: ViewGroup? = null
     private var plannedOrderContent: ViewGroup? = null
     @JvmField var plannedOrderDate: TextView? = null
@@ -131,7 +131,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var shippingAddressTown: TextView? = null
     private var shippingAddressWrapper: ViewGroup? = null
     private var toolbar: AdvancedToolbar? = null
-    var userViewModel: UserDataViewModel? = null
+    @JvmField var userViewModel: UserDataViewModel? = null
     private var pickupAccept: AppCompatImageView? = null
     private var pickupAddress: ViewGroup? = null
     private var pickupAddressCompanyName: TextView? = null
@@ -143,11 +143,11 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var editAddress: AppCompatImageView? = null
     private var editBillingAddress: AppCompatImageView? = null
     private var editPickupAddress: AppCompatImageView? = null
-    protected var mParent: CheckoutActivity? = null
+    @JvmField protected var mParent: CheckoutActivity? = null
     var mPointOfServiceList: PointOfServiceList? = null
     @JvmField var mSelectedPointOfService: PointOfService? = null
     var plannedOrder: PlannedOrder? = null
-    var sameDayAndDepotDeliveryInfo: SameDayAndDepotDeliveryInfo? = null
+    @JvmField var sameDayAndDepotDeliveryInfo: SameDayAndDepotDeliveryInfo? = null
     protected var initialDeliveryModeGivenByCart: DeliveryMode? = null
     private var userResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 0)
     private var editAddressClickListener: View.OnClickListener? = ShippingClickListener(this, 0)

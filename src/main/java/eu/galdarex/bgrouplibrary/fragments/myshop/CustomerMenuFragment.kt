@@ -49,16 +49,16 @@ import java.util.Queue
 open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallbacks<Boolean> {
     val loadingMap: MutableMap<Int, Boolean?> = HashMap<Int, Boolean?>()
     private var delayHandler: Handler? = null
-    protected var tileAdapter: TileAdapter? = null
-    var mCurrentUser: User? = null
+    @JvmField protected var tileAdapter: TileAdapter? = null
+    @JvmField var mCurrentUser: User? = null
     protected var onAdapterItemClickListener: ItemClickListener =
         ItemClickListener { tile -> (getMainActivity() as MainActivity).openTile(tile) }
 
-    var mForceReload: Boolean = false
+    @JvmField var mForceReload: Boolean = false
     var tiles: DashboardTileManager? = null
-    protected var mDepartment: Department? = null
+    @JvmField protected var mDepartment: Department? = null
     var mViews: TileListViews? = null
-    var lastTimeLoadedTiles: MutableSet<Int> = HashSet<Int>()
+    @JvmField var lastTimeLoadedTiles: MutableSet<Int> = HashSet<Int>()
 
     override fun onLoaderReset(loader: Loader<Boolean>) {
     }

@@ -159,9 +159,9 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             }
         }
 
-    var progressIndicatorVisible = 0
+    @JvmField var progressIndicatorVisible = 0
     private val requestListener: LoadingIndicatorBase = onSaferRequestListener
-    val onLoginSucceedListener: NetworkErrorReporter = FragmentResponseHandler(this, 13)
+    @JvmField val onLoginSucceedListener: NetworkErrorReporter = FragmentResponseHandler(this, 13)
     private val mVoucherListener: ViewMarker = CartFragmentListener(this)
     /**
      * Null callbacks and callbacks without errors are ignored.
