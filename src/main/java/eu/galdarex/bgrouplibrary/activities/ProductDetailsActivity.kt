@@ -491,6 +491,7 @@ class ProductDetailsActivity : BaseActivity(),
          * @param context the context for which to create the Intent
          * @param product the product for which to create the Intent.
          */
+        @JvmStatic
         fun createSuggestIntent(context: Context, product: Product, fromSuggest: Boolean): Intent {
             return Intent(context, ProductDetailsActivity::class.java)
                 .putExtra(KEY_PRODUCT, Gson().toJson(product))
@@ -513,6 +514,7 @@ class ProductDetailsActivity : BaseActivity(),
                 .putExtra(KEY_SEARCH_FROM_MARKETING, true)
         }
 
+        @JvmStatic
         fun createSuccessorIntent(context: Context, product: Product): Intent {
             // The successor carries the old product's plainCode as its articleId, with code
             // cleared and images and variant options emptied. The same JSON is stored under both

@@ -25,7 +25,7 @@ import java.util.Iterator;
  * timestamps as long values.
  */
 public class SearchHistoryFragment extends RecyclerViewFragment<SearchHistoryAdapter, SearchHistoryEntry> {
-    public static final Comparator<SearchHistoryEntry> comparator = new SortingComparator(10);
+    public static final Comparator<SearchHistoryEntry> comparator = (Comparator) new SortingComparator(10);
 
     @Override
     public SearchHistoryAdapter createAdapter() {

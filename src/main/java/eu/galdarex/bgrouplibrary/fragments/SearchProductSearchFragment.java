@@ -112,8 +112,8 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     private List<ProductSource> createListItems(boolean createSearchHeader, String query, ProductSearchPage productSearchPage, String categoryName) {
         AdvisorQuestion question = findVisibleAdvisorQuestion(productSearchPage);
         long totalHits = productSearchPage.getPagination().getTotalResults();
-        Facet categoryFacet = ProductSearchCategoryFragment.Companion.findCategoryFacet(productSearchPage.getFacets());
-        List<Facet> filterFacets = ProductSearchFilterFragment.Companion.removeCategoryFacets(productSearchPage.getFacets());
+        Facet categoryFacet = app.ui2.CategoryFacetFinder.INSTANCE.findCategoryFacet(productSearchPage.getFacets());
+        List<Facet> filterFacets = app.ui2.FacetListFilter.INSTANCE.removeCategoryFacets(productSearchPage.getFacets());
 
         FilterSummary summaryCat = updateCategory(categoryFacet, categoryName);
         FilterSummary filterText = updateFilter(filterFacets);
@@ -249,7 +249,8 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     @SuppressLint({"NotifyDataSetChanged"})
     public void onUseNetPriceChanged() {
         if (adapter != null) {
-            ((ProductsAdapter) adapter).refreshPrices();
+            // Rows read the net-price flag when bound, so re-binding them shows the other prices.
+            ((ProductsAdapter) adapter).notifyDataSetChanged();
         }
     }
 
@@ -388,7 +389,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
      * to be set.
      */
     public boolean hasSelectedfacets() {
-        Facet categoryFacet = ProductSearchCategoryFragment.Companion.findCategoryFacet(this.productSearchPage.getFacets());
+        Facet categoryFacet = app.ui2.CategoryFacetFinder.INSTANCE.findCategoryFacet(this.productSearchPage.getFacets());
         if (categoryFacet == null || categoryFacet.getValues() == null) {
             return false;
         }

@@ -42,7 +42,7 @@ public class SecurityEntryFragment extends UserAwareFragment {
 
     public SecurityEntryFragment() {
         super();
-        securityMeasuresObserver = new SwitchingObserver(this, 9);
+        securityMeasuresObserver = (androidx.lifecycle.Observer) new SwitchingObserver(this, 9);
     }
 
     /**
@@ -123,16 +123,16 @@ public class SecurityEntryFragment extends UserAwareFragment {
         View imagePin = BaseDecoder.findDescendantView(rootView, pinIcon);
         if (imagePin != null) {
             missingId = pinRow;
-            TextViewLocalizable rowPin = BaseDecoder.findDescendantView(rootView, pinRow);
+            TextViewLocalizable rowPin = (TextViewLocalizable) BaseDecoder.findDescendantView(rootView, pinRow);
             if (rowPin != null) {
                 missingId = pinTitle;
-                TextViewLocalizable textTitle = BaseDecoder.findDescendantView(rootView, pinTitle);
+                TextViewLocalizable textTitle = (TextViewLocalizable) BaseDecoder.findDescendantView(rootView, pinTitle);
                 if (textTitle != null) {
                     missingId = pinDescription;
-                    TextViewFont textDescription = BaseDecoder.findDescendantView(rootView, pinDescription);
+                    TextViewFont textDescription = (TextViewFont) BaseDecoder.findDescendantView(rootView, pinDescription);
                     if (textDescription != null) {
                         missingId = pinStatus;
-                        TextViewLocalizable textPin = BaseDecoder.findDescendantView(rootView, pinStatus);
+                        TextViewLocalizable textPin = (TextViewLocalizable) BaseDecoder.findDescendantView(rootView, pinStatus);
                         if (textPin != null) {
                             setViewBinding(new ActionPanelBinding((ConstraintLayout) rootView, imagePin, rowPin, textPin));
                             LocalizableTextHolder holder = new LocalizableTextHolder();

@@ -24,7 +24,7 @@ public class ZoomableImageViewProgress extends ImageViewProgress {
     }
 
     @Override
-    public ImageView instantateImageView(Context context, AttributeSet attrs) {
+    public ImageView createImageView(Context context, AttributeSet attrs) {
         photoView = new PhotoView(context, attrs);
         return photoView;
     }

@@ -194,7 +194,7 @@ public class ProductAdapter extends ImageDefaultAdapter<ProductAdapter.ProductIt
 
             aboView.hide();
             brandView.loadBrand(glide, product);
-            stoererGroupView.applyProduct(product);
+            stoererGroupView.updateLabels(product);
 
             title.setText(product.getTitle());
 
