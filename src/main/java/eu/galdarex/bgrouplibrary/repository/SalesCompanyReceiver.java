@@ -47,7 +47,7 @@ public final class SalesCompanyReceiver extends ResponseReceiver {
         // new company differs by equals.
         if (refresh && !target.equals(previous)) {
             Intent broadcastIntent = new Intent(CompanyRepository.COMPANY_CHANGED_ACTION);
-            repository.getContextHelper().sendBroadcast(broadcastIntent);
+            repository.contextHelper.sendBroadcast(broadcastIntent);
         }
         // Reported as a fresh success (cached false).
         callback.onResult(ResultStatus.ofSuccess(false), repository.company);

@@ -49,7 +49,7 @@ public class PromotionDetailActivity extends OfferListActivity implements EntryL
     public final void refreshData() {
         toggleLoading(false);
         // Unlike PromotionListActivity, the adapter is not reset before this load.
-        getPromotionRepository().getData().observe(this, new ChangeListener(22, new PromotionLoadCallback(this)));
+        getPromotionRepository().getPromotion().observe(this, new ChangeListener(22, new PromotionLoadCallback(this)));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PromotionListActivity extends OfferListActivity {
         toggleLoading(false);
         // Cleared before observing, so one refresh does not show results from the previous load.
         getAdapter().clearItems();
-        getPromotionRepository().getData().observe(this, new ChangeListener(21, new PromotionListResultHandler(this)));
+        getPromotionRepository().getPromotion().observe(this, new ChangeListener(21, new PromotionListResultHandler(this)));
     }
 
     @Override

@@ -78,7 +78,8 @@ public final class DeliveryInfoObserver implements Observer {
             // when they arrive. Otherwise the current delivery address and the default billing
             // address are used.
             if (shippingFragment.mParent.checkoutData.deliveryAddress == null && shippingFragment.mParent.pickupAddress == null) {
-                AddressRepository addressRepository = shippingFragment.userViewModel.repository;
+                // The unit addresses come from the address repository (as ShippingFragment loads them).
+                AddressRepository addressRepository = AddressRepository.getInstance(activity.getApplicationContext());
                 MutableLiveData addressData = new MutableLiveData();
                 addressRepository.loadUnitAddresses(department, user, false)
                     .observeForever(new BillingAddressObserver(addressRepository, user, department, addressData));

@@ -55,7 +55,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
         ItemClickListener { tile -> (getMainActivity() as MainActivity).openTile(tile) }
 
     @JvmField var mForceReload: Boolean = false
-    var tiles: DashboardTileManager? = null
+    @JvmField var tiles: DashboardTileManager? = null
     @JvmField protected var mDepartment: Department? = null
     var mViews: TileListViews? = null
     @JvmField var lastTimeLoadedTiles: MutableSet<Int> = HashSet<Int>()
