@@ -24,7 +24,7 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
     @JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(application) {
 
-    private val repository = CartCustomerRepository.FACTORY.getInstance(application) as CartCustomerRepository
+    @JvmField val repository = CartCustomerRepository.FACTORY.getInstance(application) as CartCustomerRepository
     @JvmField val addressLiveData = MutableLiveData<Address>()
     val sameDayDataLiveData = MutableLiveData<SameDayDeliveryData>()
 

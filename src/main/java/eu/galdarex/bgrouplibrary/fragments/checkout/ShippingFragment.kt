@@ -105,7 +105,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     @JvmField var cartViewModel: SameDayDeliveryViewModel? = null
     private var deliveryPredictHelper: PredictAddressSection? = null
     @JvmField var errorBillingAddress: AppCompatButton? = null
-    var errorDeliveryAddress: AppCompatButton? = null
+    @JvmField var errorDeliveryAddress: AppCompatButton? = null
     @JvmField var errorPickupAddress: AppCompatButton? = null
     @JvmField var errorDeliveryMode: AppCompatButton? = null
     private var headerBillingAddress: ViewGroup? = null
@@ -131,7 +131,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     private var shippingAddressTown: TextView? = null
     private var shippingAddressWrapper: ViewGroup? = null
     private var toolbar: AdvancedToolbar? = null
-    @JvmField var userViewModel: UserDataViewModel? = null
+    var userViewModel: UserDataViewModel? = null
     private var pickupAccept: AppCompatImageView? = null
     private var pickupAddress: ViewGroup? = null
     private var pickupAddressCompanyName: TextView? = null
@@ -146,7 +146,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     @JvmField protected var mParent: CheckoutActivity? = null
     var mPointOfServiceList: PointOfServiceList? = null
     @JvmField var mSelectedPointOfService: PointOfService? = null
-    var plannedOrder: PlannedOrder? = null
+    @JvmField var plannedOrder: PlannedOrder? = null
     @JvmField var sameDayAndDepotDeliveryInfo: SameDayAndDepotDeliveryInfo? = null
     protected var initialDeliveryModeGivenByCart: DeliveryMode? = null
     private var userResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 0)
@@ -158,7 +158,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     var updateCartDeliveryAddressResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 2)
     private var onNextClickedListener: View.OnClickListener? = ShippingClickListener(this, 1)
     @JvmField val updateError: DialogInterface.OnClickListener = DialogClickAction(this, 6)
-    var updateCartDeliveryModeResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 3)
+    @JvmField var updateCartDeliveryModeResponseReceiver: NetworkErrorReporter? = ShippingResponseReceiver(this, 3)
     private var onAddressErrorClickListener: View.OnClickListener? = ShippingClickListener(this, 2)
     private var onDeliveryErrorClickListener: View.OnClickListener? = ShippingClickListener(this, 3)
     protected var deliveryModeListener: DeliveryModeListener = MultiTypeCallbackAdapter(this, 16)
