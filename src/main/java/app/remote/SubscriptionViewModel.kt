@@ -32,6 +32,16 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
         SecondaryRepository(application)
     }
 
+    // The Java coroutine bodies read the repository through this (the same instance).
+    @JvmField
+    val repositoryLazy: Lazy<SecondaryRepository> = lazy { repository }
+
+    companion object {
+        // Creates the repository (the Java bodies call it before a request).
+        @JvmStatic
+        fun getRepository(viewModel: SubscriptionViewModel): SecondaryRepository = viewModel.repository
+    }
+
     var subscriptionDetails: SubscriptionDetails? = null
 
     fun postCombinedResult(

@@ -45,7 +45,12 @@ abstract class BaseDecoder {
             }
             return null
         }
+        // Java view bindings assign the result to the view's own type (as ViewBindings.findChildViewById).
         @JvmStatic
+        @JvmName("findDescendantView")
+        fun <T : View> findTypedDescendantView(parent: View?, id: Int): T? = findDescendantView(parent, id) as T?
+        @JvmStatic
+        @JvmName("findDescendantViewOrNull")
         fun findDescendantView(parent: View?, id: Int): View? {
             // Only the children are searched, so the parent's own id never matches. The first
             // match in child order wins.
