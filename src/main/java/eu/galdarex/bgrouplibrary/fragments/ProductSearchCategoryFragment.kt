@@ -180,4 +180,12 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
 
         return key
     }
+
+    companion object {
+        // Click/result wrappers the Java listeners call (R8's static accessor form of the private handlers).
+        @JvmStatic
+        fun onDeclineClicked(fragment: ProductSearchCategoryFragment, view: View) = fragment.onDeclineClicked(view)
+        @JvmStatic
+        fun onCloseClicked(fragment: ProductSearchCategoryFragment, view: View) = fragment.onCloseClicked(view)
+    }
 }

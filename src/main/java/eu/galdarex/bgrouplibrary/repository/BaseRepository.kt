@@ -42,6 +42,10 @@ abstract class BaseRepository internal constructor(context: Context) {
         // Runs the call synchronously, so never on the main thread. It never throws: a null call,
         // a network failure or unparsable error JSON all become an error result. Success keeps the
         // body, possibly null; failure always has null data.
+        // The Java coroutine bodies pass the service's call typed as Object.
+        @JvmStatic
+        fun executeCall(call: Any?): ResultWrapper<Any?> = executeCall(call as Call<*>?)
+
         @JvmStatic
         fun executeCall(call: Call<*>?): ResultWrapper<Any?> {
 

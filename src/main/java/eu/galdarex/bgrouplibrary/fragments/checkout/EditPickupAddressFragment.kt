@@ -453,6 +453,13 @@ open class EditPickupAddressFragment :
     }
 
     companion object {
+        // Click/result wrappers the Java listeners call (R8's static accessor form of the private handlers).
+        @JvmStatic
+        fun onMapsPermissionResult(fragment: EditPickupAddressFragment, accepted: Boolean?) = fragment.onMapsPermissionResult(accepted)
+        @JvmStatic
+        fun onLocationResult(fragment: EditPickupAddressFragment, locationRes: ResultWrapper<*>?) = fragment.onLocationResult(locationRes)
+        @JvmStatic
+        fun onPostalCodeResolved(fragment: EditPickupAddressFragment, v: View, postalCodeRes: ResultWrapper<*>?) = fragment.onPostalCodeResolved(v, postalCodeRes)
         /** A tap on the search view opens it for typing. */
         @JvmStatic
         fun onSearchViewClicked(fragment: EditPickupAddressFragment, view: View?) {

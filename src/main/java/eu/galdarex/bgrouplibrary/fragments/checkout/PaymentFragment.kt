@@ -427,6 +427,13 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
     }
 
     companion object {
+        // Click/result wrappers the Java listeners call (R8's static accessor form of the private handlers).
+        @JvmStatic
+        fun onPaymentModeErrorClicked(fragment: PaymentFragment, v: View) = fragment.onPaymentModeErrorClicked(v)
+        @JvmStatic
+        fun onNextButtonClicked(fragment: PaymentFragment, v: View) = fragment.onNextButtonClicked(v)
+        @JvmStatic
+        fun onOpenShopButtonClicked(fragment: PaymentFragment, v: View) = fragment.onOpenShopButtonClicked(v)
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun onCartSavedResult(fragment: PaymentFragment, result: ResultWrapper<*>?) =
