@@ -34,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageFragment;
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
+import eu.galdarex.bgrouplibrary.views.NoSelectionSpinner;
 import stubs.server.ShopBackend;
 
 /**
@@ -119,10 +121,10 @@ public class AppStartTest {
         await("countries from the server", () -> choice.mCountryAdapter != null && position(choice.mCountryAdapter, countryId) >= 0);
         show("language-choice", activity, dialog.getDialog().getWindow().getDecorView());
 
-        choice.mViews.countrySpinner.spinner.setSelection(position(choice.mCountryAdapter, countryId));
+        pick(choice.mViews.countrySpinner, position(choice.mCountryAdapter, countryId));
         await("country " + countryId + " chosen", () -> choice.getCountry() != null && countryId.equals(choice.getCountry().getId()));
         await("languages of " + countryId, () -> choice.mLanguageAdapter != null && position(choice.mLanguageAdapter, languageId) >= 0);
-        choice.mViews.languageSpinner.spinner.setSelection(position(choice.mLanguageAdapter, languageId));
+        pick(choice.mViews.languageSpinner, position(choice.mLanguageAdapter, languageId));
         await("language " + languageId + " chosen", () -> choice.getLanguage() != null && languageId.equals(choice.getLanguage().getId()));
         show("language-chosen", activity, dialog.getDialog().getWindow().getDecorView());
 
@@ -145,6 +147,16 @@ public class AppStartTest {
         System.out.println("[start] side menu (" + base.menuAdapter.getItemCount() + " items): " + entries);
         show("main-side-menu", main, main.getWindow().getDecorView());
         return entries;
+    }
+
+    /** Picks an item as the spinner's list does; picks again while the prompt still shows. */
+    private static void pick(NoSelectionSpinner spinner, int position) {
+        spinner.spinner.setSelection(position);
+        idle();
+        if (spinner.getSelectedItem() == null) {
+            spinner.spinner.setSelection(position);
+            idle();
+        }
     }
 
     private static int position(android.widget.Adapter adapter, String id) {
@@ -176,8 +188,9 @@ public class AppStartTest {
         return start(started[0]);
     }
 
+    /** Runs what the main looper has due, letting the (paused) clock go on a little for frames and delays. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static void await(String what, BooleanSupplier condition) {
