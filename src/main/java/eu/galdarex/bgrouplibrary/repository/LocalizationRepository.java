@@ -51,6 +51,10 @@ public final class LocalizationRepository extends BaseRepository {
         countries = storage.loadCountries(context);
         countryId = selection.countryId;
         languageId = selection.languageId;
+        // A stored choice applies at once, so the requests of a later start go to its site.
+        if (countryId != null && languageId != null) {
+            setLocale(context, countryId, languageId);
+        }
     }
 
     public static LocalizationRepository getInstance(Context context) {

@@ -100,6 +100,7 @@ public class AppStartTest {
         freshProcess();
         Activity second = launch();
         assertTrue("second start opens " + second, second instanceof MainActivity);
+        assertEquals("the stored country's site", "shop-at", ServiceConfig.baseSite);
         show("second-start-main", second, second.getWindow().getDecorView());
     }
 
