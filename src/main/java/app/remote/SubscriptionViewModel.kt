@@ -34,12 +34,6 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
     internal val repository by repositoryLazy
 
-    companion object {
-        // Creates the repository (the Java bodies call it before a request).
-        @JvmStatic
-        fun getRepository(viewModel: SubscriptionViewModel): SecondaryRepository = viewModel.repository
-    }
-
     var subscriptionDetails: SubscriptionDetails? = null
 
     fun postCombinedResult(
