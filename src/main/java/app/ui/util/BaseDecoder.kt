@@ -79,6 +79,9 @@ abstract class BaseDecoder {
         }
         @JvmStatic
         fun getStock(product: Product?): Stock? = product?.stock
+        // The Java rows read the stock under this name.
+        @JvmStatic
+        fun findStock(product: Product?): Stock? = getStock(product)
         @JvmStatic
         fun resolveAvailability(dto: AvailabilityDTO): StockStatus? {
             // Checks run in order. Null product, shouldProced false or sales status "90" return

@@ -194,6 +194,12 @@ class BernerProductImageSlider : MasterFragment() {
     }
 
     companion object {
+        // The Java click listener's two cases: a thumbnail or the image view opens the zoom screen
+        // at the first slide, as the slider's own image click does.
+        @JvmStatic
+        fun onThumbnailClicked(slider: BernerProductImageSlider, view: View?) = slider.onImageClicked()
+        @JvmStatic
+        fun onImageViewClicked(slider: BernerProductImageSlider, view: View?) = slider.onImageClicked()
         /**
          * JvmStatic lets Java callers use BernerProductImageSlider.newInstance directly.
          */
