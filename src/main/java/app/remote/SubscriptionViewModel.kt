@@ -28,19 +28,11 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
     constructor(application: Application) : this(application, Dispatchers.IO)
 
-    internal val repository by lazy {
+    @JvmField internal val repositoryLazy = lazy {
         SecondaryRepository(application)
     }
 
-    // The Java coroutine bodies read the repository through this (the same instance).
-    @JvmField
-    val repositoryLazy: Lazy<SecondaryRepository> = lazy { repository }
-
-    companion object {
-        // Creates the repository (the Java bodies call it before a request).
-        @JvmStatic
-        fun getRepository(viewModel: SubscriptionViewModel): SecondaryRepository = viewModel.repository
-    }
+    internal val repository by repositoryLazy
 
     var subscriptionDetails: SubscriptionDetails? = null
 
@@ -164,4 +156,10 @@ class SubscriptionViewModel(application: Application, private val ioDispatcher: 
 
     fun saveSubscription(code: String, agbAccepted: Boolean): MutableLiveData<ResultWrapper<Subscription>> =
         post { service.saveSubscription(userId, code, agbAccepted) }
+
+    companion object {
+        // The coroutine bodies call this before their request, so the repository is created first.
+        @JvmStatic
+        fun getRepository(viewModel: SubscriptionViewModel): SecondaryRepository = viewModel.repository
+    }
 }

@@ -79,7 +79,7 @@ class CartEntryViewHolder(
     val showSubscriptionControls: Boolean,
 ) : ItemViewHolder(view) {
 
-    val TAG = CartEntryViewHolder::class.java.simpleName
+    @JvmField val TAG = CartEntryViewHolder::class.java.simpleName
 
     val thumbnail = view.findViewById<ThumbnailView>(R.id.cart_item_thumbnail)
     val productCode = view.findViewById<TextViewFont>(R.id.cart_item_product_code)
