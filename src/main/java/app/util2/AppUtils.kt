@@ -194,6 +194,14 @@ abstract class AppUtils {
             view.visibility = View.VISIBLE
         }
 
+        // Java forms: setVisible(view, visible) shows or removes; hide/show swap a button and its progress bar.
+        @JvmStatic
+        fun setVisible(view: View?, visible: Boolean) = setVisibleOrGone(view, visible)
+        @JvmStatic
+        fun hide(view: View?) = setGone(view)
+        @JvmStatic
+        fun show(view: View?) = setVisible(view)
+
         @JvmStatic
         fun setVisibleOrGone(view: View?, visibleOrGone: Boolean) {
             if (view != null) if (visibleOrGone) setVisible(view) else setGone(view)

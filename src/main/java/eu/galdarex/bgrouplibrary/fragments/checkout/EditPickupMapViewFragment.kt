@@ -459,6 +459,12 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
 
 
     companion object {
+        // The Java map click listener's two modes: tapping empty map hides the info box and the OK
+        // button (both map click listeners set in onMapReady).
+        @JvmStatic
+        fun onMapTapped(fragment: EditPickupMapViewFragment, point: LatLng?) = fragment.resetInfoBox()
+        @JvmStatic
+        fun onMapPressed(fragment: EditPickupMapViewFragment, point: LatLng?) = fragment.resetInfoBox()
         /** The store row's button shows the opening hours of the selected point of service. */
         @JvmStatic
         fun onPickupStoreClicked(fragment: EditPickupMapViewFragment, holder: PickupServiceViewHolder, view: View?) {
