@@ -122,7 +122,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         }
         return;
       case 6:
-        FragmentResponseHandler responseHandler = ((CartPresenter) this.target).responseHandler;
+        app.ui.common.NetworkErrorReporter responseHandler = ((CartPresenter) this.target).responseHandler;
         if (responseHandler != null) {
           responseHandler.onErrorResponse(responseWrapper);
           return;
@@ -218,7 +218,7 @@ public final class CheckoutResponseReceiver extends ResponseReceiver {
         }
         return;
       case 6:
-        FragmentResponseHandler responseHandler = ((CartPresenter) this.target).responseHandler;
+        app.ui.common.NetworkErrorReporter responseHandler = ((CartPresenter) this.target).responseHandler;
         if (responseHandler != null) {
           // The handler gets the payload given at construction, not the reply just received.
           responseHandler.onSuccessResponse((Response) this.payload);
