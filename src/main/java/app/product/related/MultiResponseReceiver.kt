@@ -75,7 +75,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
     /**
      * owner is the cache key. Every response is forwarded to callback after caching.
      */
-    constructor(receiver: String, receivers: ResponseReceiver<*>, alternative: TimedCache) : super() {
+    constructor(receiver: String, receivers: com.calvitro.mobile.lib.http.response.ResponseCallback<*, *>, alternative: TimedCache) : super() {
         type = TYPE_DATA
         owner = receiver
         callback = receivers
@@ -118,7 +118,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
                         (extra as TimedCache).put(owner as String, data)
                     }
                 }
-                (callback as ResponseReceiver<Any?>).onResponse(value)
+                (callback as com.calvitro.mobile.lib.http.response.ResponseCallback<Any?, ErrorList>).onResponse(value)
             }
             else -> {
                 val cacheKey = owner as SummaryViewBinding
@@ -137,7 +137,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
         when (type) {
             // Only TYPE_DATA forwards error lists, and the other types fall back to the base
             // handling.
-            TYPE_DATA -> (callback as ResponseReceiver<Any?>).onErrorList(value)
+            TYPE_DATA -> (callback as com.calvitro.mobile.lib.http.response.ResponseCallback<Any?, ErrorList>).onErrorList(value)
             else -> super.onErrorList(value)
         }
     }
@@ -173,7 +173,7 @@ class MultiResponseReceiver : ResponseReceiver<Any?> {
                 AppUtils.setVisible(cartListener.viewBinding.actionButton)
                 AppUtils.setGone(cartListener.viewBinding.progressBar)
             }
-            TYPE_DATA -> (callback as ResponseReceiver<Any?>).onError(value)
+            TYPE_DATA -> (callback as com.calvitro.mobile.lib.http.response.ResponseCallback<Any?, ErrorList>).onError(value)
             else -> {
                 val cacheKey = owner as SummaryViewBinding
                 val pending = cacheKey.database as HashMap<String, Any?>
