@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBinding;
 import activity.ActivityCallback;
 import app.api3.BgroupApiClient;
 import app.callbacks.DepartmentObserver;
-import app.callbacks.DialogClickListener;
+import eu.galdarex.bgrouplibrary.activities.DialogClickListener;
 
 import app.callbacks.FirebaseTokenReceiver;
 import app.callbacks.IntegrityObserver;

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.click.ClickHandler;
+import eu.galdarex.bgrouplibrary.fragments.ClickHandler;
 import app.common2.CommonUtils;
 import app.product.related.SpinnerItemSelectedListener;
 import app.ui.util.BaseDecoder;

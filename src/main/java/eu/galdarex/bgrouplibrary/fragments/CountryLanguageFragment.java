@@ -12,7 +12,7 @@ import app.ui2.CountryLanguageSelectionListener;
 import app.lambdas.SortingComparator;
 import app.binding.AfterSalesBinding;
 import eu.galdarex.bgrouplibrary.databinding.FragmentSettingsCountryLanguageSettingBinding;
-import app.click.ClickHandler;
+import eu.galdarex.bgrouplibrary.fragments.ClickHandler;
 import app.ui.util.BaseDecoder;
 import app.ui.common.ApiClient;
 import callbacks.LocaleRefreshCallback;

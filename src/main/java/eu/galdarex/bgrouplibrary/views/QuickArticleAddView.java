@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import app.click.ClickHandler;
+import eu.galdarex.bgrouplibrary.views.ClickHandler;
 import adapters.InputTextWatcher;
 
 import app.ui.util.BaseDecoder;
