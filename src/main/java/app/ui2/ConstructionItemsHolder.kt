@@ -13,10 +13,10 @@ class ConstructionItemsHolder(view: View)
      * All six lookups run at construction. Each ID must resolve to a ConstructionItemView in the
      * given view, or construction throws.
      */
-    @JvmField val firstItem: ConstructionItemView = view.findViewById(R.id.firstItem)
+    val firstItem: ConstructionItemView = view.findViewById(R.id.firstItem)
     val secondItem: ConstructionItemView = view.findViewById(R.id.secondItem)
-    @JvmField val thirdItem: ConstructionItemView = view.findViewById(R.id.thirdItem)
-    @JvmField val fourthItem: ConstructionItemView = view.findViewById(R.id.fourthItem)
+    val thirdItem: ConstructionItemView = view.findViewById(R.id.thirdItem)
+    val fourthItem: ConstructionItemView = view.findViewById(R.id.fourthItem)
     val fifthItem: ConstructionItemView = view.findViewById(R.id.fifthItem)
     val sixthItem: ConstructionItemView = view.findViewById(R.id.sixthItem)
 }

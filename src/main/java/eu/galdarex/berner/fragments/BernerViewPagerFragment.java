@@ -40,6 +40,6 @@ public class BernerViewPagerFragment extends ViewPagerFragment {
         // The tracking event gets the adapter title for the page, or an empty string when the
         // title is null.
         CharSequence title = fragmentAdapter.getPageTitle(i);
-        AnalyticsTracker.trackEvent(getContext(), 2132017528, 2132017513, 2132017506, title != null ? ((String) title).toString() : "");
+        AnalyticsTracker.trackEventFromResources(getContext(), 2132017528, 2132017513, 2132017506, title != null ? ((String) title).toString() : "");
     }
 }

@@ -96,8 +96,8 @@ public class QuickArticleAddFragment extends UserAwareFragment implements CartMo
         if(addView.pendingItems == null) {
             addView.pendingItems = new MultiTypeCallbackAdapter(17);
         }
-        ((AppCompatMultiAutoCompleteTextView) addView.views.autoCompleteView).setAdapter(addView.adapter);
-        ((AppCompatMultiAutoCompleteTextView) addView.views.autoCompleteView).setHint(LocalizationManager.localize("cart_quick_add_hint").toString());
+        ((AppCompatMultiAutoCompleteTextView) addView.views.secondary).setAdapter(addView.adapter);
+        ((AppCompatMultiAutoCompleteTextView) addView.views.secondary).setHint(LocalizationManager.localize("cart_quick_add_hint").toString());
     }
 
     public void setSubscriptionRequestListener(MarkerInterface subscriptionRequestListener) {

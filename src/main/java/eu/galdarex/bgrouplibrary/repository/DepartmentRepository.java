@@ -94,7 +94,7 @@ public final class DepartmentRepository extends BaseRepository {
         DepartmentLocalizationReceiver receiver = new DepartmentLocalizationReceiver(this, context, department, liveData,
                 oldDepartment);
         BgroupApiClient service = this.service;
-        service.fetchCostCenters(new SwitchingObserver(1, service, receiver), false, null, department);
+        service.fetchCostCenters(new MultiModeCallback(1, service, receiver), false, null, department);
         return liveData;
     }
 

@@ -58,7 +58,7 @@ public class CategorySubFragment extends CategoryUpperFragment {
             // Same as a plain commit: applied asynchronously and not allowed after state is saved.
             fragmentTransaction.commit();
 
-            AppUtils.setup(nestedScrollView);
+            AppUtils.disableClipAndApplyInsets(nestedScrollView);
             nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                 // Pop load Next Page when reached bottom of scrollview
                 if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {

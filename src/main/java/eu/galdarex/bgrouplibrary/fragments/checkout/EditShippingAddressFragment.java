@@ -99,7 +99,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
 
     @Override
     public void onCreateView(View view, Bundle savedInstanceState) {
-        mActivity.setToolbar(toolbar);
+        mActivity.setSupportActionBar(toolbar);
         toolbar.setBackground(new ColorDrawable(androidx.core.content.ContextCompat.getColor(mActivity, getToolbarBackgroundColor())));
         toolbar.setTitle(LocalizationManager.localize("shipping_address_selection_header_title").toString());
     }
