@@ -20,7 +20,7 @@ import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
  */
 public final class ConsentRepository extends BaseRepository {
     public static final LambdaDataSource instance =
-            new LambdaDataSource(ConsentRepositoryFactory.INSTANCE);
+            new LambdaDataSource(CacheFactory.INSTANCE);
 
     public final PreferencesStore consentStore;
 
@@ -54,11 +54,11 @@ public final class ConsentRepository extends BaseRepository {
                         synchronized (AnalyticsTracker.class) {
                             if (AnalyticsTracker.analytics == null) {
                                 AnalyticsTracker.analytics = FirebaseAnalytics.getInstance(context);
-                                AnalyticsTracker.setUp(context);
+                                AnalyticsTracker.setUserProperties(context);
                                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(AnalyticsTracker.receiver,
                                         new IntentFilter(RepositoryActions.BROADCAST_ACTION));
                                 AnalyticsTracker.analytics.setUserId(
-                                        TrackingMappers.userId(CommonUtils.getStoredUser()));
+                                        TrackingMappers.getUserTrackingId(CommonUtils.getStoredUser()));
                             }
                         }
                     }

@@ -31,7 +31,7 @@ import app.callbacks.BaseToolbarActivity;
 
 import java.util.ArrayList;
 
-import app.consent7.WrapperAdapter;
+import eu.galdarex.bgrouplibrary.views.WrapperAdapter;
 
 import app.tiles.SuggestionArrayAdapter;
 
