@@ -1,6 +1,8 @@
 package app.checkout.cart
 
 import androidx.lifecycle.MutableLiveData
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryData
 import com.calvitro.mobile.lib.commerce.data.order.hasStock
 import com.calvitro.mobile.lib.commerce.data.product.ProductBase
@@ -11,7 +13,18 @@ class AddressItemsLoader(
     private val viewModel: SelectedAddressViewModel,
     private val liveData: MutableLiveData<List<AddressItemData>>,
     private val forceRefresh: Boolean
-) {
+) : (CoroutineScope, Continuation<*>) -> Any? {
+
+    /** The form launch is given from Java: the continuation is the coroutine's own, so null here. */
+    constructor(viewModel: SelectedAddressViewModel, liveData: MutableLiveData<List<AddressItemData>>,
+                @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?, forceRefresh: Boolean) :
+        this(viewModel, liveData, forceRefresh)
+
+    /** Runs load as the launched coroutine's block. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? =
+        (this::load as (Continuation<Unit>) -> Any?).invoke(continuation as Continuation<Unit>)
+
     /**
      * Builds one item per delivery mode. For example, three stocks with two IN_STOCK give counts 2
      * and 3.

@@ -74,6 +74,20 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
         }
 
     /**
+     * The full current cart of the cart screen, loaded on ioDispatcher; the LiveData gets one
+     * result. No cart is cached here, so every call loads it (forceRefresh changes nothing).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getCart(forceRefresh: Boolean) = MutableLiveData<ResultWrapper<Cart>>().also {
+        viewModelScope.launch(ioDispatcher) {
+            val api = BaseRepository.getService(CartApi::class.java)
+            @Suppress("UNCHECKED_CAST")
+            it.postValue(BaseRepository.executeCall(api.retrieveInitializedCart(ApiClient.client.resolveUserId(null),
+                ApiClient.client.resolveCartId(null), false, ApiClient.client.department?.uid, false)) as ResultWrapper<Cart>)
+        }
+    }
+
+    /**
      * Sets the payment mode on the current cart, then reads the cart again (blocking: call it on
      * ioDispatcher). A failed save is returned as it is; otherwise the reloaded cart's result.
      */

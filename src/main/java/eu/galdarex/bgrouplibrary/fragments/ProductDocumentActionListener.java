@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.CmDocumentDownlo
 import eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard.SecurityDataSheetDownloader;
 import app.ui.util.BaseDecoder;
 import listeners.ActivityHost;
-import services.ServiceLocator;
+import com.calvitro.mobile.lib.http.manager.HttpService; // took the place of services.ServiceLocator.get()
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import android.content.Context;

@@ -46,7 +46,7 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
     @Override
     public final void loadData(boolean isRequestedByUser) {
         // Clears any error left by a previous load before starting.
-        showErrorState(false);
+        setLoading(false);
         SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.getPresenterLazy();
         MutableLiveData liveData = new MutableLiveData();
         // Loads the addresses in the view model's scope and posts the result to liveData

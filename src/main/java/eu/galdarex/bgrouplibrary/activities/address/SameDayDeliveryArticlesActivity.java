@@ -36,7 +36,7 @@ public class SameDayDeliveryArticlesActivity extends BaseAddressActivity {
      */
     @Override
     public final void loadData(boolean isRequestedByUser) {
-        showErrorState(false);
+        setLoading(false);
         SelectedAddressViewModel viewModel = (SelectedAddressViewModel) this.getPresenterLazy();
         MutableLiveData liveData = new MutableLiveData();
         // Loads the articles in the view model's scope and posts the result to liveData

@@ -173,7 +173,7 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
         if (viewLifecycleOwner != null && cartViewModel != null) {
             LiveData liveData = cartViewModel.getCart(forceRefresh);
             CartLoadResultHandler callbackDispatcher = new CartLoadResultHandler(cartResultCallback, viewDelegate);
-            liveData.observe(viewLifecycleOwner, new ResultObserver(callbackDispatcher, 14));
+            liveData.observe(viewLifecycleOwner, new observers.ChangeListener(14, callbackDispatcher));
         }
     }
 
