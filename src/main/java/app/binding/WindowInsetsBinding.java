@@ -21,6 +21,10 @@ public final class WindowInsetsBinding implements ViewBinding, OnApplyWindowInse
    @NonNull
    public final CoordinatorLayout rootView;
 
+   // The insets last applied and whether they leave a top inset (the status bar background is drawn then).
+   public WindowInsetsCompat lastInsets;
+   public boolean drawStatusBarBackground;
+
    public WindowInsetsBinding(@NonNull CoordinatorLayout rootView, @NonNull AdvancedToolbar toolbar) {
       this.rootView = rootView;
    }
@@ -42,23 +46,23 @@ public final class WindowInsetsBinding implements ViewBinding, OnApplyWindowInse
       CoordinatorLayout layout = this.rootView;
       // Insets equal to those already stored are ignored, so repeated dispatch of the same insets
       // causes no extra layout pass.
-      if (!Objects.equals(layout.j0, insets)) {
-         layout.j0 = insets;
-         boolean hasTopInset = insets.d() > 0;
-         layout.k0 = hasTopInset;
+      if (!Objects.equals(this.lastInsets, insets)) {
+         this.lastInsets = insets;
+         boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
+         this.drawStatusBarBackground = hasTopInset;
          // Drawing stays enabled while hasTopInset is true or a background is set. With neither,
          // setWillNotDraw(true) lets the view skip onDraw.
          layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
 
-         WindowInsetsCompat.Impl impl = insets.a;
-         if (!impl.m()) {
+         WindowInsetsCompat impl = insets;
+         if (!impl.isConsumed()) {
             int childCount = layout.getChildCount();
             for (int i = 0; i < childCount; ++i) {
                View child = layout.getChildAt(i);
-               WeakHashMap weakHashMap = ViewCompat.a;
+               WeakHashMap weakHashMap = new WeakHashMap();
                if (child.getFitsSystemWindows()) {
                   CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-                  if (params.a != null && impl.m()) {
+                  if (params.getBehavior() != null && impl.isConsumed()) {
                      break;
                   }
                }

@@ -60,7 +60,7 @@ public final class BookmarkPageListener implements ViewPager.OnPageChangeListene
                 if (position == 1 && bookmarkListActivity.inSelectionMode) {
                     bookmarkListActivity.exitSelectionMode();
                 }
-                int pageIndex = BookmarkListActivity.pageIndex;
+                int pageIndex = position;
                 // Runs on every page change, so the select-all control follows the current page.
                 bookmarkListActivity.updateSelectAllVisibility();
                 return;

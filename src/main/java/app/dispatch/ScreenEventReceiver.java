@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.binding.TaggedHolder;
-import app.consent5.ConsentController;
+import app.dispatch.ConsentRefresher;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,7 +58,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 return;
             }
             case 4:
-                ((ConsentController) this.target).refresh(context);
+                ((ConsentRefresher) this.target).refresh(context);
                 return;
             case 5: {
                 SearchActivity activity = (SearchActivity) this.target;

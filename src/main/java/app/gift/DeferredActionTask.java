@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.common.DispatchRunnable;
 import app.ui.common.TypingTimer;
-import billing.ScheduledAction;
+import app.gift.ScheduledAction;
 import eu.galdarex.bgrouplibrary.fragments.ProductZoomFragment;
 
 import java.util.TimerTask;

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment;
 import eu.galdarex.bgrouplibrary.views.AdvancedScannerButton;
 import eu.galdarex.bgrouplibrary.tools.ScanEntryListener;
 
-import popups.RegistrationDetails;
+import app.gift.RegistrationDetails;
 
 /**
  * Shared touch listener. Mode 0 drives an AdvancedScannerButton; any other mode handles touches

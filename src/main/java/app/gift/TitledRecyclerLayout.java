@@ -63,7 +63,7 @@ public final class TitledRecyclerLayout extends LinearLayout {
         if (withProgress) {
             // progressBar is created only here, so it stays null when withProgress is false.
             this.progressBar = new BernerProgressBar(context);
-            this.recyclerView.j(new NorroLioListener(this, 1));
+            this.recyclerView.addOnScrollListener(new NorroLioListener(this, 1));
             // contentParams was already given to setContent, so these margins change the content's
             // params too. The values are raw pixels, unlike the dp-based padding.
             contentParams.setMargins(32, 0, 32, 0);
