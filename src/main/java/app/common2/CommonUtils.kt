@@ -120,6 +120,11 @@ object CommonUtils {
         }
     }
 
+    // Short form: message with optional positive/negative buttons (as MasterFragment.showErrorDialog(msg, positive, negative)).
+    @JvmStatic
+    fun showErrorDialog(context: Context?, message: String?, positive: DialogInterface.OnClickListener?, negative: DialogInterface.OnClickListener?): String? =
+        showErrorDialog(context, null, message, positive, null, negative, null, null, null, null, true)
+
     @JvmStatic
     fun showErrorDialog(
         context: Context?,
