@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
-import app.click.ClickHandler;
+import eu.galdarex.bgrouplibrary.views.ClickHandler;
 import adapters.InputTextWatcher;
 
 import app.ui.util.BaseDecoder;
@@ -31,7 +31,7 @@ import app.callbacks.BaseToolbarActivity;
 
 import java.util.ArrayList;
 
-import app.consent7.WrapperAdapter;
+import eu.galdarex.bgrouplibrary.views.WrapperAdapter;
 
 import app.tiles.SuggestionArrayAdapter;
 
