@@ -43,9 +43,9 @@ public final class ReferencesLoadCallback extends BaseResponseReceiver {
         // On error the state is cleared, so the load goes on as if no reference exists.
         this.state.found = false;
         this.state.referenceData = null;
-        this.activity.cartRequested = false;
-        this.activity.pickupSelected = false;
-        this.activity.productRequested = this.keepSelection;
+        this.activity.setCartRequested(false);
+        this.activity.setPickupSelected(false);
+        this.activity.setProductRequested(this.keepSelection);
         this.activity.loadProductFromIntent();
     }
 
@@ -87,10 +87,10 @@ public final class ReferencesLoadCallback extends BaseResponseReceiver {
         DecodeStep decodeStep = this.state;
         // The whole list is kept only when found is true; otherwise referenceData is null.
         decodeStep.referenceData = isReference && response != null ? (ReferenceDataList) response.getData() : null;
-        this.activity.cartRequested = false;
-        this.activity.pickupSelected = false;
+        this.activity.setCartRequested(false);
+        this.activity.setPickupSelected(false);
         // Restored from the keepSelection value given at construction.
-        this.activity.productRequested = this.keepSelection;
+        this.activity.setProductRequested(this.keepSelection);
         this.activity.loadProductFromIntent();
     }
 }

@@ -169,7 +169,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
         // Needs the observer created in onCreate. After onDestroy it is null.
         SyncResultObserver syncResultObserver = this.checkoutViewModel;
 
-        SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) syncResultObserver.getBuffer();
+        SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) syncResultObserver.buffer;
         MutableLiveData liveData = new MutableLiveData();
         kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(sameDayDeliveryViewModel);
         CartItemTask task = new CartItemTask(false, sameDayDeliveryViewModel, costCenterId, liveData, null);

@@ -67,7 +67,7 @@ class ProductDetailsActivity : BaseActivity(),
     @JvmField
     val productData = MutableLiveData<Any>()
 
-    @JvmField val productHolder = MutableLiveData<Any>()
+    val productHolder = MutableLiveData<Any>()
 
     val cartData = MutableLiveData<Any>()
 
@@ -75,11 +75,11 @@ class ProductDetailsActivity : BaseActivity(),
 
     val stockData = MutableLiveData<Any>()
 
-    @JvmField val stateData = MutableLiveData<Any>()
+    val stateData = MutableLiveData<Any>()
 
-    @JvmField val loadingData = MutableLiveData<Any>()
+    val loadingData = MutableLiveData<Any>()
 
-    @JvmField val errorData = MutableLiveData<Any>()
+    val errorData = MutableLiveData<Any>()
 
     var searchFromSuggest: Boolean = false
 
@@ -88,11 +88,11 @@ class ProductDetailsActivity : BaseActivity(),
     /** When set, the header loads no successor replacements for a variant that is no longer sold. */
     var skipSuccessorReplacements: Boolean = false
 
-    @JvmField var productRequested: Boolean = false
+    var productRequested: Boolean = false
 
-    @JvmField var cartRequested: Boolean = false
+    var cartRequested: Boolean = false
 
-    @JvmField var pickupSelected: Boolean = false
+    var pickupSelected: Boolean = false
 
     var relaunchPending: Boolean = false
 

@@ -64,7 +64,7 @@ public class ProductContentFragment extends ProductCarouselFragment<ProductRefer
         // The host must implement ProductContentProvider and be a ProductDetailsActivity, or the
         // casts throw ClassCastException.
         mContentProvider = (ProductSource) context;
-        ((ProductDetailsActivity) mContentProvider).errorData.observe(this, new SwitchingObserver(this, 5));
+        ((ProductDetailsActivity) mContentProvider).getErrorData().observe(this, new SwitchingObserver(this, 5));
 
     }
 

@@ -109,7 +109,7 @@ public class ProductHeaderFragment extends UserAwareFragment {
             taxToggleView.setOnClickListener(v -> onTaxToggleClicked(this, v));
         }
         // The host's product holder drives the header; every loaded product is shown again.
-        mActivity.productHolder.observe(getViewLifecycleOwner(), o -> {
+        mActivity.getProductHolder().observe(getViewLifecycleOwner(), o -> {
             if (o instanceof Product) {
                 onProductLoaded(this, (Product) o);
             }

@@ -70,7 +70,7 @@ public final class ProductLoadCallback extends NetworkErrorReporter {
                 ProductHeaderFragment f = (ProductHeaderFragment) fragment;
                 // While pickup is selected, server errors for article details are ignored.
                 // Otherwise the default handling runs.
-                if (f.mActivity != null && f.mActivity.pickupSelected) {
+                if (f.mActivity != null && f.mActivity.getPickupSelected()) {
                     return;
                 }
                 // otherwise falls through to the default handling
