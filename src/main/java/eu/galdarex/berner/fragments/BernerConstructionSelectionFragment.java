@@ -16,9 +16,9 @@ public final class BernerConstructionSelectionFragment extends ConstructionSelec
         ConstructionItemsHolder h = getViewHolder();
         // The holder can be null, and the corners are then left unchanged.
         if (h != null) {
-            h.firstItem.getBinding().rootView.setTopRight(true);
-            h.fourthItem.getBinding().rootView.setTopRight(true);
-            h.thirdItem.getBinding().rootView.setBottomLeft(true);
+            h.getFirstItem().getBinding().rootView.setTopRight(true);
+            h.getFourthItem().getBinding().rootView.setTopRight(true);
+            h.getThirdItem().getBinding().rootView.setBottomLeft(true);
         }
     }
 }
