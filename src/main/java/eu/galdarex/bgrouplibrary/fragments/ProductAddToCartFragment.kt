@@ -153,4 +153,18 @@ open class ProductAddToCartFragment : UserAwareFragment() {
     open fun getAddToCartButton(layout: View): SimpleProgressButton {
         return layout.findViewById(R.id.bgroup_add_to_cart_button)
     }
+
+    companion object {
+        /** The add-to-cart button's click (ProductAddToCartClickListener action 0): runs the button's own listener. */
+        @JvmStatic
+        fun onAddToCartButtonClick(fragment: ProductAddToCartFragment, v: View?) {
+            fragment.addToCartButton.callOnClick()
+        }
+
+        /** The disabled overlay's click (any other action): runs the overlay's own listener. */
+        @JvmStatic
+        fun onDisabledOverlayClick(fragment: ProductAddToCartFragment, v: View?) {
+            fragment.addToCartButtonDisabledOverlay.callOnClick()
+        }
+    }
 }

@@ -291,7 +291,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
                                                             if ((TextViewLocalizable) BaseDecoder.findDescendantView(included, R.id.tv_title_discover) != null) {
                                                                 ScrollView includedScrollView = (ScrollView) included;
                                                                 ViewDelegate delegateBinding = new ViewDelegate(includedScrollView, categoryButton, recommendationButton, categoryContainerView, categoryMessageView);
-                                                                setViewBinding(new ButtonBinder(rootView, errorContainerView, addToCartContainerView, fragmentContainerView, proxyBinding, delegateBinding));
+                                                                setViewBinding(new ProductInformationBinding(rootView, errorContainerView, addToCartContainerView, fragmentContainerView, proxyBinding, delegateBinding));
                                                                 this.fragmentContainer = fragmentContainerView;
                                                                 this.fragmentAddToCartContainer = addToCartContainerView;
                                                                 this.reloadLayout = (LinearLayout) proxyBinding.primary;

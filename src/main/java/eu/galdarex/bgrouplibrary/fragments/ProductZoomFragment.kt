@@ -34,6 +34,12 @@ import java.util.Timer
 class ProductZoomFragment : MasterFragment() {
 
   companion object {
+    /** A selected image tab shows that image in the pager (as the tab container's click listener does). */
+    @JvmStatic
+    fun onTabSelected(fragment: ProductZoomFragment, position: Int) {
+      fragment.viewPager.currentItem = position
+    }
+
     /** Shows the images the zoom screen delivers: the product's, or the given items, from index. */
     @JvmStatic
     fun onSelectionChanged(fragment: ProductZoomFragment, holder: app.callbacks.ProductHolder?) {

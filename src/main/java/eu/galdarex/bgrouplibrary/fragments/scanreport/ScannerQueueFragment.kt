@@ -451,6 +451,16 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
 
         @JvmStatic
         fun newInstance() = ScannerQueueFragment()
+
+        /** The inventory list, the add-all cart state and the sync state (ScannerQueueObserver modes 1-3), as this fragment's own observers. */
+        @JvmStatic
+        fun handleInventoryListLoaded(fragment: ScannerQueueFragment, entries: List<ScanQueueProductEntry>?) = fragment.applyInventoryList(entries)
+
+        @JvmStatic
+        fun handleCartState(fragment: ScannerQueueFragment, state: CartState?) = fragment.applyCartState(state)
+
+        @JvmStatic
+        fun handleSyncState(fragment: ScannerQueueFragment, state: CartState?) = fragment.applySyncState(state)
     }
 
     /**
