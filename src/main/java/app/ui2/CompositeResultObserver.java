@@ -35,9 +35,8 @@ import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
-import eu.galdarex.bgrouplibrary.tools.CartEntryController;
+import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController;
 import eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController.CartModificationListListener;
-import eu.galdarex.bgrouplibrary.tools.CartUpdateCallback;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import app.api3.CartAddState;
 import app.checkout.entry.CartEntryViewHolder;
@@ -129,19 +128,19 @@ public final class CompositeResultObserver implements Observer<Object> {
             }
             case 9: {
                 ResultWrapper result = (ResultWrapper) value;
-                CartEntryController controller = (CartEntryController) target;
+                DefaultCartEntryController controller = (DefaultCartEntryController) target;
                 androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) payload;
                 // A null result skips both branches, so nothing is posted to liveData.
                 if (result != null && result.state.success) {
-                    CartModificationListListener listener = controller.cartModificationListener;
+                    CartModificationListListener listener = controller.getCartModificationListListener();
                     Object data = result.data;
                     // Both callbacks are optional, and each is called only when it is set.
                     if (listener != null) {
                         listener.onCartModificationList((CartModificationList) data);
                     }
-                    CartUpdateCallback updateCallback = controller.cartUpdateCallback;
+                    AbstractCartEntryController.OnCartEntryControllerListener updateCallback = controller.getListener();
                     if (updateCallback != null) {
-                        updateCallback.onCartUpdated();
+                        updateCallback.onCartChanged();
                     }
                     // Success is posted even when data is null. Tracking below is then skipped.
                     liveData.postValue(AbstractCartEntryController.Callback.createSuccess());
@@ -198,10 +197,10 @@ public final class CompositeResultObserver implements Observer<Object> {
                     CostCenter costCenter = entry.getCostCenter();
                     String text;
                     // Incomplete bookings show a warning instead of the formatted cost center.
-                    if (!holder.isCostCenterComplete(costCenter)) {
+                    if (!holder.isCostCenterSelectionComplete(costCenter)) {
                         text = LocalizationManager.localize("cart_validation_incomplete_cost_center_bookings").toString();
                     } else {
-                        CostCenterManagement currentForText = (CostCenterManagement) holder.costCenterManagementData.getValue();
+                        CostCenterManagement currentForText = (CostCenterManagement) holder.getCostCenterManagementHolder().getValue();
                         // The ksm for formatting comes from the holder's costCenterManagementData,
                         // not from management above. A null there formats with 0.
                         text = StringUtils.getCostCenterFormattedName(costCenter, currentForText != null ? currentForText.getKsm() : 0);
@@ -210,7 +209,7 @@ public final class CompositeResultObserver implements Observer<Object> {
 
                     TextView colorView = holder.costCenterText;
                     CostCenter colorCostCenter = entry.getCostCenter();
-                    boolean complete = holder.isCostCenterComplete(colorCostCenter);
+                    boolean complete = holder.isCostCenterSelectionComplete(colorCostCenter);
                     View itemView = holder.itemView;
                     int color;
                     // Incomplete cost centers get one color. Complete ones get a second color when
@@ -219,7 +218,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         color = ContextCompat.getColor(itemView.getContext(), 2131100578);
                     } else {
                         Context context = itemView.getContext();
-                        CostCenterManagement currentForColor = (CostCenterManagement) holder.costCenterManagementData.getValue();
+                        CostCenterManagement currentForColor = (CostCenterManagement) holder.getCostCenterManagementHolder().getValue();
                         color = ContextCompat.getColor(context,
                                 currentForColor != null && currentForColor.isDefaultCostCenter(colorCostCenter) ? 2131099791
                                 : 2131100652);
@@ -230,7 +229,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                     TextView styleView = holder.costCenterText;
                     CostCenter styleCostCenter = entry.getCostCenter();
                     // Without current management data the text stays in normal style.
-                    CostCenterManagement currentForStyle = (CostCenterManagement) holder.costCenterManagementData.getValue();
+                    CostCenterManagement currentForStyle = (CostCenterManagement) holder.getCostCenterManagementHolder().getValue();
                     styleView.setTypeface(null,
                             currentForStyle != null && currentForStyle.isDefaultCostCenter(styleCostCenter) ? Typeface.ITALIC : Typeface.NORMAL);
                 }

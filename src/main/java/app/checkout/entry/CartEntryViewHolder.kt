@@ -106,6 +106,10 @@ class CartEntryViewHolder(
     val commentInput = view.findViewById<CartCommentInput>(R.id.cart_entry_comment_input)
     val costCenterIcon =
         view.findViewById<AppCompatImageView>(R.id.cart_entry_costcenter_icon)
+    // Cost center row (CompositeResultObserver kind 11) and the quantity field (PauseOrFocusClickListener).
+    @JvmField val costCenterButton = view.findViewById<View>(R.id.cart_entry_costcenter_button)
+    @JvmField val costCenterText = view.findViewById<TextView>(R.id.cart_entry_costcenter_text)
+    @JvmField val amountInput: View? = quantityButton?.amountInput
     val clickCollect =
         view.findViewById<AvailabilityIncludingClickCollect>(R.id.click_and_collect)
     val giftContainer = view.findViewById<View>(R.id.cart_entry_gift_container)

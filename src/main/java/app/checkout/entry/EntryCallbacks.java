@@ -19,7 +19,7 @@ public final class EntryCallbacks implements AmountListener, FocusListener {
     public void setAmount(long v) {
         OrderEntry entry = this.holder.orderEntry;
         this.listener.onEntryAmountChanged(entry, v);
-        this.holder.quantityButton.updateAmount(v, false, false);
+        this.holder.quantityButton.setAmount(v, false, false);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
             productViewHolder.productTitle.setText(product.getCode());
             productViewHolder.brandLabel.setText(product.getName());
             productViewHolder.productCode.setText(LocalizationManager.localizeWithArgs("checkout_entry_number", orderEntry.getEntryNumber()).toString());
-            boolean isDecodable = BaseDecoder.decode(product) != null;
+            boolean isDecodable = BaseDecoder.getStock(product) != null;
             // Gift and give-away entries hide both the price view and the total-price text view.
             boolean isGift = orderEntry.isGift() || orderEntry.isGiveAway();
             productViewHolder.updateStockStatus(product, this.readOnly, isDecodable, compact);

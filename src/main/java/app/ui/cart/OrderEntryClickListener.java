@@ -36,7 +36,7 @@ public final class OrderEntryClickListener implements View.OnClickListener {
          ViewDelegate delegate = this.callback;
          // Without a delegate the click is ignored in either mode.
          if(delegate != null) {
-            delegate.handleEntry(this.entry);
+            delegate.addToCart(this.entry);
          }
          return;
       }
@@ -47,15 +47,15 @@ public final class OrderEntryClickListener implements View.OnClickListener {
             // A null entry skips both the analytics event and the navigation.
             if(orderEntry != null) {
                // The event is logged before the details screen opens.
-               AnalyticsTracker.logEvent(android.support.v4.media.session.b_2.v(orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK");
+               AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.v(orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK");
                Product product = orderEntry.getProduct();
                // delegate.activity must be a BookmarkDetailActivity, or this cast throws
                // ClassCastException.
-               BaseActivity activity = (BookmarkDetailActivity)delegate.activity;
+               BaseActivity activity = (BookmarkDetailActivity)delegate.target;
                Intent intent = ProductDetailsActivity.createIntent(activity, product);
                // The intent is tagged "LST" before launch, so the details screen can tell where it
                // was opened from.
-               CommonUtils.tagIntent("LST", intent);
+               CommonUtils.putEntryOrigin("LST", intent);
                activity.startActivityAnimated(intent);
             }
          }

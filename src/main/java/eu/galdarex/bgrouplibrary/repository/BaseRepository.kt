@@ -38,6 +38,9 @@ abstract class BaseRepository internal constructor(context: Context) {
         val UNKNOWN_ERROR = RepositoryError(0, "Unknown error");
         @JvmField
         val RISK_ASSESSMENT_ERROR = RepositoryError(1980, "Riskassessment error");
+        /** A request skipped for blank or placeholder input (EntryPriceUpdater); the code is this tree's own choice. */
+        @JvmField
+        val INVALID_INPUT_ERROR = RepositoryError(1004, "Invalid input")
 
         // Runs the call synchronously, so never on the main thread. It never throws: a null call,
         // a network failure or unparsable error JSON all become an error result. Success keeps the

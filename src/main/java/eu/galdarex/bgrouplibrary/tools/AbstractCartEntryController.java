@@ -24,6 +24,10 @@ public abstract class AbstractCartEntryController {
         mListener = listener;
     }
 
+    public OnCartEntryControllerListener getListener() {
+        return mListener;
+    }
+
     /**
      * Does nothing when no listener is set. Subclasses call this after a cart change.
      */

@@ -369,6 +369,10 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         this.cartModificationListListener = cartModificationListListener;
     }
 
+    public CartModificationListListener getCartModificationListListener() {
+        return cartModificationListListener;
+    }
+
     public void setDepartment(Department department) {
         this.department = department;
     }

@@ -444,6 +444,11 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
     }
 
     companion object {
+        /** A row's add-to-cart state (CompositeResultObserver kind 10), as addToCart's own observer. */
+        @JvmStatic
+        fun handleAddToCartResult(fragment: ScannerQueueFragment, entry: ScanQueueProductEntry, state: CartAddState?) =
+            fragment.applyAddToCartResult(entry, state)
+
         /** Confirmed: every queued scan goes to the cart. */
         @JvmStatic
         fun onAddAllToCartConfirmed(fragment: ScannerQueueFragment, dialog: DialogInterface?, which: Int) = fragment.addAllToCart()

@@ -910,6 +910,58 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         fun handleCartEntryCallback(fragment: CartFragment, callback: AbstractCartEntryController.Callback?) =
             fragment.defaultActionObserver.onChanged(callback)
 
+        /** CartFragmentCallback type 0 (nothing constructs it): the screen's one lazy value, the Glide request manager its adapter gets. */
+        @JvmStatic
+        fun provideLazyValue(fragment: CartFragment): Any =
+            (lazy(AppModules.requestManagerRetriever).value as RequestManagerRetriever).get(fragment.requireContext())
+
+        /** Swipe to refresh (CartFragmentListener.onRefresh): the cart is reloaded. */
+        @JvmStatic
+        fun handleListenerCallback(fragment: CartFragment) = fragment.refresh()
+
+        /** The voucher view's action (CartFragmentListener.onAction): the cart is reloaded. */
+        @JvmStatic
+        fun handleActionCallback(fragment: CartFragment) = fragment.refreshCart()
+
+        /** A network error dialog's answer (CartFragmentListener.onResult): retry reloads the cart. */
+        @JvmStatic
+        fun handleDialogResult(fragment: CartFragment, result: DialogResult?) {
+            if (result == DialogResult.RETRY) fragment.refreshCart()
+        }
+
+        /** CartFragmentObserver types 2/3 (nothing constructs them): handled as a row's change result. */
+        @JvmStatic
+        fun handleSecondResult(fragment: CartFragment, result: ResultWrapper<*>?) = handleResult(fragment, result)
+
+        @JvmStatic
+        fun handleThirdResult(fragment: CartFragment, result: ResultWrapper<*>?) = handleResult(fragment, result)
+
+        /** Clearing the cart's entries (as askToDeleteCart's observer): removals tracked on success, else errors shown. */
+        @JvmStatic
+        fun onEntriesUpdated(fragment: CartFragment, entries: List<OrderEntry>, callback: AbstractCartEntryController.Callback?) {
+            if (callback != null && callback.isSuccess) {
+                for (entry in entries) AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
+            } else {
+                fragment.defaultActionObserver.onChanged(callback)
+            }
+        }
+
+        /** Removing one entry (as onEntryRemoved's observer). */
+        @JvmStatic
+        fun onEntryUpdated(fragment: CartFragment, entry: OrderEntry, callback: AbstractCartEntryController.Callback?) {
+            if (callback != null && callback.isSuccess) {
+                AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
+            }
+            fragment.defaultActionObserver.onChanged(callback)
+        }
+
+        /** The cart moved to another department (as swapCartToNewDepartment's observer): the activity is reloaded on success. */
+        @JvmStatic
+        fun onCheckoutValidationResult(fragment: CartFragment, activity: CheckoutActivity, result: ResultWrapper<*>?) {
+            ProgressHelper.setProgressVisible(fragment, false)
+            if (result != null && result.state.success) fragment.reload(activity)
+        }
+
         /** Shows the cart's price summary again, as after a voucher change. */
         @JvmStatic
         fun updateSummary(fragment: CartFragment, summary: SummaryData?) = fragment.showCartOverview(summary)
