@@ -1,6 +1,8 @@
 package app.api2;
 
 import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -34,4 +36,16 @@ public interface UserAccountApi {
      */
     @PUT("users/{email}/verifyOwnOrder")
     Call<Void> verifyOwnOrder(@Path(encoded = true, value = "email") String email, @Query("verifyOwnOrder") boolean verifyOwnOrder);
+
+    /**
+     * h21: read form of the one-time password resource above (FetchOneTimePasswordAction; nothing starts it).
+     */
+    @GET("users/{email}/oneTimePassword")
+    Call<Void> fetchOneTimePassword(@Path(encoded = true, value = "email") String email);
+
+    /**
+     * h21: asks for an MFA code for the user, notify as a query flag like verifyOwnOrder (SendMfaCodeAction; nothing starts it).
+     */
+    @POST("users/{email}/mfaCode")
+    Call<Void> sendMfaCode(@Path(encoded = true, value = "email") String email, @Query("notify") boolean notify);
 }

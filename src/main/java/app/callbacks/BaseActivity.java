@@ -36,6 +36,6 @@ public abstract class BaseActivity extends eu.galdarex.bgrouplibrary.activities.
     @Override
 	public void refreshUserMode() {
 		// The toolbar follows the user mode held in CommonUtils at the time of the call.
-		updateToolbarMode(CommonUtils.getUserMode());
+		setUserMode(CommonUtils.getUserMode());
     }
 }

@@ -44,10 +44,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             } else {
                 // The scanner button is put back to state 0 and told about the change from the
                 // response state.
-                HttpResponse httpResponse = (HttpResponse) ((ButtonBinder) this.owner).target;
-                AdvancedScannerButton advancedScannerButton = (AdvancedScannerButton) httpResponse.view;
+                // (Nothing creates this case; the binder's target is taken as the scanner button itself.)
+                AdvancedScannerButton advancedScannerButton = (AdvancedScannerButton) ((ButtonBinder) this.owner).target;
+                int previousState = advancedScannerButton.state;
                 advancedScannerButton.state = 0;
-                advancedScannerButton.onStateChanged(httpResponse.state, 0);
+                advancedScannerButton.onStateChanged(previousState, 0);
             }
         } else {
             int i5 = SettingsActivity.NONE_CODE;

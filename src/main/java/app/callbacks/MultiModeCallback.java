@@ -282,7 +282,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 								holder.unitTitle.setText(LocalizationManager.localizeWithArgs("material_unit_selection_title", new Object[] {materials.get(0).getContentUnit()}));
 							}
 
-							holder.lazyBinding.setItems(materialItemList);
+							holder.lazyBinding.enqueueList(new ArrayList<app.ui.items.ListItem>(materialItemList));
 						}
 					}
 				}

@@ -175,9 +175,9 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
             orderRepository.detailCache.clear();
             orderRepository.historyCache.clear();
             orderRepository.resultLiveData.postValue(null);
-            PromotionRepository promotionRepository = (PromotionRepository) PromotionRepository.holder.getInstance(baseActivity.getApplicationContext());
-            ((PromotionStorage) promotionRepository.storage.getValue()).reset(promotionRepository.context);
-            promotionRepository.promotions.postValue(null);
+            PromotionRepository promotionRepository = (PromotionRepository) PromotionRepository.FACTORY.getInstance(baseActivity.getApplicationContext());
+            ((PromotionStorage) promotionRepository.getPromotionStorage()).reset(promotionRepository.context);
+            promotionRepository.getPromotionLiveData().postValue(null);
             // The login screen is offered only for a missing token with sales users enabled, sales
             // mode off and the migration dialog not shown.
             if (intent.hasExtra("NO_TOKEN") && baseActivity.salesUserEnabled && !baseActivity.salesModeActive && !baseActivity.migrationShown) {

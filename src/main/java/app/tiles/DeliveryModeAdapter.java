@@ -98,7 +98,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
         CartEntryController holder = (CartEntryController) viewHolder;
         DeliveryMode deliveryMode = (DeliveryMode) getItem(position);
         PickupItemClickListener modeSelectedListener = new PickupItemClickListener(this, position, 2);
-        String modeLabel = DeliveryModeUtils.getLabel(deliveryMode);
+        String modeLabel = DeliveryModeUtils.getDisplayName(deliveryMode);
         String deliveryCostFormattedValue = "";
         
         if (deliveryMode != null && (deliveryMode.getDeliveryCost() != null)) {

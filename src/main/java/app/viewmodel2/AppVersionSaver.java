@@ -56,7 +56,7 @@ public final class AppVersionSaver extends SuspendLambda implements Function2<Ob
     // Posts the DTO once. The same result goes to the view model's shoppingBanners and then to
     // this call's liveData.
     resultWrapper = BaseRepository.executeCall(((CmsApi) BaseRepository.getService(CmsApi.class)).postNewAppFeatures(dto));
-    sessionViewModel.shoppingBanners.i(resultWrapper);
+    sessionViewModel.getLiveData().postValue(resultWrapper);
     this.liveData.postValue(resultWrapper);
     return Unit.INSTANCE;
   }

@@ -63,7 +63,7 @@ public final class DepartmentLoadCoroutine extends SuspendLambda implements Func
       CartViewModel viewModel = this.this$0;
       User currentUser = this.user;
       // Throws NullPointerException if the view model has no settings store.
-      viewModel.settingsStore.getClass();
+      viewModel.cartRepository.getClass();
       CartApi api = (CartApi)BaseRepository.getService(CartApi.class);
       CartUserController controller = ApiClient.client;
       // Stays null when neither the department nor the user's unit has a uid, and is then passed

@@ -261,7 +261,7 @@ public class DepartmentsFragment extends MasterFragment {
 
             CartViewModel cartViewModel = (CartViewModel) viewDelegate.createViewModel(CartViewModel.class);
             SameDayDeliveryViewModel sameDayDeliveryViewModel = (SameDayDeliveryViewModel) viewDelegate.createViewModel(SameDayDeliveryViewModel.class);
-            sameDayDeliveryViewModel.loadAddressItems(true).observe(this.getViewLifecycleOwner(), new ChangeObserver(this, cartViewModel, mDepartment, 1));
+            sameDayDeliveryViewModel.getCart(true).observe(this.getViewLifecycleOwner(), new ChangeObserver(this, cartViewModel, mDepartment, 1));
         } else {
             adjustUi(false);
         }

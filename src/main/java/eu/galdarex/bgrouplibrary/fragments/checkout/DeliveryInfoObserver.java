@@ -129,7 +129,7 @@ public final class DeliveryInfoObserver implements Observer {
             shippingFragment.onSaferRequestListener.onHidden();
             SameDayDeliveryInitViewModel pointOfServiceViewModel = shippingFragment.pointOfServiceViewModel;
 
-            CheckoutViewModel.loadDeliveryOptions(pointOfServiceViewModel, ccAndDpdPostalCode, 2)
+            pointOfServiceViewModel.loadDeliveryOptions(ccAndDpdPostalCode)
                 .observe(shippingFragment, new SwitchingObserver(callbacks, 22));
         }
     }

@@ -833,6 +833,9 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
          */
         private const val REQUEST_BUY_BUTTON = 333
 
+        /** Observer body of applyDefaultValues' result (SummaryObserver's static form): nothing to do. */
+        @JvmStatic fun onDefaultValuesApplied(@Suppress("UNUSED_PARAMETER") result: Void?) {}
+
         @JvmStatic fun onPrivacySwitchChanged(
             frag: SummaryFragment,
             buttonView: CompoundButton,

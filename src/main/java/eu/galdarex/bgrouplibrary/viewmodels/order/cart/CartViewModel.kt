@@ -268,4 +268,20 @@ open class CartViewModel(application: Application) :
         }
         return cartModification
     }
+
+    /**
+     * Switching the department: the new one is selected (DepartmentRepository.selectDepartment), then, unless
+     * the cart was empty, its entries are added to the new department's cart. Emits the selection's result.
+     */
+    fun loadCartEntries(owner: androidx.lifecycle.LifecycleOwner, department: Department?, entries: List<com.calvitro.mobile.lib.commerce.data.order.OrderEntry>,
+                        user: com.calvitro.mobile.lib.commerce.data.user.User?, isEmpty: Boolean): LiveData<Any?> {
+        val app = getApplication<Application>()
+        val result = MutableLiveData<Any?>()
+        DepartmentRepository.getInstance(app).selectDepartment(app, department).observe(owner) { selected ->
+            if (isEmpty) result.postValue(selected)
+            else eu.galdarex.bgrouplibrary.repository.OrderRepository2.getInstance(app)
+                .pureAddToCart(entries, user, department?.uid, true).observe(owner) { result.postValue(selected) }
+        }
+        return result
+    }
 }

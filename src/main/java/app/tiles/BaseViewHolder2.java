@@ -1,0 +1,14 @@
+package app.tiles;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Check-stock click when DeliveryModeAdapter has no context to start from: does nothing.
+ */
+public final class BaseViewHolder2 implements Function0<Unit> {
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+}
