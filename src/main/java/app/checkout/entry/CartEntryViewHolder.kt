@@ -88,7 +88,7 @@ class CartEntryViewHolder(
     @JvmField val recyclerView = view.findViewById<RecyclerView>(R.id.details_recycler_view)
     // Unit selection of the holder's older form (MultiModeCallback mode 3, SpanSizeResolver); nothing sets them in this layout.
     @JvmField var lazyBinding: app.product.related.MaterialUnitSelectionAdapter? = null
-    @JvmField var unitTitle: TextView? = null
+    @JvmField var unitTitle: TextViewLocalizable? = null
     val quantityLabel = view.findViewById<TextViewFont>(R.id.cart_entry_quantity_label)
     @JvmField val quantityButton = view.findViewById<CartAmountButtonView>(R.id.cart_entry_quantity)
     val stockStatusView =
