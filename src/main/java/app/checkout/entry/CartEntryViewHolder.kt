@@ -86,6 +86,9 @@ class CartEntryViewHolder(
     val productName = view.findViewById<TextView>(R.id.cart_item_product_name)
     val subtitle = view.findViewById<TextViewFont>(R.id.cart_item_subtitle)
     @JvmField val recyclerView = view.findViewById<RecyclerView>(R.id.details_recycler_view)
+    // Unit selection of the holder's older form (MultiModeCallback mode 3, SpanSizeResolver); nothing sets them in this layout.
+    @JvmField var lazyBinding: app.product.related.MaterialUnitSelectionAdapter? = null
+    @JvmField var unitTitle: TextViewLocalizable? = null
     val quantityLabel = view.findViewById<TextViewFont>(R.id.cart_entry_quantity_label)
     @JvmField val quantityButton = view.findViewById<CartAmountButtonView>(R.id.cart_entry_quantity)
     val stockStatusView =
@@ -106,6 +109,10 @@ class CartEntryViewHolder(
     val commentInput = view.findViewById<CartCommentInput>(R.id.cart_entry_comment_input)
     val costCenterIcon =
         view.findViewById<AppCompatImageView>(R.id.cart_entry_costcenter_icon)
+    // Cost center row (CompositeResultObserver kind 11) and the quantity field (PauseOrFocusClickListener).
+    @JvmField val costCenterButton = view.findViewById<View>(R.id.cart_entry_costcenter_button)
+    @JvmField val costCenterText = view.findViewById<TextView>(R.id.cart_entry_costcenter_text)
+    @JvmField val amountInput: View? = quantityButton?.amountInput
     val clickCollect =
         view.findViewById<AvailabilityIncludingClickCollect>(R.id.click_and_collect)
     val giftContainer = view.findViewById<View>(R.id.cart_entry_gift_container)
