@@ -61,4 +61,18 @@ abstract class BaustellenFragment : UserAwareFragment() {
     private fun updateLoginBlock() {
         AppUtils.setVisibleOrGone(sidemenuLogin, !isUserLoggedIn)
     }
+
+    companion object {
+        /** The login block's first click (ConstructionClickListener index 0): the login button's action. */
+        @JvmStatic
+        fun onDetailsClicked(fragment: BaustellenFragment, view: View?) {
+            (fragment.activity as? BaseActivity)?.showLoginFragment(null, null)
+        }
+
+        /** The login block's second click (any other index): the register button's action. */
+        @JvmStatic
+        fun onMoreClicked(fragment: BaustellenFragment, view: View?) {
+            fragment.startActivity(Intent(fragment.activity, RegistrationActivity::class.java))
+        }
+    }
 }
