@@ -67,6 +67,7 @@ public class ApiClient extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        eu.galdarex.bgrouplibrary.utils.shared_preferences.SharedPreferencesUtils.init(this);
         client = new BgroupApiClient(this, new ServiceConfig(backendUrl()));
         LocalizationManager.instance = new LocalizationManager(this);
     }

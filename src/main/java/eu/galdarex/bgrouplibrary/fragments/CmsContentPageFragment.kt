@@ -493,7 +493,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         return bind.root
     }
 
-    override fun onDepartmentChanged(department: Department) {
+    override fun onDepartmentChanged(department: Department?) {
         super.onDepartmentChanged(department)
         fetchData()
     }
