@@ -16,9 +16,10 @@ import android.widget.EditText;
 public final class DensityUtils {
 
     /**
-     * The system resources and their metrics, for conversions that need no context.
+     * The app's resources (the system's before the Application exists) and their metrics, for
+     * lookups and conversions that need no context.
      */
-    public static final Resources resources = Resources.getSystem();
+    public static final Resources resources = ApiClient.instance != null ? ApiClient.instance.getResources() : Resources.getSystem();
     public static final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
     private DensityUtils() {

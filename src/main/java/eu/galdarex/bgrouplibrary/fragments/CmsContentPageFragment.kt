@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments
 
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -88,7 +89,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         // Null selects the default page url; any other value, even empty, goes into the by-id url.
         val requestedPageId = viewmodel.pendingValue
         val repository = viewmodel.repository
-        val liveData = MutableLiveData<CmsContentPage?>()
+        val liveData = MutableLiveData<ResultWrapper<CmsContentPage>?>()
         val callback = ResultCallback2(liveData, 3)
         val responseType = ResponseType(20, CmsContentPage::class.java, ErrorList::class.java)
         val serviceHelper = repository.serviceHelper
@@ -123,7 +124,9 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         // Each fetch registers a new observer on a fresh LiveData. It is tied to the view
         // lifecycle, so it is dropped with the view. A null page shows the failure page instead of
         // rows.
-        liveData.observe(viewLifecycleOwner) { page ->
+        liveData.observe(viewLifecycleOwner) { result ->
+            // The callback hands over the page with its status; a failed request counts as no page.
+            val page = result?.takeIf { it.state.success }?.data
             hideProgressIndicator()
             if (page != null) {
                 // A page without components is treated as an empty list.
