@@ -85,22 +85,18 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstStartShowsTheCountryLanguageChoiceAndReachesTheMainScreen() {
+    public void firstStartAsksForCountryAndLanguageAndTheSecondGoesStraightToTheMainScreen() {
         Activity first = launch();
         assertTrue("first start opens " + first, first instanceof LanguageActivity);
         MainActivity main = chooseAndConfirm((LanguageActivity) first, "DE", "de");
         List<String> entries = menuEntries(main);
         assertTrue("side menu entries " + entries, entries.size() > 0);
-    }
 
-    @Test
-    public void secondStartGoesStraightToTheMainScreen() {
-        chooseAndConfirm((LanguageActivity) launch(), "AT", "de");
         // As after a new process: the choice comes from what the first start stored.
         freshProcess();
         Activity second = launch();
         assertTrue("second start opens " + second, second instanceof MainActivity);
-        assertEquals("the stored country's site", "shop-at", ServiceConfig.baseSite);
+        assertEquals("the stored country's site", "shop-de", ServiceConfig.baseSite);
         show("second-start-main", second, second.getWindow().getDecorView());
     }
 
