@@ -54,6 +54,10 @@ public final class LocalizationRepository extends BaseRepository {
         // A stored choice applies at once, so the requests of a later start go to its site.
         if (countryId != null && languageId != null) {
             setLocale(context, countryId, languageId);
+            // and the texts stored for it by the last fetch
+            if (eu.galdarex.bgrouplibrary.tools.LocalizationManager.instance != null) {
+                eu.galdarex.bgrouplibrary.tools.LocalizationManager.instance.refreshLocalizations(context, countryId, languageId, countryId, languageId, null);
+            }
         }
     }
 
