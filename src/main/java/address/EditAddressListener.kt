@@ -1,8 +1,0 @@
-package address
-
-/**
- * Asks the screen to open the editor for its delivery address.
- */
-interface EditAddressListener {
-    fun onEditAddress()
-}

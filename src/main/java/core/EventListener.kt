@@ -1,8 +1,0 @@
-package core
-
-/**
- * Told which item position was selected.
- */
-interface EventListener {
-    fun onItemSelected(position: Int)
-}
