@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Starts the server. Web services live under WEBSERVICE_ROOT plus a site segment
@@ -55,6 +57,9 @@ public final class ShopBackend {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);
+            // Each exchange on a pool thread: without one the server reads every request on its single
+            // dispatcher thread, and a client that stalls there (e.g. a TLS handshake) holds up all others.
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             return new ShopBackend(server, store);
         } catch (IOException e) {
@@ -78,6 +83,7 @@ public final class ShopBackend {
 
     public void stop() {
         server.stop(0);
+        ((ExecutorService) server.getExecutor()).shutdownNow();
     }
 
     /** Arguments: [port [data file]]. Prints the base URL and serves until the process ends. */
