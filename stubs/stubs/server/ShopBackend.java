@@ -1,21 +1,32 @@
 // A stand-in for the shop's backend server (its web services, OAuth token endpoint, CMS and
-// localization services), which can't be had here: a plain HTTP server on the JDK's
+// localization services), which can't be had here: an HTTPS server on the JDK's
 // com.sun.net.httpserver that does the work on data it keeps (Store, loaded from catalog.json).
-// The app is pointed at it by the system property shop.backend.url (its base URL).
+// The app is pointed at it by the system property shop.backend.url (its base URL). HTTPS because the
+// app's Retrofit and OkHttp calls turn every URL into https (httpsUrl); its certificate for 127.0.0.1
+// is made by the JDK's keytool (see sslContext), and the tests' JVM trusts it.
 package stubs.server;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Starts the server. Web services live under WEBSERVICE_ROOT plus a site segment
- * (http://127.0.0.1:PORT/rest/v2/SITE/users/current ...); the token endpoint is TOKEN_PATH. Each
+ * (https://127.0.0.1:PORT/rest/v2/SITE/users/current ...); the token endpoint is TOKEN_PATH. Each
  * area registers its endpoints from its own class.
  */
 public final class ShopBackend {
@@ -26,9 +37,9 @@ public final class ShopBackend {
     public static final String REVOKE_PATH = "/authorizationserver/oauth/revoke";
 
     public final Store store;
-    private final HttpServer server;
+    private final HttpsServer server;
 
-    private ShopBackend(HttpServer server, Store store) {
+    private ShopBackend(HttpsServer server, Store store) {
         this.server = server;
         this.store = store;
     }
@@ -55,7 +66,8 @@ public final class ShopBackend {
         ReorderEndpoints.register(router);
         InvoiceEndpoints.register(router);
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             server.createContext("/", router);
             // Each exchange on a pool thread: without one the server reads every request on its single
             // dispatcher thread, and a client that stalls there (e.g. a TLS handshake) holds up all others.
@@ -64,21 +76,65 @@ public final class ShopBackend {
             return new ShopBackend(server, store);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The server's TLS context, on the key store named by the system property shop.backend.keystore
+     * (password "backend"; the build makes target/backend-tls.p12 and the test JVM trusts it). A run
+     * without one gets a key store made by keytool at the first start.
+     */
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+        String path = System.getProperty("shop.backend.keystore", "target/backend-tls.p12");
+        char[] password = "backend".toCharArray();
+        File file = new File(path);
+        if (!file.exists()) {
+            makeKeyStore(file);
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** A key and a self-signed certificate for 127.0.0.1 and localhost, made by the JDK's keytool. */
+    private static void makeKeyStore(File file) throws IOException {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "backend", "-keyalg", "RSA",
+                "-keysize", "2048", "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost",
+                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", "backend")
+                .redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        try {
+            if (process.waitFor() != 0) {
+                throw new IOException("keytool: " + output);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
         }
     }
 
     /**
      * The base URL to give the app as shop.backend.url: the web service root, e.g.
-     * "http://127.0.0.1:41234/rest/v2". The app appends "/" + site + a path template of urls.xml
+     * "https://127.0.0.1:41234/rest/v2". The app appends "/" + site + a path template of urls.xml
      * (ResourceFormatter.buildUrl) and takes the token endpoint at the host's root (loginUrl).
      */
     public String baseUrl() {
         return rootUrl() + WEBSERVICE_ROOT.substring(0, WEBSERVICE_ROOT.length() - 1);
     }
 
-    /** The server's root, e.g. "http://127.0.0.1:41234" (the token endpoint lies below it). */
+    /** The server's root, e.g. "https://127.0.0.1:41234" (the token endpoint lies below it). */
     public String rootUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "https://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
