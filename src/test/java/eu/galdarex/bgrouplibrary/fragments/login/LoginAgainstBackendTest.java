@@ -41,12 +41,11 @@ import eu.galdarex.bgrouplibrary.R;
 import stubs.server.ShopBackend;
 
 /**
- * The login job against the backend stand-in: a password grant sent the way the app's login sends
- * it (QueryLogin, the token endpoint at the root of shop.backend.url, PersistenceHelper and its
- * Volley queue as the central client sends requests, the answer read as UserInformation or
- * ServerError), then the user read with the token through the path_user
- * template of urls.xml. A user with a second factor is refused with "mfa_required" and logs in with
- * the code in the username. An employee logs in for a customer through path_cc_login.
+ * The login's second factor against the backend stand-in: a password grant sent the way the app's
+ * login sends it (QueryLogin, the token endpoint at the root of shop.backend.url, PersistenceHelper
+ * and its Volley queue as the central client sends requests, the answer read as UserInformation or
+ * ServerError). A user with a second factor is refused with "mfa_required" and logs in with the code
+ * in the username. (The plain, refused and customer-care logins run through the screens in LoginTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAgainstBackendTest {
@@ -115,63 +114,11 @@ public class LoginAgainstBackendTest {
     }
 
     @Test
-    public void goodPasswordGivesTokenAndUser_badPasswordGivesServerError() throws Exception {
-        Object[] good = login("anna.schmidt@example.com", "secret1", null);
-        assertNull(good[1]);
-        UserInformation token = (UserInformation) good[0];
-        assertNotNull(token);
-        assertFalse(token.getSecureAccessToken().isEmpty());
-        assertEquals("bearer", token.getTokenType());
-
-        Context context = RuntimeEnvironment.getApplication();
-        String userUrl = System.getProperty("shop.backend.url") + "/shop" + MessageFormat.format(context.getString(R.string.path_user), "current");
-        User user = HttpService.executeSync(User.class, userUrl, null,
-                Collections.singletonMap("Authorization", "Bearer " + token.getSecureAccessToken()), "GET", "user");
-        assertEquals("anna.schmidt@example.com", user.getEmail());
-        assertEquals("Anna", user.getFirstName());
-
-        Object[] bad = login("anna.schmidt@example.com", "wrong", null);
-        assertNull(bad[0]);
-        ServerError error = (ServerError) bad[1];
-        assertEquals("invalid_grant", error.getError());
-        assertEquals("Bad credentials", error.getMessage());
-    }
-
-    @Test
     public void userWithSecondFactorIsAskedForTheCodeAndLogsInWithIt() throws Exception {
         ServerError asked = (ServerError) login("mia.keller@example.com", "secret3", null)[1];
         assertEquals("mfa_required", asked.getError());
         String code = backend.store.user("mia.keller@example.com").mfaCode;
         UserInformation token = (UserInformation) login("mia.keller@example.com", "secret3", code)[0];
         assertFalse(token.getSecureAccessToken().isEmpty());
-    }
-
-    @Test
-    public void employeeLogsInForACustomer_wrongEmployeePasswordIsRefused() throws Exception {
-        QueryCCLogin cc = new QueryCCLogin();
-        cc.setEmail("tom.becker@example.com");
-        cc.setEmployeeId("E100");
-        cc.setEmployeePassword("care1");
-        cc.setCustomerId("100300");
-        Context context = RuntimeEnvironment.getApplication();
-        String url = System.getProperty("shop.backend.url") + "/shop" + context.getString(R.string.path_cc_login);
-        UserInformation token = (UserInformation) send(url, ccParameters(cc))[0];
-        User user = HttpService.executeSync(User.class, System.getProperty("shop.backend.url") + "/shop/users/current", null,
-                Collections.singletonMap("Authorization", "Bearer " + token.getSecureAccessToken()), "GET", "user");
-        assertEquals("tom.becker@example.com", user.getEmail());
-
-        cc.setEmployeePassword("wrong");
-        assertEquals("invalid_grant", ((ServerError) send(url, ccParameters(cc))[1]).getError());
-    }
-
-    /** The customer-care login's parameters, as the central client's login sends them. */
-    private static Map<String, String> ccParameters(QueryCCLogin cc) {
-        Map<String, String> parameters = new HashMap<>();
-        parameters.put("email", cc.getEmail());
-        parameters.put("employeeId", cc.getEmployeeId());
-        parameters.put("employeePassword", cc.getEmployeePassword());
-        parameters.put("customerId", cc.getCustomerId());
-        parameters.put("grant_type", "password");
-        return parameters;
     }
 }

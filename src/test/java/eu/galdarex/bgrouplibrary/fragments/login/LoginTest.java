@@ -1,7 +1,16 @@
 package eu.galdarex.bgrouplibrary.fragments.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -9,13 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.common2.CommonUtils;
+import app.ui.common.ApiClient;
 import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AccountSteps;
+import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment;
 import stubs.server.ShopBackend;
 
-/** The login dialog of the main screen: the app's own login request against the backend stand-in. */
+/**
+ * The login dialog of the main screen (showLoginFragment, as the side menu's login button and the
+ * login tile open it): the app's own token request against the backend stand-in, the error dialog
+ * of a refused password, the second factor's code dialog, the customer-care login the dialog opens
+ * for "CCLOGIN".
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -37,12 +56,59 @@ public class LoginTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+        AccountSteps.forgetStoredUser();
+    }
+
+    /** The next test's Application reads the stored user before its @Before runs. */
+    @After
+    public void forgetUser() {
+        AccountSteps.forgetStoredUser();
+    }
+
+    private static LoginFragment fillLogin(MainActivity main, String email, String password) {
+        main.showLoginFragment(null, null);
+        AppDriver.idle();
+        LoginFragment login = (LoginFragment) main.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
+        login.getUsername().setText(email);
+        login.getPassword().setText(password);
+        login.getLoginButtonLogin().performClick();
+        return login;
     }
 
     @Test
     public void userLogsInThroughTheLoginDialog() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        AppDriver.await("the user's data", () -> CommonUtils.getStoredUser() != null);
         assertEquals("anna.schmidt@example.com", CommonUtils.getStoredUser().getEmail());
+        String token = ApiClient.client.userInfo.getSecureAccessToken();
+        assertEquals("anna.schmidt@example.com", backend.store.session(token).uid);
+    }
+
+    @Test
+    public void refusedPasswordShowsTheServersMessage() {
+        MainActivity main = AppDriver.startMain();
+        fillLogin(main, "anna.schmidt@example.com", "wrong");
+        AppDriver.await("error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Bad credentials", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(ApiClient.isLoggedIn());
+    }
+
+    @Test
+    public void employeeLogsInForACustomerThroughTheCustomerCareDialog() {
+        MainActivity main = AppDriver.startMain();
+        fillLogin(main, "CCLOGIN", "cclogin");
+        AppDriver.idle();
+        CCLoginFragment cc = (CCLoginFragment) main.getSupportFragmentManager().findFragmentByTag("CCLogin");
+        assertNotNull("customer-care dialog", cc);
+        ((EditText) cc.getView().findViewById(R.id.etEmail)).setText("Tom.Becker@example.com");
+        ((EditText) cc.getView().findViewById(R.id.etEmployeeId)).setText("E100");
+        ((EditText) cc.getView().findViewById(R.id.etEmployeePassword)).setText("care1");
+        ((EditText) cc.getView().findViewById(R.id.etCustomerId)).setText("100300");
+        cc.loginButtonLogin.performClick();
+        AppDriver.await("customer-care login", ApiClient::isLoggedIn);
+        assertEquals("tom.becker@example.com", backend.store.session(ApiClient.client.userInfo.getSecureAccessToken()).uid);
     }
 }

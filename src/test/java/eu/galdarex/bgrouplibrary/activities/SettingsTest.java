@@ -1,0 +1,58 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import eu.galdarex.berner.activities.MainActivity;
+import stubs.server.ShopBackend;
+
+/** The side menu's "Einstellungen": the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest {
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+        AccountSteps.forgetStoredUser();
+    }
+
+    /** The next test's Application reads the stored user before its @Before runs. */
+    @After
+    public void forgetUser() {
+        AccountSteps.forgetStoredUser();
+    }
+
+    @Test
+    public void settingsOpenFromTheSideMenu() {
+        MainActivity main = AppDriver.startMain();
+        Activity screen = AccountSteps.open(main, "Einstellungen");
+        assertTrue("opens " + screen, screen instanceof SettingsActivity);
+        AppDriver.show("settings", screen, screen.getWindow().getDecorView());
+        assertTrue("the settings list", ((SettingsActivity) screen).getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null);
+    }
+}
