@@ -21,6 +21,9 @@ import java.util.UUID;
  * GET    users/{userId}/pointofservices?country=&baseSite=   PointOfServiceList {pointOfServices} of
  *                                          the data file's pointsOfService in the country
  * GET    users/{userId}/pointofserviceToCart?pos=NAME   the current cart is picked up there
+ * GET    expresscheckout                   ExpressCheckout {deliveryAddress (the default, else first address),
+ *                                          billingAddress (the same), deliveryMode (the default one),
+ *                                          paymentMode (the first)} for the logged-in user
  * A default address makes the user's other addresses non-default.
  */
 public final class AddressEndpoints {
@@ -96,6 +99,29 @@ public final class AddressEndpoints {
         // The cart's delivery address: one of the user's addresses, by id (query or path).
         router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery", AddressEndpoints::deliveryAddress);
         router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery/{id}", AddressEndpoints::deliveryAddress);
+        router.on("GET", "expresscheckout", call -> {
+            Store.User user = call.requireUser();
+            JsonObject o = new JsonObject();
+            synchronized (call.store) {
+                for (JsonObject a : user.addresses) {
+                    if (!o.has("deliveryAddress") || (a.has("defaultAddress") && a.get("defaultAddress").getAsBoolean())) {
+                        o.add("deliveryAddress", a.deepCopy());
+                        o.add("billingAddress", a.deepCopy());
+                    }
+                }
+            }
+            JsonElement deliveries = call.store.content.get("deliveryModes");
+            for (JsonElement d : deliveries != null && deliveries.isJsonArray() ? deliveries.getAsJsonArray() : new JsonArray()) {
+                if (d.getAsJsonObject().has("isDefault") && d.getAsJsonObject().get("isDefault").getAsBoolean()) {
+                    o.add("deliveryMode", d.deepCopy());
+                }
+            }
+            JsonElement payments = call.store.content.get("paymentModes");
+            if (payments != null && payments.isJsonArray() && payments.getAsJsonArray().size() > 0) {
+                o.add("paymentMode", payments.getAsJsonArray().get(0).deepCopy());
+            }
+            return o;
+        });
         router.on("DELETE", "users/{userId}/addresses/{id}", call -> {
             Store.User user = call.requireUser();
             synchronized (call.store) {

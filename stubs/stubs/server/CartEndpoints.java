@@ -22,7 +22,8 @@ import com.google.gson.JsonObject;
  *                                                the cart's deliveryMode (of deliveryModes) and pickup point
  * GET    users/{userId}/carts/{cartId}/validate         CartModificationList (entries cut to the stock)
  * GET    users/{userId}/carts/{cartId}/entries          OrderEntryList {orderEntries}
- * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification
+ * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification;
+ *                                                       a body {orderEntries:[{articleCode, quantity}]} as PUT
  * PUT    users/{userId}/carts/{cartId}/entries          OrderEntryList body -> CartModificationList
  * PUT    users/{userId}/carts/{cartId}/entries/{entryNumber}   quantity -> CartModification (also PATCH)
  * DELETE users/{userId}/carts/{cartId}/entries/{entryNumber}
@@ -201,6 +202,10 @@ public final class CartEndpoints {
     }
 
     private static Object addEntry(Router.Call call) {
+        if (call.bodyObject().has("orderEntries")) {
+            // The quick add's list {orderEntries:[{articleCode, quantity}]} -> CartModificationList
+            return updateEntries(call);
+        }
         Store.Cart cart = cart(call);
         String code = call.param("article", call.param("product", call.param("code")));
         JsonElement product = call.bodyObject().get("product");
@@ -244,7 +249,7 @@ public final class CartEndpoints {
                     modifications.add(modification(call.store, call.store.setQuantity(cart, existing, quantity)));
                 } else {
                     JsonElement product = e.get("product");
-                    String code = product != null && product.isJsonObject() ? Store.str(product.getAsJsonObject(), "code", null) : Store.str(e, "code", null);
+                    String code = product != null && product.isJsonObject() ? Store.str(product.getAsJsonObject(), "code", null) : Store.str(e, "code", Store.str(e, "articleCode", null));
                     Store.Product p = call.store.product(code);
                     if (p != null && quantity > 0) {
                         modifications.add(modification(call.store, call.store.addToCart(cart, p, quantity, false, null)));

@@ -55,11 +55,11 @@ class CartCustomerRepository(
                 BaseRepository.getService(CartApi::class.java) as CartApi
             }
 
-            // User and session ids come from the OCC helper even when a household API is used.
+            // User and cart ids come from the OCC helper even when a household API is used.
             return BaseRepository.executeCall(
                     api.getSummarySynced(
                             ApiClient.client.resolveUserId(null),
-                            ApiClient.client.resolveUserId(null)
+                            ApiClient.client.resolveCartId(null)
                     )
             )
         }

@@ -44,9 +44,10 @@ object RetrofitConfiguration  {
 
         val configuration = ApiClient.client.config
 
-        val baseURL = configuration.baseUrl + context.getString(R.string.path_webservice) +
+        // The configured URL is the web service root (as the request classes read it) and keeps its scheme.
+        val baseURL = configuration.baseUrl + "/" +
                 ServiceConfig.baseSite
-        var newBaseUrl: String? = baseURL.httpsUrl().ensureTrailingSlash()
+        var newBaseUrl: String? = baseURL.ensureTrailingSlash()
 
         if (newBaseUrl == null) {
             newBaseUrl = ""
@@ -56,7 +57,7 @@ object RetrofitConfiguration  {
             retrofit = Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .baseUrl(newBaseUrl)
-                    .client(getTimeoutClient(readTimeoutInMillis))
+                    .client(getTimeoutClient(readTimeoutInMillis).newBuilder().addInterceptor(RetrofitChainInterceptor()).build())
                     .build()
         }
 

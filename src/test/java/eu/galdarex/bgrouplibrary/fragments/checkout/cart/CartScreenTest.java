@@ -24,6 +24,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
 import eu.galdarex.bgrouplibrary.views.QuickArticleAddView;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import stubs.server.ShopBackend;
 
 /** The cart screen as the main screen's cart icon opens it. */
@@ -53,7 +54,7 @@ public class CartScreenTest {
     @Test
     public void cartIconOpensTheCart() {
         MainActivity main = AppDriver.startMain();
-        idle();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
         assertTrue(checkout instanceof CheckoutActivity);
@@ -63,9 +64,20 @@ public class CartScreenTest {
 
         QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
         ((TextView) quickAdd.views.secondary).setText("100100");
-        ((View) quickAdd.views.primary).performClick();
-        AppDriver.await("entry shown", () -> cart.getAdapter().getEntries().size() == 1);
+        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
+        try {
+            AppDriver.await("entry shown", () -> cart.getAdapter().getEntries().size() == 1);
+        } catch (AssertionError e) {
+            stubs.server.Store.Cart held = backend.store.cart(backend.store.user("anna.schmidt@example.com"), "current");
+            System.out.println("[cart] backend entries: " + (held == null ? null : held.entries.size()) + ", shown: " + cart.getAdapter().getEntries());
+            throw e;
+        }
         show("cart-added", checkout, checkout.getWindow().getDecorView());
         assertEquals("100100", cart.getAdapter().getEntries().get(0).getProduct().getCode());
+
+        // The row's plus button: the amount goes to the backend and the reloaded cart shows it.
+        cart.getRecyclerView().getChildAt(0).findViewById(R.id.bt_increase).performClick();
+        AppDriver.await("amount 2 shown", () -> cart.getAdapter().getEntries().size() == 1
+                && cart.getAdapter().getEntries().get(0).getQuantity().longValue() == 2L);
     }
 }
