@@ -44,10 +44,10 @@ object RetrofitConfiguration  {
 
         val configuration = ApiClient.client.config
 
-        // The configured URL is the web service root (as the request classes read it) and keeps its scheme.
+        // The configured URL is the web service root (as the request classes read it).
         val baseURL = configuration.baseUrl + "/" +
                 ServiceConfig.baseSite
-        var newBaseUrl: String? = baseURL.ensureTrailingSlash()
+        var newBaseUrl: String? = baseURL.httpsUrl().ensureTrailingSlash()
 
         if (newBaseUrl == null) {
             newBaseUrl = ""

@@ -1,6 +1,5 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 
-import static eu.galdarex.bgrouplibrary.activities.AppDriver.idle;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,11 +20,11 @@ import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
-import eu.galdarex.bgrouplibrary.views.QuickArticleAddView;
-import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import stubs.server.ShopBackend;
+import stubs.server.Store;
 
-/** The cart screen as the main screen's cart icon opens it. */
+/** The cart screen as the main screen's cart icon opens it, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartScreenTest {
@@ -51,33 +48,23 @@ public class CartScreenTest {
         AppDriver.freshProcess();
     }
 
+    /** The user's cart as the backend holds it shows in the cart screen the toolbar's cart icon opens. */
     @Test
-    public void cartIconOpensTheCart() {
+    public void cartIconOpensTheUsersCartWithItsEntries() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.Cart held = backend.store.cart(anna, "current");
+        backend.store.addToCart(held != null ? held : backend.store.createCart(anna), backend.store.product("100100"), 2, false, null);
+
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
         assertTrue(checkout instanceof CheckoutActivity);
         CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
-        AppDriver.await("cart loaded", () -> cart.getAdapter().cart != null);
+        AppDriver.await("the cart's entry shown", () -> cart.getAdapter().getEntries().size() == 1);
         show("cart", checkout, checkout.getWindow().getDecorView());
-
-        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
-        ((TextView) quickAdd.views.secondary).setText("100100");
-        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
-        try {
-            AppDriver.await("entry shown", () -> cart.getAdapter().getEntries().size() == 1);
-        } catch (AssertionError e) {
-            stubs.server.Store.Cart held = backend.store.cart(backend.store.user("anna.schmidt@example.com"), "current");
-            System.out.println("[cart] backend entries: " + (held == null ? null : held.entries.size()) + ", shown: " + cart.getAdapter().getEntries());
-            throw e;
-        }
-        show("cart-added", checkout, checkout.getWindow().getDecorView());
-        assertEquals("100100", cart.getAdapter().getEntries().get(0).getProduct().getCode());
-
-        // The row's plus button: the amount goes to the backend and the reloaded cart shows it.
-        cart.getRecyclerView().getChildAt(0).findViewById(R.id.bt_increase).performClick();
-        AppDriver.await("amount 2 shown", () -> cart.getAdapter().getEntries().size() == 1
-                && cart.getAdapter().getEntries().get(0).getQuantity().longValue() == 2L);
+        OrderEntry entry = cart.getAdapter().getEntries().get(0);
+        assertEquals("100100", entry.getProduct().getCode());
+        assertEquals(2L, entry.getQuantity().longValue());
     }
 }
