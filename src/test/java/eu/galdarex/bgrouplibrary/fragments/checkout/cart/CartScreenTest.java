@@ -66,5 +66,7 @@ public class CartScreenTest {
         OrderEntry entry = cart.getAdapter().getEntries().get(0);
         assertEquals("100100", entry.getProduct().getCode());
         assertEquals(2L, entry.getQuantity().longValue());
+        // The checkout button opens once the user's express checkout data (address, modes) arrived.
+        AppDriver.await("checkout button enabled", () -> cart.getCheckout().isEnabled());
     }
 }
