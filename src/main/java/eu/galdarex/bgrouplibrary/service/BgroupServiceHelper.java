@@ -851,6 +851,24 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
         return execute(responseReceiver, dataConverterHelper, false, requestId, urlFinal, MapUtils.toMap(querCreateUser), null, false, "POST", null, onRequestListener);
     }
 
+    /**
+     * The user is the one the central client keeps (its login stores it there), so the requests of
+     * both clients go out as the same user.
+     */
+    @Override
+    protected UserInformation getUserInformation() {
+        return ApiClient.client != null ? ApiClient.client.userInfo : super.getUserInformation();
+    }
+
+    @Override
+    protected synchronized void saveUserInformation(UserInformation userInformation, String userId) {
+        if (ApiClient.client != null) {
+            ApiClient.client.saveUserInformation(userInformation, userId);
+        } else {
+            super.saveUserInformation(userInformation, userId);
+        }
+    }
+
     public boolean isLoggedIn() {
         return getUserInformation() != null
                 && !getUserInformation().isAnonymous();

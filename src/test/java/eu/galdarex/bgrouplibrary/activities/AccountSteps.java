@@ -5,38 +5,22 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Predicate;
 
 import app.callbacks.BaseActivity2;
-import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper;
 import eu.galdarex.berner.activities.MainActivity;
 
 /**
- * Steps of the user and account tests: tapping a side menu entry as a user does, and forgetting
- * what a previous test of the JVM left: the user in the secure preferences (SecurityHelper holds
- * the preferences of the first test's Application for the JVM's life) and the LocalBroadcastManager
- * (static, with the old screens' receivers and broadcasts still pending for them).
+ * Steps of the user and account tests: tapping a side menu entry as a user does.
  */
 public final class AccountSteps {
 
     private AccountSteps() {
     }
 
-    public static void forgetStoredUser() {
-        SecurityHelper.INSTANCE.getEncryptedSharedPreferences().edit().clear().commit();
-        try {
-            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Opens the drawer and taps the first row whose item matches;. */
+    /** Opens the drawer and taps the first row whose item matches. */
     public static void tap(MainActivity main, Predicate<Object> item) {
         AppDriver.menuEntries(main);
         BaseActivity2 base = main;

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.calvitro.mobile.lib.commerce.data.localization.Country;
 import com.calvitro.mobile.lib.commerce.data.localization.Language;
@@ -37,6 +38,7 @@ import app.ui.common.ApiClient;
 import config.ServiceConfig;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageDialogFragment;
 import eu.galdarex.bgrouplibrary.fragments.CountryLanguageFragment;
 import eu.galdarex.bgrouplibrary.fragments.login.LoginFragment;
@@ -73,6 +75,17 @@ public final class AppDriver {
         LocalizationRepository.instance = null;
         ServiceConfig.baseSite = null;
         ServiceConfig.context = null;
+        // The secure preferences are those of the first test's Application for the JVM's life (a
+        // later test would start as the earlier one's user), and LocalBroadcastManager is static
+        // with the old screens' receivers and broadcasts.
+        SecurityHelper.INSTANCE.getEncryptedSharedPreferences().edit().clear().commit();
+        try {
+            java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // A process builds these once, on the Application of its time; a test's new Application
         // gets new ones.
         for (Class<?> type : new Class<?>[] {ApiClient.class, IntermediateCallStorageManager.class, UserRepository.class,

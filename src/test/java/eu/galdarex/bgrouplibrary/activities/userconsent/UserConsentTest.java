@@ -40,13 +40,12 @@ public class UserConsentTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
-        AccountSteps.forgetStoredUser();
     }
 
     /** The next test's Application reads the stored user before its @Before runs. */
     @After
     public void forgetUser() {
-        AccountSteps.forgetStoredUser();
+        AppDriver.freshProcess();
     }
 
     @Test

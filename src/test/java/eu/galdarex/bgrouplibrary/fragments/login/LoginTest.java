@@ -25,7 +25,6 @@ import app.ui.common.ApiClient;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
-import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment;
 import stubs.server.ShopBackend;
 
@@ -56,13 +55,12 @@ public class LoginTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
-        AccountSteps.forgetStoredUser();
     }
 
     /** The next test's Application reads the stored user before its @Before runs. */
     @After
     public void forgetUser() {
-        AccountSteps.forgetStoredUser();
+        AppDriver.freshProcess();
     }
 
     private static LoginFragment fillLogin(MainActivity main, String email, String password) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,6 +21,8 @@ import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
+import eu.galdarex.bgrouplibrary.views.QuickArticleAddView;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import stubs.server.ShopBackend;
 import stubs.server.Store;
@@ -68,5 +71,23 @@ public class CartScreenTest {
         assertEquals(2L, entry.getQuantity().longValue());
         // The checkout button opens once the user's express checkout data (address, modes) arrived.
         AppDriver.await("checkout button enabled", () -> cart.getCheckout().isEnabled());
+    }
+
+    /** An article typed into the cart's quick add goes into the logged-in user's cart at the backend. */
+    @Test
+    public void quickAddPutsTheTypedArticleIntoTheUsersCart() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        Activity checkout = next(main);
+        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
+        ((TextView) quickAdd.views.secondary).setText("100110,");
+        AppDriver.idle();
+        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        AppDriver.await("100110 in the user's cart at the backend", () -> {
+            Store.Cart cart = backend.store.cart(tom, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
+        });
     }
 }
