@@ -72,11 +72,11 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
     lateinit var viewmodel: SessionViewModel
     private lateinit var userConsentViewModel: CheckoutMapsViewModel
     /**
-     * Read from arguments once, on first access. Missing arguments or key give an empty string,
-     * not null.
+     * Read from the activity's intent once, on first access (CmsContentPageActivity and the CMS
+     * links put it there). Null without one: the main screen's tab shows the default page.
      */
     private val pageId by lazy {
-        arguments?.getString("PAGE_ID") ?: ""
+        activity?.intent?.getStringExtra("PAGE_ID")
     }
     private var failureText: AppCompatTextView? = null
     private var dataConsumer: DataConsumer<CmsContentPage>? = null
