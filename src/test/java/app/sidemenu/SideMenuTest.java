@@ -1,0 +1,112 @@
+package app.sidemenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.callbacks.BaseActivity2;
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.WebViewActivity;
+import stubs.server.ShopBackend;
+
+/**
+ * The main screen's side menu: each entry opens its screen; the legal entries open the backend's
+ * static page under the entry's title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class SideMenuTest {
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.menuEntries(main);
+        BaseActivity2 base = main;
+        RecyclerView list = base.sideMenu.recyclerView;
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
+            Object item = base.menuAdapter.getItem(i);
+            if (!(item instanceof SideMenuItem) && !(item instanceof MenuPhoneItem)) {
+                continue;
+            }
+            list.scrollToPosition(i);
+            AppDriver.idle();
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            AppDriver.idle();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            String title = item instanceof SideMenuItem ? ((SideMenuItem) item).title : "phone";
+            opened.put(title, started == null ? null : started.getComponent() != null
+                    ? started.getComponent().getClassName() + (started.hasExtra(WebViewActivity.URL_EXTRA) ? " " + started.getStringExtra(WebViewActivity.URL_EXTRA) : "")
+                    : started.getAction() + " " + started.getData().getSchemeSpecificPart());
+        }
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("Warenkorb", "eu.galdarex.bgrouplibrary.activities.CheckoutActivity");
+        expected.put("Einstellungen", "eu.galdarex.bgrouplibrary.activities.SettingsActivity");
+        expected.put("Newsletter", "eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity");
+        expected.put("phone", Intent.ACTION_DIAL + " +49 7000 1000"); // the sales company's phone
+        expected.put("Impressum", "eu.galdarex.bgrouplibrary.activities.WebViewActivity imprint");
+        expected.put("AGB", "eu.galdarex.bgrouplibrary.activities.WebViewActivity terms_and_conditions");
+        expected.put("Datenschutz", "eu.galdarex.bgrouplibrary.activities.WebViewActivity privacy");
+        expected.put("Datenschutzeinstellungen", "eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity");
+        expected.put("Rechtliche Hinweise", "eu.galdarex.bgrouplibrary.activities.licenses.LicensesActivity");
+        assertEquals(expected, opened);
+    }
+
+    @Test
+    public void imprintShowsTheBackendsImprintPageUnderItsTitle() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.menuEntries(main);
+        BaseActivity2 base = main;
+        for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
+            Object item = base.menuAdapter.getItem(i);
+            if (item instanceof SideMenuItem && "Impressum".equals(((SideMenuItem) item).title)) {
+                base.sideMenu.recyclerView.scrollToPosition(i);
+                AppDriver.idle();
+                base.sideMenu.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        WebViewActivity page = (WebViewActivity) AppDriver.next(main);
+        AppDriver.show("imprint", page, page.getWindow().getDecorView());
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(backend.baseUrl() + "/mobileStaticContent?mainContentGrid=imprintContentGrid", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Impressum", String.valueOf(page.getTitle()));
+    }
+}

@@ -1,0 +1,102 @@
+package eu.galdarex.bgrouplibrary.fragments.myshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import stubs.server.ShopBackend;
+
+/**
+ * The main screen's dashboard ("Mein Konto"): its tiles and the top offers with the backend's
+ * prices, and a tile opening its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+public class DashboardTest {
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+    /** The shown TextView with this text below the view, or null. */
+    static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dashboardShowsItsTilesAndTheTopOffersWithTheirPrices() {
+        MainActivity main = AppDriver.startMain();
+        View root = main.getWindow().getDecorView();
+        // 100100 of the campaign "Top offers" costs 149.00 net in the backend's catalogue.
+        AppDriver.await("the top offer's price", () -> AppDriver.texts(root).contains("149.00 EUR"));
+        AppDriver.show("dashboard", main, root);
+        List<String> texts = AppDriver.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Top offers", "netto",
+                "Info-Scan", "Bestell-Scan", "Datenblatt-Scan", "Scanner", "Scan-Bericht", "Ihre gescannten Produkte")));
+    }
+
+    @Test
+    public void aTileOpensItsScreen() {
+        MainActivity main = AppDriver.startMain();
+        View tile = text(main.getWindow().getDecorView(), "Scan-Bericht");
+        assertNotNull("Scan-Bericht tile", tile);
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        AppDriver.idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("tile started nothing", started);
+        assertEquals("eu.galdarex.bgrouplibrary.activities.ScanReportActivity", started.getComponent().getClassName());
+    }
+}
