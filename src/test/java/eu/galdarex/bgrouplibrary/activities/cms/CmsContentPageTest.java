@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.cms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment;
 import stubs.server.ShopBackend;
@@ -91,5 +93,19 @@ public class CmsContentPageTest {
         AppDriver.await("the page's components", () -> AppDriver.texts(root).contains("Hotline 0800 123 456"));
         AppDriver.show("cms-page-service", page, root);
         assertEquals("Service", page.getTitle().toString());
+
+        // The toolbar's Up leaves the page.
+        shadowOf(page).clickMenuItem(android.R.id.home);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageTheBackendDoesNotKnowShowsTheRetryArea() {
+        Activity page = AppDriver.start(CmsContentPageActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), "noSuchPage", "Nothing"));
+        View failure = page.findViewById(R.id.clNoData);
+        AppDriver.await("the failure area", () -> failure.getVisibility() == View.VISIBLE);
+        // Tapping it asks again: the area goes while the page loads.
+        page.findViewById(R.id.clContent).performClick();
+        assertEquals(View.GONE, failure.getVisibility());
     }
 }
