@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -80,9 +79,9 @@ public class PushNotificationTest {
         assertEquals("Our service hours", shadowOf(notification).getContentText().toString());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        // The page itself, as CmsContentPageActivity shows it, is CmsContentPageTest's.
         assertEquals(CmsContentPageActivity.class.getName(), tap.getComponent().getClassName());
-        Activity page = AppDriver.start(tap);
-        AppDriver.await("the page's components", () -> AppDriver.texts(page.getWindow().getDecorView()).contains("Hotline 0800 123 456"));
-        assertEquals("Hotline", String.valueOf(page.getTitle()));
+        assertEquals("service", tap.getStringExtra("PAGE_ID"));
+        assertEquals("Hotline", tap.getStringExtra("PAGE_TITLE"));
     }
 }
