@@ -34,7 +34,7 @@ import java.util.Map;
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
  * POST prices/materials (materials=...), prices/articles (articles=...)   PriceInfoResponseData
  * GET  catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}, catalogs/rootcategory
- *                                       CategoryHierarchy {id, name, url, parent, subcategories}
+ *                                       CategoryHierarchy {id, name, url, parent {id, name}, subcategories}
  */
 public final class CatalogEndpoints {
 
@@ -97,7 +97,14 @@ public final class CatalogEndpoints {
         o.addProperty("name", name);
         o.addProperty("url", code == null ? "/c" : "/c/" + code);
         Store.Category category = code == null ? null : store.categories.get(code);
-        o.addProperty("parent", category == null ? null : category.parent);
+        // The app reads the parent as a CategoryHierarchy: its id and name.
+        Store.Category parent = category == null || category.parent == null ? null : store.categories.get(category.parent);
+        if (parent != null) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", parent.code);
+            p.addProperty("name", parent.name);
+            o.add("parent", p);
+        }
         JsonArray subcategories = new JsonArray();
         for (Store.Category c : store.subcategories(code)) {
             subcategories.add(hierarchy(store, c.code, c.name));

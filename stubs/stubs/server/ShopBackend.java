@@ -55,6 +55,12 @@ public final class ShopBackend {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);
+            // A thread a connection: one the app opens and leaves idle must not hold up the others.
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
             server.start();
             return new ShopBackend(server, store);
         } catch (IOException e) {

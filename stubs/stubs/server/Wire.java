@@ -80,6 +80,8 @@ public final class Wire {
         JsonObject o = new JsonObject();
         o.addProperty("value", value);
         o.addProperty("formattedValue", formatted(store, value));
+        // PriceValueData of the price blocks reads it as "formatted".
+        o.addProperty("formatted", formatted(store, value));
         o.addProperty("currencyIso", store.currency);
         return o;
     }

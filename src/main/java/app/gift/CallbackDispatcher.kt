@@ -185,7 +185,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val priceRequestData = (target as ExecutorWorker).value as PriceRequestData
                 (priceRequestData.product as Product).priceInfoResponseData = priceinfo_
                 val pricegroup = (target as ExecutorWorker).owner as PriceProgress
-                pricegroup.setPriceInfo(priceRequestData.salesCompany as SalesCompany, priceRequestData.user as User, priceinfo_, priceRequestData.netPrice)
+                pricegroup.setPriceInfo(priceRequestData.salesCompany as SalesCompany, priceRequestData.user as User?, priceinfo_, priceRequestData.netPrice)
 
                 PriceProgress.updateHeaderPrice((target as ExecutorWorker).owner as PriceProgress, priceinfo_)
 

@@ -17,7 +17,7 @@ public final class LocalizedStrings {
      */
     public static String localize(String key) {
         // key must not be null, since it is compared below.
-        Object result = LocalizationManager.parseWithArgs(strings, key, LocalizedString.State.LOCALIZED, new Object[0]);
+        Object result = LocalizationManager.parseWithArgs(LocalizationManager.instance.localizations, key, LocalizedString.State.LOCALIZED, new Object[0]);
         result = result.toString();
         // A result equal to the key is treated as not found and mapped to null.
         if (key.equals(result)) {

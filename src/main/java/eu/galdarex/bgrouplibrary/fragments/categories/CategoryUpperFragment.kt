@@ -49,7 +49,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
         view.findViewById<AppCompatImageView>(R.id.fragment_not_network_available_error_icon).setImageResource(R.color.timebox_collection_image)
         // Looked up in the host activity, not the fragment view. The cast throws if the activity
         // has no such view.
-        appBarLayout = requireActivity().findViewById<View>(R.id.app_bar_layout) as AppBarLayout
+        appBarLayout = requireActivity().findViewById<View>(R.id.appbar) as AppBarLayout
 
         // Needs every lateinit view assigned above first.
         initView()

@@ -1,0 +1,111 @@
+package eu.galdarex.bgrouplibrary.fragments.categories;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.CategoryActivity;
+import eu.galdarex.bgrouplibrary.fragments.ViewPagerFragment;
+import stubs.server.ShopBackend;
+
+/** The main screen's catalogue tab: the root categories from the backend, and a tap on one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CategoryBrowsingTest {
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+    /** Taps the main screen's catalogue tab (the third) and gives its fragment. */
+    static CategoryMainFragment catalogueTab(MainActivity main) {
+        ViewPagerFragment pager = (ViewPagerFragment) main.getSupportFragmentManager().findFragmentByTag("BernerViewPagerFragment");
+        pager.tabLayout.getTabAt(2).select();
+        AppDriver.idle();
+        for (Fragment fragment : pager.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof CategoryMainFragment) {
+                return (CategoryMainFragment) fragment;
+            }
+        }
+        throw new AssertionError("no catalogue tab in " + pager.getChildFragmentManager().getFragments());
+    }
+
+    @Test
+    public void theCatalogueTabListsTheRootCategories() {
+        MainActivity main = AppDriver.startMain();
+        CategoryMainFragment tab = catalogueTab(main);
+        await("root categories", () -> tab.categoryHierarchy != null && tab.getAdapter().getItemCount() > 0);
+        show("catalogue-tab", main, main.getWindow().getDecorView());
+        List<String> shown = texts(tab.getRecyclerView());
+        assertTrue("shown " + shown, shown.contains("Tools") && shown.contains("Fasteners") && shown.contains("Workshop chemicals"));
+    }
+
+    @Test
+    public void aTappedCategoryOpensItsSubcategoriesAndALeafItsProducts() {
+        MainActivity main = AppDriver.startMain();
+        CategoryMainFragment tab = catalogueTab(main);
+        await("root categories", () -> tab.getAdapter().getItemCount() > 0);
+        tap(tab.getRecyclerView(), "Tools");
+        Activity tools = AppDriver.next(main);
+        assertTrue(tools instanceof CategoryActivity);
+        CategoryUpperFragment upper = (CategoryUpperFragment) ((CategoryActivity) tools).getCurrentFragment();
+        await("subcategories of Tools", () -> texts(upper.getRecyclerView()).contains("Power tools"));
+        show("category-tools", tools, tools.getWindow().getDecorView());
+        assertTrue(texts(upper.getRecyclerView()).contains("Hand tools"));
+
+        tap(upper.getRecyclerView(), "Power tools");
+        Activity power = AppDriver.next(tools);
+        show("category-power-tools", power, power.getWindow().getDecorView());
+        await("products of Power tools", () -> texts(power.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
+        show("category-power-tools", power, power.getWindow().getDecorView());
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tap(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                row.performClick();
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+}
