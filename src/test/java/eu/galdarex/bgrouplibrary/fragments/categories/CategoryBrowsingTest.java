@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.activities.CategoryActivity;
 import eu.galdarex.bgrouplibrary.fragments.ViewPagerFragment;
 import stubs.server.ShopBackend;
 
-/** The main screen's catalogue tab: the root categories from the backend, and a tap on one. */
+/** The main screen's catalogue tab: the root categories from the backend, a category's subcategories, a leaf's products. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryBrowsingTest {
@@ -65,20 +65,14 @@ public class CategoryBrowsingTest {
     }
 
     @Test
-    public void theCatalogueTabListsTheRootCategories() {
+    public void theCatalogueTabListsTheCategoriesAndATapOpensSubcategoriesThenALeafsProducts() {
         MainActivity main = AppDriver.startMain();
         CategoryMainFragment tab = catalogueTab(main);
         await("root categories", () -> tab.categoryHierarchy != null && tab.getAdapter().getItemCount() > 0);
         show("catalogue-tab", main, main.getWindow().getDecorView());
         List<String> shown = texts(tab.getRecyclerView());
         assertTrue("shown " + shown, shown.contains("Tools") && shown.contains("Fasteners") && shown.contains("Workshop chemicals"));
-    }
 
-    @Test
-    public void aTappedCategoryOpensItsSubcategoriesAndALeafItsProducts() {
-        MainActivity main = AppDriver.startMain();
-        CategoryMainFragment tab = catalogueTab(main);
-        await("root categories", () -> tab.getAdapter().getItemCount() > 0);
         tap(tab.getRecyclerView(), "Tools");
         Activity tools = AppDriver.next(main);
         assertTrue(tools instanceof CategoryActivity);
@@ -89,9 +83,10 @@ public class CategoryBrowsingTest {
 
         tap(upper.getRecyclerView(), "Power tools");
         Activity power = AppDriver.next(tools);
-        show("category-power-tools", power, power.getWindow().getDecorView());
         await("products of Power tools", () -> texts(power.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
         show("category-power-tools", power, power.getWindow().getDecorView());
+        List<String> products = texts(power.getWindow().getDecorView());
+        assertTrue("products " + products, products.contains("149.00 EUR") && products.contains("Angle grinder 125 mm") && !products.contains("Screwdriver set 6 pieces"));
     }
 
     /** Taps the list row that shows the text. */

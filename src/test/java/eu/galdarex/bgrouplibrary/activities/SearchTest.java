@@ -1,0 +1,89 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
+import stubs.server.ShopBackend;
+
+/** The product search: opened from a category screen's search button, suggestions while typing, results. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchTest {
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+    /** The category screen of Tools as the catalogue tab opens it. */
+    static CategoryActivity toolsScreen(MainActivity main) {
+        CategoryHierarchy tools = new Gson().fromJson("{\"id\":\"tools\",\"name\":\"Tools\",\"subcategories\":["
+                + "{\"id\":\"power-tools\",\"name\":\"Power tools\",\"subcategories\":[]},{\"id\":\"hand-tools\",\"name\":\"Hand tools\",\"subcategories\":[]}]}", CategoryHierarchy.class);
+        Intent intent = new Intent(main, CategoryActivity.class).putExtra("CATEGORY", new Gson().toJson(tools)).putExtra("TITLE", "Tools");
+        CategoryActivity screen = (CategoryActivity) AppDriver.start(intent);
+        await("subcategories of Tools", () -> texts(screen.getWindow().getDecorView()).contains("Power tools"));
+        return screen;
+    }
+
+    @Test
+    public void theCategorySearchButtonOpensTheSearchSuggestsWhileTypingAndShowsTheResults() {
+        MainActivity main = AppDriver.startMain();
+        CategoryActivity tools = toolsScreen(main);
+        assertTrue("search button shown", shadowOf(tools).getOptionsMenu().findItem(R.id.action_search) != null);
+        shadowOf(tools).clickMenuItem(R.id.action_search);
+        Activity next = AppDriver.next(tools);
+        assertTrue(next instanceof SearchActivity);
+        SearchActivity search = (SearchActivity) next;
+        assertEquals("tools", search.categoryId);
+        SearchView field = search.findViewById(search.searchViewId);
+        assertTrue("hint " + field.getQueryHint(), field.getQueryHint().toString().endsWith("Tools"));
+
+        field.setQuery("cordless", false);
+        await("suggestions", () -> search.getSupportFragmentManager().findFragmentByTag("SuggestionsFragment") != null
+                && texts(search.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
+        show("search-suggestions", search, search.getWindow().getDecorView());
+
+        field.setQuery("cordless", true);
+        await("results", () -> search.getSearchFragment() != null && search.getSearchFragment().isVisible()
+                && texts(search.getSearchFragment().requireView()).contains("Cordless impact driver 18 V"));
+        show("search-results", search, search.getWindow().getDecorView());
+        assertTrue(texts(search.getSearchFragment().requireView()).contains("Cordless drill driver 18 V"));
+    }
+}
