@@ -31,6 +31,7 @@ import java.util.Map;
  *      articles/{code}/variants
  *                                       Product
  * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
+ * GET  articles/{code}/details          ArticleRowFlyoutData {title, number {id, name}, service, aboCapable, relatedSets}
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
  * POST prices/materials (materials=...), prices/articles (articles=...)   PriceInfoResponseData
  * GET  catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}, catalogs/rootcategory
@@ -69,6 +70,19 @@ public final class CatalogEndpoints {
         router.on("GET", "materials/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "articles/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "products/{code}/references", CatalogEndpoints::references);
+        router.on("GET", "articles/{code}/details", call -> {
+            Store.Product p = product(call.store, call.path("code"));
+            JsonObject number = new JsonObject();
+            number.addProperty("id", p.code);
+            number.addProperty("name", p.code);
+            JsonObject o = new JsonObject();
+            o.addProperty("title", p.name);
+            o.add("number", number);
+            o.addProperty("service", false);
+            o.addProperty("aboCapable", false);
+            o.add("relatedSets", new JsonArray());
+            return o;
+        });
         router.on("GET", "materials/{code}/stockAndStockAtPointOfService", CatalogEndpoints::materialStock);
         router.on("POST", "prices/materials", call -> prices(call, "materials"));
         router.on("POST", "prices/articles", call -> prices(call, "articles"));
