@@ -31,6 +31,9 @@ import java.util.Map;
  *      articles/{code}/variants
  *                                       Product
  * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
+ * GET  products/{code}/details          ProductDetailsData {tables:[{rows:[{name, values}]}]}
+ * GET  products/{code}/documents        ProductDocuments {articleDocuments}
+ * GET  products/recommendations?productCode=   RecommendationsData {products} (the product's category)
  * GET  articles/{code}/details          ArticleRowFlyoutData {title, number {id, name}, service, aboCapable, relatedSets}
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
  * POST prices/materials (materials=...), prices/articles (articles=...)   PriceInfoResponseData
@@ -70,6 +73,35 @@ public final class CatalogEndpoints {
         router.on("GET", "materials/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "articles/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "products/{code}/references", CatalogEndpoints::references);
+        router.on("GET", "products/recommendations", CatalogEndpoints::productRecommendations);
+        router.on("GET", "products/{code}/details", call -> {
+            Store.Product p = product(call.store, call.path("code"));
+            JsonArray rows = new JsonArray();
+            String[][] facts = {{"Brand", p.brand}, {"EAN", p.ean}, {"Unit", p.unit}};
+            for (String[] fact : facts) {
+                if (fact[1] != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", fact[0]);
+                    JsonArray values = new JsonArray();
+                    values.add(fact[1]);
+                    row.add("values", values);
+                    rows.add(row);
+                }
+            }
+            JsonObject table = new JsonObject();
+            table.add("rows", rows);
+            JsonArray tables = new JsonArray();
+            tables.add(table);
+            JsonObject o = new JsonObject();
+            o.add("tables", tables);
+            return o;
+        });
+        router.on("GET", "products/{code}/documents", call -> {
+            product(call.store, call.path("code"));
+            JsonObject o = new JsonObject();
+            o.add("articleDocuments", new JsonArray());
+            return o;
+        });
         router.on("GET", "articles/{code}/details", call -> {
             Store.Product p = product(call.store, call.path("code"));
             JsonObject number = new JsonObject();
@@ -380,6 +412,25 @@ public final class CatalogEndpoints {
     }
 
     /** Up to ten products of the category (and its subcategories), the best stocked first. */
+    /** The other products of the product's category, the best stocked first. */
+    private static Object productRecommendations(Router.Call call) {
+        Store.Product product = product(call.store, call.param("productCode"));
+        List<Store.Product> found = new ArrayList<>();
+        for (Store.Product p : call.store.products.values()) {
+            if (p != product && p.category != null && p.category.equals(product.category)) {
+                found.add(p);
+            }
+        }
+        found.sort(Comparator.comparingLong((Store.Product p) -> p.stock).reversed());
+        JsonArray products = new JsonArray();
+        for (Store.Product p : found.subList(0, Math.min(10, found.size()))) {
+            products.add(Wire.product(call.store, p));
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        return o;
+    }
+
     private static Object categoryRecommendation(Router.Call call) {
         String categoryCode = call.param("categoryCode");
         List<Store.Product> found = new ArrayList<>();

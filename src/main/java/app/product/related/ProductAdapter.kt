@@ -33,7 +33,7 @@ class ProductAdapter(
         activity: Fragment,
         callbacks: AdapterCallbacks,
         val company: SalesCompany,
-        val user: User
+        val user: User?
 ) : GlideBaseAdapter(activity, callbacks) {
 
     /**

@@ -50,7 +50,7 @@ class ProductViewHolder(rootView: View) : ItemViewHolder(rootView) {
     /**
      * Item key and item code are both set to the product code.
      */
-    fun bindProduct(requestManager: RequestManager, wrapper: ProductWithQuantity, company: SalesCompany, user: User) {
+    fun bindProduct(requestManager: RequestManager, wrapper: ProductWithQuantity, company: SalesCompany, user: User?) {
         val product = wrapper.product
         itemKey = product.getCode()
         itemCode = product.getCode()

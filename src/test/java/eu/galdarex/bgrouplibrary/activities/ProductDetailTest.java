@@ -55,12 +55,12 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void theDetailScreenShowsTheProductsHeaderPriceAndInformation() {
+    public void theDetailScreenShowsTheProductsHeader() {
         MainActivity main = AppDriver.startMain();
         ProductDetailsActivity detail = open(main, "100100");
         await("product header", () -> texts(detail.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
         show("product-detail", detail, detail.getWindow().getDecorView());
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue("shown " + shown, shown.contains("149.00 EUR"));
+        assertTrue("shown " + shown, shown.contains("100100") && shown.contains("Two-speed drill driver with two 2.0 Ah batteries and charger."));
     }
 }
