@@ -31,10 +31,14 @@ import java.util.Map;
  *      articles/{code}/variants
  *                                       Product
  * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
+ * GET  products/{code}/details          ProductDetailsData {tables:[{rows:[{name, values}]}]}
+ * GET  products/{code}/documents        ProductDocuments {articleDocuments}
+ * GET  products/recommendations?productCode=   RecommendationsData {products} (the product's category)
+ * GET  articles/{code}/details          ArticleRowFlyoutData {title, number {id, name}, service, aboCapable, relatedSets}
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
  * POST prices/materials (materials=...), prices/articles (articles=...)   PriceInfoResponseData
  * GET  catalogs/{catalogId}/{catalogVersionId}/categories/{categoryId}, catalogs/rootcategory
- *                                       CategoryHierarchy {id, name, url, parent, subcategories}
+ *                                       CategoryHierarchy {id, name, url, parent {id, name}, subcategories}
  */
 public final class CatalogEndpoints {
 
@@ -69,6 +73,48 @@ public final class CatalogEndpoints {
         router.on("GET", "materials/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "articles/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "products/{code}/references", CatalogEndpoints::references);
+        router.on("GET", "products/recommendations", CatalogEndpoints::productRecommendations);
+        router.on("GET", "products/{code}/details", call -> {
+            Store.Product p = product(call.store, call.path("code"));
+            JsonArray rows = new JsonArray();
+            String[][] facts = {{"Brand", p.brand}, {"EAN", p.ean}, {"Unit", p.unit}};
+            for (String[] fact : facts) {
+                if (fact[1] != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", fact[0]);
+                    JsonArray values = new JsonArray();
+                    values.add(fact[1]);
+                    row.add("values", values);
+                    rows.add(row);
+                }
+            }
+            JsonObject table = new JsonObject();
+            table.add("rows", rows);
+            JsonArray tables = new JsonArray();
+            tables.add(table);
+            JsonObject o = new JsonObject();
+            o.add("tables", tables);
+            return o;
+        });
+        router.on("GET", "products/{code}/documents", call -> {
+            product(call.store, call.path("code"));
+            JsonObject o = new JsonObject();
+            o.add("articleDocuments", new JsonArray());
+            return o;
+        });
+        router.on("GET", "articles/{code}/details", call -> {
+            Store.Product p = product(call.store, call.path("code"));
+            JsonObject number = new JsonObject();
+            number.addProperty("id", p.code);
+            number.addProperty("name", p.code);
+            JsonObject o = new JsonObject();
+            o.addProperty("title", p.name);
+            o.add("number", number);
+            o.addProperty("service", false);
+            o.addProperty("aboCapable", false);
+            o.add("relatedSets", new JsonArray());
+            return o;
+        });
         router.on("GET", "materials/{code}/stockAndStockAtPointOfService", CatalogEndpoints::materialStock);
         router.on("POST", "prices/materials", call -> prices(call, "materials"));
         router.on("POST", "prices/articles", call -> prices(call, "articles"));
@@ -97,7 +143,14 @@ public final class CatalogEndpoints {
         o.addProperty("name", name);
         o.addProperty("url", code == null ? "/c" : "/c/" + code);
         Store.Category category = code == null ? null : store.categories.get(code);
-        o.addProperty("parent", category == null ? null : category.parent);
+        // The app reads the parent as a CategoryHierarchy: its id and name.
+        Store.Category parent = category == null || category.parent == null ? null : store.categories.get(category.parent);
+        if (parent != null) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", parent.code);
+            p.addProperty("name", parent.name);
+            o.add("parent", p);
+        }
         JsonArray subcategories = new JsonArray();
         for (Store.Category c : store.subcategories(code)) {
             subcategories.add(hierarchy(store, c.code, c.name));
@@ -359,6 +412,25 @@ public final class CatalogEndpoints {
     }
 
     /** Up to ten products of the category (and its subcategories), the best stocked first. */
+    /** The other products of the product's category, the best stocked first. */
+    private static Object productRecommendations(Router.Call call) {
+        Store.Product product = product(call.store, call.param("productCode"));
+        List<Store.Product> found = new ArrayList<>();
+        for (Store.Product p : call.store.products.values()) {
+            if (p != product && p.category != null && p.category.equals(product.category)) {
+                found.add(p);
+            }
+        }
+        found.sort(Comparator.comparingLong((Store.Product p) -> p.stock).reversed());
+        JsonArray products = new JsonArray();
+        for (Store.Product p : found.subList(0, Math.min(10, found.size()))) {
+            products.add(Wire.product(call.store, p));
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        return o;
+    }
+
     private static Object categoryRecommendation(Router.Call call) {
         String categoryCode = call.param("categoryCode");
         List<Store.Product> found = new ArrayList<>();
