@@ -22,7 +22,8 @@ import com.google.gson.JsonObject;
  *                                                the cart's deliveryMode (of deliveryModes) and pickup point
  * GET    users/{userId}/carts/{cartId}/validate         CartModificationList (entries cut to the stock)
  * GET    users/{userId}/carts/{cartId}/entries          OrderEntryList {orderEntries}
- * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification
+ * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification;
+ *                                                an OrderEntryList body as the PUT -> CartModificationList
  * PUT    users/{userId}/carts/{cartId}/entries          OrderEntryList body -> CartModificationList
  * PUT    users/{userId}/carts/{cartId}/entries/{entryNumber}   quantity -> CartModification (also PATCH)
  * DELETE users/{userId}/carts/{cartId}/entries/{entryNumber}
@@ -201,6 +202,10 @@ public final class CartEndpoints {
     }
 
     private static Object addEntry(Router.Call call) {
+        if (call.bodyObject().has("orderEntries")) {
+            // several at once (OrderRepository2.postCartModifications): as the PUT
+            return updateEntries(call);
+        }
         Store.Cart cart = cart(call);
         String code = call.param("article", call.param("product", call.param("code")));
         JsonElement product = call.bodyObject().get("product");

@@ -14,11 +14,24 @@ import java.util.List;
  * Endpoints (logged-in users only):
  * POST users/{userId}/orders?cartId=&customerOrderId=&comment=   places the cart's entries -> Order
  * GET  users/{userId}/orders?currentPage=(0-based)&pageSize=     OrderHistoryList {orders, pagination}
- * GET  users/{userId}/orders/{code}                               OrderHistoryDetail {order, entries, ...}
+ * GET  users/{userId}/orders/{code}                               OrderHistoryDetail {order, entries, ...}: the
+ *                                                                  user's order or one waiting for the user's approval
  * GET  users/{userId}/orderapprovalcount?departmentUID=          OrderApprovalPreview {orderApprovalCount}:
  *                                                                  the orders waiting for the user's approval
  * POST users/{userId}/orders/multipleApprovement?approve=         {orderCodes, reject} -> MultipleOrderApproveResponse
  *                                                                  {errorMessage: the codes not decided, or null}
+ * POST users/{userId}/orders/approval {code, approve, approverComment, orderComment, customerOrderId}
+ *                                                                  decides one order waiting for the user's approval
+ *                                                                  (taking over the order comment and number given)
+ * GET  units/{unitUid}/orders/filterselections                    OrderHistoryFilterSelection: the options of the
+ *                                                                  unit's order list filter (status incl. MYAPPROVE,
+ *                                                                  the unit's purchasers)
+ * POST units/{unitUid}/orders {startDate, endDate (dd.MM.yyyy), status (ALL, MYAPPROVE or a status), userUid,
+ *                              distChannel, orderOrReturn, articleOrCustomerOrOrderNumber}
+ *                                                                  OrderList {orderList}: the unit's orders in the
+ *                                                                  span matching the filter, newest first; MYAPPROVE:
+ *                                                                  those waiting for the user's approval. The unit
+ *                                                                  must be the user's own.
  */
 public final class OrderEndpoints {
 
@@ -35,6 +48,137 @@ public final class OrderEndpoints {
             return o;
         });
         router.on("POST", "users/{userId}/orders/multipleApprovement", OrderEndpoints::approveMultiple);
+        router.on("POST", "users/{userId}/orders/approval", OrderEndpoints::approveOne);
+        router.on("GET", "units/{unitUid}/orders/filterselections", OrderEndpoints::filterSelections);
+        router.on("POST", "units/{unitUid}/orders", OrderEndpoints::unitOrders);
+    }
+
+    private static Object approveOne(Router.Call call) {
+        Store.User user = call.requireUser();
+        String code = call.param("code");
+        Store.Order order = null;
+        for (Store.Order waiting : call.store.awaitingApproval(user)) {
+            if (waiting.code.equals(code)) {
+                order = waiting;
+            }
+        }
+        if (order == null) {
+            throw new Router.ApiError(400, "ApprovalError", "No order waiting for your approval: " + code);
+        }
+        if (call.param("orderComment") != null) {
+            order.comment = call.param("orderComment");
+        }
+        if (call.param("customerOrderId") != null) {
+            order.customerOrderId = call.param("customerOrderId");
+        }
+        call.store.decideApproval(user, code, Boolean.parseBoolean(call.param("approve", "false")));
+        return null;
+    }
+
+    private static Store.User unitUser(Router.Call call) {
+        Store.User user = call.user("current");
+        if (user == null) {
+            throw new Router.ApiError(401, "UnauthorizedError", "Full authentication is required to access this resource");
+        }
+        if (!call.path("unitUid").equals(user.customerId)) {
+            throw new Router.ApiError(403, "ForbiddenError", "Not a unit of the user: " + call.path("unitUid"));
+        }
+        return user;
+    }
+
+    private static JsonObject option(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    private static JsonObject selection(JsonArray options) {
+        JsonObject o = new JsonObject();
+        o.add("options", options);
+        o.addProperty("optionCount", options.size());
+        o.addProperty("valid", true);
+        return o;
+    }
+
+    private static Object filterSelections(Router.Call call) {
+        Store.User user = unitUser(call);
+        List<Store.Order> orders = call.store.unitOrders(user.customerId);
+        JsonArray statuses = new JsonArray();
+        statuses.add(option("ALL", "all"));
+        statuses.add(option("MYAPPROVE", "my approval"));
+        JsonArray purchasers = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (Store.Order order : orders) {
+            if (!seen.contains("s:" + order.status)) {
+                seen.add("s:" + order.status);
+                statuses.add(option(order.status, order.status.toLowerCase()));
+            }
+            if (!seen.contains("u:" + order.uid)) {
+                seen.add("u:" + order.uid);
+                Store.User purchaser = call.store.user(order.uid);
+                purchasers.add(option(order.uid, (purchaser.firstName + " " + purchaser.lastName).trim()));
+            }
+        }
+        JsonObject status = selection(statuses);
+        status.addProperty("selected", "ALL");
+        JsonObject o = new JsonObject();
+        o.add("usersOfDepartment", selection(purchasers));
+        o.add("distChannels", selection(new JsonArray()));
+        o.add("orderStatus", status);
+        o.add("departments", selection(new JsonArray()));
+        o.add("orderOrReturnOption", selection(new JsonArray()));
+        return o;
+    }
+
+    private static long day(String date, long fallback) {
+        try {
+            return new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.ROOT).parse(date).getTime();
+        } catch (RuntimeException | java.text.ParseException e) {
+            return fallback;
+        }
+    }
+
+    private static Object unitOrders(Router.Call call) {
+        Store.User user = unitUser(call);
+        Store store = call.store;
+        long from = day(call.param("startDate"), 0);
+        long to = day(call.param("endDate"), Long.MAX_VALUE - 86400000L) + 86400000L;
+        String status = call.param("status", "ALL");
+        String purchaserUid = call.param("userUid", "");
+        String text = call.param("articleOrCustomerOrOrderNumber", "").trim().toLowerCase(java.util.Locale.ROOT);
+        List<Store.Order> awaiting = store.awaitingApproval(user);
+        JsonArray list = new JsonArray();
+        for (Store.Order order : "MYAPPROVE".equals(status) ? awaiting : store.unitOrders(user.customerId)) {
+            boolean matches = text.isEmpty() || order.code.toLowerCase(java.util.Locale.ROOT).contains(text)
+                    || (order.customerOrderId != null && order.customerOrderId.toLowerCase(java.util.Locale.ROOT).contains(text));
+            for (Store.Entry e : order.entries) {
+                matches |= e.productCode.toLowerCase(java.util.Locale.ROOT).contains(text);
+            }
+            if (order.placed < from || order.placed >= to || !matches
+                    || !("ALL".equals(status) || "MYAPPROVE".equals(status) || status.equals(order.status))
+                    || !(purchaserUid.isEmpty() || purchaserUid.equals(order.uid))) {
+                continue;
+            }
+            Store.User purchaser = store.user(order.uid);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNumber", order.code);
+            o.addProperty("code", order.code);
+            o.add("date", Wire.dateValue(order.placed));
+            o.addProperty("purchaserName", (purchaser.firstName + " " + purchaser.lastName).trim());
+            o.addProperty("customerOrderId", order.customerOrderId);
+            JsonObject state = new JsonObject();
+            state.addProperty("value", order.status);
+            state.addProperty("formattedValue", order.status.toLowerCase());
+            o.add("status", state);
+            o.add("totalPrice", Wire.price(store, store.gross(Wire.total(store, order.entries))));
+            o.addProperty("canApprove", awaiting.contains(order));
+            o.addProperty("departmentId", purchaser.customerId);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("orderList", list);
+        return o;
     }
 
     private static Object placeOrder(Router.Call call) {
@@ -111,6 +255,13 @@ public final class OrderEndpoints {
     private static Object detail(Router.Call call) {
         Store.User user = call.requireUser();
         Store.Order order = call.store.order(user, call.path("code"));
+        boolean canApprove = false;
+        for (Store.Order waiting : call.store.awaitingApproval(user)) {
+            if (waiting.code.equals(call.path("code"))) {
+                order = waiting;
+                canApprove = true;
+            }
+        }
         if (order == null) {
             throw new Router.ApiError(404, "UnknownIdentifierError", "No order " + call.path("code"));
         }
@@ -120,12 +271,25 @@ public final class OrderEndpoints {
         head.addProperty("orderNumber", order.code);
         head.addProperty("code", order.code);
         head.add("date", Wire.dateValue(order.placed));
-        head.addProperty("purchaserName", (user.firstName + " " + user.lastName).trim());
+        Store.User purchaser = store.user(order.uid);
+        head.addProperty("purchaserName", (purchaser.firstName + " " + purchaser.lastName).trim());
         head.addProperty("customerOrderId", order.customerOrderId);
         head.addProperty("orderComment", order.comment);
         head.add("orderSummaryData", Wire.summary(store, order.entries));
         head.add("totalPrice", Wire.price(store, store.gross(net)));
-        head.addProperty("canApprove", false);
+        head.addProperty("canApprove", canApprove);
+        JsonObject status = new JsonObject();
+        status.addProperty("value", order.status);
+        status.addProperty("formattedValue", order.status.toLowerCase());
+        head.add("status", status);
+        head.addProperty("departmentId", call.store.user(order.uid).customerId);
+        // Returns and complaints for orders on their way (not waiting for approval, not rejected).
+        boolean placed = !Store.PENDING_APPROVAL.equals(order.status) && !"REJECTED".equals(order.status);
+        JsonObject actions = new JsonObject();
+        actions.addProperty("retoure", placed);
+        actions.addProperty("complaint", placed);
+        actions.addProperty("repair", false);
+        head.add("actions", actions);
         JsonArray entries = new JsonArray();
         int position = 1;
         for (Store.Entry e : order.entries) {

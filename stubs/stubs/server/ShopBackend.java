@@ -52,6 +52,7 @@ public final class ShopBackend {
         SubscriptionEndpoints.register(router);
         ReorderEndpoints.register(router);
         InvoiceEndpoints.register(router);
+        CustomerServiceEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

@@ -572,8 +572,8 @@ public final class Store {
         return out;
     }
 
-    /** Status of an order that waits for an approver of the purchaser's unit. */
-    public static final String PENDING_APPROVAL = "PENDING_APPROVAL";
+    /** Status of an order that waits for an approver of the purchaser's unit (the app's OrderUtils.isAwaitingApproval). */
+    public static final String PENDING_APPROVAL = "ON_VALIDATION";
 
     /** The orders waiting for the approver: pending ones placed by others of the approver's unit (customerId). */
     public synchronized List<Order> awaitingApproval(User approver) {

@@ -49,8 +49,8 @@ import java.util.Locale;
 
 /**
  * Repository for cart, order history, order detail and order filter requests. Each public request
- * method creates and returns a new MutableLiveData per call; resultLiveData is the only one created once, in
- * the constructor.
+ * method creates and returns a new MutableLiveData per call; resultLiveData (the same as orderApprovalPreview)
+ * is the only one created once.
  */
 public final class OrderRepository2 extends BaseRepository {
     public static OrderRepository2 instance;
@@ -73,7 +73,8 @@ public final class OrderRepository2 extends BaseRepository {
         historyCache = new TimedCache(cacheDuration);
         cartCache = new TimedCache(cacheDuration);
         detailCache = new TimedCache(cacheDuration);
-        resultLiveData = new androidx.lifecycle.MutableLiveData();
+        // The approval count: the side menu reads it as resultLiveData, the tiles and approvals post it.
+        resultLiveData = orderApprovalPreview;
         api = ApiClient.client;
     }
 

@@ -1,0 +1,122 @@
+package eu.galdarex.bgrouplibrary.activities.order;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.callbacks.BaseActivity2;
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity;
+import stubs.server.ShopBackend;
+import stubs.server.Store;
+
+/**
+ * The order history from the start: the side menu's "Bestellungen" opens the unit's order list
+ * (the filter request of OrderListActivity), a tap on an order opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderHistoryTest {
+
+    public static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+    /** An order of the user placed in the stand-in (as a checkout would). */
+    public static Store.Order placeOrder(String uid, String productCode, long quantity) {
+        Store store = backend.store;
+        Store.User user = store.user(uid);
+        Store.Cart cart = store.createCart(user);
+        store.addToCart(cart, store.product(productCode), quantity, false, null);
+        return store.placeOrder(user, cart, "PO-" + productCode, null);
+    }
+
+    /** Opens the side menu and taps the entry showing the text; the screen it starts. */
+    public static Activity tapSideMenu(MainActivity main, String text) {
+        BaseActivity2 base = main;
+        await("side menu entry " + text, () -> find(base.sideMenu.recyclerView, text) != null);
+        base.dialog.openDrawer(GravityCompat.START);
+        AppDriver.idle();
+        View row = find(base.sideMenu.recyclerView, text);
+        while (row.getParent() != base.sideMenu.recyclerView) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return next(main);
+    }
+
+    /** The first shown view below root whose text is the given one (or that holds such a text view). */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sideMenuOpensTheOrderListAndAnOrderItsDetail() {
+        Store.Order order = placeOrder("anna.schmidt@example.com", "100100", 3);
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+
+        Activity list = tapSideMenu(main, "Bestellungen");
+        assertTrue(list instanceof OrderListActivity);
+        RecyclerView orders = ((OrderListActivity) list).binding.recyclerView;
+        await("the order list", () -> orders.getAdapter().getItemCount() > 0 && orders.getChildCount() > 0);
+        show("order-history", list, list.getWindow().getDecorView());
+        List<String> shown = texts(orders);
+        assertTrue("list shows " + shown, shown.contains(order.code));
+
+        orders.getChildAt(0).performClick();
+        Activity detail = next(list);
+        assertTrue(detail instanceof OrderDetailActivity);
+        String product = backend.store.product("100100").name;
+        await("the order's detail", () -> texts(detail.getWindow().getDecorView()).toString().contains(product));
+        show("order-detail", detail, detail.getWindow().getDecorView());
+    }
+}
