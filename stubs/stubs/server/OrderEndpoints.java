@@ -265,7 +265,11 @@ public final class OrderEndpoints {
         if (order == null) {
             throw new Router.ApiError(404, "UnknownIdentifierError", "No order " + call.path("code"));
         }
-        Store store = call.store;
+        return detailOf(call.store, user, order, canApprove);
+    }
+
+    /** OrderHistoryDetail of an order (canApprove: it waits for the user's approval). */
+    static JsonObject detailOf(Store store, Store.User user, Store.Order order, boolean canApprove) {
         BigDecimal net = Wire.total(store, order.entries);
         JsonObject head = new JsonObject();
         head.addProperty("orderNumber", order.code);
@@ -282,7 +286,7 @@ public final class OrderEndpoints {
         status.addProperty("value", order.status);
         status.addProperty("formattedValue", order.status.toLowerCase());
         head.add("status", status);
-        head.addProperty("departmentId", call.store.user(order.uid).customerId);
+        head.addProperty("departmentId", store.user(order.uid).customerId);
         // Returns and complaints for orders on their way (not waiting for approval, not rejected).
         boolean placed = !Store.PENDING_APPROVAL.equals(order.status) && !"REJECTED".equals(order.status);
         JsonObject actions = new JsonObject();
@@ -304,6 +308,7 @@ public final class OrderEndpoints {
             x.addProperty("articleNumber", e.productCode);
             x.addProperty("position", position++);
             x.addProperty("entryNumber", e.entryNumber);
+            x.addProperty("invoiceNumber", "R" + order.code);
             x.addProperty("onlineVisible", p != null);
             x.addProperty("isGift", false);
             if (p != null) {

@@ -55,6 +55,7 @@ public final class ShopBackend {
         ReorderEndpoints.register(router);
         InvoiceEndpoints.register(router);
         CustomerServiceEndpoints.register(router);
+        AfterSalesEndpoints.register(router);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", router);

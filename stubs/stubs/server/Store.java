@@ -674,4 +674,9 @@ public final class Store {
     public synchronized void deleteSubscription(Subscription s) {
         subscriptions.remove(s.code);
     }
+
+    // ------------------------------------------------------------------ after-sales
+
+    /** After-sales processes by code (AfterSalesEndpoints); guarded by this store. */
+    public final Map<String, JsonObject> complaints = new LinkedHashMap<>();
 }

@@ -70,9 +70,18 @@ public class OrderHistoryTest {
     /** Opens the side menu and taps the entry showing the text; the screen it starts. */
     public static Activity tapSideMenu(MainActivity main, String text) {
         BaseActivity2 base = main;
-        await("side menu entry " + text, () -> find(base.sideMenu.recyclerView, text) != null);
         base.dialog.openDrawer(GravityCompat.START);
         AppDriver.idle();
+        List<String> seen = new java.util.ArrayList<>();
+        try {
+            await("side menu entry " + text, () -> {
+                seen.clear();
+                seen.addAll(texts(base.sideMenu.recyclerView));
+                return find(base.sideMenu.recyclerView, text) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the side menu shows " + seen);
+        }
         View row = find(base.sideMenu.recyclerView, text);
         while (row.getParent() != base.sideMenu.recyclerView) {
             row = (View) row.getParent();
