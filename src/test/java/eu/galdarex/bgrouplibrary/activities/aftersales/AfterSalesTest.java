@@ -58,7 +58,7 @@ public class AfterSalesTest {
         Store store = OrderHistoryTest.backend.store;
         Store.Order order = OrderHistoryTest.placeOrder("anna.schmidt@example.com", "100100", 3);
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
         OrderDetailActivity detail = (OrderDetailActivity) AppDriver.start(
                 new Intent(main, OrderDetailActivity.class).putExtra("extra.order.code", order.code));
         RecyclerView items = (RecyclerView) detail.mViews.recyclerView;

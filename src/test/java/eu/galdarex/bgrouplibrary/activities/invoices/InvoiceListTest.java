@@ -53,7 +53,7 @@ public class InvoiceListTest {
     public void sideMenuListsTheInvoicesAndTheTypeFilterNarrowsThem() {
         Store.Order order = OrderHistoryTest.placeOrder("anna.schmidt@example.com", "100100", 2);
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
         Activity screen = OrderHistoryTest.tapSideMenu(main, "Rechnungen");
         assertTrue(screen instanceof InvoiceListActivity);

@@ -59,7 +59,7 @@ public class OrderApprovalTest {
         Store.Order waiting = OrderHistoryTest.placeOrder("tom.becker@example.com", "100100", 4);
         waiting.status = Store.PENDING_APPROVAL;
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
         Activity screen = OrderHistoryTest.tapSideMenu(main, "Freigaben");
         assertTrue(screen instanceof OrderListActivity);

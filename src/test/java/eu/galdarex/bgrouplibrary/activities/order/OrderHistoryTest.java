@@ -58,6 +58,13 @@ public class OrderHistoryTest {
         AppDriver.freshProcess();
     }
 
+    /** Logs in through the login dialog (AppDriver.login) and waits until the app has stored the user. */
+    public static void login(MainActivity main, String email, String password) {
+        AppDriver.login(main, email, password);
+        await("the stored user " + email, () -> app.common2.CommonUtils.getStoredUser() != null
+                && email.equalsIgnoreCase(app.common2.CommonUtils.getStoredUser().getEmail()));
+    }
+
     /** An order of the user placed in the stand-in (as a checkout would). */
     public static Store.Order placeOrder(String uid, String productCode, long quantity) {
         Store store = backend.store;
@@ -67,9 +74,13 @@ public class OrderHistoryTest {
         return store.placeOrder(user, cart, "PO-" + productCode, null);
     }
 
-    /** Opens the side menu and taps the entry showing the text; the screen it starts. */
+    /**
+     * Opens the side menu and taps the entry showing the text; the screen it starts. The main
+     * page is pulled to refresh first: nothing builds the side menu again after a login.
+     */
     public static Activity tapSideMenu(MainActivity main, String text) {
         BaseActivity2 base = main;
+        base.refreshData();
         base.dialog.openDrawer(GravityCompat.START);
         AppDriver.idle();
         List<String> seen = new java.util.ArrayList<>();
@@ -111,7 +122,7 @@ public class OrderHistoryTest {
     public void sideMenuOpensTheOrderListAndAnOrderItsDetail() {
         Store.Order order = placeOrder("anna.schmidt@example.com", "100100", 3);
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        login(main, "anna.schmidt@example.com", "secret1");
 
         Activity list = tapSideMenu(main, "Bestellungen");
         assertTrue(list instanceof OrderListActivity);

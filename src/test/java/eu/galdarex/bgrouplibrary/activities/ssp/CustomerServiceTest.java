@@ -48,7 +48,7 @@ public class CustomerServiceTest {
     @Test
     public void sideMenuListsTheContactsByDepartment() {
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
         Activity screen = OrderHistoryTest.tapSideMenu(main, "Kundenservice");
         assertTrue(screen instanceof CustomerServiceActivity);

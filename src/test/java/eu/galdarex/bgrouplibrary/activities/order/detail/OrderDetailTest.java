@@ -50,7 +50,7 @@ public class OrderDetailTest {
         Store store = OrderHistoryTest.backend.store;
         Store.Order order = OrderHistoryTest.placeOrder("anna.schmidt@example.com", "100100", 3);
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
         Intent intent = new Intent(main, OrderDetailActivity.class).putExtra("extra.order.code", order.code);
         OrderDetailActivity detail = (OrderDetailActivity) AppDriver.start(intent);
