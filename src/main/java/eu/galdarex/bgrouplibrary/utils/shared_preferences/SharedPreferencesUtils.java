@@ -224,7 +224,8 @@ public class SharedPreferencesUtils
 
         public static User getUser() {
             User user = null;
-            String userString = SHARED_PREFERENCES.getString("USER", null);
+            // The user lives where the app reads it (CommonUtils.storedUser): the secure preferences.
+            String userString = eu.galdarex.bgrouplibrary.data.helper.SecurityHelper.INSTANCE.getStringFromSecureSharedPreferences("USER", null);
             if (userString != null) user = GSON.fromJson(userString, User.class);
             return user;
         }
@@ -239,7 +240,7 @@ public class SharedPreferencesUtils
             if (oldUser==null || !oldUser.equals(user))
             {
                 storeNetGrossInfo(user);
-                SharedPreferencesUtils.save("USER", user);
+                eu.galdarex.bgrouplibrary.data.helper.SecurityHelper.INSTANCE.setStringToSecureSharedPreferences("USER", GSON.toJson(user));
                 // Listeners are notified only when the stored user actually changes.
                 LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(new Intent("BROADCAST_USER_CHANGED"));
             }

@@ -65,7 +65,7 @@ public class InvoiceListTest {
         assertTrue("invoices " + shown, shown.contains("Rechnungsnr. R" + order.code));
 
         // The credit notes only (the type drawer's row): the stand-in has none.
-        invoices.openEndDrawer();
+        invoices.binding.getListFilter().getGeneralFilterView().performClick();
         AppDriver.idle();
         OrderHistoryTest.find(invoices.getSpecificFilterFragment().requireView(), "Gutschrift").performClick();
         await("the credit notes", () -> invoices.getAdapter().getItemCount() == 0);

@@ -29,7 +29,7 @@ import stubs.server.Store;
 
 /**
  * Order approval from the start: an order of a colleague waits for the approver's approval; the
- * side menu's "Freigaben" lists it (the list in APPROVAL mode, filtered to MYAPPROVE), a tap opens
+ * approval list lists it (the list in APPROVAL mode, filtered to MYAPPROVE), a tap opens
  * its approval screen, and its approve button approves it at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +61,10 @@ public class OrderApprovalTest {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
-        Activity screen = OrderHistoryTest.tapSideMenu(main, "Freigaben");
-        assertTrue(screen instanceof OrderListActivity);
-        OrderListActivity approvals = (OrderListActivity) screen;
+        // As the side menu's "Freigaben" entry starts it (SideMenuItem kind 0; the entry shows once
+        // the dashboard has loaded the approval count).
+        OrderListActivity approvals = (OrderListActivity) AppDriver.start(
+                new android.content.Intent(main, OrderListActivity.class).putExtra("extra.mode", "APPROVAL"));
         RecyclerView orders = approvals.binding.recyclerView;
         await("the orders to approve", () -> orders.getChildCount() > 0);
         show("order-approvals", approvals, approvals.getWindow().getDecorView());

@@ -53,8 +53,11 @@ public class CustomerServiceTest {
         Activity screen = OrderHistoryTest.tapSideMenu(main, "Kundenservice");
         assertTrue(screen instanceof CustomerServiceActivity);
         View root = screen.getWindow().getDecorView();
-        await("the contacts", () -> texts(root).contains("Self-Service-Portal"));
-        show("customer-service", screen, root);
+        try {
+            await("the contacts", () -> texts(root).contains("Self-Service-Portal"));
+        } finally {
+            show("customer-service", screen, root);
+        }
         List<String> shown = texts(root);
         assertTrue("contacts " + shown, shown.indexOf("Kundenservice Zentrale") < shown.indexOf("Self-Service-Portal")
                 && shown.contains("Versand und Logistik"));

@@ -2,8 +2,6 @@ package eu.galdarex.bgrouplibrary.activities.tss;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
-import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
-import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.tss.CustomerArticleListItem;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.berner.activities.tss.BernerCustomerDetailListActivity;
 import eu.galdarex.bgrouplibrary.R;
@@ -67,9 +65,9 @@ public class CustomerTSSListTest {
         Activity opened = next(lists);
         assertTrue(opened instanceof BernerCustomerDetailListActivity);
         assertTrue(opened.getIntent().getLongExtra("extra.key.customer.id", 0) > 0);
-        RecyclerView list = (RecyclerView) lists.binding.recyclerView;
-        await("the new list", () -> texts(list).contains("Baustelle Nord"));
-        show("tss-lists", lists, lists.getWindow().getDecorView());
+        // The lists screen (behind the opened one) holds the new list for when the user comes back.
+        await("the new list", () -> lists.getAdapter().items.stream().anyMatch(item -> item instanceof CustomerArticleListItem
+                && "Baustelle Nord".equals(((CustomerArticleListItem) item).getCustomerArticleList().getCustomer().getName())));
     }
 
     private static EditText find(android.view.View view) {
