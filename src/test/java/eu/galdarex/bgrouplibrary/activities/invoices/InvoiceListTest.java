@@ -59,7 +59,11 @@ public class InvoiceListTest {
         assertTrue(screen instanceof InvoiceListActivity);
         InvoiceListActivity invoices = (InvoiceListActivity) screen;
         RecyclerView list = (RecyclerView) invoices.binding.getListStandardInvoices();
-        await("the invoices", () -> list.getChildCount() > 0);
+        try {
+            await("the invoices", () -> list.getChildCount() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (adapter items: " + invoices.getAdapter().getItemCount() + ")");
+        }
         show("invoices", invoices, invoices.getWindow().getDecorView());
         List<String> shown = texts(list);
         assertTrue("invoices " + shown, shown.contains("Rechnungsnr. R" + order.code));

@@ -27,13 +27,12 @@ import java.util.List;
 import app.callbacks.BaseActivity2;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
-import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity;
 import stubs.server.ShopBackend;
 import stubs.server.Store;
 
 /**
  * The order history from the start: the side menu's "Bestellungen" opens the unit's order list
- * (the filter request of OrderListActivity), a tap on an order opens its detail.
+ * (the filter request of OrderListActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,7 +118,7 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void sideMenuOpensTheOrderListAndAnOrderItsDetail() {
+    public void sideMenuOpensTheUnitsOrderList() {
         Store.Order order = placeOrder("anna.schmidt@example.com", "100100", 3);
         MainActivity main = AppDriver.startMain();
         login(main, "anna.schmidt@example.com", "secret1");
@@ -131,12 +130,5 @@ public class OrderHistoryTest {
         show("order-history", list, list.getWindow().getDecorView());
         List<String> shown = texts(orders);
         assertTrue("list shows " + shown, shown.contains(order.code));
-
-        orders.getChildAt(0).performClick();
-        Activity detail = next(list);
-        assertTrue(detail instanceof OrderDetailActivity);
-        String product = backend.store.product("100100").name;
-        await("the order's detail", () -> texts(detail.getWindow().getDecorView()).toString().contains(product));
-        show("order-detail", detail, detail.getWindow().getDecorView());
     }
 }

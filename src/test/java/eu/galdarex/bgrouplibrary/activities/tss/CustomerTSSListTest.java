@@ -65,8 +65,9 @@ public class CustomerTSSListTest {
         Activity opened = next(lists);
         assertTrue(opened instanceof BernerCustomerDetailListActivity);
         assertTrue(opened.getIntent().getLongExtra("extra.key.customer.id", 0) > 0);
-        // The lists screen (behind the opened one) holds the new list for when the user comes back.
-        await("the new list", () -> lists.getAdapter().items.stream().anyMatch(item -> item instanceof CustomerArticleListItem
+        // The lists, opened again, show the new one.
+        CustomerTSSListActivity again = (CustomerTSSListActivity) AppDriver.start(new Intent(main, CustomerTSSListActivity.class));
+        await("the new list", () -> again.getAdapter().items.stream().anyMatch(item -> item instanceof CustomerArticleListItem
                 && "Baustelle Nord".equals(((CustomerArticleListItem) item).getCustomerArticleList().getCustomer().getName())));
     }
 
