@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}/validate         CartModificationList (entries cut to the stock)
  * GET    users/{userId}/carts/{cartId}/entries          OrderEntryList {orderEntries}
  * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification;
- *                                                an OrderEntryList body as the PUT -> CartModificationList
+ *                                                       a body {orderEntries:[{articleCode, quantity}]} as PUT
  * PUT    users/{userId}/carts/{cartId}/entries          OrderEntryList body -> CartModificationList
  * PUT    users/{userId}/carts/{cartId}/entries/{entryNumber}   quantity -> CartModification (also PATCH)
  * DELETE users/{userId}/carts/{cartId}/entries/{entryNumber}
@@ -203,7 +203,7 @@ public final class CartEndpoints {
 
     private static Object addEntry(Router.Call call) {
         if (call.bodyObject().has("orderEntries")) {
-            // several at once (OrderRepository2.postCartModifications): as the PUT
+            // The quick add's list {orderEntries:[{articleCode, quantity}]} -> CartModificationList
             return updateEntries(call);
         }
         Store.Cart cart = cart(call);
@@ -249,7 +249,7 @@ public final class CartEndpoints {
                     modifications.add(modification(call.store, call.store.setQuantity(cart, existing, quantity)));
                 } else {
                     JsonElement product = e.get("product");
-                    String code = product != null && product.isJsonObject() ? Store.str(product.getAsJsonObject(), "code", null) : Store.str(e, "code", null);
+                    String code = product != null && product.isJsonObject() ? Store.str(product.getAsJsonObject(), "code", null) : Store.str(e, "code", Store.str(e, "articleCode", null));
                     Store.Product p = call.store.product(code);
                     if (p != null && quantity > 0) {
                         modifications.add(modification(call.store, call.store.addToCart(cart, p, quantity, false, null)));

@@ -44,8 +44,8 @@ object RetrofitConfiguration  {
 
         val configuration = ApiClient.client.config
 
-        // The web-service root (path_webservice) goes on the server's root, as for the OCC helper.
-        val baseURL = java.net.URI.create(configuration.baseUrl).resolve("/").toString().trimEnd('/') + context.getString(R.string.path_webservice) +
+        // The configured URL is the web service root (as the request classes read it).
+        val baseURL = configuration.baseUrl + "/" +
                 ServiceConfig.baseSite
         var newBaseUrl: String? = baseURL.httpsUrl().ensureTrailingSlash()
 
@@ -57,7 +57,7 @@ object RetrofitConfiguration  {
             retrofit = Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .baseUrl(newBaseUrl)
-                    .client(getTimeoutClient(readTimeoutInMillis))
+                    .client(getTimeoutClient(readTimeoutInMillis).newBuilder().addInterceptor(RetrofitChainInterceptor()).build())
                     .build()
         }
 
