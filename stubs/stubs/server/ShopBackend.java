@@ -65,6 +65,8 @@ public final class ShopBackend {
         SubscriptionEndpoints.register(router);
         ReorderEndpoints.register(router);
         InvoiceEndpoints.register(router);
+        CustomerServiceEndpoints.register(router);
+        AfterSalesEndpoints.register(router);
         try {
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
