@@ -6,9 +6,8 @@ import androidx.lifecycle.MutableLiveData
 
 class ScanViewModel(application: Application) : AndroidViewModel(application) {
     /**
-     * Must be assigned before the first read, or access throws
-     * UninitializedPropertyAccessException.
+     * The camera provider's result; null until the first scanner view of this model asks for it.
      */
-    lateinit var scanState: MutableLiveData<Any?>
+    var scanState: MutableLiveData<Any?>? = null
 
 }

@@ -37,7 +37,7 @@ import app.callbacks.PermissionRequester;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 
 public class ScannerActivity extends BaseActivity implements PermissionsActivity.PermissionsRequestableWithAlertDialog,
-        AbstractServiceConnector.OnConnectorListener {
+        AbstractServiceConnector.OnConnectorListener, listeners.ItemEventListener {
 
     /**
      * Generated once per class load, so the code is unique within the process but may differ
@@ -304,6 +304,21 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
             return true;
         }
         return false;
+    }
+
+    /** A scan whose product could not be resolved (ScannerCommonFragment) goes to the offline queue. */
+    @Override
+    public boolean canSelectItem(int quantity, String productCode) {
+        return addProductToOfflineQueue(productCode, quantity);
+    }
+
+    /** Only the TSS scan's host counts changed items and scan actions. */
+    @Override
+    public void onItemChanged(int quantity, String productCode) {
+    }
+
+    @Override
+    public void handleAction(scanner.ScanResult result) {
     }
 
     public int getBindeContainer() {

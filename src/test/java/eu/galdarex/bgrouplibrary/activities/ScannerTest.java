@@ -1,0 +1,166 @@
+package eu.galdarex.bgrouplibrary.activities;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.idle;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Proxy;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.fragments.ConstructionSelectionFragment;
+import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment;
+import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
+import stubs.server.ShopBackend;
+
+/**
+ * The scanner tiles of the main screen's construction tab. The camera gives no frames here, so
+ * the test hands a barcode to the fragment's scan listener as the camera's analyser does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScannerTest {
+
+    private static ShopBackend backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = ShopBackend.start();
+        System.setProperty("shop.backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("shop.backend.url");
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        bindsScanQueueService();
+        // The system starts the manifest's content providers with the process; Robolectric makes them on first use.
+        // Robolectric's media player plays a source only when told what it holds: the beep of a scan.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "eu.galdarex.bgrouplibrary.mlkitinitprovider");
+    }
+
+    /** As the system does: a bind to the scan queue service gets the service's binder. */
+    static void bindsScanQueueService() {
+        ScannerQueueService service = Robolectric.setupService(ScannerQueueService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ScannerQueueService.class), service.onBind(null));
+    }
+
+    @Test
+    public void infoScanOfAnEanOpensTheProduct() {
+        ScannerActivity scanner = openTile(AppDriver.startMain(), R.id.firstItem);
+        ScannerCommonFragment fragment = scanFragment(scanner);
+        fragment.onBarcodeScanned(barcode("4006000100100"));
+        Activity detail = next(scanner);
+        assertTrue("opened " + detail, detail instanceof ProductDetailsActivity);
+        await("product shown", () -> AppDriver.texts(detail.getWindow().getDecorView()).toString().contains("Cordless drill driver 18 V"));
+        show("info-scan-product", detail, detail.getWindow().getDecorView());
+    }
+
+    @Test
+    public void dataSheetScanOfAnEanOpensTheProductsDocuments() {
+        ScannerActivity scanner = openTile(AppDriver.startMain(), R.id.thirdItem);
+        scanFragment(scanner).onBarcodeScanned(barcode("4006000200100"));
+        Activity documents = next(scanner);
+        assertTrue("opened " + documents, documents instanceof ProductDocumentsActivity);
+        show("datasheet-scan-documents", documents, documents.getWindow().getDecorView());
+        assertTrue("the scanned product's documents", documents.getIntent().getStringExtra("PRODUCT").contains("\"200100\""));
+    }
+
+    /** Taps a tile of the construction tab: the scanner it starts. */
+    static ScannerActivity openTile(MainActivity main, int tile) {
+        ConstructionSelectionFragment tiles = find(main.getSupportFragmentManager(), ConstructionSelectionFragment.class);
+        assertNotNull("construction tiles", tiles);
+        tiles.requireView().findViewById(tile).performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the tile starts a screen", intent);
+        assertEquals(ScannerActivity.class.getName(), intent.getComponent().getClassName());
+        return startScanner(intent);
+    }
+
+    /**
+     * As a phone shows it: the window is attached when the camera provider arrives (the driver's
+     * setup() runs the main looper while resuming, before the window shows).
+     */
+    static ScannerActivity startScanner(Intent intent) {
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, intent)
+                .create().start().postCreate(null).visible().resume().postResume().topActivityResumed(true).get();
+        idle();
+        return scanner;
+    }
+
+    static ScannerCommonFragment scanFragment(ScannerActivity scanner) {
+        await("scanner fragment", () -> scanner.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ScannerCommonFragment);
+        idle();
+        show("scanner", scanner, scanner.getWindow().getDecorView());
+        return (ScannerCommonFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** A barcode as the recognizer reports it (EAN-13). */
+    static Barcode barcode(String value) {
+        BarcodeSource source = (BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(), new Class<?>[] {BarcodeSource.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getRawValue":
+                        case "getDisplayValue":
+                            return value;
+                        case "getFormat":
+                            return Barcode.FORMAT_EAN_13;
+                        case "getValueType":
+                            return Barcode.TYPE_PRODUCT;
+                        default:
+                            return null;
+                    }
+                });
+        return new Barcode(source);
+    }
+}
