@@ -71,7 +71,11 @@ public class ScannerTest {
         // The system starts the manifest's content providers with the process; Robolectric makes them on first use.
         // Robolectric's media player plays a source only when told what it holds: the beep of a scan.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "eu.galdarex.bgrouplibrary.mlkitinitprovider");
+        try {
+            com.google.mlkit.common.sdkinternal.MlKitContext.getInstance();
+        } catch (IllegalStateException notYet) {
+            Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "eu.galdarex.bgrouplibrary.mlkitinitprovider");
+        }
     }
 
     /** As the system does: a bind to the scan queue service gets the service's binder. */
@@ -81,15 +85,17 @@ public class ScannerTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), ScannerQueueService.class), service.onBind(null));
     }
 
+    /** The product detail screen itself is the catalogue part's; here: the scan opens it for the scanned product. */
     @Test
     public void infoScanOfAnEanOpensTheProduct() {
         ScannerActivity scanner = openTile(AppDriver.startMain(), R.id.firstItem);
         ScannerCommonFragment fragment = scanFragment(scanner);
         fragment.onBarcodeScanned(barcode("4006000100100"));
-        Activity detail = next(scanner);
-        assertTrue("opened " + detail, detail instanceof ProductDetailsActivity);
-        await("product shown", () -> AppDriver.texts(detail.getWindow().getDecorView()).toString().contains("Cordless drill driver 18 V"));
-        show("info-scan-product", detail, detail.getWindow().getDecorView());
+        Intent[] started = new Intent[1];
+        await("the product screen", () -> (started[0] = shadowOf(scanner).getNextStartedActivity()) != null);
+        assertEquals(ProductDetailsActivity.class.getName(), started[0].getComponent().getClassName());
+        String product = started[0].getStringExtra("PRODUCT");
+        assertTrue("the scanned product " + product, product.contains("Cordless drill driver 18 V"));
     }
 
     @Test
