@@ -44,7 +44,8 @@ object RetrofitConfiguration  {
 
         val configuration = ApiClient.client.config
 
-        val baseURL = configuration.baseUrl + context.getString(R.string.path_webservice) +
+        // The configured URL is the web service root (as the request classes read it).
+        val baseURL = configuration.baseUrl + "/" +
                 ServiceConfig.baseSite
         var newBaseUrl: String? = baseURL.httpsUrl().ensureTrailingSlash()
 
@@ -56,7 +57,7 @@ object RetrofitConfiguration  {
             retrofit = Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .baseUrl(newBaseUrl)
-                    .client(getTimeoutClient(readTimeoutInMillis))
+                    .client(getTimeoutClient(readTimeoutInMillis).newBuilder().addInterceptor(RetrofitChainInterceptor()).build())
                     .build()
         }
 
