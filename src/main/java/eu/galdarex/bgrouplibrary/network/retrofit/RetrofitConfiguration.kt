@@ -44,8 +44,8 @@ object RetrofitConfiguration  {
 
         val configuration = ApiClient.client.config
 
-        // The configured URL is the web service root (as the request classes read it).
-        val baseURL = configuration.baseUrl + "/" +
+        // The web-service root (path_webservice) goes on the server's root, as for the OCC helper.
+        val baseURL = java.net.URI.create(configuration.baseUrl).resolve("/").toString().trimEnd('/') + context.getString(R.string.path_webservice) +
                 ServiceConfig.baseSite
         var newBaseUrl: String? = baseURL.httpsUrl().ensureTrailingSlash()
 
