@@ -93,6 +93,16 @@ public final class AppDriver {
                 }
             }
         }
+        // ServiceHelperRepository (CMS pages' requests) holds ApiClient.client of its time in a
+        // SingletonHolder that keeps its instance: the one of this test's Application takes its place.
+        try {
+            java.lang.reflect.Field holder = eu.galdarex.bgrouplibrary.utils.SingletonHolder.class.getDeclaredField("instance");
+            holder.setAccessible(true);
+            holder.set(eu.galdarex.bgrouplibrary.repository.ServiceHelperRepository.Companion.getCompanion(),
+                    new eu.galdarex.bgrouplibrary.repository.ServiceHelperRepository(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** First start, choosing Germany and German: the main screen. */
