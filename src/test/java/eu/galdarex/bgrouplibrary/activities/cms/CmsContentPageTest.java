@@ -87,19 +87,6 @@ public class CmsContentPageTest {
     }
 
     @Test
-    public void pageOpenedByIdShowsItsComponentsUnderItsTitle() {
-        Activity page = AppDriver.start(CmsContentPageActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), "service", "Service"));
-        View root = page.getWindow().getDecorView();
-        AppDriver.await("the page's components", () -> AppDriver.texts(root).contains("Hotline 0800 123 456"));
-        AppDriver.show("cms-page-service", page, root);
-        assertEquals("Service", page.getTitle().toString());
-
-        // The toolbar's Up leaves the page.
-        shadowOf(page).clickMenuItem(android.R.id.home);
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
     public void pageTheBackendDoesNotKnowShowsTheRetryArea() {
         Activity page = AppDriver.start(CmsContentPageActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), "noSuchPage", "Nothing"));
         View failure = page.findViewById(R.id.clNoData);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +49,6 @@ public class InvoiceListTest {
         AppDriver.freshProcess();
     }
 
-    @Ignore("the invoice request (Retrofit InvoiceApi) reaches no answer: the list stays empty, the stand-in logs no call; see l3-hE-notes")
     @Test
     public void sideMenuListsTheInvoicesAndTheTypeFilterNarrowsThem() {
         Store.Order order = OrderHistoryTest.placeOrder("anna.schmidt@example.com", "100100", 2);

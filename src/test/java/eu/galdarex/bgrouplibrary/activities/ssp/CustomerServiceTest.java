@@ -11,7 +11,6 @@ import android.view.View;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +45,6 @@ public class CustomerServiceTest {
         AppDriver.freshProcess();
     }
 
-    @Ignore("the customer services request (Retrofit SelfServicePortal) reaches no answer, the screen stays empty; see l3-hE-notes")
     @Test
     public void sideMenuListsTheContactsByDepartment() {
         MainActivity main = AppDriver.startMain();

@@ -77,7 +77,8 @@ public class LoginTest {
     public void userLogsInThroughTheLoginDialog() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
-        AppDriver.await("the user's data", () -> CommonUtils.getStoredUser() != null);
+        AppDriver.await("the user's data", () -> CommonUtils.getStoredUser() != null
+                && "anna.schmidt@example.com".equals(CommonUtils.getStoredUser().getEmail()));
         assertEquals("anna.schmidt@example.com", CommonUtils.getStoredUser().getEmail());
         String token = ApiClient.client.userInfo.getSecureAccessToken();
         assertEquals("anna.schmidt@example.com", backend.store.session(token).uid);
