@@ -8,7 +8,6 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import app.ui.items.ItemHost
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
-import eu.galdarex.bgrouplibrary.activities.licenses.LibraryItem
 import licenseitems.DataPrivacyItem as LicensesItem
 
 class LicensesListAdapter(itemHost: ItemHost) : MultiTypeAdapter(itemHost) {

@@ -1,9 +1,12 @@
 package app.sidemenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,21 +95,35 @@ public class SideMenuTest {
 
     @Test
     public void imprintShowsTheBackendsImprintPageUnderItsTitle() {
-        MainActivity main = AppDriver.startMain();
+        WebViewActivity page = (WebViewActivity) open(AppDriver.startMain(), "Impressum");
+        AppDriver.show("imprint", page, page.getWindow().getDecorView());
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(backend.baseUrl() + "/mobileStaticContent?mainContentGrid=imprintContentGrid", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Impressum", String.valueOf(page.getTitle()));
+    }
+
+    /** The legal notices list the app's libraries (from the app's assets) with their licences. */
+    @Test
+    public void legalNoticesListTheLibrariesAndTheirLicences() {
+        Activity page = open(AppDriver.startMain(), "Rechtliche Hinweise");
+        View root = page.getWindow().getDecorView();
+        AppDriver.await("the libraries", () -> AppDriver.texts(root).contains("AndroidX"));
+        AppDriver.show("legal-notices", page, root);
+        assertTrue(AppDriver.texts(root).containsAll(java.util.Arrays.asList("Rechtliche Hinweise", "Komponente:", "Apache License 2.0")));
+    }
+
+    /** Taps the side menu entry with this title and returns the screen it starts. */
+    private static Activity open(MainActivity main, String title) {
         AppDriver.menuEntries(main);
         BaseActivity2 base = main;
         for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
             Object item = base.menuAdapter.getItem(i);
-            if (item instanceof SideMenuItem && "Impressum".equals(((SideMenuItem) item).title)) {
+            if (item instanceof SideMenuItem && title.equals(((SideMenuItem) item).title)) {
                 base.sideMenu.recyclerView.scrollToPosition(i);
                 AppDriver.idle();
                 base.sideMenu.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        WebViewActivity page = (WebViewActivity) AppDriver.next(main);
-        AppDriver.show("imprint", page, page.getWindow().getDecorView());
-        WebView web = page.findViewById(R.id.webview);
-        assertEquals(backend.baseUrl() + "/mobileStaticContent?mainContentGrid=imprintContentGrid", shadowOf(web).getLastLoadedUrl());
-        assertEquals("Impressum", String.valueOf(page.getTitle()));
+        return AppDriver.next(main);
     }
 }

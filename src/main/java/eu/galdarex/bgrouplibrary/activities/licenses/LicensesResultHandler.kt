@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.licenses
 import app.ui.items.DateHeaderItem
 import app.ui.items.HeaderItem
 import app.ui.items.ListItem
+import licenses.LibraryItem
 import licenses.LicensesListAdapter
 import eu.galdarex.bgrouplibrary.data.licences.Libraries
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
