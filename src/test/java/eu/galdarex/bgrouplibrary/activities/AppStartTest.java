@@ -31,28 +31,7 @@ import stubs.server.ShopBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    private static ShopBackend backend;
-
-    /** The Application reads shop.backend.url in onCreate, which runs before @Before. */
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    /** Each test is a fresh install: the choice held in memory by the previous one goes. */
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class AppStartTest extends AppTest {
 
     @Test
     public void firstStartAsksForCountryAndLanguageAndTheSecondGoesStraightToTheMainScreen() {

@@ -25,32 +25,7 @@ import stubs.server.ShopBackend;
 /** The login dialog's "forgot password" link: the screen asks for the e-mail and the backend sends a one-time password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ForgotPasswordTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
-
-    /** The next test's Application reads the stored user before its @Before runs. */
-    @After
-    public void forgetUser() {
-        AppDriver.freshProcess();
-    }
+public class ForgotPasswordTest extends AppTest {
 
     @Test
     public void userAsksForANewPasswordFromTheLoginDialog() {

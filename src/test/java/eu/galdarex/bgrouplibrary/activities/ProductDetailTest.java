@@ -26,26 +26,7 @@ import stubs.server.ShopBackend;
 /** The product detail screen, opened as a tap on a search result opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProductDetailTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class ProductDetailTest extends AppTest {
 
     /** A search result row's product (as the search answer gives it) tapped: the detail screen. */
     static ProductDetailsActivity open(MainActivity main, String code) {

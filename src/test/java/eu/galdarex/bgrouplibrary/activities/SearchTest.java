@@ -31,26 +31,7 @@ import stubs.server.ShopBackend;
 /** The product search: opened from a category screen's search button, suggestions while typing, results. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SearchTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class SearchTest extends AppTest {
 
     /** The category screen of Tools as the catalogue tab opens it. */
     static CategoryActivity toolsScreen(MainActivity main) {

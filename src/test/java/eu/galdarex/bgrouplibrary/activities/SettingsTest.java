@@ -19,32 +19,7 @@ import stubs.server.ShopBackend;
 /** The side menu's "Einstellungen": the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SettingsTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
-
-    /** The next test's Application reads the stored user before its @Before runs. */
-    @After
-    public void forgetUser() {
-        AppDriver.freshProcess();
-    }
+public class SettingsTest extends AppTest {
 
     @Test
     public void settingsOpenFromTheSideMenu() {

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.cms.CmsContentPageActivity;
 import stubs.server.ShopBackend;
 
@@ -32,26 +33,7 @@ import stubs.server.ShopBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PushNotificationTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class PushNotificationTest extends AppTest {
 
     /** A message as Firebase hands it to the service: notification payload and data. */
     private static RemoteMessage push(String title, String body, String... data) {

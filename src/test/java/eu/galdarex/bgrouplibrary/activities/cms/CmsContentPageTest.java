@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment;
 import stubs.server.ShopBackend;
 
@@ -35,26 +36,7 @@ import stubs.server.ShopBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class CmsContentPageTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class CmsContentPageTest extends AppTest {
 
     /** The first fragment of the type in the activity, looking into child fragments too. */
     static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

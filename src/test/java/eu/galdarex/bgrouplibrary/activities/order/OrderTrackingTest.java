@@ -30,6 +30,7 @@ import java.util.List;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.ShopBackend;
 
 /**
@@ -39,26 +40,7 @@ import stubs.server.ShopBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrderTrackingTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class OrderTrackingTest extends AppTest {
 
     private static ArrayList<OrderHistoryDetail.Entry> entries(String... json) {
         ArrayList<OrderHistoryDetail.Entry> out = new ArrayList<>();

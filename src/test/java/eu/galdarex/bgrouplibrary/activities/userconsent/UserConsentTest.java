@@ -16,37 +16,13 @@ import org.robolectric.annotation.GraphicsMode;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.ShopBackend;
 
 /** The side menu's "Datenschutzeinstellungen": the consent screen for the third-party services. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UserConsentTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
-
-    /** The next test's Application reads the stored user before its @Before runs. */
-    @After
-    public void forgetUser() {
-        AppDriver.freshProcess();
-    }
+public class UserConsentTest extends AppTest {
 
     @Test
     public void consentScreenOpensFromTheSideMenu() {

@@ -23,6 +23,7 @@ import java.util.List;
 
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.CategoryActivity;
 import eu.galdarex.bgrouplibrary.fragments.ViewPagerFragment;
 import stubs.server.ShopBackend;
@@ -30,26 +31,7 @@ import stubs.server.ShopBackend;
 /** The main screen's catalogue tab: the root categories from the backend, a category's subcategories, a leaf's products. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CategoryBrowsingTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class CategoryBrowsingTest extends AppTest {
 
     /** Taps the main screen's catalogue tab (the third) and gives its fragment. */
     static CategoryMainFragment catalogueTab(MainActivity main) {

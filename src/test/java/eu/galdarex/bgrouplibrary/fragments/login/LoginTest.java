@@ -25,6 +25,7 @@ import app.ui.common.ApiClient;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment;
 import stubs.server.ShopBackend;
 
@@ -36,32 +37,7 @@ import stubs.server.ShopBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LoginTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
-
-    /** The next test's Application reads the stored user before its @Before runs. */
-    @After
-    public void forgetUser() {
-        AppDriver.freshProcess();
-    }
+public class LoginTest extends AppTest {
 
     private static LoginFragment fillLogin(MainActivity main, String email, String password) {
         main.showLoginFragment(null, null);

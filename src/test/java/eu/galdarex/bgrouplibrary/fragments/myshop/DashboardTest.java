@@ -24,6 +24,7 @@ import java.util.List;
 
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.ShopBackend;
 
 /**
@@ -33,26 +34,7 @@ import stubs.server.ShopBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class DashboardTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class DashboardTest extends AppTest {
 
     /** The shown TextView with this text below the view, or null. */
     static TextView text(View view, String text) {
