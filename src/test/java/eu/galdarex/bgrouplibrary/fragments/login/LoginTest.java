@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import app.common2.CommonUtils;
 import app.ui.common.ApiClient;
 import eu.galdarex.berner.activities.MainActivity;
+import app.sidemenu.MenuSectionItem;
 import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment;
@@ -85,5 +87,21 @@ public class LoginTest extends AppTest {
         cc.loginButtonLogin.performClick();
         AppDriver.await("customer-care login", ApiClient::isLoggedIn);
         assertEquals("tom.becker@example.com", backend.store.session(ApiClient.client.userInfo.getSecureAccessToken()).uid);
+    }
+
+    @Test
+    public void userLogsOutFromTheSideMenu() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        String token = ApiClient.client.userInfo.getSecureAccessToken();
+        assertNotNull(backend.store.session(token));
+        AppDriver.await("the main screen's user", () -> main.currentUser != null && !main.currentUser.isAnonymous());
+        // The side menu is built again when the main screen resumes (the user comes back to it).
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        AccountSteps.tap(main, item -> item instanceof MenuSectionItem);
+        AppDriver.await("the logout", () -> !ApiClient.isLoggedIn());
+        AppDriver.await("the session ended at the backend", () -> backend.store.session(token) == null);
     }
 }
