@@ -64,7 +64,8 @@ public class UserRepository extends Repository {
     private UserRepository(Context context) {
         super(context);
         mService = ApiClient.getOccServiceHelper();
-        userData = new GsonLiveData<>("USER", null, User.class, context);
+        // The user lives where the app keeps it (CommonUtils.storedUser: the secure preferences).
+        userData = new app.user.UserSessionViewModel(context);
     }
 
     public LiveData<User> getUserData() {
