@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Endpoints (a user's carts by code or "current"; the anonymous user's by guid):
+ * Endpoints (a user's carts by code or "current"; the anonymous user's by guid or code, "current" a new one):
  * POST   users/{userId}/carts[?oldCartId=GUID]          new cart (a user's becomes current; the
  *                                                       anonymous cart's entries move into it) -> Cart
  * GET    users/{userId}/carts/{cartId}[?mergeAnonymousCartID=GUID]   Cart ("current" is made if missing)
@@ -24,10 +24,23 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}/entries          OrderEntryList {orderEntries}
  * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification;
  *                                                       a body {orderEntries:[{articleCode, quantity}]} as PUT
- * PUT    users/{userId}/carts/{cartId}/entries          OrderEntryList body -> CartModificationList
+ * PUT    users/{userId}/carts/{cartId}/entries          OrderEntryList body (quantity, comment) -> CartModificationList
  * PUT    users/{userId}/carts/{cartId}/entries/{entryNumber}   quantity -> CartModification (also PATCH)
  * DELETE users/{userId}/carts/{cartId}/entries/{entryNumber}
  * GET    users/{userId}/carts/{cartId}/entries/{entryNumber}/prices   OrderEntry
+ * GET    costcenters[?department=]                      CostCenterManagement: the data file's costCenterManagement
+ *                                                       for a user who books on cost centres, else inactive (ksm 0)
+ * PUT    users/{userId}/carts/{cartId}/entries/costcenters   {orderEntries:[{entryNumber, costCenter:{code,
+ *                                                       costObjectSelected:{id}}}]} -> CartModificationList
+ * GET    vouchers/quickredemption?applicable=&validate=&context=   VoucherList {vouchers} of the data file's
+ *                                                       quick-redemption vouchers not on the user's current cart
+ * POST   users/{userId}/carts/{cartId}/vouchers        voucherId -> redeems the voucher (400 for an unknown code)
+ * POST   users/{userId}/carts/{cartId}/vouchers/release   {voucherCode} -> takes the voucher off the cart
+ * GET    users/{userId}/carts/gifts?orderCode=&departmentUID=   GiftCampaignData of the data file's giftCampaign
+ *                                                       for the current cart's net total
+ * POST   users/{userId}/carts/gifts/addOrRemoveGift?orderCode=&currentSelectedGiftId=&selectedGiftId=
+ *                                                       chooses the gift currentSelectedGiftId of the level
+ *                                                       reached (empty: no gift)
  */
 public final class CartEndpoints {
 
@@ -122,9 +135,222 @@ public final class CartEndpoints {
             Store.Cart cart = cart(call);
             return Wire.entry(call.store, entry(call, cart));
         });
+        router.on("GET", "costcenters", call -> {
+            Store.Session session = call.session();
+            Store.User user = session == null ? null : call.store.user(session.uid);
+            JsonElement listed = call.store.content.get("costCenterManagement");
+            if (user != null && user.costCenterManagement && listed != null && listed.isJsonObject()) {
+                return listed.deepCopy();
+            }
+            JsonObject none = new JsonObject();
+            none.addProperty("active", false);
+            none.addProperty("ksm", 0);
+            return none;
+        });
+        router.on("PUT", CART + "/entries/costcenters", CartEndpoints::bookCostCenters);
+        router.on("GET", "vouchers/quickredemption", call -> {
+            Store.Session session = call.session();
+            Store.User user = session == null ? null : call.store.user(session.uid);
+            Store.Cart cart = user == null ? null : call.store.cart(user, "current");
+            JsonArray list = new JsonArray();
+            for (JsonElement v : vouchers(call.store)) {
+                JsonObject o = v.getAsJsonObject();
+                if (o.has("quickRedemption") && o.get("quickRedemption").getAsBoolean()
+                        && (cart == null || !cart.vouchers.contains(Store.str(o, "voucherCode", null)))) {
+                    list.add(voucher(call.store, o, false));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("vouchers", list);
+            return answer;
+        });
+        router.on("POST", CART + "/vouchers", call -> {
+            Store.Cart cart = cart(call);
+            String code = call.param("voucherId", "");
+            if (findVoucher(call.store, code) == null) {
+                throw new Router.ApiError(400, "VoucherOperationError", "Der Gutscheincode " + code + " ist ungültig.");
+            }
+            synchronized (call.store) {
+                if (!cart.vouchers.contains(code)) {
+                    cart.vouchers.add(code);
+                }
+            }
+            return null;
+        });
+        router.on("POST", CART + "/vouchers/release", call -> {
+            Store.Cart cart = cart(call);
+            String code = call.param("voucherCode", "");
+            synchronized (call.store) {
+                if (!cart.vouchers.remove(code)) {
+                    throw new Router.ApiError(400, "VoucherOperationError", "Voucher not on the cart: " + code);
+                }
+            }
+            return null;
+        });
+        router.on("GET", "users/{userId}/carts/gifts", CartEndpoints::gifts);
+        router.on("POST", "users/{userId}/carts/gifts/addOrRemoveGift", call -> {
+            Store.User user = call.requireUser();
+            Store.Cart cart = call.store.cart(user, "current");
+            if (cart == null) {
+                throw new Router.ApiError(404, "CartError", "Cart not found: current");
+            }
+            // The tapped gift; selectedGiftId names the one chosen before, if another.
+            String chosen = call.param("currentSelectedGiftId");
+            synchronized (call.store) {
+                if (chosen != null && !chosen.isEmpty() && !giftIds(giftLevel(call.store, cart, false)).contains(chosen)) {
+                    throw new Router.ApiError(400, "GiftError", "Gift not available for the cart: " + chosen);
+                }
+                cart.selectedGift = chosen == null || chosen.isEmpty() ? null : chosen;
+            }
+            return null;
+        });
     }
 
-    /** The cart the path names; a user's "current" cart is made when there is none. */
+    /** Books the given entries on a cost centre (and cost object) of the data file's costCenterManagement. */
+    private static Object bookCostCenters(Router.Call call) {
+        Store.Cart cart = cart(call);
+        JsonElement listed = call.store.content.get("costCenterManagement");
+        JsonElement list = call.bodyObject().get("orderEntries");
+        JsonArray modifications = new JsonArray();
+        synchronized (call.store) {
+            for (JsonElement item : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                JsonObject e = item.getAsJsonObject();
+                Store.Entry entry = e.has("entryNumber") ? call.store.entry(cart.entries, e.get("entryNumber").getAsInt()) : null;
+                JsonObject chosen = e.has("costCenter") && e.get("costCenter").isJsonObject() ? e.getAsJsonObject("costCenter") : null;
+                if (entry == null || chosen == null) {
+                    throw new Router.ApiError(400, "ValidationError", "Entry or cost centre missing");
+                }
+                JsonObject center = null;
+                for (JsonElement c : listed.getAsJsonObject().getAsJsonObject("costCenters").getAsJsonArray("costCenters")) {
+                    if (Store.str(c.getAsJsonObject(), "code", "").equals(Store.str(chosen, "code", null))) {
+                        center = c.getAsJsonObject().deepCopy();
+                    }
+                }
+                if (center == null) {
+                    throw new Router.ApiError(400, "ValidationError", "Unknown cost centre: " + Store.str(chosen, "code", null));
+                }
+                String objectId = chosen.has("costObjectSelected") && chosen.get("costObjectSelected").isJsonObject()
+                        ? Store.str(chosen.getAsJsonObject("costObjectSelected"), "id", null) : null;
+                for (JsonElement co : center.getAsJsonObject("costObjects").getAsJsonArray("costObjects")) {
+                    if (Store.str(co.getAsJsonObject(), "id", "").equals(objectId)) {
+                        center.add("costObjectSelected", co.deepCopy());
+                    }
+                }
+                entry.costCenter = center;
+                Store.Modification m = new Store.Modification();
+                m.statusCode = "success";
+                m.entry = entry;
+                modifications.add(modification(call.store, m));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("cartModifications", modifications);
+        return o;
+    }
+
+    private static JsonArray vouchers(Store store) {
+        JsonElement listed = store.content.get("vouchers");
+        return listed != null && listed.isJsonArray() ? listed.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The data file's voucher of this code, or null. */
+    static JsonObject findVoucher(Store store, String voucherCode) {
+        for (JsonElement v : vouchers(store)) {
+            if (voucherCode != null && voucherCode.equals(Store.str(v.getAsJsonObject(), "voucherCode", null))) {
+                return v.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Voucher {code, voucherCode, description, valueFormatted, active}. */
+    static JsonObject voucher(Store store, JsonObject listed, boolean active) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", Store.str(listed, "code", null));
+        o.addProperty("voucherCode", Store.str(listed, "voucherCode", null));
+        o.addProperty("description", Store.str(listed, "description", null));
+        o.addProperty("valueFormatted", Wire.formatted(store, listed.get("value").getAsBigDecimal()));
+        o.addProperty("active", active);
+        return o;
+    }
+
+    /** The gift campaign's level the cart's net total reached (current) or reaches next; null if none. */
+    static JsonObject giftLevel(Store store, Store.Cart cart, boolean next) {
+        JsonElement campaign = store.content.get("giftCampaign");
+        if (campaign == null || !campaign.isJsonObject()) {
+            return null;
+        }
+        java.math.BigDecimal total = Wire.total(store, cart.entries);
+        JsonObject reached = null;
+        for (JsonElement l : campaign.getAsJsonObject().getAsJsonArray("levels")) {
+            JsonObject level = l.getAsJsonObject();
+            if (total.compareTo(level.get("threshold").getAsBigDecimal()) >= 0) {
+                reached = level;
+            } else if (next) {
+                return level;
+            }
+        }
+        return next ? null : reached;
+    }
+
+    private static java.util.List<String> giftIds(JsonObject level) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (level != null) {
+            for (JsonElement g : level.getAsJsonArray("gifts")) {
+                ids.add(Store.str(g.getAsJsonObject(), "id", null));
+            }
+        }
+        return ids;
+    }
+
+    /** Level {gifts:[GiftData {id, article {label, materialCode}, threshold, thresholdInfo, hasGiftPrice}]}, or null. */
+    private static JsonObject wireLevel(Store store, JsonObject level) {
+        if (level == null) {
+            return null;
+        }
+        JsonArray gifts = new JsonArray();
+        for (JsonElement g : level.getAsJsonArray("gifts")) {
+            JsonObject listed = g.getAsJsonObject();
+            JsonObject article = new JsonObject();
+            article.addProperty("label", Store.str(listed, "label", null));
+            article.addProperty("materialCode", Store.str(listed, "articleCode", null));
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", Store.str(listed, "id", null));
+            gift.add("article", article);
+            gift.addProperty("threshold", level.get("threshold").getAsDouble());
+            gift.addProperty("thresholdInfo", Wire.formatted(store, level.get("threshold").getAsBigDecimal()));
+            gift.addProperty("hasGiftPrice", false);
+            gifts.add(gift);
+        }
+        JsonObject o = new JsonObject();
+        o.add("gifts", gifts);
+        return o;
+    }
+
+    private static Object gifts(Router.Call call) {
+        Store.User user = call.requireUser();
+        JsonElement campaign = call.store.content.get("giftCampaign");
+        JsonObject o = new JsonObject();
+        Store.Cart cart = call.store.cart(user, "current");
+        if (campaign == null || !campaign.isJsonObject() || cart == null) {
+            return o;
+        }
+        synchronized (call.store) {
+            JsonObject current = giftLevel(call.store, cart, false);
+            JsonObject next = giftLevel(call.store, cart, true);
+            o.addProperty("caption", Store.str(campaign.getAsJsonObject(), "caption", null));
+            o.addProperty("paragraph1", Store.str(campaign.getAsJsonObject(), "paragraph1", null));
+            o.addProperty("paragraph2", Store.str(campaign.getAsJsonObject(), "paragraph2", null));
+            o.addProperty("selectedId", giftIds(current).contains(cart.selectedGift) ? cart.selectedGift : null);
+            if (next != null) {
+                o.addProperty("amountToNextLevel", next.get("threshold").getAsBigDecimal().subtract(Wire.total(call.store, cart.entries)).doubleValue());
+            }
+            o.add("currentLevel", wireLevel(call.store, current));
+            o.add("nextLevel", wireLevel(call.store, next));
+        }
+        return o;
+    }
+
     /** A copy of the entry with this code of a list of the data file's content (deliveryModes, paymentModes). */
     static JsonObject listed(Store store, String list, String code) {
         JsonElement modes = store.content.get(list);
@@ -138,11 +364,13 @@ public final class CartEndpoints {
         throw new Router.ApiError(400, "ValidationError", "Unknown " + list + " code: " + code);
     }
 
+    /** The cart the path names; a user's "current" cart is made when there is none, the anonymous user's always. */
     static Store.Cart cart(Router.Call call) {
         Store.User user = call.user(call.path("userId"));
         String cartId = call.path("cartId");
         Store.Cart cart = call.store.cart(user, cartId);
-        if (cart == null && user != null && "current".equalsIgnoreCase(cartId)) {
+        if (cart == null && "current".equalsIgnoreCase(cartId)) {
+            // The anonymous user's first cart too: the app keeps its code and asks for it by that.
             cart = call.store.createCart(user);
         }
         if (cart == null) {
@@ -246,6 +474,9 @@ public final class CartEndpoints {
                 Store.Entry existing = e.has("entryNumber") && !e.get("entryNumber").isJsonNull()
                         ? call.store.entry(cart.entries, e.get("entryNumber").getAsInt()) : null;
                 if (existing != null) {
+                    if (e.has("comment")) {
+                        existing.comment = e.get("comment").isJsonNull() ? null : e.get("comment").getAsString();
+                    }
                     modifications.add(modification(call.store, call.store.setQuantity(cart, existing, quantity)));
                 } else {
                     JsonElement product = e.get("product");

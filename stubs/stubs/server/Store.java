@@ -71,6 +71,11 @@ public final class Store {
         public boolean verifyOwnOrder;
         /** The user's addresses in the web services' Address shape (AddressEndpoints). */
         public final List<JsonObject> addresses = new ArrayList<>();
+        /** The customer may redeem vouchers; the unit shows a comment field on order positions. */
+        public boolean voucherEnabled;
+        public boolean showOrderPositionComment;
+        /** The customer books cart entries on cost centres (the data file's costCenterManagement). */
+        public boolean costCenterManagement;
     }
 
     public static final class Session {
@@ -96,6 +101,8 @@ public final class Store {
         public boolean scannerOrigin;
         public String origin;
         public String comment;
+        /** The cost centre the entry is booked on (CostCenter shape, with the chosen cost object), or null. */
+        public JsonObject costCenter;
 
         Entry copy() {
             Entry e = new Entry();
@@ -106,6 +113,7 @@ public final class Store {
             e.scannerOrigin = scannerOrigin;
             e.origin = origin;
             e.comment = comment;
+            e.costCenter = costCenter;
             return e;
         }
     }
@@ -123,6 +131,9 @@ public final class Store {
         public JsonObject deliveryMode;
         public JsonObject paymentType;
         public JsonObject deliveryPointOfService;
+        /** Codes of the vouchers redeemed on the cart (of the data file's vouchers); the chosen gift's id, or null. */
+        public final List<String> vouchers = new ArrayList<>();
+        public String selectedGift;
     }
 
     public static final class Order {
@@ -223,6 +234,9 @@ public final class Store {
             u.titleCode = str(o, "titleCode", null);
             u.customerId = str(o, "customerId", null);
             u.mfa = o.has("mfa") && o.get("mfa").getAsBoolean();
+            u.voucherEnabled = o.has("voucherEnabled") && o.get("voucherEnabled").getAsBoolean();
+            u.showOrderPositionComment = o.has("showOrderPositionComment") && o.get("showOrderPositionComment").getAsBoolean();
+            u.costCenterManagement = o.has("costCenterManagement") && o.get("costCenterManagement").getAsBoolean();
             users.put(u.uid, u);
         }
         for (JsonElement e : array(data, "newsletterInterests")) {
@@ -404,12 +418,12 @@ public final class Store {
 
     /**
      * The cart a path names: for a user "current" or the code of one of their carts; for the
-     * anonymous user the cart's guid. Null when there is none.
+     * anonymous user the cart's guid or code. Null when there is none.
      */
     public synchronized Cart cart(User user, String cartId) {
         if (user == null) {
             for (Cart c : carts.values()) {
-                if (c.uid == null && c.guid.equals(cartId)) {
+                if (c.uid == null && (c.guid.equals(cartId) || c.code.equals(cartId))) {
                     return c;
                 }
             }

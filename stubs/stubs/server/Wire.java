@@ -184,6 +184,9 @@ public final class Wire {
         o.add("basePriceGross", price(store, store.gross(unit)));
         o.add("totalPriceGross", price(store, store.gross(total)));
         o.addProperty("comment", e.comment);
+        if (e.costCenter != null) {
+            o.add("costCenter", e.costCenter.deepCopy());
+        }
         o.addProperty("isGift", false);
         o.addProperty("excludedFromGift", false);
         o.addProperty("isAppScannerEntryOrigin", e.scannerOrigin);
@@ -233,6 +236,14 @@ public final class Wire {
 
     public static JsonObject cart(Store store, Store.Cart cart) {
         JsonObject o = abstractOrder(store, cart.code, cart.guid, cart.entries);
+        JsonArray vouchers = new JsonArray();
+        for (String code : cart.vouchers) {
+            JsonObject listed = CartEndpoints.findVoucher(store, code);
+            if (listed != null) {
+                vouchers.add(CartEndpoints.voucher(store, listed, true));
+            }
+        }
+        o.add("appliedVouchers", vouchers);
         JsonObject user = new JsonObject();
         user.addProperty("uid", cart.uid == null ? "anonymous" : cart.uid);
         user.addProperty("name", cart.uid == null ? "Anonymous" : cart.uid);
@@ -268,6 +279,7 @@ public final class Wire {
         JsonObject unit = new JsonObject();
         unit.addProperty("uid", u.customerId);
         unit.addProperty("name", (u.firstName + " " + u.lastName).trim());
+        unit.addProperty("showOrderPositionComment", u.showOrderPositionComment);
         o.add("unit", unit);
         JsonObject currency = new JsonObject();
         currency.addProperty("isocode", store.currency);
@@ -276,7 +288,7 @@ public final class Wire {
         o.addProperty("useCart", true);
         o.addProperty("checkoutMode", "DEFAULT");
         o.addProperty("bookmarkCapable", true);
-        o.addProperty("voucherEnabled", false);
+        o.addProperty("voucherEnabled", u.voucherEnabled);
         o.addProperty("hidePrices", false);
         o.addProperty("showAvailability", true);
         o.addProperty("showProductAvailability", true);
