@@ -38,11 +38,13 @@ public final class EntryViewArgs {
 
     /**
      * Shows the row's stock and pick-up section again (bindClickCollect keeps it invisible while
-     * the stock of the entry loads).
+     * the stock of the entry loads) and binds the entry's state as the stock answer's row callback
+     * does (ProductLambda): its quantity, stock message, comment and the row's actions.
      */
     public void showCartProductStockInformation() {
         java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>(java.util.Arrays.asList(
                 holder.getPickupDivider(), holder.getPickupSection(), holder.getStockDivider(), holder.getBottomDivider(), holder.getPriceLabel()));
         app.util2.AppUtils.Companion.setVisibleOrInvisibleForAll(views, true);
+        holder.bindItemState(orderEntry, editable, user, position, requestManager, lifecycleOwner, salesCompany, listener, true);
     }
 }

@@ -128,7 +128,8 @@ public class VoucherView extends FrameLayout {
     // An empty or null code never reaches the controller. The reporter gets a null response
     // instead, if one was given.
     if (!StringUtils.isEmpty(code)) {
-      // True applies the code and false releases it. A null Boolean throws on unboxing.
+      // True (an applied voucher of the list) releases the code and false (a typed code, an
+      // offered voucher) redeems it. A null Boolean throws on unboxing.
       if (validate) {
         QuickArticleAddController presenter = voucherPresenter;
         // The fragment is preferred as lifecycle owner and the activity is the fallback. With
@@ -138,7 +139,7 @@ public class VoucherView extends FrameLayout {
           owner = (BaseActivity) presenter.activity;
         }
         if (!StringUtils.isEmpty(code) && owner != null) {
-          ((AbstractCartEntryController) presenter.controller).onVoucherAdded(code).observe(owner, new VoucherObserver(presenter, code, 1));
+          ((AbstractCartEntryController) presenter.controller).onVoucherRemoved(code).observe(owner, new VoucherObserver(presenter, code, 1));
         }
       } else {
         QuickArticleAddController presenter = voucherPresenter;
@@ -147,7 +148,7 @@ public class VoucherView extends FrameLayout {
           owner = (BaseActivity) presenter.activity;
         }
         if (!StringUtils.isEmpty(code) && owner != null) {
-          ((AbstractCartEntryController) presenter.controller).onVoucherRemoved(code).observe(owner, new VoucherObserver(presenter, code, 0));
+          ((AbstractCartEntryController) presenter.controller).onVoucherAdded(code).observe(owner, new VoucherObserver(presenter, code, 0));
         }
       }
     } else {
