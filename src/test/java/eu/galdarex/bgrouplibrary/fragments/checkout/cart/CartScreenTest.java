@@ -72,4 +72,58 @@ public class CartScreenTest extends AppTest {
             return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
         });
     }
+
+    /** With an address for the express checkout, the cart's checkout button goes on to the checkout's first screen (the summary). */
+    @Test
+    public void checkoutButtonGoesOnToTheCheckoutsSummary() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("id", "anna-home");
+        address.addProperty("firstName", "Anna");
+        address.addProperty("lastName", "Schmidt");
+        address.addProperty("street", "Hauptstr. 1");
+        address.addProperty("postalCode", "74653");
+        address.addProperty("town", "Künzelsau");
+        address.addProperty("defaultAddress", true);
+        synchronized (backend.store) {
+            anna.addresses.add(address);
+        }
+        Store.Cart held = backend.store.cart(anna, "current");
+        Store.Cart cart = held != null ? held : backend.store.createCart(anna);
+        backend.store.addToCart(cart, backend.store.product("100100"), 1, false, null);
+
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        CheckoutActivity checkout = (CheckoutActivity) next(main);
+        CartFragment fragment = checkout.cartFragment;
+        AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
+        AppDriver.await("checkout button enabled", () -> fragment.getCheckout().isEnabled());
+
+        fragment.getCheckout().button.performClick();
+
+        AppDriver.await("the summary shown", () -> checkout.getCurrentFragment() instanceof eu.galdarex.berner.fragments.checkout.BernerSummaryFragment);
+        assertEquals("anna-home", cart.deliveryAddress.get("id").getAsString());
+    }
+
+    /** Without login: the quick add puts the article into the anonymous cart the app keeps, and the cart screen shows it. */
+    @Test
+    public void anonymousUsersQuickAddFillsTheirCart() {
+        MainActivity main = AppDriver.startMain();
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        Activity checkout = next(main);
+        CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
+        AppDriver.await("the app holds an anonymous cart", () -> app.ui.common.ApiClient.client.userInfo.getCartId() != null);
+        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
+        ((TextView) quickAdd.views.secondary).setText("100110,");
+        AppDriver.idle();
+        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
+
+        AppDriver.await("100110 in the anonymous cart at the backend", () -> {
+            Store.Cart held = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
+            return held != null && held.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
+        });
+        AppDriver.await("the cart screen shows 100110", () -> cart.getAdapter().getEntries().size() == 1
+                && "100110".equals(cart.getAdapter().getEntries().get(0).getProduct().getCode()));
+    }
 }

@@ -1,0 +1,140 @@
+package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.checkout.entry.CartEntryViewHolder;
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
+import stubs.server.Store;
+
+/**
+ * A cart entry's row in the cart screen (main screen's cart icon, logged-in user): its amount
+ * button and typed amount, its comment and its removal reach the user's cart at the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartEntryChangesTest extends AppTest {
+
+    private static final String USER = "tom.becker@example.com";
+
+    private Store.Cart held;
+
+    /** Logs in, puts 2 x 100100 into the user's cart at the backend, opens the cart from the main screen's cart icon. */
+    private CartFragment openCartWithTwoDrills() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, USER, "secret2");
+        Store.User tom = backend.store.user(USER);
+        Store.Cart cart = backend.store.cart(tom, "current");
+        held = cart != null ? cart : backend.store.createCart(tom);
+        backend.store.addToCart(held, backend.store.product("100100"), 2, false, null);
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        Activity checkout = next(main);
+        CartFragment fragment = ((CheckoutActivity) checkout).cartFragment;
+        AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
+        return fragment;
+    }
+
+    /** The first entry's row once the row shows the entry's state (its quantity). */
+    private static CartEntryViewHolder row(CartFragment fragment) {
+        RecyclerView list = fragment.getRecyclerView();
+        CartEntryViewHolder[] holder = new CartEntryViewHolder[1];
+        AppDriver.await("the entry's row bound", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            holder[0] = (CartEntryViewHolder) list.findViewHolderForAdapterPosition(0);
+            return holder[0] != null && holder[0].orderEntry != null;
+        });
+        return holder[0];
+    }
+
+    private long quantityAtBackend() {
+        return held.entries.isEmpty() ? 0 : held.entries.get(0).quantity;
+    }
+
+    /** The row shows the entry's quantity; its plus button raises it at the backend. */
+    @Test
+    public void amountButtonRaisesTheEntrysQuantity() {
+        CartEntryViewHolder row = row(openCartWithTwoDrills());
+        AppDriver.await("the row shows quantity 2", () -> "2".equals(row.quantityButton.amountInput.getText().toString()));
+
+        row.quantityButton.findViewById(R.id.bt_increase).performClick();
+
+        assertEquals("3", row.quantityButton.amountInput.getText().toString());
+        AppDriver.await("quantity 3 at the backend", () -> quantityAtBackend() == 3);
+    }
+
+    /** An amount typed into the row's field goes to the backend with the keyboard's Done. */
+    @Test
+    public void typedAmountIsSentWithDone() {
+        CartEntryViewHolder row = row(openCartWithTwoDrills());
+        AppDriver.await("the row shows quantity 2", () -> "2".equals(row.quantityButton.amountInput.getText().toString()));
+
+        row.quantityButton.amountInput.requestFocus();
+        row.quantityButton.amountInput.setText("7");
+        row.quantityButton.amountInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        AppDriver.await("quantity 7 at the backend", () -> quantityAtBackend() == 7);
+    }
+
+    /** A typed 0 is no amount: the field goes back to the entry's quantity and nothing is sent. */
+    @Test
+    public void typedZeroFallsBackToTheQuantity() throws InterruptedException {
+        CartEntryViewHolder row = row(openCartWithTwoDrills());
+        AppDriver.await("the row shows quantity 2", () -> "2".equals(row.quantityButton.amountInput.getText().toString()));
+        long modified = held.modified;
+
+        row.quantityButton.amountInput.requestFocus();
+        row.quantityButton.amountInput.setText("0");
+        row.quantityButton.amountInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Thread.sleep(1000);
+        AppDriver.idle();
+
+        assertEquals("2", row.quantityButton.amountInput.getText().toString());
+        assertEquals(2, quantityAtBackend());
+        assertEquals("the cart was not changed", modified, held.modified);
+    }
+
+    /** The comment toggle opens the comment field; Done saves the typed comment on the entry. */
+    @Test
+    public void commentIsSavedOnTheEntry() {
+        CartEntryViewHolder row = row(openCartWithTwoDrills());
+        assertEquals(View.VISIBLE, row.getCommentToggle().getVisibility());
+
+        row.getCommentToggle().performClick();
+        assertEquals(View.VISIBLE, row.getCommentInput().getVisibility());
+        row.getCommentInput().setText("Bitte an Halle 3");
+        row.getCommentInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        AppDriver.await("the comment at the backend", () -> "Bitte an Halle 3".equals(held.entries.get(0).comment));
+    }
+
+    /** The row's remove action takes the entry out of the cart; the cart screen then shows it empty. */
+    @Test
+    public void removedEntryLeavesTheCart() {
+        CartFragment fragment = openCartWithTwoDrills();
+        CartEntryViewHolder row = row(fragment);
+
+        row.getProductImage().performClick();
+
+        AppDriver.await("the entry gone at the backend", () -> held.entries.isEmpty());
+        AppDriver.await("the cart screen shows no entry", () -> fragment.getAdapter().getEntries().isEmpty());
+        assertEquals(View.VISIBLE, fragment.getEmptyTextView().getVisibility());
+    }
+}
