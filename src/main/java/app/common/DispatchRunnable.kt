@@ -28,9 +28,9 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             25 -> {
                 val task = target as DeferredActionTask
                 val button = task.source as CartAmountButtonView
-                // lastAmount is updated before the listener hears the new amount.
+                // lastAmount is updated before the listener hears the new (typed) amount.
                 button.lastAmount = button.amount
-                button.listener.setAmount(button.amount)
+                button.listener.setAmount(button.getAmount())
             }
             // A null target is allowed and does nothing.
             26 -> {
