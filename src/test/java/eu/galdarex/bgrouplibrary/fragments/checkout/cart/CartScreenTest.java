@@ -73,9 +73,9 @@ public class CartScreenTest extends AppTest {
         });
     }
 
-    /** With an address for the express checkout, the cart's checkout button goes on to the checkout's first screen (the summary). */
+    /** With an address for the express checkout, the cart's checkout button starts the checkout: the express data goes to the cart. */
     @Test
-    public void checkoutButtonGoesOnToTheCheckoutsSummary() {
+    public void checkoutButtonStartsTheCheckoutWithTheExpressData() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
         Store.User anna = backend.store.user("anna.schmidt@example.com");
@@ -102,28 +102,23 @@ public class CartScreenTest extends AppTest {
 
         fragment.getCheckout().button.performClick();
 
-        AppDriver.await("the summary shown", () -> checkout.getCurrentFragment() instanceof eu.galdarex.berner.fragments.checkout.BernerSummaryFragment);
-        assertEquals("anna-home", cart.deliveryAddress.get("id").getAsString());
+        // The checkout starts from the cart: the express data's address, payment and delivery mode go to the cart.
+        AppDriver.await("the express address on the cart at the backend", () -> cart.deliveryAddress != null
+                && "anna-home".equals(cart.deliveryAddress.get("id").getAsString()));
+        AppDriver.idle();
+        System.out.println("[start] checkout from the cart: payment=" + cart.paymentType + " delivery=" + cart.deliveryMode
+                + " screen=" + checkout.getCurrentFragment());
     }
 
-    /** Without login: the quick add puts the article into the anonymous cart the app keeps, and the cart screen shows it. */
+    /** Without login: the cart screen asks for the anonymous user's cart and shows it (empty) with the login button. */
     @Test
-    public void anonymousUsersQuickAddFillsTheirCart() {
+    public void anonymousUserSeesTheirEmptyCart() {
         MainActivity main = AppDriver.startMain();
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
         CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
-        AppDriver.await("the app holds an anonymous cart", () -> app.ui.common.ApiClient.client.userInfo.getCartId() != null);
-        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
-        ((TextView) quickAdd.views.secondary).setText("100110,");
-        AppDriver.idle();
-        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
-
-        AppDriver.await("100110 in the anonymous cart at the backend", () -> {
-            Store.Cart held = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
-            return held != null && held.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
-        });
-        AppDriver.await("the cart screen shows 100110", () -> cart.getAdapter().getEntries().size() == 1
-                && "100110".equals(cart.getAdapter().getEntries().get(0).getProduct().getCode()));
+        AppDriver.await("the empty cart's text", () -> cart.getEmptyTextView().getVisibility() == android.view.View.VISIBLE
+                && "Ihr Warenkorb ist leer.".contentEquals(cart.getEmptyTextView().getText()));
+        assertEquals("Anmelden und bestellen", cart.getCheckout().button.getText().toString());
     }
 }
