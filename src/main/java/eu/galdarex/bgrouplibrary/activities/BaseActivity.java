@@ -222,7 +222,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         currentFragmentTag = fragmentInfo.fragmentClass.getSimpleName();
 
         FragmentManager transactionManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = org.conscrypt.a_2.e(transactionManager, transactionManager);
+        FragmentTransaction fragmentTransaction = transactionManager.beginTransaction();
         // Going backwards swaps the two animation pairs, so the motion mirrors the forward case.
         if (forward) {
             fragmentTransaction.setCustomAnimations(R.anim.float_from_right, R.anim.float_to_left, R.anim.float_from_left, R.anim.sink_to_left);
