@@ -100,7 +100,8 @@ public final class AddressEndpoints {
         router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery", AddressEndpoints::deliveryAddress);
         router.on("PUT", "users/{userId}/carts/{cartId}/addresses/delivery/{id}", AddressEndpoints::deliveryAddress);
         router.on("GET", "expresscheckout", call -> {
-            Store.User user = call.requireUser();
+            // No user in the path: the token's user.
+            Store.User user = call.user("current");
             JsonObject o = new JsonObject();
             synchronized (call.store) {
                 for (JsonObject a : user.addresses) {

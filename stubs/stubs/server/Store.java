@@ -69,7 +69,9 @@ public final class Store {
         public String oneTimePassword;
         public boolean passwordMustBeChanged;
         public boolean verifyOwnOrder;
-        /** The user's addresses in the web services' Address shape (AddressEndpoints). */
+        /** The user administers the customer's data (edits its delivery addresses). */
+        public boolean customerDataAdministration;
+        /** The user's addresses in the web services' Address shape (the data file's, then AddressEndpoints). */
         public final List<JsonObject> addresses = new ArrayList<>();
     }
 
@@ -223,6 +225,10 @@ public final class Store {
             u.titleCode = str(o, "titleCode", null);
             u.customerId = str(o, "customerId", null);
             u.mfa = o.has("mfa") && o.get("mfa").getAsBoolean();
+            u.customerDataAdministration = o.has("customerDataAdministration") && o.get("customerDataAdministration").getAsBoolean();
+            for (JsonElement a : array(o, "addresses")) {
+                u.addresses.add(a.getAsJsonObject().deepCopy());
+            }
             users.put(u.uid, u);
         }
         for (JsonElement e : array(data, "newsletterInterests")) {

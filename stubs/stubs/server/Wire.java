@@ -283,6 +283,17 @@ public final class Wire {
         o.addProperty("genderVisible", false);
         o.addProperty("passwordMustBeChanged", u.passwordMustBeChanged);
         o.addProperty("verifyOwnOrder", u.verifyOwnOrder);
+        // The user's default address (AddressEndpoints) delivers and bills; who administers the
+        // customer's data edits the addresses.
+        o.addProperty("customerDataAdministration", u.customerDataAdministration);
+        synchronized (store) {
+            for (JsonObject a : u.addresses) {
+                if (a.has("defaultAddress") && a.get("defaultAddress").getAsBoolean()) {
+                    o.add("defaultShippingAddress", a.deepCopy());
+                    o.add("defaultBillingAddress", a.deepCopy());
+                }
+            }
+        }
         return o;
     }
 
