@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.api3.CheckoutNavigator
+import app.api3.SynchronizationListener
+import com.calvitro.mobile.lib.commerce.data.order.SummaryData
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.CartRepository
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
+import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.views.cart.CartOverviewView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,9 +20,10 @@ import kotlinx.coroutines.withContext
 /**
  * The cart's price summary (subtotal, delivery costs, taxes, total) during checkout and on the
  * cart page. It loads the synchronized cart summary itself each time it is shown; hosts reach its
- * view through [cartOverviewView] to bind a summary they already hold.
+ * view through [cartOverviewView] to bind a summary they already hold. In the checkout it is told
+ * each cart synchronization's summary (the checkout's SyncResultObserver).
  */
-class CartOverviewFragment : UserAwareFragment() {
+class CartOverviewFragment : UserAwareFragment(), SynchronizationListener {
 
     lateinit var cartOverviewView: CartOverviewView
 
@@ -52,5 +56,14 @@ class CartOverviewFragment : UserAwareFragment() {
             cartOverviewView.bindSummary(company, user, if (result.status.isSuccess) result.data else null,
                 R.color.white, true, false, !result.status.isSuccess)
         }
+    }
+
+    /** The summary of a finished cart synchronization (checkout), or its error. */
+    override fun synchronizationFinished(result: ResultWrapper<*>?) {
+        val context = context ?: return
+        if (view == null) return
+        val synced = result != null && result.state != null && result.state.success
+        cartOverviewView.bindSummary(CompanyRepository.getInstance(context).company, user,
+            if (synced) result!!.data as SummaryData? else null, R.color.white, true, false, !synced)
     }
 }

@@ -23,7 +23,7 @@ class CartCustomerRepository(
         val service = BaseRepository.getService(CartApi::class.java) as CartApi
 
         val userId = ApiClient.client.resolveUserId(null)
-        val sessionId = ApiClient.client.resolveUserId(null)
+        val sessionId = ApiClient.client.resolveCartId(null)
 
         val input = departmentProvider as DepartmentRepository
         // Without a selected department, getGifts receives a null uid.

@@ -1,0 +1,47 @@
+// Part of the stand-in for the shop's backend server (see ShopBackend): the checkout's last step,
+// placing the cart as an order of the user's unit (the cart's delivery address, modes and payment
+// are set through CartEndpoints and AddressEndpoints).
+package stubs.server;
+
+/**
+ * Endpoints (logged-in users only):
+ * POST users/{userId}/orders/{unitUid}?cartId=&termsChecked=&headComment=&purchaseOrderNumber=
+ *                                   places the cart (of the user's own unit) -> Order; refused
+ *                                   without accepted terms, without a delivery address or pickup
+ *                                   point, for an empty cart or one the stock can't cover.
+ *                                   The order then is in the user's order list (OrderEndpoints).
+ */
+public final class CheckoutEndpoints {
+
+    private CheckoutEndpoints() {
+    }
+
+    public static void register(Router router) {
+        router.on("POST", "users/{userId}/orders/{unitUid}", CheckoutEndpoints::placeOrder);
+    }
+
+    private static Object placeOrder(Router.Call call) {
+        Store.User user = call.requireUser();
+        if (!call.path("unitUid").equals(user.customerId)) {
+            throw new Router.ApiError(403, "ForbiddenError", "Not a unit of the user: " + call.path("unitUid"));
+        }
+        Store.Cart cart = call.store.cart(user, call.param("cartId", "current"));
+        if (cart == null) {
+            throw new Router.ApiError(400, "CartError", "Cart not found: " + call.param("cartId"));
+        }
+        if (!Boolean.parseBoolean(call.param("termsChecked", "false"))) {
+            throw new Router.ApiError(400, "ValidationError", "The terms and conditions must be accepted");
+        }
+        if (cart.deliveryAddress == null && cart.deliveryPointOfService == null) {
+            throw new Router.ApiError(400, "ValidationError", "The cart has no delivery address");
+        }
+        if (cart.entries.isEmpty()) {
+            throw new Router.ApiError(400, "CartError", "The cart is empty");
+        }
+        Store.Order order = call.store.placeOrder(user, cart, call.param("purchaseOrderNumber"), call.param("headComment"));
+        if (order == null) {
+            throw new Router.ApiError(400, "InsufficientStockError", "Not enough stock for the cart's entries");
+        }
+        return OrderEndpoints.order(call.store, user, order);
+    }
+}
