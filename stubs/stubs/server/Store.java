@@ -69,7 +69,9 @@ public final class Store {
         public String oneTimePassword;
         public boolean passwordMustBeChanged;
         public boolean verifyOwnOrder;
-        /** The user's addresses in the web services' Address shape (AddressEndpoints). */
+        /** The user administers the customer's data (edits its delivery addresses). */
+        public boolean customerDataAdministration;
+        /** The user's addresses in the web services' Address shape (the data file's, then AddressEndpoints). */
         public final List<JsonObject> addresses = new ArrayList<>();
         /** The customer may redeem vouchers; the unit shows a comment field on order positions. */
         public boolean voucherEnabled;
@@ -237,6 +239,10 @@ public final class Store {
             u.voucherEnabled = o.has("voucherEnabled") && o.get("voucherEnabled").getAsBoolean();
             u.showOrderPositionComment = o.has("showOrderPositionComment") && o.get("showOrderPositionComment").getAsBoolean();
             u.costCenterManagement = o.has("costCenterManagement") && o.get("costCenterManagement").getAsBoolean();
+            u.customerDataAdministration = o.has("customerDataAdministration") && o.get("customerDataAdministration").getAsBoolean();
+            for (JsonElement a : array(o, "addresses")) {
+                u.addresses.add(a.getAsJsonObject().deepCopy());
+            }
             users.put(u.uid, u);
         }
         for (JsonElement e : array(data, "newsletterInterests")) {
