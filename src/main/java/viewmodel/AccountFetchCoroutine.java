@@ -44,7 +44,7 @@ public final class AccountFetchCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object outcome) {
         kotlin.ResultKt.throwOnFailure(outcome);
         OrderApi api = (OrderApi) BaseRepository.getService(OrderApi.class);
-        ResultWrapper response = BaseRepository.executeCall(api.setOrderDeliveryAddress(this.orderCode, this.addressId));
+        ResultWrapper response = BaseRepository.executeCall(api.setOrderDeliveryAddress(app.ui.common.ApiClient.client.resolveUserId(null), this.orderCode, this.addressId));
         this.$result.postValue(response);
         return Unit.INSTANCE;
     }

@@ -29,5 +29,5 @@ public interface OrderApi {
     Call<OrderApprovalPreview> getOrderApprovalCount(@Path(encoded = true, value = "email") String email, @Query("departmentUID") String departmentId);
 
     @PUT("users/{email}/orders/{orderCode}/deliveryaddress")
-    Call<Address> setOrderDeliveryAddress(@Path("orderCode") String orderCode, @Query("addressId") String addressId);
+    Call<Address> setOrderDeliveryAddress(@Path(encoded = true, value = "email") String email, @Path("orderCode") String orderCode, @Query("addressId") String addressId);
 }

@@ -60,7 +60,7 @@ public final class FetchAccountCoroutine extends SuspendLambda implements Functi
       String userIdValue = this.userId;
       String tokenValue = this.token;
       // The argument order is userId, then token.
-      ResultWrapper response = BaseRepository.executeCall(api.setOrderDeliveryAddress(userIdValue, tokenValue));
+      ResultWrapper response = BaseRepository.executeCall(api.setOrderDeliveryAddress(app.ui.common.ApiClient.client.resolveUserId(null), userIdValue, tokenValue));
       this.$result.postValue(response);
       return Unit.INSTANCE;
    }
