@@ -283,6 +283,10 @@ public final class Wire {
         o.addProperty("genderVisible", false);
         o.addProperty("passwordMustBeChanged", u.passwordMustBeChanged);
         o.addProperty("verifyOwnOrder", u.verifyOwnOrder);
+        JsonObject chemicals = ChemicalEndpoints.database(store, u.customerId);
+        o.addProperty("chemicalManagementActiveForCustomer", chemicals != null);
+        o.addProperty("cmRiskAssessmentsAllowed", chemicals != null && chemicals.has("riskAssessmentsAllowed")
+                && chemicals.get("riskAssessmentsAllowed").getAsBoolean());
         return o;
     }
 

@@ -1,5 +1,8 @@
 package eu.galdarex.bgrouplibrary.fragments.chemical
 
+import android.content.Intent
+import com.google.gson.Gson
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalRiskAssessmentDetailActivity
 import adapters.RiskAssessmentItem
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,6 +32,9 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         val superView = super.onCreateView(inflater, container, savedInstanceState)
         // Any adapter callback reloads the whole list; its view and string arguments are ignored.
         adapter.callback = { _: View?, _: String? -> load() }
+        // A risk assessment row opens its detail.
+        adapter.assigneeListener = { item -> startActivityWithAnimation(Intent(requireContext(), ChemicalRiskAssessmentDetailActivity::class.java)
+                .putExtra("RISK_ASSESSMENT", Gson().toJson(item.riskAssessment))) }
         return superView
     }
 

@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.chemical
 
 import adapters.ChemicalDatabaseAdapter
 import adapters.ExpandState
+import app.chemical2.AssigneeListHandler
 import app.binding.HeaderSectionBinding
 import app.binding.TabContainerBinding
 import androidx.viewbinding.ViewBindings
@@ -108,10 +109,8 @@ open class SingleProductListFragment : UserAwareFragment() {
                 this.adapter.itemListener = { state: ExpandState ->
                     recyclerView.smoothScrollToPosition(this.adapter.items.indexOf(state))
                 }
-                // Lets the adapter request a full reload, for example after it changes data.
-                this.adapter.source = {
-                    reload()
-                }
+                // The assignees' "show more" opens the full assignee list.
+                this.adapter.source = AssigneeListHandler(this, 0)
                 val retriever: Lazy<RequestManagerRetriever> = lazy(AppModules.requestManagerRetriever)
                 this.adapter.glide = retriever.value.get(requireContext())
                 this.progressView = progressLayout
