@@ -68,6 +68,7 @@ public final class ShopBackend {
         CustomerServiceEndpoints.register(router);
         AfterSalesEndpoints.register(router);
         CheckoutEndpoints.register(router);
+        ChemicalEndpoints.register(router);
         try {
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
