@@ -32,7 +32,7 @@ import java.util.Map;
  *                                       Product
  * GET  products/{code}/references       ProductReferenceList {references:[{referenceType, target}]}
  * GET  products/{code}/details          ProductDetailsData {tables:[{rows:[{name, values}]}]}
- * GET  products/{code}/documents        ProductDocuments {articleDocuments}
+ * GET  products/{code}/documents        ProductDocuments {articleDocuments} (the data file's content.productDocuments[code])
  * GET  products/recommendations?productCode=   RecommendationsData {products} (the product's category)
  * GET  articles/{code}/details          ArticleRowFlyoutData {title, number {id, name}, service, aboCapable, relatedSets}
  * GET  materials/{code}/stockAndStockAtPointOfService?quantity=   MaterialStock
@@ -97,9 +97,10 @@ public final class CatalogEndpoints {
             return o;
         });
         router.on("GET", "products/{code}/documents", call -> {
-            product(call.store, call.path("code"));
+            Store.Product p = product(call.store, call.path("code"));
             JsonObject o = new JsonObject();
-            o.add("articleDocuments", new JsonArray());
+            JsonObject documents = call.store.content.has("productDocuments") ? call.store.content.getAsJsonObject("productDocuments") : new JsonObject();
+            o.add("articleDocuments", documents.has(p.code) ? documents.get(p.code).deepCopy() : new JsonArray());
             return o;
         });
         router.on("GET", "articles/{code}/details", call -> {

@@ -67,6 +67,7 @@ public final class ShopBackend {
         InvoiceEndpoints.register(router);
         CustomerServiceEndpoints.register(router);
         AfterSalesEndpoints.register(router);
+        ProductDetailEndpoints.register(router);
         try {
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

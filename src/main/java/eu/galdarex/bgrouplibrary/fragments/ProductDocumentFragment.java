@@ -92,6 +92,16 @@ public class ProductDocumentFragment extends UserAwareFragment implements Docume
         return root;
     }
 
+    /** The host's documents (ProductDocumentFetchData in its product data) fill the list. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() instanceof listeners.ProductSource) {
+            ((listeners.ProductSource) getActivity()).getProductData().observe(getViewLifecycleOwner(),
+                    new app.ui2.CompositeResultObserver(0, this, getContext()));
+        }
+    }
+
     /** Applies the current filter again; the manager then calls onDocumentsChanged. */
     public void setDocumentFilter() {
         documentManager.refresh();

@@ -41,6 +41,19 @@ import eu.galdarex.bgrouplibrary.data.product.data.ReferenceDataList;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.tools.DialogOption;
 
+import app.user.PreferencesHolder;
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
+import eu.galdarex.bgrouplibrary.views.PriceProgress;
+
+import com.calvitro.mobile.lib.commerce.data.product.rating.RatingResponseReceiver;
+import com.calvitro.mobile.lib.commerce.data.product.rating.Review;
+import com.calvitro.mobile.lib.commerce.data.product.rating.ReviewList;
+import eu.galdarex.bgrouplibrary.activities.rating.ProductAllRatings;
+import eu.galdarex.bgrouplibrary.activities.rating.RatingActivityKt;
+import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange;
+import eu.galdarex.bgrouplibrary.extensions.android.ActivityFragmentExtensions;
+import eu.galdarex.bgrouplibrary.views.rating.ProductRatingOverview;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,6 +139,53 @@ public class ProductHeaderFragment extends UserAwareFragment {
         if (titleView != null) titleView.setText(product.getTitle());
         if (articleNumberView != null) articleNumberView.setText(product.getArticleId());
         if (descriptionView != null) descriptionView.setText(product.getDescription());
+    }
+
+    /**
+     * Loads the product's price into the header's price view, by the product (PriceProgress.postProductUpdate,
+     * as CartViewUtils.bindProductInfo's LOAD_BY_PRODUCT loads a product's price).
+     */
+    public void loadHeaderPrice() {
+        View view = getView();
+        if (view == null || product == null) {
+            return;
+        }
+        PriceProgress priceView = view.findViewById(R.id.product_details_price);
+        priceView.setPricePerUnitView(view.findViewById(R.id.product_detail_price_per_unit));
+        priceView.postProductUpdate(CompanyRepository.getInstance(requireContext()).getCompany(), getUser(), product, null, PreferencesHolder.getCurrent());
+    }
+
+    /**
+     * Loads the product's reviews into the rating overview: their count and average stars; its
+     * button writes a review (the review creator), its text opens all reviews.
+     */
+    public void loadRatingOverview() {
+        View view = getView();
+        if (view == null || product == null || !(ratingView instanceof ProductRatingOverview)) {
+            return;
+        }
+        String code = product.getBaseProduct() != null ? product.getBaseProduct() : product.getCode();
+        String name = product.getTitle() != null ? product.getTitle() : "";
+        app.ui.common.ApiClient.getOccServiceHelper().loadProductRatings(new RatingResponseReceiver() {
+            @Override
+            public void onResponse(Response<ReviewList> response) {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
+                ReviewList list = response.getData() != null ? response.getData() : new ReviewList();
+                double average = 0;
+                for (Review review : list.getReviews()) {
+                    average += review.getRating() / list.getReviews().size();
+                }
+                Intent allReviews = new Intent(getActivity(), ProductAllRatings.class).putExtra(RatingActivityKt.PRODUCT_ID, code)
+                        .putExtra(RatingActivityKt.PRODUCT_NAME, name).putExtra(RatingActivityKt.PRODUCT_NUMBER_OF_REVIEWS, list.getReviews().size());
+                RatingExchange exchange = new RatingExchange(code, name, list.getReviews().size(), average,
+                        () -> ActivityFragmentExtensions.startRatingCreator(requireActivity(), code, name),
+                        productId -> startActivity(allReviews), () -> startActivity(allReviews));
+                ((ProductRatingOverview) ratingView).drawOverview(list.getReviews().size(), (int) average, average > (int) average,
+                        true, exchange, v -> exchange.showReviewListRequest(code));
+            }
+        }, code, 0, null, null, false, null, null);
     }
 
     /** Selects a unit; refresh asks the host to load that unit's price and stock again. */
@@ -377,6 +437,8 @@ public class ProductHeaderFragment extends UserAwareFragment {
             fragment.baseProduct = product;
         }
         fragment.bindProduct();
+        fragment.loadHeaderPrice();
+        fragment.loadRatingOverview();
     }
 
     /** The details of the product arrived; the header shows the product they belong to. */

@@ -3,9 +3,14 @@ package eu.galdarex.bgrouplibrary.activities;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.google.gson.Gson;
@@ -20,6 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.views.ViewPagerFix;
 import eu.galdarex.berner.activities.MainActivity;
 import stubs.server.ShopBackend;
 
@@ -43,5 +50,59 @@ public class ProductDetailTest extends AppTest {
         show("product-detail", detail, detail.getWindow().getDecorView());
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue("shown " + shown, shown.contains("100100") && shown.contains("Two-speed drill driver with two 2.0 Ah batteries and charger."));
+        // The rating overview: the number of the product's reviews at the backend.
+        await("the rating overview", () -> texts(detail.getWindow().getDecorView()).contains("(2)"));
+    }
+
+    /** The header's price: the product's price from the backend. */
+    @Test
+    public void theHeaderShowsTheBackendsPrice() {
+        ProductDetailsActivity detail = open(AppDriver.startMain(), "100100");
+        View price = detail.findViewById(R.id.product_details_price);
+        // 149.00 net, 177.31 gross (19 % tax), as the app's net/gross setting asks.
+        await("the header price", () -> texts(price).contains("149.00 EUR") || texts(price).contains("177.31 EUR"));
+        show("product-detail-price", detail, detail.getWindow().getDecorView());
+        assertFalse(texts(price).contains("Preis wird geladen ..."));
+    }
+
+    /** A tapped carousel image opens the zoom screen (as ProductImagesFragment sends it): the product's images from the tapped one. */
+    @Test
+    public void aTappedImageOpensTheZoomScreenAtThatImage() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"images\":[{\"url\":\"/medias/100100-1.png\",\"format\":\"zoom\"},"
+                + "{\"url\":\"/medias/100100-2.png\",\"format\":\"zoom\"}]}", Product.class);
+        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.start(new Intent(main, ProductZoomActivity.class)
+                .putExtra("PRODUCT", product).putExtra("CLICKED_PRODUCT_INDEX", 1));
+        ViewPagerFix pager = find(zoom.getWindow().getDecorView(), ViewPagerFix.class);
+        await("the zoom pager's images", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        show("product-zoom", zoom, zoom.getWindow().getDecorView());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The documents screen (as the data sheet scan opens it) lists the product's documents from the backend. */
+    @Test
+    public void theDocumentsScreenListsTheProductsDocuments() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"articleId\":\"100100\",\"title\":\"Cordless drill driver 18 V\"}", Product.class);
+        Activity documents = AppDriver.start(new Intent(main, ProductDocumentsActivity.class).putExtra("PRODUCT", new Gson().toJson(product))
+                .putExtra("SHOW_TOOLBAR", true).putExtra("TOOLBAR_TITLE", "Scanner"));
+        await("the documents", () -> texts(documents.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Technisches Datenblatt Akku-Bohrschrauber")));
+        show("product-documents", documents, documents.getWindow().getDecorView());
+        assertTrue(texts(documents.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Bedienungsanleitung Akku-Bohrschrauber")));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
