@@ -94,6 +94,34 @@ public class SideMenuTest extends AppTest {
         assertTrue(AppDriver.texts(root).containsAll(java.util.Arrays.asList("Rechtliche Hinweise", "Komponente:", "Apache License 2.0")));
     }
 
+    /** The menu's version row shows the app's version from its manifest. */
+    @Test
+    public void versionRowShowsTheAppsVersion() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.menuEntries(main);
+        BaseActivity2 base = main;
+        app.ui.list.AppVersionItem version = null;
+        for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
+            if (base.menuAdapter.getItem(i) instanceof app.ui.list.AppVersionItem) {
+                version = (app.ui.list.AppVersionItem) base.menuAdapter.getItem(i);
+            }
+        }
+        assertEquals("1.0", version.versionName);
+        assertEquals(1L, version.buildNumber);
+    }
+
+    /** The new-features screen (the side menu's entry starts it so) pages through the features newer than the app's version. */
+    @Test
+    public void newFeaturesShowsTheFeaturesOfNewerVersions() {
+        MainActivity main = AppDriver.startMain();
+        Activity features = AppDriver.start(new Intent(main, eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity.class));
+        androidx.viewpager.widget.ViewPager pager = features.findViewById(R.id.viewPager);
+        AppDriver.await("the features", () -> pager.getAdapter() != null);
+        AppDriver.show("new-features", features, features.getWindow().getDecorView());
+        // The data file's features 1.0.0 and 1.1.0; the app is 1.0.
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
     /** Taps the side menu entry with this title and returns the screen it starts. */
     private static Activity open(MainActivity main, String title) {
         AppDriver.menuEntries(main);

@@ -68,6 +68,16 @@ public class CmsContentPageTest extends AppTest {
         assertTrue(AppDriver.texts(tab.getView()).contains("Chipboard screws 4 x 40 mm, 500 pieces"));
     }
 
+    /** A page the app opens by id (a CMS link, a push): its components under its title. */
+    @Test
+    public void pageOpenedByIdShowsItsComponentsUnderItsTitle() {
+        AppDriver.startMain();
+        Activity page = AppDriver.start(CmsContentPageActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), "service", "Service"));
+        AppDriver.await("the service page's headline", () -> AppDriver.texts(page.getWindow().getDecorView()).contains("We are here for you"));
+        AppDriver.show("cms-page-by-id", page, page.getWindow().getDecorView());
+        assertTrue(AppDriver.texts(page.getWindow().getDecorView()).contains("Service"));
+    }
+
     @Test
     public void pageTheBackendDoesNotKnowShowsTheRetryArea() {
         Activity page = AppDriver.start(CmsContentPageActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), "noSuchPage", "Nothing"));
