@@ -69,6 +69,7 @@ public final class ShopBackend {
         AfterSalesEndpoints.register(router);
         CheckoutEndpoints.register(router);
         ChemicalEndpoints.register(router);
+        ProductDetailEndpoints.register(router);
         try {
             HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
