@@ -23,7 +23,7 @@ class AnswerSelectedHandler(
         model.resultsList.add(params)
         val resultsParams = model.resultsList[model.position] as String
         val suggestion = model.suggestionsList[model.position]
-        activity.showStep(resultsParams, suggestion as AdvisorQuestion, true)
+        activity.showStep(resultsParams, suggestion as AdvisorQuestion?, true)
     }
 
 }

@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 class FactFinderAdviceAdapter(
     private val glide: RequestManager,
     private val company: SalesCompany,
-    private val user: User
+    private val user: User?
 ) : MultiTypeAdapter() {
 
     /**

@@ -29,7 +29,7 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
     /**
      * Steps are numbered from one: position 0 is passed as step 1.
      */
-    fun showStep(query: String, question: AdvisorQuestion, withAnimation: Boolean) {
+    fun showStep(query: String, question: AdvisorQuestion?, withAnimation: Boolean) {
         supportFragmentManager.commit {
             if (withAnimation) setCustomAnimations(
                 R.anim.slide_in_right, R.anim.slide_out_left,

@@ -82,8 +82,8 @@ public final class SearchProductSearchListener implements AmountListener, Adviso
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.right_drawer, filterFragment, null);
         fragmentTransaction.commit();
-        // Assumes the fragment is attached and its activity has drawer_layout.
-        DrawerLayout drawer = f.getActivity().findViewById(R.id.drawer_layout);
+        // Assumes the fragment is attached and its activity has the search drawer (searchDrawerLayout).
+        DrawerLayout drawer = f.getActivity().findViewById(R.id.searchDrawerLayout);
         drawer.openDrawer(8388613);
     }
 
@@ -106,7 +106,7 @@ public final class SearchProductSearchListener implements AmountListener, Adviso
         FragmentTransaction fragmentTransaction = f.getParentFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.left_drawer, categoryFragment, null);
         fragmentTransaction.commit();
-        DrawerLayout drawer = f.getActivity().findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = f.getActivity().findViewById(R.id.searchDrawerLayout);
         drawer.openDrawer(8388611);
     }
 }

@@ -37,9 +37,11 @@ import java.lang.reflect.Proxy;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.ConstructionSelectionFragment;
+import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment;
 import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment;
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
 import stubs.server.ShopBackend;
+import stubs.server.Store;
 
 /**
  * The scanner tiles of the main screen's construction tab. The camera gives no frames here, so
@@ -66,6 +68,9 @@ public class ScannerTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+        // A process builds these once, on its Application's client (the driver's reset leaves them).
+        eu.galdarex.bgrouplibrary.repository.OrderRepository2.instance = null;
+        eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository.Companion.setInstance(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         bindsScanQueueService();
         // The system starts the manifest's content providers with the process; Robolectric makes them on first use.
@@ -106,6 +111,49 @@ public class ScannerTest {
         assertTrue("opened " + documents, documents instanceof ProductDocumentsActivity);
         show("datasheet-scan-documents", documents, documents.getWindow().getDecorView());
         assertTrue("the scanned product's documents", documents.getIntent().getStringExtra("PRODUCT").contains("\"200100\""));
+    }
+
+    /** Bestell-Scan: a logged-in user's scan goes into the order queue and from there into the user's cart. */
+    @Test
+    public void orderScanPutsTheScannedProductIntoTheUsersCart() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        orderScan(main, "4006000100100");
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        await("100100 in the user's cart at the backend", () -> {
+            Store.Cart cart = backend.store.cart(tom, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "100100".equals(entry.productCode) && entry.quantity == 1);
+        });
+    }
+
+    /** Scan-Bericht: the history tab lists the product an order scan took. */
+    @Test
+    public void scanReportShowsTheOrderScanInItsHistory() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        orderScan(main, "4006000100100");
+        ConstructionSelectionFragment tiles = find(main.getSupportFragmentManager(), ConstructionSelectionFragment.class);
+        tiles.requireView().findViewById(R.id.fifthItem).performClick();
+        Activity report = next(main);
+        assertTrue("opened " + report, report instanceof ScanReportActivity);
+        androidx.viewpager.widget.ViewPager pager = report.findViewById(R.id.viewPager);
+        ((com.google.android.material.tabs.TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        try {
+            await("the scanned product in the history", () -> AppDriver.texts(pager).contains("Cordless drill driver 18 V"));
+        } finally {
+            show("scan-report-history", report, report.getWindow().getDecorView());
+        }
+    }
+
+    /** Order scan from the Bestell-Scan tile; waits until the scan reached the scan history. */
+    static InfoAndOrderScanFragment orderScan(MainActivity main, String ean) {
+        ScannerActivity scanner = openTile(main, R.id.secondItem);
+        InfoAndOrderScanFragment fragment = (InfoAndOrderScanFragment) scanFragment(scanner);
+        assertTrue("order scan preselected", fragment.isOrderScanChecked);
+        fragment.onBarcodeScanned(barcode(ean));
+        idle();
+        return fragment;
     }
 
     /** Taps a tile of the construction tab: the scanner it starts. */

@@ -67,7 +67,12 @@ public class SimpleProgressButton extends ConstraintLayout implements Localizabl
         // With attachToRoot true, inflate returns this layout, so the lookups below search its new
         // children.
         View view = LayoutInflater.from(context).inflate(R.layout.simple_progress_button_layout, this, true);
+        // The list rows (item_button) give this view the id "button" too: the lookup must find
+        // the inner button, not this view.
+        int ownId = getId();
+        setId(View.NO_ID);
         button = view.findViewById(R.id.button);
+        setId(ownId);
         progressBar = (CustomProgressBar) view.findViewById(R.id.customProgressBar);
         icon = view.findViewById(R.id.icon);
         // setTextByKey on the next line reads whatever key holds after this call, so this must run
