@@ -26,6 +26,7 @@ import eu.galdarex.berner.activities.MainActivity;
 import app.sidemenu.MenuSectionItem;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.fragments.CCLoginFragment;
@@ -103,5 +104,24 @@ public class LoginTest extends AppTest {
         AccountSteps.tap(main, item -> item instanceof MenuSectionItem);
         AppDriver.await("the logout", () -> !ApiClient.isLoggedIn());
         AppDriver.await("the session ended at the backend", () -> backend.store.session(token) == null);
+    }
+
+    @Test
+    public void userWithASecondFactorEntersTheCodeTheServerSent() {
+        MainActivity main = AppDriver.startMain();
+        fillLogin(main, "mia.keller@example.com", "secret3");
+        AppDriver.await("the code dialog", () -> main.getSupportFragmentManager().findFragmentByTag("TwoFactorCodeDialog") != null);
+        AppDriver.idle();
+        TwoFactorCodeDialogFragment dialog = (TwoFactorCodeDialogFragment) main.getSupportFragmentManager().findFragmentByTag("TwoFactorCodeDialog");
+        assertFalse(ApiClient.isLoggedIn());
+        String code = backend.store.user("mia.keller@example.com").mfaCode;
+        int[] fields = {R.id.firstField, R.id.secondField, R.id.thirdField, R.id.fourthField};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) dialog.getView().findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        AppDriver.idle();
+        ((SimpleProgressButton) dialog.getView().findViewById(R.id.submitButton)).button.performClick();
+        AppDriver.await("the login with the code", ApiClient::isLoggedIn);
+        assertEquals("mia.keller@example.com", backend.store.session(ApiClient.client.userInfo.getSecureAccessToken()).uid);
     }
 }
