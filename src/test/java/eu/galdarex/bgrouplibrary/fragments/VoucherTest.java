@@ -46,6 +46,10 @@ public class VoucherTest extends AppTest {
         Store.User tom = backend.store.user(USER);
         Store.Cart cart = backend.store.cart(tom, "current");
         held = cart != null ? cart : backend.store.createCart(tom);
+        synchronized (backend.store) {
+            held.entries.clear();
+            held.vouchers.clear();
+        }
         backend.store.addToCart(held, backend.store.product("100100"), 1, false, null);
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
@@ -106,10 +110,14 @@ public class VoucherTest extends AppTest {
 
         type(vouchers, "NOPE42");
 
-        AppDriver.await("an error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString(),
-                AppDriver.texts(dialog.getWindow().getDecorView()).contains("Der Gutscheincode NOPE42 ist ungültig."));
+        AppDriver.await("the server's message in a dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && AppDriver.texts(dialog.getWindow().getDecorView()).contains("Der Gutscheincode NOPE42 ist ungültig.")) {
+                    return true;
+                }
+            }
+            return false;
+        });
         assertTrue(held.vouchers.isEmpty());
     }
 }

@@ -74,7 +74,7 @@ public class CartCostCenterTest extends AppTest {
             row[0] = (CartEntryViewHolder) list.findViewHolderForAdapterPosition(0);
             return row[0] != null && row[0].costCenterButton.hasOnClickListeners();
         });
-        assertFalse("no checkout without a booking", fragment.getCheckout().isEnabled());
+        assertFalse("no checkout without a booking", fragment.getCheckout().button.isEnabled());
 
         row[0].costCenterButton.performClick();
         AppDriver.await("the cost centre panel", () -> fragment.getChildFragmentManager().findFragmentByTag("CartCostCenterFragment") != null
@@ -97,7 +97,7 @@ public class CartCostCenterTest extends AppTest {
                 && "KST-200".equals(cart.entries.get(0).costCenter.get("code").getAsString())
                 && cart.entries.get(0).costCenter.has("costObjectSelected")
                 && "KTR-900".equals(cart.entries.get(0).costCenter.getAsJsonObject("costObjectSelected").get("id").getAsString()));
-        AppDriver.await("checkout open once the entry is booked", () -> fragment.getCheckout().isEnabled());
+        AppDriver.await("checkout open once the entry is booked", () -> fragment.getCheckout().button.isEnabled());
         assertNotNull(fragment.getAdapter().getEntries().get(0).getCostCenter());
         assertEquals("KST-200", fragment.getAdapter().getEntries().get(0).getCostCenter().getCode());
     }

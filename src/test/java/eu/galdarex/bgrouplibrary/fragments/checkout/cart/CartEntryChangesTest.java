@@ -43,6 +43,9 @@ public class CartEntryChangesTest extends AppTest {
         Store.User tom = backend.store.user(USER);
         Store.Cart cart = backend.store.cart(tom, "current");
         held = cart != null ? cart : backend.store.createCart(tom);
+        synchronized (backend.store) {
+            held.entries.clear();
+        }
         backend.store.addToCart(held, backend.store.product("100100"), 2, false, null);
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);

@@ -52,7 +52,7 @@ public class CartScreenTest extends AppTest {
         assertEquals("100100", entry.getProduct().getCode());
         assertEquals(2L, entry.getQuantity().longValue());
         // The checkout button opens once the user's express checkout data (address, modes) arrived.
-        AppDriver.await("checkout button enabled", () -> cart.getCheckout().isEnabled());
+        AppDriver.await("checkout button enabled", () -> cart.getCheckout().button.isEnabled());
     }
 
     /** An article typed into the cart's quick add goes into the logged-in user's cart at the backend. */
@@ -77,34 +77,45 @@ public class CartScreenTest extends AppTest {
     @Test
     public void checkoutButtonStartsTheCheckoutWithTheExpressData() {
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
-        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        Store.User tom = backend.store.user("tom.becker@example.com");
         com.google.gson.JsonObject address = new com.google.gson.JsonObject();
-        address.addProperty("id", "anna-home");
-        address.addProperty("firstName", "Anna");
-        address.addProperty("lastName", "Schmidt");
+        address.addProperty("id", "tom-home");
+        address.addProperty("firstName", "Tom");
+        address.addProperty("lastName", "Becker");
         address.addProperty("street", "Hauptstr. 1");
         address.addProperty("postalCode", "74653");
         address.addProperty("town", "Künzelsau");
         address.addProperty("defaultAddress", true);
         synchronized (backend.store) {
-            anna.addresses.add(address);
+            tom.addresses.add(address);
         }
-        Store.Cart held = backend.store.cart(anna, "current");
-        Store.Cart cart = held != null ? held : backend.store.createCart(anna);
+        Store.Cart held = backend.store.cart(tom, "current");
+        Store.Cart cart = held != null ? held : backend.store.createCart(tom);
+        synchronized (backend.store) {
+            cart.entries.clear();
+        }
         backend.store.addToCart(cart, backend.store.product("100100"), 1, false, null);
 
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         CheckoutActivity checkout = (CheckoutActivity) next(main);
         CartFragment fragment = checkout.cartFragment;
         AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
-        AppDriver.await("checkout button enabled", () -> fragment.getCheckout().isEnabled());
+        AppDriver.await("checkout button enabled", () -> fragment.getCheckout().button.isEnabled());
 
         fragment.getCheckout().button.performClick();
 
         // The checkout starts from the cart: the express data's address, payment and delivery mode go to the cart.
+        try {
         AppDriver.await("the express address on the cart at the backend", () -> cart.deliveryAddress != null
-                && "anna-home".equals(cart.deliveryAddress.get("id").getAsString()));
+                && "tom-home".equals(cart.deliveryAddress.get("id").getAsString()));
+        } catch (AssertionError e) {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                System.out.println("DEBUG dialog showing=" + d.isShowing() + " " + AppDriver.texts(d.getWindow().getDecorView()));
+            }
+            System.out.println("DEBUG enabled=" + fragment.getCheckout().button.isEnabled() + " cart=" + cart.deliveryAddress + " addresses=" + tom.addresses);
+            throw e;
+        }
         AppDriver.idle();
         System.out.println("[start] checkout from the cart: payment=" + cart.paymentType + " delivery=" + cart.deliveryMode
                 + " screen=" + checkout.getCurrentFragment());
