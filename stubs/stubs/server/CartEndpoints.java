@@ -30,8 +30,9 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}/entries/{entryNumber}/prices   OrderEntry
  * GET    costcenters[?department=]                      CostCenterManagement: the data file's costCenterManagement
  *                                                       for a user who books on cost centres, else inactive (ksm 0)
- * PUT    users/{userId}/carts/{cartId}/entries/costcenters   {orderEntries:[{entryNumber, costCenter:{code,
- *                                                       costObjectSelected:{id}}}]} -> CartModificationList
+ * PUT    users/{userId}/carts/{cartId}/entries/costcenters   {orderEntries:[{entryNumber, quantity, comment?,
+ *                                                       costCenter?:{code, costObjectSelected:{id}}}]} -> CartModificationList
+ *                                                       (the app's amount, comment, removal and cost centre changes)
  * GET    vouchers/quickredemption?applicable=&validate=&context=   VoucherList {vouchers} of the data file's
  *                                                       quick-redemption vouchers not on the user's current cart
  * POST   users/{userId}/carts/{cartId}/vouchers        voucherId -> redeems the voucher (400 for an unknown code)
@@ -147,7 +148,7 @@ public final class CartEndpoints {
             none.addProperty("ksm", 0);
             return none;
         });
-        router.on("PUT", CART + "/entries/costcenters", CartEndpoints::bookCostCenters);
+        router.on("PUT", CART + "/entries/costcenters", CartEndpoints::updateEntriesWithCostCenters);
         router.on("GET", "vouchers/quickredemption", call -> {
             Store.Session session = call.session();
             Store.User user = session == null ? null : call.store.user(session.uid);
@@ -206,8 +207,12 @@ public final class CartEndpoints {
         });
     }
 
-    /** Books the given entries on a cost centre (and cost object) of the data file's costCenterManagement. */
-    private static Object bookCostCenters(Router.Call call) {
+    /**
+     * The entries' update the app sends for amount, comment, removal (quantity 0) and cost centre
+     * changes: {orderEntries:[{entryNumber, quantity, comment?, costCenter?:{code, costObjectSelected:{id}}}]}.
+     * A cost centre must be one of the data file's costCenterManagement.
+     */
+    private static Object updateEntriesWithCostCenters(Router.Call call) {
         Store.Cart cart = cart(call);
         JsonElement listed = call.store.content.get("costCenterManagement");
         JsonElement list = call.bodyObject().get("orderEntries");
@@ -216,31 +221,36 @@ public final class CartEndpoints {
             for (JsonElement item : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
                 JsonObject e = item.getAsJsonObject();
                 Store.Entry entry = e.has("entryNumber") ? call.store.entry(cart.entries, e.get("entryNumber").getAsInt()) : null;
+                if (entry == null) {
+                    throw new Router.ApiError(400, "CartEntryError", "Entry not found: " + e.get("entryNumber"));
+                }
                 JsonObject chosen = e.has("costCenter") && e.get("costCenter").isJsonObject() ? e.getAsJsonObject("costCenter") : null;
-                if (entry == null || chosen == null) {
-                    throw new Router.ApiError(400, "ValidationError", "Entry or cost centre missing");
-                }
-                JsonObject center = null;
-                for (JsonElement c : listed.getAsJsonObject().getAsJsonObject("costCenters").getAsJsonArray("costCenters")) {
-                    if (Store.str(c.getAsJsonObject(), "code", "").equals(Store.str(chosen, "code", null))) {
-                        center = c.getAsJsonObject().deepCopy();
+                if (chosen != null) {
+                    JsonObject center = null;
+                    if (listed != null && listed.isJsonObject()) {
+                        for (JsonElement c : listed.getAsJsonObject().getAsJsonObject("costCenters").getAsJsonArray("costCenters")) {
+                            if (Store.str(c.getAsJsonObject(), "code", "").equals(Store.str(chosen, "code", null))) {
+                                center = c.getAsJsonObject().deepCopy();
+                            }
+                        }
                     }
-                }
-                if (center == null) {
-                    throw new Router.ApiError(400, "ValidationError", "Unknown cost centre: " + Store.str(chosen, "code", null));
-                }
-                String objectId = chosen.has("costObjectSelected") && chosen.get("costObjectSelected").isJsonObject()
-                        ? Store.str(chosen.getAsJsonObject("costObjectSelected"), "id", null) : null;
-                for (JsonElement co : center.getAsJsonObject("costObjects").getAsJsonArray("costObjects")) {
-                    if (Store.str(co.getAsJsonObject(), "id", "").equals(objectId)) {
-                        center.add("costObjectSelected", co.deepCopy());
+                    if (center == null) {
+                        throw new Router.ApiError(400, "ValidationError", "Unknown cost centre: " + Store.str(chosen, "code", null));
                     }
+                    String objectId = chosen.has("costObjectSelected") && chosen.get("costObjectSelected").isJsonObject()
+                            ? Store.str(chosen.getAsJsonObject("costObjectSelected"), "id", null) : null;
+                    for (JsonElement co : center.getAsJsonObject("costObjects").getAsJsonArray("costObjects")) {
+                        if (Store.str(co.getAsJsonObject(), "id", "").equals(objectId)) {
+                            center.add("costObjectSelected", co.deepCopy());
+                        }
+                    }
+                    entry.costCenter = center;
                 }
-                entry.costCenter = center;
-                Store.Modification m = new Store.Modification();
-                m.statusCode = "success";
-                m.entry = entry;
-                modifications.add(modification(call.store, m));
+                if (e.has("comment")) {
+                    entry.comment = e.get("comment").isJsonNull() ? null : e.get("comment").getAsString();
+                }
+                long quantity = e.has("quantity") && !e.get("quantity").isJsonNull() ? e.get("quantity").getAsLong() : entry.quantity;
+                modifications.add(modification(call.store, call.store.setQuantity(cart, entry, quantity)));
             }
         }
         JsonObject o = new JsonObject();
