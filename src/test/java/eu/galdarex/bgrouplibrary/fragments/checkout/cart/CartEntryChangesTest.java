@@ -54,7 +54,7 @@ public class CartEntryChangesTest extends AppTest {
         return fragment;
     }
 
-    /** The first entry's row once the row shows the entry's state (its quantity). */
+    /** The first entry's row once it shows the entry's state (its quantity 2, bound after the entry's stock answer). */
     private static CartEntryViewHolder row(CartFragment fragment) {
         RecyclerView list = fragment.getRecyclerView();
         CartEntryViewHolder[] holder = new CartEntryViewHolder[1];
@@ -62,7 +62,8 @@ public class CartEntryChangesTest extends AppTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             holder[0] = (CartEntryViewHolder) list.findViewHolderForAdapterPosition(0);
-            return holder[0] != null && holder[0].orderEntry != null;
+            return holder[0] != null && holder[0].orderEntry != null
+                    && "2".equals(holder[0].quantityButton.amountInput.getText().toString());
         });
         return holder[0];
     }
@@ -75,7 +76,6 @@ public class CartEntryChangesTest extends AppTest {
     @Test
     public void amountButtonRaisesTheEntrysQuantity() {
         CartEntryViewHolder row = row(openCartWithTwoDrills());
-        AppDriver.await("the row shows quantity 2", () -> "2".equals(row.quantityButton.amountInput.getText().toString()));
 
         row.quantityButton.findViewById(R.id.bt_increase).performClick();
 
@@ -87,7 +87,6 @@ public class CartEntryChangesTest extends AppTest {
     @Test
     public void typedAmountIsSentWithDone() {
         CartEntryViewHolder row = row(openCartWithTwoDrills());
-        AppDriver.await("the row shows quantity 2", () -> "2".equals(row.quantityButton.amountInput.getText().toString()));
 
         row.quantityButton.amountInput.requestFocus();
         row.quantityButton.amountInput.setText("7");
@@ -100,7 +99,6 @@ public class CartEntryChangesTest extends AppTest {
     @Test
     public void typedZeroFallsBackToTheQuantity() throws InterruptedException {
         CartEntryViewHolder row = row(openCartWithTwoDrills());
-        AppDriver.await("the row shows quantity 2", () -> "2".equals(row.quantityButton.amountInput.getText().toString()));
         long modified = held.modified;
 
         row.quantityButton.amountInput.requestFocus();
