@@ -67,7 +67,9 @@ public class SimpleProgressButton extends ConstraintLayout implements Localizabl
         // With attachToRoot true, inflate returns this layout, so the lookups below search its new
         // children.
         View view = LayoutInflater.from(context).inflate(R.layout.simple_progress_button_layout, this, true);
-        button = view.findViewById(R.id.button);
+        // The layout's first child: a SimpleProgressButton whose own id is button (item_button)
+        // would find itself by that id.
+        button = (ButtonLocalizable) getChildAt(0);
         progressBar = (CustomProgressBar) view.findViewById(R.id.customProgressBar);
         icon = view.findViewById(R.id.icon);
         // setTextByKey on the next line reads whatever key holds after this call, so this must run
