@@ -1,0 +1,80 @@
+package eu.galdarex.bgrouplibrary.activities.address;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import eu.galdarex.berner.activities.MainActivity;
+import app.callbacks.BaseActivity2;
+import app.ui.list.MenuItem2;
+import eu.galdarex.bgrouplibrary.activities.AccountSteps;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
+import stubs.server.Store;
+
+/** The user's delivery addresses: the list the side menu opens, adding one with its required fields. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeliveryAddressesTest extends AppTest {
+
+    @Test
+    public void sideMenuListsTheAddressesAndANewOneNeedsItsRequiredFields() {
+        MainActivity main = AppDriver.startMain();
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
+        // Nothing builds the side menu again after a login: the main page's refresh does.
+        ((BaseActivity2) main).refreshData();
+        java.util.function.Predicate<Object> entry = item -> item instanceof MenuItem2 && "Lieferadressen".equals(((MenuItem2) item).title);
+        AppDriver.await("the side menu's delivery addresses", () -> {
+            BaseActivity2 base = main;
+            for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
+                if (entry.test(base.menuAdapter.getItem(i))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        AccountSteps.tap(main, entry);
+        Activity opened = AppDriver.next(main);
+        assertTrue(opened instanceof DeliveryAddressesActivity);
+        DeliveryAddressesActivity list = (DeliveryAddressesActivity) opened;
+        AppDriver.await("the user's address listed", () -> AppDriver.texts(list.getWindow().getDecorView()).toString().contains("Werkstr. 12"));
+        show("delivery-addresses", list, list.getWindow().getDecorView());
+
+        // The list's add action opens the address form (request 100).
+        list.getSelectionListener().addAddress("personal_add");
+        Intent started = shadowOf(list).getNextStartedActivity();
+        AddressActivity form = (AddressActivity) AppDriver.start(started);
+        form.binding.companyName.setText("Schmidt Lager");
+        form.binding.street.setText("Hafenstr. 3");
+        form.binding.postalCode.setText("70327");
+        AppDriver.idle();
+        assertFalse("submit without the town", form.binding.submitButton.button.isEnabled());
+        form.binding.town.setText("Stuttgart");
+        AppDriver.idle();
+        assertTrue("submit with every required field", form.binding.submitButton.button.isEnabled());
+        show("address-form", form, form.getWindow().getDecorView());
+        form.binding.submitButton.button.performClick();
+        AppDriver.await("the form closed", form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        JsonObject added = anna.addresses.get(anna.addresses.size() - 1);
+        assertEquals(2, anna.addresses.size());
+        assertEquals("Hafenstr. 3", added.get("street").getAsString());
+        assertEquals("70327", added.get("postalCode").getAsString());
+        assertEquals("Stuttgart", added.get("town").getAsString());
+    }
+}
