@@ -306,6 +306,10 @@ public final class Wire {
                 }
             }
         }
+        JsonObject chemicals = ChemicalEndpoints.database(store, u.customerId);
+        o.addProperty("chemicalManagementActiveForCustomer", chemicals != null);
+        o.addProperty("cmRiskAssessmentsAllowed", chemicals != null && chemicals.has("riskAssessmentsAllowed")
+                && chemicals.get("riskAssessmentsAllowed").getAsBoolean());
         return o;
     }
 
