@@ -23,7 +23,7 @@ public class TextViewLocalizable extends AppCompatTextView implements Localizabl
 
     public String key;
     //last text shown, restored by showText()
-    public String text;
+    private String text;
     //Text shown in progress state
     public String progressText;
 
