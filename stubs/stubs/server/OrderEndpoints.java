@@ -71,6 +71,7 @@ public final class OrderEndpoints {
         if (call.param("customerOrderId") != null) {
             order.customerOrderId = call.param("customerOrderId");
         }
+        order.approverComment = call.param("approverComment");
         call.store.decideApproval(user, code, Boolean.parseBoolean(call.param("approve", "false")));
         return null;
     }
@@ -306,6 +307,7 @@ public final class OrderEndpoints {
             x.addProperty("baseProduct", e.productCode);
             x.addProperty("materialNumber", e.productCode);
             x.addProperty("articleNumber", e.productCode);
+            x.addProperty("vpe", "1");
             x.addProperty("position", position++);
             x.addProperty("entryNumber", e.entryNumber);
             x.addProperty("invoiceNumber", "R" + order.code);
@@ -319,6 +321,15 @@ public final class OrderEndpoints {
         JsonObject o = new JsonObject();
         o.add("order", head);
         o.add("entries", entries);
+        // The purchaser's first address (the stand-in keeps none with the order), else one of the
+        // purchaser's name.
+        JsonObject address = purchaser.addresses.isEmpty() ? new JsonObject() : purchaser.addresses.get(0).deepCopy();
+        if (address.size() == 0) {
+            address.addProperty("firstName", purchaser.firstName);
+            address.addProperty("lastName", purchaser.lastName);
+        }
+        o.add("deliveryAddress", address);
+        o.add("paymentAddress", address);
         o.addProperty("totalPriceOfArticles", net);
         o.add("appliedVouchers", new JsonArray());
         return o;

@@ -134,6 +134,8 @@ public final class Store {
         public String customerOrderId;
         public String comment;
         public final List<Entry> entries = new ArrayList<>();
+        /** The approver's comment on the approval decision. */
+        public String approverComment;
     }
 
     public static final class BookmarkList {
