@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.order
 
+import eu.galdarex.bgrouplibrary.extensions.bgroup.fillGroupData
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.support.v4.media.session.b_2
@@ -38,6 +40,8 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
             if (result != null && result.state.success && result.data != null) {
                 run {
                     val filterResult = result.data
+                    // Tags each option with its group, as OrderSpecificFilteringActivity does.
+                    filterResult.fillGroupData()
                     // The fetched filters are handed to the adapter together with the options
                     // saved earlier.
                     adapter = OrderFilterAdapter(
