@@ -76,7 +76,7 @@ public final class SearchBinding implements ViewBinding {
 
     public static SearchBinding bind(View rootView) {
         int id;
-        id = R.id.button;
+        id = R.id.after_sales_next_button;
         SimpleProgressButton button = rootView.findViewById(id);
         if (button == null) {
             throw missing(rootView, id);
