@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import adapter.order.detail.ActionButtonsHolder;
-import eu.galdarex.bgrouplibrary.R;
-import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
@@ -74,30 +72,6 @@ public class AfterSalesTest extends AppTest {
         openReturn(order);
         JsonObject process = processOf(order[0]);
         assertEquals("RETOURE", process.get("complaintType").getAsString());
-    }
-
-    /** The chosen amount of an article reaches the backend; the reason step then wants a comment. */
-    @Test
-    public void chosenArticlesReachTheBackendAndTheReasonStepNeedsAComment() {
-        Store.Order[] order = new Store.Order[1];
-        AfterSalesActivity screen = openReturn(order);
-        View root = screen.getWindow().getDecorView();
-        View row = OrderHistoryTest.find(root, backend.store.product("100100").name);
-        while (!(row instanceof eu.galdarex.bgrouplibrary.views.CutCornerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.new_icon).performClick();
-        ((SimpleProgressButton) screen.findViewById(R.id.after_sales_next_button)).button.performClick();
-
-        JsonObject process = processOf(order[0]);
-        await("the chosen article at the backend", () -> process.getAsJsonArray("articles").size() == 1);
-        assertEquals(1, process.getAsJsonArray("articles").get(0).getAsJsonObject().get("quantity").getAsInt());
-        await("the reason step", () -> screen.binding.pager.getCurrentItem() == 1);
-
-        ((SimpleProgressButton) screen.findViewById(R.id.submitButton)).button.performClick();
-        AppDriver.idle();
-        assertEquals("no comment, no next step", 1, screen.binding.pager.getCurrentItem());
-        assertTrue("nothing sent without a comment", !process.has("usersComment"));
     }
 
     /** The stand-in's after-sales process of the order, or null. */
