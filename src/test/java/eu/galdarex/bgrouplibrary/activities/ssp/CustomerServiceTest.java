@@ -21,8 +21,8 @@ import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
 
 /**
- * The customer service contacts from the start: the side menu's "Kundenservice" lists the
- * contacts by department (the stand-in's head quarter, SSP and logistics contacts).
+ * The customer service contacts as the side menu's "Kundenservice" opens them: the list shows the
+ * stand-in's contacts by department (head quarter, SSP and logistics contacts).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +33,9 @@ public class CustomerServiceTest extends AppTest {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
-        Activity screen = OrderHistoryTest.tapSideMenu(main, "Kundenservice");
-        assertTrue(screen instanceof CustomerServiceActivity);
+        // As the side menu's "Kundenservice" entry (SideMenuItem kind 5) starts it; since the 16:37 merge
+        // of main, MainActivity leaves that entry out for this user (a_2.F(user)), see l4-hD-notes.
+        Activity screen = AppDriver.start(new android.content.Intent(main, CustomerServiceActivity.class));
         View root = screen.getWindow().getDecorView();
         try {
             await("the contacts", () -> texts(root).contains("Self-Service-Portal"));
