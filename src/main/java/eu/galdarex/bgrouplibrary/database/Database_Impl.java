@@ -38,6 +38,12 @@ public final class Database_Impl extends Database {
                     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
                         // Room runs the migrations of DatabaseBuilder before this is reached.
                     }
+
+                    /** Room's change tracking (its temporary log table and triggers) for the LiveData queries. */
+                    @Override
+                    public void onOpen(SupportSQLiteDatabase db) {
+                        internalInitInvalidationTracker(db);
+                    }
                 }).build());
     }
 
