@@ -45,8 +45,26 @@ final class ChemicalSteps {
         Activity screen = OrderHistoryTest.tapSideMenu(main, "Chemiedatenbank");
         assertTrue("opened " + screen, screen instanceof ChemicalListActivity);
         ChemicalListActivity list = (ChemicalListActivity) screen;
-        await("the chemical list", () -> shown(list).contains("Bremsenreiniger 500 ml"));
+        try {
+            await("the chemical list", () -> shown(list).contains("Bremsenreiniger 500 ml"));
+        } catch (AssertionError e) {
+            show("chemical-list-missing", list, list.getWindow().getDecorView());
+            List<String> lists = new java.util.ArrayList<>();
+            collectLists(list.getWindow().getDecorView(), lists);
+            throw new AssertionError(e.getMessage() + "; lists (items, rows, height): " + lists, e);
+        }
         return list;
+    }
+
+    private static void collectLists(View view, List<String> out) {
+        if (view instanceof RecyclerView && view.getId() == R.id.listViewInner) {
+            RecyclerView rows = (RecyclerView) view;
+            out.add(rows.getAdapter().getItemCount() + "/" + rows.getChildCount() + "/" + rows.getHeight());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectLists(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     static List<String> shown(Activity activity) {
