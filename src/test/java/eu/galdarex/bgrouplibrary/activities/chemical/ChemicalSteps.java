@@ -59,7 +59,11 @@ final class ChemicalSteps {
     private static void collectLists(View view, List<String> out) {
         if (view instanceof RecyclerView && view.getId() == R.id.listViewInner) {
             RecyclerView rows = (RecyclerView) view;
-            out.add(rows.getAdapter().getItemCount() + "/" + rows.getChildCount() + "/" + rows.getHeight());
+            StringBuilder up = new StringBuilder();
+            for (View v = rows; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                up.append(" < ").append(v.getClass().getSimpleName()).append(":").append(v.getHeight());
+            }
+            out.add(rows.getAdapter().getItemCount() + "/" + rows.getChildCount() + "/" + rows.getHeight() + up);
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 collectLists(((android.view.ViewGroup) view).getChildAt(i), out);
