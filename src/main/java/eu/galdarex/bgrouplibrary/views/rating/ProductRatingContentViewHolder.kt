@@ -23,9 +23,9 @@ class ProductRatingContentViewHolder(
             val userAndDate =
                 view.findViewById<TextViewFont>(R.id.product_adapter_rating_item_infos)
 
-            topic.text = review.headline
+            topic.setMyText(review.headline)
             textContent.text = review.comment
-            userAndDate.text = "${review.principal.name} ${review.formattedDate}"
+            userAndDate.setMyText("${review.principal.name} ${review.formattedDate}")
 
             val rating = review.rating
             // a fractional part adds a half star

@@ -62,7 +62,8 @@ public class ProductRatingsTest extends AppTest {
         } finally {
             show("product-all-ratings", ratings, root);
         }
-        assertTrue(texts(root).toString(), texts(root).contains("Good drill, the 2.0 Ah batteries are empty after half a day.") && texts(root).contains("Cordless drill driver 18 V"));
+        assertTrue(texts(root).toString(), texts(root).contains("Good drill, the 2.0 Ah batteries are empty after half a day.")
+                && texts(root).contains("Strong and light") && texts(root).contains("Tom Becker 09.10.2025") && texts(root).contains("Cordless drill driver 18 V"));
     }
 
     @Test
