@@ -72,4 +72,53 @@ public class CartScreenTest extends AppTest {
             return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
         });
     }
+
+    /** With an address for the express checkout, the cart's checkout button starts the checkout: the express data goes to the cart. */
+    @Test
+    public void checkoutButtonStartsTheCheckoutWithTheExpressData() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("id", "anna-home");
+        address.addProperty("firstName", "Anna");
+        address.addProperty("lastName", "Schmidt");
+        address.addProperty("street", "Hauptstr. 1");
+        address.addProperty("postalCode", "74653");
+        address.addProperty("town", "Künzelsau");
+        address.addProperty("defaultAddress", true);
+        synchronized (backend.store) {
+            anna.addresses.add(address);
+        }
+        Store.Cart held = backend.store.cart(anna, "current");
+        Store.Cart cart = held != null ? held : backend.store.createCart(anna);
+        backend.store.addToCart(cart, backend.store.product("100100"), 1, false, null);
+
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        CheckoutActivity checkout = (CheckoutActivity) next(main);
+        CartFragment fragment = checkout.cartFragment;
+        AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
+        AppDriver.await("checkout button enabled", () -> fragment.getCheckout().isEnabled());
+
+        fragment.getCheckout().button.performClick();
+
+        // The checkout starts from the cart: the express data's address, payment and delivery mode go to the cart.
+        AppDriver.await("the express address on the cart at the backend", () -> cart.deliveryAddress != null
+                && "anna-home".equals(cart.deliveryAddress.get("id").getAsString()));
+        AppDriver.idle();
+        System.out.println("[start] checkout from the cart: payment=" + cart.paymentType + " delivery=" + cart.deliveryMode
+                + " screen=" + checkout.getCurrentFragment());
+    }
+
+    /** Without login: the cart screen asks for the anonymous user's cart and shows it (empty) with the login button. */
+    @Test
+    public void anonymousUserSeesTheirEmptyCart() {
+        MainActivity main = AppDriver.startMain();
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        Activity checkout = next(main);
+        CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
+        AppDriver.await("the empty cart's text", () -> cart.getEmptyTextView().getVisibility() == android.view.View.VISIBLE
+                && "Ihr Warenkorb ist leer.".contentEquals(cart.getEmptyTextView().getText()));
+        assertEquals("Anmelden und bestellen", cart.getCheckout().button.getText().toString());
+    }
 }
