@@ -138,7 +138,9 @@ public final class Wire {
         o.addProperty("multidimensional", false);
         o.add("price", price(store, p.price));
         o.add("stock", stock(p));
-        o.add("images", new JsonArray());
+        // The product's images as the data file's content.productImages lists them (none: []).
+        JsonObject images = store.content.has("productImages") ? store.content.getAsJsonObject("productImages") : new JsonObject();
+        o.add("images", images.has(p.code) ? images.get(p.code).deepCopy() : new JsonArray());
         JsonArray categories = new JsonArray();
         Store.Category c = p.category == null ? null : store.categories.get(p.category);
         if (c != null) {

@@ -44,6 +44,15 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
                 val fragment = target as CostCenterManagementFragment
                 CostCenterManagementFragment.loadFromCache(fragment)
             }
+            10 -> {
+                // ProductZoomFragment.toggleFullscreenState: the action bar and the image tabs go, or come back.
+                val fragment = target as eu.galdarex.bgrouplibrary.fragments.ProductZoomFragment
+                val bar = fragment.actionBar
+                if (bar != null) {
+                    if (bar.isShowing) bar.hide() else bar.show()
+                    fragment.parentScrollView.visibility = if (bar.isShowing) android.view.View.VISIBLE else android.view.View.GONE
+                }
+            }
             else -> (target as Refreshable).refresh()
             // The other kinds were library-internal (emoji font loading, Crashlytics caches, Material carousel,
             // RecyclerView, futures, ...) or lambdas their owners now hold; nothing of the app posts them.

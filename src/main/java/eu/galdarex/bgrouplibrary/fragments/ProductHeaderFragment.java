@@ -121,6 +121,11 @@ public class ProductHeaderFragment extends UserAwareFragment {
         if (taxToggleView != null) {
             taxToggleView.setOnClickListener(v -> onTaxToggleClicked(this, v));
         }
+        // The product's images (and the zoom screen a tap opens) in the header's carousel container.
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fragment_header_fragment_carousel, new ProductImagesFragment(), "ProductImagesFragment").commit();
+        }
         // The host's product holder drives the header; every loaded product is shown again.
         mActivity.getProductHolder().observe(getViewLifecycleOwner(), o -> {
             if (o instanceof Product) {

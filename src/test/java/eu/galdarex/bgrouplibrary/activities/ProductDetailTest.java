@@ -65,6 +65,21 @@ public class ProductDetailTest extends AppTest {
         assertFalse(texts(price).contains("Preis wird geladen ..."));
     }
 
+    /** The header's carousel shows the product's images; a tapped image opens the zoom screen at that image. */
+    @Test
+    public void theCarouselShowsTheImagesAndATapOpensTheZoomScreen() {
+        ProductDetailsActivity detail = open(AppDriver.startMain(), "100100");
+        View carousel = detail.findViewById(R.id.fragment_header_fragment_carousel);
+        androidx.viewpager.widget.ViewPager pager = carousel.findViewById(R.id.view_pager);
+        await("the carousel's images", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
+        show("product-carousel", detail, detail.getWindow().getDecorView());
+        pager.getChildAt(0).performClick();
+        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.next(detail);
+        ViewPagerFix zoomPager = find(zoom.getWindow().getDecorView(), ViewPagerFix.class);
+        await("the zoom pager's images", () -> zoomPager.getAdapter() != null && zoomPager.getAdapter().getCount() == 2);
+        assertEquals(0, zoomPager.getCurrentItem());
+    }
+
     /** A tapped carousel image opens the zoom screen (as ProductImagesFragment sends it): the product's images from the tapped one. */
     @Test
     public void aTappedImageOpensTheZoomScreenAtThatImage() {
