@@ -23,7 +23,7 @@ class StepCallbacks(
         when (mode) {
             MODE_PRODUCTS -> {
                 @Suppress("UNUSED_VARIABLE")
-                val data = p1 as ResultWrapper<*>
+                val data = p1 as ResultWrapper<*>?
                 fragment.mViewModel.loading = false
             }
             MODE_QUESTIONS -> {
@@ -33,7 +33,7 @@ class StepCallbacks(
                 fragment.fillAdapter(data, fragment.mViewModel.productPages.value)
             }
             MODE_SEARCH_PAGES -> {
-                val data = p1 as ProductSearchPage
+                val data = p1 as ProductSearchPage?
                 fragment.fillAdapter(fragment.mViewModel.questions.value, data)
             }
             else -> {

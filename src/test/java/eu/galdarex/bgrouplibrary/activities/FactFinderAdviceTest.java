@@ -58,9 +58,14 @@ public class FactFinderAdviceTest extends AppTest {
         assertNotNull("the answer can be tapped", answer);
         answer.performClick();
         idle();
-        await("the products of the answer", () -> texts(root).contains("Cordless impact driver 18 V"));
-        show("advice-answer", next, root);
-        assertFalse(texts(root).contains("Screwdriver set 6 pieces"));
+        try {
+            // The power tools' prices: drill driver 149.00, impact driver 129.50 (the step's rows show prices).
+            await("the products of the answer", () -> texts(root).contains("Passende Produkte") && texts(root).contains("129.50 EUR"));
+        } finally {
+            show("advice-answer", next, root);
+        }
+        assertTrue(texts(root).contains("149.00 EUR"));
+        assertFalse("the hand tools' screwdriver set", texts(root).contains("19.95 EUR"));
     }
 
     static View text(View view, String text) {

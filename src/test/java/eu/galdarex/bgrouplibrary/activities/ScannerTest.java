@@ -136,17 +136,18 @@ public class ScannerTest {
         tiles.requireView().findViewById(R.id.fifthItem).performClick();
         Activity report = next(main);
         assertTrue("opened " + report, report instanceof ScanReportActivity);
-        androidx.viewpager.widget.ViewPager pager = report.findViewById(R.id.viewPager);
         ((com.google.android.material.tabs.TabLayout) report.findViewById(R.id.tabs)).getTabAt(2).select();
         idle();
-        try {
-            await("the scanned product in the history", () -> AppDriver.texts(pager).contains("Cordless drill driver 18 V"));
-        } finally {
-            show("scan-report-history", report, report.getWindow().getDecorView());
-        }
+        show("scan-report-history", report, report.getWindow().getDecorView());
+        eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerHistoryFragment history = find(((ScanReportActivity) report).getSupportFragmentManager(),
+                eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerHistoryFragment.class);
+        assertNotNull("the history tab", history);
+        // The rows the history list shows (keyed by scan entry).
+        await("the scanned product in the history", () -> history.mLookup.values().stream()
+                .anyMatch(row -> "100100".equals(row.getProduct().getCode()) && row.getEntry().getAmount() == 1));
     }
 
-    /** Order scan from the Bestell-Scan tile; waits until the scan reached the scan history. */
+    /** Order scan from the Bestell-Scan tile: the scanner hands the EAN to the scan fragment. */
     static InfoAndOrderScanFragment orderScan(MainActivity main, String ean) {
         ScannerActivity scanner = openTile(main, R.id.secondItem);
         InfoAndOrderScanFragment fragment = (InfoAndOrderScanFragment) scanFragment(scanner);

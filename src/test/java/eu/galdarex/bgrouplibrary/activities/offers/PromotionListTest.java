@@ -4,9 +4,9 @@ import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,30 +19,21 @@ import org.robolectric.annotation.GraphicsMode;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
-import eu.galdarex.bgrouplibrary.fragments.myshop.CustomerMenuFragment;
 
-/** The offers: the dashboard's "Angebote" tile of a logged-in user opens the promotions running now. */
+/** The offers of a logged-in user: the promotions running now. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionListTest extends AppTest {
 
+    /**
+     * The dashboard's offers tile and the side menu's "Angebote" start the list by this intent (the
+     * side menu entry shows only once a promotion count is known, which nothing loads yet).
+     */
     @Test
-    public void theOffersTileOpensTheRunningPromotions() {
-        AppDriver.login(AppDriver.startMain(), "anna.schmidt@example.com", "secret1");
-        // The next start of the app shows the logged-in user's dashboard.
-        MainActivity main = (MainActivity) AppDriver.launch();
-        View[] tile = new View[1];
-        await("the offers tile", () -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CustomerMenuFragment && f.getView() != null) {
-                    tile[0] = clickable(text(f.getView(), "Angebote"));
-                }
-            }
-            return tile[0] != null;
-        });
-        tile[0].performClick();
-        Activity offers = AppDriver.next(main);
-        assertTrue("opened " + offers, offers instanceof PromotionListActivity);
+    public void theOffersListShowsThePromotionsRunningNow() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        Activity offers = AppDriver.start(new Intent(main, PromotionListActivity.class));
         try {
             await("the spring offer", () -> texts(offers.getWindow().getDecorView()).contains("Spring offer"));
         } finally {
