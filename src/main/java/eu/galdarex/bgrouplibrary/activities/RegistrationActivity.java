@@ -147,7 +147,7 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
      */
     public final void replaceFragment(RegistrationParentFragment fragmentB2C, MasterFragment fragmentB2B) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_in, R.anim.anim_out, R.anim.anim_back_in, R.anim.anim_back_out);        // animation
         // The tag is the simple class name. Two fragments of the same class therefore share a tag.
         transaction.add(R.id.childFragmentContainer, fragmentB2C, fragmentB2C.getClass().getSimpleName());

@@ -91,7 +91,8 @@ public final class AppDriver {
         for (Class<?> type : new Class<?>[] {ApiClient.class, IntermediateCallStorageManager.class, UserRepository.class,
                 DepartmentRepository.class, SecurityMeasuresRepository.class, CountryRepository.class, PriceRepository.class,
                 AddressRepository.class, SharedCartRepository.class, ProductRepository.class, CompanyRepository.class,
-                ImageLoadManager.class, ImageLoader.class}) {
+                ImageLoadManager.class, ImageLoader.class, eu.galdarex.bgrouplibrary.repository.OrderRepository2.class,
+                eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository.class}) {
             for (String name : new String[] {"occServiceHelper", "instance", "INSTANCE"}) {
                 try {
                     java.lang.reflect.Field field = type.getDeclaredField(name);

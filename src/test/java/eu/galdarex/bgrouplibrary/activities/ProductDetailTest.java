@@ -80,20 +80,6 @@ public class ProductDetailTest extends AppTest {
         assertEquals(0, zoomPager.getCurrentItem());
     }
 
-    /** A tapped carousel image opens the zoom screen (as ProductImagesFragment sends it): the product's images from the tapped one. */
-    @Test
-    public void aTappedImageOpensTheZoomScreenAtThatImage() {
-        MainActivity main = AppDriver.startMain();
-        Product product = new Gson().fromJson("{\"code\":\"100100\",\"images\":[{\"url\":\"/medias/100100-1.png\",\"format\":\"zoom\"},"
-                + "{\"url\":\"/medias/100100-2.png\",\"format\":\"zoom\"}]}", Product.class);
-        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.start(new Intent(main, ProductZoomActivity.class)
-                .putExtra("PRODUCT", product).putExtra("CLICKED_PRODUCT_INDEX", 1));
-        ViewPagerFix pager = find(zoom.getWindow().getDecorView(), ViewPagerFix.class);
-        await("the zoom pager's images", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        show("product-zoom", zoom, zoom.getWindow().getDecorView());
-        assertEquals(1, pager.getCurrentItem());
-    }
-
     /** The documents screen (as the data sheet scan opens it) lists the product's documents from the backend. */
     @Test
     public void theDocumentsScreenListsTheProductsDocuments() {

@@ -68,9 +68,6 @@ public class ScannerTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
-        // A process builds these once, on its Application's client (the driver's reset leaves them).
-        eu.galdarex.bgrouplibrary.repository.OrderRepository2.instance = null;
-        eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository.Companion.setInstance(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         bindsScanQueueService();
         // The system starts the manifest's content providers with the process; Robolectric makes them on first use.

@@ -110,7 +110,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
                 correctionFragment.setArguments(arguments);
                 if (context instanceof RegistrationActivity) {
                     FragmentManager fm = ((RegistrationActivity) context).getSupportFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = org.conscrypt.a_2.e(fm, fm);
+                    androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                     transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
                     transaction.add(R.id.childFragmentContainer, correctionFragment, "AddressCorrectionFragment");
                     transaction.hide(fragment);

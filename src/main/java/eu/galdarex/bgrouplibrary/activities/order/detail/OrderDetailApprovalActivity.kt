@@ -376,7 +376,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
                     fragment.checkPointOfServiceData()
                 }
                 val fragmentManager = activity.supportFragmentManager
-                val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
+                val transaction = fragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left)
                 transaction.remove(fragment)
                 transaction.commit()

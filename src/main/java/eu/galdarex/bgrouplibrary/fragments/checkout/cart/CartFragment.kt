@@ -1051,7 +1051,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             if (!currentActivity.finishing && !currentActivity.stopped) {
                 currentActivity.currentFragmentTag = CartCostCenterBulkEditFragment::class.java.simpleName
                 val fragmentManager = currentActivity.supportFragmentManager
-                val transaction = org.conscrypt.a_2.e(fragmentManager, fragmentManager)
+                val transaction = fragmentManager.beginTransaction()
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 transaction.addToBackStack(CartCostCenterBulkEditFragment::class.java.simpleName)
                 // An existing bulk-edit fragment found by tag is reused. Its arguments are

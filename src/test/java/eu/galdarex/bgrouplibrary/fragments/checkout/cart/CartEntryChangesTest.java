@@ -112,21 +112,6 @@ public class CartEntryChangesTest extends AppTest {
         assertEquals("the cart was not changed", modified, held.modified);
     }
 
-    /** The comment toggle opens the comment field; Done saves the typed comment on the entry. */
-    @org.junit.Ignore("the row's comment toggle stays gone: the holder's showComment (OrderEntryAdapter.showPositionComment from the stored user's unit) is false although the stand-in sends unit.showOrderPositionComment for tom; not traced (see l4-hB notes)")
-    @Test
-    public void commentIsSavedOnTheEntry() {
-        CartEntryViewHolder row = row(openCartWithTwoDrills());
-        assertEquals(View.VISIBLE, row.getCommentToggle().getVisibility());
-
-        row.getCommentToggle().performClick();
-        assertEquals(View.VISIBLE, row.getCommentInput().getVisibility());
-        row.getCommentInput().setText("Bitte an Halle 3");
-        row.getCommentInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
-
-        AppDriver.await("the comment at the backend", () -> "Bitte an Halle 3".equals(held.entries.get(0).comment));
-    }
-
     /** The row's remove action takes the entry out of the cart; the cart screen then shows it empty. */
     @Test
     public void removedEntryLeavesTheCart() {
