@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.function.Predicate;
 
 import app.callbacks.BaseActivity2;
+import app.sidemenu.SideMenuItem;
 import eu.galdarex.berner.activities.MainActivity;
 
 /**
@@ -45,6 +46,25 @@ public final class AccountSteps {
     /** Taps the entry with this shown title and returns the screen it starts. */
     public static Activity open(MainActivity main, String title) {
         tap(main, item -> item instanceof app.ui.list.MenuItem2 && title.equals(((app.ui.list.MenuItem2) item).title));
+        return AppDriver.next(main);
+    }
+
+    /**
+     * The side menu entry of this kind, tapped: the screen it starts. The main page is refreshed
+     * first (nothing builds the side menu again after a login).
+     */
+    public static Activity openSideMenu(MainActivity main, int kind) {
+        BaseActivity2 base = main;
+        base.refreshData();
+        AppDriver.await("side menu entry of kind " + kind, () -> {
+            for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
+                if (base.menuAdapter.getItem(i) instanceof SideMenuItem && ((SideMenuItem) base.menuAdapter.getItem(i)).getKind() == kind) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        tap(main, item -> item instanceof SideMenuItem && ((SideMenuItem) item).getKind() == kind);
         return AppDriver.next(main);
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import eu.galdarex.berner.activities.MainActivity;
-import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListTest;
+import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.Store;
@@ -29,7 +29,7 @@ public class SubscriptionListTest extends AppTest {
         backend.store.createSubscription(tom, "Monthly screws");
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "tom.becker@example.com", "secret2");
-        Activity subscriptions = BookmarkListTest.openSideMenu(main, 17);
+        Activity subscriptions = AccountSteps.openSideMenu(main, 17);
         assertTrue("opened " + subscriptions, subscriptions instanceof SubscriptionActivity);
         await("the subscription", () -> texts(subscriptions.getWindow().getDecorView()).contains("Monthly screws"));
         show("subscriptions", subscriptions, subscriptions.getWindow().getDecorView());
