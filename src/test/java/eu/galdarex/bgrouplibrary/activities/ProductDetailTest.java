@@ -58,6 +58,7 @@ public class ProductDetailTest extends AppTest {
     @Test
     public void theHeaderShowsTheBackendsPrice() {
         ProductDetailsActivity detail = open(AppDriver.startMain(), "100100");
+        await("the header", () -> detail.findViewById(R.id.product_details_price) != null);
         View price = detail.findViewById(R.id.product_details_price);
         // 149.00 net, 177.31 gross (19 % tax), as the app's net/gross setting asks.
         await("the header price", () -> texts(price).contains("149.00 EUR") || texts(price).contains("177.31 EUR"));
@@ -69,6 +70,8 @@ public class ProductDetailTest extends AppTest {
     @Test
     public void theCarouselShowsTheImagesAndATapOpensTheZoomScreen() {
         ProductDetailsActivity detail = open(AppDriver.startMain(), "100100");
+        await("the carousel", () -> detail.findViewById(R.id.fragment_header_fragment_carousel) != null
+                && detail.findViewById(R.id.fragment_header_fragment_carousel).findViewById(R.id.view_pager) != null);
         View carousel = detail.findViewById(R.id.fragment_header_fragment_carousel);
         androidx.viewpager.widget.ViewPager pager = carousel.findViewById(R.id.view_pager);
         await("the carousel's images", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
