@@ -42,6 +42,7 @@ public final class Database_Impl extends Database {
                     /** Room's change tracking (its temporary log table and triggers) for the LiveData queries. */
                     @Override
                     public void onOpen(SupportSQLiteDatabase db) {
+                        Database_Impl.this.mDatabase = db;
                         internalInitInvalidationTracker(db);
                     }
                 }).build());
