@@ -1,0 +1,89 @@
+package eu.galdarex.bgrouplibrary.activities.chemical;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.idle;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import java.util.List;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
+
+/**
+ * The chemical database from the start: the side menu's "Chemiedatenbank" (shown to a user whose
+ * unit has one) lists the unit's chemical products, which the app keeps in its Room database;
+ * the search field, the employee filter drawer, the risk assessment tab and the assignees'
+ * "show more" work on that list.
+ */
+/**
+ * Steps of the chemical database tests: the list opened from the side menu as Anna (unit 100200,
+ * which has a chemical database), and taps on list rows. Each test class runs in a JVM of its own
+ * (the chemical and organisation repositories keep the first Application's database).
+ */
+final class ChemicalSteps {
+
+    private ChemicalSteps() {
+    }
+    /** Logs in as Anna (unit 100200, which has a chemical database) and opens the loaded list. */
+    static ChemicalListActivity openList() {
+        MainActivity main = AppDriver.startMain();
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
+        Activity screen = OrderHistoryTest.tapSideMenu(main, "Chemiedatenbank");
+        assertTrue("opened " + screen, screen instanceof ChemicalListActivity);
+        ChemicalListActivity list = (ChemicalListActivity) screen;
+        try {
+            await("the chemical list", () -> shown(list).contains("Bremsenreiniger 500 ml"));
+        } catch (AssertionError e) {
+            show("chemical-list-missing", list, list.getWindow().getDecorView());
+            List<String> lists = new java.util.ArrayList<>();
+            collectLists(list.getWindow().getDecorView(), lists);
+            throw new AssertionError(e.getMessage() + "; lists (items, rows, height): " + lists, e);
+        }
+        return list;
+    }
+
+    private static void collectLists(View view, List<String> out) {
+        if (view instanceof RecyclerView && view.getId() == R.id.listViewInner) {
+            RecyclerView rows = (RecyclerView) view;
+            StringBuilder up = new StringBuilder();
+            for (View v = rows; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                up.append(" < ").append(v.getClass().getSimpleName()).append(":").append(v.getHeight());
+            }
+            out.add(rows.getAdapter().getItemCount() + "/" + rows.getChildCount() + "/" + rows.getHeight() + up);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectLists(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the list row (the child of a RecyclerView) that shows the text. */
+    static void tapRow(View root, String text) {
+        View view = OrderHistoryTest.find(root, text);
+        assertTrue("no row shows " + text + " in " + texts(root), view != null);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+}
