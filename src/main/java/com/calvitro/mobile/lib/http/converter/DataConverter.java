@@ -28,14 +28,22 @@ public class DataConverter {
     }
 
     /**
-     * String asks for the text itself. A blank text, or Void, gives null.
+     * String asks for the text itself. A blank text gives null; a body for Void gives a Void, as
+     * Gson makes one on the device (callers take an answer with data as the call's success).
      */
     public <T> T fromJson(String json, Class<T> type) {
         if (type == String.class) {
             return type.cast(json);
         }
-        if (json == null || json.trim().isEmpty() || type == Void.class) {
+        if (json == null || json.trim().isEmpty()) {
             return null;
+        }
+        if (type == Void.class) {
+            try {
+                return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(type);
+            } catch (Exception e) {
+                return null;
+            }
         }
         return gson.fromJson(json, type);
     }

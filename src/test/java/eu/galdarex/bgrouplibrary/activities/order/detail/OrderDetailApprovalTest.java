@@ -62,6 +62,7 @@ public class OrderDetailApprovalTest extends AppTest {
         ((TextInputBinding) comments.binding.firstSection).textInput.setText(comment);
     }
 
+    /** An approval with the approver's comment reaches the backend; the screen then closes. */
     @Test
     public void approveWithACommentApprovesTheOrderAtTheBackend() {
         Store.Order[] order = new Store.Order[1];
@@ -74,6 +75,7 @@ public class OrderDetailApprovalTest extends AppTest {
         await("the approval at the backend", () -> !Store.PENDING_APPROVAL.equals(order[0].status));
         assertEquals("APPROVED", order[0].status);
         assertEquals("Passt so", order[0].approverComment);
+        await("the approval screen closes", screen::isFinishing);
     }
 
     /** A rejection skips the stock checks; the approver's comment is sent cut to 255 characters. */
