@@ -112,6 +112,20 @@ public class CartEntryChangesTest extends AppTest {
         assertEquals("the cart was not changed", modified, held.modified);
     }
 
+    /** The comment toggle opens the comment field; Done saves the typed comment on the entry. */
+    @Test
+    public void commentIsSavedOnTheEntry() {
+        CartEntryViewHolder row = row(openCartWithTwoDrills());
+        assertEquals(View.VISIBLE, row.getCommentToggle().getVisibility());
+
+        row.getCommentToggle().performClick();
+        assertEquals(View.VISIBLE, row.getCommentInput().getVisibility());
+        row.getCommentInput().setText("Bitte an Halle 3");
+        row.getCommentInput().onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        AppDriver.await("the comment at the backend", () -> "Bitte an Halle 3".equals(held.entries.get(0).comment));
+    }
+
     /** The row's remove action takes the entry out of the cart; the cart screen then shows it empty. */
     @Test
     public void removedEntryLeavesTheCart() {
