@@ -51,12 +51,14 @@ public final class AccountSteps {
 
     /**
      * The side menu entry of this kind, tapped: the screen it starts. The main page is refreshed
-     * first (nothing builds the side menu again after a login).
+     * while it is missing (nothing builds the side menu again after a login).
      */
     public static Activity openSideMenu(MainActivity main, int kind) {
         BaseActivity2 base = main;
-        base.refreshData();
         AppDriver.await("side menu entry of kind " + kind, () -> {
+            // The user may reach the main screen after a first rebuild: rebuild until the entry shows.
+            base.refreshData();
+            AppDriver.idle();
             for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
                 if (base.menuAdapter.getItem(i) instanceof SideMenuItem && ((SideMenuItem) base.menuAdapter.getItem(i)).getKind() == kind) {
                     return true;

@@ -29,8 +29,9 @@ public class CheckoutRulesTest extends AppTest {
     @Test
     public void userWithoutAnAddressStaysInTheCartWithTheErrorDialog() {
         CheckoutActivity checkout = CheckoutTest.cartOf("tom.becker@example.com", "secret2", "100100", 1);
+        Dialog login = ShadowDialog.getLatestDialog();
         checkout.cartFragment.getCheckout().button.performClick();
-        AppDriver.await("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.await("the error dialog", () -> ShadowDialog.getLatestDialog() != login && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppDriver.show("checkout-no-address", checkout, dialog.getWindow().getDecorView());
         assertTrue(AppDriver.texts(dialog.getWindow().getDecorView()).toString(),

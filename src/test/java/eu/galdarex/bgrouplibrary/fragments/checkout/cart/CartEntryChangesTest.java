@@ -29,6 +29,8 @@ import stubs.server.Store;
  * button and typed amount, its comment and its removal reach the user's cart at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+// The class's tests share one stand-in: the plus button's test runs first, on tom's first cart.
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartEntryChangesTest extends AppTest {
 
