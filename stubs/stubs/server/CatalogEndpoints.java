@@ -422,6 +422,11 @@ public final class CatalogEndpoints {
                 found.add(p);
             }
         }
+        return mostInStock(call, found);
+    }
+
+    /** The ten of these products with the most stock, most first, as a product list. */
+    private static JsonObject mostInStock(Router.Call call, List<Store.Product> found) {
         found.sort(Comparator.comparingLong((Store.Product p) -> p.stock).reversed());
         JsonArray products = new JsonArray();
         for (Store.Product p : found.subList(0, Math.min(10, found.size()))) {
@@ -440,14 +445,7 @@ public final class CatalogEndpoints {
                 found.add(p);
             }
         }
-        found.sort(Comparator.comparingLong((Store.Product p) -> p.stock).reversed());
-        JsonArray products = new JsonArray();
-        for (Store.Product p : found.subList(0, Math.min(10, found.size()))) {
-            products.add(Wire.product(call.store, p));
-        }
-        JsonObject o = new JsonObject();
-        o.add("products", products);
-        return o;
+        return mostInStock(call, found);
     }
 
     /** The departments the user may order for: the user's own unit. */
