@@ -88,7 +88,7 @@ public class InformationActivity extends BaseToolbarActivity {
             binding.department.setBackgroundColor(color);
         }
 
-        RecyclerView recyclerView = findViewById(R.id.pull_to_refresh_list);
+        RecyclerView recyclerView = binding.recycler;
         //noinspection UnusedAssignment
         SwipeRefreshLayout swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         adapter = new DetailItemAdapter(3);
@@ -210,7 +210,7 @@ public class InformationActivity extends BaseToolbarActivity {
 
         // The adapter receives the whole list in one call, only after all three sections are
         // built.
-        adapter.setItems(items);
+        adapter.submitList(items);
     }
 
 }
