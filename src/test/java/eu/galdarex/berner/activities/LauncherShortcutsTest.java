@@ -14,7 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -46,12 +49,24 @@ public class LauncherShortcutsTest extends AppTest {
             Activity shortcutMain = AppDriver.next(splash);
             Intent[] screen = new Intent[1];
             AppDriver.await("the screen of " + shortcut.getId(), () -> (screen[0] = shadowOf(shortcutMain).getNextStartedActivity()) != null);
-            opened.put(shortcut.getId(), shortcutMain.getClass().getSimpleName() + " > " + screen[0].getComponent().getClassName());
+            opened.put(shortcut.getId() + " " + shortcut.getShortLabel(), shortcutMain.getClass().getSimpleName() + " > " + screen[0].getComponent().getClassName());
         }
         Map<String, String> expected = new LinkedHashMap<>();
-        expected.put("Scanner", "MainActivity > eu.galdarex.bgrouplibrary.activities.ScannerActivity");
-        expected.put("Bookmark", "MainActivity > eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity");
-        expected.put("Chemie", "MainActivity > eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity");
+        expected.put("Scanner Serienscan", "MainActivity > eu.galdarex.bgrouplibrary.activities.ScannerActivity");
+        expected.put("Bookmark Merklisten", "MainActivity > eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity");
+        expected.put("Chemie Chemiedatenbank", "MainActivity > eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity");
         assertEquals(new TreeMap<>(expected), new TreeMap<>(opened));
+    }
+
+    /** Without a signed-in user only the scanner shortcut is set (bookmarks and chemicals need an account). */
+    @Test
+    public void anAnonymousUserGetsOnlyTheScannerShortcut() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.menuEntries(main);
+        List<String> ids = new ArrayList<>();
+        for (ShortcutInfo shortcut : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            ids.add(shortcut.getId() + " " + shortcut.getShortLabel());
+        }
+        assertEquals(Arrays.asList("Scanner Serienscan"), ids);
     }
 }
