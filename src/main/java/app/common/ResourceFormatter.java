@@ -162,7 +162,9 @@ public final class ResourceFormatter {
      * "uid - name", the way departments are listed and searched.
      */
     public static String formatDepartment(Department department) {
-        return department.getUid() + " - " + department.getName();
+        // The own department's name is the text key DepartmentResponseReceiver gives it.
+        String name = department.isOwnDepartment() ? eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize(department.getName()).toString() : department.getName();
+        return department.getUid() + " - " + name;
     }
 
     public static String format(Department department) {

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.debug;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,5 +41,15 @@ public class InformationActivityTest extends AppTest {
         // Rows read "key: value": the sales company's, then the signed-in user's.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Information", "Salescompany", "uid: shop-de",
                 "User", "firstName: Anna", "displayUid: anna.schmidt@example.com")));
+    }
+
+    /** Without a signed-in user the screen lists the sales company only: no user section. */
+    @Test
+    public void withoutAUserThereIsNoUserSection() {
+        MainActivity main = AppDriver.startMain();
+        Activity info = AppDriver.start(new Intent(main, InformationActivity.class));
+        List<String> texts = AppDriver.texts(info.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("uid: shop-de"));
+        assertFalse(texts.toString(), texts.contains("User") || texts.stream().anyMatch(t -> t.startsWith("firstName: ")));
     }
 }
