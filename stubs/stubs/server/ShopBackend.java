@@ -6,16 +6,21 @@
 // is made by the JDK's keytool (see sslContext), and the tests' JVM trusts it.
 package stubs.server;
 
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
@@ -37,10 +42,13 @@ public final class ShopBackend {
     public static final String REVOKE_PATH = "/authorizationserver/oauth/revoke";
 
     public final Store store;
-    private final HttpsServer server;
+    private final HttpServer server;
+    /** The TLS socket the app talks to; it hands each connection's requests on to the server. */
+    private final ServerSocket front;
 
-    private ShopBackend(HttpsServer server, Store store) {
+    private ShopBackend(HttpServer server, ServerSocket front, Store store) {
         this.server = server;
+        this.front = front;
         this.store = store;
     }
 
@@ -71,19 +79,76 @@ public final class ShopBackend {
         ChemicalEndpoints.register(router);
         ProductDetailEndpoints.register(router);
         try {
-            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", router);
             // Each exchange on a pool thread: without one the server reads every request on its single
-            // dispatcher thread, and a client that stalls there (e.g. a TLS handshake) holds up all others.
-            server.setExecutor(Executors.newCachedThreadPool());
+            // dispatcher thread, and a client that stalls there holds up all others.
+            ExecutorService pool = Executors.newCachedThreadPool();
+            server.setExecutor(pool);
             server.start();
-            return new ShopBackend(server, store);
+            // TLS ends at the front, which passes each connection on to the server: the JDK's parser refuses
+            // a request line with '[' or ']' in its path (400, before any handler), which OkHttp sends raw
+            // (a base product's "CODE[P]") and the real server accepts.
+            ServerSocket front = sslContext().getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            pool.execute(() -> {
+                while (!front.isClosed()) {
+                    try {
+                        Socket client = front.accept();
+                        Socket inner = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+                        pool.execute(() -> pass(client, inner, true));
+                        pool.execute(() -> pass(inner, client, false));
+                    } catch (IOException e) {
+                        // closed by stop()
+                    }
+                }
+            });
+            return new ShopBackend(server, front, store);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Copies what one side of a connection sends to the other until either closes. Requests (from the app)
+     * go head by head, '[' and ']' in each request line percent-encoded; a chunked body and all after it pass as they are.
+     */
+    private static void pass(Socket from, Socket to, boolean requests) {
+        try (from; to) {
+            InputStream in = new BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            for (String line; requests && (line = readLine(in)) != null; out.flush()) {
+                StringBuilder head = new StringBuilder(line.replace("[", "%5B").replace("]", "%5D")).append("\r\n");
+                long length = 0;
+                boolean chunked = false;
+                for (String header; (header = readLine(in)) != null && !header.isEmpty(); head.append(header).append("\r\n")) {
+                    String name = header.toLowerCase();
+                    length = name.startsWith("content-length:") ? Long.parseLong(header.substring(15).trim()) : length;
+                    chunked |= name.startsWith("transfer-encoding:") && name.contains("chunked");
+                }
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                if (chunked) {
+                    break;
+                }
+                out.write(in.readNBytes((int) length));
+            }
+            in.transferTo(out);
+        } catch (IOException e) {
+            // the other side closed
+        }
+    }
+
+    /** A line without its CR LF, or null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) != '\n'; line.write(c)) {
+            if (c < 0) {
+                return line.size() == 0 ? null : line.toString(StandardCharsets.ISO_8859_1);
+            }
+        }
+        String text = line.toString(StandardCharsets.ISO_8859_1);
+        return text.endsWith("\r") ? text.substring(0, text.length() - 1) : text;
     }
 
     /**
@@ -139,10 +204,15 @@ public final class ShopBackend {
 
     /** The server's root, e.g. "https://127.0.0.1:41234" (the token endpoint lies below it). */
     public String rootUrl() {
-        return "https://127.0.0.1:" + server.getAddress().getPort();
+        return "https://127.0.0.1:" + front.getLocalPort();
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
         server.stop(0);
         ((ExecutorService) server.getExecutor()).shutdownNow();
     }
