@@ -61,7 +61,7 @@ public final class CatalogEndpoints {
         });
         router.on("GET", "users/{userId}/departments", CatalogEndpoints::departments);
         router.on("GET", "products/{code}", call -> Wire.product(call.store, product(call.store, call.path("code"))));
-        router.on("GET", "products/{code}/variants", call -> Wire.product(call.store, product(call.store, call.path("code"))));
+        router.on("GET", "products/{code}/variants", CatalogEndpoints::variants);
         router.on("GET", "articles/{code}/variants", call -> Wire.product(call.store, product(call.store, call.path("code"))));
         router.on("GET", "articles/ean/{ean}", call -> {
             Store.Product p = call.store.productByEan(call.path("ean"));
@@ -127,6 +127,28 @@ public final class CatalogEndpoints {
             return hierarchy(call.store, c.code, c.name);
         });
         router.on("GET", "catalogs/rootcategory", call -> hierarchy(call.store, null, "root"));
+    }
+
+    /**
+     * A base product ("CODE[P]", as the app asks it, or its plain code) with its variant options: a product is its
+     * own one variant, of one material (its code, sales unit 1 of its unit).
+     */
+    static JsonObject variants(Router.Call call) {
+        Store.Product p = product(call.store, call.path("code").replace("[P]", ""));
+        JsonObject material = new JsonObject();
+        material.addProperty("code", p.code);
+        material.addProperty("baseProduct", p.code);
+        material.addProperty("salesUnit", 1);
+        material.addProperty("contentUnit", p.unit);
+        JsonObject option = new JsonObject();
+        option.addProperty("code", p.code);
+        option.addProperty("plainCode", p.code);
+        option.add("materials", new JsonArray());
+        option.getAsJsonArray("materials").add(material);
+        JsonObject o = Wire.product(call.store, p);
+        o.add("variantOptions", new JsonArray());
+        o.getAsJsonArray("variantOptions").add(option);
+        return o;
     }
 
     static Store.Product product(Store store, String code) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.product.related.MaterialItem;
 import app.product.related.MaterialUnitSelectionAdapter;
@@ -44,6 +45,7 @@ import eu.galdarex.bgrouplibrary.tools.DialogOption;
 import app.user.PreferencesHolder;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.views.PriceProgress;
+import eu.galdarex.bgrouplibrary.viewmodels.productdetail.ProductViewModel;
 
 import com.calvitro.mobile.lib.commerce.data.product.rating.RatingResponseReceiver;
 import com.calvitro.mobile.lib.commerce.data.product.rating.Review;
@@ -147,7 +149,9 @@ public class ProductHeaderFragment extends UserAwareFragment {
     }
 
     /**
-     * Loads the product's price into the header's price view, by the product (PriceProgress.postProductUpdate,
+     * Loads the base product's first material (ProductViewModel) and its price into the header's price view
+     * (PriceProgress.postHeaderUpdate); the material and quantity 1 go to the add-to-cart control
+     * (VariantSelectionHandler). Without a material, the price by the product (PriceProgress.postProductUpdate,
      * as CartViewUtils.bindProductInfo's LOAD_BY_PRODUCT loads a product's price).
      */
     public void loadHeaderPrice() {
@@ -157,7 +161,15 @@ public class ProductHeaderFragment extends UserAwareFragment {
         }
         PriceProgress priceView = view.findViewById(R.id.product_details_price);
         priceView.setPricePerUnitView(view.findViewById(R.id.product_detail_price_per_unit));
-        priceView.postProductUpdate(CompanyRepository.getInstance(requireContext()).getCompany(), getUser(), product, null, PreferencesHolder.getCurrent());
+        String base = product.getBaseProduct() != null ? product.getBaseProduct() : product.getCode();
+        new ViewModelProvider(this).get(ProductViewModel.class).loadMaterialVariantOptionForOneProducts(base).observe(getViewLifecycleOwner(), option -> {
+            if (option != null) {
+                priceView.postHeaderUpdate(this, CompanyRepository.getInstance(requireContext()).getCompany(), getUser(), option,
+                        PreferencesHolder.getCurrent(), 0, new VariantSelectionHandler(this, option, 1L, false));
+            } else {
+                priceView.postProductUpdate(CompanyRepository.getInstance(requireContext()).getCompany(), getUser(), product, null, PreferencesHolder.getCurrent());
+            }
+        });
     }
 
     /**

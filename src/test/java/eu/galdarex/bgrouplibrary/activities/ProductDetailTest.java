@@ -36,7 +36,7 @@ import stubs.server.ShopBackend;
 public class ProductDetailTest extends AppTest {
 
     /** A search result row's product (as the search answer gives it) tapped: the detail screen. */
-    static ProductDetailsActivity open(MainActivity main, String code) {
+    public static ProductDetailsActivity open(MainActivity main, String code) {
         Product result = new Gson().fromJson("{\"code\":\"" + code + "\",\"baseProduct\":\"" + code + "\",\"articleId\":\"" + code + "\"}", Product.class);
         Intent intent = ProductDetailsActivity.createSuggestIntent(main, result, false);
         return (ProductDetailsActivity) AppDriver.start(intent);
