@@ -519,7 +519,8 @@ public final class CatalogEndpoints {
         codes.addAll(call.params("codes"));
         List<Store.Product> products = new ArrayList<>();
         for (String code : codes) {
-            Store.Product p = call.store.product(code);
+            // A material may come with its packaging unit count: "CODE|VPE" (PriceRepository.fetchPrice).
+            Store.Product p = call.store.product(code.split("\\|")[0]);
             if (p != null) {
                 products.add(p);
             }

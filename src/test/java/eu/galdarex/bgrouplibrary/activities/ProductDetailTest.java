@@ -95,6 +95,35 @@ public class ProductDetailTest extends AppTest {
         assertTrue(texts(documents.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Bedienungsanleitung Akku-Bohrschrauber")));
     }
 
+    /** A tapped document opens in the app's own web view (its PDF viewer) under the document's title. */
+    @Test
+    public void aTappedDocumentOpensInTheAppsViewer() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"articleId\":\"100100\"}", Product.class);
+        Activity documents = AppDriver.start(new Intent(main, ProductDocumentsActivity.class).putExtra("PRODUCT", new Gson().toJson(product)));
+        await("the documents", () -> texts(documents.getWindow().getDecorView()).contains("Bedienungsanleitung Akku-Bohrschrauber"));
+        withText(documents.getWindow().getDecorView(), "Bedienungsanleitung Akku-Bohrschrauber").performClick();
+        Intent viewer = org.robolectric.Shadows.shadowOf(documents).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("100100-manual-de.pdf", viewer.getStringExtra(WebViewActivity.TITLE_EXTRA));
+        String url = viewer.getStringExtra(WebViewActivity.URL_EXTRA);
+        // The stand-in's viewer prefix (localization pdf_viewer_url) is empty: the document's own URL.
+        assertTrue(url, url.startsWith(backend.rootUrl()) && url.endsWith("/medias/100100-manual-de.pdf"));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

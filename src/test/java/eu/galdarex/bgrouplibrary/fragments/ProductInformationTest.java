@@ -2,10 +2,14 @@ package eu.galdarex.bgrouplibrary.fragments;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +26,13 @@ import eu.galdarex.bgrouplibrary.utils.drawables.BadgedDrawable;
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton;
 import stubs.server.Store;
 
-/** The product page's add-to-cart control (its unit from the header's variants) and the toolbar's cart badge. */
+/**
+ * The product page's information (ProductInformationFragment): the add-to-cart control (its unit from the
+ * header's variants) with the toolbar's cart badge, the references and the recommendations carousels.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProductAddToCartTest extends AppTest {
+public class ProductInformationTest extends AppTest {
 
     @Test
     public void addToCartPutsTheProductIntoTheCartAndTheBadgeCountsIt() {
@@ -46,6 +53,30 @@ public class ProductAddToCartTest extends AppTest {
             return cart != null && cart.entries.stream().anyMatch(entry -> "100100".equals(entry.productCode) && entry.quantity == 1);
         });
         await("the cart badge", () -> detail.cartMenuItem != null && "1".equals(badge(detail.cartMenuItem.getIcon())));
+    }
+
+    /** The product's references (the other products of its category) and the recommendations, each in its carousel. */
+    @Test
+    public void thePageShowsTheProductsReferencesAndRecommendations() {
+        ProductDetailsActivity detail = ProductDetailTest.open(AppDriver.startMain(), "100100");
+        await("the carousels", () -> child(detail, "ProductReferenceFragment") != null && child(detail, "ProductRecommendationsFragment") != null);
+        View references = child(detail, "ProductReferenceFragment").getView();
+        View recommendations = child(detail, "ProductRecommendationsFragment").getView();
+        await("the references", () -> texts(references).contains("Cordless impact driver 18 V"));
+        await("the recommendations", () -> texts(recommendations).contains("Empfohlene Produkte")
+                && ((ProductRecommendationsFragment) child(detail, "ProductRecommendationsFragment")).productAdapter.getItemCount() > 0);
+        show("product-references", detail, detail.getWindow().getDecorView());
+        assertTrue(texts(references).contains("Angle grinder 125 mm"));
+    }
+
+    /** A fragment of the page's information fragment, by its tag. */
+    private static Fragment child(ProductDetailsActivity detail, String tag) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProductInformationFragment && fragment.isAdded()) {
+                return fragment.getChildFragmentManager().findFragmentByTag(tag);
+            }
+        }
+        return null;
     }
 
     /** The count the cart icon's badge shows (a badge is drawn for a count above 0). */
