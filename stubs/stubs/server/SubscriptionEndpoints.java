@@ -3,6 +3,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonPrimitive;
  * PUT    users/{userId}/subscriptions/{aboCode}/changeinterval[?interval=] Subscription
  * PUT    users/{userId}/subscriptions/{aboCode}/deactivate                 true
  * DELETE users/{userId}/subscriptions/{aboCode}/delete                     true
+ * GET    users/{userId}/subscriptions/intervals                [SubscriptionInterval {interval, intervalString}]
  */
 public final class SubscriptionEndpoints {
 
@@ -36,6 +38,12 @@ public final class SubscriptionEndpoints {
             return o;
         });
         router.on("GET", ONE, call -> subscription(call.store, own(call)));
+        // The delivery intervals a subscription can have: the data file's content.subscriptionIntervals.
+        router.on("GET", "users/{userId}/subscriptions/intervals", call -> {
+            call.requireUser();
+            JsonElement intervals = call.store.content.get("subscriptionIntervals");
+            return intervals != null ? intervals.deepCopy() : new JsonArray();
+        });
         router.on("PUT", ONE + "/changetitle", call -> {
             Store.Subscription s = own(call);
             synchronized (call.store) {
