@@ -426,6 +426,7 @@ public final class CartEndpoints {
         o.addProperty("statusCode", m.statusCode);
         o.addProperty("quantityAdded", m.quantityAdded);
         o.addProperty("quantity", m.entry == null ? 0 : m.entry.quantity);
+        o.addProperty("cartQuantity", m.cartQuantity);
         o.add("entry", m.entry == null ? null : Wire.entry(store, m.entry));
         o.addProperty("statusMessage", "success".equals(m.statusCode) ? null : "Not enough stock");
         return o;

@@ -174,6 +174,8 @@ public final class Store {
         public String statusCode;
         public long quantityAdded;
         public Entry entry;
+        /** The cart's number of entries after the change (the app's cart badge). */
+        public long cartQuantity;
     }
 
     public final String currency;
@@ -478,6 +480,7 @@ public final class Store {
             cart.modified = System.currentTimeMillis();
         }
         m.entry = entry;
+        m.cartQuantity = cart.entries.size();
         return m;
     }
 
@@ -503,6 +506,7 @@ public final class Store {
         }
         cart.modified = System.currentTimeMillis();
         m.entry = entry;
+        m.cartQuantity = cart.entries.size();
         return m;
     }
 
