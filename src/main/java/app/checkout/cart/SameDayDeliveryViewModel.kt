@@ -75,15 +75,20 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
 
     /**
      * The full current cart of the cart screen, loaded on ioDispatcher; the LiveData gets one
-     * result. No cart is cached here, so every call loads it (forceRefresh changes nothing).
+     * result. No cart is cached here, so every call loads it (forceRefresh changes nothing); the
+     * cart's code becomes the stored cart id.
      */
     @Suppress("UNUSED_PARAMETER")
     fun getCart(forceRefresh: Boolean) = MutableLiveData<ResultWrapper<Cart>>().also {
         viewModelScope.launch(ioDispatcher) {
             val api = BaseRepository.getService(CartApi::class.java)
             @Suppress("UNCHECKED_CAST")
-            it.postValue(BaseRepository.executeCall(api.retrieveInitializedCart(ApiClient.client.resolveUserId(null),
-                ApiClient.client.resolveCartId(null), false, ApiClient.client.department?.uid, false)) as ResultWrapper<Cart>)
+            val result = BaseRepository.executeCall(api.retrieveInitializedCart(ApiClient.client.resolveUserId(null),
+                ApiClient.client.resolveCartId(null), false, ApiClient.client.department?.uid, false)) as ResultWrapper<Cart>
+            // As the app's other cart loads (CheckoutResponseReceiver 5): the cart's code is kept as the
+            // user's cart id, by which the anonymous user's cart is asked for afterwards.
+            result.data?.code?.let { code -> ApiClient.client.userInfo.cartId = code; ApiClient.client.saveUserInformation(ApiClient.client.userInfo, ApiClient.client.userInfo.userId) }
+            it.postValue(result)
         }
     }
 

@@ -132,4 +132,26 @@ public class CartScreenTest extends AppTest {
                 && "Ihr Warenkorb ist leer.".contentEquals(cart.getEmptyTextView().getText()));
         assertEquals("Anmelden und bestellen", cart.getCheckout().button.getText().toString());
     }
+
+    /**
+     * Without login: the cart screen's load keeps the anonymous user's new cart by its code, so an
+     * article of the quick add goes into that cart and the screen shows it afterwards.
+     */
+    @Test
+    public void anonymousQuickAddStaysInTheAnonymousCart() {
+        MainActivity main = AppDriver.startMain();
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        Activity checkout = next(main);
+        CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
+        AppDriver.await("the empty cart's text", () -> cart.getEmptyTextView().getVisibility() == android.view.View.VISIBLE);
+        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
+        ((TextView) quickAdd.views.secondary).setText("100110,");
+        AppDriver.idle();
+        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
+
+        AppDriver.await("100110 shown in the cart", () -> cart.getAdapter().getEntries().size() == 1
+                && "100110".equals(cart.getAdapter().getEntries().get(0).getProduct().getCode()));
+        Store.Cart anonymous = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
+        assertEquals("100110", anonymous.entries.get(0).productCode);
+    }
 }
