@@ -1,9 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
-import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,11 +15,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.gift.VoucherViewHolder;
-import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
-import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
+import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartEntryChangesTest;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartFragment;
 import eu.galdarex.bgrouplibrary.views.VoucherView;
 import stubs.server.Store;
@@ -41,21 +38,9 @@ public class VoucherTest extends AppTest {
 
     /** Logs in, gives the user a cart with an entry at the backend, opens the cart from the main screen's cart icon. */
     private VoucherView openCartsVouchers() {
-        MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, USER, "secret2");
-        Store.User tom = backend.store.user(USER);
-        Store.Cart cart = backend.store.cart(tom, "current");
-        held = cart != null ? cart : backend.store.createCart(tom);
-        synchronized (backend.store) {
-            held.entries.clear();
-            held.vouchers.clear();
-        }
-        backend.store.addToCart(held, backend.store.product("100100"), 1, false, null);
-        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
-        Activity checkout = next(main);
-        CartFragment fragment = ((CheckoutActivity) checkout).cartFragment;
-        AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
-        VoucherView vouchers = checkout.findViewById(R.id.voucher_view);
+        CartFragment fragment = CartEntryChangesTest.openTomsCartWith(backend, 1);
+        held = backend.store.cart(backend.store.user(USER), "current");
+        VoucherView vouchers = fragment.requireActivity().findViewById(R.id.voucher_view);
         assertEquals("the voucher input shows for the user", View.VISIBLE, vouchers.voucherContainer.getVisibility());
         return vouchers;
     }

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +30,6 @@ import stubs.server.Store;
  * button and typed amount, its comment and its removal reach the user's cart at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-// The class's tests share one stand-in: the plus button's test runs first, on tom's first cart.
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartEntryChangesTest extends AppTest {
 
@@ -38,17 +37,37 @@ public class CartEntryChangesTest extends AppTest {
 
     private Store.Cart held;
 
+    /**
+     * The cart count of a fresh process: ApiClient.cartItemCount is static, so it would keep the
+     * count an earlier test of the JVM left (the plus button's change then never reached the backend).
+     */
+    @Before
+    public void freshCartCount() {
+        app.ui.common.ApiClient.cartItemCount.setValue(0L);
+    }
+
     /** Logs in, puts 2 x 100100 into the user's cart at the backend, opens the cart from the main screen's cart icon. */
     private CartFragment openCartWithTwoDrills() {
+        CartFragment fragment = openTomsCartWith(backend, 2);
+        held = backend.store.cart(backend.store.user(USER), "current");
+        return fragment;
+    }
+
+    /**
+     * Logs tom in, makes his cart at the backend hold only the given quantity of 100100 (no
+     * vouchers) and opens it from the main screen's cart icon: the cart screen once it shows the entry.
+     */
+    public static CartFragment openTomsCartWith(stubs.server.ShopBackend backend, long quantity) {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, USER, "secret2");
         Store.User tom = backend.store.user(USER);
         Store.Cart cart = backend.store.cart(tom, "current");
-        held = cart != null ? cart : backend.store.createCart(tom);
+        Store.Cart held = cart != null ? cart : backend.store.createCart(tom);
         synchronized (backend.store) {
             held.entries.clear();
+            held.vouchers.clear();
         }
-        backend.store.addToCart(held, backend.store.product("100100"), 2, false, null);
+        backend.store.addToCart(held, backend.store.product("100100"), quantity, false, null);
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
         CartFragment fragment = ((CheckoutActivity) checkout).cartFragment;
