@@ -42,7 +42,7 @@ public class CartCostCenterTest extends AppTest {
 
     private static final String USER = "lea.vogel@example.com";
 
-    private static int position(Adapter adapter, java.util.function.Predicate<Object> item) {
+    static int position(Adapter adapter, java.util.function.Predicate<Object> item) {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (item.test(adapter.getItem(i))) {
                 return i;
@@ -60,6 +60,9 @@ public class CartCostCenterTest extends AppTest {
         Store.User lea = backend.store.user(USER);
         Store.Cart held = backend.store.cart(lea, "current");
         Store.Cart cart = held != null ? held : backend.store.createCart(lea);
+        synchronized (backend.store) {
+            cart.entries.clear();
+        }
         backend.store.addToCart(cart, backend.store.product("100100"), 1, false, null);
 
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
@@ -77,6 +80,14 @@ public class CartCostCenterTest extends AppTest {
         assertFalse("no checkout without a booking", fragment.getCheckout().button.isEnabled());
 
         row[0].costCenterButton.performClick();
+        bookKst200(fragment, cart);
+        AppDriver.await("checkout open once the entry is booked", () -> fragment.getCheckout().button.isEnabled());
+        assertNotNull(fragment.getAdapter().getEntries().get(0).getCostCenter());
+        assertEquals("KST-200", fragment.getAdapter().getEntries().get(0).getCostCenter().getCode());
+    }
+
+    /** Chooses KST-200 / KTR-900 in the open cost centre panel and saves: every entry of the panel is booked on it at the backend. */
+    static void bookKst200(CartFragment fragment, Store.Cart cart) {
         AppDriver.await("the cost centre panel", () -> fragment.getChildFragmentManager().findFragmentByTag("CartCostCenterFragment") != null
                 && fragment.getChildFragmentManager().findFragmentByTag("CartCostCenterFragment").getView() != null);
         View panel = fragment.getChildFragmentManager().findFragmentByTag("CartCostCenterFragment").getView();
@@ -93,12 +104,9 @@ public class CartCostCenterTest extends AppTest {
 
         panel.findViewById(R.id.fragment_cart_costcenter_save).performClick();
 
-        AppDriver.await("KST-200 / KTR-900 booked at the backend", () -> cart.entries.get(0).costCenter != null
-                && "KST-200".equals(cart.entries.get(0).costCenter.get("code").getAsString())
-                && cart.entries.get(0).costCenter.has("costObjectSelected")
-                && "KTR-900".equals(cart.entries.get(0).costCenter.getAsJsonObject("costObjectSelected").get("id").getAsString()));
-        AppDriver.await("checkout open once the entry is booked", () -> fragment.getCheckout().button.isEnabled());
-        assertNotNull(fragment.getAdapter().getEntries().get(0).getCostCenter());
-        assertEquals("KST-200", fragment.getAdapter().getEntries().get(0).getCostCenter().getCode());
+        AppDriver.await("KST-200 / KTR-900 booked at the backend", () -> cart.entries.stream().allMatch(entry -> entry.costCenter != null
+                && "KST-200".equals(entry.costCenter.get("code").getAsString())
+                && entry.costCenter.has("costObjectSelected")
+                && "KTR-900".equals(entry.costCenter.getAsJsonObject("costObjectSelected").get("id").getAsString())));
     }
 }
