@@ -34,6 +34,12 @@ public class CartCostCenterBulkEditFragment extends RecyclerViewFragment<CostCen
         return new CostCenterBulkEditAdapter(this, this, new ActionConsumer(this, 17), new CostCenterBulkEditClickListener(this, 0));
     }
 
+    /** The list with the selection count and the assign button (FragmentCartEditCostCenterBinding's layout). */
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.fragment_cart_edit_cost_center;
+    }
+
     @Override
     public void doInit(View view, Bundle savedInstanceState) {
         super.doInit(view, savedInstanceState);
