@@ -58,9 +58,9 @@ public final class LiveDataObserver implements Observer {
             } else {
                 final Intent intent = new Intent();
                 final Object data = result.data;
-                // Extras are added only when data is present. The activity still finishes with -1
-                // (RESULT_OK) and an empty intent.
-                if (data != null) {
+                // Extras are added only when an address came back (an edit's answer is a Void). The
+                // activity still finishes with -1 (RESULT_OK) and an empty intent.
+                if (data instanceof Serializable) {
                     intent.putExtra("extra.address", (Serializable) data);
                     intent.putExtra("extra.store", activity.binding.addToMyAddress.isChecked());
                 }

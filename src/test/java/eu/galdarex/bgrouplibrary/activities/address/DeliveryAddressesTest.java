@@ -31,7 +31,37 @@ import stubs.server.Store;
 public class DeliveryAddressesTest extends AppTest {
 
     @Test
-    public void sideMenuListsTheAddressesAndANewOneNeedsItsRequiredFields() {
+    public void tappingAnAddressEditsItAndTheListShowsTheChange() {
+        DeliveryAddressesActivity list = openList();
+        android.view.ViewGroup rows = (android.view.ViewGroup) list.mViews.primary;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.texts(rows.getChildAt(i)).contains("Werkstr. 12")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals("EDIT", started.getStringExtra("extra.mode"));
+        AddressActivity form = (AddressActivity) AppDriver.start(started);
+        assertEquals("Werkstr. 12", form.binding.street.getText().toString());
+        form.binding.street.setText("");
+        AppDriver.idle();
+        assertFalse("submit without the street", form.binding.submitButton.button.isEnabled());
+        form.binding.street.setText("Werkstr. 14");
+        AppDriver.idle();
+        form.binding.submitButton.button.performClick();
+        AppDriver.await("the form closed", form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        JsonObject edited = backend.store.user("anna.schmidt@example.com").addresses.get(0);
+        assertEquals("anna-1", edited.get("id").getAsString());
+        assertEquals("Werkstr. 14", edited.get("street").getAsString());
+        assertEquals("Schmidt Haustechnik GmbH", edited.get("companyName").getAsString());
+        // The list opened again shows the change.
+        Activity again = AppDriver.start(list.getIntent());
+        AppDriver.await("the edited address listed", () -> AppDriver.texts(again.getWindow().getDecorView()).toString().contains("Werkstr. 14"));
+    }
+
+    private static DeliveryAddressesActivity openList() {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
         // Nothing builds the side menu again after a login: the main page's refresh does.
@@ -51,6 +81,12 @@ public class DeliveryAddressesTest extends AppTest {
         assertTrue(opened instanceof DeliveryAddressesActivity);
         DeliveryAddressesActivity list = (DeliveryAddressesActivity) opened;
         AppDriver.await("the user's address listed", () -> AppDriver.texts(list.getWindow().getDecorView()).toString().contains("Werkstr. 12"));
+        return list;
+    }
+
+    @Test
+    public void sideMenuListsTheAddressesAndANewOneNeedsItsRequiredFields() {
+        DeliveryAddressesActivity list = openList();
         show("delivery-addresses", list, list.getWindow().getDecorView());
 
         // The list's add action opens the address form (request 100).
