@@ -68,6 +68,7 @@ public final class ShopBackend {
         CustomerServiceEndpoints.register(router);
         AfterSalesEndpoints.register(router);
         CheckoutEndpoints.register(router);
+        SameDayDeliveryEndpoints.register(router);
         ChemicalEndpoints.register(router);
         ProductDetailEndpoints.register(router);
         try {
