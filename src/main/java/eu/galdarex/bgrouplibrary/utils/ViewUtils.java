@@ -289,8 +289,11 @@ public class ViewUtils {
         setVisibleOrGone(view, visible);
     }
 
+    /** Null (a view the layout lacks, as callers pass nullable views) is left alone. */
     public static void setInvisible(View view) {
-        view.setVisibility(View.INVISIBLE);
+        if (view != null) {
+            view.setVisibility(View.INVISIBLE);
+        }
     }
 
     public static void setVisibleOrGone(View view, boolean visible) {
