@@ -19,7 +19,8 @@ import java.util.UUID;
  * PUT    users/{userId}/carts/{cartId}/addresses/delivery?addressId=, .../addresses/delivery/{id}
  *                                          the cart's delivery address -> Cart
  * GET    users/{userId}/pointofservices?country=&baseSite=   PointOfServiceList {pointOfServices} of
- *                                          the data file's pointsOfService in the country
+ *                                          the data file's pointsOfService in the country (the site's
+ *                                          country when the checkout puts a postal code there)
  * GET    users/{userId}/pointofserviceToCart?pos=NAME   the current cart is picked up there
  * GET    expresscheckout                   ExpressCheckout {deliveryAddress (the default, else first address),
  *                                          billingAddress (the same), deliveryMode (the default one),
@@ -66,9 +67,16 @@ public final class AddressEndpoints {
         });
         router.on("GET", "users/{userId}/pointofservices", call -> {
             JsonArray found = new JsonArray();
+            // The checkout asks with postal codes in the query (not a country): then the site's country.
+            String wanted = call.param("country", "");
+            if (!wanted.isEmpty() && !wanted.matches("[A-Za-z]{2}")) {
+                JsonElement companies = call.store.content.get("salesCompanies");
+                JsonElement site = companies != null && call.site != null ? companies.getAsJsonObject().get(call.site) : null;
+                wanted = site != null ? Store.str(site.getAsJsonObject(), "countryCode", "") : "";
+            }
             for (JsonElement e : pointsOfService(call.store)) {
                 String country = Store.str(e.getAsJsonObject(), "country", "");
-                if (call.param("country", "").isEmpty() || country.equalsIgnoreCase(call.param("country"))) {
+                if (wanted.isEmpty() || country.equalsIgnoreCase(wanted)) {
                     found.add(e.deepCopy());
                 }
             }

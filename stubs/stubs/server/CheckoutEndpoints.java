@@ -10,6 +10,8 @@ package stubs.server;
  *                                   without accepted terms, without a delivery address or pickup
  *                                   point, for an empty cart or one the stock can't cover.
  *                                   The order then is in the user's order list (OrderEndpoints).
+ * GET  users/{userId}/carts/{cartId}/deliverymodes   DeliveryModeList {deliveryModes} of the data file
+ *                                   (the shipping step's modes; the cart's own one chosen by deliverymodedata).
  */
 public final class CheckoutEndpoints {
 
@@ -18,6 +20,13 @@ public final class CheckoutEndpoints {
 
     public static void register(Router router) {
         router.on("POST", "users/{userId}/orders/{unitUid}", CheckoutEndpoints::placeOrder);
+        router.on("GET", "users/{userId}/carts/{cartId}/deliverymodes", call -> {
+            CartEndpoints.cart(call);
+            com.google.gson.JsonElement modes = call.store.content.get("deliveryModes");
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.add("deliveryModes", modes != null ? modes.deepCopy() : new com.google.gson.JsonArray());
+            return o;
+        });
     }
 
     private static Object placeOrder(Router.Call call) {
