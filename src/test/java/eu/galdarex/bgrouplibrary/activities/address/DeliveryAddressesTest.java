@@ -80,7 +80,8 @@ public class DeliveryAddressesTest extends AppTest {
         Activity opened = AppDriver.next(main);
         assertTrue(opened instanceof DeliveryAddressesActivity);
         DeliveryAddressesActivity list = (DeliveryAddressesActivity) opened;
-        AppDriver.await("the user's address listed", () -> AppDriver.texts(list.getWindow().getDecorView()).toString().contains("Werkstr. 12"));
+        // The company (the other test of the class edits the street).
+        AppDriver.await("the user's address listed", () -> AppDriver.texts(list.getWindow().getDecorView()).toString().contains("Schmidt Haustechnik GmbH"));
         return list;
     }
 
