@@ -76,6 +76,7 @@ public final class ShopBackend {
         CustomerServiceEndpoints.register(router);
         AfterSalesEndpoints.register(router);
         CheckoutEndpoints.register(router);
+        SameDayDeliveryEndpoints.register(router);
         ChemicalEndpoints.register(router);
         ProductDetailEndpoints.register(router);
         try {
