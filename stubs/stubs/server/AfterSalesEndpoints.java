@@ -23,6 +23,8 @@ import java.util.Map;
  *                                       given replace the process's -> process data
  * POST   users/{userId}/complaints/fullcomplaint?complaintCode=   sends the process (it needs articles)
  * DELETE users/{userId}/complaints/fullcomplaint?complaintCode=   drops the process
+ * GET    users/{userId}/complaints/addresses?complaintCode=   AddressList {addresses} the user's addresses
+ *                                       to pick the articles up from
  */
 public final class AfterSalesEndpoints {
 
@@ -72,6 +74,19 @@ public final class AfterSalesEndpoints {
                 call.store.complaints.remove(call.param("complaintCode"));
             }
             return null;
+        });
+        router.on("GET", "users/{userId}/complaints/addresses", call -> {
+            process(call, call.param("complaintCode"));
+            Store.User user = call.requireUser();
+            JsonArray addresses = new JsonArray();
+            synchronized (call.store) {
+                for (JsonObject a : user.addresses) {
+                    addresses.add(a.deepCopy());
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("addresses", addresses);
+            return o;
         });
     }
 

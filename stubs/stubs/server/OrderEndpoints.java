@@ -313,6 +313,7 @@ public final class OrderEndpoints {
             x.addProperty("invoiceNumber", "R" + order.code);
             x.addProperty("onlineVisible", p != null);
             x.addProperty("isGift", false);
+            x.addProperty("returnable", placed);
             if (p != null) {
                 x.add("stock", Wire.stock(p));
             }

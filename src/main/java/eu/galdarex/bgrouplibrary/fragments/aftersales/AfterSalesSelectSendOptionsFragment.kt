@@ -241,11 +241,11 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         returnTypeList = AfterSalesSettings.getListOfReturnTypes(afterSalesSettings)
 
 
-        // Moves the host activity to step 2. The cast requires the interface to be an
-        // AfterSalesActivity.
+        // Hands the send options (step 2) to the host activity, which stores them and moves on.
+        // The cast requires the interface to be an AfterSalesActivity.
         binding.submitButton.setOnClickListener {
             afterSalesInterface?.let {
-                (it as AfterSalesActivity).goToStep(2)
+                (it as AfterSalesActivity).handleNext(2)
             }
         }
 

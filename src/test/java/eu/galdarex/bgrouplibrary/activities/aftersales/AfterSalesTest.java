@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,23 +22,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import adapter.order.detail.ActionButtonsHolder;
+import aftersales.ArticleViewHolder;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity;
+import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectArticleFragment;
+import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectReasonsFragment;
+import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectSendOptionsFragment;
+import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSummaryFragment;
 import stubs.server.Store;
 
 /**
  * A return from the order detail's "Retoure" button: the after-sales screen starts a return process
- * for the order at the backend and offers the order's articles to choose from.
+ * for the order at the backend and offers the order's articles to choose from; the chosen piece,
+ * the reason, the send options and the sent return reach the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AfterSalesTest extends AppTest {
 
     /** The return screen as the detail's "Retoure" button opens it, once the order's articles show. */
-    private AfterSalesActivity openReturn(Store.Order[] placed) {
+    static AfterSalesActivity openReturn(Store.Order[] placed) {
         Store store = backend.store;
         Store.User anna = store.user("anna.schmidt@example.com");
         Store.Cart cart = store.createCart(anna);
@@ -74,8 +81,79 @@ public class AfterSalesTest extends AppTest {
         assertEquals("RETOURE", process.get("complaintType").getAsString());
     }
 
+    @Test
+    public void returnGoesThroughReasonSendOptionsAndSummaryToTheBackend() {
+        Store.Order[] order = new Store.Order[1];
+        AfterSalesActivity screen = openReturn(order);
+        chooseOnePiece(screen);
+        await("the chosen piece at the backend", () -> processOf(order[0]).getAsJsonArray("articles").size() == 1);
+
+        AfterSalesSelectReasonsFragment reasons = reasonsPage(screen);
+        reasons.getBinding().noteText.getEditText().setText("Falsche Größe geliefert");
+        reasons.getBinding().submitButton.button.performClick();
+        await("the reason at the backend", () -> processOf(order[0]).has("usersComment"));
+        assertEquals("WRONG_ARTICLE", processOf(order[0]).get("complaintReasonIdentifier").getAsString());
+
+        AfterSalesSelectSendOptionsFragment send = page(screen, 2, AfterSalesSelectSendOptionsFragment.class);
+        RecyclerView addresses = send.getBinding().recyclerView;
+        await("the pick-up addresses", () -> addresses.getChildCount() == 1);
+        addresses.getChildAt(0).performClick();
+        send.getBinding().commentText.getEditText().setText("2");
+        send.getBinding().noteText.getEditText().setText("5");
+        send.getBinding().submitButton.button.performClick();
+        await("the send options at the backend", () -> processOf(order[0]).has("numberOfPackages"));
+        assertEquals("PICKUP", processOf(order[0]).get("pickupType").getAsString());
+        assertEquals(2, processOf(order[0]).get("numberOfPackages").getAsInt());
+        assertEquals(backend.store.user("anna.schmidt@example.com").addresses.get(0).get("id"),
+                processOf(order[0]).getAsJsonObject("pickupAddress").get("id"));
+
+        AfterSalesSummaryFragment summary = page(screen, 3, AfterSalesSummaryFragment.class);
+        summary.getBinding().progressButton.getButton().button.performClick();
+        await("the return sent", () -> processOf(order[0]).get("submitted").getAsBoolean());
+        View root = screen.getWindow().getDecorView();
+        await("the confirmation", () -> screen.getBinding().pager.getCurrentItem() == 4 && texts(root).contains("Vielen Dank!"));
+        show("after-sales-sent", screen, root);
+    }
+
+    /** Adds one piece of the order's first article and goes on (the article page's button). */
+    static void chooseOnePiece(AfterSalesActivity screen) {
+        AfterSalesSelectArticleFragment articles = page(screen, 0, AfterSalesSelectArticleFragment.class);
+        ArticleViewHolder row = (ArticleViewHolder) articles.getBinding().recyclerView.findViewHolderForAdapterPosition(0);
+        row.getBinding().ivPayment.performClick();
+        articles.getBinding().button.button.performClick();
+    }
+
+    /** The reasons page, once the backend's reasons fill its picker. */
+    static AfterSalesSelectReasonsFragment reasonsPage(AfterSalesActivity screen) {
+        AfterSalesSelectReasonsFragment reasons = page(screen, 1, AfterSalesSelectReasonsFragment.class);
+        await("the return reasons", () -> {
+            try {
+                return !reasons.getReturnReasons().isEmpty() && reasons.getBinding().secondSpinner.getSelectedItemPosition() == 0;
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+        return reasons;
+    }
+
+    /** The pager's fragment of the type, once the pager shows page [index]. */
+    static <T extends Fragment> T page(AfterSalesActivity screen, int index, Class<T> type) {
+        await("page " + index, () -> screen.getBinding().pager.getCurrentItem() == index && fragment(screen, type) != null
+                && fragment(screen, type).getView() != null);
+        return fragment(screen, type);
+    }
+
+    private static <T extends Fragment> T fragment(AfterSalesActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
     /** The stand-in's after-sales process of the order, or null. */
-    private static JsonObject processOf(Store.Order order) {
+    static JsonObject processOf(Store.Order order) {
         synchronized (backend.store) {
             for (JsonObject process : backend.store.complaints.values()) {
                 if (order.code.equals(process.get("orderNumber").getAsString())) {
