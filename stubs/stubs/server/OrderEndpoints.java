@@ -32,6 +32,8 @@ import java.util.List;
  *                                                                  span matching the filter, newest first; MYAPPROVE:
  *                                                                  those waiting for the user's approval. The unit
  *                                                                  must be the user's own.
+ * PUT  users/{userId}/orders/{code}/requireddeliverydate?requiredDeliveryDate=   the planned delivery date of the
+ *                                                                  order (as for the detail); none given clears it
  */
 public final class OrderEndpoints {
 
@@ -51,6 +53,16 @@ public final class OrderEndpoints {
         router.on("POST", "users/{userId}/orders/approval", OrderEndpoints::approveOne);
         router.on("GET", "units/{unitUid}/orders/filterselections", OrderEndpoints::filterSelections);
         router.on("POST", "units/{unitUid}/orders", OrderEndpoints::unitOrders);
+        router.on("PUT", "users/{userId}/orders/{code}/requireddeliverydate", call -> {
+            detail(call);
+            Store.User user = call.requireUser();
+            Store.Order order = call.store.order(user, call.path("code"));
+            for (Store.Order waiting : call.store.awaitingApproval(user)) {
+                order = waiting.code.equals(call.path("code")) ? waiting : order;
+            }
+            order.requiredDeliveryDate = call.param("requiredDeliveryDate");
+            return new JsonObject();
+        });
     }
 
     private static Object approveOne(Router.Call call) {
@@ -322,6 +334,7 @@ public final class OrderEndpoints {
         JsonObject o = new JsonObject();
         o.add("order", head);
         o.add("entries", entries);
+        o.addProperty("requiredDeliveryDate", order.requiredDeliveryDate);
         // The purchaser's first address (the stand-in keeps none with the order), else one of the
         // purchaser's name.
         JsonObject address = purchaser.addresses.isEmpty() ? new JsonObject() : purchaser.addresses.get(0).deepCopy();

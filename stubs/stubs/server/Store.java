@@ -149,6 +149,8 @@ public final class Store {
         public final List<Entry> entries = new ArrayList<>();
         /** The approver's comment on the approval decision. */
         public String approverComment;
+        /** The planned delivery date (dd.MM.yyyy as the app sends it), or null. */
+        public String requiredDeliveryDate;
     }
 
     public static final class BookmarkList {

@@ -5,7 +5,7 @@ import eu.galdarex.bgrouplibrary.extensions.android.gone
 import adapter.order.detail.OrderDetailApprovalComments
 import androidx.appcompat.app.AlertDialog
 import app.binding.MainBinding
-import app.binding.OrderDateBinding
+import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringBinding
 import app.common2.CommonUtils
 import app.order.approval.OrderDetailApprovalCallback
 import app.ui2.DismissDialogListener
@@ -54,7 +54,7 @@ internal class BookmarkResultHandler2(
             1 -> {
                 val wrapper = result as ResultWrapper<*>?
                 val activity2 = owner as PlannedOrderDateFilteringActivity
-                (activity2.sessionHolder as OrderDateBinding).progressContainer.switchToVisibleOrGone(false)
+                (activity2.sessionHolder as PlannedOrderDateFilteringBinding).progressContainer.switchToVisibleOrGone(false)
                 // A null wrapper or a null state counts as a failure and leads to the error
                 // dialog.
                 var success: Boolean

@@ -19,14 +19,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import org.joda.time.LocalDate;
+
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.Store;
 
 /**
- * The order history's specific filter (the end drawer): choosing an order status and closing the
- * drawer lists only the unit's orders of that status.
+ * The order history's filters: the specific filter (the end drawer) lists only the unit's orders of
+ * the chosen status; the date filter (the start drawer) only those placed from the chosen date on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +70,29 @@ public class OrderFilterTest extends AppTest {
         show("order-history-filtered", list, list.getWindow().getDecorView());
         List<String> shown = texts(orders);
         assertFalse("filtered list " + shown, shown.contains(open.code));
+    }
+
+    @Test
+    public void dateFilterListsOnlyTheOrdersOfThatPeriod() {
+        Store.Order recent = placeOrder("100100");
+        Store.Order old = placeOrder("200110");
+        old.placed = System.currentTimeMillis() - 60L * 86400000L;
+        MainActivity main = AppDriver.startMain();
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
+        OrderListActivity list = (OrderListActivity) OrderHistoryTest.tapSideMenu(main, "Bestellungen");
+        RecyclerView orders = list.binding.recyclerView;
+        await("the order list", () -> texts(orders).contains(recent.code) && texts(orders).contains(old.code));
+
+        // The filter bar's date opens the start drawer; the first date picked there is 30 days back.
+        list.binding.drawerLayout.openDrawer(GravityCompat.START, false);
+        LocalDate from = LocalDate.now().minusDays(30);
+        list.getDateFilteringFragment().orderDateFilteringBinding.firstDatePicker.updateDate(
+                from.getYear(), from.getMonthOfYear() - 1, from.getDayOfMonth());
+        list.binding.drawerLayout.closeDrawer(GravityCompat.START, false);
+
+        await("the orders of the last 30 days", () -> !texts(orders).contains(old.code) && texts(orders).contains(recent.code));
+        show("order-history-dated", list, list.getWindow().getDecorView());
+        String period = from.toString("dd.MM.yyyy") + " - " + LocalDate.now().toString("dd.MM.yyyy");
+        assertTrue(texts(list.binding.filterView).toString(), texts(list.binding.filterView).contains(period));
     }
 }
