@@ -224,7 +224,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
                 if (customer != null) {
                     // Transfer is enabled only while a scan is in progress for this customer.
                     btnTransferScannedArticle.isEnabled = customer.isScanInProgress
-                    layoutCustomerDetails.txtCustomer.text = customer.toString()
+                    layoutCustomerDetails.txtCustomer.text = customer.name
                     // A null or blank reference is shown as an empty text.
                     layoutCustomerDetails.txtReference.text = customer.reference.takeIf { it.isNullOrBlank().not() } ?: ""
                     layoutCustomerDetails.txtExportType.text = customer.exportType.getTitle(this@CustomerDetailListActivity)
