@@ -11,8 +11,8 @@ class BookmarkCreateViewHolder(
     adapter: BookmarkAdapter,
     view: View ): ViewHolder(view) {
 
-    val editText: EditText = itemView.findViewById<EditText>(R.id.edit_text)
-    val clearButton: View = itemView.findViewById<View>(R.id.clear)
+    val editText: EditText = itemView.findViewById<EditText>(R.id.etName)
+    val clearButton: View = itemView.findViewById<View>(R.id.ivRemove)
 
     /**
      * The listeners are attached once, when the holder is created. The editor listener reads

@@ -1,10 +1,12 @@
 package app.promotion.detail
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.ItemHost
 import app.ui.items.MultiTypeAdapter
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
 import com.calvitro.mobile.lib.commerce.data.product.Product
+import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
 
@@ -41,23 +43,31 @@ abstract class PromotionBaseAdapter : MultiTypeAdapter {
     override fun showError(errorMessage: String?) {
     }
 
+    /** The screen the list shows in (the promotion lists are made without a host). */
+    private var screen: BaseActivity? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        screen = recyclerView.context as? BaseActivity
+    }
+
     /**
      * Opens the product detail screen of a promotion entry's article (looked up by its material
-     * code). Needs the list's host; without one nothing opens.
+     * code), from the list's host, else from the screen the list shows in.
      */
     fun goToProductDetails(entry: CrmPromotionData.CrmPromotionWsDTO.Entry) {
-        val activity = host?.activity ?: return
+        val activity = host?.activity ?: screen ?: return
         val product = Product()
         product.code = entry.materialCode
         activity.startActivityAnimated(ProductDetailsActivity.createIntent(activity, product))
     }
 
     /**
-     * Opens the detail screen of the promotion, which reads its pk from "pk_number". Needs the
-     * list's host; without one nothing opens.
+     * Opens the detail screen of the promotion, which reads its pk from "pk_number", from the
+     * list's host, else from the screen the list shows in.
      */
     fun goToDetailActivity(offer: CrmPromotionData.CrmPromotionWsDTO) {
-        val activity = host?.activity ?: return
+        val activity = host?.activity ?: screen ?: return
         val intent = Intent(activity, PromotionDetailActivity::class.java)
         intent.putExtra("pk_number", offer.pk)
         activity.startActivityAnimated(intent)

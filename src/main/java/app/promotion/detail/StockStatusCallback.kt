@@ -61,7 +61,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
             // decoder returns null.
             val displayStatus = BaseDecoder.resolveAvailability(avail) ?: status
 
-            val label = displayStatus.labelKey.toString()
+            val label = displayStatus.getMessage(holder.stockStatus.context)
             val pattern = LocalizationManager.localizeWithArgs("stock_delivery_info", label).toString()
             val spannable = SpannableStringBuilder(pattern)
 
