@@ -10,10 +10,12 @@ import com.google.gson.JsonPrimitive;
  * Endpoints (logged-in users only):
  * POST   users/{userId}/subscriptions/create?name=            a new, empty subscription of that name -> Subscription
  * GET    users/{userId}/subscriptions                         SubscriptionData {standingOrders:[Subscription]}
+ * GET    users/{userId}/subscriptions/intervals               [SubscriptionInterval {interval, intervalString}] (1, 2, 4 weeks)
  * GET    users/{userId}/subscriptions/{aboCode}               Subscription {code, name, active, visualStatus, interval, entries, summaryData}
  * PUT    users/{userId}/subscriptions/{aboCode}/changetitle?name=         true
  * PUT    users/{userId}/subscriptions/{aboCode}/changeinterval[?interval=] Subscription
  * PUT    users/{userId}/subscriptions/{aboCode}/deactivate                 true
+ * PUT    users/{userId}/subscriptions/{aboCode}/pause?pausedTo=           true (no longer active)
  * DELETE users/{userId}/subscriptions/{aboCode}/delete                     true
  */
 public final class SubscriptionEndpoints {
@@ -35,6 +37,18 @@ public final class SubscriptionEndpoints {
             o.add("standingOrders", list);
             return o;
         });
+        // The delivery intervals (in weeks) a subscription can be given.
+        router.on("GET", "users/{userId}/subscriptions/intervals", call -> {
+            call.requireUser();
+            JsonArray list = new JsonArray();
+            for (int weeks : new int[] {1, 2, 4}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("interval", weeks);
+                o.addProperty("intervalString", weeks == 1 ? "1 week" : weeks + " weeks");
+                list.add(o);
+            }
+            return list;
+        });
         router.on("GET", ONE, call -> subscription(call.store, own(call)));
         router.on("PUT", ONE + "/changetitle", call -> {
             Store.Subscription s = own(call);
@@ -53,6 +67,14 @@ public final class SubscriptionEndpoints {
             return subscription(call.store, s);
         });
         router.on("PUT", ONE + "/deactivate", call -> {
+            Store.Subscription s = own(call);
+            synchronized (call.store) {
+                s.active = false;
+            }
+            return new JsonPrimitive(true);
+        });
+        // Paused until the day pausedTo names: no longer active (shown as PAUSED).
+        router.on("PUT", ONE + "/pause", call -> {
             Store.Subscription s = own(call);
             synchronized (call.store) {
                 s.active = false;
