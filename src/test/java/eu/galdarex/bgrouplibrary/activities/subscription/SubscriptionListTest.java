@@ -34,4 +34,55 @@ public class SubscriptionListTest extends AppTest {
         await("the subscription", () -> texts(subscriptions.getWindow().getDecorView()).contains("Monthly screws"));
         show("subscriptions", subscriptions, subscriptions.getWindow().getDecorView());
     }
+
+    /** An active subscription's row menu pauses it until a picked day; the backend holds it inactive. */
+    @Test
+    public void aSubscriptionIsPausedFromItsRowMenu() {
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        Store.Subscription screws = activeSubscription(tom, "Weekly anchors");
+        app.subscriptions.list.SubscriptionViewHolder row = row(openList(), "Weekly anchors");
+        row.overflowMenuIcon.performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        row.onMenuItemClick(menu.getMenu().findItem(eu.galdarex.bgrouplibrary.R.id.menu_pause));
+        AppDriver.idle();
+        android.app.AlertDialog day = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertTrue("the day picker " + day, day instanceof android.app.DatePickerDialog);
+        day.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await("paused at the backend", () -> !screws.active);
+    }
+
+    /** A subscription with an entry and an interval: active. */
+    Store.Subscription activeSubscription(Store.User user, String name) {
+        Store.Subscription s = backend.store.createSubscription(user, name);
+        Store.Entry entry = new Store.Entry();
+        entry.productCode = "300100";
+        entry.quantity = 2;
+        s.entries.add(entry);
+        s.interval = 4;
+        return s;
+    }
+
+    static Activity openList() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        return AccountSteps.openSideMenu(main, 17);
+    }
+
+    /** The list's row of the subscription of this name. */
+    static app.subscriptions.list.SubscriptionViewHolder row(Activity subscriptions, String name) {
+        androidx.recyclerview.widget.RecyclerView list = ((SubscriptionActivity) subscriptions).binding.recyclerView;
+        app.subscriptions.list.SubscriptionViewHolder[] found = new app.subscriptions.list.SubscriptionViewHolder[1];
+        await("the row of " + name, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof app.subscriptions.list.SubscriptionViewHolder
+                        && name.equals(((app.subscriptions.list.SubscriptionViewHolder) holder).mItem.getSubscription().getName())) {
+                    found[0] = (app.subscriptions.list.SubscriptionViewHolder) holder;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }
