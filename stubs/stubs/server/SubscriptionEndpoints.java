@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
  * Endpoints (logged-in users only):
  * POST   users/{userId}/subscriptions/create?name=            a new, empty subscription of that name -> Subscription
  * GET    users/{userId}/subscriptions                         SubscriptionData {standingOrders:[Subscription]}
- * GET    users/{userId}/subscriptions/intervals               [SubscriptionInterval {interval, intervalString}] (1, 2, 4 weeks)
  * GET    users/{userId}/subscriptions/{aboCode}               Subscription {code, name, active, visualStatus, interval, entries, summaryData}
  * PUT    users/{userId}/subscriptions/{aboCode}/changetitle?name=         true
  * PUT    users/{userId}/subscriptions/{aboCode}/changeinterval[?interval=] Subscription
@@ -39,25 +38,13 @@ public final class SubscriptionEndpoints {
             o.add("standingOrders", list);
             return o;
         });
-        // The delivery intervals (in weeks) a subscription can be given.
-        router.on("GET", "users/{userId}/subscriptions/intervals", call -> {
-            call.requireUser();
-            JsonArray list = new JsonArray();
-            for (int weeks : new int[] {1, 2, 4}) {
-                JsonObject o = new JsonObject();
-                o.addProperty("interval", weeks);
-                o.addProperty("intervalString", weeks == 1 ? "1 week" : weeks + " weeks");
-                list.add(o);
-            }
-            return list;
-        });
-        router.on("GET", ONE, call -> subscription(call.store, own(call)));
         // The delivery intervals a subscription can have: the data file's content.subscriptionIntervals.
         router.on("GET", "users/{userId}/subscriptions/intervals", call -> {
             call.requireUser();
             JsonElement intervals = call.store.content.get("subscriptionIntervals");
             return intervals != null ? intervals.deepCopy() : new JsonArray();
         });
+        router.on("GET", ONE, call -> subscription(call.store, own(call)));
         router.on("PUT", ONE + "/changetitle", call -> {
             Store.Subscription s = own(call);
             synchronized (call.store) {
