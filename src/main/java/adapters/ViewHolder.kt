@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 import eu.galdarex.bgrouplibrary.views.chemical.AssigneeView
@@ -11,8 +12,7 @@ import eu.galdarex.bgrouplibrary.views.chemical.HazardView
 
 /**
  * Card of one chemical product (card_assignee): title, subtitle, picture, hazard pictograms, the
- * assignees and the expandable details with their arrow. A click on the card opens or closes the
- * details.
+ * assignees and the expandable details with their arrow and the button to the chemical's detail.
  */
 class ViewHolder(val adapter: ChemicalDatabaseAdapter, view: View) : RecyclerView.ViewHolder(view) {
     val mTitle: TextView = view.findViewById(R.id.tvTitle)
@@ -29,7 +29,18 @@ class ViewHolder(val adapter: ChemicalDatabaseAdapter, view: View) : RecyclerVie
     val expandState: ExpandState?
         get() = mExpandState
 
+    val mDetailsButton: View = view.findViewById(R.id.btnDetails)
+
     init {
-        view.setOnClickListener(ClickDispatcher(1, adapter, this))
+        // A click on the card opens or closes its details, then the list scrolls to it.
+        val dispatcher = ClickDispatcher(1, adapter, this)
+        view.setOnClickListener { v ->
+            mExpandState?.let { it.expanded = !it.expanded; adapter.notifyItemChanged(bindingAdapterPosition) }
+            dispatcher.onClick(v)
+        }
+        // The details button opens the chemical's detail.
+        mDetailsButton.setOnClickListener {
+            mExpandState?.summary?.let { s -> adapter.activity.startActivity(ChemicalDetailActivity.newInstance(adapter.activity, s.articleNumber, s.articleNumber, s.articleTitle, s.articleNumberDisplay)) }
+        }
     }
 }

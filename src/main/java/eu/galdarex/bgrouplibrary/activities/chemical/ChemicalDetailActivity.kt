@@ -85,7 +85,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
             code: String?,
             name: String?,
             baseCodeDisplay: String?,
-        ): Intent = Intent(context, ChemicalDetailActivity::class.java)
+        ): Intent = Intent(context, eu.galdarex.berner.activities.chemical.ChemicalDetailActivity::class.java)
             .putExtra("extra.base.code", baseCode)
             .putExtra("extra.code", code)
             .putExtra("extra.name", name)

@@ -75,15 +75,29 @@ final class ChemicalSteps {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps the list row (the child of a RecyclerView) that shows the text. */
-    static void tapRow(View root, String text) {
+    /** The list row (the child of a RecyclerView) that shows the text, or null. */
+    static View row(View root, String text) {
         View view = OrderHistoryTest.find(root, text);
-        assertTrue("no row shows " + text + " in " + texts(root), view != null);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
+        return view;
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(View root, String text) {
+        View view = row(root, text);
+        assertTrue("no row shows " + text + " in " + texts(root), view != null);
         view.performClick();
         idle();
+    }
+
+    /** Taps the product card that shows the title and returns it once its details show. */
+    static View openCard(ChemicalListActivity list, String title) {
+        View root = list.findViewById(R.id.viewPager);
+        tapRow(root, title);
+        await("the details of " + title, () -> row(root, title) != null && row(root, title).findViewById(R.id.detailContainerInner).isShown());
+        return row(root, title);
     }
 
 }
