@@ -61,6 +61,7 @@ import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import listeners.ProductSource
 import app.ui2.DocumentTypeAdapter
+import app.ui3.ChemicalDetailUpdateHandler
 import app.common.ResourceFormatter
 import eu.galdarex.bgrouplibrary.viewmodels.chemical.ChemicalDetailViewModel
 import com.calvitro.mobile.lib.commerce.data.chemical.Detail as ChemicalDetail
@@ -256,8 +257,9 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
             wicLanguageSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // Changing the language only refreshes the existing cards; no new data is
-                    // loaded.
+                    // Changing the language shows the loaded cards of that language; no new data
+                    // is loaded.
+                    app.product.related.SpinnerItemSelectedListener(this@ChemicalDetailActivity, 5).onItemSelected(parent!!, view ?: parent, position, id)
                     workPlaceInstructionCardAdapter.notifyDataSetChanged()
                 }
 
@@ -580,6 +582,8 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         // Any result, including an error, makes the card list visible.
         cmDocuments.observe(this, Observer {
             workPlaceInstructionCardRecyclerView.visible()
+            // The cards are kept for the filter spinners, which show them.
+            ChemicalDetailUpdateHandler(this, 3).invoke(it)
         })
 
         // Detail and article documents, combined into one result
@@ -588,16 +592,9 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         var loadResult: Any? = null
         val detailMerged = MediatorLiveData<Any?>()
         val results = ArrayList<Any?>()
-        val detailData = MutableLiveData<ResultWrapper<ChemicalDetail>>()
-        val detailUrl = ResourceFormatter.formatResourceUrl(detailClient.context, detailClient.config, 2132017616)
-        detailClient.sendRequest(CacheWritingReceiver(detailData),
-                ResponseType(20, ChemicalDetail::class.java, ErrorList::class.java), false, null, detailUrl,
-                BgroupApiClient.toProductRequestBody(detailArticleId), null, "POST", null, null)
-        val documentsData = MutableLiveData<ResultWrapper<ArticleDocumentsData>>()
-        val documentsUrl = ResourceFormatter.formatResourceUrl(detailClient.context, detailClient.config, 2132017617)
-        detailClient.sendRequest(CacheWritingReceiver(documentsData),
-                ResponseType(20, ArticleDocumentsData::class.java, ErrorList::class.java), false, null, documentsUrl,
-                BgroupApiClient.toProductRequestBody(detailArticleId), null, "POST", null, null)
+        // The repository stores both answers in the database, whose queries the screen observes.
+        val detailData = viewmodel.repository.loadChemicalDetail(uid, detailArticleId)
+        val documentsData = viewmodel.repository.loadChemicalDocuments(uid, detailArticleId)
 
         // Each source adds one entry to results, so merged emits only when both the detail and the
         // documents request have answered, in either order. loadResult is whichever value arrived

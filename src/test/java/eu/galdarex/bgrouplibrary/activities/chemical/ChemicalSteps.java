@@ -34,12 +34,12 @@ import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
  * which has a chemical database), and taps on list rows. Each test class runs in a JVM of its own
  * (the chemical and organisation repositories keep the first Application's database).
  */
-final class ChemicalSteps {
+public final class ChemicalSteps {
 
     private ChemicalSteps() {
     }
     /** Logs in as Anna (unit 100200, which has a chemical database) and opens the loaded list. */
-    static ChemicalListActivity openList() {
+    public static ChemicalListActivity openList() {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
         Activity screen = OrderHistoryTest.tapSideMenu(main, "Chemiedatenbank");
@@ -71,12 +71,12 @@ final class ChemicalSteps {
         }
     }
 
-    static List<String> shown(Activity activity) {
+    public static List<String> shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
     /** The list row (the child of a RecyclerView) that shows the text, or null. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         View view = OrderHistoryTest.find(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -85,7 +85,7 @@ final class ChemicalSteps {
     }
 
     /** Taps the list row that shows the text. */
-    static void tapRow(View root, String text) {
+    public static void tapRow(View root, String text) {
         View view = row(root, text);
         assertTrue("no row shows " + text + " in " + texts(root), view != null);
         view.performClick();
@@ -93,11 +93,17 @@ final class ChemicalSteps {
     }
 
     /** Taps the product card that shows the title and returns it once its details show. */
-    static View openCard(ChemicalListActivity list, String title) {
+    public static View openCard(ChemicalListActivity list, String title) {
         View root = list.findViewById(R.id.viewPager);
         tapRow(root, title);
         await("the details of " + title, () -> row(root, title) != null && row(root, title).findViewById(R.id.detailContainerInner).isShown());
         return row(root, title);
+    }
+
+    /** Opens the card that shows the title and, with its details button, the chemical's detail. */
+    public static Activity openDetail(ChemicalListActivity list, String title) {
+        openCard(list, title).findViewById(R.id.btnDetails).performClick();
+        return next(list);
     }
 
 }
