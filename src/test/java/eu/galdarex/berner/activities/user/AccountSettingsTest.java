@@ -47,6 +47,9 @@ public class AccountSettingsTest extends AppTest {
         AppDriver.show("account-settings", account, account.getWindow().getDecorView());
         assertEquals("Anna", account.etFirstName.getText().toString());
         assertEquals("Schmidt", account.etLastName.getText().toString());
+        assertEquals("100200", account.tvCustomerNumber.getText().toString());
+        assertEquals("Kundennummer", account.tvCustomerNumberTitle.getText().toString());
+        assertEquals("E-Mail: anna.schmidt@example.com", account.tvEmail.getText().toString());
     }
 
     @Test
