@@ -1,0 +1,79 @@
+package eu.galdarex.bgrouplibrary.fragments.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.callbacks.BaseActivity2;
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.RegistrationActivity;
+
+/**
+ * The side menu's "Registrieren": the business customer's form (the shop offers no DQS check, so
+ * the app opens it at once), sent to the backend, and the field errors the server answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegistrationTest extends AppTest {
+
+    private static RegistrationB2BFragment openForm() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.menuEntries(main);
+        ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
+        Activity screen = AppDriver.next(main);
+        assertTrue("opens " + screen, screen instanceof RegistrationActivity);
+        RegistrationB2BFragment[] form = new RegistrationB2BFragment[1];
+        AppDriver.await("the registration form with its rules", () -> {
+            Object shown = ((RegistrationActivity) screen).getSupportFragmentManager().findFragmentById(R.id.childFragmentContainer);
+            form[0] = shown instanceof RegistrationB2BFragment ? (RegistrationB2BFragment) shown : null;
+            return form[0] != null && form[0].mRuleSet != null;
+        });
+        AppDriver.show("registration", screen, screen.getWindow().getDecorView());
+        return form[0];
+    }
+
+    private static void fill(RegistrationB2BFragment form, String email, String lastName) {
+        form.firstName.setText("Lea");
+        form.lastName.setText(lastName);
+        form.email.setText(email);
+        form.emailRepetition.setText(email);
+        form.password.setText("spring26");
+        form.passwordRepeat.setText("spring26");
+        form.acceptedTac.setChecked(true);
+        form.acceptedPrivacySwitch.setChecked(true);
+        form.submit.button.performClick();
+    }
+
+    @Test
+    public void businessCustomerRegisters() {
+        RegistrationB2BFragment form = openForm();
+        fill(form, "lea.wagner@example.com", "Wagner");
+        AppDriver.await("the new user at the backend", () -> backend.store.user("lea.wagner@example.com") != null);
+        assertEquals("Wagner", backend.store.user("lea.wagner@example.com").lastName);
+        AppDriver.await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void serverRefusesAKnownEmailAndAMissingLastName() {
+        RegistrationB2BFragment form = openForm();
+        fill(form, "anna.schmidt@example.com", "");
+        AppDriver.await("the server's field errors", () -> form.lastName.getError() != null);
+        assertNotNull(form.email.getError());
+        assertNull(form.firstName.getError());
+        assertTrue("submit again possible", form.submit.isEnabled());
+    }
+}
