@@ -13,6 +13,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel.UserInformation
+import eu.galdarex.bgrouplibrary.extensions.bgroup.shouldShowGender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,8 +26,8 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
 
     override fun invoke(value: Any?) {
         if(type == REGISTER){
-            val userInformation = value as UserInformation
-            val showGenders = AppUtils.isGenderVisible(userInformation)
+            // userData holds the stored user (none for a visitor), not the account form's UserInformation.
+            val showGenders = (value as com.calvitro.mobile.lib.commerce.data.user.User?).shouldShowGender()
             // The label and the field are shown or hidden together.
             switchToVisibleOrGoneOf(showGenders, listOf(activity.tvSalutationLabel, activity.etSalutation))
         } else if (type == FIRST_REGISTRATION){

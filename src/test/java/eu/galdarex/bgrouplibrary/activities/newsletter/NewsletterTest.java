@@ -1,0 +1,41 @@
+package eu.galdarex.bgrouplibrary.activities.newsletter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.activities.AccountSteps;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+
+/** The side menu's "Newsletter": the subscription form, sent to the backend. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsletterTest extends AppTest {
+
+    @Test
+    public void visitorSubscribesFromTheSideMenu() {
+        MainActivity main = AppDriver.startMain();
+        Activity screen = AccountSteps.open(main, "Newsletter");
+        assertTrue("opens " + screen, screen instanceof NewsletterActivity);
+        NewsletterActivity newsletter = (NewsletterActivity) screen;
+        AppDriver.show("newsletter", newsletter, newsletter.getWindow().getDecorView());
+        newsletter.etEmail.setText("lea.wagner@example.com");
+        newsletter.etFirstName.setText("Lea");
+        newsletter.etLastName.setText("Wagner");
+        newsletter.cbNewsletter.setChecked(true);
+        newsletter.btnSubscribeNewsletter.button.performClick();
+        AppDriver.await("the subscription at the backend", () -> backend.store.newsletterRecipients.containsKey("lea.wagner@example.com"));
+        JsonObject recipient = backend.store.newsletterRecipients.get("lea.wagner@example.com");
+        assertEquals("Wagner", recipient.get("lastname").getAsString());
+    }
+}
