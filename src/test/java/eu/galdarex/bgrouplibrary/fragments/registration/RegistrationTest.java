@@ -9,6 +9,11 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonElement;
+
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +51,7 @@ public class RegistrationTest extends AppTest {
         return form[0];
     }
 
-    private static void fill(RegistrationB2BFragment form, String email, String lastName) {
+    private static void fill(RegistrationParentFragment form, String email, String lastName) {
         form.firstName.setText("Lea");
         form.lastName.setText(lastName);
         form.email.setText(email);
@@ -65,6 +70,33 @@ public class RegistrationTest extends AppTest {
         AppDriver.await("the new user at the backend", () -> backend.store.user("lea.wagner@example.com") != null);
         assertEquals("Wagner", backend.store.user("lea.wagner@example.com").lastName);
         AppDriver.await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void customerRegistersFastWithTheCustomerNumber() {
+        // A shop with the DQS check offers the start screen (fast or business registration).
+        Set<Map.Entry<String, JsonElement>> companies = backend.store.content.getAsJsonObject("salesCompanies").entrySet();
+        companies.forEach(c -> c.getValue().getAsJsonObject().addProperty("dqsActive", true));
+        try {
+            MainActivity main = AppDriver.startMain();
+            AppDriver.menuEntries(main);
+            ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
+            RegistrationActivity screen = (RegistrationActivity) AppDriver.next(main);
+            AppDriver.await("the start screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.childFragmentContainer) instanceof RegistrationStartFragment);
+            screen.findViewById(R.id.fastRegistrationButton).performClick();
+            FastRegistrationFragment[] form = new FastRegistrationFragment[1];
+            AppDriver.await("the fast registration with its rules", () -> {
+                Object shown = screen.getSupportFragmentManager().findFragmentByTag("FastRegistrationFragment");
+                form[0] = shown instanceof FastRegistrationFragment ? (FastRegistrationFragment) shown : null;
+                return form[0] != null && form[0].mRuleSet != null;
+            });
+            ((android.widget.EditText) form[0].getView().findViewById(R.id.third_field)).setText("100300");
+            fill(form[0], "jan.roth@example.com", "Roth");
+            AppDriver.await("the new user at the backend", () -> backend.store.user("jan.roth@example.com") != null);
+            assertEquals("100300", backend.store.user("jan.roth@example.com").customerId);
+        } finally {
+            companies.forEach(c -> c.getValue().getAsJsonObject().remove("dqsActive"));
+        }
     }
 
     @Test
