@@ -72,30 +72,59 @@ public class RegistrationTest extends AppTest {
         AppDriver.await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
+    /** A shop with the DQS check offers the start screen: its "fast" button, the form shown. */
+    private static FastRegistrationFragment openFastForm() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.menuEntries(main);
+        ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
+        RegistrationActivity screen = (RegistrationActivity) AppDriver.next(main);
+        AppDriver.await("the start screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.childFragmentContainer) instanceof RegistrationStartFragment);
+        screen.findViewById(R.id.fastRegistrationButton).performClick();
+        return shown(screen, FastRegistrationFragment.class);
+    }
+
+    private static <T extends RegistrationParentFragment> T shown(RegistrationActivity screen, Class<T> type) {
+        Object[] form = new Object[1];
+        AppDriver.await(type.getSimpleName() + " with its rules", () -> {
+            form[0] = screen.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+            return type.isInstance(form[0]) && ((RegistrationParentFragment) form[0]).mRuleSet != null;
+        });
+        return type.cast(form[0]);
+    }
+
+    private static Set<Map.Entry<String, JsonElement>> dqsShops(boolean active) {
+        Set<Map.Entry<String, JsonElement>> companies = backend.store.content.getAsJsonObject("salesCompanies").entrySet();
+        companies.forEach(c -> c.getValue().getAsJsonObject().addProperty("dqsActive", active));
+        return companies;
+    }
+
     @Test
     public void customerRegistersFastWithTheCustomerNumber() {
-        // A shop with the DQS check offers the start screen (fast or business registration).
-        Set<Map.Entry<String, JsonElement>> companies = backend.store.content.getAsJsonObject("salesCompanies").entrySet();
-        companies.forEach(c -> c.getValue().getAsJsonObject().addProperty("dqsActive", true));
+        dqsShops(true);
         try {
-            MainActivity main = AppDriver.startMain();
-            AppDriver.menuEntries(main);
-            ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
-            RegistrationActivity screen = (RegistrationActivity) AppDriver.next(main);
-            AppDriver.await("the start screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.childFragmentContainer) instanceof RegistrationStartFragment);
-            screen.findViewById(R.id.fastRegistrationButton).performClick();
-            FastRegistrationFragment[] form = new FastRegistrationFragment[1];
-            AppDriver.await("the fast registration with its rules", () -> {
-                Object shown = screen.getSupportFragmentManager().findFragmentByTag("FastRegistrationFragment");
-                form[0] = shown instanceof FastRegistrationFragment ? (FastRegistrationFragment) shown : null;
-                return form[0] != null && form[0].mRuleSet != null;
-            });
-            ((android.widget.EditText) form[0].getView().findViewById(R.id.third_field)).setText("100300");
-            fill(form[0], "jan.roth@example.com", "Roth");
+            FastRegistrationFragment form = openFastForm();
+            ((android.widget.EditText) form.getView().findViewById(R.id.third_field)).setText("100300");
+            fill(form, "jan.roth@example.com", "Roth");
             AppDriver.await("the new user at the backend", () -> backend.store.user("jan.roth@example.com") != null);
             assertEquals("100300", backend.store.user("jan.roth@example.com").customerId);
         } finally {
-            companies.forEach(c -> c.getValue().getAsJsonObject().remove("dqsActive"));
+            dqsShops(false);
+        }
+    }
+
+    @Test
+    public void customerWithoutCustomerNumberRegistersWithTheCompanyAddress() {
+        dqsShops(true);
+        try {
+            FastRegistrationFragment fast = openFastForm();
+            fast.getView().findViewById(R.id.title_label).performClick();
+            NoCustomerIdFragment form = shown((RegistrationActivity) fast.getActivity(), NoCustomerIdFragment.class);
+            ((android.widget.EditText) form.getView().findViewById(R.id.street_field)).setText("Roth Metall KG");
+            fill(form, "eva.roth@example.com", "Roth");
+            AppDriver.await("the new user at the backend", () -> backend.store.user("eva.roth@example.com") != null);
+            assertNull(backend.store.user("eva.roth@example.com").customerId);
+        } finally {
+            dqsShops(false);
         }
     }
 
