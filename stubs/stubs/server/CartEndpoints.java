@@ -457,10 +457,7 @@ public final class CartEndpoints {
             throw new Router.ApiError(400, "ValidationError", "Quantity must be positive");
         }
         boolean scanner = Boolean.parseBoolean(call.param("isAppScannerEntryOrigin", "false"));
-        JsonObject o = modification(call.store, call.store.addToCart(cart, p, quantity, scanner, call.param("origin")));
-        // The cart's items after the add (as the cart's totalItems counts them): the app's cart badge.
-        o.addProperty("cartQuantity", cart.entries.size());
-        return o;
+        return modification(call.store, call.store.addToCart(cart, p, quantity, scanner, call.param("origin")));
     }
 
     private static Object updateEntry(Router.Call call) {
