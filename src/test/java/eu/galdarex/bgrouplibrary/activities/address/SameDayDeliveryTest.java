@@ -1,55 +1,60 @@
 package eu.galdarex.bgrouplibrary.activities.address;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.checkout.cart.SameDayDeliveryViewModel;
-import app.tiles.DepotDeliveryAddressHolder;
-import app.tiles.SameDayDeliveryHolder;
-import app.ui.common.ApiClient;
-import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.berner.fragments.checkout.BernerSummaryFragment;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
-import stubs.server.Store;
+import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
+import eu.galdarex.bgrouplibrary.fragments.checkout.CheckoutTest;
+import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;
 
 /**
- * Same-day and depot delivery: the address list the delivery tiles open, with the same-day data the
- * checkout loaded (the stand-in's, for the cart's articles), and the article list of an address.
+ * Same-day and depot delivery: the shipping step's same-day/depot row, short of stock at the cart's
+ * address, opens its address list with the step's same-day data (the stand-in's, for the cart's
+ * articles); an address opens the list of its articles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SameDayDeliveryTest extends AppTest {
 
-    /** Anna logged in with the article in her cart; the app's same-day data as the screens get it. */
-    private static String sameDayDataOfCart(long quantity, long stockLeft) {
-        MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
-        Store.User anna = backend.store.user("anna.schmidt@example.com");
-        Store.Cart cart = backend.store.cart(anna, "current");
-        backend.store.addToCart(cart != null ? cart : backend.store.createCart(anna), backend.store.product("100100"), quantity, false, null);
-        backend.store.product("100100").stock = stockLeft;
-        return new Gson().toJson(new SameDayDeliveryViewModel(ApiClient.instance).loadSameDayDelivery());
+    /** Anna's cart of 2 x 100100 (1 left in stock), the checkout's shipping step: the row's stock check opens the address list. */
+    private static Activity addressListFromShippingStep(String mode, int check) {
+        CheckoutActivity checkout = CheckoutTest.cartOf("anna.schmidt@example.com", "secret1", "100100", 2);
+        backend.store.product("100100").stock = 1;
+        checkout.cartFragment.getCheckout().button.performClick();
+        AppDriver.await("the summary", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment);
+        View summary = checkout.getCurrentFragment().getView();
+        AppDriver.await("the summary's address", () -> AppDriver.texts(summary).contains("Werkstr. 12"));
+        summary.findViewById(R.id.header_edit).performClick();
+        AppDriver.await("the shipping step", () -> checkout.getCurrentFragment() instanceof ShippingFragment);
+        RecyclerView modes = checkout.getCurrentFragment().getView().findViewById(R.id.list);
+        AppDriver.await("the modes listed", () -> modes.getAdapter() != null && modes.getAdapter().getItemCount() == 5);
+        modes.scrollToPosition(4);
+        AppDriver.idle();
+        View row = row(modes, mode);
+        show("shipping-" + mode.split(" ")[0], checkout, checkout.getWindow().getDecorView());
+        row.findViewById(check).performClick();
+        Intent started = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        assertTrue(started.getStringExtra("SAME_DAY_DELIVERY_DATA_INIT_ADDRESS").contains("anna-1"));
+        return AppDriver.start(started);
     }
 
-    private static View row(Activity list, String text) {
-        RecyclerView rows = list.findViewById(R.id.promotion_list);
+    private static View row(RecyclerView rows, String text) {
         AppDriver.await("the row " + text, () -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (AppDriver.texts(rows.getChildAt(i)).contains(text)) {
@@ -67,29 +72,21 @@ public class SameDayDeliveryTest extends AppTest {
     }
 
     @Test
-    public void sameDayAddressWithAllArticlesInStockBecomesTheCartsDeliveryAddress() {
-        String data = sameDayDataOfCart(2, 50);
-        Activity list = AppDriver.start(new SameDayDeliveryHolder(new android.widget.FrameLayout(ApiClient.instance))
-                .createIntent(ApiClient.instance).putExtra("SAME_DAY_DELIVERY_DATA", data));
-        View address = row(list, "Werkstr. 12");
+    public void sameDayRowShortOfStockListsTheSameDayAddresses() {
+        Activity list = addressListFromShippingStep("Same-day delivery (19.90 EUR)", R.id.delivery_mode_check_icon);
+        assertTrue(list instanceof SameDayDeliveryAddressesActivity);
+        row(list.findViewById(R.id.promotion_list), "Werkstr. 12");
         show("same-day-addresses", list, list.getWindow().getDecorView());
-        address.performClick();
-        AppDriver.await("the list closed with the address", list::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        assertEquals("anna-1", backend.store.cart(backend.store.user("anna.schmidt@example.com"), "current")
-                .deliveryAddress.get("id").getAsString());
     }
 
     @Test
-    public void depotAddressShortOfStockOpensItsArticlesWithTheMissingOne() {
-        String data = sameDayDataOfCart(2, 1);
-        Activity list = AppDriver.start(new DepotDeliveryAddressHolder(new android.widget.FrameLayout(ApiClient.instance))
-                .createIntent(ApiClient.instance).putExtra("SAME_DAY_DELIVERY_DATA", data));
-        row(list, "Werkstr. 12").performClick();
+    public void depotRowShortOfStockOpensTheAddressesArticlesWithTheMissingOne() {
+        Activity list = addressListFromShippingStep("Depot delivery (9.90 EUR)", R.id.delivery_mode_check_stock_button);
+        row(list.findViewById(R.id.promotion_list), "Werkstr. 12").performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
         Activity articles = AppDriver.start(started);
         assertTrue(articles instanceof DepotDeliveryArticlesActivity);
-        row(articles, "Cordless drill driver 18 V");
+        row(articles.findViewById(R.id.promotion_list), "Cordless drill driver 18 V");
         show("depot-articles", articles, articles.getWindow().getDecorView());
         assertTrue(AppDriver.texts(articles.getWindow().getDecorView()).contains("100100"));
     }

@@ -31,7 +31,7 @@ import stubs.server.Store;
 public class CheckoutTest extends AppTest {
 
     /** The cart screen of a logged-in user whose cart holds the given article, with its checkout button enabled. */
-    static CheckoutActivity cartOf(String email, String password, String article, long quantity) {
+    public static CheckoutActivity cartOf(String email, String password, String article, long quantity) {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, email, password);
         Store.User user = backend.store.user(email);
