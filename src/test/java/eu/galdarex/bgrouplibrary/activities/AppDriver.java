@@ -107,8 +107,6 @@ public final class AppDriver {
                 }
             }
         }
-        // The cart badge's count is static: a fresh process starts at 0, not at an earlier test's count.
-        app.ui.common.ApiClient.cartItemCount.setValue(0L);
         // ServiceHelperRepository (CMS pages' requests) holds ApiClient.client of its time in a
         // SingletonHolder that keeps its instance: the one of this test's Application takes its place.
         try {

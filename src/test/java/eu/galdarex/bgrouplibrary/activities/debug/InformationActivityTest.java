@@ -34,6 +34,8 @@ public class InformationActivityTest extends AppTest {
     public void showsTheSalesCompanyAndTheSignedInUser() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        // The screen reads the stored user when it is made; the login stores it once the user is loaded.
+        AppDriver.await("the stored user", () -> app.common2.CommonUtils.getStoredUser() != null);
         Activity info = AppDriver.start(new Intent(main, InformationActivity.class));
         View root = info.getWindow().getDecorView();
         AppDriver.show("information", info, root);

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +30,23 @@ import stubs.server.Store;
  * button and typed amount, its comment and its removal reach the user's cart at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+// The class's tests share one stand-in: the plus button's test runs first, on tom's first cart.
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartEntryChangesTest extends AppTest {
 
     private static final String USER = "tom.becker@example.com";
 
     private Store.Cart held;
+
+    /**
+     * The cart count of a fresh process: ApiClient.cartItemCount is static, so it would keep the
+     * count an earlier test of the JVM left (the plus button's change then never reached the backend).
+     */
+    @Before
+    public void freshCartCount() {
+        app.ui.common.ApiClient.cartItemCount.setValue(0L);
+    }
 
     /** Logs in, puts 2 x 100100 into the user's cart at the backend, opens the cart from the main screen's cart icon. */
     private CartFragment openCartWithTwoDrills() {
