@@ -110,18 +110,21 @@ public class ScannerTest {
         assertTrue("the scanned product's documents", documents.getIntent().getStringExtra("PRODUCT").contains("\"200100\""));
     }
 
-    /** Inventur-Scan (tile 4): the scan joins the scanner's inventory list; a tap on it opens the whole list. */
+    /**
+     * Inventur-Scan (tile 4): the scan joins the scanner's inventory list; a tap on it opens the whole list.
+     * Another article than the other tests' scans: the scan history test counts its one scan of 100100.
+     */
     @Test
     public void inventoryScanListsTheProductAndOpensTheInventory() {
         ScannerActivity scanner = openTile(AppDriver.startMain(), R.id.fourthItem);
         ScannerCommonFragment fragment = scanFragment(scanner);
-        fragment.onBarcodeScanned(barcode("4006000100100"));
-        await("the product in the scanner's inventory area", () -> AppDriver.texts(fragment.getScannerInventoryArea()).contains("Cordless drill driver 18 V"));
+        fragment.onBarcodeScanned(barcode("4006000100120"));
+        await("the product in the scanner's inventory area", () -> AppDriver.texts(fragment.getScannerInventoryArea()).contains("Angle grinder 125 mm"));
         fragment.getScannerInventoryArea().getChildAt(0).performClick();
         Activity inventory = next(scanner);
         assertTrue("opened " + inventory, inventory instanceof eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity);
         View list = inventory.findViewById(R.id.recyclerView);
-        await("the inventory list shows the product", () -> AppDriver.texts(list).contains("100100"));
+        await("the inventory list shows the product", () -> AppDriver.texts(list).contains("100120"));
         show("inventory", inventory, inventory.getWindow().getDecorView());
     }
 
