@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.mlkit_vision_common.a_2;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextColors;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -158,7 +158,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
             View itemView = itemViewHolder.itemView ;
             // -1 means "keep the layout's own color"
             if(buttonItem.backgroundColor != -1) {
-                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
+                itemView.setBackgroundColor(ContextColors.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
             }
             Integer textAppearance = buttonItem.textAppearance ;
             // Null leaves the button's text appearance unchanged.
@@ -166,7 +166,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
                 button.getButton().setTextAppearance(textAppearance.intValue()) ;
             }
             if(buttonItem.textColor != -1) {
-                button.getButton().setTextColor(ContextCompat.getColor(itemView.getContext(), buttonItem.textColor)) ;
+                button.getButton().setTextColor(ContextColors.getColor(itemView.getContext(), buttonItem.textColor)) ;
             }
         } else if(holder instanceof HeaderRiskItem) {
             HeaderRiskItem riskHolder = (HeaderRiskItem)holder ;
@@ -210,9 +210,9 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
             button.setIconPosition(buttonItem.iconPosition) ;
             button.setIconSize(buttonItem.iconSize) ;
             button.setTextAppearance(buttonItem.textAppearance) ;
-            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
+            itemView.setBackgroundColor(ContextColors.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
             // disabled buttons use a fixed tint color resource
-            button.setColorFilter(ContextCompat.getColor(itemView.getContext(), enabled ? buttonItem.tintColor : 2131100661)) ;
+            button.setColorFilter(ContextColors.getColor(itemView.getContext(), enabled ? buttonItem.tintColor : 2131100661)) ;
             button.setCenterHorizontal(buttonItem.centerHorizontal) ;
         } else if(holder instanceof LabelViewHolder) {
             LabelViewHolder labelViewHolder = ((LabelViewHolder)holder) ;

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.utils.drawables.BadgedDrawable;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 
 /** The offers of a logged-in user: the promotions running now. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,78 @@ public class PromotionListTest extends AppTest {
         }
         assertTrue(texts(offers.getWindow().getDecorView()).contains("2 Artikel"));
         assertFalse("last year's offer is over", texts(offers.getWindow().getDecorView()).contains("Angebot vom " + day("2020-01-01T00:00:00Z")));
+    }
+
+    /**
+     * The dashboard's offers tile opens the list; a tap on the offer opens its detail, whose "add all"
+     * puts both entries into the user's cart at the backend; the main screen's cart badge counts them,
+     * and the loaded offer gives the side menu its "Angebote" entry.
+     */
+    @Test
+    public void theOfferDetailAddsAllEntriesToTheCart() throws ReflectiveOperationException {
+        MainActivity first = AppDriver.startMain();
+        AppDriver.login(first, "anna.schmidt@example.com", "secret1");
+        await("the stored user", () -> app.common2.CommonUtils.getStoredUser() != null);
+        // The dashboard shows the logged-in user's tiles on the app's next start.
+        MainActivity main = (MainActivity) AppDriver.launch();
+        stubs.server.Store.User anna = backend.store.user("anna.schmidt@example.com");
+        View[] tile = new View[1];
+        await("the offers tile", () -> (tile[0] = shown(main.getWindow().getDecorView(), "Angebote")) != null);
+        while (!tile[0].hasOnClickListeners()) {
+            tile[0] = (View) tile[0].getParent();
+        }
+        tile[0].performClick();
+        Activity offers = AppDriver.next(main);
+        RecyclerView list = offers.findViewById(eu.galdarex.bgrouplibrary.R.id.promotion_list);
+        await("the spring offer", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppDriver.next(offers);
+        assertTrue("opened " + detail, detail instanceof PromotionDetailActivity);
+        RecyclerView entries = detail.findViewById(eu.galdarex.bgrouplibrary.R.id.promotion_list);
+        await("the offer's entries and its add-all button", () -> {
+            entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
+            return detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button) != null;
+        });
+        show("promotion-detail", detail, detail.getWindow().getDecorView());
+        ((SimpleProgressButton) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button)).button.performClick();
+        await("both entries in the cart at the backend", () -> {
+            stubs.server.Store.Cart cart = backend.store.cart(anna, "current");
+            return cart != null && cart.entries.stream().filter(entry -> "100100".equals(entry.productCode) || "400100".equals(entry.productCode)).count() == 2;
+        });
+        int count = backend.store.cart(anna, "current").entries.size();
+        await("the main screen's cart badge counts the cart's entries", () -> String.valueOf(count).equals(badge(main)));
+        assertTrue(eu.galdarex.bgrouplibrary.activities.AccountSteps.openSideMenu(main, 1) instanceof PromotionListActivity);
+    }
+
+    /** The shown text view below view with this text. */
+    static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The number the cart icon's badge shows ("" without a badge). */
+    static String badge(MainActivity main) {
+        try {
+            java.lang.reflect.Field text = BadgedDrawable.class.getDeclaredField("text");
+            java.lang.reflect.Field badge = BadgedDrawable.class.getDeclaredField("badgeDrawable");
+            text.setAccessible(true);
+            badge.setAccessible(true);
+            Object icon = main.cartMenuItem.getIcon();
+            return !(icon instanceof BadgedDrawable) || badge.get(icon) == null ? "" : (String) text.get(icon);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The day of this instant as the sales company's date format (dd.MM.yyyy) shows it here. */
