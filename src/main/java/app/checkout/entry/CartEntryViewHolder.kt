@@ -328,7 +328,7 @@ class CartEntryViewHolder(
         updateListener: CartFragmentObserver?,
         showStoreSelection: Boolean,
         activity: CheckoutActivity?,
-        accountComp: GiftSelectionListener,
+        accountComp: GiftSelectionListener?,
         skipPriceLoading: Boolean,
     ) {
         val clickCollect = clickCollect
@@ -423,7 +423,7 @@ class CartEntryViewHolder(
         mediaManager: RequestManager,
         lifecycleOwner: LifecycleOwner,
         salesCompany: SalesCompany,
-        accountComp: GiftSelectionListener,
+        accountComp: GiftSelectionListener?,
         showGiftOptions: Boolean
     ) {
         val stockAndMessageTextView = stockMessage
@@ -668,7 +668,7 @@ class CartEntryViewHolder(
             giftContainer: View,
             giftIcon: AppCompatImageView?,
             productImage: View?,
-            accountComp: GiftSelectionListener,
+            accountComp: GiftSelectionListener?,
             vararg views: View
         ) {
             // The gift container is shown only for entries excluded from gifts; a null entry hides

@@ -33,7 +33,7 @@ import eu.galdarex.bgrouplibrary.tools.ResponseType
  * address form, 15 changes the account password, 16 switches express delivery, 17 and 18 open the
  * clicked dashboard tile.
  */
-class l_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class l_2(private val target: Any?, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {

@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.subscription;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,30 @@ public class SubscriptionListTest extends AppTest {
         assertTrue("the day picker " + day, day instanceof android.app.DatePickerDialog);
         day.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await("paused at the backend", () -> !screws.active);
+    }
+
+    /**
+     * A tap on the row opens the subscription's details with its entry; the delivery row offers the
+     * backend's intervals, and the picked one reaches the backend.
+     */
+    @Test
+    public void theDetailsShowTheEntryAndChangeTheInterval() {
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        Store.Subscription supplies = activeSubscription(tom, "Site supplies");
+        Activity subscriptions = openList();
+        row(subscriptions, "Site supplies").itemView.performClick();
+        Activity details = AppDriver.next(subscriptions);
+        assertTrue("opened " + details, details instanceof SubscriptionDetailsActivity);
+        try {
+            await("the subscription's entry", () -> texts(details.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Site supplies", "300100")));
+        } finally {
+            show("subscription-details", details, details.getWindow().getDecorView());
+        }
+        details.findViewById(eu.galdarex.bgrouplibrary.R.id.subscription_delivery_layout).performClick();
+        android.widget.ListView intervals = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Alle 2 Wochen", String.valueOf(intervals.getAdapter().getItem(1)));
+        intervals.performItemClick(null, 1, intervals.getItemIdAtPosition(1));
+        await("every 2 weeks at the backend", () -> Integer.valueOf(2).equals(supplies.interval));
     }
 
     /** A subscription with an entry and an interval: active. */
