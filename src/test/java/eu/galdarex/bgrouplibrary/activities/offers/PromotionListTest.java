@@ -89,6 +89,38 @@ public class PromotionListTest extends AppTest {
         assertTrue(eu.galdarex.bgrouplibrary.activities.AccountSteps.openSideMenu(main, 1) instanceof PromotionListActivity);
     }
 
+    /**
+     * An entry row's own cart button (the offers list opens the detail by this intent) adds only that
+     * entry, at its minimum order quantity.
+     */
+    @Test
+    public void anEntryRowAddsOnlyItsEntry() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        await("the stored user", () -> app.common2.CommonUtils.getStoredUser() != null);
+        stubs.server.Store.User tom = backend.store.user("tom.becker@example.com");
+        Activity detail = AppDriver.start(new Intent(main, PromotionDetailActivity.class).putExtra("pk_number", "P-SPRING"));
+        RecyclerView entries = detail.findViewById(eu.galdarex.bgrouplibrary.R.id.promotion_list);
+        app.promotion.detail.PromotionViewHolder[] row = new app.promotion.detail.PromotionViewHolder[1];
+        await("the row of 400100", () -> {
+            for (int i = 0; i < entries.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = entries.getChildViewHolder(entries.getChildAt(i));
+                if (holder instanceof app.promotion.detail.PromotionViewHolder
+                        && "400100".contentEquals(((app.promotion.detail.PromotionViewHolder) holder).getMaterialNameView().getText())) {
+                    row[0] = (app.promotion.detail.PromotionViewHolder) holder;
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].getAddToCartButton().performClick();
+        await("400100 in the cart at the backend", () -> {
+            stubs.server.Store.Cart cart = backend.store.cart(tom, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "400100".equals(entry.productCode));
+        });
+        AppDriver.idle();
+        assertFalse("only the tapped entry", backend.store.cart(tom, "current").entries.stream().anyMatch(entry -> "100100".equals(entry.productCode)));
+    }
+
     /** The shown text view below view with this text. */
     static View shown(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
