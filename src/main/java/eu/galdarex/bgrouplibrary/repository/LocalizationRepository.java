@@ -162,7 +162,7 @@ public final class LocalizationRepository extends BaseRepository {
         if (countryId != null && languageId != null) {
             selection.countryId = countryId;
             selection.languageId = languageId;
-            selection.configured = selection.confirmed = true;
+            selection.confirmed = true;
             storage.storeSelection(context, selection);
         }
     }
