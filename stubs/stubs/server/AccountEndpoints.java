@@ -19,7 +19,9 @@ import java.util.List;
  * PUT  users/{userId}/close               closes the account (user and sessions go)
  * PUT  users/{userId}/verifyOwnOrder      ?verifyOwnOrder=true|false
  * POST registrations                      the registration form (email, password, passwordAgain,
- *                                         firstName, lastName, ...) -> {valid, errorsMap, correctedModels}
+ *                                         firstName, lastName, ...) -> {valid, errorsMap, correctedModels}; with the
+ *                                         rule set's dqsCheckOnRegistration a postal code whose town in the data
+ *                                         file's postalTowns differs is answered invalid with that town as a correction
  * GET  genders                          GenderData {genders:[{code, salutation}]} (the users' titleCode)
  * GET  customerrulesets/b2b                the registration form's rules (CustomerRuleSet: per field
  *                                         VISIBLE, MANDATORY or GONE) from the data file's content
@@ -147,7 +149,8 @@ public final class AccountEndpoints {
             errors.addProperty("lastName", "Please enter your last name");
         }
         JsonObject o = new JsonObject();
-        if (errors.size() == 0) {
+        JsonArray corrections = errors.size() == 0 ? addressCorrections(call) : new JsonArray();
+        if (errors.size() == 0 && corrections.size() == 0) {
             // Without a password (a registration request) the user logs in after a forgotten-password mail.
             Store.User user = call.store.register(email, password.isEmpty() ? newCode(16, "abcdefghijkmnpqrstuvwxyz23456789") : password,
                     call.param("firstName", ""), call.param("lastName", ""), call.param("titleCode", call.param("genderCode")));
@@ -156,13 +159,51 @@ public final class AccountEndpoints {
             } else {
                 synchronized (call.store) {
                     user.customerId = call.param("customerId");
+                    if (!call.param("postalCode", "").isEmpty()) {
+                        JsonObject address = new JsonObject();
+                        address.addProperty("id", user.uid + "-1");
+                        address.addProperty("companyName", call.param("companyName"));
+                        address.addProperty("street", call.param("street"));
+                        address.addProperty("postalCode", call.param("postalCode"));
+                        address.addProperty("town", call.param("town"));
+                        address.addProperty("defaultAddress", true);
+                        user.addresses.add(address);
+                    }
                 }
             }
         }
-        o.addProperty("valid", errors.size() == 0);
+        o.addProperty("valid", errors.size() == 0 && corrections.size() == 0);
         o.add("errorsMap", errors);
-        o.add("correctedModels", new JsonArray());
+        o.add("correctedModels", corrections);
         return o;
+    }
+
+    /**
+     * The address check of a shop whose rule set has dqsCheckOnRegistration: a postal code the data
+     * file's postalTowns knows with another town gives the entry with that town as a correction. A
+     * second run (the user chose an address) is not checked again.
+     */
+    private static JsonArray addressCorrections(Router.Call call) {
+        JsonArray out = new JsonArray();
+        JsonObject rules = call.store.content.getAsJsonObject("customerRuleSet");
+        JsonObject towns = call.store.content.getAsJsonObject("postalTowns");
+        String postalCode = call.param("postalCode", "").trim();
+        if (rules == null || !rules.has("dqsCheckOnRegistration") || !rules.get("dqsCheckOnRegistration").getAsBoolean()
+                || "true".equals(call.param("secondRun")) || towns == null || !towns.has(postalCode)
+                || towns.get(postalCode).getAsString().equalsIgnoreCase(call.param("town", "").trim())) {
+            return out;
+        }
+        JsonObject corrected = new JsonObject();
+        String[][] fields = {{"companyName", "companyName"}, {"firstname", "firstName"}, {"lastname", "lastName"},
+                {"street", "street"}, {"department", "department"}, {"vatId", "vatId"}, {"additionalVatId", "additionalVatId"},
+                {"fax", "fax"}, {"mobile", "mobile"}, {"birthday", "birthday"}};
+        for (String[] f : fields) {
+            corrected.addProperty(f[0], call.param(f[1]));
+        }
+        corrected.addProperty("postalCode", postalCode);
+        corrected.addProperty("city", towns.get(postalCode).getAsString());
+        out.add(corrected);
+        return out;
     }
 
     private static Object resendMfaCode(Router.Call call) {
