@@ -6,10 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.Set;
@@ -125,6 +132,52 @@ public class RegistrationTest extends AppTest {
             assertNull(backend.store.user("eva.roth@example.com").customerId);
         } finally {
             dqsShops(false);
+        }
+    }
+
+    /**
+     * A shop that checks addresses: the town sent does not belong to the postal code, so the server
+     * offers its correction; applying without a choice sends nothing, the user picks the correction and
+     * applies, and the corrected address is registered.
+     */
+    @Test
+    public void serverCorrectsTheAddressAndTheChosenOneIsRegistered() {
+        JsonObject rules = backend.store.content.getAsJsonObject("customerRuleSet");
+        rules.addProperty("dqsCheckOnRegistration", true);
+        try {
+            RegistrationB2BFragment form = openForm();
+            View root = form.getView();
+            ((TextView) root.findViewById(R.id.fragment_registration_b2b_company_name)).setText("Bauer Elektro GmbH");
+            ((TextView) root.findViewById(R.id.fragment_registration_b2b_street)).setText("Marienplatz 1");
+            ((TextView) root.findViewById(R.id.fragment_registration_b2b_postal_code)).setText("80331");
+            ((TextView) root.findViewById(R.id.fragment_registration_b2b_town)).setText("Stuttgart");
+            fill(form, "max.bauer@example.com", "Bauer");
+            RegistrationActivity screen = (RegistrationActivity) form.getActivity();
+            RecyclerView[] list = new RecyclerView[1];
+            AppDriver.await("the address correction", () -> {
+                Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("AddressCorrectionFragment");
+                list[0] = shown instanceof AddressCorrectionFragment && shown.isResumed() ? ((AddressCorrectionFragment) shown).getRecyclerView() : null;
+                return list[0] != null && list[0].getChildCount() == 2;
+            });
+            AppDriver.show("registration-correction", screen, screen.getWindow().getDecorView());
+            assertTrue(AppDriver.texts(list[0].getChildAt(0)).contains("80331 Stuttgart"));
+            assertTrue(AppDriver.texts(list[0].getChildAt(1)).contains("80331 München"));
+            assertNull("nothing registered yet", backend.store.user("max.bauer@example.com"));
+
+            Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+            int apply = menu.getItem(menu.size() - 1).getItemId();
+            menu.performIdentifierAction(apply, 0);
+            AppDriver.idle();
+            assertNull("no address chosen yet: nothing sent", backend.store.user("max.bauer@example.com"));
+
+            list[0].getChildAt(1).performClick();
+            menu.performIdentifierAction(apply, 0);
+            AppDriver.await("the new user at the backend", () -> backend.store.user("max.bauer@example.com") != null);
+            JsonObject address = backend.store.user("max.bauer@example.com").addresses.get(0);
+            assertEquals("München", address.get("town").getAsString());
+            assertEquals("Marienplatz 1", address.get("street").getAsString());
+        } finally {
+            rules.addProperty("dqsCheckOnRegistration", false);
         }
     }
 

@@ -1,0 +1,60 @@
+package eu.galdarex.bgrouplibrary.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import config.ServiceConfig;
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.activities.AccountSteps;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
+import eu.galdarex.bgrouplibrary.activities.SplashActivity;
+import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+
+/**
+ * The settings' country and language: after the first start (Germany, German) the user picks
+ * Austria and applies; the app starts again on the Austrian shop with its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsCountryLanguageTest extends AppTest {
+
+    @Test
+    public void userChangesTheCountryInTheSettingsAndTheAppLoadsThatShop() {
+        MainActivity main = AppDriver.startMain();
+        assertEquals("Mein Konto", LocalizationManager.localize("tab_bar_customer_menu").toString());
+        SettingsActivity screen = (SettingsActivity) AccountSteps.open(main, "Einstellungen");
+        CountryLanguageFragment[] shown = new CountryLanguageFragment[1];
+        AppDriver.await("the settings' country list", () -> {
+            SettingsFragment settings = (SettingsFragment) screen.getSupportFragmentManager().findFragmentByTag("SettingsFragment");
+            shown[0] = settings == null ? null : (CountryLanguageFragment) settings.getChildFragmentManager().findFragmentByTag("tag.fragment.language");
+            return shown[0] != null && shown[0].mCountryAdapter != null && AppDriver.position(shown[0].mCountryAdapter, "AT") >= 0;
+        });
+        CountryLanguageFragment choice = shown[0];
+        AppDriver.show("settings-country", screen, screen.getWindow().getDecorView());
+
+        AppDriver.pick(choice.mViews.countrySpinner, AppDriver.position(choice.mCountryAdapter, "AT"));
+        AppDriver.await("languages of AT", () -> choice.mLanguageAdapter != null && AppDriver.position(choice.mLanguageAdapter, "de") >= 0);
+        AppDriver.pick(choice.mViews.languageSpinner, AppDriver.position(choice.mLanguageAdapter, "de"));
+        AppDriver.await("apply enabled", () -> choice.mViews.submitButton.button.isEnabled());
+        choice.mViews.submitButton.button.performClick();
+
+        Activity splash = AppDriver.next(screen);
+        assertTrue("the app starts again: " + splash, splash instanceof SplashActivity);
+        Activity again = AppDriver.next(splash);
+        assertTrue("then the main screen: " + again, again instanceof MainActivity);
+        assertEquals("shop-at", ServiceConfig.baseSite);
+        AppDriver.await("the Austrian shop", () -> CompanyRepository.getInstance(again).getCompany() != null
+                && "shop-at".equals(CompanyRepository.getInstance(again).getCompany().getUid()));
+        assertEquals("Mein Kundenkonto", LocalizationManager.localize("tab_bar_customer_menu").toString());
+    }
+}
