@@ -22,7 +22,8 @@ import java.util.Map;
  *                                       facetGroups, advisorQuestions, altNamesTradeMarkHint,
  *                                       showProductDetailPageDirectly, sorts}
  * GET  categories/{categoryCode}/products, categories/{categoryCode}/products/search
- *                                       the same, within a category (an unknown code: the whole catalogue)
+ *                                       the same, within a category (an unknown code: the whole catalogue);
+ *                                       catalogSelection= / catalog= a user's key-account uid: only its products
  * GET  products/suggestions?term=&max=  SuggestionList {suggestions:[{type, title, url, articleId, baseProduct}]}
  * GET  search/categoryRecommendation?categoryCode=   RecommendationsData {products}
  * GET  search/marketingcampaigns        MarketingCampaignList {campaigns}
@@ -270,6 +271,11 @@ public final class CatalogEndpoints {
         int pageSize = Math.max(1, call.intParam("pageSize", 20));
         int currentPage = Math.max(1, call.intParam("currentPage", 1));
         List<Store.Product> found = find(store, text, categoryCode, facets, sort);
+        // A key-account catalogue (the search's catalogSelection, the category list's catalog) holds only its products.
+        List<String> keyAccount = store.keyAccountProducts(call.param("catalog", call.param("catalogSelection", "complete")));
+        if (keyAccount != null) {
+            found.removeIf(p -> !keyAccount.contains(p.code));
+        }
 
         JsonObject o = new JsonObject();
         o.addProperty("freeTextSearch", text);
@@ -470,7 +476,7 @@ public final class CatalogEndpoints {
         return mostInStock(call, found);
     }
 
-    /** The departments the user may order for: the user's own unit. */
+    /** The departments the user may order for: the user's own unit, then its further departments of the data file. */
     private static Object departments(Router.Call call) {
         Store.User user = call.requireUser();
         JsonObject own = new JsonObject();
@@ -480,6 +486,12 @@ public final class CatalogEndpoints {
         own.addProperty("ownDepartment", true);
         JsonArray departments = new JsonArray();
         departments.add(own);
+        for (JsonObject d : user.departments) {
+            JsonObject other = d.deepCopy();
+            other.addProperty("nameOfUnit", Store.str(d, "uid", null));
+            other.addProperty("ownDepartment", false);
+            departments.add(other);
+        }
         JsonObject o = new JsonObject();
         o.add("departments", departments);
         return o;

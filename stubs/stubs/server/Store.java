@@ -78,6 +78,10 @@ public final class Store {
         public boolean showOrderPositionComment;
         /** The customer books cart entries on cost centres (the data file's costCenterManagement). */
         public boolean costCenterManagement;
+        /** The further departments {uid, name} the user may order for (the data file's), besides its own unit. */
+        public final List<JsonObject> departments = new ArrayList<>();
+        /** The user's key-account catalogue {uid, name, products: [codes]} (the data file's), or null. */
+        public JsonObject keyAccount;
     }
 
     public static final class Session {
@@ -249,6 +253,10 @@ public final class Store {
             for (JsonElement a : array(o, "addresses")) {
                 u.addresses.add(a.getAsJsonObject().deepCopy());
             }
+            for (JsonElement d : array(o, "departments")) {
+                u.departments.add(d.getAsJsonObject().deepCopy());
+            }
+            u.keyAccount = o.has("keyAccount") ? o.getAsJsonObject("keyAccount").deepCopy() : null;
             users.put(u.uid, u);
         }
         for (JsonElement e : array(data, "newsletterInterests")) {
@@ -339,6 +347,20 @@ public final class Store {
 
     public synchronized User user(String uid) {
         return uid == null ? null : users.get(uid.toLowerCase());
+    }
+
+    /** The product codes of the key-account catalogue with this uid, or null for the complete catalogue. */
+    public synchronized List<String> keyAccountProducts(String catalog) {
+        for (User u : users.values()) {
+            if (u.keyAccount != null && str(u.keyAccount, "uid", "").equals(catalog)) {
+                List<String> codes = new ArrayList<>();
+                for (JsonElement c : array(u.keyAccount, "products")) {
+                    codes.add(c.getAsString());
+                }
+                return codes;
+            }
+        }
+        return null;
     }
 
     /** The user with this email (or uid) and password, or null. */

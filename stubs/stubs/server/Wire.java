@@ -297,6 +297,12 @@ public final class Wire {
         o.addProperty("genderVisible", false);
         o.addProperty("passwordMustBeChanged", u.passwordMustBeChanged);
         o.addProperty("verifyOwnOrder", u.verifyOwnOrder);
+        // A customer with a key-account catalogue may choose it instead of the complete one.
+        o.addProperty("keyAccountManagementActivated", u.keyAccount != null);
+        if (u.keyAccount != null) {
+            o.addProperty("keyAccountUID", Store.str(u.keyAccount, "uid", null));
+            o.addProperty("keyAccountName", Store.str(u.keyAccount, "name", null));
+        }
         // The user's default address (AddressEndpoints) delivers and bills; who administers the
         // customer's data edits the addresses.
         o.addProperty("customerDataAdministration", u.customerDataAdministration);

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,10 @@ import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
 import eu.galdarex.bgrouplibrary.activities.SubsidiaryChooserActivity;
+import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+import app.common2.CommonUtils;
+import com.calvitro.mobile.lib.commerce.data.user.Department;
 
 /** The settings' department choice: the departments the user may order for, and the chooser it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +63,48 @@ public class DepartmentsTest extends AppTest {
         Activity screen = AppDriver.start(chooser);
         AppDriver.show("subsidiary-chooser", screen, screen.getWindow().getDecorView());
         assertTrue(AppDriver.texts(screen.getWindow().getDecorView()).toString(), AppDriver.texts(screen.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("100200")));
+    }
+
+    @Test
+    public void choosingAnotherDepartmentInTheChooserAndApplyingSelectsIt() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "kai.wagner@example.com", "secret5");
+        AppDriver.await("user", () -> CommonUtils.getStoredUser() != null);
+        SettingsActivity settings = (SettingsActivity) AccountSteps.open(main, "Einstellungen");
+        Fragment list = settings.getSupportFragmentManager().findFragmentByTag("SettingsFragment");
+        AppDriver.await("the departments", () -> list.getChildFragmentManager().findFragmentByTag("tag.fragment.departments") != null
+                && list.getView().findViewById(R.id.spinner).getVisibility() == View.VISIBLE);
+        Spinner spinner = list.getView().findViewById(R.id.spinner);
+        long now = SystemClock.uptimeMillis();
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.idle();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        SubsidiaryChooserActivity chooser = (SubsidiaryChooserActivity) AppDriver.start(intent);
+        RecyclerView rows = chooser.findViewById(R.id.recycler);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        AppDriver.show("subsidiary-chooser-two", chooser, chooser.getWindow().getDecorView());
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.texts(rows.getChildAt(i)).contains("100610 - Baustelle Nord")) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertTrue(AppDriver.texts(rows).toString(), row != null);
+        row.performClick();
+        AppDriver.idle();
+        assertTrue(chooser.isFinishing());
+        shadowOf(settings).receiveResult(intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        AppDriver.idle();
+
+        // The settings show the chosen department; applying makes it the one every request names.
+        assertEquals("100610 - Baustelle Nord", AppDriver.texts(spinner).get(0));
+        SimpleProgressButton apply = list.getView().findViewById(R.id.applyButton);
+        assertTrue(apply.button.isEnabled());
+        apply.button.performClick();
+        AppDriver.await("the chosen department selected", () -> !apply.button.isEnabled()
+                && DepartmentRepository.getInstance(settings).selectedDepartment.getValue() != null
+                && "100610".equals(((Department) DepartmentRepository.getInstance(settings).selectedDepartment.getValue()).getUid()));
+        AppDriver.show("settings-department-chosen", settings, list.getView());
     }
 }
