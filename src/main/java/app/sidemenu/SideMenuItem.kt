@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
 import eu.galdarex.bgrouplibrary.activities.invoices.InvoiceListActivity
 import eu.galdarex.bgrouplibrary.activities.licenses.LicensesActivity
 import eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity
-import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
+import eu.galdarex.berner.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.activities.offers.PromotionListActivity
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity
 import eu.galdarex.bgrouplibrary.activities.reorder.ReorderProductActivity
@@ -176,6 +176,7 @@ class SideMenuItem : MenuItem2 {
             }
             11 -> {
                 var activity = owner.activity as BaseActivity2
+                // The app's own newsletter screen, as the account screen opens it (AccountClickListener).
                 var intent = Intent(activity, NewsletterActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
