@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation
 /**
  * Start of the consent screen (UserConsentActivity, launched in the view model's scope): hands the
  * company's language to the consent dialog and posts whether it took it over into consentData.
- * The consent SDK's banner is not part of this build (see README; its stand-ins under stubs/ have
- * no language setting), so the language can't be assigned: the status is FAIL and the dialog's
- * fallback language applies.
+ * The consent SDK is not served (see README; its stand-ins under stubs/ have no language
+ * setting), so the language can't be assigned: the status is FAIL and the dialog's fallback
+ * language applies.
  */
 class ConsentLoadJob(
     @JvmField val viewModel: CheckoutMapsViewModel,

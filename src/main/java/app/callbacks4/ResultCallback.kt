@@ -12,10 +12,10 @@ import eu.galdarex.bgrouplibrary.extensions.android.visible
 import app.gift.DialogClickAction
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.InventoryScannerDetailItem
-import app.lambdas.ResultPayload
 import app.ui.items.ListItem
 import app.ui.items.SpaceItem
 import app.consent.ui.CheckoutMapsViewModel
+import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity
@@ -69,11 +69,11 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                 }
             }
             5 -> {
-                val p1 = p1 as ResultPayload?
+                val p1 = p1 as UsercentricsConsentUserResponse?
                 val activity = target as UserConsentActivity
                 (ViewDelegate(activity).createViewModel(
                     CheckoutMapsViewModel::class.java
-                ) as CheckoutMapsViewModel).updateConsents(p1?.payload)
+                ) as CheckoutMapsViewModel).updateConsents(p1?.consents)
                 // The result is set before finish so the caller receives it.
                 activity.setResult(2021)
                 activity.finish()

@@ -6,11 +6,14 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import app.api3.PreferencesStore
 import eu.galdarex.bgrouplibrary.activities.userconsent.UserConsentActivity
+import com.usercentrics.sdk.UsercentricsServiceConsent
+import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsent
 import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsentTypes
+import eu.galdarex.bgrouplibrary.repository.ConsentRepository
 
 /**
- * The user's consent to third-party content (YouTube videos, maps). Choices are kept in the app's
- * preferences under "<TYPE>_ALLOWED", as ConsentRepository stores them; the consent screen
+ * The user's consent to third-party content (YouTube videos, maps) and to analytics and Crashlytics.
+ * Choices are kept in the app's preferences under "<TYPE>_ALLOWED", as ConsentRepository stores them; the consent screen
  * (UserConsentActivity) is where the user changes them.
  */
 class CheckoutMapsViewModel(application: Application) : AndroidViewModel(application) {
@@ -27,10 +30,16 @@ class CheckoutMapsViewModel(application: Application) : AndroidViewModel(applica
     }
 
     /**
-     * Stores the choices the consent screen hands back.
+     * Applies the choices the consent screen hands back (ConsentRepository stores each and switches
+     * analytics and Crashlytics to match). A service is told by its name, e.g. "Google Analytics
+     * for Firebase" is ANALYTICS; services of no type are left alone.
      */
-    fun updateConsents(consents: Map<CustomConsentTypes, Boolean>?) {
-        consents?.forEach { (type, allowed) -> store.put(allowed, key(type)) }
+    fun updateConsents(consents: List<UsercentricsServiceConsent>?) {
+        val repository = ConsentRepository(getApplication())
+        consents?.forEach { consent ->
+            val name = consent.dataProcessor.uppercase().replace(" ", "")
+            repository.applyConsent(CustomConsent(CustomConsentTypes.values().firstOrNull { name.contains(it.name) }, consent.status))
+        }
     }
 
     companion object {

@@ -1,34 +1,71 @@
 package eu.galdarex.bgrouplibrary.activities.userconsent;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.api3.PreferencesStore;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
-import stubs.server.ShopBackend;
+import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
-/** The side menu's "Datenschutzeinstellungen": the consent screen for the third-party services. */
+/**
+ * The side menu's "Datenschutzeinstellungen": the consent SDK's banner on the consent screen; the
+ * user's choice is stored and handed to analytics.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserConsentTest extends AppTest {
 
-    @Test
-    public void consentScreenOpensFromTheSideMenu() {
-        MainActivity main = AppDriver.startMain();
+    /** Opens the consent screen from the side menu and answers the banner with this button. */
+    private static Activity choose(MainActivity main, int button) {
         Activity screen = AccountSteps.open(main, "Datenschutzeinstellungen");
         assertTrue("opens " + screen, screen instanceof UserConsentActivity);
-        AppDriver.show("user-consent", screen, screen.getWindow().getDecorView());
+        AppDriver.await("the consent banner", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog banner = ShadowAlertDialog.getLatestAlertDialog();
+        banner.getButton(button).performClick();
+        AppDriver.await("the consent screen closes", screen::isFinishing);
+        ShadowAlertDialog.reset();
+        return screen;
+    }
+
+    @Test
+    public void userAcceptsAllThenDeniesAll() {
+        MainActivity main = AppDriver.startMain();
+        // Firebase's init provider, which a device runs at the app's start (Robolectric does not).
+        if (FirebaseApp.getApps(main).isEmpty()) {
+            FirebaseApp.initializeApp(main);
+        }
+        SharedPreferences prefs = new PreferencesStore(main).preferences;
+
+        choose(main, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(prefs.getBoolean("ANALYTICS_ALLOWED", false));
+        assertTrue(prefs.getBoolean("YOUTUBE_ALLOWED", false));
+        assertTrue(prefs.getBoolean("MAPS_ALLOWED", false));
+        assertTrue(prefs.getBoolean("CRASHLYTICS_ALLOWED", false));
+        assertNotNull("analytics started", AnalyticsTracker.analytics);
+
+        choose(main, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(prefs.getBoolean("ANALYTICS_ALLOWED", true));
+        assertFalse(prefs.getBoolean("MAPS_ALLOWED", true));
+        assertFalse(prefs.getBoolean("CRASHLYTICS_ALLOWED", true));
+        assertNull("analytics dropped", AnalyticsTracker.analytics);
     }
 }
