@@ -87,6 +87,8 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
         button = view.findViewById(R.id.button);
+        // A tap reports the bound item's id (the action, e.g. "addAll") to the adapter.
+        button.setOnClickListener(v -> adapter.showError(item.id));
     }
 }
 
