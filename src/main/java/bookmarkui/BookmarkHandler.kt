@@ -4,6 +4,7 @@ import app.binding.MainBinding
 import app.common2.CommonUtils
 import app.util2.AppUtils
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
+import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 
 /**
@@ -20,6 +21,11 @@ class BookmarkHandler(
 
     override fun invoke(value: Any?) {
         AppUtils.setGone(binding.emptyState.root)
+        // The add to cart (OrderRepository2.addToCart) answers with the repository's Result.
+        if (value is Repository.Result<*>) {
+            if (value.status?.isSuccess == false) CommonUtils.showNetworkError(activity, null, value.status.error?.message, null)
+            return
+        }
         val state = (value as ResultWrapper<*>?)?.state ?: return
         if (!state.success) {
             CommonUtils.showNetworkError(activity, state.error, null, null)

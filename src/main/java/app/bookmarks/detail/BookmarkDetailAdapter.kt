@@ -42,6 +42,11 @@ class BookmarkDetailAdapter(
     /** Receives the action id of a button row ("action.clear", "action.add.to.cart", ...). */
     var updater: ((Any?) -> Any?)? = null
 
+    /** A button row's tap: its action id goes to [updater]. */
+    override fun showError(errorMessage: String) {
+        updater?.invoke(errorMessage)
+    }
+
     /** The detail screen's item action listener; no row of this adapter reads it. */
     var actionListener: Any? = null
 

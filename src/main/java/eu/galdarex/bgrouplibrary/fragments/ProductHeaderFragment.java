@@ -123,6 +123,7 @@ public class ProductHeaderFragment extends UserAwareFragment {
         if (taxToggleView != null) {
             taxToggleView.setOnClickListener(v -> onTaxToggleClicked(this, v));
         }
+        view.findViewById(R.id.product_details_add_to_bookmark).setOnClickListener(new app.ui2.ProductHeaderClickListener(this, 0));
         // The product's images (and the zoom screen a tap opens) in the header's carousel container.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
@@ -286,7 +287,8 @@ public class ProductHeaderFragment extends UserAwareFragment {
         String code = selectedVariant != null ? selectedVariant.getCode() : product.getCode();
         ArrayList<BookmarkRepository.MoreAddAllEntry> entries = new ArrayList<>();
         entries.add(new BookmarkRepository.MoreAddAllEntry(code, 1, null));
-        BookmarkRepository.Companion.getInstance(context).addAllEntries(listId, product.getTitle(), product.getCode(), entries);
+        // As the detail screen's copy calls it: the user's uid, the list's code, no new list name.
+        BookmarkRepository.Companion.getInstance(context).addAllEntries(getUser() != null ? getUser().getUid() : "", listId, null, entries);
     }
 
     /** Lists the user's bookmark lists; the chosen one goes to onBookmarkDialogChosen. */
@@ -480,9 +482,15 @@ public class ProductHeaderFragment extends UserAwareFragment {
         if (user == null || context == null || fragment.product == null) {
             return;
         }
-        BookmarkRepository.Companion.getInstance(context).fetchBookmarkList(user.getUid(), BookmarkType.USER)
+        BookmarkRepository repository = BookmarkRepository.Companion.getInstance(context);
+        repository.fetchBookmarkList(user.getUid(), BookmarkType.USER)
                 .observe(fragment, result -> {
                     Object data = result instanceof ResultWrapper ? ((ResultWrapper) result).data : result;
+                    // The answer's lists as the sync stores them (the dialog offers Bookmark rows).
+                    if (data instanceof com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList) {
+                        data = new eu.galdarex.bgrouplibrary.database.task.SyncBookmarksTask((com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList) data,
+                                BookmarkType.USER, repository.getDatabase(), user.getUid()).transfer();
+                    }
                     if (data instanceof List) {
                         fragment.showAddToBookmarkDialog((List) data);
                     }

@@ -1,0 +1,120 @@
+package eu.galdarex.bgrouplibrary.activities.bookmarks;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
+import stubs.server.Store;
+
+/** An opened bookmark list and a shared list's link: all their entries into the cart; the list deleted. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BookmarkDetailTest extends AppTest {
+
+    @Test
+    public void anOpenedListGoesIntoTheCartAndIsDeleted() throws ReflectiveOperationException {
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.BookmarkList list = backend.store.createBookmarkList(anna, "Workshop");
+        backend.store.bookmark(list, backend.store.product("100100"), 3);
+        Activity lists = BookmarkCreateTest.openLists();
+        await("the list Workshop", () -> texts(lists.getWindow().getDecorView()).contains("Workshop"));
+        row(lists.getWindow().getDecorView(), "Workshop").performClick();
+        Activity detail = AppDriver.next(lists);
+        assertTrue("opened " + detail, detail instanceof BookmarkDetailActivity);
+        try {
+            await("the list's entry", () -> texts(detail.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
+        } finally {
+            show("bookmark-detail", detail, detail.getWindow().getDecorView());
+        }
+        scrollToEnd(detail.getWindow().getDecorView());
+        String addAll = LocalizationManager.localize("bookmark_add_all_to_cart").toString();
+        SimpleProgressButton button = BookmarkCreateTest.find(detail.getWindow().getDecorView(), SimpleProgressButton.class, addAll);
+        assertNotNull("the add-all button " + addAll, button);
+        button.button.performClick();
+        await("the entry in the user's cart at the backend", () -> {
+            Store.Cart cart = backend.store.cart(anna, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "100100".equals(entry.productCode) && entry.quantity == 3);
+        });
+
+        shadowOf(detail).clickMenuItem(R.id.main_bookmark_delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the list deleted at the backend", () -> backend.store.bookmarkLists(anna, false).stream().noneMatch(l -> "Workshop".equals(l.name)));
+    }
+
+    /** A shared list's link (code:quantity,...) opens the shared entries; "all to cart" puts them into the cart. */
+    @Test
+    public void sharedEntriesOfALinkGoIntoTheCart() {
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        await("user", () -> app.common2.CommonUtils.getStoredUser() != null);
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://shop.example.com/add?add=300200:2,400100"))
+                .setClass(main, eu.galdarex.bgrouplibrary.activities.SharedEntriesActivity.class);
+        Activity shared = AppDriver.start(link);
+        try {
+            await("the shared entries", () -> texts(shared.getWindow().getDecorView()).contains("Nylon anchors 8 mm, 100 pieces"));
+        } finally {
+            show("shared-entries", shared, shared.getWindow().getDecorView());
+        }
+        scrollToEnd(shared.getWindow().getDecorView());
+        SimpleProgressButton addAll = BookmarkCreateTest.find(shared.getWindow().getDecorView(), SimpleProgressButton.class,
+                LocalizationManager.localize("shared_cart_all_to_cart").toString());
+        assertNotNull("the all-to-cart button", addAll);
+        addAll.button.performClick();
+        await("the shared entries in the user's cart at the backend", () -> {
+            Store.Cart cart = backend.store.cart(anna, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "300200".equals(entry.productCode) && entry.quantity == 2)
+                    && cart.entries.stream().anyMatch(entry -> "400100".equals(entry.productCode));
+        });
+    }
+
+    /** Scrolls the lists below root to their last row, as a user does to reach a list's end button. */
+    public static void scrollToEnd(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            ((RecyclerView) root).scrollToPosition(((RecyclerView) root).getAdapter().getItemCount() - 1);
+            AppDriver.idle();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) root).getChildAt(i));
+            }
+        }
+    }
+
+    /** The list row (a RecyclerView's child) that shows this text. */
+    static View row(View root, String text) {
+        TextView shown = BookmarkCreateTest.find(root, TextView.class, text);
+        assertNotNull("a row with " + text, shown);
+        View view = shown;
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
