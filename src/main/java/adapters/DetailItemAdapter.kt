@@ -518,17 +518,6 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
     }
 
     /**
-     * Shows a chemical's stored documents as document cards (title, type, download url, language
-     * and country as stored).
-     */
-    fun setItems(documents: List<eu.galdarex.bgrouplibrary.data.db.chemical.ChemicalDocument>?) {
-        submitList(documents.orEmpty().map {
-            CmDocumentItem(eu.galdarex.bgrouplibrary.data.chemical.CmDocument(it.title, null, it.type, it.url,
-                    null, it.languageCode, it.countryCode, it.id.toString(), it.name))
-        })
-    }
-
-    /**
      * Mode constants are compared against the constructor's type. Layout constants are
      * RecyclerView view types and must stay distinct from each other.
      */

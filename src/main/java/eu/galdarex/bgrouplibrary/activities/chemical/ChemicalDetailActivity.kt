@@ -237,7 +237,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
     lateinit var viewmodel: ChemicalDetailViewModel
 
     /**
-     * Called on every documents emission, so the adapters and listener are rebuilt each time.
+     * Called on every instruction cards answer, so the adapters and listener are rebuilt each time.
      */
     open fun setWicVisible(visible: Boolean) {
         wicWrapper.switchToVisibleOrGone(visible)
@@ -555,9 +555,9 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
             bindDetail(detail)
         })
 
+        // The stored product documents and data sheets go to the documents fragment.
         viewmodel.documents.observe(this, Observer { documents ->
-            setWicVisible(!documents.isNullOrEmpty())
-            workPlaceInstructionCardAdapter.setItems(documents)
+            ChemicalDetailUpdateHandler(this, 2).invoke(documents)
         })
 
         // Runs before any observer delivers, because LiveData delivers only once the activity is
