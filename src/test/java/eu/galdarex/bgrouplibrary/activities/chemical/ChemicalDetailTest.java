@@ -36,6 +36,6 @@ public class ChemicalDetailTest extends AppTest {
         }
         show("chemical-detail", detail, detail.getWindow().getDecorView());
         List<String> shown = ChemicalSteps.shown(detail);
-        assertTrue("detail shows " + shown, shown.contains("Bremsenreiniger 500 ml") && shown.contains("Arzt rufen.") && shown.contains("H222"));
+        assertTrue("detail shows " + shown, shown.contains("Bremsenreiniger 500 ml") && shown.contains("Arzt rufen.") && shown.contains("Mit Wasser abwaschen.") && shown.contains("H222"));
     }
 }
