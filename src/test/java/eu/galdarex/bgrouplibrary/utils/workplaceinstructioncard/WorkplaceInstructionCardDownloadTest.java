@@ -1,0 +1,60 @@
+package eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard;
+
+import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity;
+import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalSteps;
+
+/**
+ * A chemical's work-place instruction card: tapping it in the chemical's detail downloads it from
+ * the server, stores the file in the app's downloads folder and copies it, as a PDF, into the
+ * device's documents (the media store). Opening the copy is not reached here: closing the media
+ * store's file descriptor needs java.io opened to Robolectric (no --add-opens in the test JVM).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WorkplaceInstructionCardDownloadTest extends AppTest {
+
+    @Test
+    public void instructionCardIsDownloadedAndStored() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChemicalListActivity list = ChemicalSteps.openList();
+        Activity detail = ChemicalSteps.openDetail(list, "Bremsenreiniger 500 ml");
+        try {
+            await("the instruction card", () -> ChemicalSteps.row(detail.getWindow().getDecorView(), "wic-400100.pdf") != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + ChemicalSteps.shown(detail), e);
+        }
+        ChemicalSteps.tapRow(detail.getWindow().getDecorView(), "wic-400100.pdf");
+        List<ShadowContentResolver.InsertStatement> copies = shadowOf(detail.getContentResolver()).getInsertStatements();
+        await("the copy into the documents", () -> !copies.isEmpty());
+        File file = new File(detail.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "wic-400100.pdf");
+        assertEquals("Betriebsanweisung Bremsenreiniger\nBremsenreiniger 500 ml\n",
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        ContentValues copy = copies.get(0).getContentValues();
+        assertEquals(MediaStore.Files.getContentUri("external"), copies.get(0).getUri());
+        assertEquals("wic-400100.pdf application/pdf " + Environment.DIRECTORY_DOCUMENTS,
+                copy.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + " " + copy.getAsString(MediaStore.MediaColumns.MIME_TYPE)
+                        + " " + copy.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+    }
+}
