@@ -21,9 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +38,6 @@ import eu.galdarex.bgrouplibrary.fragments.ConstructionSelectionFragment;
 import eu.galdarex.bgrouplibrary.fragments.scanner.InfoAndOrderScanFragment;
 import eu.galdarex.bgrouplibrary.fragments.scanner.ScannerCommonFragment;
 import eu.galdarex.bgrouplibrary.service.ScannerQueueService;
-import stubs.server.ShopBackend;
 import stubs.server.Store;
 
 /**
@@ -49,25 +46,10 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScannerTest {
-
-    private static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
+public class ScannerTest extends AppTest {
 
     @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
+    public void cameraAndScanQueue() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         bindsScanQueueService();
         // The system starts the manifest's content providers with the process; Robolectric makes them on first use.

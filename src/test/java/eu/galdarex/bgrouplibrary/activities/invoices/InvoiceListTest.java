@@ -10,9 +10,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +19,8 @@ import java.util.List;
 
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
-import stubs.server.ShopBackend;
 import stubs.server.Store;
 
 /**
@@ -32,22 +29,7 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class InvoiceListTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        OrderHistoryTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        OrderHistoryTest.stopBackend();
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class InvoiceListTest extends AppTest {
 
     @Test
     public void sideMenuListsTheInvoicesAndTheTypeFilterNarrowsThem() {

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +17,7 @@ import java.util.List;
 
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.Store;
 
 /**
@@ -29,26 +27,11 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrderApprovalTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        OrderHistoryTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        OrderHistoryTest.stopBackend();
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class OrderApprovalTest extends AppTest {
 
     @Test
     public void approvalListShowsOnlyTheOrdersWaitingForTheUser() {
-        Store store = OrderHistoryTest.backend.store;
+        Store store = backend.store;
         store.user("tom.becker@example.com").customerId = store.user("anna.schmidt@example.com").customerId;
         Store.Order own = OrderHistoryTest.placeOrder("anna.schmidt@example.com", "200110", 1);
         Store.Order waiting = OrderHistoryTest.placeOrder("tom.becker@example.com", "100100", 4);

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +24,7 @@ import java.util.List;
 import app.callbacks.BaseActivity2;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
-import stubs.server.ShopBackend;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import stubs.server.Store;
 
 /**
@@ -36,26 +33,7 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrderHistoryTest {
-
-    public static ShopBackend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class OrderHistoryTest extends AppTest {
 
     /** Logs in through the login dialog (AppDriver.login) and waits until the app has stored the user. */
     public static void login(MainActivity main, String email, String password) {

@@ -12,9 +12,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +23,7 @@ import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.berner.activities.tss.BernerCustomerDetailListActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
 import eu.galdarex.bgrouplibrary.repository.TssRepository;
 
@@ -36,22 +34,7 @@ import eu.galdarex.bgrouplibrary.repository.TssRepository;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CustomerTSSListTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        OrderHistoryTest.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        OrderHistoryTest.stopBackend();
-    }
-
-    @Before
-    public void freshProcess() {
-        AppDriver.freshProcess();
-    }
+public class CustomerTSSListTest extends AppTest {
 
     /** A list added through the lists' "add" menu and its name dialog; returns the detail it opens. */
     private static Activity addList(MainActivity main, String listName) {
