@@ -11,7 +11,8 @@ import eu.galdarex.bgrouplibrary.database.Converters;
 
 /**
  * The chemical DAO's insert adapters (SummaryViewBinding kind 0), chosen by kind: 1 summaries,
- * 2 documents, 3 organization entries. Queries and bindings are those of ChemicalDao_Impl.
+ * 2 documents, 3 organization entries. Queries and bindings are those of ChemicalDao_Impl: its
+ * adapters are private anonymous classes (createQuery/bind protected), so these can't call them.
  */
 public final class InvoiceItem extends EntityInsertionAdapter {
     public final int kind;

@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * The chemical DAO's shared delete statements (SummaryViewBinding kind 0), chosen by kind:
  * 1 clears the summaries, 2 deletes a user's documents of one article, 3 clears the organization
- * entries. Queries are those of ChemicalDao_Impl.
+ * entries. Queries are those of ChemicalDao_Impl (its statements are private anonymous classes).
  */
 public final class OrderDetailEntriesViewHolder extends SharedSQLiteStatement {
     public final int kind;
