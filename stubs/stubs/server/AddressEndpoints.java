@@ -33,18 +33,7 @@ public final class AddressEndpoints {
     }
 
     public static void register(Router router) {
-        router.on("GET", "users/{userId}/addresses", call -> {
-            Store.User user = call.requireUser();
-            JsonArray addresses = new JsonArray();
-            synchronized (call.store) {
-                for (JsonObject a : user.addresses) {
-                    addresses.add(a.deepCopy());
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.add("addresses", addresses);
-            return o;
-        });
+        router.on("GET", "users/{userId}/addresses", AddressEndpoints::addresses);
         router.on("POST", "users/{userId}/addresses", call -> {
             Store.User user = call.requireUser();
             JsonObject address = new JsonObject();
@@ -138,6 +127,20 @@ public final class AddressEndpoints {
             }
             return null;
         });
+    }
+
+    /** The user's addresses (also the complaint's address choice). */
+    static JsonObject addresses(Router.Call call) {
+        Store.User user = call.requireUser();
+        JsonArray addresses = new JsonArray();
+        synchronized (call.store) {
+            for (JsonObject a : user.addresses) {
+                addresses.add(a.deepCopy());
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("addresses", addresses);
+        return o;
     }
 
     private static JsonArray pointsOfService(Store store) {

@@ -77,16 +77,7 @@ public final class AfterSalesEndpoints {
         });
         router.on("GET", "users/{userId}/complaints/addresses", call -> {
             process(call, call.param("complaintCode"));
-            Store.User user = call.requireUser();
-            JsonArray addresses = new JsonArray();
-            synchronized (call.store) {
-                for (JsonObject a : user.addresses) {
-                    addresses.add(a.deepCopy());
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.add("addresses", addresses);
-            return o;
+            return AddressEndpoints.addresses(call);
         });
     }
 

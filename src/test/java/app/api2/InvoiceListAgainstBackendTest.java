@@ -2,29 +2,19 @@ package app.api2;
 
 import static org.junit.Assert.assertEquals;
 
-import com.calvitro.mobile.lib.commerce.data.UserInformation;
-import com.calvitro.mobile.lib.http.manager.HttpService;
-
 import eu.galdarex.bgrouplibrary.data.invoice.Invoice;
 import eu.galdarex.bgrouplibrary.data.invoice.requests.InvoiceRequestBody;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import stubs.server.ShopBackend;
 import stubs.server.Store;
+import eu.galdarex.bgrouplibrary.activities.BackendApi;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
  * Invoices (P9) through the app's InvoiceApi against the backend stand-in: the invoice list asks
@@ -33,23 +23,9 @@ import stubs.server.Store;
  * search text narrows them to one order's invoice.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceListAgainstBackendTest {
+public class InvoiceListAgainstBackendTest extends AppTest {
 
     private static final String EMAIL = "anna.schmidt@example.com";
-
-    private ShopBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
 
     private Store.Order order(Store.User user, String productCode, long placed) {
         Store store = backend.store;
@@ -69,19 +45,7 @@ public class InvoiceListAgainstBackendTest {
         order(user, "300110", now - TimeUnit.DAYS.toMillis(60));
         order(backend.store.user("tom.becker@example.com"), "300200", now - TimeUnit.DAYS.toMillis(2));
 
-        String baseUrl = System.getProperty("shop.backend.url");
-        Map<String, String> login = new HashMap<>();
-        login.put("username", EMAIL);
-        login.put("password", "secret1");
-        login.put("grant_type", "password");
-        String tokenUrl = URI.create(baseUrl).resolve("/authorizationserver/oauth/token").toString();
-        final String token = HttpService.executeSync(UserInformation.class, tokenUrl, login, null, "POST", "login").getSecureAccessToken();
-
-        OkHttpClient client = HttpService.createOkHttpClient(false).newBuilder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build()))
-                .build();
-        InvoiceApi api = new Retrofit.Builder().baseUrl(baseUrl + "/shop/").client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(InvoiceApi.class);
+        InvoiceApi api = BackendApi.api(InvoiceApi.class, EMAIL, "secret1");
 
         long from = now - TimeUnit.DAYS.toMillis(30);
         List<Invoice> lastMonth = api.createInvoices(EMAIL, new InvoiceRequestBody(from, now, null, user.customerId, null))

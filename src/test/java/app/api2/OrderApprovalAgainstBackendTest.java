@@ -4,27 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.calvitro.mobile.lib.commerce.data.UserInformation;
-import com.calvitro.mobile.lib.http.manager.HttpService;
-
 import eu.galdarex.bgrouplibrary.data.order.MultipleOrderApproveRequest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import stubs.server.ShopBackend;
 import stubs.server.Store;
+import eu.galdarex.bgrouplibrary.activities.BackendApi;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
  * Order approval (P9) through the app's OrderApi against the backend stand-in: an approver sees
@@ -33,23 +23,9 @@ import stubs.server.Store;
  * drops by the ones approved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderApprovalAgainstBackendTest {
+public class OrderApprovalAgainstBackendTest extends AppTest {
 
     private static final String APPROVER = "anna.schmidt@example.com";
-
-    private ShopBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
 
     /** A purchaser of the approver's unit places an order that needs approval. */
     private String pendingOrder(Store.User purchaser, String productCode) {
@@ -68,19 +44,7 @@ public class OrderApprovalAgainstBackendTest {
         String first = pendingOrder(purchaser, "300100");
         pendingOrder(purchaser, "200110");
 
-        String baseUrl = System.getProperty("shop.backend.url");
-        Map<String, String> login = new HashMap<>();
-        login.put("username", APPROVER);
-        login.put("password", "secret1");
-        login.put("grant_type", "password");
-        String tokenUrl = URI.create(baseUrl).resolve("/authorizationserver/oauth/token").toString();
-        final String token = HttpService.executeSync(UserInformation.class, tokenUrl, login, null, "POST", "login").getSecureAccessToken();
-
-        OkHttpClient client = HttpService.createOkHttpClient(false).newBuilder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build()))
-                .build();
-        OrderApi api = new Retrofit.Builder().baseUrl(baseUrl + "/shop/").client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(OrderApi.class);
+        OrderApi api = BackendApi.api(OrderApi.class, APPROVER, "secret1");
 
         assertEquals(2, api.getOrderApprovalCount(APPROVER, null).execute().body().getOrderApprovalCount());
 

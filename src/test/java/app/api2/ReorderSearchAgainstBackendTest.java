@@ -2,26 +2,15 @@ package app.api2;
 
 import static org.junit.Assert.assertEquals;
 
-import com.calvitro.mobile.lib.commerce.data.UserInformation;
-import com.calvitro.mobile.lib.http.manager.HttpService;
-
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-import stubs.server.ShopBackend;
 import stubs.server.Store;
+import eu.galdarex.bgrouplibrary.activities.BackendApi;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
  * Reorder (P9) through the app's ReorderApi against the backend stand-in: a logged-in user who
@@ -29,23 +18,9 @@ import stubs.server.Store;
  * and paged the way the reorder list loads it (page 1, then page 2).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReorderSearchAgainstBackendTest {
+public class ReorderSearchAgainstBackendTest extends AppTest {
 
     private static final String EMAIL = "anna.schmidt@example.com";
-
-    private ShopBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
 
     private void order(Store.User user, String... codes) {
         Store store = backend.store;
@@ -62,19 +37,7 @@ public class ReorderSearchAgainstBackendTest {
         order(user, "300100", "200110");
         order(user, "300110");
 
-        String baseUrl = System.getProperty("shop.backend.url");
-        Map<String, String> login = new HashMap<>();
-        login.put("username", EMAIL);
-        login.put("password", "secret1");
-        login.put("grant_type", "password");
-        String tokenUrl = URI.create(baseUrl).resolve("/authorizationserver/oauth/token").toString();
-        final String token = HttpService.executeSync(UserInformation.class, tokenUrl, login, null, "POST", "login").getSecureAccessToken();
-
-        OkHttpClient client = HttpService.createOkHttpClient(false).newBuilder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build()))
-                .build();
-        ReorderApi api = new Retrofit.Builder().baseUrl(baseUrl + "/shop/").client(client)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(ReorderApi.class);
+        ReorderApi api = BackendApi.api(ReorderApi.class, EMAIL, "secret1");
 
         // "screws" matches both ordered screw packs (newest order first) and the never-ordered
         // frame anchors' description, which reorder must not list.

@@ -24,8 +24,6 @@ import com.calvitro.mobile.lib.http.response.Response;
 import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.calvitro.mobile.lib.http.utils.ServerError;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +36,7 @@ import java.util.Map;
 
 import config.ServiceConfig;
 import eu.galdarex.bgrouplibrary.R;
-import stubs.server.ShopBackend;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
  * The login's second factor against the backend stand-in: a password grant sent the way the app's
@@ -48,21 +46,7 @@ import stubs.server.ShopBackend;
  * in the username. (The plain, refused and customer-care logins run through the screens in LoginTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginAgainstBackendTest {
-
-    private ShopBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
+public class LoginAgainstBackendTest extends AppTest {
 
     /** The login's parameters: the username is a JSON fragment holding the email (and the code). */
     private static Map<String, String> loginParameters(QueryLogin login) {

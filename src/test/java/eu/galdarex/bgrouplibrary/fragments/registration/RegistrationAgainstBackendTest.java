@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.calvitro.mobile.lib.commerce.data.UserInformation;
 import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import com.calvitro.mobile.lib.http.PersistenceHelper;
 import com.calvitro.mobile.lib.http.converter.DataConverter;
@@ -19,22 +18,18 @@ import com.calvitro.mobile.lib.http.manager.volley.VolleyPersistenceManager;
 import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
 import eu.galdarex.bgrouplibrary.data.RegistrationData;
-import stubs.server.ShopBackend;
+import eu.galdarex.bgrouplibrary.activities.BackendApi;
+import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
  * The registration job against the backend stand-in: the registration form (QueryCreateUser) is
@@ -44,21 +39,7 @@ import stubs.server.ShopBackend;
  * field. The form's rule set (path_b2b_ruleset) is read as CustomerRuleSet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationAgainstBackendTest {
-
-    private ShopBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = ShopBackend.start();
-        System.setProperty("shop.backend.url", backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("shop.backend.url");
-    }
+public class RegistrationAgainstBackendTest extends AppTest {
 
     private static RegistrationData register(String email, String password) throws Exception {
         QueryCreateUser user = new QueryCreateUser();
@@ -111,13 +92,7 @@ public class RegistrationAgainstBackendTest {
         assertTrue(first.isValid());
         assertTrue(first.getErrorsMap().isEmpty());
 
-        Map<String, String> login = new HashMap<>();
-        login.put("username", "lena.wolf@example.com");
-        login.put("password", "winter7");
-        login.put("grant_type", "password");
-        String tokenUrl = URI.create(System.getProperty("shop.backend.url")).resolve("/authorizationserver/oauth/token").toString();
-        UserInformation token = HttpService.executeSync(UserInformation.class, tokenUrl, login, null, "POST", "login");
-        assertFalse(token.getSecureAccessToken().isEmpty());
+        assertFalse(BackendApi.token("lena.wolf@example.com", "winter7").isEmpty());
 
         RegistrationData second = register("lena.wolf@example.com", "other8");
         assertFalse(second.isValid());
