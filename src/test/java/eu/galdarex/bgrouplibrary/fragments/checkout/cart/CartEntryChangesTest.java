@@ -30,8 +30,6 @@ import stubs.server.Store;
  * button and typed amount, its comment and its removal reach the user's cart at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-// The class's tests share one stand-in: the plus button's test runs first, on tom's first cart.
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartEntryChangesTest extends AppTest {
 
@@ -39,10 +37,7 @@ public class CartEntryChangesTest extends AppTest {
 
     private Store.Cart held;
 
-    /**
-     * The cart count of a fresh process: ApiClient.cartItemCount is static, so it would keep the
-     * count an earlier test of the JVM left (the plus button's change then never reached the backend).
-     */
+    /** The cart count of a fresh process: ApiClient.cartItemCount is static, it would keep the count an earlier test of the JVM left. */
     @Before
     public void freshCartCount() {
         app.ui.common.ApiClient.cartItemCount.setValue(0L);
@@ -56,19 +51,18 @@ public class CartEntryChangesTest extends AppTest {
     }
 
     /**
-     * Logs tom in, makes his cart at the backend hold only the given quantity of 100100 (no
-     * vouchers) and opens it from the main screen's cart icon: the cart screen once it shows the entry.
+     * Logs tom in, gives him a new cart at the backend holding only the given quantity of 100100 and
+     * opens it from the main screen's cart icon: the cart screen once it shows the entry. Each test
+     * has a cart of its own, as the class's first test has: at the login tom has no open cart (an
+     * earlier test's cart stays behind; its entry, loaded at the login, made the plus button's
+     * amount not reach the backend when it held what the next test sets up).
      */
     public static CartFragment openTomsCartWith(stubs.server.ShopBackend backend, long quantity) {
+        Store.User tom = backend.store.user(USER);
+        tom.cartCode = null;
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, USER, "secret2");
-        Store.User tom = backend.store.user(USER);
-        Store.Cart cart = backend.store.cart(tom, "current");
-        Store.Cart held = cart != null ? cart : backend.store.createCart(tom);
-        synchronized (backend.store) {
-            held.entries.clear();
-            held.vouchers.clear();
-        }
+        Store.Cart held = backend.store.createCart(tom);
         backend.store.addToCart(held, backend.store.product("100100"), quantity, false, null);
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
