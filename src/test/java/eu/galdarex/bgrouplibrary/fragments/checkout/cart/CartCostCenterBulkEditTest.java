@@ -19,7 +19,6 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
-import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import stubs.server.Store;
 
 /**
@@ -30,8 +29,6 @@ import stubs.server.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartCostCenterBulkEditTest extends AppTest {
 
-    private static final String USER = "lea.vogel@example.com";
-
     /**
      * The cart menu's bulk edit (CartCostCenterBulkEditFragment) lists the entries under their cost
      * centre; "select all" of the header and assign open the cost centre panel for both entries,
@@ -40,15 +37,7 @@ public class CartCostCenterBulkEditTest extends AppTest {
     @Test
     public void bulkEditBooksTheSelectedEntriesTogether() {
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, USER, "secret4");
-        AppDriver.await("the user's cost centre management", () -> UserUtils.getCostCenterManagement() != null
-                && UserUtils.getCostCenterManagement().getKsm() == 2);
-        Store.User lea = backend.store.user(USER);
-        Store.Cart held = backend.store.cart(lea, "current");
-        Store.Cart cart = held != null ? held : backend.store.createCart(lea);
-        synchronized (backend.store) {
-            cart.entries.clear();
-        }
+        Store.Cart cart = CartCostCenterTest.loginWithAnEmptyCart(main);
         for (String code : new String[] {"100100", "100110"}) {
             backend.store.addToCart(cart, backend.store.product(code), 1, false, null).entry.costCenter = com.google.gson.JsonParser.parseString(
                     "{\"code\": \"KST-100\", \"name\": \"Werkstatt\", \"costObjectSelected\": {\"id\": \"KTR-4711\", \"name\": \"Auftrag 4711\"}}").getAsJsonObject();

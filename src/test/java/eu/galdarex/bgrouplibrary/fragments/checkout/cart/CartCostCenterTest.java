@@ -51,9 +51,8 @@ public class CartCostCenterTest extends AppTest {
         return -1;
     }
 
-    @Test
-    public void rowsCostCentrePanelBooksTheChosenCostCentre() {
-        MainActivity main = AppDriver.startMain();
+    /** Logs lea in (her unit books cart entries on cost centres) and empties her cart at the backend: that cart. */
+    static Store.Cart loginWithAnEmptyCart(MainActivity main) {
         AppDriver.login(main, USER, "secret4");
         AppDriver.await("the user's cost centre management", () -> UserUtils.getCostCenterManagement() != null
                 && UserUtils.getCostCenterManagement().getKsm() == 2);
@@ -63,6 +62,13 @@ public class CartCostCenterTest extends AppTest {
         synchronized (backend.store) {
             cart.entries.clear();
         }
+        return cart;
+    }
+
+    @Test
+    public void rowsCostCentrePanelBooksTheChosenCostCentre() {
+        MainActivity main = AppDriver.startMain();
+        Store.Cart cart = loginWithAnEmptyCart(main);
         backend.store.addToCart(cart, backend.store.product("100100"), 1, false, null);
 
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
