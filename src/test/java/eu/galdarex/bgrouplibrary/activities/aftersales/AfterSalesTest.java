@@ -21,13 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import adapter.order.detail.ActionButtonsHolder;
 import aftersales.ArticleViewHolder;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity;
+import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailTest;
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectArticleFragment;
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectReasonsFragment;
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectSendOptionsFragment;
@@ -56,7 +56,7 @@ public class AfterSalesTest extends AppTest {
                 new Intent(main, OrderDetailActivity.class).putExtra("extra.order.code", placed[0].code));
         RecyclerView items = (RecyclerView) detail.mViews.recyclerView;
         await("the order's detail", () -> items.getAdapter().getItemCount() > 2);
-        footer(items).getPrimaryLazy().getValue().performClick();
+        OrderDetailTest.footer(detail).getPrimaryLazy().getValue().performClick();
 
         Activity screen = next(detail);
         assertTrue(screen instanceof AfterSalesActivity);
@@ -176,17 +176,5 @@ public class AfterSalesTest extends AppTest {
             }
         }
         return out.toString();
-    }
-
-    private static ActionButtonsHolder footer(RecyclerView items) {
-        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
-        AppDriver.idle();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = items.getChildViewHolder(items.getChildAt(i));
-            if (holder instanceof ActionButtonsHolder) {
-                return (ActionButtonsHolder) holder;
-            }
-        }
-        throw new AssertionError("no footer buttons in " + texts(items));
     }
 }

@@ -54,7 +54,7 @@ public class OrderDetailTest extends AppTest {
         return detail;
     }
 
-    static ActionButtonsHolder footer(OrderDetailActivity detail) {
+    public static ActionButtonsHolder footer(OrderDetailActivity detail) {
         RecyclerView items = (RecyclerView) detail.mViews.recyclerView;
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
         AppDriver.idle();
