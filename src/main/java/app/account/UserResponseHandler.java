@@ -1,11 +1,16 @@
 package app.account;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import com.calvitro.mobile.lib.http.response.Response;
 import com.calvitro.mobile.lib.http.response.ResponseCallback;
 
 import app.api3.BgroupApiClient;
 import app.common2.CommonUtils;
+import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import lifecycle.FragmentLifecycleListener;
 
@@ -37,6 +42,9 @@ public final class UserResponseHandler extends ResponseReceiver {
                 user.setKeyAccountSelected(storedUser.isKeyAccountSelected());
             }
             CommonUtils.saveUser(user, false);
+            if (!user.equals(storedUser)) {
+                LocalBroadcastManager.getInstance(ApiClient.instance).sendBroadcast(new Intent("BROADCAST_LOG_STATUS_CHANGED").putExtra("USER_LOGGED_IN", true));
+            }
             if (this.receiver != null) {
                 this.receiver.onResponse(response);
             }

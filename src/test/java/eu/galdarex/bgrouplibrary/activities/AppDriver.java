@@ -137,8 +137,25 @@ public final class AppDriver {
         assertNotNull("login dialog", login);
         login.getUsername().setText(email);
         login.getPassword().setText(password);
+        // The app's login handling (SessionBroadcastReceiver) sets this flag before its prompts; the
+        // app never reads it, so it is cleared here to wait for this login's handling.
+        android.content.SharedPreferences prefs = main.getSharedPreferences("SHARED_PREFERENCES", 0);
+        prefs.edit().putBoolean("LOGIN_SCREEN_SHOWN", false).apply();
         login.getLoginButtonLogin().performClick();
         await("login of " + email, ApiClient::isLoggedIn);
+        await("the app's login handling", () -> prefs.getBoolean("LOGIN_SCREEN_SHOWN", false));
+        // A first login advertises the security settings (declined here) and asks for the
+        // notification permission (ignored; a one-time password screen started before it stays).
+        android.app.Dialog advert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (advert != null && advert.isShowing() && advert.findViewById(android.R.id.message) instanceof TextView
+                && eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize("local_authentication_message_login_advertise").toString()
+                .equals(((TextView) advert.findViewById(android.R.id.message)).getText().toString())) {
+            ((androidx.appcompat.app.AlertDialog) advert).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        if (request != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.getAction())) {
+            shadowOf(main).getNextStartedActivity();
+        }
         idle();
     }
 
