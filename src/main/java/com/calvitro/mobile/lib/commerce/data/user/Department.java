@@ -60,4 +60,21 @@ public class Department implements Serializable {
     public String toString() {
         return uid + " - " + name;
     }
+    /** The stored choice is looked up again in a freshly loaded list (DepartmentResponseReceiver): same uid, same department. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        Department that = (Department) o;
+        return uid != null && uid.equals(that.uid);
+    }
+
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : System.identityHashCode(this);
+    }
 }
