@@ -65,7 +65,7 @@ public class SideMenuTest extends AppTest {
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("Warenkorb", "eu.galdarex.bgrouplibrary.activities.CheckoutActivity");
         expected.put("Einstellungen", "eu.galdarex.bgrouplibrary.activities.SettingsActivity");
-        expected.put("Newsletter", "eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity");
+        expected.put("Newsletter", "eu.galdarex.berner.activities.newsletter.NewsletterActivity");
         expected.put("phone", Intent.ACTION_DIAL + " +49 7000 1000"); // the sales company's phone
         expected.put("Impressum", "eu.galdarex.bgrouplibrary.activities.WebViewActivity imprint");
         expected.put("AGB", "eu.galdarex.bgrouplibrary.activities.WebViewActivity terms_and_conditions");

@@ -60,6 +60,7 @@ public class Department implements Serializable {
     public String toString() {
         return uid + " - " + name;
     }
+
     /** The stored choice is looked up again in a freshly loaded list (DepartmentResponseReceiver): same uid, same department. */
     @Override
     public boolean equals(Object o) {
