@@ -34,7 +34,12 @@ class QueueAdapter(@JvmField val requestManager: RequestManager) : MultiTypeAdap
         else super.onBindViewHolder(holder, position)
     }
 
+    /** A button row's tap (Holders.ItemViewHolder hands on the row's id). */
     override fun showError(errorMessage: String?) {
+        when (errorMessage) {
+            "button_add_all_to_cart" -> listener?.addAllToCart()
+            "button_add_all_to_inventory" -> listener?.addAllToInventoryList()
+        }
     }
 
     inner class QueueViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -101,6 +101,8 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
             override fun addItemToCart(item: ScanQueueProductEntry) = addToCart(item)
             override fun addItemToInventoryList(item: ScanQueueProductEntry) = addToInventoryList(item)
             override fun removeItemFromQueue(item: ScanQueueProductEntry) = removeFromQueue(item)
+            override fun addAllToCart() = this@ScannerQueueFragment.addAllToCart()
+            override fun addAllToInventoryList() = this@ScannerQueueFragment.addAllToInventoryList()
         }
     }
 
