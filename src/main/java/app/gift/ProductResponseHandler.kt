@@ -158,7 +158,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 val queueDatabase = scannerQueueRepository.database
                 // Both writes go through Database.execute on the repository database, and the
                 // product row is queued before the updated entry.
-                Database.execute(queueDatabase, ScanQueueWriteTask(queueDatabase, entry, 2))
+                Database.execute(queueDatabase, ScanQueueWriteTask(queueDatabase, entry, 1))
                 val entryResponse = ScanQueueProductEntry()
                 entryResponse.setProduct(scanProduct)
                 entryResponse.setEntry(entry)

@@ -46,7 +46,7 @@ class QueueAdapter(@JvmField val requestManager: RequestManager) : MultiTypeAdap
         private val title: TextView = view.findViewById(R.id.tvTitle)
         private val subtitle: TextView = view.findViewById(R.id.tvSubtitle)
         private val amount: TextView = view.findViewById(R.id.tvAmount)
-        private val icon: ImageView = view.findViewById(R.id.ivIcon)
+        private val icon: eu.galdarex.bgrouplibrary.views.ThumbnailView = view.findViewById(R.id.ivIcon)
         private val addToCart: View = view.findViewById(R.id.ivAddtoCart)
         private val delete: View = view.findViewById(R.id.ivDelete)
         private val overlay: View = view.findViewById(R.id.loadingOverlay)
@@ -56,7 +56,7 @@ class QueueAdapter(@JvmField val requestManager: RequestManager) : MultiTypeAdap
             title.text = product?.title ?: item.entry.entry.code
             subtitle.text = product?.subtitle
             amount.text = item.entry.entry.quantity.toString()
-            requestManager.load(product?.image).into(icon)
+            icon.load(requestManager, product?.image)
             // While the entry is synchronized its row is covered and its buttons do nothing.
             overlay.visibility = if (item.pending) View.VISIBLE else View.GONE
             val active = item.enabled && !item.pending

@@ -144,6 +144,57 @@ public class ScannerTest extends AppTest {
                 .anyMatch(row -> "100100".equals(row.getProduct().getCode()) && row.getEntry().getAmount() == 1));
     }
 
+    /**
+     * Scan-Bericht, queue tab: an order scan without a connection joins the offline queue; back online the
+     * queue resolves its product and "add all to the cart" puts it into the user's cart.
+     */
+    @Test
+    public void offlineOrderScanGoesFromTheScanQueueIntoTheCart() throws Exception {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        await("user", () -> app.common2.CommonUtils.getStoredUser() != null);
+        config.ServiceConfig online = app.ui.common.ApiClient.client.config;
+        app.ui.common.ApiClient.client.config = new config.ServiceConfig(unreachable(online.getBaseUrl()));
+        orderScan(main, "4006000100110");
+        await("the scan in the offline queue", () -> queueEntries() == 1);
+        app.ui.common.ApiClient.client.config = online;
+        ConstructionSelectionFragment tiles = find(main.getSupportFragmentManager(), ConstructionSelectionFragment.class);
+        tiles.requireView().findViewById(R.id.fifthItem).performClick();
+        ScanReportActivity report = (ScanReportActivity) next(main);
+        eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment queue = find(report.getSupportFragmentManager(),
+                eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment.class);
+        await("the add-all-to-cart button enabled", () -> queue.getMAddToCartButton().enabled);
+        show("scan-report-queue", report, report.getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView list = queue.requireView().findViewById(R.id.list);
+        int row = queue.getMAdapter().items.indexOf(queue.getMAddToCartButton());
+        list.scrollToPosition(row);
+        idle();
+        ((eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button)).button.performClick();
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        await("100110 in the user's cart at the backend", () -> {
+            Store.Cart cart = backend.store.cart(tom, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode) && entry.quantity == 1);
+        });
+    }
+
+    /** The stand-in's URL on a port nothing listens on: requests fail as without a connection. */
+    static String unreachable(String url) throws java.io.IOException {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        java.net.URI uri = java.net.URI.create(url);
+        return url.replace(uri.getAuthority(), uri.getHost() + ":" + port);
+    }
+
+    static int queueEntries() {
+        try (android.database.Cursor cursor = eu.galdarex.bgrouplibrary.repository.ScannerQueueRepository.getInstance(RuntimeEnvironment.getApplication())
+                .database.getOpenHelper().getReadableDatabase().query("SELECT count(*) FROM scan_queue_entries")) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
     /** Order scan from the Bestell-Scan tile: the scanner hands the EAN to the scan fragment. */
     static InfoAndOrderScanFragment orderScan(MainActivity main, String ean) {
         ScannerActivity scanner = openTile(main, R.id.secondItem);
