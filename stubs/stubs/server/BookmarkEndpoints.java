@@ -13,7 +13,8 @@ import java.util.List;
  * GET    users/{userId}/bookmarks/shared           the lists other users share
  * POST   users/{userId}/bookmarks                  name, code|materialId|articleId, quantity: the
  *                                                  product goes into the list of that name (made if
- *                                                  missing) -> RemoteBookmarkList
+ *                                                  missing) -> RemoteBookmarkList; with the code of
+ *                                                  an own list and no product: renames that list
  * POST   users/{userId}/bookmarks[/{code}]/entries codesAndQuantities "material:qty,...", name -> RemoteBookmarkList
  *                                                  (without a list code: a new list of that name)
  * GET    users/{userId}/bookmarks/{code}           RemoteBookmarkEntry {code, name, entries, summaryData, ...}
@@ -132,6 +133,13 @@ public final class BookmarkEndpoints {
         Store.User user = call.requireUser();
         String name = call.param("name", "Bookmarks");
         String code = call.param("code", call.param("materialId", call.param("articleId")));
+        Store.BookmarkList own = call.param("code") == null ? null : call.store.bookmarkList(user, call.param("code"));
+        if (own != null && own.uid.equals(user.uid) && call.param("materialId") == null && call.param("articleId") == null) {
+            synchronized (call.store) {
+                own.name = name; // a list's own code without a product: the rename
+            }
+            return lists(call.store, call.store.bookmarkLists(user, false));
+        }
         Store.BookmarkList list = named(call, user, name);
         if (code != null && !code.isEmpty()) {
             Store.Product p = CatalogEndpoints.product(call.store, code);

@@ -47,7 +47,7 @@ class BookmarkDetailAdapter(
         updater?.invoke(errorMessage)
     }
 
-    /** The detail screen's item action listener; no row of this adapter reads it. */
+    /** The detail screen's item action listener; the editable name row (331) hands it the new name. */
     var actionListener: Any? = null
 
     /**

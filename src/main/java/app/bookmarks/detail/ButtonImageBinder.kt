@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseToolbarActivity
-import app.order.history.HeaderViewHolder
+import android.view.inputmethod.EditorInfo
+import app.ui.search.MultiTypeCallbackAdapter
+import eu.galdarex.bgrouplibrary.databinding.ItemBookmarkCreateBinding
 import com.bumptech.glide.RequestManager
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
@@ -47,7 +49,7 @@ open class ButtonImageBinder(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             330, 333 -> DetailViewHolder(inflater.inflate(R.layout.bookmark_detail_text_item, parent, false))
-            331 -> HeaderViewHolder(inflater.inflate(R.layout.header_item, parent, false), null)
+            331 -> object : RecyclerView.ViewHolder(inflater.inflate(R.layout.item_bookmark_create, parent, false)) {}
             332 -> SimpleViewHolder(inflater.inflate(R.layout.bookmark_detail_section_item, parent, false))
             else -> super.onCreateViewHolder(parent, viewType)
         }
@@ -65,7 +67,18 @@ open class ButtonImageBinder(
                 holder.titleView.text = total?.name
                 holder.subtitleView.text = total?.formatted
             }
-            holder is HeaderViewHolder -> holder.bind(item as EditableHeaderItem)
+            item is EditableHeaderItem -> ItemBookmarkCreateBinding.bind(holder.itemView).etName.run {
+                // The list's name, editable; done hands the new name to the screen's action listener.
+                setText(item.key)
+                if (item.selected) requestFocus()
+                imeOptions = EditorInfo.IME_ACTION_DONE
+                setSingleLine()
+                setOnEditorActionListener { view, action, _ ->
+                    (action == EditorInfo.IME_ACTION_DONE).also { done ->
+                        if (done) ((this@ButtonImageBinder as? BookmarkDetailAdapter)?.actionListener as? MultiTypeCallbackAdapter)?.x(view.text.toString())
+                    }
+                }
+            }
             holder is SimpleViewHolder -> Unit
             else -> super.onBindViewHolder(holder, position)
         }

@@ -94,6 +94,22 @@ public class BookmarkDetailTest extends AppTest {
         });
     }
 
+    /** The list's name in the editable header: a new name and done rename the list at the backend. */
+    @Test
+    public void anOpenedListIsRenamed() throws ReflectiveOperationException {
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.BookmarkList list = backend.store.createBookmarkList(anna, "Garage");
+        Activity lists = BookmarkCreateTest.openLists();
+        await("the list Garage", () -> texts(lists.getWindow().getDecorView()).contains("Garage"));
+        row(lists.getWindow().getDecorView(), "Garage").performClick();
+        Activity detail = AppDriver.next(lists);
+        await("the name field", () -> BookmarkCreateTest.find(detail.getWindow().getDecorView(), android.widget.EditText.class, "Garage") != null);
+        android.widget.EditText name = BookmarkCreateTest.find(detail.getWindow().getDecorView(), android.widget.EditText.class, "Garage");
+        name.setText("Garage 2");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        await("the list renamed at the backend", () -> "Garage 2".equals(list.name));
+    }
+
     /** Scrolls the lists below root to their last row, as a user does to reach a list's end button. */
     public static void scrollToEnd(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
