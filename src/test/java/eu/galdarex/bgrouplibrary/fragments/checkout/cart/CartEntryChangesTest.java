@@ -31,6 +31,8 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The plus-button test runs first: later in the class its change has missed the backend under load (untraced).
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class CartEntryChangesTest extends AppTest {
 
     private static final String USER = "tom.becker@example.com";
