@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.home.TileList
 import app.pickup.PaymentModeAdapter
 import app.product.related.ProductItem
-import listeners.ProductSource
+import app.product.related.ProductSource
 import app.product.related.ProductWithQuantity
 import app.tiles.AdapterConfig
 import app.tiles.BaseDeliveryModeAdapter

@@ -66,5 +66,12 @@ public class SearchTest extends AppTest {
                 && texts(search.getSearchFragment().requireView()).contains("Cordless impact driver 18 V"));
         show("search-results", search, search.getWindow().getDecorView());
         assertTrue(texts(search.getSearchFragment().requireView()).contains("Cordless drill driver 18 V"));
+
+        // A tapped result row opens that product's detail screen.
+        eu.galdarex.bgrouplibrary.fragments.categories.CategoryBrowsingTest.tap(
+                ((eu.galdarex.bgrouplibrary.fragments.SearchProductSearchFragment) search.getSearchFragment()).getRecyclerView(), "Cordless impact driver 18 V");
+        Activity detail = AppDriver.next(search);
+        assertTrue("opened " + detail, detail instanceof ProductDetailsActivity);
+        await("the product's header", () -> texts(detail.getWindow().getDecorView()).contains("100110"));
     }
 }

@@ -71,8 +71,24 @@ public class CategoryBrowsingTest extends AppTest {
         assertTrue("products " + products, products.contains("149.00 EUR") && products.contains("Angle grinder 125 mm") && !products.contains("Screwdriver set 6 pieces"));
     }
 
+    /** A category shown as a product list (an id ending in "[DSC]"): a tapped row opens that product's detail screen. */
+    @Test
+    public void aTappedRowOfACategorysProductListOpensTheProduct() {
+        MainActivity main = AppDriver.startMain();
+        eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy chemicals = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"chemicals\",\"name\":\"Workshop chemicals\",\"subcategories\":[]}", eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy.class);
+        Activity list = AppDriver.start(eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions.buildIntentByCategoryHierarchyAndCategoryId(chemicals, main, "chemicals[DSC]"));
+        CategoryProductsFragment products = (CategoryProductsFragment) ((eu.galdarex.bgrouplibrary.activities.SearchActivity) list).getCurrentFragment();
+        await("the category's products", () -> texts(products.getRecyclerView()).contains("Brake cleaner 500 ml"));
+        show("category-product-list", list, list.getWindow().getDecorView());
+        tap(products.getRecyclerView(), "Brake cleaner 500 ml");
+        Activity detail = AppDriver.next(list);
+        assertTrue("opened " + detail, detail instanceof eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity);
+        await("the product's header", () -> texts(detail.getWindow().getDecorView()).contains("400100"));
+    }
+
     /** Taps the list row that shows the text. */
-    static void tap(RecyclerView list, String text) {
+    public static void tap(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
