@@ -568,10 +568,11 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         this.sendRequest(dataResponseReceiver, responseType, false, null, url, parametersMap, null, "POST", null, null);
     }
 
-    public final void searchProductsPage(ResponseReceiver receiver, String id, String querystring, FragmentLifecycleListener fragmentLifecycleListener, String page) {
+    public final void searchProductsPage(ResponseReceiver receiver, String id, String querystring, FragmentLifecycleListener fragmentLifecycleListener, String page, String categoryCode) {
         String pageString = page;
         String v = this.context.getString(2132017494);
-        String f = ResourceFormatter.formatUrl(this.context, this.config, v);
+        // The search's category, as searchProducts fills it.
+        String f = ResourceFormatter.formatUrl(this.context, this.config, v, StringUtils.isEmpty(categoryCode) ? this.config.defaultCategoryCode : categoryCode);
         // The query string is inserted as it stands; the department suffix is applied before the
         // page parameter, and a blank page becomes "1".
         String q = f + "?" + querystring;

@@ -176,7 +176,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
         // answered.
         mFilterURL = filterQuery
 
-        ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, filterQuery, onRequestListener, page)
+        ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, filterQuery, onRequestListener, page, (activity as? SearchActivity)?.categoryId)
 
         return key
     }

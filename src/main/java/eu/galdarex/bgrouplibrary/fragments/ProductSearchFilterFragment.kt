@@ -209,7 +209,7 @@ open class ProductSearchFilterFragment : MasterFragment() {
         // This is overwritten before the request goes out, so it holds the last query sent.
         mFilterQuery = urlQuery
 
-        ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, urlQuery, onRequestListener, page)
+        ApiClient.client.searchProductsPage(saferFacetResponseReceiver, key, urlQuery, onRequestListener, page, (activity as? SearchActivity)?.categoryId)
 
         return key
     }

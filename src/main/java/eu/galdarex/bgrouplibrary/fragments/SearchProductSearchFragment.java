@@ -327,7 +327,8 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
     public void searchFilteredProducts(String categoryCode, int currentPage) {
         // Tagged by category code. The page number is sent as a string.
         String requestTag = "REQUEST_PRODUCT_SEARCH_QUERY_" + categoryCode;
-        ApiClient.client.searchProductsPage(new ProductSearchResponseReceiver(this, categoryCode), requestTag, categoryCode, requestListener, String.valueOf(currentPage));
+        ApiClient.client.searchProductsPage(new ProductSearchResponseReceiver(this, categoryCode), requestTag, categoryCode, requestListener, String.valueOf(currentPage),
+                getActivity() instanceof SearchActivity ? ((SearchActivity) getActivity()).categoryId : null);
     }
 
     /**

@@ -29,11 +29,11 @@ import eu.galdarex.bgrouplibrary.activities.SearchActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductSearchFilterTest extends AppTest {
 
-    /** The search inside Tools as the category screen's search button starts it, with the results for the text. */
-    static SearchActivity searchInTools(String text) {
+    /** The search inside Hand tools as the category screen's search button starts it, with the results for the text. */
+    static SearchActivity searchInHandTools(String text) {
         MainActivity main = AppDriver.startMain();
         SearchActivity search = (SearchActivity) AppDriver.start(new Intent(main, SearchActivity.class)
-                .putExtra("SEARCH_INSIDE_CATEGORY_NAME", "Tools").putExtra("CATEGORY_NAME", "Tools").putExtra("CATEGORY_ID", "tools"));
+                .putExtra("SEARCH_INSIDE_CATEGORY_NAME", "Hand tools").putExtra("CATEGORY_NAME", "Hand tools").putExtra("CATEGORY_ID", "hand-tools"));
         SearchView field = search.findViewById(search.searchViewId);
         field.setQuery(text, true);
         await("results", () -> search.getSearchFragment() != null && search.getSearchFragment().isVisible()
@@ -43,7 +43,8 @@ public class ProductSearchFilterTest extends AppTest {
 
     @Test
     public void theResultHeadersFilterOpensTheFacetsAndABrandNarrowsTheResults() {
-        SearchActivity search = searchInTools("set");
+        // "e" is in every hand tool's text, and in products of other categories.
+        SearchActivity search = searchInHandTools("e");
         View results = search.getSearchFragment().requireView();
         assertTrue(texts(results).contains("Screwdriver set 6 pieces"));
         results.findViewById(R.id.advisor_subtitle).performClick();
@@ -79,5 +80,7 @@ public class ProductSearchFilterTest extends AppTest {
         await("the results of brand Ferro", () -> !texts(search.getSearchFragment().requireView()).contains("Screwdriver set 6 pieces"));
         show("search-filtered", search, search.getWindow().getDecorView());
         assertTrue(texts(search.getSearchFragment().requireView()).contains("Combination spanner set 8-19 mm"));
+        // The filtered search stays inside Hand tools: not the power tools' Ferro angle grinder.
+        assertFalse(texts(search.getSearchFragment().requireView()).contains("Angle grinder 125 mm"));
     }
 }
