@@ -18,6 +18,8 @@ import eu.galdarex.bgrouplibrary.repository.Repository
 import eu.galdarex.bgrouplibrary.repository.RepositoryError
 import eu.galdarex.bgrouplibrary.repository.ResultStatus
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
+import eu.galdarex.bgrouplibrary.viewmodels.productdetail.AvailabilityViewModel
+import androidx.lifecycle.map
 import eu.galdarex.bgrouplibrary.repository.UserRepository
 import kotlin.concurrent.thread
 
@@ -50,10 +52,13 @@ class ClickCollectViewModel {
 
     val isAnonymous = MutableLiveData(user?.isAnonymous ?: false)
 
-    /** Stock of the material for the given amount, in the warehouse and at the user's point of service. */
+    /**
+     * Stock of the material for the given amount, in the warehouse and at the user's point of service,
+     * as the product page's AvailabilityViewModel loads it.
+     */
     fun loadDetail(materialCode: String?, amount: String): LiveData<ResultWrapper<MaterialStock>> {
         isAnonymous.value = user?.isAnonymous ?: false
-        return load { CartRepository.getInstance(ApiClient.instance).loadStockAndStockAtPointOfService(materialCode, amount) }
+        return AvailabilityViewModel(ApiClient.instance).loadStockAndStockAtProfiPoint(materialCode, amount).map { wrap(it) }
     }
 
     /**

@@ -59,6 +59,11 @@ import eu.galdarex.bgrouplibrary.views.rating.ProductRatingOverview;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.gift.ProductLambda;
+import app.gift.StockStatus;
+import com.calvitro.mobile.lib.commerce.data.product.MaterialStock;
+import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickCollect;
+
 /**
  * Header of the product detail page: title, article number, description, price and the unit
  * selection of the product the host ProductDetailsActivity holds. The static methods are the
@@ -90,6 +95,7 @@ public class ProductHeaderFragment extends UserAwareFragment {
     private TextView taxToggleView;
     private View successorContainer;
     private View ratingView;
+    private AvailabilityIncludingClickCollect availabilityView;
 
     // ---------------------------------------------------------------- lifecycle
 
@@ -119,6 +125,9 @@ public class ProductHeaderFragment extends UserAwareFragment {
         taxToggleView = view.findViewById(R.id.product_details_tax_toggle);
         successorContainer = view.findViewById(R.id.fragment_product_header_successor_replacements);
         ratingView = view.findViewById(R.id.product_details_article_rating_overview);
+        // The stock of the chosen unit, for the user and department (hidden for a guest).
+        availabilityView = view.findViewById(R.id.fragment_product_header_availability);
+        availabilityView.configure(null, getUser(), app.ui.common.ApiClient.client.department, true, getViewLifecycleOwner(), null, false, false, false);
         materialUnitSelectionAdapter = new MaterialUnitSelectionAdapter(new ProductHeaderCallbackAdapter(this, 0), true);
         if (taxToggleView != null) {
             taxToggleView.setOnClickListener(v -> onTaxToggleClicked(this, v));
@@ -217,11 +226,22 @@ public class ProductHeaderFragment extends UserAwareFragment {
         }
     }
 
-    /** Stores the variant's price on the shown product and shows its availability. */
+    /**
+     * Stores the variant's price on the shown product and loads its stock into the availability
+     * view; the stock of an available unit lets the add-to-cart button take taps.
+     */
     public void updateAvailability(MaterialVariantOption variantOption, boolean fromPriceUpdate) {
         selectedVariant = variantOption;
-        if (mActivity != null && variantOption != null) {
-            mActivity.getStockData().postValue(variantOption);
+        if (mActivity != null && variantOption != null && getView() != null) {
+            availabilityView.getAvailabilityViewModel().setSelectedVariantOption(variantOption);
+            availabilityView.getAvailabilityViewModel().loadDetail(variantOption.getCode(), "1").observe(getViewLifecycleOwner(), result -> {
+                new ProductLambda(availabilityView, variantOption, new SuccessorReplacementCallback(this), variantOption.getSalesStatus(), 3).invoke(result);
+                MaterialStock stock = result != null && result.state.success ? (MaterialStock) result.data : null;
+                boolean available = stock != null && stock.getStock() != null && StockStatus.fromCode(stock.getStock().getStockLevelStatus()) != StockStatus.OUT_OF_STOCK;
+                if (mActivity != null) {
+                    mActivity.getStockData().postValue(available ? stock : null);
+                }
+            });
         }
         if (!fromPriceUpdate) {
             bindProduct();

@@ -66,6 +66,25 @@ public class ProductDetailTest extends AppTest {
         assertFalse(texts(price).contains("Preis wird geladen ..."));
     }
 
+    /** The header shows the unit's stock to a logged-in user; an article out of stock can't be put into the cart. */
+    @Test
+    public void theHeaderShowsTheStockAndAnArticleOutOfStockIsNotAddable() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        ProductDetailsActivity drill = open(main, "100100");
+        await("the drill's stock", () -> drill.findViewById(R.id.fragment_product_header_availability) != null
+                && texts(drill.findViewById(R.id.fragment_product_header_availability)).contains("Auf Lager")
+                && drill.findViewById(R.id.add_to_cart_button_disable_overlay).getVisibility() == View.GONE);
+        show("product-detail-stock", drill, drill.getWindow().getDecorView());
+
+        ProductDetailsActivity grinder = open(main, "100120");
+        String outOfStock = eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize("product_details_stock_out_of_stock").toString();
+        await("the grinder's stock", () -> grinder.findViewById(R.id.fragment_product_header_availability) != null
+                && texts(grinder.findViewById(R.id.fragment_product_header_availability)).contains(outOfStock));
+        show("product-detail-out-of-stock", grinder, grinder.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, grinder.findViewById(R.id.add_to_cart_button_disable_overlay).getVisibility());
+    }
+
     /** The header's carousel shows the product's images; a tapped image opens the zoom screen at that image. */
     @Test
     public void theCarouselShowsTheImagesAndATapOpensTheZoomScreen() {
