@@ -141,6 +141,9 @@ public final class Wire {
         // The product's images as the data file's content.productImages lists them (none: []).
         JsonObject images = store.content.has("productImages") ? store.content.getAsJsonObject("productImages") : new JsonObject();
         o.add("images", images.has(p.code) ? images.get(p.code).deepCopy() : new JsonArray());
+        // Its videos as content.productVideos lists them (none: []).
+        JsonObject videos = store.content.has("productVideos") ? store.content.getAsJsonObject("productVideos") : new JsonObject();
+        o.add("videoDataList", videos.has(p.code) ? videos.get(p.code).deepCopy() : new JsonArray());
         JsonArray categories = new JsonArray();
         Store.Category c = p.category == null ? null : store.categories.get(p.category);
         if (c != null) {

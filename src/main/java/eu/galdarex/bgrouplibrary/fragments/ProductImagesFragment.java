@@ -126,7 +126,7 @@ public class ProductImagesFragment extends Fragment {
         // Cleared first so that a repeated product emission replaces the entries instead of
         // appending to them.
         mediaDataList.clear();
-        mediaDataList.addAll(product.getImages());
+        mediaDataList.addAll(product.getMediaData());
         if (product.getLargeEnergyLabel() != null) {
             mediaDataList.add(product.getLargeEnergyLabel());
         }

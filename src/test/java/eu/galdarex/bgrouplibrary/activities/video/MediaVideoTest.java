@@ -16,7 +16,7 @@ import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.berner.activities.MainActivity;
 
-/** A product video: the player screen the product page's carousel opens for a video it can't hand to another app. */
+/** A product video: the product page's carousel shows it, and a tap opens the player screen when no other app takes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaVideoTest extends AppTest {
@@ -24,13 +24,17 @@ public class MediaVideoTest extends AppTest {
     @Test
     public void aProductVideoOpensInThePlayerWithItsUrlOnTheShop() {
         MainActivity main = AppDriver.startMain();
-        MediaVideoActivity video = (MediaVideoActivity) AppDriver.start(new Intent(main, MediaVideoActivity.class)
-                .putExtra("MEDIA_URL", "/medias/100100-video.mp4"));
+        eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity detail = eu.galdarex.bgrouplibrary.activities.ProductDetailTest.open(main, "100110");
+        AppDriver.await("the carousel's video", () -> detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager) instanceof androidx.viewpager.widget.ViewPager
+                && ((androidx.viewpager.widget.ViewPager) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager)).getChildCount() > 0);
+        AppDriver.show("product-video-page", detail, detail.getWindow().getDecorView());
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager)).getChildAt(0).performClick();
+        MediaVideoActivity video = (MediaVideoActivity) AppDriver.next(detail);
         AppDriver.show("product-video", video, video.getWindow().getDecorView());
         StyledPlayerView playerView = video.findViewById(eu.galdarex.bgrouplibrary.R.id.videoView);
         assertSame(video.player, playerView.getPlayer());
         // A shop-relative media URL is played from the shop's host.
-        assertEquals(backend.baseUrl() + "/medias/100100-video.mp4",
+        assertEquals(backend.baseUrl() + "/medias/100110-video.mp4",
                 video.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(true, video.player.getPlayWhenReady());
     }
