@@ -23,7 +23,8 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}/validate         CartModificationList (entries cut to the stock)
  * GET    users/{userId}/carts/{cartId}/entries          OrderEntryList {orderEntries}
  * POST   users/{userId}/carts/{cartId}/entries          product|article|code, quantity -> CartModification;
- *                                                       a body {orderEntries:[{articleCode, quantity}]} as PUT
+ *                                                       a body {orderEntries:[{articleCode, quantity}]} as PUT,
+ *                                                       or into the user's subscription whose code is the cart id
  * PUT    users/{userId}/carts/{cartId}/entries          OrderEntryList body (quantity, comment) -> CartModificationList
  * PUT    users/{userId}/carts/{cartId}/entries/{entryNumber}   quantity -> CartModification (also PATCH)
  * DELETE users/{userId}/carts/{cartId}/entries/{entryNumber}
@@ -442,8 +443,11 @@ public final class CartEndpoints {
 
     private static Object addEntry(Router.Call call) {
         if (call.bodyObject().has("orderEntries")) {
-            // The quick add's list {orderEntries:[{articleCode, quantity}]} -> CartModificationList
-            return updateEntries(call);
+            // The quick add's list {orderEntries:[{articleCode, quantity}]} -> CartModificationList;
+            // a cart id that is one of the user's subscriptions takes them into the subscription.
+            Store.User user = call.user(call.path("userId"));
+            Store.Subscription subscription = user == null ? null : call.store.subscription(user, call.path("cartId"));
+            return subscription != null ? addToSubscription(call, subscription) : updateEntries(call);
         }
         Store.Cart cart = cart(call);
         String code = call.param("article", call.param("product", call.param("code")));
@@ -497,6 +501,34 @@ public final class CartEndpoints {
                         modifications.add(modification(call.store, call.store.addToCart(cart, p, quantity, false, null)));
                     }
                 }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("cartModifications", modifications);
+        return o;
+    }
+
+    /** The quick add's articles into a subscription's entries (one more of an article it holds). */
+    private static Object addToSubscription(Router.Call call, Store.Subscription subscription) {
+        JsonArray modifications = new JsonArray();
+        synchronized (call.store) {
+            for (JsonElement item : call.bodyObject().getAsJsonArray("orderEntries")) {
+                JsonObject e = item.getAsJsonObject();
+                Store.Product p = CatalogEndpoints.product(call.store, Store.str(e, "articleCode", Store.str(e, "code", null)));
+                long quantity = e.has("quantity") && !e.get("quantity").isJsonNull() ? e.get("quantity").getAsLong() : 1L;
+                Store.Modification m = new Store.Modification();
+                m.entry = subscription.entries.stream().filter(x -> x.productCode.equals(p.code)).findFirst().orElse(null);
+                if (m.entry == null) {
+                    m.entry = new Store.Entry();
+                    m.entry.entryNumber = subscription.entries.isEmpty() ? 0 : subscription.entries.get(subscription.entries.size() - 1).entryNumber + 1;
+                    m.entry.productCode = p.code;
+                    subscription.entries.add(m.entry);
+                }
+                m.entry.quantity += quantity;
+                m.quantityAdded = quantity;
+                m.statusCode = "success";
+                m.cartQuantity = subscription.entries.size();
+                modifications.add(modification(call.store, m));
             }
         }
         JsonObject o = new JsonObject();

@@ -345,10 +345,11 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
         ResponseReceiver<CartModificationList> mainReceiver = new CartModificationListResponseReceiver(responseReceiver);
 
         DataConverter.Helper dataConverterHelper = DataConverter.Helper.build(CartModificationList.class, ErrorList.class);
-        String userId = getDefaultUserId(null);
-        String cartId = getDefaultCartId(null);
+        // A given cart (a subscription's order) and department take the place of the current ones.
+        String userId = getDefaultUserId(specificCart);
+        String cartId = getDefaultCartId(specificCart);
         String urlPath = UrlHelper.getWebserviceCatalogUrl(mContext, mConfiguration, com.calvitro.mobile.lib.commerce.R.string.path_cart_entries, userId, cartId);
-        urlPath = UrlHelper.appendDepartmentId(urlPath, mCurrentDepartment);
+        urlPath = departmentId != null ? UrlHelper.appendDepartmentId(urlPath, departmentId) : UrlHelper.appendDepartmentId(urlPath, mCurrentDepartment);
 
         Map<String, String> parameters = MapUtils.createSingleElementMap("application/json", new Gson().toJson(new QueryCartAddListEntry(queryCartEntry)));
         boolean isAuthorizedRequest = true;

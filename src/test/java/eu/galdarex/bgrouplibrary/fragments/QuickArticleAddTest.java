@@ -24,9 +24,9 @@ import stubs.server.Store;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuickArticleAddTest extends AppTest {
 
-    /** A typed article number goes to the user's cart (the helper's cart entries request takes the current cart). */
+    /** A typed article number goes into the subscription (its code names the cart of the helper's cart entries request), not the user's cart. */
     @Test
-    public void aTypedArticleNumberGoesIntoTheUsersCart() {
+    public void aTypedArticleNumberGoesIntoTheSubscription() {
         Store.User tom = backend.store.user("tom.becker@example.com");
         Store.Subscription subscription = backend.store.createSubscription(tom, "Monthly screws");
         MainActivity main = AppDriver.startMain();
@@ -40,9 +40,8 @@ public class QuickArticleAddTest extends AppTest {
         ((TextView) quickAdd.views.secondary).setText("100110,");
         AppDriver.idle();
         ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
-        await("100110 in the user's cart at the backend", () -> {
-            Store.Cart cart = backend.store.cart(tom, "current");
-            return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
-        });
+        await("100110 in the subscription at the backend", () -> subscription.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode)));
+        Store.Cart cart = backend.store.cart(tom, "current");
+        org.junit.Assert.assertTrue(cart == null || cart.entries.stream().noneMatch(entry -> "100110".equals(entry.productCode)));
     }
 }
