@@ -15,7 +15,7 @@ import com.google.gson.JsonPrimitive;
  * PUT    users/{userId}/subscriptions/{aboCode}/changetitle?name=         true
  * PUT    users/{userId}/subscriptions/{aboCode}/changeinterval[?interval=] Subscription
  * PUT    users/{userId}/subscriptions/{aboCode}/deactivate                 true
- * PUT    users/{userId}/subscriptions/{aboCode}/pause?pausedTo=           true (no longer active)
+ * PUT    users/{userId}/subscriptions/{aboCode}/pause?pausedTo=           true (no longer active; active again with an empty pausedTo)
  * DELETE users/{userId}/subscriptions/{aboCode}/delete                     true
  * GET    users/{userId}/subscriptions/intervals                [SubscriptionInterval {interval, intervalString}]
  */
@@ -68,11 +68,12 @@ public final class SubscriptionEndpoints {
             }
             return new JsonPrimitive(true);
         });
-        // Paused until the day pausedTo names: no longer active (shown as PAUSED).
+        // Paused until the day pausedTo names: no longer active (shown as PAUSED); an empty pausedTo resumes it.
         router.on("PUT", ONE + "/pause", call -> {
             Store.Subscription s = own(call);
+            String pausedTo = call.param("pausedTo");
             synchronized (call.store) {
-                s.active = false;
+                s.active = pausedTo == null || pausedTo.isEmpty();
             }
             return new JsonPrimitive(true);
         });

@@ -83,7 +83,7 @@ class SyncResultObserver private constructor(
                         }
                     }
                     val submitted = repository.submitCartEntries(ArrayList(cartMods), this.collaborator as User, null)
-                    submitted.observeForever(ResultForwarder(this, submitted))
+                    submitted.observeForever(ResultForwarder(this, submitted, entriesToOrder))
                 } else {
                     // A null list reports through K_2 without submitting anything.
                     val callback = CartState(true, false, 0)

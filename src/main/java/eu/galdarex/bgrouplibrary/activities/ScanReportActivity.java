@@ -79,7 +79,8 @@ public class ScanReportActivity extends app.callbacks.BaseToolbarActivity implem
         outState.putInt(STATE_CURRENT_TAB, mCurrentTab);
     }
 
-    protected int getBindeContainer() {
+    @Override
+    public int getHostLayoutId() {
         return R.id.content;
     }
 

@@ -321,7 +321,8 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
     public void handleAction(scanner.ScanResult result) {
     }
 
-    public int getBindeContainer() {
+    @Override
+    public int getHostLayoutId() {
         return R.id.badgeContainer;
     }
 

@@ -110,12 +110,18 @@ public class ScannerTest extends AppTest {
         show("inventory", inventory, inventory.getWindow().getDecorView());
     }
 
-    /** Bestell-Scan: a logged-in user's scan goes into the order queue and from there into the user's cart. */
+    /**
+     * Bestell-Scan: a logged-in user's scan goes into the order queue and from there into the user's cart;
+     * the scanner's panel names the added product.
+     */
     @Test
     public void orderScanPutsTheScannedProductIntoTheUsersCart() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "tom.becker@example.com", "secret2");
-        orderScan(main, "4006000100100");
+        Activity scanner = orderScan(main, "4006000100100").requireActivity();
+        View panel = scanner.findViewById(R.id.badgeContainer);
+        await("the added panel", () -> AppDriver.texts(panel).contains("Cordless drill driver 18 V"));
+        show("order-scan-added", scanner, scanner.getWindow().getDecorView());
         Store.User tom = backend.store.user("tom.becker@example.com");
         await("100100 in the user's cart at the backend", () -> {
             Store.Cart cart = backend.store.cart(tom, "current");
@@ -146,35 +152,68 @@ public class ScannerTest extends AppTest {
 
     /**
      * Scan-Bericht, queue tab: an order scan without a connection joins the offline queue; back online the
-     * queue resolves its product and "add all to the cart" puts it into the user's cart.
+     * queue resolves its product and "add all to the cart" puts it into the user's cart and out of the queue.
      */
     @Test
     public void offlineOrderScanGoesFromTheScanQueueIntoTheCart() throws Exception {
         MainActivity main = AppDriver.startMain();
+        eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment queue = offlineScanQueue(main, "4006000100110");
+        tap(queue, queue.getMAddToCartButton());
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        await("100110 in the user's cart at the backend", () -> {
+            Store.Cart cart = backend.store.cart(tom, "current");
+            return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode) && entry.quantity == 1);
+        });
+        await("the queue emptied of it", () -> queueEntries() == 0 && !queue.getMAddToCartButton().enabled);
+    }
+
+    /** Scan-Bericht, queue tab: "add all to the inventory" moves the queued product into the inventory list. */
+    @Test
+    public void offlineOrderScanGoesFromTheScanQueueIntoTheInventory() throws Exception {
+        MainActivity main = AppDriver.startMain();
+        eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment queue = offlineScanQueue(main, "4006000200120");
+        tap(queue, queue.getMAddToInventoryButton());
+        await("the queue emptied", () -> queueEntries() == 0);
+        ScannerCommonFragment fragment = scanFragment(openTile(main, R.id.fourthItem));
+        await("the product in the scanner's inventory area", () -> AppDriver.texts(fragment.getScannerInventoryArea()).contains("Claw hammer 500 g"));
+        fragment.getScannerInventoryArea().getChildAt(0).performClick();
+        Activity inventory = next(fragment.requireActivity());
+        await("the inventory list shows the product", () -> AppDriver.texts(inventory.findViewById(R.id.recyclerView)).contains("200120"));
+        show("inventory-from-queue", inventory, inventory.getWindow().getDecorView());
+    }
+
+    /**
+     * Logs in, makes an order scan while the backend can't be reached, and opens the scan report: back online
+     * its queue tab resolves the scan's product and enables its buttons.
+     */
+    static eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment offlineScanQueue(MainActivity main, String ean) throws Exception {
         AppDriver.login(main, "tom.becker@example.com", "secret2");
         await("user", () -> app.common2.CommonUtils.getStoredUser() != null);
         config.ServiceConfig online = app.ui.common.ApiClient.client.config;
         app.ui.common.ApiClient.client.config = new config.ServiceConfig(unreachable(online.getBaseUrl()));
-        orderScan(main, "4006000100110");
+        Activity scanner = orderScan(main, ean).requireActivity();
         await("the scan in the offline queue", () -> queueEntries() == 1);
+        show("offline-scan-added", scanner, scanner.getWindow().getDecorView());
+        assertTrue("the offline scan's panel", AppDriver.texts(scanner.findViewById(R.id.badgeContainer))
+                .contains(eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize("scanner_offline_scan_added").toString()));
         app.ui.common.ApiClient.client.config = online;
         ConstructionSelectionFragment tiles = find(main.getSupportFragmentManager(), ConstructionSelectionFragment.class);
         tiles.requireView().findViewById(R.id.fifthItem).performClick();
         ScanReportActivity report = (ScanReportActivity) next(main);
         eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment queue = find(report.getSupportFragmentManager(),
                 eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment.class);
-        await("the add-all-to-cart button enabled", () -> queue.getMAddToCartButton().enabled);
+        await("the queue's buttons enabled", () -> queue.getMAddToCartButton().enabled && queue.getMAddToInventoryButton().enabled);
         show("scan-report-queue", report, report.getWindow().getDecorView());
+        return queue;
+    }
+
+    /** Taps one of the queue's buttons (a row of its list). */
+    static void tap(eu.galdarex.bgrouplibrary.fragments.scanreport.ScannerQueueFragment queue, Object button) {
         androidx.recyclerview.widget.RecyclerView list = queue.requireView().findViewById(R.id.list);
-        int row = queue.getMAdapter().items.indexOf(queue.getMAddToCartButton());
+        int row = queue.getMAdapter().items.indexOf(button);
         list.scrollToPosition(row);
         idle();
         ((eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button)).button.performClick();
-        Store.User tom = backend.store.user("tom.becker@example.com");
-        await("100110 in the user's cart at the backend", () -> {
-            Store.Cart cart = backend.store.cart(tom, "current");
-            return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode) && entry.quantity == 1);
-        });
     }
 
     /** The stand-in's URL on a port nothing listens on: requests fail as without a connection. */

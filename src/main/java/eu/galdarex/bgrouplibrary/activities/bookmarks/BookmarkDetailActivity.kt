@@ -351,6 +351,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
                     val editIntent = Intent(this, BookmarkEditActivity::class.java)
                         .putExtra("extra.id", id)
                         .putExtra("extra.type", type.name)
+                        .putExtra("ENTRY_ORIGIN", "LST")
                     startActivityForResultAnimated(1111, editIntent)
                 }
                 R.id.main_bookmark_share -> {

@@ -258,14 +258,17 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
     final override fun getErrorDialogCode(): Int  = 2132017593
 
     /**
-     * pauseTo is in Day.apiFormatter's format. On success it is reformatted for display, so a
-     * value in any other format breaks the parse.
+     * pauseTo is in Day.apiFormatter's format, or empty to resume. On success a pause end date is
+     * reformatted for display.
      */
     final override fun onSubscriptionChanged(pauseTo: String, subscription: Subscription) {
         binding.tabView.root.visible()
         viewModel.changeSubscription(subscription.code, pauseTo).observe(this, { result ->
             result.ifSuccess {
                 binding.tabView.root.gone()
+                // The list shows the new state; an empty pauseTo resumed the subscription.
+                loadSubscriptionData()
+                if (pauseTo.isEmpty()) return@ifSuccess
                 val subscriptionDate = Day.displayFormatter.format(Day.apiFormatter.parse(pauseTo))
                 showDialog("subscription_error_border_date_text", title = "subscription_error_border_date_title", str = subscriptionDate)
             }

@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.scanreport;
 
 import app.api3.ServiceBinding;
 import app.inventory.InventoryViewModel;
+import app.inventory.ShowCount;
 import app.scan.ProductListItem;
 import app.scan.QueueItem;
 import app.scanner.ScannerBindingCallback;
@@ -9,6 +10,8 @@ import app.scanner.ScannerBindingCallback;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import eu.galdarex.bgrouplibrary.activities.ScanReportActivity;
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
@@ -130,6 +133,10 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
         // Connectivity is sampled once per creation, so every item built afterwards carries this
         // snapshot.
         mIsOnline = com.calvitro.mobile.lib.http.utils.a_2.J(getContext());
+        // The inventory list the queue's products go to, loaded in full (as the inventory screen's).
+        InventoryViewModel viewModel = new ViewModelProvider(this).get(InventoryViewModel.class);
+        viewModel.setFilter(true, ShowCount.ALL);
+        setInventoryScannerViewModel(viewModel);
     }
 
     @Override
@@ -155,6 +162,7 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
     @Override
     public void onResume() {
         super.onResume();
+        mViewModel.reloadIfActive();
     }
 
 }

@@ -168,9 +168,10 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
         mAddToCartButton.enabled = false
         mAdapter.replaceItem(mAddToInventoryButton)
         mAdapter.replaceItem(mAddToCartButton)
-        mConnector.service
-            .getQueueProducts(mCompanyRepository.company, user)
-            .observe(this, Observer<Any?> { entries -> @Suppress("UNCHECKED_CAST") applyInventoryList(entries as List<ScanQueueProductEntry>?) })
+        // One read of the queue (as addAllToCart's): later queue changes are not moved on unasked.
+        mConnector.service.queueRepository
+            .loadQueue(mCompanyRepository.company, user)
+            .execute(Observer<Any?> { entries -> @Suppress("UNCHECKED_CAST") applyInventoryList(entries as List<ScanQueueProductEntry>?) })
     }
 
     private fun applyInventoryList(entries: List<ScanQueueProductEntry>?) {
@@ -236,6 +237,8 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
 
     private fun applyAddToCartResult(entry: ScanQueueProductEntry, addState: CartAddState?) {
         if (addState != null && addState.done && addState.success) {
+            // In the cart now: the entry leaves the queue, as one put into the inventory list does.
+            removeFromQueue(entry)
             mAdapter.removeItem(createScannerQueueItem(entry))
             val modification = addState.modification
             if (modification != null) {

@@ -110,6 +110,27 @@ public class BookmarkDetailTest extends AppTest {
         await("the list renamed at the backend", () -> "Garage 2".equals(list.name));
     }
 
+    /** The list's edit action opens the edit screen with the list's entries. */
+    @Test
+    public void anOpenedListsEditScreenShowsItsEntries() throws ReflectiveOperationException {
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.BookmarkList list = backend.store.createBookmarkList(anna, "Van");
+        backend.store.bookmark(list, backend.store.product("300100"), 2);
+        Activity lists = BookmarkCreateTest.openLists();
+        await("the list Van", () -> texts(lists.getWindow().getDecorView()).contains("Van"));
+        row(lists.getWindow().getDecorView(), "Van").performClick();
+        Activity detail = AppDriver.next(lists);
+        await("the list's entry", () -> texts(detail.getWindow().getDecorView()).contains("Chipboard screws 4 x 40 mm, 500 pieces"));
+        shadowOf(detail).clickMenuItem(R.id.main_bookmark_edit);
+        Activity edit = AppDriver.next(detail);
+        assertTrue("opened " + edit, edit instanceof BookmarkEditActivity);
+        try {
+            await("the entry on the edit screen", () -> texts(edit.getWindow().getDecorView()).contains("Chipboard screws 4 x 40 mm, 500 pieces"));
+        } finally {
+            show("bookmark-edit", edit, edit.getWindow().getDecorView());
+        }
+    }
+
     /** Scrolls the lists below root to their last row, as a user does to reach a list's end button. */
     public static void scrollToEnd(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {

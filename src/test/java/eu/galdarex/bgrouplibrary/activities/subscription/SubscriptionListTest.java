@@ -36,20 +36,34 @@ public class SubscriptionListTest extends AppTest {
         show("subscriptions", subscriptions, subscriptions.getWindow().getDecorView());
     }
 
-    /** An active subscription's row menu pauses it until a picked day; the backend holds it inactive. */
+    /**
+     * An active subscription's row menu pauses it until a picked day: the backend holds it inactive and the
+     * list shows it paused; the paused row's menu resumes it.
+     */
     @Test
-    public void aSubscriptionIsPausedFromItsRowMenu() {
+    public void aSubscriptionIsPausedAndResumedFromItsRowMenu() {
         Store.User tom = backend.store.user("tom.becker@example.com");
         Store.Subscription screws = activeSubscription(tom, "Weekly anchors");
-        app.subscriptions.list.SubscriptionViewHolder row = row(openList(), "Weekly anchors");
-        row.overflowMenuIcon.performClick();
-        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        row.onMenuItemClick(menu.getMenu().findItem(eu.galdarex.bgrouplibrary.R.id.menu_pause));
-        AppDriver.idle();
+        Activity subscriptions = openList();
+        rowMenu(row(subscriptions, "Weekly anchors"), eu.galdarex.bgrouplibrary.R.id.menu_pause);
         android.app.AlertDialog day = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
         assertTrue("the day picker " + day, day instanceof android.app.DatePickerDialog);
         day.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await("paused at the backend", () -> !screws.active);
+        String paused = eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize("subscription_status_paused").toString();
+        await("the row shows it paused", () -> paused.equals(row(subscriptions, "Weekly anchors").tvState.getText().toString()));
+        show("subscription-paused", subscriptions, subscriptions.getWindow().getDecorView());
+        rowMenu(row(subscriptions, "Weekly anchors"), eu.galdarex.bgrouplibrary.R.id.unpause);
+        await("resumed at the backend", () -> screws.active);
+        await("the row shows it active", () -> !paused.equals(row(subscriptions, "Weekly anchors").tvState.getText().toString()));
+    }
+
+    /** Opens the row's menu and picks the item. */
+    static void rowMenu(app.subscriptions.list.SubscriptionViewHolder row, int item) {
+        row.overflowMenuIcon.performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        row.onMenuItemClick(menu.getMenu().findItem(item));
+        AppDriver.idle();
     }
 
     /**
