@@ -48,6 +48,7 @@ public class LoginTest extends AppTest {
         LoginFragment login = (LoginFragment) main.getSupportFragmentManager().findFragmentByTag(LoginFragment.TAG);
         login.getUsername().setText(email);
         login.getPassword().setText(password);
+        AppDriver.show("login", main, login.getDialog().getWindow().getDecorView());
         login.getLoginButtonLogin().performClick();
         return login;
     }
@@ -85,6 +86,7 @@ public class LoginTest extends AppTest {
         ((EditText) cc.getView().findViewById(R.id.etEmployeeId)).setText("E100");
         ((EditText) cc.getView().findViewById(R.id.etEmployeePassword)).setText("care1");
         ((EditText) cc.getView().findViewById(R.id.etCustomerId)).setText("100300");
+        AppDriver.show("cc-login", main, cc.getDialog().getWindow().getDecorView());
         cc.loginButtonLogin.performClick();
         AppDriver.await("customer-care login", ApiClient::isLoggedIn);
         assertEquals("tom.becker@example.com", backend.store.session(ApiClient.client.userInfo.getSecureAccessToken()).uid);
