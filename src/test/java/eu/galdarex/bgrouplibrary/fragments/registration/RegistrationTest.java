@@ -33,6 +33,7 @@ import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.RegistrationActivity;
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
  * The side menu's "Registrieren": the business customer's form (the shop offers no DQS check, so
@@ -86,8 +87,11 @@ public class RegistrationTest extends AppTest {
         ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
         RegistrationActivity screen = (RegistrationActivity) AppDriver.next(main);
         AppDriver.await("the start screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.childFragmentContainer) instanceof RegistrationStartFragment);
+        AppDriver.show("registration-start", screen, screen.getWindow().getDecorView());
         screen.findViewById(R.id.fastRegistrationButton).performClick();
-        return shown(screen, FastRegistrationFragment.class);
+        FastRegistrationFragment form = shown(screen, FastRegistrationFragment.class);
+        AppDriver.show("registration-fast", screen, screen.getWindow().getDecorView());
+        return form;
     }
 
     private static <T extends RegistrationParentFragment> T shown(RegistrationActivity screen, Class<T> type) {
@@ -126,7 +130,13 @@ public class RegistrationTest extends AppTest {
             FastRegistrationFragment fast = openFastForm();
             fast.getView().findViewById(R.id.title_label).performClick();
             NoCustomerIdFragment form = shown((RegistrationActivity) fast.getActivity(), NoCustomerIdFragment.class);
-            ((android.widget.EditText) form.getView().findViewById(R.id.street_field)).setText("Roth Metall KG");
+            AppDriver.show("registration-no-customer-id", form.getActivity(), form.getActivity().getWindow().getDecorView());
+            // Each field the form reads shows the hint of what it is read as.
+            android.widget.EditText company = form.getView().findViewById(R.id.street_field);
+            assertEquals(LocalizationManager.localize("register_entry_company").toString(), company.getHint().toString());
+            assertEquals(LocalizationManager.localize("register_entry_town").toString(),
+                    ((android.widget.EditText) form.getView().findViewById(R.id.country_field)).getHint().toString());
+            company.setText("Roth Metall KG");
             fill(form, "eva.roth@example.com", "Roth");
             AppDriver.await("the new user at the backend", () -> backend.store.user("eva.roth@example.com") != null);
             assertNull(backend.store.user("eva.roth@example.com").customerId);
