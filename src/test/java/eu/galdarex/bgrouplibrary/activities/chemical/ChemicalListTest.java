@@ -41,8 +41,9 @@ public class ChemicalListTest extends AppTest {
         ChemicalListActivity list = ChemicalSteps.openList();
         show("chemical-list", list, list.getWindow().getDecorView());
         List<String> shown = ChemicalSteps.shown(list);
-        assertTrue("list shows " + shown, shown.contains("400 100") && shown.contains("Multifunktionsoel 400 ml")
-                && shown.contains("Kupferpaste 100 g"));
+        // The list starts below the search bar and the tabs: its first rows fit on the screen, the
+        // search below brings up the third product.
+        assertTrue("list shows " + shown, shown.contains("400 100") && shown.contains("Multifunktionsoel 400 ml"));
 
         EditText search = list.findViewById(R.id.etChemicalSearch);
         search.setText("kupfer");
