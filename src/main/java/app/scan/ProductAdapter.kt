@@ -3,7 +3,6 @@ package app.scan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.MultiTypeAdapter
@@ -42,7 +41,7 @@ class ProductAdapter(@JvmField val requestManager: RequestManager) : MultiTypeAd
         private val subtitle: TextView = view.findViewById(R.id.subtitle)
         private val code: TextView = view.findViewById(R.id.code)
         private val quantity: TextView = view.findViewById(R.id.quantity)
-        private val image: ImageView = view.findViewById(R.id.image)
+        private val image: eu.galdarex.bgrouplibrary.views.ThumbnailView = view.findViewById(R.id.image)
         private val cart: View = view.findViewById(R.id.cart)
 
         fun bind(item: ProductListItem) {
@@ -51,7 +50,7 @@ class ProductAdapter(@JvmField val requestManager: RequestManager) : MultiTypeAd
             subtitle.text = product.subtitle
             code.text = product.code
             quantity.text = item.quantity.toString()
-            requestManager.load(product.image).into(image)
+            image.load(requestManager, product.image)
             cart.visibility = if (item.canUseCart) View.VISIBLE else View.GONE
             cart.isEnabled = item.isSelectable
             cart.setOnClickListener { listener?.onAddItem(item.id, product, item.quantity) }
