@@ -429,7 +429,7 @@ public final class CatalogEndpoints {
                 JsonObject s = new JsonObject();
                 s.addProperty("type", "productName");
                 s.addProperty("title", p.name);
-                s.addProperty("url", "/p/" + p.code);
+                s.addProperty("url", Wire.thumbnail(call.store, p));
                 s.addProperty("articleId", p.code);
                 s.addProperty("baseProduct", p.code);
                 list.add(s);

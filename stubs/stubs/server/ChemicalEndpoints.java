@@ -19,6 +19,8 @@ import java.util.Locale;
  *                                            optional query (article number or title contains it),
  *                                            assignee (uid of a user or department the product is
  *                                            assigned to), currentPage/pageSize (all when absent)
+ * GET  chemicalManagement/{principalUid}/count  ChemicalProductsCount {count}: the number of the unit's
+ *                                            products (the principal must be the user's own unit)
  * GET  chemicals/organisationtree           OrganisationTree of the user's unit
  * POST chemicals/detail {articleNumber}     Detail of the unit's product (404: not the unit's)
  * POST chemicals/documents {articleNumber}  ArticleDocumentsData {articleCode, documents, datasheets}
@@ -39,6 +41,15 @@ public final class ChemicalEndpoints {
 
     public static void register(Router router) {
         router.on("GET", "chemicals/units/{unitUid}/products", ChemicalEndpoints::products);
+        router.on("GET", "chemicalManagement/{principalUid}/count", call -> {
+            Store.User user = call.user("current");
+            if (!call.path("principalUid").equals(user.customerId)) {
+                throw new Router.ApiError(403, "ForbiddenError", "Not the user's unit: " + call.path("principalUid"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", array(unit(call), "products").size());
+            return o;
+        });
         router.on("GET", "chemicals/organisationtree", call -> unit(call).get("organisation"));
         router.on("POST", "chemicals/detail", call -> product(call).get("detail"));
         router.on("POST", "chemicals/documents", call -> {

@@ -326,6 +326,7 @@ public final class OrderEndpoints {
             x.addProperty("onlineVisible", p != null);
             x.addProperty("isGift", false);
             x.addProperty("returnable", placed);
+            x.addProperty("trackingLink", e.trackingLink);
             if (p != null) {
                 x.add("stock", Wire.stock(p));
             }

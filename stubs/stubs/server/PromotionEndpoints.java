@@ -129,7 +129,7 @@ public final class PromotionEndpoints {
                 thumbnail.addProperty("extraLargeUrl", "");
                 thumbnail.addProperty("mediumUrl", "");
                 thumbnail.addProperty("thumbNailUrl", "");
-                thumbnail.addProperty("url", "");
+                thumbnail.addProperty("url", Wire.thumbnail(store, p));
                 entry.add("thumbnail", thumbnail);
                 entry.add("totalPrice", money(store, total));
                 entry.addProperty("url", "/p/" + p.code);

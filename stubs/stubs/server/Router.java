@@ -32,7 +32,7 @@ public final class Router implements HttpHandler {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    /** Answers a call; returns a JsonElement, a String (sent as it stands) or null (empty object). */
+    /** Answers a call; returns a JsonElement, a String (sent as it stands; as HTML when it starts with "<") or null (empty object). */
     public interface Handler {
         Object handle(Call call);
     }
@@ -267,7 +267,7 @@ public final class Router implements HttpHandler {
             answer = GSON.toJson(new ApiError(500, "ServerError", String.valueOf(e)).body);
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", answer.startsWith("<") ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -82,6 +82,7 @@ public final class ShopBackend {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", router);
+            server.createContext(MediaEndpoints.PATH, new MediaEndpoints());
             // Each exchange on a pool thread: without one the server reads every request on its single
             // dispatcher thread, and a client that stalls there holds up all others.
             ExecutorService pool = Executors.newCachedThreadPool();

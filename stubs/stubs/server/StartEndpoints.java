@@ -23,6 +23,8 @@ import java.util.Map;
  * GET  marketing/campaigns            MarketingCampaignList {campaigns:[...]}
  * GET  salescompany                   SalesCompany of the path's site (the data file's salesCompanies,
  *                                     "shop" before a country is chosen)
+ * GET  mobileStaticContent?mainContentGrid=  an HTML page of the data file's staticPages (imprint, privacy,
+ *                                     terms, subscription terms): its title and paragraphs
  */
 public final class StartEndpoints {
 
@@ -53,11 +55,33 @@ public final class StartEndpoints {
             return o;
         });
         router.on("GET", "search/campaigns", StartEndpoints::campaigns);
+        router.on("GET", "mobileStaticContent", StartEndpoints::staticContent);
         router.on("GET", "marketing/campaigns", call -> {
             JsonObject o = new JsonObject();
             o.add("campaigns", content(call.store, "marketingCampaigns"));
             return o;
         });
+    }
+
+    /** The static page of the grid as an HTML document (Router sends a String that starts with "<" as HTML). */
+    private static Object staticContent(Router.Call call) {
+        String grid = call.param("mainContentGrid", "");
+        JsonObject pages = call.store.content.has("staticPages") ? call.store.content.getAsJsonObject("staticPages") : new JsonObject();
+        if (!pages.has(grid)) {
+            throw new Router.ApiError(404, "UnknownIdentifierError", "No static page " + grid);
+        }
+        JsonObject page = pages.getAsJsonObject(grid);
+        String title = html(page.get("title").getAsString());
+        StringBuilder body = new StringBuilder();
+        for (JsonElement paragraph : page.getAsJsonArray("paragraphs")) {
+            body.append("<p>").append(html(paragraph.getAsString())).append("</p>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static JsonArray content(Store store, String name) {

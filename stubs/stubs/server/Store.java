@@ -109,6 +109,8 @@ public final class Store {
         public String comment;
         /** The cost centre the entry is booked on (CostCenter shape, with the chosen cost object), or null. */
         public JsonObject costCenter;
+        /** The parcel's tracking link of a shipped order's entry (the data file's orders), or null. */
+        public String trackingLink;
 
         Entry copy() {
             Entry e = new Entry();
@@ -120,6 +122,7 @@ public final class Store {
             e.origin = origin;
             e.comment = comment;
             e.costCenter = costCenter;
+            e.trackingLink = trackingLink;
             return e;
         }
     }
@@ -172,6 +175,8 @@ public final class Store {
         public String uid;
         public boolean active = true;
         public Integer interval;
+        /** The day a paused subscription runs again (as the app sends it), or null. */
+        public String pausedTo;
         public final List<Entry> entries = new ArrayList<>();
     }
 
@@ -258,6 +263,27 @@ public final class Store {
             }
             u.keyAccount = o.has("keyAccount") ? o.getAsJsonObject("keyAccount").deepCopy() : null;
             users.put(u.uid, u);
+            // The user's past orders: placed daysAgo days before the start, entries at today's prices.
+            for (JsonElement oe : array(o, "orders")) {
+                JsonObject od = oe.getAsJsonObject();
+                Order order = new Order();
+                order.code = str(od, "code", null);
+                order.guid = UUID.nameUUIDFromBytes(order.code.getBytes(StandardCharsets.UTF_8)).toString();
+                order.uid = u.uid;
+                order.placed = System.currentTimeMillis() - od.get("daysAgo").getAsLong() * 86_400_000L;
+                order.status = str(od, "status", "CREATED");
+                for (JsonElement ee : array(od, "entries")) {
+                    JsonObject ed = ee.getAsJsonObject();
+                    Entry entry = new Entry();
+                    entry.entryNumber = order.entries.size();
+                    entry.productCode = str(ed, "productCode", null);
+                    entry.quantity = ed.get("quantity").getAsLong();
+                    entry.basePrice = product(entry.productCode).price;
+                    entry.trackingLink = str(ed, "trackingLink", null);
+                    order.entries.add(entry);
+                }
+                orders.put(order.code, order);
+            }
         }
         for (JsonElement e : array(data, "newsletterInterests")) {
             newsletterInterests.add(e.getAsString());

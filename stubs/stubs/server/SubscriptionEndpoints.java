@@ -15,7 +15,7 @@ import com.google.gson.JsonPrimitive;
  * PUT    users/{userId}/subscriptions/{aboCode}/changetitle?name=         true
  * PUT    users/{userId}/subscriptions/{aboCode}/changeinterval[?interval=] Subscription
  * PUT    users/{userId}/subscriptions/{aboCode}/deactivate                 true
- * PUT    users/{userId}/subscriptions/{aboCode}/pause?pausedTo=           true (no longer active)
+ * PUT    users/{userId}/subscriptions/{aboCode}/pause?pausedTo=           true (no longer active until pausedTo)
  * DELETE users/{userId}/subscriptions/{aboCode}/delete                     true
  * GET    users/{userId}/subscriptions/intervals                [SubscriptionInterval {interval, intervalString}]
  */
@@ -68,11 +68,12 @@ public final class SubscriptionEndpoints {
             }
             return new JsonPrimitive(true);
         });
-        // Paused until the day pausedTo names: no longer active (shown as PAUSED).
+        // Paused until the day pausedTo names: no longer active (shown as PAUSED), the day kept.
         router.on("PUT", ONE + "/pause", call -> {
             Store.Subscription s = own(call);
             synchronized (call.store) {
                 s.active = false;
+                s.pausedTo = call.param("pausedTo");
             }
             return new JsonPrimitive(true);
         });

@@ -127,7 +127,7 @@ public final class Wire {
         o.addProperty("articleId", p.code);
         o.addProperty("materialId", p.code);
         o.addProperty("plainCode", p.code);
-        o.addProperty("url", "/p/" + p.code);
+        o.addProperty("url", thumbnail(store, p));
         o.addProperty("ean", p.ean);
         o.addProperty("manufacturer", p.brand);
         o.addProperty("visible", true);
@@ -141,6 +141,9 @@ public final class Wire {
         // The product's images as the data file's content.productImages lists them (none: []).
         JsonObject images = store.content.has("productImages") ? store.content.getAsJsonObject("productImages") : new JsonObject();
         o.add("images", images.has(p.code) ? images.get(p.code).deepCopy() : new JsonArray());
+        // Its videos (MediaData {url, format, mimeType, altText}) as content.productVideos lists them.
+        JsonObject videos = store.content.has("productVideos") ? store.content.getAsJsonObject("productVideos") : new JsonObject();
+        o.add("videoDataList", videos.has(p.code) ? videos.get(p.code).deepCopy() : new JsonArray());
         JsonArray categories = new JsonArray();
         Store.Category c = p.category == null ? null : store.categories.get(p.category);
         if (c != null) {
@@ -150,6 +153,16 @@ public final class Wire {
         o.add("categories", categories);
         o.add("priceInfos", priceInfos(store, List.of(p)));
         return o;
+    }
+
+    /**
+     * A product's "url" as the app's lists and suggestions load it (their thumbnail): its first image of
+     * content.productImages, else its media file /medias/CODE.png (MediaEndpoints serves both).
+     */
+    public static String thumbnail(Store store, Store.Product p) {
+        JsonObject images = store.content.has("productImages") ? store.content.getAsJsonObject("productImages") : new JsonObject();
+        return images.has(p.code) && images.getAsJsonArray(p.code).size() > 0
+                ? images.getAsJsonArray(p.code).get(0).getAsJsonObject().get("url").getAsString() : "/medias/" + p.code + ".png";
     }
 
     /** Net unit price of an entry: fixed in orders, the current price elsewhere. */

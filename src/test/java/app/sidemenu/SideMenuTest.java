@@ -82,6 +82,15 @@ public class SideMenuTest extends AppTest {
         WebView web = page.findViewById(R.id.webview);
         assertEquals(backend.baseUrl() + "/mobileStaticContent?mainContentGrid=imprintContentGrid", shadowOf(web).getLastLoadedUrl());
         assertEquals("Impressum", String.valueOf(page.getTitle()));
+        // The page at that URL (the host's WebView renders nothing here): the data file's imprint.
+        okhttp3.Request request = new okhttp3.Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build();
+        try (okhttp3.Response response = com.calvitro.mobile.lib.http.manager.HttpService.createOkHttpClient(false).newCall(request).execute()) {
+            String html = response.body().string();
+            assertTrue(html, response.header("Content-Type").startsWith("text/html")
+                    && html.contains("<h1>Impressum</h1>") && html.contains("Shop Handelsgesellschaft mbH"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The legal notices list the app's libraries (from the app's assets) with their licences. */

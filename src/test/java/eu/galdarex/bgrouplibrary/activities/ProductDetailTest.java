@@ -75,6 +75,8 @@ public class ProductDetailTest extends AppTest {
         View carousel = detail.findViewById(R.id.fragment_header_fragment_carousel);
         androidx.viewpager.widget.ViewPager pager = carousel.findViewById(R.id.view_pager);
         await("the carousel's images", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getChildCount() > 0);
+        // The stand-in's placeholder for /medias/100100-front.png: a solid grey square.
+        await("the first image's picture", () -> centre(find(pager.getChildAt(0), android.widget.ImageView.class)) == 0xff6b6b6b);
         show("product-carousel", detail, detail.getWindow().getDecorView());
         pager.getChildAt(0).performClick();
         ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.next(detail);
@@ -122,6 +124,18 @@ public class ProductDetailTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The colour at the centre of the image view's picture, or 0 while it has none. */
+    static int centre(android.widget.ImageView image) {
+        android.graphics.drawable.Drawable picture = image == null ? null : image.getDrawable();
+        if (picture == null || picture.getIntrinsicWidth() <= 0) {
+            return 0;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(picture.getIntrinsicWidth(), picture.getIntrinsicHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        picture.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        picture.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -5,6 +5,7 @@ import static eu.galdarex.bgrouplibrary.activities.AppDriver.idle;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,26 @@ public class RiskAssessmentTest extends AppTest {
         assertTrue("opened " + detail, detail instanceof ChemicalRiskAssessmentDetailActivity);
         await("the assessment", () -> ChemicalSteps.shown(detail).contains("Nitril-Handschuhe"));
         show("chemical-risk-assessment", detail, detail.getWindow().getDecorView());
+        // The yes/no rows as the data file answers them: ventilation and hygiene yes, the others no.
+        java.util.Map<String, Boolean> flags = new java.util.LinkedHashMap<>();
+        flags(detail.getWindow().getDecorView(), flags);
+        assertEquals("{Kapselung möglich=false, Lüftung vorhanden=true, Andere Personen betroffen=false, Hygiene=true, "
+                + "Arbeitsmedizinische Erfahrung=false}", flags.toString());
+    }
+
+    /** The yes/no rows (label to flag) of the lists below the view. */
+    private static void flags(View view, java.util.Map<String, Boolean> out) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof app.ui.items.MultiTypeAdapter) {
+            for (app.ui.items.ListItem item : ((app.ui.items.MultiTypeAdapter) ((RecyclerView) view).getAdapter()).items) {
+                if (item instanceof app.ui3.FlaggedKeyValueItem) {
+                    out.put(((app.ui3.FlaggedKeyValueItem) item).key, ((app.ui3.FlaggedKeyValueItem) item).enabled);
+                }
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                flags(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
 }

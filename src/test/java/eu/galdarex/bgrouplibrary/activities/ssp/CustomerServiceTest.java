@@ -45,5 +45,20 @@ public class CustomerServiceTest extends AppTest {
         List<String> shown = texts(root);
         assertTrue("contacts " + shown, shown.indexOf("Kundenservice Zentrale") < shown.indexOf("Self-Service-Portal")
                 && shown.contains("Versand und Logistik"));
+
+        // A contact's row opens its CMS page (cmsId service-logistic) with the page's content.
+        View row = OrderHistoryTest.find(root, "Versand und Logistik");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity page = AppDriver.next(screen);
+        View pageRoot = page.getWindow().getDecorView();
+        try {
+            await("the contact's page", () -> texts(pageRoot).contains("Lieferzeiten"));
+        } finally {
+            show("customer-service-page", page, pageRoot);
+        }
+        assertTrue(texts(pageRoot).toString(), texts(pageRoot).contains("Bestellungen bis 16 Uhr verlassen das Lager am selben Tag."));
     }
 }

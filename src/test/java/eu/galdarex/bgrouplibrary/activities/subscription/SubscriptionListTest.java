@@ -50,6 +50,12 @@ public class SubscriptionListTest extends AppTest {
         assertTrue("the day picker " + day, day instanceof android.app.DatePickerDialog);
         day.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await("paused at the backend", () -> !screws.active);
+        // The backend keeps the picked day; the app confirms it.
+        assertTrue("paused to " + screws.pausedTo, screws.pausedTo != null && !screws.pausedTo.isEmpty());
+        await("the confirmation", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() != day);
+        android.app.Dialog confirmation = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        String message = String.valueOf(((android.widget.TextView) confirmation.findViewById(android.R.id.message)).getText());
+        assertTrue(message, message.startsWith("Ihr Abonnement ist bis zum ") && message.endsWith(" pausiert."));
     }
 
     /**

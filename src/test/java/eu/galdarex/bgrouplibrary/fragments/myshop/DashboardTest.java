@@ -64,7 +64,51 @@ public class DashboardTest extends AppTest {
         AppDriver.show("dashboard", main, root);
         List<String> texts = AppDriver.texts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Top offers", "netto",
-                "Info-Scan", "Bestell-Scan", "Datenblatt-Scan", "Scanner", "Scan-Bericht", "Ihre gescannten Produkte")));
+                "Info-Scan", "Bestell-Scan", "Datenblatt-Scan", "Scanner", "Scan-Bericht", "Ihre gescannten Produkte",
+                "Wir helfen Ihnen gerne weiter.")));
+        // Every text the tiles ask LocalizationManager for has one: no raw key shows.
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.matches("[a-z]+(_[a-zA-Z0-9]+)+")));
+    }
+
+    /** Logged in: the chemical tile counts the unit's chemical products, the sales-rep tile names the unit's representative. */
+    @Test
+    public void chemicalAndSalesRepTilesShowTheUnitsData() {
+        MainActivity first = AppDriver.startMain();
+        eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest.login(first, "anna.schmidt@example.com", "secret1");
+        // The dashboard shows the logged-in user's tiles on the app's next start; its last tiles scrolled into view.
+        MainActivity main = (MainActivity) AppDriver.launch();
+        View root = main.getWindow().getDecorView();
+        List<String> seen = new java.util.ArrayList<>();
+        try {
+            AppDriver.await("the sales rep", () -> {
+                scrollDown(root);
+                seen.addAll(AppDriver.texts(root));
+                return seen.contains("Jonas Brandt");
+            });
+        } finally {
+            TextView rep = text(root, "Jonas Brandt");
+            if (rep != null) {
+                rep.requestRectangleOnScreen(new android.graphics.Rect(0, 0, rep.getWidth(), rep.getHeight()), true);
+                AppDriver.idle();
+            }
+            AppDriver.show("dashboard-logged-in", main, root);
+        }
+        List<String> texts = seen;
+        int chemical = texts.indexOf("Chemiedatenbank");
+        // The data file's unit 100200 holds 3 chemical products.
+        assertTrue(texts.toString(), chemical >= 0 && texts.subList(chemical, texts.size()).containsAll(Arrays.asList("3", "Einzelprodukte")));
+        assertTrue(texts.toString(), texts.contains("+49 171 2233445"));
+    }
+
+    /** Scrolls the vertical lists below the view a little further down. */
+    static void scrollDown(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            view.scrollBy(0, 300);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollDown(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Test
