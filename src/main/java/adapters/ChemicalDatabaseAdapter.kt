@@ -215,7 +215,8 @@ class ChemicalDatabaseAdapter : MultiTypeAdapter() {
             is CartItemViewHolder -> {
                 val addedToCart = holder
                 val addedToCartItem = items[position] as RiskAssessmentItem
-                val uidView = addedToCart.priceText.value as TextView
+                // The number has its own line; the name below goes to priceText.
+                val uidView = addedToCart.itemView.findViewById<TextView>(R.id.tvRiskAssessmentNumber)
                 uidView.setText(addedToCartItem.riskAssessment?.uid)
 
                 val countView = addedToCart.titleText.value as TextView

@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.util.BaseDecoder;
+import app.ui2.SdsDocumentListAdapter;
 
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleDocumentsData;
 import com.calvitro.mobile.lib.commerce.data.product.data.ProductDocuments;
@@ -16,6 +20,8 @@ import com.calvitro.mobile.lib.commerce.data.product.data.SingleDocumentData;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.product.ProductDocumentFetchData;
+import eu.galdarex.bgrouplibrary.repository.ChemicalRepository;
+import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.tools.DocumentFilter;
 import eu.galdarex.bgrouplibrary.tools.DocumentManager;
@@ -27,7 +33,9 @@ import java.util.List;
 /**
  * The documents (data sheets, manuals, safety data sheets) of a product, filtered by the chosen
  * language and article. The documents arrive as ProductDocumentFetchData through the host; a tap
- * opens the document in the PDF viewer.
+ * opens the document in the PDF viewer. With the safety data sheet scan enabled (a chemical's
+ * detail), the data sheets are listed apart and a tap on one of the article's safety data sheets
+ * downloads it (ProductDocumentActionListener).
  */
 public class ProductDocumentFragment extends UserAwareFragment implements DocumentsChangedListener {
 
@@ -41,6 +49,7 @@ public class ProductDocumentFragment extends UserAwareFragment implements Docume
 
     private LinearLayout documentList;
     private TextView titleView;
+    private SdsDocumentListAdapter securityDataSheets;
 
     public void setShowLanguageSelection(boolean show) {
         showLanguageSelection = show;
@@ -89,6 +98,15 @@ public class ProductDocumentFragment extends UserAwareFragment implements Docume
         documentList = new LinearLayout(inflater.getContext());
         documentList.setOrientation(LinearLayout.VERTICAL);
         root.addView(documentList);
+        if (securityDataSheetScanEnabled) {
+            LocalizationRepository localization = LocalizationRepository.getInstance(inflater.getContext());
+            securityDataSheets = new SdsDocumentListAdapter(inflater.getContext(), new ProductDocumentActionListener(this),
+                    localization.getSelection(inflater.getContext(), localization.countryId, localization.languageId, false));
+            RecyclerView sdsList = new RecyclerView(inflater.getContext());
+            sdsList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+            sdsList.setAdapter(securityDataSheets);
+            root.addView(sdsList, 1);
+        }
         return root;
     }
 
@@ -99,6 +117,11 @@ public class ProductDocumentFragment extends UserAwareFragment implements Docume
         if (getActivity() instanceof listeners.ProductSource) {
             ((listeners.ProductSource) getActivity()).getProductData().observe(getViewLifecycleOwner(),
                     new app.ui2.CompositeResultObserver(0, this, getContext()));
+        }
+        // The article's safety data sheets, which the data sheet rows are downloaded from.
+        if (securityDataSheets != null) {
+            ChemicalRepository.Companion.getInstance(requireContext()).getSecurityDataSheet(securityDataSheetCode)
+                    .observe(getViewLifecycleOwner(), result -> securityDataSheets.documents = result.getData());
         }
     }
 
@@ -119,7 +142,12 @@ public class ProductDocumentFragment extends UserAwareFragment implements Docume
             return;
         }
         documentList.removeAllViews();
-        List<SingleDocumentData> documents = new ArrayList<>(documentManager.getSpecialDocuments());
+        List<SingleDocumentData> documents = new ArrayList<>();
+        if (securityDataSheets != null) {
+            securityDataSheets.setItems(documentManager.getSpecialDocuments());
+        } else {
+            documents.addAll(documentManager.getSpecialDocuments());
+        }
         documents.addAll(documentManager.getFilteredDocuments());
         for (SingleDocumentData document : documents) {
             TextView row = new TextView(getContext());

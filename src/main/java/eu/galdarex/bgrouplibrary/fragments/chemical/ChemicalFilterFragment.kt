@@ -90,9 +90,10 @@ class ChemicalFilterFragment : FilterFragment<List<String>, String>() {
         // This is a plain let, not ?.let, so a null item or null data clears the selection instead
         // of keeping the old one.
         item?.entry.let { viewmodel.selectedEntry.postValue(it) }
-        // The selection is reported as the row's uids and its uid.
+        // The selection is reported as the row's uids and its name (the row's subtitle; its title
+        // holds the uid).
         @Suppress("UNCHECKED_CAST")
-        onSelected?.invoke((item?.children as List<String>?).orEmpty(), item?.title.orEmpty())
+        onSelected?.invoke((item?.children as List<String>?).orEmpty(), item?.subtitle.orEmpty())
     }
 
     private fun fillList(

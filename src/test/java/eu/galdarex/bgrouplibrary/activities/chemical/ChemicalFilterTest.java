@@ -5,6 +5,7 @@ import static eu.galdarex.bgrouplibrary.activities.AppDriver.idle;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,7 @@ import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
 
 /**
  * The chemical list's employee filter (the drawer at the end): choosing an employee of the unit's
- * organisation tree shows only the products assigned to them.
+ * organisation tree shows only the products assigned to them, and the search bar names them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,8 @@ public class ChemicalFilterTest extends AppTest {
         await("the filtered list", () -> !ChemicalSteps.shown(list).contains("Kupferpaste 100 g"));
         List<String> shown = ChemicalSteps.shown(list);
         assertTrue("list shows " + shown, shown.contains("Bremsenreiniger 500 ml") && !shown.contains("Multifunktionsoel 400 ml"));
+        // The search bar names the chosen employee.
+        assertEquals("Jan Wolf", ((android.widget.TextView) list.findViewById(R.id.tvFilter)).getText().toString());
     }
 
 }

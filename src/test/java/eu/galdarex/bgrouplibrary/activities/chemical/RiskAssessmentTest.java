@@ -42,6 +42,8 @@ public class RiskAssessmentTest extends AppTest {
         pager.setCurrentItem(1);
         await("the risk assessments", () -> OrderHistoryTest.find(pager, "Reinigen von Bremsen") != null);
         show("chemical-risk-assessments", list, list.getWindow().getDecorView());
+        // The row shows the assessment's number above its name.
+        assertTrue(ChemicalSteps.shown(list).containsAll(java.util.Arrays.asList("GB-1", "Reinigen von Bremsen")));
         ChemicalSteps.tapRow(pager, "Reinigen von Bremsen");
         Activity detail = next(list);
         assertTrue("opened " + detail, detail instanceof ChemicalRiskAssessmentDetailActivity);
