@@ -118,6 +118,23 @@ public abstract class BaseActivity2 extends BaseActivity implements MainActivity
 
         sessionViewModel = new ViewModelProvider(this).get(SessionViewModel.class);
         refreshMenu();
+
+        // The features of versions newer than this one: AppVersionSaver also fills the session's
+        // liveData, which the menu's new-features entry reads. After an update (the start's
+        // setUpdateHappened) they open once by themselves.
+        MutableLiveData<Object> newFeatures = new MutableLiveData<>();
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sessionViewModel), kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new app.viewmodel2.AppVersionSaver(sessionViewModel,
+                        new eu.galdarex.bgrouplibrary.data.cms.AppVersionDTO(app.ui.util.BaseDecoder.getAppVersionName(this)), newFeatures, null));
+        newFeatures.observe(this, result -> {
+            refreshMenu();
+            android.content.SharedPreferences flags = eu.galdarex.bgrouplibrary.extensions.android.SharedPrefExtensions.getNewFeaturePreferences();
+            if (com.calvitro.mobile.lib.http.utils.a_2.E(result) && flags.getBoolean("NEW_FEATURE_SCREEN_UPDATE_HAPPENED", false)
+                    && !flags.getBoolean("NEW_FEATURE_SCREEN_WAS_ALREADY_SHOWN", false)) {
+                eu.galdarex.bgrouplibrary.extensions.android.SharedPrefExtensions.setShowWhatsNewFeatureScreen();
+                startActivity(new Intent(this, eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity.class));
+            }
+        });
     }
 
     @Override

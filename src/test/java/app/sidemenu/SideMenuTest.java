@@ -43,6 +43,7 @@ public class SideMenuTest extends AppTest {
     @Test
     public void eachEntryOpensItsScreen() {
         MainActivity main = AppDriver.startMain();
+        awaitEntry(main, "Neu in der App");
         AppDriver.menuEntries(main);
         BaseActivity2 base = main;
         RecyclerView list = base.sideMenu.recyclerView;
@@ -67,6 +68,7 @@ public class SideMenuTest extends AppTest {
         expected.put("Einstellungen", "eu.galdarex.bgrouplibrary.activities.SettingsActivity");
         expected.put("Newsletter", "eu.galdarex.berner.activities.newsletter.NewsletterActivity");
         expected.put("phone", Intent.ACTION_DIAL + " +49 7000 1000"); // the sales company's phone
+        expected.put("Neu in der App", "eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity");
         expected.put("Impressum", "eu.galdarex.bgrouplibrary.activities.WebViewActivity imprint");
         expected.put("AGB", "eu.galdarex.bgrouplibrary.activities.WebViewActivity terms_and_conditions");
         expected.put("Datenschutz", "eu.galdarex.bgrouplibrary.activities.WebViewActivity privacy");
@@ -110,16 +112,45 @@ public class SideMenuTest extends AppTest {
         assertEquals(1L, version.buildNumber);
     }
 
-    /** The new-features screen (the side menu's entry starts it so) pages through the features newer than the app's version. */
+    /** The side menu's new-features entry pages through the features newer than the app's version. */
     @Test
     public void newFeaturesShowsTheFeaturesOfNewerVersions() {
         MainActivity main = AppDriver.startMain();
-        Activity features = AppDriver.start(new Intent(main, eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity.class));
+        awaitEntry(main, "Neu in der App");
+        Activity features = open(main, "Neu in der App");
         androidx.viewpager.widget.ViewPager pager = features.findViewById(R.id.viewPager);
         AppDriver.await("the features", () -> pager.getAdapter() != null);
         AppDriver.show("new-features", features, features.getWindow().getDecorView());
         // The data file's features 1.0.0 and 1.1.0; the app is 1.0.
         assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /** After an update of a logged-in user's app, the next start opens the new features once by itself. */
+    @Test
+    public void newFeaturesOpenByThemselvesAfterAnUpdate() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        // The version that the earlier install left (in the preferences the app's process opened first).
+        eu.galdarex.bgrouplibrary.extensions.android.SharedPrefExtensions.getNewFeaturePreferences().edit().putString("NEW_FEATURE_SCREEN_VERSION_NAME", "0.9").commit();
+        Activity features = AppDriver.next(AppDriver.launch());
+        assertTrue("opens " + features, features instanceof eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity);
+        MainActivity next = (MainActivity) AppDriver.launch();
+        awaitEntry(next, "Neu in der App");
+        assertEquals(null, shadowOf(next).getNextStartedActivity());
+    }
+
+    /** Waits until the side menu holds the entry with this title. */
+    private static void awaitEntry(MainActivity main, String title) {
+        BaseActivity2 base = main;
+        AppDriver.await("the side menu entry " + title, () -> {
+            for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
+                Object item = base.menuAdapter.getItem(i);
+                if (item instanceof SideMenuItem && title.equals(((SideMenuItem) item).title)) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /** Taps the side menu entry with this title and returns the screen it starts. */

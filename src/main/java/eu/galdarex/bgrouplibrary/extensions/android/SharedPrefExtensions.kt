@@ -8,6 +8,7 @@ import androidx.core.content.edit
 import com.google.gson.Gson
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.data.GenderData
+import eu.galdarex.bgrouplibrary.data.helper.SecurityHelper
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
 import eu.galdarex.bgrouplibrary.extensions.bgroup.hasNewFeatures
 import eu.galdarex.bgrouplibrary.repository.Repository
@@ -45,7 +46,8 @@ fun getGenderDataFromSharedPref(): GenderData? {
  */
 fun setUpdateHappened(newVersionName: String?) {
     val previousVersionName = newFeaturePreferences.getString("NEW_FEATURE_SCREEN_VERSION_NAME", null)
-    if (!defaultPreferences.getString("USER", null).isNullOrBlank()) {
+    // The user is stored in the secure preferences (CommonUtils.storedUser).
+    if (!SecurityHelper.getStringFromSecureSharedPreferences("USER", null).isNullOrBlank()) {
         if (newVersionName != previousVersionName) {
             // commit = true writes synchronously, so the flags are on disk before this returns.
             newFeaturePreferences.edit(commit = true) {
