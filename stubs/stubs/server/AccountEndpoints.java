@@ -28,7 +28,8 @@ import java.util.List;
  * POST mfa/resend                         userId|email -> a new login code for that user
  * GET  newsletter/interests               {interests:[title]}
  * GET  newsletter/recipient               the user's subscription {email, gender, firstname, lastname,
- *                                         companyName, customerNumber, interests, recipientFound}
+ *                                         companyName, customerNumber, interests, recipientFound}; a
+ *                                         visitor's is empty (recipientFound false)
  * POST newsletter/register, PUT newsletter/update   the subscription {email, firstname, lastname,
  *                                         salutation, companyName, customerNumber, interests} -> {email, registered}
  * A user with "mfa": true in the data file logs in in two steps: the password grant without a code
@@ -240,9 +241,14 @@ public final class AccountEndpoints {
     }
 
     private static Object recipient(Router.Call call) {
-        Store.User user = call.user("current");
+        Store.Session session = call.session();
+        Store.User user = session == null || session.uid == null ? null : call.store.user(session.uid);
         if (user == null) {
-            throw new Router.ApiError(401, "UnauthorizedError", "Full authentication is required to access this resource");
+            // A visitor is no recipient yet: the form starts empty with every interest to choose.
+            JsonObject o = new JsonObject();
+            o.add("interests", new JsonArray());
+            o.addProperty("recipientFound", false);
+            return o;
         }
         synchronized (call.store) {
             JsonObject stored = call.store.newsletterRecipients.get(user.uid);

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 
-/** The side menu's "Newsletter": the subscription form, sent to the backend. */
+/** The side menu's "Newsletter": the subscription form with the interests to choose, sent to the backend. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsletterTest extends AppTest {
@@ -28,7 +28,11 @@ public class NewsletterTest extends AppTest {
         Activity screen = AccountSteps.open(main, "Newsletter");
         assertTrue("opens " + screen, screen instanceof NewsletterActivity);
         NewsletterActivity newsletter = (NewsletterActivity) screen;
+        // A visitor chooses among all interests once the loading overlay has gone.
+        AppDriver.await("the interests", () -> newsletter.rvInterest.getAdapter().getItemCount() == 4
+                && newsletter.getProgressLayout().getVisibility() == android.view.View.GONE);
         AppDriver.show("newsletter", newsletter, newsletter.getWindow().getDecorView());
+        assertTrue(AppDriver.texts(newsletter.rvInterest).containsAll(java.util.Arrays.asList("Tools", "Fixings")));
         newsletter.etEmail.setText("lea.wagner@example.com");
         newsletter.etFirstName.setText("Lea");
         newsletter.etLastName.setText("Wagner");
