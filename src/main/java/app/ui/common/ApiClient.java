@@ -70,8 +70,8 @@ public class ApiClient extends Application {
         eu.galdarex.bgrouplibrary.utils.shared_preferences.SharedPreferencesUtils.init(this);
         client = new BgroupApiClient(this, new ServiceConfig(backendUrl()));
         LocalizationManager.instance = new LocalizationManager(this);
-        // Tracking as far as the user consented (GdprManager keeps the choice).
-        eu.galdarex.bgrouplibrary.tools.TrackingManager.init(this, new eu.galdarex.bgrouplibrary.tools.GdprManager(this).isDataPrivacyChecked());
+        // Tracking as far as the user consented (the consent screen's choice, as ConsentRepository stores it).
+        eu.galdarex.bgrouplibrary.tools.TrackingManager.init(this, new app.api3.PreferencesStore(this).preferences.getBoolean("ANALYTICS_ALLOWED", false));
     }
 
     /**

@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.api3.PreferencesStore;
 import eu.galdarex.berner.activities.MainActivity;
@@ -24,10 +28,11 @@ import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+import eu.galdarex.utils.Logger;
 
 /**
  * The side menu's "Datenschutzeinstellungen": the consent SDK's banner on the consent screen; the
- * user's choice is stored and handed to analytics.
+ * user's choice is stored and handed to analytics, also at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +66,16 @@ public class UserConsentTest extends AppTest {
         assertTrue(prefs.getBoolean("MAPS_ALLOWED", false));
         assertTrue(prefs.getBoolean("CRASHLYTICS_ALLOWED", false));
         assertNotNull("analytics started", AnalyticsTracker.analytics);
+        // The next start of the app's process (its Application's onCreate) switches analytics on again.
+        Logger.init(true, false, false);
+        ShadowLog.clear();
+        main.getApplication().onCreate();
+        Logger.init(false, false, false);
+        List<String> logged = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TrackingManager")) {
+            logged.add(item.msg);
+        }
+        assertTrue("logged " + logged, logged.contains("FIREBASE_ANALYTICS is turned ON"));
 
         choose(main, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(prefs.getBoolean("ANALYTICS_ALLOWED", true));
