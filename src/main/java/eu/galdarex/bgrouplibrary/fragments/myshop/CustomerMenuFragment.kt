@@ -300,7 +300,8 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
     override fun onUserChanged() {
         super.onUserChanged()
-        reloadData(false)
+        // The new user's tile set: the refresher applies the user and rebuilds and reloads the tiles.
+        CustomerMenuTileRefresher(this).run()
     }
 
     open fun setUpTileAdapter() {

@@ -67,6 +67,36 @@ public class DashboardTest extends AppTest {
                 "Info-Scan", "Bestell-Scan", "Datenblatt-Scan", "Scanner", "Scan-Bericht", "Ihre gescannten Produkte")));
     }
 
+    /**
+     * A login turns the guest's tiles into the user's at once (CustomerMenuTileRefresher): the login
+     * tile goes, the user's tiles load, and with the loaded approval count the side menu offers
+     * "Freigaben".
+     */
+    @Test
+    public void loginShowsTheUsersTilesAtOnce() {
+        stubs.server.Store store = backend.store;
+        store.user("tom.becker@example.com").customerId = store.user("anna.schmidt@example.com").customerId;
+        eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest.placeOrder("tom.becker@example.com", "100100", 4).status = stubs.server.Store.PENDING_APPROVAL;
+        MainActivity main = AppDriver.startMain();
+        View tiles = main.findViewById(eu.galdarex.bgrouplibrary.R.id.tiles);
+        AppDriver.await("the guest's login tile", () -> text(tiles, "Anmelden") != null);
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        AppDriver.await("the user's tiles", () -> text(tiles, "Anmelden") == null && text(tiles, "Rechnungsadresse") != null);
+        View pager = tiles;
+        while (!(pager instanceof androidx.viewpager.widget.ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        // The "Mein Konto" tab.
+        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(0, false);
+        AppDriver.show("dashboard-user", main, main.getWindow().getDecorView());
+        // The side menu is built again when the main screen resumes (the user comes back to it).
+        AppDriver.await("the approval count", () -> eu.galdarex.bgrouplibrary.repository.OrderRepository2.getInstance(main).resultLiveData.getValue() != null);
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        assertTrue(AppDriver.menuEntries(main).contains("Freigaben"));
+    }
+
     @Test
     public void aTileOpensItsScreen() {
         MainActivity main = AppDriver.startMain();
