@@ -3,7 +3,7 @@ package clicks
 import android.content.Intent
 import chemical.adapter.InvoiceActionListener
 import eu.galdarex.bgrouplibrary.activities.invoices.InvoiceListActivity
-import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
+import eu.galdarex.berner.activities.order.detail.BernerOrderDetailActivity
 import eu.galdarex.bgrouplibrary.data.invoice.Invoice
 
 /**
@@ -18,6 +18,6 @@ class InvoiceClickHandler(val activity: InvoiceListActivity, val kind: Int) : In
 
     private fun openOrder(invoice: Invoice) {
         val orderNumber = invoice.orderNumber ?: return
-        activity.startActivityAnimated(Intent(activity, OrderDetailActivity::class.java).putExtra("extra.order.code", orderNumber))
+        activity.startActivityAnimated(Intent(activity, BernerOrderDetailActivity::class.java).putExtra("extra.order.code", orderNumber))
     }
 }

@@ -3,8 +3,8 @@ package clicks
 import android.content.Intent
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistory
 import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity
-import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
-import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
+import eu.galdarex.berner.activities.order.detail.BernerOrderDetailActivity
+import eu.galdarex.berner.activities.order.detail.BernerOrderDetailApprovalActivity
 
 /**
  * Opens the detail screen of an order clicked in the order list: the approval screen for an order
@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActi
 class OrderClickListener(val activity: OrderListActivity, val kind: Int) {
 
     fun onOrderClick(order: OrderHistory) {
-        val screen = if (order.canApprove()) OrderDetailApprovalActivity::class.java else OrderDetailActivity::class.java
+        val screen = if (order.canApprove()) BernerOrderDetailApprovalActivity::class.java else BernerOrderDetailActivity::class.java
         val intent = Intent(activity, screen)
         intent.putExtra("extra.order.code", order.code)
         activity.startActivityForResultAnimated(334, intent)

@@ -26,7 +26,7 @@ import eu.galdarex.bgrouplibrary.activities.order.OrderListActivity;
 import eu.galdarex.bgrouplibrary.activities.reorder.ReorderProductActivity;
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity;
 import eu.galdarex.bgrouplibrary.activities.ssp.SalesRepActivity;
-import eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionActivity;
+import eu.galdarex.berner.activities.subscriptions.BernerSubscriptionActivity;
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity;
 import eu.galdarex.bgrouplibrary.data.chemical.ChemicalProductsCount;
 import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions;
@@ -148,7 +148,7 @@ public final class DashboardTileManager implements HomeDataSource {
                 new Target(new Intent(context, ReorderProductActivity.class), -1, null, true),
                 new ContentTile(text("tile_reorder_title"), 7)));
         tiles.add(group(115, !isGuestUser(), R.drawable.icon_tile_subscription, new TileDataLoader(this, 9),
-                new Target(new Intent(context, SubscriptionActivity.class), -1, null, true),
+                new Target(new Intent(context, BernerSubscriptionActivity.class), -1, null, true),
                 new TileBinder(this, text("tile_subscription_title"), 8)));
         tiles.add(group(116, !isGuestUser(), R.drawable.icon_tile_sales_rep, new TileFetcher(this, 3),
                 new Target(new Intent(context, SalesRepActivity.class), -1, null, true),

@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionDat
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
-import eu.galdarex.bgrouplibrary.activities.offers.PromotionDetailActivity
+import eu.galdarex.berner.activities.offers.BernerPromotionDetailActivity
 
 /**
  * Common base of the lists an OfferListActivity shows: the list of promotions, the detail list of
@@ -68,7 +68,7 @@ abstract class PromotionBaseAdapter : MultiTypeAdapter {
      */
     fun goToDetailActivity(offer: CrmPromotionData.CrmPromotionWsDTO) {
         val activity = host?.activity ?: screen ?: return
-        val intent = Intent(activity, PromotionDetailActivity::class.java)
+        val intent = Intent(activity, BernerPromotionDetailActivity::class.java)
         intent.putExtra("pk_number", offer.pk)
         activity.startActivityAnimated(intent)
     }

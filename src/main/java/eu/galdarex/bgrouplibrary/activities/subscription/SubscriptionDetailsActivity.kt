@@ -31,6 +31,7 @@ import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.Address
 import com.calvitro.mobile.lib.http.listener.OnRequestListener
+import eu.galdarex.berner.activities.subscriptions.BernerSubscriptionDetailsActivity
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.subscription.Subscription
 import eu.galdarex.bgrouplibrary.data.subscription.SubscriptionDetails
@@ -63,9 +64,10 @@ open class SubscriptionDetailsActivity : BaseToolbarActivity(), EntryListener, S
         /** True when the subscription was just created: its terms are then still to be accepted. */
         const val EXTRA_NEW = "extra.subscription.new"
 
+        /** Opens the flavour's details screen of the subscription. */
         @JvmStatic
         fun newIntent(context: Context, code: String, created: Boolean): Intent =
-            Intent(context, SubscriptionDetailsActivity::class.java)
+            Intent(context, BernerSubscriptionDetailsActivity::class.java)
                 .putExtra(EXTRA_CODE, code)
                 .putExtra(EXTRA_NEW, created)
 

@@ -72,7 +72,7 @@ public class PromotionListTest extends AppTest {
         await("the spring offer", () -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = AppDriver.next(offers);
-        assertTrue("opened " + detail, detail instanceof PromotionDetailActivity);
+        assertTrue("opened " + detail, detail instanceof eu.galdarex.berner.activities.offers.BernerPromotionDetailActivity);
         RecyclerView entries = detail.findViewById(eu.galdarex.bgrouplibrary.R.id.promotion_list);
         await("the offer's entries and its add-all button", () -> {
             entries.scrollToPosition(entries.getAdapter().getItemCount() - 1);
@@ -99,7 +99,7 @@ public class PromotionListTest extends AppTest {
         AppDriver.login(main, "tom.becker@example.com", "secret2");
         await("the stored user", () -> app.common2.CommonUtils.getStoredUser() != null);
         stubs.server.Store.User tom = backend.store.user("tom.becker@example.com");
-        Activity detail = AppDriver.start(new Intent(main, PromotionDetailActivity.class).putExtra("pk_number", "P-SPRING"));
+        Activity detail = AppDriver.start(new Intent(main, eu.galdarex.berner.activities.offers.BernerPromotionDetailActivity.class).putExtra("pk_number", "P-SPRING"));
         RecyclerView entries = detail.findViewById(eu.galdarex.bgrouplibrary.R.id.promotion_list);
         app.promotion.detail.PromotionViewHolder[] row = new app.promotion.detail.PromotionViewHolder[1];
         await("the row of 400100", () -> {

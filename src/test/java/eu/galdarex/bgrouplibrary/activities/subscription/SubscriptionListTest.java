@@ -63,7 +63,8 @@ public class SubscriptionListTest extends AppTest {
         Activity subscriptions = openList();
         row(subscriptions, "Site supplies").itemView.performClick();
         Activity details = AppDriver.next(subscriptions);
-        assertTrue("opened " + details, details instanceof SubscriptionDetailsActivity);
+        assertTrue("opened " + details, details instanceof eu.galdarex.berner.activities.subscriptions.BernerSubscriptionDetailsActivity);
+        assertTrue(((SubscriptionDetailsActivity) details).getAdapter() instanceof app.ui.subscription.SubscriptionDetailsAdapter);
         try {
             await("the subscription's entry", () -> texts(details.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Site supplies", "300100")));
         } finally {

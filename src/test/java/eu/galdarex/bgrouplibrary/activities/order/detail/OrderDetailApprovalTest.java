@@ -22,7 +22,7 @@ import stubs.server.Store;
 
 /**
  * Approving or rejecting an order that waits for the user's approval, with the approver's comment,
- * on the screen the approval list opens for it (OrderClickListener: OrderDetailApprovalActivity).
+ * on the screen the approval list opens for it (OrderClickListener: the flavour's BernerOrderDetailApprovalActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +39,7 @@ public class OrderDetailApprovalTest extends AppTest {
         placed[0].status = Store.PENDING_APPROVAL;
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
-        return (OrderDetailApprovalActivity) OrderDetailTest.openDetail(main, OrderDetailApprovalActivity.class, placed[0].code);
+        return (OrderDetailApprovalActivity) OrderDetailTest.openDetail(main, eu.galdarex.berner.activities.order.detail.BernerOrderDetailApprovalActivity.class, placed[0].code);
     }
 
     private static <T extends RecyclerView.ViewHolder> T row(OrderDetailApprovalActivity screen, Class<T> type) {
@@ -68,9 +68,10 @@ public class OrderDetailApprovalTest extends AppTest {
         Store.Order[] order = new Store.Order[1];
         OrderDetailApprovalActivity screen = openWaitingOrder(order);
         enterApproverComment(screen, "Passt so");
+        ApprovalFooterViewHolder footer = row(screen, ApprovalFooterViewHolder.class);
         show("order-approval-detail", screen, screen.getWindow().getDecorView());
 
-        row(screen, ApprovalFooterViewHolder.class).getFooterButton().getValue().button.performClick();
+        footer.getFooterButton().getValue().button.performClick();
 
         await("the approval at the backend", () -> !Store.PENDING_APPROVAL.equals(order[0].status));
         assertEquals("APPROVED", order[0].status);

@@ -82,7 +82,9 @@ public class OrderDetailTest extends AppTest {
         row.performClick();
 
         Activity screen = next(list);
-        assertTrue(screen instanceof OrderDetailActivity);
+        // The flavour's screen with its adapter (its footer holder).
+        assertTrue("opened " + screen, screen instanceof eu.galdarex.berner.activities.order.detail.BernerOrderDetailActivity);
+        assertTrue(((OrderDetailActivity) screen).adapter instanceof app.order.adapters.OrderDetailAdapter);
         RecyclerView items = (RecyclerView) ((OrderDetailActivity) screen).mViews.recyclerView;
         String product = backend.store.product("100100").name;
         await("the order's articles", () -> texts(items).contains(product));
@@ -97,9 +99,11 @@ public class OrderDetailTest extends AppTest {
         Store.Order order = placeOrder("anna.schmidt@example.com", "100100", 3);
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
-        OrderDetailActivity detail = openDetail(main, OrderDetailActivity.class, order.code);
+        OrderDetailActivity detail = openDetail(main, eu.galdarex.berner.activities.order.detail.BernerOrderDetailActivity.class, order.code);
 
-        footer(detail).getDetailsLazy().getValue().button.performClick();
+        ActionButtonsHolder buttons = footer(detail);
+        show("order-detail-footer", detail, detail.getWindow().getDecorView());
+        buttons.getDetailsLazy().getValue().button.performClick();
 
         Store.User anna = store.user("anna.schmidt@example.com");
         await("the entries in the cart", () -> anna.cartCode != null && !store.cart(anna, anna.cartCode).entries.isEmpty());
