@@ -18,6 +18,7 @@ import java.util.Map;
  *                                       (its entries with position and invoice number)
  * PUT    users/{userId}/complaints/entries?complaintCode=   [AfterSalesArticle {invoiceNumber, position,
  *                                       quantity}] the articles (at most the ordered amount) -> process data
+ *                                       with entries [AfterSalesEntry {product, quantity}]
  * GET    users/{userId}/complaints/reasons?complaintType=   [ReturnReason {identifier, title}]
  * PATCH  users/{userId}/complaints/fullcomplaint   UpdateAfterSalesProcessData (with code): the fields
  *                                       given replace the process's -> process data
@@ -125,6 +126,7 @@ public final class AfterSalesEndpoints {
         Store.User user = call.requireUser();
         Store.Order order = call.store.order(user, process.get("orderNumber").getAsString());
         JsonArray chosen = new JsonArray();
+        JsonArray entries = new JsonArray();
         if (call.body != null && call.body.isJsonArray()) {
             for (JsonElement item : call.body.getAsJsonArray()) {
                 JsonObject a = item.getAsJsonObject();
@@ -134,9 +136,14 @@ public final class AfterSalesEndpoints {
                     throw new Router.ApiError(400, "ComplaintError", "Not an article of the order: position " + position + ", quantity " + quantity);
                 }
                 chosen.add(a);
+                JsonObject entry = new JsonObject();
+                entry.add("product", Wire.product(call.store, call.store.product(order.entries.get(position - 1).productCode)));
+                entry.addProperty("quantity", quantity);
+                entries.add(entry);
             }
         }
         process.add("articles", chosen);
+        process.add("entries", entries);
         return data(process);
     }
 }

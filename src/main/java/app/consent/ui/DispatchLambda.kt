@@ -1,6 +1,7 @@
 package app.consent.ui
 
 import android.view.View
+import app.aftersales.AfterSalesState
 import app.ui2.FactFinderAdviceViewModel
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
 import eu.galdarex.bgrouplibrary.fragments.ProductAddToCartFragment
@@ -11,7 +12,7 @@ import eu.galdarex.bgrouplibrary.repository.ResultWrapper
  * One-argument callback for LiveData values; the index picks the body and what target is:
  * 22 hands a loaded product search page (a ResultWrapper) to a FactFinderAdviceViewModel,
  * 23 shows or hides the disabled overlay of a ProductAddToCartFragment's button as stock data
- * arrives, 27 redraws an AfterSalesSummaryFragment's article list when the process changes.
+ * arrives, 27 fills an AfterSalesSummaryFragment with the process when it changes.
  */
 class DispatchLambda(@JvmField val target: Any?, @JvmField val index: Int) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
 
@@ -30,7 +31,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val index: Int) : kot
             }
             else -> {
                 val fragment = target as AfterSalesSummaryFragment
-                fragment.afterSalesSelectArticleAdapter.notifyDataSetChanged()
+                fragment.showSummary(value as AfterSalesState?)
             }
         }
     }

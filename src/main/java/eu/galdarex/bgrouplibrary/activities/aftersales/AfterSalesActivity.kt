@@ -93,7 +93,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
      * List order is the page index: handleNext, goToStep and needsArticleReturn cast
      * fragments[0..2] by position, so reordering breaks those casts.
      */
-    private val fragments = listOf(
+    val fragments = listOf(
             AfterSalesSelectArticleFragment().apply { afterSalesInterface = this@AfterSalesActivity },
             AfterSalesSelectReasonsFragment().apply { afterSalesInterface = this@AfterSalesActivity },
             AfterSalesSelectSendOptionsFragment().apply { afterSalesInterface = this@AfterSalesActivity },

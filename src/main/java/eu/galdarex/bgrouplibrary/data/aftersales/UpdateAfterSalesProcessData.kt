@@ -9,6 +9,8 @@ import com.calvitro.mobile.lib.commerce.data.user.Address
  */
 class UpdateAfterSalesProcessData {
     var code: String? = null
+    /** The chosen articles with their products, as the backend has them after the article step. */
+    var entries: List<AfterSalesEntry>? = null
     var complaintReasonIdentifier: String? = null
     var processingType: ProcessingType? = null
     var usersComment: String? = null

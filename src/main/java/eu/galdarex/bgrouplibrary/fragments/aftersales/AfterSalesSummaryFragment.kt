@@ -1,6 +1,8 @@
 package eu.galdarex.bgrouplibrary.fragments.aftersales
 
 import aftersales.SelectArticleAdapter
+import aftersales.SummaryItem2
+import app.aftersales.AfterSalesState
 import app.aftersales.AfterSalesInterface
 import app.aftersales.AfterSalesType
 import android.os.Bundle
@@ -22,6 +24,11 @@ import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import app.account.FunctionObserver
+import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.data.aftersales.PickUpType
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.utils.StringUtils
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Shows the after-sales summary. Every action is routed through afterSalesInterface, which must be
@@ -147,6 +154,39 @@ class AfterSalesSummaryFragment : Fragment() {
             )))
         }
     }
+    /**
+     * Shows the process before it is sent: the chosen articles (the process's entries), the reason,
+     * the handling, the description, how the articles come back, their packaging and the pick-up.
+     * A row without a value is hidden.
+     */
+    fun showSummary(state: AfterSalesState?) {
+        val data = state?.processData ?: return
+        val activity = afterSalesInterface as AfterSalesActivity? ?: return
+        val binding = _binding ?: return
+        afterSalesSelectArticleAdapter.enqueueList(data.entries.orEmpty().map { SummaryItem2(it) })
+        // The reason is set by the reasons step, whose picker then holds its title.
+        val reasons = activity.fragments[1] as AfterSalesSelectReasonsFragment
+        val pickedUp = data.pickupType == PickUpType.PICKUP || data.pickupType == PickUpType.SALES_REP_PICKUP
+        val values = listOf(
+            data.complaintReasonIdentifier?.let { reasons.binding.secondSpinner.selectedSpinnerData },
+            data.processingType?.let { LocalizationManager.localize(it.localizationKey).toString() },
+            data.usersComment,
+            data.pickupType?.let { LocalizationManager.localize(it.localizationKey).toString() },
+            data.packageType?.let { "${data.numberOfPackages} × ${LocalizationManager.localize(it.localizationKey)}, ${data.packageWeight} kg" },
+            data.pickupDate?.takeIf { pickedUp }?.let {
+                listOfNotNull(DateTimeFormat.forPattern("dd.MM.yyyy").print(it), data.pickupAddress?.let(StringUtils::printAddress)).joinToString("\n")
+            }
+        )
+        val texts = listOf(binding.labelOne, binding.labelTwo, binding.labelThree, binding.labelFour, binding.labelFive, binding.labelSix)
+        val dividers = listOf(binding.divider1, binding.divider2, binding.divider3, binding.divider4, binding.divider5, binding.divider6)
+        val labels = listOf(R.id.tv_after_sales_label_1, R.id.tv_after_sales_label_2, R.id.tv_after_sales_label_3,
+            R.id.tv_after_sales_label_4, R.id.tv_after_sales_label_5, R.id.tv_after_sales_label_6)
+        values.forEachIndexed { i, value ->
+            texts[i].text = value
+            AppUtils.setVisibleOrGoneForAll(!value.isNullOrBlank(), listOf(texts[i], dividers[i], binding.scrollView.findViewById<View>(labels[i])))
+        }
+    }
+
     /**
      * Each button handler does nothing while afterSalesInterface is null.
      */

@@ -41,6 +41,7 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class AfterSalesTest extends AppTest {
 
     /** The return screen as the detail's "Retoure" button opens it, once the order's articles show. */
@@ -53,7 +54,7 @@ public class AfterSalesTest extends AppTest {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
         OrderDetailActivity detail = (OrderDetailActivity) AppDriver.start(
-                new Intent(main, OrderDetailActivity.class).putExtra("extra.order.code", placed[0].code));
+                new Intent(main, eu.galdarex.berner.activities.order.detail.BernerOrderDetailActivity.class).putExtra("extra.order.code", placed[0].code));
         RecyclerView items = (RecyclerView) detail.mViews.recyclerView;
         await("the order's detail", () -> items.getAdapter().getItemCount() > 2);
         OrderDetailTest.footer(detail).getPrimaryLazy().getValue().performClick();
@@ -108,6 +109,12 @@ public class AfterSalesTest extends AppTest {
                 processOf(order[0]).getAsJsonObject("pickupAddress").get("id"));
 
         AfterSalesSummaryFragment summary = page(screen, 3, AfterSalesSummaryFragment.class);
+        // The summary: the chosen piece, the reason, the handling, the description and the pick-up.
+        View summaryView = summary.requireView();
+        String product = backend.store.product("100100").name;
+        await("the summary", () -> texts(summaryView).containsAll(java.util.Arrays.asList(product, "100100", "Falscher Artikel",
+                "Gutschrift", "Falsche Größe geliefert", "Abholung", "2 × Paket, 5 kg")));
+        show("after-sales-summary", screen, screen.getWindow().getDecorView());
         summary.getBinding().progressButton.getButton().button.performClick();
         await("the return sent", () -> processOf(order[0]).get("submitted").getAsBoolean());
         View root = screen.getWindow().getDecorView();
