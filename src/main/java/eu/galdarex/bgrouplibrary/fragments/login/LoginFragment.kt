@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.apache.commons.lang3.StringUtils
 import app.binding.DetailFormBinding
 import app.common2.CommonUtils
+import com.calvitro.mobile.lib.commerce.data.user.User
 import app.login.mfa.MfaViewModel
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
@@ -346,7 +347,8 @@ class LoginFragment : DialogFragment() {
         if (isTSSModeLogin(username!!.text.toString(), password!!.text.toString())) {
             CommonUtils.userMode = ActivityHost.TSS_MODE
             PreferencesHolder.save("TSS_MODE", "USER_MODE")
-            val user = CommonUtils.storedUser!!.apply { setTitle("TSS") }
+            // A fresh install has no stored user yet: the TSS user is then an anonymous one.
+            val user = (CommonUtils.storedUser ?: User()).apply { setTitle("TSS") }
             CommonUtils.saveUser(user, true)
             dismiss()
             LocalBroadcastManager.getInstance(ApiClient.instance)

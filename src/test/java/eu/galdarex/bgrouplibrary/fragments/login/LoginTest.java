@@ -106,6 +106,20 @@ public class LoginTest extends AppTest {
         AppDriver.await("the session ended at the backend", () -> backend.store.session(token) == null);
     }
 
+    /** "TSS"/"tss" on a fresh install (no user stored yet) switches to the TSS mode with a TSS user. */
+    @Test
+    public void tssLoginOnAFreshInstallStartsTheTssMode() {
+        MainActivity main = AppDriver.startMain();
+        assertNull(CommonUtils.getStoredUser());
+        fillLogin(main, "TSS", "tss");
+        AppDriver.idle();
+        assertEquals(app.ui.common.ActivityHost.TSS_MODE, CommonUtils.getUserMode());
+        assertEquals("TSS", CommonUtils.getStoredUser().getTitle());
+        AppDriver.show("tss-mode", main, main.getWindow().getDecorView());
+        // The mode is kept in memory for the process; the next test starts as a fresh install.
+        CommonUtils.userMode = null;
+    }
+
     @Test
     public void userWithASecondFactorEntersTheCodeTheServerSent() {
         MainActivity main = AppDriver.startMain();
