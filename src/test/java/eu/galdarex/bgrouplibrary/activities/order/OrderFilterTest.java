@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.order;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,13 +43,11 @@ public class OrderFilterTest extends AppTest {
         return store.placeOrder(anna, cart, "PO-" + productCode, null);
     }
 
-    @Test
-    public void statusFilterListsOnlyTheOrdersOfThatStatus() {
-        Store.Order open = placeOrder("100100");
-        Store.Order done = placeOrder("200110");
+    /** The user's order history with an open and a completed order, filtered to the completed one. */
+    private OrderListActivity completedOrders(String email, String password, Store.Order open, Store.Order done) {
         done.status = "COMPLETED";
         MainActivity main = AppDriver.startMain();
-        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
+        OrderHistoryTest.login(main, email, password);
         OrderListActivity list = (OrderListActivity) OrderHistoryTest.tapSideMenu(main, "Bestellungen");
         RecyclerView orders = list.binding.recyclerView;
         await("the order list", () -> texts(orders).contains(open.code) && texts(orders).contains(done.code));
@@ -67,9 +66,38 @@ public class OrderFilterTest extends AppTest {
         list.binding.drawerLayout.closeDrawer(GravityCompat.END, false);
 
         await("the filtered list", () -> !texts(orders).contains(open.code) && texts(orders).contains(done.code));
+        return list;
+    }
+
+    @Test
+    public void statusFilterListsOnlyTheOrdersOfThatStatus() {
+        Store.Order open = placeOrder("100100");
+        Store.Order done = placeOrder("200110");
+        OrderListActivity list = completedOrders("anna.schmidt@example.com", "secret1", open, done);
+        RecyclerView orders = list.binding.recyclerView;
         show("order-history-filtered", list, list.getWindow().getDecorView());
         List<String> shown = texts(orders);
         assertFalse("filtered list " + shown, shown.contains(open.code));
+    }
+
+    /** The filter bar's reset stays reset when the date drawer is opened and closed afterwards. */
+    @Test
+    public void resetStatusFilterStaysResetAfterTheDateDrawer() {
+        // Tom's orders: Anna's list of the other tests stays as short as the screen.
+        Store.Order open = OrderHistoryTest.placeOrder("tom.becker@example.com", "100100", 1);
+        Store.Order done = OrderHistoryTest.placeOrder("tom.becker@example.com", "200110", 1);
+        OrderListActivity list = completedOrders("tom.becker@example.com", "secret2", open, done);
+        RecyclerView orders = list.binding.recyclerView;
+        android.widget.TextView status = list.binding.filterView.getGeneralFilterView();
+        assertEquals("completed", status.getText().toString());
+        list.binding.filterView.getResetButton().performClick();
+        await("the whole list", () -> texts(orders).contains(open.code) && texts(orders).contains(done.code));
+
+        list.binding.drawerLayout.openDrawer(GravityCompat.START, false);
+        list.binding.drawerLayout.closeDrawer(GravityCompat.START, false);
+        AppDriver.idle();
+        show("order-history-reset", list, list.getWindow().getDecorView());
+        assertEquals("Alle Bestellungen", status.getText().toString());
     }
 
     @Test
