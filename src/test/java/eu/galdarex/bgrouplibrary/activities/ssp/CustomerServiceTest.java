@@ -55,10 +55,9 @@ public class CustomerServiceTest extends AppTest {
         Activity page = AppDriver.next(screen);
         View pageRoot = page.getWindow().getDecorView();
         try {
-            await("the contact's page", () -> texts(pageRoot).contains("Lieferzeiten"));
+            await("the contact's page", () -> texts(pageRoot).contains("Bestellt bis 16 Uhr, versandt am selben Tag"));
         } finally {
             show("customer-service-page", page, pageRoot);
         }
-        assertTrue(texts(pageRoot).toString(), texts(pageRoot).contains("Bestellungen bis 16 Uhr verlassen das Lager am selben Tag."));
     }
 }
