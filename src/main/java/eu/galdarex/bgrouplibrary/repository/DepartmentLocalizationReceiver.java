@@ -71,6 +71,8 @@ public final class DepartmentLocalizationReceiver extends ResponseReceiver {
             case 1: {
                 final LocalizationManager localizationManager = (LocalizationManager) owner;
                 localizationManager.storage.storeLocalizationData(context, (String) value, (String) secondValue, (String) response.getData());
+                // The per-file table loadAndLocalize cached (or the bundled one it read) is stale now.
+                localizationManager.cache.remove((String) value + secondValue);
                 JSONObject localizations = LocalizationManager.getLocalizationJson((String) value, (String) secondValue, (String) response.getData());
                 // The change broadcast is sent only when the parsed content differs, so an
                 // unchanged payload does not notify listeners.
