@@ -50,6 +50,8 @@ public class BookmarkDetailTest extends AppTest {
         } finally {
             show("bookmark-detail", detail, detail.getWindow().getDecorView());
         }
+        TextView amount = detail.findViewById(R.id.EditTextSingle);
+        assertTrue("the entry's amount shows 3", "3".equals(amount.getText().toString()) && amount.getWidth() > 0);
         scrollToEnd(detail.getWindow().getDecorView());
         String addAll = LocalizationManager.localize("bookmark_add_all_to_cart").toString();
         SimpleProgressButton button = BookmarkCreateTest.find(detail.getWindow().getDecorView(), SimpleProgressButton.class, addAll);
