@@ -99,7 +99,8 @@ public class DepartmentsTest extends AppTest {
 
         // The settings show the chosen department; applying makes it the one every request names.
         assertEquals("100610 - Baustelle Nord", AppDriver.texts(spinner).get(0));
-        SimpleProgressButton apply = list.getView().findViewById(R.id.applyButton);
+        // The department part's own button (the country and language part has one of the same id).
+        SimpleProgressButton apply = list.getChildFragmentManager().findFragmentByTag("tag.fragment.departments").getView().findViewById(R.id.applyButton);
         assertTrue(apply.button.isEnabled());
         apply.button.performClick();
         AppDriver.await("the chosen department selected", () -> !apply.button.isEnabled()

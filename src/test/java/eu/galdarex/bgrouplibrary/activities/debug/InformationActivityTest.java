@@ -27,7 +27,7 @@ import eu.galdarex.bgrouplibrary.activities.AppTest;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h1000dp")
 public class InformationActivityTest extends AppTest {
 
     @Test
