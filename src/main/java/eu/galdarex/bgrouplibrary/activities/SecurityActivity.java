@@ -287,7 +287,7 @@ public class SecurityActivity extends BaseActivity {
      */
     public final void applyMeasures(SecurityMeasures measures) {
         ((AppCompatImageView) viewHolder.pinIndicator).setVisibility(measures != null && measures.hasPin() ? View.VISIBLE : View.GONE);
-        ((SimpleProgressButton) viewHolder.buttonChange).setKey(measures != null && measures.hasPin() ? "local_authentication_details_change_pin" : "local_authentication_details_create_pin");
+        ((SimpleProgressButton) viewHolder.buttonChange).setTextByKey(measures != null && measures.hasPin() ? "local_authentication_details_change_pin" : "local_authentication_details_create_pin");
 
         // detach listeners to change values
         ((SwitchCompat) viewHolder.firstSwitch).setOnCheckedChangeListener(null);
