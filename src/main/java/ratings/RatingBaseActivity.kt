@@ -16,6 +16,7 @@ import eu.galdarex.bgrouplibrary.activities.rating.PRODUCT_NUMBER_OF_REVIEWS
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingExchange
 import eu.galdarex.bgrouplibrary.data.product.data.rating.RatingView
 import eu.galdarex.bgrouplibrary.tools.TrackingManager
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 
 /**
  * Base of the rating screens (all reviews, write a review). It sets the screen's layout and
@@ -89,6 +90,8 @@ abstract class RatingBaseActivity : BaseActivity(), RatingView {
             val item = menu.getItem(0)
             item.isVisible = isUserLoggedIn()
             item.setOnMenuItemClickListener(getMenuItemClickListener())
+            // The menus' fixed titles give way to the localized ones: write a review, or send it.
+            item.title = LocalizationManager.localize(if (item.itemId == R.id.menu_rating_all_action) "product_rating_label_button_create_review" else "product_rating_label_button_send_review").text
         }
         return true
     }

@@ -88,6 +88,7 @@ public class ScannerTest extends AppTest {
         scanFragment(scanner).onBarcodeScanned(barcode("4006000200100"));
         Activity documents = next(scanner);
         assertTrue("opened " + documents, documents instanceof ProductDocumentsActivity);
+        await("the documents list", () -> ((androidx.fragment.app.FragmentActivity) documents).getSupportFragmentManager().findFragmentByTag("ProductDocumentsFragment") != null);
         show("datasheet-scan-documents", documents, documents.getWindow().getDecorView());
         assertTrue("the scanned product's documents", documents.getIntent().getStringExtra("PRODUCT").contains("\"200100\""));
     }
