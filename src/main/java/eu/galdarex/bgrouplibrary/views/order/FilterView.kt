@@ -15,8 +15,8 @@ import filter.FilterType
 /**
  * The filter bar above a filtered list: a search field, the label of the specific (general) filter
  * that opens the end drawer, the label of the date range that opens the start drawer, and a reset
- * button for the specific filter. The reset button shows while a specific filter label is set and
- * hides again once the host resets it.
+ * button for the specific filter. The reset button shows while the general label differs from the
+ * first one set (the host's label for no specific filter) and hides again once the host resets it.
  */
 class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -31,6 +31,9 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val dateFilterView = TextView(context)
 
     val resetButton = TextView(context)
+
+    /** The general label of no specific filter: the first one the host sets. */
+    private var unfilteredText: String? = null
 
     private var host: FilterHost? = null
 
@@ -71,7 +74,8 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         when (type) {
             FilterType.GENERAL -> {
                 generalFilterView.text = text
-                resetButton.visibility = View.VISIBLE
+                if (unfilteredText == null) unfilteredText = text
+                resetButton.visibility = if (text == unfilteredText) View.INVISIBLE else View.VISIBLE
             }
             FilterType.DATE -> dateFilterView.text = text
         }
