@@ -97,7 +97,8 @@ public class OrderFilterTest extends AppTest {
 
         list.binding.drawerLayout.openDrawer(GravityCompat.START, false);
         list.binding.drawerLayout.closeDrawer(GravityCompat.START, false);
-        AppDriver.idle();
+        await("the reloaded list", () -> list.binding.contentWrapper.getVisibility() == View.VISIBLE
+                && texts(orders).contains(open.code) && texts(orders).contains(done.code));
         show("order-history-reset", list, list.getWindow().getDecorView());
         assertEquals("Alle Bestellungen", status.getText().toString());
     }
