@@ -17,7 +17,7 @@ import java.util.UUID;
  * PUT    users/{userId}/addresses/{id}     QueryAddressAddUpdate -> {}
  * DELETE users/{userId}/addresses/{id}     {}
  * PUT    users/{userId}/carts/{cartId}/addresses/delivery?addressId=, .../addresses/delivery/{id}
- *                                          the cart's delivery address -> Cart
+ *                                          the cart's delivery address (a blank id keeps the cart's) -> Cart
  * GET    users/{userId}/pointofservices?country=&baseSite=   PointOfServiceList {pointOfServices} of
  *                                          the data file's pointsOfService in the country (the site's
  *                                          country when the checkout puts a postal code there)
@@ -151,8 +151,12 @@ public final class AddressEndpoints {
     private static Object deliveryAddress(Router.Call call) {
         Store.User user = call.requireUser();
         Store.Cart cart = CartEndpoints.cart(call);
+        String id = call.path("id") != null ? call.path("id") : call.param("addressId", "");
         synchronized (call.store) {
-            cart.deliveryAddress = find(user, call.path("id") != null ? call.path("id") : call.param("addressId", ""));
+            // A blank id (the shipping step's "next" for a mode without a phone number) keeps the cart's address.
+            if (!id.isEmpty() || cart.deliveryAddress == null) {
+                cart.deliveryAddress = find(user, id);
+            }
             cart.modified = System.currentTimeMillis();
         }
         return Wire.cart(call.store, cart);

@@ -12,8 +12,8 @@ import com.google.gson.JsonObject;
  * GET    users/{userId}/carts/{cartId}[?mergeAnonymousCartID=GUID]   Cart ("current" is made if missing)
  * GET    users/{userId}/carts/{cartId}/retrieveInitializedCart       Cart
  * GET    users/{userId}/carts/{cartId}/summarySynced    SummaryData
- * GET    users/{userId}/carts/{cartId}/paymentmodes    PaymentModes {paymentModes:[{code, name, selected,
- *                                                preferredPayment}]} of the data file's paymentModes
+ * GET    users/{userId}/carts/{cartId}/paymentmodes    PaymentModes {paymentModes:[{code, name, description,
+ *                                                selected, preferredPayment}]} of the data file's paymentModes
  * PUT    users/{userId}/carts/{cartId}/defaultvalues?fields=   first payment mode, default delivery
  *                                                mode where none is chosen -> PaymentType
  * PUT    users/{userId}/carts/{cartId}/paymentmode?paymentModeModeId=   the cart's paymentType
@@ -66,6 +66,7 @@ public final class CartEndpoints {
                     JsonObject mode = new JsonObject();
                     mode.addProperty("code", code);
                     mode.addProperty("name", Store.str(m.getAsJsonObject(), "displayName", code));
+                    mode.addProperty("description", Store.str(m.getAsJsonObject(), "description", ""));
                     mode.addProperty("selected", cart.paymentType != null && code.equals(Store.str(cart.paymentType, "code", null)));
                     mode.addProperty("preferredPayment", modes.size() == 0);
                     modes.add(mode);

@@ -12,6 +12,13 @@ package stubs.server;
  *                                   The order then is in the user's order list (OrderEndpoints).
  * GET  users/{userId}/carts/{cartId}/deliverymodes   DeliveryModeList {deliveryModes} of the data file
  *                                   (the shipping step's modes; the cart's own one chosen by deliverymodedata).
+ * POST users/{userId}/carts/current/deliverypredict/{address}?requestId=&synchronous=
+ *                                   the shipping step's "next": the delivery notification address (an
+ *                                   e-mail address when synchronous, else a phone number) of the cart
+ *                                   whose code is requestId; blank switches it off, and a cart picked up
+ *                                   at a store keeps none (no parcel to announce) -> empty answer.
+ * PUT  users/{userId}/carts/{cartId}/requireddeliverydate?requiredDeliveryDate=   the cart's planned
+ *                                   delivery date (none: as soon as possible), the placed order's too.
  */
 public final class CheckoutEndpoints {
 
@@ -27,6 +34,30 @@ public final class CheckoutEndpoints {
             o.add("deliveryModes", modes != null ? modes.deepCopy() : new com.google.gson.JsonArray());
             return o;
         });
+        router.on("POST", "users/{userId}/carts/{cartId}/deliverypredict", CheckoutEndpoints::deliveryPredict);
+        router.on("POST", "users/{userId}/carts/{cartId}/deliverypredict/{address}", CheckoutEndpoints::deliveryPredict);
+        router.on("PUT", "users/{userId}/carts/{cartId}/requireddeliverydate", call -> {
+            call.requireUser();
+            Store.Cart cart = CartEndpoints.cart(call);
+            synchronized (call.store) {
+                cart.requiredDeliveryDate = call.param("requiredDeliveryDate");
+            }
+            return new com.google.gson.JsonObject();
+        });
+    }
+
+    private static Object deliveryPredict(Router.Call call) {
+        Store.User user = call.requireUser();
+        Store.Cart cart = call.store.cart(user, call.param("requestId", call.path("cartId")));
+        if (cart == null) {
+            throw new Router.ApiError(404, "CartError", "Cart not found: " + call.param("requestId"));
+        }
+        String address = call.path("address") == null ? "" : call.path("address").trim();
+        boolean pickup = cart.deliveryMode != null && cart.deliveryMode.has("pickup") && cart.deliveryMode.get("pickup").getAsBoolean();
+        synchronized (call.store) {
+            cart.deliveryPredictAddress = address.isEmpty() || pickup ? null : address;
+        }
+        return new com.google.gson.JsonObject();
     }
 
     private static Object placeOrder(Router.Call call) {

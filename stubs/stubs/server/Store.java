@@ -137,6 +137,10 @@ public final class Store {
         public JsonObject deliveryMode;
         public JsonObject paymentType;
         public JsonObject deliveryPointOfService;
+        /** The delivery notification's e-mail address or phone number (CheckoutEndpoints), or null. */
+        public String deliveryPredictAddress;
+        /** The planned delivery date (dd.MM.yyyy as the app sends it), or null. */
+        public String requiredDeliveryDate;
         /** Codes of the vouchers redeemed on the cart (of the data file's vouchers); the chosen gift's id, or null. */
         public final List<String> vouchers = new ArrayList<>();
         public String selectedGift;
@@ -572,6 +576,7 @@ public final class Store {
         order.status = "CREATED";
         order.customerOrderId = customerOrderId;
         order.comment = comment;
+        order.requiredDeliveryDate = cart.requiredDeliveryDate;
         for (Entry e : cart.entries) {
             Product p = product(e.productCode);
             p.stock -= e.quantity;

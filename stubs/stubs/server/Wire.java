@@ -262,6 +262,8 @@ public final class Wire {
         if (cart.deliveryPointOfService != null) {
             o.add("deliveryPointOfService", cart.deliveryPointOfService.deepCopy());
         }
+        o.addProperty("deliveryPredictAddress", cart.deliveryPredictAddress);
+        o.addProperty("requiredDeliveryDate", cart.requiredDeliveryDate);
         return o;
     }
 

@@ -49,9 +49,12 @@ object DeliveryModeUtils {
     fun getSecondCode(modes: List<DeliveryMode>?): String? =
         pickupModes(modes).firstOrNull { it.isDpd }?.code
 
-    /** The phone number a mode asks for, null when it needs none. */
+    /**
+     * The phone number a chosen mode goes with ("" when none is given), null without a mode; the
+     * shipping step sends the delivery address to the cart for every chosen mode but a pickup.
+     */
     @JvmStatic
-    fun getPhoneRequirement(mode: DeliveryMode?): String? = mode?.phone
+    fun getPhoneRequirement(mode: DeliveryMode?): String? = mode?.let { it.phone ?: "" }
 
     @JvmStatic
     fun getDisplayName(mode: DeliveryMode?): String? = mode?.let { it.name ?: it.code }

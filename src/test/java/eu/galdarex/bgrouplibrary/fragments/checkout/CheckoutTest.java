@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +69,78 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, orders.size());
         assertEquals("100100", orders.get(0).entries.get(0).productCode);
         assertEquals(2L, orders.get(0).entries.get(0).quantity);
+    }
+
+    /** The summary's edit: the shipping step's chosen delivery address, "next", the payment step's mode; both go into the order. */
+    @Test
+    public void addressAndPaymentChosenInTheStepsGoIntoTheOrder() {
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        synchronized (backend.store) {
+            for (String[] a : new String[][]{{"tom-home", "Hauptstr. 1", "true"}, {"tom-site", "Hafenstr. 3", "false"}}) {
+                com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+                address.addProperty("id", a[0]);
+                address.addProperty("companyName", "Becker Bau");
+                address.addProperty("street", a[1]);
+                address.addProperty("streetAndNumber", a[1]);
+                address.addProperty("postalCode", "74653");
+                address.addProperty("town", "Künzelsau");
+                address.addProperty("defaultAddress", Boolean.parseBoolean(a[2]));
+                tom.addresses.add(address);
+            }
+        }
+        CheckoutActivity checkout = cartOf("tom.becker@example.com", "secret2", "100100", 1);
+        checkout.cartFragment.getCheckout().button.performClick();
+        AppDriver.await("the summary", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment);
+        AppDriver.await("the summary's address", () -> AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Hauptstr. 1"));
+        checkout.getCurrentFragment().getView().findViewById(R.id.header_edit).performClick();
+        AppDriver.await("the shipping step", () -> checkout.getCurrentFragment() instanceof ShippingFragment);
+        ShippingFragment shipping = (ShippingFragment) checkout.getCurrentFragment();
+        shipping.getView().findViewById(R.id.edit_address).performClick();
+        AppDriver.await("the address list", () -> shipping.getChildFragmentManager().findFragmentByTag("edit.shipping") != null
+                && shipping.getChildFragmentManager().findFragmentByTag("edit.shipping").getView() != null);
+        RecyclerView addresses = shipping.getChildFragmentManager().findFragmentByTag("edit.shipping").getView().findViewById(R.id.list);
+        View chosen = row(addresses, "Hafenstr. 3");
+        show("checkout-shipping-addresses", checkout, checkout.getWindow().getDecorView());
+        chosen.performClick();
+        AppDriver.await("the chosen address shown", () -> shipping.getChildFragmentManager().findFragmentByTag("edit.shipping") == null
+                && AppDriver.texts(shipping.getView()).contains("Hafenstr. 3"));
+        RecyclerView deliveryModes = shipping.getView().findViewById(R.id.list);
+        row(deliveryModes, "Express delivery (9.90 EUR)").findViewById(R.id.delivery_mode_item_layout).performClick();
+        show("checkout-shipping", checkout, checkout.getWindow().getDecorView());
+        shipping.getView().findViewById(R.id.next_step).performClick();
+        AppDriver.await("the summary again", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment
+                && AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Hafenstr. 3"));
+        assertTrue(AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Express delivery"));
+        checkout.getCurrentFragment().getView().findViewById(R.id.edit_payment_mode).performClick();
+        AppDriver.await("the payment step", () -> checkout.getCurrentFragment() instanceof PaymentFragment);
+        PaymentFragment payment = (PaymentFragment) checkout.getCurrentFragment();
+        RecyclerView modes = payment.getView().findViewById(R.id.list);
+        row(modes, "Direct debit").performClick();
+        show("checkout-payment", checkout, checkout.getWindow().getDecorView());
+        payment.buttonNext.performClick();
+        AppDriver.await("the summary with the payment mode", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment
+                && AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Direct debit"));
+        show("checkout-summary-chosen", checkout, checkout.getWindow().getDecorView());
+        Store.Cart cart = backend.store.cart(tom, "current");
+        assertEquals("tom-site", cart.deliveryAddress.get("id").getAsString());
+        assertEquals("express", cart.deliveryMode.get("code").getAsString());
+        assertEquals("directdebit", cart.paymentType.get("code").getAsString());
+        View buy = ((CutCornerViewProgressButton) checkout.getCurrentFragment().getView().findViewById(R.id.buyNowBottom)).getButton().button;
+        AppDriver.await("buy button enabled", buy::isEnabled);
+        buy.performClick();
+        AppDriver.await("the confirmation", () -> checkout.getCurrentFragment() instanceof ConfirmationFragment);
+        assertEquals(1, backend.store.orders(tom).size());
+        assertEquals("100100", backend.store.orders(tom).get(0).entries.get(0).productCode);
+    }
+
+    /** The row of a list that shows the given text, once it is shown. */
+    static View row(RecyclerView rows, String text) {
+        AppDriver.await("the row " + text, () -> AppDriver.texts(rows).contains(text));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

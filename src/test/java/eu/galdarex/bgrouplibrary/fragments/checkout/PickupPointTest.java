@@ -67,5 +67,13 @@ public class PickupPointTest extends AppTest {
         AppDriver.idle();
         assertEquals("DPD Pickup Hamburg", ((TextView) shipping.getView().findViewById(R.id.pickup_address_companyname)).getText().toString());
         assertEquals("Steindamm 5", ((TextView) shipping.getView().findViewById(R.id.pickup_address_line1)).getText().toString());
+        // The step's "next" returns to the summary with the store; the cart is picked up there.
+        shipping.getView().findViewById(R.id.next_step).performClick();
+        AppDriver.await("the summary with the store", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment
+                && AppDriver.texts(checkout.getCurrentFragment().getView()).contains("DPD Pickup Hamburg"));
+        show("checkout-summary-pickup", checkout, checkout.getWindow().getDecorView());
+        stubs.server.Store.Cart cart = backend.store.cart(backend.store.user("anna.schmidt@example.com"), "current");
+        assertEquals("pickup", cart.deliveryMode.get("code").getAsString());
+        assertEquals("DPD Pickup Hamburg", cart.deliveryPointOfService.get("displayName").getAsString());
     }
 }
