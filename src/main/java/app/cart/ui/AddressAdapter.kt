@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.click.ClickHandler
-import app.tiles.ItemViewHolder
+import app.ui.items.ItemViewHolder
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -116,6 +116,7 @@ class AddressAdapter : MultiTypeAdapter() {
         )
         213 -> {
             ItemViewHolder(
+                this,
                 LayoutInflater.from(parent.context).inflate(2131624229, parent, false)
             )
         }

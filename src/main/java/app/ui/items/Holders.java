@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable;
-import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 
 /**
  * Holds a DateHeaderItem row; MultiTypeAdapter sets textView.
@@ -72,23 +71,6 @@ class ProtectiveProductChooserItem extends RecyclerView.ViewHolder {
 class EmptyViewHolder extends RecyclerView.ViewHolder {
     EmptyViewHolder(View view) {
         super(view);
-    }
-}
-
-/**
- * Holds a ProgressButtonItem row; item is the item it is bound to.
- */
-class ItemViewHolder extends RecyclerView.ViewHolder {
-    final MultiTypeAdapter adapter;
-    final SimpleProgressButton button;
-    ProgressButtonItem item;
-
-    ItemViewHolder(MultiTypeAdapter adapter, View view) {
-        super(view);
-        this.adapter = adapter;
-        button = view.findViewById(R.id.button);
-        // A tap reports the bound item's id (the action, e.g. "addAll") to the adapter.
-        button.setOnClickListener(v -> adapter.showError(item.id));
     }
 }
 

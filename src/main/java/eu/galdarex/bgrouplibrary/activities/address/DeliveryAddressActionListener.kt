@@ -22,9 +22,8 @@ class DeliveryAddressActionListener(val activity: DeliveryAddressesActivity) : A
 
     override fun onAddressDelete(address: Address) = confirmDelete(address)
 
-    override fun showError(message: String) {
-        CommonUtils.showMessage(activity, message, null, null)
-    }
+    // A section's add button hands on its action ("department_add", "unit_add", "personal_add").
+    override fun showError(message: String) = addAddress(message)
 
     override fun editAddress(address: Address?, isBill: Boolean) {
         // A null address is ignored and no screen is opened.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,8 @@ import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
+import eu.galdarex.bgrouplibrary.R;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import stubs.server.Store;
 
 /** The user's delivery addresses: the list the side menu opens, adding one with its required fields. */
@@ -90,9 +93,16 @@ public class DeliveryAddressesTest extends AppTest {
         DeliveryAddressesActivity list = openList();
         show("delivery-addresses", list, list.getWindow().getDecorView());
 
-        // The list's add action opens the address form (request 100).
-        list.getSelectionListener().addAddress("personal_add");
+        // The add button below the user's own addresses (the list's last button) opens the address form.
+        android.view.ViewGroup rows = (android.view.ViewGroup) list.mViews.primary;
+        SimpleProgressButton add = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(R.id.button);
+            add = button instanceof SimpleProgressButton ? (SimpleProgressButton) button : add;
+        }
+        add.button.performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals("personal_add", started.getStringExtra("personal_add"));
         AddressActivity form = (AddressActivity) AppDriver.start(started);
         form.binding.companyName.setText("Schmidt Lager");
         form.binding.street.setText("Hafenstr. 3");
