@@ -75,8 +75,8 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
 
     /**
      * The full current cart of the cart screen, loaded on ioDispatcher; the LiveData gets one
-     * result. No cart is cached here, so every call loads it (forceRefresh changes nothing); the
-     * cart's code becomes the stored cart id.
+     * result. No cart is cached here, so every call loads it (forceRefresh changes nothing); an
+     * anonymous user's cart code becomes the stored cart id.
      */
     @Suppress("UNUSED_PARAMETER")
     fun getCart(forceRefresh: Boolean) = MutableLiveData<ResultWrapper<Cart>>().also {
@@ -85,8 +85,10 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
             @Suppress("UNCHECKED_CAST")
             val result = BaseRepository.executeCall(api.retrieveInitializedCart(ApiClient.client.resolveUserId(null),
                 ApiClient.client.resolveCartId(null), false, ApiClient.client.department?.uid, false)) as ResultWrapper<Cart>
-            // As the app's other cart loads (CheckoutResponseReceiver 5): the cart's code is kept as the
-            // user's cart id, by which the anonymous user's cart is asked for afterwards.
+            // The anonymous user's cart code is kept as the cart id, by which that cart is asked for
+            // afterwards and merged at the login; a registered user's cart is "current", and a load
+            // while logging in must not put the new user's cart in the anonymous one's place.
+            if (ApiClient.client.userInfo.isAnonymous)
             result.data?.code?.let { code -> ApiClient.client.userInfo.cartId = code; ApiClient.client.saveUserInformation(ApiClient.client.userInfo, ApiClient.client.userInfo.userId) }
             it.postValue(result)
         }

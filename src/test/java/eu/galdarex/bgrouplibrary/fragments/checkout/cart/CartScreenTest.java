@@ -154,4 +154,40 @@ public class CartScreenTest extends AppTest {
         Store.Cart anonymous = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
         assertEquals("100110", anonymous.entries.get(0).productCode);
     }
+
+    /** The anonymous cart's entries go into the user's cart at the login. */
+    @Test
+    public void anonymousCartIsMergedIntoTheUsersCartAtLogin() {
+        MainActivity main = AppDriver.startMain();
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        Activity checkout = next(main);
+        CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
+        AppDriver.await("the empty cart's text", () -> cart.getEmptyTextView().getVisibility() == android.view.View.VISIBLE);
+        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
+        ((TextView) quickAdd.views.secondary).setText("100110,");
+        AppDriver.idle();
+        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
+        AppDriver.await("100110 shown in the cart", () -> cart.getAdapter().getEntries().size() == 1);
+        checkout.finish();
+        AppDriver.idle();
+
+        Store.User tom = backend.store.user("tom.becker@example.com");
+        Store.Cart before = backend.store.cart(tom, "current");
+        synchronized (backend.store) {
+            if (before != null) {
+                before.entries.clear();
+            }
+        }
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        AppDriver.await("100110 in the user's cart at the backend", () -> {
+            Store.Cart held = backend.store.cart(tom, "current");
+            return held != null && held.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode));
+        });
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        CheckoutActivity mergedScreen = (CheckoutActivity) next(main);
+        CartFragment merged = mergedScreen.cartFragment;
+        AppDriver.await("the merged entry shown", () -> merged.getAdapter().getEntries().size() == 1
+                && "100110".equals(merged.getAdapter().getEntries().get(0).getProduct().getCode()));
+        show("cart-merged", mergedScreen, mergedScreen.getWindow().getDecorView());
+    }
 }
