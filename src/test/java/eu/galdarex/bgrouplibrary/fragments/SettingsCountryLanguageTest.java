@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.LanguageActivity;
 import eu.galdarex.bgrouplibrary.activities.SettingsActivity;
 import eu.galdarex.bgrouplibrary.activities.SplashActivity;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
@@ -56,5 +59,15 @@ public class SettingsCountryLanguageTest extends AppTest {
         AppDriver.await("the Austrian shop", () -> CompanyRepository.getInstance(again).getCompany() != null
                 && "shop-at".equals(CompanyRepository.getInstance(again).getCompany().getUid()));
         assertEquals("Mein Kundenkonto", LocalizationManager.localize("tab_bar_customer_menu").toString());
+    }
+
+    @Test
+    public void afterAnEnglishFirstStartTheSettingsReadInEnglish() {
+        MainActivity main = AppDriver.chooseAndConfirm((LanguageActivity) AppDriver.launch(), "UK", "en");
+        SettingsActivity screen = (SettingsActivity) AccountSteps.open(main, "Settings");
+        AppDriver.await("the settings", () -> screen.getSupportFragmentManager().findFragmentByTag("SettingsFragment") != null);
+        AppDriver.show("settings-uk", screen, screen.getWindow().getDecorView());
+        List<String> texts = AppDriver.texts(screen.getWindow().getDecorView());
+        assertTrue("texts " + texts, texts.contains("Country and language") && texts.contains("Save"));
     }
 }

@@ -22,6 +22,19 @@ public class Country implements Serializable {
         return id;
     }
 
+    /**
+     * Equal by id, so a country restored from saved state or loaded again is found in a list.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Country && java.util.Objects.equals(id, ((Country) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getName() {
         return name;
     }

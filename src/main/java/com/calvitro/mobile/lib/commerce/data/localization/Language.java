@@ -18,6 +18,19 @@ public class Language implements Serializable {
         return id;
     }
 
+    /**
+     * Equal by id, so a language restored from saved state or loaded again is found in a list.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Language && java.util.Objects.equals(id, ((Language) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getName() {
         return name;
     }
