@@ -252,6 +252,7 @@ public final class Router implements HttpHandler {
                 throw pathKnown ? new ApiError(405, "MethodNotAllowedError", method + " is not supported on " + rawPath)
                         : new ApiError(404, "UnknownResourceError", "No resource at " + rawPath);
             }
+            Wire.SITE.set(site(rawPath));
             Object result = found.handler.handle(new Call(method, String.join("/", path), foundParams, params, body, token, store, site(rawPath)));
             answer = result == null ? "{}" : result instanceof String ? (String) result : GSON.toJson((JsonElement) result);
         } catch (ApiError e) {

@@ -45,9 +45,12 @@ public final class Wire {
     }
 
     /** Summary line: {name, value, formatted}. */
+    /** The site of the request being answered (the router sets it): its language names the summary rows. */
+    static final ThreadLocal<String> SITE = new ThreadLocal<>();
+
     public static JsonObject summaryItem(Store store, String name, BigDecimal value) {
         JsonObject o = new JsonObject();
-        o.addProperty("name", name);
+        o.addProperty("name", label(store, name));
         o.addProperty("value", value.setScale(2, RoundingMode.HALF_UP));
         o.addProperty("formatted", formatted(store, value));
         return o;
@@ -220,6 +223,20 @@ public final class Wire {
         o.add("deliveryCosts", summaryItem(store, "deliveryCosts", BigDecimal.ZERO));
         o.addProperty("showEffectiveVAT", false);
         return o;
+    }
+
+    /** A summary row's name as the site's first language has it in content.localizations, else the key. */
+    static String label(Store store, String key) {
+        JsonArray countries = store.content.has("countries") ? store.content.getAsJsonArray("countries") : new JsonArray();
+        for (com.google.gson.JsonElement c : countries) {
+            JsonObject country = c.getAsJsonObject();
+            if (country.get("baseSite").getAsString().equals(SITE.get())) {
+                String language = country.getAsJsonArray("languages").get(0).getAsJsonObject().get("id").getAsString();
+                JsonObject texts = store.content.getAsJsonObject("localizations").getAsJsonObject(language).getAsJsonObject("*");
+                return texts.has(key) ? texts.get(key).getAsString() : key;
+            }
+        }
+        return key;
     }
 
     /** The fields carts and orders share (AbstractOrder): code, entries, totals, summary. */

@@ -47,6 +47,8 @@ public class CartScreenTest extends AppTest {
         assertTrue(checkout instanceof CheckoutActivity);
         CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
         AppDriver.await("the cart's entry shown", () -> cart.getAdapter().getEntries().size() == 1);
+        // The summary's rows carry the names the backend gives them in the site's language.
+        AppDriver.await("the summary's named rows", () -> AppDriver.texts(checkout.getWindow().getDecorView()).contains("Warenwert"));
         show("cart", checkout, checkout.getWindow().getDecorView());
         OrderEntry entry = cart.getAdapter().getEntries().get(0);
         assertEquals("100100", entry.getProduct().getCode());
