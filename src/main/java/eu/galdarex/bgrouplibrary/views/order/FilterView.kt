@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import filter.FilterActionListener
 import filter.FilterHost
 import filter.FilterType
@@ -42,6 +43,8 @@ class FilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         orientation = VERTICAL
         searchView.setSingleLine()
+        // The order list's hint; the invoice list sets its own.
+        searchView.hint = LocalizationManager.localize("order_history_search_hint").toString()
         addView(searchView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         contentView.orientation = HORIZONTAL
         contentView.addView(generalFilterView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
