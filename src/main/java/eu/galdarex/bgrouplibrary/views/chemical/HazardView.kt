@@ -31,6 +31,8 @@ class HazardView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         hazardList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         addView(hazardList, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(hazardProgressBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // The scroll bar starts hidden; ChemicalDetailActivity shows it only when the pictograms overflow.
+        hazardProgressBar.visibility = GONE
     }
 
     /**
