@@ -52,7 +52,7 @@ public class CategoryBrowsingTest extends AppTest {
         CategoryMainFragment tab = catalogueTab(main);
         await("root categories", () -> tab.categoryHierarchy != null && tab.getAdapter().getItemCount() > 0);
         show("catalogue-tab", main, main.getWindow().getDecorView());
-        List<String> shown = texts(tab.getRecyclerView());
+        List<String> shown = texts(allRows(tab.getRecyclerView()));
         assertTrue("shown " + shown, shown.contains("Tools") && shown.contains("Fasteners") && shown.contains("Workshop chemicals"));
 
         tap(tab.getRecyclerView(), "Tools");
@@ -60,12 +60,14 @@ public class CategoryBrowsingTest extends AppTest {
         assertTrue(tools instanceof CategoryActivity);
         CategoryUpperFragment upper = (CategoryUpperFragment) ((CategoryActivity) tools).getCurrentFragment();
         await("subcategories of Tools", () -> texts(upper.getRecyclerView()).contains("Power tools"));
+        await("the recommendations' prices", () -> !texts(tools.getWindow().getDecorView()).contains("Preis wird geladen ..."));
         show("category-tools", tools, tools.getWindow().getDecorView());
         assertTrue(texts(upper.getRecyclerView()).contains("Hand tools"));
 
         tap(upper.getRecyclerView(), "Power tools");
         Activity power = AppDriver.next(tools);
         await("products of Power tools", () -> texts(power.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
+        await("the recommendations' prices", () -> !texts(power.getWindow().getDecorView()).contains("Preis wird geladen ..."));
         show("category-power-tools", power, power.getWindow().getDecorView());
         List<String> products = texts(power.getWindow().getDecorView());
         assertTrue("products " + products, products.contains("149.00 EUR") && products.contains("Angle grinder 125 mm") && !products.contains("Screwdriver set 6 pieces"));
@@ -87,10 +89,16 @@ public class CategoryBrowsingTest extends AppTest {
         await("the product's header", () -> texts(detail.getWindow().getDecorView()).contains("400100"));
     }
 
-    /** Taps the list row that shows the text. */
-    public static void tap(RecyclerView list, String text) {
+    /** Lays the list out tall enough for all its rows, also those below its screen. */
+    static RecyclerView allRows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** Taps the list row that shows the text. */
+    public static void tap(RecyclerView list, String text) {
+        allRows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {
