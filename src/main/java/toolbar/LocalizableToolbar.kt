@@ -3,17 +3,20 @@ package toolbar
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.LocalizedString
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.LocalizableView
 import eu.galdarex.bgrouplibrary.views.localization.LocalizationAware
 
 /**
- * Toolbar whose title follows a localization key (textKey).
+ * Toolbar whose title follows a localization key (textKey). Its own theme overlay makes its
+ * back arrow and overflow icon white on the dark toolbar.
  */
 open class LocalizableToolbar(context: Context, attrs: AttributeSet?) :
-    Toolbar(context, attrs), LocalizableView, LocalizationAware {
+    Toolbar(ContextThemeWrapper(context, R.style.ThemeOverlay_App_Toolbar), attrs), LocalizableView, LocalizationAware {
 
     var textKey: String? = null
 

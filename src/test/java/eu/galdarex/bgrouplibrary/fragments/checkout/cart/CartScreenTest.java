@@ -108,16 +108,8 @@ public class CartScreenTest extends AppTest {
         fragment.getCheckout().button.performClick();
 
         // The checkout starts from the cart: the express data's address, payment and delivery mode go to the cart.
-        try {
         AppDriver.await("the express address on the cart at the backend", () -> cart.deliveryAddress != null
                 && "tom-home".equals(cart.deliveryAddress.get("id").getAsString()));
-        } catch (AssertionError e) {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                System.out.println("DEBUG dialog showing=" + d.isShowing() + " " + AppDriver.texts(d.getWindow().getDecorView()));
-            }
-            System.out.println("DEBUG enabled=" + fragment.getCheckout().button.isEnabled() + " cart=" + cart.deliveryAddress + " addresses=" + tom.addresses);
-            throw e;
-        }
         AppDriver.idle();
         System.out.println("[start] checkout from the cart: payment=" + cart.paymentType + " delivery=" + cart.deliveryMode
                 + " screen=" + checkout.getCurrentFragment());
