@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.activities.tss;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class CustomerTSSListTest extends AppTest {
         BernerCustomerDetailListActivity detail = (BernerCustomerDetailListActivity) addList(main, "Lager Süd");
         await("the list's name", () -> "Lager Süd".equals(detail.layoutCustomerDetails.txtCustomer.getText().toString()));
         AppDriver.show("tss-customer-detail", detail, detail.getWindow().getDecorView());
+        assertEquals("the transfer button's own text", "Artikel übertragen", detail.btnTransferScannedArticle.button.getText().toString());
 
         shadowOf(detail).clickMenuItem(R.id.action_delete);
         AppDriver.idle();
