@@ -125,7 +125,7 @@ open class PromotionDetailAdapter(
             // the same price it adds.
             val price = Price()
             // The formatted net price uses the sales company's currency symbol.
-            price.formattedValue = LocalizationManager.localizeWithArgs("checkout_net_price", company.currencySymbol, itemView.entry.basePrice.formattedValue).toString()
+            price.formattedValue = LocalizationManager.localizeWithArgs("checkout_net_price", itemView.entry.basePrice.formattedValue, company.currencySymbol).toString()
             price.value = BigDecimal(itemView.entry.basePrice.value.toString()).toDouble()
             price.currencyIso = itemView.entry.basePrice.currencyIso
             val netPriceView = tmpHolder.netPriceView
@@ -195,7 +195,7 @@ open class PromotionDetailAdapter(
                     val price = Price()
                     // The currency symbol comes from the user here and is null when the user or
                     // its currency is missing.
-                    price.formattedValue = LocalizationManager.localizeWithArgs("checkout_net_price", this.user?.currency?.symbol, entry.basePrice.formattedValue).toString()
+                    price.formattedValue = LocalizationManager.localizeWithArgs("checkout_net_price", entry.basePrice.formattedValue, this.user?.currency?.symbol).toString()
                     // The BigDecimal is built from the string form, so the digits printed by
                     // toString are kept exactly.
                     price.value = BigDecimal(entry.basePrice.value.toString()).toDouble()

@@ -79,6 +79,8 @@ public class PromotionListTest extends AppTest {
             return detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button) != null;
         });
         show("promotion-detail", detail, detail.getWindow().getDecorView());
+        String net = stubs.server.Wire.formatted(backend.store, backend.store.product("400100").price) + " netto";
+        assertTrue("the entry's net price", texts(detail.getWindow().getDecorView()).contains(net));
         ((SimpleProgressButton) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button)).button.performClick();
         await("both entries in the cart at the backend", () -> {
             stubs.server.Store.Cart cart = backend.store.cart(anna, "current");
