@@ -71,6 +71,7 @@ public class AfterSalesTest extends AppTest {
         } finally {
             show("after-sales-return", screen, root);
         }
+        assertTrue("the article page's next button", texts(root).contains("Weiter"));
         return (AfterSalesActivity) screen;
     }
 
