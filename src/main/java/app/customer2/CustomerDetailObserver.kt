@@ -36,7 +36,7 @@ class CustomerDetailObserver(
     override fun invoke(p: Any?) {
         when (particleIndex) {
             0 -> {
-                if (p == null) activity.finish()
+                if (p == null) return activity.finish()
                 val tssRepository = TssRepository.getInstance(activity)
                 val customerId = activity.customerId
                 val liveData = MutableLiveData<CustomerProducts>()

@@ -29,6 +29,8 @@ import eu.galdarex.bgrouplibrary.database.Database
 import eu.galdarex.bgrouplibrary.fragments.tss.TssScanFragment
 import eu.galdarex.bgrouplibrary.repository.TssRepository
 import app.customer2.CustomerDetailClickListener
+import app.customer2.CustomerDetailObserver
+import observers.ChangeListener
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
@@ -216,6 +218,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
         val tables = arrayOf("tss_scan_entry", "customer")
         val callable = DaoQueryCallable(customerDao, query, 1)
         db.invalidationTracker.createLiveData(tables, false, callable)
+            .also { it.observe(this, ChangeListener(29, CustomerDetailObserver(this, defaultIndex))) }
             .observe(this) { products: CustomerProducts? ->
                 customerProducts = products
                 val customer = products?.customer

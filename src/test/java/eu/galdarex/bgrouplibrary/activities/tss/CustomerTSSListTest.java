@@ -67,6 +67,7 @@ public class CustomerTSSListTest extends AppTest {
         MainActivity main = AppDriver.startMain();
         BernerCustomerDetailListActivity detail = (BernerCustomerDetailListActivity) addList(main, "Lager Süd");
         await("the list's name", () -> "Lager Süd".equals(detail.layoutCustomerDetails.txtCustomer.getText().toString()));
+        await("the header's status and count", () -> "Status: Nicht übertragen 0 Artikel".equals(detail.layoutCustomerDetails.footer.getText() + " " + detail.layoutCustomerDetails.date.getText()));
         AppDriver.show("tss-customer-detail", detail, detail.getWindow().getDecorView());
         assertEquals("the transfer button's own text", "Artikel übertragen", detail.btnTransferScannedArticle.button.getText().toString());
 
