@@ -159,7 +159,8 @@ public class ImageButtonLocalizable extends ConstraintLayout implements Localiza
    */
   public void setColorFilter(int color) {
     iconView.setColorFilter(color);
-    labelView.setTextColor(color);
+    // A transparent colour (an item with no tint) leaves the icon as it is and the label its own text colour.
+    if (color != 0) labelView.setTextColor(color);
   }
 
   /**

@@ -81,6 +81,7 @@ public class PromotionListTest extends AppTest {
         show("promotion-detail", detail, detail.getWindow().getDecorView());
         String net = stubs.server.Wire.formatted(backend.store, backend.store.product("400100").price) + " netto";
         assertTrue("the entry's net price", texts(detail.getWindow().getDecorView()).contains(net));
+        assertTrue("the entry's own add button", texts(detail.getWindow().getDecorView()).contains("In den Warenkorb"));
         ((SimpleProgressButton) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button)).button.performClick();
         await("both entries in the cart at the backend", () -> {
             stubs.server.Store.Cart cart = backend.store.cart(anna, "current");
