@@ -80,10 +80,10 @@ public class DepartmentsTest extends AppTest {
         AppDriver.idle();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         SubsidiaryChooserActivity chooser = (SubsidiaryChooserActivity) AppDriver.start(intent);
+        AppDriver.show("subsidiary-chooser-two", chooser, chooser.getWindow().getDecorView());
         RecyclerView rows = chooser.findViewById(R.id.recycler);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        AppDriver.show("subsidiary-chooser-two", chooser, chooser.getWindow().getDecorView());
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (AppDriver.texts(rows.getChildAt(i)).contains("100610 - Baustelle Nord")) {
