@@ -125,7 +125,7 @@ public final class OrderEndpoints {
         for (Store.Order order : orders) {
             if (!seen.contains("s:" + order.status)) {
                 seen.add("s:" + order.status);
-                statuses.add(option(order.status, order.status.toLowerCase()));
+                statuses.add(option(order.status, order.status.toLowerCase().replace('_', ' ')));
             }
             if (!seen.contains("u:" + order.uid)) {
                 seen.add("u:" + order.uid);
@@ -182,7 +182,7 @@ public final class OrderEndpoints {
             o.addProperty("customerOrderId", order.customerOrderId);
             JsonObject state = new JsonObject();
             state.addProperty("value", order.status);
-            state.addProperty("formattedValue", order.status.toLowerCase());
+            state.addProperty("formattedValue", order.status.toLowerCase().replace('_', ' '));
             o.add("status", state);
             o.add("totalPrice", Wire.price(store, store.gross(Wire.total(store, order.entries))));
             o.addProperty("canApprove", awaiting.contains(order));
@@ -233,7 +233,7 @@ public final class OrderEndpoints {
         JsonObject o = Wire.abstractOrder(store, order.code, order.guid, order.entries);
         o.addProperty("created", order.placed);
         o.addProperty("status", order.status);
-        o.addProperty("statusDisplay", order.status.toLowerCase());
+        o.addProperty("statusDisplay", order.status.toLowerCase().replace('_', ' '));
         o.addProperty("placedBy", user.uid);
         o.addProperty("guestCustomer", false);
         o.addProperty("customerOrderId", order.customerOrderId);
@@ -251,7 +251,7 @@ public final class OrderEndpoints {
             h.addProperty("code", order.code);
             h.addProperty("guid", order.guid);
             h.addProperty("status", order.status);
-            h.addProperty("statusDisplay", order.status.toLowerCase());
+            h.addProperty("statusDisplay", order.status.toLowerCase().replace('_', ' '));
             h.addProperty("placed", order.placed);
             h.addProperty("purchaserName", (user.firstName + " " + user.lastName).trim());
             h.add("total", Wire.price(call.store, call.store.gross(Wire.total(call.store, order.entries))));
@@ -297,7 +297,7 @@ public final class OrderEndpoints {
         head.addProperty("canApprove", canApprove);
         JsonObject status = new JsonObject();
         status.addProperty("value", order.status);
-        status.addProperty("formattedValue", order.status.toLowerCase());
+        status.addProperty("formattedValue", order.status.toLowerCase().replace('_', ' '));
         head.add("status", status);
         head.addProperty("departmentId", store.user(order.uid).customerId);
         // Returns and complaints for orders on their way (not waiting for approval, not rejected).
