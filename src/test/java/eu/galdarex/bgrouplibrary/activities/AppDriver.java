@@ -197,7 +197,7 @@ public final class AppDriver {
         BaseActivity2 base = main;
         await("side menu", () -> base.menuAdapter.getItemCount() > 0);
         show("main", main, main.getWindow().getDecorView());
-        base.dialog.openDrawer(GravityCompat.START);
+        base.dialog.openDrawer(GravityCompat.START, false);
         idle();
         List<String> entries = texts(base.sideMenu.recyclerView);
         System.out.println("[start] side menu (" + base.menuAdapter.getItemCount() + " items): " + entries);
