@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.promotion.detail.PromotionBaseAdapter;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.localization.ImageButtonLocalizable;
 
@@ -86,5 +87,7 @@ class IconButtonViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
         button = view.findViewById(R.id.button);
+        // A tap hands the bound item's id (its action, e.g. "detail_convert_to_bookmark") to a promotion list's adapter.
+        view.setOnClickListener(v -> { if (adapter instanceof PromotionBaseAdapter) ((PromotionBaseAdapter) adapter).onAction(item.id); });
     }
 }

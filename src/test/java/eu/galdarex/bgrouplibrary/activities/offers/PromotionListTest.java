@@ -82,6 +82,16 @@ public class PromotionListTest extends AppTest {
         String net = stubs.server.Wire.formatted(backend.store, backend.store.product("400100").price) + " netto";
         assertTrue("the entry's net price", texts(detail.getWindow().getDecorView()).contains(net));
         assertTrue("the entry's own add button", texts(detail.getWindow().getDecorView()).contains("In den Warenkorb"));
+        // The bookmark row asks for the new list's name.
+        View bookmark = shown(detail.getWindow().getDecorView(), "Als Merkliste speichern");
+        while (!bookmark.hasOnClickListeners()) {
+            bookmark = (View) bookmark.getParent();
+        }
+        bookmark.performClick();
+        android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        show("promotion-bookmark-name", detail, name.getWindow().getDecorView());
+        assertTrue("the create-bookmark dialog", name.isShowing() && texts(name.getWindow().getDecorView()).contains("Name der Merkliste"));
+        name.dismiss();
         ((SimpleProgressButton) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button)).button.performClick();
         await("both entries in the cart at the backend", () -> {
             stubs.server.Store.Cart cart = backend.store.cart(anna, "current");
