@@ -111,7 +111,7 @@ public final class PromotionEndpoints {
                 material.addProperty("canBeBought", true);
                 material.addProperty("code", p.code);
                 material.addProperty("contentUnit", p.unit);
-                material.addProperty("minOrderQuantity", 1);
+                material.addProperty("minOrderQuantity", quantity);
                 material.addProperty("salesUnit", 1);
                 entry.add("material", material);
                 entry.addProperty("materialCode", p.code);
