@@ -40,10 +40,7 @@ public class BookmarkDetailTest extends AppTest {
         Store.User anna = backend.store.user("anna.schmidt@example.com");
         Store.BookmarkList list = backend.store.createBookmarkList(anna, "Workshop");
         backend.store.bookmark(list, backend.store.product("100100"), 3);
-        Activity lists = BookmarkCreateTest.openLists();
-        await("the list Workshop", () -> texts(lists.getWindow().getDecorView()).contains("Workshop"));
-        row(lists.getWindow().getDecorView(), "Workshop").performClick();
-        Activity detail = AppDriver.next(lists);
+        Activity detail = openList("Workshop");
         assertTrue("opened " + detail, detail instanceof BookmarkDetailActivity);
         try {
             await("the list's entry", () -> texts(detail.getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
@@ -101,10 +98,7 @@ public class BookmarkDetailTest extends AppTest {
     public void anOpenedListIsRenamed() throws ReflectiveOperationException {
         Store.User anna = backend.store.user("anna.schmidt@example.com");
         Store.BookmarkList list = backend.store.createBookmarkList(anna, "Garage");
-        Activity lists = BookmarkCreateTest.openLists();
-        await("the list Garage", () -> texts(lists.getWindow().getDecorView()).contains("Garage"));
-        row(lists.getWindow().getDecorView(), "Garage").performClick();
-        Activity detail = AppDriver.next(lists);
+        Activity detail = openList("Garage");
         await("the name field", () -> BookmarkCreateTest.find(detail.getWindow().getDecorView(), android.widget.EditText.class, "Garage") != null);
         android.widget.EditText name = BookmarkCreateTest.find(detail.getWindow().getDecorView(), android.widget.EditText.class, "Garage");
         name.setText("Garage 2");
@@ -118,10 +112,7 @@ public class BookmarkDetailTest extends AppTest {
         Store.User anna = backend.store.user("anna.schmidt@example.com");
         Store.BookmarkList list = backend.store.createBookmarkList(anna, "Van");
         backend.store.bookmark(list, backend.store.product("300100"), 2);
-        Activity lists = BookmarkCreateTest.openLists();
-        await("the list Van", () -> texts(lists.getWindow().getDecorView()).contains("Van"));
-        row(lists.getWindow().getDecorView(), "Van").performClick();
-        Activity detail = AppDriver.next(lists);
+        Activity detail = openList("Van");
         await("the list's entry", () -> texts(detail.getWindow().getDecorView()).contains("Chipboard screws 4 x 40 mm, 500 pieces"));
         shadowOf(detail).clickMenuItem(R.id.main_bookmark_edit);
         Activity edit = AppDriver.next(detail);
@@ -147,6 +138,14 @@ public class BookmarkDetailTest extends AppTest {
     }
 
     /** The list row (a RecyclerView's child) that shows this text. */
+    /** The lists screen from the side menu, and the named list opened from it. */
+    static Activity openList(String name) throws ReflectiveOperationException {
+        Activity lists = BookmarkCreateTest.openLists();
+        await("the list " + name, () -> texts(lists.getWindow().getDecorView()).contains(name));
+        row(lists.getWindow().getDecorView(), name).performClick();
+        return AppDriver.next(lists);
+    }
+
     static View row(View root, String text) {
         TextView shown = BookmarkCreateTest.find(root, TextView.class, text);
         assertNotNull("a row with " + text, shown);

@@ -128,28 +128,9 @@ public class CartScreenTest extends AppTest {
     }
 
     /**
-     * Without login: the cart screen's load keeps the anonymous user's new cart by its code, so an
-     * article of the quick add goes into that cart and the screen shows it afterwards.
+     * Without login, the quick add's article goes into the anonymous user's new cart (kept by its code) and
+     * shows there; at the login, the anonymous cart's entries go into the user's cart.
      */
-    @Test
-    public void anonymousQuickAddStaysInTheAnonymousCart() {
-        MainActivity main = AppDriver.startMain();
-        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
-        Activity checkout = next(main);
-        CartFragment cart = ((CheckoutActivity) checkout).cartFragment;
-        AppDriver.await("the empty cart's text", () -> cart.getEmptyTextView().getVisibility() == android.view.View.VISIBLE);
-        QuickArticleAddView quickAdd = checkout.findViewById(R.id.quickArticleAddView);
-        ((TextView) quickAdd.views.secondary).setText("100110,");
-        AppDriver.idle();
-        ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
-
-        AppDriver.await("100110 shown in the cart", () -> cart.getAdapter().getEntries().size() == 1
-                && "100110".equals(cart.getAdapter().getEntries().get(0).getProduct().getCode()));
-        Store.Cart anonymous = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
-        assertEquals("100110", anonymous.entries.get(0).productCode);
-    }
-
-    /** The anonymous cart's entries go into the user's cart at the login. */
     @Test
     public void anonymousCartIsMergedIntoTheUsersCartAtLogin() {
         MainActivity main = AppDriver.startMain();
@@ -161,7 +142,10 @@ public class CartScreenTest extends AppTest {
         ((TextView) quickAdd.views.secondary).setText("100110,");
         AppDriver.idle();
         ((SimpleProgressButton) quickAdd.views.primary).button.performClick();
-        AppDriver.await("100110 shown in the cart", () -> cart.getAdapter().getEntries().size() == 1);
+        AppDriver.await("100110 shown in the cart", () -> cart.getAdapter().getEntries().size() == 1
+                && "100110".equals(cart.getAdapter().getEntries().get(0).getProduct().getCode()));
+        Store.Cart anonymous = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
+        assertEquals("100110", anonymous.entries.get(0).productCode);
         checkout.finish();
         AppDriver.idle();
 
