@@ -31,8 +31,6 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The plus-button test runs first: later in the class its change has missed the backend under load (untraced).
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class CartEntryChangesTest extends AppTest {
 
     private static final String USER = "tom.becker@example.com";
@@ -73,7 +71,13 @@ public class CartEntryChangesTest extends AppTest {
         return fragment;
     }
 
-    /** The first entry's row once it shows the entry's state (its quantity 2, bound after the entry's stock answer). */
+    /**
+     * The first entry's row once it shows the entry's state (its quantity 2, bound after the entry's
+     * stock answer) and has settled: the row is bound more than once while the cart screen starts,
+     * each bind loads the entry's stock, and each answer sets the row's amount back to the entry's
+     * quantity, which drops an amount changed before it (the plus button's change then never
+     * reached the backend under load). Settled: no amount set for a second and a half.
+     */
     private static CartEntryViewHolder row(CartFragment fragment) {
         RecyclerView list = fragment.getRecyclerView();
         CartEntryViewHolder[] holder = new CartEntryViewHolder[1];
@@ -84,6 +88,16 @@ public class CartEntryChangesTest extends AppTest {
             return holder[0] != null && holder[0].orderEntry != null
                     && "2".equals(holder[0].quantityButton.amountInput.getText().toString());
         });
+        long[] lastSet = {System.currentTimeMillis()};
+        holder[0].quantityButton.amountInput.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(android.text.Editable s) {
+                lastSet[0] = System.currentTimeMillis();
+            }
+        });
+        AppDriver.await("the entry's row settled", () -> System.currentTimeMillis() - lastSet[0] > 1500);
+        assertEquals("2", holder[0].quantityButton.amountInput.getText().toString());
         return holder[0];
     }
 
