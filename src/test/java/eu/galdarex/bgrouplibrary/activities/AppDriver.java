@@ -215,6 +215,15 @@ public final class AppDriver {
         }
     }
 
+    /** Taps a control as a user does: it shows, with a size (an image control with its art), and is clicked. */
+    public static void tap(View control) {
+        idle();
+        assertTrue("seen to tap: " + control, control.isShown() && control.getWidth() > 0 && control.getHeight() > 0
+                && (!(control instanceof android.widget.ImageView) || ((android.widget.ImageView) control).getDrawable() != null));
+        control.performClick();
+        idle();
+    }
+
     public static int position(android.widget.Adapter adapter, String id) {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);

@@ -165,7 +165,7 @@ public class CartEntryChangesTest extends AppTest {
         CartFragment fragment = openCartWithTwoDrills();
         CartEntryViewHolder row = row(fragment);
 
-        row.getProductImage().performClick();
+        AppDriver.tap(row.getProductImage());
 
         AppDriver.await("the entry gone at the backend", () -> held.entries.isEmpty());
         AppDriver.await("the cart screen shows no entry", () -> fragment.getAdapter().getEntries().isEmpty());
