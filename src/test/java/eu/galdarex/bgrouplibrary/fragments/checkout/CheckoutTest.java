@@ -92,10 +92,10 @@ public class CheckoutTest extends AppTest {
         checkout.cartFragment.getCheckout().button.performClick();
         AppDriver.await("the summary", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment);
         AppDriver.await("the summary's address", () -> AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Hauptstr. 1"));
-        checkout.getCurrentFragment().getView().findViewById(R.id.header_edit).performClick();
+        AppDriver.tap(checkout.getCurrentFragment().getView().findViewById(R.id.header_edit));
         AppDriver.await("the shipping step", () -> checkout.getCurrentFragment() instanceof ShippingFragment);
         ShippingFragment shipping = (ShippingFragment) checkout.getCurrentFragment();
-        shipping.getView().findViewById(R.id.edit_address).performClick();
+        AppDriver.tap(shipping.getView().findViewById(R.id.edit_address));
         AppDriver.await("the address list", () -> shipping.getChildFragmentManager().findFragmentByTag("edit.shipping") != null
                 && shipping.getChildFragmentManager().findFragmentByTag("edit.shipping").getView() != null);
         RecyclerView addresses = shipping.getChildFragmentManager().findFragmentByTag("edit.shipping").getView().findViewById(R.id.list);
@@ -111,7 +111,7 @@ public class CheckoutTest extends AppTest {
         AppDriver.await("the summary again", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment
                 && AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Hafenstr. 3"));
         assertTrue(AppDriver.texts(checkout.getCurrentFragment().getView()).contains("Express delivery"));
-        checkout.getCurrentFragment().getView().findViewById(R.id.edit_payment_mode).performClick();
+        AppDriver.tap(checkout.getCurrentFragment().getView().findViewById(R.id.edit_payment_mode));
         AppDriver.await("the payment step", () -> checkout.getCurrentFragment() instanceof PaymentFragment);
         PaymentFragment payment = (PaymentFragment) checkout.getCurrentFragment();
         RecyclerView modes = payment.getView().findViewById(R.id.list);
