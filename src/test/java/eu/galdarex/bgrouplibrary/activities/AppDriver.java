@@ -224,6 +224,16 @@ public final class AppDriver {
         idle();
     }
 
+    /** The text view that shows a toolbar's title. */
+    public static TextView titleOf(androidx.appcompat.widget.Toolbar bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && ((TextView) bar.getChildAt(i)).getText().toString().equals(String.valueOf(bar.getTitle()))) {
+                return (TextView) bar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no title on " + bar);
+    }
+
     public static int position(android.widget.Adapter adapter, String id) {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);

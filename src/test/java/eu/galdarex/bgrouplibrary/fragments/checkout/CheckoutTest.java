@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +77,8 @@ public class CheckoutTest extends AppTest {
     public void addressAndPaymentChosenInTheStepsGoIntoTheOrder() {
         Store.User tom = backend.store.user("tom.becker@example.com");
         synchronized (backend.store) {
+            // He may add addresses: the address choice offers its add action.
+            tom.customerDataAdministration = true;
             for (String[] a : new String[][]{{"tom-home", "Hauptstr. 1", "true"}, {"tom-site", "Hafenstr. 3", "false"}}) {
                 com.google.gson.JsonObject address = new com.google.gson.JsonObject();
                 address.addProperty("id", a[0]);
@@ -101,6 +104,10 @@ public class CheckoutTest extends AppTest {
         RecyclerView addresses = shipping.getChildFragmentManager().findFragmentByTag("edit.shipping").getView().findViewById(R.id.list);
         View chosen = row(addresses, "Hafenstr. 3");
         show("checkout-shipping-addresses", checkout, checkout.getWindow().getDecorView());
+        // The add action leaves the choice's title whole.
+        TextView title = AppDriver.titleOf(((EditShippingAddressFragment) shipping.getChildFragmentManager().findFragmentByTag("edit.shipping")).toolbar);
+        assertEquals("Lieferadresse wählen", title.getText().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
         chosen.performClick();
         AppDriver.await("the chosen address shown", () -> shipping.getChildFragmentManager().findFragmentByTag("edit.shipping") == null
                 && AppDriver.texts(shipping.getView()).contains("Hafenstr. 3"));
