@@ -160,10 +160,10 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                                             val supportActionBar: ActionBar? = this.supportActionBar
                                             if (supportActionBar != null) {
                                                 val drawable =
-                                                    ColorDrawable(resources.getColor(R.color.background, null))
+                                                    ColorDrawable(resources.getColor(R.color.bgroup_gradient_start, null))
                                                 supportActionBar.setBackgroundDrawable(drawable)
                                             }
-                                            val color = this.getResources().getColor(R.color.background, null)
+                                            val color = this.getResources().getColor(R.color.bgroup_gradient_start, null)
                                             (mViews.extra as DepartmentView).setBackgroundColor(color)
                                             AppUtils.setPaddingDp(
                                                 mViews.primary as RecyclerView,

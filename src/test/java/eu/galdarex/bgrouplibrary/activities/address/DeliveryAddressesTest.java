@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.address;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,10 @@ public class DeliveryAddressesTest extends AppTest {
     public void sideMenuListsTheAddressesAndANewOneNeedsItsRequiredFields() {
         DeliveryAddressesActivity list = openList();
         show("delivery-addresses", list, list.getWindow().getDecorView());
+        // The title reads on its bar.
+        androidx.appcompat.widget.Toolbar bar = list.findViewById(R.id.toolbar);
+        assertEquals("Lieferadressen", AppDriver.titleOf(bar).getText().toString());
+        assertNotEquals(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor(), AppDriver.titleOf(bar).getCurrentTextColor());
 
         // The add button below the user's own addresses (the list's last button) opens the address form.
         android.view.ViewGroup rows = (android.view.ViewGroup) list.mViews.primary;
