@@ -224,6 +224,36 @@ public final class AppDriver {
         idle();
     }
 
+    /** Taps a picker and chooses the text in the list it opens (the newest window), as a user does; the picker then shows it. */
+    public static void choose(View picker, String text) {
+        tap(picker);
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                picker.getContext().getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        android.widget.ListView list = listIn(windows.get(windows.size() - 1));
+        assertNotNull("the picker's list", list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                await("the picker shows " + text, () -> texts(picker).contains(text));
+                return;
+            }
+        }
+        fail("no " + text + " to choose");
+    }
+
+    private static android.widget.ListView listIn(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     /** The text view that shows a toolbar's title. */
     public static TextView titleOf(androidx.appcompat.widget.Toolbar bar) {
         for (int i = 0; i < bar.getChildCount(); i++) {

@@ -21,8 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import aftersales.ArticleViewHolder;
 import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
@@ -32,6 +36,7 @@ import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectArticleFra
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectReasonsFragment;
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSelectSendOptionsFragment;
 import eu.galdarex.bgrouplibrary.fragments.aftersales.AfterSalesSummaryFragment;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import stubs.server.Store;
 
 /**
@@ -91,18 +96,33 @@ public class AfterSalesTest extends AppTest {
         await("the chosen piece at the backend", () -> processOf(order[0]).getAsJsonArray("articles").size() == 1);
 
         AfterSalesSelectReasonsFragment reasons = reasonsPage(screen);
+        show("after-sales-reasons", screen, screen.getWindow().getDecorView());
+        AppDriver.choose(reasons.getBinding().secondSpinner.findViewById(R.id.view_spinner_spinner), "Beschädigt");
+        AppDriver.choose(reasons.getBinding().firstSpinner.findViewById(R.id.view_spinner_spinner), "Ersatzlieferung");
         reasons.getBinding().noteText.getEditText().setText("Falsche Größe geliefert");
-        reasons.getBinding().submitButton.button.performClick();
+        AppDriver.tap(reasons.getBinding().submitButton.button);
         await("the reason at the backend", () -> processOf(order[0]).has("usersComment"));
-        assertEquals("WRONG_ARTICLE", processOf(order[0]).get("complaintReasonIdentifier").getAsString());
+        assertEquals("DAMAGED", processOf(order[0]).get("complaintReasonIdentifier").getAsString());
 
         AfterSalesSelectSendOptionsFragment send = page(screen, 2, AfterSalesSelectSendOptionsFragment.class);
         RecyclerView addresses = send.getBinding().recyclerView;
         await("the pick-up addresses", () -> addresses.getChildCount() == 1);
         addresses.getChildAt(0).performClick();
+        AppDriver.choose(send.getBinding().secondSpinner.findViewById(R.id.view_spinner_spinner), "Abholung");
+        AppDriver.choose(send.getBinding().firstSpinner.findViewById(R.id.view_spinner_spinner), "Palette");
         send.getBinding().commentText.getEditText().setText("2");
         send.getBinding().noteText.getEditText().setText("5");
-        send.getBinding().submitButton.button.performClick();
+        // The pick-up date: its field opens the date dialog, whose button takes the picked day.
+        AppDriver.tap(send.getBinding().dateText.findViewById(R.id.tvDate));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        show("after-sales-pickup-date", screen, dialog.getWindow().getDecorView());
+        LocalDate day = LocalDate.now().plusDays(5);
+        ((android.widget.DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        AppDriver.tap(((SimpleProgressButton) dialog.findViewById(R.id.btn_submit)).button);
+        String date = day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertTrue(texts(send.getBinding().dateText).contains(date));
+        show("after-sales-send-options", screen, screen.getWindow().getDecorView());
+        AppDriver.tap(send.getBinding().submitButton.button);
         await("the send options at the backend", () -> processOf(order[0]).has("numberOfPackages"));
         assertEquals("PICKUP", processOf(order[0]).get("pickupType").getAsString());
         assertEquals(2, processOf(order[0]).get("numberOfPackages").getAsInt());
@@ -113,13 +133,14 @@ public class AfterSalesTest extends AppTest {
         // The summary: the chosen piece, the reason, the handling, the description and the pick-up.
         View summaryView = summary.requireView();
         String product = backend.store.product("100100").name;
-        await("the summary", () -> texts(summaryView).containsAll(java.util.Arrays.asList(product, "100100", "Falscher Artikel",
-                "Gutschrift", "Falsche Größe geliefert", "Abholung", "2 × Paket, 5 kg")));
+        await("the summary", () -> texts(summaryView).containsAll(java.util.Arrays.asList(product, "100100", "Beschädigt",
+                "Ersatzlieferung", "Falsche Größe geliefert", "Abholung", "2 × Palette, 5 kg")));
+        assertTrue(texts(summaryView).stream().anyMatch(text -> text.startsWith(date)));
         show("after-sales-summary", screen, screen.getWindow().getDecorView());
         summary.getBinding().progressButton.getButton().button.performClick();
         await("the return sent", () -> processOf(order[0]).get("submitted").getAsBoolean());
         View root = screen.getWindow().getDecorView();
-        await("the confirmation", () -> screen.getBinding().pager.getCurrentItem() == 4 && texts(root).contains("Vielen Dank!"));
+        await("the confirmation", () -> screen.getBinding().pager.getCurrentItem() == 4 && texts(root).containsAll(java.util.Arrays.asList("Vielen Dank!", "Schließen")));
         show("after-sales-sent", screen, root);
     }
 
