@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.order.detail;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import adapter.order.detail.ApprovalFooterViewHolder;
 import adapter.order.detail.SlotHolder;
 import app.binding.TextInputBinding;
 import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.order.OrderHistoryTest;
@@ -67,6 +69,14 @@ public class OrderDetailApprovalTest extends AppTest {
     public void approveWithACommentApprovesTheOrderAtTheBackend() {
         Store.Order[] order = new Store.Order[1];
         OrderDetailApprovalActivity screen = openWaitingOrder(order);
+        // The planned date lies inside its box, as tall as the status box beside it.
+        android.view.View root = screen.getWindow().getDecorView();
+        await("the planned date", () -> root.findViewById(R.id.firstBox) != null
+                && AppDriver.texts(root.findViewById(R.id.firstBox)).contains("Schnellstmöglich"));
+        show("order-approval-detail-header", screen, root);
+        android.view.View date = root.findViewById(R.id.firstBox).findViewById(R.id.subtitle);
+        android.view.View box = root.findViewById(R.id.firstBox).findViewById(R.id.canvas);
+        assertTrue(date.getBottom() <= ((android.view.View) box.getParent()).getTop() + box.getBottom());
         enterApproverComment(screen, "Passt so");
         ApprovalFooterViewHolder footer = row(screen, ApprovalFooterViewHolder.class);
         show("order-approval-detail", screen, screen.getWindow().getDecorView());
