@@ -159,7 +159,7 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
         bundle.putString("CATEGORY_ID", id)
         f.arguments = bundle
 
-        transaction.add(R.id.recommendationContainer, f)
+        transaction.replace(R.id.recommendationContainer, f)
         transaction.commit()
     }
 

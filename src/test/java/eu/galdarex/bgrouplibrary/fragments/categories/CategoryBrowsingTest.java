@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.categories;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.show;
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,7 @@ public class CategoryBrowsingTest extends AppTest {
         await("the recommendations' prices", () -> !texts(tools.getWindow().getDecorView()).contains("Preis wird geladen ..."));
         show("category-tools", tools, tools.getWindow().getDecorView());
         assertTrue(texts(upper.getRecyclerView()).contains("Hand tools"));
+        assertEquals("one recommendations carousel", 1, ((android.view.ViewGroup) tools.findViewById(eu.galdarex.bgrouplibrary.R.id.recommendationContainer)).getChildCount());
 
         tap(upper.getRecyclerView(), "Power tools");
         Activity power = AppDriver.next(tools);
