@@ -304,7 +304,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
                     BookmarkType.SHARED -> "bookmarks_shared_empty"
                 }
 
-                result.add(EmptyTextItem(textRes))
+                result.add(EmptyTextItem(textRes, 0))
             }
 
             adapter.enqueueList(result)

@@ -50,5 +50,10 @@ public class BookmarkListTest extends AppTest {
         } finally {
             show("bookmark-lists", lists, lists.getWindow().getDecorView());
         }
+        // Nothing is shared with her: the shared page says so.
+        BookmarkCreateTest.find(lists.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class, null).getTabAt(1).select();
+        AppDriver.idle();
+        show("bookmark-lists-shared", lists, lists.getWindow().getDecorView());
+        assertTrue(texts(lists.getWindow().getDecorView()).contains("Es wurden noch keine Merklisten mit Ihnen geteilt."));
     }
 }
