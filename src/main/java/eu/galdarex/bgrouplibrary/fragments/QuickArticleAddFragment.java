@@ -92,7 +92,8 @@ public class QuickArticleAddFragment extends UserAwareFragment implements CartMo
         addView.adapter = articleSuggestionAdapter;
         addView.dataController = new QuickArticleAddController(this.getContext(), this, delegateController);
         // Controller events are routed to the view's own click listener.
-        addView.dataController.cartModificationListener = addView.clickListener;
+        addView.dataController.clickListener = addView.clickListener;
+        addView.dataController.setActionListener(addView.clickListener);
         if(addView.pendingItems == null) {
             addView.pendingItems = new MultiTypeCallbackAdapter(17);
         }

@@ -34,8 +34,6 @@ public class QuickArticleAddController {
     public Object controller;
     public Object callback;
     public Object clickListener;
-    /** Told about the cart modifications of an add (set by the quick-add screen). */
-    public Object cartModificationListener;
 
     /** A controller for the voucher input; its fields are set by the screen that shows it. */
     public QuickArticleAddController() {

@@ -116,6 +116,7 @@ public class QuickArticleAddView extends FrameLayout {
 		this.adapter = new SuggestionArrayAdapter(afterSalesViewModel);
 		this.dataController = new QuickArticleAddController(afterSalesViewModel, afterSalesViewModel, articleAddController);
 		this.dataController.clickListener = this.clickListener;
+		this.dataController.setActionListener(this.clickListener);
 
 		if (this.pendingItems == null) {
 
