@@ -506,11 +506,6 @@ public class ProductHeaderFragment extends UserAwareFragment {
         repository.fetchBookmarkList(user.getUid(), BookmarkType.USER)
                 .observe(fragment, result -> {
                     Object data = result instanceof ResultWrapper ? ((ResultWrapper) result).data : result;
-                    // The answer's lists as the sync stores them (the dialog offers Bookmark rows).
-                    if (data instanceof com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList) {
-                        data = new eu.galdarex.bgrouplibrary.database.task.SyncBookmarksTask((com.calvitro.mobile.lib.commerce.data.bookmarks.RemoteBookmarkList) data,
-                                BookmarkType.USER, repository.getDatabase(), user.getUid()).transfer();
-                    }
                     if (data instanceof List) {
                         fragment.showAddToBookmarkDialog((List) data);
                     }

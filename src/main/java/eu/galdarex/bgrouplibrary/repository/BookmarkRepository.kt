@@ -661,7 +661,7 @@ class BookmarkRepository(
 
     /**
      * Receives a user's bookmark lists: the lists of the given type are written to the database
-     * (for a known user) and the answer goes to the live data as a ResultWrapper.
+     * (for a known user) and go to the live data as a ResultWrapper of the stored Bookmark rows.
      */
     @Suppress("UNCHECKED_CAST")
     open class BookmarkListResponseReceiver(
@@ -672,16 +672,17 @@ class BookmarkRepository(
     ) : DataResponseReceiver<Any?>(liveData as MutableLiveData<ResultWrapper<Any?>>) {
 
         override fun transform(data: Any?): Any? {
+            val sync = SyncBookmarksTask(data as RemoteBookmarkList?, type, database, userId ?: "")
             if (userId != null) {
-                SyncBookmarksTask(data as RemoteBookmarkList?, type, database, userId).execute()
+                sync.execute()
             }
-            return data
+            return sync.transfer()
         }
     }
 
     /**
-     * Like [BookmarkListResponseReceiver]; the list with [listId] in the answer also becomes the
-     * value of that list's detail holder.
+     * Like [BookmarkListResponseReceiver], but the answer itself goes to the live data; the list
+     * with [listId] in it also becomes the value of that list's detail holder.
      */
     open class BookmarkListToDetailResponseReceiver(
             val listId: String,
@@ -691,6 +692,8 @@ class BookmarkRepository(
             val detailCache: MutableLiveData<ResultWrapper<*>>,
             liveData: MutableLiveData<Any?>
     ) : BookmarkListResponseReceiver(type, userId, database, liveData) {
+
+        override fun transform(data: Any?): Any? = data.also { super.transform(it) }
 
         override fun onResponse(response: Any?) {
             (response as? RemoteBookmarkList)?.carts?.firstOrNull { it.code == listId }?.let {

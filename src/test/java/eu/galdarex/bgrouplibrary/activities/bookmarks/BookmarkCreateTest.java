@@ -55,7 +55,7 @@ public class BookmarkCreateTest extends AppTest {
     }
 
     /** The first shown view of the type below root; with text, the one showing it (a progress button by its button's text). */
-    static <T extends View> T find(View root, Class<T> type, String text) {
+    public static <T extends View> T find(View root, Class<T> type, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }

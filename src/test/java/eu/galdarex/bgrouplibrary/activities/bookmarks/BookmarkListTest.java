@@ -28,7 +28,7 @@ public class BookmarkListTest extends AppTest {
      * one of an earlier test in this JVM holds that test's client, so it is built again here, on
      * the client the app signed in with.
      */
-    static void freshBookmarkRepository() throws ReflectiveOperationException {
+    public static void freshBookmarkRepository() throws ReflectiveOperationException {
         java.lang.reflect.Field holder = eu.galdarex.bgrouplibrary.utils.SingletonHolder.class.getDeclaredField("instance");
         holder.setAccessible(true);
         holder.set(eu.galdarex.bgrouplibrary.repository.BookmarkRepository.Companion,

@@ -49,7 +49,8 @@ public class PromotionListTest extends AppTest {
     }
 
     /**
-     * The dashboard's offers tile opens the list; a tap on the offer opens its detail, whose "add all"
+     * The dashboard's offers tile opens the list; a tap on the offer opens its detail, whose bookmark
+     * row saves both entries as a named list (its message opens it) and whose "add all"
      * puts both entries into the user's cart at the backend; the main screen's cart badge counts them,
      * and the loaded offer gives the side menu its "Angebote" entry.
      */
@@ -91,7 +92,22 @@ public class PromotionListTest extends AppTest {
         android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         show("promotion-bookmark-name", detail, name.getWindow().getDecorView());
         assertTrue("the create-bookmark dialog", name.isShowing() && texts(name.getWindow().getDecorView()).contains("Name der Merkliste"));
-        name.dismiss();
+        // Its OK saves the offer's entries as the named list; the message's "Öffnen" opens it.
+        eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListTest.freshBookmarkRepository();
+        eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkCreateTest.find(name.getWindow().getDecorView(), android.widget.EditText.class, null).setText("Spring offer");
+        ((androidx.appcompat.app.AlertDialog) name).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        View[] open = new View[1];
+        await("the new list's message", () -> (open[0] = shown(detail.getWindow().getDecorView(), "Öffnen")) != null);
+        show("promotion-bookmark-saved", detail, detail.getWindow().getDecorView());
+        open[0].performClick();
+        Activity saved = AppDriver.next(AppDriver.next(detail));
+        try {
+            await("the new list with its first entry", () -> texts(saved.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Spring offer", "Cordless drill driver 18 V")));
+        } finally {
+            show("promotion-bookmark-list", saved, saved.getWindow().getDecorView());
+        }
+        eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailTest.scrollToEnd(saved.getWindow().getDecorView());
+        assertTrue("and its second", texts(saved.getWindow().getDecorView()).contains("Brake cleaner 500 ml"));
         ((SimpleProgressButton) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.item_button)).button.performClick();
         await("both entries in the cart at the backend", () -> {
             stubs.server.Store.Cart cart = backend.store.cart(anna, "current");
