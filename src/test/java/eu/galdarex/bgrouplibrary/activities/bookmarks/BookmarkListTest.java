@@ -28,7 +28,7 @@ public class BookmarkListTest extends AppTest {
      * one of an earlier test in this JVM holds that test's client, so it is built again here, on
      * the client the app signed in with.
      */
-    static void freshBookmarkRepository() throws ReflectiveOperationException {
+    public static void freshBookmarkRepository() throws ReflectiveOperationException {
         java.lang.reflect.Field holder = eu.galdarex.bgrouplibrary.utils.SingletonHolder.class.getDeclaredField("instance");
         holder.setAccessible(true);
         holder.set(eu.galdarex.bgrouplibrary.repository.BookmarkRepository.Companion,
@@ -50,5 +50,10 @@ public class BookmarkListTest extends AppTest {
         } finally {
             show("bookmark-lists", lists, lists.getWindow().getDecorView());
         }
+        // Nothing is shared with her: the shared page says so.
+        BookmarkCreateTest.find(lists.getWindow().getDecorView(), com.google.android.material.tabs.TabLayout.class, null).getTabAt(1).select();
+        AppDriver.idle();
+        show("bookmark-lists-shared", lists, lists.getWindow().getDecorView());
+        assertTrue(texts(lists.getWindow().getDecorView()).contains("Es wurden noch keine Merklisten mit Ihnen geteilt."));
     }
 }
