@@ -28,6 +28,8 @@ public class NewsletterTest extends AppTest {
         Activity screen = AccountSteps.open(main, "Newsletter");
         assertTrue("opens " + screen, screen instanceof NewsletterActivity);
         NewsletterActivity newsletter = (NewsletterActivity) screen;
+        // While the recipient loads, the overlay lies over the whole form (nothing typed there is lost).
+        assertEquals(newsletter.scrollView.getHeight(), newsletter.getProgressLayout().getHeight());
         // A visitor chooses among all interests once the loading overlay has gone.
         AppDriver.await("the interests", () -> newsletter.rvInterest.getAdapter().getItemCount() == 4
                 && newsletter.getProgressLayout().getVisibility() == android.view.View.GONE);
@@ -36,10 +38,13 @@ public class NewsletterTest extends AppTest {
         newsletter.etEmail.setText("lea.wagner@example.com");
         newsletter.etFirstName.setText("Lea");
         newsletter.etLastName.setText("Wagner");
+        assertEquals("Kundennummer (optional)", newsletter.etPhone.getHint().toString());
+        newsletter.etPhone.setText("100200");
         newsletter.cbNewsletter.setChecked(true);
         newsletter.btnSubscribeNewsletter.button.performClick();
         AppDriver.await("the subscription at the backend", () -> backend.store.newsletterRecipients.containsKey("lea.wagner@example.com"));
         JsonObject recipient = backend.store.newsletterRecipients.get("lea.wagner@example.com");
         assertEquals("Wagner", recipient.get("lastname").getAsString());
+        assertEquals("100200", recipient.get("customerNumber").getAsString());
     }
 }
