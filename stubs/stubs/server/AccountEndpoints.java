@@ -21,7 +21,8 @@ import java.util.List;
  * POST registrations                      the registration form (email, password, passwordAgain,
  *                                         firstName, lastName, ...) -> {valid, errorsMap, correctedModels}; with the
  *                                         rule set's dqsCheckOnRegistration a postal code whose town in the data
- *                                         file's postalTowns differs is answered invalid with that town as a correction
+ *                                         file's postalTowns differs is answered invalid with that town as a correction; with
+ *                                         contactAsShippingAddress=false the delivery* fields make a second address
  * GET  genders                          GenderData {genders:[{code, salutation}]} (the users' titleCode)
  * GET  customerrulesets/b2b                the registration form's rules (CustomerRuleSet: per field
  *                                         VISIBLE, MANDATORY or GONE) from the data file's content
@@ -169,6 +170,16 @@ public final class AccountEndpoints {
                         address.addProperty("town", call.param("town"));
                         address.addProperty("defaultAddress", true);
                         user.addresses.add(address);
+                    }
+                    // Another delivery address than the company's (the form's switch off).
+                    if ("false".equals(call.param("contactAsShippingAddress")) && !call.param("deliveryPostalCode", "").isEmpty()) {
+                        JsonObject delivery = new JsonObject();
+                        delivery.addProperty("id", user.uid + "-2");
+                        delivery.addProperty("companyName", call.param("deliveryName"));
+                        delivery.addProperty("street", call.param("deliveryStreet"));
+                        delivery.addProperty("postalCode", call.param("deliveryPostalCode"));
+                        delivery.addProperty("town", call.param("deliveryTown"));
+                        user.addresses.add(delivery);
                     }
                 }
             }

@@ -74,9 +74,27 @@ public class RegistrationTest extends AppTest {
     @Test
     public void businessCustomerRegisters() {
         RegistrationB2BFragment form = openForm();
+        // The delivery address is the company's until its switch is turned off: then another one's fields show.
+        View card = form.getView().findViewById(R.id.delivery_address_view);
+        View fields = card.findViewById(R.id.dsgvoCardDeliveryAddressViewRegisterFormFormFields);
+        assertEquals(View.GONE, fields.getVisibility());
+        card.findViewById(R.id.dsgvoCardDeliveryAddressViewConsentSwitch).performClick();
+        AppDriver.idle();
+        assertEquals(View.VISIBLE, fields.getVisibility());
+        TextView street = card.findViewById(R.id.deliveryAddressDialogFieldPhone);
+        assertEquals(LocalizationManager.localize("register_entry_street") + " *", street.getHint().toString());
+        AppDriver.show("registration-delivery-address", form.getActivity(), card);
+        ((TextView) card.findViewById(R.id.deliveryAddressDialogFieldName)).setText("Wagner Bau GmbH");
+        street.setText("Hafenstr. 3");
+        ((TextView) card.findViewById(R.id.deliveryAddressDialogFieldEmail)).setText("28217");
+        ((TextView) card.findViewById(R.id.deliveryAddressDialogFieldNote)).setText("Bremen");
+        assertTrue(AppDriver.texts(card).containsAll(java.util.Arrays.asList("Lieferadresse", "Rechnungs- und Lieferadresse")));
         fill(form, "lea.wagner@example.com", "Wagner");
         AppDriver.await("the new user at the backend", () -> backend.store.user("lea.wagner@example.com") != null);
         assertEquals("Wagner", backend.store.user("lea.wagner@example.com").lastName);
+        JsonObject delivery = backend.store.user("lea.wagner@example.com").addresses.get(0);
+        assertEquals("Hafenstr. 3", delivery.get("street").getAsString());
+        assertEquals("28217 Bremen", delivery.get("postalCode").getAsString() + " " + delivery.get("town").getAsString());
         AppDriver.await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
