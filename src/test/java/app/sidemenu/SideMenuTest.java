@@ -132,6 +132,12 @@ public class SideMenuTest extends AppTest {
         AppDriver.show("new-features", features, features.getWindow().getDecorView());
         // The data file's features 1.0.0 and 1.1.0; the app is 1.0.
         assertEquals(1, pager.getAdapter().getCount());
+        // Closed by its toolbar's close icon (no English word).
+        android.view.View close = features.findViewById(R.id.action_close);
+        assertTrue(((androidx.appcompat.view.menu.ActionMenuItemView) close).getItemData().getIcon() != null);
+        assertTrue(AppDriver.texts(features.getWindow().getDecorView()).toString(), !AppDriver.texts(features.getWindow().getDecorView()).contains("Close"));
+        close.performClick();
+        assertTrue(features.isFinishing());
     }
 
     /** After an update of a logged-in user's app, the next start opens the new features once by itself. */
