@@ -103,7 +103,12 @@ public class ScannerTest extends AppTest {
         ScannerCommonFragment fragment = scanFragment(scanner);
         fragment.onBarcodeScanned(barcode("4006000100120"));
         await("the product in the scanner's inventory area", () -> AppDriver.texts(fragment.getScannerInventoryArea()).contains("Angle grinder 125 mm"));
-        fragment.getScannerInventoryArea().getChildAt(0).performClick();
+        show("inventory-scan", scanner, scanner.getWindow().getDecorView());
+        // The scanned product's row shows whole on the screen, below the scanner button.
+        View row = fragment.getScannerInventoryArea().getChildAt(0);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("the row on the screen", row.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.height() == row.getHeight());
+        row.performClick();
         Activity inventory = next(scanner);
         assertTrue("opened " + inventory, inventory instanceof eu.galdarex.bgrouplibrary.activities.scanner.InventoryScannerDetailActivity);
         View list = inventory.findViewById(R.id.recyclerView);
