@@ -83,6 +83,8 @@ public class ProductDetailTest extends AppTest {
                 && texts(grinder.findViewById(R.id.fragment_product_header_availability)).contains(outOfStock));
         show("product-detail-out-of-stock", grinder, grinder.getWindow().getDecorView());
         assertEquals(View.VISIBLE, grinder.findViewById(R.id.add_to_cart_button_disable_overlay).getVisibility());
+        // The veil lies over the add button alone, which stays at the page's foot.
+        assertEquals(grinder.findViewById(R.id.cart_btn).getHeight(), grinder.findViewById(R.id.add_to_cart_button_disable_overlay).getHeight());
     }
 
     /** The header's carousel shows the product's images; a tapped image opens the zoom screen at that image. */

@@ -22,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
+import eu.galdarex.bgrouplibrary.activities.ProductDetailTest;
+import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
+import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 import eu.galdarex.berner.activities.MainActivity;
 
 /** The rating screens: all reviews of a product, and writing a review. */
@@ -70,7 +73,12 @@ public class ProductRatingsTest extends AppTest {
     public void aLoggedInUsersReviewReachesTheBackend() {
         MainActivity main = AppDriver.startMain();
         AppDriver.login(main, "tom.becker@example.com", "secret2");
-        ProductRatingCreator creator = creator(main, "100110");
+        // The product page's rating overview: no reviews yet, and its button to write the first one.
+        ProductDetailsActivity page = ProductDetailTest.open(main, "100110");
+        await("the rating overview", () -> texts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Noch keine Bewertungen", "Bewertung schreiben")));
+        show("product-rating-overview", page, (View) page.findViewById(R.id.ratingOverviewWriteReviewButton).getParent());
+        ((SimpleProgressButton) page.findViewById(R.id.ratingOverviewWriteReviewButton)).button.performClick();
+        ProductRatingCreator creator = (ProductRatingCreator) AppDriver.next(page);
         creator.getTitleEditText().setText("Solid");
         creator.getDescriptionEditText().setText("Does what it should.");
         ((StarRatingPicker) creator.getStarPicker().getValue()).getChildAt(3).performClick();
