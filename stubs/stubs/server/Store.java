@@ -71,6 +71,8 @@ public final class Store {
         public boolean verifyOwnOrder;
         /** The user administers the customer's data (edits its delivery addresses). */
         public boolean customerDataAdministration;
+        /** The user administers its own data (changes its password); a registered user does. */
+        public boolean userDataAdministration = true;
         /** The user's addresses in the web services' Address shape (the data file's, then AddressEndpoints). */
         public final List<JsonObject> addresses = new ArrayList<>();
         /** The customer may redeem vouchers; the unit shows a comment field on order positions. */
@@ -259,6 +261,7 @@ public final class Store {
             u.showOrderPositionComment = o.has("showOrderPositionComment") && o.get("showOrderPositionComment").getAsBoolean();
             u.costCenterManagement = o.has("costCenterManagement") && o.get("costCenterManagement").getAsBoolean();
             u.customerDataAdministration = o.has("customerDataAdministration") && o.get("customerDataAdministration").getAsBoolean();
+            u.userDataAdministration = o.has("userDataAdministration") && o.get("userDataAdministration").getAsBoolean();
             for (JsonElement a : array(o, "addresses")) {
                 u.addresses.add(a.getAsJsonObject().deepCopy());
             }

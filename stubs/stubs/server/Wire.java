@@ -338,6 +338,7 @@ public final class Wire {
         // The user's default address (AddressEndpoints) delivers and bills; who administers the
         // customer's data edits the addresses.
         o.addProperty("customerDataAdministration", u.customerDataAdministration);
+        o.addProperty("userDataAdministration", u.userDataAdministration);
         synchronized (store) {
             for (JsonObject a : u.addresses) {
                 if (a.has("defaultAddress") && a.get("defaultAddress").getAsBoolean()) {

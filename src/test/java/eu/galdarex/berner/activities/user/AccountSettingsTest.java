@@ -55,6 +55,8 @@ public class AccountSettingsTest extends AppTest {
     @Test
     public void userChangesThePasswordFromTheAccountScreen() {
         BernerAccountSettingsActivity account = openAccount("tom.becker@example.com", "secret2");
+        AppDriver.await("the user's data", () -> account.etFirstName.getText().length() > 0);
+        assertTrue("the user changes its password", account.btnChangePassword.button.isEnabled());
         account.btnChangePassword.button.performClick();
         Activity screen = AppDriver.next(account);
         assertTrue("opens " + screen, screen instanceof AccountPasswordActivity);
