@@ -24,8 +24,9 @@ import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 /**
- * The settings' country and language: after the first start (Germany, German) the user picks
- * Austria and applies; the app starts again on the Austrian shop with its texts.
+ * The settings' country and language: after the first start (Germany, German) the user picks the
+ * United Kingdom (the settings read English before Save), then Austria and applies; the app
+ * starts again on the Austrian shop with its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,15 @@ public class SettingsCountryLanguageTest extends AppTest {
         });
         CountryLanguageFragment choice = shown[0];
         AppDriver.show("settings-country", screen, screen.getWindow().getDecorView());
+
+        // Before Save the settings read the picked language's texts (the bundled ones until fetched).
+        AppDriver.pick(choice.mViews.countrySpinner, AppDriver.position(choice.mCountryAdapter, "UK"));
+        AppDriver.await("languages of UK", () -> choice.mLanguageAdapter != null && AppDriver.position(choice.mLanguageAdapter, "en") >= 0);
+        AppDriver.pick(choice.mViews.languageSpinner, AppDriver.position(choice.mLanguageAdapter, "en"));
+        AppDriver.show("settings-country-picked-uk", screen, screen.getWindow().getDecorView());
+        List<String> picked = AppDriver.texts(screen.getWindow().getDecorView());
+        assertTrue("texts " + picked, picked.contains("Country and language") && picked.contains("Notifications")
+                && picked.contains("Default cost centre") && picked.stream().noneMatch(t -> t.matches("[a-z]+(_[a-z]+)+")));
 
         AppDriver.pick(choice.mViews.countrySpinner, AppDriver.position(choice.mCountryAdapter, "AT"));
         AppDriver.await("languages of AT", () -> choice.mLanguageAdapter != null && AppDriver.position(choice.mLanguageAdapter, "de") >= 0);
