@@ -50,6 +50,7 @@ public class AfterSalesTest extends AppTest {
         Store.User anna = store.user("anna.schmidt@example.com");
         Store.Cart cart = store.createCart(anna);
         store.addToCart(cart, store.product("100100"), 3, false, null);
+        store.addToCart(cart, store.product("200100"), 1, false, null);
         placed[0] = store.placeOrder(anna, cart, "PO-100100", null);
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
@@ -87,8 +88,11 @@ public class AfterSalesTest extends AppTest {
     public void returnGoesThroughReasonSendOptionsAndSummaryToTheBackend() {
         Store.Order[] order = new Store.Order[1];
         AfterSalesActivity screen = openReturn(order);
+        // Two articles: a piece of the second, then (chooseOnePiece) of the first.
+        ((ArticleViewHolder) page(screen, 0, AfterSalesSelectArticleFragment.class).getBinding().recyclerView
+                .findViewHolderForAdapterPosition(1)).getBinding().ivPayment.performClick();
         chooseOnePiece(screen);
-        await("the chosen piece at the backend", () -> processOf(order[0]).getAsJsonArray("articles").size() == 1);
+        await("the chosen pieces at the backend", () -> processOf(order[0]).getAsJsonArray("articles").size() == 2);
 
         AfterSalesSelectReasonsFragment reasons = reasonsPage(screen);
         reasons.getBinding().noteText.getEditText().setText("Falsche Größe geliefert");
@@ -110,10 +114,10 @@ public class AfterSalesTest extends AppTest {
                 processOf(order[0]).getAsJsonObject("pickupAddress").get("id"));
 
         AfterSalesSummaryFragment summary = page(screen, 3, AfterSalesSummaryFragment.class);
-        // The summary: the chosen piece, the reason, the handling, the description and the pick-up.
+        // The summary: the chosen pieces, the reason, the handling, the description and the pick-up.
         View summaryView = summary.requireView();
         String product = backend.store.product("100100").name;
-        await("the summary", () -> texts(summaryView).containsAll(java.util.Arrays.asList(product, "100100", "Falscher Artikel",
+        await("the summary", () -> texts(summaryView).containsAll(java.util.Arrays.asList(product, "100100", "200100", "Falscher Artikel",
                 "Gutschrift", "Falsche Größe geliefert", "Abholung", "2 × Paket, 5 kg")));
         show("after-sales-summary", screen, screen.getWindow().getDecorView());
         summary.getBinding().progressButton.getButton().button.performClick();
