@@ -253,10 +253,14 @@ public final class CatalogEndpoints {
     /**
      * The search page. The query is "text:sort:facet:value:facet:value" (as the app builds it);
      * facets are category, brand and inStock. Pages count from 1. A category code the catalogue
-     * doesn't know (the app's default, or an unfilled path) searches the whole catalogue.
+     * doesn't know (the app's default, which this build leaves unset) searches the whole catalogue;
+     * a path whose category was never filled in ("{0}") is refused.
      */
     private static Object search(Router.Call call, String categoryCode) {
         Store store = call.store;
+        if (categoryCode != null && categoryCode.startsWith("{")) {
+            throw new Router.ApiError(400, "UnknownIdentifierError", "No category in the path: " + categoryCode);
+        }
         if (categoryCode != null && !store.categories.containsKey(categoryCode)) {
             categoryCode = null;
         }

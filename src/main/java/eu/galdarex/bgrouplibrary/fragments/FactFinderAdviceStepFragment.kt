@@ -176,12 +176,13 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
         if (TextUtils.isEmpty(queryString)) {
             liveData.postValue(null)
         } else {
-            // Request the search endpoint with the advice parameters appended to its URL
+            // Request the search endpoint (the main category's, as a search without a category)
+            // with the advice parameters appended to its URL
             val client = ApiClient.client
             val receiver = CacheWritingReceiver(liveData)
             val context = client.context
             val path = context.getString(2132017494)
-            val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path), client.queryParameters)
+            val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path, client.config.defaultCategoryCode), client.queryParameters)
             // A "?" is added only when the URL has no query yet. Otherwise queryString is joined
             // straight onto the existing query.
             val requestUrl = (if (url != null && !org.apache.commons.lang3.StringUtils.contains(url, "?")) url + "?" else url).orEmpty() + queryString.orEmpty()

@@ -301,7 +301,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
 
     @Override
     public boolean getProducts(ResponseReceiver<ProductSearchPage> responseReceiver, String requestId, String query, boolean getCachedResult, List<View> viewsToDisable, OnRequestListener onRequestListener) throws IllegalArgumentException {
-        String url = UrlHelper.getWebserviceCatalogUrl(mContext, mConfiguration, mContext.getString(com.calvitro.mobile.lib.commerce.R.string.search_products_path));
+        String url = UrlHelper.getWebserviceCatalogUrl(mContext, mConfiguration, mContext.getString(com.calvitro.mobile.lib.commerce.R.string.search_products_path), mConfiguration.getCatalogIdMainCategory());
 
         String urlFinal = UrlHelper.appendDepartmentId(url, mCurrentDepartment);
 
