@@ -326,9 +326,10 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
     }
 
     override fun bindApplicationAreas(model: ApplicationAreaList?) {
-        // This runs before the library fills the bullets, and it appends a colon to whatever text
-        // the label has at that moment. A blank label is left unchanged.
-        if (!tvApplicationUsesLabel.text.toString().isBlank()) tvApplicationUsesLabel.text =
+        // This runs before the library fills the bullets, and it appends a colon to the label
+        // once: a label that already ends with one (an earlier delivery of the detail) keeps its
+        // text. A blank label is left unchanged.
+        if (!tvApplicationUsesLabel.text.toString().isBlank() && !tvApplicationUsesLabel.text.endsWith(":")) tvApplicationUsesLabel.text =
             "${tvApplicationUsesLabel.text}:"
         super.bindApplicationAreas(model)
     }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import app.ui2.SdsDocumentListAdapter;
@@ -29,8 +30,8 @@ import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
  * A chemical's detail from the list: a tap on the product card opens its details, whose button
- * opens the chemical's detail screen with its hazard statements and first-aid measures from the
- * detail request; its safety data sheet downloads.
+ * opens the chemical's detail screen; its panels open on a tap of their titles, with the hazard
+ * statements and first-aid measures from the detail request; its safety data sheet downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,13 +43,23 @@ public class ChemicalDetailTest extends AppTest {
         Activity detail = ChemicalSteps.openDetail(list, "Bremsenreiniger 500 ml");
         assertTrue("opened " + detail, detail instanceof eu.galdarex.berner.activities.chemical.ChemicalDetailActivity);
         try {
-            await("the detail", () -> ChemicalSteps.shown(detail).contains("Extrem entzuendbares Aerosol."));
+            await("the detail", () -> ChemicalSteps.shown(detail).contains("Werkstatt"));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ": " + ChemicalSteps.shown(detail), e);
         }
-        show("chemical-detail", detail, detail.getWindow().getDecorView());
         List<String> shown = ChemicalSteps.shown(detail);
+        // The label gets one colon however often the detail binds; the panels show their titles only.
+        assertTrue("detail shows " + shown, shown.contains("Anwendungsbereiche:") && shown.contains("Anwendungsvideo")
+                && !shown.contains("Arzt rufen.") && !shown.contains("H222"));
+        ChemicalSteps.openPanel(detail, "Erste Hilfe");
+        ChemicalSteps.openPanel(detail, "Gefahren- und Sicherheitshinweise");
+        ChemicalSteps.openInstructionCards(detail);
+        await("the instruction card", () -> ChemicalSteps.shown(detail).contains("wic-400100.pdf"));
+        show("chemical-detail", detail, detail.findViewById(eu.galdarex.bgrouplibrary.R.id.content));
+        shown = ChemicalSteps.shown(detail);
         assertTrue("detail shows " + shown, shown.contains("Bremsenreiniger 500 ml") && shown.contains("Arzt rufen.") && shown.contains("Mit Wasser abwaschen.") && shown.contains("H222"));
+        assertEquals("one title a panel, no empty headings " + shown, java.util.Arrays.asList(1, 1),
+                java.util.Arrays.asList(Collections.frequency(shown, "Erste Hilfe"), Collections.frequency(shown, "Gefahrenhinweise (H-Sätze)")));
     }
 
     /** A tap on the chemical's safety data sheet among its documents downloads it into the app's downloads. */

@@ -100,6 +100,23 @@ public final class ChemicalSteps {
         return row(root, title);
     }
 
+    /** Taps the title of the detail's panel that shows the text, which opens the panel's content below it. */
+    public static void openPanel(Activity detail, String title) {
+        View view = OrderHistoryTest.find(detail.getWindow().getDecorView(), title);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("no panel titled " + title, view != null);
+        view.performClick();
+        idle();
+    }
+
+    /** Opens the instruction card panel once the cards have arrived (their filter is set up). */
+    public static void openInstructionCards(Activity detail) {
+        await("the instruction cards", () -> ((android.widget.Spinner) detail.findViewById(R.id.wic_doc_spinner_type)).getAdapter() != null);
+        openPanel(detail, "Betriebsanweisung");
+    }
+
     /** Opens the card that shows the title and, with its details button, the chemical's detail. */
     public static Activity openDetail(ChemicalListActivity list, String title) {
         openCard(list, title).findViewById(R.id.btnDetails).performClick();

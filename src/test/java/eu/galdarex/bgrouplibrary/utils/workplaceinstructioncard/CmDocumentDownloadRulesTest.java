@@ -40,6 +40,7 @@ public class CmDocumentDownloadRulesTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChemicalListActivity list = ChemicalSteps.openList();
         Activity detail = ChemicalSteps.openDetail(list, "Bremsenreiniger 500 ml");
+        ChemicalSteps.openInstructionCards(detail);
         await("the instruction card", () -> ChemicalSteps.row(detail.getWindow().getDecorView(), "wic-400100.pdf") != null);
         JsonObject card = ChemicalEndpoints.database(backend.store, "100200").getAsJsonArray("products").get(0).getAsJsonObject()
                 .getAsJsonArray("workplaceInstructionCards").get(0).getAsJsonObject();

@@ -40,6 +40,7 @@ public class WorkplaceInstructionCardDownloadTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChemicalListActivity list = ChemicalSteps.openList();
         Activity detail = ChemicalSteps.openDetail(list, "Bremsenreiniger 500 ml");
+        ChemicalSteps.openInstructionCards(detail);
         try {
             await("the instruction card", () -> ChemicalSteps.row(detail.getWindow().getDecorView(), "wic-400100.pdf") != null);
         } catch (AssertionError e) {
