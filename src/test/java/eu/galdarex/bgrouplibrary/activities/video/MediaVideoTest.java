@@ -25,10 +25,18 @@ public class MediaVideoTest extends AppTest {
     public void aProductVideoOpensInThePlayerWithItsUrlOnTheShop() {
         MainActivity main = AppDriver.startMain();
         eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity detail = eu.galdarex.bgrouplibrary.activities.ProductDetailTest.open(main, "100110");
-        AppDriver.await("the carousel's video", () -> detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager) instanceof androidx.viewpager.widget.ViewPager
-                && ((androidx.viewpager.widget.ViewPager) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager)).getChildCount() > 0);
+        AppDriver.await("the carousel's picture and video", () -> detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager) instanceof androidx.viewpager.widget.ViewPager
+                && ((androidx.viewpager.widget.ViewPager) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager)).getChildCount() > 1);
+        // The video follows the product's picture: swiped to, it is the page shown.
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        AppDriver.idle();
         AppDriver.show("product-video-page", detail, detail.getWindow().getDecorView());
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(eu.galdarex.bgrouplibrary.R.id.view_pager)).getChildAt(0).performClick();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
         MediaVideoActivity video = (MediaVideoActivity) AppDriver.next(detail);
         AppDriver.show("product-video", video, video.getWindow().getDecorView());
         StyledPlayerView playerView = video.findViewById(eu.galdarex.bgrouplibrary.R.id.videoView);
