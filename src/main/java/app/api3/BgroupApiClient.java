@@ -408,6 +408,8 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         securityHelper.deleteSecureSharedPreference("TOKEN_REFRESH");
         securityHelper.deleteSecureSharedPreference("TOKEN_ACCESS");
         securityHelper.deleteSecureSharedPreference("USER_ID");
+        // The stored user goes too: the screens that follow it (dashboard, side menu) turn to the guest's.
+        securityHelper.deleteSecureSharedPreference("USER");
         DepartmentRepository departmentRepository = DepartmentRepository.getInstance(context);
         departmentRepository.departments = null;
         departmentRepository.setCurrentDepartment(null);

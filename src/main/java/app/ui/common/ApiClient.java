@@ -135,7 +135,8 @@ public class ApiClient extends Application {
     }
 
     public static void logout() {
-        client.logout(null);
+        // The logout's answer (or its error) ends the session in the app: the "logged out, no token" broadcast.
+        client.logout(new app.callbacks.ResponseDispatcher(new app.api3.ClientSession(client), 8));
     }
 
     public static void setCartItemCount(long count) {

@@ -40,6 +40,7 @@ import stubs.server.ShopBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class LoginTest extends AppTest {
 
     private static LoginFragment fillLogin(MainActivity main, String email, String password) {
@@ -95,6 +96,10 @@ public class LoginTest extends AppTest {
     @Test
     public void userLogsOutFromTheSideMenu() {
         MainActivity main = AppDriver.startMain();
+        // Firebase's init provider, which a device runs at the app's start (Robolectric does not): the logout deletes its token.
+        if (com.google.firebase.FirebaseApp.getApps(main).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(main);
+        }
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
         String token = ApiClient.client.userInfo.getSecureAccessToken();
         assertNotNull(backend.store.session(token));
@@ -106,6 +111,12 @@ public class LoginTest extends AppTest {
         AccountSteps.tap(main, item -> item instanceof MenuSectionItem);
         AppDriver.await("the logout", () -> !ApiClient.isLoggedIn());
         AppDriver.await("the session ended at the backend", () -> backend.store.session(token) == null);
+        // The dashboard turns back to the guest's tiles: the login tile returns, the user's go.
+        android.view.View tiles = main.findViewById(R.id.tiles);
+        AppDriver.await("the guest's tiles", () -> AppDriver.texts(tiles).contains("Anmelden")
+                && !AppDriver.texts(tiles).contains("Rechnungsadresse"));
+        eu.galdarex.bgrouplibrary.fragments.myshop.DashboardTest.showDashboard(main, "logged-out");
+        assertNull(CommonUtils.getStoredUser());
     }
 
     /** "TSS"/"tss" on a fresh install (no user stored yet) switches to the TSS mode with a TSS user. */
