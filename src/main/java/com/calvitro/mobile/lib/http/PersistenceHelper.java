@@ -128,6 +128,13 @@ public class PersistenceHelper {
             setShouldCache(false);
         }
 
+        /** A kept answer belongs to the user the helper names in cache_user_id: another user's same URL is another entry. */
+        @Override
+        public String getCacheKey() {
+            String user = headers != null ? headers.get("cache_user_id") : null;
+            return user != null ? user + ":" + super.getCacheKey() : super.getCacheKey();
+        }
+
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
             return headers != null ? headers : super.getHeaders();

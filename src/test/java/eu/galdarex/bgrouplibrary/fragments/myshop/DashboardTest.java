@@ -126,19 +126,47 @@ public class DashboardTest extends AppTest {
         AppDriver.await("the guest's login tile", () -> text(tiles, "Anmelden") != null);
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
         AppDriver.await("the user's tiles", () -> text(tiles, "Anmelden") == null && text(tiles, "Rechnungsadresse") != null);
-        View pager = tiles;
-        while (!(pager instanceof androidx.viewpager.widget.ViewPager)) {
-            pager = (View) pager.getParent();
-        }
-        // The "Mein Konto" tab.
-        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(0, false);
-        AppDriver.show("dashboard-user", main, main.getWindow().getDecorView());
+        showDashboard(main, "dashboard-user");
         // The side menu is built again when the main screen resumes (the user comes back to it).
         AppDriver.await("the approval count", () -> eu.galdarex.bgrouplibrary.repository.OrderRepository2.getInstance(main).resultLiveData.getValue() != null);
         android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnResume(main);
         assertTrue(AppDriver.menuEntries(main).contains("Freigaben"));
+    }
+
+    /** After a logout the next user gets the own tiles: anna has no cost centres, so no tile of lea's "Werkstatt". */
+    @Test
+    public void theNextUserSeesTheOwnTiles() {
+        MainActivity main = AppDriver.startMain();
+        // Firebase's init provider, which a device runs at the app's start (Robolectric does not): the logout deletes its token.
+        if (com.google.firebase.FirebaseApp.getApps(main).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(main);
+        }
+        View tiles = main.findViewById(eu.galdarex.bgrouplibrary.R.id.tiles);
+        AppDriver.login(main, "lea.vogel@example.com", "secret4");
+        AppDriver.await("lea's cost centre tile and her login dialog closed", () -> AppDriver.texts(tiles).toString().contains("Werkstatt")
+                && main.getSupportFragmentManager().findFragmentByTag(eu.galdarex.bgrouplibrary.fragments.login.LoginFragment.TAG) == null);
+        android.app.Instrumentation instrumentation = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        eu.galdarex.bgrouplibrary.activities.AccountSteps.tap(main, item -> item instanceof app.sidemenu.MenuSectionItem);
+        AppDriver.await("the guest's login tile", () -> text(tiles, "Anmelden") != null);
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        AppDriver.await("anna's tiles", () -> text(tiles, "Anmelden") == null && text(tiles, "Rechnungsadresse") != null);
+        showDashboard(main, "dashboard-next-user");
+        assertTrue(AppDriver.texts(tiles).toString(), !AppDriver.texts(tiles).toString().contains("Werkstatt"));
+    }
+
+    /** Draws the "Mein Konto" tab with the side menu closed. */
+    public static void showDashboard(MainActivity main, String name) {
+        View pager = main.findViewById(eu.galdarex.bgrouplibrary.R.id.tiles);
+        while (!(pager instanceof androidx.viewpager.widget.ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(0, false);
+        ((app.callbacks.BaseActivity2) main).dialog.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        AppDriver.show(name, main, main.getWindow().getDecorView());
     }
 
     @Test
