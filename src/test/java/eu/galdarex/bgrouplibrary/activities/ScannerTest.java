@@ -166,6 +166,9 @@ public class ScannerTest extends AppTest {
             return cart != null && cart.entries.stream().anyMatch(entry -> "100110".equals(entry.productCode) && entry.quantity == 1);
         });
         await("the queue emptied of it", () -> queueEntries() == 0 && !queue.getMAddToCartButton().enabled);
+        int count = backend.store.cart(tom, "current").entries.size();
+        await("the cart badge counts the cart's entries", () -> String.valueOf(count).equals(eu.galdarex.bgrouplibrary.activities.offers.PromotionListTest.badge(main)));
+        show("queue-in-cart-main-badge", main, main.getWindow().getDecorView());
     }
 
     /** Scan-Bericht, queue tab: "add all to the inventory" moves the queued product into the inventory list. */

@@ -152,7 +152,7 @@ public class PromotionListTest extends AppTest {
     }
 
     /** The number the cart icon's badge shows ("" without a badge). */
-    static String badge(MainActivity main) {
+    public static String badge(MainActivity main) {
         try {
             java.lang.reflect.Field text = BadgedDrawable.class.getDeclaredField("text");
             java.lang.reflect.Field badge = BadgedDrawable.class.getDeclaredField("badgeDrawable");
