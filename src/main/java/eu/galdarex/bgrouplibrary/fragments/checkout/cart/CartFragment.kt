@@ -781,7 +781,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     /**
      * The vouchers are checked first, and VoucherCheckCallback receives the button and the user.
      */
-    fun proceedWithCart(button: View, user: User) {
+    fun proceedWithCart(button: View, user: User?) {
         mVoucherFragment!!.checkVoucher(
             VoucherCheckCallback(
                 this, button, user

@@ -18,6 +18,6 @@ open class ProceedCallback(
     override fun invoke() {
         cartFragment.hideProgressIndicator()
         // Hides progress before proceeding.
-        cartFragment.proceedWithCart(view!!, user!!)
+        cartFragment.proceedWithCart(view!!, user)
     }
 }

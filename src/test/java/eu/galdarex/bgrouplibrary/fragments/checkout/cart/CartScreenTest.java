@@ -146,6 +146,15 @@ public class CartScreenTest extends AppTest {
                 && "100110".equals(cart.getAdapter().getEntries().get(0).getProduct().getCode()));
         Store.Cart anonymous = backend.store.cart(null, app.ui.common.ApiClient.client.userInfo.getCartId());
         assertEquals("100110", anonymous.entries.get(0).productCode);
+        // The visitor's "Anmelden und bestellen" leads to the login.
+        AppDriver.await("the order button enabled", () -> cart.getCheckout().button.isEnabled());
+        cart.getCheckout().button.performClick();
+        AppDriver.await("the login dialog", () -> ((CheckoutActivity) checkout).getSupportFragmentManager()
+                .findFragmentByTag(eu.galdarex.bgrouplibrary.fragments.login.LoginFragment.TAG) instanceof androidx.fragment.app.DialogFragment);
+        androidx.fragment.app.DialogFragment login = (androidx.fragment.app.DialogFragment) ((CheckoutActivity) checkout).getSupportFragmentManager()
+                .findFragmentByTag(eu.galdarex.bgrouplibrary.fragments.login.LoginFragment.TAG);
+        show("cart-visitor-login", checkout, login.getDialog().getWindow().getDecorView());
+        login.dismiss();
         checkout.finish();
         AppDriver.idle();
 
