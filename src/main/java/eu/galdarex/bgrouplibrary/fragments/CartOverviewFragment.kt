@@ -45,7 +45,7 @@ class CartOverviewFragment : UserAwareFragment(), SynchronizationListener {
         loadSummary()
     }
 
-    /** Shows the loading state, then the cart summary the backend computed for the current cart. */
+    /** Shows the loading state, then (in its place) the cart summary the backend computed for the current cart. */
     fun loadSummary() {
         val context = context ?: return
         cartOverviewView.showLoading()
@@ -55,6 +55,8 @@ class CartOverviewFragment : UserAwareFragment(), SynchronizationListener {
             val company = CompanyRepository.getInstance(context).company
             cartOverviewView.bindSummary(company, user, if (result.status.isSuccess) result.data else null,
                 R.color.white, true, false, !result.status.isSuccess)
+            // bindSummary leaves the loading state's line: the summary is in, the line goes.
+            cartOverviewView.loadingGroup.visibility = View.GONE
         }
     }
 
@@ -65,5 +67,6 @@ class CartOverviewFragment : UserAwareFragment(), SynchronizationListener {
         val synced = result != null && result.state != null && result.state.success
         cartOverviewView.bindSummary(CompanyRepository.getInstance(context).company, user,
             if (synced) result!!.data as SummaryData? else null, R.color.white, true, false, !synced)
+        cartOverviewView.loadingGroup.visibility = View.GONE
     }
 }

@@ -31,6 +31,7 @@ import stubs.server.Store;
 /** The cart screen as the main screen's cart icon opens it, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class CartScreenTest extends AppTest {
 
     /** The user's cart as the backend holds it shows in the cart screen the toolbar's cart icon opens. */
@@ -50,6 +51,11 @@ public class CartScreenTest extends AppTest {
         // The summary's rows carry the names the backend gives them in the site's language.
         AppDriver.await("the summary's named rows", () -> AppDriver.texts(checkout.getWindow().getDecorView()).contains("Warenwert"));
         show("cart", checkout, checkout.getWindow().getDecorView());
+        // With its totals loaded the overview no longer says it is loading them.
+        android.view.View totals = checkout.findViewById(R.id.fragment_checkout_cart_overview_prices);
+        totals.requestRectangleOnScreen(new android.graphics.Rect(0, 0, totals.getWidth(), totals.getHeight()), true);
+        show("cart-totals", checkout, checkout.getWindow().getDecorView());
+        assertTrue(AppDriver.texts(checkout.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("Warenkorb wird abgeglichen")));
         OrderEntry entry = cart.getAdapter().getEntries().get(0);
         assertEquals("100100", entry.getProduct().getCode());
         assertEquals(2L, entry.getQuantity().longValue());
