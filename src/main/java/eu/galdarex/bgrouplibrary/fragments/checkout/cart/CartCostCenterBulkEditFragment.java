@@ -48,6 +48,12 @@ public class CartCostCenterBulkEditFragment extends RecyclerViewFragment<CostCen
             assign.setOnClickListener(new CostCenterBulkEditClickListener(this, 1));
         }
         setItems(groupByCostCenter());
+    }
+
+    /** The count and the assign button once the fragment's view exists (doInit runs before). */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         updateHeader();
     }
 

@@ -2,6 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.checkout.cart;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +58,14 @@ public class CartCostCenterBulkEditTest extends AppTest {
                 && checkout.getSupportFragmentManager().findFragmentByTag("CartCostCenterBulkEditFragment").getView() != null);
         CartCostCenterBulkEditFragment bulk = (CartCostCenterBulkEditFragment) checkout.getSupportFragmentManager().findFragmentByTag("CartCostCenterBulkEditFragment");
         assertEquals("the header Werkstatt and its two entries", 3, bulk.getAdapter().getItemCount());
+        View assign = bulk.requireView().findViewById(R.id.fragment_cart_cost_center_assign);
+        AppDriver.show("cost-center-bulk-edit", checkout, checkout.getWindow().getDecorView());
+        assertFalse("assign closed before a selection", assign.isEnabled());
         RecyclerView list = bulk.getRecyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         ((app.cart3.CostCenterHeaderViewHolder) list.findViewHolderForAdapterPosition(0)).selectAllView.performClick();
-        View assign = bulk.requireView().findViewById(R.id.fragment_cart_cost_center_assign);
+        AppDriver.show("cost-center-bulk-edit-selected", checkout, checkout.getWindow().getDecorView());
         assertTrue("assign open with a selection", assign.isEnabled());
 
         assign.performClick();
