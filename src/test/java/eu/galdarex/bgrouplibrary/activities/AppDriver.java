@@ -129,6 +129,13 @@ public final class AppDriver {
         return chooseAndConfirm((LanguageActivity) first, "DE", "de");
     }
 
+    /** Firebase's init provider, which a device runs at the app's start (Robolectric does not): a logout deletes its token. */
+    public static void startFirebase(Activity activity) {
+        if (com.google.firebase.FirebaseApp.getApps(activity).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(activity);
+        }
+    }
+
     /** Logs in through the main screen's login dialog and waits until the app holds the user. */
     public static void login(MainActivity main, String email, String password) {
         main.showLoginFragment(null, null);

@@ -34,6 +34,8 @@ public class SettingsCountryLanguageTest extends AppTest {
     @Test
     public void userChangesTheCountryInTheSettingsAndTheAppLoadsThatShop() {
         MainActivity main = AppDriver.startMain();
+        // Applying a country logs out.
+        AppDriver.startFirebase(main);
         assertEquals("Mein Konto", LocalizationManager.localize("tab_bar_customer_menu").toString());
         SettingsActivity screen = (SettingsActivity) AccountSteps.open(main, "Einstellungen");
         CountryLanguageFragment[] shown = new CountryLanguageFragment[1];

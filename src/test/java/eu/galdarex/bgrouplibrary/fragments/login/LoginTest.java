@@ -96,10 +96,7 @@ public class LoginTest extends AppTest {
     @Test
     public void userLogsOutFromTheSideMenu() {
         MainActivity main = AppDriver.startMain();
-        // Firebase's init provider, which a device runs at the app's start (Robolectric does not): the logout deletes its token.
-        if (com.google.firebase.FirebaseApp.getApps(main).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(main);
-        }
+        AppDriver.startFirebase(main);
         AppDriver.login(main, "anna.schmidt@example.com", "secret1");
         String token = ApiClient.client.userInfo.getSecureAccessToken();
         assertNotNull(backend.store.session(token));

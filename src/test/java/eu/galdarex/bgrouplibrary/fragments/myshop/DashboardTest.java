@@ -139,10 +139,7 @@ public class DashboardTest extends AppTest {
     @Test
     public void theNextUserSeesTheOwnTiles() {
         MainActivity main = AppDriver.startMain();
-        // Firebase's init provider, which a device runs at the app's start (Robolectric does not): the logout deletes its token.
-        if (com.google.firebase.FirebaseApp.getApps(main).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(main);
-        }
+        AppDriver.startFirebase(main);
         View tiles = main.findViewById(eu.galdarex.bgrouplibrary.R.id.tiles);
         AppDriver.login(main, "lea.vogel@example.com", "secret4");
         AppDriver.await("lea's cost centre tile and her login dialog closed", () -> AppDriver.texts(tiles).toString().contains("Werkstatt")
