@@ -92,9 +92,37 @@ public final class ChemicalSteps {
         idle();
     }
 
-    /** Taps the product card that shows the title and returns it once its details show. */
+    /**
+     * Taps the product card that shows the title and returns it once its details show. The tap
+     * waits for the list to settle: each summary sync that the screen starts writes the database
+     * again, and each answer refills the list with closed cards. Settled: no change for 1.5 s.
+     */
     public static View openCard(ChemicalListActivity list, String title) {
         View root = list.findViewById(R.id.viewPager);
+        await("the card of " + title, () -> row(root, title) != null);
+        long[] lastChange = {System.currentTimeMillis()};
+        ((RecyclerView) row(root, title).getParent()).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                lastChange[0] = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                lastChange[0] = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                lastChange[0] = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                lastChange[0] = System.currentTimeMillis();
+            }
+        });
+        await("the list settled", () -> System.currentTimeMillis() - lastChange[0] > 1500);
         tapRow(root, title);
         await("the details of " + title, () -> row(root, title) != null && row(root, title).findViewById(R.id.detailContainerInner).isShown());
         return row(root, title);
