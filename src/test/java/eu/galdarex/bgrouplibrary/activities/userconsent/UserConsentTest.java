@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,10 +52,7 @@ public class UserConsentTest extends AppTest {
     @Test
     public void userAcceptsAllThenDeniesAll() {
         MainActivity main = AppDriver.startMain();
-        // Firebase's init provider, which a device runs at the app's start (Robolectric does not).
-        if (FirebaseApp.getApps(main).isEmpty()) {
-            FirebaseApp.initializeApp(main);
-        }
+        AppDriver.startFirebase(main);
         SharedPreferences prefs = new PreferencesStore(main).preferences;
 
         choose(main, DialogInterface.BUTTON_POSITIVE);
