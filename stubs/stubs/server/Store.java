@@ -183,6 +183,8 @@ public final class Store {
         public Integer interval;
         /** The day a paused subscription runs again (as the app sends it), or null. */
         public String pausedTo;
+        /** The day it was made: it is ordered every interval weeks after it. */
+        public final java.time.LocalDate start = java.time.LocalDate.now();
         public final List<Entry> entries = new ArrayList<>();
     }
 

@@ -37,14 +37,18 @@ public class SubscriptionListTest extends AppTest {
     }
 
     /**
-     * An active subscription's row menu pauses it until a picked day: the backend holds it inactive and the
-     * list shows it paused; the paused row's menu resumes it.
+     * An active subscription's row shows its next delivery; its row menu pauses it until a picked day: the
+     * backend holds it inactive and the list shows it paused; the paused row's menu resumes it.
      */
     @Test
     public void aSubscriptionIsPausedAndResumedFromItsRowMenu() {
         Store.User tom = backend.store.user("tom.becker@example.com");
         Store.Subscription screws = activeSubscription(tom, "Weekly anchors");
         Activity subscriptions = openList();
+        // Made today, every 4 weeks: its next delivery is 4 weeks from today.
+        assertEquals(java.time.LocalDate.now().plusWeeks(4).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")),
+                row(subscriptions, "Weekly anchors").tvDelivery.getText().toString());
+        show("subscription-next-delivery", subscriptions, subscriptions.getWindow().getDecorView());
         rowMenu(row(subscriptions, "Weekly anchors"), eu.galdarex.bgrouplibrary.R.id.menu_pause);
         android.app.AlertDialog day = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
         assertTrue("the day picker " + day, day instanceof android.app.DatePickerDialog);
@@ -98,7 +102,7 @@ public class SubscriptionListTest extends AppTest {
     }
 
     /** A subscription with an entry and an interval: active. */
-    Store.Subscription activeSubscription(Store.User user, String name) {
+    public static Store.Subscription activeSubscription(Store.User user, String name) {
         Store.Subscription s = backend.store.createSubscription(user, name);
         Store.Entry entry = new Store.Entry();
         entry.productCode = "300100";

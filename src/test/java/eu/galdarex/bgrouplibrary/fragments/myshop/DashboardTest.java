@@ -166,6 +166,34 @@ public class DashboardTest extends AppTest {
         AppDriver.show(name, main, main.getWindow().getDecorView());
     }
 
+    /**
+     * Two subscriptions, one paused: the subscriptions tile counts the active one, names its next
+     * order date (4 weeks after today's start) and opens the subscriptions.
+     */
+    @Test
+    public void theSubscriptionsTileCountsTheActiveOnesAndOpensThem() {
+        stubs.server.Store.User tom = backend.store.user("tom.becker@example.com");
+        eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionListTest.activeSubscription(tom, "Weekly anchors");
+        stubs.server.Store.Subscription paused = eu.galdarex.bgrouplibrary.activities.subscription.SubscriptionListTest.activeSubscription(tom, "Site supplies");
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        paused.active = false;
+        paused.pausedTo = java.time.LocalDate.now().plusWeeks(1).format(day);
+        String next = java.time.LocalDate.now().plusWeeks(4).format(day);
+        MainActivity main = AppDriver.startMain();
+        View tiles = main.findViewById(eu.galdarex.bgrouplibrary.R.id.tiles);
+        AppDriver.login(main, "tom.becker@example.com", "secret2");
+        AppDriver.await("the subscriptions tile", () -> text(tiles, "1 aktive Abonnements") != null && text(tiles, "Nächste Lieferung: " + next) != null);
+        View tile = text(tiles, "1 aktive Abonnements");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.requestRectangleOnScreen(new android.graphics.Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
+        showDashboard(main, "dashboard-subscriptions");
+        tile.performClick();
+        android.app.Activity subscriptions = AppDriver.next(main);
+        assertTrue("opened " + subscriptions, subscriptions instanceof eu.galdarex.berner.activities.subscriptions.BernerSubscriptionActivity);
+    }
+
     @Test
     public void aTileOpensItsScreen() {
         MainActivity main = AppDriver.startMain();
