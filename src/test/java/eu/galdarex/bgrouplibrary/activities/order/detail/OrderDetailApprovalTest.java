@@ -69,7 +69,7 @@ public class OrderDetailApprovalTest extends AppTest {
     public void approveWithACommentApprovesTheOrderAtTheBackend() {
         Store.Order[] order = new Store.Order[1];
         OrderDetailApprovalActivity screen = openWaitingOrder(order);
-        // The planned date lies inside its box, as tall as the status box beside it.
+        // The planned date lies inside its box, as tall as the status box beside it,
         android.view.View root = screen.getWindow().getDecorView();
         await("the planned date", () -> root.findViewById(R.id.firstBox) != null
                 && AppDriver.texts(root.findViewById(R.id.firstBox)).contains("Schnellstmöglich"));
@@ -77,6 +77,8 @@ public class OrderDetailApprovalTest extends AppTest {
         android.view.View date = root.findViewById(R.id.firstBox).findViewById(R.id.subtitle);
         android.view.View box = root.findViewById(R.id.firstBox).findViewById(R.id.canvas);
         assertTrue(date.getBottom() <= ((android.view.View) box.getParent()).getTop() + box.getBottom());
+        // and reads white on the box's blue canvas.
+        assertEquals(screen.getColor(R.color.WhiteColor), ((android.widget.TextView) date).getCurrentTextColor());
         enterApproverComment(screen, "Passt so");
         ApprovalFooterViewHolder footer = row(screen, ApprovalFooterViewHolder.class);
         show("order-approval-detail", screen, screen.getWindow().getDecorView());
