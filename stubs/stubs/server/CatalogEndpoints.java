@@ -22,7 +22,8 @@ import java.util.Map;
  *                                       facetGroups, advisorQuestions, altNamesTradeMarkHint,
  *                                       showProductDetailPageDirectly, sorts}
  * GET  categories/{categoryCode}/products, categories/{categoryCode}/products/search
- *                                       the same, within a category (an unknown code: the whole catalogue);
+ *                                       the same, within a category (the root's code "root": the whole catalogue;
+ *                                       an unknown code: 404);
  *                                       catalogSelection= / catalog= a user's key-account uid: only its products
  * GET  products/suggestions?term=&max=  SuggestionList {suggestions:[{type, title, url, articleId, baseProduct}]}
  * GET  search/categoryRecommendation?categoryCode=   RecommendationsData {products}
@@ -252,17 +253,20 @@ public final class CatalogEndpoints {
 
     /**
      * The search page. The query is "text:sort:facet:value:facet:value" (as the app builds it);
-     * facets are category, brand and inStock. Pages count from 1. A category code the catalogue
-     * doesn't know (the app's default, which this build leaves unset) searches the whole catalogue;
-     * a path whose category was never filled in ("{0}") is refused.
+     * facets are category, brand and inStock. Pages count from 1. The root category's code ("root",
+     * as catalogs/rootcategory names it; the app's main category) searches the whole catalogue; a code
+     * the catalogue doesn't know is refused, as is a path whose category was never filled in ("{0}").
      */
     private static Object search(Router.Call call, String categoryCode) {
         Store store = call.store;
         if (categoryCode != null && categoryCode.startsWith("{")) {
             throw new Router.ApiError(400, "UnknownIdentifierError", "No category in the path: " + categoryCode);
         }
-        if (categoryCode != null && !store.categories.containsKey(categoryCode)) {
+        if ("root".equals(categoryCode)) {
             categoryCode = null;
+        }
+        if (categoryCode != null && !store.categories.containsKey(categoryCode)) {
+            throw new Router.ApiError(404, "UnknownIdentifierError", "No category " + categoryCode);
         }
         String query = call.param("query", call.param("q", call.param("searchTerm", "")));
         String[] parts = query.split(":", -1);

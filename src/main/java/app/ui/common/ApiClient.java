@@ -69,6 +69,7 @@ public class ApiClient extends Application {
         instance = this;
         eu.galdarex.bgrouplibrary.utils.shared_preferences.SharedPreferencesUtils.init(this);
         client = new BgroupApiClient(this, new ServiceConfig(backendUrl()));
+        client.config.defaultCategoryCode = getString(eu.galdarex.bgrouplibrary.R.string.default_category_code);
         LocalizationManager.instance = new LocalizationManager(this);
         // Tracking as far as the user consented (the consent screen's choice, as ConsentRepository stores it).
         eu.galdarex.bgrouplibrary.tools.TrackingManager.init(this, new app.api3.PreferencesStore(this).preferences.getBoolean("ANALYTICS_ALLOWED", false));

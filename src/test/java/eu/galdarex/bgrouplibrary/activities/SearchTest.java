@@ -74,4 +74,19 @@ public class SearchTest extends AppTest {
         assertTrue("opened " + detail, detail instanceof ProductDetailsActivity);
         await("the product's header", () -> texts(detail.getWindow().getDecorView()).contains("100110"));
     }
+
+    /** A search typed on a category's product list names no category: it searches the main category, the whole catalogue. */
+    @Test
+    public void aSearchTypedOnACategorysProductListSearchesTheMainCategory() {
+        MainActivity main = AppDriver.startMain();
+        CategoryHierarchy chemicals = new Gson().fromJson("{\"id\":\"chemicals\",\"name\":\"Workshop chemicals\",\"subcategories\":[]}", CategoryHierarchy.class);
+        SearchActivity list = (SearchActivity) AppDriver.start(eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions.buildIntentByCategoryHierarchyAndCategoryId(chemicals, main, "chemicals[DSC]"));
+        await("the category's products", () -> texts(list.getWindow().getDecorView()).contains("Brake cleaner 500 ml"));
+        ((SearchView) list.findViewById(list.searchViewId)).setQuery("screwdriver", true);
+        await("results", () -> list.getSearchFragment() != null && list.getSearchFragment().isVisible()
+                && texts(list.getSearchFragment().requireView()).contains("Screwdriver set 6 pieces"));
+        await("the result's price", () -> !texts(list.getSearchFragment().requireView()).contains("Preis wird geladen ..."));
+        show("search-main-category", list, list.getWindow().getDecorView());
+        assertTrue("no request names the category null", backend.store.requests.stream().noneMatch(r -> r.contains("/categories/null/")));
+    }
 }
