@@ -118,14 +118,14 @@ public final class OrderEndpoints {
         Store.User user = unitUser(call);
         List<Store.Order> orders = call.store.unitOrders(user.customerId);
         JsonArray statuses = new JsonArray();
-        statuses.add(option("ALL", "all"));
-        statuses.add(option("MYAPPROVE", "my approval"));
+        statuses.add(option("ALL", Wire.label(call.store, "ALL")));
+        statuses.add(option("MYAPPROVE", Wire.label(call.store, "MYAPPROVE")));
         JsonArray purchasers = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (Store.Order order : orders) {
             if (!seen.contains("s:" + order.status)) {
                 seen.add("s:" + order.status);
-                statuses.add(option(order.status, order.status.toLowerCase().replace('_', ' ')));
+                statuses.add(option(order.status, Wire.label(call.store, order.status)));
             }
             if (!seen.contains("u:" + order.uid)) {
                 seen.add("u:" + order.uid);
@@ -182,7 +182,7 @@ public final class OrderEndpoints {
             o.addProperty("customerOrderId", order.customerOrderId);
             JsonObject state = new JsonObject();
             state.addProperty("value", order.status);
-            state.addProperty("formattedValue", order.status.toLowerCase().replace('_', ' '));
+            state.addProperty("formattedValue", Wire.label(store, order.status));
             o.add("status", state);
             o.add("totalPrice", Wire.price(store, store.gross(Wire.total(store, order.entries))));
             o.addProperty("canApprove", awaiting.contains(order));
@@ -233,7 +233,7 @@ public final class OrderEndpoints {
         JsonObject o = Wire.abstractOrder(store, order.code, order.guid, order.entries);
         o.addProperty("created", order.placed);
         o.addProperty("status", order.status);
-        o.addProperty("statusDisplay", order.status.toLowerCase().replace('_', ' '));
+        o.addProperty("statusDisplay", Wire.label(store, order.status));
         o.addProperty("placedBy", user.uid);
         o.addProperty("guestCustomer", false);
         o.addProperty("customerOrderId", order.customerOrderId);
@@ -251,7 +251,7 @@ public final class OrderEndpoints {
             h.addProperty("code", order.code);
             h.addProperty("guid", order.guid);
             h.addProperty("status", order.status);
-            h.addProperty("statusDisplay", order.status.toLowerCase().replace('_', ' '));
+            h.addProperty("statusDisplay", Wire.label(call.store, order.status));
             h.addProperty("placed", order.placed);
             h.addProperty("purchaserName", (user.firstName + " " + user.lastName).trim());
             h.add("total", Wire.price(call.store, call.store.gross(Wire.total(call.store, order.entries))));
@@ -297,7 +297,7 @@ public final class OrderEndpoints {
         head.addProperty("canApprove", canApprove);
         JsonObject status = new JsonObject();
         status.addProperty("value", order.status);
-        status.addProperty("formattedValue", order.status.toLowerCase().replace('_', ' '));
+        status.addProperty("formattedValue", Wire.label(store, order.status));
         head.add("status", status);
         head.addProperty("departmentId", store.user(order.uid).customerId);
         // Returns and complaints for orders on their way (not waiting for approval, not rejected).

@@ -225,7 +225,7 @@ public final class Wire {
         return o;
     }
 
-    /** A summary row's name as the site's first language has it in content.localizations, else the key. */
+    /** A summary row's or an order status's name as the site's first language has it in content.localizations, else the key. */
     static String label(Store store, String key) {
         JsonArray countries = store.content.has("countries") ? store.content.getAsJsonArray("countries") : new JsonArray();
         for (com.google.gson.JsonElement c : countries) {

@@ -62,7 +62,7 @@ public class OrderFilterTest extends AppTest {
             filters.expandGroup(group);
         }
         AppDriver.idle();
-        View option = OrderHistoryTest.find(filters, "completed");
+        View option = OrderHistoryTest.find(filters, "Abgeschlossen");
         assertTrue("status options " + texts(filters), option != null);
         option.performClick();
         list.binding.drawerLayout.closeDrawer(GravityCompat.END, false);
@@ -91,7 +91,7 @@ public class OrderFilterTest extends AppTest {
         OrderListActivity list = completedOrders("tom.becker@example.com", "secret2", open, done);
         RecyclerView orders = list.binding.recyclerView;
         android.widget.TextView status = list.binding.filterView.getGeneralFilterView();
-        assertEquals("completed", status.getText().toString());
+        assertEquals("Abgeschlossen", status.getText().toString());
         list.binding.filterView.getResetButton().performClick();
         await("the whole list", () -> texts(orders).contains(open.code) && texts(orders).contains(done.code));
 
