@@ -34,10 +34,12 @@ public class SameDayDeliveryTest extends AppTest {
 
     /** Anna's cart of 2 x 100100 (1 left in stock), the checkout's shipping step: the row's stock check opens the address list. */
     private static Activity addressListFromShippingStep(String mode, int check) {
+        backend.store.product("100100").stock = 25; // the data file's stock (the class's other test sold it down)
         CheckoutActivity checkout = CheckoutTest.cartOf("anna.schmidt@example.com", "secret1", "100100", 2);
-        backend.store.product("100100").stock = 1;
         checkout.cartFragment.getCheckout().button.performClick();
         AppDriver.await("the summary", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment);
+        // Sold down once the checkout has started (the cart's check before it cuts a cart over the stock).
+        backend.store.product("100100").stock = 1;
         View summary = checkout.getCurrentFragment().getView();
         AppDriver.await("the summary's address", () -> AppDriver.texts(summary).contains("Werkstr. 12"));
         summary.findViewById(R.id.header_edit).performClick();

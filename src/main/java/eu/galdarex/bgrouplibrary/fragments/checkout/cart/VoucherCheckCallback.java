@@ -12,7 +12,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 /**
  * Answer to the voucher check that runs before the cart proceeds to checkout: an accepted voucher
- * (or none) lets the checkout start from the pressed button, or leads a visitor to the login; a
+ * (or none) hands on to CartLoginCallback (a visitor's login, a signed-in user's cart check); a
  * rejected one stays in the voucher view, which shows why; without a connection the network-error dialog offers to try again.
  */
 public final class VoucherCheckCallback extends NetworkErrorReporter {
@@ -34,12 +34,8 @@ public final class VoucherCheckCallback extends NetworkErrorReporter {
 
     @Override
     public void onSuccessResponse(Response response) {
-        // A visitor is led to the login dialog (CartLoginCallback's way for one without a user).
-        if (user == null || user.isAnonymous()) {
-            new CartLoginCallback(fragment, button, user).onSuccessResponse(response);
-            return;
-        }
-        fragment.startCheckout(button);
+        // CartLoginCallback leads a visitor to the login and validates a signed-in user's cart first.
+        new CartLoginCallback(fragment, button, user).onSuccessResponse(response);
     }
 
     @Override

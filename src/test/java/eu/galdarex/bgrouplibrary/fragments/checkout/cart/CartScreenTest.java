@@ -121,6 +121,41 @@ public class CartScreenTest extends AppTest {
                 + " screen=" + checkout.getCurrentFragment());
     }
 
+    /** More in the cart than the stock still holds: "Zur Kasse" checks the cart, names the cut entry, shows the stock's amount and starts no checkout. */
+    @Test
+    public void checkoutButtonCutsACartOverTheStockAndStartsNoCheckout() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.Cart held = backend.store.cart(anna, "current");
+        Store.Cart cart = held != null ? held : backend.store.createCart(anna);
+        synchronized (backend.store) {
+            cart.entries.clear();
+        }
+        backend.store.addToCart(cart, backend.store.product("200120"), 3, false, null);
+        synchronized (backend.store) {
+            backend.store.product("200120").stock = 2; // one hammer sold elsewhere since
+        }
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        CheckoutActivity checkout = (CheckoutActivity) next(main);
+        CartFragment fragment = checkout.cartFragment;
+        AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
+        AppDriver.await("checkout button enabled", () -> fragment.getCheckout().button.isEnabled());
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        fragment.getCheckout().button.performClick();
+
+        AppDriver.await("the cart check's dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        show("cart-check-low-stock", checkout, dialog);
+        assertTrue(AppDriver.texts(dialog).toString(), AppDriver.texts(dialog).contains("Artikel 200120 ist nur in geringerer Menge verfügbar."));
+        AppDriver.await("the cart's amount cut to the stock", () -> fragment.getAdapter().getEntries().get(0).getQuantity() == 2L);
+        AppDriver.idle();
+        assertTrue(checkout.getCurrentFragment() instanceof CartFragment);
+        assertEquals("no checkout data on the cart", null, cart.deliveryAddress);
+    }
+
     /** Without login: the cart screen asks for the anonymous user's cart and shows it (empty) with the login button. */
     @Test
     public void anonymousUserSeesTheirEmptyCart() {
