@@ -221,7 +221,6 @@ public final class Router implements HttpHandler {
         try {
             String method = exchange.getRequestMethod().toUpperCase();
             String rawPath = exchange.getRequestURI().getRawPath();
-            store.requests.add(method + " " + rawPath);
             String[] path = relativePath(rawPath);
             Map<String, List<String>> params = new LinkedHashMap<>();
             parseQuery(exchange.getRequestURI().getRawQuery(), params);

@@ -217,8 +217,6 @@ public final class Store {
     /** Newsletter topics, and the recipients by email (see AccountEndpoints). */
     public final List<String> newsletterInterests = new ArrayList<>();
     public final Map<String, JsonObject> newsletterRecipients = new LinkedHashMap<>();
-    /** Every request's method and path, in the order they came (Router), for the tests to see what the app asked. */
-    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /** Requests for a bookmark list's EAN or label sheet: "uid kind listCode". */
     public final List<String> listRequests = new ArrayList<>();

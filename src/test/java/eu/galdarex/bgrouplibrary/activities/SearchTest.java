@@ -75,7 +75,8 @@ public class SearchTest extends AppTest {
         await("the product's header", () -> texts(detail.getWindow().getDecorView()).contains("100110"));
     }
 
-    /** A search typed on a category's product list names no category: it searches the main category, the whole catalogue. */
+    /** A search typed on a category's product list names no category: it searches the main category, the whole catalogue
+     *  (the stand-in refuses an unknown category such as "null"). */
     @Test
     public void aSearchTypedOnACategorysProductListSearchesTheMainCategory() {
         MainActivity main = AppDriver.startMain();
@@ -87,6 +88,5 @@ public class SearchTest extends AppTest {
                 && texts(list.getSearchFragment().requireView()).contains("Screwdriver set 6 pieces"));
         await("the result's price", () -> !texts(list.getSearchFragment().requireView()).contains("Preis wird geladen ..."));
         show("search-main-category", list, list.getWindow().getDecorView());
-        assertTrue("no request names the category null", backend.store.requests.stream().noneMatch(r -> r.contains("/categories/null/")));
     }
 }
