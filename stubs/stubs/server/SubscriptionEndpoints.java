@@ -58,7 +58,9 @@ public final class SubscriptionEndpoints {
                 if ("ACTIVE".equals(status(s))) {
                     count++;
                     LocalDate day = nextOrderDate(s);
-                    next = day == null || next != null && next.isBefore(day) ? next : day;
+                    if (day != null && (next == null || day.isBefore(next))) {
+                        next = day;
+                    }
                 }
             }
             JsonObject o = new JsonObject();

@@ -38,10 +38,7 @@ public class CartScreenTest extends AppTest {
     @Test
     public void cartIconOpensTheUsersCartWithItsEntries() {
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
-        Store.User anna = backend.store.user("anna.schmidt@example.com");
-        Store.Cart held = backend.store.cart(anna, "current");
-        backend.store.addToCart(held != null ? held : backend.store.createCart(anna), backend.store.product("100100"), 2, false, null);
+        backend.store.addToCart(annasCart(main), backend.store.product("100100"), 2, false, null);
 
         assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
         Activity checkout = next(main);
@@ -125,10 +122,7 @@ public class CartScreenTest extends AppTest {
     @Test
     public void checkoutButtonCutsACartOverTheStockAndStartsNoCheckout() {
         MainActivity main = AppDriver.startMain();
-        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
-        Store.User anna = backend.store.user("anna.schmidt@example.com");
-        Store.Cart held = backend.store.cart(anna, "current");
-        Store.Cart cart = held != null ? held : backend.store.createCart(anna);
+        Store.Cart cart = annasCart(main);
         synchronized (backend.store) {
             cart.entries.clear();
         }
@@ -154,6 +148,14 @@ public class CartScreenTest extends AppTest {
         AppDriver.idle();
         assertTrue(checkout.getCurrentFragment() instanceof CartFragment);
         assertEquals("no checkout data on the cart", null, cart.deliveryAddress);
+    }
+
+    /** Anna logged in through the login dialog: her current cart at the backend (made if she has none). */
+    private static Store.Cart annasCart(MainActivity main) {
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.Cart held = backend.store.cart(anna, "current");
+        return held != null ? held : backend.store.createCart(anna);
     }
 
     /** Without login: the cart screen asks for the anonymous user's cart and shows it (empty) with the login button. */
