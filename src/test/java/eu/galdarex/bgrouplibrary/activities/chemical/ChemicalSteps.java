@@ -145,10 +145,15 @@ public final class ChemicalSteps {
         openPanel(detail, "Betriebsanweisung");
     }
 
-    /** Opens the card that shows the title and, with its details button, the chemical's detail. */
+    /**
+     * Opens the card that shows the title and, with its details button, the chemical's detail, once
+     * it has loaded (a user waits for the progress overlay: each bind closes the panels again).
+     */
     public static Activity openDetail(ChemicalListActivity list, String title) {
         openCard(list, title).findViewById(R.id.btnDetails).performClick();
-        return next(list);
+        Activity detail = next(list);
+        await("the detail loaded", () -> !((ChemicalDetailActivity) detail).getDataLoadStarted());
+        return detail;
     }
 
 }
