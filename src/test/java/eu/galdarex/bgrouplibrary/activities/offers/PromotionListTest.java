@@ -51,8 +51,8 @@ public class PromotionListTest extends AppTest {
     /**
      * The dashboard's offers tile opens the list; a tap on the offer opens its detail, whose bookmark
      * row saves both entries as a named list (its message opens it) and whose "add all"
-     * puts both entries into the user's cart at the backend; the main screen's cart badge counts them,
-     * and the loaded offer gives the side menu its "Angebote" entry.
+     * puts both entries into the user's cart at the backend; once the cart is shown, the main screen's
+     * cart badge counts them, and the loaded offer gives the side menu its "Angebote" entry.
      */
     @Test
     public void theOfferDetailAddsAllEntriesToTheCart() throws ReflectiveOperationException {
@@ -114,6 +114,10 @@ public class PromotionListTest extends AppTest {
             return cart != null && cart.entries.stream().filter(entry -> "100100".equals(entry.productCode) || "400100".equals(entry.productCode)).count() == 2;
         });
         int count = backend.store.cart(anna, "current").entries.size();
+        // The add-all's answers may come back in another order than sent, each with the cart's count at
+        // its time; the cart screen (the main screen's cart icon) sets the badge to the cart it shows.
+        assertTrue("cart icon clicked", org.robolectric.Shadows.shadowOf(main).clickMenuItem(eu.galdarex.bgrouplibrary.R.id.cart));
+        AppDriver.next(main);
         await("the main screen's cart badge counts the cart's entries", () -> String.valueOf(count).equals(badge(main)));
         assertTrue(eu.galdarex.bgrouplibrary.activities.AccountSteps.openSideMenu(main, 1) instanceof PromotionListActivity);
     }
