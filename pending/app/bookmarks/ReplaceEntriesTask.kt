@@ -19,7 +19,8 @@ class ReplaceEntriesTask(
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // Each branch deletes first and inserts afterwards, in two separate transactions. An empty
+        // Each branch deletes first and inserts afterwards; both commit in one enclosing
+        // transaction. An empty
         // items leaves the table cleared.
         when (this.kind) {
             0 -> {
@@ -30,6 +31,8 @@ class ReplaceEntriesTask(
                 val deletePreparedStatement = deleteStatement.acquire()
                 // r runs only if the delete succeeds and n always runs. The outer finally hands
                 // the statement back through m even when the delete throws.
+                database.beginTransaction()
+                try {
                 try {
                     database.beginTransaction()
                     try {
@@ -42,7 +45,7 @@ class ReplaceEntriesTask(
                     deleteStatement.release(deletePreparedStatement)
                 }
 
-                // The insert runs only after the delete's transaction has ended.
+                // The insert runs after the delete's inner transaction has ended; both commit together.
                 val entries = (items as Collection<OrganizationEntry>).toTypedArray()
                 val insertDatabase = tableName.database as Database_Impl
                 insertDatabase.assertNotSuspendingTransaction()
@@ -52,6 +55,10 @@ class ReplaceEntriesTask(
                     insertDatabase.setTransactionSuccessful()
                 } finally {
                     insertDatabase.endTransaction()
+                }
+                database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
                 }
             }
             1 -> {
@@ -76,6 +83,8 @@ class ReplaceEntriesTask(
                     deletePreparedStatement.bindString(2, language)
                 }
 
+                database.beginTransaction()
+                try {
                 try {
                     database.beginTransaction()
                     try {
@@ -98,6 +107,10 @@ class ReplaceEntriesTask(
                 } finally {
                     insertDatabase.endTransaction()
                 }
+                database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
             }
             else -> {
                 val tableName = this.owner.database.chemicalDao()
@@ -105,6 +118,8 @@ class ReplaceEntriesTask(
                 database.assertNotSuspendingTransaction()
                 val deleteStatement = tableName.summaryDelete as SharedSQLiteStatement
                 val deletePreparedStatement = deleteStatement.acquire()
+                database.beginTransaction()
+                try {
                 try {
                     database.beginTransaction()
                     try {
@@ -126,6 +141,10 @@ class ReplaceEntriesTask(
                     insertDatabase.setTransactionSuccessful()
                 } finally {
                     insertDatabase.endTransaction()
+                }
+                database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
                 }
             }
         }
