@@ -282,8 +282,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         // belonging to a department.
                         if (buckets.dirty) {
                             if (canChangeAddress || ArrayList(listOfLists[2]).isNotEmpty()) {
-                                LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
-                                    .toString()
+                                val departmentHeader =
+                                    LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
+                                        .toString()
+                                addressesList.add(HeaderItem("dheader", false, departmentHeader, null, 2132083046))
                                 DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
                                 if (canChangeAddress) {
                                     addressesList.add(
@@ -297,8 +299,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             }
                         }
                         if (canChangeAddress || ArrayList(listOfLists[1]).isNotEmpty()) {
-                            LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
-                                .toString()
+                            val unitHeader =
+                                LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
+                                    .toString()
+                            addressesList.add(HeaderItem("unheader", false, unitHeader, null, 2132083046))
                             DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
                             if (canChangeAddress) {
                                 addressesList.add(
@@ -385,8 +389,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                 val resource = p1 as ResultWrapper<*>
                 val success = resource.state.success
                 val fragment = target as TwoFactorCodeDialogFragment
-                switchToVisibleOrGoneOf(!success, listOf(fragment.binding.codeProgress))
-                switchToVisibleOrGoneOf(success, listOf(fragment.binding.codeButtons))
+                switchToVisibleOrGoneOf(false, listOf(fragment.binding.codeProgress))
+                switchToVisibleOrGoneOf(true, listOf(fragment.binding.codeButtons))
                 if (!success) {
                     fragment.showErrorDialog(resource.state.error.message)
                 }
