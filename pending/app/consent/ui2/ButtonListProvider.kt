@@ -12,7 +12,7 @@ internal class ButtonListProvider(
             val hasService = (state.priceRequestData.serviceEntry as ServiceEntry?)?.service != null
             val defBtns = state.defaultButtons.value
             val refreshedButtons = lazy(ConsentActionTask(1, defBtns, state.themeData))
-            if (hasService) refreshedButtons.value else refreshedButtons.value
+            if (hasService) refreshedButtons.value else defBtns
         }
         else -> {
             // Every non-zero kind returns the button list that matches the expanded flag: the
