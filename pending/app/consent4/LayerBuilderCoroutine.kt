@@ -227,8 +227,8 @@ class LayerBuilderCoroutine(
                     null
                 }
                 val logoUrl = settings.u?.a
-                firstLayerSettings?.d?.equals(CloseOption.ICON)
-                val header = HeaderContent(tcfSettings.a, null, message, links, alignment, logoUrl, languageSelector)
+                val closeIcon = firstLayerSettings?.d?.equals(CloseOption.ICON)
+                val header = HeaderContent(tcfSettings.a, closeIcon, message, links, alignment, logoUrl, languageSelector)
 
                 val buttonActions = firstLayerMapper.actions.target as ButtonActions
                 // Exactly one of moreButton and saveButton is non-null, both decided by
