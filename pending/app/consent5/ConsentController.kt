@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.util.Log
 import app.consent9.LayoutType
 import app.consent9.Side
 import app.consent9.Style
@@ -294,7 +295,9 @@ class ConsentController {
         val stream: FileInputStream? = try {
             manager.openFd(path).createInputStream()
         } catch (e: FileNotFoundException) {
-            e.message?.contains("compressed")
+            if (e.message?.contains("compressed") == true) {
+                Log.w("ConsentController", "Asset is stored compressed and cannot be opened as a descriptor: $path", e)
+            }
             null
         }
         return stream
