@@ -113,7 +113,7 @@ public final class CurlInterceptor implements RequestInterceptor {
                 builder.append((CharSequence) (String) command.delimiter);
             }
 
-            Objects.toString(lines.next());
+            builder.append(Objects.toString(lines.next()));
         }
 
         boolean logEnabled = LogFlags.enabled;
