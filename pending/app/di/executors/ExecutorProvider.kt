@@ -32,7 +32,7 @@ class ExecutorProvider(
         return PriceItem(run {
             val cls = when (kind) {
                 0 -> Background::class.java
-                1 -> IO::class.java
+                1 -> qualifiers.IO::class.java
                 2 -> Blocking::class.java
                 else -> Default::class.java
             }
