@@ -97,14 +97,13 @@ class CmDocumentExporter(
                 uri = contentResolver.insert(contentUri, contentValues)
                 uri?.let { u ->
                     val fileDescriptor = contentResolver.openFileDescriptor(u, "w")
-                    if (fileDescriptor != null) {
-                        val fileOutputStream = FileOutputStream(fileDescriptor.fileDescriptor)
-                        val fileInputStream = FileInputStream(file)
-                        // The whole source file is read into memory and written in one call.
-                        fileOutputStream.write(fileInputStream.readBytes())
-                        fileOutputStream.close()
-                        fileInputStream.close()
-                        fileDescriptor.close()
+                    fileDescriptor?.use { pfd ->
+                        FileOutputStream(pfd.fileDescriptor).use { fileOutputStream ->
+                            FileInputStream(file).use { fileInputStream ->
+                                // The whole source file is read into memory and written in one call.
+                                fileOutputStream.write(fileInputStream.readBytes())
+                            }
+                        }
                     }
                     // Cleared so the update changes only IS_PENDING and leaves the inserted
                     // columns as they are.
@@ -113,13 +112,14 @@ class CmDocumentExporter(
                     contentResolver.update(u, contentValues, null, null)
                     // Nothing is written to this stream; a null result leads to reportFailure, and
                     // finally closes it otherwise.
-                    outputStream = contentResolver.openOutputStream(u)
+                    outputStream = contentResolver.openOutputStream(u, "wa")
                     outputStream?.let {
                         val listener = callback.resultListener as ResultCallback
                         val savedFile = File(u.toString())
                         // Starting an activity must happen on the main thread.
                         GlobalScope.launch(Dispatchers.Main) {
-                            openWithChooser(exporter, listener, true, savedFile, mimeType)
+                            listener.invoke(true)
+                            openWithChooser(exporter, exporter.context, true, savedFile, mimeType)
                         }
                     } ?: run {
                         exporter.reportFailure(callback)
