@@ -461,7 +461,7 @@ public class DispatchLambda : Function1<Any?, Any?> {
                             val retryAction = OrderRetryAction(added, activity, entries, onDone, result, 1)
                             CommonUtils.showMessage(activity, message, retryAction, null)
                         }
-                    } else if (data != null) {
+                    } else {
                         val error = status.error
                         if (error != null && error is BackendError) {
                             CommonUtils.showErrorList(activity, error.errorList, null)
