@@ -142,6 +142,7 @@ object SdkBootstrap {
 
         // Daemon timer, first run after 180000 ms (3 minutes), then every 3 minutes. It is stored
         // on the sync service so step 0 or an options change can cancel it.
+        syncDeferred.timer?.cancel()
         val periodicSync = Timer(true).apply {
             scheduleAtFixedRate(DeferredActionTask(syncDeferred, 1), 180000L, 180000L)
         }
