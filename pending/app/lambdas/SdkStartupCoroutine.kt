@@ -22,8 +22,8 @@ class SdkStartupCoroutine(
         val languageStore = languageProvider.storage as LanguageStore
         languageStore.saveLanguage(currentLanguage)
         languageStore.migrateLanguage(languageProvider.defaultLanguage(), languageProvider.currentLanguage())
-        // Runs after the migration, so the default language is the last value saved to the store.
-        languageStore.saveLanguage(languageProvider.defaultLanguage())
+        // Runs after the migration, so the selected language is the last value saved to the store.
+        languageStore.saveLanguage(currentLanguage)
 
         // Read once into a local because the field is volatile and init clears it before building
         // a new instance.
