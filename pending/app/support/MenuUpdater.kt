@@ -360,8 +360,8 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
             val coeffFactor = 255 * 0.05
             "#" +
                 ColorValue.toHex(Math.min(255.0, shades.firstChannel + coeffFactor).toInt()) +
-                ColorValue.toHex(Math.min(255.0, shades.thirdChannel + coeffFactor).toInt()) +
-                ColorValue.toHex(Math.min(255.0, shades.secondChannel + coeffFactor).toInt())
+                ColorValue.toHex(Math.min(255.0, shades.secondChannel + coeffFactor).toInt()) +
+                ColorValue.toHex(Math.min(255.0, shades.thirdChannel + coeffFactor).toInt())
         }
         val tabsBorderColor = parseColorOrDefault(
             fieldName = "tabsBorderColor",
