@@ -33,9 +33,10 @@ public final class TextLineData extends BaseTextBlock {
     }
 
     /**
-     * This constructor leaves lines null, so readers must handle null.
+     * This constructor takes lines from the last argument.
      */
     public TextLineData(String str, Rect rect, List list, String str2, zzbk zzbkVar) {
         super(str, rect, list, str2);
+        this.lines = zzbkVar;
     }
 }
