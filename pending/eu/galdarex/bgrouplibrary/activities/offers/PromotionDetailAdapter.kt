@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -108,7 +109,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
         user: User?
     ) {
         // With no entries, no request is sent and the loading indicator is left as it was.
-        if (entries == null) return
+        if (entries.isNullOrEmpty()) return
         act.loadingProgress(false)
         val orderRepository = OrderRepository.getInstance(act)
         val entryList = mutableListOf<Entry>()
@@ -141,6 +142,8 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
         // Index of the last request. entryList has one Entry per promotion entry, so indexes line
         // up with entries.
         val total = entries.size - 1
+        val completed = mutableSetOf<Int>()
+        var anyFailed = false
         for ((index, entry) in entryList.withIndex()) {
             if (index > 0) {
                 try {
@@ -152,18 +155,24 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
             }
             orderRepository.addToCart(entry, user, user?.department)
                 .observe(act, Observer { result ->
-                    if (index == total) {
-                        // Only the last entry's result hides the progress and shows the "all
-                        // added" banner. The banner appears whether or not that add succeeded.
-                        // Earlier results are not inspected.
+                    if (result?.status?.isSuccess != true) anyFailed = true
+                    if (index == total && result?.status?.isSuccess == true)
+                        // Tracking covers only the last entry's cart modification.
+                        trackAddToCart(result.data as CartModification?)
+                    if (completed.add(index) && completed.size == entryList.size) {
+                        // Once every request has answered, the progress is hidden and either the
+                        // "all added" banner or the network error dialog is shown.
                         act.loadingProgress(true)
-                        act.bindeDisplayController.showGenericBinde(
-                            LocalizationManager.localizeWithArgs("shared_cart_all_products_added_to_cart")
-                                .toString(), true
-                        )
-                        if (result?.status?.isSuccess == true)
-                            // Tracking covers only the last entry's cart modification.
-                            trackAddToCart(result.data as CartModification?)
+                        if (!anyFailed) {
+                            act.bindeDisplayController.showGenericBinde(
+                                LocalizationManager.localizeWithArgs("shared_cart_all_products_added_to_cart")
+                                    .toString(), true
+                            )
+                        } else {
+                            act.showErrorDialog(
+                                LocalizationManager.localizeWithArgs("common_network_error").toString()
+                            )
+                        }
                     }
                 })
         }
@@ -296,6 +305,13 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
         private val successorHeader by lazy { itemView.findViewById<TextView>(R.id.successorHeader) }
      private val priceDisplayer by lazy { itemView.findViewById<TextView>(R.id.cart_successor_item_price_displayer) }
       private val priceDisplayerLoading by lazy { itemView.findViewById<View>(R.id.cart_successor_item_price_loading) }
+        private var clearAvailObserver: (() -> Unit)? = null
+
+        private fun <T> observeAvailability(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) {
+            clearAvailObserver?.invoke()
+            clearAvailObserver = { data.removeObserver(observer) }
+            data.observe(owner, observer)
+        }
 
         fun bind(
             detailItem: DetailPromotionItem,
@@ -312,10 +328,10 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
             val availModel = ViewModelProvider(activity).get(AvailabilityViewModel::class.java)
             // Stock is checked for the minimum order quantity, the same amount the add buttons
             // order.
-            availModel.loadStockAndStockAtProfiPoint(
+            observeAvailability(availModel.loadStockAndStockAtProfiPoint(
                 entry.materialCode,
                 entry.material.minOrderQuantity.toString()
-            ).observe(activity, Observer {result->
+            ), activity, Observer {result->
                 progressBarAvail.gone()
                 // A null emission leaves the availability text and icon hidden.
                 if (result == null) return@Observer
@@ -396,7 +412,7 @@ class PromotionDetailAdapter(val context: Context, val user: User?) : PromotionA
                         activity.onSuccessorClicked(product)
                     }
                 }
-            })
+            }))
             entryTitle.text = entry.materialCode
             entrySubTitle.text = entry.label
             entryPosition.text = LocalizationManager.localizeWithArgs(
