@@ -185,7 +185,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
                 items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("order_approval_detail_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), LocalizationManager.localizeWithArgs("order_History_detail_order_number").toString() + " " + data.getOrder().getOrderNumber()));
             } else {
                 Map<String, String> elementMap = MapUtils.createElementMap("orderer", order.getPurchaserName(), "order_number", order.getOrderNumber());
-                items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("order_history_details_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), LocalizationManager.localizeWithArgs("order_approval_detail_approver_message", elementMap).toString()));
+                items.add(new GenericAdapter.HeaderItem("header", LocalizationManager.localizeWithArgs("order_approval_detail_header_title", DateTimeExtensionsKt.getDateAsStringBySalesCompanyFormatPatternAndMillis(this, order.getDate().getValue())).toString(), LocalizationManager.localizeWithArgs("order_approval_detail_approver_message", elementMap).toString()));
             }
 
             if (SalesCompanyExtensions.isPlannedOrderFeature(mSalesCompany) && OrderExtensionsKt.displayPlannedOrderOnOrderHistoryScreen(data, isOrderApproval())) {
@@ -485,6 +485,7 @@ public class OrderDetailActivity extends ToolbarActivity implements OrderDetailA
                     if (result.getStatus().isSuccess()) {
                         doApprove(approve);
                     } else {
+                        updateApprovalUIStatus(false, false);
                         showErrorDialog(result.getStatus().getError());
                     }
                 } else {
