@@ -480,7 +480,12 @@ public class OrderEntryViewHolder extends DefaultAdapter.DefaultViewHolder {
         if (company != null && user != null && user.isHidePrices()) {
             total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", LocalizationManager.localizeWithArgs("hide_prices_placeholder", company.getCurrencySymbol()).toString()).toString());
         } else {
-            total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", orderEntry.getTotalPrice().getFormattedValue()).toString());
+            if (orderEntry.getTotalPrice() != null) {
+                total.setText(LocalizationManager.localizeWithArgs("checkout_total_price", orderEntry.getTotalPrice().getFormattedValue()).toString());
+            } else {
+                // Clearing the text keeps a recycled row from showing a stale total.
+                total.setText(null);
+            }
         }
         // Bookmark rows never show cost center or comment.
         ccm.setVisibility(View.GONE);
