@@ -253,18 +253,23 @@ public class SearchProductAdapter extends ImageDefaultAdapter<SearchProductAdapt
             facetSearchContainer.setVisibility(mItem.advisorTree == null ? View.GONE : View.VISIBLE);
             // The campaign flag is consumed on the first header bind after it is set. That bind
             // hides the results text, and later binds show it.
+            boolean hideResultsForCampaign = false;
             if (headerResults.getContext() instanceof SearchActivity) {
                 SearchActivity activity = (SearchActivity) headerResults.getContext();
                 if (activity.isFromCampaign()) {
                     activity.setFromCampaign(false);
+                    hideResultsForCampaign = true;
                     ViewExtensionsKt.gone(headerResults);
                 } else {
                     ViewExtensionsKt.visible(headerResults);
                 }
             }
 
-            // Runs after the campaign check, so what it sets on headerResults is what remains.
+            // Runs after the campaign check; a campaign hide is applied again afterwards so it remains.
             showAltNamesTradeMarkHint(item);
+            if (hideResultsForCampaign) {
+                ViewExtensionsKt.gone(headerResults);
+            }
         }
 
 
