@@ -53,7 +53,7 @@ public class ScanEntryAdapter extends GenericAdapter
 
                 ScanEntryItem otherItem = (ScanEntryItem) item;
 
-                return (product.equals(otherItem.product)) &&
+                return (product == null ? otherItem.product == null : product.equals(otherItem.product)) &&
                         amount == otherItem.amount &&
                         isAddToCartLoading == otherItem.isAddToCartLoading &&
                         isDeleteLoading == otherItem.isDeleteLoading &&
