@@ -50,6 +50,8 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.Locale;
+
 /**
  * Login dialog. A successful sign-in notifies the receivers set by the host, and each receiver is
  * notified at most once. If the host is a LoginActivity, destroying this fragment also finishes
@@ -210,7 +212,7 @@ public class LoginFragment extends DialogFragment {
 
     /**
      * Returns this so the call can be chained when the dialog is built. The receiver is cleared
-     * after the first success or error.
+     * after the first success.
      */
     public LoginFragment setResponseReceiver(SaferResponseReceiver<EmptyResponse> saferResponseReceiver) {
         this.saferResponseReceiver = saferResponseReceiver;
@@ -302,7 +304,7 @@ public class LoginFragment extends DialogFragment {
 
         QueryLogin queryLogin = new QueryLogin();
         // The username is lowercased. The password and customer ID are sent as typed.
-        queryLogin.setUsername(username.toLowerCase());
+        queryLogin.setUsername(username.toLowerCase(Locale.ROOT));
         queryLogin.setPassword(password);
         if (!TextUtils.isEmpty(customerId)) {
             queryLogin.setCustomerId(customerId);
@@ -338,9 +340,6 @@ public class LoginFragment extends DialogFragment {
                     public void onSaferError(Response<ErrorList> response) {
                         errorHandling(ErrorUtils.getFirstError(response.getData()), cancelClickListener, retryClickListener);
                         loginButtonLogin.setProgress(0);
-                        // Also cleared on error. A retry that then succeeds will therefore not
-                        // notify the original receiver.
-                        saferResponseReceiver = null;
                     }
 
                     @Override

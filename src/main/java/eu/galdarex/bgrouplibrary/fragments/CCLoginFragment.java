@@ -25,6 +25,8 @@ import eu.galdarex.bgrouplibrary.databinding.FragmentCcLoginBinding;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.views.localization.ProgressButtonLocalizable;
 
+import java.util.Locale;
+
 /**
  * Customer-care login: an employee logs in for a customer with the customer's email and id and
  * the employee's own id and password. Opened from the login dialog.
@@ -80,7 +82,7 @@ public class CCLoginFragment extends DialogFragment {
         }
         Context context = activity.getApplicationContext();
         QueryCCLogin query = new QueryCCLogin();
-        query.setEmail(email.toLowerCase());
+        query.setEmail(email.toLowerCase(Locale.ROOT));
         query.setEmployeeId(employeeId);
         query.setEmployeePassword(employeePassword);
         query.setCustomerId(customerId);

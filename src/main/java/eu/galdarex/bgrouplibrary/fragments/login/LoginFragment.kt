@@ -306,7 +306,7 @@ class LoginFragment : DialogFragment() {
     fun signIn(username: String, password: String, customerId: String?, mfaAuthenticationCode: String?) {
         val applicationContext = activity?.applicationContext ?: return
         val queryLogin = QueryLogin().apply {
-            setUsername(username.lowercase(Locale.getDefault()))
+            setUsername(username.lowercase(Locale.ROOT))
             setPassword(password)
             if (!TextUtils.isEmpty(customerId)) {
                 setCustomerId(customerId)
@@ -418,7 +418,7 @@ class LoginFragment : DialogFragment() {
                 )
 
                 override fun onResendClick(): LiveData<String?> =
-                    loginViewModel.mfaRepository.resendMfaCode(username!!.text.toString().lowercase(Locale.getDefault()))
+                    loginViewModel.mfaRepository.resendMfaCode(username!!.text.toString().lowercase(Locale.ROOT))
             })
         }.show(parentFragmentManager, "TwoFactorCodeDialog")
     }
