@@ -48,19 +48,24 @@ public class TopProductFragment extends UserAwareFragment {
 
     private ProductAdapter productAdapter;
     private ProductList productList;
+    private ProductCarousel mProductCarousel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mRepository = ProductRepository.getInstance(getContext());
-        // The adapter is created once per fragment, with the sales company and user current at
-        // that moment. It outlives view recreation.
+        // The adapter is created with the sales company and user current at that moment, and is
+        // recreated when the user changes. It outlives view recreation.
         productAdapter = new ProductAdapter(this, mProductAdapterClickListener, CompanyRepository.getInstance(getContext()).getCompany(), getUser());
     }
 
     @Override
     protected void onUserChanged() {
         super.onUserChanged();
+        productAdapter = new ProductAdapter(this, mProductAdapterClickListener, CompanyRepository.getInstance(getContext()).getCompany(), getUser());
+        if (mProductCarousel != null) {
+            mProductCarousel.getRecyclerView().setAdapter(productAdapter);
+        }
         refresh();
     }
 
@@ -74,6 +79,7 @@ public class TopProductFragment extends UserAwareFragment {
         ProductCarousel productCarousel = new ProductCarousel(getContext());
         productCarousel.setText(LocalizationManager.localizeWithArgs("dashboard_most_bought").toString());
         productCarousel.getRecyclerView().setAdapter(productAdapter);
+        mProductCarousel = productCarousel;
 
         // The carousel is built in code and added to the container from the layout.
         mViews.container.addView(productCarousel);
@@ -175,6 +181,10 @@ public class TopProductFragment extends UserAwareFragment {
             LocalBroadcastManager.getInstance(context).registerReceiver(
                     mTaxDisplayChangedReceiver,
                     new IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"));
+        }
+        // A setting change made while stopped was not received, so prices are redrawn on start.
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
         }
     }
 

@@ -81,6 +81,10 @@ public class ProductReferenceFragment extends ProductCarouselFragment<ProductRef
             LocalBroadcastManager.getInstance(getContext()).registerReceiver((mTaxDisplayChangedReceiver),
                             new IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"));
         }
+        // A setting change made while stopped was not received, so prices are redrawn on start.
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -87,6 +87,8 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
         // Registered in onStart and unregistered in onStop, so net-price changes are only received
         // while the fragment is started. Keep the two calls paired.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(mTaxDisplayChangedReceiver, IntentFilter("BROADCAST_USE_NET_PRICE_CHANGED"))
+        // A setting change made while stopped was not received, so prices are redrawn on start.
+        carousel.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onStop() {
