@@ -57,7 +57,7 @@ class FilterFragment : MasterFragment() {
             false
         )
 
-        binding.tvClose.gravity = if (filterType == Filter.Type.EMPLOYEE) Gravity.START else Gravity.END
+        binding.tvClose.gravity = if (filterType == Filter.Type.EMPLOYEE) Gravity.END else Gravity.START
         binding.tvClose.textAlignment = if (filterType == Filter.Type.EMPLOYEE) View.TEXT_ALIGNMENT_TEXT_END else View.TEXT_ALIGNMENT_TEXT_START
         binding.tvClose.setOnClickListener { onCloseListener?.invoke() }
 
