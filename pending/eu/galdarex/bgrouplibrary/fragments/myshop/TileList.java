@@ -962,16 +962,18 @@ public class TileList {
         final PromotionRepository repo = PromotionRepository.FACTORY.getInstance(context.getApplicationContext());
 
         final TileDataLoader<CrmPromotionData> dataLoader = new TileDataLoader<CrmPromotionData>() {
-            // Only the failure paths touch the active flag. Non-empty data returns with the flag
-            // left at its initial value, and an interrupt returns null without deactivating. The
+            // Non-empty data sets the active flag by the same rule as its initial value, and an
+            // interrupt returns null without deactivating. The
             // cached flag is not used, and the repository is cleared before every load.
             @Override
             CrmPromotionData loadData(TileGroup parent, boolean cached) {
                 try {
                     repo.clear();
                     final CrmPromotionData data = repo.load(mHandler);
-                    if(!PromotionExtensionsKt.isNullOrEmpty(data))
+                    if(!PromotionExtensionsKt.isNullOrEmpty(data)) {
+                        parent.setIsActive(UserExtensions.isNotAnonymousUserAndIsNotChemOnlyUser(user));
                         return data;
+                    }
                 } catch (InterruptedException e) {
                     return null;
                 }
@@ -1046,8 +1048,8 @@ public class TileList {
             }
         };
 
-        // The loader never sets this group active, so this initial value is the only thing that
-        // can make it active: a logged-in user who is not chem-only.
+        // The initial value and a loader with non-empty data use the same rule for active: a
+        // logged-in user who is not chem-only.
         TileGroup<CrmPromotionData> tile = new StateTileGroup<>(
                 ID_OFFERS_TILE, 0, UserExtensions.isNotAnonymousUserAndIsNotChemOnlyUser(user),
                 R.drawable.icon_tile_offers, dataLoader,
@@ -1088,8 +1090,8 @@ public class TileList {
         final SelfServicePortalRepository repo = SelfServicePortalRepository.Companion.getInstance(context.getApplicationContext());
 
         final TileDataLoader<CustomerServiceData> dataLoader = new TileDataLoader<CustomerServiceData>() {
-            // Active is set from the result status. An exception returns null and leaves the flag
-            // as it was.
+            // Active is set from the result status. An exception is logged, returns null and
+            // deactivates the tile.
             @Override
             CustomerServiceData loadData(TileGroup parent, boolean cached) {
                 final CustomerServiceData data;
@@ -1111,6 +1113,8 @@ public class TileList {
                     }
 
                 } catch (Exception e) {
+                    Logger.e(TAG, "loading customer services: " + e.getMessage());
+                    parent.setIsActive(false);
                     return null;
                 }
                 return data;
