@@ -158,7 +158,7 @@ public class BindeDisplayController {
                 }
             } else {
                 // With a count of 0 the caller's message is shown unchanged. Otherwise it is
-                // replaced by the "add all" text for the total.
+                // replaced by the header text for one, or by the "add all" text for the total.
                 int totalCount = flyoutSuccessorData.totalCount();
                 if (totalCount == 0) {
                 } else {
@@ -168,7 +168,7 @@ public class BindeDisplayController {
                     } else {
                         heading = LocalizationManager.localizeWithArgs("cart_toast_add_all", Integer.valueOf(totalCount)).toString();
                     }
-                    message = LocalizationManager.localizeWithArgs("cart_toast_add_all", Integer.valueOf(totalCount)).toString();
+                    message = heading;
                 }
             }
             showBinde(GenericBindeFragment.newInstance(null, message, vibrate, flyoutSuccessorData));
