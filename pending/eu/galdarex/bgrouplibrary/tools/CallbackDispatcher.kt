@@ -70,7 +70,7 @@ class CallbackDispatcher(
 ) : Function1<Any?, Unit> {
 
     /**
-     * Uses discriminator 0, which runs both callbacks.
+     * Uses discriminator 0, which runs onSuccess or onError according to the result.
      */
     constructor(
         onSuccess: () -> Unit,
@@ -79,14 +79,17 @@ class CallbackDispatcher(
 
     override fun invoke(value: Any?) {
         when (discriminator) {
-            // Runs primary and then secondary every time, whatever the result holds. value must
+            // Runs primary or secondary, chosen by the result's isSuccess. value must
             // still be an AbstractCartEntryController.Callback, or the cast throws.
             0 -> {
                 val result = value as AbstractCartEntryController.Callback
-                val onSuccess = primary as () -> Unit
-                onSuccess()
-                val onError = secondary as Function0<Unit>
-                onError.invoke()
+                if (result.isSuccess) {
+                    val onSuccess = primary as () -> Unit
+                    onSuccess()
+                } else {
+                    val onError = secondary as Function0<Unit>
+                    onError.invoke()
+                }
             }
             1 -> {
                 // Runs exactly one of the two callbacks, chosen by isSuccess.
@@ -153,9 +156,8 @@ class CallbackDispatcher(
                 val wrapper = value as ResultWrapper<*>
                 val state = wrapper.state
                 val success = state.success
-                // Only a successful result with non-null data changes the screen. In every other
-                // case the progress view keeps its current visibility, because it is hidden only
-                // at the end of this block.
+                // Only a successful result with non-null data fills the screen. The progress view
+                // is hidden at the end of this block in every case.
                 if (success) {
                     val data = wrapper.data
                     if (data != null) {
@@ -264,10 +266,10 @@ class CallbackDispatcher(
                             NewsletterInterestItem(interest, active)
                         }
                         interestsAdapter.setItems(mappedInterests.sortedWith(IndexedComparator(20)))
-                        val overlay = activity.getProgressView()
-                        overlay.setVisibility(View.GONE)
                     }
                 }
+                val overlay = (primary as NewsletterActivity).getProgressView()
+                overlay.setVisibility(View.GONE)
             }
             5 -> {
                 val wrapper = value as ResultWrapper<*>?

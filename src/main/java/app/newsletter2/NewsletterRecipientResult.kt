@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 /**
  * Fills the newsletter form from the recipient's data (secondary account) once the interests
  * (primary account, [interestsResult]) are known. Only a successful result with data changes the
- * screen; the progress layout is hidden at the end of that path.
+ * screen; the progress layout is hidden on every path.
  */
 class NewsletterRecipientResult(
     val activity: NewsletterActivity,
@@ -21,8 +21,11 @@ class NewsletterRecipientResult(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val wrapper = value as ResultWrapper<*>
-        if (!wrapper.state.success) return
-        val response = wrapper.data as NewsletterRecipientResponse? ?: return
+        val response = if (wrapper.state.success) wrapper.data as NewsletterRecipientResponse? else null
+        if (response == null) {
+            activity.getProgressLayout().visibility = View.GONE
+            return
+        }
 
         activity.etEmail.setText(response.email)
         // Stays null when there are no gender preferences or the response gender has no match.
