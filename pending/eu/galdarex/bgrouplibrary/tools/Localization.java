@@ -470,21 +470,19 @@ public class Localization
     private static String format(String format, Object[] arguments)
     {
         int i = 0;
-        while (format.contains("$"))
+        // The match is lazy, so "$a$ and $b$" is two placeholders, not one spanning both. Only the
+        // original text is scanned, so a '$' inside an argument is never taken for a placeholder,
+        // and a lone '$' without a closing one is no placeholder.
+        Matcher matcher = Pattern.compile("\\$.*?\\$").matcher(format);
+        StringBuffer buffer = new StringBuffer();
+        while (matcher.find())
         {
             Object arg = getArgAtIndex(i, arguments);
-            // The match is lazy, so "$a$ and $b$" is two placeholders, not one spanning both.
-            String identifierPlaceholder = "\\$.*?\\$";
-            String replaced = format.replaceFirst(identifierPlaceholder, arg + "");
-            // a lone '$' without a closing one is no placeholder
-            if (replaced.equals(format))
-            {
-                break;
-            }
-            format = replaced;
+            matcher.appendReplacement(buffer, Matcher.quoteReplacement(arg + ""));
             i++;
         }
-        return format;
+        matcher.appendTail(buffer);
+        return buffer.toString();
     }
 
     /**

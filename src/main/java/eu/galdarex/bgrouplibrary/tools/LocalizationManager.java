@@ -150,20 +150,21 @@ public final class LocalizationManager {
             String localization = localizations.getString(key);
             // Index of the argument for the next placeholder.
             int count = 0;
-            while (localization.contains("$")) {
+            // Only the original text is scanned, so a '$' inside an argument is never taken for a
+            // placeholder; a single "$" without a closing one is no placeholder.
+            Matcher matcher = Pattern.compile("\\$.*?\\$").matcher(localization);
+            StringBuffer buffer = new StringBuffer();
+            while (matcher.find()) {
 
                 Object arg = "";
                 if (args != null && args.length > count)
                     arg = args[count];
 
-                String replaced = localization.replaceFirst("\\$.*?\\$", "" + arg);
-                // a single "$" without a closing one is no placeholder
-                if (replaced.equals(localization)) {
-                    break;
-                }
-                localization = replaced;
+                matcher.appendReplacement(buffer, Matcher.quoteReplacement("" + arg));
                 count++;
             }
+            matcher.appendTail(buffer);
+            localization = buffer.toString();
 
             result = new LocalizedString(key, localization, state);
 
