@@ -26,7 +26,7 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public synchronized void onActivityResumed(Activity activity) {
         // After a pause the counters are equal, so the next resume makes resumed exceed paused (3
         // and 3 becomes 4 > 3). isInBackground decides whether this is a real return.
         if (++resumed > paused) {
@@ -45,19 +45,22 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
     }
 
     @Override
-    public void onActivityPaused(Activity activity) {
+    public synchronized void onActivityPaused(Activity activity) {
         paused++;
 
         // If no activity resumes within 3000 ms of a pause, the counters stay equal and the app is
         // marked as in background. A quick switch between activities resumes before the timer
         // runs. A new Timer thread is created per pause, and it reads the counters.
-        Timer inactiveResetCounterTimer = new Timer();
+        final Timer inactiveResetCounterTimer = new Timer();
         inactiveResetCounterTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (resumed <= paused) {
-                    isInBackground = true;
+                synchronized (LifecycleHandler.this) {
+                    if (resumed <= paused) {
+                        isInBackground = true;
+                    }
                 }
+                inactiveResetCounterTimer.cancel();
             }
         }, 3000);
 
