@@ -112,7 +112,7 @@ public class BgroupMaterialSpinner extends BgroupSpinner {
                 // are already present and no reload is pending, the list is just re-sorted.
                 // Otherwise the data is fetched and the spinner clicks itself open again once
                 // loading finishes.
-                if (!reloadPrice && !product.getVariantOptions().isEmpty()) {
+                if (!reloadPrice && product.getVariantOptions() != null && !product.getVariantOptions().isEmpty()) {
                     updateAdapterAndSelection(product, (MaterialVariantOption) getSelectedItem());
                     return false;
                 }  else {
@@ -133,9 +133,13 @@ public class BgroupMaterialSpinner extends BgroupSpinner {
     public void reloadMaterialsAndPrices(final boolean doPerformClickAfterLoading) {
         // A request is made only when a reload is pending or the product has no variant options.
         if (product != null && (reloadPrice || product.getVariantOptions() == null || product.getVariantOptions().size() == 0)) {
+            final Product myProduct = product;
             ApiClient.getOccServiceHelper().getArticleVariant(new SaferResponseReceiver<VariantOption>() {
                 @Override
                 public void onSaferResponse(final Response<VariantOption> response) {
+                    if (product == null || !myProduct.equals(product)) {
+                        return;
+                    }
                     reloadPrice = false;
                     final List<VariantOption> variantOptions = new ArrayList<>();
                     variantOptions.add(response.getData());
@@ -161,10 +165,10 @@ public class BgroupMaterialSpinner extends BgroupSpinner {
                     return BgroupMaterialSpinner.this.getContext();
                 }
             }, null, product.getPlainCode() != null ? product.getPlainCode() : (product.getArticleId() != null ? product.getArticleId() : product.getCode()), true, onRequestListener);
+        } else {
+            // Cleared when no request is made. The success handler clears it otherwise.
+            reloadPrice = false;
         }
-
-        // Cleared even while a request is still in flight. The success handler clears it again.
-        reloadPrice = false;
     }
 
     public void setOnSpinnerFocusChangedListener(OnSpinnerFocusChangedListener listener) {
@@ -220,7 +224,7 @@ public class BgroupMaterialSpinner extends BgroupSpinner {
         setAdapterItems(materialVariantOptions);
         final int position = getUpdatedPosition(materialVariantOptions, selectedMaterial);
         // Gives -1 when the previous sales unit is no longer in the list.
-        if (getSelectedItemPosition() != position) {
+        if (position >= 0 && getSelectedItemPosition() != position) {
             enabled = false;
             setSelection(position);
         }
