@@ -48,6 +48,9 @@ public class CartModificationPopup {
     final PopupWindow popupWindow;
     private CartModification modification;
     private final View contentView;
+    private final CharSequence successTitle;
+    private Handler hideHandler;
+    private Runnable hideRunnable;
     TextViewLocalizable title;
     TextView productTitle;
     TextView vpe;
@@ -76,6 +79,7 @@ public class CartModificationPopup {
 
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_add_to_cart, null);
         title = (TextViewLocalizable) contentView.findViewById(R.id.fragment_scanner_binde_header);
+        successTitle = title.getText();
         productTitle = (TextView) contentView.findViewById(R.id.fragment_scanner_binde_product_info);
         vpe = (TextView) contentView.findViewById(R.id.fragment_scanner_binde_unit);
         qty = (TextView) contentView.findViewById(R.id.fragment_scanner_binde_amount);
@@ -124,6 +128,9 @@ public class CartModificationPopup {
      * retry. A null modification, or any other status without an entry, shows nothing.
      */
     public void show(SalesCompany salesCompany, User user, View anchor, long hideAfterMs) {
+        if (hideHandler != null) {
+            hideHandler.removeCallbacks(hideRunnable);
+        }
         OrderEntry entry = modification != null ? modification.getEntry() : null;
         if (modification != null && entry == null && "error".equals(modification.getStatusCode())) {
             title.setText(LocalizationManager.localizeWithArgs("cart_modification_error").toString());
@@ -145,6 +152,14 @@ public class CartModificationPopup {
         } else if (modification != null && entry != null) {
             Product product = entry.getProduct();
             if ("success".equals(modification.getStatusCode())) {
+                title.setText(successTitle);
+                totalPrice.setVisibility(View.VISIBLE);
+                vpe.setVisibility(View.VISIBLE);
+                qty.setVisibility(View.VISIBLE);
+                price.setVisibility(View.VISIBLE);
+                totalDivider.setVisibility(View.VISIBLE);
+                totalContainer.setVisibility(View.VISIBLE);
+                retryContainer.setVisibility(View.GONE);
                 productTitle.setText(product.getName());
                 // Builds the unit text from the sales unit and content unit. For example, "PCE"
                 // and "10 ST" give "PCE 10 ST". An empty content unit gives "PCE " and trim turns
@@ -200,12 +215,14 @@ public class CartModificationPopup {
             if (hideAfterMs > 0) {
                 // Handler() binds to the calling thread's Looper, so show must be called on a
                 // thread that has one.
-                new Handler().postDelayed(new Runnable() {
+                hideHandler = new Handler();
+                hideRunnable = new Runnable() {
                     @Override
                     public void run() {
                         popupWindow.dismiss();
                     }
-                }, hideAfterMs);
+                };
+                hideHandler.postDelayed(hideRunnable, hideAfterMs);
             }
 
             if (vibration) {
