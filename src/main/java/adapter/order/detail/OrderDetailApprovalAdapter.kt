@@ -351,7 +351,9 @@ open class OrderDetailApprovalAdapter(
                 editText.imeOptions = 6
                 // The watcher is attached before setText below, so restoring the stored value also
                 // passes through the watcher.
-                editText.addTextChangedListener(CommentTextWatcher(holder, adapter.firstCommentData, editText))
+                (editText.tag as? CommentTextWatcher)?.let { editText.removeTextChangedListener(it) }
+                editText.tag = CommentTextWatcher(holder, adapter.firstCommentData, editText)
+                editText.addTextChangedListener(editText.tag as CommentTextWatcher)
                 // Seeded with commentHint only when nothing is stored yet. Later binds reuse the
                 // adapter-level value, which outlives this holder.
                 if (adapter.firstCommentData.value == null) {
@@ -368,6 +370,8 @@ open class OrderDetailApprovalAdapter(
                 AppUtils.setEnabledSafe(text, holder.callback?.hasComment)
                 text.imeOptions = 6
                 val watcher = CommentTextWatcher(holder, adapter.secondCommentData, text)
+                (text.tag as? CommentTextWatcher)?.let { text.removeTextChangedListener(it) }
+                text.tag = watcher
                 text.addTextChangedListener(watcher)
                 if (adapter.secondCommentData.value == null) {
                     adapter.secondCommentData.value = null
@@ -387,6 +391,8 @@ open class OrderDetailApprovalAdapter(
                 AppUtils.setEnabledSafe(t2, holder.callback?.hasApproverComment)
                 t2.imeOptions = 6
                 val r = CommentTextWatcher(holder, adapter.thirdCommentData, t2)
+                (t2.tag as? CommentTextWatcher)?.let { t2.removeTextChangedListener(it) }
+                t2.tag = r
                 t2.addTextChangedListener(r)
                 if (adapter.thirdCommentData.value == null) {
                     adapter.thirdCommentData.value = holder.callback?.approverHint
