@@ -117,7 +117,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
                         .get(viewHolder.itemView.context)
                     viewHolder.binding.value.thumbnail.loadUrl(
                         manager,
-                        entry.product.images.first().thumbNailUrl
+                        entry.product.images.firstOrNull()?.thumbNailUrl
                     )
                     viewHolder.binding.value.labelTwo.text = entry.product.name
                     viewHolder.binding.value.labelOne.text = LocalizationManager.localizeWithArgs(
