@@ -53,9 +53,9 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
                 a.salutationInput().showDropDown()
             }
             4->{
-                // If no FIREBASE_TOKEN_GLOBAL value is returned, the !! throws and nothing is
+                // If no FIREBASE_TOKEN_GLOBAL value is returned, nothing is
                 // copied.
-                SecurityHelper.getStringFromSecureSharedPreferences("FIREBASE_TOKEN_GLOBAL", null)!!.let {
+                SecurityHelper.getStringFromSecureSharedPreferences("FIREBASE_TOKEN_GLOBAL", null)?.let {
                     ClipData.newPlainText("PRIMARY_CLIPBOARD_LABEL", it).also{ clip ->
 
                         a.getSystemService(Context.CLIPBOARD_SERVICE).also {
