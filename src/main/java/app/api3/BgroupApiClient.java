@@ -500,12 +500,18 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         return this.persistenceHelper.execute(callbackWrapper, DataConverter.Helper.build(responseType.getResponseClass(), responseType.getErrorClass()), cache, tag, url, postData, extraParams, method);
     }
 
+    private static String collapsePathSlashes(String url) {
+        int start = url.indexOf("://");
+        start = start < 0 ? 0 : start + 3;
+        return url.substring(0, start) + url.substring(start).replace("//", "/");
+    }
+
     public final void addAllBookmarks(ResponseReceiver receiver, String id, AddAllQuery query) {
         String userId = resolveUserId(null);
         String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017607, userId, id != null ? id : "");
         // With a null id the id segment is empty, leaving "//" in the path, which is collapsed to
         // "/".
-        String url = ResourceFormatter.withDepartment(id == null ? baseUrl.replace("//", "/") : baseUrl, this.department);
+        String url = ResourceFormatter.withDepartment(id == null ? collapsePathSlashes(baseUrl) : baseUrl, this.department);
         ResponseType responseType = new ResponseType(20, RemoteBookmarkList.class, ErrorList.class);
         Map map = JsonUtils.toMap("codesAndQuantities", query.getCodesAndQuantities(), "name", query.getName());
         this.sendRequest(receiver, responseType, false, null, url, map, null, "POST", null, null);

@@ -1506,7 +1506,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
     public boolean addAllToBookmark(final ResponseReceiver<RemoteBookmarkList> responseReceiver, final String requestId, final String code, final AddAllQuery query, final boolean getCachedResult, final OnRequestListener onRequestListener) {
         String userId = getDefaultUserId(null);
         String urlPath = UrlHelper.getWebserviceCatalogUrl(mContext, mConfiguration, R.string.url_path_bookmarks_add_all, userId, code != null ? code : "");
-        String urlFinal = code == null ? urlPath.replace("//", "/") : urlPath;
+        String urlFinal = code == null ? urlPath.replaceAll("(?<!:)//", "/") : urlPath;
         urlFinal = UrlHelper.appendDepartmentId(urlFinal, mCurrentDepartment);
 
         DataConverter.Helper<RemoteBookmarkList, ErrorList> dataConverterHelper = DataConverter.Helper.build(RemoteBookmarkList.class, ErrorList.class, null);
