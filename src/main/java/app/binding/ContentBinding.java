@@ -22,10 +22,14 @@ public final class ContentBinding implements ViewBinding {
    @NonNull
    public final TabContainerBinding emptyState;
 
+   @NonNull
+   public final RecyclerView tabs;
+
    public ContentBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame, @NonNull TabContainerBinding emptyState, @NonNull RecyclerView tabs) {
       this.rootView = rootView;
       this.frame = frame;
       this.emptyState = emptyState;
+      this.tabs = tabs;
    }
 
    @NonNull
