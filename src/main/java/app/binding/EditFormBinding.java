@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 public final class EditFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final SimpleProgressButton submitBtn;
+
   public final TabContainerBinding cartEntry;
 
   public final EditTextFont productContextEt;
@@ -26,6 +28,7 @@ public final class EditFormBinding implements ViewBinding {
       EditTextFont productContextEt, EditTextFont productHintEt,
       EditTextFont productTitleEt, TabContainerBinding cartEntry) {
     this.rootView = rootView;
+    this.submitBtn = submitBtn;
     this.productContextEt = productContextEt;
     this.productHintEt = productHintEt;
     this.productTitleEt = productTitleEt;
