@@ -12,6 +12,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository;
 
+import java.util.Locale;
+
 /**
  * Holds up to three related objects under a tag that tells what they are: the views of a small
  * layout (root, then its two child views), or, with tag 6, the app's notification helper
@@ -55,7 +57,7 @@ public final class TaggedHolder {
         LocalizationRepository repository = LocalizationRepository.getInstance(context);
         String country = repository.getCountryId(context);
         String language = repository.getLanguageId(context);
-        return country == null || language == null ? null : (country + "_" + language).toLowerCase();
+        return country == null || language == null ? null : (country + "_" + language).toLowerCase(Locale.ROOT);
     }
 
     /**
