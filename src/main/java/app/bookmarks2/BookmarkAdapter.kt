@@ -70,7 +70,7 @@ class BookmarkAdapter: MultiTypeAdapter() {
                     statusView.setText("")
                 }
             }
-            holder.priceView.visibility = View.INVISIBLE
+            holder.priceView.visibility = View.VISIBLE
             // Prices are hidden only when the company and user are both known and the user has
             // isHidePrices set. The placeholder shows the currency symbol.
             if (salesCompany != null && currentUser != null && currentUser.isHidePrices) {
