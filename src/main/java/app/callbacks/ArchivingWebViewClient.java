@@ -82,8 +82,10 @@ public final class ArchivingWebViewClient extends WebViewClient {
             }
         }
 
-        // Reset after every error, so the next error triggers the fallback again.
-        activity.loadCount = 0;
+        // Reset after every main frame error, so the next error triggers the fallback again.
+        if (request.isForMainFrame()) {
+            activity.loadCount = 0;
+        }
     }
 
     @Override
