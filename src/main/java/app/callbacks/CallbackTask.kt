@@ -148,6 +148,10 @@ class CallbackTask(
                             fragment2,
                             "SearchProductSearchFragment"
                         )
+                    } else {
+                        val f = fragment2 as SearchProductSearchFragment
+                        val productSearchPage = response.data as ProductSearchPage?
+                        f.onProductSearchResults(productSearchPage, !sa.categoryId.isNullOrBlank())
                     }
                     if (currentFragment != null) {
                         transaction.hide(currentFragment)
