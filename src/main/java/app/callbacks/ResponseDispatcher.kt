@@ -82,7 +82,7 @@ class ResponseDispatcher(val target: Any?, val callbackType: Int) : ResponseRece
             4 -> (target as CustomerMenuFragment).reloadData(true)
             5 -> {
                 val activity: OrderDetailActivity = target as OrderDetailApprovalActivity
-                activity.setLoading(true)
+                activity.setLoading(false)
                 // responseWrapper must not be null here, though its body may be.
                 CommonUtils.showErrorList(activity, responseWrapper!!.data as ErrorList?, null)
             }
