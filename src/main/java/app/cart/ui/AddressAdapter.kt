@@ -52,7 +52,8 @@ class AddressAdapter : MultiTypeAdapter() {
                 // Cut the bottom-left corner when the next row is of view type 213
                 val cutCornerView = viewHolder.cutCornerView.value as CutCornerView
                 cutCornerView.topRight = viewHolder.bindingAdapterPosition == 0
-                cutCornerView.bottomLeft = viewHolder.adapter.getItemViewType(viewHolder.bindingAdapterPosition + 1) == 213
+                cutCornerView.bottomLeft = viewHolder.bindingAdapterPosition + 1 < items.size &&
+                    viewHolder.adapter.getItemViewType(viewHolder.bindingAdapterPosition + 1) == 213
 
                 // Recycled holders may still show buttons, so both are hidden on every bind.
                 viewHolder.editButton.run {
