@@ -8,9 +8,9 @@ class AfterSalesAddressItem(
     val isDefault: Boolean
 ) : ListItem(address.id) {
     /**
-     * isDefault plays no part in this comparison.
+     * isDefault marks the chosen address, so a change of choice rebinds both rows.
      */
     override fun isContentSame(newItem: ListItem): Boolean {
-        return newItem is AddressItem && address == newItem.address
+        return newItem is AfterSalesAddressItem && address == newItem.address && isDefault == newItem.isDefault
     }
 }
