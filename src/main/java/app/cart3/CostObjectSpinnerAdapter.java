@@ -73,7 +73,7 @@ public final class CostObjectSpinnerAdapter extends CostCenterSpinnerAdapter {
             // if that object is not there.
             selection = cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjects().getCostObjects().indexOf(cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjectSelected());
         } else {
-            selection = cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjects().getCostObjects().indexOf(cartCostCenterManagementFragment.orderEntryCostCenter.getCostObjectSelected());
+            return;
         }
         appCompatSpinner.setSelection(selection);
     }
