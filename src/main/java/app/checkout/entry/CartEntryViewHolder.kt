@@ -137,6 +137,9 @@ class CartEntryViewHolder(
 
     @JvmField var orderEntry: OrderEntry? = null
 
+    private var costCenterObserver: CompositeResultObserver? = null
+    private var costCenterObserved: LiveData<CostCenterManagement>? = null
+
     /**
      * Must be assigned before bindEntry or bindItemState; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -559,9 +562,14 @@ class CartEntryViewHolder(
             quantityButton.setAmount(orderEntry!!.quantity, stockInfoVisibility, true)
         }
 
+        // Adapters give the holder a new LiveData before each bind, so the old observer is removed from the one it observes.
+        costCenterObserver?.let { costCenterObserved?.removeObserver(it) }
+        val costCenterObserverForEntry = CompositeResultObserver(11, this, entry)
+        costCenterObserver = costCenterObserverForEntry
+        costCenterObserved = costCenterManagementHolder
         costCenterManagementHolder.observe(
             lifecycleOwner,
-            CompositeResultObserver(11, this, entry),
+            costCenterObserverForEntry,
         )
 
         val commentToggleVisibility = showComment
@@ -570,9 +578,9 @@ class CartEntryViewHolder(
         if (commentToggleVisibility) {
             commentText.text =
                 if (!entry.comment.isNullOrEmpty()) {
-                    LocalizationManager.localize("checkout_entry_comment").toString()
-                } else {
                     entry.comment
+                } else {
+                    LocalizationManager.localize("checkout_entry_comment").toString()
                 }
             commentInput.entry = entry
             commentInput.setText(entry.comment)
