@@ -47,6 +47,10 @@ public final class SQLiteDatabase implements Closeable {
         db.setVersion(version);
     }
 
+    public boolean isOpen() {
+        return db.isOpen();
+    }
+
     @Override
     public void close() {
         db.close();

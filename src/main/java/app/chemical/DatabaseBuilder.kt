@@ -220,11 +220,14 @@ object DatabaseBuilder {
                     // delete original db and rename to original one
                     originalDb.delete()
                     encryptedDb.renameTo(originalDb)
+                }.onFailure {
+                    if (curDb.isOpen) curDb.close()
                 }
             }
         }
 
         // build the database only once and reuse it afterwards
+        synchronized(this) {
         if (Database.instance == null) {
             // The chain must stay unbroken from 1 to the current version; a new schema version
             // needs its migration added here.
@@ -245,6 +248,7 @@ object DatabaseBuilder {
                 .build()
 
             Database.instance = db
+        }
         }
 
         return Database.instance!!
