@@ -118,6 +118,11 @@ public final class QueryCallable2 implements Callable<Object> {
         }
     }
 
+    @Override
+    protected void finalize() {
+        query.release();
+    }
+
     /**
      * Reads the product_* columns of the current row; a row whose product columns are all NULL
      * (no joined product) gives null.
