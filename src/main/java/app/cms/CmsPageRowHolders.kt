@@ -62,6 +62,7 @@ class CmsMultipleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         rows.removeAllViews()
         AppUtils.setGone(itemView.findViewById<View>(R.id.title))
         AppUtils.setGone(itemView.findViewById<View>(R.id.text))
+        AppUtils.setGone(itemView.findViewById<View>(R.id.image_wrapper))
         bindVideo(item.content)
     }
 
