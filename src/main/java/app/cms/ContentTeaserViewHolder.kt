@@ -25,6 +25,9 @@ import eu.galdarex.bgrouplibrary.data.cms.CmsComponent
  */
 open class ContentTeaserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
+    // The container's own views (title, text, video block), which every bind keeps.
+    private val ownViewCount = (view as? ViewGroup)?.childCount ?: 0
+
     open fun bind(item: ContentTeaserItem) {
         val content = item.component
         // Without content, nothing is inflated and no click listener is set.
@@ -36,6 +39,7 @@ open class ContentTeaserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val rootView = view as ViewGroup
             // The header is attached to rootView at once; the teaser body is added later with
             // addView.
+            rootView.removeViews(ownViewCount, rootView.childCount - ownViewCount)
             inflater.inflate(R.layout.cms_teaser_header, rootView)
             // A null root means the XML root's layout_ attributes are not applied until addView.
             val viewGroup = inflater.inflate(R.layout.article_teaser_view, null)
