@@ -113,7 +113,7 @@ class NavigationClickListener : View.OnClickListener {
                 // never absent.
                 val products = Gson().toJson(addressItemData.stockData?.products ?: emptyList<Any>())
                 intent.putExtra("SAME_DAY_DELIVERY_DATA_INIT_ARTICLES", products)
-                val address = Gson().toJson(addressItemData.address ?: "{}")
+                val address = addressItemData.address?.let { Gson().toJson(it) } ?: "{}"
                 intent.putExtra("SAME_DAY_DELIVERY_DATA_INIT_ADDRESS", address)
                 // If host or its activity is null, nothing starts and the click is dropped. The
                 // result comes back under request code 1978.

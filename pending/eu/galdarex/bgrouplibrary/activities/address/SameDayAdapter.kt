@@ -129,7 +129,7 @@ class SameDayAdapter(owner: Owner) : PromotionAdapter(owner) {
                         intent.putExtra("SAME_DAY_DELIVERY_DATA_INIT_ARTICLES", Gson().toJson(data.stockData?.products ?: emptyList<SameDayDeliveryStockData>()))
                         // Both extras are JSON strings made by Gson, so the receiving side has to
                         // parse them back with matching types. A null product list becomes "[]".
-                        intent.putExtra("SAME_DAY_DELIVERY_DATA_INIT_ADDRESS", Gson().toJson(data.address ?: "{}"))
+                        intent.putExtra("SAME_DAY_DELIVERY_DATA_INIT_ADDRESS", data.address?.let { Gson().toJson(it) } ?: "{}")
                         // 1978 is the request code for the same day delivery articles screen
                         owner?.toMasterActivity()?.startActivityForResultWithAnimation(intent, 1978)
                     }
