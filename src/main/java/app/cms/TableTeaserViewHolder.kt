@@ -17,6 +17,8 @@ import eu.galdarex.bgrouplibrary.views.TableLayoutWithTitle
  */
 class TableTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
 
+    private var tableContainer: View? = null
+
     override fun bind(item: ContentTeaserItem) {
         val content = item.component.content
         val table = content?.table
@@ -25,6 +27,8 @@ class TableTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
         val context: Context = view.context
         val inflater = BaseDecoder.getLayoutInflater(context)
         val rootView = view as ViewGroup
+        tableContainer?.let { rootView.removeView(it) }
+        tableContainer = null
         // Inflated without a parent; it is added only when freeText exists.
         val viewGroup = inflater.inflate(R.layout.simple_table_container, null)
         val layout = viewGroup as LinearLayout
@@ -45,6 +49,7 @@ class TableTeaserViewHolder(view: View) : ContentTeaserViewHolder(view) {
             }
             AppUtils.setVisible(layout)
             rootView.addView(layout)
+            tableContainer = layout
 
         }
     }
