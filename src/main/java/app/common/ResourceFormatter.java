@@ -10,6 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 
 import java.net.URI;
+import java.text.Format;
 import java.text.MessageFormat;
 import java.util.Collection;
 import java.util.Map;
@@ -35,8 +36,20 @@ public final class ResourceFormatter {
         return ServiceConfig.baseSite != null && !ServiceConfig.baseSite.isEmpty() ? ServiceConfig.baseSite : DEFAULT_SITE;
     }
 
-    private static String fill(String path, Object... args) {
-        return args == null || args.length == 0 ? path : MessageFormat.format(path, args);
+    public static String fill(String path, Object... args) {
+        if (args == null || args.length == 0) {
+            return path;
+        }
+        MessageFormat format = new MessageFormat(path);
+        Format[] formats = format.getFormatsByArgumentIndex();
+        Object[] values = args.clone();
+        for (int i = 0; i < values.length && i < formats.length; i++) {
+            // Plain {n} placeholders take numbers as written, without locale grouping.
+            if (formats[i] == null && values[i] instanceof Number) {
+                values[i] = String.valueOf(values[i]);
+            }
+        }
+        return format.format(values);
     }
 
     /**

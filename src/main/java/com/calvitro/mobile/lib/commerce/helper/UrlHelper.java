@@ -27,7 +27,7 @@ public final class UrlHelper {
     }
 
     public static String getWebserviceCatalogUrl(Context context, Configuration configuration, String path, Object... args) {
-        String filled = args == null || args.length == 0 ? path : MessageFormat.format(path, args);
+        String filled = app.common.ResourceFormatter.fill(path, args);
         String root = join(configuration.getBackendUrl(), context.getString(R.string.path_webservice));
         return join(join(root, configuration.getCatalog()), filled);
     }
