@@ -216,7 +216,7 @@ object CommonUtils {
         // On API 25 and below, Log.isLoggable throws for tags over 23 characters. "TRuntime." uses
         // 9, leaving 14 for type.
         if (Log.isLoggable(tagFor(type), Log.DEBUG)) {
-            String.format(pattern, data)
+            Log.d(tagFor(type), String.format(pattern, data))
         }
 
     }
