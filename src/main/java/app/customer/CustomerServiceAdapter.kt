@@ -27,9 +27,14 @@ class CustomerServiceAdapter : MultiTypeAdapter() {
         when {
             holder is LazyItemViewHolder -> {
                 val item = items[position] as CustomerServiceListItem
-                // Without a customerService, the method returns before anything is bound, so a
-                // recycled row keeps its previous text and click listener.
-                val customerService = item.customerService ?: return
+                // Without a customerService, the row is cleared and disabled before returning, so a
+                // recycled row keeps no previous text or click listener.
+                val customerService = item.customerService ?: run {
+                    (holder.titleView.value as TextView).text = ""
+                    holder.itemView.setOnClickListener(null)
+                    AppUtils.setEnabledSafe(holder.itemView, false)
+                    return
+                }
                 // The title falls back from name to number, then to an empty string.
                 (holder.titleView.value as TextView).text = customerService.customerServiceName
                     ?: customerService.customerServiceNumber ?: ""
