@@ -33,7 +33,7 @@ public final class DividerItemDecoration extends androidx.recyclerview.widget.Di
     }
 
     public DividerItemDecoration(Context context, int orientation) {
-        super(context, 1);
+        super(context, orientation);
         this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231319));
         this.showLastDivider = true;
     }
