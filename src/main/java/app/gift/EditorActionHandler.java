@@ -29,7 +29,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // lets the framework's default Done handling run.
                 if (keyCode == EditorInfo.IME_ACTION_DONE) {
                     final CartAmountButtonView view = (CartAmountButtonView) this.view;
-                    view.listener.setLastFocused(0);
+                    if (view.listener != null) {
+                        view.listener.setLastFocused(0);
+                    }
                     textView.clearFocus();
                     if (view.isAmountChanged(view.amount)) {
                         view.amount = view.getAmount();
