@@ -136,6 +136,8 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                         val path = MessageFormat.format(context.getString(2132017638), articleId)
                         val url = ResourceFormatter.withDepartment(ResourceFormatter.buildUrl(context, apiClient.baseUrl, path), apiClient.department)
                         apiClient.sendRequest(callback, ResponseType(20, ReferenceDataList::class.java, ErrorList::class.java), false, null, url, null, null, "GET", null, null)
+                    } else {
+                        DecodeStep.continueLoadingWithService(productDetailsDecoder, activity, isIsService)
                     }
                 } else {
                     DecodeStep.continueLoadingWithService(productDetailsDecoder, activity, isIsService)
