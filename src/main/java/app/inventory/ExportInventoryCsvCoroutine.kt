@@ -82,9 +82,9 @@ internal suspend fun InventoryViewModel.exportInventoryCsv(
 
         // Each row is number;name;amount, e.g. code A1, name Pen and amount 3 give "A1;Pen;3".
         csvDataList.rows.filterNotNull().forEach { data ->
-            sb.append(data.articleNumber)
+            sb.append(csvField(data.articleNumber))
             sb.append(";")
-            sb.append(data.articleName)
+            sb.append(csvField(data.articleName))
             sb.append(";")
             sb.append(data.amount)
             sb.append("\n")
@@ -112,5 +112,15 @@ internal suspend fun InventoryViewModel.exportInventoryCsv(
             intent.setType("text/csv")
             BaseDecoder.startActivityOrForward(activity, intent)
         }
+    }
+}
+
+// Quotes a field that contains a separator, a quote or a line break, doubling inner quotes.
+private fun csvField(value: Any?): String {
+    val text = value.toString()
+    return if (text.any { it == ';' || it == '"' || it == '\n' || it == '\r' }) {
+        "\"" + text.replace("\"", "\"\"") + "\""
+    } else {
+        text
     }
 }
