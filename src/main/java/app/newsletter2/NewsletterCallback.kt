@@ -30,7 +30,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
             val showGenders = (value as com.calvitro.mobile.lib.commerce.data.user.User?).shouldShowGender()
             // The label and the field are shown or hidden together.
             switchToVisibleOrGoneOf(showGenders, listOf(activity.tvSalutationLabel, activity.etSalutation))
-        } else if (type == FIRST_REGISTRATION){
+        } else if (type == FIRST_REGISTRATION || type == SECOND_REGISTRATION){
             val result = value as ResultWrapper<*>
 
             // Hidden before the dialog, on success and on failure alike.
@@ -48,10 +48,6 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
                 LocalizationManager.localize("common_yes").toString(),
                 null
             ).create().show()
-        } else if (type == SECOND_REGISTRATION){
-            val result = value as ResultWrapper<*>
-
-            activity.progressLayout.visibility = View.GONE
         } else {
             val result = value as ResultWrapper<*>
             // A failed result or one without data stops here, and no secondary account is loaded.
