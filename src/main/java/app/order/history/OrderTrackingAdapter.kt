@@ -130,6 +130,8 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
                             val titleTextView = viewBinding.titleView as TextView
                             titleTextView.text = title
 
+                            (buttonHolder.secondary as ConstraintLayout).visibility = View.VISIBLE
+
                             AppUtils.setBackgroundColorRes(
                                 buttonHolder.secondary as ConstraintLayout,
                                 2131100677
