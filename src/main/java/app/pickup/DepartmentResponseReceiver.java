@@ -169,7 +169,7 @@ public final class DepartmentResponseReceiver extends ResponseReceiver {
                         // selection through selectDepartment(context, null).
                         if (z) {
                             Department department4 = (Department) selectedDepartment.getValue();
-                            if (department4 != null) {
+                            if (department4 != null && departments != null) {
                                 Department match = null;
                                 Iterator it2 = departments.iterator();
                                 while (it2.hasNext()) {
