@@ -94,6 +94,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             AppUtils.setVisible(holder.cityText);
             AppUtils.setVisible(holder.streetText);
             AppUtils.setVisible(logoImage);
+            AppUtils.setVisible(holder.detailsText);
 
             ViewGroup.LayoutParams layoutParams = rowLayout == null ? null : rowLayout.getLayoutParams();
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
