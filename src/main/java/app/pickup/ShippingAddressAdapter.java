@@ -51,6 +51,8 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
         String str = LocalizationManager.localize("shipping_address_temporary_address").getText();
         departmentViewHolder.detailsText.setText(str);
         departmentViewHolder.detailsText.setVisibility(0);
+      } else {
+        departmentViewHolder.detailsText.setVisibility(View.GONE);
       }
       // Only the first row cuts its top-right corner and only the last its bottom-left. A list of
       // one row gets both.
