@@ -70,6 +70,8 @@ public final class FilterOptionAdapter extends ArrayAdapter<FilterOption> {
             // non-numeric index throws NumberFormatException.
             if (Integer.parseInt(filterOption.getIndex()) > Integer.parseInt("-1")) {
                 filterItemHolder.label.setTextColor(ContextCompat.getColor(getContext(), 2131100652));
+                AppUtils.setVisible(filterItemHolder.label, true);
+                AppUtils.setVisible(filterItemHolder.icon, false);
             } else {
                 filterItemHolder.label.setTextColor(ContextCompat.getColor(getContext(), 2131099752));
                 // Label and icon are exclusive: showArrow hides the label and shows the icon.
