@@ -32,7 +32,9 @@ class ItemClickHandler(
                 } else {
                     null
                 }
-                holder.adapter.addArticleToCart(code!!, holder)
+                if (code != null) {
+                    holder.adapter.addArticleToCart(code, holder)
+                }
             }
         }
     }
