@@ -91,6 +91,7 @@ class MaterialUnitSelectionAdapter(
                     secondary.background = ContextCompat.getDrawable(secondary.context, R.drawable.rounded_single_neutral)
                     secondary.gravity = Gravity.CENTER
                     secondary.setTextColor(ContextCompat.getColor(secondary.context, R.color.gray200))
+                    secondary.isEnabled = true
                 }
             }
         } else if (holder is ExpandViewHolder) {
