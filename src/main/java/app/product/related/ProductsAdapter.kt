@@ -177,6 +177,7 @@ class ProductsAdapter(
 
                 AppUtils.setVisibleOrGone(holder.separator, panelState.details != null)
                 val labelView = holder.labelView
+                var hiddenForCampaign = false
 
                 // A campaign search hides the label once
                 labelView.context.let{
@@ -186,6 +187,7 @@ class ProductsAdapter(
                             // The flag is cleared at first use, so only one bind sees it set.
                             activity.fromCampaign = false
                             AppUtils.setGone(labelView)
+                            hiddenForCampaign = true
                         }else{
                             AppUtils.setVisible(labelView)
                         }
@@ -193,11 +195,11 @@ class ProductsAdapter(
                 }
 
                 // A blank counter, such as "" or "  ", hides the label and shows the container;
-                // any other value does the reverse.
+                // any other value does the reverse, except that a label hidden for a campaign stays hidden.
                 val counter = panelState.counter
                 val empty = StringUtils.isBlank(counter)
 
-                AppUtils.setVisibleOrGone(labelView, !empty)
+                AppUtils.setVisibleOrGone(labelView, !empty && !hiddenForCampaign)
                 AppUtils.setVisibleOrGone(holder.container, empty)
                 holder.counterView.text = counter
             }
