@@ -119,6 +119,8 @@ public final class ProductListAdapter extends GlideBaseAdapter {
             boolean canUseCart = this.fragment.canUseCart();
             AppCompatImageView imageView = productItemViewHolder.cartButton;
             imageView.setEnabled(canUseCart);
+            AppUtils.setVisible(imageView);
+            AppUtils.setGone(productItemViewHolder.progressBar);
             imageView.setImageDrawable(this.placeholderImage);
             imageView.setOnClickListener(new DispatchClickListener(this, product, productItemViewHolder,2));
         }

@@ -68,11 +68,12 @@ class RelatedSetsAdapter(
                 holder.viewBinding.targetView.text = target?.let { Regex("[^0-9]").replace(it, "") }
                 holder.viewBinding.setNameView.text = relatedSet.setName
                 holder.viewBinding.contentLayout.setOnClickListener(ItemClickHandler(holder, item, 0))
-                // Holders are recycled, so note, progress and message are reset on every bind;
+                // Holders are recycled, so note, progress, message and button are reset on every bind;
                 // otherwise a row reused mid-add would keep its spinner.
                 AppUtils.setInvisible(holder.viewBinding.noteView)
                 AppUtils.setGone(holder.viewBinding.progressBar)
                 AppUtils.setGone(holder.viewBinding.messageView)
+                AppUtils.setVisible(holder.viewBinding.actionButton)
                 holder.viewBinding.actionButton.setOnClickListener(ItemClickHandler(holder, item, 1))
             }
             is FooterViewHolder -> {
