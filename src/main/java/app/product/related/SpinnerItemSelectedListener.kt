@@ -25,7 +25,7 @@ class SpinnerItemSelectedListener(
 ) :
     AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         when (kind) {
             0 -> {
                 val choiceAdapter = owner as FilterChoiceAdapter
