@@ -15,13 +15,14 @@ class AddAllToCartCallback(val position: Int, val targetPosition: Int, val activ
         val result = p1 as ResultWrapper<CartModification>?
         if (position == targetPosition) {
             activity.toggleLoading(true)
-            activity.loadingHelper.showMessage(LocalizationManager.localize("shared_cart_all_products_added_to_cart").toString(), true, null)
             if (result != null) {
                 val state = result.state
-                if (state != null && state.success)
+                if (state != null && state.success) {
                     // Analytics are tracked only for a non-null, successful result. The message is
-                    // shown regardless.
+                    // shown only then as well.
+                    activity.loadingHelper.showMessage(LocalizationManager.localize("shared_cart_all_products_added_to_cart").toString(), true, null)
                     AnalyticsTracker.trackCartModification(result.data)
+                }
             }
         }
     }
