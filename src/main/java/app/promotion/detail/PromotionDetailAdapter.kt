@@ -37,6 +37,9 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
+import java.util.WeakHashMap
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Detail list with a header row, one row per promotion entry and a footer that adds every entry to
@@ -46,6 +49,8 @@ open class PromotionDetailAdapter(
     val activity: PromotionDetailActivity?,
     val user: User?
 ) : PromotionBaseAdapter() {
+
+    private val stockLookups = WeakHashMap<RecyclerView.ViewHolder, MutableLiveData<List<*>>>()
 
     // View types: 12 = header, 13 = promotion entry, 14 = footer with order button
     final override fun getItemViewType(position: Int): Int {
@@ -92,6 +97,8 @@ open class PromotionDetailAdapter(
             // The lookup asks for the entry's minimum order quantity as a string.
             val quantity: String = itemView.entry.material.minOrderQuantity.toString()
             val productValues = MutableLiveData<List<*>>()
+            stockLookups.remove(holder)?.removeObservers(promotionActivity)
+            stockLookups[holder] = productValues
             // A new lookup runs on the background dispatcher on every bind, including rebinds of a
             // recycled holder.
             checkoutViewModel.viewModelScope.launch(Dispatchers.IO, block = ProductLookupTask(checkoutViewModel, materialCode, quantity, productValues, null) as suspend CoroutineScope.() -> Unit)
@@ -217,16 +224,11 @@ open class PromotionDetailAdapter(
                 val lastIndex = promotionEntries.size - 1
 
                 // Add all entries, pausing briefly between the requests
+                val handler = Handler(Looper.getMainLooper())
                 for ((i, entry) in detailEntries.withIndex()) {
-                    // The first request goes out at once and each later one 50 ms after the
-                    // previous call returns. An interrupt during the pause is ignored and the loop
-                    // continues.
-                    if (i > 0) {
-                        try {
-                            Thread.sleep(TimeUnit.MILLISECONDS.toMillis(50L))
-                        } catch (exc: Exception) {
-                        }
-                    }
+                    // The first request goes out right away and each later one 50 ms after the
+                    // previous one.
+                    handler.postDelayed({
                     this.user?.department
                     // Each request gets its own AddAllToCartCallback carrying its index i and
                     // lastIndex.
@@ -238,6 +240,7 @@ open class PromotionDetailAdapter(
                             activity
                         ))
                     )
+                    }, TimeUnit.MILLISECONDS.toMillis(50L) * i)
                 }
             }
         } else if(action == "detail_convert_to_bookmark"){
