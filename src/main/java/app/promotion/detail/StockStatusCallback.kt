@@ -82,7 +82,7 @@ class StockStatusCallback(val holder: PromotionViewHolder, val entry: CrmPromoti
             view1.visible()
 
             // Handle Promotion Replacement Initial UI
-            val hasReplacement = CollectionUtils.isNotEmpty(entry.successorReplacements) && status != StockStatus.IN_STOCK
+            val hasReplacement = CollectionUtils.isNotEmpty(entry.successorReplacements) && displayStatus != StockStatus.IN_STOCK
             val view2 = holder.container
             // Hidden explicitly so a recycled holder does not keep a previous entry's replacement.
             view2.visibility = if (hasReplacement) View.VISIBLE else View.GONE
