@@ -8,6 +8,6 @@ import app.ui.items.ListItem
 class AddSubscriptionItem : ListItem("ID_ADD_SUBSCRIPTION") {
 
     override fun isSameItem(other: ListItem): Boolean {
-        return other is ToggleItem && id == other.id
+        return other is AddSubscriptionItem && id == other.id
     }
 }
