@@ -7,7 +7,7 @@ class ToggleItem(id: String) : ListItem(id) {
     var toggled = false
 
     override fun isSameItem(other: ListItem): Boolean {
-        // toggled is part of the comparison, so flipping it marks the item as changed.
-        return other is ToggleItem && id == other.id && toggled == other.toggled
+        // Identity depends only on id, so flipping toggled keeps the same item.
+        return other is ToggleItem && id == other.id
     }
 }
