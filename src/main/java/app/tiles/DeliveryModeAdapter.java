@@ -12,6 +12,9 @@ import androidx.lifecycle.LiveData;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import adapters.InputTextWatcher;
 import app.pickup.PickupItemClickListener;
 import app.ui.search.MultiTypeCallbackAdapter;
@@ -55,6 +58,8 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     public DeliveryMode selectedMode;
     public boolean pendingFlag;
     public String phoneNumber;
+    
+    private final Map<SameDayViewHolder, InputTextWatcher> phoneWatchers = new WeakHashMap<>();
     
     public DeliveryModeAdapter(
             Context context,
@@ -140,7 +145,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
             );
             
         } else if (holder instanceof ExpressViewHolder && holder.getItemViewType() == 1 && isDepotEnabled) {
-            modeLabel = (modeLabel + " (" + deliveryCostFormattedValue + ')').replace(" (+ )", "");
+            modeLabel = (modeLabel + " (" + deliveryCostFormattedValue + ')').replace(" ()", "");
             holder.titleText.setText(modeLabel);
             
             ExpressViewHolder expressViewHolder = (ExpressViewHolder) holder;
@@ -286,8 +291,13 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
         
         AppUtils.setEnabledSafe(holder.phoneInput, isOn);
         AppUtils.setClickListener(holder.itemLayout, new AddressViewHolder(this, position, holder));
-        // A watcher is added on each call.
-        holder.phoneInput.addTextChangedListener(new InputTextWatcher(this, 10));
+        // The watcher from the previous call is replaced on each call.
+        InputTextWatcher phoneWatcher = new InputTextWatcher(this, 10);
+        InputTextWatcher previousWatcher = phoneWatchers.put(holder, phoneWatcher);
+        if (previousWatcher != null) {
+            holder.phoneInput.removeTextChangedListener(previousWatcher);
+        }
+        holder.phoneInput.addTextChangedListener(phoneWatcher);
         
         if (isOn) {
             // The stored number is written back only for active rows. Inactive rows hide the phone
