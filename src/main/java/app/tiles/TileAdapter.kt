@@ -50,11 +50,11 @@ class TileAdapter(val onAdapterItemClickListener: AdapterCallbacks) : MultiTypeA
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             407 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.tile_item, null, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.tile_item, parent, false)
                 TileViewHolder(this, view)
             }
             408 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.tile_large_item, null, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.tile_large_item, parent, false)
                 LargeTileViewHolder(this, view)
             }
             else -> super.onCreateViewHolder(parent, viewType)
