@@ -29,7 +29,8 @@ open class TileViewHolder(
 ) : ItemViewHolder(tileView) {
 
     /**
-     * Only ever increases; showTile brings it into range with the modulo.
+     * Only increases while one group stays bound and is reset to 0 when another group is bound;
+     * showTile brings it into range with the modulo.
      */
     private var currentIndex = 0
     /**
@@ -215,6 +216,9 @@ open class TileViewHolder(
         subtitleView.setTextAppearance(R.style.TextAppearance_App_TextBody1)
         // Set after the text appearance so the style's typeface cannot replace it.
         subtitleView.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
+        if (!this::group.isInitialized || group !== item.tileGroup) {
+            currentIndex = 0
+        }
         group = item.tileGroup
         if (item.selected) {
             iconSkeleton.showSkeleton()
