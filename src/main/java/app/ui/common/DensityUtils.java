@@ -58,7 +58,7 @@ public final class DensityUtils {
      */
     public static float scaleTextSize(Context context, float sp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics) / metrics.scaledDensity;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sp, metrics) / metrics.scaledDensity;
     }
 
     /**
