@@ -33,8 +33,8 @@ public abstract class ProgressIndicatorHelper implements FragmentLifecycleListen
     public final void onDetach() {
         final MasterFragment fragment = getFragment();
 
-        // Removal is skipped for a hidden fragment, mirroring the check in onShow.
-        if (fragment == null || fragment.isHidden()) {
+        // Removal applies whether or not the fragment is hidden at detach.
+        if (fragment == null) {
             return;
         }
         fragment.removeProgressIndicator();
