@@ -71,7 +71,8 @@ class ProgressButtonItem(
     override fun isContentSame(other: ListItem?): Boolean = other is ProgressButtonItem &&
         title == other.title && enabled == other.enabled && loading == other.loading &&
         buttonColor == other.buttonColor && backgroundColor == other.backgroundColor &&
-        textColor == other.textColor && textAppearance == other.textAppearance
+        textColor == other.textColor && textAppearance == other.textAppearance &&
+        visible == other.visible
 }
 
 /**
