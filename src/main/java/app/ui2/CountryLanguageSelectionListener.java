@@ -32,7 +32,7 @@ public final class CountryLanguageSelectionListener implements AdapterView.OnIte
             if (fragment.getSelectedCountry() != null) {
                 // The language spinner stays disabled while the country spinner has no current
                 // selection.
-                fragment.mViews.languageSpinner.setEnabled(fragment.mViews.countrySpinner.selectedItem != null);
+                fragment.mViews.languageSpinner.setEnabled(fragment.mViews.countrySpinner.getSelectedItem() != null);
                 // A new adapter is built from the chosen country's languages before fillLanguages
                 // applies the initial language.
                 fragment.mLanguageAdapter = new LanguageAdapter(fragment, fragment.getContext(),
