@@ -60,6 +60,8 @@ class FacetValueAdapter(
         // Every row except the last selected one gets 8 dp of left padding.
         if (!isLastSelected(item)) {
             holder.nameView.setPadding(DensityUtils.convertDpToPx(context, 8f).toInt(), 0, 0, 0)
+        } else {
+            holder.nameView.setPadding(0, 0, 0, 0)
         }
         // the count is finally shown as plain text
         var countString = ""
