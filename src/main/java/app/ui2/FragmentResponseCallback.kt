@@ -17,6 +17,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import java.util.concurrent.TimeUnit
 import android.os.Handler
+import android.util.Log
 
 /**
  * One reporter with two modes. Type 0 is CCLoginFragment login: clickCallback is the retry
@@ -154,6 +155,21 @@ class FragmentResponseCallback : NetworkErrorReporter
         val result: ScanResult = clickCallback as ScanResult
         val logTag = (fragment as TssScanFragment).TAG
         val s = result.product?.code
+        Log.e(logTag, "Reference lookup failed for product $s")
+
+        val scanFragment = fragment as TssScanFragment
+        val product = dismissListener as Product?
+
+        scanFragment.inventoryScannerViewModel.scanProduct(product)
+
+        result.product = product
+        result.dialogShown = product == null
+
+        if (result.state < 0)
+        {
+            result.state = 1
+        }
+        scanFragment.mParent!!.handleAction(result)
     }
 
     private fun handleLoginError(a: ResponseWrapper<*>)
