@@ -263,7 +263,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 }
                 // The view is hidden when the list is empty and filled otherwise; the impression
                 // tracking above runs before either.
-                val recommendationsList: List<Product>? = recommendations!!.getProducts()
+                val recommendationsList: List<Product>? = recommendations?.getProducts()
                 val fragment =  target as ProductRecommendationsFragment
                 val mainContainer: ViewGroup?  = fragment.getView() as ViewGroup?
                 if (org.apache.commons.collections4.CollectionUtils.isEmpty(recommendationsList)) {
