@@ -39,16 +39,19 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
   }
 
   /**
-   * The cache is indexed by position, so removing an entry shifts later fragments down one index.
+   * The cache is indexed by position, so a destroyed entry is cleared in place to keep later indexes.
    */
   @Override
   public final void destroyItem(android.view.ViewGroup container, int position, Object object) {
 
-    // The position must be below fragments.size(), or get throws.
-    MasterFragment fragment = fragments.get(position);
-    observeBadge(fragment);
+    // Pages that are not in the cache, such as restored ones, are only passed on.
+    int index = fragments.indexOf(object);
+    if (index >= 0) {
+      MasterFragment fragment = fragments.get(index);
+      observeBadge(fragment);
 
-    fragments.remove(fragment);
+      fragments.set(index, null);
+    }
 
     super.destroyItem(container, position, object);
   }
@@ -85,7 +88,10 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
         MasterFragment f = (MasterFragment) dynamicFragment;
         // Guards against caching or hooking the badge of the same fragment twice.
         if (!fragments.contains(f)) {
-          fragments.add(f);
+          while (fragments.size() <= position) {
+            fragments.add(null);
+          }
+          fragments.set(position, f);
           observeBadge(f);
         }
       }
@@ -120,7 +126,7 @@ public final class MasterPagerAdapter extends androidx.fragment.app.FragmentStat
   }
 
   /**
-   * Any position at or beyond the cache size yields null.
+   * Any position at or beyond the cache size, or whose page was destroyed, yields null.
    */
   public final Fragment getExistingFragment(int position) {
     return fragments.size() > position ? fragments.get(position) : null;

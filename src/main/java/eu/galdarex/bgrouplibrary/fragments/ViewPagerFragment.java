@@ -91,7 +91,7 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
         if (fragmentAdapter != null) {
             ArrayList existingFragments = fragmentAdapter.fragments;
             for (MasterFragment fragment : (ArrayList<MasterFragment>) existingFragments) {
-                if (fragment.hasBadge()) {
+                if (fragment != null && fragment.hasBadge()) {
                     Context context = fragmentAdapter.context;
                     if (fragment.getPageBadgeCount(context.getApplicationContext()) != null) {
                         fragment.getPageBadgeCount(context.getApplicationContext()).removeObserver(fragmentAdapter.badgeObserver);
