@@ -26,11 +26,17 @@ open class ChemicalProductViewHolder(view: View) : RecyclerView.ViewHolder(view)
     val thumbnailView by lazy(ViewLookup(this, 0))
 
     fun bind(item: ChemicalProductItem) {
-        // A null product leaves the views showing whatever an earlier bind set.
+        // A null product clears the texts and hides the thumbnail left by an earlier bind.
+        if (item.product == null) {
+            (articleNumberView as AppCompatTextView).text = null
+            (titleView as AppCompatTextView).text = null
+            (thumbnailView as ThumbnailView).visibility = View.INVISIBLE
+        }
         item.product?.let {
             (articleNumberView as AppCompatTextView).text = it.articleNumberDisplay
             (titleView as AppCompatTextView).text = it.articleTitle
 
+            (thumbnailView as ThumbnailView).visibility = View.VISIBLE
             val retriever = lazy(AppModules.requestManagerRetriever)
             (thumbnailView as ThumbnailView).loadUrl(
                 retriever.value.get(itemView.context),
