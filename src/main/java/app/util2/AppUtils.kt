@@ -607,7 +607,7 @@ abstract class AppUtils {
                         false
                     )
                 ) {
-                    absoluteUrl = str.replace("http", "https", false)
+                    absoluteUrl = str.replaceFirst("http", "https", false)
                 }
 
                 return absoluteUrl
