@@ -72,7 +72,7 @@ public final class SubscriptionTextLoader extends SuspendLambda implements Funct
       String str = "";
       int i = 0;
       // Notifications are joined with " +++ ", and the separator is skipped when the index equals
-      // k_2.P(list).
+      // the last index of the non-null entries.
       for (Object obj2 : CollectionsKt.filterNotNull(iterable)) {
         int i2 = i + 1;
         if (i < 0) {
@@ -92,11 +92,11 @@ public final class SubscriptionTextLoader extends SuspendLambda implements Funct
         } else if ((text == null || StringsKt.isBlank(text) ? 0 : 1) != 0) {
           title = text;
         }
-        String concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, title);
+        String concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, title != null ? title : "");
         if (concatStrings2 != null) {
           str = concatStrings2;
         }
-        if (i != CollectionsKt.getLastIndex(list)) {
+        if (i != CollectionsKt.getLastIndex(CollectionsKt.filterNotNull(iterable))) {
           concatStrings2 = kotlin.jvm.internal.Intrinsics.stringPlus(str, " +++ ");
           if (concatStrings2 != null) {
             str = concatStrings2;

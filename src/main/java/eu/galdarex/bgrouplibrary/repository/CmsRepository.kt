@@ -109,9 +109,9 @@ class CmsRepository private constructor(context: Context) : Repository(context) 
             // Entries are joined with " +++ ", e.g. "A: x" and "y" give "A: x +++ y". If append
             // yields null, the previous text is kept.
             data.filterNotNull().forEach { notification ->
-                text = text.append(notification.notificationStringRepresentation()) ?: text
+                text = text.append(notification.notificationStringRepresentation() ?: "") ?: text
                 // Append special delimiter
-                if (count != (data.lastIndex)) text = text.append(" +++ ") ?: text
+                if (count != (data.filterNotNull().lastIndex)) text = text.append(" +++ ") ?: text
                 count++
             }
 
