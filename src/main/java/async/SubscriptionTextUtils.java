@@ -43,7 +43,9 @@ public final class SubscriptionTextUtils {
             }
         };
         handler.post(() -> liveData.observeForever(observer));
-        latch.await(100L, TimeUnit.SECONDS);
+        if (!latch.await(100L, TimeUnit.SECONDS)) {
+            handler.post(() -> liveData.removeObserver(observer));
+        }
         return values.poll();
     }
 }
