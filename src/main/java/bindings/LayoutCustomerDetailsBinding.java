@@ -65,6 +65,8 @@ public final class LayoutCustomerDetailsBinding implements ViewBinding {
                     TextView date = ViewBindings.findChildViewById(rootView, id);
                     id = R.id.price;
                     TextView price = ViewBindings.findChildViewById(rootView, id);
+                    id = subtitle == null ? R.id.subtitle : icon == null ? R.id.icon
+                            : footer == null ? R.id.footer : date == null ? R.id.date : R.id.price;
                     if (subtitle != null && icon != null && footer != null && date != null && price != null) {
                         return new LayoutCustomerDetailsBinding((LinearLayout) rootView, txtCustomer, txtReference,
                                 txtExportType, subtitle, icon, footer, date, price);
