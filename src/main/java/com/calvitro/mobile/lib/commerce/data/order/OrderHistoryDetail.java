@@ -543,6 +543,8 @@ public class OrderHistoryDetail implements Parcelable {
             dest.writeByte(this.giveAway ? (byte) 1 : (byte) 0);
             dest.writeString(this.salesStatus);
             dest.writeSerializable(this.successorReplacements);
+            dest.writeString(this.trackingLink);
+            dest.writeString(this.invoiceNumber);
         }
 
         protected Entry(Parcel in) {
@@ -572,6 +574,8 @@ public class OrderHistoryDetail implements Parcelable {
             this.giveAway = in.readByte() != 0;
             this.salesStatus = in.readString();
             this.successorReplacements = (ArrayList<Product>) in.readSerializable();
+            this.trackingLink = in.readString();
+            this.invoiceNumber = in.readString();
         }
 
         public static final Creator<Entry> CREATOR = new Creator<Entry>() {
