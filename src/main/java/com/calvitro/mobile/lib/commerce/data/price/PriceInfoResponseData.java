@@ -127,6 +127,9 @@ public class PriceInfoResponseData implements Serializable {
      */
     public String getFormattedSalesUnit() {
         PriceInfoData priceInfoData = getFirstPriceInfoData();
+        if (priceInfoData == null) {
+            return na;
+        }
 
         StringBuilder salesUnit = new StringBuilder(String.valueOf(priceInfoData.getSalesUnit()));
         if (priceInfoData.getUnit() != null) {
