@@ -780,6 +780,15 @@ public class User extends Principal
 		if (defaultShippingAddress != null ? !defaultShippingAddress.equals(user.defaultShippingAddress) : user.defaultShippingAddress != null) {
 			return false;
 		}
+		if (hasToFollowMigrationFlow != user.hasToFollowMigrationFlow) {
+			return false;
+		}
+		if (passwordMustBeChanged != user.passwordMustBeChanged) {
+			return false;
+		}
+		if (hasToVerifyOwnOrder != null ? !hasToVerifyOwnOrder.equals(user.hasToVerifyOwnOrder) : user.hasToVerifyOwnOrder != null) {
+			return false;
+		}
 		// A null checkoutMode equals only another null checkoutMode.
 		return checkoutMode != null ? checkoutMode.equals(user.checkoutMode) : user.checkoutMode == null;
 	}
