@@ -247,11 +247,13 @@ public class OCCServiceHelper implements ContentServiceHelper {
                             // otherwise it would return null for a token that has not expired.
                             getInterceptorUserInformation(temporaryAuth).setTokenInvalid(true);
                             UserInformation newUserInfo = refreshToken(refreshToken, getInterceptorUserInformation(temporaryAuth));
-                            // The temporary user is replaced unconditionally, even with null, and
-                            // never triggers a logout.
+                            // The temporary user is replaced only when the refresh returned a
+                            // result, and never triggers a logout.
                             if (temporaryAuth) {
                                 //only the temporary user is replaced
-                                mTempUser = newUserInfo;
+                                if (newUserInfo != null) {
+                                    mTempUser = newUserInfo;
+                                }
                             } else {
                                 //save the new user information if the token is valid, else logout
                                 if (newUserInfo != null && !newUserInfo.isTokenInvalid()) {
@@ -1033,7 +1035,10 @@ public class OCCServiceHelper implements ContentServiceHelper {
 
             @Override
             public void onErrorList(com.calvitro.mobile.lib.http.response.Response<ErrorList> errorList) {
-
+                responseReceiver.onErrorList(errorList);
+                if (onRequestListener != null) {
+                    onRequestListener.afterRequest(errorList.isSync());
+                }
             }
         };
 
