@@ -59,6 +59,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
     var tvSafetyNotesLabel: TextViewFont? = null
     var loadingTitle: BernerTitleContentProgress? = null
     var componentAHazardTitle: BernerTitleContentProgress? = null
+    private var hazardScrollListener: NorroLioListener? = null
 
     override fun createBinding(): LayoutBinding {
         // The layout is inflated without a parent. Every lookup below throws a
@@ -357,11 +358,12 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         val iconsWidth = (iconSize + DensityUtils.dpToPx(hazard.context, 8.0f)) * iconCount +
                 DensityUtils.dpToPx(hazard.context, 16.0f)
         // Only overflow changes anything here. When the icons fit, the progress bar keeps whatever
-        // visibility it already had. Each overflowing call adds one more scroll listener to the
-        // list.
+        // visibility it already had. Each overflowing call replaces the scroll listener added by
+        // the previous one.
         if (iconsWidth > screenWidth) {
             hazard.hazardProgressBar.setProgressColor(2131100618)
-            hazard.hazardList.addOnScrollListener(NorroLioListener(hazard, 2))
+            hazardScrollListener?.let { hazard.hazardList.removeOnScrollListener(it) }
+            hazardScrollListener = NorroLioListener(hazard, 2).also { hazard.hazardList.addOnScrollListener(it) }
             hazard.hazardProgressBar.visible()
         }
 
