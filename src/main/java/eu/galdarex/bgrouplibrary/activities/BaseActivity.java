@@ -217,9 +217,9 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         if (this instanceof CheckoutActivity && fragment instanceof CartFragment) {
             ((CheckoutActivity) this).cartFragment = (CartFragment) fragment;
         }
-        // The transaction tag is always the class's simple name, so getCurrentFragment can find
-        // this fragment later.
-        currentFragmentTag = fragmentInfo.fragmentClass.getSimpleName();
+        // The transaction tag is the same tag used for the lookup above, so getCurrentFragment can
+        // find this fragment later.
+        currentFragmentTag = tag == null ? fragmentInfo.fragmentClass.getSimpleName() : tag;
 
         FragmentManager transactionManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = transactionManager.beginTransaction();
@@ -946,7 +946,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
                 {
                     FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
                     fragmentTransaction.hide(childProgressFragment);
-                    fragmentTransaction.commitNow();
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 }
             }
         }
