@@ -93,12 +93,14 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
                             val campaign = intent.getSerializableExtra("extra.campaign") as AdvisorQuestion
 
                             with(mViewModel) {
-                                position = 0
-                                this.query = query
-                                // Entry 0 of each list feeds the first step: no params and the
-                                // campaign as its question.
-                                resultsList.add("")
-                                suggestionsList.add(campaign)
+                                if (resultsList.isEmpty()) {
+                                    position = 0
+                                    this.query = query
+                                    // Entry 0 of each list feeds the first step: no params and the
+                                    // campaign as its question.
+                                    resultsList.add("")
+                                    suggestionsList.add(campaign)
+                                }
                             }
 
                             // config toolbar
