@@ -55,13 +55,14 @@ public abstract class PermissionsActivity extends LifecycleActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each permission is reported on its own, so onPermissionGranted and onPermissionDenied
         // can both fire for one result.
         for (int i = 0; i < permissions.length; i++) {
             if (requestCode == getRequestCode() && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 canAddFragment = true;
                 onPermissionGranted(permissions[i]);
-            } else {
+            } else if (requestCode == getRequestCode()) {
                 onPermissionDenied(permissions[i]);
                 allPermissionsGranted = false;
             }
