@@ -341,7 +341,7 @@ class ProductDetailsActivity : BaseActivity(),
                                                             this, 1
                                                         )
                                                     )
-                                                productFromExtra(KEY_PRODUCT_SUCCESSOR)
+                                                skipSuccessorReplacements = productFromExtra(KEY_PRODUCT_SUCCESSOR) != null
                                                 AppUtils.setVisible(this@ProductDetailsActivity.binding.loadingContainer as FrameLayout)
 
                                                 // This is null when no PRODUCT extra was passed, or
