@@ -261,6 +261,7 @@ public class ScannerActivity extends BaseActivity implements PermissionsActivity
                 return R.string.tracking_screen_serial_scan;
 
             case 2:
+            case 3:
                 return R.string.tracking_screen_datasheet_scan;
 
             default:
