@@ -71,11 +71,12 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
     public boolean hasShownFragment = false;
     public boolean searchActive = false;
     public Timer suggestionTimer = new Timer();
+    private SearchViewAction pendingQuery;
     public final ScreenEventReceiver refreshReceiver = new ScreenEventReceiver(this, 5);
 
 
     /**
-     * Only a weak reference is held. onCreate sets it right before calling bindSearchView, which
+     * A strong reference is also kept in pendingQuery. onCreate sets it right before calling bindSearchView, which
      * applies it. If the action has already been cleared, nothing is applied.
      */
     public WeakReference<SearchViewAction> pendingQueryRef;
@@ -188,6 +189,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this.getApplicationContext());
         // Matches the registration in onCreate.
         lbm.unregisterReceiver(this.refreshReceiver);
+        suggestionTimer.cancel();
 
         SearchView searchView = this.findViewById(searchViewId);
         if (searchView != null) {
@@ -252,7 +254,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
             String query = callingIntent.getExtras().getString("SEARCH_PRODUCT_QUERY");
 
             // The action is set before bindSearchView so that the call applies it to the view.
-            pendingQueryRef = new WeakReference<>(new SearchHintUpdater(query, 0));
+            pendingQueryRef = new WeakReference<>(pendingQuery = new SearchHintUpdater(query, 0));
 
             Bundle bundle = getIntent().getExtras();
             // The whole extras bundle becomes the fragment arguments. Its BASE_PRODUCT value
@@ -266,13 +268,13 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
             // Overwrites any CATEGORY_ID read above. executeSearch sends categoryId with every
             // search, so the search stays inside this category.
             categoryId = callingIntent.getExtras().getString("CATEGORY_ID");
-            pendingQueryRef = new WeakReference<>(new SearchHintUpdater(categoryName, 1));
+            pendingQueryRef = new WeakReference<>(pendingQuery = new SearchHintUpdater(categoryName, 1));
             bindSearchView();
         }
         else if (callingIntent.hasExtra("SEARCH_QUERY")) {
             String query = callingIntent.getStringExtra("SEARCH_QUERY");
 
-            pendingQueryRef = new WeakReference<>(new SearchQuerySubmitter(this, query));
+            pendingQueryRef = new WeakReference<>(pendingQuery = new SearchQuerySubmitter(this, query));
             bindSearchView();
 
         } else {
@@ -321,7 +323,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
         }
 
         if (current != null && current.isVisible()) {
-            t.hide(f);
+            t.hide(current);
         }
 
         // The first fragment shown is kept off the back stack, so back from it leaves the
