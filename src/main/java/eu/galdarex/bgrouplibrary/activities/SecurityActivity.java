@@ -277,8 +277,12 @@ public class SecurityActivity extends BaseActivity {
                         alternativeList.toArray(new MessageKey[alternativeList.size()]));
         ((BgroupSpinner) viewHolder.spinnerAlternatives).setAdapter(alternativesAdapter);
 
-        // Shows the state for no measures until the observer delivers data.
-        applyMeasures(null);
+        // Shows the current user's last stored measures, or the state for no measures until the
+        // observer delivers data.
+        Principal user = currentUser;
+        applyMeasures(user != null
+                ? (SecurityMeasures) securityRepository.getLiveData(user.getUid()).getValue()
+                : null);
     }
 
     /**
