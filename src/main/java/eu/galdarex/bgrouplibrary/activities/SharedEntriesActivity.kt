@@ -30,10 +30,10 @@ import tasks.ProductCodeLookup
 
 class SharedEntriesActivity : BaseToolbarActivity() {
     /**
-     * The initial 0 does not run the setter, so the title and header stay unset until handleIntent
+     * The initial MODE_UNKNOWN does not run the setter, so the title and header stay unset until handleIntent
      * assigns a mode.
      */
-    var mode = 0
+    var mode = MODE_UNKNOWN
             set(value) {
                 field = value
                 // Runs on every assignment and touches mAdapter, so mode must only be set after
