@@ -343,24 +343,28 @@ public class AddressActivity extends BaseToolbarActivity {
         binding.district.addTextChangedListener(textWatcher);
         binding.addToMyAddress.setChecked(false);
         // Restores the snapshot written by onSaveInstanceState, if there is one.
+        boolean restored = false;
         if (savedInstanceState != null && savedInstanceState.containsKey("state")) {
             SavedState savedState = (SavedState) savedInstanceState.getSerializable("state");
             if (savedState != null) {
                 savedState.apply(this);
+                restored = true;
             }
         }
-        binding.companyName.setText(address != null ? address.getCompanyName() : null);
-        binding.street.setText(address != null ? address.getStreet() : null);
-        binding.postalCode.setText(address != null ? address.getPostalCode() : null);
-        binding.town.setText(address != null ? address.getTown() : null);
-        binding.internalIdentifier.setText(address != null ? address.getInternalIdentifier() : null);
-        binding.supInformation.setText(address != null ? address.getSupInformation() : null);
-        binding.district.setText(address != null ? address.getDistrict() : null);
+        if (!restored) {
+            binding.companyName.setText(address != null ? address.getCompanyName() : null);
+            binding.street.setText(address != null ? address.getStreet() : null);
+            binding.postalCode.setText(address != null ? address.getPostalCode() : null);
+            binding.town.setText(address != null ? address.getTown() : null);
+            binding.internalIdentifier.setText(address != null ? address.getInternalIdentifier() : null);
+            binding.supInformation.setText(address != null ? address.getSupInformation() : null);
+            binding.district.setText(address != null ? address.getDistrict() : null);
+        }
         // The listener is detached while the switch is set in code, so the initial value does not
         // reach checkedChangeListener.
         binding.defaultAddress.setOnCheckedChangeListener(null);
         // A missing default flag counts as false.
-        binding.defaultAddress.setChecked(address != null && address.getDefaultAddress() != null
+        if (!restored) binding.defaultAddress.setChecked(address != null && address.getDefaultAddress() != null
                 ? address.getDefaultAddress()
                 : false);
         binding.defaultAddress.setOnCheckedChangeListener(checkedChangeListener);
