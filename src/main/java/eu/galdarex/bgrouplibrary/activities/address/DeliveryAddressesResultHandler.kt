@@ -30,8 +30,10 @@ class DeliveryAddressesResultHandler(val activity: DeliveryAddressesActivity) : 
                 val listOfLists = buckets.buckets
                 if (buckets.dirty) {
                     if (canChangeAddress || ArrayList(listOfLists[2]).isNotEmpty()) {
-                        LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
-                            .toString()
+                        val departmentHeader =
+                            LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
+                                .toString()
+                        addressesList.add(HeaderItem("department_header", false, departmentHeader, null, 2132083046))
                         DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
                         if (canChangeAddress) {
                             addressesList.add(
@@ -44,8 +46,10 @@ class DeliveryAddressesResultHandler(val activity: DeliveryAddressesActivity) : 
                     }
                 }
                 if (canChangeAddress || ArrayList(listOfLists[1]).isNotEmpty()) {
-                    LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
-                        .toString()
+                    val unitHeader =
+                        LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
+                            .toString()
+                    addressesList.add(HeaderItem("unit_header", false, unitHeader, null, 2132083046))
                     DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
                     if (canChangeAddress) {
                         addressesList.add(
