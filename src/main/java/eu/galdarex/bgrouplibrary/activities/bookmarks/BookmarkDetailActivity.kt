@@ -267,9 +267,8 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        // setDisplayOptions(0) clears every display option, including the home-as-up and
-        // show-title flags set on the two lines above.
-        supportActionBar!!.setDisplayOptions(0)
+        // Passing only home-as-up replaces every other display flag, keeping the back arrow shown.
+        supportActionBar!!.setDisplayOptions(androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP)
 
         // tint the toolbar to the same color as the view
         supportActionBar!!.setBackgroundDrawable(

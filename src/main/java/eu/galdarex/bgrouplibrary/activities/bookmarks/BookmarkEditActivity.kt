@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.MenuItem
 
+import androidx.appcompat.app.ActionBar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -69,8 +70,8 @@ class BookmarkEditActivity : BaseToolbarActivity() {
         /* Setup actionbar. */
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
-        // Passing 0 replaces every display flag, including those set by the two calls above.
-        supportActionBar!!.setDisplayOptions(0)
+        // Passing only home-as-up replaces every other display flag, keeping the back arrow shown.
+        supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP)
         supportActionBar!!.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, 2131100672)))
         root.department.setBackgroundColor(ContextCompat.getColor(this, 2131100672))
 
