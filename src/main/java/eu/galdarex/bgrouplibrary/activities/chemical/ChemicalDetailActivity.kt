@@ -332,17 +332,17 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
         // Hazards of component A and B are merged together
         val hazardList = if (hasHazardNotesB) {
-            if (detail != null && hazardListA != null) {
+            if (detail != null) {
                 val hazardListB = detail.hazardsB?.data
                 val toAdd = arrayListOf<Hazard>()
 
                 when {
-                    hazardListA.isEmpty() -> {
+                    hazardListA.isNullOrEmpty() -> {
                         // When A is empty, B is copied without checking duplicates within B.
                         toAdd.addAll(hazardListB?.filterNotNull() ?: emptyList())
                     }
                     else -> {
-                        toAdd.addAll(hazardListA)
+                        toAdd.addAll(hazardListA.orEmpty())
 
                         // Duplicates are found with equals via contains, so B entries equal to an
                         // A entry are skipped. For example, A = [h1, h2] and B = [h2, h3] gives
