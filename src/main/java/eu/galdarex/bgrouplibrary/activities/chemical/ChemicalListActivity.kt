@@ -114,7 +114,7 @@ open class ChemicalListActivity : BaseToolbarActivity() {
         if (!listFragment.isAdded) {
             val fragmentManager = supportFragmentManager
             fragmentManager.beginTransaction().run {
-                add(R.id.contentFragment, listFragment)
+                replace(R.id.contentFragment, listFragment)
                 commit()
             }
         }
