@@ -289,12 +289,10 @@ class ChemicalRiskAssessmentDetailAdapter() : GenericAdapter() {
                         }
                     }
 
-                    // The index is the map's iteration position, not the ORDER ordinal. Index 0
-                    // disables protective, 1 first aid and 2 waste. This matches
-                    // ORDER.ONE/TWO/THREE only when the map iterates in that order with all three
-                    // keys present.
-                    for ((index, value) in enabled.values.withIndex()) {
-                        if (!value) {
+                    // The index is the ORDER ordinal. Index 0 disables protective, 1 first aid
+                    // and 2 waste. An ORDER missing from the enabled map counts as disabled.
+                    for ((index, order) in ORDER.values().withIndex()) {
+                        if (!(enabled[order] ?: false)) {
                             when (index) {
                                 0 -> disable(protectiveWrapper, protectiveText, protectiveImage, protectiveBorder)
                                 1 -> disable(firstAidWrapper, firstAidText, firstAidImage, firstAidBorder)
