@@ -29,6 +29,7 @@ open class ContentTeaserItemViewHolder(itemView: View) : RecyclerView.ViewHolder
 
     open fun bind(contentTeaserItem: ContentTeaser) {
         // A component without content renders nothing and gets no click listener.
+        (itemView as ViewGroup).removeAllViews()
         if (contentTeaserItem.cmsComponent.content != null) {
             val cmsComponent = contentTeaserItem.cmsComponent
             val context = itemView.context
