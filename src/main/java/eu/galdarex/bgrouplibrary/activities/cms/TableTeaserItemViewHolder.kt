@@ -13,6 +13,8 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.hasMoreThanTwoCells
 import eu.galdarex.bgrouplibrary.views.TableLayoutBgroup
 import eu.galdarex.bgrouplibrary.views.TableLayoutWithTitle
 
+private const val TABLE_TEASER_TAG = "tableTeaserLayout"
+
 class TableTeaserItemViewHolder(itemView: View) : ContentTeaserItemViewHolder(itemView) {
 
     /**
@@ -23,7 +25,9 @@ class TableTeaserItemViewHolder(itemView: View) : ContentTeaserItemViewHolder(it
         val freeSegment = contentTeaserItem.cmsComponent.content?.table?.freeText
         val inflater = itemView.context.layoutInflaterByContext()!!
         val wrapper = itemView as ViewGroup
+        wrapper.findViewWithTag<View>(TABLE_TEASER_TAG)?.let { wrapper.removeView(it) }
         val layout = inflater.inflate(R.layout.fragment_start_table_teaser, null) as LinearLayout
+        layout.tag = TABLE_TEASER_TAG
 
         // A null freeText leaves itemView with nothing added.
         freeSegment?.let {
