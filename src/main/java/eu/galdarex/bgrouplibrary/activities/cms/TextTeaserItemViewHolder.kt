@@ -16,12 +16,12 @@ import ru.noties.markwon.Markwon
 class TextTeaserItemViewHolder(itemView: View) : ContentTeaserItemViewHolder(itemView) {
 
     override fun bind(contentTeaserItem: ContentTeaser) {
-        // super.bind attaches the standard teaser first, so the title and text views can be found
-        // and hidden below.
+        // super.bind attaches the standard teaser first, so the title and text views, when present,
+        // can be found and hidden below.
         super.bind(contentTeaserItem)
 
-        itemView.findViewById<View>(R.id.title).gone()
-        itemView.findViewById<View>(R.id.text).gone()
+        itemView.findViewById<View?>(R.id.title)?.gone()
+        itemView.findViewById<View?>(R.id.text)?.gone()
 
         val text = contentTeaserItem.cmsComponent.content?.text
         if (text != null) {
