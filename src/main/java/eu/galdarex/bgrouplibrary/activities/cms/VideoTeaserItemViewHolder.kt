@@ -22,8 +22,8 @@ class VideoTeaserItemViewHolder(itemView: View) : ContentTeaserItemViewHolder(it
     fun bind(videoTeaser: VideoTeaser, adapter: CmsContentPageAdapter) {
         super.bind(videoTeaser)
 
-        itemView.findViewById<View>(R.id.title).gone()
-        itemView.findViewById<View>(R.id.text).gone()
+        itemView.findViewById<View>(R.id.title)?.gone()
+        itemView.findViewById<View>(R.id.text)?.gone()
 
         val cmsComponent = videoTeaser.cmsComponent
         // Without a non-blank video URL, only the standard teaser remains, with its title and text
