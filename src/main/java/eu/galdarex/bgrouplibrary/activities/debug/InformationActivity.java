@@ -181,7 +181,7 @@ public class InformationActivity extends BaseToolbarActivity {
         // fallback key.
         try {
             JSONArray localized = LocalizationManager.instance.localizations.names();
-            for (int i = 0; i < localized.length(); i++) {
+            for (int i = 0; localized != null && i < localized.length(); i++) {
                 String key = localized.getString(i);
                 set.add(key);
             }
