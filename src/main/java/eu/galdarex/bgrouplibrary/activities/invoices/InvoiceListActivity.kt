@@ -60,6 +60,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallbacks {
@@ -89,6 +90,10 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
     var fromDate: LocalDate = LocalDate().minusYears(1)
 
     var toDate: LocalDate = LocalDate()
+
+    private var invoicesJob: Job? = null
+
+    private var currentInvoices: MutableLiveData<Any?>? = null
 
     override fun resetSpecificFilter() {
         invoiceType = null
@@ -293,6 +298,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
                 fromDate.monthOfYear,
                 fromDate.dayOfMonth,
             )
+            .withTimeAtStartOfDay()
 
         val toDateTime = DateTime()
             .withDate(
@@ -300,6 +306,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
                 toDate.monthOfYear,
                 toDate.dayOfMonth,
             )
+            .withTime(23, 59, 59, 999)
 
         // The unit comes from the chosen department filter first, then the current department,
         // then the user's own unit; unitUid!! below throws if all three are null.
@@ -321,12 +328,16 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         val api = BaseRepository.getService(InvoiceApi::class.java) as InvoiceApi
         val call = api.createInvoices(token!!, body)
 
+        currentInvoices?.removeObservers(this)
+        currentInvoices = invoices
+        invoicesJob?.cancel()
+
         // The request runs only while the repository's lifecycle scope is available.
         val scope: CoroutineScope? = lifecycleScope
         // If no lifecycle scope is available, no request is started, but the observer below is
         // still registered.
         if (scope != null) {
-            scope.launch(Dispatchers.IO, block = StoreLoadContinuation(invoices, repository, call, null) as suspend CoroutineScope.() -> Unit)
+            invoicesJob = scope.launch(Dispatchers.IO, block = StoreLoadContinuation(invoices, repository, call, null) as suspend CoroutineScope.() -> Unit)
         }
 
         invoices.observe(this, ChangeListener(20, InvoiceListResultHandler(this)))
