@@ -70,6 +70,8 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
     private var specificFilter: List<Option>? = null
 
     private var searchQuery: String? = null
+
+    private var ordersLiveData: MutableLiveData<ResultWrapper<OrderList>>? = null
     lateinit var cartViewModel: CartViewModel
 
     val dateFilteringFragment = OrderDateFilteringFragment()
@@ -163,8 +165,10 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
                 // same handler.
                 liveData.value = ResultWrapper(ResultStatus.ofError(DefaultRepositoryError(1)), null)
             }
-            // Every call creates a fresh LiveData with its own observer. A response only ever
-            // updates the observer created for its own request.
+            // Every call creates a fresh LiveData with its own observer, and the previous one is
+            // detached, so only the latest request updates the list.
+            ordersLiveData?.removeObservers(this)
+            ordersLiveData = liveData
             liveData.observe(this, OrderListObserver(this, 0))
         } else {
             showLoadingState(false)
@@ -261,7 +265,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             if (!it.isAdded) {
                 it.onCloseListener = { OrderListDrawerAction(this, 0).invoke() }
                 supportFragmentManager.beginTransaction()
-                    .add(2131427784, it)
+                    .replace(2131427784, it)
                     .commit()
             }
         }
@@ -269,7 +273,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             if (!it.isAdded) {
                 it.onCloseListener = { OrderListDrawerAction(this, 1).invoke() }
                 supportFragmentManager.beginTransaction()
-                    .add(2131427782, it)
+                    .replace(2131427782, it)
                     .commit()
             }
         }
