@@ -231,7 +231,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         val dateLabel = viewBinding.dateFilteringLabel
         dateLabel.text = minDate
 
-        picker.init(parsedDate ?: selectedPickerItem, this)
+        picker.init(filterDate, this)
         // selectedDate takes the corrected date. If it was moved to tomorrow it no longer equals
         // initPlannedOrderValue, so saveOrder treats it as a change.
         selectedDate = filterDate.toString()
@@ -252,12 +252,14 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
         super.onResume()
         val viewBinding = sessionHolder as ActivityPlannedOrderDateFilteringBinding
         // If the screen resumes on a later day, a selection before the new tomorrow resets the
-        // label and picker. selectedDate itself is left unchanged here.
+        // label, picker and selectedDate.
         val initialTextDate = AppUtils.parseDatePickerData(selectedDate)
         if (initialTextDate != null) {
             val pickerObject = createDefaultPickerData()
             if (initialTextDate.isLessThan(pickerObject)) {
-                viewBinding.dateFilteringLabel.text = pickerObject.toString()
+                selectedDate = pickerObject.toString()
+                viewBinding.dateFilteringLabel.text =
+                    getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(this, selectedDate)
                 viewBinding.datePicker.init(pickerObject, this)
             }
         }
