@@ -54,7 +54,7 @@ class RepeatOrderResult(
                 }
                 CommonUtils.showMessage(activity, message, retryAction, null)
             }
-        } else if (data != null) {
+        } else {
             val error = status.error
             if (error != null && error is BackendError) {
                 CommonUtils.showErrorList(activity, error.errorList, null)
