@@ -147,6 +147,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                         binding.tabView.root.visible()
                         viewModel.createDefaultSubscription().observe(this@SubscriptionActivity, { storeResult ->
                             storeResult.ifSuccess {
+                                binding.tabView.root.gone()
                                 it?.let {
                                     it.run {
                                         // The returned data is the new subscription.
@@ -162,6 +163,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
                 }
             }
             result.ifFailure {
+                binding.tabView.root.gone()
                 // 2132017642 is the dialog code passed to showDialog on failure.
                 showDialog(2132017642, str = it?.message)
             }
