@@ -243,7 +243,12 @@ open class SubscriptionDetailsActivity : BaseToolbarActivity(), EntryListener, S
         AppUtils.setVisible(binding.content.root)
         viewModel.saveSubscription(subscriptionCode, termsAccepted).observe(this) { saved ->
             saved.ifSuccess {
-                viewModel.changeSendCreateOrderEmail(subscriptionCode, sendMail).observe(this) { loadSubscription() }
+                viewModel.changeSendCreateOrderEmail(subscriptionCode, sendMail).observe(this) { mailSaved ->
+                    mailSaved.ifFailure { error ->
+                        CommonUtils.showMessage(this, error?.message ?: LocalizationManager.localize("common_error").toString(), null, null)
+                    }
+                    loadSubscription()
+                }
             }
             saved.ifFailure { error ->
                 AppUtils.setGone(binding.content.root)
