@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.BaseToolbarActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.appbar.AppBarLayout
 import dialogs.ColorParser
@@ -35,6 +36,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookm
 class CustomerTSSListActivity : BaseToolbarActivity() {
 
     lateinit var binding: ChildItemBinding
+    private var customersLiveData: LiveData<*>? = null
     val adapter by lazy {
         CustomerListAdapter().apply {
             onCustomerClick = CustomerListHandler(this@CustomerTSSListActivity, 0)
@@ -148,7 +150,10 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
     fun loadCustomers() {
         (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = true
         val repository: TssRepository = TssRepository.getInstance(this)
-        repository.observeCustomers().observe(this) {
+        customersLiveData?.removeObservers(this)
+        val liveData = repository.observeCustomers()
+        customersLiveData = liveData
+        liveData.observe(this) {
             // Each emission replaces all items and stops the refresh indicator.
             @Suppress("UNCHECKED_CAST")
             adapter.enqueueList((it as List<CustomerArticleList>).map { CustomerArticleListItem(it) })
