@@ -65,6 +65,9 @@ open class AccountSettingsActivity : BaseToolbarActivity() {
     /** The form as shown after the last load, to tell whether the user changed it. */
     private var shownInformation: UserViewModel.UserInformation? = null
 
+    /** The salutation as shown after the last load. */
+    private var shownSalutation: String? = null
+
     override fun isCartMenuAllowed(): Boolean = false
 
     override fun isBaseMenuAllowed(): Boolean = false
@@ -93,7 +96,10 @@ open class AccountSettingsActivity : BaseToolbarActivity() {
         AppUtils.setGone(binding.root)
         val fill = UserInformationHandler(this, 1)
         mViewModel.userInformationData.observe(this, FunctionObserver(1, fill))
-        mViewModel.userInformationData.observe(this) { shownInformation = it }
+        mViewModel.userInformationData.observe(this) {
+            shownInformation = it
+            shownSalutation = etSalutation.text.toString()
+        }
     }
 
     /** Binds the screen's layout (activity_account_settings). */
@@ -148,7 +154,8 @@ open class AccountSettingsActivity : BaseToolbarActivity() {
 
     private fun isFormChanged(): Boolean {
         val shown = shownInformation ?: return false
-        return (shown.firstName ?: "") != etFirstName.text.toString() ||
+        return (shownSalutation ?: "") != etSalutation.text.toString() ||
+            (shown.firstName ?: "") != etFirstName.text.toString() ||
             (shown.lastName ?: "") != etLastName.text.toString() ||
             (shown.department ?: "") != etDepartment.text.toString() ||
             (shown.phone ?: "") != etPhone.text.toString() ||
