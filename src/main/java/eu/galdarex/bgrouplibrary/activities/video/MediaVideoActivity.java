@@ -79,9 +79,15 @@ public class MediaVideoActivity extends BaseActivity {
     }
 
     @Override
+    public final void onResume() {
+        super.onResume();
+        this.player.setPlayWhenReady(true);
+    }
+
+    @Override
     public final void onPause() {
         super.onPause();
-        // onPause passes false where onStart passes true; keep the two calls paired.
+        // onPause passes false where onStart and onResume pass true; keep the calls paired.
         this.player.setPlayWhenReady(false);
     }
 
