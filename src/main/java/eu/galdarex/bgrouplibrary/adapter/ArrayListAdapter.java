@@ -26,6 +26,7 @@ public abstract class ArrayListAdapter<E> extends BaseAdapter {
             return;
         }
         mItems.add(item);
+        notifyDataSetChanged();
     }
 
     public void setItems (List<E> items) {
