@@ -86,8 +86,10 @@ public class SuggestionsListAdapter extends ArrayAdapter<SuggestionsListAdapter.
             }
         }
         // The private list feeds the filter; the ArrayAdapter's own list is what gets displayed.
-        items.clear();
-        items.addAll(newItems);
+        synchronized (items) {
+            items.clear();
+            items.addAll(newItems);
+        }
 
         clear();
         addAll(newItems);
@@ -126,9 +128,11 @@ public class SuggestionsListAdapter extends ArrayAdapter<SuggestionsListAdapter.
         @Override
         protected FilterResults performFiltering(final CharSequence constraint) {
             final List<SuggestionItem> filtered = new ArrayList<>();
-            for (SuggestionItem s : items) {
-                if ("productName".equals(s.getSuggestion().getType())) {
-                    filtered.add(s);
+            synchronized (items) {
+                for (SuggestionItem s : items) {
+                    if ("productName".equals(s.getSuggestion().getType())) {
+                        filtered.add(s);
+                    }
                 }
             }
 
