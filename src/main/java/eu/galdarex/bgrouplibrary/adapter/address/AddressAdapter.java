@@ -158,9 +158,9 @@ public class AddressAdapter extends GenericAdapter {
 
         @Override
         public boolean isContentSame(@NonNull ListItem item) {
-            // Only the address and the default flag are compared, so a change to isEditable alone
-            // is not treated as changed content.
-            return item instanceof AddressItem && address.equals(((AddressItem) item).address) && isDefault == ((AddressItem) item).isDefault;
+            // The address, the default flag and the editable flag are compared.
+            return item instanceof AddressItem && address.equals(((AddressItem) item).address) && isDefault == ((AddressItem) item).isDefault
+                    && isEditable == ((AddressItem) item).isEditable;
         }
     }
 
