@@ -1,5 +1,7 @@
 package eu.galdarex.bgrouplibrary.adapter.generic;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -324,10 +326,12 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
     public class ButtonViewHolder extends RecyclerView.ViewHolder {
         SimpleProgressButton button;
         private ButtonItem mItem;
+        private final Drawable mDefaultBackground;
 
         public ButtonViewHolder(View itemView) {
             super(itemView);
             button = itemView.findViewById(R.id.button);
+            mDefaultBackground = itemView.getBackground();
             button.setOnClickListener(v -> {
                 // Ignores clicks that arrive before the holder is first bound.
                 if (mItem != null) {
@@ -342,10 +346,12 @@ public abstract class GenericAdapter extends RecyclerView.Adapter<RecyclerView.V
             button.setEnabled(item.isEnabled);
             button.setLoading(item.isLoading);
             button.setButtonColor(item.buttonColor);
-            // -1 means no background color was given, so the background is left unchanged. Any
-            // other value is used as a color resource id.
+            // -1 means no background color was given, so the layout's original background is
+            // restored. Any other value is used as a color resource id.
             if (item.backgroundColor != -1) {
-                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), item.backgroundColor));
+                itemView.setBackground(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), item.backgroundColor)));
+            } else {
+                itemView.setBackground(mDefaultBackground);
             }
         }
     }
