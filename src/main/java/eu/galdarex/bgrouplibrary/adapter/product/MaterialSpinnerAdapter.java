@@ -140,6 +140,7 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
         final PriceInfoResponseData priceInfos = material.getPriceInfos();
         // Reset first, because recycled rows may still show a strike price from another material.
         vh.striketrough.setVisibility(View.GONE);
+        vh.text2.setText("");
         if (priceInfos != null && priceInfos.getInfos() != null) {
             // Price infos are keyed by material code.
             final PriceInfoData priceInfoData = priceInfos.getInfos().get(material.getCode());
@@ -160,6 +161,7 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
                 if (user.isHidePrices()) {
                     vh.text2.setText(LocalizationManager.localizeWithArgs("hide_prices_placeholder",
                             company.getCurrencySymbol()).toString());
+                    vh.striketrough.setVisibility(View.GONE);
                 }
             }
         }
@@ -183,13 +185,22 @@ public class MaterialSpinnerAdapter extends ArrayAdapter<MaterialVariantOption> 
         vh.container.setVisibility(enable ? View.VISIBLE : View.GONE);
 
         vh.text1.setVisibility(enable ? View.VISIBLE : View.GONE);
-        vh.text1.setHeight(enable ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
+        setTextHeight(vh.text1, enable);
 
         vh.text2.setVisibility(enable ? View.VISIBLE : View.GONE);
-        vh.text2.setHeight(enable ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
+        setTextHeight(vh.text2, enable);
 
         vh.striketrough.setVisibility(enable ? View.VISIBLE : View.GONE);
-        vh.striketrough.setHeight(enable ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
+        setTextHeight(vh.striketrough, enable);
+    }
+
+    private static void setTextHeight(final TextView text, final boolean enable) {
+        if (enable) {
+            text.setMinHeight(0);
+            text.setMaxHeight(Integer.MAX_VALUE);
+        } else {
+            text.setHeight(0);
+        }
     }
 
     @Override
