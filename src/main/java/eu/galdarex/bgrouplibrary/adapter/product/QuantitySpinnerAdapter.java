@@ -118,7 +118,12 @@ public class QuantitySpinnerAdapter extends ArrayAdapter<String> {
   private void enableDropDownEntry(ViewHolder viewHolder, boolean enabled) {
       // GONE alone may leave the recycled row's height, so the height is set too.
       viewHolder.title.setVisibility(enabled ? View.VISIBLE : View.GONE);
-      viewHolder.title.setHeight(enabled ? ViewGroup.LayoutParams.WRAP_CONTENT : 0);
+      if (enabled) {
+        viewHolder.title.setMinHeight(0);
+        viewHolder.title.setMaxHeight(Integer.MAX_VALUE);
+      } else {
+        viewHolder.title.setHeight(0);
+      }
   }
 
   private static class ViewHolder {
