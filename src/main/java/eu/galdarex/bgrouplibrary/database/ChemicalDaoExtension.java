@@ -26,8 +26,8 @@ public class ChemicalDaoExtension {
 
         for (String uid : uids) {
             // Stored uids end with "::" (see Converters.uidListToString), so each uid is matched
-            // followed by "::". Example: "u2" matches "u1::u2::".
-            sb.append("(assigneesUids like '%' || ? || '::%') OR ");
+            // between "::" separators, with "::" prepended to the stored list. Example: "u2" matches "u1::u2::".
+            sb.append("(('::' || assigneesUids) like '%::' || ? || '::%') OR ");
         }
         // This drops the trailing " OR ". Since AND binds tighter than OR, "(1 = 1 AND a OR b)"
         // still means "a OR b".
