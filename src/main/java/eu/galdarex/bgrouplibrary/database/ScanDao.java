@@ -66,9 +66,9 @@ public interface ScanDao
     void deleteScanEntryByCode(String code, String userid, String company, LocalDate date, int number);
 
     /**
-     * This deletes every uploaded entry for all users and companies.
+     * This deletes uploaded entries older than date for all users and companies.
      */
-    @Query("DELETE FROM scans_entry WHERE hasbeenuploaded=1")
+    @Query("DELETE FROM scans_entry WHERE hasbeenuploaded=1 AND date<:date")
     void cleanUpScanEntries(LocalDate date);
 
     /**
