@@ -220,15 +220,15 @@ class SyncChemicalDatabaseTask(private val mType: Type,
             detailDocuments.add(Document(data.productPDFDownloadLink!!))
         }
 
-        // Nulls are filtered before pairing, so one null shifts the sizes. For example, codes [a,
-        // null, b] and texts [x, y, z] give sizes 2 and 3, and that group is dropped.
-        syncHazardNotes(data.euhCodes?.filterNotNull(), data.euhTexts?.filterNotNull(), detailEUH)
-        syncHazardNotes(data.hcodes?.filterNotNull(), data.htexts?.filterNotNull(), detailH)
-        syncHazardNotes(data.pcodes?.filterNotNull(), data.ptexts?.filterNotNull(), detailP)
+        // When both lists have the same size, positions where the code or the text is null are
+        // dropped together, so the remaining pairs stay aligned.
+        syncHazardNotes(keepPaired(data.euhCodes, data.euhTexts), keepPaired(data.euhTexts, data.euhCodes), detailEUH)
+        syncHazardNotes(keepPaired(data.hcodes, data.htexts), keepPaired(data.htexts, data.hcodes), detailH)
+        syncHazardNotes(keepPaired(data.pcodes, data.ptexts), keepPaired(data.ptexts, data.pcodes), detailP)
 
-        syncHazardNotes(data.euhCodesB?.filterNotNull(), data.euhTextsB?.filterNotNull(), detailEUHB)
-        syncHazardNotes(data.hcodesB?.filterNotNull(), data.htextsB?.filterNotNull(), detailHB)
-        syncHazardNotes(data.pcodesB?.filterNotNull(), data.ptextsB?.filterNotNull(), detailPB)
+        syncHazardNotes(keepPaired(data.euhCodesB, data.euhTextsB), keepPaired(data.euhTextsB, data.euhCodesB), detailEUHB)
+        syncHazardNotes(keepPaired(data.hcodesB, data.htextsB), keepPaired(data.htextsB, data.hcodesB), detailHB)
+        syncHazardNotes(keepPaired(data.pcodesB, data.ptextsB), keepPaired(data.ptextsB, data.pcodesB), detailPB)
 
         val detail = eu.galdarex.bgrouplibrary.data.db.chemical.Detail()
         detail.articleNumber = mArticleId
@@ -269,6 +269,13 @@ class SyncChemicalDatabaseTask(private val mType: Type,
 
         // This is a single insert with no clear step, unlike the other sync methods.
         mDatabase.chemicalDao().insertDetail(detail)
+    }
+
+    private fun keepPaired(list: List<String?>?, other: List<String?>?): List<String>? {
+        if (list == null || other == null || list.size != other.size) {
+            return list?.filterNotNull()
+        }
+        return list.filterIndexed { i, s -> s != null && other[i] != null }.filterNotNull()
     }
 
     /**
