@@ -183,7 +183,7 @@ fun View?.setMargin(leftMargin: Int? = null, topMargin: Int? = null, rightMargin
 
 fun View?.setWidthHeight(height: Int? = null, width: Int? = null) {
     this?.run {
-        (layoutParams as ViewGroup.MarginLayoutParams).apply {
+        layoutParams?.apply {
             this.width = width ?: this.width
             this.height = height ?: this.height
             layoutParams = this
