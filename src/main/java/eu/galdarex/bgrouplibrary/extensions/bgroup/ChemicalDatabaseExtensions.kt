@@ -108,7 +108,7 @@ fun CMVideoDatas?.hasVideos(): Boolean {
 fun CmSdsDocumentList?.containsSingleDocumentDataComparedByCode(docToFind: SingleDocumentData?): Boolean {
     docToFind?.let {
         if (!this?.cmTpsDocumentList.isNullOrEmpty()
-                && findFirstOrNullSingleDocumentData(docToFind.title) !== null) {
+                && findFirstOrNullSingleDocumentData(docToFind.code) !== null) {
             return true
         }
     }
@@ -117,7 +117,7 @@ fun CmSdsDocumentList?.containsSingleDocumentDataComparedByCode(docToFind: Singl
 
 fun CmSdsDocumentList?.retrieveSingleDocumentDataComparedByCode(docToFind: SingleDocumentData?): SingleDocumentData? {
     docToFind?.let {
-        return if (!this?.cmTpsDocumentList.isNullOrEmpty()) findFirstOrNullSingleDocumentData(docToFind.title) else null
+        return if (!this?.cmTpsDocumentList.isNullOrEmpty()) findFirstOrNullSingleDocumentData(docToFind.code) else null
     } ?: return null
 }
 
