@@ -6,6 +6,7 @@ import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -57,8 +58,12 @@ fun getDateAsStringBySalesCompanyFormatPatternAndGivenBackendDateString(context:
         val locale = salesCompany.formatLocale()
         // parse throws ParseException when the string does not match the backend pattern. Leniency
         // is on by default, so an out-of-range day or month rolls over instead of failing.
-        val inputDate = SimpleDateFormat(DATE_FORMAT_TRANSMIT_APP_BACKEND, locale).parse(dateString)
-        // Falls back to an empty string if parse yields null.
+        val inputDate = try {
+            SimpleDateFormat(DATE_FORMAT_TRANSMIT_APP_BACKEND, locale).parse(dateString)
+        } catch (e: ParseException) {
+            null
+        }
+        // Falls back to an empty string if the string cannot be parsed.
         inputDate?.let {
             SimpleDateFormat(salesCompany.dateFormat, locale).format(it)
         } ?: ""
