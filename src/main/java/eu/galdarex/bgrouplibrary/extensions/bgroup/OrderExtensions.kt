@@ -388,6 +388,8 @@ fun List<OrderEntry?>?.buildCartShareUrL(baseShoppingListUrl: String?): String? 
             }
         }
 
+        queryString = queryString.removeSuffix(",")
+
         // Returns null when no entry had a usable code.
         if (!queryString.isBlank())
             "$baseShoppingListUrl$queryString"
