@@ -148,6 +148,30 @@ public class AfterSalesTest extends AppTest {
         show("after-sales-sent", screen, root);
     }
 
+    @Test
+    public void theSummaryShowsAnArticleWithoutPictures() {
+        JsonObject pictures = backend.store.content.getAsJsonObject("productImages");
+        com.google.gson.JsonElement kept = pictures.remove("100100");
+        try {
+            Store.Order[] order = new Store.Order[1];
+            AfterSalesActivity screen = openReturn(order);
+            chooseOnePiece(screen);
+            AfterSalesSelectReasonsFragment reasons = reasonsPage(screen);
+            reasons.getBinding().noteText.getEditText().setText("Falsche Größe geliefert");
+            AppDriver.tap(reasons.getBinding().submitButton.button);
+            AfterSalesSelectSendOptionsFragment send = page(screen, 2, AfterSalesSelectSendOptionsFragment.class);
+            send.getBinding().commentText.getEditText().setText("1");
+            send.getBinding().noteText.getEditText().setText("5");
+            AppDriver.tap(send.getBinding().submitButton.button);
+            View summaryView = page(screen, 3, AfterSalesSummaryFragment.class).requireView();
+            String product = backend.store.product("100100").name;
+            await("the summary", () -> texts(summaryView).containsAll(java.util.Arrays.asList(product, "100100")));
+            show("after-sales-summary-no-picture", screen, screen.getWindow().getDecorView());
+        } finally {
+            pictures.add("100100", kept);
+        }
+    }
+
     /** Adds one piece of the order's first article and goes on (the article page's button). */
     static void chooseOnePiece(AfterSalesActivity screen) {
         AfterSalesSelectArticleFragment articles = page(screen, 0, AfterSalesSelectArticleFragment.class);
