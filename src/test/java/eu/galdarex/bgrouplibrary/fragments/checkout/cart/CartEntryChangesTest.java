@@ -159,6 +159,25 @@ public class CartEntryChangesTest extends AppTest {
         AppDriver.await("the comment at the backend", () -> "Bitte an Halle 3".equals(held.entries.get(0).comment));
     }
 
+    /** An entry's comment at the backend shows in its row's comment line (not the "Kommentar" label). */
+    @Test
+    public void entrysCommentShowsInItsRow() {
+        Store.User tom = backend.store.user(USER);
+        tom.cartCode = null;
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, USER, "secret2");
+        held = backend.store.createCart(tom);
+        backend.store.addToCart(held, backend.store.product("100100"), 2, false, null);
+        held.entries.get(0).comment = "Bitte an Halle 3";
+        assertTrue("cart icon clicked", shadowOf(main).clickMenuItem(R.id.cart));
+        CartFragment fragment = ((CheckoutActivity) next(main)).cartFragment;
+        AppDriver.await("the cart's entry shown", () -> fragment.getAdapter().getEntries().size() == 1);
+
+        CartEntryViewHolder row = row(fragment);
+        AppDriver.show("cart-entry-comment", fragment.requireActivity(), row.itemView);
+        assertEquals("Bitte an Halle 3", row.getCommentText().getText().toString());
+    }
+
     /** The row's remove action takes the entry out of the cart; the cart screen then shows it empty. */
     @Test
     public void removedEntryLeavesTheCart() {
