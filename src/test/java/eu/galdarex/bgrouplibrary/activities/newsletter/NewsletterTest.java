@@ -47,4 +47,27 @@ public class NewsletterTest extends AppTest {
         assertEquals("Wagner", recipient.get("lastname").getAsString());
         assertEquals("100200", recipient.get("customerNumber").getAsString());
     }
+
+    /** A subscribed user who changes the interests and saves them is told the outcome. */
+    @Test
+    public void subscribedUserUpdatesThePreferencesAndIsToldSo() {
+        JsonObject stored = new JsonObject();
+        stored.addProperty("email", "anna.schmidt@example.com");
+        stored.addProperty("firstname", "Anna");
+        stored.addProperty("lastname", "Schmidt");
+        stored.add("interests", new com.google.gson.JsonArray());
+        backend.store.newsletterRecipients.put("anna.schmidt@example.com", stored);
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        NewsletterActivity newsletter = (NewsletterActivity) AccountSteps.open(main, "Newsletter");
+        AppDriver.await("the update button", () -> newsletter.btnUpdateNewsletterPreferences.getVisibility() == android.view.View.VISIBLE
+                && newsletter.getProgressLayout().getVisibility() == android.view.View.GONE);
+        newsletter.btnUpdateNewsletterPreferences.button.performClick();
+        AppDriver.await("the confirmation", () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && AppDriver.texts(dialog.getWindow().getDecorView()).contains("Sie haben den Newsletter abonniert.");
+        });
+        AppDriver.show("newsletter-updated", newsletter, org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
 }
