@@ -57,4 +57,27 @@ public class InvoiceListTest extends AppTest {
         await("the credit notes", () -> invoices.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getChildCount());
     }
+
+    /** A range from today (the date drawer's first picker, closed by its title) keeps today's invoice. */
+    @Test
+    public void aRangeFromTodayListsTodaysInvoice() {
+        Store.Order order = OrderHistoryTest.placeOrder("anna.schmidt@example.com", "100100", 2);
+        MainActivity main = AppDriver.startMain();
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
+        InvoiceListActivity invoices = (InvoiceListActivity) OrderHistoryTest.tapSideMenu(main, "Rechnungen");
+        RecyclerView list = (RecyclerView) invoices.binding.getListStandardInvoices();
+        await("the invoices", () -> list.getChildCount() > 0);
+
+        invoices.binding.getListFilter().getDateFilterView().performClick();
+        AppDriver.idle();
+        org.joda.time.LocalDate today = new org.joda.time.LocalDate();
+        invoices.getDateFilterFragment().getOrderDateFilteringBinding().firstDatePicker
+                .updateDate(today.getYear(), today.getMonthOfYear() - 1, today.getDayOfMonth());
+        invoices.getDateFilterFragment().binding.title.performClick();
+        await("the list loaded again", () -> !invoices.binding.getRefreshLayout().isRefreshing());
+        AppDriver.idle();
+        show("invoices-from-today", invoices, invoices.getWindow().getDecorView());
+        List<String> shown = texts(list);
+        assertTrue("invoices " + shown, shown.contains("Rechnungsnr. R" + order.code));
+    }
 }
