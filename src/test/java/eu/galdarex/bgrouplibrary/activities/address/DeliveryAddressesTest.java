@@ -129,4 +129,12 @@ public class DeliveryAddressesTest extends AppTest {
         assertEquals("70327", added.get("postalCode").getAsString());
         assertEquals("Stuttgart", added.get("town").getAsString());
     }
+
+    /** The company's addresses (with their add button) are listed under their section title, as the user's own are. */
+    @Test
+    public void theCompanyAddressesAreListedUnderTheirTitle() {
+        DeliveryAddressesActivity list = openList();
+        java.util.List<String> texts = AppDriver.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("Adressen des Unternehmens") == texts.indexOf("Lieferadresse hinzufügen") - 1);
+    }
 }
