@@ -144,8 +144,12 @@ public class LoginTest extends AppTest {
             ((EditText) dialog.getView().findViewById(fields[i])).setText(code.substring(i, i + 1));
         }
         AppDriver.idle();
+        // As AppDriver.login: the test ends once the app has handled the login, not with its user request still out.
+        android.content.SharedPreferences prefs = main.getSharedPreferences("SHARED_PREFERENCES", 0);
+        prefs.edit().putBoolean("LOGIN_SCREEN_SHOWN", false).apply();
         ((SimpleProgressButton) dialog.getView().findViewById(R.id.submitButton)).button.performClick();
         AppDriver.await("the login with the code", ApiClient::isLoggedIn);
+        AppDriver.await("the app's login handling", () -> prefs.getBoolean("LOGIN_SCREEN_SHOWN", false));
         assertEquals("mia.keller@example.com", backend.store.session(ApiClient.client.userInfo.getSecureAccessToken()).uid);
     }
 }
