@@ -48,11 +48,12 @@ public class CartScreenTest extends AppTest {
         // The summary's rows carry the names the backend gives them in the site's language.
         AppDriver.await("the summary's named rows", () -> AppDriver.texts(checkout.getWindow().getDecorView()).contains("Warenwert"));
         show("cart", checkout, checkout.getWindow().getDecorView());
-        // With its totals loaded the overview no longer says it is loading them.
+        // With its totals loaded the overview no longer says it is loading them. (The voucher list's answer puts in a
+        // new overview, which loads the totals again, so the test waits as a user would.)
+        AppDriver.await("the totals loaded", () -> AppDriver.texts(checkout.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("Warenkorb wird abgeglichen")));
         android.view.View totals = checkout.findViewById(R.id.fragment_checkout_cart_overview_prices);
         totals.requestRectangleOnScreen(new android.graphics.Rect(0, 0, totals.getWidth(), totals.getHeight()), true);
         show("cart-totals", checkout, checkout.getWindow().getDecorView());
-        assertTrue(AppDriver.texts(checkout.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("Warenkorb wird abgeglichen")));
         OrderEntry entry = cart.getAdapter().getEntries().get(0);
         assertEquals("100100", entry.getProduct().getCode());
         assertEquals(2L, entry.getQuantity().longValue());
