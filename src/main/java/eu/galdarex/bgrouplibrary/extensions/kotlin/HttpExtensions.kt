@@ -51,6 +51,8 @@ inline fun <reified T : Any> Response?.toObject(): T? {
 
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        this?.body?.close()
     }
     return result
 }
