@@ -64,10 +64,9 @@ class BernerProductImageSlider : MasterFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A null activity yields null, but an activity that is not a ProductHolder throws
-        // ClassCastException. Observing with this fragment as owner delivers values only once
-        // started, so the lateinit views are already assigned by then.
+        // ClassCastException. The product is observed per view in onViewCreated, after the
+        // lateinit views are assigned.
         mParent = activity as ProductHolder?
-        mParent?.product?.observe(this) { onProductInfoLoaded(it as Product) }
     }
 
     fun onProductInfoLoaded(product: Product) {
@@ -81,10 +80,10 @@ class BernerProductImageSlider : MasterFragment() {
 
         val urls: MutableList<MediaData> = ArrayList()
         urls.addAll(product.images)
-        val icons: MutableList<Image> = product.icons
+        val icons: MutableList<Image> = ArrayList(product.icons)
         product.smallEnergyLabel?.let { icons.add(it) }
-        // Icons are grouped nine per slide, inserted after the first image
-        var i = 1
+        // Icons are grouped nine per slide, inserted after the first image, if any
+        var i = minOf(1, urls.size)
         // Worked example with 3 images and 20 icons: the icons form chunks of 9, 9 and 2. These go
         // in at indexes 1, 2 and 3, giving image, three icon slides, image, image.
         for (partition in icons.chunked(9)) {
@@ -101,6 +100,7 @@ class BernerProductImageSlider : MasterFragment() {
         aboView.hide()
         aboView.visibility = View.GONE
 
+        (adapter.imageUrls as ArrayList<Any>).clear()
         (adapter.imageUrls as ArrayList<Any>).addAll(urls)
         adapter.notifyDataSetChanged()
 
@@ -191,6 +191,7 @@ class BernerProductImageSlider : MasterFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after onCreateView has assigned stoererGroupView.
         stoererGroupView.applyStyle()
+        mParent?.product?.observe(viewLifecycleOwner) { onProductInfoLoaded(it as Product) }
     }
 
     companion object {
