@@ -245,6 +245,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
 
         // Observes with the fragment's lifecycle, not the view's. Inside, `it` is the consent map.
         resultLiveData.observe(this) {
+            resultLiveData.removeObservers(this)
             cmsComponents?.forEachIndexed { index, item ->
                 val type = item.type()
 
