@@ -250,12 +250,16 @@ public class CountryLanguageFragment extends MasterFragment {
             if (!isAdded() || mViews == null) {
                 return;
             }
-            if (getSelectedCountry() == null) {
+            Country country = getSelectedCountry();
+            Language language = getSelectedLanguage();
+            if (country == null) {
                 LocalizationSelection selection = mRepository.getSelection(getContext(), mRepository.countryId, mRepository.languageId, true);
                 mInitialCountry = selection.country;
                 mInitialLanguage = selection.language;
+                country = mInitialCountry;
+                language = mInitialLanguage;
             }
-            fillData(mInitialCountry, mInitialLanguage);
+            fillData(country, language);
             updateUI();
         }
 
