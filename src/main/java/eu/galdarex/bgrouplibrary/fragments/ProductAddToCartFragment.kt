@@ -69,7 +69,7 @@ open class ProductAddToCartFragment : UserAwareFragment() {
     }
 
     private fun initAddToCartButton() {
-        mActivity.stockData.observe(this, Observer(DispatchLambda(this, 23)))
+        mActivity.stockData.observe(viewLifecycleOwner, Observer(DispatchLambda(this, 23)))
 
         addToCartButton.setOnClickListener { v ->
             var canBuy = true
