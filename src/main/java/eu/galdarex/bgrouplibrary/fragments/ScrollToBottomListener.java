@@ -17,6 +17,8 @@ public final class ScrollToBottomListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ScrollView outPhasedArticleLayout = host.fragment.outPhasedArticleLayout;
-        outPhasedArticleLayout.smoothScrollTo(0, outPhasedArticleLayout.getBottom());
+        int contentBottom = outPhasedArticleLayout.getChildCount() > 0
+                ? outPhasedArticleLayout.getChildAt(0).getBottom() : 0;
+        outPhasedArticleLayout.smoothScrollTo(0, contentBottom);
     }
 }
