@@ -70,8 +70,8 @@ public class SearchHistoryFragment extends RecyclerViewFragment<SearchHistoryAda
             editor.apply();
         }
 
-        // An empty result does not call setItems, so items shown earlier stay on screen.
-        if(!entries.isEmpty()) {
+        // An empty result calls setItems only when entries expired, so expired items shown earlier are cleared.
+        if(!entries.isEmpty() || entryRemoved) {
             this.setItems(entries);
         }
 
