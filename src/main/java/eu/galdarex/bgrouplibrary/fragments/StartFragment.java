@@ -188,7 +188,7 @@ public class StartFragment extends UserAwareFragment {
                                          final boolean wasConnected) {
     // A refetch happens only while nothing is loaded. A populated list is kept whatever the
     // connection state.
-    if (adapter != null &&
+    if (isConnected && adapter != null &&
         adapter.getItemCount() == 0) {
       titleContentProgress.showTitleOnly();
       searchCampaign();
