@@ -158,6 +158,11 @@ class AfterSalesSelectReasonsFragment : Fragment() {
         return binding.scrollView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         /** The reasons step's submit moves the process on from step 1. */
         @JvmStatic
