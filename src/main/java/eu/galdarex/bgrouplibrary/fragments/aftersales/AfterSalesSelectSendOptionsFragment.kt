@@ -325,5 +325,10 @@ class AfterSalesSelectSendOptionsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object
 }
