@@ -34,6 +34,8 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
 {
     private val carousel : TitledRecyclerLayout by lazy { TitledRecyclerLayout(requireContext()) }
 
+    private var dividerAdded = false
+
     @JvmField
     val onAdapterItemClickListener: AdapterCallbacks = ActionConsumer(this, 13)
 
@@ -63,6 +65,7 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (carousel.parent as? ViewGroup)?.removeView(carousel)
         (view as? ViewGroup)?.addView(carousel)
     }
 
@@ -120,6 +123,7 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
     }
 
     fun updateAdapter(data: RecommendationsData?) {
+        progress?.let { AppUtils.setGone(it) }
         // Only non-empty results are tracked.
         if (data != null && CollectionUtils.isNotEmpty(data.products)) {
             AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_RECOMMENDATION",
@@ -143,7 +147,10 @@ class CategoryRecommendationsFragment : ProductCarouselFragment<RecommendationsD
 
         carousel.recyclerView.adapter = productAdapter
 
-        AppUtils.addDivider(carousel.recyclerView, ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)!!)
+        if (!dividerAdded) {
+            AppUtils.addDivider(carousel.recyclerView, ContextCompat.getDrawable(requireContext(), R.drawable.list_divider)!!)
+            dividerAdded = true
+        }
     }
 
     companion object {
