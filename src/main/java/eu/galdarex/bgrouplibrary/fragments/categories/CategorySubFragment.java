@@ -46,17 +46,20 @@ public class CategorySubFragment extends CategoryUpperFragment {
             // scrolling. That is also where paging is triggered.
             ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-            Fragment productsListFragment = new CategoryProductsFragment();
-            // The child gets the same arguments for its title and image keys. Its hierarchy comes
-            // from this fragment.
-            productsListFragment.setArguments(getArguments());
-
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+            Fragment productsListFragment = existingFragment != null ? existingFragment : new CategoryProductsFragment();
+            if (existingFragment == null) {
+                // The child gets the same arguments for its title and image keys. Its hierarchy comes
+                // from this fragment.
+                productsListFragment.setArguments(getArguments());
 
-            fragmentTransaction.add(R.id.fragment_container, productsListFragment, null);
-            // Same as a plain commit: applied asynchronously and not allowed after state is saved.
-            fragmentTransaction.commit();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+
+                fragmentTransaction.add(R.id.fragment_container, productsListFragment, null);
+                // Same as a plain commit: applied asynchronously and not allowed after state is saved.
+                fragmentTransaction.commit();
+            }
 
             AppUtils.disableClipAndApplyInsets(nestedScrollView);
             nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
