@@ -90,7 +90,8 @@ public final class DeliveryInfoObserver implements Observer {
             }
 
             PointOfService pointOfService = shippingFragment.mSelectedPointOfService;
-            String deliveryAddressCode = shippingFragment.mParent.checkoutData.deliveryAddress.getPostalCode();
+            String deliveryAddressCode = shippingFragment.mParent.checkoutData.deliveryAddress != null
+                ? shippingFragment.mParent.checkoutData.deliveryAddress.getPostalCode() : null;
             Boolean isPointOfService = ((DeliveryModeAdapter) shippingFragment.adapter).pendingFlag;
             CCAndDpdPostalCode ccAndDpdPostalCode;
 
