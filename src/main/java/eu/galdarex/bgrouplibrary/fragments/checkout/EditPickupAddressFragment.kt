@@ -181,14 +181,15 @@ open class EditPickupAddressFragment :
 
     fun fillAddresses(pointOfServices: PointOfServiceList?) {
         pointOfServices?.let {
+            var items = pointOfServices.pointOfServices
             if (isStartedFromProductDetail) {
                 val dummy = DummyPointOfServiceForClickAndCollect()
                 // The placeholder is inserted only if the list exists. It goes to index 0, so it
-                // is the first row, and the passed-in list itself is changed.
-                pointOfServices.pointOfServices?.also { pointOfServices.pointOfServices?.add(0, dummy) }
+                // is the first row, and a copy is changed, leaving the passed-in list as it is.
+                items = items?.toMutableList()?.also { copy -> copy.add(0, dummy) }
             }
 
-            setItems(pointOfServices.pointOfServices)
+            setItems(items)
             adapter.refresh()
         } ?: setItems(null)
     }
