@@ -18,6 +18,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.location.Location
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -196,9 +197,9 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                 val finalPointOfServiceList: PointOfServiceList? = posList()
                 var parkingPos: PointOfService? = null
                 if (finalPointOfServiceList?.pointOfServices != null) {
-                    // A point with no geoPoint or coordinates throws on the non-null assertions
-                    // below.
+                    // A point with no geoPoint or coordinates gets no marker.
                     for (point: PointOfService? in finalPointOfServiceList.pointOfServices) {
+                        if (point?.geoPoint?.latitude == null || point.geoPoint?.longitude == null) continue
                         // The map click listener is replaced on every pass, and it is set again
                         // below. Tapping empty map always hides the info box and the OK button.
                         googleMap.setOnMapClickListener(GoogleMap.OnMapClickListener {
@@ -303,6 +304,7 @@ class EditPickupMapViewFragment : UserAwareFragment(), OnMapReadyCallback {
                 }
             }
         } catch (e: Exception) {
+            Log.e("EditPickupMapView", "Pickup map setup did not complete", e)
         }
     }
 
