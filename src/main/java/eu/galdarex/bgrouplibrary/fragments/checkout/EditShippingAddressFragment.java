@@ -134,14 +134,14 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
                     if (data.getSerializableExtra("extra.address") != null) {
                         // extra.store defaults to true when absent. A false value means the
                         // address was not stored: it becomes the temporary, selected address and
-                        // is reported through onAddressRemoved, without reloading the list.
+                        // is reported through onAddressPicked, without reloading the list.
                         if (!data.getBooleanExtra("extra.store", true)) {
                             setMTemporaryAddress((Address) data.getSerializableExtra("extra.address"));
 
                             mSelectedAddress = getMTemporaryAddress();
 
                             if (mListener != null) {
-                                mListener.onAddressRemoved(getMTemporaryAddress());
+                                mListener.onAddressPicked(getMTemporaryAddress());
                             }
 
                             // This branch returns before super.onActivityResult is called.
