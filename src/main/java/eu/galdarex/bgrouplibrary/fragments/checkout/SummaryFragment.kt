@@ -804,6 +804,9 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
      */
     private fun createSummariesArea() {
         // cart
+        if (cartOverviewFragment != null) {
+            ((cartSynchronizationMaster as CheckoutActivity).checkoutViewModel.collaborator as ArrayList<Any>).remove(cartOverviewFragment!!)
+        }
         cartOverviewFragment = CartOverviewFragment()
         cartOverviewFragment!!.setCartSynchronizationMaster(cartSynchronizationMaster)
         val registry = (cartSynchronizationMaster as CheckoutActivity).checkoutViewModel
@@ -965,7 +968,7 @@ open class SummaryFragment : RecyclerViewFragment<OrderEntryAdapter, OrderEntry?
          */
         private fun onCartSyncDelayed(frag: SummaryFragment) {
             val cartRefreshed = CartManager().load()
-            if (cartRefreshed != null) {
+            if (cartRefreshed != null && frag.cartSynchronizationMaster != null) {
                 frag.enableBuyButton(false)
                 val cooldown = cartRefreshed.sapCartSynchronizationTimeout
                 (frag.cartSynchronizationMaster as CheckoutActivity)
