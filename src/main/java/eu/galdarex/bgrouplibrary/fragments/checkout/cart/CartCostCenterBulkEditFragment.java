@@ -57,7 +57,7 @@ public class CartCostCenterBulkEditFragment extends RecyclerViewFragment<CostCen
         updateHeader();
     }
 
-    /** One header row per cost center, each followed by its entries, in the cart's order. */
+    /** Entries without a cost center first, then one header row per cost center, each followed by its entries, in the cart's order. */
     private List<Object> groupByCostCenter() {
         List<Object> rows = new ArrayList<>();
         Bundle arguments = getArguments();
@@ -76,6 +76,11 @@ public class CartCostCenterBulkEditFragment extends RecyclerViewFragment<CostCen
             }
             if (!known && entry.getCostCenter() != null) {
                 centers.add(entry.getCostCenter());
+            }
+        }
+        for (OrderEntry entry : entries) {
+            if (entry.getCostCenter() == null) {
+                rows.add(entry);
             }
         }
         for (CostCenter center : centers) {
