@@ -346,7 +346,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         adapter.cart = cart
         adapter.department = department
         adapter.checkoutCallbacks = CartFragmentObserver(this, 1)
-        mVoucherFragment!!.loadQuickRedemptionVouchers(cart)
+        mVoucherFragment?.loadQuickRedemptionVouchers(cart)
         onOrderEntries(cart.entries)
         updateFreebuyTeaser(cart)
         updateGiftCampaign(cart)
@@ -567,7 +567,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val checkoutActivity = activity as CheckoutActivity
             checkoutActivity.checkoutData.billingAddress =
                 if (checkoutData.value != null) checkoutData.value!!.billingAddress else null
-            checkoutActivity.setDeliveryAddress(checkoutData.value!!.deliveryAddress)
+            checkoutData.value?.let { checkoutActivity.setDeliveryAddress(it.deliveryAddress) }
             bundle.putSerializable("ORDER_ENTRIES", entries)
             bundle.putBoolean("REQUEST_DEFAULT_OPTIONS", false)
             //Save planned order Date
@@ -644,7 +644,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
     private fun refreshCart(callback: FragmentLifecycleListener) {
         loadCart(this, callback, true)
         getExpressData()
-        mVoucherFragment!!.clearInput()
+        mVoucherFragment?.clearInput()
     }
 
     /**
