@@ -9,12 +9,14 @@ import eu.galdarex.bgrouplibrary.R;
 
 /**
  * progressIndicatorVisible works as a counter. onHidden adds one when it shows the indicator, and
- * onShown removes one. The indicator is hidden only when the count is back at 0, so overlapping
+ * onShown removes one it added. The indicator is hidden only when the count is back at 0, so overlapping
  * loads share one indicator.
  */
 public final class CartProgressCallback extends FragmentActionListener {
 
     public final CartFragment cartFragment;
+
+    private int addedCount;
 
     public CartProgressCallback(final CartFragment cartFragment) {
         this.cartFragment = cartFragment;
@@ -26,9 +28,12 @@ public final class CartProgressCallback extends FragmentActionListener {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        --cartFragment.progressIndicatorVisible;
-        if (cartFragment.progressIndicatorVisible == 0)
-            cartFragment.hideProgressIndicator();
+        if (addedCount > 0) {
+            --addedCount;
+            --cartFragment.progressIndicatorVisible;
+            if (cartFragment.progressIndicatorVisible == 0)
+                cartFragment.hideProgressIndicator();
+        }
     }
 
     @Override
@@ -36,6 +41,7 @@ public final class CartProgressCallback extends FragmentActionListener {
         final SwipeRefreshLayout swipeRefreshLayout = cartFragment.swipeRefreshLayout;
         // Nothing is counted or shown when there is no swipe layout or when its V is set.
         if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
+            ++addedCount;
             ++cartFragment.progressIndicatorVisible;
             cartFragment.showProgressIndicator(R.id.recyclerView, 2131624412);
         }
