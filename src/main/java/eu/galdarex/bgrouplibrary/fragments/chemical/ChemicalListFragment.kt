@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity
@@ -49,6 +50,7 @@ class ChemicalListFragment : MasterFragment() {
     lateinit var parent: ChemicalListActivity
 
     private val textWatcher = ChemicalSearchWatcher(this)
+    private val filterObserver = Observer<Filter?> { adjustSearchBar(it) }
     /**
      * Routed through the companion so key handling lives in one static method.
      */
@@ -108,7 +110,7 @@ class ChemicalListFragment : MasterFragment() {
         super.onStart()
         // Observing from onStart keeps the search bar in step with the filter each time the
         // fragment becomes visible and on every later change.
-        viewModel.filterData.observe(this) { adjustSearchBar(it) }
+        viewModel.filterData.observe(this, filterObserver)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
