@@ -110,9 +110,9 @@ open class RiskAssessmentListFragment : SingleProductListFragment() {
         filterData.value = filterData.value
         viewModel.riskAssessmentData.observe(this) { processingData(ResultWrapper.of(it)) }
         val accessViewModel = viewModel
-        // observeForever is not tied to this fragment's lifecycle, so the access callback can run
-        // after the fragment stops.
-        accessViewModel.repository.loadRiskAssessments(false).observeForever { accessViewModel.riskAssessments.postValue(it) }
+        // Observed with this fragment's lifecycle, so the access callback ends when the fragment
+        // is destroyed.
+        accessViewModel.repository.loadRiskAssessments(false).observe(this) { accessViewModel.riskAssessments.postValue(it) }
     }
 
     companion object {
