@@ -261,6 +261,7 @@ open class CustomerMenuFragment : UserAwareFragment(), LoaderManager.LoaderCallb
 
     override fun onDestroy() {
         super.onDestroy()
+        reloadHandler.removeCallbacks(reloadRunnable)
         // Marking the adapter destroyed and clearing its handler's queue stops pending adapter
         // work after destruction.
         tileAdapter!!.destroyed = true
