@@ -84,10 +84,10 @@ public class NoCustomerIdFragment extends RegistrationParentFragment {
         privacyStatement = privacyStatementLabelView;
         acceptedTrader = (SwitchPrivacyStatementCustomerRuleSet) presenter.traderSwitch;
         traderStatement = (TextView) presenter.traderLabel;
-        // Only the privacy and terms switches get label views here. The trader switch and its
-        // label are assigned but not linked to each other.
+        // The privacy, terms and trader switches each get their label views here.
         acceptedPrivacySwitch.setLabelView(privacyStatementLabelView);
         acceptedTac.setLabelView(termsAndConditions);
+        acceptedTrader.setLabelView(traderStatement);
         // Reads through the stored binding, which must still be set at this point.
         submit = (SimpleProgressButton) fragmentRegistrationNoCustomerIdBinding.presenter.submitButton;
     }
