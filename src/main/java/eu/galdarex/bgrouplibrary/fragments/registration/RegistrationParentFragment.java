@@ -365,6 +365,7 @@ public class RegistrationParentFragment extends CommonFragment {
      * true.
      */
     private void submitRegistration(View view) {
+        if (mRuleSet == null) return;
         QueryCreateUser user = buildCreateUserQuery(false);
         executeRegistrationRequest(user);
 
