@@ -40,6 +40,8 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
 
     val progressContainer: View? by lazy { view?.findViewById(R.id.progressLayout) }
 
+    private var currentSearchKey: String = ""
+
     override fun isTaxToggleVisible(): Boolean = isUserLoggedIn() && CompanyRepository.getInstance(context).company.hasShowNetGrossToggle()
 
     override fun isUseNetPrice(): Boolean = PriceSettings.isUseNetPrice()
@@ -99,7 +101,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
         if (!loading && pagination != null && hasNextPage()) {
             val p = pagination!!
             // Load more products
-            loadReorderProducts(page = p.currentPage!! + 1)
+            loadReorderProducts(page = p.currentPage!! + 1, searchKey = currentSearchKey)
         }
     }
 
@@ -114,6 +116,7 @@ class ReorderProductsFragment : ContinuousProductLoadingFragment<ProductsAdapter
     private fun loadReorderProducts(page: Int = 1, searchKey: String = "") {
         // If already loading, don't request again
         if(loading) return
+        currentSearchKey = searchKey
 
         // Show loading
         loading = true
