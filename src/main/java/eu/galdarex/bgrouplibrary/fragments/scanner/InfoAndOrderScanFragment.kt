@@ -202,9 +202,11 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
         if (scannedProperty.state < 0) {
             scannedProperty.state = 1
         }
-        // The entry is queued even when it is not sent now, for example with state 0 or in
-        // inventory scan. A later addQueueToCart call drains it along with the rest.
-        mScannedProperties.add(scannedProperty)
+        // The entry is queued even when it is not sent now, for example in inventory scan.
+        // A later addQueueToCart call drains it along with the rest.
+        if (scannedProperty.state > 0) {
+            mScannedProperties.add(scannedProperty)
+        }
         if (scannedProperty.state > 0 && (scannedProperty.product != null || scannedProperty.dialogShown) && !isInventoryScan) {
             addQueueToCart()
         }
@@ -243,7 +245,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
             activity.runOnUiThread(ScanResultRunnable(this, scannedProperty, 0))
             String.format("EAN: %s", *arrayOf<Any?>(ean))
             VibrationHelper.vibrate(activity)
-            MediaPlayer.create(activity, 2131951617).start()
+            MediaPlayer.create(activity, 2131951617).apply { setOnCompletionListener { it.release() } }.start()
             ApiClient.client.getProductByEan(InfoAndOrderScanCallback(this, scannedProperty, ean, 0), ean, requestListener)
         }
     }
