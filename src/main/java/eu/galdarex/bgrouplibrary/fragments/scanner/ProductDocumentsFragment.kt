@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.scanner
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +64,7 @@ open class ProductDocumentsFragment : UserAwareFragment() {
             // The documents fragment is created through its no-argument constructor. Any exception
             // while creating or committing it is caught, so the rest of this screen is still
             // built, just without that child.
+            if (childFragmentManager.findFragmentById(R.id.documentsContainer) == null) {
             val documentsFragment: Fragment = BernerProductDocumentFragment::class.java.newInstance()
             val currentFragment =
                 childFragmentManager.beginTransaction().add(
@@ -71,7 +73,9 @@ open class ProductDocumentsFragment : UserAwareFragment() {
                     documentsFragment.javaClass.simpleName
                 )
             commitTransaction(currentFragment)
+            }
         } catch (e: Exception) {
+            Log.e("ProductDocumentsFragment", "Could not add documents fragment", e)
         }
 
         val requestManagerRetriever = lazy(AppModules.requestManagerRetriever)
