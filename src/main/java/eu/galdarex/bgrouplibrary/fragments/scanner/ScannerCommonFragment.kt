@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.ToggleButton
 import androidx.appcompat.app.AppCompatActivity
@@ -55,6 +56,7 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
     var scannerTooltip: View? = null
         private set
     private var torchState: Boolean = false
+    private val scanAreaLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { restrictScanningArea() }
     var scannerTooltipCompetitor: View? = null
         private set
     var toggle: SwitchCompat? = null
@@ -203,7 +205,10 @@ abstract class ScannerCommonFragment : UserAwareFragment() {
         super.onStart()
         scannerSettingsManager?.startCamera()
         // Wait until scannerFocus is laid out to get its coordinates
-        getScannerFocus()?.viewTreeObserver?.addOnGlobalLayoutListener { restrictScanningArea() }
+        getScannerFocus()?.viewTreeObserver?.let { observer ->
+            observer.removeOnGlobalLayoutListener(scanAreaLayoutListener)
+            observer.addOnGlobalLayoutListener(scanAreaLayoutListener)
+        }
     }
 
     fun onTextRecognized(text: String) {
