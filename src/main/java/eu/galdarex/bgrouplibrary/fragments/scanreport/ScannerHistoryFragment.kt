@@ -203,8 +203,9 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
 
     override fun onUnbound() {
         val scannerQueueService: ScannerQueueService = mConnector.service
-        scannerQueueService.getTopProducts(mCompanyRepository.company, user)
-            .removeObservers(this)
+        val key = ScanQueryKey(mCompanyRepository.company, user)
+        (scannerQueueService.pendingProductsByUser[key] as? LiveData<*>)
+            ?.removeObservers(this)
         super.onUnbound()
     }
 
