@@ -164,12 +164,13 @@ class ScannerQueueFragment : AbstractScannerReportFragment() {
     fun addAllToInventoryList() {
         // Both buttons are disabled before the queue is read, so a second tap cannot start another
         // run while this one is pending.
+        val binding = mConnector.service ?: return
         mAddToInventoryButton.enabled = false
         mAddToCartButton.enabled = false
         mAdapter.replaceItem(mAddToInventoryButton)
         mAdapter.replaceItem(mAddToCartButton)
         // One read of the queue (as addAllToCart's): later queue changes are not moved on unasked.
-        mConnector.service.queueRepository
+        binding.queueRepository
             .loadQueue(mCompanyRepository.company, user)
             .execute(Observer<Any?> { entries -> @Suppress("UNCHECKED_CAST") applyInventoryList(entries as List<ScanQueueProductEntry>?) })
     }
