@@ -65,7 +65,7 @@ public final class BillingAddressObserver implements androidx.lifecycle.Observer
             }
             // The cached flag is passed through. The address is null when the buckets are null.
             result.postValue(new ResultWrapper(ResultStatus.ofSuccess(resultWrapper.state.cached), address));
-            if (address != null && address.equals(repository.liveData.getValue())) {
+            if (address != null && !address.equals(repository.liveData.getValue())) {
                 repository.liveData.postValue(address);
             }
         }
