@@ -195,12 +195,10 @@ class ChemicalRepository private constructor(context: Context) {
         val data = MutableLiveData<Result<RiskAssessmentList>>()
 
         if(filter == null) {
-            // Only successful results are forwarded. An error from loadRiskAssessments never
-            // reaches data, so observers see nothing rather than an error.
+            // Every result is forwarded, so an error from loadRiskAssessments reaches observers
+            // as well.
             loadRiskAssessments(true).observeForever {
-                if(it?.status?.isSuccess == true) {
-                    data.postValue(it)
-                }
+                data.postValue(it)
             }
         } else {
             loadRiskAssessments(true).observeForever {
@@ -237,9 +235,10 @@ class ChemicalRepository private constructor(context: Context) {
                             if (!filtered) {
                                 if (assigned) {
                                     // When the assignee matches outnumber every query match list,
-                                    // the article and uid matches are posted, article matches
-                                    // first. When there are fewer, only the assignee matches are
-                                    // posted. Equal counts fall through to the union below.
+                                    // the article, uid, name and description matches are posted,
+                                    // article matches first. When there are fewer, only the
+                                    // assignee matches are posted. Equal counts fall through to
+                                    // the union below.
                                     if (ql2?.size ?: 0 > maxI) {
                                         val riskAssessmentResult: ArrayList<RiskAssessmentData> = ArrayList()
                                         riskAssessmentResult.addAll(ql5)
@@ -256,6 +255,8 @@ class ChemicalRepository private constructor(context: Context) {
                                     riskAssessmentResult.addAll(ql1)
                                     riskAssessmentResult.addAll(ql2?.filterNotNull() ?: emptyList())
                                     riskAssessmentResult.addAll(ql5)
+                                    riskAssessmentResult.addAll(ql3?.filterNotNull() ?: emptyList())
+                                    riskAssessmentResult.addAll(ql4?.filterNotNull() ?: emptyList())
                                     postRiskAssessmentResult(data, riskAssessmentResult.toSet().toList())
                                 }
                             } else {
