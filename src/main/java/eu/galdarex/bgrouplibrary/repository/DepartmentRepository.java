@@ -41,7 +41,7 @@ public final class DepartmentRepository extends BaseRepository {
         storage = new DepartmentStorage(context);
         // Restores the persisted selection so observers start with it.
         Department department = (Department) storage.loadDepartment(context).getData();
-        selectedDepartment.postValue(department);
+        setCurrentDepartment(department);
         new UserSessionViewModel(context).observeForever(new SwitchingObserver(this, 26));
     }
 
