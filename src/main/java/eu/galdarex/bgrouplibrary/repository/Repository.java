@@ -69,11 +69,17 @@ public abstract class Repository {
                 data = response.body();
             } else {
                 Error error = null;
-                // A body is parsed as a JSON ErrorList and its first error message is used; with
-                // no body or no errors, the HTTP code and reason phrase are used instead.
-                if(response.body() != null) {
+                // An error body is parsed as a JSON ErrorList and its first error message is used;
+                // with no readable body or no errors, the HTTP code and reason phrase are used instead.
+                okhttp3.ResponseBody errorBody = response.errorBody();
+                if(errorBody != null) {
                     Gson gson = new Gson();
-                    ErrorList list = gson.fromJson(response.body().toString(), ErrorList.class);
+                    ErrorList list = null;
+                    try {
+                        list = gson.fromJson(errorBody.string(), ErrorList.class);
+                    } catch (IOException | com.google.gson.JsonParseException ignored) {
+                        list = null;
+                    }
                     if(list != null && list.getErrors() != null && !list.getErrors().isEmpty()) {
                         error = new Error(response.code(),
                                 ((com.calvitro.mobile.lib.http.error.Error) list.getErrors().get(0)).getMessage());
