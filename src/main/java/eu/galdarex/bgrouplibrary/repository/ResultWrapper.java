@@ -28,6 +28,6 @@ public final class ResultWrapper<T> {
         }
         Repository.Error error = status != null ? status.getError() : null;
         return new ResultWrapper<>(ResultStatus.ofError(new RepositoryError(error != null ? error.getCode() : 0,
-                error != null ? error.getMessage() : null)), result != null ? result.getData() : null);
+                error != null ? error.getMessage() : null)), null);
     }
 }
