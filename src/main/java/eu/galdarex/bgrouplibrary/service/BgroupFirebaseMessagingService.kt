@@ -62,8 +62,8 @@ class BgroupFirebaseMessagingService : FirebaseMessagingService() {
             "newSharedBookmark" -> {
                 // Both the user name and the bookmark title come from the notification and fall back to empty
                 // strings when it is null.
-                val userName = if (remoteMessage.notification != null) remoteMessage.notification!!.title as String else ""
-                val bookmarkTitle = if (remoteMessage.notification != null) remoteMessage.notification!!.body as String else ""
+                val userName = if (remoteMessage.notification != null) remoteMessage.notification!!.title ?: "" else ""
+                val bookmarkTitle = if (remoteMessage.notification != null) remoteMessage.notification!!.body ?: "" else ""
 
                 SharedBookmarkPush(userName, bookmarkTitle, 7)
             }
