@@ -9,7 +9,9 @@ import com.calvitro.mobile.lib.http.response.ResponseCallback;
 import eu.galdarex.utils.Logger;
 
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Queue;
+import java.util.WeakHashMap;
 
 /**
  * Wraps another callback. Errors are scanned into a shared queue before forwarding, and with a
@@ -17,6 +19,9 @@ import java.util.Queue;
  */
 public class BgroupResponseInterceptor<T, Z> implements ResponseCallback<T, Z> {
     private final static String TAG = "BgroupResponseInterceptor";
+
+    // Queues posted while the LiveData still held none, kept until the post has been dispatched.
+    private static final Map<MutableLiveData<Queue<String>>, Queue<String>> PENDING_QUEUES = new WeakHashMap<>();
 
     private final ResponseCallback<T, Z> callback;
     private final MutableLiveData<Queue<String>> mErrorQueue;
@@ -69,13 +74,22 @@ public class BgroupResponseInterceptor<T, Z> implements ResponseCallback<T, Z> {
     }
 
     private void postError(String key) {
-        // Appends to the queue the LiveData already holds, or to a new one if it holds none. The
-        // same instance is then posted again, so earlier keys stay in it.
-        Queue<String> queue = mErrorQueue.getValue();
-        if (queue == null) {
-            queue = new LinkedList<>();
+        // Appends to the queue the LiveData already holds, or to the one still waiting to be
+        // dispatched, or to a new one if there is neither. The same instance is then posted again,
+        // so earlier keys stay in it.
+        synchronized (PENDING_QUEUES) {
+            Queue<String> queue = mErrorQueue.getValue();
+            if (queue != null) {
+                PENDING_QUEUES.remove(mErrorQueue);
+            } else {
+                queue = PENDING_QUEUES.get(mErrorQueue);
+                if (queue == null) {
+                    queue = new LinkedList<>();
+                    PENDING_QUEUES.put(mErrorQueue, queue);
+                }
+            }
+            queue.add(key);
+            mErrorQueue.postValue(queue);
         }
-        queue.add(key);
-        mErrorQueue.postValue(queue);
     }
 }
