@@ -187,7 +187,7 @@ public class ScannerQueueService extends Service {
             currentEntry = pendingEntries.poll();
             // Only entries in state 0 are loaded. Others are skipped by a recursive call, one
             // stack frame per skipped entry.
-            if (currentEntry.getEntry().getState() != 0) {
+            if (currentEntry.getEntry() == null || currentEntry.getEntry().getState() != 0) {
                 processNextEntry(finish);
             } else {
                 final ScannerQueueRepository repository = queueRepository;
