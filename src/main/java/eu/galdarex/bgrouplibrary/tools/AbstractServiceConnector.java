@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 public abstract class AbstractServiceConnector<T extends Service> {
     private boolean mBound;
+    private boolean mBindRequested;
     private T mService;
 
     private final OnConnectorListener mListener;
@@ -63,8 +64,8 @@ public abstract class AbstractServiceConnector<T extends Service> {
     };
 
     public void onStart(Activity activity) {
-        if (!mBound) {
-            activity.bindService(getIntent(activity), mConnection,
+        if (!mBindRequested) {
+            mBindRequested = activity.bindService(getIntent(activity), mConnection,
                     Context.BIND_AUTO_CREATE);
         }
     }
@@ -79,6 +80,9 @@ public abstract class AbstractServiceConnector<T extends Service> {
 
             mBound = false;
             mService = null;
+        }
+        if (mBindRequested) {
+            mBindRequested = false;
             activity.unbindService(mConnection);
         }
     }
