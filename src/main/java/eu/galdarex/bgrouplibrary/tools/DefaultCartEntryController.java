@@ -289,9 +289,10 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
                     ErrorList errorList = new ErrorList();
                     errorList.setErrors(Collections.singletonList(error));
                     // Reports the rejected entries through the same error path as a failed
-                    // request. The code below then still fires the cart change and posts a result
-                    // for the whole batch.
+                    // request. The cart change is still fired, and no success is posted after it.
                     onSaferError(Response.createResponse(errorList, null, false));
+                    fireOnCartChanged();
+                    return;
                 }
 
                 fireOnCartChanged();
@@ -336,6 +337,8 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
                     ErrorList errorList = new ErrorList();
                     errorList.setErrors(Collections.singletonList(error));
                     onSaferError(Response.createResponse(errorList, null, false));
+                    fireOnCartChanged();
+                    return;
                 }
 
                 fireOnCartChanged();
