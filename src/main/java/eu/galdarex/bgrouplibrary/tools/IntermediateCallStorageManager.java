@@ -43,7 +43,7 @@ public class IntermediateCallStorageManager {
         Object call = callList.get(tag);
 
         if (call == null) {
-            Logger.e(TAG, "no call with tag %s queued! Cannot execute action");
+            Logger.e(TAG, "no call with tag " + tag + " queued! Cannot execute action");
             return;
         }
 
