@@ -239,7 +239,11 @@ public class ProductDocumentManager
             {
                 return false;
             }
-            if (type != filter.type)
+            if (type != null ? !type.equals(filter.type) : filter.type != null)
+            {
+                return false;
+            }
+            if (withoutLanguage != filter.withoutLanguage)
             {
                 return false;
             }
