@@ -97,12 +97,12 @@ public final class ProductLoader {
             case DOCUMENTS: {
                 inProgress.add(part);
                 PartResponseReceiver listener = new PartResponseReceiver(this, pr, FetchPart.DOCUMENTS, null);
-                String baseProduct = pr.product.getBaseProduct();
+                String baseProduct = pr.product != null ? pr.product.getBaseProduct() : null;
                 boolean retryEnabled = this.retryEnabled;
-                // A blank base product throws, so this call processes none of the remaining queued
-                // parts.
+                // Without a base product no request is made, and the part is released at once.
                 if (StringUtils.isBlank(baseProduct)) {
-                    throw new IllegalArgumentException("The product code parameter is missing from the query");
+                    inProgress.remove(part);
+                    break;
                 }
                 Context context = requestFactory.context;
                 String path = MessageFormat.format(context.getString(2132017484), baseProduct);
@@ -138,6 +138,10 @@ public final class ProductLoader {
             case FILTER: {
                 PartResponseReceiver filterReceiver = new PartResponseReceiver(this, pr, FetchPart.FILTER, null);
                 inProgress.add(part);
+                if (pr.product == null) {
+                    inProgress.remove(part);
+                    break;
+                }
                 Object[] args = {pr.product.getBaseProduct()};
                 boolean retryEnabled = this.retryEnabled;
                 Context context = requestFactory.context;
