@@ -353,7 +353,7 @@ class ProductDetailsActivity : BaseActivity(),
                                                 val trackedProduct = android.support.v4.media.session.b_2.y(product)
                                                 val firebaseAnalytics = AnalyticsTracker.analytics
                                                 val params = Bundle()
-                                                params.putBundle("items", AnalyticsTracker.buildProductBundle(trackedProduct))
+                                                params.putParcelableArray("items", arrayOf(AnalyticsTracker.buildProductBundle(trackedProduct)))
                                                 AnalyticsTracker.logEvent(params, "view_item")
 
                                                 val viewModel = ViewDelegate(this).createViewModel(

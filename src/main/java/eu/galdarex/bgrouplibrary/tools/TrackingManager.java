@@ -463,10 +463,9 @@ public class TrackingManager {
 
     public static void trackProductView(final Product product) {
         final Bundle data = new Bundle();
-        // Unlike the other events, this puts a single product bundle under "items" rather than an
-        // item list. The product must not be null, because createProductBundle reads its fields
-        // directly.
-        data.putBundle("items", createProductBundle(product));
+        // This puts a single product bundle under "items" as a one-element item array. The product
+        // must not be null, because createProductBundle reads its fields directly.
+        data.putParcelableArray("items", new Bundle[]{createProductBundle(product)});
         trackEvent("view_item", data);
     }
 
