@@ -35,14 +35,17 @@ public class SecurityStorage extends LocalStorage {
     }
 
     /**
-     * Reads the comma-separated id list, then one entry per id. With no list stored, split still
-     * yields one empty id, so the map gets one entry with default measures.
+     * Reads the comma-separated id list, then one entry per id. With no list stored, the map is
+     * returned empty.
      */
     public Map<String, SecurityMeasures> loadMeasures(Context context) {
         final HashMap<String, SecurityMeasures> measuresMap = new HashMap<>();
         final StorageEntity<String> entity = load(context,
                                  PREF_SECURITY_MEASURES_IDS, String.class, "");
         final String measuresId = entity.getData();
+        if (TextUtils.isEmpty(measuresId)) {
+            return measuresMap;
+        }
         final String[] ids = measuresId.split(",");
         for (String id : ids) {
             final String key = StringHelper.concatSimple("pref.security.measures.", id);
