@@ -56,7 +56,7 @@ public class ArgumentsUtils {
 
     public static void putAll(Bundle targetBundle, Fragment sourceFragment) {
 
-        if (sourceFragment == null)
+        if (sourceFragment == null || sourceFragment.getArguments() == null)
             return;
 
         Bundle newBundle = targetBundle !=null ? targetBundle : new Bundle();
