@@ -20,7 +20,7 @@ public class Constants {
      * Anchored with ^ and $, so the whole string must match; find() and matches() give the same
      * result.
      */
-    private static final String PATTERN_EMAIL = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+.[A-Za-z]{2,64}$";
+    private static final String PATTERN_EMAIL = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}$";
     public static final Pattern PATTERN_EMAIL_VALIDATION = Pattern.compile(PATTERN_EMAIL);
 
     /**
