@@ -28,7 +28,7 @@ public class DateUtils {
     }
 
     public static String printTime(Context context, LocalTime localTime) {
-        return android.text.format.DateUtils.formatDateTime(context, localTime.getMillisOfDay(), android.text.format.DateUtils.FORMAT_SHOW_TIME);
+        return android.text.format.DateUtils.formatDateTime(context, localTime.toDateTimeToday().getMillis(), android.text.format.DateUtils.FORMAT_SHOW_TIME);
     }
 
     /**
@@ -49,7 +49,7 @@ public class DateUtils {
     }
 
     public static String printTimeToday(Context context, LocalTime localTime) {
-        return android.text.format.DateUtils.formatDateTime(context, localTime.getMillisOfDay(), android.text.format.DateUtils.FORMAT_SHOW_TIME);
+        return android.text.format.DateUtils.formatDateTime(context, localTime.toDateTimeToday().getMillis(), android.text.format.DateUtils.FORMAT_SHOW_TIME);
     }
 
     /**
