@@ -72,10 +72,10 @@ public class DrawableUtils {
         return null;
     }
 
-    // Always applies the accent color; the color argument is not used.
+    // Applies the given color resource as the color filter.
     public static Drawable setColorFilter(Drawable drawable, int colorRes, Context context) {
         if (drawable != null) {
-            drawable.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_ATOP);
         }
         return drawable;
     }
