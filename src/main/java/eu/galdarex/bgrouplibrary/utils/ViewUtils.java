@@ -210,8 +210,9 @@ public class ViewUtils {
      * @param duration, in milliseconds
      */
     public static void fadeIn(View view, long duration, long fadeInDelay) {
-        // Fades from the current alpha property up to fully opaque and ends VISIBLE.
-        fade(view, view.getAlpha(), ENABLED_ALPHA, View.VISIBLE, duration, fadeInDelay);
+        // Fades from the current alpha property (0 when not visible) up to fully opaque and ends
+        // VISIBLE.
+        fade(view, view.getVisibility() == View.VISIBLE ? view.getAlpha() : 0.0f, ENABLED_ALPHA, View.VISIBLE, duration, fadeInDelay);
     }
 
     /**
@@ -418,7 +419,12 @@ public class ViewUtils {
 
     public static void hideSoftKeyboard(Context ctx) {
         InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputManager != null) inputManager.toggleSoftInput(0, 0);
+        if (inputManager == null) return;
+        if (ctx instanceof Activity) {
+            inputManager.hideSoftInputFromWindow(((Activity) ctx).getWindow().getDecorView().getWindowToken(), 0);
+        } else {
+            inputManager.toggleSoftInput(0, 0);
+        }
     }
 
     public static void showSoftKeyboard(Context ctx, View view) {
@@ -429,7 +435,7 @@ public class ViewUtils {
     public static void hideKeyboard(View anyView) {
         //let's get the activity from the view and pass it to the appropriate method
         if (anyView != null) {
-            Activity context = (Activity) anyView.getContext();
+            Context context = anyView.getContext();
             // Only a BaseActivity host hides the keyboard; other activities are left as they
             // are.
             if (context instanceof BaseActivity) {
@@ -458,6 +464,7 @@ public class ViewUtils {
         // The default is preselected so typing replaces it.
         etPicker.setSelection(0, String.valueOf(defValue).length());
         etPicker.setVisibility(showPickerNumber ? View.GONE : View.VISIBLE);
+        final boolean[] handled = {false};
 
         new AlertDialog.Builder(mContext, R.style.BgroupDialogTheme)
                 .setView(view)
@@ -467,20 +474,30 @@ public class ViewUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         // The spinner keeps values within minValue..maxValue. Typed text is parsed
                         // as entered, and empty text gives minValue.
-                        int value = showPickerNumber ? npPicker.getValue() : !TextUtils.isEmpty(etPicker.getText().toString()) ? Integer.valueOf(etPicker.getText().toString()) : minValue;
+                        handled[0] = true;
+                        int value;
+                        try {
+                            value = showPickerNumber ? npPicker.getValue() : !TextUtils.isEmpty(etPicker.getText().toString()) ? Integer.valueOf(etPicker.getText().toString()) : minValue;
+                        } catch (NumberFormatException e) {
+                            callback.onNothingSelected();
+                            return;
+                        }
                         callback.onNumberPicked(value);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        handled[0] = true;
                         callback.onNothingSelected();
                     }
                 })
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        callback.onNothingSelected();
+                        if (!handled[0]) {
+                            callback.onNothingSelected();
+                        }
                     }
                 })
                 .show();
