@@ -82,6 +82,7 @@ public abstract class BadgedDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
 
+        int layer=canvas.saveLayer(null,paint,Canvas.ALL_SAVE_FLAG);
         canvas.save();
         // Shifts by half the icon size so the icon is centered on the canvas origin.
         canvas.translate(-icon.getIntrinsicWidth()/2,-icon.getIntrinsicHeight()/2);
@@ -97,6 +98,7 @@ public abstract class BadgedDrawable extends Drawable {
             // Drawn after restore(), so the badge's top-left corner sits at the icon's center.
             badgeDrawable.draw(canvas);
         }
+        canvas.restoreToCount(layer);
     }
 
     @Override
