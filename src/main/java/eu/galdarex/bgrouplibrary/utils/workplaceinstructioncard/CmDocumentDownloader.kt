@@ -80,9 +80,11 @@ open class CmDocumentDownloader(
                 val baseUrl = ResourceFormatter.buildUrl(context, ApiClient.client.config.baseUrl, url())
 
                 val body = SecureMediaUrl(cmDocument.secureMediaUrl)
-                // A null response ends the thread without any callback, so finished is not invoked
-                // on this path.
-                with(okHttpRepository.postRequest(baseUrl, body) ?: return@thread) {
+                // A null response ends the thread after showing the error dialog.
+                with(okHttpRepository.postRequest(baseUrl, body) ?: run {
+                    showErrorDialog(cmDocumentDownloaderReceiver)
+                    return@thread
+                }) {
                     // use closes the response, and with it the body stream read by Gson, on every
                     // exit from this block.
                     use {
@@ -133,8 +135,7 @@ open class CmDocumentDownloader(
 
                                         // An existing file with the same name is overwritten.
                                         val os: OutputStream = FileOutputStream(file)
-                                        os.write(decodedBytes)
-                                        os.close()
+                                        os.use { it.write(decodedBytes) }
 
                                         val isAndroidVersionAPI30OrGreater =
                                             isApiEqualsGreater(30)
@@ -217,13 +218,12 @@ open class CmDocumentDownloader(
             if (uri != null) {
 
                 val parcelFileDescriptor = resolver.openFileDescriptor(uri, "w")
-                parcelFileDescriptor?.let { it ->
-                    val outputStream = FileOutputStream(it.fileDescriptor)
-                    val inputStream = FileInputStream(downloadedFile)
-                    outputStream.write(inputStream.readBytes())
-                    outputStream.close()
-                    inputStream.close()
-                    it.close()
+                parcelFileDescriptor?.use { it ->
+                    FileOutputStream(it.fileDescriptor).use { outputStream ->
+                        FileInputStream(downloadedFile).use { inputStream ->
+                            outputStream.write(inputStream.readBytes())
+                        }
+                    }
                 }
 
                 // Cleared so the update sends only IS_PENDING and not the columns inserted above.
@@ -231,7 +231,7 @@ open class CmDocumentDownloader(
                 values.put(MediaStore.Images.Media.IS_PENDING, 0)
                 resolver.update(uri, values, null, null)
 
-                stream = resolver.openOutputStream(uri)
+                stream = resolver.openOutputStream(uri, "wa")
                 if (stream == null) {
                     showErrorDialog(cmDocumentDownloaderReceiver)
                 } else {
