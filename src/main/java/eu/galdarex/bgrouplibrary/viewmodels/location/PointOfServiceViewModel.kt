@@ -32,6 +32,8 @@ class PointOfServiceViewModel(application: Application) : AndroidViewModel(appli
         val fusedLocationClient: FusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context)
         val lastLocation = fusedLocationClient.lastLocation
         lastLocation.addOnCompleteListener { task ->
+            // A failed task is reported by the failure listener below.
+            if (!task.isSuccessful) return@addOnCompleteListener
 
            val geocoder = Geocoder(context, Locale.getDefault())
             if (task.result != null) {
