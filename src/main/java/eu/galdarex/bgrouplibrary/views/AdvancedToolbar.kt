@@ -29,7 +29,9 @@ class AdvancedToolbar(context: Context, attrs: AttributeSet) :
 
     init{
         // Without the styled drawable, a solid gradient-start colour is used.
-        val custom_background = context.theme.obtainStyledAttributes(attrs, R.styleable.ToolbarBackground, 0, 0).getDrawable(0)
+        val styled = context.theme.obtainStyledAttributes(attrs, R.styleable.ToolbarBackground, 0, 0)
+        val custom_background = styled.getDrawable(0)
+        styled.recycle()
         background = custom_background ?: ColorDrawable(ContextCompat.getColor(context, R.color.bgroup_gradient_start))
 
         titleTextAppearance = R.style.ToolbarTitleStyle
