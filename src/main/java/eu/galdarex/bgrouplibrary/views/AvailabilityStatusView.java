@@ -71,7 +71,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
     @Override
     public final void refreshText() {
         // This does nothing until applyAvailability has stored a status.
-        if (availability != null) {
+        if (availability != null && !(availability == StockStatus.SPECIAL && statusText != null)) {
             String text = LocalizationManager.localize(availability.labelKey).toString();
             statusLabel.setText(text);
         }
@@ -90,11 +90,15 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
                 statusLabel.setTextColor(textColor);
                 statusLabel.setGravity(Gravity.CENTER);
                 statusLabel.showTextOnly();
-                // This reads availability.colorRes, so applyAvailability must have stored a
-                // non-null status before a message is shown.
-                Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(2131231073, ApiClient.instance), availability.colorRes, ApiClient.instance);
-                icon.setImageDrawable(drawable);
-                icon.setVisibility(VISIBLE);
+                // The icon is tinted with availability.colorRes, so it is shown only once
+                // applyAvailability has stored a status.
+                if (availability != null) {
+                    Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(2131231073, ApiClient.instance), availability.colorRes, ApiClient.instance);
+                    icon.setImageDrawable(drawable);
+                    icon.setVisibility(VISIBLE);
+                } else {
+                    icon.setVisibility(GONE);
+                }
             } else {
                 // A null key restores the stored status, for example after a message replaced the
                 // label.
