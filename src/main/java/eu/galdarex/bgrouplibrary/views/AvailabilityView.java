@@ -124,7 +124,7 @@ public class AvailabilityView extends RelativeLayout {
 
     @Override
     public void setTextAlignment(final int textAlignment) {
-        if (textAlignment == Gravity.END) {
+        if (textAlignment == TEXT_ALIGNMENT_VIEW_END || textAlignment == TEXT_ALIGNMENT_TEXT_END) {
             availabilityStatusView.alignEnd();
         } else {
             availabilityStatusView.alignStart();
