@@ -126,6 +126,7 @@ public class BgroupDividerDecoration extends DividerItemDecoration {
                     "Invalid orientation. It should be either HORIZONTAL or VERTICAL");
         }
         mOrientation = orientation;
+        super.setOrientation(orientation);
     }
 
     @Override
@@ -134,5 +135,6 @@ public class BgroupDividerDecoration extends DividerItemDecoration {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         mDivider = drawable;
+        super.setDrawable(drawable);
     }
 }
