@@ -32,9 +32,9 @@ public class BgroupEditText extends AppCompatEditText {
 
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // Only the key code is checked, not the action, so the down and the up event of one back
-        // press both get here.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // Both the key code and the action are checked, so only the up event of one back
+        // press gets here.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (emptyOnBack) {
                 // The text is cleared before the listener runs, so the listener sees empty text.
                 setText("");
