@@ -20,7 +20,7 @@ public class BgroupRelativeLayout extends RelativeLayout {
         paint.setColor(Color.RED);
         paint.setStrokeWidth(20);
         paint.setStyle(Paint.Style.STROKE);
-        setWillNotDraw(true);
+        setWillNotDraw(false);
     }
 
     @Override
