@@ -35,6 +35,7 @@ class BgroupSearchView(context: Context, attrs: AttributeSet?) : SearchView(cont
         findViewById<ImageView>(R.id.search_mag_icon).imageTintList = ColorStateList.valueOf(typedArray.getColor(3, ContextCompat.getColor(context, R.color.colorText)))
         findViewById<ImageView>(R.id.search_close_btn).imageTintList = ColorStateList.valueOf(typedArray.getColor(3, ContextCompat.getColor(context, R.color.colorText)))
         submitOnEnter = typedArray.getBoolean(1, false)
+        typedArray.recycle()
     }
 
     override fun setOnQueryTextListener(listener: SearchView.OnQueryTextListener?) {
