@@ -129,9 +129,9 @@ public class BulletView extends LinearLayout {
                     String aElement = text.substring(text.indexOf(A_STRING), end);
                     if (text.endsWith(aElement)) {
                         Spanned aStr = Html.fromHtml(aElement);
-                        String contentText = content.getText().toString();
-                        contentText = contentText.replaceFirst(aStr.toString(), "");
-                        content.setText(contentText);
+                        String contentText = text;
+                        contentText = contentText.substring(0, contentText.length() - aElement.length());
+                        content.setText(Html.fromHtml(contentText));
                         LinearLayout linearLayout = new LinearLayout(contentView.getContext());
                         linearLayout.setOrientation(HORIZONTAL);
                         linearLayout.addView(contentView);
