@@ -23,6 +23,7 @@ public class ButtonFont extends ButtonLocalizable {
         // The font attribute names a file under assets/fonts. For example, "x.ttf" loads
         // "fonts/x.ttf". Without it, the inherited typeface stays.
         final String font = array.getString(0);
+        array.recycle();
         if (font != null && !StringUtils.isBlank(font)) {
             // createFromAsset throws if the file is not in assets.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + font);
