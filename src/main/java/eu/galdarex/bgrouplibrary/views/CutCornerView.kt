@@ -161,6 +161,8 @@ open class CutCornerView : ConstraintLayout {
             // switched before the shadow is set.
             setLayerType(LAYER_TYPE_SOFTWARE, null)
             paint.setShadowLayer(24f, 0f, 0f, ContextCompat.getColor(context, R.color.ccv_shadow))
+        } else {
+            paint.clearShadowLayer()
         }
 
         paint.color = canvasColor
