@@ -71,9 +71,12 @@ class CutCornerViewProgressButton(
                 )
             )
         }
+        a.recycle()
 
         // Button attributes are read from a separate styleable on the same attribute set.
-        button.applyAttributes(context, context.theme.obtainStyledAttributes(attrs, R.styleable.simple_progress_button, defaultValue, 0))
+        val b = context.theme.obtainStyledAttributes(attrs, R.styleable.simple_progress_button, defaultValue, 0)
+        button.applyAttributes(context, b)
+        b.recycle()
         AppUtils.setVisibleOrGone(button, true)
         button.setTextColor(R.color.ccvt_primary)
 
