@@ -49,6 +49,7 @@ public class DepartmentView extends FrameLayout implements LocalizationAware {
 
         departmentLabel = root.findViewById(R.id.department_text);
         Drawable labelBackground = attributes.getDrawable(1);
+        attributes.recycle();
         if(labelBackground == null) {
             labelBackground = new ColorDrawable(ContextCompat.getColor(context, R.color.colorPrimary));
         }
