@@ -23,6 +23,7 @@ public class EditTextFont extends EditTextLocalizable {
         // Index 0 names a file under the assets folder "fonts/", e.g. "a.ttf" loads "fonts/a.ttf".
         // Without the attribute the default typeface stays.
         String fontName = a.getString(0);
+        a.recycle();
         if (fontName != null) {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
             setTypeface(typeface);
