@@ -29,8 +29,8 @@ public class EditableSpinner extends FrameLayout implements BgroupEditText.OnKey
     private BgroupSpinner spinner;
     private BgroupEditText editText;
     /**
-     * Recorded when the dropdown opens. It is 0 until then, and it is restored when the typed text
-     * is blank.
+     * Recorded when the dropdown opens or the editable state is set. It is 0 until then, and it is
+     * restored when the typed text is blank.
      */
     private int lastSelection;
     private ArrayAdapter<String> adapter;
@@ -114,6 +114,7 @@ public class EditableSpinner extends FrameLayout implements BgroupEditText.OnKey
 
         // Needs the adapter set and lastSelection within range. With an empty adapter, getItem(0)
         // throws.
+        lastSelection = spinner.getSelectedItemPosition();
         String currentItem = adapter.getItem(lastSelection);
 
         if (value) {
