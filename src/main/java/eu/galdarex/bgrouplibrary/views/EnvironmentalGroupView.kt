@@ -35,6 +35,7 @@ class EnvironmentalGroupView : LinearLayout {
         if (a.hasValue(R.styleable.environmental_group_view_labelCount)) {
             labelCount = a.getInteger(R.styleable.environmental_group_view_labelCount, 2)
         }
+        a.recycle()
     }
 
     fun showProduct(product: Product?, showInfo: Boolean) {
