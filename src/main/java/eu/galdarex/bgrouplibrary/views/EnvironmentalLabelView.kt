@@ -42,6 +42,7 @@ class EnvironmentalLabelView : LinearLayout {
             // hidden.
             this.setLabel(label, false)
         }
+        a.recycle()
     }
 
     /**
