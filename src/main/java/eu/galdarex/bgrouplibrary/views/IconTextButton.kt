@@ -35,6 +35,7 @@ class IconTextButton(context: Context, attrs: AttributeSet) : LinearLayout(conte
             if (TypedArray.hasValue(0)) {
                 buttonIcon.setImageResource(TypedArray.getResourceId(0, 0))
             }
+            TypedArray.recycle()
         }
 
     }
