@@ -117,6 +117,8 @@ public class NoSelectionSpinner extends FrameLayout implements AdapterView.OnIte
 
     public void setAdapter(final DropdownAdapter adapter) {
         this.adapter = adapter;
+        selectedItem = null;
+        initialSelection = true;
         spinner.setAdapter(adapter);
         // Requests no selection; the prompt overlay remains while selectedItem is null.
         spinner.setSelection(-1);
