@@ -156,7 +156,7 @@ public class PriceProgress extends RelativeLayout {
 
 		// This changes the shared static drawable, so the bounds from the most recently built
 		// instance apply to all instances.
-		drawable.setBounds(0, 0, textSize, (drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight()) * textSize);
+		drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * textSize / drawable.getIntrinsicHeight(), textSize);
 
 		this.loadPriceView.setCompoundDrawables(drawable, null, null, null);
 		this.addView(this.loadPriceView, (RelativeLayout.LayoutParams) this.generateDefaultLayoutParams());
@@ -328,6 +328,8 @@ public class PriceProgress extends RelativeLayout {
 			if (this.priceInfo.getInfos() == null || this.priceInfo.getInfos().isEmpty()) {
 
 				this.setVisibilityTaxAndStrikeThrough(false);
+				this.taxWithPrice = false;
+				this.taxVisible = false;
 				priceText = this.priceInfo.getNa();
 
 			} else if (this.priceInfo.getInfos().size() == 1) {
