@@ -48,13 +48,16 @@ public class ProductIconContainer extends LinearLayout {
 		this.iconLayoutParams = new LayoutParams(-1, -1);
 		this.iconClickHandler = new ClickDispatcher(this, 3);
 
-		final int defaultMargin = context.obtainStyledAttributes(attrs, StyleableAttrs.ICON_CONTAINER_ATTRS).getDimensionPixelSize(0, 0);
+		TypedArray marginAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.ICON_CONTAINER_ATTRS);
+		final int defaultMargin = marginAttributes.getDimensionPixelSize(0, 0);
+		marginAttributes.recycle();
 
 		this.iconLayoutParams.setMargins(defaultMargin, defaultMargin, defaultMargin, defaultMargin);
 
 		TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.ICON_CONTAINER_THEME_ATTRS, 0, 0);
 		// -3 means no maximum height; onMeasure checks for exactly this value.
 		int maxHeight = attributes.getInt(0, -3);
+		attributes.recycle();
 
 		this.maxHeightDp = maxHeight;
 	}
