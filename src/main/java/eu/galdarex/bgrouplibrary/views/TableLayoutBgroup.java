@@ -153,6 +153,7 @@ public class TableLayoutBgroup extends TableLayout {
         // Restarts alternation so the first body row gets the even colour.
         autoAlternate = true;
         table.removeAllViews();
+        removeAllViews();
 
         // A null or empty list changes nothing, including visibility.
         if (CollectionUtils.isNotEmpty(tableList)) {
@@ -210,6 +211,7 @@ public class TableLayoutBgroup extends TableLayout {
             for (String cell : stringList) {
                 row.addView(createCell(cell, false));
             }
+            addView(row);
         }
     }
 }
