@@ -52,6 +52,9 @@ public class TextProgress extends LinearLayout implements LocalizationAware {
     // setters pass-throughs
     @Override
     public void setGravity(int gravity) {
+        if (textView == null) {
+            return;
+        }
         // Needs the text view to hold LinearLayout params, which addView gives it by default. This
         // layout's own gravity is left unchanged.
         LinearLayout.LayoutParams params =
