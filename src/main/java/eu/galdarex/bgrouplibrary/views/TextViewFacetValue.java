@@ -47,7 +47,7 @@ public class TextViewFacetValue extends AppCompatTextView {
 
         // Non-breaking spaces keep name and count apart, since ordinary spaces would collapse in
         // HTML.
-        String xmlString = "<font color=" + xmlColor + ">" + name + "</font>"
+        String xmlString = "<font color=" + xmlColor + ">" + Html.escapeHtml(String.valueOf(name)) + "</font>"
                 + "&nbsp;&nbsp;" +
                 "<font color=" + countColor + ">" + countValue + "</font>";
 
