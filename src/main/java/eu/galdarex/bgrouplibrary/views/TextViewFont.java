@@ -29,6 +29,7 @@ public class TextViewFont extends TextViewLocalizable {
         // fetch and load the font file
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TEXT_VIEW_FONT, 0, 0);
         String fontFile = typedArray.getString(0);
+        typedArray.recycle();
 
         // A missing or blank font name keeps the default typeface; any other name is loaded from
         // assets/fonts/.
@@ -37,11 +38,10 @@ public class TextViewFont extends TextViewLocalizable {
             setTypeface(font);
         }
 
-        setProgressKey(
-                context.getTheme()
-                       .obtainStyledAttributes(attrs, StyleableAttrs.PROGRESS_TEXT, 0, 0)
-                       .getString(0)
-        );
+        TypedArray progressArray = context.getTheme()
+                       .obtainStyledAttributes(attrs, StyleableAttrs.PROGRESS_TEXT, 0, 0);
+        setProgressKey(progressArray.getString(0));
+        progressArray.recycle();
         resetToProgress();
     }
 
