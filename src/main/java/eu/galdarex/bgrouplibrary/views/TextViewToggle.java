@@ -17,5 +17,6 @@ public class TextViewToggle extends TextViewFont {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TEXT_VIEW_TOGGLE, 0, 0);
         // Reads index 5 of TEXT_VIEW_TOGGLE; the label is null when the attribute is not set.
         toggleLabel = typedArray.getString(5);
+        typedArray.recycle();
     }
 }
