@@ -56,6 +56,7 @@ class AfterSalesDateText(context: Context, attrs: AttributeSet?) : ConstraintLay
         if (a.getBoolean(1, false)) {
             valueView.setSingleLine()
         }
+        a.recycle()
     }
 
     private fun setTitleTextKey(key: String?) {
