@@ -54,6 +54,7 @@ class AfterSalesFreeText(context: Context, attrs: AttributeSet?) : LinearLayout(
         if (a.getString(0) != null){
             editText.hint = LocalizationManager.localize(a.getString(0)).toString()
         }
+        a.recycle()
     }
 
     fun getEditText(): EditText {
