@@ -182,7 +182,7 @@ open class CartOverviewView : FrameLayout {
                     if (data.isShowEffectiveVAT) data.totalPrice else data.totalPriceWithoutVat
                 } else data.totalPrice
 
-                bindPriceRow(company, user, actualTotalPrice, totalPriceValueFont, totalPriceTitleFont, asteriskEnabled)
+                bindPriceRow(company, user, actualTotalPrice, totalPriceTitleFont, totalPriceValueFont, asteriskEnabled)
                 bindPriceRow(company, user,data.extraExpressDeliveryCost, expressTitleView, expressValueView, false)
 
                 val syncErrorMessage = data.sapSyncStatusMessage
