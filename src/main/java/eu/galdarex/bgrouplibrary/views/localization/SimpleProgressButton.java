@@ -324,6 +324,7 @@ public class SimpleProgressButton extends ConstraintLayout implements Localizabl
         // startToStart is cleared first. Any position other than LEFT or RIGHT, including null, leaves it
         // UNSET.
         layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         if (iconPosition == IconPosition.LEFT) {
             layoutParams.startToStart = R.id.button;
         } else if (iconPosition == IconPosition.RIGHT) {
