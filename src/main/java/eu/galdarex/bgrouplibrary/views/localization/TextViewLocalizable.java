@@ -32,7 +32,7 @@ public class TextViewLocalizable extends AppCompatTextView implements Localizabl
     }
 
     public TextViewLocalizable(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyle);
         // In edit mode, the raw key is shown as the preview; at runtime, its localized text is
         // shown.
         LocalizationManager.setKeyFromAttributes(this, attrs);
