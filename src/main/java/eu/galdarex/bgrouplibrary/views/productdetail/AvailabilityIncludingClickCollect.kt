@@ -364,7 +364,7 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
                     }
                 }
             }
-            AppUtils.setVisible(this@AvailabilityIncludingClickCollect)
+            AppUtils.setVisibleOrGone(this@AvailabilityIncludingClickCollect, !availabilityViewModel.isLoading)
         }
     }
 
@@ -440,6 +440,12 @@ class AvailabilityIncludingClickCollect(context: Context, attrs: AttributeSet) :
         AppUtils.setVisibleOrGone(wareHouseViewHolder.parent, false)
         availabilityViewModel.loadPointOfServiceList()
             .observe(availabilityViewModel.lifecycleOwner) { result ->
+                // Without a store list the rows come back so the link can be tapped again.
+                if (result.data == null) {
+                    setLayoutVisible(false)
+                    AppUtils.setVisible(clickAndCollectViewHolder.parent)
+                    AppUtils.setVisible(wareHouseViewHolder.parent)
+                }
                 showPickupFragment(result.data?.let { newPickupAddressFragment(it, availabilityViewModel.isCartEmpty) })
             }
     }
