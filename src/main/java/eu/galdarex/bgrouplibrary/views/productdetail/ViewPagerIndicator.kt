@@ -41,17 +41,21 @@ class ViewPagerIndicator @JvmOverloads constructor(
         }
     }
 
+    private val adapterChangeListener = ViewPager.OnAdapterChangeListener { _, oldAdapter, newAdapter ->
+        oldAdapter?.unregisterDataSetObserver(adapterObserver)
+        newAdapter?.registerDataSetObserver(adapterObserver)
+        readPager()
+    }
+
     /** Follows the pager's pages and current page from now on. */
     fun setupWithViewPager(viewPager: ViewPager?) {
         pager?.removeOnPageChangeListener(pageListener)
+        pager?.removeOnAdapterChangeListener(adapterChangeListener)
+        pager?.adapter?.unregisterDataSetObserver(adapterObserver)
         pager = viewPager
         viewPager?.addOnPageChangeListener(pageListener)
         viewPager?.adapter?.registerDataSetObserver(adapterObserver)
-        viewPager?.addOnAdapterChangeListener { _, oldAdapter, newAdapter ->
-            oldAdapter?.unregisterDataSetObserver(adapterObserver)
-            newAdapter?.registerDataSetObserver(adapterObserver)
-            readPager()
-        }
+        viewPager?.addOnAdapterChangeListener(adapterChangeListener)
         readPager()
     }
 
