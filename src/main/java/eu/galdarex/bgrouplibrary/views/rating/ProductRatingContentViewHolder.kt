@@ -34,8 +34,8 @@ class ProductRatingContentViewHolder(
             val stars =
                 StarLayoutFactory().build(view.context, review.rating.toInt(), isHalfStar)
 
-            // The row is appended, and this method does not remove children already in the
-            // container.
+            // The row is appended after the children already in the container are removed.
+            ratingStarsContainer.removeAllViews()
             ratingStarsContainer.addView(stars)
         }
     }
