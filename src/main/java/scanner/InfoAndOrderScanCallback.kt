@@ -83,6 +83,7 @@ class InfoAndOrderScanCallback(val fragment: InfoAndOrderScanFragment, val resul
 
                     // Play sound
                     val sound = MediaPlayer.create(context, R.raw.beep_barcode_scan)
+                    sound.setOnCompletionListener { it.release() }
                     sound.start()
 
                     result.product = product
