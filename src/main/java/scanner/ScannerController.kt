@@ -47,6 +47,8 @@ class ScannerController {
     var scanRect: RectF? = null
     var mode = ScanMode.BARCODE
     val lensFacing = CameraSelector.LENS_FACING_BACK
+    private val barcodeExecutor by lazy { Executors.newSingleThreadExecutor() }
+    private val textExecutor by lazy { Executors.newSingleThreadExecutor() }
 
     val sanitizePattern = Regex("[^A-Za-z0-9]")
     /**
@@ -74,7 +76,7 @@ class ScannerController {
         builder.setTargetRotation(rotation)
         barcodeAnalysis = builder.build()
         // A single-thread executor analyzes frames one at a time, in order.
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = barcodeExecutor
         barcodeAnalysis?.setAnalyzer(
             executor
         ) { imageProxy ->
@@ -159,7 +161,7 @@ class ScannerController {
         val rotation = previewView!!.display.rotation
         builder.setTargetRotation(rotation)
         textAnalysis = builder.build()
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = textExecutor
         textAnalysis?.setAnalyzer(
             executor
         ) { imageProxy ->
