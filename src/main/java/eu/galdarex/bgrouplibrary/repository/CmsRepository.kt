@@ -79,9 +79,11 @@ class CmsRepository private constructor(context: Context) : Repository(context) 
     ) {
         // Each call creates its own single-thread executor, so fetch runs off the calling thread.
         // Results reach data through the downloader.
-        Executors.newSingleThreadExecutor().submit(Runnable {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit(Runnable {
             cmsComponentImageDownloader.fetch(components, data)
         })
+        executor.shutdown()
     }
 
     fun loadNewFeatures(appVersion: AppVersionDTO): Result<CmsContentPage> =
