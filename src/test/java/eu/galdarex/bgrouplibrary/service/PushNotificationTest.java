@@ -66,4 +66,15 @@ public class PushNotificationTest extends AppTest {
         assertEquals("service", tap.getStringExtra("PAGE_ID"));
         assertEquals("Hotline", tap.getStringExtra("PAGE_TITLE"));
     }
+
+    @Test
+    public void sharedBookmarkPushWithoutTitleShowsItsNotification() {
+        BgroupFirebaseMessagingService service = Robolectric.buildService(BgroupFirebaseMessagingService.class).get();
+        service.onMessageReceived(push(null, "Workshop list", "pushType", "newSharedBookmark"));
+
+        Context context = RuntimeEnvironment.getApplication();
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertNotNull("no notification", notification);
+        assertEquals("Workshop list", shadowOf(notification).getContentText().toString());
+    }
 }
