@@ -434,9 +434,9 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final void broadcastCartError(Response response, ResponseCallback y1) {
         if (response != null) {
             ErrorList errorList = (ErrorList) response.getData();
-            // Only the first error's message is broadcast, and the dispatcher is notified only
-            // when the list is non-empty. A non-null response must carry an ErrorList as its error
-            // body.
+            // Only the first error's message is broadcast, and only when the list is non-empty;
+            // the dispatcher is notified either way. A non-null response must carry an ErrorList
+            // as its error body.
             if (!errorList.getErrors().isEmpty()) {
                 Intent intent = new Intent();
                 intent.setAction("BROADCAST_ERROR_DIALOG");
@@ -444,9 +444,9 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
                 intent.putExtra("BROADCAST_ERROR", msg);
                 intent.putExtra("BROADCAST_CALL", "GET_CART_CALL");
                 LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
-                if (y1 != null) {
-                    y1.onErrorList(response);
-                }
+            }
+            if (y1 != null) {
+                y1.onErrorList(response);
             }
         }
     }

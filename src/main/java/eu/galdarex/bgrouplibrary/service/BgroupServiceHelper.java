@@ -503,9 +503,9 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
             errorIntent.putExtra("BROADCAST_ERROR", response.getData().getErrors().get(0).getMessage());
             errorIntent.putExtra("BROADCAST_CALL", cameFrom);
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(errorIntent);
-            if (responseReceiver != null)
-                responseReceiver.onError(response);
         }
+        if (responseReceiver != null)
+            responseReceiver.onError(response);
     }
 
     @Override
@@ -1039,8 +1039,9 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
             return false;
         }
 
-        if (mStockCache.has(materialCode) && getCachedResult) {
-            responseReceiver.onResponse(Response.createResponse(mStockCache.get(materialCode), requestId, false));
+        final String stockCacheKey = materialCode + "-" + quantity;
+        if (mStockCache.has(stockCacheKey) && getCachedResult) {
+            responseReceiver.onResponse(Response.createResponse(mStockCache.get(stockCacheKey), requestId, false));
             return true;
         }
 
@@ -1054,7 +1055,7 @@ public class BgroupServiceHelper extends OCCServiceHelper implements BgroupConte
         url = UrlHelper.appendDepartmentId(url, mCurrentDepartment);
 
         DataConverter.Helper<MaterialStock, ErrorList> dataConverterHelper = DataConverter.Helper.build(MaterialStock.class, ErrorList.class, null);
-        return execute(new CacheResponseReceiver<>(materialCode, responseReceiver, mStockCache), dataConverterHelper, getCachedResult, requestId, url, null, null, true, "GET", null, onRequestListener);
+        return execute(new CacheResponseReceiver<>(stockCacheKey, responseReceiver, mStockCache), dataConverterHelper, getCachedResult, requestId, url, null, null, true, "GET", null, onRequestListener);
     }
 
     public boolean getMaterial(final ResponseReceiver<Product> responseReceiver, String requestId, String materialCode, boolean getCachedResult, OnRequestListener onRequestListener) {
