@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.checkout.entry.CartEntryViewHolder;
 import eu.galdarex.berner.activities.MainActivity;
@@ -126,6 +127,21 @@ public class CartEntryChangesTest extends AppTest {
         row.quantityButton.amountInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         AppDriver.await("quantity 7 at the backend", () -> quantityAtBackend() == 7);
+    }
+
+    /** An amount past the stock is cut to the stock at the backend, and a message names the article. */
+    @Test
+    public void amountPastTheStockIsReported() {
+        CartEntryViewHolder row = row(openCartWithTwoDrills());
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+
+        row.quantityButton.amountInput.requestFocus();
+        row.quantityButton.amountInput.setText("30");
+        row.quantityButton.amountInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        AppDriver.await("the stock of 25 at the backend", () -> quantityAtBackend() == 25);
+        AppDriver.await("the message", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("100100"));
     }
 
     /** A typed 0 is no amount: the field goes back to the entry's quantity and nothing is sent. */
