@@ -85,7 +85,7 @@ class SyncResultObserver private constructor(
                     val submitted = repository.submitCartEntries(ArrayList(cartMods), this.collaborator as User, null)
                     submitted.observeForever(ResultForwarder(this, submitted, entriesToOrder))
                 } else {
-                    // A null list reports through K_2 without submitting anything.
+                    // A null list reports through the MutableLiveData without submitting anything.
                     val callback = CartState(true, false, 0)
                     (this.signal as MutableLiveData<Any?>).postValue(callback)
                 }

@@ -97,7 +97,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
                     // onA runs before the removal starts, not after it.
                     onA()
                     val proceedData = ProceedData(extra!!)
-                    // Null store items fall back to pb.r_2.s. The !! assertions hold because null
+                    // Null store items fall back to an empty list. The !! assertions hold because null
                     // was excluded above.
                     proceedData.itemsToRemove = if (items != null) items.filterNotNull() else emptyList()
                     val pending = store.pendingItems

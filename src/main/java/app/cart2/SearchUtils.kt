@@ -23,7 +23,7 @@ object SearchUtils {
     @JvmStatic
     fun findDocumentByCode(list: CmSdsDocumentList?, code: String?): SingleDocumentData? {
         var data: SingleDocumentData? = null
-        // A null code, a code for which Lb.n_2.I holds, a null list or a null document list all
+        // A null code, a blank code, a null list or a null document list all
         // return null.
         if (code != null && !code.isBlank() && list != null) {
             val cmTpsDocumentList = list.cmTpsDocumentList

@@ -15,7 +15,7 @@ public final class CartDividerDecoration extends RecyclerView.ItemDecoration {
     public int dividerHeight;
     public int dividerInset;
 
-    @Override // c1.S_2
+    @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Throws NullPointerException at once if recyclerView is null.
         recyclerView.getClass();
@@ -27,7 +27,7 @@ public final class CartDividerDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    @Override // c1.S_2
+    @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // Only attached children are visited, so dividers are drawn for on-screen rows only.
         for (int i = 0; i < recyclerView.getChildCount(); i++) {

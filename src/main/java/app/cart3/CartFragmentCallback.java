@@ -18,13 +18,13 @@ public final class CartFragmentCallback implements Function0 {
         this.target = obj;
     }
 
-    @Override // Cb.a_2
+    @Override
     public final Object invoke() {
         switch (this.type) {
             case 0:
                 // For type 0, target must be a CartFragment, or the cast throws.
                 return CartFragment.provideLazyValue((CartFragment) this.target);
-            // For any other type, target must be a G_2; nothing is returned.
+            // For any other type, target must be a FragmentActivity; nothing is returned.
             default:
                 ((FragmentActivity) this.target).reportFullyDrawn();
                 return null;

@@ -26,7 +26,7 @@ public final class CartFragmentListener implements SwipeRefreshLayout.OnRefreshL
         CartFragment.handleActionCallback(this.fragment);
     }
 
-    @Override // m1.j_2
+    @Override
     public void onRefresh() {
         CartFragment.handleListenerCallback(this.fragment);
     }

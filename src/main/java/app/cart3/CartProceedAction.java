@@ -38,7 +38,6 @@ public class CartProceedAction implements Function0 {
     @Override
     public Object invoke() {
         performProceed();
-        // Always returns w_2.a, whatever the outcome.
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class CostCenterBulkEditMenuListener implements ActionCallback,
         CartCostCenterBulkEditFragment.handleActionCallback(this.fragment);
     }
 
-    @Override // n.T0_2
+    @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         return CartCostCenterBulkEditFragment.handleMenuItemClick(this.fragment, menuItem);
     }

@@ -39,8 +39,8 @@ public final class OrderListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // This starts as r_2.s and is replaced only when the adapter and its items exist, so the
-        // loops below fall back to r_2.s otherwise.
+        // This starts as an empty list and is replaced only when the adapter and its items exist, so the
+        // loops below fall back to an empty list otherwise.
         List checkedItemValues = CollectionsKt.emptyList();
         OrderListActivity orderListActivity = this.activity;
         switch (this.kind) {

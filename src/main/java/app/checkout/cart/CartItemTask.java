@@ -40,7 +40,7 @@ public final class CartItemTask extends kotlin.coroutines.jvm.internal.SuspendLa
 
     /**
      * Builds a fresh task through create and runs its invokeSuspend at once. Whatever
-     * invokeSuspend returns is dropped, and w_2.a is returned instead.
+     * invokeSuspend returns is dropped, and Unit.INSTANCE is returned instead.
      */
     @Override // functions.SuspendFunction2
     public final Object invoke(Object scope, Object completion) {

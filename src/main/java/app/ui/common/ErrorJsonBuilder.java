@@ -49,7 +49,7 @@ public final class ErrorJsonBuilder extends ErrorResponseFactory {
                 throw new RuntimeException(e);
             }
         }
-        // Values for which Ac.f_2.h is false become an empty string. type is inserted as given.
+        // Values for which StringUtils.isNotBlank is false become an empty string. type is inserted as given.
         return "{\"errors\":[{\"message\":\"MSG_TO_REPLACE\", \"type\":\"TYPE_TO_REPLACE\"}]}"
                 .replace("MSG_TO_REPLACE", !org.apache.commons.lang3.StringUtils.isNotBlank(escapedMessage) ? "" : escapedMessage)
                 .replace("TYPE_TO_REPLACE", !org.apache.commons.lang3.StringUtils.isNotBlank(type) ? "" : type);
