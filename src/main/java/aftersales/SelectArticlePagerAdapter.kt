@@ -6,8 +6,7 @@ import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 
 /**
  * Pager adapter that shows one [Fragment] per page and keeps the fragments' views and saved
- * states in step with the pages (ViewPager2's FragmentStateAdapter does that bookkeeping; the
- * decompiled copy of it that stood here is not built).
+ * states in step with the pages (ViewPager2's FragmentStateAdapter does that bookkeeping).
  */
 class SelectArticlePagerAdapter(
     activity: AfterSalesActivity,

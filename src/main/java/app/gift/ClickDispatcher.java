@@ -135,9 +135,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProductDocumentsFragment productDocumentsFragment = (ProductDocumentsFragment) this.target;
                 productDocumentsFragment.startActivity(ProductDetailsActivity.createIntent(productDocumentsFragment.getContext(), productDocumentsFragment.product));
                 break;
-            // Kinds 7 to 9 and 11 up were R8-merged library clicks (calendar selector, drawer toggle,
-            // alert dialog buttons, toolbar action view, media track selection); the served
-            // libraries handle their own.
             default:
                 break;
         }

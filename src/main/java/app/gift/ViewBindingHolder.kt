@@ -46,9 +46,7 @@ import org.json.JSONObject
 
 /**
  * Holds the views (or objects) a screen part works with in primary and secondary; kind tells the
- * parts apart. The decompiled class also held R8-merged library code (a date-time formatter
- * builder, media-manifest parser, HTTP call adapters and callbacks, a settings-file continuation,
- * card shadow padding); those library cases are not built here: the app uses the served libraries.
+ * parts apart.
  */
 class ViewBindingHolder : ViewBinding, LocalizationCallback
 {

@@ -28,8 +28,6 @@ public final class BackgroundAction implements Runnable {
             case 0:
                 ProductHeaderFragment.onSubscriptionSelected((ProductHeaderFragment) first, (String) second, flag);
                 break;
-            // Kind 1 (the messaging library's proxy notification setup) and the torch toggle of
-            // the camera library were R8-merged library cases; the served libraries run their own.
             default:
                 break;
         }

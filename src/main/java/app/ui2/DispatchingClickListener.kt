@@ -171,8 +171,6 @@ class DispatchingClickListener : View.OnClickListener {
             )
 
             24 -> EditPickupMapViewFragment.onViewClicked(target as EditPickupMapViewFragment, view)
-            // Kinds 25 to 27 were the text field end icons (clear text, password toggle) of the
-            // R8-merged Material library; the served library handles its own icons.
             28 -> FilterFragment.onCloseClick(target as FilterFragment<*, *>, view)
             else -> {
                 // setText(null) leaves the search field empty.

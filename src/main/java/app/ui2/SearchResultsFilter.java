@@ -69,8 +69,6 @@ public final class SearchResultsFilter extends Filter {
                 return results;
             }
             default: {
-                // Other modes were the appcompat search view's cursor suggestions (R8-merged
-                // library code); the served library filters its own.
                 return new FilterResults();
             }
         }

@@ -26,10 +26,6 @@ import lifecycle.FragmentLifecycleListener
 /**
  * Shared callback implementation: [type] selects which behaviour a call takes
  * and [target] holds the object the callbacks work on.
- *
- * The decompiled class also held R8-merged library code (a Data Matrix decoder, media-player
- * loader and extractor callbacks, layout-manager and window-inset helpers, Retrofit call
- * callbacks); those library cases are not built here: the app uses the served libraries.
  */
 class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListener, app.tiles.DeliveryModeListener {
   @JvmField
@@ -97,7 +93,6 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
 
   fun c(address: Address?) {}
 
-  // The decompiled d()/onUnbound() served a notes screen (obfuscated Y8.k_2) that is not in the tree.
   override fun onShow() {
     when (type) {
       2 -> {
@@ -118,7 +113,6 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
           fragment.showProgressIndicator(fragment.view!!.id, 2131624411)
         }
       }
-      // Other types held a SearchActivity holder (obfuscated Qa.p_2) that nothing in the tree builds.
       else -> {}
     }
   }

@@ -182,7 +182,7 @@ open class ProductSearchCategoryFragment : RecyclerViewFragment<FacetValueAdapte
     }
 
     companion object {
-        // Click/result wrappers the Java listeners call (R8's static accessor form of the private handlers).
+        // Click/result wrappers the Java listeners call (static accessors of the private handlers).
         @JvmStatic
         fun onDeclineClicked(fragment: ProductSearchCategoryFragment, view: View) = fragment.onDeclineClicked(view)
         @JvmStatic

@@ -454,7 +454,7 @@ open class EditPickupAddressFragment :
     }
 
     companion object {
-        // Click/result wrappers the Java listeners call (R8's static accessor form of the private handlers).
+        // Click/result wrappers the Java listeners call (static accessors of the private handlers).
         @JvmStatic
         fun onMapsPermissionResult(fragment: EditPickupAddressFragment, accepted: Boolean?) = fragment.onMapsPermissionResult(accepted)
         @JvmStatic

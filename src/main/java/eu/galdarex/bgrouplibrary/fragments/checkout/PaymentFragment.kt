@@ -427,7 +427,7 @@ class PaymentFragment : RecyclerViewFragment<PaymentModeAdapter, PaymentMode>() 
     }
 
     companion object {
-        // Click/result wrappers the Java listeners call (R8's static accessor form of the private handlers).
+        // Click/result wrappers the Java listeners call (static accessors of the private handlers).
         @JvmStatic
         fun onPaymentModeErrorClicked(fragment: PaymentFragment, v: View) = fragment.onPaymentModeErrorClicked(v)
         @JvmStatic
