@@ -12,7 +12,7 @@ import eu.galdarex.bgrouplibrary.activities.BackendApi;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
- * Checkout (P8) through the app's CartApi against the backend stand-in: a logged-in user picks a
+ * Checkout through the app's CartApi against the backend stand-in: a logged-in user picks a
  * payment mode for the current cart and the initialized cart
  * carries it.
  */

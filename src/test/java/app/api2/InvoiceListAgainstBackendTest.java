@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.activities.BackendApi;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
- * Invoices (P9) through the app's InvoiceApi against the backend stand-in: the invoice list asks
+ * Invoices through the app's InvoiceApi against the backend stand-in: the invoice list asks
  * for the invoices of the user's unit issued in a time span (as InvoiceListActivity builds the
  * InvoiceRequestBody, no type chosen); only the unit's invoices of that span come back, and a
  * search text narrows them to one order's invoice.

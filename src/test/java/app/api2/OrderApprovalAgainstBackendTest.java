@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.activities.BackendApi;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
- * Order approval (P9) through the app's OrderApi against the backend stand-in: an approver sees
+ * Order approval through the app's OrderApi against the backend stand-in: an approver sees
  * how many orders of their unit wait for approval, approves several in one request the way the
  * app does (body reject=false, approve=true), is told which could not be approved, and the count
  * drops by the ones approved.

@@ -13,7 +13,7 @@ import eu.galdarex.bgrouplibrary.activities.BackendApi;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
- * Reorder (P9) through the app's ReorderApi against the backend stand-in: a logged-in user who
+ * Reorder through the app's ReorderApi against the backend stand-in: a logged-in user who
  * ordered before searches their previously ordered articles; the search is narrowed by the text
  * and paged the way the reorder list loads it (page 1, then page 2).
  */

@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.activities.BackendApi;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 
 /**
- * Subscriptions (P5) through the app's SubscriptionApi against the backend stand-in: a logged-in
+ * Subscriptions through the app's SubscriptionApi against the backend stand-in: a logged-in
  * user creates a (default-named) subscription, renames it and sets its interval; a null interval
  * leaves the query out and so keeps the interval; a deleted subscription is gone from the list.
  */

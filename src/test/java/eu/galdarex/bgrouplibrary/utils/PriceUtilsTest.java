@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The product detail price (P6): a discounted price shows the former price struck through before
+ * The product detail price: a discounted price shows the former price struck through before
  * the current one, net or gross as asked; a price that is no discount shows only the current price.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import stubs.server.Store;
 /**
  * Order approval from the start: an order of a colleague waits for the approver's approval; the
  * approval list (APPROVAL mode: the filter options' MYAPPROVE) lists it and not the approver's own
- * order. (Approving on the order's approval screen does not run yet: see l3-hE-notes.)
+ * order. (Approving on the order's approval screen does not run yet.)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

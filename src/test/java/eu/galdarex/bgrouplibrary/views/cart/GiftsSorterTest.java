@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.repository.GiftCampaignData;
 import eu.galdarex.bgrouplibrary.repository.GiftData;
 
 /**
- * The cart's gift campaign (P7): the gifts the backend sends are laid out in rows of three, and a
+ * The cart's gift campaign: the gifts the backend sends are laid out in rows of three, and a
  * gift counts as achieved when the campaign's current level holds a gift with its id.
  */
 @RunWith(RobolectricTestRunner.class)

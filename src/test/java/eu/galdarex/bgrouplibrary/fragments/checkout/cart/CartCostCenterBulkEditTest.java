@@ -24,7 +24,7 @@ import stubs.server.Store;
 
 /**
  * Cost centres in bulk for a user who books on cost centres (a class of its own: a second login of
- * lea in one JVM does not get her cost centre management again, see the notes).
+ * lea in one JVM does not get her cost centre management again).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
