@@ -42,7 +42,7 @@ public final class CartItemTask extends kotlin.coroutines.jvm.internal.SuspendLa
      * Builds a fresh task through create and runs its invokeSuspend at once. Whatever
      * invokeSuspend returns is dropped, and Unit.INSTANCE is returned instead.
      */
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         CartItemTask cartItemTask = (CartItemTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

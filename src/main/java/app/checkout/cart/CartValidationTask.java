@@ -53,7 +53,7 @@ public final class CartValidationTask extends kotlin.coroutines.jvm.internal.Sus
         return cartValidationTask;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         CartValidationTask cartValidationTask = (CartValidationTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

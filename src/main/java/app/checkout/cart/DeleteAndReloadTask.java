@@ -38,7 +38,7 @@ public final class DeleteAndReloadTask extends kotlin.coroutines.jvm.internal.Su
         return deleteAndReloadTask;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         DeleteAndReloadTask deleteAndReloadTask = (DeleteAndReloadTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class DepartmentCartTask extends kotlin.coroutines.jvm.internal.Sus
         return departmentCartTask;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         DepartmentCartTask departmentCartTask = (DepartmentCartTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

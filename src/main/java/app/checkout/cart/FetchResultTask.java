@@ -37,7 +37,7 @@ public final class FetchResultTask extends kotlin.coroutines.jvm.internal.Suspen
         return fetchResultTask;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         FetchResultTask fetchResultTask = (FetchResultTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class SaveCartTask extends kotlin.coroutines.jvm.internal.SuspendLa
         return saveCartTask;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         SaveCartTask saveCartTask = (SaveCartTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

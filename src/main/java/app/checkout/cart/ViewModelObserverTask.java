@@ -42,7 +42,7 @@ public final class ViewModelObserverTask extends kotlin.coroutines.jvm.internal.
         return viewModelObserverTask;
     }
 
-    @Override // functions.SuspendFunction2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         ViewModelObserverTask viewModelObserverTask = (ViewModelObserverTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
