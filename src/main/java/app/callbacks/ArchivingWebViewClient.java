@@ -95,7 +95,7 @@ public final class ArchivingWebViewClient extends WebViewClient {
         super.onReceivedSslError(view, handler, error);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
 
     	final String url = request.getUrl().toString();

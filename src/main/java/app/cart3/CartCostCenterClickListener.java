@@ -20,7 +20,7 @@ public final class CartCostCenterClickListener implements View.OnClickListener {
         this.commonFragment = commonCartFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -21,7 +21,7 @@ public final class CartFragmentListener implements SwipeRefreshLayout.OnRefreshL
         this.fragment = cartFragment;
     }
 
-    @Override // eu.galdarex.bgrouplibrary.tools.ActionCallback
+    @Override
     public void onAction() {
         CartFragment.handleActionCallback(this.fragment);
     }
@@ -31,7 +31,7 @@ public final class CartFragmentListener implements SwipeRefreshLayout.OnRefreshL
         CartFragment.handleListenerCallback(this.fragment);
     }
 
-    @Override // app.ui.common.ResultCallback
+    @Override
     public void onResult(DialogResult dialogResult) {
         CartFragment.handleDialogResult(this.fragment, dialogResult);
     }

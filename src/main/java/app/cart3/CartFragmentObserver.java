@@ -18,7 +18,7 @@ public final class CartFragmentObserver implements Observer {
         this.fragment = cartFragment;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:

@@ -16,7 +16,7 @@ public final class CostCenterBulkEditClickListener implements View.OnClickListen
         this.fragment = cartCostCenterBulkEditFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -18,7 +18,7 @@ public final class CostCenterBulkEditMenuListener implements ActionCallback,
         this.fragment = cartCostCenterBulkEditFragment;
     }
 
-    @Override // eu.galdarex.bgrouplibrary.tools.ActionCallback
+    @Override
     public void onAction() {
         CartCostCenterBulkEditFragment.handleActionCallback(this.fragment);
     }

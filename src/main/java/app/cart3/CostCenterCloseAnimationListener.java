@@ -20,7 +20,7 @@ public final class CostCenterCloseAnimationListener implements Animation.Animati
         this.commonCartFragment = commonCartFragment;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationEnd(Animation animation) {
         CartCostCenterFragment cartCostCenterFragment = this.costCenterFragment;
         CommonCartFragment commonCartFragment = this.commonCartFragment;
@@ -44,11 +44,11 @@ public final class CostCenterCloseAnimationListener implements Animation.Animati
         transaction.commit();
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public final void onAnimationStart(Animation animation) {
     }
 }

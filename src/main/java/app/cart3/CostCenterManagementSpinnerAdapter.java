@@ -25,12 +25,12 @@ public final class CostCenterManagementSpinnerAdapter extends CostCenterDefaultA
         this.fragment = cartCostCenterManagementFragment;
     }
 
-    @Override // app.ui2.CostCenterDefaultAdapter
+    @Override
     public final int getItemLayoutId() {
         return 2131624428;
     }
 
-    @Override // app.ui2.CostCenterDefaultAdapter
+    @Override
     public final void populate(CostCenterManagement costCenterManagement) {
         // Clearing first keeps a repeated populate from adding the items twice.
         clear();
@@ -41,7 +41,7 @@ public final class CostCenterManagementSpinnerAdapter extends CostCenterDefaultA
         addAll(costCenters);
     }
 
-    @Override // app.ui2.CostCenterDefaultAdapter
+    @Override
     public final void applySelection(AppCompatSpinner appCompatSpinner) {
         int selection;
         CartCostCenterManagementFragment cartCostCenterManagementFragment = this.fragment;
@@ -64,7 +64,7 @@ public final class CostCenterManagementSpinnerAdapter extends CostCenterDefaultA
         appCompatSpinner.setSelection(selection);
     }
 
-    @Override // app.ui2.CostCenterDefaultAdapter
+    @Override
     public final int findDefaultCostCenterIndex() {
         int indexOf = this.management.getCostCenters().getCostCenters().indexOf(this.fragment.orderEntryCostCenter);
         if (indexOf < 0) {

@@ -25,16 +25,16 @@ public final class CostObjectSpinnerAdapter extends CostCenterSpinnerAdapter {
         this.fragment = cartCostCenterManagementFragment;
     }
 
-    @Override // app.ui2.CostCenterSpinnerAdapter
+    @Override
     public final int getItemLayoutId() {
         return 2131624428;
     }
 
-    @Override // app.ui2.CostCenterSpinnerAdapter
+    @Override
     public final void populate(CostCenterManagement costCenterManagement) {
     }
 
-    @Override // app.ui2.CostCenterSpinnerAdapter
+    @Override
     public final void applySelection(AppCompatSpinner appCompatSpinner) {
         int selection;
         CartCostCenterManagementFragment cartCostCenterManagementFragment = this.fragment;

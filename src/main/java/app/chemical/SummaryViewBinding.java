@@ -248,7 +248,7 @@ public final class SummaryViewBinding implements ViewBinding {
         return ((Database_Impl) this.database).getInvalidationTracker().createLiveData(new String[]{"chemical_summaries"}, false, new QueryCallable(this, query, 5));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public View getRoot() {
         // Only kinds 1 to 5 and other layout kinds keep a root view in database. For kind 0, 7 or
         // 9 the cast fails.

@@ -16,7 +16,7 @@ public final class CustomerServiceListItem extends ListItem {
         this.flag = bool;
     }
 
-    @Override // app.ui.items.ListItem
+    @Override
     public final boolean isSameItem(ListItem listItem) {
         // Never matches, so every item counts as different.
         return false;

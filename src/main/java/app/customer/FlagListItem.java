@@ -12,7 +12,7 @@ public final class FlagListItem extends ListItem {
         this.enabled = bool;
     }
 
-    @Override // app.ui.items.ListItem
+    @Override
     public final boolean isSameItem(ListItem listItem) {
         return false;
     }

@@ -28,7 +28,7 @@ public final class DispatchRunnable implements Runnable {
         this.flag = z;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // kind selects the target type and the action applied with the flag
         switch (this.kind) {

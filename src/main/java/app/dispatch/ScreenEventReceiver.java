@@ -36,7 +36,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
         this.target = obj;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public final void onReceive(Context context, Intent intent) {
         // type selects the target type and how the broadcast is handled
         switch (this.type) {

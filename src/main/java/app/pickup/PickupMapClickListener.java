@@ -19,7 +19,7 @@ public final class PickupMapClickListener implements GoogleMap.OnMapClickListene
       this.fragment = iEditPickupMapViewFragment;
    }
 
-   @Override // com.google.android.gms.maps.GoogleMap.OnMapClickListener
+   @Override
    public final void onMapClick(LatLng p) {
       switch (this.mode) {
          case 0:
