@@ -13,7 +13,7 @@ public final class BookmarkPageListener implements ViewPager.OnPageChangeListene
     public final KeyEvent.Callback callback;
     public final int kind;
 
-    public /* synthetic */ BookmarkPageListener(KeyEvent.Callback callback, int kind) {
+    public BookmarkPageListener(KeyEvent.Callback callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

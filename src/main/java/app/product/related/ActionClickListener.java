@@ -2,7 +2,7 @@ package app.product.related;
 
 import android.view.View;
 
-public final /* synthetic */ class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final AdvisorListener listener;
 
