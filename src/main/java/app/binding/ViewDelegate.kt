@@ -132,7 +132,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
     }
 
     override fun setFilterVisibility(x: Boolean, y: Boolean) {
-        ta.e_2.e((target as SettingsFragment).activity, y)
+        ta.LauncherRestarter.restart((target as SettingsFragment).activity, y)
     }
 
     /**

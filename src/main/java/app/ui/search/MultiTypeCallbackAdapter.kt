@@ -75,7 +75,7 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
           fragment.dismiss()
         }
       }
-      ta.e_2.e(fragment.mActivity, reload)
+      ta.LauncherRestarter.restart(fragment.mActivity, reload)
     }
   }
 
@@ -87,7 +87,7 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
       else message
       val activity = target as PinActivity
       Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
-      ta.h_2.b(activity)
+      ta.FingerprintCanceller.cancel(activity)
     }
   }
 

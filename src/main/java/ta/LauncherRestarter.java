@@ -9,12 +9,12 @@ import android.content.Intent;
  * the saved choice. A change that needs a reload (another country) has the launcher clear the
  * caches of the previous one ("extra.clear.caches").
  */
-public final class e_2 {
+public final class LauncherRestarter {
 
-    private e_2() {
+    private LauncherRestarter() {
     }
 
-    public static void e(Activity activity, boolean reload) {
+    public static void restart(Activity activity, boolean reload) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
