@@ -1,0 +1,6 @@
+package v6
+
+/**
+ * A response handed to a [ResponseListener].
+ */
+open class Response
