@@ -34,7 +34,7 @@ import com.google.gson.Gson
 import vouchers.VouchersCallback
 import app.bookmarks2.BookmarkResultHandler2 as ApprovalResultCallback
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
-import androidx.fragment.app.P_2
+import androidx.fragment.app.OrderApprovalCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -64,7 +64,6 @@ import app.order.approval.DeliveryPredictor
 import eu.galdarex.bgrouplibrary.repository.OrderRepository
 import approvalcallbacks.SalesStatusDispatcher
 import approvalcallbacks.ApprovalAddressCallback
-import androidx.fragment.app.P_2 as OrderApprovalCallback
 import app.order.approval.HeaderChangeListener
 import com.calvitro.mobile.lib.http.listener.OnRequestListener
 import eu.galdarex.bgrouplibrary.repository.GiftCampaignData
@@ -291,7 +290,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (adapter as OrderDetailApprovalAdapter).activityListener = ApprovalPresenter(this)
-        onBackPressedDispatcher.addCallback(this, P_2(this, 1))
+        onBackPressedDispatcher.addCallback(this, OrderApprovalCallback(this, 1))
     }
 
     final override fun onDestroy() {

@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActi
  * Back handling of the order approval screen: an open shipping edit fragment is closed first;
  * otherwise the back press goes on to the default handling.
  */
-class P_2(private val activity: OrderDetailApprovalActivity, private val kind: Int) : OnBackPressedCallback(true) {
+class OrderApprovalCallback(private val activity: OrderDetailApprovalActivity, private val kind: Int) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         if (!OrderDetailApprovalActivity.closeEditShippingFragment(activity)) {
