@@ -192,7 +192,7 @@ internal class ConsentController(
                 val secondRow = factory.secondRow(details, settings)
                 val thirdRow = factory.thirdRow(details, settings)
 
-                val categories = com.calvitro.mobile.lib.http.utils.a_2.q(details.l)
+                val categories = com.calvitro.mobile.lib.http.utils.AppChecks.filterNotBlank(details.l)
                 val labels = settings.serviceLabels
                 val categoriesRow = if (categories.isNotEmpty()) {
                     val label = labels.firstListLabel
@@ -204,7 +204,7 @@ internal class ConsentController(
                 val fourthRow = factory.fourthRow(details, settings)
 
                 // When s is set, the extra category list is suppressed even if r has entries.
-                val extraCategories = com.calvitro.mobile.lib.http.utils.a_2.q(if (details.s) emptyList() else details.r)
+                val extraCategories = com.calvitro.mobile.lib.http.utils.AppChecks.filterNotBlank(if (details.s) emptyList() else details.r)
                 val extraCategoriesRow = if (extraCategories.isNotEmpty()) {
                     val label = labels.secondListLabel
                     ContentItem(label.title, label.text, items = extraCategories)

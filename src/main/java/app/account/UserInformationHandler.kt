@@ -6,7 +6,7 @@ import app.common2.CommonUtils
 import app.ui.support.GenderPreferences
 import app.ui2.SalutationAdapter
 import app.util2.AppUtils
-import com.calvitro.mobile.lib.http.utils.a_2
+import com.calvitro.mobile.lib.http.utils.AppChecks
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
@@ -61,11 +61,11 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     a1.updateUserInformation(information)
                     val tvEmail: TextView = a1.tvEmail
                     tvEmail.text = "user_information_email".localizedFormat(information.email).toString()
-                    // The same a_2.T(information) result controls both salutation views and
+                    // The same AppChecks.isGenderVisible(information) result controls both salutation views and
                     // whether the salutation is filled in below.
-                    AppUtils.setVisibleOrGone(a1.salutationInput(), a_2.T(information))
+                    AppUtils.setVisibleOrGone(a1.salutationInput(), AppChecks.isGenderVisible(information))
                     val etSalutationLabel: TextViewFont = a1.etSalutationLabel
-                    AppUtils.setVisibleOrGone(etSalutationLabel, a_2.T(information))
+                    AppUtils.setVisibleOrGone(etSalutationLabel, AppChecks.isGenderVisible(information))
                     val user: User? = CommonUtils.storedUser
 
                     val genders: GenderData? = GenderPreferences.getGender()
@@ -77,7 +77,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     }?.salutation
                     val carvedGender: Gender? = genders?.getGender(user?.gender)
 
-                    if (a_2.T(information)) {
+                    if (AppChecks.isGenderVisible(information)) {
                         val genderAdapter: SalutationAdapter = a1.mGenderAdapter
                         val items = genderAdapter.salutations as List<*>
                         // indexOf gives -1 when the salutation is absent or null, and the current

@@ -105,7 +105,7 @@ object CommonUtils {
         if (userMode == null) {
             userMode = ActivityHost.valueOf(PreferencesHolder.get("USER_MODE", String::class.java, "REGULAR") as String)
         }
-        return com.calvitro.mobile.lib.http.utils.a_2.O(userMode)
+        return com.calvitro.mobile.lib.http.utils.AppChecks.isTssMode(userMode)
     }
 
     @JvmStatic

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.callbacks.BaseActivity2
 import java.util.Collections
-import com.calvitro.mobile.lib.http.utils.a_2
+import com.calvitro.mobile.lib.http.utils.AppChecks
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
 import eu.galdarex.bgrouplibrary.utils.UserUtils
@@ -101,17 +101,17 @@ class MainActivity : BaseActivity2() {
             SideMenuItem(useCase, 3).apply {
                 enabled = true
                 visible =
-                    !a_2.I(user) && costCenterAvailable
-                count = a_2.f(user)
+                    !AppChecks.isChemicalDatabaseOnly(user) && costCenterAvailable
+                count = AppChecks.cartBadgeCount(user)
             }
         )
 
         MenuUpdater.update(menuItems)
 
-        if (a_2.L(user)) {
+        if (AppChecks.isRegisteredUser(user)) {
             menuItems.add(
                 SideMenuItem(useCase, 12).apply {
-                    visible = a_2.L(user)
+                    visible = AppChecks.isRegisteredUser(user)
                 }
             )
             MenuUpdater.update(menuItems)
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity2() {
         var promotionItemUpdated: MenuItem2? = null
         // The promotion entry is added only once the live data holds a count. A count of 0 adds it
         // disabled.
-        if (!a_2.G(user)) {
+        if (!AppChecks.isAnonymousOrChemical(user)) {
             val promotionItem = SideMenuItem(useCase, 1)
             val promoCount: Int? = promotionRepo.promotionLiveData.value
             if (promoCount != null) {
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity2() {
         var orderApprovalItemUpdated: MenuItem2? = null
         // A count of 0, which is also the value when no data is loaded, omits the entry. Because
         // zero is excluded, enabled is false only for a negative count.
-        if (user != null && !a_2.G(user) && approvalCount != 0) {
+        if (user != null && !AppChecks.isAnonymousOrChemical(user) && approvalCount != 0) {
             orderApprovalItemUpdated = SideMenuItem(useCase, 0
             ).apply {
                 visible = !user.isAnonymous
@@ -164,25 +164,25 @@ class MainActivity : BaseActivity2() {
             menuItems.add(orderApprovalItemUpdated)
             MenuUpdater.update(menuItems)
         }
-        if (!a_2.F(user)
+        if (!AppChecks.isAnonymous(user)
             && (user != null && !user.isTempCustomer)
         ) {
             menuItems.add(SideMenuItem(useCase, 17))
             MenuUpdater.update(menuItems)
         }
-        if (!a_2.F(user)) {
+        if (!AppChecks.isAnonymous(user)) {
             menuItems.add(SideMenuItem(useCase, 15))
             MenuUpdater.update(menuItems)
         }
         // 6. Favorites
-        if (!a_2.F(user)) {
+        if (!AppChecks.isAnonymous(user)) {
             BookmarkRepository.getInstance(this)
             if (user != null && user.isBookmarkCapable
             ) {
                 menuItems.add(
                     SideMenuItem(useCase, 2
                     ).apply {
-                        visible = !a_2.I(user)
+                        visible = !AppChecks.isChemicalDatabaseOnly(user)
                         enabled = false
                     }
                 )
@@ -195,13 +195,13 @@ class MainActivity : BaseActivity2() {
         }
         // 7. View chemical database
         if (user != null && !user.isAnonymous && user.hasChemicalDatabase() ||
-            a_2.I(user)
+            AppChecks.isChemicalDatabaseOnly(user)
         ) {
             menuItems.add(SideMenuItem(useCase, 4))
             MenuUpdater.update(menuItems)
         }
         // 8. Customer services
-        if (!a_2.F(user)) {
+        if (!AppChecks.isAnonymous(user)) {
             val customerServicesItem = LocalizationManager.localize("customer_services_title").toString()
             menuItems.add(SideMenuItem(useCase, customerServicesItem, 5))
             MenuUpdater.update(menuItems)
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity2() {
         menuItems.add(MenuSeparator("", 0))
         menuItems.add(MenuSpacer("", 0))
         // 10.CDA
-        if (user != null && a_2.L(user) && user.isCustomerDataAdministration) {
+        if (user != null && AppChecks.isRegisteredUser(user) && user.isCustomerDataAdministration) {
             menuItems.add(SideMenuItem(useCase, 6))
             MenuUpdater.update(menuItems)
         }
@@ -232,8 +232,8 @@ class MainActivity : BaseActivity2() {
         menuItems.add(MenuSpacer("", 0))
         // 14. New features
         val serviceConfig = viewModel?.liveData?.value
-        // New features are listed only when the config is loaded and a_2.E accepts it.
-        if (serviceConfig != null && a_2.E(serviceConfig)) {
+        // New features are listed only when the config is loaded and AppChecks.hasComponents accepts it.
+        if (serviceConfig != null && AppChecks.hasComponents(serviceConfig)) {
             val newFeaturesItem = LocalizationManager.localize("new_app_features_title").toString()
             menuItems.add(SideMenuItem(useCase, newFeaturesItem, 10))
             MenuUpdater.update(menuItems)
@@ -249,9 +249,9 @@ class MainActivity : BaseActivity2() {
         menuItems.add(SideMenuItem(useCase, 9))
         // 21. Section
         val section = MenuSectionItem(useCase)
-        // The empty branch leaves the section out only when a_2.F(user) holds and net price mode
+        // The empty branch leaves the section out only when AppChecks.isAnonymous(user) holds and net price mode
         // is off.
-        if (a_2.F(user) && !CommonUtils.isNetPriceMode()) {
+        if (AppChecks.isAnonymous(user) && !CommonUtils.isNetPriceMode()) {
         } else {
             menuItems.add(section)
             MenuUpdater.update(menuItems)

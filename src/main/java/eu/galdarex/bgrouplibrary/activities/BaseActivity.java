@@ -188,8 +188,8 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         app.ui.common.ActivityHost userMode = CommonUtils.userMode;
         // UserMode.valueOf throws IllegalArgumentException if the stored string is not a constant
         // name. The value is cached in a static field shared by every activity.
-        return com.calvitro.mobile.lib.http.utils.a_2.H(userMode)
-               || com.calvitro.mobile.lib.http.utils.a_2.O(userMode);
+        return com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(userMode)
+               || com.calvitro.mobile.lib.http.utils.AppChecks.isTssMode(userMode);
     }
 
     /**
@@ -685,7 +685,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
             boolean initiallyIntegrated = UserUtils.canUseCart(currentUser);
             cartMenuItem.setEnabled(initiallyIntegrated);
 
-            cartMenuItem.setIcon(new CartBadgeDrawable(this, com.calvitro.mobile.lib.http.utils.a_2.f(currentUser), initiallyIntegrated));
+            cartMenuItem.setIcon(new CartBadgeDrawable(this, com.calvitro.mobile.lib.http.utils.AppChecks.cartBadgeCount(currentUser), initiallyIntegrated));
             cartLiveData.observeForever(cartObserver);
         }
         return super.onCreateOptionsMenu(menu);
@@ -960,7 +960,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
 
             // Unlike isSalesMode, only the first of the two checks counts here, and without a
             // current user the result is always false.
-            if (com.calvitro.mobile.lib.http.utils.a_2.H(CommonUtils.userMode)) {
+            if (com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(CommonUtils.userMode)) {
                 return true;
             }
         }

@@ -11,7 +11,7 @@ import app.ui.util.BaseDecoder as AndroidUtils
 import app.ui2.ConstructionItemsHolder
 import app.util2.AppUtils
 
-import com.calvitro.mobile.lib.http.utils.a_2
+import com.calvitro.mobile.lib.http.utils.AppChecks
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
@@ -39,8 +39,8 @@ open class ConstructionSelectionFragment : UserAwareFragment(), View.OnClickList
 
             // The second and sixth items are mutually exclusive for one userMode. The second stays
             // invisible instead of gone, keeping its layout space.
-            AppUtils.setVisibleOrInvisible(secondItem, !a_2.O(userMode))
-            AppUtils.setVisibleOrGone(sixthItem, a_2.O(userMode))
+            AppUtils.setVisibleOrInvisible(secondItem, !AppChecks.isTssMode(userMode))
+            AppUtils.setVisibleOrGone(sixthItem, AppChecks.isTssMode(userMode))
         }
     }
 

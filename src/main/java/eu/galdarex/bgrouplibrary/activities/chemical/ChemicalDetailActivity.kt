@@ -164,7 +164,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
 
     // Binding the base layout always fails here
     open fun createBinding(): ViewBinding {
-        com.calvitro.mobile.lib.http.utils.a_2.c(layoutInflater.inflate(R.layout.activity_chemical_detail, null, false))
+        com.calvitro.mobile.lib.http.utils.AppChecks.checkChemicalDetailViews(layoutInflater.inflate(R.layout.activity_chemical_detail, null, false))
         throw NullPointerException()
     }
 

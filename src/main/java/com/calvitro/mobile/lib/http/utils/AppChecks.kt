@@ -18,45 +18,45 @@ import java.io.Serializable
  * Shared static helpers for user roles, user modes, connectivity and small lookups (the same
  * checks as AppUtils' companion).
  */
-object a_2 {
+object AppChecks {
 
     /**
      * The new-features page has components: false for a null wrapper, null data or no components.
      */
     @JvmStatic
-    fun E(resultWrapper: Any?): Boolean =
+    fun hasComponents(resultWrapper: Any?): Boolean =
         ((resultWrapper as? ResultWrapper<*>)?.data as? CmsContentPage)?.components.isNullOrEmpty().not()
 
     /**
      * A missing user counts as anonymous.
      */
     @JvmStatic
-    fun F(user: User?): Boolean = user?.isAnonymous ?: true
+    fun isAnonymous(user: User?): Boolean = user?.isAnonymous ?: true
 
     /**
      * Anonymous or chemical-database-only: no orders, approvals or promotions.
      */
     @JvmStatic
-    fun G(user: User?): Boolean = F(user) || I(user)
+    fun isAnonymousOrChemical(user: User?): Boolean = isAnonymous(user) || isChemicalDatabaseOnly(user)
 
     /**
      * The cost-center login mode.
      */
     @JvmStatic
-    fun H(mode: ActivityHost?): Boolean = mode == ActivityHost.CC_LOGIN
+    fun isCcLogin(mode: ActivityHost?): Boolean = mode == ActivityHost.CC_LOGIN
 
     /**
      * A missing user is not treated as chemical-database-only.
      */
     @JvmStatic
-    fun I(user: User?): Boolean = user?.isChemicalDatabaseOnlyUser ?: false
+    fun isChemicalDatabaseOnly(user: User?): Boolean = user?.isChemicalDatabaseOnlyUser ?: false
 
     /**
      * A null context, no connectivity service or no active network counts as offline.
      */
     @JvmStatic
     @Synchronized
-    fun J(context: Context?): Boolean {
+    fun isNetworkAvailable(context: Context?): Boolean {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val info = connectivityManager?.activeNetworkInfo
         return info != null && info.isConnected
@@ -66,19 +66,19 @@ object a_2 {
      * Registered: neither anonymous nor chemical-database-only.
      */
     @JvmStatic
-    fun L(user: User?): Boolean = !F(user) && !I(user)
+    fun isRegisteredUser(user: User?): Boolean = !isAnonymous(user) && !isChemicalDatabaseOnly(user)
 
     /**
      * The TSS mode, where prices are net and hidden.
      */
     @JvmStatic
-    fun O(mode: ActivityHost?): Boolean = mode == ActivityHost.TSS_MODE
+    fun isTssMode(mode: ActivityHost?): Boolean = mode == ActivityHost.TSS_MODE
 
     /**
      * Intent of the after sales form of the given type for the order number.
      */
     @JvmStatic
-    fun Q(context: Context, type: Serializable?, orderNumber: String?): Intent =
+    fun createAfterSalesIntent(context: Context, type: Serializable?, orderNumber: String?): Intent =
         Intent(context, AfterSalesActivity::class.java).apply {
             putExtra("extra.after.sales.type", type)
             putExtra("extra.order.number", orderNumber)
@@ -88,25 +88,25 @@ object a_2 {
      * Gender stays visible when no user information is available.
      */
     @JvmStatic
-    fun T(userInformation: UserViewModel.UserInformation?): Boolean = userInformation?.genderVisible ?: true
+    fun isGenderVisible(userInformation: UserViewModel.UserInformation?): Boolean = userInformation?.genderVisible ?: true
 
     /**
      * Salutations of the genders; a null list gives an empty list and null genders are dropped.
      */
     @JvmStatic
-    fun U(genders: List<*>?): List<String?> = genders?.filterIsInstance<Gender>()?.map { it.salutation } ?: emptyList()
+    fun mapToSalutations(genders: List<*>?): List<String?> = genders?.filterIsInstance<Gender>()?.map { it.salutation } ?: emptyList()
 
     /**
      * Drops the empty and whitespace-only entries.
      */
     @JvmStatic
-    fun <T : CharSequence> q(items: Iterable<T>): List<T> = items.filterNot { it.isBlank() }
+    fun <T : CharSequence> filterNotBlank(items: Iterable<T>): List<T> = items.filterNot { it.isBlank() }
 
     /**
      * Checks the required views of the chemical detail layout and names the first missing one.
      */
     @JvmStatic
-    fun c(rootView: View) {
+    fun checkChemicalDetailViews(rootView: View) {
         val requiredIds = intArrayOf(
             2131427461, 2131427648, 2131429335, 2131429336, 2131429337, 2131429338, 2131429339,
             2131429340, 2131429341, 2131429342, 2131429343, 2131427649, 2131427546, 2131427573,
@@ -124,11 +124,11 @@ object a_2 {
      * Cart badge count; chemical-database-only users always see 0, and no cached count gives 0.
      */
     @JvmStatic
-    fun f(user: User?): Int = if (I(user)) 0 else ApiClient.cartItemCount.value?.toInt() ?: 0
+    fun cartBadgeCount(user: User?): Int = if (isChemicalDatabaseOnly(user)) 0 else ApiClient.cartItemCount.value?.toInt() ?: 0
 
     /**
      * Two nulls are equal, one null is not.
      */
     @JvmStatic
-    fun o(first: Any?, second: Any?): Boolean = first === second || (first != null && first == second)
+    fun objectsEqual(first: Any?, second: Any?): Boolean = first === second || (first != null && first == second)
 }
