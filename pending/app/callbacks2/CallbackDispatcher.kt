@@ -185,10 +185,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         if (AnalyticsTracker.analytics != null && CollectionUtils.isNotEmpty(cart.entries)) {
                             val items = ArrayList<Any?>()
                             for (entry in cart.entries) {
-                                items.add(android.support.v4.media.session.b_2.v(entry))
+                                items.add(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(entry))
                             }
                             val bundle = Bundle()
-                            bundle.putString("currency", android.support.v4.media.session.b_2.l())
+                            bundle.putString("currency", android.support.v4.media.session.AppHelpers.getCurrency())
                             val summaryData = cart.summaryData
                             // If the summary or its total is missing, the value is reported as
                             // 0.0.

@@ -45,16 +45,16 @@ class CcpaManager(
             "1---"
         })
         // Each of the four characters feeds one CCPAData field; for "1---" the first gives 1 and
-        // the other three each go through b_2.a.
+        // the other three each go through AppHelpers.parseCcpaFlag.
         if (ccpaString.length != 4) {
             throw CcpaParseException("Cannot parse the CCPA String: $ccpaString", null)
         }
         try {
             return CCPAData(
                 ccpaString[0].toString().toInt(),
-                android.support.v4.media.session.b_2.a(ccpaString[1]),
-                android.support.v4.media.session.b_2.a(ccpaString[2]),
-                android.support.v4.media.session.b_2.a(ccpaString[3])
+                android.support.v4.media.session.AppHelpers.parseCcpaFlag(ccpaString[1]),
+                android.support.v4.media.session.AppHelpers.parseCcpaFlag(ccpaString[2]),
+                android.support.v4.media.session.AppHelpers.parseCcpaFlag(ccpaString[3])
             )
         } catch (exception: IllegalArgumentException) {
             // NumberFormatException from a non-digit first character is an

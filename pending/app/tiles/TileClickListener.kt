@@ -54,7 +54,7 @@ class TileClickListener(val holder: ProductViewHolder, val type: Int) : View.OnC
             if (item != null) {
                 val product = item.product
                 if (product != null) {
-                    AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.y(product), "", "")
+                    AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product), "", "")
                     val host = cb.target as SharedEntriesActivity
                     val intent = ProductDetailsActivity.newIntent(host, product, true)
                     // Tagged with the same "URL" source as the add entry.

@@ -9,7 +9,7 @@ import com.adjust.sdk.AdjustThirdPartySharing;
  * Forwards measurement and partner-sharing consent to Adjust. Every failure becomes a false result
  * rather than an exception.
  */
-public final class AdjustVendor extends android.support.v4.media.session.b_2 {
+public final class AdjustVendor extends android.support.v4.media.session.AppHelpers {
    public final Logger2 consent;
 
    public AdjustVendor(final Logger2 consent) {
@@ -27,7 +27,7 @@ public final class AdjustVendor extends android.support.v4.media.session.b_2 {
          Adjust.trackMeasurementConsent(true);
          return true;
       } catch (Exception e) {
-         this.s(e);
+         this.logConsentFailure(e);
          return false;
       }
    }
@@ -52,7 +52,7 @@ public final class AdjustVendor extends android.support.v4.media.session.b_2 {
          sharing.addPartnerSharingSetting(partnerName, scope, enabled);
          return true;
       } catch (Exception e) {
-         this.s(e);
+         this.logConsentFailure(e);
          return false;
       }
    }

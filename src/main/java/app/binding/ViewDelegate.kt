@@ -341,7 +341,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
 
     override fun onSuccessorClicked(successor: Product?) {
         if (successor != null) {
-            AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.y(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
+            AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
             val target: BaseActivity = this.target as BookmarkEditActivity
             target.startActivityAnimated(ProductDetailsActivity.createIntent(target, successor))
         }

@@ -114,7 +114,7 @@ class BookmarkScreenUpdater(
         // Analytics is sent only for a non-empty list, which is what keeps the `!!` below from
         // failing.
         if (CollectionUtils.isNotEmpty(entries)) {
-          val content = entries!!.map { android.support.v4.media.session.b_2.v(it) }
+          val content = entries!!.map { android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(it) }
 
           AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_BOOKMARK",  "VIEW_ITEM_LIST_BOOKMARK", content)
         }

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -41,16 +41,16 @@ open class CategoryAdapter2(fragment: CategoryUpperFragment, config: AdapterConf
         // A position with no item leaves the holder unbound.
         val category = getItem(position) as CategoryHierarchy? ?: return
         if (holder is DigitalSloganViewHolder) {
-            // Header rows show the adapter's own category: its digital slogan, or b_2.m of it when
+            // Header rows show the adapter's own category: its digital slogan, or AppHelpers.getDisplayName of it when
             // the slogan is null or blank.
             holder.sloganView.text = if (this.category.digitalSlogan.isNullOrBlank()) {
-                b_2.m(this.category)
+                AppHelpers.getDisplayName(this.category)
             } else {
                 this.category.digitalSlogan
             }
         } else if (holder is AfterSalesViewModel) {
             // Ordinary rows use the item at this position, not the adapter's category.
-            holder.sloganView.text = b_2.m(category)
+            holder.sloganView.text = AppHelpers.getDisplayName(category)
         }
     }
 }

@@ -106,7 +106,7 @@ public abstract class TrackingMappers {
         ArrayList productList = CollectionUtils.toArrayList((Iterable) products);
         ArrayList arrayList2 = new ArrayList();
         for (Product product : (ArrayList<Product>) productList) {
-            CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(android.support.v4.media.session.b_2.y(product)));
+            CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)));
         }
         return arrayList2;
     }

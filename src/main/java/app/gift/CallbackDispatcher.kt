@@ -217,7 +217,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val extra        = target_.intent.extras!!
 
                 extra.putString("CATEGORY", Gson().toJson(hierarchy_))
-                extra.putString("TITLE",          android.support.v4.media.session.b_2.m(hierarchy_))
+                extra.putString("TITLE",          android.support.v4.media.session.AppHelpers.getDisplayName(hierarchy_))
                 fragmentInfo.arguments = extra
                 fragmentInfo.tag       = fragmentInfo.toString()
 

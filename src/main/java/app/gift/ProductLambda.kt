@@ -77,7 +77,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
 
                 if (it1 != null && it1.isSuccess) {
                     val entry = first as OrderEntry
-                    AnalyticsTracker.removeFromCart(android.support.v4.media.session.b_2.v(entry), entry.totalPrice)
+                    AnalyticsTracker.removeFromCart(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
                 }
 
                 val proceedCheckData = second as ProceedData

@@ -53,7 +53,7 @@ class DispatchClickListener(
             5 -> {
             val fragment = (owner as CategoryResponseCallback).fragment
             val context = fragment.requireContext()
-            fragment.startActivityWithAnimation(android.support.v4.media.session.b_2.f(argument as CategoryHierarchy?, context, extra as String)) }
+            fragment.startActivityWithAnimation(android.support.v4.media.session.AppHelpers.buildCategoryIntent(argument as CategoryHierarchy?, context, extra as String)) }
             7 -> { (owner as ContentTeaserViewHolder).openComponent(argument as CmsComponent, extra as Context) }
             8 -> {
             val adapter = owner as InvoiceFilterAdapter

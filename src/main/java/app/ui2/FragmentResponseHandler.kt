@@ -4,7 +4,7 @@ import android.content.Context
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -393,7 +393,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                             val list = ProductList()
                             val products: MutableList<Product> = ArrayList<Product>()
                             for (suggestion in suggestions.filterNotNull() as ArrayList<Suggestion>) {
-                                products.add(b_2.E(suggestion))
+                                products.add(AppHelpers.suggestionToProduct(suggestion))
                             }
                             list.setProducts(products)
                             list
@@ -425,7 +425,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 // "SEARCH_PRODUCT_QUERY".
                 if (catResultSubcategories.getSubcategories().size == 0) {
                     val intent = Intent(cat_fragment.getActivity(), SearchActivity::class.java)
-                    intent.putExtra("SEARCH_PRODUCT_QUERY", b_2.m(catResultSubcategories))
+                    intent.putExtra("SEARCH_PRODUCT_QUERY", AppHelpers.getDisplayName(catResultSubcategories))
                     cat_fragment.startActivity(intent)
                 } else {
                     cat_fragment.categoryHierarchy = catResultSubcategories
@@ -492,7 +492,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                     val isEntriesPresent = org.apache.commons.collections4.CollectionUtils.isNotEmpty(cartEntries)
                     val bundleProducts: MutableList<Any?> = ArrayList<Any?>()
                     if (isEntriesPresent) {
-                        bundleProducts.addAll(b_2.u(cartEntries))
+                        bundleProducts.addAll(AppHelpers.orderEntriesToTrackingProducts(cartEntries))
                     }
                     // The coupon stays "" unless a voucher is picked from the applied list and it
                     // has a code.

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.Intent
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
@@ -38,7 +38,7 @@ class StepCallbacks(
             }
             else -> {
                 val product = p1 as Product
-                AnalyticsTracker.selectItem(b_2.y(product), "", "")
+                AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
 
                 val intent = ProductDetailsActivity.createIntent(fragment.requireContext(), product)
                 intent.putExtra("ENTRY_ORIGIN", "PAV")

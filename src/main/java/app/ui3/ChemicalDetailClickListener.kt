@@ -1,6 +1,6 @@
 package app.ui3
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.View
 
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
@@ -25,7 +25,7 @@ class ChemicalDetailClickListener(val activity: ChemicalDetailActivity, val id: 
                 val product = Product()
                 product.setCode(activity.getExtraCode())
                 product.setBaseProduct(activity.intent.getStringExtra("extra.base.code"))
-                AnalyticsTracker.selectItem(b_2.y(product), "", "")
+                AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
                 activity.startActivity(ProductDetailsActivity.createSuggestIntent(activity, product, true))
             }
         }

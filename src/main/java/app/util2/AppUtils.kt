@@ -257,7 +257,7 @@ abstract class AppUtils {
                     val highlightLength = highLightText.length
                     val lastOffset = fullText.length - highlightLength
                     for (offset in 0..lastOffset) {
-                        if (android.support.v4.media.session.b_2.z(fullText, offset, highLightText, highlightLength)) {
+                        if (android.support.v4.media.session.AppHelpers.regionMatches(fullText, offset, highLightText, highlightLength)) {
                             val finalTextBuilder = StringBuilder()
                             // position of the first match, -1 if none
                             val searchEnd = fullText.length - highLightText.length + 1
@@ -265,7 +265,7 @@ abstract class AppUtils {
                             if (searchEnd >= 0) {
                                 if (highLightText.length != 0) {
                                     for (index in 0 until searchEnd) {
-                                        if (android.support.v4.media.session.b_2.z(fullText, index, highLightText, highLightText.length)) {
+                                        if (android.support.v4.media.session.AppHelpers.regionMatches(fullText, index, highLightText, highLightText.length)) {
                                             start = index
                                             break
                                         }

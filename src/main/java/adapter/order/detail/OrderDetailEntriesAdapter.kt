@@ -121,7 +121,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                                 val product = when {
 
                                     it.product != null -> {
-                                        val trackingProduct = android.support.v4.media.session.b_2.y(it.product)
+                                        val trackingProduct = android.support.v4.media.session.AppHelpers.productToTrackingProduct(it.product)
                                         // A zero or negative amount is tracked as quantity 1.
                                         trackingProduct.quantity = if(it.amount > 0) it.amount.toLong() else 1L
                                         trackingProduct

@@ -1,7 +1,7 @@
 package app.ui.action
 
 import android.content.Intent
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import androidx.appcompat.widget.SearchView
 import app.common2.CommonUtils
 import app.callbacks.BaseActivity2
@@ -85,14 +85,14 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val hierarchy = obj as CategoryHierarchy?
                     val fragment = target as BernerCategoryUpperFragment
-                    val intent = b_2.f(hierarchy, fragment.activity, hierarchy?.getId())
+                    val intent = AppHelpers.buildCategoryIntent(hierarchy, fragment.activity, hierarchy?.getId())
                     // No intent means no navigation.
                     if (intent == null) {
                         return@onItemClick
                     }
-                    // The category name and id extras are added only when b_2.q accepts the
-                    // hierarchy. Otherwise the intent is started as b_2.f built it.
-                    if (b_2.q(hierarchy)) {
+                    // The category name and id extras are added only when AppHelpers.isSearchable accepts the
+                    // hierarchy. Otherwise the intent is started as AppHelpers.buildCategoryIntent built it.
+                    if (AppHelpers.isSearchable(hierarchy)) {
                         intent.putExtra(
                             "SEARCH_INSIDE_CATEGORY_NAME",
                             hierarchy?.getDigitalTitle()
@@ -108,7 +108,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     // Non-null casts: a null object throws here.
                     val product: Product = (obj as ProductReference).getTarget()
-                    AnalyticsTracker.selectItem(b_2.y(product), "", "")
+                    AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
                     val fragment = target as ProductContentFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
@@ -121,7 +121,7 @@ class ActionConsumer : AdapterConfig {
             2 -> {
                 run {
                     val product: Product = (obj as ReferenceData<*>).getTarget() as Product
-                    AnalyticsTracker.selectItem(b_2.y(product), "", "")
+                    AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
                     val fragment = target as ProductHeaderFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
@@ -135,7 +135,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val product: Product? = (obj as ProductWithQuantity).product
                     AnalyticsTracker.selectItem(
-                        b_2.y(product),
+                        AppHelpers.productToTrackingProduct(product),
                         "VIEW_ITEM_LIST_RECOMMENDATION", "VIEW_ITEM_LIST_RECOMMENDATION"
                     )
                     val fragment = target as ProductRecommendationsFragment
@@ -149,7 +149,7 @@ class ActionConsumer : AdapterConfig {
             4 -> {
                 run {
                     val product: Product? = (obj as ProductWithQuantity).product
-                    AnalyticsTracker.selectItem(b_2.y(product), "", "")
+                    AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
                     val fragment = target as ProductReferenceFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
@@ -204,7 +204,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val product: Product? = obj as Product?
                     AnalyticsTracker.selectItem(
-                        b_2.y(product),
+                        AppHelpers.productToTrackingProduct(product),
                         "", ""
                     )
                     val fragment = target as StartFragment
@@ -222,7 +222,7 @@ class ActionConsumer : AdapterConfig {
                     val fragment = target as SuggestionsFragment
                     (fragment.activity as BaseActivity).removeSuggestionsFragment()
                     AnalyticsTracker.selectItem(
-                        b_2.y(b_2.E(suggestion)),
+                        AppHelpers.productToTrackingProduct(AppHelpers.suggestionToProduct(suggestion)),
                         "VIEW_ITEM_LIST_SUGGESTIONS",
                         "VIEW_ITEM_LIST_SUGGESTIONS"
                     )
@@ -291,7 +291,7 @@ class ActionConsumer : AdapterConfig {
                     }
 
                     AnalyticsTracker.selectItem(
-                        b_2.y(product),
+                        AppHelpers.productToTrackingProduct(product),
                         "VIEW_ITEM_LIST_RECOMMENDATION", "VIEW_ITEM_LIST_RECOMMENDATION"
                     )
                     val fragment = target as CategoryRecommendationsFragment
@@ -355,7 +355,7 @@ class ActionConsumer : AdapterConfig {
                     fragment.setLastFocused(0)
                     val product: Product = orderEntry.getProduct()
                     AnalyticsTracker.selectItem(
-                        b_2.v(orderEntry),
+                        AppHelpers.orderEntryToTrackingProduct(orderEntry),
                         "VIEW_ITEM_LIST_CART", "VIEW_ITEM_LIST_CART"
                     )
                     fragment.startActivityWithAnimation(
@@ -370,7 +370,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val product = obj as Product
                     AnalyticsTracker.selectItem(
-                        b_2.y(product),
+                        AppHelpers.productToTrackingProduct(product),
                         "", ""
                     )
                     val activity = target as BaseActivity
@@ -466,7 +466,7 @@ class ActionConsumer : AdapterConfig {
                     // A null entry or a null product throws before anything is tracked.
                     val product = (if (entry != null) entry.getProduct() else null)!!
                     AnalyticsTracker.selectItem(
-                        b_2.v(entry),
+                        AppHelpers.orderEntryToTrackingProduct(entry),
                         "VIEW_ITEM_LIST_CART", "VIEW_ITEM_LIST_CART"
                     )
                     activity.startActivityAnimated(
@@ -493,7 +493,7 @@ class ActionConsumer : AdapterConfig {
                 if (productSource2 is ProductItem) {
                     val pi = productSource2 as ProductItem
                     AnalyticsTracker.selectItem(
-                        b_2.y(pi.product),
+                        AppHelpers.productToTrackingProduct(pi.product),
                         "VIEW_ITEM_LIST_CATEGORY", "VIEW_ITEM_LIST_CATEGORY"
                     )
                     val target2 = target as CategoryProductsFragment
@@ -509,7 +509,7 @@ class ActionConsumer : AdapterConfig {
                 if (productSource is ProductItem) {
                     val pi = productSource as ProductItem
                     AnalyticsTracker.selectItem(
-                        b_2.y(pi.product),
+                        AppHelpers.productToTrackingProduct(pi.product),
                         "VIEW_ITEM_LIST_CATEGORY", "VIEW_ITEM_LIST_CATEGORY"
                     )
                     val target2 = target as ReorderProductsFragment

@@ -1,7 +1,7 @@
 package app.ui.action
 
 import android.graphics.Color
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -71,7 +71,7 @@ class CategoryAdapter(fragment: Fragment, action: AdapterCallbacks) : BaseCatego
             }
             // The background color is applied whether the image came from a resource or a URL.
             holder.imageView.setBackgroundColor(defaultColor)
-            val title = b_2.m(category)
+            val title = AppHelpers.getDisplayName(category)
             holder.titleView.text = title
             (holder.itemView as CutCornerView).topRight = position == 0
             (holder.itemView as CutCornerView).bottomLeft = position == itemCount - 1

@@ -1,6 +1,6 @@
 package app.ui.action
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -47,7 +47,7 @@ class SubCategoryAdapter(fragment: BernerCategoryUpperFragment,
             holder.imageView.setImageResource(imgResource)
             // The title is the localized prefix, a space, then the category name, so "Sub" and
             // "Tools" give "Sub Tools".
-            val title = LocalizationManager.localize("category_sub_header_prefix").toString() + " " + b_2.m(category)
+            val title = LocalizationManager.localize("category_sub_header_prefix").toString() + " " + AppHelpers.getDisplayName(category)
 
             holder.titleView.text = title
             return

@@ -47,7 +47,7 @@ public final class OrderEntryClickListener implements View.OnClickListener {
             // A null entry skips both the analytics event and the navigation.
             if(orderEntry != null) {
                // The event is logged before the details screen opens.
-               AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.v(orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK");
+               AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK");
                Product product = orderEntry.getProduct();
                // delegate.activity must be a BookmarkDetailActivity, or this cast throws
                // ClassCastException.

@@ -726,7 +726,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        android.support.v4.media.session.b_2.o(intent, this);
+        android.support.v4.media.session.AppHelpers.openShortcutScreen(intent, this);
         resumedFromNewIntent = true;
         DeliveryModeUtils.handleIntent(this, intent);
     }
@@ -818,7 +818,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         // onNewIntent has already run this handler on the new intent, and getIntent() still
         // returns the original one, so skipping it here keeps one intent from being handled twice
         // in a row.
-        if (!resumedFromNewIntent) { android.support.v4.media.session.b_2.o(getIntent(), this); }
+        if (!resumedFromNewIntent) { android.support.v4.media.session.AppHelpers.openShortcutScreen(getIntent(), this); }
 
         // Reset the flag set by onNewIntent().
         resumedFromNewIntent = false;

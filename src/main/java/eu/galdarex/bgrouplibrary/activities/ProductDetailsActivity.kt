@@ -350,7 +350,7 @@ class ProductDetailsActivity : BaseActivity(),
                                                 // null. The null then goes to both the analytics
                                                 // event and ProductLambda.
                                                 val product = productFromExtra(KEY_PRODUCT)
-                                                val trackedProduct = android.support.v4.media.session.b_2.y(product)
+                                                val trackedProduct = android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)
                                                 val firebaseAnalytics = AnalyticsTracker.analytics
                                                 val params = Bundle()
                                                 params.putParcelableArray("items", arrayOf(AnalyticsTracker.buildProductBundle(trackedProduct)))

@@ -87,7 +87,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
      * same rule loadProductInfo applies.
      */
     final void fetchCategory(String categoryId) {
-        QueryCatalog catalogVersion = android.support.v4.media.session.b_2.g();
+        QueryCatalog catalogVersion = android.support.v4.media.session.AppHelpers.buildQueryCatalog();
         catalogVersion.setCatalogCategoryId(categoryId);
         final User user = getUser();
         catalogVersion.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");

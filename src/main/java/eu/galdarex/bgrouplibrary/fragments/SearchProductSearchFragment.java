@@ -175,7 +175,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
         if (getActivity() instanceof SearchActivity) {
             boolean bl = StringUtils.isNullOrEmpty(((SearchActivity) this.getActivity()).categoryId);
             String nameAndId = this.getNameAndId(bl);
-            AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.y(product), nameAndId, nameAndId);
+            AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product), nameAndId, nameAndId);
         }
 
         this.startActivity(ProductDetailsActivity.createSuggestIntent(this.getContext(), product, product.getArticleId().contains(this.query)));

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import androidx.fragment.app.FragmentActivity
 import app.cart2.TrackingMappers
 import app.ui.common.TrackingDecorator
@@ -44,7 +44,7 @@ object AnalyticsTracker {
     fun addToCart(product: TrackingManager.Product?, price: Price?) {
         if (product != null) {
             val bundle = Bundle()
-            val currencyCode = b_2.l()
+            val currencyCode = AppHelpers.getCurrency()
             // A missing price gives 0.0, and putEcommerceParams then leaves out the value key.
             val value = price?.value?.toDouble() ?: 0.0
             val products = ArrayList<TrackingManager.Product>()
@@ -253,7 +253,7 @@ object AnalyticsTracker {
         // total price.
         if (modification != null && modification.isSuccessFul) {
             if (modification.entry?.product != null) {
-                val product = b_2.v(modification.entry)
+                val product = AppHelpers.orderEntryToTrackingProduct(modification.entry)
                 AnalyticsTracker.addToCart(
                     product,
                     modification.entry?.totalPrice
@@ -288,7 +288,7 @@ object AnalyticsTracker {
             }
 
 
-            val currencyCode = b_2.l()
+            val currencyCode = AppHelpers.getCurrency()
             // For example, quantity 3 at price 2.5 gives 7.5. A zero quantity or price gives 0.0,
             // so no value key is written.
             val value = product.quantity * product.price
@@ -323,7 +323,7 @@ object AnalyticsTracker {
     fun removeFromCart(product: TrackingManager.Product?, price: Price?) {
         if (product != null) {
             val bundle = Bundle()
-            val currencyCode = b_2.l()
+            val currencyCode = AppHelpers.getCurrency()
             val value = price?.value?.toDouble() ?:0.0
             val products = ArrayList<TrackingManager.Product>()
             products.add(product)

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.tools
 
 import android.content.Context
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import dialogs.ColorParser
@@ -29,7 +29,7 @@ object BookmarkUtils {
         for (entry in entries){
             // Product and quantity are read without null checks, and the quantity is narrowed with
             // toInt.
-            newEntries.add(BookmarkRepository.MoreAddAllEntry(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), b_2.v(entry)))
+            newEntries.add(BookmarkRepository.MoreAddAllEntry(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), AppHelpers.orderEntryToTrackingProduct(entry)))
         }
         return newEntries
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 
 /**
- * Category helpers of the category screens; the same checks as b_2.
+ * Category helpers of the category screens; the same checks as AppHelpers.
  */
 object CategoryUtils {
 
@@ -16,8 +16,8 @@ object CategoryUtils {
     fun getDigitalTitle(category: CategoryHierarchy?): String? = category?.digitalTitle
 
     @JvmStatic
-    fun createIntent(category: CategoryHierarchy?, context: Context?, categoryId: String?): Intent? = b_2.f(category, context, categoryId)
+    fun createIntent(category: CategoryHierarchy?, context: Context?, categoryId: String?): Intent? = AppHelpers.buildCategoryIntent(category, context, categoryId)
 
     @JvmStatic
-    fun isSearchable(category: CategoryHierarchy?): Boolean = b_2.q(category)
+    fun isSearchable(category: CategoryHierarchy?): Boolean = AppHelpers.isSearchable(category)
 }

@@ -401,7 +401,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun onSuccessorClicked(product: Product?) {
         if (product != null) {
             AnalyticsTracker.selectItem(
-                android.support.v4.media.session.b_2.y(product),
+                android.support.v4.media.session.AppHelpers.productToTrackingProduct(product),
                 "VIEW_ITEM_LIST_BOOKMARK",
                 "VIEW_ITEM_LIST_BOOKMARK"
             )

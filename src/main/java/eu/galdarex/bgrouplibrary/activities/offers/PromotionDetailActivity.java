@@ -61,7 +61,7 @@ public class PromotionDetailActivity extends OfferListActivity implements EntryL
     public final void onSuccessorClicked(Product product) {
         // A null product is ignored: nothing is tracked and no screen opens.
         if (product != null) {
-            AnalyticsTracker.selectItem(android.support.v4.media.session.b_2.y(product), "VIEW_ITEM_LIST_PROMOTION",
+            AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product), "VIEW_ITEM_LIST_PROMOTION",
                     "VIEW_ITEM_LIST_PROMOTION");
             startActivityAnimated(ProductDetailsActivity.createSuccessorIntent(this, product));
         }

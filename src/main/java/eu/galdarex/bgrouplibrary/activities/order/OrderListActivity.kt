@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -106,7 +106,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
     }
 
     fun showErrorDialog(refresh: Boolean) {
-        b_2.j(this, DialogClickAction(this, 12), DialogClickListener(this, refresh, 1)).show()
+        AppHelpers.createErrorDialog(this, DialogClickAction(this, 12), DialogClickListener(this, refresh, 1)).show()
     }
 
     override fun onSearchQueryChanged(searchQuery: String?) {

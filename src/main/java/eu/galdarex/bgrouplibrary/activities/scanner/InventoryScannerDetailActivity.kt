@@ -187,7 +187,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                         for (product in products) {
                             val code = product.code
                             val amount = product.inventoryAmount.toInt()
-                            val trackingProduct = android.support.v4.media.session.b_2.y(product)
+                            val trackingProduct = android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)
                             entries.add(MoreAddAllEntry(code, amount, trackingProduct))
                         }
                     }

@@ -212,14 +212,14 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
     public void setCategories() {
         // Requires categoryHierarchy to be non-null.
         setItems(categoryHierarchy.getSubcategories());
-        setTitle(android.support.v4.media.session.b_2.m(categoryHierarchy));
+        setTitle(android.support.v4.media.session.AppHelpers.getDisplayName(categoryHierarchy));
         setTeaser(categoryHierarchy);
     }
 
     private void loadMainCategories() {
         // The reload screen is hidden first, so a retry starts from the normal view.
         reloadLayout.setVisibility(View.GONE);
-        QueryCatalog query = android.support.v4.media.session.b_2.g();
+        QueryCatalog query = android.support.v4.media.session.AppHelpers.buildQueryCatalog();
         User user = getUser();
         // Users with a key account selected load that account's catalog. Everyone else, including
         // no user, gets "complete".
@@ -260,7 +260,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         // checks) or when there is no title. A titled non-root category hides it.
         if (id != null &&
                 !kotlin.text.StringsKt.isBlank(id) &&
-                !android.support.v4.media.session.b_2.q(categoryHierarchy) &&
+                !android.support.v4.media.session.AppHelpers.isSearchable(categoryHierarchy) &&
                 ((categoryHierarchy != null) ? categoryHierarchy.getParent() : null) == null) {
             showCategoryTab(toolbar);
         } else if (title != null) {

@@ -4,7 +4,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.fillGroupData
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +67,7 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
      */
     fun createErrorDialog(): Dialog2 {
         val context = requireContext()
-        return b_2.j(
+        return AppHelpers.createErrorDialog(
             context,
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -237,7 +237,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             this
         ) { callback: AbstractCartEntryController.Callback? ->
             if (callback != null && callback.isSuccess) {
-                AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
+                AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
             }
             defaultActionObserver.onChanged(callback)
         }
@@ -264,7 +264,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
 
     override fun onSuccessorClicked(successor: Product) {
         AnalyticsTracker.selectItem(
-            b_2.y(successor),
+            AppHelpers.productToTrackingProduct(successor),
             "VIEW_ITEM_LIST_CART",
             "VIEW_ITEM_LIST_CART"
         )
@@ -297,10 +297,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         ).observe(viewLifecycleOwner) { result: Repository.Result<Cart> ->
             if (result.status.isSuccess) {
                 AnalyticsTracker.removeFromCart(
-                    b_2.v(entry),
+                    AppHelpers.orderEntryToTrackingProduct(entry),
                     entry.totalPrice
                 )
-                AnalyticsTracker.addToCart(b_2.y(successor), null)
+                AnalyticsTracker.addToCart(AppHelpers.productToTrackingProduct(successor), null)
                 val banner = activity.initSnackBar(
                     LocalizationManager.localize("bookmark_article_replaced_by_successor_notification_message").toString(),
                     5000
@@ -582,7 +582,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val items: ArrayList<TrackingManager.Product?>
             if (orderEntryList != null && orderEntryList.orderEntries != null) {
                 items = ArrayList(orderEntryList.orderEntries.size)
-                items.addAll(b_2.u(orderEntryList.orderEntries))
+                items.addAll(AppHelpers.orderEntriesToTrackingProducts(orderEntryList.orderEntries))
             } else {
                 items = ArrayList()
             }
@@ -940,7 +940,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         @JvmStatic
         fun onEntriesUpdated(fragment: CartFragment, entries: List<OrderEntry>, callback: AbstractCartEntryController.Callback?) {
             if (callback != null && callback.isSuccess) {
-                for (entry in entries) AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
+                for (entry in entries) AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
             } else {
                 fragment.defaultActionObserver.onChanged(callback)
             }
@@ -950,7 +950,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         @JvmStatic
         fun onEntryUpdated(fragment: CartFragment, entry: OrderEntry, callback: AbstractCartEntryController.Callback?) {
             if (callback != null && callback.isSuccess) {
-                AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
+                AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
             }
             fragment.defaultActionObserver.onChanged(callback)
         }
@@ -1090,7 +1090,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
-                            AnalyticsTracker.removeFromCart(b_2.v(entry), entry.totalPrice)
+                            AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
                         }
                     } else {
                         defaultActionObserver.onChanged(callback)

@@ -32,21 +32,21 @@ import java.util.List;
 /**
  * Shared static helpers of the app: tracking products, category names and intents, the catalog
  * query, launcher shortcuts, the network error dialog and small string checks. Also the base of
- * consent vendors, which report failures through s.
+ * consent vendors, which report failures through logConsentFailure.
  */
-public class b_2 {
+public class AppHelpers {
 
     /**
      * Logs a failure of a consent vendor call; the caller reports it as a false result.
      */
-    public void s(Exception exception) {
+    public void logConsentFailure(Exception exception) {
         Log.e(getClass().getSimpleName(), "Consent could not be applied", exception);
     }
 
     /**
      * CCPA flag: 'Y' yes, 'N' no, '-' not applicable.
      */
-    public static Boolean a(char flag) {
+    public static Boolean parseCcpaFlag(char flag) {
         switch (flag) {
             case 'Y':
                 return Boolean.TRUE;
@@ -63,7 +63,7 @@ public class b_2 {
      * Adds a launcher shortcut that starts the app's launch activity with the item type as extra.
      * Without a launch intent the shortcut is skipped.
      */
-    public static void b(Context context, List<ShortcutInfo> shortcuts, String itemType, String labelKey, int iconId, String uniqueId, int rank) {
+    public static void addLauncherShortcut(Context context, List<ShortcutInfo> shortcuts, String itemType, String labelKey, int iconId, String uniqueId, int rank) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch == null) {
             return;
@@ -79,37 +79,37 @@ public class b_2 {
                 .build());
     }
 
-    public static Product E(Suggestion suggestion) {
+    public static Product suggestionToProduct(Suggestion suggestion) {
         return SuggestionsExtensions.toProduct(suggestion);
     }
 
-    public static Intent f(CategoryHierarchy hierarchy, Context context, String categoryId) {
+    public static Intent buildCategoryIntent(CategoryHierarchy hierarchy, Context context, String categoryId) {
         return CatalogueExtensions.buildIntentByCategoryHierarchyAndCategoryId(hierarchy, context, categoryId);
     }
 
-    public static QueryCatalog g() {
+    public static QueryCatalog buildQueryCatalog() {
         return CatalogueExtensions.buildQueryCatalog();
     }
 
     /**
      * Trace section names are limited to 127 characters.
      */
-    public static String H(String label) {
+    public static String traceSectionName(String label) {
         return label.length() <= 127 ? label : label.substring(0, 127);
     }
 
     /**
      * The network error dialog: retry, or cancel.
      */
-    public static AlertDialog j(Context context, DialogInterface.OnClickListener onRetry, DialogInterface.OnClickListener onCancel) {
+    public static AlertDialog createErrorDialog(Context context, DialogInterface.OnClickListener onRetry, DialogInterface.OnClickListener onCancel) {
         return DialogsKt.createErrorDialog(context, onRetry, onCancel);
     }
 
-    public static String l() {
+    public static String getCurrency() {
         return TrackingUtils.getCurrency();
     }
 
-    public static String m(CategoryHierarchy hierarchy) {
+    public static String getDisplayName(CategoryHierarchy hierarchy) {
         return CatalogueExtensions.getDisplayName(hierarchy);
     }
 
@@ -118,7 +118,7 @@ public class b_2 {
      * bookmarks, then the chemical database). The matched extra is removed, so the same intent
      * does not open the screen again.
      */
-    public static void o(Intent intent, BaseActivity activity) {
+    public static void openShortcutScreen(Intent intent, BaseActivity activity) {
         if (intent == null) {
             return;
         }
@@ -146,35 +146,35 @@ public class b_2 {
     /**
      * A category without subcategories: its products are searched inside it.
      */
-    public static boolean q(CategoryHierarchy hierarchy) {
+    public static boolean isSearchable(CategoryHierarchy hierarchy) {
         return hierarchy != null && (hierarchy.getSubcategories() == null || hierarchy.getSubcategories().isEmpty());
     }
 
     /**
      * Tracking products of the entries, in order; a null list gives an empty list.
      */
-    public static List<TrackingManager.Product> u(List<OrderEntry> entries) {
+    public static List<TrackingManager.Product> orderEntriesToTrackingProducts(List<OrderEntry> entries) {
         List<TrackingManager.Product> products = new ArrayList<>();
         if (entries != null) {
             for (OrderEntry entry : entries) {
-                products.add(v(entry));
+                products.add(orderEntryToTrackingProduct(entry));
             }
         }
         return products;
     }
 
-    public static TrackingManager.Product v(OrderEntry entry) {
+    public static TrackingManager.Product orderEntryToTrackingProduct(OrderEntry entry) {
         return TrackingUtils.orderEntryToTrackingProduct(entry);
     }
 
-    public static TrackingManager.Product y(Product product) {
+    public static TrackingManager.Product productToTrackingProduct(Product product) {
         return TrackingUtils.productToTrackingProduct(product);
     }
 
     /**
      * Whether other matches text at offset, over length characters.
      */
-    public static boolean z(String text, int offset, String other, int length) {
+    public static boolean regionMatches(String text, int offset, String other, int length) {
         return text.regionMatches(offset, other, 0, length);
     }
 }
