@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.categories
 
-import android.support.v4.media.session.CategoryUtils
+import android.support.v4.media.session.AppHelpers
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import app.tiles.AdapterConfig
 
@@ -11,9 +11,9 @@ class CategoryItemClickListener(val fragment: CategoryUpperFragment) : AdapterCo
         val hierarchy = item as CategoryHierarchy
         if (!hierarchy.isCategoryHeader) {
             // No intent means nothing is started.
-            val category = CategoryUtils.createIntent(hierarchy, fragment.activity, hierarchy.id) ?: return
+            val category = AppHelpers.buildCategoryIntent(hierarchy, fragment.activity, hierarchy.id) ?: return
 
-            val isSearchable = CategoryUtils.isSearchable(hierarchy)
+            val isSearchable = AppHelpers.isSearchable(hierarchy)
             val categoryUuid = hierarchy.id
             val categoryName = hierarchy.digitalTitle
 
