@@ -92,13 +92,6 @@ public class AppHelpers {
     }
 
     /**
-     * Trace section names are limited to 127 characters.
-     */
-    public static String traceSectionName(String label) {
-        return label.length() <= 127 ? label : label.substring(0, 127);
-    }
-
-    /**
      * The network error dialog: retry, or cancel.
      */
     public static AlertDialog createErrorDialog(Context context, DialogInterface.OnClickListener onRetry, DialogInterface.OnClickListener onCancel) {
