@@ -1,5 +1,6 @@
 package app.cart3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -186,7 +187,7 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
         CostCenterBaseViewHolder viewHolder;
         // Type 1 builds an entry row; every other type builds a header row.
         if (viewType == 1) {
-            View inflate = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624098, null, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624098, null, false);
             // missingId always holds the id being checked, so the exception names the first view
             // not found.
             int missingId = 2131427992;
@@ -227,7 +228,7 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
             // Reached only if a required entry-row view is missing from the inflated layout.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
-        View headerView = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624097, null, false);
+        View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(2131624097, null, false);
         // Same scheme as above: missingId tracks the header view currently being checked.
         int missingId = 2131427989;
         TextViewLocalizable textViewLocalizable = (TextViewLocalizable) BaseDecoder.findDescendantView(headerView, 2131427989);

@@ -12,8 +12,7 @@ public final class RestrictionTypeCompanion {
             if (code != 0) {
                 if (code != 1) {
                     if (code != 2) {
-                        throw new Throwable(com.google.android.gms.internal.mlkit_vision_common.a_2.n(code,
-                                "Invalid Value for RestrictionType: "));
+                        throw new Throwable("Invalid Value for RestrictionType: " + code);
                     }
                     type = RestrictionType.REQUIRE_LI;
                 } else {

@@ -3,6 +3,7 @@ package app.pickup;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -58,7 +59,7 @@ public final class PaymentModeAdapter extends BaseDeliveryModeAdapter {
 
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624125, viewGroup, false);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624125, viewGroup, false);
     PaymentModeViewHolder paymentModeViewHolder = new PaymentModeViewHolder(view);
     paymentModeViewHolder.nameText = view.findViewById(2131428095);
     paymentModeViewHolder.descriptionText = view.findViewById(2131428094);

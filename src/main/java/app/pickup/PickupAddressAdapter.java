@@ -5,6 +5,7 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.PointOfServiceExtensionsKt;
 
 import android.content.Context;
 import android.location.Location;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -167,7 +168,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
     @Override
     public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same view holder; viewType is ignored.
-        return new PickupServiceViewHolder(com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624122, parent, false));
+        return new PickupServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624122, parent, false));
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.pickup;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -67,7 +68,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
    */
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, 2131624122, viewGroup, false);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624122, viewGroup, false);
     CutCornerView cutCornerView = (CutCornerView) view;
     // All views of the item layout must be present, the first missing one is reported
     int[] requiredIds = {2131428074, 2131428075, 2131428076, 2131428077, 2131428078, 2131428079, 2131428080,

@@ -2,6 +2,7 @@ package app.tiles
 
 
 import eu.galdarex.bgrouplibrary.R
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -45,7 +46,7 @@ class SuggestionArrayAdapter : ArrayAdapter<SuggestionItem>, ListAdapter {
         // Recycled views reuse the holder stored in their tag; a new view gets its holder attached
         // once at inflation.
         val container = convertView
-                ?: com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, R.layout.quick_add_suggestion_item, parent, false).also {
+                ?: LayoutInflater.from(parent.context).inflate(R.layout.quick_add_suggestion_item, parent, false).also {
                     it.tag = ThumbnailLabelHolder(it)
                 }
         val item = getItem(position)

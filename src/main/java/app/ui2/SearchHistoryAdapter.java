@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public final class SearchHistoryAdapter extends BaseDeliveryModeAdapter {
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View v = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624188, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(2131624188, parent, false);
     HistoryViewHolder holder = new HistoryViewHolder(v);
 
     // The layout must contain this id, or textView stays null and setText throws on bind.

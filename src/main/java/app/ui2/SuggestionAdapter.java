@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,7 +78,7 @@ public final class SuggestionAdapter extends GlideBaseAdapter {
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View v = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624212, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(2131624212, parent, false);
     SuggestionViewHolder viewHolder = new SuggestionViewHolder(v);
 
     // Both ids must exist in the inflated layout, or binding hits a null view.

@@ -9,6 +9,7 @@ import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.util.BaseDecoder;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -95,7 +96,7 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624103, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131624103, parent, false);
         View container = BaseDecoder.findDescendantView(view, 2131429164);
 
         // Fails fast with the resource name when the row layout lacks the container view, rather

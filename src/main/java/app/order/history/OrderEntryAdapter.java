@@ -2,6 +2,7 @@ package app.order.history;
 
 
 import eu.galdarex.bgrouplibrary.R;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -120,6 +121,6 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
     @Override
     public final ItemViewHolder n(ViewGroup viewGroup, int viewType) {
         // Every view type gets the same small product row layout.
-        return new ProductViewHolder(com.google.android.gms.internal.mlkit_vision_common.a_2.h(viewGroup, R.layout.row_product_list_small, viewGroup, false));
+        return new ProductViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_product_list_small, viewGroup, false));
     }
 }

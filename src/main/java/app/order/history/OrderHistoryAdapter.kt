@@ -1,6 +1,7 @@
 package app.order.history
 
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cart2.OrderUtils
 
@@ -9,7 +10,6 @@ import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import graphics.CategoryCacheStore
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.user.User
@@ -251,7 +251,7 @@ class OrderHistoryAdapter(
         if (viewType == 11) {
             return OrderHistoryViewHolder(
                 this,
-                a_2.h(parent, 2131624264, parent, false)
+                LayoutInflater.from(parent.context).inflate(2131624264, parent, false)
             )
         }
 

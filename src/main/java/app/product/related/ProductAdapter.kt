@@ -1,5 +1,6 @@
 package app.product.related
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
@@ -85,9 +85,9 @@ class ProductAdapter(
     override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
 
         return when (viewType) {
-            11 -> createProductViewHolder(a_2.h(parent, R.layout.view_item_product, parent, false))
-            12 -> createSummaryViewHolder(a_2.h(parent, R.layout.view_item_product_summary, parent, false))
-            else -> createProductViewHolder(a_2.h(parent, R.layout.view_item_product2, parent, false))
+            11 -> createProductViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_product, parent, false))
+            12 -> createSummaryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_product_summary, parent, false))
+            else -> createProductViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_product2, parent, false))
         }
     }
 

@@ -2,6 +2,7 @@ package app.product.related;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -128,7 +129,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
 
     @Override 
     public final ItemViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(parent, 2131624405, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131624405, parent, false);
         ProductItemViewHolder productItemViewHolder = new ProductItemViewHolder(view);
         productItemViewHolder.thumbnail = (ThumbnailView) view.findViewById(2131428414);
         productItemViewHolder.codeView = (TextViewFont) view.findViewById(2131427669);

@@ -3,11 +3,11 @@ package app.ui.items;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_common.a_2;
 
 import compat.ContextColors;
 
@@ -88,40 +88,40 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(viewType) {
             case 217: {
-                View view = a_2.h(parent, 2131624279, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131624279, parent, false);
                 HeaderViewHolder holder = new HeaderViewHolder(view) ;
                 holder.textView = view.findViewById(R.id.title) ;
                 return holder ;
             }
             case 210: {
-                View view = a_2.h(parent, 2131624251, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131624251, parent, false);
                 DualTextViewHolder holder = new DualTextViewHolder(view) ;
                 holder.titleView = view.findViewById(R.id.title);
                 holder.subtitleView = view.findViewById(R.id.subtitle) ;
                 return holder ;
             }
             case 220: {
-                View view = a_2.h(parent, 2131624258, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131624258, parent, false);
                 LabelViewHolder holder = new LabelViewHolder(view) ;
                 holder.labelText = view.findViewById(R.id.text);
                 return holder;
             }
             case 218:
-                return new ProtectiveProductChooserItem(a_2.h(parent, 2131624277, parent, false));
+                return new ProtectiveProductChooserItem(LayoutInflater.from(parent.getContext()).inflate(2131624277, parent, false));
             case 216: {
-                View view = a_2.h(parent, 2131624244, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131624244, parent, false);
                 HeaderRiskItem holder = new HeaderRiskItem(view) ;
                 holder.textView = view.findViewById(R.id.text) ;
                 return holder ;
             }
             case 215:
-                return new EmptyViewHolder(a_2.h(parent, 2131624242, parent, false));
+                return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624242, parent, false));
             case 221:
-                return new EmptyViewHolder(a_2.h(parent, 2131624278, parent, false));
+                return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624278, parent, false));
             case 213:
-                return new ItemViewHolder(this, a_2.h(parent, 2131624229, parent, false));
+                return new ItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131624229, parent, false));
             case 219:
-                return new IconButtonViewHolder(this, a_2.h(parent, 2131624282, parent, false));
+                return new IconButtonViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131624282, parent, false));
         }
         return null ;
     }

@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments;
 import app.ui2.ProductItemViewHolder;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,7 +75,7 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
 
     @Override
     public final ItemViewHolder n(ViewGroup group, int viewType) {
-        View view = com.google.android.gms.internal.mlkit_vision_common.a_2.h(group, 2131624160, group, false);
+        View view = LayoutInflater.from(group.getContext()).inflate(2131624160, group, false);
         // Child views are looked up once and cached on the holder, so binding needs no
         // findViewById.
         ProductItemViewHolder holder = new ProductItemViewHolder(view);

@@ -67,7 +67,7 @@ public final class DocumentManager {
         Locale displayedLocale = new Locale(language, country);
 
         // Display language and country in the current UI locale.
-        return org.conscrypt.a_2.g(displayedLocale.getDisplayLanguage(uiLocale), " (", displayedLocale.getDisplayCountry(uiLocale), ")");
+        return displayedLocale.getDisplayLanguage(uiLocale) + " (" + displayedLocale.getDisplayCountry(uiLocale) + ")";
     }
 
     /**
