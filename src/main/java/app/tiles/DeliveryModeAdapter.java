@@ -48,7 +48,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     /**
      * A single listener instance is shared by every switch row.
      */
-    public final com.google.android.material.datepicker.l_2 switchClickListener = new com.google.android.material.datepicker.l_2(this, 16);
+    public final com.google.android.material.datepicker.AppClickListener switchClickListener = new com.google.android.material.datepicker.AppClickListener(this, 16);
     
     /**
      * Must be set before any depot or same-day row is bound, because those branches read it

@@ -11,7 +11,7 @@ import app.home.TileList
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
 import com.faltenreich.skeletonlayout.SkeletonLayout
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.AppClickListener
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import modules.AppModules
 import images.SkeletonImageListener
@@ -236,7 +236,7 @@ class LargeTileViewHolder(
             // Runs even when the group is empty.
             titleSkeleton.showOriginal()
             itemView2.setOnClickListener(
-                l_2(this, 17)
+                AppClickListener(this, 17)
             )
         }
         // Same rule as the parent: only itemPosition() 1 gets setTopRight(true).

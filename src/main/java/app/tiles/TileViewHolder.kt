@@ -14,7 +14,7 @@ import app.ui.common.DensityUtils
 import app.ui.util.BaseDecoder
 import eu.galdarex.bgrouplibrary.utils.drawables.BadgeDrawable
 import com.faltenreich.skeletonlayout.SkeletonLayout
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.AppClickListener
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import java.util.Locale
 import tasks.TileViewHolderRunnable
@@ -245,7 +245,7 @@ open class TileViewHolder(
             contentSkeleton.showOriginal()
             subtitleSkeleton.showOriginal()
             tileView.setOnClickListener(
-                l_2(this, 18)
+                AppClickListener(this, 18)
             )
         }
         // Only the item whose itemPosition() is 1 gets setTopRight(true); all others get false.

@@ -2,11 +2,11 @@ package adapter.order.detail
 
 import app.order.approval.LoadState
 import app.ui.items.ListItem
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.AppClickListener
 
 class InvoiceOrderItem(
     val invoiceLoadingState: LoadState,
-    val dateRange: l_2,
+    val dateRange: AppClickListener,
 ) : ListItem("invoiceOrder") {
 
     /**

@@ -698,7 +698,7 @@ class CartEntryViewHolder(
                 // Gift and give-away entries hide every view passed in and get their image click
                 // redirected.
                 productImage?.setOnClickListener(
-                    com.google.android.material.datepicker.l_2(accountComp, 19)
+                    com.google.android.material.datepicker.AppClickListener(accountComp, 19)
                 )
                 switchToVisibleOrGoneOf(false, storedViews.keys)
             }

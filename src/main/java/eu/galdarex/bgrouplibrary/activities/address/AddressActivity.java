@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import eu.galdarex.bgrouplibrary.R;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
@@ -122,7 +122,7 @@ public class AddressActivity extends BaseToolbarActivity {
     @Override
     public final String getToolbarTitle() {
         return LocalizationManager.localize(getIntent().hasExtra("extra.mode")
-                    ? (com.google.android.gms.internal.mlkit_vision_common.a_2.x(getIntent().getStringExtra("extra.mode")) == 1)
+                    ? (com.google.android.gms.internal.mlkit_vision_common.ModeMappings.addressModePosition(getIntent().getStringExtra("extra.mode")) == 1)
                         ? "delivery_address_detail_new_title"
                         : "delivery_address_detail_edit_title"
                     : "delivery_address_detail_new_title").toString();
@@ -325,7 +325,7 @@ public class AddressActivity extends BaseToolbarActivity {
         DepartmentView departmentView = (DepartmentView) layout.findViewById(2131429255);
         binding = addressBinding;
         departmentView.setBackgroundColor(getResources().getColor(color, null));
-        binding.submitButton.setOnClickListener(new l_2(this, 1));
+        binding.submitButton.setOnClickListener(new AppClickListener(this, 1));
         binding.defaultAddress.setText(LocalizationManager.localize("delivery_address_detail_default_address"));
         // These four are the only required fields. The flag drives both the hint suffix and the
         // check in updateSubmitButton.

@@ -78,7 +78,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
 
     val specificFilteringFragment = OrderSpecificFilteringFragment()
 
-    override fun getErrorDialogCode(): Int = if (com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode")) == 1)
+    override fun getErrorDialogCode(): Int = if (com.google.android.gms.internal.mlkit_vision_common.ModeMappings.orderListModePosition(intent.getStringExtra("extra.mode")) == 1)
             2132017557 else 2132017566
 
     override fun getContainerId(): Int = binding.loadingRoot.id
@@ -230,7 +230,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
         orderHistoryStorage.clearAll(this)
 
         // show filter only for proper mode
-        val mode = com.google.android.gms.internal.mlkit_vision_common.a_2.y(intent.getStringExtra("extra.mode"))
+        val mode = com.google.android.gms.internal.mlkit_vision_common.ModeMappings.orderListModePosition(intent.getStringExtra("extra.mode"))
         if (1 == mode) {
             loadFilterData()
 

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.AppClickListener;
 
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
@@ -106,7 +106,7 @@ public final class AccountPasswordActivity extends BaseToolbarActivity {
                                             if (supportActionBar != null) {
                                                 supportActionBar.setDisplayHomeAsUpEnabled(true);
                                             }
-                                            changeButton.setOnClickListener(new l_2(this, 15));
+                                            changeButton.setOnClickListener(new AppClickListener(this, 15));
                                             // The view model is obtained last. Clicks are
                                             // delivered on the main thread only after onCreate
                                             // returns, so the listener set above cannot run before

@@ -47,7 +47,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2 as OrderRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.AppClickListener
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.RequestManagerRetriever
 import com.google.android.material.appbar.AppBarLayout
@@ -183,7 +183,7 @@ open class OrderDetailActivity : BaseToolbarActivity(), FragmentLifecycleListene
         )
 
         if (salesCompany.isShowInvoiceDownloadOnOrderDetailPage) {
-            details.add(InvoiceOrderItem(loadState, l_2(this, 8)))
+            details.add(InvoiceOrderItem(loadState, AppClickListener(this, 8)))
         }
 
         val purchaser = order.purchaserName

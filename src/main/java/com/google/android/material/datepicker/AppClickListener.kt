@@ -33,7 +33,7 @@ import eu.galdarex.bgrouplibrary.tools.ResponseType
  * address form, 15 changes the account password, 16 switches express delivery, 17 and 18 open the
  * clicked dashboard tile.
  */
-class l_2(private val target: Any?, private val kind: Int) : View.OnClickListener {
+class AppClickListener(private val target: Any?, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
@@ -95,7 +95,7 @@ class l_2(private val target: Any?, private val kind: Int) : View.OnClickListene
         val address: Address = activity.buildAddress()
         val client = activity.repository.requestManager
         val isNew = !activity.intent.hasExtra("extra.mode") ||
-            com.google.android.gms.internal.mlkit_vision_common.a_2.x(activity.intent.getStringExtra("extra.mode")) == 1
+            com.google.android.gms.internal.mlkit_vision_common.ModeMappings.addressModePosition(activity.intent.getStringExtra("extra.mode")) == 1
         val body = hashMapOf("application/json" to Gson().toJson(AddressRepository.toUpdateQuery(address)))
         val result = MutableLiveData<Any?>()
         val receiver = ResetOnResponseReceiver(activity.repository, result)
