@@ -1,5 +1,6 @@
 package app.cart3;
 
+import eu.galdarex.bgrouplibrary.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,9 +142,9 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
         // The default cost center gets a different text colour; with no management data the second
         // colour is used.
         if (costCenterManagement != null && costCenterManagement.isDefaultCostCenter(costCenter)) {
-            colorRes = 2131100349;
+            colorRes = R.color.cost_center_item_selected;
         } else {
-            colorRes = 2131100652;
+            colorRes = R.color.main_black;
         }
         int color = androidx.core.content.ContextCompat.getColor(this.context, colorRes);
         costCenterHeaderViewHolder.codeView.setTextColor(color);
@@ -187,37 +188,37 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
         CostCenterBaseViewHolder viewHolder;
         // Type 1 builds an entry row; every other type builds a header row.
         if (viewType == 1) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624098, null, false);
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_cart_edit_cost_center_item_order_entry, null, false);
             // missingId always holds the id being checked, so the exception names the first view
             // not found.
-            int missingId = 2131427992;
-            ThumbnailView thumbnailView = (ThumbnailView) BaseDecoder.findDescendantView(inflate, 2131427992);
+            int missingId = R.id.fragment_cart_edit_cost_center_item_order_entry_image;
+            ThumbnailView thumbnailView = (ThumbnailView) BaseDecoder.findDescendantView(inflate, R.id.fragment_cart_edit_cost_center_item_order_entry_image);
             if (thumbnailView != null) {
-                missingId = 2131427993;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) BaseDecoder.findDescendantView(inflate, 2131427993);
+                missingId = R.id.fragment_cart_edit_cost_center_item_order_entry_image_overlay;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) BaseDecoder.findDescendantView(inflate, R.id.fragment_cart_edit_cost_center_item_order_entry_image_overlay);
                 if (appCompatImageView != null) {
-                    missingId = 2131427994;
-                    BasicPriceTextView basicPriceTextView = (BasicPriceTextView) BaseDecoder.findDescendantView(inflate, 2131427994);
+                    missingId = R.id.fragment_cart_edit_cost_center_item_order_entry_price;
+                    BasicPriceTextView basicPriceTextView = (BasicPriceTextView) BaseDecoder.findDescendantView(inflate, R.id.fragment_cart_edit_cost_center_item_order_entry_price);
                     if (basicPriceTextView != null) {
-                        missingId = 2131427995;
-                        TextView textView = (TextView) BaseDecoder.findDescendantView(inflate, 2131427995);
+                        missingId = R.id.fragment_cart_edit_cost_center_item_order_entry_subtitle;
+                        TextView textView = (TextView) BaseDecoder.findDescendantView(inflate, R.id.fragment_cart_edit_cost_center_item_order_entry_subtitle);
                         if (textView != null) {
-                            missingId = 2131427996;
-                            TextViewFont textViewFont = (TextViewFont) BaseDecoder.findDescendantView(inflate, 2131427996);
+                            missingId = R.id.fragment_cart_edit_cost_center_item_order_entry_title;
+                            TextViewFont textViewFont = (TextViewFont) BaseDecoder.findDescendantView(inflate, R.id.fragment_cart_edit_cost_center_item_order_entry_title);
                             if (textViewFont != null) {
-                                missingId = 2131427997;
-                                TextView unitTextView = (TextView) BaseDecoder.findDescendantView(inflate, 2131427997);
+                                missingId = R.id.fragment_cart_edit_cost_center_item_order_entry_unit;
+                                TextView unitTextView = (TextView) BaseDecoder.findDescendantView(inflate, R.id.fragment_cart_edit_cost_center_item_order_entry_unit);
                                 if (unitTextView != null) {
                                     // The inflated root must be a RelativeLayout, or the cast
                                     // throws ClassCastException.
                                     viewHolder = new CostCenterBulkEditItemViewHolder((RelativeLayout) inflate);
                                     CostCenterBulkEditItemViewHolder itemHolder = (CostCenterBulkEditItemViewHolder) viewHolder;
-                                    itemHolder.codeView = (TextViewFont) inflate.findViewById(2131427996);
-                                    itemHolder.nameView = (TextView) inflate.findViewById(2131427995);
-                                    itemHolder.unitView = (TextView) inflate.findViewById(2131427997);
-                                    itemHolder.thumbnailView = (ThumbnailView) inflate.findViewById(2131427992);
-                                    itemHolder.selectedIconView = (AppCompatImageView) inflate.findViewById(2131427993);
-                                    itemHolder.priceView = (BasicPriceTextView) inflate.findViewById(2131427994);
+                                    itemHolder.codeView = (TextViewFont) inflate.findViewById(R.id.fragment_cart_edit_cost_center_item_order_entry_title);
+                                    itemHolder.nameView = (TextView) inflate.findViewById(R.id.fragment_cart_edit_cost_center_item_order_entry_subtitle);
+                                    itemHolder.unitView = (TextView) inflate.findViewById(R.id.fragment_cart_edit_cost_center_item_order_entry_unit);
+                                    itemHolder.thumbnailView = (ThumbnailView) inflate.findViewById(R.id.fragment_cart_edit_cost_center_item_order_entry_image);
+                                    itemHolder.selectedIconView = (AppCompatImageView) inflate.findViewById(R.id.fragment_cart_edit_cost_center_item_order_entry_image_overlay);
+                                    itemHolder.priceView = (BasicPriceTextView) inflate.findViewById(R.id.fragment_cart_edit_cost_center_item_order_entry_price);
                                     return viewHolder;
                                 }
                             }
@@ -228,24 +229,24 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
             // Reached only if a required entry-row view is missing from the inflated layout.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         }
-        View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(2131624097, null, false);
+        View headerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_cart_edit_cost_center_item_header, null, false);
         // Same scheme as above: missingId tracks the header view currently being checked.
-        int missingId = 2131427989;
-        TextViewLocalizable textViewLocalizable = (TextViewLocalizable) BaseDecoder.findDescendantView(headerView, 2131427989);
+        int missingId = R.id.fragment_cart_edit_cost_center_item_header_select;
+        TextViewLocalizable textViewLocalizable = (TextViewLocalizable) BaseDecoder.findDescendantView(headerView, R.id.fragment_cart_edit_cost_center_item_header_select);
         if (textViewLocalizable != null) {
-            missingId = 2131427990;
-            TextView subtitleTextView = (TextView) BaseDecoder.findDescendantView(headerView, 2131427990);
+            missingId = R.id.fragment_cart_edit_cost_center_item_header_subtitle;
+            TextView subtitleTextView = (TextView) BaseDecoder.findDescendantView(headerView, R.id.fragment_cart_edit_cost_center_item_header_subtitle);
             if (subtitleTextView != null) {
-                missingId = 2131427991;
-                TextViewFont headerTextViewFont = (TextViewFont) BaseDecoder.findDescendantView(headerView, 2131427991);
+                missingId = R.id.fragment_cart_edit_cost_center_item_header_title;
+                TextViewFont headerTextViewFont = (TextViewFont) BaseDecoder.findDescendantView(headerView, R.id.fragment_cart_edit_cost_center_item_header_title);
                 if (headerTextViewFont != null) {
                     // The inflated header root must be a RelativeLayout, or the cast throws
                     // ClassCastException.
                     viewHolder = new CostCenterHeaderViewHolder((RelativeLayout) headerView);
                     CostCenterHeaderViewHolder costCenterHeaderViewHolder = (CostCenterHeaderViewHolder) viewHolder;
-                    costCenterHeaderViewHolder.codeView = (TextViewFont) headerView.findViewById(2131427991);
-                    costCenterHeaderViewHolder.subtitleView = (TextView) headerView.findViewById(2131427990);
-                    costCenterHeaderViewHolder.selectAllView = (TextViewLocalizable) headerView.findViewById(2131427989);
+                    costCenterHeaderViewHolder.codeView = (TextViewFont) headerView.findViewById(R.id.fragment_cart_edit_cost_center_item_header_title);
+                    costCenterHeaderViewHolder.subtitleView = (TextView) headerView.findViewById(R.id.fragment_cart_edit_cost_center_item_header_subtitle);
+                    costCenterHeaderViewHolder.selectAllView = (TextViewLocalizable) headerView.findViewById(R.id.fragment_cart_edit_cost_center_item_header_select);
                     return viewHolder;
                 }
             }

@@ -1,5 +1,6 @@
 package app.pickup;
 
+import eu.galdarex.bgrouplibrary.R;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
@@ -59,12 +60,12 @@ public final class PaymentModeAdapter extends BaseDeliveryModeAdapter {
 
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624125, viewGroup, false);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_checkout_payment_item, viewGroup, false);
     PaymentModeViewHolder paymentModeViewHolder = new PaymentModeViewHolder(view);
-    paymentModeViewHolder.nameText = view.findViewById(2131428095);
-    paymentModeViewHolder.descriptionText = view.findViewById(2131428094);
-    paymentModeViewHolder.selectedIcon = view.findViewById(2131428093);
-    paymentModeViewHolder.cornerView = view.findViewById(2131427716);
+    paymentModeViewHolder.nameText = view.findViewById(R.id.fragment_checkout_payment_item_title);
+    paymentModeViewHolder.descriptionText = view.findViewById(R.id.fragment_checkout_payment_item_description);
+    paymentModeViewHolder.selectedIcon = view.findViewById(R.id.fragment_checkout_payment_item_accept);
+    paymentModeViewHolder.cornerView = view.findViewById(R.id.cornerView);
     return paymentModeViewHolder;
   }
 }

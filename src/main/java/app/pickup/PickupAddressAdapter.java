@@ -1,5 +1,6 @@
 package app.pickup;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.extensions.bgroup.PointOfServiceExtensionsKt;
 
 
@@ -90,7 +91,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             rootView.setOnClickListener(new PickupItemClickListener(this, adapterPosition, 0));
 
             Context context = logoImage.getContext();
-            logoImage.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147)));
+            logoImage.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, PointOfServiceExtensionsKt.icon(address, R.drawable.ic_pin_primary, R.drawable.ic_pin_secondary)));
         } else {
             AppUtils.setVisible(holder.cityText);
             AppUtils.setVisible(holder.streetText);
@@ -149,7 +150,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
             holder.nameText.setText(address.getDisplayName());
 
             Context context = logoImage.getContext();
-            logoImage.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, PointOfServiceExtensionsKt.icon(address, 2131231062, 2131231147)));
+            logoImage.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, PointOfServiceExtensionsKt.icon(address, R.drawable.ic_pin_primary, R.drawable.ic_pin_secondary)));
 
             boolean selectable = PointOfServiceExtensionsKt.hasOpenSchedule(address);
             AppCompatImageView selectButton = holder.selectButton;
@@ -168,7 +169,7 @@ public final class PickupAddressAdapter extends BaseDeliveryModeAdapter {
     @Override
     public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same view holder; viewType is ignored.
-        return new PickupServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624122, parent, false));
+        return new PickupServiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_checkout_edit_address_item, parent, false));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.pickup;
 
+import eu.galdarex.bgrouplibrary.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,11 +69,11 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
    */
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131624122, viewGroup, false);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_checkout_edit_address_item, viewGroup, false);
     CutCornerView cutCornerView = (CutCornerView) view;
     // All views of the item layout must be present, the first missing one is reported
-    int[] requiredIds = {2131428074, 2131428075, 2131428076, 2131428077, 2131428078, 2131428079, 2131428080,
-        2131428081, 2131428082, 2131428083, 2131428086, 2131428295};
+    int[] requiredIds = {R.id.fragment_checkout_edit_address_item_accept, R.id.fragment_checkout_edit_address_item_accept_price_wrapper, R.id.fragment_checkout_edit_address_item_address, R.id.fragment_checkout_edit_address_item_companyName, R.id.fragment_checkout_edit_address_item_distance, R.id.fragment_checkout_edit_address_item_icon, R.id.fragment_checkout_edit_address_item_info,
+        R.id.fragment_checkout_edit_address_item_line1, R.id.fragment_checkout_edit_address_item_price, R.id.fragment_checkout_edit_address_item_temporary_address_flag, R.id.fragment_checkout_edit_item_address_wrapper, R.id.fragment_shipping_default_pickup_address_edit};
     for (int requiredId : requiredIds) {
       if (ViewBindings.findChildViewById(view, requiredId) == null) {
         throw new NullPointerException(
@@ -81,12 +82,12 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
     }
     // The holder keeps direct references to its views so binding needs no lookups.
     AddressViewHolder departmentViewHolder = new AddressViewHolder(cutCornerView);
-    departmentViewHolder.statusIcon = cutCornerView.findViewById(2131428074);
-    departmentViewHolder.nameText = cutCornerView.findViewById(2131428077);
-    departmentViewHolder.streetText = cutCornerView.findViewById(2131428081);
-    departmentViewHolder.cityText = cutCornerView.findViewById(2131428076);
-    departmentViewHolder.detailsText = cutCornerView.findViewById(2131428083);
-    departmentViewHolder.cutCornerView = cutCornerView.findViewById(2131427716);
+    departmentViewHolder.statusIcon = cutCornerView.findViewById(R.id.fragment_checkout_edit_address_item_accept);
+    departmentViewHolder.nameText = cutCornerView.findViewById(R.id.fragment_checkout_edit_address_item_companyName);
+    departmentViewHolder.streetText = cutCornerView.findViewById(R.id.fragment_checkout_edit_address_item_line1);
+    departmentViewHolder.cityText = cutCornerView.findViewById(R.id.fragment_checkout_edit_address_item_address);
+    departmentViewHolder.detailsText = cutCornerView.findViewById(R.id.fragment_checkout_edit_address_item_temporary_address_flag);
+    departmentViewHolder.cutCornerView = cutCornerView.findViewById(R.id.cornerView);
     return departmentViewHolder;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import eu.galdarex.bgrouplibrary.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,11 +36,11 @@ public final class SearchHistoryAdapter extends BaseDeliveryModeAdapter {
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View v = LayoutInflater.from(parent.getContext()).inflate(2131624188, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_search_history_adapter_item, parent, false);
     HistoryViewHolder holder = new HistoryViewHolder(v);
 
     // The layout must contain this id, or textView stays null and setText throws on bind.
-    holder.textView = v.findViewById(2131428180);
+    holder.textView = v.findViewById(R.id.fragment_product_search_history);
     return holder;
   }
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import eu.galdarex.bgrouplibrary.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class SuggestionAdapter extends GlideBaseAdapter {
         h.thumbnail.loadUrl(requestManager, benefitIcon);
         break;
       case 1:
-        h.thumbnail.setImageResource(2131231311);
+        h.thumbnail.setImageResource(R.drawable.placeholder_no_image);
         break;
     }
 
@@ -78,12 +79,12 @@ public final class SuggestionAdapter extends GlideBaseAdapter {
   @Override
   public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View v = LayoutInflater.from(parent.getContext()).inflate(2131624212, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_suggestions_adapter_item, parent, false);
     SuggestionViewHolder viewHolder = new SuggestionViewHolder(v);
 
     // Both ids must exist in the inflated layout, or binding hits a null view.
-    viewHolder.thumbnail = v.findViewById(2131428420);
-    viewHolder.titleView = v.findViewById(2131428191);
+    viewHolder.thumbnail = v.findViewById(R.id.image_view_progress);
+    viewHolder.titleView = v.findViewById(R.id.fragment_product_search_results_content);
 
     return viewHolder;
   }

@@ -1,5 +1,6 @@
 package app.checkout.entry;
 
+import eu.galdarex.bgrouplibrary.R;
 import app.cart3.CartFragmentObserver;
 import app.common2.CommonUtils;
 import app.tiles.AdapterConfig;
@@ -96,13 +97,13 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131624103, parent, false);
-        View container = BaseDecoder.findDescendantView(view, 2131429164);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_cart_item_with_replace, parent, false);
+        View container = BaseDecoder.findDescendantView(view, R.id.order_entry_container);
 
         // Fails fast with the resource name when the row layout lacks the container view, rather
         // than failing later.
         if ((LinearLayout) container == null) {
-            String resourceName = view.getResources().getResourceName(2131429164);
+            String resourceName = view.getResources().getResourceName(R.id.order_entry_container);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 

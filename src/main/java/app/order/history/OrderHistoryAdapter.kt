@@ -1,5 +1,6 @@
 package app.order.history
 
+import eu.galdarex.bgrouplibrary.R
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -116,7 +117,7 @@ class OrderHistoryAdapter(
             if ("COMPLETED" == item.orderHistory?.status || "TEST_ORDER" == item.orderHistory?.status) {
                 val iconTint = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        context, 2131100652
+                        context, R.color.main_black
                     )
                 )
 
@@ -124,7 +125,7 @@ class OrderHistoryAdapter(
 
                 OrderHistoryViewHolder.setTextColors(
                     context,
-                    2131100652,
+                    R.color.main_black,
                     holder.headerView,
                     holder.titleView,
                     holder.codeView,
@@ -135,7 +136,7 @@ class OrderHistoryAdapter(
             } else if ("CANCELLED" == item.orderHistory?.status) {
                 val iconTint = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        context, 2131099718
+                        context, R.color.order_status_cancelled
                     )
                 )
 
@@ -143,7 +144,7 @@ class OrderHistoryAdapter(
 
                 OrderHistoryViewHolder.setTextColors(
                     context,
-                    2131099718,
+                    R.color.order_status_cancelled,
                     holder.headerView,
                     holder.detailView,
                     holder.titleView,
@@ -158,7 +159,7 @@ class OrderHistoryAdapter(
 
                 OrderHistoryViewHolder.setTextColors(
                     context,
-                    2131100652,
+                    R.color.main_black,
                     holder.headerView,
                     holder.titleView,
                     holder.codeView,
@@ -251,7 +252,7 @@ class OrderHistoryAdapter(
         if (viewType == 11) {
             return OrderHistoryViewHolder(
                 this,
-                LayoutInflater.from(parent.context).inflate(2131624264, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_order_history, parent, false)
             )
         }
 

@@ -1,5 +1,6 @@
 package app.product.related;
 
+import eu.galdarex.bgrouplibrary.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -65,10 +66,10 @@ public final class ProductListAdapter extends GlideBaseAdapter {
         userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new SwitchingObserver(this,0));
 
         // Cart icon, tinted by whether the cart can be used
-        Drawable icon = DrawableUtils.getDrawable(context, 2131231166);
+        Drawable icon = DrawableUtils.getDrawable(context, R.drawable.icon_cart_add);
         // The tint is picked once, at construction. If cart access changes later, rows keep the
         // old tint, while the button's enabled state is refreshed on every bind.
-        this.placeholderImage =  DrawableUtils.tint(icon, fragment.canUseCart() ? 2131099752 : 2131099779, context);
+        this.placeholderImage =  DrawableUtils.tint(icon, fragment.canUseCart() ? R.color.colorAccent : R.color.colorHint, context);
 
     }
 
@@ -101,11 +102,11 @@ public final class ProductListAdapter extends GlideBaseAdapter {
             }
             else if(org.apache.commons.lang3.StringUtils.isNotEmpty(previewUrl)) {
                 MessageFormat.format("url found for {0}", product.getCode());
-                thumbnailView.setImageResource(2131231311);
+                thumbnailView.setImageResource(R.drawable.placeholder_no_image);
                 thumbnailView.loadUrl(requestManager, previewUrl);
             }else {
                 MessageFormat.format("no image found for {0}", product.getCode());
-                thumbnailView.setImageResource(2131231311);
+                thumbnailView.setImageResource(R.drawable.placeholder_no_image);
             }
 
             productItemViewHolder.codeView.setText(product.getPlainCode());
@@ -129,15 +130,15 @@ public final class ProductListAdapter extends GlideBaseAdapter {
 
     @Override 
     public final ItemViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131624405, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_list_item, parent, false);
         ProductItemViewHolder productItemViewHolder = new ProductItemViewHolder(view);
-        productItemViewHolder.thumbnail = (ThumbnailView) view.findViewById(2131428414);
-        productItemViewHolder.codeView = (TextViewFont) view.findViewById(2131427669);
-        productItemViewHolder.nameView = (TextViewFont) view.findViewById(2131429248);
-        TextViewFont font = (TextViewFont) view.findViewById(2131429160);
-        productItemViewHolder.quantityView = (TextViewFont) view.findViewById(2131428911);
-        productItemViewHolder.cartButton = (AppCompatImageView) view.findViewById(2131427589);
-        productItemViewHolder.progressBar = (CustomProgressBar) view.findViewById(2131427595);
+        productItemViewHolder.thumbnail = (ThumbnailView) view.findViewById(R.id.image);
+        productItemViewHolder.codeView = (TextViewFont) view.findViewById(R.id.code);
+        productItemViewHolder.nameView = (TextViewFont) view.findViewById(R.id.title);
+        TextViewFont font = (TextViewFont) view.findViewById(R.id.subtitle);
+        productItemViewHolder.quantityView = (TextViewFont) view.findViewById(R.id.quantity);
+        productItemViewHolder.cartButton = (AppCompatImageView) view.findViewById(R.id.cart);
+        productItemViewHolder.progressBar = (CustomProgressBar) view.findViewById(R.id.cart_progress);
         return productItemViewHolder;
     }
 

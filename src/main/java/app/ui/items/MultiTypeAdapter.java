@@ -88,40 +88,40 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(viewType) {
             case 217: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131624279, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subheader, parent, false);
                 HeaderViewHolder holder = new HeaderViewHolder(view) ;
                 holder.textView = view.findViewById(R.id.title) ;
                 return holder ;
             }
             case 210: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131624251, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
                 DualTextViewHolder holder = new DualTextViewHolder(view) ;
                 holder.titleView = view.findViewById(R.id.title);
                 holder.subtitleView = view.findViewById(R.id.subtitle) ;
                 return holder ;
             }
             case 220: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131624258, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_label, parent, false);
                 LabelViewHolder holder = new LabelViewHolder(view) ;
                 holder.labelText = view.findViewById(R.id.text);
                 return holder;
             }
             case 218:
-                return new ProtectiveProductChooserItem(LayoutInflater.from(parent.getContext()).inflate(2131624277, parent, false));
+                return new ProtectiveProductChooserItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_space, parent, false));
             case 216: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131624244, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_empty, parent, false);
                 HeaderRiskItem holder = new HeaderRiskItem(view) ;
                 holder.textView = view.findViewById(R.id.text) ;
                 return holder ;
             }
             case 215:
-                return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624242, parent, false));
+                return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_divider, parent, false));
             case 221:
-                return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131624278, parent, false));
+                return new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spacer, parent, false));
             case 213:
-                return new ItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131624229, parent, false));
+                return new ItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_button, parent, false));
             case 219:
-                return new IconButtonViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131624282, parent, false));
+                return new IconButtonViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_button, parent, false));
         }
         return null ;
     }
@@ -212,7 +212,7 @@ public abstract class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView
             button.setTextAppearance(buttonItem.textAppearance) ;
             itemView.setBackgroundColor(ContextColors.getColor(itemView.getContext(), buttonItem.backgroundColor)) ;
             // disabled buttons use a fixed tint color resource
-            button.setColorFilter(ContextColors.getColor(itemView.getContext(), enabled ? buttonItem.tintColor : 2131100661)) ;
+            button.setColorFilter(ContextColors.getColor(itemView.getContext(), enabled ? buttonItem.tintColor : R.color.text_disabled)) ;
             button.setCenterHorizontal(buttonItem.centerHorizontal) ;
         } else if(holder instanceof LabelViewHolder) {
             LabelViewHolder labelViewHolder = ((LabelViewHolder)holder) ;

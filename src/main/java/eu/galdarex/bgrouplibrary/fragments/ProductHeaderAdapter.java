@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
+import eu.galdarex.bgrouplibrary.R;
 import app.ui2.ProductItemViewHolder;
 
 import android.content.Context;
@@ -67,24 +68,24 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
         Context context = this.context;
         // Styling runs after postProductUpdate on every bind, so a recycled holder is restyled
         // each time.
-        priceTextView.setTextAppearance(context, 2132083057);
-        priceProgress.setTextColor(ContextCompat.getColor(context, 2131099752));
+        priceTextView.setTextAppearance(context, R.style.Bstyle_Product_Price);
+        priceProgress.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the tax text is 10sp.
         priceProgress.taxTextView.setTextSize(2, 10.0F);
     }
 
     @Override
     public final ItemViewHolder n(ViewGroup group, int viewType) {
-        View view = LayoutInflater.from(group.getContext()).inflate(2131624160, group, false);
+        View view = LayoutInflater.from(group.getContext()).inflate(R.layout.fragment_product_header_successor_replacements_item, group, false);
         // Child views are looked up once and cached on the holder, so binding needs no
         // findViewById.
         ProductItemViewHolder holder = new ProductItemViewHolder(view);
-        holder.thumbnailView = (ThumbnailView) view.findViewById(2131428163);
-        holder.nameView = (TextViewFont) view.findViewById(2131428166);
-        holder.brandView = (TextViewFont) view.findViewById(2131428165);
-        holder.priceView = (TextViewFont) view.findViewById(2131428161);
-        holder.oldPriceView = (TextViewFont) view.findViewById(2131428160);
-        holder.priceProgress = (PriceProgress) view.findViewById(2131428164);
+        holder.thumbnailView = (ThumbnailView) view.findViewById(R.id.fragment_product_header_successor_replacements_item_image);
+        holder.nameView = (TextViewFont) view.findViewById(R.id.fragment_product_header_successor_replacements_item_title);
+        holder.brandView = (TextViewFont) view.findViewById(R.id.fragment_product_header_successor_replacements_item_subtitle);
+        holder.priceView = (TextViewFont) view.findViewById(R.id.fragment_product_header_successor_replacements_item_article_prefix);
+        holder.oldPriceView = (TextViewFont) view.findViewById(R.id.fragment_product_header_successor_replacements_item_article_no);
+        holder.priceProgress = (PriceProgress) view.findViewById(R.id.fragment_product_header_successor_replacements_item_price);
         return holder;
     }
 }

@@ -244,41 +244,41 @@ public class AddressActivity extends BaseToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Inflated without a parent. The first missing view aborts with a NullPointerException
         // naming its resource, so a layout that drops a view fails here rather than later.
-        View view = getLayoutInflater().inflate(2131623969, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_address, null, false);
         // Every required view must be present in the inflated layout
         int missingId = 0;
-        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131427461) == null) {
-            missingId = 2131427461;
-        } else if ((SimpleProgressButton) ViewBindings.findChildViewById(view, 2131427531) == null) {
-            missingId = 2131427531;
-        } else if ((LinearLayout) ViewBindings.findChildViewById(view, 2131427690) == null) {
-            missingId = 2131427690;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427826) == null) {
-            missingId = 2131427826;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427830) == null) {
-            missingId = 2131427830;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427838) == null) {
-            missingId = 2131427838;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427849) == null) {
-            missingId = 2131427849;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427853) == null) {
-            missingId = 2131427853;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427854) == null) {
-            missingId = 2131427854;
-        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, 2131427857) == null) {
-            missingId = 2131427857;
-        } else if ((Guideline) ViewBindings.findChildViewById(view, 2131428386) == null) {
-            missingId = 2131428386;
-        } else if ((SwitchLocalizable) ViewBindings.findChildViewById(view, 2131429178) == null) {
-            missingId = 2131429178;
-        } else if ((SwitchLocalizable) ViewBindings.findChildViewById(view, 2131429180) == null) {
-            missingId = 2131429180;
-        } else if ((AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254) == null) {
-            missingId = 2131429254;
-        } else if ((DepartmentView) ViewBindings.findChildViewById(view, 2131429255) == null) {
-            missingId = 2131429255;
-        } else if ((TextViewFont) ViewBindings.findChildViewById(view, 2131429569) == null) {
-            missingId = 2131429569;
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout) == null) {
+            missingId = R.id.app_bar_layout;
+        } else if ((SimpleProgressButton) ViewBindings.findChildViewById(view, R.id.btn_address_submit) == null) {
+            missingId = R.id.btn_address_submit;
+        } else if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.content) == null) {
+            missingId = R.id.content;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_company_name) == null) {
+            missingId = R.id.et_company_name;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_district) == null) {
+            missingId = R.id.et_district;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_internal_identifier) == null) {
+            missingId = R.id.et_internal_identifier;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_postal_code) == null) {
+            missingId = R.id.et_postal_code;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_street) == null) {
+            missingId = R.id.et_street;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_sup_information) == null) {
+            missingId = R.id.et_sup_information;
+        } else if ((AdvancedEditTextLocalizable) ViewBindings.findChildViewById(view, R.id.et_town) == null) {
+            missingId = R.id.et_town;
+        } else if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline_address) == null) {
+            missingId = R.id.guideline_address;
+        } else if ((SwitchLocalizable) ViewBindings.findChildViewById(view, R.id.switch_add_to_my_address) == null) {
+            missingId = R.id.switch_add_to_my_address;
+        } else if ((SwitchLocalizable) ViewBindings.findChildViewById(view, R.id.switch_default_address) == null) {
+            missingId = R.id.switch_default_address;
+        } else if ((AdvancedToolbar) ViewBindings.findChildViewById(view, R.id.toolbar) == null) {
+            missingId = R.id.toolbar;
+        } else if ((DepartmentView) ViewBindings.findChildViewById(view, R.id.toolbarDepartment) == null) {
+            missingId = R.id.toolbarDepartment;
+        } else if ((TextViewFont) ViewBindings.findChildViewById(view, R.id.tv_address_warning) == null) {
+            missingId = R.id.tv_address_warning;
         }
         // 0 means every view was found, since Android never assigns 0 as a resource id.
         if (missingId != 0) {
@@ -300,9 +300,9 @@ public class AddressActivity extends BaseToolbarActivity {
         int color = 0;
         // The app bar and the department view share one colour, chosen by checkout mode.
         if (isCheckout) {
-            color = 2131099752;
+            color = R.color.colorAccent;
         } else {
-            color = 2131100618;
+            color = R.color.header_primary;
         }
         ActionBar actionBar = getSupportActionBar();
         // getSupportBar may return null. In that case only the department view gets the colour.
@@ -311,18 +311,18 @@ public class AddressActivity extends BaseToolbarActivity {
             actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(color, null)));
         }
         AddressBinding addressBinding = new AddressBinding();
-        addressBinding.companyName = (AdvancedEditTextLocalizable) layout.findViewById(2131427826);
-        addressBinding.street = (AdvancedEditTextLocalizable) layout.findViewById(2131427853);
-        addressBinding.postalCode = (AdvancedEditTextLocalizable) layout.findViewById(2131427849);
-        addressBinding.town = (AdvancedEditTextLocalizable) layout.findViewById(2131427857);
-        addressBinding.internalIdentifier = (AdvancedEditTextLocalizable) layout.findViewById(2131427838);
-        addressBinding.supInformation = (AdvancedEditTextLocalizable) layout.findViewById(2131427854);
-        addressBinding.district = (AdvancedEditTextLocalizable) layout.findViewById(2131427830);
-        addressBinding.defaultAddress = (SwitchLocalizable) layout.findViewById(2131429180);
-        addressBinding.addToMyAddress = (SwitchLocalizable) layout.findViewById(2131429178);
-        addressBinding.submitButton = (SimpleProgressButton) layout.findViewById(2131427531);
-        addressBinding.warningView = (TextViewFont) layout.findViewById(2131429569);
-        DepartmentView departmentView = (DepartmentView) layout.findViewById(2131429255);
+        addressBinding.companyName = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_company_name);
+        addressBinding.street = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_street);
+        addressBinding.postalCode = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_postal_code);
+        addressBinding.town = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_town);
+        addressBinding.internalIdentifier = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_internal_identifier);
+        addressBinding.supInformation = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_sup_information);
+        addressBinding.district = (AdvancedEditTextLocalizable) layout.findViewById(R.id.et_district);
+        addressBinding.defaultAddress = (SwitchLocalizable) layout.findViewById(R.id.switch_default_address);
+        addressBinding.addToMyAddress = (SwitchLocalizable) layout.findViewById(R.id.switch_add_to_my_address);
+        addressBinding.submitButton = (SimpleProgressButton) layout.findViewById(R.id.btn_address_submit);
+        addressBinding.warningView = (TextViewFont) layout.findViewById(R.id.tv_address_warning);
+        DepartmentView departmentView = (DepartmentView) layout.findViewById(R.id.toolbarDepartment);
         binding = addressBinding;
         departmentView.setBackgroundColor(getResources().getColor(color, null));
         binding.submitButton.setOnClickListener(new AppClickListener(this, 1));

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.order
 
+import eu.galdarex.bgrouplibrary.R
 import app.order.history.OrderHistoryAdapter
 import android.app.Activity
 import android.content.Intent
@@ -79,7 +80,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
     val specificFilteringFragment = OrderSpecificFilteringFragment()
 
     override fun getErrorDialogCode(): Int = if (com.google.android.gms.internal.mlkit_vision_common.ModeMappings.orderListModePosition(intent.getStringExtra("extra.mode")) == 1)
-            2132017557 else 2132017566
+            R.string.tracking_screen_history_list else R.string.tracking_screen_order_approval_list
 
     override fun getContainerId(): Int = binding.loadingRoot.id
 
@@ -136,7 +137,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
                 // uid is empty.
                 val uid = if (selectedDepartment != null) selectedDepartment.uid else user.unit.uid
                 val apiClient = repository.api
-                val url = ResourceFormatter.formatResourceUrl(apiClient.context, apiClient.config, 2132017599, uid)
+                val url = ResourceFormatter.formatResourceUrl(apiClient.context, apiClient.config, R.string.url_order_history_filter, uid)
 
                 // request filters, empty selections fall back to their defaults
                 val params = HashMap<String, Any?>()
@@ -177,25 +178,25 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(2131624004)
+        setContentView(R.layout.activity_order_list)
 
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // bind views
         val binding = OrderHistoryBinding()
-        binding.drawerLayout = findViewById(2131427783)
-        findViewById<FrameLayout>(2131427784)
-        binding.recyclerView = findViewById(2131428527)
-        binding.refreshLayout = findViewById(2131428935)
-        binding.filterView = findViewById(2131427929)
-        binding.emptyView = findViewById(2131428649)
-        binding.contentWrapper = findViewById(2131427693)
-        binding.loadingRoot = findViewById(2131428532)
-        val errorLayout = findViewById<ConstraintLayout>(2131428687)
+        binding.drawerLayout = findViewById(R.id.drawer_layout)
+        findViewById<FrameLayout>(R.id.drawer_start_container)
+        binding.recyclerView = findViewById(R.id.listView)
+        binding.refreshLayout = findViewById(R.id.refreshLayout)
+        binding.filterView = findViewById(R.id.filterView)
+        binding.emptyView = findViewById(R.id.noMatches)
+        binding.contentWrapper = findViewById(R.id.contentWrapper)
+        binding.loadingRoot = findViewById(R.id.loadingRoot)
+        val errorLayout = findViewById<ConstraintLayout>(R.id.error_layout_container)
         binding.errorLayout = errorLayout
-        binding.errorLink = errorLayout.findViewById(2131427562)
-        binding.errorAction = errorLayout.findViewById(2131427532)
+        binding.errorLink = errorLayout.findViewById(R.id.tv_error_link)
+        binding.errorAction = errorLayout.findViewById(R.id.btn_error_action)
         this.binding = binding
 
         orderRepository = OrderRepository.getInstance(this)
@@ -265,7 +266,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             if (!it.isAdded) {
                 it.onCloseListener = { OrderListDrawerAction(this, 0).invoke() }
                 supportFragmentManager.beginTransaction()
-                    .replace(2131427784, it)
+                    .replace(R.id.drawer_start_container, it)
                     .commit()
             }
         }
@@ -273,7 +274,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
             if (!it.isAdded) {
                 it.onCloseListener = { OrderListDrawerAction(this, 1).invoke() }
                 supportFragmentManager.beginTransaction()
-                    .replace(2131427782, it)
+                    .replace(R.id.drawer_end_container, it)
                     .commit()
             }
         }

@@ -58,43 +58,43 @@ public final class AccountPasswordActivity extends BaseToolbarActivity {
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017588;
+        return R.string.tracking_screen_user_change_password;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131623967, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_account_password, null, false);
         // missingId always holds the ID of the view being looked up, so a null result throws an
         // exception naming the first absent view.
-        int missingId = 2131427461;
+        int missingId = R.id.app_bar_layout;
         // The app bar, frame, toolbar and department views are only checked for presence; none of
         // them is kept in the binding.
-        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131427461) != null) {
-            missingId = 2131427535;
-            SimpleProgressButton changeButton = (SimpleProgressButton) ViewBindings.findChildViewById(view, 2131427535);
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout) != null) {
+            missingId = R.id.btnChangePassword;
+            SimpleProgressButton changeButton = (SimpleProgressButton) ViewBindings.findChildViewById(view, R.id.btnChangePassword);
             if (changeButton != null) {
-                missingId = 2131427690;
-                if ((FrameLayout) ViewBindings.findChildViewById(view, 2131427690) != null) {
-                    missingId = 2131427842;
-                    EditTextFont firstPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427842);
+                missingId = R.id.content;
+                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.content) != null) {
+                    missingId = R.id.etOldPassword;
+                    EditTextFont firstPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, R.id.etOldPassword);
                     if (firstPasswordEditText != null) {
-                        missingId = 2131427844;
-                        EditTextFont secondPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427844);
+                        missingId = R.id.etPassword;
+                        EditTextFont secondPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, R.id.etPassword);
                         if (secondPasswordEditText != null) {
-                            missingId = 2131427845;
-                            EditTextFont thirdPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427845);
+                            missingId = R.id.etPasswordRepeat;
+                            EditTextFont thirdPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, R.id.etPasswordRepeat);
                             if (thirdPasswordEditText != null) {
-                                missingId = 2131428881;
-                                View includedView = ViewBindings.findChildViewById(view, 2131428881);
+                                missingId = R.id.progressLayout;
+                                View includedView = ViewBindings.findChildViewById(view, R.id.progressLayout);
                                 if (includedView != null) {
                                     FrameLayout includedLayout = (FrameLayout) includedView;
                                     // The included view is cast straight to FrameLayout, so a
                                     // different root type there throws ClassCastException.
                                     TabContainerBinding includedBinding = new TabContainerBinding(includedLayout, 6);
-                                    missingId = 2131429254;
-                                    if ((AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254) != null) {
-                                        missingId = 2131429255;
-                                        if ((DepartmentView) ViewBindings.findChildViewById(view, 2131429255) != null) {
+                                    missingId = R.id.toolbar;
+                                    if ((AdvancedToolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
+                                        missingId = R.id.toolbarDepartment;
+                                        if ((DepartmentView) ViewBindings.findChildViewById(view, R.id.toolbarDepartment) != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             sessionHolder = new EditFormBinding(root, changeButton, firstPasswordEditText,
                                                     secondPasswordEditText, thirdPasswordEditText, includedBinding);
