@@ -389,7 +389,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
                     }
 
                     is ProgressButtonHolder -> viewHolder.progressButton.setOnClickListener(
-                        (get(position) as OrderDetailInfoTrackingItem).deliveryState
+                        (get(position) as OrderDetailInfoTrackingItem).clickListener
                     )
 
                     is ImageTextHolder -> viewHolder.binding.let {
@@ -397,7 +397,7 @@ class DetailItemAdapter(val type: Int) : MultiTypeAdapter() {
 
                             with(it) {
 
-                                (primary as ConstraintLayout).setOnClickListener(dateRange)
+                                (primary as ConstraintLayout).setOnClickListener(clickListener)
 
                                 // 0: downloading, 1-3: download as PDF/XML/ZIP, 4: not available
                                 val state = invoiceLoadingState.ordinal

@@ -6,11 +6,11 @@ import com.google.android.material.datepicker.AppClickListener
 
 class InvoiceOrderItem(
     val invoiceLoadingState: LoadState,
-    val dateRange: AppClickListener,
+    val clickListener: AppClickListener,
 ) : ListItem("invoiceOrder") {
 
     /**
-     * Items match only when they share the same loading state object; dateRange is ignored.
+     * Items match only when they share the same loading state object; clickListener is ignored.
      */
     override fun equalsItem(other: ListItem): Boolean {
         return other is InvoiceOrderItem && id == other.id &&

@@ -1,32 +1,11 @@
 package com.google.android.gms.internal.mlkit_vision_common;
 
 /**
- * Enum-name mappings of the app (not ML Kit): the "extra.mode" extras and the stored consent UI
- * variant.
+ * Enum-name mappings of the app (not ML Kit): the "extra.mode" extras.
  */
 public final class ModeMappings {
 
     private ModeMappings() {
-    }
-
-    /**
-     * Name of the consent UI variant at the given 1-based position (SECOND_LAYER = 1 ... POPUP_BOTTOM = 5).
-     */
-    public static String consentVariantName(int variant) {
-        switch (variant) {
-            case 1:
-                return "SECOND_LAYER";
-            case 2:
-                return "FULL";
-            case 3:
-                return "SHEET";
-            case 4:
-                return "POPUP_CENTER";
-            case 5:
-                return "POPUP_BOTTOM";
-            default:
-                return null;
-        }
     }
 
     /**
