@@ -474,7 +474,7 @@ class ClickDispatcher(
                 val holder = owner as PickupServiceViewHolder
                 // Inflated without a parent because the layout becomes the dialog's content.
                 val container = AppUtils.getLayoutInflater(holder.selectButton).inflate(
-                    2131624302,
+                    R.layout.layout_dialog_opening_hours,
                     null
                 ) as LinearLayout
                 val pos = payload as PointOfService

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.ui.util.BaseDecoder;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
@@ -60,7 +61,7 @@ public final class MainBinding implements ViewBinding {
    public static MainBinding inflate(@NonNull LayoutInflater inflater) {
       // With a null parent and attachToRoot false, the root comes back detached and its layout_
       // attributes are not applied. The caller must add getRoot to a container itself.
-      View root = inflater.inflate(2131623987, null, false);
+      View root = inflater.inflate(R.layout.activity_generic_list, null, false);
 
       // id tracks the lookup in progress, so the exception below names the first missing view in
       // this fixed order.

@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.checkout.entry.StartStopCallback
+import eu.galdarex.bgrouplibrary.R
 import progress.ProgressHelper
 import app.checkout.entry.EntryListener
 import app.binding.MainBinding
@@ -221,7 +222,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             12 -> {
                 val target = this.target as SearchActivity
                 val tag = target.currentFragmentTag
-                target.showProgressFragment(2131427690, 2131624411, tag)
+                target.showProgressFragment(2131427690, R.layout.progress_bar_indeterminate, tag)
                 return
             }
 

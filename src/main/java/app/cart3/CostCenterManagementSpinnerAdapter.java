@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterManagementFragment;
 
 import java.util.Collections;
@@ -27,7 +28,7 @@ public final class CostCenterManagementSpinnerAdapter extends CostCenterDefaultA
 
     @Override // app.ui2.CostCenterDefaultAdapter
     public final int getItemLayoutId() {
-        return 2131624428;
+        return R.layout.spinner_cost_center_item_checkout;
     }
 
     @Override // app.ui2.CostCenterDefaultAdapter

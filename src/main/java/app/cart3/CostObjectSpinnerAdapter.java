@@ -10,6 +10,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostObject;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostObjects;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.checkout.cart.CartCostCenterManagementFragment;
 
 import java.util.Iterator;
@@ -27,7 +28,7 @@ public final class CostObjectSpinnerAdapter extends CostCenterSpinnerAdapter {
 
     @Override // app.ui2.CostCenterSpinnerAdapter
     public final int getItemLayoutId() {
-        return 2131624428;
+        return R.layout.spinner_cost_center_item_checkout;
     }
 
     @Override // app.ui2.CostCenterSpinnerAdapter

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.util2.AppUtils;
 
 import com.calvitro.mobile.lib.commerce.data.order.CartModification;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.CartModificationPrompt;
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
@@ -43,7 +44,7 @@ public final class CartModificationPopup {
 
     public CartModificationPopup(Context context, ConfirmCallback callback) {
         ClickDispatcher listener = new ClickDispatcher(this, 0);
-        View root = LayoutInflater.from(context).inflate(2131624401, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.popup_add_to_cart, null);
         this.root = root;
         this.titleView = (TextViewLocalizable) root.findViewById(2131428263);
         this.priceLabel = (TextView) root.findViewById(2131428266);

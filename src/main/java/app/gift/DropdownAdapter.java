@@ -2,6 +2,7 @@ package app.gift;
 
 import android.content.Context;
 import android.widget.ArrayAdapter;
+import eu.galdarex.bgrouplibrary.R;
 
 public abstract class DropdownAdapter extends ArrayAdapter {
     public final int layoutRes;
@@ -10,7 +11,7 @@ public abstract class DropdownAdapter extends ArrayAdapter {
      * layoutRes holds a different layout from the one given to ArrayAdapter.
      */
     public DropdownAdapter(Context context, Object... objArr) {
-        super(context, 2131624433, objArr);
-        this.layoutRes = 2131624427;
+        super(context, R.layout.spinner_item_selection_dropdown, objArr);
+        this.layoutRes = R.layout.spinner_cost_center_item;
     }
 }

@@ -1,6 +1,7 @@
 package app.gift
 
 import android.view.KeyEvent
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.databinding.LayoutCartGiftcampaignsBinding
 import app.common2.CommonUtils
 import android.view.LayoutInflater
@@ -68,7 +69,7 @@ class GiftCampaignBinder : Lambda<Unit>, Function1<Any?, Unit> {
                 // giftCampaignLayout.binding.
                 if (giftCampaignLayout.childCount == 0) {
                     val view = LayoutInflater.from(giftCampaignLayout.context)
-                        .inflate(2131624295, giftCampaignLayout, false)
+                        .inflate(R.layout.layout_cart_giftcampaigns, giftCampaignLayout, false)
                     giftCampaignLayout.addView(view)
                     giftCampaignLayout.binding = LayoutCartGiftcampaignsBinding.bind(view)
                 }

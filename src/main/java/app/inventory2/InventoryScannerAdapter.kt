@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppUtils
 import com.bumptech.glide.RequestManager
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.CartAmountButtonView
 import eu.galdarex.bgrouplibrary.views.ThumbnailView
 
@@ -74,7 +75,7 @@ class InventoryScannerAdapter(host: ItemHost, requestManager: RequestManager) :
         return if (viewType == productViewType) BaseViewHolder(
             StringViewUtils.inflateChecked(
                 parent,
-                2131624253,
+                R.layout.item_inventory_scanner_product,
                 parent,
                 false,
                 "inflate(...)"

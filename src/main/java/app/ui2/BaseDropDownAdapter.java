@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.gift.DropdownAdapter;
+import eu.galdarex.bgrouplibrary.R;
 
 public abstract class BaseDropDownAdapter extends DropdownAdapter {
 
   /**
    * Each layout's root must be a TextView, because the inflated root is cast directly.
    */
-  public final int dropDownLayoutRes = 2131624433;
-  public final int itemLayoutRes = 2131624427;
+  public final int dropDownLayoutRes = R.layout.spinner_item_selection_dropdown;
+  public final int itemLayoutRes = R.layout.spinner_cost_center_item;
 
   public BaseDropDownAdapter(Context context, Object[] objects) {
     super(context, objects);

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagementItem;
 
+import eu.galdarex.bgrouplibrary.R;
 import java.lang.ref.WeakReference;
 
 /**
@@ -40,15 +41,15 @@ public abstract class CostCenterSpinnerAdapter extends ArrayAdapter<CostCenterMa
     public CostCenterSpinnerAdapter(final Context context) {
         // The same layout id goes to ArrayAdapter and into layoutRes, which drop-down rows
         // inflate.
-        super(context, 2131624433);
-        this.layoutRes = 2131624433;
+        super(context, R.layout.spinner_item_selection_dropdown);
+        this.layoutRes = R.layout.spinner_item_selection_dropdown;
     }
 
     /**
      * Layout for the closed spinner view. Subclasses may override it.
      */
     public int getItemLayoutId() {
-        return 2131624427;
+        return R.layout.spinner_cost_center_item;
     }
 
     public void bindManagement(final CostCenterManagement management) {

@@ -1,5 +1,6 @@
 package app.viewutils
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.content.Context
@@ -290,7 +291,7 @@ abstract class CartViewUtils {
 
         @JvmStatic
         fun setProgressVisible(fragment: MasterFragment?, show: Boolean) {
-            if (show) fragment?.showProgressIndicator(2131427976, 2131624412)
+            if (show) fragment?.showProgressIndicator(2131427976, R.layout.progress_bar_indeterminate_center)
             else fragment?.hideProgressIndicator()
         }
 

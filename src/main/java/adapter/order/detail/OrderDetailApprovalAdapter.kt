@@ -92,7 +92,7 @@ open class OrderDetailApprovalAdapter(
                 holder
             }
             VIEW_TYPE_ADDRESS -> {
-                val view = LayoutInflater.from(viewGroup.context).inflate(2131624380, viewGroup, false)
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_address, viewGroup, false)
                 // The outer container must exist before any of its children are searched. Its
                 // absence fails immediately with its own id.
                 val content = ViewLookup.findChildViewById<View>(view, 2131427441)
@@ -151,7 +151,7 @@ open class OrderDetailApprovalAdapter(
                 )
             }
             VIEW_TYPE_PREDICT -> {
-                val view = LayoutInflater.from(viewGroup.context).inflate(2131624383, viewGroup, false)
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_delivery_predict, viewGroup, false)
                 val content = ViewLookup.findChildViewById<View>(view, 2131427738)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131427738)
@@ -188,7 +188,7 @@ open class OrderDetailApprovalAdapter(
                 )
             }
             VIEW_TYPE_COMMENTS -> {
-                val view = LayoutInflater.from(viewGroup.context).inflate(2131624382, viewGroup, false)
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_comments, viewGroup, false)
                 // Tracks the id of the first required view that is missing
                 var missingId = 2131428693
                 val firstView = ViewLookup.findChildViewById<View>(view, 2131428693)

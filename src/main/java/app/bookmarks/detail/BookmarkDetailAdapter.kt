@@ -112,7 +112,7 @@ class BookmarkDetailAdapter(
                 holder
             }
             340 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131624100, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_cart_item_bookmark, parent, false)
                 // the layout must contain both child views, otherwise it is rejected
                 var missingId = 2131428026
                 if (ViewLookup.findChildViewById<AppCompatTextView>(view, missingId) != null) {

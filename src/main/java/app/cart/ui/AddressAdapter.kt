@@ -8,6 +8,7 @@ import app.ui.items.ItemViewHolder
 import app.ui.items.MultiTypeAdapter
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 
@@ -109,16 +110,16 @@ class AddressAdapter : MultiTypeAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         ADDRESS_VIEW_TYPE -> AddressViewHolder(
             this,
-            LayoutInflater.from(parent.context).inflate(2131624221, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_address, parent, false)
         )
         AFTER_SALES_ADDRESS_VIEW_TYPE -> AfterSalesAddressViewHolder(
             this,
-            LayoutInflater.from(parent.context).inflate(2131624221, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_address, parent, false)
         )
         213 -> {
             ItemViewHolder(
                 this,
-                LayoutInflater.from(parent.context).inflate(2131624229, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_button, parent, false)
             )
         }
         else -> super.onCreateViewHolder(parent, viewType)

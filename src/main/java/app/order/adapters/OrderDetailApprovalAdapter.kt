@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import adapters.DetailItemAdapter
 import adapter.order.detail.OrderDetailApprovalAdapter as BaseOrderApprovalAdapter
 import adapter.order.detail.OrderDetailEntriesAdapter
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailApprovalActivity
 import androidx.recyclerview.widget.RecyclerView
 
@@ -19,7 +20,7 @@ class OrderDetailApprovalAdapter(
      * adapter. Passing false leaves attaching the view to the caller.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 118) ProgressButtonHolder(this, LayoutInflater.from(parent.context).inflate(2131624381, parent, false))
+        return if (viewType == 118) ProgressButtonHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.order_detail_approval_progress_button, parent, false))
         else super.onCreateViewHolder(parent, viewType)
     }
 }

@@ -216,10 +216,10 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
             if (viewType != 102) {
                 return super.onCreateViewHolder(parent, viewType)
             }
-            inflateChecked = StringViewUtils.inflateChecked(parent, 2131624405, parent, false, "inflate(...)")
+            inflateChecked = StringViewUtils.inflateChecked(parent, R.layout.product_list_item, parent, false, "inflate(...)")
             return OrderEntryViewHolder(this, inflateChecked)
         } else {
-            inflateChecked = StringViewUtils.inflateChecked(parent, 2131624398, parent, false, "inflate(...)")
+            inflateChecked = StringViewUtils.inflateChecked(parent, R.layout.order_tracking_header_item, parent, false, "inflate(...)")
             return OrderTrackingHeaderViewHolder(this, inflateChecked)
         }
     }

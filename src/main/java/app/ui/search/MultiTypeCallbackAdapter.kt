@@ -103,19 +103,19 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
       2 -> {
         val fragment = target as ProductSearchCategoryFragment
         val view = fragment.layoutToShowProgressIndicator
-        fragment.showProgressIndicator(view!!.id, 2131624411)
+        fragment.showProgressIndicator(view!!.id, R.layout.progress_bar_indeterminate)
       }
       3 -> {
         val fragment = target as ProductSearchFilterFragment
         val view = fragment.layoutToShowProgressIndicator
         if (view != null) {
-          fragment.showProgressIndicator(view.id, 2131624411)
+          fragment.showProgressIndicator(view.id, R.layout.progress_bar_indeterminate)
         }
       }
       4 -> {
         val fragment = target as SuggestionsFragment
         if (fragment.view != null) {
-          fragment.showProgressIndicator(fragment.view!!.id, 2131624411)
+          fragment.showProgressIndicator(fragment.view!!.id, R.layout.progress_bar_indeterminate)
         }
       }
       // Other types held a SearchActivity holder (obfuscated Qa.p_2) that nothing in the tree builds.

@@ -86,7 +86,7 @@ public class CategoryActivity extends BaseActivity implements ProductHolder {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Inflated without a parent. The root then becomes the content view directly.
-        View inflate = getLayoutInflater().inflate(2131623972, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_category, null, false);
 
         // i holds the id currently being checked, so the exception below names the first missing
         // view.

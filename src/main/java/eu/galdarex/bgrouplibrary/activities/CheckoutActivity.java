@@ -306,7 +306,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131623974);
+        setContentView(R.layout.activity_checkout);
 
         // The observer's owner is this activity. startCheckout casts it back to CheckoutActivity.
         this.checkoutViewModel = new SyncResultObserver((SameDayDeliveryViewModel) new ViewModelProvider(this).get(SameDayDeliveryViewModel.class), this);

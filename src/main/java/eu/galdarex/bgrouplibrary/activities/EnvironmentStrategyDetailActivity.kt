@@ -24,7 +24,7 @@ class EnvironmentStrategyDetailActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // inflate the layout and look up every required child view
-        val view = layoutInflater.inflate(2131623984, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_environment_strategy_detail, null, false)
         // id always holds the ID of the view being looked up, so the exception at the end names
         // the first view that was missing.
         var id = 2131427461

@@ -67,7 +67,7 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // inflate the layout and look up every required child view
-        val view = layoutInflater.inflate(2131623985, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_fact_finder_advice, null, false)
         var id = 2131427461
         if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
             id = 2131427690

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.callbacks.BaseToolbarActivity
 import com.google.android.material.appbar.AppBarLayout
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
@@ -25,7 +26,7 @@ class NotFoundActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // inflate the layout and look up every required child view
-        val view = layoutInflater.inflate(2131624002, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_not_found, null, false)
         var id = 2131427461
         if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
             id = 2131429254

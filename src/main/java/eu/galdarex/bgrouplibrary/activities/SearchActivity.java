@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
     @Override  // Main method which prepares the search bar and directs the search query
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131624018);
+        setContentView(R.layout.activity_search);
 
         this.drawerLayout = findViewById(R.id.searchDrawerLayout);
 

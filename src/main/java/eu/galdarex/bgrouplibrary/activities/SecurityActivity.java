@@ -87,7 +87,7 @@ public class SecurityActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Every required view is checked before anything is set. missingId is updated before each
         // lookup, so the exception names the first view that is missing.
-        View root = getLayoutInflater().inflate(2131624019, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_security, null, false);
         int missingId;
         bindViews:
         {

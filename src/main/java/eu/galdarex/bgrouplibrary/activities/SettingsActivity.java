@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131624020, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         int missingId;
         bindViews:
         {

@@ -47,7 +47,7 @@ class ScannerMultipleAmountTooltipDialog : DialogFragment(), ViewPager.OnPageCha
      * that resource, so a layout mismatch fails at creation.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624071, container, false)
+        val view = inflater.inflate(R.layout.dialog_scanner_multiple_amount_tooltip, container, false)
         // Each lookup updates the id reported if a required child is absent
         var missingId = 2131427491
         val headerView = BaseDecoder.findDescendantView(view, 2131427491)

@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewPagerHostBinding
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
 import com.calvitro.mobile.lib.commerce.data.product.Image
 import com.calvitro.mobile.lib.commerce.data.product.MediaData
@@ -130,7 +131,7 @@ class BernerProductImageSlider : MasterFragment() {
      * that resource.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624161, container, false)
+        val view = inflater.inflate(R.layout.fragment_product_images_carousel, container, false)
         // Each lookup updates the id reported if a required child is absent
         var missingId = 2131427342
         val abo = ViewBindings.findChildViewById<View>(view, 2131427342) as ImageViewAbo?

@@ -133,7 +133,7 @@ public class CountryLanguageFragment extends MasterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131624195, null, false);
+        View view = inflater.inflate(R.layout.fragment_settings_country_language_setting, null, false);
         // i always holds the id of the view being looked up, so the exception below names the
         // first missing one. Some views are only checked for presence and are not kept.
         int i = R.id.applyButton;

@@ -97,7 +97,7 @@ public class DepartmentsFragment extends MasterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131624196, null, false);
+        View view = inflater.inflate(R.layout.fragment_settings_departments, null, false);
         // i always holds the id being looked up, so the exception below names the first missing
         // view.
         int i = R.id.applyButton;

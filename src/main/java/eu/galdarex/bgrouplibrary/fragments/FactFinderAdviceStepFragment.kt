@@ -16,6 +16,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import app.binding.TabContainerBinding
 import androidx.lifecycle.ViewModelProvider
 import app.consent.ui.DispatchLambda
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.common.ResourceFormatter
 import app.ui.items.EmptyTextItem
@@ -72,7 +73,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624143, container, false)
+        val view = inflater.inflate(R.layout.fragment_factfinder_advice_step, container, false)
         val layout = view as FrameLayout
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428523)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428523))

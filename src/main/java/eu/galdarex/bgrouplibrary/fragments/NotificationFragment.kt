@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActionPanelBinding
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
@@ -20,7 +21,7 @@ import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 class NotificationFragment : UserAwareFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent, the layout_* attributes of the layout's root are not applied.
-        val view = inflater.inflate(2131624197, null, false)
+        val view = inflater.inflate(R.layout.fragment_settings_notification, null, false)
 
         // Bind the layout; the id of the first missing view is reported
         var missingId = 2131428656

@@ -164,7 +164,7 @@ public class ProductImagesFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131624093, container, false);
+        View view = inflater.inflate(R.layout.fragment_carousel, container, false);
         stoererGroupView = view.findViewById(R.id.bgroup_status_view_group);
         aboView = view.findViewById(R.id.fragment_carousel_abo);
         environmentalGroupView = view.findViewById(R.id.environmental_groupview);

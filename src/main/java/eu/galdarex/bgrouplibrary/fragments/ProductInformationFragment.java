@@ -209,7 +209,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
 
     @Override
     public int getProgressIndicatorLayoutId() {
-        return 2131624414;
+        return R.layout.progress_layout;
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent. The root must be a BgroupFrameLayout and the included layout
         // a ScrollView, or the casts below fail.
-        View view = inflater.inflate(2131624162, null, false);
+        View view = inflater.inflate(R.layout.fragment_product_information, null, false);
         int i = 2131427822;
         FrameLayout errorContainerView = (FrameLayout) BaseDecoder.findDescendantView(view, 2131427822);
         if (errorContainerView != null) {

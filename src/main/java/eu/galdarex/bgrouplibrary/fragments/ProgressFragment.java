@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.ui.util.BaseDecoder;
+import eu.galdarex.bgrouplibrary.R;
 
 /**
  * A fragment that displays a progress indication or any other given layout
@@ -19,7 +20,7 @@ public class ProgressFragment extends Fragment {
     /**
      * Default layout
      */
-    private static final int DEFAULT_LAYOUT_ID = 2131624171;
+    private static final int DEFAULT_LAYOUT_ID = R.layout.fragment_progress_bar_indeterminate;
 
     /**
      * Creates an instance of this fragment

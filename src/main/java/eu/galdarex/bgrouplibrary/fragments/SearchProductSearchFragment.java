@@ -16,6 +16,7 @@ import app.ui.common.NetworkErrorReporter;
 
 import app.callbacks.ProductSearchCallbacks;
 
+import eu.galdarex.bgrouplibrary.R;
 import org.apache.commons.collections4.CollectionUtils;
 
 import lifecycle.FragmentLifecycleListener;
@@ -232,12 +233,12 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
 
     @Override
     public int getProgressFragmentLayout() {
-        return 2131624411;
+        return R.layout.progress_bar_indeterminate;
     }
 
     @Override
     public int getLayoutResourceId() {
-        return 2131624168;
+        return R.layout.fragment_product_search_layout;
     }
 
     @Override

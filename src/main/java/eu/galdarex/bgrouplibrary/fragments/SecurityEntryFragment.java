@@ -112,7 +112,7 @@ public class SecurityEntryFragment extends UserAwareFragment {
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View rootView = layoutInflater.inflate(2131624198, (ViewGroup) null, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_settings_security, (ViewGroup) null, false);
         int pinIcon = R.id.settings_auth_icon;
         int pinRow = R.id.settings_auth_row;
         int pinTitle = R.id.settings_auth_title;

@@ -170,7 +170,7 @@ public class SettingsFragment extends UserAwareFragment {
   public View onCreateView(final LayoutInflater inflater,
                            final ViewGroup container, final Bundle savedState) {
     // The layout is inflated without a parent, so root itself is the FrameLayout that is returned.
-    final View root = inflater.inflate(2131624192, null, false);
+    final View root = inflater.inflate(R.layout.fragment_settings, null, false);
     // bind all required views, remembering the id of the one that may be missing
     int missingId = R.id.f_settings_catalog;
     final FrameLayout catalogLayout =

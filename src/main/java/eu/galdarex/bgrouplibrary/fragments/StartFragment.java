@@ -114,7 +114,7 @@ public class StartFragment extends UserAwareFragment {
   public View onCreateView(final LayoutInflater inflater,
                            final ViewGroup container,
                            final Bundle savedInstanceState) {
-    final View view = inflater.inflate(2131624206, container, false);
+    final View view = inflater.inflate(R.layout.fragment_start, container, false);
 
     titleContentProgress =
         (TitleContentProgress)view.findViewById(R.id.title_content_progress);

@@ -12,6 +12,7 @@ import app.ui.common.ApiClient;
 
 import app.ui.search.MultiTypeCallbackAdapter;
 
+import eu.galdarex.bgrouplibrary.R;
 import lifecycle.FragmentLifecycleListener;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -102,7 +103,7 @@ public class SuggestionsFragment extends
 
   @Override
   public int getLayoutResourceId() {
-    return 2131624211;
+    return R.layout.fragment_suggestions;
   }
 
   /**

@@ -42,7 +42,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
         // The color is read once here and reapplied on every showStatus and applyAvailability
         // call.
         textColor = ContextCompat.getColor(context, 2131100652);
-        LayoutInflater.from(context).inflate(2131624471, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_availability, this, true);
         icon = (ImageView) findViewById(R.id.stock_icon);
         statusLabel = (TextProgress) findViewById(R.id.stock_status_text);
         statusLabel.setProgressKey("product_details_stock_reload");

@@ -51,7 +51,7 @@ public class CartAmountButtonView extends LinearLayout {
         KeyboardHiddenCallbacks onKeyBoardHiddenListener = new KeyboardHiddenCallbacks(4);
         KeyBackHandler onBackPressedListener = new KeyBackHandler(this, 0);
 
-        View root = LayoutInflater.from(context).inflate(2131624473, this, true);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_cart_amount_button, this, true);
 
         AppCompatImageView button_decrease = (AppCompatImageView) root.findViewById(R.id.bt_decrease);
         AppCompatImageView button_increase = (AppCompatImageView) root.findViewById(R.id.bt_increase);

@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestManager;
 import com.calvitro.mobile.lib.commerce.data.product.MediaData;
 
 import androidx.core.content.ContextCompat;
+import eu.galdarex.bgrouplibrary.R;
 
 public class ProductTabContainer extends ProductIconContainer {
 
@@ -36,7 +37,7 @@ public class ProductTabContainer extends ProductIconContainer {
 	@Override
 	public final View createIconView(RequestManager requestManager, MediaData imageData) {
 
-		View imagePager = LayoutInflater.from(this.getContext()).inflate(2131624170, null);
+		View imagePager = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_product_tab_container, null);
 		ImageViewProgress iconView = (ImageViewProgress) imagePager.findViewById(2131428196);
 
 		this.loadIcon(requestManager, iconView, imageData);

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.ClickHandler;
 import adapters.InputTextWatcher;
 
@@ -62,7 +63,7 @@ public class QuickArticleAddView extends FrameLayout {
 
 		this.clickListener = new WrapperAdapter(this, 26);
 
-		View containerView = LayoutInflater.from(context).inflate(2131624487, this, false);
+		View containerView = LayoutInflater.from(context).inflate(R.layout.view_quick_article_add, this, false);
 
 		this.addView(containerView);
 

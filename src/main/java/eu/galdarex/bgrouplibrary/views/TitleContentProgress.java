@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 
@@ -56,7 +57,7 @@ public class TitleContentProgress extends LinearLayout {
         super.addView(createTitle(context, attrs), titleParams);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        retryButton = (AppCompatButton) inflater.inflate(2131624045, this, false);
+        retryButton = (AppCompatButton) inflater.inflate(R.layout.button_reload, this, false);
         retryButton.setVisibility(GONE);
         retryButton.setText(LocalizationManager.localize("common_retry").toString());
         retryButton.setOnClickListener(new ClickDispatcher(this, 4));

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
 import com.calvitro.mobile.lib.commerce.data.voucher.Voucher;
 
+import eu.galdarex.bgrouplibrary.R;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class VoucherListView extends LinearLayout {
         if (recycledViews.isEmpty()) {
             checkoutItemView = LayoutInflater
                     .from(getContext())
-                    .inflate(2131624106, this, false);
+                    .inflate(R.layout.fragment_cart_voucher_item, this, false);
             checkoutItemView.setTag(new VoucherViewHolder(this, checkoutItemView));
         } else {
             checkoutItemView = recycledViews.poll();

@@ -65,7 +65,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         // The layout is inflated without a parent. Every lookup below throws a
         // NullPointerException naming the missing resource, so a layout that lacks any of these
         // IDs fails here rather than on first use.
-        val rootView = layoutInflater.inflate(2131623976, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_chemical_detail, null, false)
 
         // Reports a required child view that is missing from its parent
         fun missingView(parent: View, id: Int) =

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
 import eu.galdarex.bgrouplibrary.views.DepartmentView
@@ -29,7 +30,7 @@ class NewsletterActivity : eu.galdarex.bgrouplibrary.activities.newsletter.Newsl
     override fun inflateBinding(): ViewBinding {
         // Inflated with no parent and not attached; the root must be a LinearLayout, or the cast
         // in the return throws ClassCastException.
-        val view = layoutInflater.inflate(2131624001, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_newsletter, null, false)
 
         // Every looked-up child is required; a missing one fails with its resource name
         fun missing(id: Int): Nothing =

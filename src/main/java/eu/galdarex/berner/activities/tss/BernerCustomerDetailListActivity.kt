@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.LayoutCustomerDetailsBinding
 import com.google.android.material.appbar.AppBarLayout
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.tss.CustomerDetailListActivity
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton
@@ -21,7 +22,7 @@ class BernerCustomerDetailListActivity : CustomerDetailListActivity() {
      * views to the base activity; a missing view ends in a NullPointerException.
      */
     override fun inflateLayout() {
-        val view = layoutInflater.inflate(2131623980, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_customer_detail_list, null, false)
         // id is updated before each lookup, so after an early return it still names the view that
         // was missing.
         var id = 2131427461

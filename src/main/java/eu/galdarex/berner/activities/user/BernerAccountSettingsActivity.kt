@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.TabContainerBinding
 import com.google.android.material.appbar.AppBarLayout
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.UserViewModel
@@ -30,7 +31,7 @@ class BernerAccountSettingsActivity : AccountSettingsActivity() {
 
     // Every required view is checked; a missing one ends in a NullPointerException
     override fun bindViews() {
-        val view = layoutInflater.inflate(2131623968, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_account_settings, null, false)
         // As in the other lookups, id changes before each search, so the exception below names the
         // view that was not found.
         var id = 2131427461

@@ -5,6 +5,7 @@ import app.cart.ui.SameDayDeliveryAdapter
 import android.os.Bundle
 import com.calvitro.mobile.lib.commerce.data.order.Cart
 import com.calvitro.mobile.lib.commerce.data.order.SameDayDeliveryStockData
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import android.view.Menu
 import androidx.lifecycle.LifecycleOwner
@@ -91,7 +92,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
     }
 
     final override val layoutId: Int
-        get() = 2131624015
+        get() = R.layout.activity_base_address_list
 
     /**
      * The error dialog code is the subclass's page layout id.

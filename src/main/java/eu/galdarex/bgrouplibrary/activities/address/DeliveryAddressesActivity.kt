@@ -99,7 +99,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Inflates the layout and resolves every required child view before binding it.
-        val view = layoutInflater.inflate(2131623983, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_delivery_addresses, null, false)
         // Holds the id being checked, so the exception at the end names the first view not found.
         var missingId = 2131427461
         if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {

@@ -145,7 +145,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
 
     // Inflates the layout and binds its required views; fails if one of them is missing.
     private fun inflateBinding(): AfterSalesBinding {
-        val view = layoutInflater.inflate(2131623970, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_after_sales, null, false)
         // Holds the id being looked up at each level, so the exception names the first required
         // view that is absent.
         var missingId = 2131427461

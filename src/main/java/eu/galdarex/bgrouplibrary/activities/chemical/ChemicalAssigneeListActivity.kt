@@ -123,7 +123,7 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Every required view is checked before setContentView; if any is missing, a
         // NullPointerException naming its resource is thrown instead.
-        val view = layoutInflater.inflate(2131623975, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_chemical_assignee_list, null, false)
         // Each required view is looked up in turn; the first missing one is reported below
         var missingId = 2131427461
         if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131427461) != null) {

@@ -44,7 +44,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
     override fun getContainerId(): Int = 2131427690
 
     override fun onCreate(paramBundle: Bundle?) {
-        val view = layoutInflater.inflate(2131623978, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_chemical_risk_assessment_detail, null, false)
         // Binds the inflated layout; fails on the first required child view that is missing.
         var missingId = 2131427461
         if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131427461) != null) {

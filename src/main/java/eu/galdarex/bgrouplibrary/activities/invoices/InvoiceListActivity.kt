@@ -123,7 +123,7 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
     override fun getContainerId() = R.id.frame_layout_content
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val view = layoutInflater.inflate(2131623989, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_invoice_list, null, false)
 
         // The exception names the missing resource, so a broken layout fails on creation instead
         // of later on first use.

@@ -13,6 +13,7 @@ import app.callbacks.BaseToolbarActivity
 
 import com.google.android.material.appbar.AppBarLayout
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar
 import eu.galdarex.bgrouplibrary.views.DepartmentView
@@ -44,7 +45,7 @@ class OrderTrackingActivity : BaseToolbarActivity() {
     override fun isBaseMenuAllowed(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val rootView = layoutInflater.inflate(2131624005, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_order_tracking, null, false)
         // every required view must be present in the inflated layout
         var missingId = 2131427461
         if (ViewBindings.findChildViewById<AppBarLayout>(rootView, 2131427461) != null) {

@@ -32,7 +32,7 @@ open class ProductAllRatings : RatingBaseActivity() {
     final override fun getToolbarTitle(): String =
         LocalizationManager.localize("product_rating_label_toolbar_all_reviews_view").text
 
-    final override fun getLayoutId(): Int = 2131624011
+    final override fun getLayoutId(): Int = R.layout.activity_product_all_ratings
 
     /**
      * This looks the view up to return its id, so it only works once a content view containing

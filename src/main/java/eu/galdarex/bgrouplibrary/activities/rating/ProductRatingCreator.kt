@@ -23,7 +23,7 @@ class ProductRatingCreator : RatingBaseActivity(), RatingStarClickListener {
     override fun getToolbarTitle(): String =
         LocalizationManager.localize("product_rating_label_toolbar_all_reviews_view").text
 
-    override fun getLayoutId(): Int = 2131624012
+    override fun getLayoutId(): Int = R.layout.activity_product_rating_creator
 
     override fun getMenuItemClickListener(): MenuItem.OnMenuItemClickListener = RatingMenuItemClickListener(this, 1)
 

@@ -85,7 +85,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Because it is inflated with no parent, the layout_* attributes on the root are not
         // applied.
-        val inflatedView = layoutInflater.inflate(2131623988, null, false)
+        val inflatedView = layoutInflater.inflate(R.layout.activity_inventory_scanner_detail, null, false)
         // Bind the views of the inflated layout, failing on the first missing one
         var missingId = 2131427461
         // missingId is updated before each lookup, in the order app bar, frame, empty state, list,

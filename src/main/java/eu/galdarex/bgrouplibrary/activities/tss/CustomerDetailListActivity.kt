@@ -108,7 +108,7 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
 
     // Binds the views of the layout and fails when a required view is missing
     open fun inflateLayout() {
-        val view = layoutInflater.inflate(2131623980, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_customer_detail_list, null, false)
         // missingId is set before each lookup, so the exception below names the first view that
         // could not be found.
         var missingId = 2131427461

@@ -54,7 +54,7 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
 
     // Binds the views of the layout before creating the activity and fails when a required view is missing
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val view = layoutInflater.inflate(2131623982, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_customer_tss_list, null, false)
         // missingId is set before each lookup, so the exception names the first view that could
         // not be found.
         var missingId = 2131427461

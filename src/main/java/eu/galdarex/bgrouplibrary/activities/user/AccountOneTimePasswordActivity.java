@@ -58,7 +58,7 @@ public final class AccountOneTimePasswordActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131623966, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_account_one_time_password, null, false);
         // missingId is set to each view's ID just before that view is looked up. When a lookup
         // returns null, the exception below names the first missing view.
         int missingId = 2131427634;

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
+import eu.galdarex.bgrouplibrary.R;
 import java.util.Collections;
 
 import app.binding.TabContainerBinding;
@@ -36,7 +37,7 @@ public class MediaVideoActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(2131624025, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_video, null, false);
         FrameLayout root = (FrameLayout) view;
         StyledPlayerView playerView = ViewBindings.findChildViewById(view, 2131429542);
         if (playerView == null) {

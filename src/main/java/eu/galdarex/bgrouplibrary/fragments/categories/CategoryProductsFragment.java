@@ -198,7 +198,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
     @Override
     public int getLayoutResourceId() {
-        return 2131624114;
+        return R.layout.fragment_category_products;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
     @Override
     public int getProgressFragmentLayout() {
-        return 2131624410;
+        return R.layout.progress_bar_category_products;
     }
 
     /**

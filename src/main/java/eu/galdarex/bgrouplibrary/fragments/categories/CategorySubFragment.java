@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 public class CategorySubFragment extends CategoryUpperFragment {
     @Override
     public int getLayoutResourceId() {
-        return 2131624116;
+        return R.layout.fragment_category_sub;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class EditShippingAddressFragment extends RecyclerViewFragment<ShippingAd
 
     @Override
     public int getLayoutResourceId() {
-        return 2131624121;
+        return R.layout.fragment_checkout_edit_address;
     }
 
     @Override

@@ -8,6 +8,7 @@ import app.binding.TabContainerBinding
 import androidx.viewbinding.ViewBindings
 import app.common.ResourceFormatter
 import app.ui.common.DialogResult
+import eu.galdarex.bgrouplibrary.R
 import modules.AppModules
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
@@ -90,7 +91,7 @@ open class SingleProductListFragment : UserAwareFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = layoutInflater.inflate(2131624135, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_chemical_list_with_risk_assessment_inner, container, false)
         // Holds the ID of the view being looked up, so the exception below names the first
         // required view that is absent.
         var missingId = 2131428528

@@ -15,6 +15,7 @@ import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.UserAwareFragment
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.TextViewFont
@@ -41,7 +42,7 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131624144, container, false)
+        val view = inflater.inflate(R.layout.fragment_filter, container, false)
         val rootView = view as CutCornerView
         // Holds the ID of the view being looked up, so the exception names the first required view
         // that is absent.

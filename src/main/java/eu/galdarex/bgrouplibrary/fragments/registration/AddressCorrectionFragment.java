@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.UniqueIdGenerator;
 
 import correction.CorrectedModelAdapter;
@@ -62,7 +63,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
 
     @Override
     public int getLayoutResourceId() {
-        return 2131624174;
+        return R.layout.fragment_registration_address_correction;
     }
 
     @Override

@@ -133,7 +133,7 @@ public class FastRegistrationFragment extends RegistrationParentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without the container, so the root is not attached to it here.
-        View root = inflater.inflate(2131624182, null, false);
+        View root = inflater.inflate(R.layout.fragment_registration_fast, null, false);
         // i always holds the id being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.first_field;

@@ -105,7 +105,7 @@ public class NoCustomerIdFragment extends RegistrationParentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without the container. i tracks each looked-up id for the error message.
-        View root = inflater.inflate(2131624184, null, false);
+        View root = inflater.inflate(R.layout.fragment_registration_no_customer_id, null, false);
         int i = R.id.first_field;
         EditTextCustomerRuleSet firstField = (EditTextCustomerRuleSet) BaseDecoder.findDescendantView(root, i);
 

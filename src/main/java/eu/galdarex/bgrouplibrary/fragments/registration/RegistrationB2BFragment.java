@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.CorrectedModel;
 import eu.galdarex.bgrouplibrary.data.query.QueryCreateUser;
 import eu.galdarex.bgrouplibrary.views.AutoCompleteTextViewCustomerRuleSet;
@@ -165,7 +166,7 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
             @Nullable Bundle savedInstanceState) {
         // Inflated with no parent and not attached. The root must be a NestedScrollView, because
         // it is cast to one further down.
-        View view = inflater.inflate(2131624176, null, false);
+        View view = inflater.inflate(R.layout.fragment_registration_b2b, null, false);
         // each required child is looked up in turn; the id of the first missing one is reported
         int missingId = 2131427737;
         DeliveryAddressView deliveryAddress = (DeliveryAddressView) ViewBindings.findChildViewById(view, 2131427737);

@@ -214,7 +214,7 @@ public class RegistrationParentFragment extends CommonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. The root must be a NestedScrollView because it is cast to one
         // below.
-        View inflatedView = inflater.inflate(2131624177, null, false);
+        View inflatedView = inflater.inflate(R.layout.fragment_registration_b2c, null, false);
 
         // id always holds the last ID looked up. If a lookup fails, it is the first missing view,
         // and the exception names it.

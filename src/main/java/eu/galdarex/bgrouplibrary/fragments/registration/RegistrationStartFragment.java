@@ -36,7 +36,7 @@ public class RegistrationStartFragment extends MasterFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is looked up in order. id is left at the first one not found, and the
         // exception message names it. The root must be a LinearLayout.
-        View view = inflater.inflate(2131624183, null, false);
+        View view = inflater.inflate(R.layout.fragment_registration_intial, null, false);
 
         int id;
         id = R.id.fastRegistrationButton;

@@ -64,7 +64,7 @@ class ScannerMostScannedFragment : AbstractScannerReportFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624147, container, false)
+        val view = inflater.inflate(R.layout.fragment_generic_list, container, false)
         val recyclerView: RecyclerView = view.findViewById(R.id.pdf_recyclerview)
         val swipeRefreshLayout: SwipeRefreshLayout =
             view.findViewById(R.id.pdf_refreshlayout)

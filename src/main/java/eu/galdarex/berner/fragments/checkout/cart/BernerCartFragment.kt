@@ -42,7 +42,7 @@ class BernerCartFragment : CartFragment() {
      */
     override fun doBind(inflater: LayoutInflater) {
         // No parent is passed, so the root's XML layout params are not applied at inflation.
-        val root = inflater.inflate(2131624094, null, false)
+        val root = inflater.inflate(R.layout.fragment_cart, null, false)
 
         // checkout area with its own nested binding
         val checkoutLayout = ViewBindings.findChildViewById<View>(root, 2131427579)

@@ -43,7 +43,7 @@ public final class CartProgressCallback extends FragmentActionListener {
         if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
             ++addedCount;
             ++cartFragment.progressIndicatorVisible;
-            cartFragment.showProgressIndicator(R.id.recyclerView, 2131624412);
+            cartFragment.showProgressIndicator(R.id.recyclerView, R.layout.progress_bar_indeterminate_center);
         }
     }
 
