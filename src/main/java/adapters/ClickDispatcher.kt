@@ -422,9 +422,9 @@ class ClickDispatcher(
                     fragment.createAndExecuteProductSearchFacetRequest(query, "1")
                     AnalyticsTracker.trackEventFromResources(
                         fragment.context,
-                        2132017524,
-                        2132017515,
-                        2132017508,
+                        R.string.tracking_event_name_group_result,
+                        R.string.tracking_event_category_product_search,
+                        R.string.tracking_event_action_group_item_touch,
                         group.groupName
                     )
                 }

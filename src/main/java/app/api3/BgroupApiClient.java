@@ -210,7 +210,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             receiver.onResponse(Response.createResponse((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCacheId), null, false));
             return true;
         }
-        String pathUrl = MessageFormat.format(this.context.getString(2132017632), query.getCode(), query.getCatalogSelection(), Boolean.FALSE);
+        String pathUrl = MessageFormat.format(this.context.getString(R.string.url_path_product), query.getCode(), query.getCatalogSelection(), Boolean.FALSE);
         String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.department);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         return this.sendRequest(new MultiResponseReceiver(productCacheId, receiver, cache), responseType, isSecure, id, url, null, null, "GET", null, controller);
@@ -220,7 +220,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (StringUtils.isEmpty(productCode)) {
             throw new IllegalArgumentException("The product code parameter is missing from the query");
         }
-        String pathUrl = MessageFormat.format(this.context.getString(2132017486), productCode);
+        String pathUrl = MessageFormat.format(this.context.getString(R.string.product_refs_path), productCode);
         pathUrl = ResourceFormatter.formatUrl(this.context, this.config, pathUrl);
         StringBuilder builder = new StringBuilder(pathUrl);
         // The reference type is appended as it stands, without URL encoding.
@@ -244,7 +244,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             receiver.onResponse(Response.createResponse((com.calvitro.mobile.lib.commerce.data.product.Product) cache.get(productCode), null, false));
             return true;
         }
-        String pathUrl = MessageFormat.format(this.context.getString(2132017635), productCode);
+        String pathUrl = MessageFormat.format(this.context.getString(R.string.url_path_product_variants), productCode);
         String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(this.context, this.config, pathUrl), this.department);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         return this.sendRequest(new MultiResponseReceiver(productCode, receiver, cache), responseType, isSecure, null, url, null, null, "GET", null, null);
@@ -253,7 +253,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final void searchProducts(ResponseCallback y1, String s, QueryProducts queryProducts, FragmentLifecycleListener fragmentLifecycleListener) {
         ServiceConfig config = this.config;
         String categoryCode = StringUtils.isEmpty(queryProducts.getCategoryCode()) ? config.defaultCategoryCode : queryProducts.getCategoryCode();
-        String url = ResourceFormatter.formatUrl(this.context, config, this.context.getString(2132017494), categoryCode);
+        String url = ResourceFormatter.formatUrl(this.context, config, this.context.getString(R.string.search_products_path), categoryCode);
         url = ResourceFormatter.withDepartment(url, this.department);
         // A query already starting with "query=" is put into the URL as it stands and then
         // cleared, so the parameter map built below does not carry that text. getQuery() must not
@@ -288,7 +288,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void fetchCrmPromotions(CacheWritingReceiver cacheWritingReceiver) {
         ResponseType responseType = new ResponseType(20, CrmPromotionData.class, ErrorList.class);
-        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017597);
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_offers_allcrmpromotions);
         this.sendRequest(cacheWritingReceiver, responseType, false, null, url, null, null, "GET", null, null);
     }
 
@@ -296,7 +296,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (StringUtils.isEmpty(s)) {
             return;
         }
-        String productCode = MessageFormat.format(this.context.getString(2132017637), s);
+        String productCode = MessageFormat.format(this.context.getString(R.string.url_path_successor_replacements), s);
         productCode = ResourceFormatter.formatUrl(this.context, this.config, productCode);
         String url = ResourceFormatter.withDepartment(productCode, this.department);
         // Sent as request data on a GET, so it ends up in the query string as
@@ -308,7 +308,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void fetchSuggestions(ResponseReceiver receiver, QueryProductSuggestions productSuggestions, FragmentLifecycleListener multiTypeCallbackAdapter) {
         ResponseType responseType = new ResponseType(20, SuggestionList.class, ErrorList.class);
-        String path = ResourceFormatter.formatUrl(this.context, this.config, this.context.getString(2132017495));
+        String path = ResourceFormatter.formatUrl(this.context, this.config, this.context.getString(R.string.search_suggestions_path));
         Map postData = JsonUtils.convertToMap(productSuggestions);
         // The suggestion query is sent as request data on a GET, so its fields end up in the query
         // string.
@@ -318,7 +318,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final void fetchUser(ResponseReceiver receiver, CheckoutResponseReceiver checkoutReceiver, FragmentLifecycleListener controller) {
         UserResponseHandler wrapper = new UserResponseHandler(this, receiver, checkoutReceiver, controller, 2);
         ResponseType responseType = new ResponseType(20, User.class, ErrorList.class);
-        String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017480, resolveUserId(null));
+        String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_user, resolveUserId(null));
         this.sendRequest(wrapper, responseType, false, null, baseUrl, null, null, "GET", null, controller);
     }
 
@@ -372,7 +372,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         CallbackWrapper wrapper = new CallbackWrapper(this, qlogin, presenter, 5);
         // Each login type has its own endpoint; errors are parsed as ServerError rather than
         // ErrorList.
-        String url = isLoginQuery ? ResourceFormatter.loginUrl(this.context, this.config) : ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017466);
+        String url = isLoginQuery ? ResourceFormatter.loginUrl(this.context, this.config) : ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cc_login);
         ResponseType responseType = new ResponseType(20, UserInformation.class, ServerError.class);
         this.sendRequest(wrapper, responseType, false, null, url, postData, null, "POST", null, controller);
     }
@@ -387,7 +387,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         StringBuilder urlBuilder = new StringBuilder().append(serviceConfig.getBaseUrl());
         String buildUrl;
         try {
-            buildUrl = context.getResources().getString(2132017504);
+            buildUrl = context.getResources().getString(R.string.logout_url);
         } catch (Exception e) {
             e.printStackTrace();
             buildUrl = null;
@@ -403,7 +403,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         // The Firebase token is unregistered with the current access token before the user data
         // and stored tokens are reset below; once they are deleted the token can no longer be
         // read. No request is made when no Firebase token is stored.
-        this.sendTokenRequest(2132017469, firebaseToken, "unregisterFirebaseToken", this.userInfo.getSecureAccessToken());
+        this.sendTokenRequest(R.string.path_firebase_token_unregister, firebaseToken, "unregisterFirebaseToken", this.userInfo.getSecureAccessToken());
         this.userInfo.reset();
         securityHelper.deleteSecureSharedPreference("TOKEN_REFRESH");
         securityHelper.deleteSecureSharedPreference("TOKEN_ACCESS");
@@ -479,7 +479,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         ResponseType responseType = new ResponseType(20, CartModificationList.class, ErrorList.class);
         String userId = resolveUserId(null);
         String guid = resolveCartId(null);
-        String urlString = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017610, userId, guid);
+        String urlString = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_path_cart_update_entries_with_cost_center_management, userId, guid);
         String url = ResourceFormatter.withDepartment(urlString, this.department);
         HashMap map = new HashMap();
         // Passed as extra parameters, so it goes into the request options rather than the JSON
@@ -508,7 +508,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void addAllBookmarks(ResponseReceiver receiver, String id, AddAllQuery query) {
         String userId = resolveUserId(null);
-        String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017607, userId, id != null ? id : "");
+        String baseUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_path_bookmarks_add_all, userId, id != null ? id : "");
         // With a null id the id segment is empty, leaving "//" in the path, which is collapsed to
         // "/".
         String url = ResourceFormatter.withDepartment(id == null ? collapsePathSlashes(baseUrl) : baseUrl, this.department);
@@ -522,7 +522,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         ResponseType responseType = new ResponseType(20, CartModification.class, ErrorList.class);
         String uid = resolveUserId(null);
         String cartid = resolveCartId(null);
-        String formatedUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017462, uid, cartid);
+        String formatedUrl = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.path_cart_entries, uid, cartid);
         formatedUrl = ResourceFormatter.withDepartment(formatedUrl, this.department);
         Map b0 = JsonUtils.convertToMap(queryProductCode);
         // The generic "code" field is replaced by "article" when an article code is set, otherwise
@@ -551,7 +551,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void updateBookmarkEntry(ResponseReceiver receiver, String id, QueryChangeBookmarkEntry queryChangeBookmarkEntries) {
         String uid = resolveUserId(null);
-        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017647, uid, id, queryChangeBookmarkEntries.getEntryId());
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_user_change_bookmark, uid, id, queryChangeBookmarkEntries.getEntryId());
         HashMap parametersMap = new HashMap();
         parametersMap.put("materialId", queryChangeBookmarkEntries.getMaterialId());
         parametersMap.put("quantity", queryChangeBookmarkEntries.getQuantity());
@@ -563,7 +563,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void createBookmark(DataResponseReceiver dataResponseReceiver, CreateBookmarkQuery createBookmarkQuery) {
         String userid = resolveUserId(null);
-        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017649, userid);
+        String url = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_user_create_bookmarks, userid);
         url = ResourceFormatter.withDepartment(url, this.department);
         HashMap parametersMap = new HashMap();
         parametersMap.put("name", createBookmarkQuery.getName());
@@ -578,7 +578,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void searchProductsPage(ResponseReceiver receiver, String id, String querystring, FragmentLifecycleListener fragmentLifecycleListener, String page, String categoryCode) {
         String pageString = page;
-        String v = this.context.getString(2132017494);
+        String v = this.context.getString(R.string.search_products_path);
         // The search's category, as searchProducts fills it.
         String f = ResourceFormatter.formatUrl(this.context, this.config, v, StringUtils.isEmpty(categoryCode) ? this.config.defaultCategoryCode : categoryCode);
         // The query string is inserted as it stands; the department suffix is applied before the
@@ -594,7 +594,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void fetchArticleFlyout(ResponseCallback y1, final String articleId, final boolean isSecure) {
         if (!StringUtils.isEmpty(articleId)) {
-            String s = MessageFormat.format(this.context.getString(2132017605), articleId);
+            String s = MessageFormat.format(this.context.getString(R.string.url_path_article_details), articleId);
             ResponseType responseType = new ResponseType(20, ArticleRowFlyoutData.class, ErrorList.class);
             String formatUrl = ResourceFormatter.formatUrl(this.context, this.config, s);
             this.sendRequest(y1, responseType, isSecure, null, formatUrl, null, null, "GET", null, null);
@@ -609,7 +609,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (StringUtils.isEmpty(code)) {
             return;
         }
-        String formatted = MessageFormat.format(this.context.getString(2132017604), code);
+        String formatted = MessageFormat.format(this.context.getString(R.string.url_path_article_by_ean), code);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);
         String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
         this.sendRequest(y1, responseType, true, null, url, null, null, "GET", null, fragmentLifecycleListener);
@@ -625,7 +625,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
             y1.onResponse(Response.createResponse((VariantOption) cache.get(code), null, false));
             return;
         }
-        String formatted = MessageFormat.format(this.context.getString(2132017606), code);
+        String formatted = MessageFormat.format(this.context.getString(R.string.url_path_article_variant), code);
         String url = ResourceFormatter.formatUrl(this.context, this.config, formatted);
         url = ResourceFormatter.withDepartment(url, this.department);
         ResponseType responseType = new ResponseType(20, VariantOption.class, ErrorList.class);
@@ -636,7 +636,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (StringUtils.isEmpty(query.getCatalogId()) || StringUtils.isEmpty(query.getCatalogVersionId()) || StringUtils.isEmpty(query.getCatalogCategoryId())) {
             throw new IllegalArgumentException("The catalog id and/or catalog version and/or category id parameter(s) is/are missing from the query");
         }
-        String s = this.context.getString(2132017197);
+        String s = this.context.getString(R.string.catalog_category_path);
         String catalogId = query.getCatalogId();
         String catalogVersionId = query.getCatalogVersionId();
         String catalogCategoryId = query.getCatalogCategoryId();
@@ -653,7 +653,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
     public final boolean fetchCostCenters(ResponseCallback responseReceiver, boolean isSecure, FragmentLifecycleListener fragmentLifecycleListener, Department department) {
         // Uses the department passed in rather than the stored URL suffix.
         String url = ResourceFormatter.withDepartment(
-                ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017625),
+                ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_path_costcenters),
                 department);
         ResponseType responseType = new ResponseType(20, CostCenterManagement.class, ErrorList.class);
         return this.sendRequest(responseReceiver, responseType, isSecure, null, url, null, null, "GET", null, fragmentLifecycleListener);
@@ -661,7 +661,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
 
     public final void fetchAddresses(MultiResponseReceiver multiResponseReceiver, String b) {
         String userid = resolveUserId(null);
-        String id = ResourceFormatter.formatResourceUrl(this.context, this.config, 2132017603, userid);
+        String id = ResourceFormatter.formatResourceUrl(this.context, this.config, R.string.url_path_addresses, userid);
         String url = ResourceFormatter.withParameter(id, b);
         ResponseType responseType = new ResponseType(20, AddressList.class, ErrorList.class);
         this.sendRequest(multiResponseReceiver, responseType, false, null, url, null, null, "GET", null, null);
@@ -671,7 +671,7 @@ public final class BgroupApiClient extends CartUserController implements ApiClie
         if (StringUtils.isEmpty(b)) {
             return;
         }
-        String productid = MessageFormat.format(this.context.getString(2132017629), b);
+        String productid = MessageFormat.format(this.context.getString(R.string.url_path_material), b);
         String url = ResourceFormatter.formatUrl(this.context, this.config, productid);
         url = ResourceFormatter.withDepartment(url, this.department);
         ResponseType responseType = new ResponseType(20, com.calvitro.mobile.lib.commerce.data.product.Product.class, ErrorList.class);

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.view.View;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
 
@@ -34,9 +35,9 @@ public final class ActivityClickHandler implements androidx.drawerlayout.widget.
                 clicked = true;
                 final Context activity = this.activity;
                 if (null != activity) {
-                    final String string1 = activity.getString(2132017526);
-                    final String string2 = activity.getString(2132017513);
-                    final String string3 = activity.getString(2132017510);
+                    final String string1 = activity.getString(R.string.tracking_event_name_sidemenu_open);
+                    final String string2 = activity.getString(R.string.tracking_event_category_navigation);
+                    final String string3 = activity.getString(R.string.tracking_event_action_open_burger_icon);
                     AnalyticsTracker.trackEvent(string1, string2, string3, null);
                 }
             } break;
@@ -60,9 +61,9 @@ public final class ActivityClickHandler implements androidx.drawerlayout.widget.
                 resetFlags(view);
 
                 if (null != activity) {
-                    final String string1 = activity.getString(2132017525);
-                    final String string2 = activity.getString(2132017513);
-                    final String string3 = activity.getString(2132017507);
+                    final String string1 = activity.getString(R.string.tracking_event_name_sidemenu_close);
+                    final String string2 = activity.getString(R.string.tracking_event_category_navigation);
+                    final String string3 = activity.getString(R.string.tracking_event_action_close_burger_icon);
                     AnalyticsTracker.trackEvent(string1, string2, string3, null);
                 }
             } break;

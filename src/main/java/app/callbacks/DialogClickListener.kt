@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import app.common.ResourceFormatter
 import app.gift.ClickDispatcher
+import eu.galdarex.bgrouplibrary.R
 import observers.ChangeListener
 import app.ui.common.DensityUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
@@ -60,7 +61,7 @@ class DialogClickListener(
                 val id = (value as Address).id
                 val client = repository.requestManager
                 // Builds the delete URL from the string resource and sends a DELETE request
-                val url = ResourceFormatter.format(client.context, client.baseUrl, 2132017601, client.resolveUserId(null), id)
+                val url = ResourceFormatter.format(client.context, client.baseUrl, R.string.url_path_address, client.resolveUserId(null), id)
                 // A Void success type means no success body is parsed; only an error body is read,
                 // as an ErrorList.
                 client.sendRequest(receiver, ResponseType(20, Void::class.java, ErrorList::class.java), false, null, url,

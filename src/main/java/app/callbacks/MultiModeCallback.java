@@ -12,6 +12,7 @@ import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.VariantOption;
 import com.calvitro.mobile.lib.commerce.query.QueryCCLogin;
 import com.calvitro.mobile.lib.commerce.query.SpecificCart;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.response.ResponseReceiver;
 import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.DepartmentRepository;
@@ -213,7 +214,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 
 					final CallbackDispatcher callback = new CallbackDispatcher(this, 5);
 					final Object[] args = new Object[] {apiClient.resolveUserId(null), SpecificCart.CartId.CURRENT.getValue()};
-					String string = ResourceFormatter.getServiceString(apiClient.context, apiClient.config, 2132017457, args);
+					String string = ResourceFormatter.getServiceString(apiClient.context, apiClient.config, R.string.path_cart, args);
 					final String url = ResourceFormatter.appendLocale(string, apiClient.department);
 
 					final HashMap parameters = new HashMap<>();

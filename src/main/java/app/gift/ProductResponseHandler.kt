@@ -11,6 +11,7 @@ import app.common.ResourceFormatter
 import app.common2.DecodeStep
 import adapters.ConsentActionTask
 import app.pickup.CheckoutResponseReceiver
+import eu.galdarex.bgrouplibrary.R
 import lifecycle.FragmentLifecycleListener as RequestListener
 import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
 import app.common2.CommonUtils
@@ -65,7 +66,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                 // department request below is sent every time.
                 if (defaultSharedPreferences.getString("GENDER", null) == null) {
                     val context = apiClient.context
-                    apiClient.sendRequest(ResponseDispatcher(defaultSharedPreferences, 6), ResponseType(20, GenderData::class.java, ErrorList::class.java), false, null, ResourceFormatter.buildUrl(context, apiClient.baseUrl, context.getString(2132017596)), null, null, "GET", null, null)
+                    apiClient.sendRequest(ResponseDispatcher(defaultSharedPreferences, 6), ResponseType(20, GenderData::class.java, ErrorList::class.java), false, null, ResourceFormatter.buildUrl(context, apiClient.baseUrl, context.getString(R.string.url_gender)), null, null, "GET", null, null)
                 }
                 apiClient.fetchCostCenters(MultiModeCallback(1, apiClient, second as CheckoutResponseReceiver), false, third as RequestListener?, apiClient.department)
             }
@@ -133,7 +134,7 @@ class ProductResponseHandler(val fourth: Any?, val first: Any?, val second: Any?
                     val articleId = (first as Product).articleId
                     if (!StringUtils.isEmpty(articleId)) {
                         val context = apiClient.context
-                        val path = MessageFormat.format(context.getString(2132017638), articleId)
+                        val path = MessageFormat.format(context.getString(R.string.url_path_successor_replacements_by_article), articleId)
                         val url = ResourceFormatter.withDepartment(ResourceFormatter.buildUrl(context, apiClient.baseUrl, path), apiClient.department)
                         apiClient.sendRequest(callback, ResponseType(20, ReferenceDataList::class.java, ErrorList::class.java), false, null, url, null, null, "GET", null, null)
                     } else {

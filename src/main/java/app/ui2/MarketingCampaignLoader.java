@@ -9,6 +9,7 @@ import com.calvitro.mobile.lib.http.manager.HttpService;
 import app.ui.common.ApiClient;
 import app.ui.common.MarketingCampaignResult;
 import com.calvitro.mobile.lib.commerce.data.marketing.MarketingCampaignList;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.MarketingFragment;
 
 public final class MarketingCampaignLoader extends androidx.loader.content.AsyncTaskLoader {
@@ -53,7 +54,7 @@ public final class MarketingCampaignLoader extends androidx.loader.content.Async
       Class<MarketingCampaignList> type = MarketingCampaignList.class;
       BgroupApiClient environment = ApiClient.client;
       Context appContext = environment.context;
-      String endpoint = appContext.getString(2132017491);
+      String endpoint = appContext.getString(R.string.search_marketing_campaign_path);
       // A GET request to a string-resource endpoint, formatted with the environment's base URL.
       wrapper.campaignList = (MarketingCampaignList) HttpService.executeSync(type,
           ResourceFormatter.format(appContext, environment.baseUrl, endpoint, null), null, null, "GET", "campaign");

@@ -67,7 +67,7 @@ internal class PromotionLoadCallback(private val activity: PromotionDetailActivi
                 false,
                 null,
                 // request path template filled with the promotion code
-                ResourceFormatter.formatResourceUrl(apiClient.context, apiClient.config, 2132017598, promotionCode),
+                ResourceFormatter.formatResourceUrl(apiClient.context, apiClient.config, R.string.url_offers_detail, promotionCode),
                 null,
                 null,
                 "GET",

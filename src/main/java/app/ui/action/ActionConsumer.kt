@@ -246,7 +246,7 @@ class ActionConsumer : AdapterConfig {
                     AnalyticsTracker.trackEvent(
                         activity2.getString(R.string.SUGGESTIONS),
                         activity2.getString(R.string.ACTION),
-                        activity2.getString(2132017511),
+                        activity2.getString(R.string.tracking_event_action_select_suggestion),
                         query
                     )
                     return@onItemClick

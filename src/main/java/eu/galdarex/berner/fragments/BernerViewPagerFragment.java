@@ -2,6 +2,7 @@ package eu.galdarex.berner.fragments;
 
 import com.google.android.material.tabs.TabLayout;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.ViewPagerFragment;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 
@@ -40,6 +41,6 @@ public class BernerViewPagerFragment extends ViewPagerFragment {
         // The tracking event gets the adapter title for the page, or an empty string when the
         // title is null.
         CharSequence title = fragmentAdapter.getPageTitle(i);
-        AnalyticsTracker.trackEventFromResources(getContext(), 2132017528, 2132017513, 2132017506, title != null ? ((String) title).toString() : "");
+        AnalyticsTracker.trackEventFromResources(getContext(), R.string.tracking_event_name_slider_interaction, R.string.tracking_event_category_navigation, R.string.tracking_event_action_banner_slide, title != null ? ((String) title).toString() : "");
     }
 }

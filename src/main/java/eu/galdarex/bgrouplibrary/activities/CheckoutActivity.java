@@ -379,7 +379,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017534;
+        return R.string.tracking_screen_checkout;
     }
 
     @Override

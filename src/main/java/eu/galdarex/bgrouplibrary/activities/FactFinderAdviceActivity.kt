@@ -122,5 +122,5 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun getErrorDialogCode(): Int = 2132017555
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_fact_finder_advice
 }

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -67,6 +68,6 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017556;
+        return R.string.tracking_screen_forgot_password;
     }
 }

@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017580;
+        return R.string.tracking_screen_search;
     }
 
 

@@ -332,7 +332,7 @@ public class SecurityActivity extends BaseActivity {
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017581;
+        return R.string.tracking_screen_security;
     }
 
     // Observe only the current user's security measures

@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity {
     public final int getContainerId(){ return R.id.fragmentGroupSettings; }
 
     @Override
-    public final int getErrorDialogCode() { return 2132017583; }
+    public final int getErrorDialogCode() { return R.string.tracking_screen_settings; }
 
     /**
      * No user-dependent state here to refresh.

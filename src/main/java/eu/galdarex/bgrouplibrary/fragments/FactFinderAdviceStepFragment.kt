@@ -182,7 +182,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
             val client = ApiClient.client
             val receiver = CacheWritingReceiver(liveData)
             val context = client.context
-            val path = context.getString(2132017494)
+            val path = context.getString(R.string.search_products_path)
             val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path, client.config.defaultCategoryCode), client.queryParameters)
             // A "?" is added only when the URL has no query yet. Otherwise queryString is joined
             // straight onto the existing query.

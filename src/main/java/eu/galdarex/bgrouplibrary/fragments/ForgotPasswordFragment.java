@@ -126,7 +126,7 @@ public class ForgotPasswordFragment extends CommonFragment {
         BgroupApiClient client = ApiClient.client;
         urlArgs[0] = forgotPasswordQuery.getUserId();
         // request URL with the user id filled in
-        String url = ResourceFormatter.format(client.context, client.baseUrl, 2132017297, urlArgs);
+        String url = ResourceFormatter.format(client.context, client.baseUrl, R.string.forgot_password_path, urlArgs);
         client.sendRequest(this.mPasswordResponseReceiver, new ResponseType(20, EmptyResponse.class, ErrorList.class),
                 false, null, url, null, null, "PUT", Collections.singletonList(this.editTextEmail),
                 this.mOnPasswordRequestListener);

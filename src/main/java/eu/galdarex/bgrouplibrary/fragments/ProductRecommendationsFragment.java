@@ -18,6 +18,7 @@ import app.common.ResourceFormatter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import eu.galdarex.bgrouplibrary.R;
 import lifecycle.FragmentLifecycleListener;
 
 import app.ui.common.ApiClient;
@@ -69,7 +70,7 @@ public class ProductRecommendationsFragment extends ProductCarouselFragment<Reco
     public boolean executeRequest(ResponseReceiver<RecommendationsData> receiver, String catalogVersion, String productCode, boolean force, FragmentLifecycleListener fragmentLifecycleListener) {
         BgroupApiClient apiClient = ApiClient.client;
         Context context = apiClient.context;
-        String path = context.getString(2132017634);
+        String path = context.getString(R.string.url_path_product_recommendations);
         Object[] args = new Object[0];
         String url = ResourceFormatter.join(ResourceFormatter.format(context, apiClient.baseUrl, path, args), apiClient.queryParameters);
         androidx.collection.ArrayMap params = JsonUtils.singletonMap("productCode", productCode);

@@ -68,7 +68,7 @@ public class StartFragment extends UserAwareFragment {
       final ResponseType responseType =
           new ResponseType(20, CampaignList.class, ErrorList.class);
       final Context context = api.context;
-      final String path = context.getString(2132017489);
+      final String path = context.getString(R.string.search_campaign_path);
       api.sendRequest(saferResponseReceiver, responseType, false, "campaign",
                   ResourceFormatter.appendParams(
                       ResourceFormatter.buildUrl(context, api.baseUrl, path, null),
@@ -89,7 +89,7 @@ public class StartFragment extends UserAwareFragment {
 
   @Override
   public int getTrackingScreenName() {
-    return 2132017569;
+    return R.string.tracking_screen_start;
   }
 
   public void hideContent() {

@@ -23,6 +23,7 @@ import com.calvitro.mobile.lib.commerce.data.store.PointOfServiceList;
 import com.calvitro.mobile.lib.commerce.data.user.Address;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 
@@ -152,7 +153,7 @@ public final class AddressRepository extends BaseRepository {
                 requestManager.resolveUserId(null),
                 countryId == null ? "" : countryId,
                 baseSite == null ? "" : baseSite};
-        String url = ResourceFormatter.formatResourceUrl(requestManager.context, requestManager.config, 2132017640, formatArgs);
+        String url = ResourceFormatter.formatResourceUrl(requestManager.context, requestManager.config, R.string.url_point_of_service_and_dpd_merged, formatArgs);
         requestManager.sendRequest(
                 receiver,
                 new ResponseType(20, PointOfServiceList.class, ErrorList.class),

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.repository
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.utils.SingletonHolder
 import android.content.Context
 import android.content.SharedPreferences
@@ -95,7 +96,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        if (shared) 2132017652 else 2132017646,
+                        if (shared) R.string.url_user_shared_bookmarks else R.string.url_user_bookmarks,
                         occService.resolveUserId(null)
                 ),
                 occService.department
@@ -139,7 +140,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        2132017651,
+                        R.string.url_user_delete_bookmark_entry,
                         occService.resolveUserId(null),
                         listId,
                         entryId
@@ -178,7 +179,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        2132017650,
+                        R.string.url_user_delete_bookmark,
                         occService.resolveUserId(null),
                         listId
                 ),
@@ -219,7 +220,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        2132017642,
+                        R.string.url_user_bookmark_detail,
                         occService.resolveUserId(null),
                         listId
                 ),
@@ -264,7 +265,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        if (isAllGiftList) 2132017643 else 2132017644,
+                        if (isAllGiftList) R.string.url_user_bookmark_request_ean else R.string.url_user_bookmark_request_labels,
                         occService.resolveUserId(null),
                         userId
                 ),
@@ -374,7 +375,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        2132017645,
+                        R.string.url_user_bookmark_share,
                         occService.resolveUserId(null),
                         listId
                 ),
@@ -601,7 +602,7 @@ class BookmarkRepository(
                 ResourceFormatter.formatResourceUrl(
                         occService.context,
                         occService.config,
-                        2132017648,
+                        R.string.url_user_clear_bookmark,
                         occService.resolveUserId(null),
                         listId
                 ),

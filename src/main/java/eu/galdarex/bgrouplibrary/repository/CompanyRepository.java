@@ -12,6 +12,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList;
 
 import com.calvitro.mobile.lib.commerce.data.company.CustomerRuleSet;
 import com.calvitro.mobile.lib.commerce.data.company.SalesCompany;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.CompanyStorage;
 
@@ -66,7 +67,7 @@ public final class CompanyRepository extends BaseRepository {
             final SalesCompanyReceiver networkCallback = new SalesCompanyReceiver(this, updated, callback, context);
             final ResponseType responseType = new ResponseType(20, SalesCompany.class, ErrorList.class);
             final ServiceConfig config = requester.config;
-            final String url = ResourceFormatter.formatResourceUrl(requester.context, config, 2132017478);
+            final String url = ResourceFormatter.formatResourceUrl(requester.context, config, R.string.path_sales_company);
             final HashMap<String, String> headers = new HashMap<>();
             // Only the company request sends this CONTROL-AUTH-TYPE header; the rule set request
             // sends no extra headers.
@@ -96,7 +97,7 @@ public final class CompanyRepository extends BaseRepository {
             final CustomerRuleSetReceiver networkCallback = new CustomerRuleSetReceiver(this, context, callback);
             final ResponseType responseType = new ResponseType(20, CustomerRuleSet.class, ErrorList.class);
             final ServiceConfig config = requester.config;
-            final String url = ResourceFormatter.formatResourceUrl(requester.context, config, 2132017456);
+            final String url = ResourceFormatter.formatResourceUrl(requester.context, config, R.string.path_b2b_ruleset);
             // Unlike loadCompany, this passes progressPublisher so the request can report
             // progress.
             requester.sendRequest(networkCallback, responseType, false, null, url, null, null, "GET", null, progressPublisher);

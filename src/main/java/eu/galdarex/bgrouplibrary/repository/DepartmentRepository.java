@@ -16,6 +16,7 @@ import app.user.UserSessionViewModel;
 import com.calvitro.mobile.lib.commerce.data.user.Department;
 import com.calvitro.mobile.lib.commerce.data.user.DepartmentList;
 import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.tools.storage.DepartmentStorage;
 
@@ -72,7 +73,7 @@ public final class DepartmentRepository extends BaseRepository {
                 Object[] args = new Object[1];
                 BgroupApiClient service = this.service;
                 args[0] = service.resolveUserId(null);
-                String url = ResourceFormatter.formatResourceUrl(service.context, service.config, 2132017627, args);
+                String url = ResourceFormatter.formatResourceUrl(service.context, service.config, R.string.url_path_departments, args);
                 service.sendRequest(receiver, new ResponseType(20, DepartmentList.class, ErrorList.class), false,
                         "departments", url, Collections.singletonMap("departmentsOnly", "true"), null, "GET", null, null);
             } else {

@@ -10,6 +10,7 @@ import app.api3.CartModificationReceiver;
 import app.collections2.CollectionUtils;
 import app.common.ResourceFormatter;
 import app.ui.common.ApiClient;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
 import app.ui.common.JsonUtils;
 import app.ui.common.ValidationConstants;
@@ -188,7 +189,7 @@ public final class OrderRepository2 extends BaseRepository {
         BgroupApiClient bgroupApiClient = this.api;
         Object[] urlArgs = {bgroupApiClient.resolveUserId(null)};
         ServiceConfig serviceConfig = bgroupApiClient.config;
-        String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017473, urlArgs), department);
+        String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, R.string.path_orders, urlArgs), department);
         bgroupApiClient.sendRequest(orderHistoryReceiver, new ResponseType(20, OrderHistoryList.class, ErrorList.class), z, null, url, JsonUtils.convertToMap(queryOrders), null, "GET", null, null);
         return k_2;
     }
@@ -220,7 +221,7 @@ public final class OrderRepository2 extends BaseRepository {
             }
             Object[] urlArgs = {bgroupApiClient.resolveUserId(null), queryOrder.getCode()};
             ServiceConfig serviceConfig = bgroupApiClient.config;
-            String appendDepartment = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017470, urlArgs), bgroupApiClient.department);
+            String appendDepartment = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, R.string.path_order, urlArgs), bgroupApiClient.department);
             if (z2 && appendDepartment != null && !StringUtils.isEmpty(appendDepartment)) {
                 // Random query parameter so the backend does not answer from its cache
                 List list = CollectionUtils.toList(new kotlin.ranges.IntRange(1, 100000));
@@ -247,7 +248,7 @@ public final class OrderRepository2 extends BaseRepository {
         CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
         Object[] urlArgs = {str};
         BgroupApiClient bgroupApiClient = this.api;
-        String url = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, 2132017600, urlArgs);
+        String url = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, R.string.url_order_history_filterselections, urlArgs);
         bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryFilterSelection.class, ErrorList.class), true, null, url, null, null, "GET", null, null);
         return k_2;
     }
@@ -269,7 +270,7 @@ public final class OrderRepository2 extends BaseRepository {
         CartModificationReceiver cartModificationReceiver = new CartModificationReceiver(hasExistingEntries, cacheWritingReceiver);
         ResponseType responseType = new ResponseType(20, CartModificationList.class, ErrorList.class);
         Object[] urlArgs = {bgroupApiClient.resolveUserId(null), bgroupApiClient.resolveCartId(null)};
-        String format = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, 2132017462, urlArgs);
+        String format = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, R.string.path_cart_entries, urlArgs);
         Department department = bgroupApiClient.department;
         String appendSegment = str != null ? ResourceFormatter.appendSegment(format, str) : ResourceFormatter.appendDepartment(format, department);
         HashMap releaseParams;

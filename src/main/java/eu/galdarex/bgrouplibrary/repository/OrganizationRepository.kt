@@ -10,6 +10,7 @@ import app.api3.BgroupApiClient
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.http.error.ErrorList
 import com.calvitro.mobile.lib.commerce.data.chemical.RiskAssessmentList
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.data.db.chemical.Category
 import eu.galdarex.bgrouplibrary.data.db.chemical.HierarchicalOrganizationEntry
 import eu.galdarex.bgrouplibrary.data.db.chemical.OrganizationEntry
@@ -173,7 +174,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
         val formatArgs = arrayOfNulls<Any>(0)
 
-        val path = ResourceFormatter.withDepartment(ResourceFormatter.format(occService.context, occService.baseUrl, 2132017619, *formatArgs), occService.department)
+        val path = ResourceFormatter.withDepartment(ResourceFormatter.format(occService.context, occService.baseUrl, R.string.url_path_chemical_risk_assessments, *formatArgs), occService.department)
 
         occService.sendRequest(
             receiver, ResponseType(20, RiskAssessmentList::class.java, ErrorList::class.java), forceUpdate, null, path, null, null, "GET", null, null

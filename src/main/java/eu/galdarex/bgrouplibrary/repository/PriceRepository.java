@@ -14,6 +14,7 @@ import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData;
 import com.calvitro.mobile.lib.commerce.query.QueryPriceMaterial;
 import com.calvitro.mobile.lib.commerce.query.QueryProduct;
 import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.repository.receivers.CacheWritingReceiver;
 import eu.galdarex.bgrouplibrary.tools.ResponseType;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
@@ -55,7 +56,7 @@ public final class PriceRepository extends BaseRepository {
         }
         Object[] urlArgs = new Object[0];
         ServiceConfig serviceConfig = bgroupApiClient.config;
-        String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, 2132017483, urlArgs), bgroupApiClient.department);
+        String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, R.string.price_materials_path, urlArgs), bgroupApiClient.department);
         bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, PriceInfoResponseData.class, ErrorList.class), false, null,
                 url,
                 JsonUtils.singletonMap("materials",

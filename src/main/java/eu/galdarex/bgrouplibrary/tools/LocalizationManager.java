@@ -7,6 +7,7 @@ import common.StringHelper;
 
 import app.api3.BgroupApiClient;
 
+import eu.galdarex.bgrouplibrary.R;
 import progressbutton.ProgressButtonStyleable;
 
 import styles.Styleable;
@@ -376,7 +377,7 @@ public final class LocalizationManager {
 
             BgroupApiClient service = networkService;
             Context serviceContext = service.context;
-            String path = serviceContext.getString(2132017628);
+            String path = serviceContext.getString(R.string.url_path_localizations);
             String url = StringFormatter.format(serviceContext, service.config.getBaseUrl(), path, new Object[0]);
             HashMap params = new HashMap<>();
             // Country is sent upper-cased, language as given.

@@ -9,6 +9,7 @@ import app.product.related.MultiResponseReceiver;
 import app.ui.common.ApiClient;
 import cache.TimedCache;
 import com.calvitro.mobile.lib.http.error.ErrorList;
+import eu.galdarex.bgrouplibrary.R;
 import lifecycle.FragmentLifecycleListener;
 
 import com.calvitro.mobile.lib.commerce.data.product.data.ArticleFilter;
@@ -82,7 +83,7 @@ public final class ProductLoader {
                         listener.onResponse(Response.createResponse((ProductDetailsData) cache.get(code), null, false));
                     } else {
                         Context context = requestFactory.context;
-                        String path = MessageFormat.format(context.getString(2132017633), code);
+                        String path = MessageFormat.format(context.getString(R.string.url_path_product_details), code);
                         String url = ResourceFormatter.withDepartment(ResourceFormatter.formatUrl(context, requestFactory.config, path), requestFactory.department);
                         ResponseType responseType = new ResponseType(20, ProductDetailsData.class, ErrorList.class);
                         requested = requestFactory.sendRequest(new MultiResponseReceiver(code, listener, cache), responseType, retryEnabled, null, url, null, null, "GET", null, null);
@@ -105,7 +106,7 @@ public final class ProductLoader {
                     break;
                 }
                 Context context = requestFactory.context;
-                String path = MessageFormat.format(context.getString(2132017484), baseProduct);
+                String path = MessageFormat.format(context.getString(R.string.product_docs_path), baseProduct);
                 String url = ResourceFormatter.formatUrl(context, requestFactory.config, path);
                 if (!requestFactory.sendRequest(listener, new ResponseType(20, ProductDocuments.class, ErrorList.class), retryEnabled, null, url, null, null, "GET", null, null)) {
                     inProgress.remove(part);
@@ -145,7 +146,7 @@ public final class ProductLoader {
                 Object[] args = {pr.product.getBaseProduct()};
                 boolean retryEnabled = this.retryEnabled;
                 Context context = requestFactory.context;
-                String path = MessageFormat.format(context.getString(2132017485), args);
+                String path = MessageFormat.format(context.getString(R.string.product_filter_path), args);
                 String url = ResourceFormatter.formatUrl(context, requestFactory.config, path);
                 if (!requestFactory.sendRequest(filterReceiver, new ResponseType(20, ArticleFilter.class, ErrorList.class), retryEnabled, null, url, null, null, "GET", null, null)) {
                     inProgress.remove(part);

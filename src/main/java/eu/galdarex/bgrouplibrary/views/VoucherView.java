@@ -120,7 +120,7 @@ public class VoucherView extends FrameLayout {
     BgroupApiClient client = ApiClient.client;
     CallbackTask callback = new CallbackTask(presenter, products, summary, 2);
     Object[] args = {Boolean.TRUE, Boolean.FALSE, context};
-    String url = ResourceFormatter.buildUrl(client.context, client.baseUrl, client.context.getString(2132017611), args);
+    String url = ResourceFormatter.buildUrl(client.context, client.baseUrl, client.context.getString(R.string.url_path_cart_vouchers_quick_redemption), args);
     client.sendRequest(callback, new ResponseType(20, VoucherList.class, ErrorList.class), false, null, url, null, null, "GET", null, null);
   }
 

@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.address;
 
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class DepotDeliveryAddressesActivity extends SameDayDeliveryAddressesActi
 
     @Override
     public final int getPageLayoutId() {
-        return 2132017553;
+        return R.string.tracking_screen_depot_delivery_addresses;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.address;
 
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class DepotDeliveryArticlesActivity extends SameDayDeliveryArticlesActivi
 
     @Override
     public final int getPageLayoutId() {
-        return 2132017554;
+        return R.string.tracking_screen_depot_delivery_articles;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SameDayDeliveryAddressesActivity extends BaseAddressActivity {
 
     @Override
     public int getPageLayoutId() {
-        return 2132017575;
+        return R.string.tracking_screen_same_day_delivery_addresses;
     }
 
     /**

@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.address;
 import app.checkout.cart.ArticleItemsLoader;
 import app.checkout.cart.SelectedAddressViewModel;
 
+import eu.galdarex.bgrouplibrary.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -27,7 +28,7 @@ public class SameDayDeliveryArticlesActivity extends BaseAddressActivity {
 
     @Override
     public int getPageLayoutId() {
-        return 2132017576;
+        return R.string.tracking_screen_same_day_delivery_articles;
     }
 
     /**

@@ -239,7 +239,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     }
 
     override fun getThemeResId(): Int {
-        return 2132017536
+        return R.string.tracking_screen_bookmark_edit
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

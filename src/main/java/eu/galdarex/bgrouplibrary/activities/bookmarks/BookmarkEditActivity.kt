@@ -163,6 +163,6 @@ class BookmarkEditActivity : BaseToolbarActivity() {
     }
 
     override fun getErrorDialogCode(): Int {
-        return 2132017536
+        return R.string.tracking_screen_bookmark_edit
     }
 }

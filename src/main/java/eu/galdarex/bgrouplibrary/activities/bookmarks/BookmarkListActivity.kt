@@ -77,7 +77,7 @@ class BookmarkListActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun getErrorDialogCode() = 2132017537
+    override fun getErrorDialogCode() = R.string.tracking_screen_bookmark_list
 
     override fun getContainerId(): Int {
         return R.id.container

@@ -574,7 +574,7 @@ open class ChemicalDetailActivity : BaseToolbarActivity(), ProductSource {
         val cmDocumentsArticleId = viewmodel.articleId
         val cmDocumentsClient = viewmodel.repository.apiClient
         val cmDocuments = MutableLiveData<ResultWrapper<CmDocumentList>>()
-        val cmDocumentsUrl = ResourceFormatter.formatResourceUrl(cmDocumentsClient.context, cmDocumentsClient.config, 2132017623)
+        val cmDocumentsUrl = ResourceFormatter.formatResourceUrl(cmDocumentsClient.context, cmDocumentsClient.config, R.string.url_path_chemical_workplaceInstructionCard)
         // postValue is used because the callback may run off the main thread.
         cmDocumentsClient.sendRequest(CacheWritingReceiver(cmDocuments),
                 ResponseType(20, CmDocumentList::class.java, ErrorList::class.java), false, null, cmDocumentsUrl,

@@ -145,6 +145,6 @@ open class ChemicalListActivity : BaseToolbarActivity() {
     }
 
     final override fun getErrorDialogCode(): Int {
-        return 2132017546
+        return R.string.tracking_screen_chemical_list
     }
 }

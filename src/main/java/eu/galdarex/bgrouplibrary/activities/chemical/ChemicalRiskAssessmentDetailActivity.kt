@@ -389,7 +389,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun getErrorDialogCode(): Int = 2132017547
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_chemical_risk_assessment_detail
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(2131755014, menu)

@@ -77,7 +77,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
     }
 
     override fun getContainerId(): Int = R.id.itemHost
-    override fun getErrorDialogCode(): Int = 2132017563
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_new_features
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val inflatedView = layoutInflater.inflate(R.layout.activity_news_features, null, false)

@@ -80,7 +80,7 @@ public class PromotionDetailActivity extends OfferListActivity implements EntryL
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017564;
+        return R.string.tracking_screen_offer_detail;
     }
 
     // Not supported methods

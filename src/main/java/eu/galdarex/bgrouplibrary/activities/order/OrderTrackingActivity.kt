@@ -38,7 +38,7 @@ class OrderTrackingActivity : BaseToolbarActivity() {
 
     override fun getContainerId(): Int = 2131427690
 
-    override fun getErrorDialogCode(): Int = 2132017568
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_order_tracking
 
     override fun isCartMenuAllowed(): Boolean = false
 

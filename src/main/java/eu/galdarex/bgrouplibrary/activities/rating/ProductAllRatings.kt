@@ -44,7 +44,7 @@ open class ProductAllRatings : RatingBaseActivity() {
 
     final override fun getMenuResId(): Int = 2131755017
 
-    final override fun getLabelResId(): Int = 2132017573
+    final override fun getLabelResId(): Int = R.string.tracking_screen_product_all_ratings
 
     final override fun isUserLoggedIn(): Boolean {
         return getPresenter().ratingExchangeData.isUserLoggedIn

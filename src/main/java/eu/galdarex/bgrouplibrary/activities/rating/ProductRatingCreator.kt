@@ -36,7 +36,7 @@ class ProductRatingCreator : RatingBaseActivity(), RatingStarClickListener {
     }
 
     override fun getLabelResId(): Int {
-        return 2132017591
+        return R.string.tracking_screen_product_rating_create
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
 
     override fun getContainerId(): Int = 2131427690
 
-    override fun getErrorDialogCode(): Int = 2132017561
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_inventory_scanner_detail
 
     override fun setLoading(isLoading: Boolean) { }
 

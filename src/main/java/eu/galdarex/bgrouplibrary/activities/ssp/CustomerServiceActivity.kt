@@ -55,7 +55,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
 
     override fun getToolbarTitle(): String = LocalizationManager.localize("customer_services_title").toString()
 
-    override fun getErrorDialogCode(): Int = 2132017551
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_customer_service
     private val sspViewModel: SspViewModel by lazy { SspViewModel(application) }
     val adapter by lazy { CustomerServiceAdapter() }
     val loadingState = "LOADING"

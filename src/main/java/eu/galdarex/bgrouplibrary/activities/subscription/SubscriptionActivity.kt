@@ -165,7 +165,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
             result.ifFailure {
                 binding.tabView.root.gone()
                 // 2132017642 is the dialog code passed to showDialog on failure.
-                showDialog(2132017642, str = it?.message)
+                showDialog(R.string.url_user_bookmark_detail, str = it?.message)
             }
         })
     }
@@ -257,7 +257,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         })
     }
 
-    final override fun getErrorDialogCode(): Int  = 2132017593
+    final override fun getErrorDialogCode(): Int  = R.string.tracking_screen_subscriptions
 
     /**
      * pauseTo is in Day.apiFormatter's format, or empty to resume. On success a pause end date is

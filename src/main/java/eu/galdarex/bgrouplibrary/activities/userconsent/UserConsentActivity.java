@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities.userconsent;
 
+import eu.galdarex.bgrouplibrary.R;
 import kotlin.LazyKt;
 
 import observers.ChangeListener;
@@ -86,6 +87,6 @@ public final class UserConsentActivity extends BaseActivity {
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017589;
+        return R.string.tracking_screen_user_consent;
     }
 }

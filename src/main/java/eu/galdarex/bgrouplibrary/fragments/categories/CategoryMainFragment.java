@@ -230,7 +230,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         Context context = client.context;
         // The path comes from a resource template filled in by MessageFormat. The base URL and the
         // client's shared query parameters are added after it.
-        String path = MessageFormat.format(context.getString(2132017465), query.getKeyAccountUID());
+        String path = MessageFormat.format(context.getString(R.string.path_catalog_root_category), query.getKeyAccountUID());
         Object[] args = new Object[0];
         String url = ResourceFormatter.appendParameters(
                 ResourceFormatter.buildUrl(context, client.baseUrl, path, args), client.queryParameters);

@@ -165,7 +165,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
             ProgressIndicatorHelper requestListener = this.requestListener;
             Context context = restClient.context;
             // The path template takes the category code first and the catalog selection second.
-            String path = MessageFormat.format(context.getString(2132017615), queryProducts.getCategoryCode(),
+            String path = MessageFormat.format(context.getString(R.string.url_path_category_products), queryProducts.getCategoryCode(),
                     queryProducts.getCatalogSelection());
             Object[] formatArgs = new Object[0];
             String url = ResourceFormatter.appendParameters(

@@ -816,7 +816,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
             responseParser,
             false,
             null,
-            ResourceFormatter.formatResourceUrl(client.context, client.config, 2132017458, *urlArguments),
+            ResourceFormatter.formatResourceUrl(client.context, client.config, R.string.path_cart_delivery_address, *urlArguments),
             queryAddress?.let { MapUtils.toMap(it) },
             null,
             "PUT",
@@ -910,7 +910,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     }
 
     override fun getTrackingScreenName(): Int {
-        return 2132017541
+        return R.string.tracking_screen_checkout_shipping
     }
 
     override fun isAutoTracking(): Boolean {
@@ -956,7 +956,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         mParent = context as CheckoutActivity
         val firebaseAnalytics = AnalyticsTracker.analytics
         if (firebaseAnalytics != null) {
-            val eventName = context.resources.getString(2132017518)
+            val eventName = context.resources.getString(R.string.tracking_event_name_checkout_change_invoice_or_delivery)
             firebaseAnalytics.logEvent(eventName, Bundle())
         }
     }

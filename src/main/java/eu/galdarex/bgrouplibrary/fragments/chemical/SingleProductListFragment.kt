@@ -181,14 +181,14 @@ open class SingleProductListFragment : UserAwareFragment() {
         val info = MutableLiveData<ResultWrapper<*>>()
         val treeReceiver = ProductTreeReceiver(info, repository, uid, 1)
         val client = repository.apiClient
-        val treeUrl = ResourceFormatter.format(client.context, client.baseUrl, 2132017618, *arrayOf<Any>())
+        val treeUrl = ResourceFormatter.format(client.context, client.baseUrl, R.string.url_path_chemical_organisation_tree, *arrayOf<Any>())
         client.sendRequest(treeReceiver, ResponseType(20, OrganisationTree::class.java, ErrorList::class.java), false, null, treeUrl, null, null, "GET", null, null)
         // The product URL is built with the uid read here, so a uid change between the two reads
         // only affects the product request.
         val uid2 = vm.uid
         val info2 = MutableLiveData<ResultWrapper<*>>()
         val productReceiver = ProductTreeReceiver(info2, repository, uid2, 0)
-        val productsUrl = ResourceFormatter.format(client.context, client.baseUrl, 2132017622, *arrayOf<Any>(uid2))
+        val productsUrl = ResourceFormatter.format(client.context, client.baseUrl, R.string.url_path_chemical_summary, *arrayOf<Any>(uid2))
         client.sendRequest(productReceiver, ResponseType(20, ProductList::class.java, ErrorList::class.java), false, null, productsUrl, null, null, "GET", null, null)
         info2.observe(viewLifecycleOwner, requestObserver)
     }

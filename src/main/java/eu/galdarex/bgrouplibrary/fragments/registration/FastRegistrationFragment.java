@@ -106,7 +106,7 @@ public class FastRegistrationFragment extends RegistrationParentFragment {
 
     @Override
     public int getTrackingScreenName() {
-        return 2132017533;
+        return R.string.tracking_screen_registration_fast;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class NoCustomerIdFragment extends RegistrationParentFragment {
 
     @Override
     public int getTrackingScreenName() {
-        return 2132017532;
+        return R.string.tracking_screen_registration_no_customer_id;
     }
 
     @Override

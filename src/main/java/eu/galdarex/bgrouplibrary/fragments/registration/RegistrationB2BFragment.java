@@ -151,7 +151,7 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
 
     @Override
     public int getTrackingScreenName() {
-        return 2132017538;
+        return R.string.tracking_screen_registration_b2b;
     }
 
     @Override

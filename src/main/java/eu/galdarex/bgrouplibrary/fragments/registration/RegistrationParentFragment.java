@@ -105,7 +105,7 @@ public class RegistrationParentFragment extends CommonFragment {
 
     @Override
     public int getTrackingScreenName() {
-        return 2132017571;
+        return R.string.tracking_screen_registration;
     }
 
     @Override
@@ -353,11 +353,11 @@ public class RegistrationParentFragment extends CommonFragment {
     }
 
     private void openTermsAndConditionsPage(View view) {
-        startActivityWithAnimation(WebViewActivity.createIntent(getActivity(), "terms_and_conditions", "common_sidemenu_terms_and_conditions", RegistrationParentFragment.this.getString(2132017530), false));
+        startActivityWithAnimation(WebViewActivity.createIntent(getActivity(), "terms_and_conditions", "common_sidemenu_terms_and_conditions", RegistrationParentFragment.this.getString(R.string.tracking_screen_TOS), false));
     }
 
     private void openPrivacyStatementPage(View view) {
-        startActivityWithAnimation(WebViewActivity.createIntent(getActivity(), "privacy", "common_sidemenu_privacy", RegistrationParentFragment.this.getString(2132017570), false));
+        startActivityWithAnimation(WebViewActivity.createIntent(getActivity(), "privacy", "common_sidemenu_privacy", RegistrationParentFragment.this.getString(R.string.tracking_screen_privacy_policy), false));
     }
 
     /**
@@ -383,7 +383,7 @@ public class RegistrationParentFragment extends CommonFragment {
         BgroupApiClient client = ApiClient.client;
         RegistrationRequestCallback callback = new RegistrationRequestCallback(this, user, context);
         Context clientContext = client.context;
-        String path = clientContext.getString(2132017636);
+        String path = clientContext.getString(R.string.url_path_registation);
         String url = ResourceFormatter.formatUrl(clientContext, client.baseUrl, path, new Object[0]);
         client.sendRequest(callback, new ResponseType(20, RegistrationData.class, ErrorList.class), false, null, url,
                 JsonUtils.convertToMap(user), null, "POST", null, requestListener);

@@ -131,7 +131,7 @@ public final class RegistrationRequestCallback extends NetworkErrorReporter{
             // The analytics event is logged only when a context was captured.
             if (context != null) {
                 FirebaseAnalytics analytics = AnalyticsTracker.analytics;
-                String fireb_registration = context.getString(2132017529);
+                String fireb_registration = context.getString(R.string.tracking_event_registration_completed);
                 AnalyticsTracker.logEvent(new Bundle(), fireb_registration);
             }
 

@@ -24,7 +24,7 @@ public class RegistrationStartFragment extends MasterFragment {
 
     @Override
     public int getTrackingScreenName() {
-        return 2132017574;
+        return R.string.tracking_screen_registration_start;
     }
 
     @Override

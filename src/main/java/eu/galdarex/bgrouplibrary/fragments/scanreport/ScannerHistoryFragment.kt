@@ -58,7 +58,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
     lateinit var mCompanyRepository: CompanyRepository
 
     override fun getTrackingScreenName(): Int {
-        return 2132017578
+        return R.string.tracking_screen_scan_history
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class ScannerMostScannedFragment : AbstractScannerReportFragment() {
     lateinit var mAdapter: ProductAdapter
 
     override fun getTrackingScreenName(): Int {
-        return 2132017578
+        return R.string.tracking_screen_scan_history
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -156,7 +156,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
         val costCenterReceiver = CacheWritingReceiver(costCenterData)
         val apiClient = orderRepository.api
         val costCenterUrl = ResourceFormatter.appendDepartment(
-            ResourceFormatter.formatResource(apiClient.context, apiClient.config, 2132017625),
+            ResourceFormatter.formatResource(apiClient.context, apiClient.config, R.string.url_path_costcenters),
             requestDepartmentId
         )
         apiClient.sendRequest(
@@ -270,7 +270,7 @@ open class OrderDetailApprovalActivity : OrderDetailActivity(), OnRequestListene
         }
         val urlArgs = arrayOf<Any?>(apiClient.resolveUserId(null))
         val config = apiClient.config
-        val approveUrl = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(apiClient.context, config, 2132017471, *urlArgs), apiClient.department)
+        val approveUrl = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(apiClient.context, config, R.string.path_order_approve, *urlArgs), apiClient.department)
         apiClient.sendRequest(
             receiver,
             ResponseType(20, Void::class.java, ErrorList::class.java),
