@@ -11,6 +11,7 @@ import app.click.ClickHandler
 import app.binding.ProductInfoBinding
 import app.util2.AppUtils
 import androidx.recyclerview.widget.RecyclerView
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.android.setColorAccentAsTextColorToMenuItems
 import app.format.SubscriptionTextUtils
 import androidx.viewbinding.ViewBinding
@@ -113,7 +114,7 @@ open class SubscriptionViewHolder(
         // status.
         val overflowMenu = PopupMenu(overflowMenuIcon.context, overflowMenuIcon)
         val menu = overflowMenu.menu
-        overflowMenu.menuInflater.inflate(2131755026, menu)
+        overflowMenu.menuInflater.inflate(R.menu.menu_subscription_overflow, menu)
 
         val pauseMenuItem = menu.findItem(2131428739)
         val unpauseMenuItem = menu.findItem(2131429526)

@@ -103,7 +103,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
             // Cleared first because this also runs from onPrepareOptionsMenu, where items would
             // otherwise be inflated again.
             menu.clear();
-            getMenuInflater().inflate(2131755013, menu);
+            getMenuInflater().inflate(R.menu.menu_checkout, menu);
 
             ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_share), LocalizationManager.localize("cart_share_button_text").toString(), this);
             ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_delete), LocalizationManager.localize("cart_delete_button_text").toString(), this);

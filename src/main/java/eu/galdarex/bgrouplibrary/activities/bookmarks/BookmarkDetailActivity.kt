@@ -172,7 +172,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             // Both onCreateOptionsMenu and onPrepareOptionsMenu land here, so the menu is cleared
             // first to avoid inflating the items twice.
             menu.clear()
-            menuInflater.inflate(2131755011, menu)
+            menuInflater.inflate(R.menu.menu_bookmark_detail, menu)
 
             // The base menu is built after the bookmark items are inflated, into the same cleared
             // menu.

@@ -392,7 +392,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
     override fun getErrorDialogCode(): Int = R.string.tracking_screen_chemical_risk_assessment_detail
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131755014, menu)
+        menuInflater.inflate(R.menu.menu_chemical_risk_assessment_detail, menu)
         return true
     }
 

@@ -113,7 +113,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(2131755015, menu)
+        menuInflater.inflate(R.menu.menu_new_features, menu)
         // Throws if menu is null; a missing item is skipped below.
         val item = menu!!.findItem(2131427396)
         if (item != null) {

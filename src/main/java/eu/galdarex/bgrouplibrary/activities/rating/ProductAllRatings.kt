@@ -42,7 +42,7 @@ open class ProductAllRatings : RatingBaseActivity() {
 
     final override fun getRootViewId(): Int = R.id.reviewsListView
 
-    final override fun getMenuResId(): Int = 2131755017
+    final override fun getMenuResId(): Int = R.menu.menu_rating_all
 
     final override fun getLabelResId(): Int = R.string.tracking_screen_product_all_ratings
 

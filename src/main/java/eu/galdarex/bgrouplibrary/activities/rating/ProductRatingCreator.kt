@@ -32,7 +32,7 @@ class ProductRatingCreator : RatingBaseActivity(), RatingStarClickListener {
     }
 
     override fun getMenuResId(): Int {
-        return 2131755009
+        return R.menu.menu_rating_create
     }
 
     override fun getLabelResId(): Int {
