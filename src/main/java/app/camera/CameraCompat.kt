@@ -2,6 +2,7 @@ package app.camera
 
 import android.graphics.Path
 import app.ui.common.ActivityHost
+import eu.galdarex.bgrouplibrary.R
 
 
 // Its camera, ML Kit, media-clock and okio parts were library-internal (CameraX quirks, ML Kit
@@ -16,10 +17,10 @@ class CameraCompat {
             // A null mode maps to -1, which gives the default colour.
             val index = when (mode) { ActivityHost.CC_LOGIN -> 1; ActivityHost.TSS_MODE -> 2; else -> -1 }
             return when (index) {
-                1 -> 2131099737
-                2 -> 2131099870
+                1 -> R.color.mode_color_1
+                2 -> R.color.mode_color_2
             else ->
-                2131099752
+                R.color.colorAccent
             }
         }
 

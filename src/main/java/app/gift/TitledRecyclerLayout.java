@@ -12,6 +12,7 @@ import app.ui.common.DensityUtils;
 
 import androidx.core.content.ContextCompat;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.BernerProgressBar;
 import eu.galdarex.bgrouplibrary.views.TitleContentProgress;
 
@@ -36,7 +37,7 @@ public final class TitledRecyclerLayout extends LinearLayout {
     public final void setup(Context context, boolean withProgress) {
         // 8dp converted to pixels once and used as padding on all sides of the title and the list.
         int padding = (int) DensityUtils.dpToPx(getContext(), 8.0f);
-        setBackgroundColor(ContextCompat.getColor(getContext(), 2131099679));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.app_color_main_background));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         setOrientation(LinearLayout.VERTICAL);
         this.titleContent = new TitleContentProgress(context, null);
@@ -53,7 +54,7 @@ public final class TitledRecyclerLayout extends LinearLayout {
         this.recyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // Replaces the transparent background set above. setContentBackgroundColor later changes
         // the layout and the list together.
-        this.recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099679));
+        this.recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.app_color_main_background));
         RecyclerView rv = this.recyclerView;
         ViewCompat.setNestedScrollingEnabled(rv, true);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenterManagement;
@@ -215,13 +216,13 @@ public final class CompositeResultObserver implements Observer<Object> {
                     // Incomplete cost centers get one color. Complete ones get a second color when
                     // they are the default cost center and a third otherwise.
                     if (!complete) {
-                        color = ContextCompat.getColor(itemView.getContext(), 2131100578);
+                        color = ContextCompat.getColor(itemView.getContext(), R.color.stock_out_of_stock);
                     } else {
                         Context context = itemView.getContext();
                         CostCenterManagement currentForColor = (CostCenterManagement) holder.getCostCenterManagementHolder().getValue();
                         color = ContextCompat.getColor(context,
-                                currentForColor != null && currentForColor.isDefaultCostCenter(colorCostCenter) ? 2131099791
-                                : 2131100652);
+                                currentForColor != null && currentForColor.isDefaultCostCenter(colorCostCenter) ? R.color.cost_center_default
+                                : R.color.main_black);
                     }
                     colorView.setTextColor(color);
 

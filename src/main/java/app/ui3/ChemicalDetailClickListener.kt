@@ -3,6 +3,7 @@ package app.ui3
 import android.support.v4.media.session.b_2
 import android.view.View
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import com.calvitro.mobile.lib.commerce.data.product.Product
@@ -16,7 +17,7 @@ class ChemicalDetailClickListener(val activity: ChemicalDetailActivity, val id: 
             // Ids 0 and 1 both open the PDF link, which is null when no detail is loaded.
             0, 1 -> {
                 val link = activity.viewmodel.detail.value?.linkToShopPDS
-                LinkOpener.open(activity, link, link, 2131100618)
+                LinkOpener.open(activity, link, link, R.color.header_primary)
             }
             else -> {
                 activity.intent.getStringExtra("extra.base.code")

@@ -129,7 +129,7 @@ abstract class CartViewUtils {
         fun createDeleteWarningView(context: Context): AppCompatTextView {
             val textView = AppCompatTextView(context, null as AttributeSet?)
             val resources = context.resources
-            textView.setTextColor(ContextCompat.getColor(context, 2131100652))
+            textView.setTextColor(ContextCompat.getColor(context, R.color.main_black))
             textView.gravity = (8388611)
             val orderTypeCodes = OrderUtils.returnOrderTypeCodes
             textView.text = LocalizationManager.getText("cart_delete_items_with_sales_status_81_message").toString()

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import eu.galdarex.bgrouplibrary.R;
 
 public final class PromoHolder extends ViewHolder {
   public final ViewBindingHolder binding;
@@ -21,6 +22,6 @@ public final class PromoHolder extends ViewHolder {
     // The click listener and background are applied once per holder, at creation.
     SummaryViewBinding summaryViewBinding = (SummaryViewBinding)item.secondary;
     ((AppCompatImageView)summaryViewBinding.converter).setOnClickListener(new ApprovalAddressEditListener(listener));
-    ((ConstraintLayout)summaryViewBinding.dao).setBackgroundResource(2131100651);
+    ((ConstraintLayout)summaryViewBinding.dao).setBackgroundResource(R.color.list_background_light);
   }
 }

@@ -11,6 +11,7 @@ import app.ui.items.HostViewHolder
 import app.ui.items.ItemHost
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
@@ -41,10 +42,10 @@ open class SameDayDeliveryViewHolder(
     private val inStockIconRes = 2131231068
     private val outOfStockIconRes = 2131231187
 
-    private val inStockTextColor = 2131099752
-    private val inStockCountColor = 2131099752
-    private val outOfStockTextColor = 2131100612
-    private val outOfStockCountColor = 2131100343
+    private val inStockTextColor = R.color.colorAccent
+    private val inStockCountColor = R.color.colorAccent
+    private val outOfStockTextColor = R.color.same_day_out_of_stock_text
+    private val outOfStockCountColor = R.color.same_day_out_of_stock_count
 
     /**
      * Open so subclasses can supply their own availability texts.

@@ -134,14 +134,14 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
 
                             AppUtils.setBackgroundColorRes(
                                 buttonHolder.secondary as ConstraintLayout,
-                                2131100677
+                                R.color.button_row_background
                             )
 
                             val holderButton = buttonHolder.primary as SimpleProgressButton
 
                             holderButton.setButtonColor(ButtonColor.SECONDARY_ACCENTED)
 
-                            holderButton.setTextColor(2131099697)
+                            holderButton.setTextColor(R.color.tracking_button_text)
 
                             holderButton.setText(LocalizationManager.localize("order_tracking"))
 
@@ -186,7 +186,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
             // The url is null when the entry or its thumbnail is missing.
             thumbnailView.loadUrl(requestManager, url)
 
-            AppUtils.setBackgroundColorRes(viewBinding.rootLayout as ConstraintLayout, 2131099680)
+            AppUtils.setBackgroundColorRes(viewBinding.rootLayout as ConstraintLayout, R.color.app_color_tertiary_background)
 
             (viewBinding.materialNumberView as TextViewFont).text = entry?.materialNumber
             (viewBinding.descriptionView as TextViewFont).text = entry?.articleDescription

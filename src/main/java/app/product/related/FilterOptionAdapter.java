@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.calvitro.mobile.lib.commerce.data.product.data.FilterOption;
 
 import app.util2.AppUtils;
+import eu.galdarex.bgrouplibrary.R;
 
 public final class FilterOptionAdapter extends ArrayAdapter<FilterOption> {
     /**
@@ -69,11 +70,11 @@ public final class FilterOptionAdapter extends ArrayAdapter<FilterOption> {
             // "-1" or lower takes the second colour and swaps label and arrow icon. A null or
             // non-numeric index throws NumberFormatException.
             if (Integer.parseInt(filterOption.getIndex()) > Integer.parseInt("-1")) {
-                filterItemHolder.label.setTextColor(ContextCompat.getColor(getContext(), 2131100652));
+                filterItemHolder.label.setTextColor(ContextCompat.getColor(getContext(), R.color.main_black));
                 AppUtils.setVisible(filterItemHolder.label, true);
                 AppUtils.setVisible(filterItemHolder.icon, false);
             } else {
-                filterItemHolder.label.setTextColor(ContextCompat.getColor(getContext(), 2131099752));
+                filterItemHolder.label.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 // Label and icon are exclusive: showArrow hides the label and shows the icon.
                 AppUtils.setVisible(filterItemHolder.label, !filterOption.isShowArrow());
                 AppUtils.setVisible(filterItemHolder.icon, filterOption.isShowArrow());

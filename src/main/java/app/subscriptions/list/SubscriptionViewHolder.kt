@@ -203,7 +203,7 @@ open class SubscriptionViewHolder(
             AppUtils.setGone(tvStateDescription!!)
             tvStateDescription.text = ""
             val res = tvTitle.resources
-            tvAmount.setTextColor(res.getColor(2131100652, null))
+            tvAmount.setTextColor(res.getColor(R.color.main_black, null))
         }
 
         ivState.setColorFilter(stateColor)

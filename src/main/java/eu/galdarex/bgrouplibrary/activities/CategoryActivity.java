@@ -117,7 +117,7 @@ public class CategoryActivity extends BaseActivity implements ProductHolder {
                     Context applicationContext = getApplicationContext();
                     // Tinting happens only when the toolbar has a navigation icon.
                     if (navigationIcon != null) {
-                        navigationIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
+                        navigationIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(applicationContext, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
                     }
 
                     androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();

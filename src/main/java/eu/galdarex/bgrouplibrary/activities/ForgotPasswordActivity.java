@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         String localize = LocalizationManager.localize("forgot_password_title").toString();
         SpannableString spannableString = new SpannableString(localize);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, 2131100686));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.usecase_2_searchViewText));
         int length = localize.length();
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the color covers the whole title.
         spannableString.setSpan(foregroundColorSpan, 0, length, 18);
@@ -50,7 +50,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         actionBar.setDisplayShowTitleEnabled(true);
 
-        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, 2131100618));
+        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.header_primary));
         actionBar.setBackgroundDrawable(colorDrawable);
 
         // A failure to show the fragment is ignored and leaves the screen without content.

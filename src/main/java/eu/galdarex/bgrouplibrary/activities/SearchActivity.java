@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
 
         ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
         searchIcon.setImageTintList(ColorStateList.valueOf(
-                ContextCompat.getColor(this, 2131100670)));
+                ContextCompat.getColor(this, R.color.search_icon_tint)));
 
         LinearLayout searchRow = searchView.findViewById(R.id.search_edit_frame);
         LinearLayout.LayoutParams searchRowParams = (LinearLayout.LayoutParams) searchRow.getLayoutParams();
@@ -104,16 +104,16 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
         searchRow.setLayoutParams(searchRowParams);
 
         EditText searchTextView = searchView.findViewById(R.id.search_src_text);
-        int textColor = ContextCompat.getColor(searchTextView.getContext(), 2131100686);
-        searchTextView.setHintTextColor(ContextCompat.getColor(searchTextView.getContext(), 2131099779));
+        int textColor = ContextCompat.getColor(searchTextView.getContext(), R.color.usecase_2_searchViewText);
+        searchTextView.setHintTextColor(ContextCompat.getColor(searchTextView.getContext(), R.color.colorHint));
         searchTextView.setTextColor(textColor);
-        searchTextView.setHighlightColor(ContextCompat.getColor(this, 2131099879));
+        searchTextView.setHighlightColor(ContextCompat.getColor(this, R.color.search_highlight));
         searchView.setOnQueryTextListener(new SessionStore(this, searchView));
         ImageView closeButton = (ImageView)searchView.findViewById(R.id.search_close_btn);
         // mutate() gives this icon its own drawable state, so the tint does not reach other users
         // of the same drawable resource.
         Drawable indicator = closeButton.getDrawable().mutate();
-        CategoryCacheStore.tintDrawable(indicator, 2131100670, this.getApplicationContext());
+        CategoryCacheStore.tintDrawable(indicator, R.color.search_icon_tint, this.getApplicationContext());
         closeButton.setOnClickListener(new ClickDispatcher(18, this, searchView));
 
         // Apply the action prepared in onCreate to the search view
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity implements SearchEventListener 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(
-                    new ColorDrawable(ContextCompat.getColor(getApplicationContext(), 2131100667)));
+                    new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.search_toolbar_background)));
         }
 
         // Listen for facet refresh broadcasts

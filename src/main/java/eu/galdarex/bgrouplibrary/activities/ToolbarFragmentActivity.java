@@ -44,7 +44,7 @@ public class ToolbarFragmentActivity
             Drawable navigationIcon = toolbar.getNavigationIcon();
             Context applicationContext = getApplicationContext();
             if (navigationIcon != null) {
-                navigationIcon.setColorFilter(ContextCompat.getColor(applicationContext, 2131099752), PorterDuff.Mode.SRC_ATOP);
+                navigationIcon.setColorFilter(ContextCompat.getColor(applicationContext, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             }
         }
         if (getIntent().getStringExtra("FRAGMENT_CLASS") != null) {

@@ -41,7 +41,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
         super(context, attrs);
         // The color is read once here and reapplied on every showStatus and applyAvailability
         // call.
-        textColor = ContextCompat.getColor(context, 2131100652);
+        textColor = ContextCompat.getColor(context, R.color.main_black);
         LayoutInflater.from(context).inflate(R.layout.view_availability, this, true);
         icon = (ImageView) findViewById(R.id.stock_icon);
         statusLabel = (TextProgress) findViewById(R.id.stock_status_text);

@@ -91,9 +91,9 @@ public class CartAmountButtonView extends LinearLayout {
         int color;
         // A cart value always uses the normal color, even when disabled is true.
         if (cartValue)
-            color = getResources().getColor(2131100660);
+            color = getResources().getColor(R.color.cart_amount_button_enabled);
         else
-            color = disabled ? getResources().getColor(2131100578) : getResources().getColor(2131100660);
+            color = disabled ? getResources().getColor(R.color.stock_out_of_stock) : getResources().getColor(R.color.cart_amount_button_enabled);
         amountInput.setTextColor(color);
         amountInput.setText(String.format(Locale.getDefault(), "%d", amount));
     }

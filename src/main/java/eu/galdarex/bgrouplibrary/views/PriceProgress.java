@@ -7,6 +7,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.common2.CommonUtils;
 
+import eu.galdarex.bgrouplibrary.R;
 import tasks.PostedPriceTask;
 
 import app.util2.AppUtils;
@@ -68,7 +69,7 @@ public class PriceProgress extends RelativeLayout {
 	public static final Drawable priceIcon = AppCompatResources.getDrawable(ApiClient.instance, 2131231171);
 
 	static {
-		androidx.core.graphics.drawable.DrawableCompat.setTint(priceIcon, ContextCompat.getColor(ApiClient.instance, 2131099752));
+		androidx.core.graphics.drawable.DrawableCompat.setTint(priceIcon, ContextCompat.getColor(ApiClient.instance, R.color.colorAccent));
 	}
 
 	public final boolean hideWithoutDiscount;
@@ -118,7 +119,7 @@ public class PriceProgress extends RelativeLayout {
 
 		this.priceTextView.setId(View.generateViewId());
 		this.priceTextView.setTextByKey("common_price_is_loading_price");
-		this.priceTextView.setTextColor(ContextCompat.getColor(context, 2131100652));
+		this.priceTextView.setTextColor(ContextCompat.getColor(context, R.color.main_black));
 
 		final RelativeLayout.LayoutParams priceTextLayoutParams = (RelativeLayout.LayoutParams) this.generateDefaultLayoutParams();
 
@@ -129,7 +130,7 @@ public class PriceProgress extends RelativeLayout {
 
 		this.taxTextView = new TextViewFont(context, null);
 		this.taxTextView.setId(View.generateViewId());
-		this.taxTextView.setTextColor(ContextCompat.getColor(context, 2131100652));
+		this.taxTextView.setTextColor(ContextCompat.getColor(context, R.color.main_black));
 		this.taxTextView.setTextSize(DensityUtils.resources.getDimension(2131166058) / DensityUtils.displayMetrics.scaledDensity);
 
 		final RelativeLayout.LayoutParams taxTextLayoutParams = (RelativeLayout.LayoutParams) this.generateDefaultLayoutParams();
@@ -148,7 +149,7 @@ public class PriceProgress extends RelativeLayout {
 		this.loadPriceView = new TextViewFont(context, null);
 		this.loadPriceView.setId(View.generateViewId());
 		this.loadPriceView.setTextByKey("common_price_load_price");
-		this.loadPriceView.setTextColor(ContextCompat.getColor(context, 2131099752));
+		this.loadPriceView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
 		this.loadPriceView.setLines(1);
 
 		final int textSize = (int) this.loadPriceView.getTextSize();

@@ -23,7 +23,7 @@ public class ProductTabContainer extends ProductIconContainer {
 
 		super(context, attrs);
 
-		this.selectedColor = ContextCompat.getColor(this.getContext(), 2131100625);
+		this.selectedColor = ContextCompat.getColor(this.getContext(), R.color.tab_selected);
 	}
 
 	@Override

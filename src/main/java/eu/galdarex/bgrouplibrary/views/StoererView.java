@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class StoererView extends AppCompatTextView {
 
 		// Stays hidden until setDiscount receives non-empty text.
 		this.setVisibility(GONE);
-		this.setBackgroundColor(ContextCompat.getColor(context, 2131100635));
+		this.setBackgroundColor(ContextCompat.getColor(context, R.color.stoerer_background));
 		// -1 is opaque white.
 		this.setTextColor(-1);
 		// Unit 2 is sp. Dividing the pixel dimension by scaledDensity turns it back into sp, so 24

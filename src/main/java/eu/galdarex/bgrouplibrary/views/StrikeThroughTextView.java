@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import androidx.core.content.res.ResourcesCompat;
+import eu.galdarex.bgrouplibrary.R;
 
 public class StrikeThroughTextView extends TextViewFont {
 
@@ -15,7 +16,7 @@ public class StrikeThroughTextView extends TextViewFont {
 
 		// 0x10 is Paint.STRIKE_THRU_TEXT_FLAG, and the OR keeps the existing flags.
 		this.setPaintFlags(this.getPaintFlags() | 0x10);
-		this.setTextColor(ContextCompat.getColor(context, 2131100578));
+		this.setTextColor(ContextCompat.getColor(context, R.color.stock_out_of_stock));
 		this.setTextSize(2, 18.0F);
 		this.setTypeface(ResourcesCompat.getFont(this.getContext(), 2131296256));
 	}

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import attrs.StyleableAttrs;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue;
 
 /**
@@ -23,7 +24,7 @@ public class TextViewFacetValue extends AppCompatTextView {
     public TextViewFacetValue(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        @ColorInt int ciSelected = ContextCompat.getColor(context, 2131099855);
+        @ColorInt int ciSelected = ContextCompat.getColor(context, R.color.facet_value_selected);
         // Drops the alpha byte to get a six-digit hex colour for the font tag. For example,
         // 0xFF336699 becomes #336699.
         selectedColor = String.format("#%06X", (0xFFFFFF & ciSelected));
@@ -32,9 +33,9 @@ public class TextViewFacetValue extends AppCompatTextView {
         @ColorInt int ciCount;
 
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TABLE_LAYOUT_BGROUP, 0, 0);
-        ciUnselected = typedArray.getColor(0, ContextCompat.getColor(getContext(), 2131100355));
+        ciUnselected = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.facet_value_unselected));
         unselectedColor = String.format("#%06X", (0xFFFFFF & ciUnselected));
-        ciCount = typedArray.getColor(2, ContextCompat.getColor(getContext(), 2131100355));
+        ciCount = typedArray.getColor(2, ContextCompat.getColor(getContext(), R.color.facet_value_unselected));
         countColor = String.format("#%06X", (0xFFFFFF & ciCount));
         typedArray.recycle();
     }

@@ -90,12 +90,12 @@ public class VoucherListView extends LinearLayout {
 
         if (isAvoidCombination) {
             holder.statusView.setEnabled(false);
-            holder.statusView.setTextColor(ContextCompat.getColor(context, 2131100661));
-            holder.titleView.setTextColor(ContextCompat.getColor(context, 2131099868));
+            holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.voucher_not_allowed));
         } else {
             holder.statusView.setEnabled(isAllowed);
-            holder.statusView.setTextColor(ContextCompat.getColor(context, isAllowed ? 2131099752 : 2131099868));
-            holder.titleView.setTextColor(ContextCompat.getColor(context, isAllowed ? 2131100652 : 2131099868));
+            holder.statusView.setTextColor(ContextCompat.getColor(context, isAllowed ? R.color.colorAccent : R.color.voucher_not_allowed));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, isAllowed ? R.color.main_black : R.color.voucher_not_allowed));
         }
 
         // The info button depends only on isAllowed, even when blocking greys the row.

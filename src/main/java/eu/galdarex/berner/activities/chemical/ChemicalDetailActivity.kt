@@ -361,7 +361,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         // visibility it already had. Each overflowing call replaces the scroll listener added by
         // the previous one.
         if (iconsWidth > screenWidth) {
-            hazard.hazardProgressBar.setProgressColor(2131100618)
+            hazard.hazardProgressBar.setProgressColor(R.color.header_primary)
             hazardScrollListener?.let { hazard.hazardList.removeOnScrollListener(it) }
             hazardScrollListener = NorroLioListener(hazard, 2).also { hazard.hazardList.addOnScrollListener(it) }
             hazard.hazardProgressBar.visible()
@@ -397,7 +397,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
         // Tint the hazard statement icon
         hazardIconContainer?.findViewById<AppCompatImageView>(R.id.ivHazardStatement)?.apply {
             imageTintList =
-                ColorStateList.valueOf(ColorCompat.getColor(this@ChemicalDetailActivity, 2131100618))
+                ColorStateList.valueOf(ColorCompat.getColor(this@ChemicalDetailActivity, R.color.header_primary))
             imageTintMode = PorterDuff.Mode.SRC_IN
         }
     }

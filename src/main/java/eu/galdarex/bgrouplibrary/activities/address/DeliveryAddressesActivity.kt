@@ -219,7 +219,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                 buttonText,
                 true,
                 ButtonColor.STATEMENT_BLUE,
-                2131100677,
+                R.color.button_row_background,
                 R.color.primary_text
             )
         }

@@ -53,7 +53,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     lateinit var binding: ActivityGenericListBinding
 
     val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
-    val colorRes: Int = 2131100335
+    val colorRes: Int = R.color.bookmark_accent
 
     val lazyDelegate: Lazy<Any?> = lazy(SwitchedSupplier(this, 2))
 
@@ -272,10 +272,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
         // tint the toolbar to the same color as the view
         supportActionBar!!.setBackgroundDrawable(
-            ColorDrawable(ContextCompat.getColor(this, 2131100672))
+            ColorDrawable(ContextCompat.getColor(this, R.color.bookmark_toolbar_background))
         )
 
-        binding.department.setBackgroundColor(ContextCompat.getColor(this, 2131100672))
+        binding.department.setBackgroundColor(ContextCompat.getColor(this, R.color.bookmark_toolbar_background))
 
         val model: BookmarkDetailViewModel =
             ViewDelegate(this).getViewModel(BookmarkDetailViewModel::class.java)
@@ -310,7 +310,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         detailAdapter.actionListener = MultiTypeCallbackAdapter(this, 19)
 
         AppUtils.setPaddingDp(binding.recycler, 8F, 0F, 8F, 0F)
-        val bgColor = resources.getColor(2131100651, null)
+        val bgColor = resources.getColor(R.color.list_background_light, null)
         binding.root.setBackgroundColor(bgColor)
 
         binding.recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

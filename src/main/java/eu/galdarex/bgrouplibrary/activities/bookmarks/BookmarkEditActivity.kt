@@ -72,8 +72,8 @@ class BookmarkEditActivity : BaseToolbarActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         // Passing only home-as-up replaces every other display flag, keeping the back arrow shown.
         supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP)
-        supportActionBar!!.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, 2131100672)))
-        root.department.setBackgroundColor(ContextCompat.getColor(this, 2131100672))
+        supportActionBar!!.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, R.color.bookmark_toolbar_background)))
+        root.department.setBackgroundColor(ContextCompat.getColor(this, R.color.bookmark_toolbar_background))
 
         /* Create ViewModel and observe. */
         viewmodel = ViewDelegate(this).createViewModel(BookmarkEditViewModel::class.java)

@@ -117,7 +117,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         // Throws if menu is null; a missing item is skipped below.
         val item = menu!!.findItem(2131427396)
         if (item != null) {
-            item.setIcon(CategoryCacheStore.tint(item.icon, ContextColors.getColor(applicationContext, 2131099752)))
+            item.setIcon(CategoryCacheStore.tint(item.icon, ContextColors.getColor(applicationContext, R.color.colorAccent)))
         }
         return true
     }

@@ -34,7 +34,7 @@ class ConsentLanguageResult(
             ContextCompat.getColor(activity, R.color.colorWhite),
             ContextCompat.getColor(activity, R.color.color999),
             ContextCompat.getColor(activity, R.color.color999),
-            ContextCompat.getColor(activity, 2131099751)
+            ContextCompat.getColor(activity, R.color.consent_tab_inactive)
         )
         val banner = UsercentricsBanner(activity, BannerSettings(style))
         // The banner is shown only while the activity is not finishing; what it throws is caught.

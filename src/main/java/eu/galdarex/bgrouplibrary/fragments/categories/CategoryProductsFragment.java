@@ -105,7 +105,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
         this.categoryTitle.setText(StringUtils.isNotEmpty(categoryLabel) ? categoryLabel : LocalizationManager.localize("category_list_product_title").toString());
         TextViewFont titleView = this.categoryTitle;
-        titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), 2131100355));
+        titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), R.color.facet_value_unselected));
         // A local image path takes priority over the remote URL. If that file cannot be decoded,
         // the view keeps its current image and the remote URL is not tried.
         if (StringUtils.isNotEmpty(imageLocalUrl)) {

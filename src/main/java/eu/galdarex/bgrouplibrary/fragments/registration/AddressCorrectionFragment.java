@@ -89,7 +89,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
         SpannableString s = new SpannableString(item.getTitle());
         // The span covers the whole title, from 0 to its length, so the entire label takes the
         // colour.
-        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099752)), 0, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorAccent)), 0, s.length(), 0);
         item.setTitle(s);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
