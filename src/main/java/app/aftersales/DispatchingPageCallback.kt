@@ -1,5 +1,6 @@
 package app.aftersales
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
@@ -75,12 +76,12 @@ class DispatchingPageCallback(val target: Any, val kind: Int) : ViewPager2.OnPag
                 // and all other positions each pass a different value to u.
                 if (position != 0) {
                     if (position != 4) {
-                        activity.supportActionBar!!.setHomeAsUpIndicator(2131231074)
+                        activity.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_toolbar_after_sales_other)
                     } else {
                         activity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
                     }
                 } else {
-                    activity.supportActionBar!!.setHomeAsUpIndicator(2131231061)
+                    activity.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_toolbar_after_sales_first)
                 }
             }
             else -> {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import eu.galdarex.bgrouplibrary.R;
 
 
 public final class CalendarItemDecoration extends RecyclerView.ItemDecoration {
@@ -19,7 +20,7 @@ public final class CalendarItemDecoration extends RecyclerView.ItemDecoration {
 
     public CalendarItemDecoration(Context context) {
         mode = 0;
-        Drawable d = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231321);
+        Drawable d = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.recyclerview_divider_calendar);
         this.drawableOrCalendar = d;
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import eu.galdarex.bgrouplibrary.R;
 
 // Draws a divider after each child of the list, after the last one only when asked for.
 public final class DividerItemDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
@@ -28,13 +29,13 @@ public final class DividerItemDecoration extends androidx.recyclerview.widget.Di
 
     public DividerItemDecoration(Context context) {
         super(context, 1);
-        this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231319));
+        this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.recyclerview_divider));
         this.showLastDivider = false;
     }
 
     public DividerItemDecoration(Context context, int orientation) {
         super(context, orientation);
-        this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131231319));
+        this.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.recyclerview_divider));
         this.showLastDivider = true;
     }
 

@@ -9,12 +9,12 @@ import graphics.CategoryCacheStore;
 
 public enum StockStatus {
     NONE("none", "", 0, R.color.main_black),
-    IN_STOCK("inStock", "product_details_stock_in_stock", 2131231073, R.color.stock_in_stock),
-    LOW_STOCK("lowStock", "product_details_stock_low_stock", 2131231073, R.color.stock_low),
-    OUT_OF_STOCK("outOfStock", "product_details_stock_out_of_stock", 2131231073, R.color.stock_out_of_stock),
-    LIMITED_STOCK("limited", "product_details_limited_stock", 2131231073, R.color.stock_low),
-    NO_INFO_AVAILABLE("noInfoAvailable", "product_details_stock_no_info_available", 2131231073, R.color.main_black),
-    SPECIAL("special", null, 2131231073, R.color.main_black);
+    IN_STOCK("inStock", "product_details_stock_in_stock", R.drawable.ic_availability_dot, R.color.stock_in_stock),
+    LOW_STOCK("lowStock", "product_details_stock_low_stock", R.drawable.ic_availability_dot, R.color.stock_low),
+    OUT_OF_STOCK("outOfStock", "product_details_stock_out_of_stock", R.drawable.ic_availability_dot, R.color.stock_out_of_stock),
+    LIMITED_STOCK("limited", "product_details_limited_stock", R.drawable.ic_availability_dot, R.color.stock_low),
+    NO_INFO_AVAILABLE("noInfoAvailable", "product_details_stock_no_info_available", R.drawable.ic_availability_dot, R.color.main_black),
+    SPECIAL("special", null, R.drawable.ic_availability_dot, R.color.main_black);
 
     public final int colorRes;
     public final String labelKey;

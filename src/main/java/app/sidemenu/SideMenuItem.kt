@@ -65,37 +65,37 @@ class SideMenuItem : MenuItem2 {
         kind,
         if (kind == 10) 106 else 105,
         title,
-        if (kind == 10) 2131231193 else 2131231182
+        if (kind == 10) R.drawable.icon_sidemenu_new_features else R.drawable.icon_sidemenu_generic
     )
 
     /**
      * Kind 19 has no branch in onClick and falls to the else branch, which opens
      * ScanReportActivity.
      */
-    constructor(owner: MenuUpdater) : this(owner, 19, 101, "scan_report_title", 2131231197)
+    constructor(owner: MenuUpdater) : this(owner, 19, 101, "scan_report_title", R.drawable.icon_sidemenu_report)
 
     companion object {
         // The base item is built with a different super constructor per kind
         operator fun invoke(owner: MenuUpdater, kind: Int): SideMenuItem = when (kind) {
             // Kinds not listed here, including 0, 5, 10 and 19, get the order approval entry with
             // id 102.
-            1 -> SideMenuItem(owner, kind, 104, "common_sidemenu_offers", 2131231194)
-            2 -> SideMenuItem(owner, kind, 103, "common_sidemenu_bookmarks", 2131231179)
-            3 -> SideMenuItem(owner, kind, 100, "common_sidemenu_cart", 2131231180)
-            4 -> SideMenuItem(owner, kind, "construction_mode_chemical_database", 2131231181)
-            6 -> SideMenuItem(owner, kind, "common_sidemenu_delivery_address_administration", 2131231185)
-            7 -> SideMenuItem(owner, kind, "common_sidemenu_imprint", 2131231188)
-            8 -> SideMenuItem(owner, kind, "invoice_screen_title", 2131231190)
-            9 -> SideMenuItem(owner, kind, "legal_information", 2131231191)
-            11 -> SideMenuItem(owner, kind, "newsletter_sidemenu_title", 2131231187)
-            12 -> SideMenuItem(owner, kind, "order_history_title", 2131231195)
-            13 -> SideMenuItem(owner, kind, "common_sidemenu_privacy", 2131231184)
-            14 -> SideMenuItem(owner, kind, "common_sidemenu_data_privacy_settings", 2131231204)
-            15 -> SideMenuItem(owner, kind, 108, "tile_reorder_title", 2131231196)
-            16 -> SideMenuItem(owner, kind, "settings_title", 2131231202)
-            17 -> SideMenuItem(owner, kind, 107, "tile_subscription_title", 2131231203)
-            18 -> SideMenuItem(owner, kind, "common_sidemenu_terms_and_conditions", 2131231177)
-            else -> SideMenuItem(owner, kind, 102, "order_approval_title", 2131231178)
+            1 -> SideMenuItem(owner, kind, 104, "common_sidemenu_offers", R.drawable.icon_sidemenu_offers)
+            2 -> SideMenuItem(owner, kind, 103, "common_sidemenu_bookmarks", R.drawable.icon_sidemenu_bookmarks)
+            3 -> SideMenuItem(owner, kind, 100, "common_sidemenu_cart", R.drawable.icon_sidemenu_cart)
+            4 -> SideMenuItem(owner, kind, "construction_mode_chemical_database", R.drawable.icon_sidemenu_chemical)
+            6 -> SideMenuItem(owner, kind, "common_sidemenu_delivery_address_administration", R.drawable.icon_sidemenu_delivery_address)
+            7 -> SideMenuItem(owner, kind, "common_sidemenu_imprint", R.drawable.icon_sidemenu_impressum)
+            8 -> SideMenuItem(owner, kind, "invoice_screen_title", R.drawable.icon_sidemenu_invoice)
+            9 -> SideMenuItem(owner, kind, "legal_information", R.drawable.icon_sidemenu_legal)
+            11 -> SideMenuItem(owner, kind, "newsletter_sidemenu_title", R.drawable.icon_sidemenu_newsletter)
+            12 -> SideMenuItem(owner, kind, "order_history_title", R.drawable.icon_sidemenu_order_history)
+            13 -> SideMenuItem(owner, kind, "common_sidemenu_privacy", R.drawable.icon_sidemenu_datenschutz)
+            14 -> SideMenuItem(owner, kind, "common_sidemenu_data_privacy_settings", R.drawable.icon_sidemenu_tracking)
+            15 -> SideMenuItem(owner, kind, 108, "tile_reorder_title", R.drawable.icon_sidemenu_reorder)
+            16 -> SideMenuItem(owner, kind, "settings_title", R.drawable.icon_sidemenu_settings)
+            17 -> SideMenuItem(owner, kind, 107, "tile_subscription_title", R.drawable.icon_sidemenu_subscription)
+            18 -> SideMenuItem(owner, kind, "common_sidemenu_terms_and_conditions", R.drawable.icon_sidemenu_agb)
+            else -> SideMenuItem(owner, kind, 102, "order_approval_title", R.drawable.icon_sidemenu_approval)
         }
     }
 

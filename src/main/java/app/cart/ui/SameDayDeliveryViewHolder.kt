@@ -39,8 +39,8 @@ open class SameDayDeliveryViewHolder(
     /**
      * Resource ids chosen by stock state; in-stock text and count share one color.
      */
-    private val inStockIconRes = 2131231068
-    private val outOfStockIconRes = 2131231187
+    private val inStockIconRes = R.drawable.ic_same_day_in_stock
+    private val outOfStockIconRes = R.drawable.icon_sidemenu_newsletter
 
     private val inStockTextColor = R.color.colorAccent
     private val inStockCountColor = R.color.colorAccent

@@ -41,11 +41,11 @@ internal class CharacteristicAdapter : MultiTypeAdapter() {
                         name.text = characteristic.characteristicName
                         // one icon per characteristic value, a default one for the rest
                         val iconRes = when (characteristic.numericValue) {
-                            1 -> 2131231239
-                            2 -> 2131231240
-                            3 -> 2131231241
-                            4 -> 2131231242
-                            else -> 2131231243
+                            1 -> R.drawable.ic_characteristic_1
+                            2 -> R.drawable.ic_characteristic_2
+                            3 -> R.drawable.ic_characteristic_3
+                            4 -> R.drawable.ic_characteristic_4
+                            else -> R.drawable.ic_characteristic_default
                         }
                         (holder.state.secondary as AppCompatImageView).setImageResource(iconRes)
                         // Returning here skips the missing-view exception below.

@@ -67,18 +67,18 @@ class MainActivity : BaseActivity2() {
             val anonymous = user?.isAnonymous ?: true
             android.support.v4.media.session.b_2.b(
                 this, shortcuts, "SCANNER_BY_SHORTCUT", "common_scanner_mode_serial",
-                2131231176, "Scanner", 2
+                R.drawable.icon_scan, "Scanner", 2
             )
             if (!anonymous) {
                 android.support.v4.media.session.b_2.b(
                     this, shortcuts, "BOOKMARK_BY_SHORTCUT", "common_sidemenu_bookmarks",
-                    2131231047, "Bookmark", 1
+                    R.drawable.ic_bookmark_star, "Bookmark", 1
                 )
                 // The chemical shortcut needs a signed-in user who has the chemical database.
                 if (user != null && user.hasChemicalDatabase()) {
                     android.support.v4.media.session.b_2.b(
                         this, shortcuts, "CHEMICAL_DB__BY_SHORTCUT",
-                        "construction_mode_chemical_database", 2131231080, "Chemie", 0
+                        "construction_mode_chemical_database", R.drawable.ic_icon_chemical, "Chemie", 0
                     )
                 }
             }

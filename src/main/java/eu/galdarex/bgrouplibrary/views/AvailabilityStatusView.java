@@ -93,7 +93,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
                 // The icon is tinted with availability.colorRes, so it is shown only once
                 // applyAvailability has stored a status.
                 if (availability != null) {
-                    Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(2131231073, ApiClient.instance), availability.colorRes, ApiClient.instance);
+                    Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(R.drawable.ic_availability_dot, ApiClient.instance), availability.colorRes, ApiClient.instance);
                     icon.setImageDrawable(drawable);
                     icon.setVisibility(VISIBLE);
                 } else {

@@ -66,7 +66,7 @@ public class PriceProgress extends RelativeLayout {
 	 * Shared by every instance and tinted once when the class loads, so ApiClient.instance must
 	 * already be set by then.
 	 */
-	public static final Drawable priceIcon = AppCompatResources.getDrawable(ApiClient.instance, 2131231171);
+	public static final Drawable priceIcon = AppCompatResources.getDrawable(ApiClient.instance, R.drawable.icon_price);
 
 	static {
 		androidx.core.graphics.drawable.DrawableCompat.setTint(priceIcon, ContextCompat.getColor(ApiClient.instance, R.color.colorAccent));

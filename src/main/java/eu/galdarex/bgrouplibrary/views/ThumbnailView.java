@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.product.Image;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
@@ -70,7 +71,7 @@ public class ThumbnailView extends ImageViewProgress {
         super.setIsShowReload(thumbnailType == 5);
 
         if (hasBackground)
-            setBackgroundResource(2131231341);
+            setBackgroundResource(R.drawable.thumbnail_background);
         else
             setBackgroundResource(0);
 

@@ -100,7 +100,7 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
                                         1
                                     )
                                     val d = ContextCompat.getDrawable(listView.context,
-                                        2131231322
+                                        R.drawable.recyclerview_divider_list
                                     )
                                     if (d != null) {
                                         dividerItemDecoration.setDrawable(d)

@@ -55,7 +55,7 @@ open class ProductImagePageFragment : Fragment() {
                 val context = requireContext()
                 val color = ContextCompat.getColor(context, R.color.primary)
                 imageView.setImageDrawable(
-                    CategoryCacheStore.tint(AppCompatResources.getDrawable(context, 2131231125), color)
+                    CategoryCacheStore.tint(AppCompatResources.getDrawable(context, R.drawable.ic_image_placeholder), color)
                 )
             } else if (mediaData is MultiIconImage) {
                 val requests = LinkedList<ImageRequest>()

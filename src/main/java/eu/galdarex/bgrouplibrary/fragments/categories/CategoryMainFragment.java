@@ -199,7 +199,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         Resources resources = getResources();
         // Loaded with no theme. A missing divider fails fast, since the decoration cannot draw
         // without it.
-        Drawable divider = resources.getDrawable(2131231225, null);
+        Drawable divider = resources.getDrawable(R.drawable.category_list_divider, null);
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }

@@ -592,7 +592,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         ) {
             val items = adapter.items
             val text = if (pointOfService.isDpd()) "+ " + DeliveryModeUtils.getDpdLabel(items) else "+ " + DeliveryModeUtils.getPickupLabel(items)
-            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.loadDrawable(pointOfService.icon(2131231062, 2131231147), context))
+            pickupIcon?.setBackgroundDrawable(CategoryCacheStore.loadDrawable(pointOfService.icon(R.drawable.ic_pin_primary, R.drawable.ic_pin_secondary), context))
             pickUpPrice?.text = text
             AppUtils.setGone(pickupIconInfo)
             AppUtils.setVisible(editPickupAddress)

@@ -101,7 +101,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231320);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.recyclerview_divider_address);
         // A missing divider drawable aborts view creation instead of adding a divider with no
         // drawable.
         if (drawable == null) {
