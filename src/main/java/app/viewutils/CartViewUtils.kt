@@ -134,9 +134,9 @@ abstract class CartViewUtils {
             val orderTypeCodes = OrderUtils.returnOrderTypeCodes
             textView.text = LocalizationManager.getText("cart_delete_items_with_sales_status_81_message").toString()
             // Unit 0 is pixels, matching getDimension, which returns a pixel value.
-            textView.setTextSize(0, resources.getDimension(2131165290))
+            textView.setTextSize(0, resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_text_size))
             textView.setTypeface(textView.typeface, 1)
-            val padding = resources.getDimension(2131165289).toInt()
+            val padding = resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_padding).toInt()
             // The bottom padding is left at zero.
             textView.setPadding(padding, padding, padding, 0)
             return textView

@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader;
 import eu.galdarex.bgrouplibrary.tools.images.ImageRequest;
 
@@ -37,7 +38,7 @@ public class BrandView extends ImageViewProgress {
             request.url = product.getBrandLogo();
             // This overwrites the size set above, so the logo is requested at this dimension in
             // pixels.
-            request.size = getResources().getDimensionPixelSize(2131165267);
+            request.size = getResources().getDimensionPixelSize(R.dimen.brand_logo_size);
             ImageLoader.getInstance().load(requestManager, request, this);
         }
     }

@@ -131,7 +131,7 @@ public class PriceProgress extends RelativeLayout {
 		this.taxTextView = new TextViewFont(context, null);
 		this.taxTextView.setId(View.generateViewId());
 		this.taxTextView.setTextColor(ContextCompat.getColor(context, R.color.main_black));
-		this.taxTextView.setTextSize(DensityUtils.resources.getDimension(2131166058) / DensityUtils.displayMetrics.scaledDensity);
+		this.taxTextView.setTextSize(DensityUtils.resources.getDimension(R.dimen.tax_text_size) / DensityUtils.displayMetrics.scaledDensity);
 
 		final RelativeLayout.LayoutParams taxTextLayoutParams = (RelativeLayout.LayoutParams) this.generateDefaultLayoutParams();
 

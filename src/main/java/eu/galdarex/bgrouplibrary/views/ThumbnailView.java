@@ -41,27 +41,27 @@ public class ThumbnailView extends ImageViewProgress {
         // default size.
         switch (ColorUtils.ordinal(thumbnailType)) {
             case 1:
-                size = getResources().getDimensionPixelSize(2131166068);
+                size = getResources().getDimensionPixelSize(R.dimen.thumbnail_size_type_1);
                 break;
 
             case 2:
-                size = getResources().getDimensionPixelSize(2131166063);
+                size = getResources().getDimensionPixelSize(R.dimen.thumbnail_size_type_2);
                 break;
 
             case 3:
-                size = getResources().getDimensionPixelSize(2131166064);
+                size = getResources().getDimensionPixelSize(R.dimen.thumbnail_size_type_3);
                 break;
 
             case 4:
-                size = getResources().getDimensionPixelSize(2131166062);
+                size = getResources().getDimensionPixelSize(R.dimen.thumbnail_size_type_4);
                 break;
 
             case 5:
-                size = getResources().getDimensionPixelSize(2131166069);
+                size = getResources().getDimensionPixelSize(R.dimen.thumbnail_size_type_5);
                 break;
 
             default:
-                size = getResources().getDimensionPixelSize(2131166067);
+                size = getResources().getDimensionPixelSize(R.dimen.thumbnail_size_default);
         }
 
         thumbnailSize = size;

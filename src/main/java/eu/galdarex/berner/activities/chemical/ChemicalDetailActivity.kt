@@ -351,7 +351,7 @@ class ChemicalDetailActivity : eu.galdarex.bgrouplibrary.activities.chemical.Che
             hazard.context,
             hazard.context.resources.configuration.screenWidthDp.toFloat()
         )
-        val iconSize = hazard.context.resources.getDimensionPixelSize(2131166067)
+        val iconSize = hazard.context.resources.getDimensionPixelSize(R.dimen.thumbnail_size_default)
         // With no adapter, the count is 0, the width is only the 16 dp padding, and the indicator
         // is not shown.
         val iconCount = hazard.adapter?.itemCount ?: 0
