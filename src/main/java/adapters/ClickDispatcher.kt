@@ -291,7 +291,7 @@ class ClickDispatcher(
                 // The direct proceed below bypasses the hidden-product choice made above.
                 if (entries != null && (!entries.isEmpty())) {
                     val context = ownerFrag.context!!
-                    val dialogBuilder = DialogBuilder(context, 2132082984)
+                    val dialogBuilder = DialogBuilder(context, R.style.BgroupDialogTheme)
                     val view = CartViewUtils.createDeleteWarningView(ownerFrag.context!!)
                     dialogBuilder.setCustomTitle(view)
                     // Status "90" is checked first, across all entries whether in stock or not.
@@ -489,7 +489,7 @@ class ClickDispatcher(
                 }
                 val dialogBuilder = DialogBuilder(
                     holder.selectButton.context,
-                    2132082984
+                    R.style.BgroupDialogTheme
                 ).setView(container)
                 // The dialog can be dismissed by back or outside touch.
                 dialogBuilder.setCancelable(true)

@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
 import eu.galdarex.bgrouplibrary.activities.user.AccountPasswordActivity
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
@@ -24,7 +25,7 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
         when(caseIndex) {
             0->{
                 with(
-                    AlertDialog.Builder(a, 2132082984).setTitle("user_information_change_email".localized().toString())
+                    AlertDialog.Builder(a, R.style.BgroupDialogTheme).setTitle("user_information_change_email".localized().toString())
                 ){
                     setMessage("user_information_change_email_info".localized().toString())
                     setPositiveButton("common_ok".localized().toString(), null)
@@ -36,7 +37,7 @@ class AccountClickListener(val activity: AccountSettingsActivity, val caseIndex:
                 a.openScreen(intent)
             }
             2->{
-                AlertDialog.Builder(a, 2132082984)
+                AlertDialog.Builder(a, R.style.BgroupDialogTheme)
                     .setTitle("user_information_delete_alert_title".localized().toString())
                     .apply{
                         this.let{

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 
 import androidx.appcompat.app.AlertDialog;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.drawables.CartBadgeDrawable;
 import app.ui.common.ApiClient;
 import eu.galdarex.bgrouplibrary.utils.UserUtils;
@@ -92,7 +93,7 @@ public final class IntegrityObserver implements Observer {
                         // An unrecognised app gets the app warning even if the device checks also
                         // failed; otherwise the device warning is shown.
                         String charSequence2 = (!playRecognized ? LocalizationManager.localize("integrity_check_warning_app") : LocalizationManager.localize("integrity_check_warning_device")).toString();
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity2, 2132082984);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity2, R.style.BgroupDialogTheme);
                         dialogBuilder.setTitle(charSequence);
                         dialogBuilder.setMessage(charSequence2);
                         dialogBuilder.setPositiveButton(LocalizationManager.localize("security_alert_close_app").toString(), new ExpressViewHolder(baseActivity2, 1));

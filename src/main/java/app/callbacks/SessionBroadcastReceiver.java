@@ -122,7 +122,7 @@ public final class SessionBroadcastReceiver extends BroadcastReceiver {
                         measures.setAdvertised(true);
                         pinRepository.setMeasures(storedUser, measures);
                         baseActivity.pinRepository.storeMeasures(baseActivity, storedUser);
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity, 2132082984);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(baseActivity, R.style.BgroupDialogTheme);
                         dialogBuilder.setCancelable(true);
                         AlertDialog.Builder title = dialogBuilder.setTitle(LocalizationManager.localize("settings_local_authentication_title").toString());
                         String charSequence = LocalizationManager.localize("local_authentication_message_login_advertise").toString();

@@ -95,7 +95,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val index: Int) : Lam
                     if (!valid) {
                         val context = holder.addressListener
                         if (context != null) {
-                            val builder = AlertDialog.Builder(context, 2132082984)
+                            val builder = AlertDialog.Builder(context, R.style.BgroupDialogTheme)
                             val params = builder
                             params.setCancelable(false)
                             params.setMessage(message)

@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.StringViewUtils
 import app.gift.DialogClickAction
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
@@ -157,7 +158,7 @@ object CommonUtils {
                     return null
                 }
                 // 2132082984: error dialog theme
-                val builder = AlertDialog.Builder(context, 2132082984)
+                val builder = AlertDialog.Builder(context, R.style.BgroupDialogTheme)
                 val titled = builder.setTitle(title)
                 titled.setMessage(message)
                 titled.setCancelable(cancelabled)

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.SearchActivity;
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage;
 import eu.galdarex.bgrouplibrary.fragments.MasterFragment;
@@ -83,7 +84,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 if (intent != null && intent.hasExtra("extra.data")) {
                     NavigationData data = (NavigationData) intent.getParcelableExtra("extra.data");
                     ResponseType owner = (ResponseType) this.target;
-                    AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) owner.activity, 2132082984);
+                    AlertDialog.Builder builder = new AlertDialog.Builder((AppCompatActivity) owner.activity, R.style.BgroupDialogTheme);
                     builder.setTitle(data.primaryText);
                     builder.setMessage(data.secondaryText);
                     IntentClickListener positiveListener = new IntentClickListener(owner, data, 0);

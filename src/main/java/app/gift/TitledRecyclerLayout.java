@@ -41,7 +41,7 @@ public final class TitledRecyclerLayout extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         setOrientation(LinearLayout.VERTICAL);
         this.titleContent = new TitleContentProgress(context, null);
-        this.titleContent.setTextStyle(2132083063);
+        this.titleContent.setTextStyle(R.style.Bstyle_TitledRecycler_Title);
         this.titleContent.getTitle().setPadding(padding, padding, padding, padding);
         this.titleContent.setLayoutParams(params);
         this.recyclerView = new RecyclerView(getContext(), null);

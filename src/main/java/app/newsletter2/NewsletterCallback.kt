@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.newsletter.LoadSecondaryAccountTask
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.android.switchToVisibleOrGoneOf
 import com.calvitro.mobile.lib.http.utils.AppUtils
 import eu.galdarex.bgrouplibrary.activities.newsletter.NewsletterActivity
@@ -43,7 +44,7 @@ class NewsletterCallback (val activity: NewsletterActivity, private val type: In
 
             AlertDialog.Builder(
                 activity,
-                2132082984
+                R.style.BgroupDialogTheme
             ).setMessage(message).setPositiveButton(
                 LocalizationManager.localize("common_yes").toString(),
                 null

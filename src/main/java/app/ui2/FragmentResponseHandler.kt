@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.calvitro.mobile.lib.http.error.ErrorList
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.CheckoutActivity
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.data.cart.CartManager
@@ -240,7 +241,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 // The dialog is shown only while the fragment is still added and has an activity.
                 // A response arriving after the user left changes the button only.
                 if (forgotPasswordFragment.isAdded() && activity != null) {
-                    val builder = AlertDialog.Builder(activity, 2132082984)
+                    val builder = AlertDialog.Builder(activity, R.style.BgroupDialogTheme)
                     val message = LocalizationManager.localize("forgot_password_login_success_message").toString()
                     builder.setMessage(message)
                     builder.setPositiveButton(LocalizationManager.localize("common_ok").toString(), app.gift.DialogClickAction(this, 2))

@@ -974,7 +974,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         User user = CommonUtils.getStoredUser();
         // A forced logout, or a user without a PIN, skips the confirmation and logs out at once.
         if (!force && user != null && pinRepository.getMeasures(user).hasPin()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2132082984);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.BgroupDialogTheme);
             builder.setCancelable(false);
             AlertDialog.Builder titledBuilder = builder.setTitle(LocalizationManager.getText("settings_local_authentication_title").toString());
             String message = LocalizationManager.getText("local_authentication_message_logout_remove").toString();

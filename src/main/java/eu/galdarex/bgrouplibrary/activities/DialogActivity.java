@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +64,7 @@ public class DialogActivity extends BaseActivity {
         messageText = getIntent().getStringExtra("extra.text");
         titleText = getIntent().getStringExtra("extra.title");
         // The builder has to exist before showAlert reads it.
-        dialogBuilder = new AlertDialog.Builder(this, 2132082984);
+        dialogBuilder = new AlertDialog.Builder(this, R.style.BgroupDialogTheme);
 
         // With no message text, the activity finishes at once and shows nothing. A missing title
         // is allowed.

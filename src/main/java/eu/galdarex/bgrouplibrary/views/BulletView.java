@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import eu.galdarex.bgrouplibrary.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -107,10 +108,10 @@ public class BulletView extends LinearLayout {
                 LinearLayout.LayoutParams paramsRight = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 paramsRight.topMargin = (int) (DensityUtils.dpToPx(getContext(), 8) * ((first || !INVISIBLE_BULLET.equals(bullet)) ? 1 : 0));
                 TextView textView = new TextView(getContext());
-                textView.setTextAppearance(2132083037);
+                textView.setTextAppearance(R.style.Bstyle_Text_Body);
                 textView.setText(bullet);
                 TextViewFont content = new TextViewFont(getContext(), null);
-                content.setTextAppearance(2132083037);
+                content.setTextAppearance(R.style.Bstyle_Text_Body);
                 content.setText(Html.fromHtml(text));
                 if (bulletTextSize != null) {
                     content.setTextSize(TypedValue.COMPLEX_UNIT_PX, bulletTextSize);
@@ -136,7 +137,7 @@ public class BulletView extends LinearLayout {
                         linearLayout.setOrientation(HORIZONTAL);
                         linearLayout.addView(contentView);
                         TextView aStrView = new TextView(contentView.getContext());
-                        aStrView.setTextAppearance(2132083037);
+                        aStrView.setTextAppearance(R.style.Bstyle_Text_Body);
                         // The link keeps the normal text color instead of the default link color.
                         aStrView.setLinkTextColor(aStrView.getCurrentTextColor());
                         aStrView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import eu.galdarex.bgrouplibrary.R;
 import org.apache.commons.collections4.CollectionUtils;
 
 import eu.galdarex.bgrouplibrary.data.product.data.SimpleTableCellData;
@@ -136,7 +137,7 @@ public class TableLayoutBgroup extends TableLayout {
      */
     public final TextViewFont createCell(String cell, boolean isHeader) {
         TextViewFont textView = new TextViewFont(getContext(), null);
-        textView.setTextAppearance(isHeader ? 2132083038 : 2132083037);
+        textView.setTextAppearance(isHeader ? R.style.Bstyle_Text_Body_Header : R.style.Bstyle_Text_Body);
         if (textSize > 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textColor);
         textView.setText(cell);

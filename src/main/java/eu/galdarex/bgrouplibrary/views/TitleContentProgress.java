@@ -69,14 +69,14 @@ public class TitleContentProgress extends LinearLayout {
         emptyTextView = new TextViewFont(getContext(), null);
         emptyTextView.setId(View.generateViewId());
         emptyTextView.setVisibility(GONE);
-        emptyTextView.setTextAppearance(getContext(), 2132083037);
+        emptyTextView.setTextAppearance(getContext(), R.style.Bstyle_Text_Body);
         // The empty text shares titleParams, so it gets the same side margins as the title.
         super.addView(emptyTextView, titleParams);
     }
 
     // called from the constructor
     public View createTitle(Context context, AttributeSet attrs) {
-        title = new TextProgress(context, attrs, 2132083044);
+        title = new TextProgress(context, attrs, R.style.Bstyle_TitleContentProgress_Title);
         title.setId(View.generateViewId());
         return title;
     }

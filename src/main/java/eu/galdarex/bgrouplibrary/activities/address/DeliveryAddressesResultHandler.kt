@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.activities.address
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.items.HeaderItem
 import app.ui.items.ListItem
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.AddressBuckets
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -33,7 +34,7 @@ class DeliveryAddressesResultHandler(val activity: DeliveryAddressesActivity) : 
                         val departmentHeader =
                             LocalizationManager.getLocalizedString("delivery_address_administration_department_section_title")
                                 .toString()
-                        addressesList.add(HeaderItem("department_header", false, departmentHeader, null, 2132083046))
+                        addressesList.add(HeaderItem("department_header", false, departmentHeader, null, R.style.Bstyle_Header_Section))
                         DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[2]), canChangeAddress)
                         if (canChangeAddress) {
                             addressesList.add(
@@ -49,7 +50,7 @@ class DeliveryAddressesResultHandler(val activity: DeliveryAddressesActivity) : 
                     val unitHeader =
                         LocalizationManager.getLocalizedString("delivery_address_administration_unit_section_title")
                             .toString()
-                    addressesList.add(HeaderItem("unit_header", false, unitHeader, null, 2132083046))
+                    addressesList.add(HeaderItem("unit_header", false, unitHeader, null, R.style.Bstyle_Header_Section))
                     DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[1]), canChangeAddress)
                     if (canChangeAddress) {
                         addressesList.add(
@@ -64,7 +65,7 @@ class DeliveryAddressesResultHandler(val activity: DeliveryAddressesActivity) : 
                     val header =
                         LocalizationManager.getLocalizedString("delivery_address_administration_user_section_title")
                             .toString()
-                    addressesList.add(HeaderItem("uheader", false, header, null, 2132083046))
+                    addressesList.add(HeaderItem("uheader", false, header, null, R.style.Bstyle_Header_Section))
                     DeliveryAddressesActivity.addAddressItems(addressesList, ArrayList(listOfLists[0]), canChangeAddress)
                     if (canChangeAddress) {
                         addressesList.add(

@@ -76,7 +76,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     fun confirmDeleteBookmark(confirmed: Boolean) {
         // false asks for confirmation first; true removes the list straight away.
         if (!confirmed) {
-            val builder = AlertDialog.Builder(this, 2132082984)
+            val builder = AlertDialog.Builder(this, R.style.BgroupDialogTheme)
             // If the detail is not loaded, the message is formatted with an empty name.
             val name: String = viewModel.data.value?.name ?: ""
             builder.setMessage(LocalizationManager.localizeWithArgs("bookmark_delete_message", name).toString())

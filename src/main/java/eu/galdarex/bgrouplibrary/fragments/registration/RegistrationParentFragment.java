@@ -129,7 +129,7 @@ public class RegistrationParentFragment extends CommonFragment {
     final void showConfirmationDialog() {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, 2132082984);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.BgroupDialogTheme);
 
         alertDialogBuilder.setTitle(LocalizationManager.localize("register_customer_successful_title").toString());
         alertDialogBuilder.setMessage(LocalizationManager.localize("register_customer_successful_message").toString());
@@ -146,7 +146,7 @@ public class RegistrationParentFragment extends CommonFragment {
     void showErrorDialog(String errorDescription, QueryCreateUser queryCreateUser) {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, 2132082984);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.BgroupDialogTheme);
         alertDialogBuilder.setTitle(LocalizationManager.localize("register_error").toString());
         alertDialogBuilder.setMessage(errorDescription);
 

@@ -5,6 +5,7 @@ import app.scan.ScanItemListener
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.product.Image
 import com.calvitro.mobile.lib.commerce.data.product.Product
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.BaseActivity
 import eu.galdarex.bgrouplibrary.repository.BackendError
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
@@ -23,7 +24,7 @@ class MostScannedItemListener(@JvmField val target: ScannerMostScannedFragment) 
         val fragment = target
         // An unknown code does nothing; no dialog is shown.
         val entry = fragment.mLookup[key] as ScanProductCountEntry? ?: return
-        val builder = AlertDialog.Builder(fragment.requireContext(), 2132082984)
+        val builder = AlertDialog.Builder(fragment.requireContext(), R.style.BgroupDialogTheme)
         builder.setMessage(LocalizationManager.localize("scan_report_most_scanned_delete_message").toString())
         builder.setPositiveButton(LocalizationManager.localize("common_yes").toString()) { _, _ ->
             fragment.mLookup.remove(key)

@@ -14,6 +14,7 @@ import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
 
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
 import eu.galdarex.bgrouplibrary.data.Gender
@@ -250,7 +251,7 @@ public abstract class AppUtils {
             if (context == null) {
                 return null
             }
-            val builder = AlertDialog.Builder(context, 2132082984)
+            val builder = AlertDialog.Builder(context, R.style.BgroupDialogTheme)
             builder.setTitle(title)
             builder.setItems(options, listener)
             return builder.create().let {

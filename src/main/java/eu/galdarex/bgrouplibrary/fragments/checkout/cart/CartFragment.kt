@@ -1082,7 +1082,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val currentActivity = activity
         if (entries != null && !entries.isEmpty() && currentActivity != null) {
             val entriesToDelete = adapter.entries
-            val builder = AlertDialog.Builder(currentActivity, 2132082984)
+            val builder = AlertDialog.Builder(currentActivity, R.style.BgroupDialogTheme)
                 .setTitle(LocalizationManager.localize("cart_delete_title").text)
             val text = LocalizationManager.localize("cart_delete_text").text
             builder.setMessage(text)
