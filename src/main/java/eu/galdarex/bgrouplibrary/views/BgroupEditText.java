@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import eu.galdarex.bgrouplibrary.R;
 
 /**
  * Edit text that can clear its content and notifies a listener when the keyboard is dismissed with back.
@@ -20,7 +21,7 @@ public class BgroupEditText extends AppCompatEditText {
 
     public BgroupEditText(Context context, AttributeSet attrs) {
         // The default style attribute is passed so theme styling for edit texts applies.
-        super(context, attrs, 2130969041);
+        super(context, attrs, R.attr.editTextStyle);
         Typeface font = getTypeface();
         // The watcher gets the typeface that is in effect at construction time.
         addTextChangedListener(new FilterTextWatcher(this, font));

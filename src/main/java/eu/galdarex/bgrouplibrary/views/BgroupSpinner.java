@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import eu.galdarex.bgrouplibrary.R;
 
 public class BgroupSpinner extends AppCompatSpinner {
 
@@ -21,7 +22,7 @@ public class BgroupSpinner extends AppCompatSpinner {
     /**
      * This extra drawable state is merged in only while singleSelection is true.
      */
-    public static final int[] SINGLE_SELECTION_STATE = new int[]{2130969744};
+    public static final int[] SINGLE_SELECTION_STATE = new int[]{R.attr.state_single_selection};
     public boolean notifySame = false;
     public boolean performedClick = false;
 

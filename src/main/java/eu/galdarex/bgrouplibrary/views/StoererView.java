@@ -29,7 +29,7 @@ public class StoererView extends AppCompatTextView {
 		// Unit 2 is sp. Dividing the pixel dimension by scaledDensity turns it back into sp, so 24
 		// px at 2.0 gives 12 sp.
 		this.setTextSize(2, DensityUtils.resources.getDimension(R.dimen.stoerer_text_size) / DensityUtils.displayMetrics.scaledDensity);
-		this.setTypeface(ResourcesCompat.getFont(context, 2131296256));
+		this.setTypeface(ResourcesCompat.getFont(context, R.font.app_font));
 		this.setPadding(
 				(int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils.toPx(this.getContext(), 2.0F), (int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils
 						.toPx(this.getContext(), 2.0F));

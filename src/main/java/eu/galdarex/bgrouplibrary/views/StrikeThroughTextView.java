@@ -18,7 +18,7 @@ public class StrikeThroughTextView extends TextViewFont {
 		this.setPaintFlags(this.getPaintFlags() | 0x10);
 		this.setTextColor(ContextCompat.getColor(context, R.color.stock_out_of_stock));
 		this.setTextSize(2, 18.0F);
-		this.setTypeface(ResourcesCompat.getFont(this.getContext(), 2131296256));
+		this.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.app_font));
 	}
 
 	@Override

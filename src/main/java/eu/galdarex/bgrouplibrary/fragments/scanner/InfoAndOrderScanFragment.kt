@@ -245,7 +245,7 @@ open class InfoAndOrderScanFragment : ScannerCommonFragment() {
             activity.runOnUiThread(ScanResultRunnable(this, scannedProperty, 0))
             String.format("EAN: %s", *arrayOf<Any?>(ean))
             VibrationHelper.vibrate(activity)
-            MediaPlayer.create(activity, 2131951617).apply { setOnCompletionListener { it.release() } }.start()
+            MediaPlayer.create(activity, R.raw.beep_barcode_scan).apply { setOnCompletionListener { it.release() } }.start()
             ApiClient.client.getProductByEan(InfoAndOrderScanCallback(this, scannedProperty, ean, 0), ean, requestListener)
         }
     }
