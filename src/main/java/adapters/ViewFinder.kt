@@ -47,36 +47,36 @@ class ViewFinder(val rootView: View, val kind: Int)
                 // id always holds the child currently being checked. If a check fails, the
                 // exception names the first missing child, so the order of these checks decides
                 // which id gets reported.
-                var id = 2131427494
+                var id = R.id.stats_barrier
                 // The Barrier is only required to exist. It is not passed to StatsBinding.
-                if (ViewBindings.findChildViewById<View>(view, 2131427494) as Barrier? != null) {
-                    id = 2131427575
-                    val firstButton = ViewBindings.findChildViewById<View>(view, 2131427575) as IconTextButton?
+                if (ViewBindings.findChildViewById<View>(view, R.id.stats_barrier) as Barrier? != null) {
+                    id = R.id.stats_button_1
+                    val firstButton = ViewBindings.findChildViewById<View>(view, R.id.stats_button_1) as IconTextButton?
                     if (firstButton != null) {
-                        id = 2131427577
-                        val secondButton = ViewBindings.findChildViewById<View>(view, 2131427577) as IconTextButton?
+                        id = R.id.stats_button_2
+                        val secondButton = ViewBindings.findChildViewById<View>(view, R.id.stats_button_2) as IconTextButton?
                         if (secondButton != null) {
                             // The root is cast only after both buttons are found. A root of any
                             // other type raises ClassCastException, not the missing-view
                             // exception.
                             val cornerView = view as CutCornerView
-                            id = 2131429315
-                            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131429315) as TextView?
+                            id = R.id.stats_label_1
+                            val firstLabel = ViewBindings.findChildViewById<View>(view, R.id.stats_label_1) as TextView?
                             if (firstLabel != null) {
-                                id = 2131429362
-                                val secondLabel = ViewBindings.findChildViewById<View>(view, 2131429362) as TextView?
+                                id = R.id.stats_label_2
+                                val secondLabel = ViewBindings.findChildViewById<View>(view, R.id.stats_label_2) as TextView?
                                 if (secondLabel != null) {
-                                    id = 2131429363
-                                    val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131429363) as TextView?
+                                    id = R.id.stats_label_3
+                                    val thirdLabel = ViewBindings.findChildViewById<View>(view, R.id.stats_label_3) as TextView?
                                     if (thirdLabel != null) {
-                                        id = 2131429381
-                                        val fourthLabel = ViewBindings.findChildViewById<View>(view, 2131429381) as TextView?
+                                        id = R.id.stats_label_4
+                                        val fourthLabel = ViewBindings.findChildViewById<View>(view, R.id.stats_label_4) as TextView?
                                         if (fourthLabel != null) {
-                                            id = 2131429382
-                                            val fifthLabel = ViewBindings.findChildViewById<View>(view, 2131429382) as TextView?
+                                            id = R.id.stats_label_5
+                                            val fifthLabel = ViewBindings.findChildViewById<View>(view, R.id.stats_label_5) as TextView?
                                             if (fifthLabel != null) {
-                                                id = 2131429397
-                                                val sixthLabel = ViewBindings.findChildViewById<View>(view, 2131429397) as TextView?
+                                                id = R.id.stats_label_6
+                                                val sixthLabel = ViewBindings.findChildViewById<View>(view, R.id.stats_label_6) as TextView?
                                                 if (sixthLabel != null) {
                                                     return StatsBinding(cornerView, firstButton, secondButton,
                                                         firstLabel, secondLabel, thirdLabel, fourthLabel,
@@ -101,11 +101,11 @@ class ViewFinder(val rootView: View, val kind: Int)
             // ConstraintLayout or the cast fails.
             8 -> {
                 val view = rootView
-                var id = 2131427620
-                val checkBox = ViewBindings.findChildViewById<View>(view, 2131427620) as AppCompatCheckBox?
+                var id = R.id.settings_row_checkbox
+                val checkBox = ViewBindings.findChildViewById<View>(view, R.id.settings_row_checkbox) as AppCompatCheckBox?
                 if (checkBox != null) {
-                    id = 2131429358
-                    val label = ViewBindings.findChildViewById<View>(view, 2131429358) as TextViewFont?
+                    id = R.id.tv_newsletter_label_3
+                    val label = ViewBindings.findChildViewById<View>(view, R.id.tv_newsletter_label_3) as TextViewFont?
                     if (label != null) {
                         return SettingsRowBinding(view as ConstraintLayout, checkBox, label)
                     }
@@ -128,30 +128,30 @@ class ViewFinder(val rootView: View, val kind: Int)
             21 -> return rootView.findViewById<TextViewFont>(R.id.tvOldPriceDiscount)
             22 -> {
                 val view = rootView
-                var id = 2131427466
-                val thumbnail = ViewBindings.findChildViewById<View>(view, 2131427466) as ThumbnailView?
+                var id = R.id.card_thumbnail
+                val thumbnail = ViewBindings.findChildViewById<View>(view, R.id.card_thumbnail) as ThumbnailView?
                 if (thumbnail != null) {
-                    id = 2131427529
-                    val firstImage = ViewBindings.findChildViewById<View>(view, 2131427529) as AppCompatImageView?
+                    id = R.id.card_image_1
+                    val firstImage = ViewBindings.findChildViewById<View>(view, R.id.card_image_1) as AppCompatImageView?
                     if (firstImage != null) {
-                        id = 2131427530
-                        val secondImage = ViewBindings.findChildViewById<View>(view, 2131427530) as AppCompatImageView?
+                        id = R.id.card_image_2
+                        val secondImage = ViewBindings.findChildViewById<View>(view, R.id.card_image_2) as AppCompatImageView?
                         if (secondImage != null) {
-                            id = 2131427593
+                            id = R.id.card_frame
                             // The FrameLayout is only required to exist. It is not part of
                             // CardBinding.
-                            if (ViewBindings.findChildViewById<View>(view, 2131427593) as FrameLayout? != null) {
-                                id = 2131427736
-                                val thirdImage = ViewBindings.findChildViewById<View>(view, 2131427736) as AppCompatImageView?
+                            if (ViewBindings.findChildViewById<View>(view, R.id.card_frame) as FrameLayout? != null) {
+                                id = R.id.card_image_3
+                                val thirdImage = ViewBindings.findChildViewById<View>(view, R.id.card_image_3) as AppCompatImageView?
                                 if (thirdImage != null) {
-                                    id = 2131429278
-                                    val firstLabel = ViewBindings.findChildViewById<View>(view, 2131429278) as TextViewFont?
+                                    id = R.id.tv_amount
+                                    val firstLabel = ViewBindings.findChildViewById<View>(view, R.id.tv_amount) as TextViewFont?
                                     if (firstLabel != null) {
-                                        id = 2131429283
-                                        val secondLabel = ViewBindings.findChildViewById<View>(view, 2131429283) as TextViewFont?
+                                        id = R.id.card_label_2
+                                        val secondLabel = ViewBindings.findChildViewById<View>(view, R.id.card_label_2) as TextViewFont?
                                         if (secondLabel != null) {
-                                            id = 2131429284
-                                            val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131429284) as TextViewFont?
+                                            id = R.id.tvArticleNumber
+                                            val thirdLabel = ViewBindings.findChildViewById<View>(view, R.id.tvArticleNumber) as TextViewFont?
                                             if (thirdLabel != null) {
                                                 // The root is cast to CutCornerView only after all
                                                 // seven children are found.

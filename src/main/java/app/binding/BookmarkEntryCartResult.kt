@@ -6,6 +6,7 @@ import app.bookmarks.detail.OrderEntryItem
 import app.common2.CommonUtils
 import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.ActivityNavigator
@@ -27,7 +28,7 @@ class BookmarkEntryCartResult(
         if (result != null && result.state.success) {
             val modification = result.data as CartModification
             ActivityNavigator.showCartModificationPopup(activity, activity.currentUser, modification,
-                    action, false, activity.findViewById<View>(2131427461))
+                    action, false, activity.findViewById<View>(R.id.app_bar_layout))
             AnalyticsTracker.trackCartModification(modification)
         } else {
             CommonUtils.showMessage(activity, LocalizationManager.localized("common_network_error").toString(),

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.util.BaseDecoder;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 import eu.galdarex.bgrouplibrary.views.localization.ButtonLocalizable;
@@ -47,11 +48,11 @@ public final class EmptyStateBinding implements ViewBinding {
    public static EmptyStateBinding bind(@NonNull View rootView) {
       // bind requires both TextViewFont children to exist but keeps only the root, through the
       // root-only constructor, so the result always has variant 4.
-      int id = 2131428234;
-      TextViewFont title = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131428234);
+      int id = R.id.tv_empty_state_title;
+      TextViewFont title = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_empty_state_title);
       if (title != null) {
-         id = 2131428236;
-         TextViewFont description = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131428236);
+         id = R.id.tv_empty_state_description;
+         TextViewFont description = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_empty_state_description);
          if (description != null) {
             // The cast throws ClassCastException if the root is not a LinearLayout.
             return new EmptyStateBinding((LinearLayout)rootView);

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.BulletView;
 import eu.galdarex.bgrouplibrary.views.CutCornerView;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
@@ -117,17 +118,17 @@ public final class OrderItemBinding implements ViewBinding {
     public static OrderItemBinding bind(View rootView) {
         // Always holds the ID about to be looked up, so the final throw names the first top-level
         // view that was absent.
-        int missingId = 2131427503;
+        int missingId = R.id.order_item_header_layout;
         CutCornerView btnAddList = (CutCornerView) rootView;
-        RelativeLayout iconList = (RelativeLayout) BaseDecoder.findDescendantView(rootView, 2131427503);
+        RelativeLayout iconList = (RelativeLayout) BaseDecoder.findDescendantView(rootView, R.id.order_item_header_layout);
         // Leaving this block reports missingId as missing under rootView.
         missing: {
             if(iconList != null) {
-                missingId = 2131427507;
-                View iconNew = BaseDecoder.findDescendantView(rootView, 2131427507);
+                missingId = R.id.order_item_header_icon;
+                View iconNew = BaseDecoder.findDescendantView(rootView, R.id.order_item_header_icon);
                 if(iconNew != null) {
-                    missingId = 2131428535;
-                    View llLoading = BaseDecoder.findDescendantView(rootView, 2131428535);
+                    missingId = R.id.order_item_header_content;
+                    View llLoading = BaseDecoder.findDescendantView(rootView, R.id.order_item_header_content);
                     if(llLoading != null) {
                         // This cast comes before any header child is checked, so a header that is
                         // not a ConstraintLayout throws ClassCastException even if its children
@@ -135,61 +136,61 @@ public final class OrderItemBinding implements ViewBinding {
                         ConstraintLayout ltLoading = (ConstraintLayout) llLoading;
                         // Tracked apart from missingId because a missing header child is reported
                         // against llLoading, not rootView.
-                        int headerMissingId = 2131429060;
-                        ButtonLocalizable tagFoodIcon = (ButtonLocalizable) BaseDecoder.findDescendantView(llLoading, 2131429060);
+                        int headerMissingId = R.id.order_item_header_button_1;
+                        ButtonLocalizable tagFoodIcon = (ButtonLocalizable) BaseDecoder.findDescendantView(llLoading, R.id.order_item_header_button_1);
                         if(tagFoodIcon != null) {
-                            headerMissingId = 2131429061;
-                            ButtonLocalizable tagMenuIcon = (ButtonLocalizable) BaseDecoder.findDescendantView(llLoading, 2131429061);
+                            headerMissingId = R.id.order_item_header_button_2;
+                            ButtonLocalizable tagMenuIcon = (ButtonLocalizable) BaseDecoder.findDescendantView(llLoading, R.id.order_item_header_button_2);
                             if(tagMenuIcon != null) {
-                                headerMissingId = 2131429062;
+                                headerMissingId = R.id.order_item_header_text_1;
                                 // These two TextViewFont children must exist but are not kept in
                                 // the result.
-                                if(((TextViewFont) BaseDecoder.findDescendantView(llLoading, 2131429062)) != null) {
-                                    headerMissingId = 2131429063;
-                                    if(((TextViewFont) BaseDecoder.findDescendantView(llLoading, 2131429063)) != null) {
+                                if(((TextViewFont) BaseDecoder.findDescendantView(llLoading, R.id.order_item_header_text_1)) != null) {
+                                    headerMissingId = R.id.order_item_header_text_2;
+                                    if(((TextViewFont) BaseDecoder.findDescendantView(llLoading, R.id.order_item_header_text_2)) != null) {
                                         // Built only after all four header children are found.
                                         ChildItemBinding llLoading2 = new ChildItemBinding(ltLoading, ltLoading, tagFoodIcon, tagMenuIcon, 14);
-                                        missingId = 2131428928;
-                                        RecyclerView llProductsList = (RecyclerView) BaseDecoder.findDescendantView(rootView, 2131428928);
+                                        missingId = R.id.order_item_list;
+                                        RecyclerView llProductsList = (RecyclerView) BaseDecoder.findDescendantView(rootView, R.id.order_item_list);
                                         if(llProductsList != null) {
-                                            missingId = 2131429048;
-                                            LinearLayout productIds = (LinearLayout) BaseDecoder.findDescendantView(rootView, 2131429048);
+                                            missingId = R.id.order_item_items_layout;
+                                            LinearLayout productIds = (LinearLayout) BaseDecoder.findDescendantView(rootView, R.id.order_item_items_layout);
                                             if(productIds != null) {
-                                                missingId = 2131429049;
+                                                missingId = R.id.order_item_items_row;
                                                 // The second LinearLayout must exist but is not
                                                 // kept.
-                                                if(((LinearLayout) BaseDecoder.findDescendantView(rootView, 2131429049)) != null) {
-                                                    missingId = 2131429050;
-                                                    TextView dateItemList = (TextView) BaseDecoder.findDescendantView(rootView, 2131429050);
+                                                if(((LinearLayout) BaseDecoder.findDescendantView(rootView, R.id.order_item_items_row)) != null) {
+                                                    missingId = R.id.order_item_title;
+                                                    TextView dateItemList = (TextView) BaseDecoder.findDescendantView(rootView, R.id.order_item_title);
                                                     if(dateItemList != null) {
-                                                        missingId = 2131429051;
-                                                        ImageView favrotiteIcon = (ImageView) BaseDecoder.findDescendantView(rootView, 2131429051);
+                                                        missingId = R.id.order_item_start_icon;
+                                                        ImageView favrotiteIcon = (ImageView) BaseDecoder.findDescendantView(rootView, R.id.order_item_start_icon);
                                                         if(favrotiteIcon != null) {
-                                                            missingId = 2131429052;
-                                                            TextViewFont dateItemLabel = (TextViewFont) BaseDecoder.findDescendantView(rootView, 2131429052);
+                                                            missingId = R.id.order_item_label;
+                                                            TextViewFont dateItemLabel = (TextViewFont) BaseDecoder.findDescendantView(rootView, R.id.order_item_label);
                                                             if(dateItemLabel != null) {
-                                                                missingId = 2131429047;
-                                                                ImageView e_payment = (ImageView) BaseDecoder.findDescendantView(rootView, 2131429047);
+                                                                missingId = R.id.order_item_end_icon;
+                                                                ImageView e_payment = (ImageView) BaseDecoder.findDescendantView(rootView, R.id.order_item_end_icon);
                                                                 if(e_payment != null) {
-                                                                    missingId = 2131429100;
-                                                                    View priceSort = BaseDecoder.findDescendantView(rootView, 2131429100);
+                                                                    missingId = R.id.order_item_footer;
+                                                                    View priceSort = BaseDecoder.findDescendantView(rootView, R.id.order_item_footer);
                                                                     if(priceSort != null) {
-                                                                        int footerMissingId = 2131428479;
-                                                                        if(((ImageView) BaseDecoder.findDescendantView(priceSort, 2131428479)) != null) {
+                                                                        int footerMissingId = R.id.order_item_footer_icon;
+                                                                        if(((ImageView) BaseDecoder.findDescendantView(priceSort, R.id.order_item_footer_icon)) != null) {
                                                                             // The footer is cast only after its first child is
                                                                             // found. If that child is missing, the exception
                                                                             // comes before this cast.
                                                                             ConstraintLayout productIds2 = (ConstraintLayout) priceSort;
-                                                                            footerMissingId = 2131429417;
-                                                                            TextView tvPriceSort = (TextView) BaseDecoder.findDescendantView(priceSort, 2131429417);
+                                                                            footerMissingId = R.id.order_item_footer_text;
+                                                                            TextView tvPriceSort = (TextView) BaseDecoder.findDescendantView(priceSort, R.id.order_item_footer_text);
                                                                             if(tvPriceSort != null) {
-                                                                                footerMissingId = 2131429418;
-                                                                                TextViewLocalizable tvPriceOldSale = (TextViewLocalizable) BaseDecoder.findDescendantView(priceSort, 2131429418);
+                                                                                footerMissingId = R.id.order_item_footer_label;
+                                                                                TextViewLocalizable tvPriceOldSale = (TextViewLocalizable) BaseDecoder.findDescendantView(priceSort, R.id.order_item_footer_label);
                                                                                 if(tvPriceOldSale != null) {
                                                                                     // Built only after both footer text views are found.
                                                                                     ChildItemBinding price = new ChildItemBinding(productIds2, productIds2, tvPriceSort, tvPriceOldSale, 15);
-                                                                                    missingId = 2131429176;
-                                                                                    ScrollView dateItem = (ScrollView) BaseDecoder.findDescendantView(rootView, 2131429176);
+                                                                                    missingId = R.id.order_item_scroll;
+                                                                                    ScrollView dateItem = (ScrollView) BaseDecoder.findDescendantView(rootView, R.id.order_item_scroll);
                                                                                     if(dateItem != null) {
                                                                                         return new OrderItemBinding(btnAddList, btnAddList, iconList, iconNew, llLoading2, llProductsList, productIds, dateItemList, favrotiteIcon, dateItemLabel, e_payment, price, dateItem);
                                                                                     }

@@ -222,7 +222,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
             12 -> {
                 val target = this.target as SearchActivity
                 val tag = target.currentFragmentTag
-                target.showProgressFragment(2131427690, R.layout.progress_bar_indeterminate, tag)
+                target.showProgressFragment(R.id.content, R.layout.progress_bar_indeterminate, tag)
                 return
             }
 

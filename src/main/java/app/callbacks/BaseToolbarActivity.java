@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import eu.galdarex.bgrouplibrary.R;
 
 public abstract class BaseToolbarActivity extends BaseActivity {
 	
@@ -18,7 +19,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		if (getSupportActionBar() == null) {
-			setSupportActionBar((Toolbar)findViewById(2131429254));
+			setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
 
 			final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {

@@ -291,7 +291,7 @@ abstract class CartViewUtils {
 
         @JvmStatic
         fun setProgressVisible(fragment: MasterFragment?, show: Boolean) {
-            if (show) fragment?.showProgressIndicator(2131427976, R.layout.progress_bar_indeterminate_center)
+            if (show) fragment?.showProgressIndicator(R.id.cart_progress_anchor, R.layout.progress_bar_indeterminate_center)
             else fragment?.hideProgressIndicator()
         }
 

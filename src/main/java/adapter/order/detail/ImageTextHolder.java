@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 
 public final class ImageTextHolder extends ViewHolder {
@@ -20,14 +21,14 @@ public final class ImageTextHolder extends ViewHolder {
   public ImageTextHolder(View itemView) {
     super(itemView);
     // id always names the view looked up last, so the error reports the first missing one.
-    int id = 2131428460;
-    AppCompatImageView imageView = ViewBindings.findChildViewById(itemView, 2131428460);
+    int id = R.id.iv_image_text;
+    AppCompatImageView imageView = ViewBindings.findChildViewById(itemView, R.id.iv_image_text);
     if (imageView != null) {
-      id = 2131429439;
-      TextViewLocalizable textViewLocalizable = ViewBindings.findChildViewById(itemView, 2131429439);
+      id = R.id.tvTitle;
+      TextViewLocalizable textViewLocalizable = ViewBindings.findChildViewById(itemView, R.id.tvTitle);
       if (textViewLocalizable != null) {
-        id = 2131429443;
-        TextView textView = ViewBindings.findChildViewById(itemView, 2131429443);
+        id = R.id.tv_image_text;
+        TextView textView = ViewBindings.findChildViewById(itemView, R.id.tv_image_text);
         if (textView != null) {
           // The item root itself must be a ConstraintLayout, or this cast throws.
           binding = new TaggedHolder((ConstraintLayout) itemView, imageView, textView, 0);

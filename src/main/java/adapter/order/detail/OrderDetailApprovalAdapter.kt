@@ -88,46 +88,46 @@ open class OrderDetailApprovalAdapter(
             VIEW_TYPE_SUMMARY -> {
                 val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.summary_layout, viewGroup, false)
                 val holder = CartOverviewHolder(view)
-                holder.cartView = view.findViewById<View>(2131429173) as CartOverviewView
+                holder.cartView = view.findViewById<View>(R.id.summary) as CartOverviewView
                 holder
             }
             VIEW_TYPE_ADDRESS -> {
                 val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_address, viewGroup, false)
                 // The outer container must exist before any of its children are searched. Its
                 // absence fails immediately with its own id.
-                val content = ViewLookup.findChildViewById<View>(view, 2131427441)
+                val content = ViewLookup.findChildViewById<View>(view, R.id.approval_address_content)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131427441)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.approval_address_content)
                     )
                 val root = content as LinearLayout
                 // Tracks the id of the first required view that is missing
-                var missingId = 2131427740
-                val header = ViewLookup.findChildViewById(content, 2131427740) as ConstraintLayout?
+                var missingId = R.id.approval_address_header
+                val header = ViewLookup.findChildViewById(content, R.id.approval_address_header) as ConstraintLayout?
                 if (header != null) {
-                    missingId = 2131428451
-                    val firstIcon = ViewLookup.findChildViewById(content, 2131428451) as AppCompatImageView?
+                    missingId = R.id.ivDelete
+                    val firstIcon = ViewLookup.findChildViewById(content, R.id.ivDelete) as AppCompatImageView?
                     if (firstIcon != null) {
-                        missingId = 2131428453
-                        val secondIcon = ViewLookup.findChildViewById(content, 2131428453) as AppCompatImageView?
+                        missingId = R.id.ivEdit
+                        val secondIcon = ViewLookup.findChildViewById(content, R.id.ivEdit) as AppCompatImageView?
                         if (secondIcon != null) {
-                            missingId = 2131429301
-                            val firstText = ViewLookup.findChildViewById(content, 2131429301) as TextView?
+                            missingId = R.id.tvCompany
+                            val firstText = ViewLookup.findChildViewById(content, R.id.tvCompany) as TextView?
                             if (firstText != null) {
-                                missingId = 2131429317
-                                val secondText = ViewLookup.findChildViewById(content, 2131429317) as TextView?
+                                missingId = R.id.tvDefault
+                                val secondText = ViewLookup.findChildViewById(content, R.id.tvDefault) as TextView?
                                 if (secondText != null) {
-                                    missingId = 2131429396
-                                    val thirdText = ViewLookup.findChildViewById(content, 2131429396) as TextView?
+                                    missingId = R.id.tvPostalCode
+                                    val thirdText = ViewLookup.findChildViewById(content, R.id.tvPostalCode) as TextView?
                                     if (thirdText != null) {
-                                        missingId = 2131429429
-                                        val fourthText = ViewLookup.findChildViewById(content, 2131429429) as TextView?
+                                        missingId = R.id.tvStreet
+                                        val fourthText = ViewLookup.findChildViewById(content, R.id.tvStreet) as TextView?
                                         if (fourthText != null) {
-                                            missingId = 2131429439
+                                            missingId = R.id.tvTitle
                                             // This view is only checked for presence. It is not
                                             // passed into the binding.
-                                            if (ViewLookup.findChildViewById(content, 2131429439) as TextViewLocalizable? != null) {
-                                                missingId = 2131429440
-                                                val fifthText = ViewLookup.findChildViewById(content, 2131429440) as TextView?
+                                            if (ViewLookup.findChildViewById(content, R.id.tvTitle) as TextViewLocalizable? != null) {
+                                                missingId = R.id.tvTown
+                                                val fifthText = ViewLookup.findChildViewById(content, R.id.tvTown) as TextView?
                                                 if (fifthText != null) {
                                                     val addressBinding = SummaryViewBinding(
                                                         root, header, firstIcon, secondIcon,
@@ -152,31 +152,31 @@ open class OrderDetailApprovalAdapter(
             }
             VIEW_TYPE_PREDICT -> {
                 val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_delivery_predict, viewGroup, false)
-                val content = ViewLookup.findChildViewById<View>(view, 2131427738)
+                val content = ViewLookup.findChildViewById<View>(view, R.id.approval_predict_content)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131427738)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.approval_predict_content)
                     )
                 val container = content as RelativeLayout
                 // Tracks the id of the first required view that is missing
-                var missingId = 2131428112
-                val input = ViewLookup.findChildViewById(content, 2131428112) as BgroupEditText?
+                var missingId = R.id.predict_address_edit_field
+                val input = ViewLookup.findChildViewById(content, R.id.predict_address_edit_field) as BgroupEditText?
                 if (input != null) {
-                    missingId = 2131428118
+                    missingId = R.id.approval_predict_row
                     // These three views are required to exist but are not kept. Only the input and
                     // the container go into the binding.
-                    if (ViewLookup.findChildViewById(content, 2131428118) as RelativeLayout? != null) {
-                        missingId = 2131428120
-                        if (ViewLookup.findChildViewById(content, 2131428120) as SwitchCompat? != null) {
-                            missingId = 2131428121
-                            if (ViewLookup.findChildViewById(content, 2131428121) as AppCompatTextView? != null) {
+                    if (ViewLookup.findChildViewById(content, R.id.approval_predict_row) as RelativeLayout? != null) {
+                        missingId = R.id.predict_toggle
+                        if (ViewLookup.findChildViewById(content, R.id.predict_toggle) as SwitchCompat? != null) {
+                            missingId = R.id.predict_terms
+                            if (ViewLookup.findChildViewById(content, R.id.predict_terms) as AppCompatTextView? != null) {
                                 // The same RelativeLayout fills both container slots of the inner
                                 // binding.
                                 val predictBinding = PredictDateContainerBinding(container, container, input, 26)
                                 // Looked up from the inflated root rather than the inner
                                 // container, and checked only after the inner views are confirmed.
-                                val title = ViewLookup.findChildViewById(view, 2131429439) as TextViewLocalizable?
+                                val title = ViewLookup.findChildViewById(view, R.id.tvTitle) as TextViewLocalizable?
                                     ?: throw NullPointerException(
-                                        "Missing required view with ID: " + view.resources.getResourceName(2131429439)
+                                        "Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle)
                                     )
                                 return FrameHolder(PredictDateContainerBinding(view as FrameLayout, predictBinding, title, 27))
                             }
@@ -190,31 +190,31 @@ open class OrderDetailApprovalAdapter(
             VIEW_TYPE_COMMENTS -> {
                 val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.order_detail_approval_comments, viewGroup, false)
                 // Tracks the id of the first required view that is missing
-                var missingId = 2131428693
-                val firstView = ViewLookup.findChildViewById<View>(view, 2131428693)
+                var missingId = R.id.approval_comment_first
+                val firstView = ViewLookup.findChildViewById<View>(view, R.id.approval_comment_first)
                 if (firstView != null) {
                     val firstInput = TextInputBinding.bind(firstView)
-                    missingId = 2131428694
-                    val secondView = ViewLookup.findChildViewById<View>(view, 2131428694)
+                    missingId = R.id.approval_comment_second
+                    val secondView = ViewLookup.findChildViewById<View>(view, R.id.approval_comment_second)
                     if (secondView != null) {
                         val secondInput = TextInputBinding.bind(secondView)
-                        missingId = 2131428695
-                        val thirdView = ViewLookup.findChildViewById<View>(view, 2131428695)
+                        missingId = R.id.approval_comment_third
+                        val thirdView = ViewLookup.findChildViewById<View>(view, R.id.approval_comment_third)
                         if (thirdView != null) {
                             // Defaults to the label id and switches to the input id only when the
                             // input is absent, so the exception names whichever lookup failed
                             // first.
-                            var innerMissingId = 2131429439
-                            val input = ViewLookup.findChildViewById(thirdView, 2131427824) as AppCompatEditText?
+                            var innerMissingId = R.id.tvTitle
+                            val input = ViewLookup.findChildViewById(thirdView, R.id.edit_text_comment) as AppCompatEditText?
                             if (input != null) {
-                                val label = ViewLookup.findChildViewById(thirdView, 2131429439) as TextView?
+                                val label = ViewLookup.findChildViewById(thirdView, R.id.tvTitle) as TextView?
                                 if (label != null) {
                                     val thirdInput = TextInputBinding(thirdView as ConstraintLayout, input, label, 1)
                                     val binding = ChildItemBinding(view as FrameLayout, firstInput, secondInput, thirdInput, 17)
                                     return SlotHolder(this, binding)
                                 }
                             } else {
-                                innerMissingId = 2131427824
+                                innerMissingId = R.id.edit_text_comment
                             }
                             throw NullPointerException(
                                 "Missing required view with ID: " + thirdView.resources.getResourceName(innerMissingId)
@@ -254,7 +254,7 @@ open class OrderDetailApprovalAdapter(
                 // Bind runs before setController and fetchVouchers, so the view has its user and
                 // controller first.
                 surface.bind(approvalActivity.mUser, quickController)
-                surface.findViewById<LinearLayout>(2131428032).setBackgroundResource(R.drawable.rounded_corner_list_item)
+                surface.findViewById<LinearLayout>(R.id.voucher_list_background).setBackgroundResource(R.drawable.rounded_corner_list_item)
                 surface.setController(approvalActivity.addressSelector)
                 val order = item.order
                 surface.fetchVouchers(item.vouchers, order.orderSummaryData, order.orderNumber)

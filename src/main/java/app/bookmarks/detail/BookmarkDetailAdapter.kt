@@ -114,11 +114,11 @@ class BookmarkDetailAdapter(
             340 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_cart_item_bookmark, parent, false)
                 // the layout must contain both child views, otherwise it is rejected
-                var missingId = 2131428026
+                var missingId = R.id.fragment_cart_successor_info
                 if (ViewLookup.findChildViewById<AppCompatTextView>(view, missingId) != null) {
                     // missingId always holds the id checked last, so the exception names whichever
                     // view was absent.
-                    missingId = 2131429164
+                    missingId = R.id.order_entry_container
                     if (ViewLookup.findChildViewById<LinearLayout>(view, missingId) != null) {
                         // The root must be a FrameLayout, otherwise this cast throws
                         // ClassCastException.

@@ -24,17 +24,17 @@ open class SameDayDeliveryViewHolder(
     host: ItemHost
 ) : HostViewHolder<ItemHost>(view, host) {
 
-    val companyNameLabel = lazy { itemView.findViewById<TextView>(2131429414) }
+    val companyNameLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayName) }
 
-    val streetLabel = lazy { itemView.findViewById<TextView>(2131429429) }
+    val streetLabel = lazy { itemView.findViewById<TextView>(R.id.tvStreet) }
 
-    val postalCodeTownLabel = lazy { itemView.findViewById<TextView>(2131429415) }
+    val postalCodeTownLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayPostalAndCity) }
 
-    val availabilityLabel = lazy { itemView.findViewById<TextView>(2131429412) }
+    val availabilityLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayAvailability) }
 
-    val articlesLabel = lazy { itemView.findViewById<TextView>(2131429413) }
+    val articlesLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayAvailabilityCount) }
 
-    val stockIcon = lazy { itemView.findViewById<AppCompatImageView>(2131428473) }
+    val stockIcon = lazy { itemView.findViewById<AppCompatImageView>(R.id.ivSameDay) }
 
     /**
      * Resource ids chosen by stock state; in-stock text and count share one color.

@@ -30,11 +30,11 @@ internal class CharacteristicAdapter : MultiTypeAdapter() {
                 val root = holder.itemView
                 // missingId follows the lookup in progress, so the exception names the first child
                 // view not found.
-                var missingId = 2131428443
-                val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131428443)
+                var missingId = R.id.iv_characteristic_icon
+                val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.iv_characteristic_icon)
                 if (icon != null) {
-                    missingId = 2131429297
-                    val name = ViewBindings.findChildViewById<TextView>(root, 2131429297)
+                    missingId = R.id.tv_characteristic_name
+                    val name = ViewBindings.findChildViewById<TextView>(root, R.id.tv_characteristic_name)
                     if (name != null) {
                         holder.state = ViewBindingHolder(root as LinearLayout, icon, name, 9)
                         val characteristic = item.characteristic

@@ -57,8 +57,8 @@ public final class FilterOptionAdapter extends ArrayAdapter<FilterOption> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(this.layoutResId, viewGroup, false);
             filterItemHolder = new FilterItemHolder();
-            filterItemHolder.label = (TextView) view.findViewById(2131429216);
-            filterItemHolder.icon = (ImageView) view.findViewById(2131429114);
+            filterItemHolder.label = (TextView) view.findViewById(R.id.filter_option_label);
+            filterItemHolder.icon = (ImageView) view.findViewById(R.id.filter_option_icon);
             view.setTag(filterItemHolder);
         } else {
             filterItemHolder = (FilterItemHolder) view.getTag();

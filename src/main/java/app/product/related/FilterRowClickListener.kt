@@ -2,6 +2,7 @@ package app.product.related
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatSpinner
+import eu.galdarex.bgrouplibrary.R
 
 /**
  * Click on a filter row of [adapter]: opens the row's spinner, as long as the spinner is
@@ -11,7 +12,7 @@ internal class FilterRowClickListener(val adapter: FilterChoiceAdapter) : View.O
 
     override fun onClick(view: View) {
         // The spinner of FilterSpinnerViewHolder.
-        val spinner = view.findViewById<AppCompatSpinner?>(2131428863)
+        val spinner = view.findViewById<AppCompatSpinner?>(R.id.product_filter_value)
         if (spinner != null && spinner.isClickable) {
             spinner.performClick()
         }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.BasicPriceTextView
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 import eu.galdarex.bgrouplibrary.views.PriceProgress
@@ -23,26 +24,26 @@ internal class PromotionDetailViewFinder(private val holder: PromotionViewHolder
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> holder.itemView.findViewById<ImageView>(2131427432)
-            1 -> holder.itemView.findViewById<TextView>(2131428706)
-            2 -> holder.itemView.findViewById<TextView>(2131428707)
-            3 -> holder.itemView.findViewById<TextView>(2131428715)
-            4 -> holder.itemView.findViewById<BasicPriceTextView>(2131428716)
-            5 -> holder.itemView.findViewById<TextView>(2131428717)
-            6 -> holder.itemView.findViewById<TextViewFont>(2131428718)
-            7 -> holder.itemView.findViewById<TextViewFont>(2131428719)
-            8 -> holder.itemView.findViewById<TextView>(2131428720)
-            9 -> holder.itemView.findViewById<TextView>(2131427603)
-            10 -> holder.itemView.findViewById<View>(2131427604)
-            11 -> holder.itemView.findViewById<CustomProgressBar>(2131427438)
-            12 -> holder.itemView.findViewById<CustomProgressBar>(2131428709)
-            13 -> holder.itemView.findViewById<TextViewFont>(2131427597)
-            14 -> holder.itemView.findViewById<ThumbnailView>(2131427599)
-            15 -> holder.itemView.findViewById<PriceProgress>(2131427602)
-            16 -> holder.itemView.findViewById<TextViewFont>(2131427605)
-            17 -> holder.itemView.findViewById<RelativeLayout>(2131427598)
-            18 -> holder.itemView.findViewById<TextView>(2131429161)
-            19 -> holder.itemView.findViewById<AppCompatImageView>(2131427606)
-            else -> holder.itemView.findViewById<ThumbnailView>(2131428714)
+            0 -> holder.itemView.findViewById<ImageView>(R.id.add_to_cart)
+            1 -> holder.itemView.findViewById<TextView>(R.id.order_entry_availability)
+            2 -> holder.itemView.findViewById<TextView>(R.id.order_entry_availability_label)
+            3 -> holder.itemView.findViewById<TextView>(R.id.order_entry_position)
+            4 -> holder.itemView.findViewById<BasicPriceTextView>(R.id.order_entry_price)
+            5 -> holder.itemView.findViewById<TextView>(R.id.order_entry_subtitle)
+            6 -> holder.itemView.findViewById<TextViewFont>(R.id.order_entry_title)
+            7 -> holder.itemView.findViewById<TextViewFont>(R.id.order_entry_total)
+            8 -> holder.itemView.findViewById<TextView>(R.id.order_entry_unit)
+            9 -> holder.itemView.findViewById<TextView>(R.id.cart_count_label)
+            10 -> holder.itemView.findViewById<View>(R.id.cart_count_progress)
+            11 -> holder.itemView.findViewById<CustomProgressBar>(R.id.add_to_cart_progress)
+            12 -> holder.itemView.findViewById<CustomProgressBar>(R.id.order_entry_availability_progress)
+            13 -> holder.itemView.findViewById<TextViewFont>(R.id.cart_secondary_title)
+            14 -> holder.itemView.findViewById<ThumbnailView>(R.id.cart_secondary_thumbnail)
+            15 -> holder.itemView.findViewById<PriceProgress>(R.id.cart_price_progress)
+            16 -> holder.itemView.findViewById<TextViewFont>(R.id.cart_volume_label)
+            17 -> holder.itemView.findViewById<RelativeLayout>(R.id.cart_bookmark_container)
+            18 -> holder.itemView.findViewById<TextView>(R.id.tv_row_message)
+            19 -> holder.itemView.findViewById<AppCompatImageView>(R.id.cart_retry_button)
+            else -> holder.itemView.findViewById<ThumbnailView>(R.id.order_entry_image)
         }
 }

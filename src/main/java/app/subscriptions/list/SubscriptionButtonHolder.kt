@@ -3,6 +3,7 @@ package app.subscriptions.list
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import androidx.viewbinding.ViewBindings
 
@@ -17,13 +18,13 @@ class SubscriptionButtonHolder(val adapter: SubscriptionAdapter, view: View) : R
         val origView = itemView
         // The SimpleProgressButton child is required. Without it, bind throws NullPointerException
         // naming the missing resource.
-        val view = ViewBindings.findChildViewById(origView, 2131427526) as SimpleProgressButton?
+        val view = ViewBindings.findChildViewById(origView, R.id.btn_subscription_action) as SimpleProgressButton?
         if (view != null) {
             val itemView = origView as LinearLayout
             view.setOnClickListener(this)
             return
         }
-        val missingId = origView.resources.getResourceName(2131427526)
+        val missingId = origView.resources.getResourceName(R.id.btn_subscription_action)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 }

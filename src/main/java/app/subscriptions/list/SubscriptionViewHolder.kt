@@ -51,39 +51,39 @@ open class SubscriptionViewHolder(
     // Looks up all required child views; missingId is the first one that was not found
     open fun createViewBinding(): ViewBinding {
         val origView = itemView
-        var missingId = 2131428452
-        if ((ViewBindings.findChildViewById(origView, 2131428452) as ImageView?) != null) {
-            missingId = 2131428466
-            if ((ViewBindings.findChildViewById(origView, 2131428466) as ImageView?) != null) {
-                missingId = 2131428480
-                val view = ViewBindings.findChildViewById(origView, 2131428480) as ImageView?
+        var missingId = R.id.iv_delivery
+        if ((ViewBindings.findChildViewById(origView, R.id.iv_delivery) as ImageView?) != null) {
+            missingId = R.id.iv_interval
+            if ((ViewBindings.findChildViewById(origView, R.id.iv_interval) as ImageView?) != null) {
+                missingId = R.id.iv_state
+                val view = ViewBindings.findChildViewById(origView, R.id.iv_state) as ImageView?
                 if (view != null) {
-                    missingId = 2131428726
-                    val view2 = ViewBindings.findChildViewById(origView, 2131428726) as ImageView?
+                    missingId = R.id.overflow_menu_icon
+                    val view2 = ViewBindings.findChildViewById(origView, R.id.overflow_menu_icon) as ImageView?
                     if (view2 != null) {
-                        missingId = 2131429278
-                        val view3 = ViewBindings.findChildViewById(origView, 2131429278) as TextView?
+                        missingId = R.id.tv_amount
+                        val view3 = ViewBindings.findChildViewById(origView, R.id.tv_amount) as TextView?
                         if (view3 != null) {
-                            missingId = 2131429318
-                            val view4 = ViewBindings.findChildViewById(origView, 2131429318) as TextView?
+                            missingId = R.id.tv_delivery
+                            val view4 = ViewBindings.findChildViewById(origView, R.id.tv_delivery) as TextView?
                             if (view4 != null) {
-                                missingId = 2131429319
-                                if ((ViewBindings.findChildViewById(origView, 2131429319) as TextViewLocalizable?) != null) {
-                                    missingId = 2131429360
-                                    val view5 = ViewBindings.findChildViewById(origView, 2131429360) as TextView?
+                                missingId = R.id.tv_delivery_label
+                                if ((ViewBindings.findChildViewById(origView, R.id.tv_delivery_label) as TextViewLocalizable?) != null) {
+                                    missingId = R.id.tv_interval
+                                    val view5 = ViewBindings.findChildViewById(origView, R.id.tv_interval) as TextView?
                                     if (view5 != null) {
-                                        missingId = 2131429361
-                                        if ((ViewBindings.findChildViewById(origView, 2131429361) as TextViewLocalizable?) != null) {
-                                            missingId = 2131429419
-                                            val view6 = ViewBindings.findChildViewById(origView, 2131429419) as TextView?
+                                        missingId = R.id.tv_interval_label
+                                        if ((ViewBindings.findChildViewById(origView, R.id.tv_interval_label) as TextViewLocalizable?) != null) {
+                                            missingId = R.id.tv_state
+                                            val view6 = ViewBindings.findChildViewById(origView, R.id.tv_state) as TextView?
                                             if (view6 != null) {
-                                                missingId = 2131429420
-                                                val view7 = ViewBindings.findChildViewById(origView, 2131429420) as TextView?
+                                                missingId = R.id.tv_state_description
+                                                val view7 = ViewBindings.findChildViewById(origView, R.id.tv_state_description) as TextView?
                                                 if (view7 != null) {
-                                                    missingId = 2131429421
-                                                    if ((ViewBindings.findChildViewById(origView, 2131429421) as TextViewLocalizable?) != null) {
-                                                        missingId = 2131429439
-                                                        val view8 = ViewBindings.findChildViewById(origView, 2131429439) as TextView?
+                                                    missingId = R.id.tv_state_label
+                                                    if ((ViewBindings.findChildViewById(origView, R.id.tv_state_label) as TextViewLocalizable?) != null) {
+                                                        missingId = R.id.tvTitle
+                                                        val view8 = ViewBindings.findChildViewById(origView, R.id.tvTitle) as TextView?
                                                         if (view8 != null) {
                                                             // Thirteen ids are checked, but only eight views are
                                                             // passed on. The other five only have to exist. The
@@ -116,9 +116,9 @@ open class SubscriptionViewHolder(
         val menu = overflowMenu.menu
         overflowMenu.menuInflater.inflate(R.menu.menu_subscription_overflow, menu)
 
-        val pauseMenuItem = menu.findItem(2131428739)
-        val unpauseMenuItem = menu.findItem(2131429526)
-        val skipMenuItem = menu.findItem(2131429073)
+        val pauseMenuItem = menu.findItem(R.id.menu_pause)
+        val unpauseMenuItem = menu.findItem(R.id.unpause)
+        val skipMenuItem = menu.findItem(R.id.skip_next_delivery)
 
         // Titles from the menu resource are overwritten with localized text after inflating.
         pauseMenuItem.title = LocalizationManager.localize("subscription_pause_subscription").toString()
@@ -143,7 +143,7 @@ open class SubscriptionViewHolder(
         val itemId = item?.itemId
 
         when (itemId) {
-            2131428739 -> {
+            R.id.menu_pause -> {
                 // When adapter.dateFormatter is null, nothing happens, but the click is still
                 // reported as handled. Its target must be a SubscriptionActivity.
                 val actionHandler = adapter.dateFormatter
@@ -153,7 +153,7 @@ open class SubscriptionViewHolder(
                     activity.actionHandler.handleAction(subscription)
                 }
             }
-            2131429526 -> {
+            R.id.unpause -> {
                 val actionHandler = adapter.dateFormatter
                 if (actionHandler != null) {
                     val subscription = mItem.subscription
@@ -161,7 +161,7 @@ open class SubscriptionViewHolder(
                     activity.onSubscriptionChanged("", subscription)
                 }
             }
-            2131429073 -> {
+            R.id.skip_next_delivery -> {
                 val actionHandler = adapter.dateFormatter
                 if (actionHandler != null) {
                     val subscription = mItem.subscription

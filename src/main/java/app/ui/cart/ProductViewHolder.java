@@ -1,5 +1,6 @@
 package app.ui.cart;
 
+import eu.galdarex.bgrouplibrary.R;
 import metadata.MetadataParser;
 
 import app.gift.StockStatus;
@@ -64,34 +65,34 @@ public final class ProductViewHolder extends ItemViewHolder {
     */
    public ProductViewHolder(View view) {
       super(view);
-      this.productThumbnail = (ThumbnailView)view.findViewById(2131428714);
-      this.productTitle = (TextViewFont)view.findViewById(2131428718);
-      this.brandLabel = (TextView)view.findViewById(2131428717);
-      this.productCode = (TextView)view.findViewById(2131428715);
-      this.stockStatusView = (TextView)view.findViewById(2131428707);
-      this.availabilityLabel = (TextView)view.findViewById(2131428706);
-      this.priceView = (BasicPriceTextView)view.findViewById(2131428716);
-      this.deliveryLabel = (TextView)view.findViewById(2131428720);
-      this.deliveryDate = (TextView)view.findViewById(2131428719);
-      this.quantityLabel = (TextView)view.findViewById(2131428710);
-      this.quantityValue = (TextView)view.findViewById(2131428711);
-      this.totalLabel = (TextView)view.findViewById(2131428712);
-      this.favoriteIcon = (ImageView)view.findViewById(2131427432);
-      this.loadingBar = (CustomProgressBar)view.findViewById(2131427438);
-      this.divider = view.findViewById(2131428727);
-      this.bookmarkContainer = view.findViewById(2131427598);
-      this.secondaryThumbnail = (ThumbnailView)view.findViewById(2131427599);
-      this.secondaryTitle = (TextViewFont)view.findViewById(2131427597);
-      this.priceProgress = (PriceProgress)view.findViewById(2131427602);
-      this.volumeLabel = (TextViewFont)view.findViewById(2131427605);
-      this.retryButton = (AppCompatImageView)view.findViewById(2131427606);
-      this.messageText = (TextView)view.findViewById(2131429161);
-      this.countLabel = (TextView)view.findViewById(2131427603);
-      this.countProgressBar = (CustomProgressBar)view.findViewById(2131427604);
-      this.footerTitle = (TextViewFont)view.findViewById(2131428943);
-      this.footerIcon = (ImageView)view.findViewById(2131428487);
-      this.actionContainer = (LinearLayout)view.findViewById(2131427679);
-      this.subitemList = (RecyclerView)view.findViewById(2131428961);
+      this.productThumbnail = (ThumbnailView)view.findViewById(R.id.order_entry_image);
+      this.productTitle = (TextViewFont)view.findViewById(R.id.order_entry_title);
+      this.brandLabel = (TextView)view.findViewById(R.id.order_entry_subtitle);
+      this.productCode = (TextView)view.findViewById(R.id.order_entry_position);
+      this.stockStatusView = (TextView)view.findViewById(R.id.order_entry_availability_label);
+      this.availabilityLabel = (TextView)view.findViewById(R.id.order_entry_availability);
+      this.priceView = (BasicPriceTextView)view.findViewById(R.id.order_entry_price);
+      this.deliveryLabel = (TextView)view.findViewById(R.id.order_entry_unit);
+      this.deliveryDate = (TextView)view.findViewById(R.id.order_entry_total);
+      this.quantityLabel = (TextView)view.findViewById(R.id.order_entry_ccm);
+      this.quantityValue = (TextView)view.findViewById(R.id.order_entry_comment);
+      this.totalLabel = (TextView)view.findViewById(R.id.order_entry_comment_explanation);
+      this.favoriteIcon = (ImageView)view.findViewById(R.id.add_to_cart);
+      this.loadingBar = (CustomProgressBar)view.findViewById(R.id.add_to_cart_progress);
+      this.divider = view.findViewById(R.id.overlay);
+      this.bookmarkContainer = view.findViewById(R.id.cart_bookmark_container);
+      this.secondaryThumbnail = (ThumbnailView)view.findViewById(R.id.cart_secondary_thumbnail);
+      this.secondaryTitle = (TextViewFont)view.findViewById(R.id.cart_secondary_title);
+      this.priceProgress = (PriceProgress)view.findViewById(R.id.cart_price_progress);
+      this.volumeLabel = (TextViewFont)view.findViewById(R.id.cart_volume_label);
+      this.retryButton = (AppCompatImageView)view.findViewById(R.id.cart_retry_button);
+      this.messageText = (TextView)view.findViewById(R.id.tv_row_message);
+      this.countLabel = (TextView)view.findViewById(R.id.cart_count_label);
+      this.countProgressBar = (CustomProgressBar)view.findViewById(R.id.cart_count_progress);
+      this.footerTitle = (TextViewFont)view.findViewById(R.id.tv_footer_title);
+      this.footerIcon = (ImageView)view.findViewById(R.id.iv_footer_icon);
+      this.actionContainer = (LinearLayout)view.findViewById(R.id.action_container);
+      this.subitemList = (RecyclerView)view.findViewById(R.id.rv_subitems);
    }
 
    /**

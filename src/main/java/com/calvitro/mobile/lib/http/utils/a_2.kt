@@ -7,6 +7,7 @@ import android.view.View
 import app.ui.common.ActivityHost
 import app.ui.common.ApiClient
 import com.calvitro.mobile.lib.commerce.data.user.User
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.cms.CmsContentPage
@@ -108,10 +109,10 @@ object a_2 {
     @JvmStatic
     fun c(rootView: View) {
         val requiredIds = intArrayOf(
-            2131427461, 2131427648, 2131429335, 2131429336, 2131429337, 2131429338, 2131429339,
-            2131429340, 2131429341, 2131429342, 2131429343, 2131427649, 2131427546, 2131427573,
-            2131428484, 2131429196, 2131429280, 2131429284, 2131429285, 2131429292, 2131429293,
-            2131429390, 2131429391, 2131429435, 2131429436, 2131429439,
+            R.id.app_bar_layout, R.id.chemHazardFirstAid, R.id.tvFirstAidChoking, R.id.tvFirstAidChokingText, R.id.tvFirstAidEyeContact, R.id.tvFirstAidEyeContactText, R.id.tvFirstAidInhale,
+            R.id.tvFirstAidInhaleText, R.id.tvFirstAidSkinContact, R.id.tvFirstAidSkinContactText, R.id.tvFirstAidTitle, R.id.chemProductDetails, R.id.btnGoToPage, R.id.bulletViewApplicationAreas,
+            R.id.ivTechnicalDocumentationIcon, R.id.tableTechnicalSpecification, R.id.tvApplicationUsesLabel, R.id.tvArticleNumber, R.id.tvArticleNumberLabel, R.id.tvBrand, R.id.tvBrandLabel,
+            R.id.tvPackagingUnit, R.id.tvPackagingUnitLabel, R.id.tvTechnicalDocumentationPDF, R.id.tvTechnicalSpecificationLabel, R.id.tvTitle,
         )
         for (id in requiredIds) {
             if (rootView.findViewById<View>(id) == null) {
