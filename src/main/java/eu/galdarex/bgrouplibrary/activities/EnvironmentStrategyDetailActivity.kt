@@ -27,40 +27,40 @@ class EnvironmentStrategyDetailActivity : BaseToolbarActivity() {
         val view = layoutInflater.inflate(R.layout.activity_environment_strategy_detail, null, false)
         // id always holds the ID of the view being looked up, so the exception at the end names
         // the first view that was missing.
-        var id = 2131427461
-        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
-            id = 2131427659
-            val climateLabel = ViewBindings.findChildViewById(view, 2131427659) as EnvironmentalLabelView?
+        var id = R.id.app_bar_layout
+        if ((ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+            id = R.id.climate_label
+            val climateLabel = ViewBindings.findChildViewById(view, R.id.climate_label) as EnvironmentalLabelView?
             if (climateLabel != null) {
-                id = 2131427660
-                val climateText = ViewBindings.findChildViewById(view, 2131427660) as TextViewLocalizable?
+                id = R.id.climate_text
+                val climateText = ViewBindings.findChildViewById(view, R.id.climate_text) as TextViewLocalizable?
                 if (climateText != null) {
-                    id = 2131427793
-                    val ecoLabel = ViewBindings.findChildViewById(view, 2131427793) as EnvironmentalLabelView?
+                    id = R.id.eco_label
+                    val ecoLabel = ViewBindings.findChildViewById(view, R.id.eco_label) as EnvironmentalLabelView?
                     if (ecoLabel != null) {
-                        id = 2131427794
-                        val ecoText = ViewBindings.findChildViewById(view, 2131427794) as TextViewLocalizable?
+                        id = R.id.eco_text
+                        val ecoText = ViewBindings.findChildViewById(view, R.id.eco_text) as TextViewLocalizable?
                         if (ecoText != null) {
                             id = R.id.NidaWidget
                             if ((ViewBindings.findChildViewById(view, R.id.NidaWidget) as FrameLayout?) != null) {
                                 // The root must be a LinearLayout; any other root type makes this
                                 // cast throw ClassCastException.
                                 val layout = view as LinearLayout
-                                id = 2131428946
-                                val residentLabel = ViewBindings.findChildViewById(view, 2131428946) as EnvironmentalLabelView?
+                                id = R.id.resident_label
+                                val residentLabel = ViewBindings.findChildViewById(view, R.id.resident_label) as EnvironmentalLabelView?
                                 if (residentLabel != null) {
-                                    id = 2131428947
-                                    val residentText = ViewBindings.findChildViewById(view, 2131428947) as TextViewLocalizable?
+                                    id = R.id.resident_text
+                                    val residentText = ViewBindings.findChildViewById(view, R.id.resident_text) as TextViewLocalizable?
                                     if (residentText != null) {
-                                        id = 2131429254
-                                        if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
-                                            id = 2131429255
-                                            if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
-                                                id = 2131429530
-                                                val userLabel = ViewBindings.findChildViewById(view, 2131429530) as EnvironmentalLabelView?
+                                        id = R.id.toolbar
+                                        if ((ViewBindings.findChildViewById(view, R.id.toolbar) as AdvancedToolbar?) != null) {
+                                            id = R.id.toolbarDepartment
+                                            if ((ViewBindings.findChildViewById(view, R.id.toolbarDepartment) as DepartmentView?) != null) {
+                                                id = R.id.user_label
+                                                val userLabel = ViewBindings.findChildViewById(view, R.id.user_label) as EnvironmentalLabelView?
                                                 if (userLabel != null) {
-                                                    id = 2131429531
-                                                    val userText = ViewBindings.findChildViewById(view, 2131429531) as TextViewLocalizable?
+                                                    id = R.id.user_text
+                                                    val userText = ViewBindings.findChildViewById(view, R.id.user_text) as TextViewLocalizable?
                                                     if (userText != null) {
                                                         // Every view is bound only after all the required
                                                         // lookups above have returned non-null.

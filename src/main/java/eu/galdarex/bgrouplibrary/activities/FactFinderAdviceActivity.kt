@@ -44,12 +44,12 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
             }
             // The step is added on top of earlier steps rather than replacing them. Each step gets
             // its own back stack entry, which back pops.
-            add(2131427690, fragment)
+            add(R.id.content, fragment)
             addToBackStack(null)
         }
     }
 
-    override fun getContainerId(): Int = 2131427690
+    override fun getContainerId(): Int = R.id.content
 
     override fun onBackPressed() {
         // go back
@@ -68,16 +68,16 @@ class FactFinderAdviceActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // inflate the layout and look up every required child view
         val view = layoutInflater.inflate(R.layout.activity_fact_finder_advice, null, false)
-        var id = 2131427461
-        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
-            id = 2131427690
-            if ((ViewBindings.findChildViewById(view, 2131427690) as FrameLayout?) != null) {
-                id = 2131428870
-                if ((ViewBindings.findChildViewById(view, 2131428870) as FrameLayout?) != null) {
-                    id = 2131429254
-                    if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
-                        id = 2131429255
-                        if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
+        var id = R.id.app_bar_layout
+        if ((ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+            id = R.id.content
+            if ((ViewBindings.findChildViewById(view, R.id.content) as FrameLayout?) != null) {
+                id = R.id.progress
+                if ((ViewBindings.findChildViewById(view, R.id.progress) as FrameLayout?) != null) {
+                    id = R.id.toolbar
+                    if ((ViewBindings.findChildViewById(view, R.id.toolbar) as AdvancedToolbar?) != null) {
+                        id = R.id.toolbarDepartment
+                        if ((ViewBindings.findChildViewById(view, R.id.toolbarDepartment) as DepartmentView?) != null) {
                             val layout = view as LinearLayout
                             viewBinding = ListItemBinding(layout)
                             setContentView(layout)

@@ -27,22 +27,22 @@ class NotFoundActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // inflate the layout and look up every required child view
         val view = layoutInflater.inflate(R.layout.activity_not_found, null, false)
-        var id = 2131427461
-        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
-            id = 2131429254
-            if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
-                id = 2131429255
-                if ((ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?) != null) {
+        var id = R.id.app_bar_layout
+        if ((ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+            id = R.id.toolbar
+            if ((ViewBindings.findChildViewById(view, R.id.toolbar) as AdvancedToolbar?) != null) {
+                id = R.id.toolbarDepartment
+                if ((ViewBindings.findChildViewById(view, R.id.toolbarDepartment) as DepartmentView?) != null) {
                     // id is updated before each lookup so the final exception names the first
                     // missing view.
-                    id = 2131429331
-                    val errorCodeView = ViewBindings.findChildViewById(view, 2131429331) as TextView?
+                    id = R.id.tv_error_code
+                    val errorCodeView = ViewBindings.findChildViewById(view, R.id.tv_error_code) as TextView?
                     if (errorCodeView != null) {
-                        id = 2131429369
-                        val messageView = ViewBindings.findChildViewById(view, 2131429369) as TextView?
+                        id = R.id.tv_message
+                        val messageView = ViewBindings.findChildViewById(view, R.id.tv_message) as TextView?
                         if (messageView != null) {
-                            id = 2131429430
-                            val subMessageView = ViewBindings.findChildViewById(view, 2131429430) as TextView?
+                            id = R.id.tv_sub_message
+                            val subMessageView = ViewBindings.findChildViewById(view, R.id.tv_sub_message) as TextView?
                             if (subMessageView != null) {
                                 val layout = view as LinearLayout
                                 binding = ChildItemBinding(layout, errorCodeView, messageView, subMessageView, 10)

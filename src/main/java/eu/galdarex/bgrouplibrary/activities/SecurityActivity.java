@@ -91,17 +91,17 @@ public class SecurityActivity extends BaseActivity {
         int missingId;
         bindViews:
         {
-            missingId = 2131427461;
+            missingId = R.id.app_bar_layout;
             // Some views are only checked for presence and are not kept.
             if ((AppBarLayout) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131427536;
+            missingId = R.id.btnChangePin;
             SimpleProgressButton changePinButton = (SimpleProgressButton) BaseDecoder.findDescendantView(root, missingId);
             if (changePinButton == null) {
                 break bindViews;
             }
-            missingId = 2131427555;
+            missingId = R.id.btnRemove;
             AppCompatImageView pinImage = (AppCompatImageView) BaseDecoder.findDescendantView(root, missingId);
             if (pinImage == null) {
                 break bindViews;
@@ -110,87 +110,87 @@ public class SecurityActivity extends BaseActivity {
             if ((ConstraintLayout) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429030;
+            missingId = R.id.security_first_section;
             View firstSection = BaseDecoder.findDescendantView(root, missingId);
             if (firstSection == null) {
                 break bindViews;
             }
-            missingId = 2131429084;
+            missingId = R.id.spAlternative0;
             View principleView = BaseDecoder.findDescendantView(root, missingId);
             if (principleView == null) {
                 break bindViews;
             }
-            missingId = 2131429085;
+            missingId = R.id.spAlternative1;
             View rowsView = BaseDecoder.findDescendantView(root, missingId);
             if (rowsView == null) {
                 break bindViews;
             }
-            missingId = 2131429086;
+            missingId = R.id.spAlternativeValue;
             BgroupSpinner alternativesSpinner = (BgroupSpinner) BaseDecoder.findDescendantView(root, missingId);
             if (alternativesSpinner == null) {
                 break bindViews;
             }
-            missingId = 2131429087;
+            missingId = R.id.spApproval;
             View fourthSection = BaseDecoder.findDescendantView(root, missingId);
             if (fourthSection == null) {
                 break bindViews;
             }
-            missingId = 2131429088;
+            missingId = R.id.spHistory;
             View fifthSection = BaseDecoder.findDescendantView(root, missingId);
             if (fifthSection == null) {
                 break bindViews;
             }
-            missingId = 2131429089;
+            missingId = R.id.spOrdering;
             View sixthSection = BaseDecoder.findDescendantView(root, missingId);
             if (sixthSection == null) {
                 break bindViews;
             }
-            missingId = 2131429179;
+            missingId = R.id.swApproval;
             SwitchCompat thirdSwitch = (SwitchCompat) BaseDecoder.findDescendantView(root, missingId);
             if (thirdSwitch == null) {
                 break bindViews;
             }
-            missingId = 2131429181;
+            missingId = R.id.swHistory;
             SwitchCompat firstSwitch = (SwitchCompat) BaseDecoder.findDescendantView(root, missingId);
             if (firstSwitch == null) {
                 break bindViews;
             }
-            missingId = 2131429182;
+            missingId = R.id.swOrdering;
             SwitchCompat secondSwitch = (SwitchCompat) BaseDecoder.findDescendantView(root, missingId);
             if (secondSwitch == null) {
                 break bindViews;
             }
-            missingId = 2131429254;
+            missingId = R.id.toolbar;
             AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findDescendantView(root, missingId);
             if (toolbar == null) {
                 break bindViews;
             }
-            missingId = 2131429255;
+            missingId = R.id.toolbarDepartment;
             if ((DepartmentView) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429277;
+            missingId = R.id.tvAlternativeLabel;
             TextViewLocalizable measureDetailText = (TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId);
             if (measureDetailText == null) {
                 break bindViews;
             }
-            missingId = 2131429281;
+            missingId = R.id.tvApprovalLabel;
             if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429287;
+            missingId = R.id.tvAuthOptions;
             if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429322;
+            missingId = R.id.tvDescription;
             if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429356;
+            missingId = R.id.tvHistoryLabel;
             if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429384;
+            missingId = R.id.tvOrderingLabel;
             if ((TextViewLocalizable) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }

@@ -49,32 +49,32 @@ class ScannerMultipleAmountTooltipDialog : DialogFragment(), ViewPager.OnPageCha
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_scanner_multiple_amount_tooltip, container, false)
         // Each lookup updates the id reported if a required child is absent
-        var missingId = 2131427491
-        val headerView = BaseDecoder.findDescendantView(view, 2131427491)
+        var missingId = R.id.backgroundImage
+        val headerView = BaseDecoder.findDescendantView(view, R.id.backgroundImage)
         if (headerView != null) {
-            missingId = 2131427492
-            val dividerView = BaseDecoder.findDescendantView(view, 2131427492)
+            missingId = R.id.backgroundText
+            val dividerView = BaseDecoder.findDescendantView(view, R.id.backgroundText)
             if (dividerView != null) {
-                missingId = 2131427920
-                val scannerButton = BaseDecoder.findDescendantView(view, 2131427920) as AdvancedScannerButton?
+                missingId = R.id.fakeButton
+                val scannerButton = BaseDecoder.findDescendantView(view, R.id.fakeButton) as AdvancedScannerButton?
                 if (scannerButton != null) {
-                    missingId = 2131428449
-                    val imageView = BaseDecoder.findDescendantView(view, 2131428449) as ImageView?
+                    missingId = R.id.ivClose
+                    val imageView = BaseDecoder.findDescendantView(view, R.id.ivClose) as ImageView?
                     if (imageView != null) {
-                        missingId = 2131428455
-                        val thumbnailView = BaseDecoder.findDescendantView(view, 2131428455) as ImageView?
+                        missingId = R.id.ivFinger
+                        val thumbnailView = BaseDecoder.findDescendantView(view, R.id.ivFinger) as ImageView?
                         if (thumbnailView != null) {
-                            missingId = 2131428989
-                            if ((BaseDecoder.findDescendantView(view, 2131428989) as FrameLayout?) != null) {
-                                missingId = 2131429034
-                                val overlayView = BaseDecoder.findDescendantView(view, 2131429034)
+                            missingId = R.id.scannerButton
+                            if ((BaseDecoder.findDescendantView(view, R.id.scannerButton) as FrameLayout?) != null) {
+                                missingId = R.id.shadow
+                                val overlayView = BaseDecoder.findDescendantView(view, R.id.shadow)
                                 if (overlayView != null) {
-                                    missingId = 2131429545
-                                    val pager = BaseDecoder.findDescendantView(view, 2131429545) as ViewPager?
+                                    missingId = R.id.viewPager
+                                    val pager = BaseDecoder.findDescendantView(view, R.id.viewPager) as ViewPager?
                                     if (pager != null) {
-                                        missingId = 2131429546
+                                        missingId = R.id.viewPagerIndicator
                                         val pagerIndicator =
-                                            BaseDecoder.findDescendantView(view, 2131429546) as ViewPagerIndicator?
+                                            BaseDecoder.findDescendantView(view, R.id.viewPagerIndicator) as ViewPagerIndicator?
                                         if (pagerIndicator != null) {
                                             // The root is cast without a check; a root that is not
                                             // a ConstraintLayout throws ClassCastException here.

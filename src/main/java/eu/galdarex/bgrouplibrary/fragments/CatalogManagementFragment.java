@@ -86,24 +86,24 @@ public class CatalogManagementFragment extends UserAwareFragment {
       View rootView = inflater.inflate(R.layout.fragment_catalog_management, null, false);
 
       // looks up every required child view; the first missing one is reported by its id
-      int missingViewId = 2131427531;
-      SimpleProgressButton applyButton = (SimpleProgressButton) BaseDecoder.findDescendantView(rootView, 2131427531);
+      int missingViewId = R.id.btn_address_submit;
+      SimpleProgressButton applyButton = (SimpleProgressButton) BaseDecoder.findDescendantView(rootView, R.id.btn_address_submit);
       if (applyButton != null) {
          // The root of the inflated layout has to be a ConstraintLayout, or this cast throws.
          ConstraintLayout layout = (ConstraintLayout) rootView;
-         missingViewId = 2131427608;
-         AppCompatSpinner spinner = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131427608);
+         missingViewId = R.id.catalog_spinner;
+         AppCompatSpinner spinner = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, R.id.catalog_spinner);
          if (spinner != null) {
-            missingViewId = 2131429032;
-            View catalogSpinnerItemLayout = BaseDecoder.findDescendantView(rootView, 2131429032);
+            missingViewId = R.id.separator_two;
+            View catalogSpinnerItemLayout = BaseDecoder.findDescendantView(rootView, R.id.separator_two);
             if (catalogSpinnerItemLayout != null) {
-               missingViewId = 2131429307;
+               missingViewId = R.id.tvCountry;
                // The text views are only checked for presence and are not kept.
-               if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131429307) != null) {
-                  missingViewId = 2131429322;
-                  if ((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, 2131429322) != null) {
-                     missingViewId = 2131429439;
-                     if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131429439) != null) {
+               if ((TextViewFont) BaseDecoder.findDescendantView(rootView, R.id.tvCountry) != null) {
+                  missingViewId = R.id.tvDescription;
+                  if ((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, R.id.tvDescription) != null) {
+                     missingViewId = R.id.tvTitle;
+                     if ((TextViewFont) BaseDecoder.findDescendantView(rootView, R.id.tvTitle) != null) {
                         setViewBinding(new ActionPanelBinding(layout, applyButton, spinner, catalogSpinnerItemLayout));
 
                         catalogSpinner = spinner;

@@ -118,20 +118,20 @@ public abstract class CostCenterManagementFragment extends MasterFragment {
 		View rootView = inflater.inflate(R.layout.fragment_line_item_cost_center, null, false);
 
 		// looks up every required child view; the first missing one is reported by its id
-		int missingViewId = 2131427701;
-		if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131427701) != null) {
-			missingViewId = 2131427702;
-			if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131427702) != null) {
-				missingViewId = 2131427703;
-				if ((TextViewFont) BaseDecoder.findDescendantView(rootView, 2131427703) != null) {
-					missingViewId = 2131428284;
-					AppCompatSpinner costCenterSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131428284);
+		int missingViewId = R.id.cost_center_level_cost_center_label;
+		if ((TextViewFont) BaseDecoder.findDescendantView(rootView, R.id.cost_center_level_cost_center_label) != null) {
+			missingViewId = R.id.cost_center_level_cost_object_label;
+			if ((TextViewFont) BaseDecoder.findDescendantView(rootView, R.id.cost_center_level_cost_object_label) != null) {
+				missingViewId = R.id.cost_center_level_purchase_reason_label;
+				if ((TextViewFont) BaseDecoder.findDescendantView(rootView, R.id.cost_center_level_purchase_reason_label) != null) {
+					missingViewId = R.id.fragment_settings_cost_center;
+					AppCompatSpinner costCenterSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, R.id.fragment_settings_cost_center);
 					if (costCenterSpinnerView != null) {
-						missingViewId = 2131428286;
-						AppCompatSpinner costObjectSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131428286);
+						missingViewId = R.id.fragment_settings_cost_object;
+						AppCompatSpinner costObjectSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, R.id.fragment_settings_cost_object);
 						if (costObjectSpinnerView != null) {
-							missingViewId = 2131428288;
-							AppCompatSpinner purchaseReasonSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, 2131428288);
+							missingViewId = R.id.fragment_settings_purchase_reason;
+							AppCompatSpinner purchaseReasonSpinnerView = (AppCompatSpinner) BaseDecoder.findDescendantView(rootView, R.id.fragment_settings_purchase_reason);
 							if (purchaseReasonSpinnerView != null) {
 								LinearLayout layout = (LinearLayout) rootView;
 								setViewBinding(new EmptyStateBinding(layout, costCenterSpinnerView, costObjectSpinnerView, purchaseReasonSpinnerView, 5));

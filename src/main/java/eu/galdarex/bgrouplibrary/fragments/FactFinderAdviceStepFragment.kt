@@ -75,8 +75,8 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_factfinder_advice_step, container, false)
         val layout = view as FrameLayout
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428523)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428523))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list))
         val b = TabContainerBinding(layout, recyclerView, 3)
         setViewBinding(b)
         mViewModel = ViewModelProvider(this).get(FactFinderAdviceViewModel::class.java)

@@ -24,15 +24,15 @@ class NotificationFragment : UserAwareFragment() {
         val view = inflater.inflate(R.layout.fragment_settings_notification, null, false)
 
         // Bind the layout; the id of the first missing view is reported
-        var missingId = 2131428656
-        val button = ViewBindings.findChildViewById<AppCompatButton>(view, 2131428656)
+        var missingId = R.id.btn_notification_settings
+        val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_notification_settings)
         if (button != null) {
-            missingId = 2131428659
-            if (ViewBindings.findChildViewById<TextViewLocalizable>(view, 2131428659) != null) {
-                missingId = 2131428661
-                if (ViewBindings.findChildViewById<TextViewFont>(view, 2131428661) != null) {
-                    missingId = 2131429029
-                    val childView = ViewBindings.findChildViewById<View>(view, 2131429029)
+            missingId = R.id.tv_notification_title
+            if (ViewBindings.findChildViewById<TextViewLocalizable>(view, R.id.tv_notification_title) != null) {
+                missingId = R.id.tv_notification_description
+                if (ViewBindings.findChildViewById<TextViewFont>(view, R.id.tv_notification_description) != null) {
+                    missingId = R.id.separator
+                    val childView = ViewBindings.findChildViewById<View>(view, R.id.separator)
                     if (childView != null) {
                         val b = ActionPanelBinding(view as ConstraintLayout, button, childView)
                         setViewBinding(b)

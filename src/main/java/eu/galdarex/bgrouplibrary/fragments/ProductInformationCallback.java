@@ -10,6 +10,7 @@ import com.calvitro.mobile.lib.http.response.Response;
 
 import app.ui2.ConsumeTouchListener;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.data.product.ProductBase;
@@ -64,7 +65,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
             // child container.
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
-            transaction.replace(2131428922, new ProductRecommendationsFragment(), null);
+            transaction.replace(R.id.product_recommendations_container, new ProductRecommendationsFragment(), null);
             transaction.commit();
             fragment.recommendationsButton.setOnClickListener(new ScrollToBottomListener(this));
         }

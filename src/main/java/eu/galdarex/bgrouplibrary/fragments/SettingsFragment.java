@@ -184,8 +184,8 @@ public class SettingsFragment extends UserAwareFragment {
         final FrameLayout departmentLayout =
             (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_department);
         if (departmentLayout != null) {
-          missingId = 2131428285;
-          if ((LinearLayout)BaseDecoder.findDescendantView(root, 2131428285) != null) {
+          missingId = R.id.fragment_settings_cost_center_management;
+          if ((LinearLayout)BaseDecoder.findDescendantView(root, R.id.fragment_settings_cost_center_management) != null) {
             final FrameLayout rootLayout = (FrameLayout)root;
             missingId = R.id.f_settings_image;
             final FrameLayout languageLayout =
@@ -198,17 +198,17 @@ public class SettingsFragment extends UserAwareFragment {
                 final FrameLayout securityLayout =
                     (FrameLayout)BaseDecoder.findDescendantView(root, R.id.f_settings_security);
                 if (securityLayout != null) {
-                  missingId = 2131429322;
+                  missingId = R.id.tvDescription;
                   final TextViewLocalizable titleView =
-                      (TextViewLocalizable)BaseDecoder.findDescendantView(root, 2131429322);
+                      (TextViewLocalizable)BaseDecoder.findDescendantView(root, R.id.tvDescription);
                   if (titleView != null) {
-                    missingId = 2131429374;
+                    missingId = R.id.tvNoCostCenter;
                     final TextViewLocalizable subtitleView =
-                        (TextViewLocalizable)BaseDecoder.findDescendantView(root, 2131429374);
+                        (TextViewLocalizable)BaseDecoder.findDescendantView(root, R.id.tvNoCostCenter);
                     if (subtitleView != null) {
-                      missingId = 2131429379;
+                      missingId = R.id.tvNoStandartCostCenter;
                       final TextViewLocalizable priceView =
-                          (TextViewLocalizable)BaseDecoder.findDescendantView(root, 2131429379);
+                          (TextViewLocalizable)BaseDecoder.findDescendantView(root, R.id.tvNoStandartCostCenter);
                       if (priceView != null) {
                         final SummaryViewBinding v = new SummaryViewBinding(
                             rootLayout, catalogLayout, costCentersLayout,

@@ -37,49 +37,49 @@ class NewsletterActivity : eu.galdarex.bgrouplibrary.activities.newsletter.Newsl
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         // Looked up only to enforce presence; this view is not kept in the binding.
-        ViewFinder.findChildViewById(view, 2131427460) as AppBarLayout? ?: missing(2131427460)
-        val saveButton = ViewFinder.findChildViewById(view, 2131427565) as CutCornerViewProgressButton?
-            ?: missing(2131427565)
-        val cancelButton = ViewFinder.findChildViewById(view, 2131427569) as CutCornerViewProgressButton?
-            ?: missing(2131427569)
-        val termsCheckBox = ViewFinder.findChildViewById(view, 2131427622) as AppCompatCheckBox?
-            ?: missing(2131427622)
-        ViewFinder.findChildViewById(view, 2131427690) as FrameLayout? ?: missing(2131427690)
-        val firstView: View = ViewFinder.findChildViewById(view, 2131427766) ?: missing(2131427766)
-        val secondView: View = ViewFinder.findChildViewById(view, 2131427767) ?: missing(2131427767)
-        val titleInput = ViewFinder.findChildViewById(view, 2131427825) as EditTextFont? ?: missing(2131427825)
-        val nameInput = ViewFinder.findChildViewById(view, 2131427828) as EditTextFont? ?: missing(2131427828)
-        val emailInput = ViewFinder.findChildViewById(view, 2131427831) as EditTextFont? ?: missing(2131427831)
-        val phoneInput = ViewFinder.findChildViewById(view, 2131427836) as EditTextFont? ?: missing(2131427836)
-        val cityInput = ViewFinder.findChildViewById(view, 2131427850) as AppCompatAutoCompleteTextView?
-            ?: missing(2131427850)
-        val cityLabel = ViewFinder.findChildViewById(view, 2131427851) as TextViewFont? ?: missing(2131427851)
-        val streetInput = ViewFinder.findChildViewById(view, 2131427855) as EditTextFont? ?: missing(2131427855)
+        ViewFinder.findChildViewById(view, R.id.appBarLayout) as AppBarLayout? ?: missing(R.id.appBarLayout)
+        val saveButton = ViewFinder.findChildViewById(view, R.id.btnSubscribeNewsletter) as CutCornerViewProgressButton?
+            ?: missing(R.id.btnSubscribeNewsletter)
+        val cancelButton = ViewFinder.findChildViewById(view, R.id.btnUpdateNewsletterPreferences) as CutCornerViewProgressButton?
+            ?: missing(R.id.btnUpdateNewsletterPreferences)
+        val termsCheckBox = ViewFinder.findChildViewById(view, R.id.cbNewsletter) as AppCompatCheckBox?
+            ?: missing(R.id.cbNewsletter)
+        ViewFinder.findChildViewById(view, R.id.content) as FrameLayout? ?: missing(R.id.content)
+        val firstView: View = ViewFinder.findChildViewById(view, R.id.newsletter_first_section) ?: missing(R.id.newsletter_first_section)
+        val secondView: View = ViewFinder.findChildViewById(view, R.id.newsletter_second_section) ?: missing(R.id.newsletter_second_section)
+        val titleInput = ViewFinder.findChildViewById(view, R.id.et_company) as EditTextFont? ?: missing(R.id.et_company)
+        val nameInput = ViewFinder.findChildViewById(view, R.id.et_newsletter_phone) as EditTextFont? ?: missing(R.id.et_newsletter_phone)
+        val emailInput = ViewFinder.findChildViewById(view, R.id.et_first_name) as EditTextFont? ?: missing(R.id.et_first_name)
+        val phoneInput = ViewFinder.findChildViewById(view, R.id.et_last_name) as EditTextFont? ?: missing(R.id.et_last_name)
+        val cityInput = ViewFinder.findChildViewById(view, R.id.etSalutation) as AppCompatAutoCompleteTextView?
+            ?: missing(R.id.etSalutation)
+        val cityLabel = ViewFinder.findChildViewById(view, R.id.etSalutationLabel) as TextViewFont? ?: missing(R.id.etSalutationLabel)
+        val streetInput = ViewFinder.findChildViewById(view, R.id.et_newsletter_email) as EditTextFont? ?: missing(R.id.et_newsletter_email)
         val countryField = FormSectionBinding.bind(
-            ViewFinder.findChildViewById(view, 2131428646) ?: missing(2131428646)
+            ViewFinder.findChildViewById(view, R.id.newsletter_form_container) ?: missing(R.id.newsletter_form_container)
         )
         val countryList = HeaderSectionBinding.bind(
-            ViewFinder.findChildViewById(view, 2131428647) ?: missing(2131428647)
+            ViewFinder.findChildViewById(view, R.id.newsletter_header_container) ?: missing(R.id.newsletter_header_container)
         )
-        val hintLabel = ViewFinder.findChildViewById(view, 2131428648) as TextViewFont? ?: missing(2131428648)
+        val hintLabel = ViewFinder.findChildViewById(view, R.id.tv_newsletter_header) as TextViewFont? ?: missing(R.id.tv_newsletter_header)
         val footerSection = TabContainerBinding(
-            ViewFinder.findChildViewById(view, 2131428881) as FrameLayout? ?: missing(2131428881),
+            ViewFinder.findChildViewById(view, R.id.progressLayout) as FrameLayout? ?: missing(R.id.progressLayout),
             6
         )
-        val itemList = ViewFinder.findChildViewById(view, 2131428962) as RecyclerView? ?: missing(2131428962)
-        val formScroll = ViewFinder.findChildViewById(view, 2131429001) as ScrollView? ?: missing(2131429001)
-        ViewFinder.findChildViewById(view, 2131429254) as AdvancedToolbar? ?: missing(2131429254)
-        ViewFinder.findChildViewById(view, 2131429255) as DepartmentView? ?: missing(2131429255)
-        val errorLabel = ViewFinder.findChildViewById(view, 2131429276) as TextViewLocalizable?
-            ?: missing(2131429276)
-        ViewFinder.findChildViewById(view, 2131429302) as TextViewFont? ?: missing(2131429302)
-        ViewFinder.findChildViewById(view, 2131429312) as TextViewFont? ?: missing(2131429312)
-        val infoLabel = ViewFinder.findChildViewById(view, 2131429325) as TextViewLocalizable?
-            ?: missing(2131429325)
-        val statusLabel = ViewFinder.findChildViewById(view, 2131429327) as TextViewFont? ?: missing(2131429327)
-        ViewFinder.findChildViewById(view, 2131429358) as TextViewFont? ?: missing(2131429358)
-        ViewFinder.findChildViewById(view, 2131429368) as TextViewLocalizable? ?: missing(2131429368)
-        ViewFinder.findChildViewById(view, 2131429372) as TextViewFont? ?: missing(2131429372)
+        val itemList = ViewFinder.findChildViewById(view, R.id.rv_newsletter_interest) as RecyclerView? ?: missing(R.id.rv_newsletter_interest)
+        val formScroll = ViewFinder.findChildViewById(view, R.id.scrollView) as ScrollView? ?: missing(R.id.scrollView)
+        ViewFinder.findChildViewById(view, R.id.toolbar) as AdvancedToolbar? ?: missing(R.id.toolbar)
+        ViewFinder.findChildViewById(view, R.id.toolbarDepartment) as DepartmentView? ?: missing(R.id.toolbarDepartment)
+        val errorLabel = ViewFinder.findChildViewById(view, R.id.tv_newsletter_description) as TextViewLocalizable?
+            ?: missing(R.id.tv_newsletter_description)
+        ViewFinder.findChildViewById(view, R.id.tv_newsletter_label_1) as TextViewFont? ?: missing(R.id.tv_newsletter_label_1)
+        ViewFinder.findChildViewById(view, R.id.tv_newsletter_label_2) as TextViewFont? ?: missing(R.id.tv_newsletter_label_2)
+        val infoLabel = ViewFinder.findChildViewById(view, R.id.tv_newsletter_footer) as TextViewLocalizable?
+            ?: missing(R.id.tv_newsletter_footer)
+        val statusLabel = ViewFinder.findChildViewById(view, R.id.tv_newsletter_privacy) as TextViewFont? ?: missing(R.id.tv_newsletter_privacy)
+        ViewFinder.findChildViewById(view, R.id.tv_newsletter_label_3) as TextViewFont? ?: missing(R.id.tv_newsletter_label_3)
+        ViewFinder.findChildViewById(view, R.id.tv_newsletter_label_4) as TextViewLocalizable? ?: missing(R.id.tv_newsletter_label_4)
+        ViewFinder.findChildViewById(view, R.id.tv_newsletter_label_5) as TextViewFont? ?: missing(R.id.tv_newsletter_label_5)
 
         // Arguments are positional, so keep this order in step with the FormScreenBinding
         // constructor.

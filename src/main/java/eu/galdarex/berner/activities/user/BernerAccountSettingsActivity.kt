@@ -34,72 +34,72 @@ class BernerAccountSettingsActivity : AccountSettingsActivity() {
         val view = layoutInflater.inflate(R.layout.activity_account_settings, null, false)
         // As in the other lookups, id changes before each search, so the exception below names the
         // view that was not found.
-        var id = 2131427461
+        var id = R.id.app_bar_layout
         run lookup@{
             if ((BaseDecoder.findDescendantView(view, id) as AppBarLayout?) == null) return@lookup
-            id = 2131427535
+            id = R.id.btnChangePassword
             val firstButton = BaseDecoder.findDescendantView(view, id) as SimpleProgressButton? ?: return@lookup
-            id = 2131427570
+            id = R.id.btn_account_second_action
             val secondButton = BaseDecoder.findDescendantView(view, id) as SimpleProgressButton? ?: return@lookup
-            id = 2131427549
+            id = R.id.btn_account_third_action
             val thirdButton = BaseDecoder.findDescendantView(view, id) as SimpleProgressButton? ?: return@lookup
-            id = 2131427619
+            id = R.id.cb_account_consent
             val consentBox = BaseDecoder.findDescendantView(view, id) as AppCompatCheckBox? ?: return@lookup
-            id = 2131427684
+            id = R.id.cut_corner_account_header
             // Presence-only checks like this one keep the layout contract. These views must exist
             // even though nothing here stores them.
             if ((BaseDecoder.findDescendantView(view, id) as CutCornerView?) == null) return@lookup
-            id = 2131427690
+            id = R.id.content
             if ((BaseDecoder.findDescendantView(view, id) as FrameLayout?) == null) return@lookup
-            id = 2131427812
+            id = R.id.iv_account_avatar
             val avatarView = BaseDecoder.findDescendantView(view, id) as AppCompatImageView? ?: return@lookup
-            id = 2131427829
+            id = R.id.et_address
             val addressInput = BaseDecoder.findDescendantView(view, id) as EditTextFont? ?: return@lookup
-            id = 2131427835
+            id = R.id.et_email
             val emailInput = BaseDecoder.findDescendantView(view, id) as EditTextFont? ?: return@lookup
-            id = 2131427836
+            id = R.id.et_last_name
             val phoneInput = BaseDecoder.findDescendantView(view, id) as EditTextFont? ?: return@lookup
-            id = 2131427839
+            id = R.id.et_fax
             val faxInput = BaseDecoder.findDescendantView(view, id) as EditTextFont? ?: return@lookup
-            id = 2131427840
+            id = R.id.et_zip_code
             val zipInput = BaseDecoder.findDescendantView(view, id) as EditTextFont? ?: return@lookup
-            id = 2131427846
+            id = R.id.et_city
             val cityInput = BaseDecoder.findDescendantView(view, id) as EditTextFont? ?: return@lookup
-            id = 2131427850
+            id = R.id.etSalutation
             val secondInput =
                 BaseDecoder.findDescendantView(view, id) as AppCompatAutoCompleteTextView? ?: return@lookup
-            id = 2131427851
+            id = R.id.etSalutationLabel
             val emailTitle = BaseDecoder.findDescendantView(view, id) as TextViewFont? ?: return@lookup
-            id = 2131428881
+            id = R.id.progressLayout
             val tabView = BaseDecoder.findDescendantView(view, id) as View? ?: return@lookup
             // The tab container is bound from its own view and is stored as binding only after
             // every other lookup succeeds.
             val tabContainer = TabContainerBinding.bind(tabView)
-            id = 2131429001
+            id = R.id.scrollView
             val scrollView = BaseDecoder.findDescendantView(view, id) as ScrollView? ?: return@lookup
-            id = 2131429254
+            id = R.id.toolbar
             if ((BaseDecoder.findDescendantView(view, id) as AdvancedToolbar?) == null) return@lookup
-            id = 2131429255
+            id = R.id.toolbarDepartment
             if ((BaseDecoder.findDescendantView(view, id) as DepartmentView?) == null) return@lookup
-            id = 2131429304
+            id = R.id.tv_account_customer_info
             if ((BaseDecoder.findDescendantView(view, id) as TextViewFont?) == null) return@lookup
-            id = 2131429311
+            id = R.id.tvCustomerNumber
             val customerNumber = BaseDecoder.findDescendantView(view, id) as TextViewFont? ?: return@lookup
-            id = 2131429313
+            id = R.id.tv_customer_number_title
             val customerNumberTitle = BaseDecoder.findDescendantView(view, id) as TextViewFont? ?: return@lookup
-            id = 2131429326
+            id = R.id.tv_first_name_title
             val firstNameTitle = BaseDecoder.findDescendantView(view, id) as TextViewFont? ?: return@lookup
-            id = 2131429333
+            id = R.id.tv_phone_title
             val phoneTitle = BaseDecoder.findDescendantView(view, id) as TextViewFont? ?: return@lookup
-            id = 2131429533
+            id = R.id.cut_corner_account_1
             if ((BaseDecoder.findDescendantView(view, id) as CutCornerView?) == null) return@lookup
-            id = 2131429534
+            id = R.id.tv_account_section_1
             if ((BaseDecoder.findDescendantView(view, id) as TextViewFont?) == null) return@lookup
-            id = 2131429535
+            id = R.id.cut_corner_account_2
             if ((BaseDecoder.findDescendantView(view, id) as CutCornerView?) == null) return@lookup
-            id = 2131429536
+            id = R.id.cut_corner_account_3
             if ((BaseDecoder.findDescendantView(view, id) as CutCornerView?) == null) return@lookup
-            id = 2131429537
+            id = R.id.tv_account_section_2
             if ((BaseDecoder.findDescendantView(view, id) as TextViewFont?) == null) return@lookup
 
             // Fields are assigned and the content view is set only after every lookup has passed.

@@ -30,7 +30,7 @@ abstract class BaseAddressActivity : OfferListActivity(), ItemHost,
 
     val presenterLazy by lazy(SwitchedSupplier(this, 11))
 
-    final override fun getContainerId(): Int = 2131428532
+    final override fun getContainerId(): Int = R.id.loadingRoot
 
     override fun getToolbarTitle(): String = LocalizationManager.localize("same_day_delivery_screen_title").toString()
 

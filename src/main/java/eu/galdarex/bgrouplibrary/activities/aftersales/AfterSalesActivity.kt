@@ -106,7 +106,7 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
      */
     fun getLayoutResId() = 0
 
-    override fun getContainerId(): Int = 2131428344
+    override fun getContainerId(): Int = R.id.after_sales_loading
 
     override fun getToolbarTitle(): String = when (processType) {
         AfterSalesType.RETOURE -> LocalizationManager.localize("after_sales_action_retoure_title").toString()
@@ -148,18 +148,18 @@ class AfterSalesActivity : BaseToolbarActivity(), AfterSalesInterface {
         val view = layoutInflater.inflate(R.layout.activity_after_sales, null, false)
         // Holds the id being looked up at each level, so the exception names the first required
         // view that is absent.
-        var missingId = 2131427461
-        if (ViewLookup.findChildViewById<AppBarLayout>(view, 2131427461) != null) {
-            missingId = 2131428344
-            val loadingView = ViewLookup.findChildViewById<View>(view, 2131428344)
+        var missingId = R.id.app_bar_layout
+        if (ViewLookup.findChildViewById<AppBarLayout>(view, R.id.app_bar_layout) != null) {
+            missingId = R.id.after_sales_loading
+            val loadingView = ViewLookup.findChildViewById<View>(view, R.id.after_sales_loading)
             if (loadingView != null) {
                 val loadingBinding = TabContainerBinding(loadingView as FrameLayout, 6)
-                missingId = 2131429254
-                if (ViewLookup.findChildViewById<AdvancedToolbar>(view, 2131429254) != null) {
-                    missingId = 2131429255
-                    if (ViewLookup.findChildViewById<DepartmentView>(view, 2131429255) != null) {
-                        missingId = 2131429561
-                        val pager = ViewLookup.findChildViewById<ViewPager2>(view, 2131429561)
+                missingId = R.id.toolbar
+                if (ViewLookup.findChildViewById<AdvancedToolbar>(view, R.id.toolbar) != null) {
+                    missingId = R.id.toolbarDepartment
+                    if (ViewLookup.findChildViewById<DepartmentView>(view, R.id.toolbarDepartment) != null) {
+                        missingId = R.id.after_sales_pager
+                        val pager = ViewLookup.findChildViewById<ViewPager2>(view, R.id.after_sales_pager)
                         if (pager != null) {
                             return AfterSalesBinding(view as FrameLayout, loadingBinding, pager)
                         }

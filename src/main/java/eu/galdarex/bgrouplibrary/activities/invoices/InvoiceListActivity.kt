@@ -131,12 +131,12 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Every view the layout must contain is looked up before the binding is built.
-        ViewLookup.findChildViewById(view, 2131427461) as AppBarLayout?
-            ?: throw missingView(view, 2131427461)
+        ViewLookup.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?
+            ?: throw missingView(view, R.id.app_bar_layout)
         ViewLookup.findChildViewById(view, R.id.frame_layout_content) as FrameLayout?
             ?: throw missingView(view, R.id.frame_layout_content)
-        ViewLookup.findChildViewById(view, 2131427693) as RelativeLayout?
-            ?: throw missingView(view, 2131427693)
+        ViewLookup.findChildViewById(view, R.id.contentWrapper) as RelativeLayout?
+            ?: throw missingView(view, R.id.contentWrapper)
         ViewLookup.findChildViewById(view, R.id.frame_layout_drawer_bottom) as FrameLayout?
             ?: throw missingView(view, R.id.frame_layout_drawer_bottom)
         // The inflated root is itself the drawer; if the layout root is anything else, this cast
@@ -144,39 +144,39 @@ class InvoiceListActivity : BaseToolbarActivity(), SearchCallbacks, DrawerCallba
         val drawerLayout = view as DrawerLayout
         ViewLookup.findChildViewById(view, R.id.frame_layout_drawer_right) as FrameLayout?
             ?: throw missingView(view, R.id.frame_layout_drawer_right)
-        val filterView = ViewLookup.findChildViewById(view, 2131427929) as FilterView?
-            ?: throw missingView(view, 2131427929)
-        val recyclerView = ViewLookup.findChildViewById(view, 2131428527) as RecyclerView?
-            ?: throw missingView(view, 2131428527)
-        ViewLookup.findChildViewById(view, 2131428532) as FrameLayout?
-            ?: throw missingView(view, 2131428532)
-        val messageView = ViewLookup.findChildViewById(view, 2131428649) as TextViewLocalizable?
-            ?: throw missingView(view, 2131428649)
-        val footerView = ViewLookup.findChildViewById<View>(view, 2131428687)
-            ?: throw missingView(view, 2131428687)
+        val filterView = ViewLookup.findChildViewById(view, R.id.filterView) as FilterView?
+            ?: throw missingView(view, R.id.filterView)
+        val recyclerView = ViewLookup.findChildViewById(view, R.id.listView) as RecyclerView?
+            ?: throw missingView(view, R.id.listView)
+        ViewLookup.findChildViewById(view, R.id.loadingRoot) as FrameLayout?
+            ?: throw missingView(view, R.id.loadingRoot)
+        val messageView = ViewLookup.findChildViewById(view, R.id.noMatches) as TextViewLocalizable?
+            ?: throw missingView(view, R.id.noMatches)
+        val footerView = ViewLookup.findChildViewById<View>(view, R.id.error_layout_container)
+            ?: throw missingView(view, R.id.error_layout_container)
         // These three views are looked up inside the footer, not the root, so they must be the
         // footer's children.
-        ViewLookup.findChildViewById(footerView, 2131427532) as SimpleProgressButton?
-            ?: throw missingView(footerView, 2131427532)
-        ViewLookup.findChildViewById(footerView, 2131427562) as TextViewLocalizable?
-            ?: throw missingView(footerView, 2131427562)
-        ViewLookup.findChildViewById(footerView, 2131428386) as Guideline?
-            ?: throw missingView(footerView, 2131428386)
+        ViewLookup.findChildViewById(footerView, R.id.btn_error_action) as SimpleProgressButton?
+            ?: throw missingView(footerView, R.id.btn_error_action)
+        ViewLookup.findChildViewById(footerView, R.id.tv_error_link) as TextViewLocalizable?
+            ?: throw missingView(footerView, R.id.tv_error_link)
+        ViewLookup.findChildViewById(footerView, R.id.guideline_address) as Guideline?
+            ?: throw missingView(footerView, R.id.guideline_address)
         footerView as ConstraintLayout
-        ViewLookup.findChildViewById(view, 2131428873) as CustomProgressBar?
-            ?: throw missingView(view, 2131428873)
-        val overlayFrame = ViewLookup.findChildViewById<View>(view, 2131428879)
-            ?: throw missingView(view, 2131428879)
+        ViewLookup.findChildViewById(view, R.id.progressBarTop) as CustomProgressBar?
+            ?: throw missingView(view, R.id.progressBarTop)
+        val overlayFrame = ViewLookup.findChildViewById<View>(view, R.id.progressLarge)
+            ?: throw missingView(view, R.id.progressLarge)
         overlayFrame as FrameLayout
-        val includedFrame = ViewLookup.findChildViewById<View>(view, 2131428880)
-            ?: throw missingView(view, 2131428880)
+        val includedFrame = ViewLookup.findChildViewById<View>(view, R.id.progressLargeDark)
+            ?: throw missingView(view, R.id.progressLargeDark)
         val includedBinding = IncludedLayoutBinding(includedFrame as FrameLayout, 6)
-        val refreshLayout = ViewLookup.findChildViewById(view, 2131428935) as SwipeRefreshLayout?
-            ?: throw missingView(view, 2131428935)
-        ViewLookup.findChildViewById(view, 2131429254) as AdvancedToolbar?
-            ?: throw missingView(view, 2131429254)
-        ViewLookup.findChildViewById(view, 2131429255) as DepartmentView?
-            ?: throw missingView(view, 2131429255)
+        val refreshLayout = ViewLookup.findChildViewById(view, R.id.refreshLayout) as SwipeRefreshLayout?
+            ?: throw missingView(view, R.id.refreshLayout)
+        ViewLookup.findChildViewById(view, R.id.toolbar) as AdvancedToolbar?
+            ?: throw missingView(view, R.id.toolbar)
+        ViewLookup.findChildViewById(view, R.id.toolbarDepartment) as DepartmentView?
+            ?: throw missingView(view, R.id.toolbarDepartment)
 
         // The drawer is passed twice because the root view and the drawer are the same object.
         binding = InvoiceViewHolder(

@@ -36,7 +36,7 @@ class OrderTrackingActivity : BaseToolbarActivity() {
 
     override fun getToolbarTitle(): String = LocalizationManager.localize("order_tracking").toString()
 
-    override fun getContainerId(): Int = 2131427690
+    override fun getContainerId(): Int = R.id.content
 
     override fun getErrorDialogCode(): Int = R.string.tracking_screen_order_tracking
 
@@ -47,22 +47,22 @@ class OrderTrackingActivity : BaseToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val rootView = layoutInflater.inflate(R.layout.activity_order_tracking, null, false)
         // every required view must be present in the inflated layout
-        var missingId = 2131427461
-        if (ViewBindings.findChildViewById<AppBarLayout>(rootView, 2131427461) != null) {
-            missingId = 2131427690
-            if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, 2131427690) != null) {
-                missingId = 2131428527
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131428527)
+        var missingId = R.id.app_bar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(rootView, R.id.app_bar_layout) != null) {
+            missingId = R.id.content
+            if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.content) != null) {
+                missingId = R.id.listView
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.listView)
                 if (recyclerView != null) {
-                    missingId = 2131429254
-                    if (ViewBindings.findChildViewById<AdvancedToolbar>(rootView, 2131429254) != null) {
-                        missingId = 2131429255
-                        if (ViewBindings.findChildViewById<DepartmentView>(rootView, 2131429255) != null) {
-                            missingId = 2131429433
-                            val descriptionView = ViewBindings.findChildViewById<TextView>(rootView, 2131429433)
+                    missingId = R.id.toolbar
+                    if (ViewBindings.findChildViewById<AdvancedToolbar>(rootView, R.id.toolbar) != null) {
+                        missingId = R.id.toolbarDepartment
+                        if (ViewBindings.findChildViewById<DepartmentView>(rootView, R.id.toolbarDepartment) != null) {
+                            missingId = R.id.tv_tracking_description
+                            val descriptionView = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_tracking_description)
                             if (descriptionView != null) {
-                                missingId = 2131429439
-                                if (ViewBindings.findChildViewById<TextViewLocalizable>(rootView, 2131429439) != null) {
+                                missingId = R.id.tvTitle
+                                if (ViewBindings.findChildViewById<TextViewLocalizable>(rootView, R.id.tvTitle) != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws.
                                     val layout = rootView as LinearLayout

@@ -38,7 +38,7 @@ open class ProductAllRatings : RatingBaseActivity() {
      * This looks the view up to return its id, so it only works once a content view containing
      * that view has been set.
      */
-    final override fun getContainerViewId(): Int = findViewById<View>(2131428532).id
+    final override fun getContainerViewId(): Int = findViewById<View>(R.id.loadingRoot).id
 
     final override fun getRootViewId(): Int = R.id.reviewsListView
 
@@ -61,7 +61,7 @@ open class ProductAllRatings : RatingBaseActivity() {
 
         // The container view is hidden and master_holder is shown, so the list built below takes
         // the container's place.
-        findViewById<View>(2131428532).gone()
+        findViewById<View>(R.id.loadingRoot).gone()
         val master_holder = (findViewById(R.id.master_holder) as ViewGroup).apply { visible() }
 
         // The BELOW rule only takes effect if master_holder is a RelativeLayout.

@@ -50,7 +50,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
 
     override fun getLifecycleOwner(): LifecycleOwner = this
 
-    override fun getContainerId(): Int = 2131427690
+    override fun getContainerId(): Int = R.id.content
 
     override fun getErrorDialogCode(): Int = R.string.tracking_screen_inventory_scanner_detail
 
@@ -87,22 +87,22 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
         // applied.
         val inflatedView = layoutInflater.inflate(R.layout.activity_inventory_scanner_detail, null, false)
         // Bind the views of the inflated layout, failing on the first missing one
-        var missingId = 2131427461
+        var missingId = R.id.app_bar_layout
         // missingId is updated before each lookup, in the order app bar, frame, empty state, list,
         // toolbar. The exception below therefore names the first view that is absent.
-        if (ViewBindings.findChildViewById<AppBarLayout>(inflatedView, 2131427461) != null) {
-            missingId = 2131427690
-            val frame = ViewBindings.findChildViewById<FrameLayout>(inflatedView, 2131427690)
+        if (ViewBindings.findChildViewById<AppBarLayout>(inflatedView, R.id.app_bar_layout) != null) {
+            missingId = R.id.content
+            val frame = ViewBindings.findChildViewById<FrameLayout>(inflatedView, R.id.content)
             if (frame != null) {
-                missingId = 2131428532
-                val emptyStateView = ViewBindings.findChildViewById<View>(inflatedView, 2131428532)
+                missingId = R.id.loadingRoot
+                val emptyStateView = ViewBindings.findChildViewById<View>(inflatedView, R.id.loadingRoot)
                 if (emptyStateView != null) {
                     val emptyState = TabContainerBinding(emptyStateView as FrameLayout, 7)
-                    missingId = 2131428925
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflatedView, 2131428925)
+                    missingId = R.id.recyclerView
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflatedView, R.id.recyclerView)
                     if (recyclerView != null) {
-                        missingId = 2131429254
-                        if (ViewBindings.findChildViewById<AdvancedToolbar>(inflatedView, 2131429254) != null) {
+                        missingId = R.id.toolbar
+                        if (ViewBindings.findChildViewById<AdvancedToolbar>(inflatedView, R.id.toolbar) != null) {
                             val root = inflatedView as LinearLayout
                             sessionHolder = ActivityInventoryScannerBinding(root, frame, emptyState, recyclerView)
                             // The binding and content view are set before super.onCreate runs. The

@@ -111,8 +111,8 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
         val view = layoutInflater.inflate(R.layout.activity_customer_detail_list, null, false)
         // missingId is set before each lookup, so the exception below names the first view that
         // could not be found.
-        var missingId = 2131427461
-        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, 2131427461)
+        var missingId = R.id.app_bar_layout
+        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.app_bar_layout)
         if (appBarLayout != null) {
             missingId = R.id.btnScanMore
             val button: SimpleProgressButton? = ViewBindings.findChildViewById(view, R.id.btnScanMore)
@@ -123,25 +123,25 @@ open class CustomerDetailListActivity : BaseToolbarActivity(), ScanItemEventList
                     missingId = R.id.frameLayout
                     val container: FrameLayout? = ViewBindings.findChildViewById(view, R.id.frameLayout)
                     if (container != null) {
-                        missingId = 2131428497
-                        val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, 2131428497)
+                        missingId = R.id.customer_detail_content
+                        val contentLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.customer_detail_content)
                         if (contentLayout != null) {
-                            missingId = 2131428498
-                            val detailsView: View? = ViewBindings.findChildViewById(view, 2131428498)
+                            missingId = R.id.customer_detail_header
+                            val detailsView: View? = ViewBindings.findChildViewById(view, R.id.customer_detail_header)
                             if (detailsView != null) {
                                 val details = LayoutCustomerDetailsBinding.bind(detailsView)
                                 missingId = R.id.list
                                 val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.list)
                                 if (recyclerView != null) {
-                                    missingId = 2131428879
-                                    val frameView: View? = ViewBindings.findChildViewById(view, 2131428879)
+                                    missingId = R.id.progressLarge
+                                    val frameView: View? = ViewBindings.findChildViewById(view, R.id.progressLarge)
                                     if (frameView != null) {
                                         val layout = frameView as FrameLayout
-                                        missingId = 2131429254
-                                        val toolbar: AdvancedToolbar? = ViewBindings.findChildViewById(view, 2131429254)
+                                        missingId = R.id.toolbar
+                                        val toolbar: AdvancedToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                                         if (toolbar != null) {
-                                            missingId = 2131429255
-                                            val departmentView: DepartmentView? = ViewBindings.findChildViewById(view, 2131429255)
+                                            missingId = R.id.toolbarDepartment
+                                            val departmentView: DepartmentView? = ViewBindings.findChildViewById(view, R.id.toolbarDepartment)
                                             if (departmentView != null) {
                                                 missingId = R.id.textViewMessage
                                                 val localizable: TextViewLocalizable? =

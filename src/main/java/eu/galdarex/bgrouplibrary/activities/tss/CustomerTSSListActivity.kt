@@ -57,8 +57,8 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
         val view = layoutInflater.inflate(R.layout.activity_customer_tss_list, null, false)
         // missingId is set before each lookup, so the exception names the first view that could
         // not be found.
-        var missingId = 2131427461
-        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, 2131427461)
+        var missingId = R.id.app_bar_layout
+        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.app_bar_layout)
         if (appBarLayout != null) {
             missingId = R.id.frameLayout
             val container: FrameLayout? = ViewBindings.findChildViewById(view, R.id.frameLayout)
@@ -66,17 +66,17 @@ class CustomerTSSListActivity : BaseToolbarActivity() {
                 missingId = R.id.list
                 val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.list)
                 if (recyclerView != null) {
-                    missingId = 2131428935
-                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(view, 2131428935)
+                    missingId = R.id.refreshLayout
+                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(view, R.id.refreshLayout)
                     if (refreshLayout != null) {
-                        missingId = 2131429254
-                        val toolbar: AdvancedToolbar? = ViewBindings.findChildViewById(view, 2131429254)
+                        missingId = R.id.toolbar
+                        val toolbar: AdvancedToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                         if (toolbar != null) {
-                            missingId = 2131429255
-                            val departmentView: DepartmentView? = ViewBindings.findChildViewById(view, 2131429255)
+                            missingId = R.id.toolbarDepartment
+                            val departmentView: DepartmentView? = ViewBindings.findChildViewById(view, R.id.toolbarDepartment)
                             if (departmentView != null) {
-                                missingId = 2131429375
-                                val localizable: TextViewLocalizable? = ViewBindings.findChildViewById(view, 2131429375)
+                                missingId = R.id.tv_customer_tss_empty
+                                val localizable: TextViewLocalizable? = ViewBindings.findChildViewById(view, R.id.tv_customer_tss_empty)
                                 if (localizable != null) {
                                     val rootLayout = view as LinearLayout
                                     // The same binding is stored in both fields before

@@ -61,23 +61,23 @@ public final class AccountOneTimePasswordActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_account_one_time_password, null, false);
         // missingId is set to each view's ID just before that view is looked up. When a lookup
         // returns null, the exception below names the first missing view.
-        int missingId = 2131427634;
-        EditTextFont newPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427634);
+        int missingId = R.id.et_otp_new_password;
+        EditTextFont newPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, R.id.et_otp_new_password);
         if (newPasswordEditText != null) {
-            missingId = 2131427635;
-            EditTextFont repeatPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, 2131427635);
+            missingId = R.id.et_otp_repeat_password;
+            EditTextFont repeatPasswordEditText = (EditTextFont) ViewBindings.findChildViewById(view, R.id.et_otp_repeat_password);
             if (repeatPasswordEditText != null) {
-                missingId = 2131427636;
-                AppCompatButton changeButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427636);
+                missingId = R.id.btn_otp_change_password;
+                AppCompatButton changeButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_otp_change_password);
                 if (changeButton != null) {
-                    missingId = 2131427637;
-                    TextViewFont descriptionTextView = (TextViewFont) ViewBindings.findChildViewById(view, 2131427637);
+                    missingId = R.id.tv_otp_description;
+                    TextViewFont descriptionTextView = (TextViewFont) ViewBindings.findChildViewById(view, R.id.tv_otp_description);
                     if (descriptionTextView != null) {
-                        missingId = 2131427638;
-                        TextViewFont titleTextView = (TextViewFont) ViewBindings.findChildViewById(view, 2131427638);
+                        missingId = R.id.tv_otp_title;
+                        TextViewFont titleTextView = (TextViewFont) ViewBindings.findChildViewById(view, R.id.tv_otp_title);
                         if (titleTextView != null) {
-                            missingId = 2131428879;
-                            View includedView = ViewBindings.findChildViewById(view, 2131428879);
+                            missingId = R.id.progressLarge;
+                            View includedView = ViewBindings.findChildViewById(view, R.id.progressLarge);
                             if (includedView != null) {
                                 TabContainerBinding includedBinding = TabContainerBinding.bind(includedView);
                                 // The inflated root is cast to ConstraintLayout, so a layout with

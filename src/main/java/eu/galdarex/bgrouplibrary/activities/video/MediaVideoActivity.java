@@ -30,7 +30,7 @@ public class MediaVideoActivity extends BaseActivity {
 
     @Override
     public final int getContainerId() {
-        return 2131427429;
+        return R.id.video_container;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class MediaVideoActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.activity_video, null, false);
         FrameLayout root = (FrameLayout) view;
-        StyledPlayerView playerView = ViewBindings.findChildViewById(view, 2131429542);
+        StyledPlayerView playerView = ViewBindings.findChildViewById(view, R.id.videoView);
         if (playerView == null) {
-            String resourceName = view.getResources().getResourceName(2131429542);
+            String resourceName = view.getResources().getResourceName(R.id.videoView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         sessionHolder = new TabContainerBinding(root, playerView, 0);

@@ -57,57 +57,57 @@ class AfterSalesSummaryFragment : Fragment() {
         // returned view itself.
         val inflate = inflater.inflate(R.layout.form_detail, container, false)
         // Views are looked up one by one; the id of the first missing one is reported
-        var missingId = 2131427542
+        var missingId = R.id.btn_after_sales_first
         // The block runs once. Only the return inside leaves normally, and every failed lookup
         // breaks to the throw below with missingId still naming that view.
         bind@ do {
             val firstButton = ViewBindings.findChildViewById<SimpleProgressButton>(inflate, missingId) ?: break@bind
-            missingId = 2131427543
+            missingId = R.id.btn_after_sales_second
             val secondButton = ViewBindings.findChildViewById<SimpleProgressButton>(inflate, missingId) ?: break@bind
-            missingId = 2131427564
+            missingId = R.id.btn_after_sales_progress
             val progressButton =
                 ViewBindings.findChildViewById<CutCornerViewProgressButton>(inflate, missingId) ?: break@bind
-            missingId = 2131427760
+            missingId = R.id.divider1
             val divider1 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
-            missingId = 2131427761
+            missingId = R.id.divider2
             val divider2 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
-            missingId = 2131427762
+            missingId = R.id.divider3
             val divider3 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
-            missingId = 2131427763
+            missingId = R.id.divider4
             val divider4 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
-            missingId = 2131427764
+            missingId = R.id.divider5
             val divider5 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
-            missingId = 2131427765
+            missingId = R.id.divider6
             val divider6 = ViewBindings.findChildViewById<View>(inflate, missingId) ?: break@bind
-            missingId = 2131428925
+            missingId = R.id.recyclerView
             val recyclerViewFound = ViewBindings.findChildViewById<RecyclerView>(inflate, missingId) ?: break@bind
-            missingId = 2131429248
+            missingId = R.id.title
             // Views not kept in the binding are still looked up, so a layout lacking them fails
             // here too.
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429323
+            missingId = R.id.tv_after_sales_label_1
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429324
+            missingId = R.id.tv_after_sales_value_1
             val text1 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429386
+            missingId = R.id.tv_after_sales_label_2
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429387
+            missingId = R.id.tv_after_sales_value_2
             val text2 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429388
+            missingId = R.id.tv_after_sales_label_3
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429389
+            missingId = R.id.tv_after_sales_value_3
             val text3 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429392
+            missingId = R.id.tv_after_sales_label_4
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429393
+            missingId = R.id.tv_after_sales_value_4
             val text4 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429394
+            missingId = R.id.tv_after_sales_label_5
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429395
+            missingId = R.id.tv_after_sales_value_5
             val text5 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429409
+            missingId = R.id.tv_after_sales_label_6
             ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
-            missingId = 2131429410
+            missingId = R.id.tv_after_sales_value_6
             val text6 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
 
             // The layout root must be a NestedScrollView, or this cast throws ClassCastException.

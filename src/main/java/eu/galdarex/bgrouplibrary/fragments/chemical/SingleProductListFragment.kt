@@ -94,11 +94,11 @@ open class SingleProductListFragment : UserAwareFragment() {
         val view = layoutInflater.inflate(R.layout.fragment_chemical_list_with_risk_assessment_inner, container, false)
         // Holds the ID of the view being looked up, so the exception below names the first
         // required view that is absent.
-        var missingId = 2131428528
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428528)
+        var missingId = R.id.listViewInner
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.listViewInner)
         if (recyclerView != null) {
-            missingId = 2131428888
-            val progressContainer = ViewBindings.findChildViewById<View>(view, 2131428888)
+            missingId = R.id.progress_chemical
+            val progressContainer = ViewBindings.findChildViewById<View>(view, R.id.progress_chemical)
             if (progressContainer != null) {
                 val progressLayout = progressContainer as FrameLayout
                 val tabContainer = TabContainerBinding(progressLayout, 7)

@@ -46,20 +46,20 @@ abstract class FilterFragment<T, U> : UserAwareFragment() {
         val rootView = view as CutCornerView
         // Holds the ID of the view being looked up, so the exception names the first required view
         // that is absent.
-        var missingId = 2131427928
-        val contentFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131427928)
+        var missingId = R.id.filter_content_frame
+        val contentFrame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.filter_content_frame)
         if (contentFrame != null) {
-            missingId = 2131428527
-            val listView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428527)
+            missingId = R.id.listView
+            val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.listView)
             if (listView != null) {
-                missingId = 2131429029
-                val separator = ViewBindings.findChildViewById<View>(view, 2131429029)
+                missingId = R.id.separator
+                val separator = ViewBindings.findChildViewById<View>(view, R.id.separator)
                 if (separator != null) {
-                    missingId = 2131429299
-                    val labelText = ViewBindings.findChildViewById<TextViewFont>(view, 2131429299)
+                    missingId = R.id.tvClose
+                    val labelText = ViewBindings.findChildViewById<TextViewFont>(view, R.id.tvClose)
                     if (labelText != null) {
-                        missingId = 2131429329
-                        val headerText = ViewBindings.findChildViewById<TextViewFont>(view, 2131429329)
+                        missingId = R.id.tvEmptyText
+                        val headerText = ViewBindings.findChildViewById<TextViewFont>(view, R.id.tvEmptyText)
                         if (headerText != null) {
                             this.binding = ListScreenBinding(rootView, rootView, contentFrame, listView, separator, labelText, headerText)
                             setViewBinding(binding)

@@ -168,56 +168,56 @@ public class RegistrationB2BFragment extends RegistrationParentFragment {
         // it is cast to one further down.
         View view = inflater.inflate(R.layout.fragment_registration_b2b, null, false);
         // each required child is looked up in turn; the id of the first missing one is reported
-        int missingId = 2131427737;
-        DeliveryAddressView deliveryAddress = (DeliveryAddressView) ViewBindings.findChildViewById(view, 2131427737);
+        int missingId = R.id.delivery_address_view;
+        DeliveryAddressView deliveryAddress = (DeliveryAddressView) ViewBindings.findChildViewById(view, R.id.delivery_address_view);
         if (deliveryAddress != null) {
-            missingId = 2131428207;
-            EditTextCustomerRuleSet additionalVatIdField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428207);
+            missingId = R.id.fragment_registration_b2b_additional_vatId;
+            EditTextCustomerRuleSet additionalVatIdField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_additional_vatId);
             if (additionalVatIdField != null) {
-                missingId = 2131428208;
-                EditTextCustomerRuleSet birthdayField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428208);
+                missingId = R.id.fragment_registration_b2b_birthday;
+                EditTextCustomerRuleSet birthdayField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_birthday);
                 if (birthdayField != null) {
-                    missingId = 2131428209;
-                    EditTextCustomerRuleSet companyNameField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428209);
+                    missingId = R.id.fragment_registration_b2b_company_name;
+                    EditTextCustomerRuleSet companyNameField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_company_name);
                     if (companyNameField != null) {
-                        missingId = 2131428210;
-                        EditTextCustomerRuleSet departmentField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428210);
+                        missingId = R.id.fragment_registration_b2b_department;
+                        EditTextCustomerRuleSet departmentField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_department);
                         if (departmentField != null) {
-                            missingId = 2131428211;
-                            EditTextCustomerRuleSet faxField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428211);
+                            missingId = R.id.fragment_registration_b2b_fax;
+                            EditTextCustomerRuleSet faxField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_fax);
                             if (faxField != null) {
-                                missingId = 2131428212;
-                                EditTextCustomerRuleSet mobileField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428212);
+                                missingId = R.id.fragment_registration_b2b_mobile;
+                                EditTextCustomerRuleSet mobileField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_mobile);
                                 if (mobileField != null) {
-                                    missingId = 2131428213;
-                                    EditTextCustomerRuleSet postalCodeField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, 2131428213);
+                                    missingId = R.id.fragment_registration_b2b_postal_code;
+                                    EditTextCustomerRuleSet postalCodeField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view, R.id.fragment_registration_b2b_postal_code);
                                     if (postalCodeField != null) {
-                                        missingId = 2131428214;
+                                        missingId = R.id.fragment_registration_b2b_street;
                                         EditTextCustomerRuleSet streetField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view,
-                                                2131428214);
+                                                R.id.fragment_registration_b2b_street);
                                         if (streetField != null) {
-                                            missingId = 2131428215;
+                                            missingId = R.id.fragment_registration_b2b_town;
                                             EditTextCustomerRuleSet townField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view,
-                                                    2131428215);
+                                                    R.id.fragment_registration_b2b_town);
                                             if (townField != null) {
-                                                missingId = 2131428216;
+                                                missingId = R.id.fragment_registration_b2b_vatId;
                                                 EditTextCustomerRuleSet vatIdField = (EditTextCustomerRuleSet) ViewBindings.findChildViewById(view,
-                                                        2131428216);
+                                                        R.id.fragment_registration_b2b_vatId);
                                                 if (vatIdField != null) {
-                                                    missingId = 2131428936;
-                                                    View personalDataView = ViewBindings.findChildViewById(view, 2131428936);
+                                                    missingId = R.id.registration_common_body;
+                                                    View personalDataView = ViewBindings.findChildViewById(view, R.id.registration_common_body);
                                                     if (personalDataView != null) {
                                                         // The personal-data and agreements includes are
                                                         // bound as soon as they are found. Their bindings
                                                         // are kept in the fragment binding and read by
                                                         // doViewBinding.
                                                         SummaryViewBinding personalData = SummaryViewBinding.bind(personalDataView);
-                                                        missingId = 2131428937;
-                                                        View agreementsView = ViewBindings.findChildViewById(view, 2131428937);
+                                                        missingId = R.id.registration_common_footer;
+                                                        View agreementsView = ViewBindings.findChildViewById(view, R.id.registration_common_footer);
                                                         if (agreementsView != null) {
                                                             AddressBinding agreements = AddressBinding.bind(agreementsView);
-                                                            missingId = 2131428938;
-                                                            View includedView = ViewBindings.findChildViewById(view, 2131428938);
+                                                            missingId = R.id.registration_common_header;
+                                                            View includedView = ViewBindings.findChildViewById(view, R.id.registration_common_header);
                                                             if (includedView != null) {
                                                                 EmptyStateBinding.bind(includedView);
                                                                 NestedScrollView root = (NestedScrollView) view;

@@ -16,6 +16,7 @@ import com.calvitro.mobile.lib.commerce.data.costcenter.PurchaseReason;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntryList;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.CostCenterManagementFragment;
 
 import java.util.List;
@@ -70,18 +71,18 @@ public class CartCostCenterManagementFragment extends CostCenterManagementFragme
         if (view == null) {
             return null;
         }
-        AppCompatSpinner costCenterSpinner = view.findViewById(2131428284);
+        AppCompatSpinner costCenterSpinner = view.findViewById(R.id.fragment_settings_cost_center);
         Object costCenter = costCenterSpinner != null ? costCenterSpinner.getSelectedItem() : null;
         if (!(costCenter instanceof CostCenter)) {
             return null;
         }
         CostCenter selected = (CostCenter) costCenter;
-        AppCompatSpinner costObjectSpinner = view.findViewById(2131428286);
+        AppCompatSpinner costObjectSpinner = view.findViewById(R.id.fragment_settings_cost_object);
         Object costObject = costObjectSpinner != null ? costObjectSpinner.getSelectedItem() : null;
         if (costObject instanceof CostObject) {
             selected.setCostObjectSelected((CostObject) costObject);
         }
-        AppCompatSpinner purchaseReasonSpinner = view.findViewById(2131428288);
+        AppCompatSpinner purchaseReasonSpinner = view.findViewById(R.id.fragment_settings_purchase_reason);
         Object purchaseReason = purchaseReasonSpinner != null ? purchaseReasonSpinner.getSelectedItem() : null;
         if (purchaseReason instanceof PurchaseReason) {
             selected.setPurchaseReasonSelected((PurchaseReason) purchaseReason);

@@ -1066,7 +1066,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 }
                 fragment.arguments = argument
                 if (!fragment.isAdded) {
-                    transaction.add(2131427418, fragment, currentActivity.currentFragmentTag)
+                    transaction.add(R.id.cart_fragment_container, fragment, currentActivity.currentFragmentTag)
                     transaction.commit()
                 }
             }
@@ -1218,7 +1218,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val fragment = CartOverviewFragment()
             val childFragmentManager = childFragmentManager
             val transaction = childFragmentManager.beginTransaction()
-            transaction.replace(2131428065, fragment)
+            transaction.replace(R.id.fragment_checkout_cart_overview_prices, fragment)
             commitTransaction(transaction)
         }
     }
