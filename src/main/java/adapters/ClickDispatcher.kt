@@ -291,7 +291,7 @@ class ClickDispatcher(
                 // The direct proceed below bypasses the hidden-product choice made above.
                 if (entries != null && (!entries.isEmpty())) {
                     val context = ownerFrag.context!!
-                    val dialogBuilder = DialogBuilder(context, 2132082984)
+                    val dialogBuilder = DialogBuilder(context, R.style.BgroupDialogTheme)
                     val view = CartViewUtils.createDeleteWarningView(ownerFrag.context!!)
                     dialogBuilder.setCustomTitle(view)
                     // Status "90" is checked first, across all entries whether in stock or not.
@@ -422,9 +422,9 @@ class ClickDispatcher(
                     fragment.createAndExecuteProductSearchFacetRequest(query, "1")
                     AnalyticsTracker.trackEventFromResources(
                         fragment.context,
-                        2132017524,
-                        2132017515,
-                        2132017508,
+                        R.string.tracking_event_name_group_result,
+                        R.string.tracking_event_category_product_search,
+                        R.string.tracking_event_action_group_item_touch,
                         group.groupName
                     )
                 }
@@ -474,7 +474,7 @@ class ClickDispatcher(
                 val holder = owner as PickupServiceViewHolder
                 // Inflated without a parent because the layout becomes the dialog's content.
                 val container = AppUtils.getLayoutInflater(holder.selectButton).inflate(
-                    2131624302,
+                    R.layout.layout_dialog_opening_hours,
                     null
                 ) as LinearLayout
                 val pos = payload as PointOfService
@@ -489,7 +489,7 @@ class ClickDispatcher(
                 }
                 val dialogBuilder = DialogBuilder(
                     holder.selectButton.context,
-                    2132082984
+                    R.style.BgroupDialogTheme
                 ).setView(container)
                 // The dialog can be dismissed by back or outside touch.
                 dialogBuilder.setCancelable(true)

@@ -1,5 +1,6 @@
 package app.viewutils
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
 import android.content.Context
@@ -128,14 +129,14 @@ abstract class CartViewUtils {
         fun createDeleteWarningView(context: Context): AppCompatTextView {
             val textView = AppCompatTextView(context, null as AttributeSet?)
             val resources = context.resources
-            textView.setTextColor(ContextCompat.getColor(context, 2131100652))
+            textView.setTextColor(ContextCompat.getColor(context, R.color.main_black))
             textView.gravity = (8388611)
             val orderTypeCodes = OrderUtils.returnOrderTypeCodes
             textView.text = LocalizationManager.getText("cart_delete_items_with_sales_status_81_message").toString()
             // Unit 0 is pixels, matching getDimension, which returns a pixel value.
-            textView.setTextSize(0, resources.getDimension(2131165290))
+            textView.setTextSize(0, resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_text_size))
             textView.setTypeface(textView.typeface, 1)
-            val padding = resources.getDimension(2131165289).toInt()
+            val padding = resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_padding).toInt()
             // The bottom padding is left at zero.
             textView.setPadding(padding, padding, padding, 0)
             return textView
@@ -290,7 +291,7 @@ abstract class CartViewUtils {
 
         @JvmStatic
         fun setProgressVisible(fragment: MasterFragment?, show: Boolean) {
-            if (show) fragment?.showProgressIndicator(2131427976, 2131624412)
+            if (show) fragment?.showProgressIndicator(R.id.cart_progress_anchor, R.layout.progress_bar_indeterminate_center)
             else fragment?.hideProgressIndicator()
         }
 

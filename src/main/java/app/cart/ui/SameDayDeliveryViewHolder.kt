@@ -11,6 +11,7 @@ import app.ui.items.HostViewHolder
 import app.ui.items.ItemHost
 import app.ui.util.BaseDecoder
 import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.address.BaseAddressActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.viewmodels.order.cart.AddressItemData
@@ -23,28 +24,28 @@ open class SameDayDeliveryViewHolder(
     host: ItemHost
 ) : HostViewHolder<ItemHost>(view, host) {
 
-    val companyNameLabel = lazy { itemView.findViewById<TextView>(2131429414) }
+    val companyNameLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayName) }
 
-    val streetLabel = lazy { itemView.findViewById<TextView>(2131429429) }
+    val streetLabel = lazy { itemView.findViewById<TextView>(R.id.tvStreet) }
 
-    val postalCodeTownLabel = lazy { itemView.findViewById<TextView>(2131429415) }
+    val postalCodeTownLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayPostalAndCity) }
 
-    val availabilityLabel = lazy { itemView.findViewById<TextView>(2131429412) }
+    val availabilityLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayAvailability) }
 
-    val articlesLabel = lazy { itemView.findViewById<TextView>(2131429413) }
+    val articlesLabel = lazy { itemView.findViewById<TextView>(R.id.tvSameDayAvailabilityCount) }
 
-    val stockIcon = lazy { itemView.findViewById<AppCompatImageView>(2131428473) }
+    val stockIcon = lazy { itemView.findViewById<AppCompatImageView>(R.id.ivSameDay) }
 
     /**
      * Resource ids chosen by stock state; in-stock text and count share one color.
      */
-    private val inStockIconRes = 2131231068
-    private val outOfStockIconRes = 2131231187
+    private val inStockIconRes = R.drawable.ic_same_day_in_stock
+    private val outOfStockIconRes = R.drawable.icon_sidemenu_newsletter
 
-    private val inStockTextColor = 2131099752
-    private val inStockCountColor = 2131099752
-    private val outOfStockTextColor = 2131100612
-    private val outOfStockCountColor = 2131100343
+    private val inStockTextColor = R.color.colorAccent
+    private val inStockCountColor = R.color.colorAccent
+    private val outOfStockTextColor = R.color.same_day_out_of_stock_text
+    private val outOfStockCountColor = R.color.same_day_out_of_stock_count
 
     /**
      * Open so subclasses can supply their own availability texts.

@@ -134,14 +134,14 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
 
                             AppUtils.setBackgroundColorRes(
                                 buttonHolder.secondary as ConstraintLayout,
-                                2131100677
+                                R.color.button_row_background
                             )
 
                             val holderButton = buttonHolder.primary as SimpleProgressButton
 
                             holderButton.setButtonColor(ButtonColor.SECONDARY_ACCENTED)
 
-                            holderButton.setTextColor(2131099697)
+                            holderButton.setTextColor(R.color.tracking_button_text)
 
                             holderButton.setText(LocalizationManager.localize("order_tracking"))
 
@@ -186,7 +186,7 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
             // The url is null when the entry or its thumbnail is missing.
             thumbnailView.loadUrl(requestManager, url)
 
-            AppUtils.setBackgroundColorRes(viewBinding.rootLayout as ConstraintLayout, 2131099680)
+            AppUtils.setBackgroundColorRes(viewBinding.rootLayout as ConstraintLayout, R.color.app_color_tertiary_background)
 
             (viewBinding.materialNumberView as TextViewFont).text = entry?.materialNumber
             (viewBinding.descriptionView as TextViewFont).text = entry?.articleDescription
@@ -216,10 +216,10 @@ class OrderTrackingAdapter() : MultiTypeAdapter() {
             if (viewType != 102) {
                 return super.onCreateViewHolder(parent, viewType)
             }
-            inflateChecked = StringViewUtils.inflateChecked(parent, 2131624405, parent, false, "inflate(...)")
+            inflateChecked = StringViewUtils.inflateChecked(parent, R.layout.product_list_item, parent, false, "inflate(...)")
             return OrderEntryViewHolder(this, inflateChecked)
         } else {
-            inflateChecked = StringViewUtils.inflateChecked(parent, 2131624398, parent, false, "inflate(...)")
+            inflateChecked = StringViewUtils.inflateChecked(parent, R.layout.order_tracking_header_item, parent, false, "inflate(...)")
             return OrderTrackingHeaderViewHolder(this, inflateChecked)
         }
     }

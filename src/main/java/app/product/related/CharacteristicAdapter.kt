@@ -30,22 +30,22 @@ internal class CharacteristicAdapter : MultiTypeAdapter() {
                 val root = holder.itemView
                 // missingId follows the lookup in progress, so the exception names the first child
                 // view not found.
-                var missingId = 2131428443
-                val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, 2131428443)
+                var missingId = R.id.iv_characteristic_icon
+                val icon = ViewBindings.findChildViewById<AppCompatImageView>(root, R.id.iv_characteristic_icon)
                 if (icon != null) {
-                    missingId = 2131429297
-                    val name = ViewBindings.findChildViewById<TextView>(root, 2131429297)
+                    missingId = R.id.tv_characteristic_name
+                    val name = ViewBindings.findChildViewById<TextView>(root, R.id.tv_characteristic_name)
                     if (name != null) {
                         holder.state = ViewBindingHolder(root as LinearLayout, icon, name, 9)
                         val characteristic = item.characteristic
                         name.text = characteristic.characteristicName
                         // one icon per characteristic value, a default one for the rest
                         val iconRes = when (characteristic.numericValue) {
-                            1 -> 2131231239
-                            2 -> 2131231240
-                            3 -> 2131231241
-                            4 -> 2131231242
-                            else -> 2131231243
+                            1 -> R.drawable.ic_characteristic_1
+                            2 -> R.drawable.ic_characteristic_2
+                            3 -> R.drawable.ic_characteristic_3
+                            4 -> R.drawable.ic_characteristic_4
+                            else -> R.drawable.ic_characteristic_default
                         }
                         (holder.state.secondary as AppCompatImageView).setImageResource(iconRes)
                         // Returning here skips the missing-view exception below.

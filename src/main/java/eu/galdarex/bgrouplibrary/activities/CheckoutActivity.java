@@ -103,7 +103,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
             // Cleared first because this also runs from onPrepareOptionsMenu, where items would
             // otherwise be inflated again.
             menu.clear();
-            getMenuInflater().inflate(2131755013, menu);
+            getMenuInflater().inflate(R.menu.menu_checkout, menu);
 
             ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_share), LocalizationManager.localize("cart_share_button_text").toString(), this);
             ActivityFragmentExtensions.setTitleToMenuItem(menu.findItem(R.id.menu_delete), LocalizationManager.localize("cart_delete_button_text").toString(), this);
@@ -306,7 +306,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131623974);
+        setContentView(R.layout.activity_checkout);
 
         // The observer's owner is this activity. startCheckout casts it back to CheckoutActivity.
         this.checkoutViewModel = new SyncResultObserver((SameDayDeliveryViewModel) new ViewModelProvider(this).get(SameDayDeliveryViewModel.class), this);
@@ -379,7 +379,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017534;
+        return R.string.tracking_screen_checkout;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.fragments.ForgotPasswordFragment;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 
@@ -41,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         String localize = LocalizationManager.localize("forgot_password_title").toString();
         SpannableString spannableString = new SpannableString(localize);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, 2131100686));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.usecase_2_searchViewText));
         int length = localize.length();
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so the color covers the whole title.
         spannableString.setSpan(foregroundColorSpan, 0, length, 18);
@@ -49,7 +50,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         actionBar.setDisplayShowTitleEnabled(true);
 
-        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, 2131100618));
+        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.header_primary));
         actionBar.setBackgroundDrawable(colorDrawable);
 
         // A failure to show the fragment is ignored and leaves the screen without content.
@@ -67,6 +68,6 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     public final int getErrorDialogCode() {
-        return 2132017556;
+        return R.string.tracking_screen_forgot_password;
     }
 }

@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity {
     public final int getContainerId(){ return R.id.fragmentGroupSettings; }
 
     @Override
-    public final int getErrorDialogCode() { return 2132017583; }
+    public final int getErrorDialogCode() { return R.string.tracking_screen_settings; }
 
     /**
      * No user-dependent state here to refresh.
@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(2131624020, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         int missingId;
         bindViews:
         {

@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ViewPagerHostBinding
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ProductZoomActivity
 import com.calvitro.mobile.lib.commerce.data.product.Image
 import com.calvitro.mobile.lib.commerce.data.product.MediaData
@@ -130,26 +131,26 @@ class BernerProductImageSlider : MasterFragment() {
      * that resource.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624161, container, false)
+        val view = inflater.inflate(R.layout.fragment_product_images_carousel, container, false)
         // Each lookup updates the id reported if a required child is absent
-        var missingId = 2131427342
-        val abo = ViewBindings.findChildViewById<View>(view, 2131427342) as ImageViewAbo?
+        var missingId = R.id.abo
+        val abo = ViewBindings.findChildViewById<View>(view, R.id.abo) as ImageViewAbo?
         if (abo != null) {
-            missingId = 2131427819
-            val environmentalView = ViewBindings.findChildViewById<View>(view, 2131427819) as EnvironmentalGroupView?
+            missingId = R.id.environmental_group_view
+            val environmentalView = ViewBindings.findChildViewById<View>(view, R.id.environmental_group_view) as EnvironmentalGroupView?
             if (environmentalView != null) {
-                missingId = 2131428195
-                if ((ViewBindings.findChildViewById<View>(view, 2131428195) as HorizontalScrollView?) != null) {
-                    missingId = 2131428336
-                    val tabs = ViewBindings.findChildViewById<View>(view, 2131428336) as ProductTabContainer?
+                missingId = R.id.image_tabs_scroll
+                if ((ViewBindings.findChildViewById<View>(view, R.id.image_tabs_scroll) as HorizontalScrollView?) != null) {
+                    missingId = R.id.image_tabs
+                    val tabs = ViewBindings.findChildViewById<View>(view, R.id.image_tabs) as ProductTabContainer?
                     if (tabs != null) {
-                        missingId = 2131428337
-                        if ((ViewBindings.findChildViewById<View>(view, 2131428337) as LinearLayout?) != null) {
-                            missingId = 2131428338
-                            val pager = ViewBindings.findChildViewById<View>(view, 2131428338) as ViewPagerFix?
+                        missingId = R.id.image_tabs_container
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.image_tabs_container) as LinearLayout?) != null) {
+                            missingId = R.id.image_pager
+                            val pager = ViewBindings.findChildViewById<View>(view, R.id.image_pager) as ViewPagerFix?
                             if (pager != null) {
-                                missingId = 2131429140
-                                val stoererGroup = ViewBindings.findChildViewById<View>(view, 2131429140) as StoererGroupView?
+                                missingId = R.id.stoerer_group
+                                val stoererGroup = ViewBindings.findChildViewById<View>(view, R.id.stoerer_group) as StoererGroupView?
                                 if (stoererGroup != null) {
                                     val layout = view as ConstraintLayout
                                     val sliderBinding =

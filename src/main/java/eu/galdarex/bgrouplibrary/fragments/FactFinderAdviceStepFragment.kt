@@ -16,6 +16,7 @@ import com.calvitro.mobile.lib.http.error.ErrorList
 import app.binding.TabContainerBinding
 import androidx.lifecycle.ViewModelProvider
 import app.consent.ui.DispatchLambda
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.common.ResourceFormatter
 import app.ui.items.EmptyTextItem
@@ -72,10 +73,10 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131624143, container, false)
+        val view = inflater.inflate(R.layout.fragment_factfinder_advice_step, container, false)
         val layout = view as FrameLayout
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428523)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428523))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list))
         val b = TabContainerBinding(layout, recyclerView, 3)
         setViewBinding(b)
         mViewModel = ViewModelProvider(this).get(FactFinderAdviceViewModel::class.java)
@@ -181,7 +182,7 @@ class FactFinderAdviceStepFragment : UserAwareFragment() {
             val client = ApiClient.client
             val receiver = CacheWritingReceiver(liveData)
             val context = client.context
-            val path = context.getString(2132017494)
+            val path = context.getString(R.string.search_products_path)
             val url = ResourceFormatter.appendParameters(ResourceFormatter.formatUrl(context, client.baseUrl, path, client.config.defaultCategoryCode), client.queryParameters)
             // A "?" is added only when the URL has no query yet. Otherwise queryString is joined
             // straight onto the existing query.

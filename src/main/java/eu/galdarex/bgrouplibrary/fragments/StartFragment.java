@@ -68,7 +68,7 @@ public class StartFragment extends UserAwareFragment {
       final ResponseType responseType =
           new ResponseType(20, CampaignList.class, ErrorList.class);
       final Context context = api.context;
-      final String path = context.getString(2132017489);
+      final String path = context.getString(R.string.search_campaign_path);
       api.sendRequest(saferResponseReceiver, responseType, false, "campaign",
                   ResourceFormatter.appendParams(
                       ResourceFormatter.buildUrl(context, api.baseUrl, path, null),
@@ -89,7 +89,7 @@ public class StartFragment extends UserAwareFragment {
 
   @Override
   public int getTrackingScreenName() {
-    return 2132017569;
+    return R.string.tracking_screen_start;
   }
 
   public void hideContent() {
@@ -114,7 +114,7 @@ public class StartFragment extends UserAwareFragment {
   public View onCreateView(final LayoutInflater inflater,
                            final ViewGroup container,
                            final Bundle savedInstanceState) {
-    final View view = inflater.inflate(2131624206, container, false);
+    final View view = inflater.inflate(R.layout.fragment_start, container, false);
 
     titleContentProgress =
         (TitleContentProgress)view.findViewById(R.id.title_content_progress);

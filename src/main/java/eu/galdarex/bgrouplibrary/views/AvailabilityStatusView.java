@@ -41,8 +41,8 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
         super(context, attrs);
         // The color is read once here and reapplied on every showStatus and applyAvailability
         // call.
-        textColor = ContextCompat.getColor(context, 2131100652);
-        LayoutInflater.from(context).inflate(2131624471, this, true);
+        textColor = ContextCompat.getColor(context, R.color.main_black);
+        LayoutInflater.from(context).inflate(R.layout.view_availability, this, true);
         icon = (ImageView) findViewById(R.id.stock_icon);
         statusLabel = (TextProgress) findViewById(R.id.stock_status_text);
         statusLabel.setProgressKey("product_details_stock_reload");
@@ -93,7 +93,7 @@ public class AvailabilityStatusView extends ConstraintLayout implements Localiza
                 // The icon is tinted with availability.colorRes, so it is shown only once
                 // applyAvailability has stored a status.
                 if (availability != null) {
-                    Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(2131231073, ApiClient.instance), availability.colorRes, ApiClient.instance);
+                    Drawable drawable = CategoryCacheStore.tintDrawable(CategoryCacheStore.loadDrawable(R.drawable.ic_availability_dot, ApiClient.instance), availability.colorRes, ApiClient.instance);
                     icon.setImageDrawable(drawable);
                     icon.setVisibility(VISIBLE);
                 } else {

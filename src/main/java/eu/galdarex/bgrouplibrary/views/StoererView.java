@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
 import android.content.Context;
@@ -22,13 +23,13 @@ public class StoererView extends AppCompatTextView {
 
 		// Stays hidden until setDiscount receives non-empty text.
 		this.setVisibility(GONE);
-		this.setBackgroundColor(ContextCompat.getColor(context, 2131100635));
+		this.setBackgroundColor(ContextCompat.getColor(context, R.color.stoerer_background));
 		// -1 is opaque white.
 		this.setTextColor(-1);
 		// Unit 2 is sp. Dividing the pixel dimension by scaledDensity turns it back into sp, so 24
 		// px at 2.0 gives 12 sp.
-		this.setTextSize(2, DensityUtils.resources.getDimension(2131166059) / DensityUtils.displayMetrics.scaledDensity);
-		this.setTypeface(ResourcesCompat.getFont(context, 2131296256));
+		this.setTextSize(2, DensityUtils.resources.getDimension(R.dimen.stoerer_text_size) / DensityUtils.displayMetrics.scaledDensity);
+		this.setTypeface(ResourcesCompat.getFont(context, R.font.app_font));
 		this.setPadding(
 				(int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils.toPx(this.getContext(), 2.0F), (int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils
 						.toPx(this.getContext(), 2.0F));

@@ -99,28 +99,28 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Inflates the layout and resolves every required child view before binding it.
-        val view = layoutInflater.inflate(2131623983, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_delivery_addresses, null, false)
         // Holds the id being checked, so the exception at the end names the first view not found.
-        var missingId = 2131427461
-        if ((ViewBindings.findChildViewById(view, 2131427461) as AppBarLayout?) != null) {
-            missingId = 2131427690
-            if ((ViewBindings.findChildViewById(view, 2131427690) as FrameLayout?) != null) {
-                missingId = 2131428527
-                val recyclerView = ViewBindings.findChildViewById(view, 2131428527) as RecyclerView?
+        var missingId = R.id.app_bar_layout
+        if ((ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+            missingId = R.id.content
+            if ((ViewBindings.findChildViewById(view, R.id.content) as FrameLayout?) != null) {
+                missingId = R.id.listView
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.listView) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131428873
-                    if ((ViewBindings.findChildViewById(view, 2131428873) as CustomProgressBar?) != null) {
-                        missingId = 2131428879
-                        if ((ViewBindings.findChildViewById(view, 2131428879) as FrameLayout?) != null) {
-                            missingId = 2131428880
-                            if ((ViewBindings.findChildViewById(view, 2131428880) as FrameLayout?) != null) {
-                                missingId = 2131428935
-                                val swipeRefreshLayout = ViewBindings.findChildViewById(view, 2131428935) as SwipeRefreshLayout?
+                    missingId = R.id.progressBarTop
+                    if ((ViewBindings.findChildViewById(view, R.id.progressBarTop) as CustomProgressBar?) != null) {
+                        missingId = R.id.progressLarge
+                        if ((ViewBindings.findChildViewById(view, R.id.progressLarge) as FrameLayout?) != null) {
+                            missingId = R.id.progressLargeDark
+                            if ((ViewBindings.findChildViewById(view, R.id.progressLargeDark) as FrameLayout?) != null) {
+                                missingId = R.id.refreshLayout
+                                val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.refreshLayout) as SwipeRefreshLayout?
                                 if (swipeRefreshLayout != null) {
-                                    missingId = 2131429254
-                                    if ((ViewBindings.findChildViewById(view, 2131429254) as AdvancedToolbar?) != null) {
-                                        missingId = 2131429255
-                                        val departmentView = ViewBindings.findChildViewById(view, 2131429255) as DepartmentView?
+                                    missingId = R.id.toolbar
+                                    if ((ViewBindings.findChildViewById(view, R.id.toolbar) as AdvancedToolbar?) != null) {
+                                        missingId = R.id.toolbarDepartment
+                                        val departmentView = ViewBindings.findChildViewById(view, R.id.toolbarDepartment) as DepartmentView?
                                         if (departmentView != null) {
                                             val rootLayout = view as LinearLayout
                                             this.sessionHolder = EmptyStateBinding(
@@ -219,7 +219,7 @@ open class DeliveryAddressesActivity : BaseToolbarActivity() {
                 buttonText,
                 true,
                 ButtonColor.STATEMENT_BLUE,
-                2131100677,
+                R.color.button_row_background,
                 R.color.primary_text
             )
         }

@@ -53,7 +53,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     lateinit var binding: ActivityGenericListBinding
 
     val accentStyle: AccentStyle = AccentStyle.SECONDARY_ACCENTED
-    val colorRes: Int = 2131100335
+    val colorRes: Int = R.color.bookmark_accent
 
     val lazyDelegate: Lazy<Any?> = lazy(SwitchedSupplier(this, 2))
 
@@ -76,7 +76,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     fun confirmDeleteBookmark(confirmed: Boolean) {
         // false asks for confirmation first; true removes the list straight away.
         if (!confirmed) {
-            val builder = AlertDialog.Builder(this, 2132082984)
+            val builder = AlertDialog.Builder(this, R.style.BgroupDialogTheme)
             // If the detail is not loaded, the message is formatted with an empty name.
             val name: String = viewModel.data.value?.name ?: ""
             builder.setMessage(LocalizationManager.localizeWithArgs("bookmark_delete_message", name).toString())
@@ -172,7 +172,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
             // Both onCreateOptionsMenu and onPrepareOptionsMenu land here, so the menu is cleared
             // first to avoid inflating the items twice.
             menu.clear()
-            menuInflater.inflate(2131755011, menu)
+            menuInflater.inflate(R.menu.menu_bookmark_detail, menu)
 
             // The base menu is built after the bookmark items are inflated, into the same cleared
             // menu.
@@ -239,7 +239,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     }
 
     override fun getThemeResId(): Int {
-        return 2132017536
+        return R.string.tracking_screen_bookmark_edit
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -272,10 +272,10 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
 
         // tint the toolbar to the same color as the view
         supportActionBar!!.setBackgroundDrawable(
-            ColorDrawable(ContextCompat.getColor(this, 2131100672))
+            ColorDrawable(ContextCompat.getColor(this, R.color.bookmark_toolbar_background))
         )
 
-        binding.department.setBackgroundColor(ContextCompat.getColor(this, 2131100672))
+        binding.department.setBackgroundColor(ContextCompat.getColor(this, R.color.bookmark_toolbar_background))
 
         val model: BookmarkDetailViewModel =
             ViewDelegate(this).getViewModel(BookmarkDetailViewModel::class.java)
@@ -310,7 +310,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
         detailAdapter.actionListener = MultiTypeCallbackAdapter(this, 19)
 
         AppUtils.setPaddingDp(binding.recycler, 8F, 0F, 8F, 0F)
-        val bgColor = resources.getColor(2131100651, null)
+        val bgColor = resources.getColor(R.color.list_background_light, null)
         binding.root.setBackgroundColor(bgColor)
 
         binding.recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

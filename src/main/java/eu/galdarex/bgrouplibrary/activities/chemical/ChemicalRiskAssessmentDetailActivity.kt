@@ -44,7 +44,7 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
     override fun getContainerId(): Int = 2131427690
 
     override fun onCreate(paramBundle: Bundle?) {
-        val view = layoutInflater.inflate(2131623978, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_chemical_risk_assessment_detail, null, false)
         // Binds the inflated layout; fails on the first required child view that is missing.
         var missingId = 2131427461
         if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131427461) != null) {
@@ -389,10 +389,10 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
         }
     }
 
-    override fun getErrorDialogCode(): Int = 2132017547
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_chemical_risk_assessment_detail
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131755014, menu)
+        menuInflater.inflate(R.menu.menu_chemical_risk_assessment_detail, menu)
         return true
     }
 

@@ -77,7 +77,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
     }
 
     override fun getContainerId(): Int = R.id.itemHost
-    override fun getErrorDialogCode(): Int = 2132017563
+    override fun getErrorDialogCode(): Int = R.string.tracking_screen_new_features
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val inflatedView = layoutInflater.inflate(R.layout.activity_news_features, null, false)
@@ -113,11 +113,11 @@ class NewFeaturesActivity : BaseToolbarActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(2131755015, menu)
+        menuInflater.inflate(R.menu.menu_new_features, menu)
         // Throws if menu is null; a missing item is skipped below.
         val item = menu!!.findItem(2131427396)
         if (item != null) {
-            item.setIcon(CategoryCacheStore.tint(item.icon, ContextColors.getColor(applicationContext, 2131099752)))
+            item.setIcon(CategoryCacheStore.tint(item.icon, ContextColors.getColor(applicationContext, R.color.colorAccent)))
         }
         return true
     }

@@ -32,19 +32,19 @@ open class ProductAllRatings : RatingBaseActivity() {
     final override fun getToolbarTitle(): String =
         LocalizationManager.localize("product_rating_label_toolbar_all_reviews_view").text
 
-    final override fun getLayoutId(): Int = 2131624011
+    final override fun getLayoutId(): Int = R.layout.activity_product_all_ratings
 
     /**
      * This looks the view up to return its id, so it only works once a content view containing
      * that view has been set.
      */
-    final override fun getContainerViewId(): Int = findViewById<View>(2131428532).id
+    final override fun getContainerViewId(): Int = findViewById<View>(R.id.loadingRoot).id
 
     final override fun getRootViewId(): Int = R.id.reviewsListView
 
-    final override fun getMenuResId(): Int = 2131755017
+    final override fun getMenuResId(): Int = R.menu.menu_rating_all
 
-    final override fun getLabelResId(): Int = 2132017573
+    final override fun getLabelResId(): Int = R.string.tracking_screen_product_all_ratings
 
     final override fun isUserLoggedIn(): Boolean {
         return getPresenter().ratingExchangeData.isUserLoggedIn
@@ -61,7 +61,7 @@ open class ProductAllRatings : RatingBaseActivity() {
 
         // The container view is hidden and master_holder is shown, so the list built below takes
         // the container's place.
-        findViewById<View>(2131428532).gone()
+        findViewById<View>(R.id.loadingRoot).gone()
         val master_holder = (findViewById(R.id.master_holder) as ViewGroup).apply { visible() }
 
         // The BELOW rule only takes effect if master_holder is a RelativeLayout.

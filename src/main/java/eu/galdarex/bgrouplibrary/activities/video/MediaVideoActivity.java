@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
+import eu.galdarex.bgrouplibrary.R;
 import java.util.Collections;
 
 import app.binding.TabContainerBinding;
@@ -29,18 +30,18 @@ public class MediaVideoActivity extends BaseActivity {
 
     @Override
     public final int getContainerId() {
-        return 2131427429;
+        return R.id.video_container;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(2131624025, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_video, null, false);
         FrameLayout root = (FrameLayout) view;
-        StyledPlayerView playerView = ViewBindings.findChildViewById(view, 2131429542);
+        StyledPlayerView playerView = ViewBindings.findChildViewById(view, R.id.videoView);
         if (playerView == null) {
-            String resourceName = view.getResources().getResourceName(2131429542);
+            String resourceName = view.getResources().getResourceName(R.id.videoView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         sessionHolder = new TabContainerBinding(root, playerView, 0);

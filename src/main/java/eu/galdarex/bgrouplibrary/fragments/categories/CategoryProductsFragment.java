@@ -105,7 +105,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
         this.categoryTitle.setText(StringUtils.isNotEmpty(categoryLabel) ? categoryLabel : LocalizationManager.localize("category_list_product_title").toString());
         TextViewFont titleView = this.categoryTitle;
-        titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), 2131100355));
+        titleView.setTextColor(androidx.core.content.ContextCompat.getColor(titleView.getContext(), R.color.facet_value_unselected));
         // A local image path takes priority over the remote URL. If that file cannot be decoded,
         // the view keeps its current image and the remote URL is not tried.
         if (StringUtils.isNotEmpty(imageLocalUrl)) {
@@ -165,7 +165,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
             ProgressIndicatorHelper requestListener = this.requestListener;
             Context context = restClient.context;
             // The path template takes the category code first and the catalog selection second.
-            String path = MessageFormat.format(context.getString(2132017615), queryProducts.getCategoryCode(),
+            String path = MessageFormat.format(context.getString(R.string.url_path_category_products), queryProducts.getCategoryCode(),
                     queryProducts.getCatalogSelection());
             Object[] formatArgs = new Object[0];
             String url = ResourceFormatter.appendParameters(
@@ -198,7 +198,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
     @Override
     public int getLayoutResourceId() {
-        return 2131624114;
+        return R.layout.fragment_category_products;
     }
 
     @Override
@@ -208,7 +208,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
     @Override
     public int getProgressFragmentLayout() {
-        return 2131624410;
+        return R.layout.progress_bar_category_products;
     }
 
     /**

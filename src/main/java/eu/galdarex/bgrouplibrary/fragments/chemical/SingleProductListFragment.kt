@@ -8,6 +8,7 @@ import app.binding.TabContainerBinding
 import androidx.viewbinding.ViewBindings
 import app.common.ResourceFormatter
 import app.ui.common.DialogResult
+import eu.galdarex.bgrouplibrary.R
 import modules.AppModules
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
@@ -90,14 +91,14 @@ open class SingleProductListFragment : UserAwareFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = layoutInflater.inflate(2131624135, container, false)
+        val view = layoutInflater.inflate(R.layout.fragment_chemical_list_with_risk_assessment_inner, container, false)
         // Holds the ID of the view being looked up, so the exception below names the first
         // required view that is absent.
-        var missingId = 2131428528
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428528)
+        var missingId = R.id.listViewInner
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.listViewInner)
         if (recyclerView != null) {
-            missingId = 2131428888
-            val progressContainer = ViewBindings.findChildViewById<View>(view, 2131428888)
+            missingId = R.id.progress_chemical
+            val progressContainer = ViewBindings.findChildViewById<View>(view, R.id.progress_chemical)
             if (progressContainer != null) {
                 val progressLayout = progressContainer as FrameLayout
                 val tabContainer = TabContainerBinding(progressLayout, 7)
@@ -180,14 +181,14 @@ open class SingleProductListFragment : UserAwareFragment() {
         val info = MutableLiveData<ResultWrapper<*>>()
         val treeReceiver = ProductTreeReceiver(info, repository, uid, 1)
         val client = repository.apiClient
-        val treeUrl = ResourceFormatter.format(client.context, client.baseUrl, 2132017618, *arrayOf<Any>())
+        val treeUrl = ResourceFormatter.format(client.context, client.baseUrl, R.string.url_path_chemical_organisation_tree, *arrayOf<Any>())
         client.sendRequest(treeReceiver, ResponseType(20, OrganisationTree::class.java, ErrorList::class.java), false, null, treeUrl, null, null, "GET", null, null)
         // The product URL is built with the uid read here, so a uid change between the two reads
         // only affects the product request.
         val uid2 = vm.uid
         val info2 = MutableLiveData<ResultWrapper<*>>()
         val productReceiver = ProductTreeReceiver(info2, repository, uid2, 0)
-        val productsUrl = ResourceFormatter.format(client.context, client.baseUrl, 2132017622, *arrayOf<Any>(uid2))
+        val productsUrl = ResourceFormatter.format(client.context, client.baseUrl, R.string.url_path_chemical_summary, *arrayOf<Any>(uid2))
         client.sendRequest(productReceiver, ResponseType(20, ProductList::class.java, ErrorList::class.java), false, null, productsUrl, null, null, "GET", null, null)
         info2.observe(viewLifecycleOwner, requestObserver)
     }

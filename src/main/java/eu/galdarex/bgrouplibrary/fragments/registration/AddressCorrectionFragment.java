@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.UniqueIdGenerator;
 
 import correction.CorrectedModelAdapter;
@@ -62,7 +63,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
 
     @Override
     public int getLayoutResourceId() {
-        return 2131624174;
+        return R.layout.fragment_registration_address_correction;
     }
 
     @Override
@@ -88,7 +89,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
         SpannableString s = new SpannableString(item.getTitle());
         // The span covers the whole title, from 0 to its length, so the entire label takes the
         // colour.
-        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099752)), 0, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorAccent)), 0, s.length(), 0);
         item.setTitle(s);
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -100,7 +101,7 @@ public class AddressCorrectionFragment extends RecyclerViewFragment<CorrectedMod
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231320);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.recyclerview_divider_address);
         // A missing divider drawable aborts view creation instead of adding a divider with no
         // drawable.
         if (drawable == null) {

@@ -58,7 +58,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
     lateinit var mCompanyRepository: CompanyRepository
 
     override fun getTrackingScreenName(): Int {
-        return 2132017578
+        return R.string.tracking_screen_scan_history
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624147, container, false)
+        val view = inflater.inflate(R.layout.fragment_generic_list, container, false)
         val recyclerView: RecyclerView = view.findViewById(R.id.pdf_recyclerview)
         val swipeRefreshLayout: SwipeRefreshLayout =
             view.findViewById(R.id.pdf_refreshlayout)

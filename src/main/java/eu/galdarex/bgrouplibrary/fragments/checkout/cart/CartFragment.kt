@@ -1066,7 +1066,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 }
                 fragment.arguments = argument
                 if (!fragment.isAdded) {
-                    transaction.add(2131427418, fragment, currentActivity.currentFragmentTag)
+                    transaction.add(R.id.cart_fragment_container, fragment, currentActivity.currentFragmentTag)
                     transaction.commit()
                 }
             }
@@ -1082,7 +1082,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         val currentActivity = activity
         if (entries != null && !entries.isEmpty() && currentActivity != null) {
             val entriesToDelete = adapter.entries
-            val builder = AlertDialog.Builder(currentActivity, 2132082984)
+            val builder = AlertDialog.Builder(currentActivity, R.style.BgroupDialogTheme)
                 .setTitle(LocalizationManager.localize("cart_delete_title").text)
             val text = LocalizationManager.localize("cart_delete_text").text
             builder.setMessage(text)
@@ -1218,7 +1218,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             val fragment = CartOverviewFragment()
             val childFragmentManager = childFragmentManager
             val transaction = childFragmentManager.beginTransaction()
-            transaction.replace(2131428065, fragment)
+            transaction.replace(R.id.fragment_checkout_cart_overview_prices, fragment)
             commitTransaction(transaction)
         }
     }
