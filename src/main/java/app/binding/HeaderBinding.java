@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.util.BaseDecoder;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.CutCornerView;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 
@@ -49,23 +50,23 @@ public final class HeaderBinding implements ViewBinding {
    public static HeaderBinding bind(@NonNull View rootView) {
       // id always holds the ID of the lookup in progress. The first missing view stops the chain,
       // and the exception below names it. Later views are not searched.
-      int id = 2131428453;
-      AppCompatImageView icon = BaseDecoder.<AppCompatImageView>findDescendantView(rootView, 2131428453);
+      int id = R.id.ivEdit;
+      AppCompatImageView icon = BaseDecoder.<AppCompatImageView>findDescendantView(rootView, R.id.ivEdit);
       if (icon != null) {
-         id = 2131429291;
-         TextViewFont title = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131429291);
+         id = R.id.tv_header_title;
+         TextViewFont title = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_header_title);
          if (title != null) {
-            id = 2131429310;
-            TextViewFont subtitle = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131429310);
+            id = R.id.tv_header_subtitle;
+            TextViewFont subtitle = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_header_subtitle);
             if (subtitle != null) {
-               id = 2131429316;
-               TextViewFont price = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131429316);
+               id = R.id.tv_header_price;
+               TextViewFont price = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_header_price);
                if (price != null) {
-                  id = 2131429399;
-                  TextViewFont date = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131429399);
+                  id = R.id.tv_header_date;
+                  TextViewFont date = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_header_date);
                   if (date != null) {
-                     id = 2131429441;
-                     TextViewFont footer = BaseDecoder.<TextViewFont>findDescendantView(rootView, 2131429441);
+                     id = R.id.tv_header_footer;
+                     TextViewFont footer = BaseDecoder.<TextViewFont>findDescendantView(rootView, R.id.tv_header_footer);
                      if (footer != null) {
                         // The root cast throws ClassCastException, not the NullPointerException
                         // below, if the layout's root is not a CutCornerView.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.util.BaseDecoder;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
 import eu.galdarex.bgrouplibrary.views.DepartmentView;
 
@@ -38,24 +39,24 @@ public final class HeaderSectionBinding implements ViewBinding {
      * through its resources.
      */
     public static HeaderSectionBinding bind(View rootView) {
-        View mDialog = BaseDecoder.findDescendantView(rootView, 2131428526);
+        View mDialog = BaseDecoder.findDescendantView(rootView, R.id.header_section_dialog);
         if(mDialog == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131428526)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.header_section_dialog)));
         }
-        int missingId = 2131428356;
-        if(((AppCompatImageView) BaseDecoder.findDescendantView(mDialog, 2131428356)) != null) {
-            missingId = 2131428357;
-            if(((RelativeLayout) BaseDecoder.findDescendantView(mDialog, 2131428357)) != null) {
-                missingId = 2131428358;
-                if(((AppCompatTextView) BaseDecoder.findDescendantView(mDialog, 2131428358)) != null) {
-                    missingId = 2131428360;
-                    if(((AppCompatTextView) BaseDecoder.findDescendantView(mDialog, 2131428360)) != null) {
-                        missingId = 2131428361;
-                        if(((RelativeLayout) BaseDecoder.findDescendantView(mDialog, 2131428361)) != null) {
-                            missingId = 2131428363;
-                            if(((AppCompatTextView) BaseDecoder.findDescendantView(mDialog, 2131428363)) != null) {
-                                missingId = 2131428948;
-                                if(((AppCompatImageView) BaseDecoder.findDescendantView(mDialog, 2131428948)) != null) {
+        int missingId = R.id.header_section_icon;
+        if(((AppCompatImageView) BaseDecoder.findDescendantView(mDialog, R.id.header_section_icon)) != null) {
+            missingId = R.id.header_section_row_1;
+            if(((RelativeLayout) BaseDecoder.findDescendantView(mDialog, R.id.header_section_row_1)) != null) {
+                missingId = R.id.header_section_text_1;
+                if(((AppCompatTextView) BaseDecoder.findDescendantView(mDialog, R.id.header_section_text_1)) != null) {
+                    missingId = R.id.header_section_text_2;
+                    if(((AppCompatTextView) BaseDecoder.findDescendantView(mDialog, R.id.header_section_text_2)) != null) {
+                        missingId = R.id.header_section_row_2;
+                        if(((RelativeLayout) BaseDecoder.findDescendantView(mDialog, R.id.header_section_row_2)) != null) {
+                            missingId = R.id.header_section_text_3;
+                            if(((AppCompatTextView) BaseDecoder.findDescendantView(mDialog, R.id.header_section_text_3)) != null) {
+                                missingId = R.id.header_section_end_icon;
+                                if(((AppCompatImageView) BaseDecoder.findDescendantView(mDialog, R.id.header_section_end_icon)) != null) {
                                     RelativeLayout headerLayout = (RelativeLayout) mDialog;
                                     // Needs rootView itself to be a RelativeLayout, otherwise
                                     // ClassCastException. The checked children are not kept. The

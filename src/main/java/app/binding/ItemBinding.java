@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.util.BaseDecoder;
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.CutCornerView;
 
 /**
@@ -56,17 +57,17 @@ public final class ItemBinding implements ViewBinding {
    @NonNull
    public static ItemBinding bindIcon(@NonNull View rootView) {
       // id names the current lookup for the exception. Lookups stop at the first missing view.
-      int id = 2131428460;
-      ImageView frame = BaseDecoder.<ImageView>findDescendantView(rootView, 2131428460);
+      int id = R.id.iv_image_text;
+      ImageView frame = BaseDecoder.<ImageView>findDescendantView(rootView, R.id.iv_image_text);
       if (frame != null) {
          // The root is cast after the image lookup succeeds. A root of another type then fails
          // with ClassCastException before the text lookups run.
          CutCornerView title = (CutCornerView)rootView;
-         id = 2131429354;
-         TextView cabbage = BaseDecoder.<TextView>findDescendantView(rootView, 2131429354);
+         id = R.id.tv_item_caption;
+         TextView cabbage = BaseDecoder.<TextView>findDescendantView(rootView, R.id.tv_item_caption);
          if (cabbage != null) {
-            id = 2131429439;
-            TextView vegetableName = BaseDecoder.<TextView>findDescendantView(rootView, 2131429439);
+            id = R.id.tvTitle;
+            TextView vegetableName = BaseDecoder.<TextView>findDescendantView(rootView, R.id.tvTitle);
             if (vegetableName != null) {
                return new ItemBinding(title, frame, title, cabbage, vegetableName);
             }
@@ -81,14 +82,14 @@ public final class ItemBinding implements ViewBinding {
    public static ItemBinding bindAlt(@NonNull View rootView) {
       // Here the root cast comes first, so a root of another type fails before any child lookup.
       CutCornerView indexInfo = (CutCornerView)rootView;
-      int id = 2131429152;
-      TextView indexName = BaseDecoder.<TextView>findDescendantView(rootView, 2131429152);
+      int id = R.id.tv_index_name;
+      TextView indexName = BaseDecoder.<TextView>findDescendantView(rootView, R.id.tv_index_name);
       if (indexName != null) {
-         id = 2131429153;
-         ImageView indexButton = BaseDecoder.<ImageView>findDescendantView(rootView, 2131429153);
+         id = R.id.iv_index_button;
+         ImageView indexButton = BaseDecoder.<ImageView>findDescendantView(rootView, R.id.iv_index_button);
          if (indexButton != null) {
-            id = 2131429154;
-            TextView introductionText = BaseDecoder.<TextView>findDescendantView(rootView, 2131429154);
+            id = R.id.tv_introduction_text;
+            TextView introductionText = BaseDecoder.<TextView>findDescendantView(rootView, R.id.tv_introduction_text);
             if (introductionText != null) {
                return new ItemBinding(indexInfo, indexInfo, indexName, indexButton, introductionText);
             }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.views.ChildItemBinding;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 
@@ -43,18 +44,18 @@ public final class LoadingBinding implements ViewBinding {
      * ConstraintLayout.
      */
     public static LoadingBinding bind(View rootView) {
-        int missingId = 2131428445;
-        if(((AppCompatImageView) BaseDecoder.findDescendantView(rootView, 2131428445)) != null) {
-            missingId = 2131428446;
-            if(((AppCompatImageView) BaseDecoder.findDescendantView(rootView, 2131428446)) != null) {
-                missingId = 2131428447;
-                if(((AppCompatImageView) BaseDecoder.findDescendantView(rootView, 2131428447)) != null) {
-                    missingId = 2131429401;
-                    if(((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, 2131429401)) != null) {
-                        missingId = 2131429402;
-                        if(((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, 2131429402)) != null) {
-                            missingId = 2131429403;
-                            if(((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, 2131429403)) != null) {
+        int missingId = R.id.loading_image_1;
+        if(((AppCompatImageView) BaseDecoder.findDescendantView(rootView, R.id.loading_image_1)) != null) {
+            missingId = R.id.loading_image_2;
+            if(((AppCompatImageView) BaseDecoder.findDescendantView(rootView, R.id.loading_image_2)) != null) {
+                missingId = R.id.loading_image_3;
+                if(((AppCompatImageView) BaseDecoder.findDescendantView(rootView, R.id.loading_image_3)) != null) {
+                    missingId = R.id.tv_loading_1;
+                    if(((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, R.id.tv_loading_1)) != null) {
+                        missingId = R.id.tv_loading_2;
+                        if(((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, R.id.tv_loading_2)) != null) {
+                            missingId = R.id.tv_loading_3;
+                            if(((TextViewLocalizable) BaseDecoder.findDescendantView(rootView, R.id.tv_loading_3)) != null) {
                                 return new LoadingBinding((ConstraintLayout)rootView);
                             }
                         }

@@ -65,39 +65,39 @@ public final class MainBinding implements ViewBinding {
 
       // id tracks the lookup in progress, so the exception below names the first missing view in
       // this fixed order.
-      int id = 2131427461;
-      AppBarLayout appBar = BaseDecoder.<AppBarLayout>findDescendantView(root, 2131427461);
+      int id = R.id.app_bar_layout;
+      AppBarLayout appBar = BaseDecoder.<AppBarLayout>findDescendantView(root, R.id.app_bar_layout);
       if (appBar != null) {
-         id = 2131427690;
-         FrameLayout content = BaseDecoder.<FrameLayout>findDescendantView(root, 2131427690);
+         id = R.id.content;
+         FrameLayout content = BaseDecoder.<FrameLayout>findDescendantView(root, R.id.content);
          if (content != null) {
-            id = 2131428527;
-            RecyclerView recycler = BaseDecoder.<RecyclerView>findDescendantView(root, 2131428527);
+            id = R.id.listView;
+            RecyclerView recycler = BaseDecoder.<RecyclerView>findDescendantView(root, R.id.listView);
             if (recycler != null) {
-               id = 2131428873;
-               CustomProgressBar progress = BaseDecoder.<CustomProgressBar>findDescendantView(root, 2131428873);
+               id = R.id.progressBarTop;
+               CustomProgressBar progress = BaseDecoder.<CustomProgressBar>findDescendantView(root, R.id.progressBarTop);
                if (progress != null) {
-                  id = 2131428879;
-                  View emptyState = BaseDecoder.findDescendantView(root, 2131428879);
+                  id = R.id.progressLarge;
+                  View emptyState = BaseDecoder.findDescendantView(root, R.id.progressLarge);
                   if (emptyState != null) {
                      // The empty-state child is wrapped as a TabContainerBinding with the value 6.
                      // Its FrameLayout cast throws ClassCastException rather than
                      // NullPointerException if the view has another type.
                      TabContainerBinding bindingEmptyState = new TabContainerBinding((FrameLayout)emptyState, 6);
-                     id = 2131428880;
-                     View fragment = BaseDecoder.findDescendantView(root, 2131428880);
+                     id = R.id.progressLargeDark;
+                     View fragment = BaseDecoder.findDescendantView(root, R.id.progressLargeDark);
                      if (fragment != null) {
                         // The cast still runs, so a view of another type at this ID makes inflate
                         // fail even though the view is not kept.
                         FrameLayout lay = (FrameLayout)fragment;
-                        id = 2131428935;
-                        SwipeRefreshLayout refresh = BaseDecoder.<SwipeRefreshLayout>findDescendantView(root, 2131428935);
+                        id = R.id.refreshLayout;
+                        SwipeRefreshLayout refresh = BaseDecoder.<SwipeRefreshLayout>findDescendantView(root, R.id.refreshLayout);
                         if (refresh != null) {
-                           id = 2131429254;
-                           AdvancedToolbar toolbar = BaseDecoder.<AdvancedToolbar>findDescendantView(root, 2131429254);
+                           id = R.id.toolbar;
+                           AdvancedToolbar toolbar = BaseDecoder.<AdvancedToolbar>findDescendantView(root, R.id.toolbar);
                            if (toolbar != null) {
-                              id = 2131429255;
-                              DepartmentView department = BaseDecoder.<DepartmentView>findDescendantView(root, 2131429255);
+                              id = R.id.toolbarDepartment;
+                              DepartmentView department = BaseDecoder.<DepartmentView>findDescendantView(root, R.id.toolbarDepartment);
                               if (department != null) {
                                  // The root is cast to LinearLayout, so the layout's root element
                                  // must stay a LinearLayout.

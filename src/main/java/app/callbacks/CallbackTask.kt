@@ -12,6 +12,7 @@ import app.ui.common.ApiClient
 import app.ui.common.BaseResponseReceiver
 import app.collections2.CollectionUtils
 import com.calvitro.mobile.lib.http.error.ErrorList
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.SearchActivity
 import eu.galdarex.bgrouplibrary.fragments.SearchProductSearchFragment
 import eu.galdarex.bgrouplibrary.data.db.tss.ResolvedState
@@ -144,7 +145,7 @@ class CallbackTask(
                     if (!fragment2.isAdded()) {
                         fragment2.setArguments(bundle)
                         transaction.add(
-                            2131427690,
+                            R.id.content,
                             fragment2,
                             "SearchProductSearchFragment"
                         )

@@ -46,22 +46,22 @@ public final class CartModificationPopup {
         ClickDispatcher listener = new ClickDispatcher(this, 0);
         View root = LayoutInflater.from(context).inflate(R.layout.popup_add_to_cart, null);
         this.root = root;
-        this.titleView = (TextViewLocalizable) root.findViewById(2131428263);
-        this.priceLabel = (TextView) root.findViewById(2131428266);
-        this.quantityView = (TextView) root.findViewById(2131428269);
-        this.stockView = (TextView) root.findViewById(2131428257);
-        this.unitPriceView = (BasicPriceTextView) root.findViewById(2131428265);
-        this.totalPriceView = (BasicPriceTextView) root.findViewById(2131428268);
-        this.separatorView = root.findViewById(2131428258);
-        this.buttonRow = root.findViewById(2131427437);
-        View findViewById = root.findViewById(2131427436);
+        this.titleView = (TextViewLocalizable) root.findViewById(R.id.fragment_scanner_binde_header);
+        this.priceLabel = (TextView) root.findViewById(R.id.fragment_scanner_binde_product_info);
+        this.quantityView = (TextView) root.findViewById(R.id.fragment_scanner_binde_unit);
+        this.stockView = (TextView) root.findViewById(R.id.fragment_scanner_binde_amount);
+        this.unitPriceView = (BasicPriceTextView) root.findViewById(R.id.fragment_scanner_binde_price);
+        this.totalPriceView = (BasicPriceTextView) root.findViewById(R.id.fragment_scanner_binde_total_price);
+        this.separatorView = root.findViewById(R.id.fragment_scanner_binde_divider);
+        this.buttonRow = root.findViewById(R.id.add_to_cart_popup_total_container);
+        View findViewById = root.findViewById(R.id.add_to_cart_popup_retry_container);
         this.bottomRow = findViewById;
         // 8 is View.GONE, so the bottom row starts hidden and takes no space.
         findViewById.setVisibility(8);
-        View clearBtn = (ButtonLocalizable) root.findViewById(2131427435);
-        View confirmBtn = (ButtonLocalizable) root.findViewById(2131427434);
-        this.confirmLabel = (TextView) root.findViewById(2131429163);
-        this.cancelLabel = (TextView) root.findViewById(2131429162);
+        View clearBtn = (ButtonLocalizable) root.findViewById(R.id.add_to_cart_popup_retry_cancel);
+        View confirmBtn = (ButtonLocalizable) root.findViewById(R.id.add_to_cart_popup_retry);
+        this.confirmLabel = (TextView) root.findViewById(R.id.successorTitle);
+        this.cancelLabel = (TextView) root.findViewById(R.id.successorMessage);
         // Only the confirm button gets the callback. The root and the clear button share the
         // dispatcher created above.
         confirmBtn.setOnClickListener(new DismissClickListener(this, callback));

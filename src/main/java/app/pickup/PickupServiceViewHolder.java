@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.tiles.ItemViewHolder;
+import eu.galdarex.bgrouplibrary.R;
 
 public final class PickupServiceViewHolder extends ItemViewHolder {
    public final AppCompatTextView cityText;
@@ -27,15 +28,15 @@ public final class PickupServiceViewHolder extends ItemViewHolder {
    public PickupServiceViewHolder(View view) {
       super(view);
 
-         this.statusIcon = (AppCompatImageView) view.findViewById(2131428074);
-         this.nameText = (TextView) view.findViewById(2131428077);
-         this.streetText = (AppCompatTextView) view.findViewById(2131428081);
-         this.cityText = (AppCompatTextView) view.findViewById(2131428076);
-         this.logoImage = (AppCompatImageView) view.findViewById(2131428079);
-         this.distanceText = (TextView) view.findViewById(2131428082);
-         this.detailsText = (TextView) view.findViewById(2131428078);
-         this.selectButton = (AppCompatImageView) view.findViewById(2131428080);
-         ViewGroup containerLayout = (ViewGroup) view.findViewById(2131428086);
-      this.rowLayout = (ViewGroup) view.findViewById(2131428075);
+         this.statusIcon = (AppCompatImageView) view.findViewById(R.id.fragment_checkout_edit_address_item_accept);
+         this.nameText = (TextView) view.findViewById(R.id.fragment_checkout_edit_address_item_companyName);
+         this.streetText = (AppCompatTextView) view.findViewById(R.id.fragment_checkout_edit_address_item_line1);
+         this.cityText = (AppCompatTextView) view.findViewById(R.id.fragment_checkout_edit_address_item_address);
+         this.logoImage = (AppCompatImageView) view.findViewById(R.id.fragment_checkout_edit_address_item_icon);
+         this.distanceText = (TextView) view.findViewById(R.id.fragment_checkout_edit_address_item_price);
+         this.detailsText = (TextView) view.findViewById(R.id.fragment_checkout_edit_address_item_distance);
+         this.selectButton = (AppCompatImageView) view.findViewById(R.id.fragment_checkout_edit_address_item_info);
+         ViewGroup containerLayout = (ViewGroup) view.findViewById(R.id.fragment_checkout_edit_item_address_wrapper);
+      this.rowLayout = (ViewGroup) view.findViewById(R.id.fragment_checkout_edit_address_item_accept_price_wrapper);
    }
 }

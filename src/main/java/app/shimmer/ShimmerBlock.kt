@@ -4,6 +4,7 @@ import adapter.order.detail.ActionButtonsHolder
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.faltenreich.skeletonlayout.SkeletonLayout
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment
 import app.callbacks.ResponseDispatcher
 import app.ui.common.ApiClient
@@ -30,7 +31,7 @@ class ShimmerBlock(
             }
             Unit
         }
-        18 -> (owner as LazyLabelViewHolder).run { itemView.findViewById<AppCompatTextView>(2131429248) }
+        18 -> (owner as LazyLabelViewHolder).run { itemView.findViewById<AppCompatTextView>(R.id.title) }
         // Returns true only when an OnClickListener was set and called; unlike performClick, no
         // accessibility event is sent.
         22 -> (owner as RelativeLayout).callOnClick()

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calvitro.mobile.lib.commerce.data.user.Address
+import eu.galdarex.bgrouplibrary.R
 import licenses.LicenseViewFinder
 
 class AddressViewHolder(val adapter: AddressAdapter, view: View) : RecyclerView.ViewHolder(view) {
@@ -13,14 +14,14 @@ class AddressViewHolder(val adapter: AddressAdapter, view: View) : RecyclerView.
      * Set on each bind; click listeners read it and ignore clicks while it is null.
      */
     var address: Address? = null
-    val defaultLabel = view.findViewById<TextView>(2131429317)
-    val companyName = view.findViewById<TextView>(2131429301)
-    val street = view.findViewById<TextView>(2131429429)
-    val postalCode = view.findViewById<TextView>(2131429396)
-    val town = view.findViewById<TextView>(2131429440)
+    val defaultLabel = view.findViewById<TextView>(R.id.tvDefault)
+    val companyName = view.findViewById<TextView>(R.id.tvCompany)
+    val street = view.findViewById<TextView>(R.id.tvStreet)
+    val postalCode = view.findViewById<TextView>(R.id.tvPostalCode)
+    val town = view.findViewById<TextView>(R.id.tvTown)
     val cutCornerView = lazy(LicenseViewFinder(view, 8))
-    val editButton = view.findViewById<ImageView>(2131428453)
-    val deleteButton = view.findViewById<ImageView>(2131428451)
+    val editButton = view.findViewById<ImageView>(R.id.ivEdit)
+    val deleteButton = view.findViewById<ImageView>(R.id.ivDelete)
 
     /**
      * Listeners are attached once here; binding hides both buttons and clears only the edit

@@ -4,6 +4,7 @@ import adapter.order.detail.ActionButtonsHolder;
 
 import android.view.View;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.CutCornerViewProgressButton;
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
 
@@ -12,7 +13,7 @@ public final class DefaultProgressButtonHolder extends ActionButtonsHolder {
     public final SimpleProgressButton findActionButton(View view) {
         // The layout must hold a CutCornerViewProgressButton under this id. The holder returns
         // that view's inner button, not the wrapper.
-        return ((CutCornerViewProgressButton) view.findViewById(2131428941)).getButton();
+        return ((CutCornerViewProgressButton) view.findViewById(R.id.order_detail_progress_button)).getButton();
     }
 
     public DefaultProgressButtonHolder(View view) {

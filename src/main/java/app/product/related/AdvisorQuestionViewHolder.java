@@ -10,6 +10,7 @@ import adapters.ClickDispatcher;
 
 import app.tiles.ItemViewHolder;
 
+import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.views.TextViewFont;
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable;
 
@@ -32,17 +33,17 @@ public final class AdvisorQuestionViewHolder extends ItemViewHolder {
     public AdvisorQuestionViewHolder( View view,  AdvisorListener advisorListener) {
         super(view);
 
-        this.titleView = (TextViewFont) view.findViewById(2131428182);
-        this.subtitleView = (TextViewFont) view.findViewById(2131428188);
-        this.iconView = (ImageView) view.findViewById(2131428187);
-        this.divider = view.findViewById(2131429026);
-        this.labelView = (TextViewLocalizable) view.findViewById(2131428193);
-        this.container = view.findViewById(2131427962);
-        this.counterView = (AppCompatTextView) view.findViewById(2131427449);
-        TextViewLocalizable textViewLocalizable = (TextViewLocalizable) view.findViewById(2131428194);
+        this.titleView = (TextViewFont) view.findViewById(R.id.advisor_title);
+        this.subtitleView = (TextViewFont) view.findViewById(R.id.advisor_subtitle);
+        this.iconView = (ImageView) view.findViewById(R.id.advisor_icon);
+        this.divider = view.findViewById(R.id.advisor_divider);
+        this.labelView = (TextViewLocalizable) view.findViewById(R.id.advisor_label);
+        this.container = view.findViewById(R.id.advisor_container);
+        this.counterView = (AppCompatTextView) view.findViewById(R.id.advisor_counter);
+        TextViewLocalizable textViewLocalizable = (TextViewLocalizable) view.findViewById(R.id.advisor_text);
         this.answerView=textViewLocalizable;
-        this.separator = view.findViewById(2131427916);
-        Button button = (Button) view.findViewById(2131427563);
+        this.separator = view.findViewById(R.id.advisor_separator);
+        Button button = (Button) view.findViewById(R.id.advisor_button);
 
         // Answer view means yes, title no, subtitle more, icon skip. Each of these views must
         // exist in the layout, or setOnClickListener throws NullPointerException.

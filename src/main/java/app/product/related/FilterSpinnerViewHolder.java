@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
+import eu.galdarex.bgrouplibrary.R;
 
 /**
  * Looks up container, text, spinner, menu button and separator once, at creation. Any id missing
@@ -21,10 +22,10 @@ public final class FilterSpinnerViewHolder extends RecyclerView.ViewHolder {
 
     public FilterSpinnerViewHolder( View view) {
         super(view);
-        this.container = (LinearLayout) view.findViewById(2131428860);
-        this.textView = (TextView) view.findViewById(2131428861);
-        this.spinner = (AppCompatSpinner) view.findViewById(2131428863);
-        this.menuButton = (AppCompatImageButton) view.findViewById(2131428859);
-        this.separatorView = view.findViewById(2131428862);
+        this.container = (LinearLayout) view.findViewById(R.id.product_filter_container);
+        this.textView = (TextView) view.findViewById(R.id.product_filter_name);
+        this.spinner = (AppCompatSpinner) view.findViewById(R.id.product_filter_value);
+        this.menuButton = (AppCompatImageButton) view.findViewById(R.id.product_filter_decline);
+        this.separatorView = view.findViewById(R.id.product_filter_progress);
     }
 }

@@ -57,20 +57,20 @@ open class SubscriptionAdapter : MultiTypeAdapter() {
                 holder.mItem = item
                 val view = holder.itemView
                 // Look up each required view; the first missing one is reported
-                var missingId = 2131427912
-                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427912)
+                var missingId = R.id.subscription_content_layout
+                val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.subscription_content_layout)
                 if (contentLayout != null) {
-                    missingId = 2131428469
-                    val arrowIcon = ViewBindings.findChildViewById<ImageView>(view, 2131428469)
+                    missingId = R.id.iv_subscription_arrow
+                    val arrowIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_subscription_arrow)
                     if (arrowIcon != null) {
-                        missingId = 2131429305
-                        val descriptionText = ViewBindings.findChildViewById<TextView>(view, 2131429305)
+                        missingId = R.id.tv_subscription_description
+                        val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_subscription_description)
                         if (descriptionText != null) {
-                            missingId = 2131429366
-                            val toggleButton = ViewBindings.findChildViewById<TextViewLocalizable>(view, 2131429366)
+                            missingId = R.id.tv_subscription_toggle
+                            val toggleButton = ViewBindings.findChildViewById<TextViewLocalizable>(view, R.id.tv_subscription_toggle)
                             if (toggleButton != null) {
-                                missingId = 2131429439
-                                val titleText = ViewBindings.findChildViewById<TextView>(view, 2131429439)
+                                missingId = R.id.tvTitle
+                                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                                 if (titleText != null) {
                                     // A new binding is built on every bind, and only once all five
                                     // children are found. The root must be a ConstraintLayout or

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ActionPanelBinding
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 import eu.galdarex.bgrouplibrary.views.localization.TextViewLocalizable
 
@@ -31,23 +32,23 @@ open class SwitchesViewHolder(
     open fun bindViews() {
         val view = itemView
         // Look up each required view; the first missing one is reported
-        var missingId = 2131427558
-        val button = ViewBindings.findChildViewById<SimpleProgressButton>(view, 2131427558)
+        var missingId = R.id.btn_subscription_switches
+        val button = ViewBindings.findChildViewById<SimpleProgressButton>(view, R.id.btn_subscription_switches)
         if (button != null) {
-            missingId = 2131427759
-            val divider = ViewBindings.findChildViewById<View>(view, 2131427759)
+            missingId = R.id.divider
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
             if (divider != null) {
-                missingId = 2131429184
-                val mailSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131429184)
+                missingId = R.id.switch_mail
+                val mailSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switch_mail)
                 if (mailSwitch != null) {
-                    missingId = 2131429185
-                    val termsSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131429185)
+                    missingId = R.id.switch_terms
+                    val termsSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.switch_terms)
                     if (termsSwitch != null) {
-                        missingId = 2131429367
+                        missingId = R.id.tv_mail_label
                         // This view is only checked for presence; no reference to it is kept.
-                        if (ViewBindings.findChildViewById<TextViewLocalizable>(view, 2131429367) != null) {
-                            missingId = 2131429437
-                            val text = ViewBindings.findChildViewById<TextViewLocalizable>(view, 2131429437)
+                        if (ViewBindings.findChildViewById<TextViewLocalizable>(view, R.id.tv_mail_label) != null) {
+                            missingId = R.id.tv_terms
+                            val text = ViewBindings.findChildViewById<TextViewLocalizable>(view, R.id.tv_terms)
                             if (text != null) {
                                 // The root view must be a ConstraintLayout or this cast throws
                                 // ClassCastException.

@@ -254,7 +254,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutHost, Chec
 
     @Override
     public final int getHostLayoutId() {
-        return 2131427955;
+        return R.id.flyoutContainer;
     }
 
     @Override

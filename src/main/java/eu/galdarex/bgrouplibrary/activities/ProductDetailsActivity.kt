@@ -250,7 +250,7 @@ class ProductDetailsActivity : BaseActivity(),
         // The tag is recorded before the replace so onBackPressed can recognise the pickup address
         // fragment.
         currentFragmentTag = tag
-        LazyFactory.replaceFragment(this@ProductDetailsActivity, fragment, tag, 2131427423)
+        LazyFactory.replaceFragment(this@ProductDetailsActivity, fragment, tag, R.id.activity_pickup_address_container)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -263,40 +263,40 @@ class ProductDetailsActivity : BaseActivity(),
         )
         val rootLayout = view as FrameLayout
         // id of the first required child view that is missing, reported below
-        var missingId = 2131427461
+        var missingId = R.id.app_bar_layout
         // Each lookup is nested in the previous one, and missingId is set just before every
         // lookup, so the first view that cannot be found is the one named in the exception. Only a
         // complete match reaches the return below; any miss falls through to the throw.
-        if (ViewLookup.findChildViewById<AppBarLayout>(view, 2131427461) != null) {
-            missingId = 2131427821
-            val contentLayout = ViewLookup.findChildViewById<FrameLayout>(view, 2131427821)
+        if (ViewLookup.findChildViewById<AppBarLayout>(view, R.id.app_bar_layout) != null) {
+            missingId = R.id.error_container
+            val contentLayout = ViewLookup.findChildViewById<FrameLayout>(view, R.id.error_container)
             if (contentLayout != null) {
                 missingId = R.id.main_content
                 if (ViewLookup.findChildViewById<FrameLayout>(view, R.id.main_content) != null) {
                     missingId = R.id.overlay_container
                     if (ViewLookup.findChildViewById<FrameLayout>(view, R.id.overlay_container) != null) {
-                        missingId = 2131428533
-                        val loadingView = ViewLookup.findChildViewById<View>(view, 2131428533)
+                        missingId = R.id.loading_container
+                        val loadingView = ViewLookup.findChildViewById<View>(view, R.id.loading_container)
                         if (loadingView != null) {
                             val loadingLayout = loadingView as FrameLayout
                             val loadingBinding = TabContainerBinding(loadingLayout, 7)
-                            missingId = 2131428939
-                            val errorView = ViewLookup.findChildViewById<View>(view, 2131428939)
+                            missingId = R.id.reload_container
+                            val errorView = ViewLookup.findChildViewById<View>(view, R.id.reload_container)
                             if (errorView != null) {
                                 val errorBinding = ViewBindingHolder.bindLocalizableButton(errorView)
-                                missingId = 2131428940
-                                val footerView = ViewLookup.findChildViewById<View>(view, 2131428940)
+                                missingId = R.id.reload_footer_container
+                                val footerView = ViewLookup.findChildViewById<View>(view, R.id.reload_footer_container)
                                 if (footerView != null) {
                                     val footerLayout = footerView as FrameLayout
                                     val footerBinding = TabContainerBinding(footerLayout, 6)
-                                    missingId = 2131429254
-                                    val toolbar = ViewLookup.findChildViewById<AdvancedToolbar>(view, 2131429254)
+                                    missingId = R.id.toolbar
+                                    val toolbar = ViewLookup.findChildViewById<AdvancedToolbar>(view, R.id.toolbar)
                                     if (toolbar != null) {
-                                        missingId = 2131429255
-                                        if (ViewLookup.findChildViewById<DepartmentView>(view, 2131429255) != null) {
-                                            missingId = 2131429332
+                                        missingId = R.id.toolbarDepartment
+                                        if (ViewLookup.findChildViewById<DepartmentView>(view, R.id.toolbarDepartment) != null) {
+                                            missingId = R.id.tvErrorText
                                             val titleText =
-                                                ViewLookup.findChildViewById<TextViewLocalizable>(view, 2131429332)
+                                                ViewLookup.findChildViewById<TextViewLocalizable>(view, R.id.tvErrorText)
                                             if (titleText != null) {
                                                 sessionHolder = ToolbarFrameBinding(
                                                     rootLayout, contentLayout, loadingBinding, errorBinding,

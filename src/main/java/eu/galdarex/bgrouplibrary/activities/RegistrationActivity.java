@@ -67,27 +67,27 @@ public class RegistrationActivity extends BaseActivity implements BaseViewHolder
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
         // Same scheme as PinActivity: missingId holds the view currently being checked, so the
         // exception names the first one that is absent.
-        int missingId = 2131427421;
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131427421) != null) {
-            missingId = 2131427461;
-            if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131427461) != null) {
-                missingId = 2131427674;
-                if ((ImageViewProgress) ViewBindings.findChildViewById(view, 2131427674) != null) {
-                    missingId = 2131427675;
+        int missingId = R.id.activity_master_content_frame;
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.activity_master_content_frame) != null) {
+            missingId = R.id.app_bar_layout;
+            if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar_layout) != null) {
+                missingId = R.id.collapsing_toolbar_image;
+                if ((ImageViewProgress) ViewBindings.findChildViewById(view, R.id.collapsing_toolbar_image) != null) {
+                    missingId = R.id.collapsing_toolbar_layout;
                     final CollapsingToolbarLayout collapsingToolbarLayout
-                            = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131427675);
+                            = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsing_toolbar_layout);
                     if (collapsingToolbarLayout != null) {
                         // The root of the layout is the drawer. It is passed twice to
                         // DrawerBinding.
                         BgroupDrawerLayout drawer = (BgroupDrawerLayout) view;
                         missingId = R.id.childFragmentContainer;
                         if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.childFragmentContainer) != null) {
-                            missingId = 2131429064;
-                            View toolbarLayout = ViewBindings.findChildViewById(view, 2131429064);
+                            missingId = R.id.sidemenueWrapper;
+                            View toolbarLayout = ViewBindings.findChildViewById(view, R.id.sidemenueWrapper);
                             if (toolbarLayout != null) {
                                 ActivityMainSidemenuBinding.bind(toolbarLayout);
-                                missingId = 2131429254;
-                                final AdvancedToolbar toolbar = (AdvancedToolbar) ViewBindings.findChildViewById(view, 2131429254);
+                                missingId = R.id.toolbar;
+                                final AdvancedToolbar toolbar = (AdvancedToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     sessionHolder = new DrawerBinding(drawer, collapsingToolbarLayout, drawer, toolbar);
                                     drawer.setDrawerLockMode(1);

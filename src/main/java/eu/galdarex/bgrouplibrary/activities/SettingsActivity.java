@@ -111,12 +111,12 @@ public class SettingsActivity extends BaseActivity {
             if ((FrameLayout) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }
-            missingId = 2131429254;
+            missingId = R.id.toolbar;
             AdvancedToolbar toolbar = (AdvancedToolbar) BaseDecoder.findDescendantView(root, missingId);
             if (toolbar == null) {
                 break bindViews;
             }
-            missingId = 2131429255;
+            missingId = R.id.toolbarDepartment;
             if ((DepartmentView) BaseDecoder.findDescendantView(root, missingId) == null) {
                 break bindViews;
             }

@@ -250,14 +250,14 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
         // Inflated without a parent. The root must be a BgroupFrameLayout and the included layout
         // a ScrollView, or the casts below fail.
         View view = inflater.inflate(R.layout.fragment_product_information, null, false);
-        int i = 2131427822;
-        FrameLayout errorContainerView = (FrameLayout) BaseDecoder.findDescendantView(view, 2131427822);
+        int i = R.id.error_message_container;
+        FrameLayout errorContainerView = (FrameLayout) BaseDecoder.findDescendantView(view, R.id.error_message_container);
         if (errorContainerView != null) {
             i = R.id.notice;
             FrameLayout addToCartContainerView = (FrameLayout) BaseDecoder.findDescendantView(view, R.id.notice);
             if (addToCartContainerView != null) {
-                i = 2131428169;
-                LinearLayout fragmentContainerView = (LinearLayout) BaseDecoder.findDescendantView(view, 2131428169);
+                i = R.id.fragment_product_information_container;
+                LinearLayout fragmentContainerView = (LinearLayout) BaseDecoder.findDescendantView(view, R.id.fragment_product_information_container);
                 if (fragmentContainerView != null) {
                     i = R.id.reloadLayout;
                     View reloadLayout = BaseDecoder.findDescendantView(view, R.id.reloadLayout);

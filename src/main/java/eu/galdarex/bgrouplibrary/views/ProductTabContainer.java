@@ -38,7 +38,7 @@ public class ProductTabContainer extends ProductIconContainer {
 	public final View createIconView(RequestManager requestManager, MediaData imageData) {
 
 		View imagePager = LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_product_tab_container, null);
-		ImageViewProgress iconView = (ImageViewProgress) imagePager.findViewById(2131428196);
+		ImageViewProgress iconView = (ImageViewProgress) imagePager.findViewById(R.id.tab_icon);
 
 		this.loadIcon(requestManager, iconView, imageData);
 		return imagePager;
@@ -60,8 +60,8 @@ public class ProductTabContainer extends ProductIconContainer {
 
 			// Unselected tabs get color 0, which is fully transparent, and the indicator turns
 			// INVISIBLE, so it keeps its space.
-			tabView.findViewById(2131428197).setBackgroundColor(selected ? this.selectedColor : 0);
-			tabView.findViewById(2131428197).setVisibility(selected ? VISIBLE : INVISIBLE);
+			tabView.findViewById(R.id.tab_indicator).setBackgroundColor(selected ? this.selectedColor : 0);
+			tabView.findViewById(R.id.tab_indicator).setVisibility(selected ? VISIBLE : INVISIBLE);
 
 			ViewParent scrollParent = this.getParent();
 

@@ -69,13 +69,13 @@ public class QuickArticleAddView extends FrameLayout {
 
 		// missingId tracks which lookup is running, so the exception below names the first view
 		// that was not found.
-		int missingId = 2131427476;
-		AppCompatMultiAutoCompleteTextView inputView = (AppCompatMultiAutoCompleteTextView) BaseDecoder.findDescendantView(containerView, 2131427476);
+		int missingId = R.id.autocompleteEditText;
+		AppCompatMultiAutoCompleteTextView inputView = (AppCompatMultiAutoCompleteTextView) BaseDecoder.findDescendantView(containerView, R.id.autocompleteEditText);
 
 		if (inputView != null) {
 
-			missingId = 2131427524;
-			SimpleProgressButton addButton = (SimpleProgressButton) BaseDecoder.findDescendantView(containerView, 2131427524);
+			missingId = R.id.btnAdd;
+			SimpleProgressButton addButton = (SimpleProgressButton) BaseDecoder.findDescendantView(containerView, R.id.btnAdd);
 
 			if (addButton != null) {
 

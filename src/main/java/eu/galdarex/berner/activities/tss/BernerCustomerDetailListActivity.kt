@@ -25,35 +25,35 @@ class BernerCustomerDetailListActivity : CustomerDetailListActivity() {
         val view = layoutInflater.inflate(R.layout.activity_customer_detail_list, null, false)
         // id is updated before each lookup, so after an early return it still names the view that
         // was missing.
-        var id = 2131427461
+        var id = R.id.app_bar_layout
         run lookup@{
             // Some views are only checked for presence and never stored, but the layout must still
             // contain them.
             if ((BaseDecoder.findDescendantView(view, id) as AppBarLayout?) == null) return@lookup
-            id = 2131427560
+            id = R.id.btnScanMore
             val scanMoreButton = BaseDecoder.findDescendantView(view, id) as SimpleProgressButton? ?: return@lookup
-            id = 2131427567
+            id = R.id.btnTransferScannedArticle
             val transferButton =
                 BaseDecoder.findDescendantView(view, id) as CutCornerViewProgressButton? ?: return@lookup
-            id = 2131427690
+            id = R.id.content
             if ((BaseDecoder.findDescendantView(view, id) as FrameLayout?) == null) return@lookup
-            id = 2131428497
+            id = R.id.customer_detail_content
             if ((BaseDecoder.findDescendantView(view, id) as LinearLayout?) == null) return@lookup
-            id = 2131428498
+            id = R.id.customer_detail_header
             val headerView = BaseDecoder.findDescendantView(view, id) as View? ?: return@lookup
             val header = LayoutCustomerDetailsBinding.bind(headerView)
-            id = 2131428527
+            id = R.id.listView
             val recyclerView = BaseDecoder.findDescendantView(view, id) as RecyclerView? ?: return@lookup
-            id = 2131428879
+            id = R.id.progressLarge
             val frameView = BaseDecoder.findDescendantView(view, id) as View? ?: return@lookup
             // The view is found as a plain View and then cast, so a view of another type throws
             // ClassCastException instead of the NullPointerException below.
             val layout = frameView as FrameLayout
-            id = 2131429254
+            id = R.id.toolbar
             if ((BaseDecoder.findDescendantView(view, id) as AdvancedToolbar?) == null) return@lookup
-            id = 2131429255
+            id = R.id.toolbarDepartment
             if ((BaseDecoder.findDescendantView(view, id) as DepartmentView?) == null) return@lookup
-            id = 2131429378
+            id = R.id.tv_customer_detail_message
             val messageView = BaseDecoder.findDescendantView(view, id) as TextViewLocalizable? ?: return@lookup
 
             // This cast assumes the root of the inflated layout is a LinearLayout.

@@ -125,24 +125,24 @@ class ChemicalAssigneeListActivity : BaseToolbarActivity() {
         // NullPointerException naming its resource is thrown instead.
         val view = layoutInflater.inflate(R.layout.activity_chemical_assignee_list, null, false)
         // Each required view is looked up in turn; the first missing one is reported below
-        var missingId = 2131427461
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131427461) != null) {
+        var missingId = R.id.app_bar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar_layout) != null) {
             missingId = R.id.contentFragment
             if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.contentFragment) != null) {
-                missingId = 2131427852
-                val searchField: TextView? = ViewBindings.findChildViewById<EditTextLocalizable>(view, 2131427852)
+                missingId = R.id.etSearchInput
+                val searchField: TextView? = ViewBindings.findChildViewById<EditTextLocalizable>(view, R.id.etSearchInput)
                 if (searchField != null) {
-                    missingId = 2131428474
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428474) != null) {
-                        missingId = 2131428527
-                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131428527)
+                    missingId = R.id.ivSearch
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivSearch) != null) {
+                        missingId = R.id.listView
+                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.listView)
                         if (recyclerView != null) {
-                            missingId = 2131429254
-                            if (ViewBindings.findChildViewById<AdvancedToolbar>(view, 2131429254) != null) {
-                                missingId = 2131429255
-                                if (ViewBindings.findChildViewById<DepartmentView>(view, 2131429255) != null) {
-                                    missingId = 2131429555
-                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131429555) != null) {
+                            missingId = R.id.toolbar
+                            if (ViewBindings.findChildViewById<AdvancedToolbar>(view, R.id.toolbar) != null) {
+                                missingId = R.id.toolbarDepartment
+                                if (ViewBindings.findChildViewById<DepartmentView>(view, R.id.toolbarDepartment) != null) {
+                                    missingId = R.id.assignee_list_container
+                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.assignee_list_container) != null) {
                                         val layout = view as LinearLayout
                                         val binding = ListItemBinding(layout, searchField, recyclerView, 0)
                                         // setContentView runs before super.onCreate, and

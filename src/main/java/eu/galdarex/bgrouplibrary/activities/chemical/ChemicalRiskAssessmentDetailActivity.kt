@@ -41,22 +41,22 @@ class ChemicalRiskAssessmentDetailActivity : BaseToolbarActivity() {
 
     override fun getToolbarTitle(): String = LocalizationManager.localize("chemical_database_title").toString()
 
-    override fun getContainerId(): Int = 2131427690
+    override fun getContainerId(): Int = R.id.content
 
     override fun onCreate(paramBundle: Bundle?) {
         val view = layoutInflater.inflate(R.layout.activity_chemical_risk_assessment_detail, null, false)
         // Binds the inflated layout; fails on the first required child view that is missing.
-        var missingId = 2131427461
-        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131427461) != null) {
-            missingId = 2131427690
-            if (ViewBindings.findChildViewById<FrameLayout>(view, 2131427690) != null) {
-                missingId = 2131428925
-                val list = ViewBindings.findChildViewById<RecyclerView>(view, 2131428925)
+        var missingId = R.id.app_bar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar_layout) != null) {
+            missingId = R.id.content
+            if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.content) != null) {
+                missingId = R.id.recyclerView
+                val list = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                 if (list != null) {
-                    missingId = 2131429254
-                    if (ViewBindings.findChildViewById<AdvancedToolbar>(view, 2131429254) != null) {
-                        missingId = 2131429255
-                        if (ViewBindings.findChildViewById<DepartmentView>(view, 2131429255) != null) {
+                    missingId = R.id.toolbar
+                    if (ViewBindings.findChildViewById<AdvancedToolbar>(view, R.id.toolbar) != null) {
+                        missingId = R.id.toolbarDepartment
+                        if (ViewBindings.findChildViewById<DepartmentView>(view, R.id.toolbarDepartment) != null) {
                             val root = view as LinearLayout
                             sessionHolder = EmptyStateBinding(root, list)
 

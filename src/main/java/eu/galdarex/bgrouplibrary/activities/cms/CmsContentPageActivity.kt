@@ -28,7 +28,7 @@ class CmsContentPageActivity : BaseToolbarActivity() {
      */
     override fun getToolbarTitle() = title.value as String? ?: ""
 
-    override fun getContainerId() = 2131427691
+    override fun getContainerId() = R.id.cms_page_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The layout is set before super.onCreate, so the base activity's setup runs against this
@@ -42,7 +42,7 @@ class CmsContentPageActivity : BaseToolbarActivity() {
 
         supportFragmentManager
             .beginTransaction()
-            .replace(2131427667, CmsContentPageFragment())
+            .replace(R.id.cms_content_fragment_container, CmsContentPageFragment())
             .commit()
     }
 

@@ -86,11 +86,11 @@ class NewFeaturesActivity : BaseToolbarActivity() {
         val binding: ProductGalleryBinding = run {
             // Views not kept in the binding are still required; a missing one fails here with its
             // resource name.
-            BaseDecoder.findDescendantView(inflatedView, 2131427461) as AppBarLayout? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131427461)}")
-            BaseDecoder.findDescendantView(inflatedView, 2131427690) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131427690)}")
-            val indicator = BaseDecoder.findDescendantView(inflatedView, 2131428425) as ViewPagerIndicator? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131428425)}")
-            BaseDecoder.findDescendantView(inflatedView, 2131429254) as AdvancedToolbar? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131429254)}")
-            val pager = BaseDecoder.findDescendantView(inflatedView, 2131429545) as ViewPager? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131429545)}")
+            BaseDecoder.findDescendantView(inflatedView, R.id.app_bar_layout) as AppBarLayout? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131427461)}")
+            BaseDecoder.findDescendantView(inflatedView, R.id.content) as FrameLayout? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131427690)}")
+            val indicator = BaseDecoder.findDescendantView(inflatedView, R.id.indicator) as ViewPagerIndicator? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131428425)}")
+            BaseDecoder.findDescendantView(inflatedView, R.id.toolbar) as AdvancedToolbar? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131429254)}")
+            val pager = BaseDecoder.findDescendantView(inflatedView, R.id.viewPager) as ViewPager? ?: throw NullPointerException("Missing required view with ID: ${inflatedView.resources.getResourceName(2131429545)}")
             // The root must be a LinearLayout or this cast throws.
             ProductGalleryBinding(inflatedView as LinearLayout, indicator, pager)
         }
@@ -115,7 +115,7 @@ class NewFeaturesActivity : BaseToolbarActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_new_features, menu)
         // Throws if menu is null; a missing item is skipped below.
-        val item = menu!!.findItem(2131427396)
+        val item = menu!!.findItem(R.id.action_close)
         if (item != null) {
             item.setIcon(CategoryCacheStore.tint(item.icon, ContextColors.getColor(applicationContext, R.color.colorAccent)))
         }

@@ -41,7 +41,7 @@ class ProductRatingCreator : RatingBaseActivity(), RatingStarClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextViewLocalizable>(2131428915).
+        findViewById<TextViewLocalizable>(R.id.tv_rating_create_title).
                 setText(LocalizationManager.localize("product_rating_title_create_review_view").text)
 
         getTitleEditText().hint = LocalizationManager.localize("product_rating_rating_headline_hint_create_review_view").text

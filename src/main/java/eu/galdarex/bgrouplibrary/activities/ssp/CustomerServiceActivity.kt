@@ -60,7 +60,7 @@ class CustomerServiceActivity : BaseToolbarActivity() {
     val adapter by lazy { CustomerServiceAdapter() }
     val loadingState = "LOADING"
 
-    override fun getContainerId() = 2131427690
+    override fun getContainerId() = R.id.content
 
     /**
      * The progress shown here is cleared by the same loadingState token on both success and

@@ -4,6 +4,7 @@ import app.callbacks.BaseToolbarActivity
 
 import android.os.Bundle
 
+import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton
 
@@ -27,7 +28,7 @@ class SalesRepActivity : BaseToolbarActivity() {
     private lateinit var sspViewModel: SspViewModel
 
     private lateinit var binding: SummaryViewBinding
-    override fun getContainerId() = 2131427426
+    override fun getContainerId() = R.id.sales_rep_container
     private fun observeViewModel() {
         sspViewModel.castSalesRep().observe(this, { result ->
             result.ifSuccess {

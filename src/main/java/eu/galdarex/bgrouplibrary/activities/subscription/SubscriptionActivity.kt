@@ -87,7 +87,7 @@ open class SubscriptionActivity : BaseToolbarActivity(), SubscriptionListener {
         createAdapter()
     }
 
-    final override fun getContainerId() = 2131427690
+    final override fun getContainerId() = R.id.content
 
     /**
      * The header toggle always comes first and is toggled only when there are no standing orders.

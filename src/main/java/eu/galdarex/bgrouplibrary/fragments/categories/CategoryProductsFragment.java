@@ -181,12 +181,12 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
      * collapsingImageView.
      */
     public void bind(final View view) {
-        this.progressContainer = view.findViewById(2131428890);
-        this.categoryHeader = (ConstraintLayout) view.findViewById(2131427617);
-        this.categoryTitle = (TextViewFont) view.findViewById(2131427611);
-        this.collapsingImageView = (ImageViewProgress) view.findViewById(2131427674);
-        this.collapsingLayout = (LinearLayout) view.findViewById(2131427673);
-        this.imageUpperRightCorner = (AppCompatImageView) view.findViewById(2131427614);
+        this.progressContainer = view.findViewById(R.id.progress_container);
+        this.categoryHeader = (ConstraintLayout) view.findViewById(R.id.category_header);
+        this.categoryTitle = (TextViewFont) view.findViewById(R.id.category_title);
+        this.collapsingImageView = (ImageViewProgress) view.findViewById(R.id.collapsing_toolbar_image);
+        this.collapsingLayout = (LinearLayout) view.findViewById(R.id.collapsing_layout);
+        this.imageUpperRightCorner = (AppCompatImageView) view.findViewById(R.id.category_image_upper_right_corner);
         this.imageUpperLeftCorner = (AppCompatImageView) view.findViewById(R.id.category_image_upper_left_corner);
         this.imageLowerLeftCorner = (AppCompatImageView) view.findViewById(R.id.category_image_lower_left_corner);
     }
@@ -203,7 +203,7 @@ public class CategoryProductsFragment extends ContinuousProductLoadingFragment<P
 
     @Override
     public int getProgressContainerId() {
-        return 2131428890;
+        return R.id.progress_container;
     }
 
     @Override

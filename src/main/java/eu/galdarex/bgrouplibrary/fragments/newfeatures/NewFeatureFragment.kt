@@ -40,16 +40,16 @@ class NewFeatureFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.new_feature_page, container, false)
 
         // Bind the required child views; the id of the first missing one is reported
-        var missingId = 2131428414
-        val image = ViewLookup.findChildViewById(rootView, 2131428414) as ImageViewProgress?
+        var missingId = R.id.image
+        val image = ViewLookup.findChildViewById(rootView, R.id.image) as ImageViewProgress?
         if (image != null) {
-            missingId = 2131428645
-            if ((ViewLookup.findChildViewById(rootView, 2131428645) as RelativeLayout?) != null) {
-                missingId = 2131429215
-                val description = ViewLookup.findChildViewById(rootView, 2131429215) as AppCompatTextView?
+            missingId = R.id.new_feature_detail_root
+            if ((ViewLookup.findChildViewById(rootView, R.id.new_feature_detail_root) as RelativeLayout?) != null) {
+                missingId = R.id.text
+                val description = ViewLookup.findChildViewById(rootView, R.id.text) as AppCompatTextView?
                 if (description != null) {
-                    missingId = 2131429248
-                    val title = ViewLookup.findChildViewById(rootView, 2131429248) as AppCompatTextView?
+                    missingId = R.id.title
+                    val title = ViewLookup.findChildViewById(rootView, R.id.title) as AppCompatTextView?
                     if (title != null) {
                         // The layout root is cast to ScrollView, so a layout with another root
                         // type throws ClassCastException here.
