@@ -30,7 +30,7 @@ class HazardImageAdapter(activity: BaseToolbarActivity, context: AdapterConfig) 
         hostActivity = activity
 
     }
-    override fun n(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view is built in code, so no layout is inflated and the parent group is not used.
         val imageView = ImageViewProgress(context, null)
         return HazardViewHolder(imageView)

@@ -29,7 +29,7 @@ public final class CorrectedModelAdapter extends BaseDeliveryModeAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FragmentRegistrationAddressCorrectionItemBinding binding =
                 FragmentRegistrationAddressCorrectionItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new RowHolder(binding);

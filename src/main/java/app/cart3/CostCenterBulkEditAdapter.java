@@ -184,7 +184,7 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
     }
 
     @Override // app.tiles.GlideBaseAdapter
-    public final ItemViewHolder n(ViewGroup viewGroup, int viewType) {
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         CostCenterBaseViewHolder viewHolder;
         // Type 1 builds an entry row; every other type builds a header row.
         if (viewType == 1) {

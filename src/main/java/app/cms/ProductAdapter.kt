@@ -47,7 +47,7 @@ class ProductAdapter(val context: Context, consumer: ActionConsumer) : BaseDeliv
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
         return ProductViewHolder(inflater.inflate(R.layout.product_item_view, parent, false))
     }

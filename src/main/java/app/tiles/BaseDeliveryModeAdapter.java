@@ -2,7 +2,6 @@ package app.tiles;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,20 +25,6 @@ public abstract class BaseDeliveryModeAdapter extends RecyclerView.Adapter<Recyc
     public BaseDeliveryModeAdapter(Context context, AdapterCallbacks onAdapterItemClickListener) {
         this.context = context;
         this.onAdapterItemClickListener = onAdapterItemClickListener;
-    }
-
-    /**
-     * Creates the row holder for a view type; subclasses that override onCreateViewHolder instead
-     * need not implement it.
-     */
-    public RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException(getClass().getName() + " creates no rows");
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return n(parent, viewType);
     }
 
     /**

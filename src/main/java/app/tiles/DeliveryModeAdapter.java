@@ -73,7 +73,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
     }
     
     @Override
-    public RecyclerView.ViewHolder n(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         LayoutInflater inflater = BaseDecoder.getLayoutInflater(parent.getContext());
         CartEntryController viewHolder;
         

@@ -34,7 +34,7 @@ public final class SdsDocumentListAdapter extends BaseDeliveryModeAdapter {
 
 
     @Override
-    public final ItemViewHolder n(ViewGroup parent, int viewType) {
+    public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sds_document, parent, false);
         return new SdsDocumentViewHolder(v);

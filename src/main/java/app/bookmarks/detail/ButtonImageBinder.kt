@@ -75,7 +75,7 @@ open class ButtonImageBinder(
                 setSingleLine()
                 setOnEditorActionListener { view, action, _ ->
                     (action == EditorInfo.IME_ACTION_DONE).also { done ->
-                        if (done) ((this@ButtonImageBinder as? BookmarkDetailAdapter)?.actionListener as? MultiTypeCallbackAdapter)?.x(view.text.toString())
+                        if (done) ((this@ButtonImageBinder as? BookmarkDetailAdapter)?.actionListener as? MultiTypeCallbackAdapter)?.changeBookmarkName(view.text.toString())
                     }
                 }
             }

@@ -119,7 +119,7 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
     }
 
     @Override
-    public final ItemViewHolder n(ViewGroup viewGroup, int viewType) {
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every view type gets the same small product row layout.
         return new ProductViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_product_list_small, viewGroup, false));
     }

@@ -37,7 +37,7 @@ class ProductAdapter(
 ) : GlideBaseAdapter(activity, callbacks) {
 
     /**
-     * The view type is the item's quantity, and a null item throws. onCreateViewHolder2 maps 11
+     * The view type is the item's quantity, and a null item throws. onCreateViewHolder maps 11
      * and 12 to their own layouts and any other value to view_item_product2.
      */
     override fun getItemViewType(i: Int): Int {
@@ -82,7 +82,7 @@ class ProductAdapter(
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
 
         return when (viewType) {
             11 -> createProductViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_product, parent, false))

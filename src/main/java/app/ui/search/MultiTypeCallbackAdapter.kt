@@ -46,7 +46,7 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
     }
   }
 
-  fun B(address: Address?, setDefaultAddress: Boolean) {
+  fun selectAddress(address: Address?, setDefaultAddress: Boolean) {
     val fragment = target as AfterSalesSelectSendOptionsFragment
     fragment.selectedAddress = address
     fragment.resetAddressAdapterData()
@@ -87,7 +87,7 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
     }
   }
 
-  fun a() {
+  fun hideCartProgress() {
     (target as CartFragment).hideProgressIndicator()
   }
 
@@ -137,14 +137,14 @@ class MultiTypeCallbackAdapter : LocaleSelectionListener, FragmentLifecycleListe
     }
   }
 
-  fun o() {
+  fun showCartProgress() {
     (target as CartFragment).showProgressIndicator()
   }
 
   /** Nothing to remove when the progress owner goes away. */
   override fun onDetach() {}
 
-  fun x(note: String?) {
+  fun changeBookmarkName(note: String?) {
     if (note != null) {
       val activity = target as BookmarkDetailActivity
       val binding = activity.binding

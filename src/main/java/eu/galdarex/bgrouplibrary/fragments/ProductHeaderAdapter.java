@@ -75,7 +75,7 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
     }
 
     @Override
-    public final ItemViewHolder n(ViewGroup group, int viewType) {
+    public final ItemViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.fragment_product_header_successor_replacements_item, group, false);
         // Child views are looked up once and cached on the holder, so binding needs no
         // findViewById.

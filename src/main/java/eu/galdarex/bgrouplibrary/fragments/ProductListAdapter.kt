@@ -38,7 +38,7 @@ class ProductListAdapter(
   /**
    * Prepares the necessary view holder definitions for each tile item.
    */
-  override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
     val view = inflater.inflate(R.layout.item_product_tile_vertical, parent, false)
     val holder = ProductTileViewHolder(view)
     // Each cast throws ClassCastException if the layout holds a different view type under that id.
