@@ -35,10 +35,10 @@ class FormViewHolder(owner: ChemicalDatabaseAdapter, view: View) : ViewHolder(vi
         val actionHandler = EditorActionHandler(owner, 0)
         editText.addTextChangedListener(textWatcher)
         editText.setOnEditorActionListener(actionHandler)
-        // Indexes 0 to 3 tell the four clickable views apart within ClickHandler2.
-        this.cancelView.setOnClickListener(ClickHandler2(owner, 0))
-        this.confirmView.setOnClickListener(ClickHandler2(owner, 1))
-        this.backView.setOnClickListener(ClickHandler2(owner, 2))
-        this.helpView.setOnClickListener(ClickHandler2(owner, 3))
+        // Indexes 0 to 3 tell the four clickable views apart within FormClickListener.
+        this.cancelView.setOnClickListener(FormClickListener(owner, 0))
+        this.confirmView.setOnClickListener(FormClickListener(owner, 1))
+        this.backView.setOnClickListener(FormClickListener(owner, 2))
+        this.helpView.setOnClickListener(FormClickListener(owner, 3))
     }
 }
