@@ -111,7 +111,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
             }
 
             is SummaryViewHolder -> {
-                with(items[position] as SummaryItem2) {
+                with(items[position] as AfterSalesSummaryItem) {
                     viewHolder.binding.value.labelThree.text = entry.product.materialId
                     val manager = lazy(AppModules.requestManagerRetriever).value
                         .get(viewHolder.itemView.context)
@@ -151,7 +151,7 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
         // Must match the numbers handled in onCreateViewHolder.
         return when (items[i]) {
             is AfterSalesArticleItem -> 1337
-            is SummaryItem2 -> 1338
+            is AfterSalesSummaryItem -> 1338
             else -> super.getItemViewType(i)
         }
     }

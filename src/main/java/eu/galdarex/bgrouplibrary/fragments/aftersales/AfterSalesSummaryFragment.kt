@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments.aftersales
 
 import aftersales.SelectArticleAdapter
-import aftersales.SummaryItem2
+import aftersales.AfterSalesSummaryItem
 import app.aftersales.AfterSalesState
 import app.aftersales.AfterSalesInterface
 import app.aftersales.AfterSalesType
@@ -163,7 +163,7 @@ class AfterSalesSummaryFragment : Fragment() {
         val data = state?.processData ?: return
         val activity = afterSalesInterface as AfterSalesActivity? ?: return
         val binding = _binding ?: return
-        afterSalesSelectArticleAdapter.enqueueList(data.entries.orEmpty().map { SummaryItem2(it) })
+        afterSalesSelectArticleAdapter.enqueueList(data.entries.orEmpty().map { AfterSalesSummaryItem(it) })
         // The reason is set by the reasons step, whose picker then holds its title.
         val reasons = activity.fragments[1] as AfterSalesSelectReasonsFragment
         val pickedUp = data.pickupType == PickUpType.PICKUP || data.pickupType == PickUpType.SALES_REP_PICKUP

@@ -6,10 +6,10 @@ import eu.galdarex.bgrouplibrary.data.aftersales.AfterSalesEntry
 /**
  * Keyed by material id; content counts as the same while quantities match.
  */
-class SummaryItem2(val entry: AfterSalesEntry) :
+class AfterSalesSummaryItem(val entry: AfterSalesEntry) :
     ListItem(entry.product.materialId) {
     override fun isSameContent(other: ListItem?): Boolean {
-        return other is SummaryItem2 &&
+        return other is AfterSalesSummaryItem &&
                 entry.quantity == other.entry.quantity
     }
 }
