@@ -7,7 +7,7 @@ import app.common2.CommonUtils
 import app.ui.items.ListItem
 import app.bookmarks.detail.AcceptAllFilter
 import app.bookmarks.detail.OrderEntryItem
-import app.bookmarks.detail.SummaryItem2
+import app.bookmarks.detail.OrderSummaryItem
 import app.ui.items.DividerItem
 import app.ui.items.EmptyTextItem
 import app.ui.items.IconButtonItem
@@ -76,7 +76,7 @@ internal class BookmarkEditUpdater(
                     val summary = _detail?.summaryData
                     summary?.apply {
                         _list.add(
-                            SummaryItem2(this, R.color.lightNavy)
+                            OrderSummaryItem(this, R.color.lightNavy)
                         )
                     }
                     // _detail is non-null whenever entries exist, so type is always true here.

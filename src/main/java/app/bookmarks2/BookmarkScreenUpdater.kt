@@ -3,7 +3,7 @@ package app.bookmarks2
 import app.bookmarks.detail.BookmarkTitleItem
 import app.bookmarks.detail.OrderEntryItem
 import app.bookmarks.detail.SectionItem
-import app.bookmarks.detail.SummaryItem2
+import app.bookmarks.detail.OrderSummaryItem
 import org.apache.commons.collections4.CollectionUtils
 import app.common2.CommonUtils
 import app.order.history.HeaderItem
@@ -79,7 +79,7 @@ class BookmarkScreenUpdater(
         // instead.
         if (!isEmpty) {
           detail?.summaryData?.run {
-            items.add(SummaryItem2(this, R.color.controller_background))
+            items.add(OrderSummaryItem(this, R.color.controller_background))
           }
         }
 

@@ -40,7 +40,7 @@ open class ButtonImageBinder(
         is BookmarkTitleItem -> 330
         is EditableHeaderItem -> 331
         is SectionItem -> 332
-        is SummaryItem2 -> 333
+        is OrderSummaryItem -> 333
         is OrderEntryItem -> 340
         else -> super.getItemViewType(position)
     }
@@ -62,7 +62,7 @@ open class ButtonImageBinder(
                 holder.titleView.text = item.title
                 holder.subtitleView.text = item.quantityText
             }
-            holder is DetailViewHolder && item is SummaryItem2 -> {
+            holder is DetailViewHolder && item is OrderSummaryItem -> {
                 val total = item.summaryData?.totalPrice
                 holder.titleView.text = total?.name
                 holder.subtitleView.text = total?.formatted
