@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.DetailFormBinding2
+import app.binding.FormDetailBinding
 import app.consent.ui.DispatchLambda
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.aftersales.AfterSalesActivity
@@ -37,7 +37,7 @@ import org.joda.time.format.DateTimeFormat
 class AfterSalesSummaryFragment : Fragment() {
     @JvmField
     var afterSalesInterface: AfterSalesInterface? = null
-    private var _binding: DetailFormBinding2? = null
+    private var _binding: FormDetailBinding? = null
     val afterSalesSelectArticleAdapter by lazy {
         // The process type of the host decides the texts; retoure when there is no host yet.
         SelectArticleAdapter((afterSalesInterface as AfterSalesActivity?)?.processType ?: AfterSalesType.RETOURE)
@@ -46,7 +46,7 @@ class AfterSalesSummaryFragment : Fragment() {
     /**
      * Throws NullPointerException if read before onCreateView has assigned _binding.
      */
-    val binding: DetailFormBinding2 get() = _binding!!
+    val binding: FormDetailBinding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,7 +111,7 @@ class AfterSalesSummaryFragment : Fragment() {
             val text6 = ViewBindings.findChildViewById<TextViewFont>(inflate, missingId) ?: break@bind
 
             // The layout root must be a NestedScrollView, or this cast throws ClassCastException.
-            _binding = DetailFormBinding2(
+            _binding = FormDetailBinding(
                 inflate as NestedScrollView, firstButton, secondButton, progressButton,
                 divider1, divider2, divider3, divider4, divider5, divider6,
                 recyclerViewFound, text1, text2, text3, text4, text5, text6

@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton;
  * Views of one detail form, rooted in a NestedScrollView. All seventeen fields are final and set
  * once in the constructor.
  */
-public final class DetailFormBinding2 implements ViewBinding {
+public final class FormDetailBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     public final SimpleProgressButton firstButton;
@@ -54,7 +54,7 @@ public final class DetailFormBinding2 implements ViewBinding {
      * SimpleProgressButton. Argument order alone maps each one to its numbered field, so a shifted
      * argument compiles but binds the wrong view.
      */
-    public DetailFormBinding2(
+    public FormDetailBinding(
             NestedScrollView scrollView,
             SimpleProgressButton firstButton,
             SimpleProgressButton secondButton,
