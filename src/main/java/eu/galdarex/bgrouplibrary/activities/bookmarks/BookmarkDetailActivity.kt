@@ -17,7 +17,7 @@ import app.binding.ViewDelegate
 import app.bookmarks2.BookmarkDetailListener
 import bookmarkui.BookmarkHandler
 import app.bookmarks2.BookmarkScreenUpdater
-import app.bookmarks2.BookmarkResultHandler2 as ShareResultHandler
+import app.bookmarks2.RequestResultHandler as ShareResultHandler
 import app.gift.DialogClickAction
 import app.checkout.entry.EntryListener as OrderEntryListener
 import app.checkout.entry.StartStopCallback

@@ -5,7 +5,7 @@ import observers.ChangeListener
 import app.ui.util.BaseDecoder
 import callbacks.DateFilterCallback
 import eu.galdarex.bgrouplibrary.activities.order.PlannedOrderDateFilteringBinding as ActivityPlannedOrderDateFilteringBinding
-import app.bookmarks2.BookmarkResultHandler2
+import app.bookmarks2.RequestResultHandler
 import app.callbacks.BaseToolbarActivity
 import app.callbacks3.SwitchedSupplier
 import app.cart2.TimeUtils
@@ -98,7 +98,7 @@ class PlannedOrderDateFilteringActivity : BaseToolbarActivity(), DateFilterCallb
                 this,
                 ChangeListener(
                     23,
-                    BookmarkResultHandler2(
+                    RequestResultHandler(
                         1,
                         this,
                         dateFilter ?: plannedOrder.initPlannedOrderValue,

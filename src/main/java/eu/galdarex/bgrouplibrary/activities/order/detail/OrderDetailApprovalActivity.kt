@@ -32,7 +32,7 @@ import app.ui.common.JsonUtils
 import com.google.gson.Gson
 
 import vouchers.VouchersCallback
-import app.bookmarks2.BookmarkResultHandler2 as ApprovalResultCallback
+import app.bookmarks2.RequestResultHandler as ApprovalResultCallback
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAsStringBySalesCompanyFormatPatternAndMillis
 import androidx.fragment.app.OrderApprovalCallback
 import androidx.activity.result.contract.ActivityResultContracts

@@ -23,7 +23,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
  * owner and payload are cast for each mode, so they must match the mode or invoke throws
  * ClassCastException.
  */
-internal class BookmarkResultHandler2(
+internal class RequestResultHandler(
     private val mode: Int,
     private val owner: Any,
     private val payload: Any,
