@@ -15,9 +15,9 @@ public final class ActivityClickHandler implements androidx.drawerlayout.widget.
     public final int mode;
     public boolean clicked;
     public boolean checked;
-    public final BaseActivity2 activity;
+    public final SideMenuActivity activity;
 
-    public ActivityClickHandler(final BaseActivity2 activity, final int mode) {
+    public ActivityClickHandler(final SideMenuActivity activity, final int mode) {
         this.mode = mode;
         this.activity = activity;
         clicked = false;
@@ -52,7 +52,7 @@ public final class ActivityClickHandler implements androidx.drawerlayout.widget.
     @Override
     public void onDrawerClosed(final View view) {
 
-        final BaseActivity2 activity = this.activity;
+        final SideMenuActivity activity = this.activity;
 
         switch (mode) {
 
@@ -101,7 +101,7 @@ public final class ActivityClickHandler implements androidx.drawerlayout.widget.
             switch (mode) {
                 // Only mode 2 calls onDragStarted.
                 case 2: {
-                    final BaseActivity2 activity = this.activity;
+                    final SideMenuActivity activity = this.activity;
                     activity.onDragStarted();
                 } break;
 

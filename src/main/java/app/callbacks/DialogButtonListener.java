@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit;
 public final class DialogButtonListener implements View.OnClickListener {
 
     public final int mode;
-    public final BaseActivity2 activity;
+    public final SideMenuActivity activity;
 
-    public DialogButtonListener(final BaseActivity2 activity, final int mode) {
+    public DialogButtonListener(final SideMenuActivity activity, final int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -30,14 +30,14 @@ public final class DialogButtonListener implements View.OnClickListener {
 
             case 0: {
 
-                final BaseActivity2 activity = this.activity;
+                final SideMenuActivity activity = this.activity;
                 activity.dialog.addDrawerListener(new ActivityClickHandler(activity, 1));
                 activity.dialog.closeDrawers();
             } break;
 
             case 1: {
 
-                final BaseActivity2 activity = this.activity;
+                final SideMenuActivity activity = this.activity;
                 final Intent intent = new Intent(activity, RegistrationActivity.class);
                 activity.startActivity(intent);
                 activity.dialog.closeDrawers();
@@ -45,7 +45,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
             default: {
 
-                final BaseActivity2 activity = this.activity;
+                final SideMenuActivity activity = this.activity;
                 activity.dialog.closeDrawers();
                 // The follow-up task runs 50 ms later on the main thread, after this click handler
                 // has returned.

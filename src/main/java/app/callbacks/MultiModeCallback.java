@@ -46,7 +46,7 @@ import org.json.JSONException;
 
 /**
  * One receiver for four uses, chosen by mode, and source and target change type with it. Mode 0:
- * target is a BaseActivity2. Mode 1: source is a BgroupApiClient, and target is a ResponseReceiver
+ * target is a SideMenuActivity. Mode 1: source is a BgroupApiClient, and target is a ResponseReceiver
  * or null. Mode 2: source is a CartPresenter. Any other mode: source is a CartEntryViewHolder and
  * target is a Product. Wrong types fail with ClassCastException.
  */
@@ -68,7 +68,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
     public final Context getContext2() {
 		// The context comes from whichever object the mode carries.
 		switch (mode) {
-			case 0: return (BaseActivity2)target;
+			case 0: return (SideMenuActivity)target;
 			case 1: return ((BgroupApiClient)source).context;
 			case 2: return ((CartPresenter)source).context;
 			default: return ((CartEntryViewHolder)source).itemView.getContext();
@@ -110,7 +110,7 @@ public final class MultiModeCallback extends BaseResponseReceiver {
 							action = new DialogClickAction(this, 4);
 							final String buttonTitle = LocalizationManager.localize("common_retry").toString();
 							CommonUtils.showErrorDialog(
-							((BaseActivity2)target), title, message, null, null, null, null, action, buttonTitle, null, true);
+							((SideMenuActivity)target), title, message, null, null, null, null, action, buttonTitle, null, true);
 						}
 					}
 				}

@@ -1,12 +1,12 @@
 package app.common;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 
 import viewsupport.OnOpenDrawerListener;
 
 /**
  * A listener whose kind, fixed at construction, says what target is and what the callback does.
- * Kind 0: the main screen's side menu drawer starts to open (target = the BaseActivity2).
+ * Kind 0: the main screen's side menu drawer starts to open (target = the SideMenuActivity).
  */
 public final class ProductImagesListener implements OnOpenDrawerListener {
 
@@ -21,7 +21,7 @@ public final class ProductImagesListener implements OnOpenDrawerListener {
     @Override
     public void onOpenDrawer() {
         if (kind == 0) {
-            ((BaseActivity2) target).onDrawerOpening();
+            ((SideMenuActivity) target).onDrawerOpening();
         }
     }
 }

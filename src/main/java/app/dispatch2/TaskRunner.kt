@@ -18,7 +18,7 @@ class TaskRunner(
     override fun run() {
         when (kind) {
             2 -> {
-                val activity = target as app.callbacks.BaseActivity2
+                val activity = target as app.callbacks.SideMenuActivity
                 activity.startActivityAnimated(android.content.Intent(activity, eu.galdarex.berner.activities.user.BernerAccountSettingsActivity::class.java))
             }
             3 -> {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks.BaseActivity2
+import app.callbacks.SideMenuActivity
 import app.callbacks.MultiModeCallback
 import app.chemical.CustomerLookupTask
 import app.customer2.UnitSupplier
@@ -64,7 +64,7 @@ class DialogClickAction(val target: Any, val action: Int) : DialogInterface.OnCl
             }
             4 -> {
                 val owner = target as MultiModeCallback
-                (owner.target as BaseActivity2).recreate()
+                (owner.target as SideMenuActivity).recreate()
             }
             5 -> {
                 // Branches 5, 6, 11 and 13 pass the dialog and button index on unchanged, so the

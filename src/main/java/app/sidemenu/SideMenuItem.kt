@@ -3,7 +3,7 @@ package app.sidemenu
 import androidx.lifecycle.ViewModelProvider
 import android.content.ComponentName
 import android.content.Intent
-import app.callbacks.BaseActivity2
+import app.callbacks.SideMenuActivity
 import app.common2.CommonUtils
 import app.ui.list.MenuItem2
 import app.ui.util.BaseDecoder
@@ -100,7 +100,7 @@ class SideMenuItem : MenuItem2 {
     }
 
     /**
-     * Every branch casts owner.activity to BaseActivity2, so a host activity of another type
+     * Every branch casts owner.activity to SideMenuActivity, so a host activity of another type
      * throws ClassCastException on click.
      */
     override fun onClick() {
@@ -109,42 +109,42 @@ class SideMenuItem : MenuItem2 {
             // the mode. Both go through a PIN check, with request code 2 here.
             0 -> {
                 var user = CommonUtils.storedUser
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 var intent = Intent(activity, OrderListActivity::class.java)
                 intent.putExtra("extra.mode", "APPROVAL")
                 activity.startActivityWithPinCheck(user, intent, 2, LocalizationManager.localize("local_authentication_reason_order_approval").toString())
             }
             1 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val promotionsListIntent = Intent(activity, PromotionListActivity::class.java)
                 activity.startActivityAnimated(promotionsListIntent)
             }
             2 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, BookmarkListActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             // Unlike most entries, the cart opens with plain startActivity and no animated
             // transition.
             3 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, CheckoutActivity::class.java)
                 activity.startActivity(intent)
             }
             4 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, ChemicalListActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             // Kinds 5, 10 and 17 start through BaseDecoder.startActivityOrForward instead of
             // startActivityAnimated.
             5 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, CustomerServiceActivity::class.java)
                 BaseDecoder.startActivityOrForward(activity, intent)
             }
             6 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, DeliveryAddressesActivity::class.java)
                 // Replaces the component set by the class constructor with one resolved in the
                 // running app's package. The class name string must be kept in step if
@@ -153,29 +153,29 @@ class SideMenuItem : MenuItem2 {
                 activity.startActivityAnimated(intent)
             }
             7 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 // Imprint, privacy and terms share WebViewActivity, differing only in keys, title
                 // string and the final flag.
                 val intent = WebViewActivity.createIntent(activity, "imprint", "common_sidemenu_imprint", activity.getString(R.string.common_sidemenu_imprint), false)
                 activity.startActivityAnimated(intent)
             }
             8 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, InvoiceListActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             9 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, LicensesActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             10 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, NewFeaturesActivity::class.java)
                 BaseDecoder.startActivityOrForward(activity, intent)
             }
             11 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 // The app's own newsletter screen, as the account screen opens it (AccountClickListener).
                 var intent = Intent(activity, NewsletterActivity::class.java)
                 activity.startActivityAnimated(intent)
@@ -184,45 +184,45 @@ class SideMenuItem : MenuItem2 {
             // be told apart from approval.
             12 -> {
                 var user = CommonUtils.storedUser
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 var intent = Intent(activity, OrderListActivity::class.java)
                 intent.putExtra("extra.mode", "HISTORY")
                 activity.startActivityWithPinCheck(user, intent, 0, LocalizationManager.localize("local_authentication_reason_order_history").toString())
             }
             13 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = WebViewActivity.createIntent(activity, "privacy", "common_sidemenu_privacy", activity.getString(R.string.bgrouplib_privacy), true)
                 activity.startActivityAnimated(intent)
             }
             14 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 // Kind 14 starts no intent here; it creates the view model and calls setup with
                 // the activity.
                 val mapsActivity = ViewModelProvider(activity).get(CheckoutMapsViewModel::class.java)
                 CheckoutMapsViewModel.bind(activity)
             }
             15 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, ReorderProductActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             16 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, SettingsActivity::class.java)
                 activity.startActivityAnimated(intent)
             }
             17 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, BernerSubscriptionActivity::class.java)
                 BaseDecoder.startActivityOrForward(activity, intent)
             }
             18 -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = WebViewActivity.createIntent(activity, "terms_and_conditions", "common_sidemenu_terms_and_conditions", activity.getString(R.string.bgrouplib_terms_and_conditions), false)
                 activity.startActivityAnimated(intent)
             }
             else -> {
-                var activity = owner.activity as BaseActivity2
+                var activity = owner.activity as SideMenuActivity
                 val intent = Intent(activity, ScanReportActivity::class.java)
                 activity.startActivityAnimated(intent)
             }

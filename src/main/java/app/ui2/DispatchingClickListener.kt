@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.SearchView
-import app.callbacks.BaseActivity2
+import app.callbacks.SideMenuActivity
 import app.callbacks.BaseToolbarActivity
 import app.filter.SearchViewHolder
 import app.ui.common.ApiClient
@@ -128,8 +128,8 @@ class DispatchingClickListener : View.OnClickListener {
 
             18 -> {
                 val activity3 = target as BaseActivity
-                // A BaseActivity2 ignores this click.
-                if (activity3 !is BaseActivity2) {
+                // A SideMenuActivity ignores this click.
+                if (activity3 !is SideMenuActivity) {
                     // This line only casts. It throws ClassCastException if the application is not
                     // an ApiClient.
                     activity3.application as ApiClient

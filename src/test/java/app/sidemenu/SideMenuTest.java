@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
@@ -45,7 +45,7 @@ public class SideMenuTest extends AppTest {
         MainActivity main = AppDriver.startMain();
         awaitEntry(main, "Neu in der App");
         AppDriver.menuEntries(main);
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         RecyclerView list = base.sideMenu.recyclerView;
         Map<String, String> opened = new LinkedHashMap<>();
         for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
@@ -110,7 +110,7 @@ public class SideMenuTest extends AppTest {
     public void versionRowShowsTheAppsVersion() {
         MainActivity main = AppDriver.startMain();
         AppDriver.menuEntries(main);
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         app.ui.list.AppVersionItem version = null;
         for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
             if (base.menuAdapter.getItem(i) instanceof app.ui.list.AppVersionItem) {
@@ -156,7 +156,7 @@ public class SideMenuTest extends AppTest {
 
     /** Waits until the side menu holds the entry with this title. */
     private static void awaitEntry(MainActivity main, String title) {
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         AppDriver.await("the side menu entry " + title, () -> {
             for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
                 Object item = base.menuAdapter.getItem(i);
@@ -171,7 +171,7 @@ public class SideMenuTest extends AppTest {
     /** Taps the side menu entry with this title and returns the screen it starts. */
     private static Activity open(MainActivity main, String title) {
         AppDriver.menuEntries(main);
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
             Object item = base.menuAdapter.getItem(i);
             if (item instanceof SideMenuItem && title.equals(((SideMenuItem) item).title)) {

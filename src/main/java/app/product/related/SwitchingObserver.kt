@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import app.binding.ViewBinding
 import app.callbacks.BaseActivity
-import app.callbacks.BaseActivity2
+import app.callbacks.SideMenuActivity
 import app.callbacks.ProductHolder
 import app.tiles.DeliveryModeAdapter
 import org.apache.commons.collections4.CollectionUtils
@@ -188,7 +188,7 @@ class SwitchingObserver(
             }
             12 -> {
                 val list = value as List<*>?
-                val activity = (target as MultiTypeCallbackAdapter).target as BaseActivity2
+                val activity = (target as MultiTypeCallbackAdapter).target as SideMenuActivity
                 val provider = activity.toolbarState?.drawerArrowDrawable
                 if (provider is BadgedDrawerArrowDrawable) {
                     // A null list counts as 0 items.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.support.v4.media.session.AppHelpers
 import androidx.appcompat.widget.SearchView
 import app.common2.CommonUtils
-import app.callbacks.BaseActivity2
+import app.callbacks.SideMenuActivity
 import app.callbacks.ConfirmActionListener
 import androidx.appcompat.app.AlertDialog
 import app.home.TileList
@@ -255,7 +255,7 @@ class ActionConsumer : AdapterConfig {
             10 -> {
                 run {
                     val menuItem = obj as MenuItem2?
-                    (target as BaseActivity2).refreshState.setActive(false)
+                    (target as SideMenuActivity).refreshState.setActive(false)
                     menuItem!!.onClick()
                     return@onItemClick
                 }

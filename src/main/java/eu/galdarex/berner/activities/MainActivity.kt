@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.callbacks.BaseActivity2
+import app.callbacks.SideMenuActivity
 import java.util.Collections
 import com.calvitro.mobile.lib.http.utils.AppChecks
 import app.ui.common.ActivityHost
@@ -44,7 +44,7 @@ import app.ui.util.BaseDecoder
 import app.util2.AppUtils
 import app.viewmodel2.SessionViewModel
 
-class MainActivity : BaseActivity2() {
+class MainActivity : SideMenuActivity() {
     @JvmField
     var logoView: ImageView? = null
     @JvmField
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity2() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super<BaseActivity2>.onCreate(savedInstanceState)
+        super<SideMenuActivity>.onCreate(savedInstanceState)
         // This runs only on first creation. After recreation the fragment manager restores the
         // fragment itself, and adding it again would stack a second copy.
         if (savedInstanceState == null) {

@@ -32,7 +32,7 @@ public class SplashActivity
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // An update of a logged-in user's app shows the new features once (see BaseActivity2).
+        // An update of a logged-in user's app shows the new features once (see SideMenuActivity).
         eu.galdarex.bgrouplibrary.extensions.android.SharedPrefExtensions.setUpdateHappened(app.ui.util.BaseDecoder.getAppVersionName(this));
         LocalizationRepository localization = LocalizationRepository.getInstance(getApplicationContext());
         boolean isLocalizationConfigured = localization.selection.confirmed;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import eu.galdarex.bgrouplibrary.databinding.FragmentMainViewPagerWithTabsBinding;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import app.user.PreferencesHolder;
@@ -107,9 +107,9 @@ public class ViewPagerFragment extends MasterFragment implements OnPageChangeLis
     public void onViewCreated(@NonNull View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The host activity must be a BaseActivity2, otherwise this throws ClassCastException. The
+        // The host activity must be a SideMenuActivity, otherwise this throws ClassCastException. The
         // tab layout belongs to the activity and is not inflated here.
-        tabLayout = ((BaseActivity2)getMainActivity()).tabLayout;
+        tabLayout = ((SideMenuActivity)getMainActivity()).tabLayout;
         tabLayout.setupWithViewPager(viewPager);
         // A null count means the first tab shows no badge.
         styleTabs(tabLayout, null);

@@ -4,7 +4,7 @@ import app.common.ProductImagesListener;
 
 import viewsupport.OnOpenDrawerListener;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ public class BgroupDrawerLayout extends DrawerLayout {
     @Override
     public final void openDrawer(View drawerView) {
         if (onOpenDrawerListener != null) {
-            ((BaseActivity2) ((ProductImagesListener) onOpenDrawerListener).target).onDrawerOpening();
+            ((SideMenuActivity) ((ProductImagesListener) onOpenDrawerListener).target).onDrawerOpening();
         }
         super.openDrawer(drawerView);
     }

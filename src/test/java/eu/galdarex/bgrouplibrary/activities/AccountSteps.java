@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Predicate;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import app.sidemenu.SideMenuItem;
 import eu.galdarex.berner.activities.MainActivity;
 
@@ -24,7 +24,7 @@ public final class AccountSteps {
     /** Opens the drawer and taps the first row whose item matches. */
     public static void tap(MainActivity main, Predicate<Object> item) {
         AppDriver.menuEntries(main);
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         RecyclerView list = base.sideMenu.recyclerView;
         for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
             if (item.test(base.menuAdapter.getItem(i))) {
@@ -54,7 +54,7 @@ public final class AccountSteps {
      * while it is missing (nothing builds the side menu again after a login).
      */
     public static Activity openSideMenu(MainActivity main, int kind) {
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         AppDriver.await("side menu entry of kind " + kind, () -> {
             // The user may reach the main screen after a first rebuild: rebuild until the entry shows.
             base.refreshData();

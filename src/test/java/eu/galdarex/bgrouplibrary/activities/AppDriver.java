@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import app.ui.common.ApiClient;
 import config.ServiceConfig;
 import eu.galdarex.berner.activities.MainActivity;
@@ -201,7 +201,7 @@ public final class AppDriver {
 
     /** The side menu's entries as shown, with the drawer open; also printed and drawn. */
     public static List<String> menuEntries(MainActivity main) {
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         await("side menu", () -> base.menuAdapter.getItemCount() > 0);
         show("main", main, main.getWindow().getDecorView());
         base.dialog.openDrawer(GravityCompat.START, false);

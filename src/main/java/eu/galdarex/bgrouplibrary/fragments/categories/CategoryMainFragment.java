@@ -9,7 +9,7 @@ import app.ui2.LayoutManagerType;
 import app.ui2.FragmentResponseHandler;
 import app.ui2.LoadingIndicatorBase;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -191,8 +191,8 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         reloadButton.setOnClickListener(reloadButtonClickListener);
 
         backgroundImageView = (AppCompatImageView) rootView.findViewById(R.id.background_image_view);
-        // The host activity must be a BaseActivity2, or this cast fails.
-        appBarLayout = ((BaseActivity2) getMainActivity()).appBarLayout;
+        // The host activity must be a SideMenuActivity, or this cast fails.
+        appBarLayout = ((SideMenuActivity) getMainActivity()).appBarLayout;
 
         getRecyclerView().setNestedScrollingEnabled(false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), 1);
@@ -251,7 +251,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         }
         // The app bar is activated only when there is a title.
         appBarLayout.setActivated(title != null);
-        AdvancedToolbar toolbar = ((BaseActivity2) getMainActivity()).advancedToolbar;
+        AdvancedToolbar toolbar = ((SideMenuActivity) getMainActivity()).advancedToolbar;
         String id = null;
         if (categoryHierarchy != null) {
             id = categoryHierarchy.getId();
@@ -264,7 +264,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
                 ((categoryHierarchy != null) ? categoryHierarchy.getParent() : null) == null) {
             showCategoryTab(toolbar);
         } else if (title != null) {
-            ((BaseActivity2) getMainActivity()).categoryTab.setVisibility(View.GONE);
+            ((SideMenuActivity) getMainActivity()).categoryTab.setVisibility(View.GONE);
         } else {
             showCategoryTab(toolbar);
         }
@@ -275,7 +275,7 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
         if (toolbar != null) {
             toolbar.setTitle(LocalizationManager.localize("tab_bar_category").toString());
             ((CollapsingToolbarLayout) toolbar.getParent()).setTitle(LocalizationManager.localize("tab_bar_category").toString());
-            ((BaseActivity2) getMainActivity()).categoryTab.setVisibility(View.VISIBLE);
+            ((SideMenuActivity) getMainActivity()).categoryTab.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.berner.activities.user.BernerAccountSettingsActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
@@ -29,7 +29,7 @@ public class BernerNewsletterTest extends AppTest {
         AppDriver.login(main, "tom.becker@example.com", "secret2");
         AppDriver.await("the main screen's user", () -> main.currentUser != null && !main.currentUser.isAnonymous());
         AppDriver.menuEntries(main);
-        ((BaseActivity2) main).sideMenu.sidemenuHeaderEdit.performClick();
+        ((SideMenuActivity) main).sideMenu.sidemenuHeaderEdit.performClick();
         BernerAccountSettingsActivity account = (BernerAccountSettingsActivity) AppDriver.next(main);
         account.getBtnThirdButton().button.performClick();
         Activity screen = AppDriver.next(account);

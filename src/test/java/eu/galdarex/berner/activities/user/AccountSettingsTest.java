@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
@@ -34,7 +34,7 @@ public class AccountSettingsTest extends AppTest {
         AppDriver.login(main, email, password);
         AppDriver.await("the main screen's user", () -> main.currentUser != null && !main.currentUser.isAnonymous());
         AppDriver.menuEntries(main);
-        ((BaseActivity2) main).sideMenu.sidemenuHeaderEdit.performClick();
+        ((SideMenuActivity) main).sideMenu.sidemenuHeaderEdit.performClick();
         Activity screen = AppDriver.next(main);
         assertTrue("opens " + screen, screen instanceof BernerAccountSettingsActivity);
         return (BernerAccountSettingsActivity) screen;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import eu.galdarex.berner.activities.MainActivity;
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import app.ui.list.MenuItem2;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
@@ -69,10 +69,10 @@ public class DeliveryAddressesTest extends AppTest {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
         // Nothing builds the side menu again after a login: the main page's refresh does.
-        ((BaseActivity2) main).refreshData();
+        ((SideMenuActivity) main).refreshData();
         java.util.function.Predicate<Object> entry = item -> item instanceof MenuItem2 && "Lieferadressen".equals(((MenuItem2) item).title);
         AppDriver.await("the side menu's delivery addresses", () -> {
-            BaseActivity2 base = main;
+            SideMenuActivity base = main;
             for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {
                 if (entry.test(base.menuAdapter.getItem(i))) {
                     return true;

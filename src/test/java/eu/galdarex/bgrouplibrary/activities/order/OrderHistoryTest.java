@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
@@ -56,7 +56,7 @@ public class OrderHistoryTest extends AppTest {
      * page is pulled to refresh first: nothing builds the side menu again after a login.
      */
     public static Activity tapSideMenu(MainActivity main, String text) {
-        BaseActivity2 base = main;
+        SideMenuActivity base = main;
         base.refreshData();
         base.dialog.openDrawer(GravityCompat.START);
         AppDriver.idle();

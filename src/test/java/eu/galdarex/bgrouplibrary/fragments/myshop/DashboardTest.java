@@ -162,7 +162,7 @@ public class DashboardTest extends AppTest {
             pager = (View) pager.getParent();
         }
         ((androidx.viewpager.widget.ViewPager) pager).setCurrentItem(0, false);
-        ((app.callbacks.BaseActivity2) main).dialog.closeDrawer(androidx.core.view.GravityCompat.START, false);
+        ((app.callbacks.SideMenuActivity) main).dialog.closeDrawer(androidx.core.view.GravityCompat.START, false);
         AppDriver.show(name, main, main.getWindow().getDecorView());
     }
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.callbacks.BaseActivity2;
+import app.callbacks.SideMenuActivity;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
@@ -46,7 +46,7 @@ public class RegistrationTest extends AppTest {
     private static RegistrationB2BFragment openForm() {
         MainActivity main = AppDriver.startMain();
         AppDriver.menuEntries(main);
-        ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
+        ((SideMenuActivity) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
         Activity screen = AppDriver.next(main);
         assertTrue("opens " + screen, screen instanceof RegistrationActivity);
         RegistrationB2BFragment[] form = new RegistrationB2BFragment[1];
@@ -102,7 +102,7 @@ public class RegistrationTest extends AppTest {
     private static FastRegistrationFragment openFastForm() {
         MainActivity main = AppDriver.startMain();
         AppDriver.menuEntries(main);
-        ((BaseActivity2) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
+        ((SideMenuActivity) main).sideMenu.loginSidemenuWrapper.sidemenuLoginButtonRegister.performClick();
         RegistrationActivity screen = (RegistrationActivity) AppDriver.next(main);
         AppDriver.await("the start screen", () -> screen.getSupportFragmentManager().findFragmentById(R.id.childFragmentContainer) instanceof RegistrationStartFragment);
         AppDriver.show("registration-start", screen, screen.getWindow().getDecorView());

@@ -41,7 +41,7 @@ import eu.galdarex.bgrouplibrary.views.BgroupDrawerLayout;
  * The main screen's base: toolbar with tabs, the content container and the side menu drawer.
  * Subclasses supply the menu entries.
  */
-public abstract class BaseActivity2 extends BaseActivity implements MainActivityProvider {
+public abstract class SideMenuActivity extends BaseActivity implements MainActivityProvider {
 
     public BgroupDrawerLayout rootLayout;
     /** The side menu drawer. */
