@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 /**
- * Leaf row of the category list; CategoryAdapter2 points sloganView at the row's name text view
+ * Leaf row of the category list; CategoryUpperAdapter points sloganView at the row's name text view
  * after inflating it.
  */
-class AfterSalesViewModel(itemView: ViewGroup) : BaseViewHolder2(itemView) {
+class AfterSalesViewModel(itemView: ViewGroup) : CategoryUpperViewHolder(itemView) {
     lateinit var sloganView: TextView
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import eu.galdarex.bgrouplibrary.views.TextViewFont
 import eu.galdarex.bgrouplibrary.R
 
-open class DigitalSloganViewHolder(itemView: ViewGroup): BaseViewHolder2(itemView) {
+open class DigitalSloganViewHolder(itemView: ViewGroup): CategoryUpperViewHolder(itemView) {
     /**
      * Looked up once at construction, so the inflated layout must contain R.id.sloganView.
      */

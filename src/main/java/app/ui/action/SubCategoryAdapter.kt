@@ -4,8 +4,8 @@ import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks2.BaseViewHolder2
-import app.callbacks2.CategoryAdapter2
+import app.callbacks2.CategoryUpperViewHolder
+import app.callbacks2.CategoryUpperAdapter
 import eu.galdarex.berner.R
 import eu.galdarex.berner.fragments.BernerCategoryUpperFragment
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
@@ -16,15 +16,15 @@ import metadata.MetadataParser
 class SubCategoryAdapter(fragment: BernerCategoryUpperFragment,
                          actionConsumer: ActionConsumer,
                          category: CategoryHierarchy) :
-                        CategoryAdapter2(fragment, actionConsumer, category) {
+                        CategoryUpperAdapter(fragment, actionConsumer, category) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Both the header holder and the base holders share BaseViewHolder2, so one bind path
+        // Both the header holder and the base holders share CategoryUpperViewHolder, so one bind path
         // serves both.
-        bindCategoryView(holder as BaseViewHolder2, position)
+        bindCategoryView(holder as CategoryUpperViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryUpperViewHolder {
         // view type 130 is the sub-category header card
         if (viewType == 130) {
             val categoryTileView = LayoutInflater.from(parent.context).inflate(R.layout
@@ -39,7 +39,7 @@ class SubCategoryAdapter(fragment: BernerCategoryUpperFragment,
         }
     }
 
-    override fun bindCategoryView(holder: BaseViewHolder2?, position: Int) {
+    override fun bindCategoryView(holder: CategoryUpperViewHolder?, position: Int) {
         // The header is bound here and returns early; every other holder gets the parent's
         // binding.
         if (holder is SubCategoryViewHolder) {

@@ -2,7 +2,7 @@ package eu.galdarex.berner.fragments
 
 import app.ui.action.ActionConsumer
 import app.ui.action.SubCategoryAdapter
-import app.callbacks2.CategoryAdapter2
+import app.callbacks2.CategoryUpperAdapter
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
 
 class BernerCategoryUpperFragment : CategoryUpperFragment() {
@@ -11,7 +11,7 @@ class BernerCategoryUpperFragment : CategoryUpperFragment() {
      * categoryHierarchy must be set before the adapter is created, or the !! throws
      * NullPointerException.
      */
-    public override fun createAdapter(): CategoryAdapter2 = SubCategoryAdapter(
+    public override fun createAdapter(): CategoryUpperAdapter = SubCategoryAdapter(
         this,
         ActionConsumer(this, 0),
         categoryHierarchy!!

@@ -5,7 +5,7 @@ import app.util2.AppUtils
 import app.ui2.ProgressStateProvider as FragmentRequestListener
 import app.ui2.FragmentResponseHandler
 import app.ui2.LayoutManagerType
-import app.callbacks2.CategoryAdapter2
+import app.callbacks2.CategoryUpperAdapter
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.support.v4.media.session.CategoryUtils
@@ -31,7 +31,7 @@ import app.ui.common.ProgressIndicatorHelper
 import androidx.core.view.ViewCompat
 import java.util.ArrayList
 
-open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, CategoryHierarchy>() {
+open class CategoryUpperFragment : CategoryCommonFragment<CategoryUpperAdapter, CategoryHierarchy>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
@@ -109,9 +109,9 @@ open class CategoryUpperFragment : CategoryCommonFragment<CategoryAdapter2, Cate
 
     private val requestListener: ProgressIndicatorHelper = FragmentRequestListener(this, 3)
 
-    override fun createAdapter(): CategoryAdapter2 {
+    override fun createAdapter(): CategoryUpperAdapter {
         val listener = CategoryItemClickListener(this)
-        return CategoryAdapter2(this, listener, categoryHierarchy!!)
+        return CategoryUpperAdapter(this, listener, categoryHierarchy!!)
     }
 
     /**

@@ -10,7 +10,7 @@ import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
 import eu.galdarex.bgrouplibrary.R
 
-open class CategoryAdapter2(fragment: CategoryUpperFragment, config: AdapterConfig, val category: CategoryHierarchy):GlideBaseAdapter(fragment, config) {
+open class CategoryUpperAdapter(fragment: CategoryUpperFragment, config: AdapterConfig, val category: CategoryHierarchy):GlideBaseAdapter(fragment, config) {
 
     /**
      * Header rows map to 130, and all other rows, including null items, map to 131.
@@ -25,7 +25,7 @@ open class CategoryAdapter2(fragment: CategoryUpperFragment, config: AdapterConf
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindCategoryView(holder as BaseViewHolder2, position)
+        bindCategoryView(holder as CategoryUpperViewHolder, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =  when(viewType) {
@@ -37,7 +37,7 @@ open class CategoryAdapter2(fragment: CategoryUpperFragment, config: AdapterConf
         else -> throw IllegalArgumentException("Invalid view has been provided for category view holder")
     }
 
-    open fun bindCategoryView(holder: BaseViewHolder2?, position: Int) {
+    open fun bindCategoryView(holder: CategoryUpperViewHolder?, position: Int) {
         // A position with no item leaves the holder unbound.
         val category = getItem(position) as CategoryHierarchy? ?: return
         if (holder is DigitalSloganViewHolder) {
