@@ -225,7 +225,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
                     // This local context shadows the adapter's context field and is null when the
                     // button is missing.
                     Context context = depotViewHolder.checkStockButton != null ? depotViewHolder.checkStockButton.getContext() : null;
-                    AppUtils.setClickListener(depotViewHolder.checkStockButton, context == null ? new BaseViewHolder2() :
+                    AppUtils.setClickListener(depotViewHolder.checkStockButton, context == null ? new NoOpStockCheck() :
                             new AfterSalesViewModel(this, depotViewHolder, context));
                 }
                 
@@ -249,7 +249,7 @@ public final class DeliveryModeAdapter extends BaseDeliveryModeAdapter {
                     if (!isSameDayDeliveryActive) {
                         Context context = sameDayViewHolder.stockText.getContext();
                         AppUtils.setClickListener(sameDayViewHolder.checkIcon,
-                                context == null ? new BaseViewHolder2() :
+                                context == null ? new NoOpStockCheck() :
                                         new AfterSalesViewModel(this, sameDayViewHolder, context));
                         // It must come after bindPhoneFields so the row's selection listener is
                         // replaced.

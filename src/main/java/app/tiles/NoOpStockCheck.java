@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Check-stock click when DeliveryModeAdapter has no context to start from: does nothing.
  */
-public final class BaseViewHolder2 implements Function0<Unit> {
+public final class NoOpStockCheck implements Function0<Unit> {
     @Override
     public Unit invoke() {
         return Unit.INSTANCE;
