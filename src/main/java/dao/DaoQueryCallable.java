@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.chemical.QueryCallable2;
+import app.chemical.ScanQueryCallable;
 import androidx.room.util.DBUtil;
 
 import eu.galdarex.bgrouplibrary.data.db.ScanProduct;
@@ -77,7 +77,7 @@ public final class DaoQueryCallable implements Callable<CustomerProducts> {
         productQuery.bindString(1, eancode);
         final Cursor cursor = DBUtil.query(dao.database, productQuery, false, null);
         try {
-            return cursor.moveToFirst() ? QueryCallable2.readProduct(cursor) : null;
+            return cursor.moveToFirst() ? ScanQueryCallable.readProduct(cursor) : null;
         } finally {
             cursor.close();
             productQuery.release();

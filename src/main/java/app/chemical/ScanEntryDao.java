@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 /**
  * The scan history DAO: callers build their own queries on scan_entries (with the scanned products
- * joined) and run them through QueryCallable2 on this DAO's database. db and database name the
+ * joined) and run them through ScanQueryCallable on this DAO's database. db and database name the
  * same database.
  */
 public final class ScanEntryDao {

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * The scanner queue DAO: the queue query runs through QueryCallable2 on this DAO's database (db
+ * The scanner queue DAO: the queue query runs through ScanQueryCallable on this DAO's database (db
  * and database name the same one); scanQueueUpdateStatement removes one history row, bound as
  * eancode, date, amount, company, user id (see CustomerUpdateTask).
  */

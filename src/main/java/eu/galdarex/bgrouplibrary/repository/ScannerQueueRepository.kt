@@ -18,7 +18,7 @@ import eu.galdarex.bgrouplibrary.tools.storage.ScannerQueueStorage
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import app.chemical.DatabaseBuilder
-import app.chemical.QueryCallable2
+import app.chemical.ScanQueryCallable
 import app.chemical.ScanQueueWriteTask
 import adapters.ConsentActionTask
 
@@ -160,7 +160,7 @@ open internal class ScannerQueueRepository(context: Context): BaseRepository(con
         }
 
         // Re-runs when either joined table changes.
-        return dao.db.invalidationTracker.createLiveData(arrayOf("scan_queue_entries", "scan_product"), QueryCallable2(dao, query, 2))
+        return dao.db.invalidationTracker.createLiveData(arrayOf("scan_queue_entries", "scan_product"), ScanQueryCallable(dao, query, 2))
 
     }
 

@@ -1,6 +1,6 @@
 package eu.galdarex.bgrouplibrary.service;
 
-import app.chemical.QueryCallable2;
+import app.chemical.ScanQueryCallable;
 import app.chemical.ScanEntryDao;
 
 import android.app.Service;
@@ -151,7 +151,7 @@ public class ScannerQueueService extends Service {
             final Database database = (Database_Impl) dao.database;
             // Both joined tables are listed, so a change in either one invalidates the result.
             final String[] tables = {"scan_entries", "scan_product"};
-            final QueryCallable2 callable = new QueryCallable2(dao, query, 1);
+            final ScanQueryCallable callable = new ScanQueryCallable(dao, query, 1);
             topProductsByUser.put(key, database.getInvalidationTracker().createLiveData(tables, callable));
         }
         return topProductsByUser.get(key);

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments.scanreport
 
 import app.api3.ScanQueryKey
 import app.api3.ServiceBinding
-import app.chemical.QueryCallable2
+import app.chemical.ScanQueryCallable
 
 import app.lambdas.SortingComparator
 import app.scan.ProductAdapter
@@ -132,7 +132,7 @@ class ScannerHistoryFragment : AbstractScannerReportFragment() {
             // Both tables are watched, so the query re-runs when either the entries or the cached
             // products change.
             val tables = arrayOf("scan_entries", "scan_product")
-            val callable = QueryCallable2(dao, query, 0)
+            val callable = ScanQueryCallable(dao, query, 0)
             historyMap[key] = database.invalidationTracker.createLiveData(tables, callable)
         }
         (historyMap[key] as LiveData<List<ScanProductEntry>?>).observe(

@@ -26,21 +26,21 @@ import java.util.concurrent.Callable;
  * columns with product_*) as a list of ScanQueueProductEntry. The query is released only when the
  * callable is collected, so a LiveData can re-run it.
  */
-public final class QueryCallable2 implements Callable<Object> {
+public final class ScanQueryCallable implements Callable<Object> {
 
     public final RoomDatabase database;
     public final RoomSQLiteQuery query;
     public final int kind;
 
-    public QueryCallable2(ScanEntryDao dao, RoomSQLiteQuery query, int kind) {
+    public ScanQueryCallable(ScanEntryDao dao, RoomSQLiteQuery query, int kind) {
         this(dao.database, query, kind);
     }
 
-    public QueryCallable2(ScanQueueDao dao, RoomSQLiteQuery query, int kind) {
+    public ScanQueryCallable(ScanQueueDao dao, RoomSQLiteQuery query, int kind) {
         this(dao.database, query, kind);
     }
 
-    private QueryCallable2(RoomDatabase database, RoomSQLiteQuery query, int kind) {
+    private ScanQueryCallable(RoomDatabase database, RoomSQLiteQuery query, int kind) {
         this.database = database;
         this.query = query;
         this.kind = kind;
