@@ -7,12 +7,12 @@ import app.consent7.ConsentStorage
 import app.consent7.PrefsEditor
 import app.consent7.StorageReader
 import app.consent7.WrapperAdapter
-import app.logging.Logger2
+import app.logging.AppLogger
 import com.usercentrics.ccpa.CCPAData
 
 class CcpaManager(
     val storage: StorageReader,
-    val logger: Logger2
+    val logger: AppLogger
 ) {
     /**
      * Construction requires storage to be a ConsentStorage; any other StorageReader makes this

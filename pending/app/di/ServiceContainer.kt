@@ -22,7 +22,7 @@ import app.handler.TcfHandler
 import app.http.HttpClient
 import app.json.JsonParser
 import app.language.LanguageProvider
-import app.logging.Logger2
+import app.logging.AppLogger
 import app.manager.ConsentManager
 import app.pairs.ConsentPair
 import app.remote.RemoteRepositories
@@ -234,7 +234,7 @@ internal class ServiceContainer(
 
     fun jsonParser(): JsonParser = jsonParser.value as JsonParser
 
-    fun logger(): Logger2 = logger.value as Logger2
+    fun logger(): AppLogger = logger.value as AppLogger
 
     fun eventTracker(): ConsentPair = eventTracker.value as ConsentPair
 

@@ -5,7 +5,7 @@ import app.chemical.ScanEntryDao
 import app.consent7.WrapperAdapter
 import app.intent.LabelPair
 import app.lambdas.SortingComparator
-import app.logging.Logger2
+import app.logging.AppLogger
 import app.ui.common.ApiClient
 import app.ui.list.DefaultItem
 import app.ui.util.ParseOptions
@@ -114,7 +114,7 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
         value = item
     }
 
-    constructor(logger: Logger2) {
+    constructor(logger: AppLogger) {
         this.kind = 17
         value = logger
     }
@@ -507,7 +507,7 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
     /**
      * Only the length is checked. After an optional leading '#' is removed, exactly 6 characters
      * must remain. The input is returned unchanged, so "#0045A5" keeps its '#' and "0045A5" comes
-     * back without one. Any other length logs a warning through the Logger2 held in `value` and
+     * back without one. Any other length logs a warning through the AppLogger held in `value` and
      * returns the default.
      */
     fun parseColorOrDefault(fieldName: String, value: String, defaultValue: String): String {
@@ -518,7 +518,7 @@ class MenuUpdater : Callback, LocalizationCallback, Listener, Observer, Releasab
         }
 
         return if (hexcode.isEmpty() || hexcode.length != 6) {
-            (this@MenuUpdater.value as Logger2).warn(
+            (this@MenuUpdater.value as AppLogger).warn(
                 "Configured color ($value) for '$fieldName' should be " +
                     "a valid hexadecimal, default color will be used $defaultValue",
                 null,

@@ -1,6 +1,6 @@
 package consent.adapters;
 
-import app.logging.Logger2;
+import app.logging.AppLogger;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustThirdPartySharing;
@@ -10,9 +10,9 @@ import com.adjust.sdk.AdjustThirdPartySharing;
  * rather than an exception.
  */
 public final class AdjustVendor extends android.support.v4.media.session.AppHelpers {
-   public final Logger2 consent;
+   public final AppLogger consent;
 
-   public AdjustVendor(final Logger2 consent) {
+   public AdjustVendor(final AppLogger consent) {
       super();
       this.consent = consent;
    }

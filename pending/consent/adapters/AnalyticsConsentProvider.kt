@@ -1,13 +1,13 @@
 package consent.adapters
 
-import app.logging.Logger2
+import app.logging.AppLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import consent.ConsentVendor
 
 class AnalyticsConsentProvider(
-        private val settings: Logger2,
+        private val settings: AppLogger,
         private val kind: Int
 
 ) : ConsentVendor() {

@@ -1,6 +1,6 @@
 package consent.adapters;
 
-import app.logging.Logger2;
+import app.logging.AppLogger;
 
 import android.content.Context;
 
@@ -14,9 +14,9 @@ import vendors.ConsentVendor;
 public final class AppLovinVendor extends ConsentVendor {
     public final Context context;
     public final String name;
-    public final Logger2 consent;
+    public final AppLogger consent;
 
-    public AppLovinVendor(Logger2 logger, Context iContext) {
+    public AppLovinVendor(AppLogger logger, Context iContext) {
         this.name = "App Lovin";
         this.consent = logger;
         this.context = iContext;
@@ -45,7 +45,7 @@ public final class AppLovinVendor extends ConsentVendor {
     }
 
     @Override
-    public final Logger2 getConsent() {
+    public final AppLogger getConsent() {
         return this.consent;
     }
 

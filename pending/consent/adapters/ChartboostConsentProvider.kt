@@ -1,7 +1,7 @@
 package consent.adapters
 
 import android.content.Context
-import app.logging.Logger2
+import app.logging.AppLogger
 import com.chartboost.sdk.Chartboost
 import com.chartboost.sdk.privacy.model.CCPA
 import com.chartboost.sdk.privacy.model.GDPR
@@ -9,7 +9,7 @@ import com.chartboost.sdk.privacy.model.LGPD
 import consent.ConsentVendor
 
 class ChartboostConsentProvider(
-    private val settings: Logger2,
+    private val settings: AppLogger,
     private val context: Context?
 ) : ConsentVendor() {
 

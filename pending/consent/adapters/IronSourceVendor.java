@@ -1,6 +1,6 @@
 package consent.adapters;
 
-import app.logging.Logger2;
+import app.logging.AppLogger;
 
 import com.ironsource.mediationsdk.IronSource;
 
@@ -8,9 +8,9 @@ import vendors.ConsentVendor;
 
 public final class IronSourceVendor extends ConsentVendor {
    public final String name;
-   public final Logger2 consent;
+   public final AppLogger consent;
 
-   public IronSourceVendor(final Logger2 consent) {
+   public IronSourceVendor(final AppLogger consent) {
       this.name = "Iron Source";
       this.consent = consent;
    }
@@ -34,7 +34,7 @@ public final class IronSourceVendor extends ConsentVendor {
    }
 
    @Override
-   public final Logger2 getConsent() {
+   public final AppLogger getConsent() {
       return this.consent;
    }
 

@@ -2,7 +2,7 @@ package app.consent.events
 
 import app.binding.AfterSalesBinding
 import app.async.CoroutineLauncher
-import app.logging.Logger2
+import app.logging.AppLogger
 import app.pairs.ConsentPair
 
 /**
@@ -12,5 +12,5 @@ class SettingsContext(
     val config: AfterSalesBinding,
     val settingsService: ConsentPair,
     val dispatcher: CoroutineLauncher,
-    val logger: Logger2
+    val logger: AppLogger
 )

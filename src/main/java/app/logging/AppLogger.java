@@ -5,7 +5,7 @@ import app.error2.WrappedException;
 /**
  * Logging sink. report takes a WrappedException instead of a message and throwable.
  */
-public interface Logger2 {
+public interface AppLogger {
 
   void error(String message, Throwable throwable);
 
