@@ -3,7 +3,7 @@ package app.sidemenu;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.menu.update.MenuUpdater2;
+import app.menu.update.SideMenuOwner;
 import app.ui.list.MenuItem2;
 import eu.galdarex.bgrouplibrary.R;
 
@@ -13,9 +13,9 @@ import eu.galdarex.bgrouplibrary.R;
 public class MenuPhoneItem extends MenuItem2 {
 
     public final String number;
-    public final MenuUpdater2 owner;
+    public final SideMenuOwner owner;
 
-    public MenuPhoneItem(String number, MenuUpdater2 owner) {
+    public MenuPhoneItem(String number, SideMenuOwner owner) {
         super("common_sidemenu_service_center", R.drawable.icon_tile_service_center);
         this.number = number;
         this.owner = owner;

@@ -1,6 +1,6 @@
 package app.sidemenu;
 
-import app.menu.update.MenuUpdater2;
+import app.menu.update.SideMenuOwner;
 import app.ui.list.MenuItem2;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
@@ -9,9 +9,9 @@ import eu.galdarex.bgrouplibrary.activities.BaseActivity;
  */
 public class MenuSectionItem extends MenuItem2 {
 
-    public final MenuUpdater2 owner;
+    public final SideMenuOwner owner;
 
-    public MenuSectionItem(MenuUpdater2 owner) {
+    public MenuSectionItem(SideMenuOwner owner) {
         super("menu_item_logout", 0);
         this.owner = owner;
         this.visible = app.ui.common.ApiClient.isLoggedIn();

@@ -25,7 +25,7 @@ import eu.galdarex.bgrouplibrary.activities.reorder.ReorderProductActivity
 import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
 import eu.galdarex.bgrouplibrary.activities.ssp.CustomerServiceActivity
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
-import app.menu.update.MenuUpdater2 as MenuUpdater
+import app.menu.update.SideMenuOwner as MenuUpdater
 import app.consent.ui.CheckoutMapsViewModel
 
 /**

@@ -17,7 +17,7 @@ import delivery.DeliveryModeUtils
 import eu.galdarex.bgrouplibrary.utils.DrawableUtils
 import app.common2.CommonUtils
 import app.listeners.SwitchingClickListener
-import app.menu.update.MenuUpdater2
+import app.menu.update.SideMenuOwner
 import eu.galdarex.bgrouplibrary.utils.drawables.BadgedDrawerArrowDrawable
 import app.pickup.PickupSearchListener
 import app.pickup.ShippingResponseReceiver
@@ -196,7 +196,7 @@ class SwitchingObserver(
                     provider.setCount(activity, size)
                 }
                 val size = list?.size ?: 0
-                val menuUpdater = MenuUpdater2(activity, activity.currentUser)
+                val menuUpdater = SideMenuOwner(activity, activity.currentUser)
                 val selected = CostCenterHelper.isSalesUser(activity.currentUser)
                 val item = SideMenuItem(menuUpdater)
                 // The side menu entry is hidden when the list is null or empty.

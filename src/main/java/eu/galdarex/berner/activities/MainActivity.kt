@@ -28,7 +28,7 @@ import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.repository.PromotionRepository
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import listeners.MenuLayoutListener
-import app.menu.update.MenuUpdater2 as MenuUpdater
+import app.menu.update.SideMenuOwner as MenuUpdater
 import app.ui.list.AppVersionItem
 import app.ui.list.MenuFooterItem
 import app.ui.list.MenuItem2

@@ -8,7 +8,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User
  * Owner of the side menu entries: the activity whose menu they belong to (their clicks start
  * screens from it) and the user the menu was built for.
  */
-class MenuUpdater2(val activity: Activity, val user: User?) {
+class SideMenuOwner(val activity: Activity, val user: User?) {
 
     companion object {
         /**
