@@ -86,7 +86,7 @@ import app.cart3.CartResultCallback
 import app.ui.items.EmptyTextItem
 import app.ui.items.HeaderItem
 import app.ui.items.DateHeaderItem
-import app.promotion.detail.PromotionItem2
+import app.promotion.detail.PromotionListItem
 import app.order.approval.LoadState as FileLoadState
 import pagers.FeaturePageListener
 import app.cart.ui.AddressDataItem
@@ -546,7 +546,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                             items.add(EmptyTextItem("offer_list_empty", 0))
                         } else {
                             for (promotion in data.promotions) {
-                                items.add(PromotionItem2(promotion))
+                                items.add(PromotionListItem(promotion))
                             }
                         }
                         activity.adapter.submitList(items as List<ListItem>)

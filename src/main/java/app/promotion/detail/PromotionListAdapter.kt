@@ -11,15 +11,15 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 
 /**
- * A list of promotions that uses view type 11 for each PromotionItem2 row.
+ * A list of promotions that uses view type 11 for each PromotionListItem row.
  */
 class PromotionListAdapter : PromotionBaseAdapter() {
     // View type 11 = promotion list entry
-    override fun getItemViewType(position: Int): Int = if (this.items[position] is PromotionItem2) 11 else super.getItemViewType(position)
+    override fun getItemViewType(position: Int): Int = if (this.items[position] is PromotionListItem) 11 else super.getItemViewType(position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is PromotionListViewHolder){
-            val ioffer = this.items[position] as PromotionItem2
+            val ioffer = this.items[position] as PromotionListItem
             // The row's root view must be a CutCornerView, or this cast throws.
             holder.itemView.apply {
                 (this as CutCornerView).apply {

@@ -1,7 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.offers
 
 import app.common2.CommonUtils
-import app.promotion.detail.PromotionItem2
+import app.promotion.detail.PromotionListItem
 import app.ui.items.EmptyTextItem
 import app.ui.items.ListItem
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData
@@ -32,7 +32,7 @@ class PromotionListResultHandler(val activity: PromotionListActivity) : (Any?) -
                     items.add(EmptyTextItem("offer_list_empty", 0))
                 } else {
                     for (promotion in data.promotions) {
-                        items.add(PromotionItem2(promotion))
+                        items.add(PromotionListItem(promotion))
                     }
                 }
                 activity.adapter.submitList(items as List<ListItem>)

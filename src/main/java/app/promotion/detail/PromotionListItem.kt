@@ -6,15 +6,15 @@ import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionDat
 /**
  * The promotion code is passed to ListItem as the item key.
  */
-class PromotionItem2(crmPromotionWsDTO: CrmPromotionData.CrmPromotionWsDTO) : ListItem(crmPromotionWsDTO.code ) {
+class PromotionListItem(crmPromotionWsDTO: CrmPromotionData.CrmPromotionWsDTO) : ListItem(crmPromotionWsDTO.code ) {
     val promotion = crmPromotionWsDTO
 
     /**
-     * Only another PromotionItem2 whose promotion is equal by equals() counts as the same.
+     * Only another PromotionListItem whose promotion is equal by equals() counts as the same.
      */
     override fun isSameAs(other: ListItem): Boolean {
         when{
-            other is PromotionItem2 && this.promotion == other.promotion -> return true
+            other is PromotionListItem && this.promotion == other.promotion -> return true
             else -> return false
         }
     }
