@@ -9,7 +9,7 @@ import app.gift.ProductStockHolder
 import app.loading.LoadingStateBinder
 import app.promotion.detail.PromotionViewHolder
 import app.shimmer.ShimmerBlock
-import app.ui.cart.ProductViewHolder2
+import app.ui.cart.SuccessorViewHolder
 import app.util2.AppUtils
 import configuration.Binding
 import configuration.Options
@@ -161,7 +161,7 @@ class OrderActionClickListener(
                 val listener = holder.listener
                 // A cart entry holder without a listener ignores the click.
                 if (listener != null) {
-                    val productHolder = fourth as ProductViewHolder2
+                    val productHolder = fourth as SuccessorViewHolder
                     val updateDefaultView =
                         LoadingStateBinder(productHolder)
                     val product = second as Product

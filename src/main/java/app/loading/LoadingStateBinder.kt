@@ -3,7 +3,7 @@ package app.loading
 import androidx.appcompat.widget.AppCompatImageView
 import app.util2.AppUtils
 import app.checkout.entry.StartStopCallback
-import app.ui.cart.ProductViewHolder2
+import app.ui.cart.SuccessorViewHolder
 import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 
 /**
@@ -13,17 +13,17 @@ import eu.galdarex.bgrouplibrary.views.CustomProgressBar
 class LoadingStateBinder(val target: Any) : StartStopCallback {
 
     /**
-     * onStart and onStop are inverses; each casts target to ProductViewHolder2 (a successor row) and throws for other
+     * onStart and onStop are inverses; each casts target to SuccessorViewHolder (a successor row) and throws for other
      * targets.
      */
     override fun onStop() {
-        val holder = target as ProductViewHolder2
+        val holder = target as SuccessorViewHolder
         AppUtils.setInvisible(holder.labelView.value)
         AppUtils.setVisible(holder.descriptionView.value)
     }
 
     override fun onStart() {
-        val holder = target as ProductViewHolder2
+        val holder = target as SuccessorViewHolder
         AppUtils.setVisible(holder.labelView.value)
         AppUtils.setInvisible(holder.descriptionView.value)
     }

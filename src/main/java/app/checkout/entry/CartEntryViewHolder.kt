@@ -8,7 +8,7 @@ import app.cart2.LoadMode
 import app.click.ClickHandler
 import app.ui.common.ApiClient
 import app.cart3.CartFragmentObserver
-import app.ui.cart.ProductViewHolder2
+import app.ui.cart.SuccessorViewHolder
 import app.gift.StockStatus
 import app.tiles.ItemViewHolder
 import app.ui2.CompositeResultObserver
@@ -604,7 +604,7 @@ class CartEntryViewHolder(
                 // With a null parent the root's layout_ attributes are not applied; the row takes
                 // default parameters when added to the list.
                 val rootLayout = inflater.inflate(R.layout.order_summary_products_item_generic_item_row, null, false)
-                val holder = ProductViewHolder2(rootLayout)
+                val holder = SuccessorViewHolder(rootLayout)
 
                 // Only the first successor shows its badge.
                 if (i > 0) {

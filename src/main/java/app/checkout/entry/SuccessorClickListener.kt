@@ -2,7 +2,7 @@ package app.checkout.entry
 
 import android.view.View
 import app.loading.LoadingStateBinder
-import app.ui.cart.ProductViewHolder2
+import app.ui.cart.SuccessorViewHolder
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.product.Product
 
@@ -14,7 +14,7 @@ class SuccessorClickListener(
     val holder: CartEntryViewHolder,
     val product: Product,
     val entry: OrderEntry,
-    val productHolder: ProductViewHolder2,
+    val productHolder: SuccessorViewHolder,
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -14,7 +14,7 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView
  * entry, each looked up on first use: thumbnail, name and code, the price, order count and
  * delivery texts, and the replace button with its progress.
  */
-class ProductViewHolder2(val rootView: View) {
+class SuccessorViewHolder(val rootView: View) {
     val titleView = lazy { rootView.findViewById<ThumbnailView>(R.id.generic_row_thumbnail) }
     val priceView = lazy { rootView.findViewById<TextViewFont>(R.id.generic_row_name) }
     val imageView = lazy { rootView.findViewById<TextViewFont>(R.id.generic_row_code) }
