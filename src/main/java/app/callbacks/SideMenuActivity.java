@@ -24,7 +24,7 @@ import app.ui.action.ActionConsumer;
 import app.ui.common.ActivityHost;
 import app.ui.common.ApiClient;
 import app.ui.list.ItemListAdapter;
-import app.ui.list.MenuItem2;
+import app.ui.list.MenuEntry;
 import app.viewmodel2.SessionViewModel;
 import listeners.MainActivityProvider;
 import eu.galdarex.bgrouplibrary.R;
@@ -65,7 +65,7 @@ public abstract class SideMenuActivity extends BaseActivity implements MainActiv
     /**
      * The side menu entries in display order; called whenever the menu is rebuilt.
      */
-    public abstract List<MenuItem2> buildMenuItems();
+    public abstract List<MenuEntry> buildMenuItems();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

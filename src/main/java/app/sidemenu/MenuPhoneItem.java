@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.menu.update.SideMenuOwner;
-import app.ui.list.MenuItem2;
+import app.ui.list.MenuEntry;
 import eu.galdarex.bgrouplibrary.R;
 
 /**
  * The service center row of the side menu: dials the sales company's phone number.
  */
-public class MenuPhoneItem extends MenuItem2 {
+public class MenuPhoneItem extends MenuEntry {
 
     public final String number;
     public final SideMenuOwner owner;

@@ -1,13 +1,13 @@
 package app.sidemenu;
 
 import app.menu.update.SideMenuOwner;
-import app.ui.list.MenuItem2;
+import app.ui.list.MenuEntry;
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 
 /**
  * The logout row at the end of the side menu; shown while a user is logged in.
  */
-public class MenuSectionItem extends MenuItem2 {
+public class MenuSectionItem extends MenuEntry {
 
     public final SideMenuOwner owner;
 

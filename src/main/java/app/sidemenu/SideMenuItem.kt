@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import app.callbacks.SideMenuActivity
 import app.common2.CommonUtils
-import app.ui.list.MenuItem2
+import app.ui.list.MenuEntry
 import app.ui.util.BaseDecoder
 import eu.galdarex.berner.activities.subscriptions.BernerSubscriptionActivity
 import eu.galdarex.bgrouplibrary.R
@@ -31,7 +31,7 @@ import app.consent.ui.CheckoutMapsViewModel
 /**
  * Side menu entry that opens the screen chosen by its kind.
  */
-class SideMenuItem : MenuItem2 {
+class SideMenuItem : MenuEntry {
 
     /**
      * Selects both how the base item is built and what onClick opens: 0–18 have their own

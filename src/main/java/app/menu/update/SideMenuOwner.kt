@@ -1,7 +1,7 @@
 package app.menu.update
 
 import android.app.Activity
-import app.ui.list.MenuItem2
+import app.ui.list.MenuEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 
 /**
@@ -13,11 +13,11 @@ class SideMenuOwner(val activity: Activity, val user: User?) {
     companion object {
         /**
          * Brings the entry added last into the menu: when an equal entry (same id, see
-         * MenuItem2.equals) is listed already, the new one takes its place instead of being
+         * MenuEntry.equals) is listed already, the new one takes its place instead of being
          * listed twice. Rows without an id (id 0) are all kept.
          */
         @JvmStatic
-        fun update(items: MutableList<MenuItem2>) {
+        fun update(items: MutableList<MenuEntry>) {
             if (items.isEmpty()) return
             val added = items[items.size - 1]
             if (added.id == 0) return

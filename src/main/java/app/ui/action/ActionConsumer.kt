@@ -16,7 +16,7 @@ import app.tiles.AdapterConfig
 import app.tiles.BaseDeliveryModeAdapter
 import app.tiles.DeliveryModeAdapter
 import app.ui.common.ApiClient
-import app.ui.list.MenuItem2
+import app.ui.list.MenuEntry
 import app.ui2.SearchHistoryEntry
 import com.google.gson.Gson
 import eu.galdarex.berner.fragments.BernerCategoryUpperFragment
@@ -254,7 +254,7 @@ class ActionConsumer : AdapterConfig {
             }
             10 -> {
                 run {
-                    val menuItem = obj as MenuItem2?
+                    val menuItem = obj as MenuEntry?
                     (target as SideMenuActivity).refreshState.setActive(false)
                     menuItem!!.onClick()
                     return@onItemClick

@@ -4,7 +4,7 @@ package app.ui.list;
  * The version row of the side menu: version name, build number and, on a third line, the
  * backend the app talks to (null hides that line).
  */
-public class AppVersionItem extends MenuItem2 {
+public class AppVersionItem extends MenuEntry {
 
     public final long buildNumber;
     public final String versionName;

@@ -139,7 +139,7 @@ internal class ItemListAdapter(
                 }
             } else {
                 val menuItemViewHolder = holder2 as MenuItemViewHolder
-                val item2 = getItem(position) as MenuItem2?
+                val item2 = getItem(position) as MenuEntry?
                 if (item2 != null) {
                     val current = context
                     menuItemViewHolder.iconView.setImageDrawable(

@@ -3,7 +3,7 @@ package app.ui.list;
 /**
  * The closing row at the bottom of the side menu.
  */
-public class MenuFooterItem extends MenuItem2 {
+public class MenuFooterItem extends MenuEntry {
 
     public MenuFooterItem(String title, int iconKey) {
         super(title, iconKey);

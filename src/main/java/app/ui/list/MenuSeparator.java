@@ -3,7 +3,7 @@ package app.ui.list;
 /**
  * A divider line between groups of side menu rows.
  */
-public class MenuSeparator extends MenuItem2 {
+public class MenuSeparator extends MenuEntry {
 
     public MenuSeparator(String title, int iconKey) {
         super(title, iconKey);

@@ -3,7 +3,7 @@ package app.ui.list;
 /**
  * Empty space between groups of side menu rows.
  */
-public class MenuSpacer extends MenuItem2 {
+public class MenuSpacer extends MenuEntry {
 
     public MenuSpacer(String title, int iconKey) {
         super(title, iconKey);

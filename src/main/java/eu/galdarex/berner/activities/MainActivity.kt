@@ -31,7 +31,7 @@ import listeners.MenuLayoutListener
 import app.menu.update.SideMenuOwner as MenuUpdater
 import app.ui.list.AppVersionItem
 import app.ui.list.MenuFooterItem
-import app.ui.list.MenuItem2
+import app.ui.list.MenuEntry
 import app.ui.list.MenuSeparator
 import app.ui.list.MenuSpacer
 import app.common2.CommonUtils
@@ -53,7 +53,7 @@ class MainActivity : SideMenuActivity() {
     /**
      * Entries are appended in display order and returned through CollectionUtils.toImmutableList.
      */
-    public override fun buildMenuItems(): List<MenuItem2> {
+    public override fun buildMenuItems(): List<MenuEntry> {
         rootLayout.viewTreeObserver.addOnGlobalLayoutListener(MenuLayoutListener(this, 0))
 
         val user: User? = currentUser
@@ -89,7 +89,7 @@ class MainActivity : SideMenuActivity() {
             e.printStackTrace()
         }
 
-        val menuItems = ArrayList<MenuItem2>()
+        val menuItems = ArrayList<MenuEntry>()
 
         val useCase = MenuUpdater(this, user)
         val costCenterAvailable: Boolean =
@@ -120,7 +120,7 @@ class MainActivity : SideMenuActivity() {
         // 1. Get PromotionRepository
         val promotionRepo = PromotionRepository.FACTORY.getInstance(applicationContext) as PromotionRepository
         // 2. Update promotion item
-        var promotionItemUpdated: MenuItem2? = null
+        var promotionItemUpdated: MenuEntry? = null
         // The promotion entry is added only once the live data holds a count. A count of 0 adds it
         // disabled.
         if (!AppChecks.isAnonymousOrChemical(user)) {
@@ -147,7 +147,7 @@ class MainActivity : SideMenuActivity() {
         if (orderApprovalResultWrapper != null && orderApprovalData != null) {
             approvalCount = orderApprovalData.orderApprovalCount
         }
-        var orderApprovalItemUpdated: MenuItem2? = null
+        var orderApprovalItemUpdated: MenuEntry? = null
         // A count of 0, which is also the value when no data is loaded, omits the entry. Because
         // zero is excluded, enabled is false only for a negative count.
         if (user != null && !AppChecks.isAnonymousOrChemical(user) && approvalCount != 0) {

@@ -45,7 +45,7 @@ public final class AccountSteps {
 
     /** Taps the entry with this shown title and returns the screen it starts. */
     public static Activity open(MainActivity main, String title) {
-        tap(main, item -> item instanceof app.ui.list.MenuItem2 && title.equals(((app.ui.list.MenuItem2) item).title));
+        tap(main, item -> item instanceof app.ui.list.MenuEntry && title.equals(((app.ui.list.MenuEntry) item).title));
         return AppDriver.next(main);
     }
 

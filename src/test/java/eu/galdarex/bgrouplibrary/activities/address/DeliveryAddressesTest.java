@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import eu.galdarex.berner.activities.MainActivity;
 import app.callbacks.SideMenuActivity;
-import app.ui.list.MenuItem2;
+import app.ui.list.MenuEntry;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
@@ -70,7 +70,7 @@ public class DeliveryAddressesTest extends AppTest {
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
         // Nothing builds the side menu again after a login: the main page's refresh does.
         ((SideMenuActivity) main).refreshData();
-        java.util.function.Predicate<Object> entry = item -> item instanceof MenuItem2 && "Lieferadressen".equals(((MenuItem2) item).title);
+        java.util.function.Predicate<Object> entry = item -> item instanceof MenuEntry && "Lieferadressen".equals(((MenuEntry) item).title);
         AppDriver.await("the side menu's delivery addresses", () -> {
             SideMenuActivity base = main;
             for (int i = 0; i < base.menuAdapter.getItemCount(); i++) {

@@ -9,7 +9,7 @@ import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
  * a badge count and whether it is enabled and visible. A click on the row runs onClick. Rows are
  * equal when their ids are; rows built without an id all have id 0.
  */
-public class MenuItem2 {
+public class MenuEntry {
 
     public final int id;
     public final String title;
@@ -21,13 +21,13 @@ public class MenuItem2 {
      */
     public int count;
 
-    public MenuItem2(int id, String title, int iconKey) {
+    public MenuEntry(int id, String title, int iconKey) {
         this.id = id;
         this.title = title != null ? LocalizationManager.localize(title).toString() : null;
         this.iconKey = iconKey;
     }
 
-    public MenuItem2(String title, int iconKey) {
+    public MenuEntry(String title, int iconKey) {
         this(0, title, iconKey);
     }
 
@@ -52,7 +52,7 @@ public class MenuItem2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof MenuItem2 && ((MenuItem2) other).id == id;
+        return other instanceof MenuEntry && ((MenuEntry) other).id == id;
     }
 
     @Override
