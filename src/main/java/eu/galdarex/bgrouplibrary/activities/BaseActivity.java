@@ -49,7 +49,7 @@ import listeners.ActivityHost;
 import metadata.MetadataParser;
 import app.dispatch2.TaskRunner;
 import app.common.StringViewUtils;
-import app.ui2.DepartmentObserver2;
+import app.ui2.DepartmentViewObserver;
 import app.ui2.DispatchingClickListener;
 import app.ui2.FragmentInfo;
 import app.user.PreferencesHolder;
@@ -792,7 +792,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         super.onPostCreate(page);
         final DepartmentView view = (DepartmentView) findViewById(R.id.department);
         if (view != null) {
-            DepartmentRepository.getInstance(this).selectedDepartment.observe(this, new DepartmentObserver2(view, 1));
+            DepartmentRepository.getInstance(this).selectedDepartment.observe(this, new DepartmentViewObserver(view, 1));
         }
     }
 

@@ -2,7 +2,7 @@ package eu.galdarex.bgrouplibrary.fragments;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui2.DepartmentObserver2;
+import app.ui2.DepartmentViewObserver;
 import app.ui2.LiveDataObserver;
 import app.ui2.LoadingIndicatorBase;
 import app.ui2.MasterProgressController;
@@ -670,7 +670,7 @@ public abstract class MasterFragment
             DepartmentRepository.getInstance(getContext()).selectedDepartment
                     .observe(
                             getViewLifecycleOwner(),
-                            new DepartmentObserver2(departmentView, 0));
+                            new DepartmentViewObserver(departmentView, 0));
         }
     }
 

@@ -9,13 +9,13 @@ import eu.galdarex.bgrouplibrary.views.DepartmentView;
 /**
  * Passes each department update to the view, including null values.
  */
-public final class DepartmentObserver2 implements Observer<Department> {
+public final class DepartmentViewObserver implements Observer<Department> {
 
     public final int kind;
     public final DepartmentView view;
 
 
-    public DepartmentObserver2(DepartmentView view, int kind) {
+    public DepartmentViewObserver(DepartmentView view, int kind) {
 
         super();
         this.kind = kind;
