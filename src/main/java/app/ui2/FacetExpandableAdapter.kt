@@ -80,16 +80,16 @@ class FacetExpandableAdapter(
         parent: ViewGroup
     ): View {
         val facetValue = getChild(groupPosition, childPosition) as FacetValue
-        val holder: FacetValueViewHolder2
+        val holder: FacetChildViewHolder
         var view = convertView
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_facet_child, null)
-            holder = FacetValueViewHolder2()
+            holder = FacetChildViewHolder()
             holder.title = view.findViewById(R.id.item_facet_title)
             holder.icon = view.findViewById(R.id.item_facet_selected)
             view.tag = holder
         } else {
-            holder = view.tag as FacetValueViewHolder2
+            holder = view.tag as FacetChildViewHolder
         }
         holder.title?.setFacetValue(facetValue)
         holder.icon?.visibility = if (facetValue.selected) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import eu.galdarex.bgrouplibrary.views.TextViewFacetValue;
 /**
  * Holds a facet row's title and icon. Both start null.
  */
-public final class FacetValueViewHolder2 {
+public final class FacetChildViewHolder {
 
 	public TextViewFacetValue title;
 	public AppCompatImageView icon;
