@@ -8,13 +8,13 @@ import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment;
  * Mode 0 opens the data sheet and any other mode opens the PDF. The argument is passed to the
  * handler unchanged, together with the clicked view.
  */
-public final class ProductHeaderClickListener2 implements View.OnClickListener {
+public final class ProductHeaderDocumentListener implements View.OnClickListener {
     
     public final int mode;
     public final ProductHeaderFragment fragment;
     public final String argument;
 
-    public ProductHeaderClickListener2(ProductHeaderFragment fragment, String argument, int mode) {
+    public ProductHeaderDocumentListener(ProductHeaderFragment fragment, String argument, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.argument = argument;
