@@ -25,7 +25,7 @@ import listeners.ProductHolder
 import modules.AppModules
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ImageLoadCallback
-import app.ui2.ProductImagePagerAdapter2
+import app.ui2.ProductImageSliderAdapter
 import app.ui2.TabSyncPageListener
 import androidx.viewbinding.ViewBindings
 import java.util.Arrays
@@ -42,7 +42,7 @@ class BernerProductImageSlider : MasterFragment() {
     private lateinit var environmentalGroupView: EnvironmentalGroupView
     private lateinit var aboView: ImageViewAbo
     private lateinit var viewPager: ViewPagerFix
-    private lateinit var adapter: ProductImagePagerAdapter2
+    private lateinit var adapter: ProductImageSliderAdapter
     /**
      * Assigned only in newInstance; notified after each product is applied.
      */
@@ -167,7 +167,7 @@ class BernerProductImageSlider : MasterFragment() {
                                     val requestManager = lazy(AppModules.requestManagerRetriever).value.get(requireContext())
                                     // Both slide clicks and root clicks open the zoom screen with
                                     // index 0.
-                                    adapter = ProductImagePagerAdapter2(
+                                    adapter = ProductImageSliderAdapter(
                                         context,
                                         requestManager,
                                         View.OnClickListener { onImageClicked() }

@@ -17,7 +17,7 @@ import eu.galdarex.bgrouplibrary.views.ImageViewProgress
  * Each page is one ImageViewProgress. That view is also the key object the pager gets back, so
  * destroyItem and isViewFromObject can treat the key as the view.
  */
-class ProductImagePagerAdapter2(private val context: Context, private val requestManager: RequestManager, private val clickListener: View.OnClickListener?) : PagerAdapter()
+class ProductImageSliderAdapter(private val context: Context, private val requestManager: RequestManager, private val clickListener: View.OnClickListener?) : PagerAdapter()
 {
     val imageUrls: ArrayList<*> = ArrayList<Any>()
 
