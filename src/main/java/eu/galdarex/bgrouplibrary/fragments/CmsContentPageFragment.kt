@@ -44,7 +44,7 @@ import eu.galdarex.bgrouplibrary.data.cms.DataProvider
 import eu.galdarex.bgrouplibrary.data.cms.Type
 import com.calvitro.mobile.lib.commerce.data.user.Department
 import eu.galdarex.bgrouplibrary.data.userconsent.CustomConsentTypes
-import eu.galdarex.bgrouplibrary.repository.ResultCallback2
+import eu.galdarex.bgrouplibrary.repository.DocumentResultReceiver
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.tools.ResponseType
 
@@ -90,7 +90,7 @@ open class CmsContentPageFragment : UserAwareFragment(), DataProvider {
         val requestedPageId = viewmodel.pendingValue
         val repository = viewmodel.repository
         val liveData = MutableLiveData<ResultWrapper<CmsContentPage>?>()
-        val callback = ResultCallback2(liveData, 3)
+        val callback = DocumentResultReceiver(liveData, 3)
         val responseType = ResponseType(20, CmsContentPage::class.java, ErrorList::class.java)
         val serviceHelper = repository.serviceHelper
         val configuration = serviceHelper.config

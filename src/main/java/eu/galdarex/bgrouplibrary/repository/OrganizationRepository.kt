@@ -170,7 +170,7 @@ open class OrganizationRepository internal constructor(context: Context) : BaseR
 
         // Kind 1 makes an ErrorList failure arrive as RISK_ASSESSMENT_ERROR; success is left to
         // CacheWritingReceiver.
-        val receiver = ResultCallback2(liveData, 1)
+        val receiver = DocumentResultReceiver(liveData, 1)
 
         val formatArgs = arrayOfNulls<Any>(0)
 

@@ -13,7 +13,7 @@ import com.calvitro.mobile.lib.http.response.Response as ResponseWrapper
  * failure with RISK_ASSESSMENT_ERROR. 3 handles CMS pages on success and on every error path.
  * Unmatched cases go to CacheWritingReceiver.
  */
-open internal class ResultCallback2: CacheWritingReceiver<Any?> {
+open internal class DocumentResultReceiver: CacheWritingReceiver<Any?> {
 
     private val kind: Int
     private val liveData2: MutableLiveData<*>
