@@ -18,13 +18,13 @@ class LoadingStateBinder(val target: Any) : StartStopCallback {
      */
     override fun onStop() {
         val holder = target as SuccessorViewHolder
-        AppUtils.setInvisible(holder.labelView.value)
-        AppUtils.setVisible(holder.descriptionView.value)
+        AppUtils.setInvisible(holder.progressView.value)
+        AppUtils.setVisible(holder.replaceButton.value)
     }
 
     override fun onStart() {
         val holder = target as SuccessorViewHolder
-        AppUtils.setVisible(holder.labelView.value)
-        AppUtils.setInvisible(holder.descriptionView.value)
+        AppUtils.setVisible(holder.progressView.value)
+        AppUtils.setInvisible(holder.replaceButton.value)
     }
 }

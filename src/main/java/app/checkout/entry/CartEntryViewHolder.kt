@@ -606,9 +606,9 @@ class CartEntryViewHolder(
                 val rootLayout = inflater.inflate(R.layout.order_summary_products_item_generic_item_row, null, false)
                 val holder = SuccessorViewHolder(rootLayout)
 
-                // Only the first successor shows its badge.
+                // Only the first successor shows its delivery text.
                 if (i > 0) {
-                    holder.badgeView.value.gone()
+                    holder.deliveryView.value.gone()
                 }
                 // Successors that already carry price infos are bound without loading; the others
                 // load prices by product.
@@ -622,25 +622,25 @@ class CartEntryViewHolder(
                 CartViewUtils.bindProductInfo(
                     stockMessage,
                     stockStatusView,
-                    holder.titleView.value,
-                    holder.priceView.value,
-                    holder.imageView.value,
+                    holder.thumbnailView.value,
+                    holder.nameView.value,
+                    holder.codeView.value,
                     successor,
                     mediaManager,
-                    holder.ratingView.value,
-                    holder.quantityView.value,
-                    holder.stockView.value,
+                    holder.contentView.value,
+                    holder.priceView.value,
+                    holder.orderCountView.value,
                     salesCompany,
                     user,
-                    holder.badgeView.value,
+                    holder.deliveryView.value,
                     loadMode,
                     entry.product,
                 )
 
-                holder.descriptionView.value.setOnClickListener(
+                holder.replaceButton.value.setOnClickListener(
                     SuccessorClickListener(this, successor, entry, holder)
                 )
-                holder.codeView.value.setOnClickListener(ClickHandler(11, this, successor))
+                holder.detailsView.value.setOnClickListener(ClickHandler(11, this, successor))
 
                 stockInfoWrapper.addView(rootLayout)
             }

@@ -15,14 +15,14 @@ import eu.galdarex.bgrouplibrary.views.ThumbnailView
  * delivery texts, and the replace button with its progress.
  */
 class SuccessorViewHolder(val rootView: View) {
-    val titleView = lazy { rootView.findViewById<ThumbnailView>(R.id.generic_row_thumbnail) }
-    val priceView = lazy { rootView.findViewById<TextViewFont>(R.id.generic_row_name) }
-    val imageView = lazy { rootView.findViewById<TextViewFont>(R.id.generic_row_code) }
-    val ratingView = lazy { rootView.findViewById<View>(R.id.generic_row_content) }
-    val quantityView = lazy { rootView.findViewById<PriceProgress>(R.id.generic_row_price) }
-    val stockView = lazy { rootView.findViewById<TextView>(R.id.generic_row_order_count) }
-    val badgeView = lazy { rootView.findViewById<TextView>(R.id.generic_row_delivery) }
-    val descriptionView = lazy { rootView.findViewById<AppCompatImageView>(R.id.generic_row_replace) }
-    val codeView = lazy { rootView.findViewById<View>(R.id.generic_row_details) }
-    val labelView = lazy { rootView.findViewById<CustomProgressBar>(R.id.generic_row_progress) }
+    val thumbnailView = lazy { rootView.findViewById<ThumbnailView>(R.id.generic_row_thumbnail) }
+    val nameView = lazy { rootView.findViewById<TextViewFont>(R.id.generic_row_name) }
+    val codeView = lazy { rootView.findViewById<TextViewFont>(R.id.generic_row_code) }
+    val contentView = lazy { rootView.findViewById<View>(R.id.generic_row_content) }
+    val priceView = lazy { rootView.findViewById<PriceProgress>(R.id.generic_row_price) }
+    val orderCountView = lazy { rootView.findViewById<TextView>(R.id.generic_row_order_count) }
+    val deliveryView = lazy { rootView.findViewById<TextView>(R.id.generic_row_delivery) }
+    val replaceButton = lazy { rootView.findViewById<AppCompatImageView>(R.id.generic_row_replace) }
+    val detailsView = lazy { rootView.findViewById<View>(R.id.generic_row_details) }
+    val progressView = lazy { rootView.findViewById<CustomProgressBar>(R.id.generic_row_progress) }
 }
