@@ -107,13 +107,13 @@ public final class OrderRepository2 extends BaseRepository {
     }
 
     /**
-     * str is sent as the origin of the cart entry.
+     * origin is sent as the origin of the cart entry.
      */
-    public final androidx.lifecycle.MutableLiveData addProductToCart(Product product, int quantity, User user, String str) {
+    public final androidx.lifecycle.MutableLiveData addProductToCart(Product product, int quantity, User user, String origin) {
         QueryCartAddEntry queryCartAddEntry = new QueryCartAddEntry();
         queryCartAddEntry.setCode(product.getCode());
         queryCartAddEntry.setQuantity(quantity);
-        queryCartAddEntry.setOrigin(str);
+        queryCartAddEntry.setOrigin(origin);
         return sendCartAddEntry(queryCartAddEntry, user);
     }
 
@@ -127,9 +127,9 @@ public final class OrderRepository2 extends BaseRepository {
         if (UserUtils.hasCostCenterManagement(user) && costCenterManagement != null && CostCenterManagementExtensions.hasValidCostCenterManagementData(costCenterManagement, user)) {
             queryCartAddEntry.setDefaultCostCenter(costCenterManagement, user, UserUtils.isCostCenterManagmentActive());
         }
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
-        this.api.addCartEntry(new CacheWritingReceiver(k_2), queryCartAddEntry, null);
-        return k_2;
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+        this.api.addCartEntry(new CacheWritingReceiver(liveData), queryCartAddEntry, null);
+        return liveData;
     }
 
     /**
@@ -164,56 +164,56 @@ public final class OrderRepository2 extends BaseRepository {
     }
 
     /**
-     * When z is true and this user's history entry is fresh, the cached history is returned and no
+     * When useCache is true and this user's history entry is fresh, the cached history is returned and no
      * request is sent.
      */
-    public final androidx.lifecycle.MutableLiveData getOrderHistory(Department department, User user, boolean z) {
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData getOrderHistory(Department department, User user, boolean useCache) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
         // A null or anonymous user gets the not-logged-in error (1003) without a request.
         if (user == null || user.isAnonymous()) {
-            k_2.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
-            return k_2;
+            liveData.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            return liveData;
         }
         Locale locale = Locale.ENGLISH;
         // The cache key is the user's uid as text.
-        String str = "" + user.getUid();
-        if (z && this.historyCache.isFresh(str)) {
-            k_2.postValue(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistory) this.historyCache.get(str)));
-            return k_2;
+        String cacheKey = "" + user.getUid();
+        if (useCache && this.historyCache.isFresh(cacheKey)) {
+            liveData.postValue(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistory) this.historyCache.get(cacheKey)));
+            return liveData;
         }
         QueryOrders queryOrders = new QueryOrders();
         queryOrders.setPageSize(1);
         queryOrders.setCurrentPage(0);
         queryOrders.setWithPreviewImage(true);
-        OrderHistoryReceiver orderHistoryReceiver = new OrderHistoryReceiver(this, k_2, str);
+        OrderHistoryReceiver orderHistoryReceiver = new OrderHistoryReceiver(this, liveData, cacheKey);
         BgroupApiClient bgroupApiClient = this.api;
         Object[] urlArgs = {bgroupApiClient.resolveUserId(null)};
         ServiceConfig serviceConfig = bgroupApiClient.config;
         String url = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, R.string.path_orders, urlArgs), department);
-        bgroupApiClient.sendRequest(orderHistoryReceiver, new ResponseType(20, OrderHistoryList.class, ErrorList.class), z, null, url, JsonUtils.convertToMap(queryOrders), null, "GET", null, null);
-        return k_2;
+        bgroupApiClient.sendRequest(orderHistoryReceiver, new ResponseType(20, OrderHistoryList.class, ErrorList.class), useCache, null, url, JsonUtils.convertToMap(queryOrders), null, "GET", null, null);
+        return liveData;
     }
 
     /**
-     * str is the order code, z allows a cached answer, and z2 adds a random query parameter. The
+     * orderCode is the order code, useCache allows a cached answer, and noBackendCache adds a random query parameter. The
      * cache key is the user id directly followed by the order code: user "42" with order "100"
      * gives "42100".
      */
-    public final androidx.lifecycle.MutableLiveData getOrderDetail(String str, boolean z, boolean z2) {
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData getOrderDetail(String orderCode, boolean useCache, boolean noBackendCache) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
         BgroupApiClient bgroupApiClient = this.api;
         UserInformation userInformation = bgroupApiClient.userInfo;
         // Missing user information or an anonymous user gets the not-logged-in error (1003)
         // without a request.
         if (userInformation != null && !userInformation.isAnonymous()) {
             TimedCache timedCache = this.detailCache;
-            if (z && timedCache.isFresh(userInformation.getUserId() + str)) {
-                k_2.postValue(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistoryDetail) timedCache.get(userInformation.getUserId() + str)));
-                return k_2;
+            if (useCache && timedCache.isFresh(userInformation.getUserId() + orderCode)) {
+                liveData.postValue(new ResultWrapper(ResultStatus.ofSuccess(true), (OrderHistoryDetail) timedCache.get(userInformation.getUserId() + orderCode)));
+                return liveData;
             }
             QueryOrder queryOrder = new QueryOrder();
-            queryOrder.setCode(str);
-            CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(timedCache, userInformation.getUserId() + str, k_2);
+            queryOrder.setCode(orderCode);
+            CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(timedCache, userInformation.getUserId() + orderCode, liveData);
             // An order code for which StringUtils.isEmpty holds throws IllegalArgumentException
             // before any request is sent.
             if (StringUtils.isEmpty(queryOrder.getCode())) {
@@ -222,44 +222,44 @@ public final class OrderRepository2 extends BaseRepository {
             Object[] urlArgs = {bgroupApiClient.resolveUserId(null), queryOrder.getCode()};
             ServiceConfig serviceConfig = bgroupApiClient.config;
             String appendDepartment = ResourceFormatter.appendDepartment(ResourceFormatter.formatResource(bgroupApiClient.context, serviceConfig, R.string.path_order, urlArgs), bgroupApiClient.department);
-            if (z2 && appendDepartment != null && !StringUtils.isEmpty(appendDepartment)) {
+            if (noBackendCache && appendDepartment != null && !StringUtils.isEmpty(appendDepartment)) {
                 // Random query parameter so the backend does not answer from its cache
                 List list = CollectionUtils.toList(new kotlin.ranges.IntRange(1, 100000));
                 Collections.shuffle(list);
                 appendDepartment = appendDepartment + "&noHybrisCache=" + ((Number) CollectionUtils.getRandomElement(list)).intValue();
             }
-            bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryDetail.class, ErrorList.class), z, null, appendDepartment, null, null, "GET", null, null);
-            return k_2;
+            bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryDetail.class, ErrorList.class), useCache, null, appendDepartment, null, null, "GET", null, null);
+            return liveData;
         }
-        k_2.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
-        return k_2;
+        liveData.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+        return liveData;
     }
 
     /**
-     * Follows the same anonymous-user rule as getOrderHistory. str is the only argument formatted
+     * Follows the same anonymous-user rule as getOrderHistory. unitUid is the only argument formatted
      * into the URL.
      */
-    public final androidx.lifecycle.MutableLiveData getOrderFilters(User user, String str) {
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData getOrderFilters(User user, String unitUid) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
         if (user == null || user.isAnonymous()) {
-            k_2.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
-            return k_2;
+            liveData.postValue(new ResultWrapper(ResultStatus.ofError(new DefaultRepositoryError(1)), null));
+            return liveData;
         }
-        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
-        Object[] urlArgs = {str};
+        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(liveData);
+        Object[] urlArgs = {unitUid};
         BgroupApiClient bgroupApiClient = this.api;
         String url = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, R.string.url_order_history_filterselections, urlArgs);
         bgroupApiClient.sendRequest(cacheWritingReceiver, new ResponseType(20, OrderHistoryFilterSelection.class, ErrorList.class), true, null, url, null, null, "GET", null, null);
-        return k_2;
+        return liveData;
     }
 
     /**
-     * str is a cart id. When it is non-null it is appended as a path segment; when it is null the
+     * cartId is a cart id. When it is non-null it is appended as a path segment; when it is null the
      * current department is appended instead.
      */
-    public final androidx.lifecycle.MutableLiveData postCartModifications(String str, List entryList, boolean skipRelease) {
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
-        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
+    public final androidx.lifecycle.MutableLiveData postCartModifications(String cartId, List entryList, boolean skipRelease) {
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(liveData);
         BgroupApiClient bgroupApiClient = this.api;
         boolean hasExistingEntries = false;
         // True if any entry already has an id; an empty list leaves it false. Every element must
@@ -272,10 +272,10 @@ public final class OrderRepository2 extends BaseRepository {
         Object[] urlArgs = {bgroupApiClient.resolveUserId(null), bgroupApiClient.resolveCartId(null)};
         String format = ResourceFormatter.formatResource(bgroupApiClient.context, bgroupApiClient.config, R.string.path_cart_entries, urlArgs);
         Department department = bgroupApiClient.department;
-        String appendSegment = str != null ? ResourceFormatter.appendSegment(format, str) : ResourceFormatter.appendDepartment(format, department);
+        String appendSegment = cartId != null ? ResourceFormatter.appendSegment(format, cartId) : ResourceFormatter.appendDepartment(format, department);
         HashMap releaseParams;
         // isReleaseOfCart=true is sent only for a known cart id when skipRelease is false.
-        if (!skipRelease && str != null) {
+        if (!skipRelease && cartId != null) {
             releaseParams = new HashMap<>();
             releaseParams.put("isReleaseOfCart", "true");
         } else {
@@ -285,7 +285,7 @@ public final class OrderRepository2 extends BaseRepository {
         orderEntryList.setOrderEntries(entryList);
         // The entries are wrapped in an OrderEntryList and serialized with Gson as the JSON body.
         bgroupApiClient.sendRequest(cartModificationReceiver, responseType, false, null, appendSegment, JsonUtils.singletonMap("application/json", new Gson().toJson(orderEntryList)), releaseParams, "POST", null, null);
-        return k_2;
+        return liveData;
     }
 
     /**
