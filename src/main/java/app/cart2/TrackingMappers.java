@@ -78,7 +78,7 @@ public abstract class TrackingMappers {
         ArrayList list = new ArrayList();
         if (trackingProducts != null) {
             int i = 0;
-            for (Object obj : CollectionUtils.toArrayList((Iterable) trackingProducts)) {
+            for (Object obj : CollectionUtils.toArrayList(trackingProducts)) {
                 int next = i + 1;
                 // True only after int overflow, past Integer.MAX_VALUE elements, and then it
                 // throws.
@@ -103,7 +103,7 @@ public abstract class TrackingMappers {
         if (products == null) {
             return CollectionsKt.emptyList();
         }
-        ArrayList productList = CollectionUtils.toArrayList((Iterable) products);
+        ArrayList productList = CollectionUtils.toArrayList(products);
         ArrayList arrayList2 = new ArrayList();
         for (Product product : (ArrayList<Product>) productList) {
             CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)));

@@ -161,8 +161,8 @@ public final class ContentTile extends TileLoadCallback {
                 // Takes the first promotion that passes the filter. Any missing entries, first
                 // entry or thumbnail ends the branch.
                 if (crmPromotion != null && (promotions = crmPromotion.getPromotions()) != null) {
-                    promotion = (CrmPromotionData.CrmPromotionWsDTO) CollectionUtils.firstOrNull(
-                            CollectionUtils.sortedWith((Iterable) promotions, new SortingComparator(7)));
+                    promotion = CollectionUtils.firstOrNull(
+                            CollectionUtils.sortedWith(promotions, new SortingComparator(7)));
                 } else {
                     promotion = null;
                 }

@@ -150,7 +150,7 @@ public final class CompositeResultObserver implements Observer<Object> {
                         List<CartModification> cartModifications = list.getCartModifications();
                         if (cartModifications != null) {
                             // Each modification in the list is reported to analytics once.
-                            for (CartModification modification : (ArrayList<CartModification>) kotlin.collections.CollectionsKt.filterNotNull((Iterable) cartModifications)) {
+                            for (CartModification modification : (ArrayList<CartModification>) kotlin.collections.CollectionsKt.filterNotNull(cartModifications)) {
                                 AnalyticsTracker.trackCartModification(modification);
                             }
                         }
