@@ -22,7 +22,6 @@ import eu.galdarex.bgrouplibrary.repository.ResultStatus;
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper;
 import eu.galdarex.bgrouplibrary.repository.CartCustomerRepository;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -98,7 +97,7 @@ public final class CartValidationTask extends kotlin.coroutines.jvm.internal.Sus
             if (cartModificationList != null) {
                 List<CartModification> cartModifications = cartModificationList.getCartModifications();
                 // A null list and an empty list both count as valid.
-                if (cartModifications != null && !((Collection) cartModifications).isEmpty()) {
+                if (cartModifications != null && !cartModifications.isEmpty()) {
                     hasModifications = true;
                 }
             }
