@@ -85,7 +85,7 @@ public final class OrderEntryAdapter extends BaseDeliveryModeAdapter {
         CartFragmentObserver callbacks = this.checkoutCallbacks;
         CheckoutActivity activity = this.checkoutActivity;
         GiftSelectionListener giftListener = this.entryListener;
-        // A new K_2 is built on every bind from the value that setItems last fetched.
+        // A new MutableLiveData is built on every bind from the value that setItems last fetched.
         cvh.costCenterManagementHolder = new MutableLiveData(cc);
         boolean prices = this.showPrices;
         RequestManager rm = this.requestManager;

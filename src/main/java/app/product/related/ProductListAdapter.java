@@ -62,7 +62,7 @@ public final class ProductListAdapter extends GlideBaseAdapter {
 
         UserSessionViewModel userSessionViewModel = new UserSessionViewModel(context);
 
-        // The context must be an A_2 instance here, or the cast throws.
+        // The context must be a LifecycleOwner here, or the cast throws.
         userSessionViewModel.observe((androidx.lifecycle.LifecycleOwner) context, new SwitchingObserver(this,0));
 
         // Cart icon, tinted by whether the cart can be used

@@ -48,8 +48,8 @@ public final class PriceRepository extends BaseRepository {
         QueryPriceMaterial queryPriceMaterial = new QueryPriceMaterial();
         queryPriceMaterial.setMaterial(material);
         queryPriceMaterial.setVpe(vpeCount);
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
-        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(k_2);
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+        CacheWritingReceiver cacheWritingReceiver = new CacheWritingReceiver(liveData);
         BgroupApiClient bgroupApiClient = this.api;
         if (StringUtils.isEmpty(queryPriceMaterial.getMaterial())) {
             throw new IllegalArgumentException("The material code parameter is missing from the query");
@@ -63,7 +63,7 @@ public final class PriceRepository extends BaseRepository {
                         new StringBuilder().append(queryPriceMaterial.getMaterial())
                                 .append(!TextUtils.isEmpty(queryPriceMaterial.getMaterial()) ? "|" + queryPriceMaterial.getVpe() : "").toString()), null,
                 "POST", null, null);
-        return k_2;
+        return liveData;
     }
 
     /**
@@ -74,8 +74,8 @@ public final class PriceRepository extends BaseRepository {
         QueryProduct queryProduct = new QueryProduct();
         queryProduct.setCode(str);
         queryProduct.setCatalogSelection((user == null || !user.isKeyAccountSelected()) ? "complete" : user.getKeyAccountUID());
-        androidx.lifecycle.MutableLiveData k_2 = new androidx.lifecycle.MutableLiveData();
-        this.api.fetchProductWithCatalog(new CacheWritingReceiver(k_2), null, queryProduct, false, null);
-        return k_2;
+        androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+        this.api.fetchProductWithCatalog(new CacheWritingReceiver(liveData), null, queryProduct, false, null);
+        return liveData;
     }
 }

@@ -17,9 +17,9 @@ public final class ResultLiveDataContinuation extends SuspendLambda implements F
     public final ReorderTileRepository source;
     public final Call result;
 
-    public ResultLiveDataContinuation(androidx.lifecycle.MutableLiveData k_2, ReorderTileRepository reorderTileRepository, Call call, Continuation continuation) {
+    public ResultLiveDataContinuation(androidx.lifecycle.MutableLiveData liveData, ReorderTileRepository reorderTileRepository, Call call, Continuation continuation) {
         super(2, continuation);
-        this.liveData = k_2;
+        this.liveData = liveData;
         this.source = reorderTileRepository;
         this.result = call;
     }

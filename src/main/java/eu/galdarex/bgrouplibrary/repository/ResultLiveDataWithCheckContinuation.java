@@ -17,9 +17,9 @@ public final class ResultLiveDataWithCheckContinuation extends SuspendLambda imp
     public final ReorderTileRepository source;
     public final Call result;
 
-    public ResultLiveDataWithCheckContinuation(androidx.lifecycle.MutableLiveData k_2, ReorderTileRepository reorderTileRepository, Call call, Continuation continuation) {
+    public ResultLiveDataWithCheckContinuation(androidx.lifecycle.MutableLiveData liveData, ReorderTileRepository reorderTileRepository, Call call, Continuation continuation) {
         super(2, continuation);
-        this.liveData = k_2;
+        this.liveData = liveData;
         this.source = reorderTileRepository;
         this.result = call;
     }
