@@ -89,9 +89,9 @@ class BookmarkAdapter: MultiTypeAdapter() {
             val text = item.name
             val field = holder.editText
             field.setText(text)
-            // 8 is View.GONE and 0 is View.VISIBLE, so the clear button is hidden while the name
+            // The clear button is hidden while the name
             // is empty.
-            val clearVisibility = if ((text.length <= 0)) 8 else 0
+            val clearVisibility = if ((text.length <= 0)) View.GONE else View.VISIBLE
             holder.clearButton.setVisibility(clearVisibility)
             field.setSelectAllOnFocus(true)
             // Each bind of the create row toggles the keyboard and requests focus again.

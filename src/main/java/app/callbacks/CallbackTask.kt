@@ -226,7 +226,7 @@ class CallbackTask(
                         flo.setVouchers(finalList as MutableList<Voucher>?)
                         br.progressView.showContent()
                         val voucherListRve = br.progressView
-                        voucherListRve.setVisibility(if (CollectionUtils.isEmpty(finalList as MutableList<Voucher>?)) 8 else 0)
+                        voucherListRve.setVisibility(if (CollectionUtils.isEmpty(finalList as MutableList<Voucher>?)) View.GONE else View.VISIBLE)
                         val component = br.voucherListener
                         if (component != null) {
                             // The summary is refreshed only when a voucher listener is set.

@@ -74,7 +74,7 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
         // throws ClassCastException.
         boolean isOrderEntry = viewHolder instanceof CostCenterBulkEditItemViewHolder;
         String text = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (isOrderEntry) {
             OrderEntry orderEntry = (OrderEntry) item;
             Product product = orderEntry.getProduct();
@@ -92,11 +92,11 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
             float alpha = 1.0f;
             thumbnailView.setAlpha(orderEntry.isSelected() ? this.selectedAlpha : 1.0f);
             if (orderEntry.isSelected()) {
-                // 0 is View.VISIBLE; 4 is View.INVISIBLE, which keeps the icon's space so the
+                // INVISIBLE keeps the icon's space so the
                 // layout doesn't shift.
-                iconVisibility = 0;
+                iconVisibility = View.VISIBLE;
             } else {
-                iconVisibility = 4;
+                iconVisibility = View.INVISIBLE;
             }
             ((CostCenterBulkEditItemViewHolder) viewHolder).selectedIconView.setVisibility(iconVisibility);
             // Material id is shown when the product has no code.
@@ -170,9 +170,8 @@ public final class CostCenterBulkEditAdapter extends GlideBaseAdapter {
         subtitleView.setText(text);
         subtitleView.setTextColor(color);
         if (text == null) {
-            // 8 is View.GONE, so a null subtitle takes no space; otherwise it stays 0
-            // (View.VISIBLE).
-            visibility = 8;
+            // A null subtitle takes no space; otherwise it stays visible.
+            visibility = View.GONE;
         }
         subtitleView.setVisibility(visibility);
         // The label offers the opposite of the header's current selection state.

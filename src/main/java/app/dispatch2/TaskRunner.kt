@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import android.view.View
 import attributes.AttributesLoadTask
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -37,10 +38,10 @@ class TaskRunner(
                 val activity = target as eu.galdarex.bgrouplibrary.activities.order.detail.OrderDetailActivity
                 (activity.mViews.loadingView as android.view.View).also { view ->
                     if (activity.pendingRequests > 0) {
-                        // 0 is View.VISIBLE and 8 is View.GONE, so the view shows only while
+                        // The view shows only while
                         // requests are pending.
-                        view.visibility = 0
-                    } else view.visibility = 8
+                        view.visibility = View.VISIBLE
+                    } else view.visibility = View.GONE
                 }
             }
             25 -> {

@@ -56,8 +56,8 @@ public final class CartModificationPopup {
         this.buttonRow = root.findViewById(R.id.add_to_cart_popup_total_container);
         View findViewById = root.findViewById(R.id.add_to_cart_popup_retry_container);
         this.bottomRow = findViewById;
-        // 8 is View.GONE, so the bottom row starts hidden and takes no space.
-        findViewById.setVisibility(8);
+        // The bottom row starts hidden and takes no space.
+        findViewById.setVisibility(View.GONE);
         View clearBtn = (ButtonLocalizable) root.findViewById(R.id.add_to_cart_popup_retry_cancel);
         View confirmBtn = (ButtonLocalizable) root.findViewById(R.id.add_to_cart_popup_retry);
         this.confirmLabel = (TextView) root.findViewById(R.id.successorTitle);

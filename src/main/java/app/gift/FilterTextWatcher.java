@@ -73,16 +73,16 @@ public final class FilterTextWatcher implements TextWatcher {
                 SearchViewHolder holder = (SearchViewHolder)this.viewOrHolder;
                 View clearButton = holder.clearButton;
                 int visibility;
-                // The clear button is visible (0) only for non-empty text. Null or empty text
-                // hides it (8, gone).
+                // The clear button is visible only for non-empty text. Null or empty text
+                // hides it.
                 if(text != null && (textString = (CharSequence)text.toString()) != null) {
                     if (textString.length() > 0) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
                 clearButton.setVisibility(visibility);

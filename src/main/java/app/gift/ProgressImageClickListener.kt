@@ -25,10 +25,10 @@ class ProgressImageClickListener : View.OnClickListener {
             0 -> {
                 val progress = progress
                 progress.downloadAgainClickListener?.onClick(view)
-                progress.progressBar.setVisibility(0)
+                progress.progressBar.setVisibility(View.VISIBLE)
                 // 0 is VISIBLE and 4 is INVISIBLE, so the image keeps its place in the layout
                 // while the progress bar shows.
-                progress.imageView.setVisibility(4)
+                progress.imageView.setVisibility(View.INVISIBLE)
             }
             else -> {
                 val progress = progress

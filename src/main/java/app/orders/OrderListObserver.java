@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,9 +158,9 @@ public final class OrderListObserver implements Observer {
                             orderListActivity.loadFilterData();
                             ((FilterView) orderListActivity.binding.filterView).setListeners(orderListActivity, orderListActivity);
                             orderListActivity.updateFilterView();
-                            ((FilterView) orderListActivity.binding.filterView).setVisibility(0);
+                            ((FilterView) orderListActivity.binding.filterView).setVisibility(View.VISIBLE);
                             orderListActivity.loadOrders(false);
-                            ((FilterView) orderListActivity.binding.filterView).contentView.setVisibility(0);
+                            ((FilterView) orderListActivity.binding.filterView).contentView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public final class ShippingAddressAdapter extends BaseDeliveryModeAdapter {
       if (address.isTemporary()) {
         String str = LocalizationManager.localize("shipping_address_temporary_address").getText();
         departmentViewHolder.detailsText.setText(str);
-        departmentViewHolder.detailsText.setVisibility(0);
+        departmentViewHolder.detailsText.setVisibility(View.VISIBLE);
       } else {
         departmentViewHolder.detailsText.setVisibility(View.GONE);
       }

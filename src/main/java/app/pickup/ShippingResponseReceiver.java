@@ -1,5 +1,6 @@
 package app.pickup;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.calvitro.mobile.lib.http.error.ErrorList;
@@ -34,15 +35,15 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
   public final void onSuccessResponse(Response responseWrapper) {
     switch (this.action) {
       case 0:
-        // 8 is View.GONE. A successful user reply clears all three address errors before the user
+        // A successful user reply clears all three address errors before the user
         // is applied.
-        this.fragment.errorBillingAddress.setVisibility(8);
-        this.fragment.errorDeliveryAddress.setVisibility(8);
-        this.fragment.errorPickupAddress.setVisibility(8);
+        this.fragment.errorBillingAddress.setVisibility(View.GONE);
+        this.fragment.errorDeliveryAddress.setVisibility(View.GONE);
+        this.fragment.errorPickupAddress.setVisibility(View.GONE);
         this.fragment.onUser();
         return;
       case 1:
-        this.fragment.errorDeliveryMode.setVisibility(8);
+        this.fragment.errorDeliveryMode.setVisibility(View.GONE);
         // For this action the body must be a DeliveryModeList.
         this.fragment.setItems(((DeliveryModeList) responseWrapper.getData()).getDeliveryModes());
         this.fragment.updateButtonNext();
@@ -95,13 +96,13 @@ public final class ShippingResponseReceiver extends NetworkErrorReporter {
     String str;
     switch (this.action) {
       case 0:
-        // 0 is View.VISIBLE, so the three address errors show again.
-        this.fragment.errorBillingAddress.setVisibility(0);
-        this.fragment.errorDeliveryAddress.setVisibility(0);
-        this.fragment.errorPickupAddress.setVisibility(0);
+        // The three address errors show again.
+        this.fragment.errorBillingAddress.setVisibility(View.VISIBLE);
+        this.fragment.errorDeliveryAddress.setVisibility(View.VISIBLE);
+        this.fragment.errorPickupAddress.setVisibility(View.VISIBLE);
         return;
       case 1:
-        this.fragment.errorDeliveryMode.setVisibility(0);
+        this.fragment.errorDeliveryMode.setVisibility(View.VISIBLE);
         return;
       case 2:
         // Shows the first error message from the server. An empty one falls back to the localized

@@ -45,7 +45,7 @@ class ExecutorWorker : Runnable {
                 val task = value as PriceRequestData
                 val product = task.product as Product
                 // plainCode is used first, and articleId only when it has no text. With no id at
-                // all the progress view is hidden (4 is View.INVISIBLE).
+                // all the progress view is hidden.
                 var str_id = product.plainCode
                 if (StringUtils.isEmpty(str_id)) {
                     str_id = product.articleId
@@ -53,7 +53,7 @@ class ExecutorWorker : Runnable {
                 val drawable: Drawable? = PriceProgress.priceIcon
                 val progress = owner as PriceProgress
                 if (StringUtils.isBlank(str_id)) {
-                    progress.visibility = 4
+                    progress.visibility = View.INVISIBLE
                 } else {
                     val pdata = product.priceInfoResponseData
                     // Price info already on the product is shown at once, with no request.

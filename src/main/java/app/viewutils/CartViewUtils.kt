@@ -1,5 +1,6 @@
 package app.viewutils
 
+import android.util.TypedValue
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.extensions.android.gone
 import eu.galdarex.bgrouplibrary.extensions.android.visible
@@ -98,7 +99,7 @@ abstract class CartViewUtils {
                 null
             )
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 10sp.
-            priceView?.taxTextView?.setTextSize(2, 10f)
+            priceView?.taxTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             // The price view is configured and then hidden. setGone is called on a nullable
             // receiver, so it accepts null.
             priceView.gone()
@@ -134,7 +135,7 @@ abstract class CartViewUtils {
             val orderTypeCodes = OrderUtils.returnOrderTypeCodes
             textView.text = LocalizationManager.getText("cart_delete_items_with_sales_status_81_message").toString()
             // Unit 0 is pixels, matching getDimension, which returns a pixel value.
-            textView.setTextSize(0, resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_text_size))
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_text_size))
             textView.setTypeface(textView.typeface, 1)
             val padding = resources.getDimension(R.dimen.custom_title_text_view_alert_dialog_padding).toInt()
             // The bottom padding is left at zero.
@@ -438,7 +439,7 @@ abstract class CartViewUtils {
                 LoadMode.TITLE -> view?.postHeaderUpdate(null, salesCompany, user, null, PreferencesHolder.getCurrent(), 1, null)
                 else -> {}
             }
-            view?.taxTextView?.setTextSize(2, 10f)
+            view?.taxTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             view.gone()
             deliveryOptionsButton?.text =
                 if (productInfo?.salesStatus == "80" || productInfo?.salesStatus == "81" && productInfo.isInStock) null

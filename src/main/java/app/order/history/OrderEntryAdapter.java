@@ -1,6 +1,7 @@
 package app.order.history;
 
 
+import android.view.View;
 import eu.galdarex.bgrouplibrary.R;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -94,26 +95,26 @@ public final class OrderEntryAdapter extends GlideBaseAdapter {
                 textView.setText((CharSequence) null);
             }
             // 0 and 8 are View.VISIBLE and View.GONE.
-            int costCenterVisibility = showCostCenter ? 0 : 8;
+            int costCenterVisibility = showCostCenter ? View.VISIBLE : View.GONE;
             TextView costCenterView = productViewHolder.quantityLabel;
             costCenterView.setVisibility(costCenterVisibility);
             // When the cost center is hidden its text is emptied as well.
             costCenterView.setText(showCostCenter ? StringUtils.getCostCenterFormattedName(orderEntry.getCostCenter(), costCenterIndex) : "");
             // The label and the comment share one condition, written inverted below. Change both
             // together.
-            int commentLabelVisibility = showComment && StringUtils.hasText(orderEntry.getComment()) ? 0 : 8;
+            int commentLabelVisibility = showComment && StringUtils.hasText(orderEntry.getComment()) ? View.VISIBLE : View.GONE;
             TextView commentLabel = productViewHolder.totalLabel;
             commentLabel.setVisibility(commentLabelVisibility);
             commentLabel.setText(LocalizationManager.localize("checkout_entry_comment").toString());
-            int commentVisibility = (!showComment || !StringUtils.hasText(orderEntry.getComment())) ? 8 : 0;
+            int commentVisibility = (!showComment || !StringUtils.hasText(orderEntry.getComment())) ? View.GONE : View.VISIBLE;
             TextView commentView = productViewHolder.quantityValue;
             commentView.setVisibility(commentVisibility);
             commentView.setText(orderEntry.getComment());
             // The divider and the favorite icon are always hidden. The click listener is removed
             // so the icon cannot trigger an action.
-            productViewHolder.divider.setVisibility(8);
+            productViewHolder.divider.setVisibility(View.GONE);
             ImageView imageView = productViewHolder.favoriteIcon;
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             imageView.setOnClickListener(null);
         }
     }

@@ -38,8 +38,8 @@ public final class FilterOptionAdapter extends ArrayAdapter<FilterOption> {
             // Inactive options are shown as a hidden, zero-height row
             TextView textView = new TextView(getContext());
             dropDownView = textView;
-            // 8 is View.GONE; together with zero height, the row takes no space.
-            textView.setVisibility(8);
+            // Together with zero height, the row takes no space.
+            textView.setVisibility(View.GONE);
             textView.setHeight(0);
         }
 

@@ -1,6 +1,7 @@
 package app.ui.list
 
 
+import android.view.View
 import eu.galdarex.bgrouplibrary.R
 import android.content.Context
 import android.view.LayoutInflater
@@ -132,9 +133,9 @@ internal class ItemListAdapter(
                         .format(Locale.ENGLISH, "Build: %d", item.buildNumber)
                     versionViewHolder.infoView.apply {
                         text = item.version
-                        // 0 is View.VISIBLE and 8 is View.GONE, so the info line collapses when
+                        // The info line collapses when
                         // there is no version text.
-                        visibility = if (item.version != null) 0 else 8
+                        visibility = if (item.version != null) View.VISIBLE else View.GONE
                     }
                 }
             } else {
@@ -171,7 +172,7 @@ internal class ItemListAdapter(
                         TextDrawable(current, text, sized, f, R.color.clr_wht, R.color.Red)
                     menuItemViewHolder.badgeView.apply {
                         // The badge shows only when the item asks for it and is enabled.
-                        visibility = if (item2.showBadge && item2.isEnabled) 0 else 8
+                        visibility = if (item2.showBadge && item2.isEnabled) View.VISIBLE else View.GONE
                         setImageDrawable(textDrawable)
                         // The view takes the drawable's own bounds so the badge grows with its
                         // text.

@@ -97,7 +97,7 @@ public class SplashActivity
             if (mShortcut != null) {
                 intent.putExtra(mShortcut, mShortcut);
                 // FLAG_ACTIVITY_CLEAR_TOP
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
 
         }

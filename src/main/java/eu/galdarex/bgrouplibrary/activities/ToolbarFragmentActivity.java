@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.activities;
 
+import android.view.View;
 import app.gift.ViewBindingHolder;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public class ToolbarFragmentActivity
         setContentView((LinearLayout) viewBindingHolder.primary);
         Bundle bundle = getIntent().getExtras();
         if (bundle.getBoolean("SHOW_TOOLBAR", true)) {
-            toolbar.setVisibility(0);
+            toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
+import android.util.TypedValue;
 import eu.galdarex.bgrouplibrary.R;
 import app.ui2.ProductItemViewHolder;
 
@@ -71,7 +72,7 @@ public final class ProductHeaderAdapter extends GlideBaseAdapter {
         priceTextView.setTextAppearance(context, R.style.Bstyle_Product_Price);
         priceProgress.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the tax text is 10sp.
-        priceProgress.taxTextView.setTextSize(2, 10.0F);
+        priceProgress.taxTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
     }
 
     @Override

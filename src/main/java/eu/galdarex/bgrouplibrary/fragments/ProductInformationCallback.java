@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
+import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,8 +37,8 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
 
     @Override
     public final void onNoConnection() {
-        // 0 is View.VISIBLE. Shows the reload screen so the user can retry.
-        fragment.reloadLayout.setVisibility(0);
+        // Shows the reload screen so the user can retry.
+        fragment.reloadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
         if (!handled && !silent) {
             fragment.showErrorDialog(response);
         } else if (fragment.mParent.getPickupSelected()) {
-            fragment.outPhasedArticleLayout.setVisibility(0);
+            fragment.outPhasedArticleLayout.setVisibility(View.VISIBLE);
             ProductBase base;
             if (fragment.mParent != null) {
                 base = (Product) fragment.mParent.productData.getValue();
@@ -110,7 +111,7 @@ public final class ProductInformationCallback extends NetworkErrorReporter {
     @Override
     public final void onServerError() {
         // Same as no connection: show the reload screen.
-        fragment.reloadLayout.setVisibility(0);
+        fragment.reloadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -169,9 +169,9 @@ public abstract class RecyclerViewFragment<ADAPTER extends BaseDeliveryModeAdapt
 
         this.adapter.setItems(items);
         if(this.emptyText != null && this.showEmptyTextMessage()) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the empty text shows only when the adapter
+            // The empty text shows only when the adapter
             // has zero items.
-            this.emptyText.setVisibility(this.adapter.getItemCount() > 0 ? 8 : 0);
+            this.emptyText.setVisibility(this.adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         }
 
         if(this.recyclerView != null) {

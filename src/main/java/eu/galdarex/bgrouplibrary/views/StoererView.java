@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
+import android.util.TypedValue;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
 
@@ -28,7 +29,7 @@ public class StoererView extends AppCompatTextView {
 		this.setTextColor(-1);
 		// Unit 2 is sp. Dividing the pixel dimension by scaledDensity turns it back into sp, so 24
 		// px at 2.0 gives 12 sp.
-		this.setTextSize(2, DensityUtils.resources.getDimension(R.dimen.stoerer_text_size) / DensityUtils.displayMetrics.scaledDensity);
+		this.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtils.resources.getDimension(R.dimen.stoerer_text_size) / DensityUtils.displayMetrics.scaledDensity);
 		this.setTypeface(ResourcesCompat.getFont(context, R.font.app_font));
 		this.setPadding(
 				(int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils.toPx(this.getContext(), 2.0F), (int) DensityUtils.toPx(this.getContext(), 4.0F), (int) DensityUtils

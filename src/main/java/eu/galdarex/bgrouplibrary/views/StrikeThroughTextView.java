@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.views;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -17,7 +18,7 @@ public class StrikeThroughTextView extends TextViewFont {
 		// 0x10 is Paint.STRIKE_THRU_TEXT_FLAG, and the OR keeps the existing flags.
 		this.setPaintFlags(this.getPaintFlags() | 0x10);
 		this.setTextColor(ContextCompat.getColor(context, R.color.stock_out_of_stock));
-		this.setTextSize(2, 18.0F);
+		this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 		this.setTypeface(ResourcesCompat.getFont(this.getContext(), R.font.app_font));
 	}
 

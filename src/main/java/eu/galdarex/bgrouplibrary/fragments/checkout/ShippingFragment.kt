@@ -190,8 +190,8 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.addItemDecoration(CalendarItemDecoration(context))
         updateChangeDeliveryAddress()
-        // 8 is View.GONE; the billing address cannot be edited here.
-        editBillingAddress?.visibility = 8
+        // The billing address cannot be edited here.
+        editBillingAddress?.visibility = View.GONE
         editAddress?.setOnClickListener(editAddressClickListener)
         editPickupAddress?.setOnClickListener(editPickupAddressClickListener)
         addressToggle?.setOnCheckedChangeListener(addressToggleCheckListener)
@@ -343,7 +343,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
                 val currentParent = mParent!!
                 currentParent.setDeliveryAddress(currentParent.checkoutData.billingAddress)
                 updateChangeDeliveryAddress()
-                shippingAddress?.visibility = 8
+                shippingAddress?.visibility = View.GONE
             }
         }
     }
@@ -753,7 +753,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
 
     /**
      * Users forbidden to change the delivery address get another subtitle, a disabled toggle and
-     * label, and a hidden edit icon (8 is View.GONE, 0 is View.VISIBLE).
+     * label, and a hidden edit icon.
      */
     fun updateChangeDeliveryAddress() {
         val currentUser = user
@@ -764,7 +764,7 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
         )
         addressToggle?.isEnabled = !forbidden
         addressToggleLabel?.isEnabled = !forbidden
-        editAddress?.visibility = if (forbidden) 8 else 0
+        editAddress?.visibility = if (forbidden) View.GONE else View.VISIBLE
         // This also writes the delivery address back to the parent, through
         // setDefaultShippingAddress.
         setDefaultShippingAddress(address)

@@ -1,5 +1,6 @@
 package eu.galdarex.bgrouplibrary.fragments.checkout;
 
+import android.view.View;
 import app.checkout.cart.DeliveryInfoLoader;
 import app.checkout.cart.SameDayDeliveryViewModel;
 
@@ -57,7 +58,6 @@ public final class ShippingFragmentCallbacks extends NetworkErrorReporter {
 
     @Override
     public final void onErrorResponse(Response response) {
-        // 0 is View.VISIBLE.
-        this.fragment.errorDeliveryMode.setVisibility(0);
+        this.fragment.errorDeliveryMode.setVisibility(View.VISIBLE);
     }
 }
