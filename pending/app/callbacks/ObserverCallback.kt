@@ -17,7 +17,7 @@ class ObserverCallback(val activity: MenuActivity, val mode: Int) : Observer<Any
                 activity.refreshMenu()
                 // The wrapper must not be null. The new-features screen opens only when an update
                 // was flagged and the screen has not been shown yet; both flags default to false.
-                if (com.calvitro.mobile.lib.http.utils.AppChecks.hasComponents(wrapper!!)
+                if (com.calvitro.mobile.lib.http.utils.AppUtils.hasComponents(wrapper!!)
                     && PreferencesHolder.getPreferences().getBoolean("NEW_FEATURE_SCREEN_UPDATE_HAPPENED", false)
                     && !PreferencesHolder.getPreferences().getBoolean("NEW_FEATURE_SCREEN_WAS_ALREADY_SHOWN", false)
                 ) {

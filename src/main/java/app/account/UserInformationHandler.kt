@@ -6,7 +6,6 @@ import app.common2.CommonUtils
 import app.ui.support.GenderPreferences
 import app.ui2.SalutationAdapter
 import app.util2.AppUtils
-import com.calvitro.mobile.lib.http.utils.AppChecks
 import eu.galdarex.bgrouplibrary.activities.user.AccountSettingsActivity
 import eu.galdarex.bgrouplibrary.data.Gender
 import eu.galdarex.bgrouplibrary.data.GenderData
@@ -61,11 +60,11 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     a1.updateUserInformation(information)
                     val tvEmail: TextView = a1.tvEmail
                     tvEmail.text = "user_information_email".localizedFormat(information.email).toString()
-                    // The same AppChecks.isGenderVisible(information) result controls both salutation views and
+                    // The same isGenderVisible(information) result controls both salutation views and
                     // whether the salutation is filled in below.
-                    AppUtils.setVisibleOrGone(a1.salutationInput(), AppChecks.isGenderVisible(information))
+                    AppUtils.setVisibleOrGone(a1.salutationInput(), com.calvitro.mobile.lib.http.utils.AppUtils.isGenderVisible(information))
                     val etSalutationLabel: TextViewFont = a1.etSalutationLabel
-                    AppUtils.setVisibleOrGone(etSalutationLabel, AppChecks.isGenderVisible(information))
+                    AppUtils.setVisibleOrGone(etSalutationLabel, com.calvitro.mobile.lib.http.utils.AppUtils.isGenderVisible(information))
                     val user: User? = CommonUtils.storedUser
 
                     val genders: GenderData? = GenderPreferences.getGender()
@@ -77,7 +76,7 @@ class UserInformationHandler(val activity: AccountSettingsActivity, val caseInde
                     }?.salutation
                     val carvedGender: Gender? = genders?.getGender(user?.gender)
 
-                    if (AppChecks.isGenderVisible(information)) {
+                    if (com.calvitro.mobile.lib.http.utils.AppUtils.isGenderVisible(information)) {
                         val genderAdapter: SalutationAdapter = a1.mGenderAdapter
                         val items = genderAdapter.salutations as List<*>
                         // indexOf gives -1 when the salutation is absent or null, and the current

@@ -129,7 +129,7 @@ public abstract class SideMenuActivity extends BaseActivity implements MainActiv
         newFeatures.observe(this, result -> {
             refreshMenu();
             android.content.SharedPreferences flags = eu.galdarex.bgrouplibrary.extensions.android.SharedPrefExtensions.getNewFeaturePreferences();
-            if (com.calvitro.mobile.lib.http.utils.AppChecks.hasComponents(result) && flags.getBoolean("NEW_FEATURE_SCREEN_UPDATE_HAPPENED", false)
+            if (com.calvitro.mobile.lib.http.utils.AppUtils.hasComponents((eu.galdarex.bgrouplibrary.repository.ResultWrapper) result) && flags.getBoolean("NEW_FEATURE_SCREEN_UPDATE_HAPPENED", false)
                     && !flags.getBoolean("NEW_FEATURE_SCREEN_WAS_ALREADY_SHOWN", false)) {
                 eu.galdarex.bgrouplibrary.extensions.android.SharedPrefExtensions.setShowWhatsNewFeatureScreen();
                 startActivity(new Intent(this, eu.galdarex.bgrouplibrary.activities.newfeatures.NewFeaturesActivity.class));
@@ -188,7 +188,7 @@ public abstract class SideMenuActivity extends BaseActivity implements MainActiv
      * In the cost-center login mode the side menu shows the login info instead of the customer.
      */
     public void updateLogoVisibility(ActivityHost host) {
-        boolean ccLogin = com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(host);
+        boolean ccLogin = com.calvitro.mobile.lib.http.utils.AppUtils.isCcLogin(host);
         sideMenu.activityMainSidemenu.setBackgroundColor(
                 getResources().getColor(ccLogin ? R.color.cc_login_action_bar_background : R.color.colorAccent, getTheme()));
         sideMenu.ccLoginStatusWrapper.ccLoginInfo.setVisibility(ccLogin ? View.VISIBLE : View.GONE);
@@ -259,7 +259,7 @@ public abstract class SideMenuActivity extends BaseActivity implements MainActiv
      */
     public void onDrawerOpening() {
         boolean loggedIn = ApiClient.isLoggedIn();
-        boolean ccLogin = com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(CommonUtils.getUserMode());
+        boolean ccLogin = com.calvitro.mobile.lib.http.utils.AppUtils.isCcLogin(CommonUtils.getUserMode());
         sideMenu.loginSidemenuWrapper.sidemenuLogin.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         sideMenu.sidemenuHeader.setVisibility(loggedIn && !ccLogin ? View.VISIBLE : View.GONE);
         sideMenu.sidemenuHeaderCustomerNumber.setVisibility(loggedIn ? View.VISIBLE : View.GONE);

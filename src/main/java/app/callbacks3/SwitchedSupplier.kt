@@ -81,7 +81,7 @@ class SwitchedSupplier(val source: Any?, val kind: Int) : Function0<Any?> {
         18 -> { SessionViewModel((source as NewFeaturesActivity).application) }
         19 -> {
             with((source as NewsletterActivity)) {
-                val list = com.calvitro.mobile.lib.http.utils.AppChecks.mapToSalutations(preferenceAdapter.value as List<*>)
+                val list = com.calvitro.mobile.lib.http.utils.AppUtils.mapToSalutations(preferenceAdapter.value as List<Gender?>)
                 @Suppress("UNCHECKED_CAST")
                 SalutationAdapter(this, list, preferenceAdapter.value as List<Gender?>)
             }

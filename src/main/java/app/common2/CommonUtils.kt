@@ -106,7 +106,7 @@ object CommonUtils {
         if (userMode == null) {
             userMode = ActivityHost.valueOf(PreferencesHolder.get("USER_MODE", String::class.java, "REGULAR") as String)
         }
-        return com.calvitro.mobile.lib.http.utils.AppChecks.isTssMode(userMode)
+        return com.calvitro.mobile.lib.http.utils.AppUtils.isTssMode(userMode)
     }
 
     @JvmStatic

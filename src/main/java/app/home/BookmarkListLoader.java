@@ -5,7 +5,7 @@ import app.resolver.ConsentIdResolver;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvitro.mobile.lib.http.utils.AppChecks;
+import com.calvitro.mobile.lib.http.utils.AppUtils;
 
 import eu.galdarex.bgrouplibrary.data.db.bookmarks.BookmarkType;
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository;
@@ -40,8 +40,8 @@ public final class BookmarkListLoader extends ConsentIdResolver {
         } catch (Exception e) {
             // keeps the empty list
         }
-        // Pending needs at least one bookmark and a false AppChecks.isChemicalDatabaseOnly check.
-        if (!AppChecks.isChemicalDatabaseOnly(manager.user) && !result.isEmpty())
+        // Pending needs at least one bookmark and a false AppUtils.isChemicalDatabaseOnly check.
+        if (!AppUtils.isChemicalDatabaseOnly(manager.user) && !result.isEmpty())
             expanded = true;
         tile.isPending = expanded;
         return result;

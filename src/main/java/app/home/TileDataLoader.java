@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvitro.mobile.lib.http.utils.AppChecks;
+import com.calvitro.mobile.lib.http.utils.AppUtils;
 
 import eu.galdarex.bgrouplibrary.data.chemical.ChemicalProductsCount;
 import com.calvitro.mobile.lib.commerce.data.costcenter.CostCenter;
@@ -63,7 +63,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                 // ends not pending.
                 boolean tempCustomer = user != null ? user.isTempCustomer() : true;
                 ChemicalProductsCount count = null;
-                if (!tempCustomer && !AppChecks.isAnonymous(manager.user)) {
+                if (!tempCustomer && !AppUtils.isAnonymous(manager.user)) {
                     ChemicalProductsCount loadedCount;
                     try {
                         String unitId = manager.user.getUnit() != null ? manager.user.getUnit().getUid() : manager.user.getUid();
@@ -111,7 +111,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                 } else {
                     defaultShippingAddress = null;
                 }
-                tile.isPending = !AppChecks.isChemicalDatabaseOnly(manager.user) && defaultShippingAddress != null;
+                tile.isPending = !AppUtils.isChemicalDatabaseOnly(manager.user) && defaultShippingAddress != null;
                 Principal principal = manager.user;
                 // Editing is offered only to a non-anonymous user with customer data
                 // administration.
@@ -120,7 +120,7 @@ public final class TileDataLoader extends ConsentIdResolver {
             }
             case 3: {
                 DashboardTileManager manager = owner;
-                boolean restricted = AppChecks.isChemicalDatabaseOnly(manager.user);
+                boolean restricted = AppUtils.isChemicalDatabaseOnly(manager.user);
                 Address address = null;
                 Object result = null;
                 if (restricted) {
@@ -153,7 +153,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                     loadedManagement = null;
                 }
                 CostCenter defaultCostCenter = loadedManagement != null ? loadedManagement.getDefaultCostCenter() : null;
-                if (AppChecks.isChemicalDatabaseOnly(manager.user)) {
+                if (AppUtils.isChemicalDatabaseOnly(manager.user)) {
                     tile.isPending = false;
                 } else {
                     // Pending needs an active management with a default cost center. The
@@ -176,7 +176,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                 User user = manager.user;
                 Handler handler = manager.handler;
                 Context context = manager.context;
-                boolean noOrders = AppChecks.isAnonymousOrChemical(user);
+                boolean noOrders = AppUtils.isAnonymousOrChemical(user);
                 OrderHistoryPair pair = null;
                 if (noOrders) {
                     tile.isPending = false;
@@ -218,7 +218,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                 return pair;
             }
             case 7: {
-                if (!AppChecks.isAnonymousOrChemical(owner.user)) {
+                if (!AppUtils.isAnonymousOrChemical(owner.user)) {
                     try {
                         OrderApprovalPreview preview = loadOrderApprovalPreview();
                         // If an exception is thrown, isPending keeps its earlier value and null is
@@ -235,7 +235,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                 DashboardTileManager manager = owner;
                 CustomerServiceData data = null;
                 try {
-                    if (AppChecks.isAnonymous(manager.user)) {
+                    if (AppUtils.isAnonymous(manager.user)) {
                         tile.isPending = false;
                     } else {
                         SelfServicePortalRepository.Companion.getInstance(manager.context);
@@ -256,7 +256,7 @@ public final class TileDataLoader extends ConsentIdResolver {
                 SubscriptionPreviewData data = null;
                 try {
                     User user = manager.user;
-                    if ((user != null ? !user.isTempCustomer() : false) && !AppChecks.isAnonymous(manager.user)) {
+                    if ((user != null ? !user.isTempCustomer() : false) && !AppUtils.isAnonymous(manager.user)) {
                         SubscriptionRepository.Companion.getInstance(manager.context);
                         Call<SubscriptionPreviewData> call = ((SubscriptionApi) BaseRepository.createApi(SubscriptionApi.class)).getSubscriptionPreview(ApiClient.client.resolveUserId(null));
                         MutableLiveData liveData = new MutableLiveData();

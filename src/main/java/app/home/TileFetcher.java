@@ -13,7 +13,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvitro.mobile.lib.http.utils.AppChecks;
+import com.calvitro.mobile.lib.http.utils.AppUtils;
 
 import eu.galdarex.bgrouplibrary.data.invoice.InvoiceTileData;
 import com.calvitro.mobile.lib.commerce.data.marketing.promotion.CrmPromotionData;
@@ -113,7 +113,7 @@ public final class TileFetcher extends ConsentIdResolver {
                 SalesRepData data = null;
                 try {
                     User user = manager.user;
-                    if ((user != null ? !user.isTempCustomer() : false) && !AppChecks.isAnonymous(manager.user)) {
+                    if ((user != null ? !user.isTempCustomer() : false) && !AppUtils.isAnonymous(manager.user)) {
                         Call<SalesRepData> call = ((SalesRepApi) BaseRepository.createApi(SalesRepApi.class)).getSalesRepData();
                         MutableLiveData liveData = new MutableLiveData();
                         liveData.postValue(BaseRepository.execute(call));

@@ -4,7 +4,7 @@ import android.view.View
 import app.aftersales.AfterSalesType
 import app.cart2.TrackingMappers
 
-import com.calvitro.mobile.lib.http.utils.AppChecks
+import com.calvitro.mobile.lib.http.utils.AppUtils
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.tools.BookmarkUtils
@@ -54,7 +54,7 @@ class AfterSalesClickListener(
                 val returns = AfterSalesType.RETOURE
                 val order = activity.orderDetail
                 val orderNumber = order.order.orderNumber
-                val intent = AppChecks.createAfterSalesIntent(activity, returns, orderNumber)
+                val intent = AppUtils.createAfterSalesIntent(activity, returns, orderNumber)
                 activity.startActivityAnimated(intent)
             }
 
@@ -63,7 +63,7 @@ class AfterSalesClickListener(
                 val returns = AfterSalesType.COMPLAINT
                 val order = activity.orderDetail
                 val orderNumber = order.order.orderNumber
-                val intent = AppChecks.createAfterSalesIntent(activity, returns, orderNumber)
+                val intent = AppUtils.createAfterSalesIntent(activity, returns, orderNumber)
                 activity.startActivityAnimated(intent)
             }
 
@@ -72,7 +72,7 @@ class AfterSalesClickListener(
                 val returns = AfterSalesType.REPAIR
                 val order = activity.orderDetail
                 val orderNumber = order.order.orderNumber
-                val intent = AppChecks.createAfterSalesIntent(activity, returns, orderNumber)
+                val intent = AppUtils.createAfterSalesIntent(activity, returns, orderNumber)
                 activity.startActivityAnimated(intent)
             }
         }

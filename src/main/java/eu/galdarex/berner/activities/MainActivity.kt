@@ -101,17 +101,17 @@ class MainActivity : SideMenuActivity() {
             SideMenuItem(useCase, 3).apply {
                 enabled = true
                 visible =
-                    !AppChecks.isChemicalDatabaseOnly(user) && costCenterAvailable
+                    !com.calvitro.mobile.lib.http.utils.AppUtils.isChemicalDatabaseOnly(user) && costCenterAvailable
                 count = AppChecks.cartBadgeCount(user)
             }
         )
 
         MenuUpdater.update(menuItems)
 
-        if (AppChecks.isRegisteredUser(user)) {
+        if (com.calvitro.mobile.lib.http.utils.AppUtils.isRegisteredUser(user)) {
             menuItems.add(
                 SideMenuItem(useCase, 12).apply {
-                    visible = AppChecks.isRegisteredUser(user)
+                    visible = com.calvitro.mobile.lib.http.utils.AppUtils.isRegisteredUser(user)
                 }
             )
             MenuUpdater.update(menuItems)
@@ -123,7 +123,7 @@ class MainActivity : SideMenuActivity() {
         var promotionItemUpdated: MenuEntry? = null
         // The promotion entry is added only once the live data holds a count. A count of 0 adds it
         // disabled.
-        if (!AppChecks.isAnonymousOrChemical(user)) {
+        if (!com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymousOrChemical(user)) {
             val promotionItem = SideMenuItem(useCase, 1)
             val promoCount: Int? = promotionRepo.promotionLiveData.value
             if (promoCount != null) {
@@ -150,7 +150,7 @@ class MainActivity : SideMenuActivity() {
         var orderApprovalItemUpdated: MenuEntry? = null
         // A count of 0, which is also the value when no data is loaded, omits the entry. Because
         // zero is excluded, enabled is false only for a negative count.
-        if (user != null && !AppChecks.isAnonymousOrChemical(user) && approvalCount != 0) {
+        if (user != null && !com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymousOrChemical(user) && approvalCount != 0) {
             orderApprovalItemUpdated = SideMenuItem(useCase, 0
             ).apply {
                 visible = !user.isAnonymous
@@ -164,25 +164,25 @@ class MainActivity : SideMenuActivity() {
             menuItems.add(orderApprovalItemUpdated)
             MenuUpdater.update(menuItems)
         }
-        if (!AppChecks.isAnonymous(user)
+        if (!com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(user)
             && (user != null && !user.isTempCustomer)
         ) {
             menuItems.add(SideMenuItem(useCase, 17))
             MenuUpdater.update(menuItems)
         }
-        if (!AppChecks.isAnonymous(user)) {
+        if (!com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(user)) {
             menuItems.add(SideMenuItem(useCase, 15))
             MenuUpdater.update(menuItems)
         }
         // 6. Favorites
-        if (!AppChecks.isAnonymous(user)) {
+        if (!com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(user)) {
             BookmarkRepository.getInstance(this)
             if (user != null && user.isBookmarkCapable
             ) {
                 menuItems.add(
                     SideMenuItem(useCase, 2
                     ).apply {
-                        visible = !AppChecks.isChemicalDatabaseOnly(user)
+                        visible = !com.calvitro.mobile.lib.http.utils.AppUtils.isChemicalDatabaseOnly(user)
                         enabled = false
                     }
                 )
@@ -195,13 +195,13 @@ class MainActivity : SideMenuActivity() {
         }
         // 7. View chemical database
         if (user != null && !user.isAnonymous && user.hasChemicalDatabase() ||
-            AppChecks.isChemicalDatabaseOnly(user)
+            com.calvitro.mobile.lib.http.utils.AppUtils.isChemicalDatabaseOnly(user)
         ) {
             menuItems.add(SideMenuItem(useCase, 4))
             MenuUpdater.update(menuItems)
         }
         // 8. Customer services
-        if (!AppChecks.isAnonymous(user)) {
+        if (!com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(user)) {
             val customerServicesItem = LocalizationManager.localize("customer_services_title").toString()
             menuItems.add(SideMenuItem(useCase, customerServicesItem, 5))
             MenuUpdater.update(menuItems)
@@ -210,7 +210,7 @@ class MainActivity : SideMenuActivity() {
         menuItems.add(MenuSeparator("", 0))
         menuItems.add(MenuSpacer("", 0))
         // 10.CDA
-        if (user != null && AppChecks.isRegisteredUser(user) && user.isCustomerDataAdministration) {
+        if (user != null && com.calvitro.mobile.lib.http.utils.AppUtils.isRegisteredUser(user) && user.isCustomerDataAdministration) {
             menuItems.add(SideMenuItem(useCase, 6))
             MenuUpdater.update(menuItems)
         }
@@ -232,8 +232,8 @@ class MainActivity : SideMenuActivity() {
         menuItems.add(MenuSpacer("", 0))
         // 14. New features
         val serviceConfig = viewModel?.liveData?.value
-        // New features are listed only when the config is loaded and AppChecks.hasComponents accepts it.
-        if (serviceConfig != null && AppChecks.hasComponents(serviceConfig)) {
+        // New features are listed only when the config is loaded and com.calvitro.mobile.lib.http.utils.AppUtils.hasComponents accepts it.
+        if (serviceConfig != null && com.calvitro.mobile.lib.http.utils.AppUtils.hasComponents(serviceConfig as eu.galdarex.bgrouplibrary.repository.ResultWrapper<eu.galdarex.bgrouplibrary.data.cms.CmsContentPage?>)) {
             val newFeaturesItem = LocalizationManager.localize("new_app_features_title").toString()
             menuItems.add(SideMenuItem(useCase, newFeaturesItem, 10))
             MenuUpdater.update(menuItems)
@@ -249,9 +249,9 @@ class MainActivity : SideMenuActivity() {
         menuItems.add(SideMenuItem(useCase, 9))
         // 21. Section
         val section = MenuSectionItem(useCase)
-        // The empty branch leaves the section out only when AppChecks.isAnonymous(user) holds and net price mode
+        // The empty branch leaves the section out only when com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(user) holds and net price mode
         // is off.
-        if (AppChecks.isAnonymous(user) && !CommonUtils.isNetPriceMode()) {
+        if (com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(user) && !CommonUtils.isNetPriceMode()) {
         } else {
             menuItems.add(section)
             MenuUpdater.update(menuItems)

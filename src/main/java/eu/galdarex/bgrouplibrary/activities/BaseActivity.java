@@ -188,8 +188,8 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
         app.ui.common.ActivityHost userMode = CommonUtils.userMode;
         // UserMode.valueOf throws IllegalArgumentException if the stored string is not a constant
         // name. The value is cached in a static field shared by every activity.
-        return com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(userMode)
-               || com.calvitro.mobile.lib.http.utils.AppChecks.isTssMode(userMode);
+        return com.calvitro.mobile.lib.http.utils.AppUtils.isCcLogin(userMode)
+               || com.calvitro.mobile.lib.http.utils.AppUtils.isTssMode(userMode);
     }
 
     /**
@@ -960,7 +960,7 @@ public abstract class BaseActivity extends PermissionRequester implements Activi
 
             // Unlike isSalesMode, only the first of the two checks counts here, and without a
             // current user the result is always false.
-            if (com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(CommonUtils.userMode)) {
+            if (com.calvitro.mobile.lib.http.utils.AppUtils.isCcLogin(CommonUtils.userMode)) {
                 return true;
             }
         }

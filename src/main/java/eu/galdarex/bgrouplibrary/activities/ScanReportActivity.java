@@ -201,7 +201,7 @@ public class ScanReportActivity extends app.callbacks.BaseToolbarActivity implem
     public void setUserMode(app.ui.common.ActivityHost userMode) {
         // The current base's user-mode hook: the tabs follow the cost-center login mode.
         super.setUserMode(userMode);
-        mViews.tabs.setIsCcLogin(com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(userMode));
+        mViews.tabs.setIsCcLogin(com.calvitro.mobile.lib.http.utils.AppUtils.isCcLogin(userMode));
     }
 
     public static Intent newInstance(Context context) {

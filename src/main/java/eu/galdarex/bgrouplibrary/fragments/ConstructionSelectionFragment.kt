@@ -11,7 +11,6 @@ import app.ui.util.BaseDecoder as AndroidUtils
 import app.ui2.ConstructionItemsHolder
 import app.util2.AppUtils
 
-import com.calvitro.mobile.lib.http.utils.AppChecks
 
 import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.activities.ScanReportActivity
@@ -39,8 +38,8 @@ open class ConstructionSelectionFragment : UserAwareFragment(), View.OnClickList
 
             // The second and sixth items are mutually exclusive for one userMode. The second stays
             // invisible instead of gone, keeping its layout space.
-            AppUtils.setVisibleOrInvisible(secondItem, !AppChecks.isTssMode(userMode))
-            AppUtils.setVisibleOrGone(sixthItem, AppChecks.isTssMode(userMode))
+            AppUtils.setVisibleOrInvisible(secondItem, !com.calvitro.mobile.lib.http.utils.AppUtils.isTssMode(userMode))
+            AppUtils.setVisibleOrGone(sixthItem, com.calvitro.mobile.lib.http.utils.AppUtils.isTssMode(userMode))
         }
     }
 

@@ -59,7 +59,7 @@ public class SettingsFragment extends UserAwareFragment {
   }
 
   private void initCostCenters() {
-    if (!com.calvitro.mobile.lib.http.utils.AppChecks.isChemicalDatabaseOnly(getUser())) {
+    if (!com.calvitro.mobile.lib.http.utils.AppUtils.isChemicalDatabaseOnly(getUser())) {
       final SettingsCostCenterManagementFragment f =
           new SettingsCostCenterManagementFragment();
       showFragment("tag.fragment.costcenter", R.id.f_settings_costcenters, f);
@@ -110,7 +110,7 @@ public class SettingsFragment extends UserAwareFragment {
   }
 
   private void initSecurity() {
-    if (!com.calvitro.mobile.lib.http.utils.AppChecks.isAnonymous(getUser())) {
+    if (!com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(getUser())) {
       mViews.adviceContainer.setVisibility(View.VISIBLE);
       final Fragment f = new SecurityEntryFragment();
       showFragment("tag.fragment.security", R.id.f_settings_security, f);

@@ -135,7 +135,7 @@ public abstract class UserAwareFragment extends MasterFragment {
       final int regularBackground, final AppCompatImageView view) {
     if (view != null) {
       int bgResource = regularBackground;
-      if (com.calvitro.mobile.lib.http.utils.AppChecks.isCcLogin(getUserMode())) {
+      if (com.calvitro.mobile.lib.http.utils.AppUtils.isCcLogin(getUserMode())) {
         bgResource = CameraCompat.colorForMode(getUserMode());
       }
       view.setImageResource(bgResource);

@@ -149,7 +149,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
 			menuInflater.inflate(menuRes, menu)
 			// When this check on currentUser holds, bookmark_create is removed from the overflow
 			// submenu. Otherwise it keeps the item and gets a localized title.
-			if (com.calvitro.mobile.lib.http.utils.AppChecks.isAnonymous(currentUser)) {
+			if (com.calvitro.mobile.lib.http.utils.AppUtils.isAnonymous(currentUser)) {
 				val button = menu.findItem(R.id.menuListOverflow)
                 button.subMenu?.findItem(R.id.bookmark_create)?.let { bookmarkItem ->
                     button.subMenu?.removeItem(bookmarkItem.itemId)

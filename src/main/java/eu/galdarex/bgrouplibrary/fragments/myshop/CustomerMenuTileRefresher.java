@@ -29,9 +29,9 @@ public final class CustomerMenuTileRefresher implements Runnable {
         User user = fragment.getUser();
         Department department = fragment.getDepartment();
 
-        // changed is 0 only when AppChecks.objectsEqual holds for both the user pair and the department pair.
-        changed = (com.calvitro.mobile.lib.http.utils.AppChecks.objectsEqual(fragment.mCurrentUser, user)
-            && com.calvitro.mobile.lib.http.utils.AppChecks.objectsEqual(fragment.mDepartment, department)) ? 0 : 1;
+        // changed is 0 only when Objects.equals holds for both the user pair and the department pair.
+        changed = (java.util.Objects.equals(fragment.mCurrentUser, user)
+            && java.util.Objects.equals(fragment.mDepartment, department)) ? 0 : 1;
 
         // Without a forced reload, tiles are rebuilt only on a change. A forced reload always
         // rebuilds.

@@ -132,7 +132,7 @@ public abstract class AbstractScannerReportFragment extends UserAwareFragment im
         super.onCreate(savedInstanceState);
         // Connectivity is sampled once per creation, so every item built afterwards carries this
         // snapshot.
-        mIsOnline = com.calvitro.mobile.lib.http.utils.AppChecks.isNetworkAvailable(getContext());
+        mIsOnline = com.calvitro.mobile.lib.http.utils.AppUtils.isNetworkAvailable(getContext());
         // The inventory list the queue's products go to, loaded in full (as the inventory screen's).
         InventoryViewModel viewModel = new ViewModelProvider(this).get(InventoryViewModel.class);
         viewModel.setFilter(true, ShowCount.ALL);

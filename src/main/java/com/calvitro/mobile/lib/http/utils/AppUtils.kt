@@ -73,14 +73,14 @@ public abstract class AppUtils {
          * A null host is neither type.
          */
         @JvmStatic
-        public fun isTypeOne(activityHost: ActivityHost?): Boolean =
+        public fun isCcLogin(activityHost: ActivityHost?): Boolean =
             when (activityHost) {
                 ActivityHost.CC_LOGIN -> true
                 else -> false
             }
 
         @JvmStatic
-        public fun isTypeTwo(activityHost: ActivityHost?): Boolean =
+        public fun isTssMode(activityHost: ActivityHost?): Boolean =
             when (activityHost) {
                 ActivityHost.TSS_MODE -> true
                 else -> false

@@ -180,8 +180,8 @@ public abstract class CommonCartFragment<ADAPTER extends BaseDeliveryModeAdapter
     @Override
     public void failure() {
         // CartFragment itself never shows this dialog. Other subclasses show it only when
-        // AppChecks.isNetworkAvailable(getContext()) is true.
-        if (!(this instanceof CartFragment) && com.calvitro.mobile.lib.http.utils.AppChecks.isNetworkAvailable(getContext())) {
+        // AppUtils.isNetworkAvailable(getContext()) is true.
+        if (!(this instanceof CartFragment) && com.calvitro.mobile.lib.http.utils.AppUtils.isNetworkAvailable(getContext())) {
             showErrorDialog(LocalizationManager.localize("common_network_error").toString());
         }
     }
