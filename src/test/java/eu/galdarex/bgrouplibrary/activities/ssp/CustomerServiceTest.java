@@ -33,8 +33,8 @@ public class CustomerServiceTest extends AppTest {
         MainActivity main = AppDriver.startMain();
         OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
 
-        // As the side menu's "Kundenservice" entry (SideMenuItem kind 5) starts it; since the 16:37 merge
-        // of main, MainActivity leaves that entry out for this user (AppUtils.isAnonymous(user)), see l4-hD-notes.
+        // As the side menu's "Kundenservice" entry (SideMenuItem kind 5) starts it; MainActivity leaves
+        // that entry out for this user.
         Activity screen = AppDriver.start(new android.content.Intent(main, CustomerServiceActivity.class));
         View root = screen.getWindow().getDecorView();
         try {
