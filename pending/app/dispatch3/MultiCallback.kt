@@ -83,7 +83,7 @@ import androidx.fragment.app.Q_2
 class MultiCallback(
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : v6.ResponseListener, BgroupDatePickerListener, Wa.c_2, AddressListener, g4.g_2, ResultCallback, MenuBuilder.Callback, AdvisorListener,
+) : v6.b_2, BgroupDatePickerListener, Wa.c_2, AddressListener, g4.g_2, ResultCallback, MenuBuilder.Callback, AdvisorListener,
     LoadListener, VisibilityListener, ScanItemListener, ItemClickListener, k2.b_2 {
 
     /**
@@ -151,14 +151,14 @@ class MultiCallback(
             else -> InventoryScannerDetailActivity.updateLayoutVisibility(target as InventoryScannerDetailActivity, false)
         }
 
-    override fun onError(response: v6.Response?) {
+    override fun onError(response: v6.a_2?) {
         Objects.toString(response)
-        (target as v6.ResponseListener?)?.onError(response)
+        (target as v6.b_2?)?.onError(response)
     }
 
-    override fun onResponse(response: v6.Response?) {
+    override fun onResponse(response: v6.a_2?) {
         Objects.toString(response)
-        (target as v6.ResponseListener?)?.onResponse(response)
+        (target as v6.b_2?)?.onResponse(response)
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {

@@ -1,6 +1,0 @@
-package v6
-
-/**
- * A response handed to a [ResponseListener].
- */
-open class Response
