@@ -93,6 +93,7 @@ import app.cart.ui.AddressDataItem
 import app.cart.ui.ArticleItem
 import app.ui.items.ListItem
 import app.checkout.cart.SelectedAddressViewModel
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import serializers.ThreePartSerializer
 import kotlin.reflect.KTypeProjection
 
@@ -185,10 +186,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         if (AnalyticsTracker.analytics != null && CollectionUtils.isNotEmpty(cart.entries)) {
                             val items = ArrayList<Any?>()
                             for (entry in cart.entries) {
-                                items.add(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(entry))
+                                items.add(TrackingUtils.orderEntryToTrackingProduct(entry))
                             }
                             val bundle = Bundle()
-                            bundle.putString("currency", android.support.v4.media.session.AppHelpers.getCurrency())
+                            bundle.putString("currency", TrackingUtils.getCurrency())
                             val summaryData = cart.summaryData
                             // If the summary or its total is missing, the value is reported as
                             // 0.0.

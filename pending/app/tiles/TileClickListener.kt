@@ -8,6 +8,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.SharedEntriesActivity
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 /**
  * type 0 opens product details; any other value adds the product to the order.
@@ -54,7 +55,7 @@ class TileClickListener(val holder: ProductViewHolder, val type: Int) : View.OnC
             if (item != null) {
                 val product = item.product
                 if (product != null) {
-                    AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product), "", "")
+                    AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "", "")
                     val host = cb.target as SharedEntriesActivity
                     val intent = ProductDetailsActivity.newIntent(host, product, true)
                     // Tagged with the same "URL" source as the add entry.

@@ -58,6 +58,7 @@ import androidx.appcompat.widget.SearchView
 import app.ui2.LocaleSelectionListener
 import eu.galdarex.bgrouplibrary.utils.ViewUtils
 import eu.galdarex.bgrouplibrary.extensions.android.hideKeyboard
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import viewmodels.SuccessorReplacementHandler
 
 /**
@@ -342,7 +343,7 @@ class ViewDelegate : ViewBinding, DetailsView, FragmentLifecycleListener, Locale
 
     override fun onSuccessorClicked(successor: Product?) {
         if (successor != null) {
-            AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
+            AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(successor), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
             val target: BaseActivity = this.target as BookmarkEditActivity
             target.startActivityAnimated(ProductDetailsActivity.createIntent(target, successor))
         }

@@ -20,6 +20,7 @@ import app.binding.MainBinding as ActivityGenericListBinding
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 /**
  * type 0 handles a refresh result, 1 renders the detail, 2 dispatches button actions, and any
@@ -114,7 +115,7 @@ class BookmarkScreenUpdater(
         // Analytics is sent only for a non-empty list, which is what keeps the `!!` below from
         // failing.
         if (CollectionUtils.isNotEmpty(entries)) {
-          val content = entries!!.map { android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(it) }
+          val content = entries!!.map { TrackingUtils.orderEntryToTrackingProduct(it) }
 
           AnalyticsTracker.trackViewItemList("VIEW_ITEM_LIST_BOOKMARK",  "VIEW_ITEM_LIST_BOOKMARK", content)
         }

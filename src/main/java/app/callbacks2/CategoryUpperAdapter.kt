@@ -9,6 +9,7 @@ import app.tiles.GlideBaseAdapter
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import eu.galdarex.bgrouplibrary.fragments.categories.CategoryUpperFragment
 import eu.galdarex.bgrouplibrary.R
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDisplayName
 
 open class CategoryUpperAdapter(fragment: CategoryUpperFragment, config: AdapterConfig, val category: CategoryHierarchy):GlideBaseAdapter(fragment, config) {
 
@@ -41,16 +42,16 @@ open class CategoryUpperAdapter(fragment: CategoryUpperFragment, config: Adapter
         // A position with no item leaves the holder unbound.
         val category = getItem(position) as CategoryHierarchy? ?: return
         if (holder is DigitalSloganViewHolder) {
-            // Header rows show the adapter's own category: its digital slogan, or AppHelpers.getDisplayName of it when
+            // Header rows show the adapter's own category: its digital slogan, or getDisplayName() of it when
             // the slogan is null or blank.
             holder.sloganView.text = if (this.category.digitalSlogan.isNullOrBlank()) {
-                AppHelpers.getDisplayName(this.category)
+                this.category.getDisplayName()
             } else {
                 this.category.digitalSlogan
             }
         } else if (holder is AfterSalesViewModel) {
             // Ordinary rows use the item at this position, not the adapter's category.
-            holder.sloganView.text = AppHelpers.getDisplayName(category)
+            holder.sloganView.text = category.getDisplayName()
         }
     }
 }

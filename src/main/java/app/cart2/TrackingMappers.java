@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 import app.util2.AppUtils;
 import notifications.ColorParser;
 import eu.galdarex.bgrouplibrary.utils.StringUtils;
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
 
 public abstract class TrackingMappers {
     /**
@@ -106,7 +107,7 @@ public abstract class TrackingMappers {
         ArrayList productList = CollectionUtils.toArrayList(products);
         ArrayList arrayList2 = new ArrayList();
         for (Product product : (ArrayList<Product>) productList) {
-            CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)));
+            CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(TrackingUtils.productToTrackingProduct(product)));
         }
         return arrayList2;
     }

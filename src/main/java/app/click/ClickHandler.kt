@@ -55,6 +55,7 @@ import app.checkout.entry.CartEntryViewHolder
 
 
 import app.account.FunctionObserver
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 
 
@@ -155,7 +156,7 @@ class ClickHandler(val kind: Int, val firstArg: Any?, val secondArg: Any?) : Vie
             10 -> {
                 val entryHolder = firstArg as CartEntryViewHolder
                 val detailAdapter = secondArg as BookmarkDetailAdapter
-                AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(entryHolder.orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
+                AnalyticsTracker.selectItem(TrackingUtils.orderEntryToTrackingProduct(entryHolder.orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK")
                 val orderEntry = entryHolder.orderEntry!!
                 // Only code, plainCode and baseProduct are copied from the entry, so every other
                 // field of this Product keeps its default.

@@ -26,6 +26,7 @@ import com.calvitro.mobile.lib.commerce.data.price.PriceInfoResponseData
 import pricing.PriceRequestData
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import com.calvitro.mobile.lib.commerce.data.user.User
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDisplayName
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.categories.CategorySubFragment
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
@@ -217,7 +218,7 @@ class CallbackDispatcher(val target:Any, val kind:Int):BaseResponseReceiver()
                 val extra        = target_.intent.extras!!
 
                 extra.putString("CATEGORY", Gson().toJson(hierarchy_))
-                extra.putString("TITLE",          android.support.v4.media.session.AppHelpers.getDisplayName(hierarchy_))
+                extra.putString("TITLE",          hierarchy_.getDisplayName())
                 fragmentInfo.arguments = extra
                 fragmentInfo.tag       = fragmentInfo.toString()
 

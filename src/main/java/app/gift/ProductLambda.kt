@@ -30,6 +30,7 @@ import eu.galdarex.bgrouplibrary.fragments.CmsContentPageFragment
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AbstractCartEntryController
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import eu.galdarex.bgrouplibrary.views.productdetail.AvailabilityIncludingClickCollect
 
 // kind selects which callback variant this instance performs
@@ -77,7 +78,7 @@ class ProductLambda(val first: Any?, val second: Any?, val third: Any?, val four
 
                 if (it1 != null && it1.isSuccess) {
                     val entry = first as OrderEntry
-                    AnalyticsTracker.removeFromCart(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
+                    AnalyticsTracker.removeFromCart(TrackingUtils.orderEntryToTrackingProduct(entry), entry.totalPrice)
                 }
 
                 val proceedCheckData = second as ProceedData

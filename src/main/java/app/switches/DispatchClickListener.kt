@@ -23,6 +23,7 @@ import filters.FilterHeaderHolder
 import orderfilter.OrderFilterAdapter
 import eu.galdarex.bgrouplibrary.activities.order.GroupViewHolder
 import app.checkout.entry.CartEntryViewHolder
+import eu.galdarex.bgrouplibrary.extensions.bgroup.buildIntentByCategoryHierarchyAndCategoryId
 
 /**
  * One listener serves many screens: useCompose picks the branch, and owner, argument and extra
@@ -53,7 +54,7 @@ class DispatchClickListener(
             5 -> {
             val fragment = (owner as CategoryResponseCallback).fragment
             val context = fragment.requireContext()
-            fragment.startActivityWithAnimation(android.support.v4.media.session.AppHelpers.buildCategoryIntent(argument as CategoryHierarchy?, context, extra as String)) }
+            fragment.startActivityWithAnimation((argument as CategoryHierarchy?).buildIntentByCategoryHierarchyAndCategoryId(context, extra as String)) }
             7 -> { (owner as ContentTeaserViewHolder).openComponent(argument as CmsComponent, extra as Context) }
             8 -> {
             val adapter = owner as InvoiceFilterAdapter

@@ -76,6 +76,8 @@ import app.callbacks.DialogButtonListener
 import app.gift.TitledRecyclerLayout
 import app.common.ResourceFormatter
 import app.pickup.CartRetrievalCallback
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDisplayName
+import eu.galdarex.bgrouplibrary.extensions.bgroup.toProduct
 
 /**
  * Response handler that dispatches on [fragmentKind] to the fragment held in [target].
@@ -394,7 +396,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                             val list = ProductList()
                             val products: MutableList<Product> = ArrayList<Product>()
                             for (suggestion in suggestions.filterNotNull() as ArrayList<Suggestion>) {
-                                products.add(AppHelpers.suggestionToProduct(suggestion))
+                                products.add(suggestion.toProduct()!!)
                             }
                             list.setProducts(products)
                             list
@@ -426,7 +428,7 @@ class FragmentResponseHandler : NetworkErrorReporter {
                 // "SEARCH_PRODUCT_QUERY".
                 if (catResultSubcategories.getSubcategories().size == 0) {
                     val intent = Intent(cat_fragment.getActivity(), SearchActivity::class.java)
-                    intent.putExtra("SEARCH_PRODUCT_QUERY", AppHelpers.getDisplayName(catResultSubcategories))
+                    intent.putExtra("SEARCH_PRODUCT_QUERY", catResultSubcategories.getDisplayName())
                     cat_fragment.startActivity(intent)
                 } else {
                     cat_fragment.categoryHierarchy = catResultSubcategories

@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.content.Intent
-import android.support.v4.media.session.AppHelpers
 import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.data.search.facetdata.ProductSearchPage
@@ -9,6 +8,7 @@ import eu.galdarex.bgrouplibrary.fragments.FactFinderAdviceStepFragment
 import eu.galdarex.bgrouplibrary.fragments.QuestionContent
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 /**
  * One callback class serves several results. The mode decides how p1 is cast, so a mode and
@@ -38,7 +38,7 @@ class StepCallbacks(
             }
             else -> {
                 val product = p1 as Product
-                AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
+                AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "", "")
 
                 val intent = ProductDetailsActivity.createIntent(fragment.requireContext(), product)
                 intent.putExtra("ENTRY_ORIGIN", "PAV")

@@ -1,6 +1,5 @@
 package app.ui3
 
-import android.support.v4.media.session.AppHelpers
 import android.view.View
 
 import eu.galdarex.bgrouplibrary.R
@@ -8,6 +7,7 @@ import eu.galdarex.bgrouplibrary.activities.ProductDetailsActivity
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalDetailActivity
 import com.calvitro.mobile.lib.commerce.data.product.Product
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 import links.LinkOpener
 
@@ -26,7 +26,7 @@ class ChemicalDetailClickListener(val activity: ChemicalDetailActivity, val id: 
                 val product = Product()
                 product.setCode(activity.getExtraCode())
                 product.setBaseProduct(activity.intent.getStringExtra("extra.base.code"))
-                AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
+                AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "", "")
                 activity.startActivity(ProductDetailsActivity.createSuggestIntent(activity, product, true))
             }
         }

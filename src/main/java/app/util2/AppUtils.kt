@@ -257,7 +257,7 @@ abstract class AppUtils {
                     val highlightLength = highLightText.length
                     val lastOffset = fullText.length - highlightLength
                     for (offset in 0..lastOffset) {
-                        if (android.support.v4.media.session.AppHelpers.regionMatches(fullText, offset, highLightText, highlightLength)) {
+                        if (fullText.regionMatches(offset, highLightText, 0, highlightLength)) {
                             val finalTextBuilder = StringBuilder()
                             // position of the first match, -1 if none
                             val searchEnd = fullText.length - highLightText.length + 1
@@ -265,7 +265,7 @@ abstract class AppUtils {
                             if (searchEnd >= 0) {
                                 if (highLightText.length != 0) {
                                     for (index in 0 until searchEnd) {
-                                        if (android.support.v4.media.session.AppHelpers.regionMatches(fullText, index, highLightText, highLightText.length)) {
+                                        if (fullText.regionMatches(index, highLightText, 0, highLightText.length)) {
                                             start = index
                                             break
                                         }

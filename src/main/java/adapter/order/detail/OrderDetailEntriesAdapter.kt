@@ -38,6 +38,7 @@ import adapters.ClickDispatcher
 import observers.ChangeListener
 import app.viewutils.ProductItemViewHolder
 import app.cart2.OrderUtils
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 /**
  * Has two fixed modes. viewMode 0 (activity constructor) shows order entries, and source holds the
@@ -121,7 +122,7 @@ open class OrderDetailEntriesAdapter : MultiTypeAdapter {
                                 val product = when {
 
                                     it.product != null -> {
-                                        val trackingProduct = android.support.v4.media.session.AppHelpers.productToTrackingProduct(it.product)
+                                        val trackingProduct = TrackingUtils.productToTrackingProduct(it.product)
                                         // A zero or negative amount is tracked as quantity 1.
                                         trackingProduct.quantity = if(it.amount > 0) it.amount.toLong() else 1L
                                         trackingProduct

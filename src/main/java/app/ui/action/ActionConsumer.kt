@@ -38,6 +38,8 @@ import eu.galdarex.bgrouplibrary.data.product.data.ReferenceData
 import eu.galdarex.bgrouplibrary.data.search.facetdata.FacetValue
 import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion
 import com.calvitro.mobile.lib.commerce.data.user.Address
+import eu.galdarex.bgrouplibrary.extensions.bgroup.buildIntentByCategoryHierarchyAndCategoryId
+import eu.galdarex.bgrouplibrary.extensions.bgroup.toProduct
 import eu.galdarex.bgrouplibrary.fragments.ProductContentFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductHeaderFragment
 import eu.galdarex.bgrouplibrary.fragments.ProductRecommendationsFragment
@@ -59,6 +61,7 @@ import eu.galdarex.bgrouplibrary.fragments.myshop.CustomerMenuFragment
 import eu.galdarex.bgrouplibrary.fragments.reorder.ReorderProductsFragment
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 // Shared click handler; kind selects which screen the target belongs to.
 class ActionConsumer : AdapterConfig {
@@ -85,13 +88,13 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val hierarchy = obj as CategoryHierarchy?
                     val fragment = target as BernerCategoryUpperFragment
-                    val intent = AppHelpers.buildCategoryIntent(hierarchy, fragment.activity, hierarchy?.getId())
+                    val intent = hierarchy.buildIntentByCategoryHierarchyAndCategoryId(fragment.activity, hierarchy?.getId())
                     // No intent means no navigation.
                     if (intent == null) {
                         return@onItemClick
                     }
                     // The category name and id extras are added only when AppHelpers.isSearchable accepts the
-                    // hierarchy. Otherwise the intent is started as AppHelpers.buildCategoryIntent built it.
+                    // hierarchy. Otherwise the intent is started as buildIntentByCategoryHierarchyAndCategoryId built it.
                     if (AppHelpers.isSearchable(hierarchy)) {
                         intent.putExtra(
                             "SEARCH_INSIDE_CATEGORY_NAME",
@@ -108,7 +111,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     // Non-null casts: a null object throws here.
                     val product: Product = (obj as ProductReference).getTarget()
-                    AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
+                    AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "", "")
                     val fragment = target as ProductContentFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
@@ -121,7 +124,7 @@ class ActionConsumer : AdapterConfig {
             2 -> {
                 run {
                     val product: Product = (obj as ReferenceData<*>).getTarget() as Product
-                    AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
+                    AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "", "")
                     val fragment = target as ProductHeaderFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
@@ -135,7 +138,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val product: Product? = (obj as ProductWithQuantity).product
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(product),
+                        TrackingUtils.productToTrackingProduct(product),
                         "VIEW_ITEM_LIST_RECOMMENDATION", "VIEW_ITEM_LIST_RECOMMENDATION"
                     )
                     val fragment = target as ProductRecommendationsFragment
@@ -149,7 +152,7 @@ class ActionConsumer : AdapterConfig {
             4 -> {
                 run {
                     val product: Product? = (obj as ProductWithQuantity).product
-                    AnalyticsTracker.selectItem(AppHelpers.productToTrackingProduct(product), "", "")
+                    AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "", "")
                     val fragment = target as ProductReferenceFragment
                     fragment.startActivityWithAnimation(
                         ProductDetailsActivity.createIntent(
@@ -204,7 +207,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val product: Product? = obj as Product?
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(product),
+                        TrackingUtils.productToTrackingProduct(product),
                         "", ""
                     )
                     val fragment = target as StartFragment
@@ -222,7 +225,7 @@ class ActionConsumer : AdapterConfig {
                     val fragment = target as SuggestionsFragment
                     (fragment.activity as BaseActivity).removeSuggestionsFragment()
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(AppHelpers.suggestionToProduct(suggestion)),
+                        TrackingUtils.productToTrackingProduct(suggestion.toProduct()),
                         "VIEW_ITEM_LIST_SUGGESTIONS",
                         "VIEW_ITEM_LIST_SUGGESTIONS"
                     )
@@ -291,7 +294,7 @@ class ActionConsumer : AdapterConfig {
                     }
 
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(product),
+                        TrackingUtils.productToTrackingProduct(product),
                         "VIEW_ITEM_LIST_RECOMMENDATION", "VIEW_ITEM_LIST_RECOMMENDATION"
                     )
                     val fragment = target as CategoryRecommendationsFragment
@@ -355,7 +358,7 @@ class ActionConsumer : AdapterConfig {
                     fragment.setLastFocused(0)
                     val product: Product = orderEntry.getProduct()
                     AnalyticsTracker.selectItem(
-                        AppHelpers.orderEntryToTrackingProduct(orderEntry),
+                        TrackingUtils.orderEntryToTrackingProduct(orderEntry),
                         "VIEW_ITEM_LIST_CART", "VIEW_ITEM_LIST_CART"
                     )
                     fragment.startActivityWithAnimation(
@@ -370,7 +373,7 @@ class ActionConsumer : AdapterConfig {
                 run {
                     val product = obj as Product
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(product),
+                        TrackingUtils.productToTrackingProduct(product),
                         "", ""
                     )
                     val activity = target as BaseActivity
@@ -466,7 +469,7 @@ class ActionConsumer : AdapterConfig {
                     // A null entry or a null product throws before anything is tracked.
                     val product = (if (entry != null) entry.getProduct() else null)!!
                     AnalyticsTracker.selectItem(
-                        AppHelpers.orderEntryToTrackingProduct(entry),
+                        TrackingUtils.orderEntryToTrackingProduct(entry),
                         "VIEW_ITEM_LIST_CART", "VIEW_ITEM_LIST_CART"
                     )
                     activity.startActivityAnimated(
@@ -493,7 +496,7 @@ class ActionConsumer : AdapterConfig {
                 if (productSource2 is ProductItem) {
                     val pi = productSource2 as ProductItem
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(pi.product),
+                        TrackingUtils.productToTrackingProduct(pi.product),
                         "VIEW_ITEM_LIST_CATEGORY", "VIEW_ITEM_LIST_CATEGORY"
                     )
                     val target2 = target as CategoryProductsFragment
@@ -509,7 +512,7 @@ class ActionConsumer : AdapterConfig {
                 if (productSource is ProductItem) {
                     val pi = productSource as ProductItem
                     AnalyticsTracker.selectItem(
-                        AppHelpers.productToTrackingProduct(pi.product),
+                        TrackingUtils.productToTrackingProduct(pi.product),
                         "VIEW_ITEM_LIST_CATEGORY", "VIEW_ITEM_LIST_CATEGORY"
                     )
                     val target2 = target as ReorderProductsFragment

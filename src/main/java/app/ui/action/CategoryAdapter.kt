@@ -1,7 +1,6 @@
 package app.ui.action
 
 import android.graphics.Color
-import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,6 +14,7 @@ import app.tiles.AdapterCallbacks
 import app.tiles.ItemViewHolder
 import eu.galdarex.berner.R
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDisplayName
 import eu.galdarex.bgrouplibrary.views.CutCornerView
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import eu.galdarex.bgrouplibrary.tools.images.ImageLoader
@@ -71,7 +71,7 @@ class CategoryAdapter(fragment: Fragment, action: AdapterCallbacks) : BaseCatego
             }
             // The background color is applied whether the image came from a resource or a URL.
             holder.imageView.setBackgroundColor(defaultColor)
-            val title = AppHelpers.getDisplayName(category)
+            val title = category.getDisplayName()
             holder.titleView.text = title
             (holder.itemView as CutCornerView).topRight = position == 0
             (holder.itemView as CutCornerView).bottomLeft = position == itemCount - 1

@@ -1,6 +1,5 @@
 package app.ui.action
 
-import android.support.v4.media.session.AppHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import app.callbacks2.CategoryUpperAdapter
 import eu.galdarex.berner.R
 import eu.galdarex.berner.fragments.BernerCategoryUpperFragment
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
+import eu.galdarex.bgrouplibrary.extensions.bgroup.getDisplayName
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager
 import eu.galdarex.bgrouplibrary.views.ImageViewProgress
 import metadata.MetadataParser
@@ -47,7 +47,7 @@ class SubCategoryAdapter(fragment: BernerCategoryUpperFragment,
             holder.imageView.setImageResource(imgResource)
             // The title is the localized prefix, a space, then the category name, so "Sub" and
             // "Tools" give "Sub Tools".
-            val title = LocalizationManager.localize("category_sub_header_prefix").toString() + " " + AppHelpers.getDisplayName(category)
+            val title = LocalizationManager.localize("category_sub_header_prefix").toString() + " " + category.getDisplayName()
 
             holder.titleView.text = title
             return

@@ -12,6 +12,7 @@ import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkDetailActivity;
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
 
 /**
  * The mode is fixed at construction, so one instance always performs the same action.
@@ -47,7 +48,7 @@ public final class OrderEntryClickListener implements View.OnClickListener {
             // A null entry skips both the analytics event and the navigation.
             if(orderEntry != null) {
                // The event is logged before the details screen opens.
-               AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.orderEntryToTrackingProduct(orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK");
+               AnalyticsTracker.selectItem(TrackingUtils.orderEntryToTrackingProduct(orderEntry), "VIEW_ITEM_LIST_BOOKMARK", "VIEW_ITEM_LIST_BOOKMARK");
                Product product = orderEntry.getProduct();
                // delegate.activity must be a BookmarkDetailActivity, or this cast throws
                // ClassCastException.

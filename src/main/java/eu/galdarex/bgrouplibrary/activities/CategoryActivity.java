@@ -44,6 +44,7 @@ import app.ui.common.ApiClient;
 import app.gift.CallbackDispatcher;
 
 import app.callbacks.NoOpFragmentProvider;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions;
 
 /**
  * Activity class for managing categories.
@@ -131,7 +132,7 @@ public class CategoryActivity extends BaseActivity implements ProductHolder {
                     if (getIntent().hasExtra("CATEGORY_ID")) {
                         String stringExtra = getIntent().getStringExtra("CATEGORY_ID");
 
-                        QueryCatalog catalog = android.support.v4.media.session.AppHelpers.buildQueryCatalog();
+                        QueryCatalog catalog = CatalogueExtensions.buildQueryCatalog();
                         catalog.setCatalogCategoryId(stringExtra);
                         User user = currentUser;
                         // A missing user, or a user without a selected key account, queries the
@@ -179,8 +180,8 @@ public class CategoryActivity extends BaseActivity implements ProductHolder {
                 CategoryHierarchy mCategoryHierarchy = (((CategoryUpperFragment) fragment).getCategoryHierarchy());
                 // The category name goes under both name keys, together with the category id.
                 startActivity(new Intent(this, SearchActivity.class)
-                        .putExtra("SEARCH_INSIDE_CATEGORY_NAME", android.support.v4.media.session.AppHelpers.getDisplayName(mCategoryHierarchy))
-                        .putExtra("CATEGORY_NAME", android.support.v4.media.session.AppHelpers.getDisplayName(mCategoryHierarchy))
+                        .putExtra("SEARCH_INSIDE_CATEGORY_NAME", CatalogueExtensions.getDisplayName(mCategoryHierarchy))
+                        .putExtra("CATEGORY_NAME", CatalogueExtensions.getDisplayName(mCategoryHierarchy))
                         .putExtra("CATEGORY_ID", mCategoryHierarchy.getId()));
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 return true;

@@ -50,6 +50,7 @@ import app.common2.DecodeStep
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
 import app.checkout.cart.SameDayDeliveryViewModel
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 /**
  * Screen which shows a the products details for a particular product.
@@ -350,7 +351,7 @@ class ProductDetailsActivity : BaseActivity(),
                                                 // null. The null then goes to both the analytics
                                                 // event and ProductLambda.
                                                 val product = productFromExtra(KEY_PRODUCT)
-                                                val trackedProduct = android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)
+                                                val trackedProduct = TrackingUtils.productToTrackingProduct(product)
                                                 val firebaseAnalytics = AnalyticsTracker.analytics
                                                 val params = Bundle()
                                                 params.putParcelableArray("items", arrayOf(AnalyticsTracker.buildProductBundle(trackedProduct)))

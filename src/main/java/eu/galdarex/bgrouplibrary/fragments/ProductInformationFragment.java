@@ -49,6 +49,7 @@ import com.calvitro.mobile.lib.commerce.data.order.CartModification;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 import com.calvitro.mobile.lib.commerce.data.user.User;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions;
 import eu.galdarex.bgrouplibrary.tools.ActivityNavigator;
 import eu.galdarex.bgrouplibrary.tools.ProductLoader;
 import eu.galdarex.bgrouplibrary.views.AdvancedToolbar;
@@ -87,7 +88,7 @@ public class ProductInformationFragment extends UserAwareFragment implements Car
      * same rule loadProductInfo applies.
      */
     final void fetchCategory(String categoryId) {
-        QueryCatalog catalogVersion = android.support.v4.media.session.AppHelpers.buildQueryCatalog();
+        QueryCatalog catalogVersion = CatalogueExtensions.buildQueryCatalog();
         catalogVersion.setCatalogCategoryId(categoryId);
         final User user = getUser();
         catalogVersion.setCatalogVersion(user != null && user.isKeyAccountSelected() ? user.getKeyAccountUID() : "complete");

@@ -51,6 +51,7 @@ import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.bgrouplibrary.repository.CompanyRepository;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +177,7 @@ public class SearchProductSearchFragment extends ContinuousProductLoadingFragmen
         if (getActivity() instanceof SearchActivity) {
             boolean bl = StringUtils.isNullOrEmpty(((SearchActivity) this.getActivity()).categoryId);
             String nameAndId = this.getNameAndId(bl);
-            AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product), nameAndId, nameAndId);
+            AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), nameAndId, nameAndId);
         }
 
         this.startActivity(ProductDetailsActivity.createSuggestIntent(this.getContext(), product, product.getArticleId().contains(this.query)));

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.AppHelpers
 import androidx.fragment.app.FragmentActivity
 import app.cart2.TrackingMappers
 import app.ui.common.TrackingDecorator
@@ -16,6 +15,7 @@ import com.calvitro.mobile.lib.commerce.data.order.CartModification
 import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption
 import com.calvitro.mobile.lib.commerce.data.product.Price
 import eu.galdarex.bgrouplibrary.repository.LocalizationRepository
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import java.util.ArrayList
 import java.util.EnumMap
 import java.util.Locale
@@ -44,7 +44,7 @@ object AnalyticsTracker {
     fun addToCart(product: TrackingManager.Product?, price: Price?) {
         if (product != null) {
             val bundle = Bundle()
-            val currencyCode = AppHelpers.getCurrency()
+            val currencyCode = TrackingUtils.getCurrency()
             // A missing price gives 0.0, and putEcommerceParams then leaves out the value key.
             val value = price?.value?.toDouble() ?: 0.0
             val products = ArrayList<TrackingManager.Product>()
@@ -253,7 +253,7 @@ object AnalyticsTracker {
         // total price.
         if (modification != null && modification.isSuccessFul) {
             if (modification.entry?.product != null) {
-                val product = AppHelpers.orderEntryToTrackingProduct(modification.entry)
+                val product = TrackingUtils.orderEntryToTrackingProduct(modification.entry)
                 AnalyticsTracker.addToCart(
                     product,
                     modification.entry?.totalPrice
@@ -288,7 +288,7 @@ object AnalyticsTracker {
             }
 
 
-            val currencyCode = AppHelpers.getCurrency()
+            val currencyCode = TrackingUtils.getCurrency()
             // For example, quantity 3 at price 2.5 gives 7.5. A zero quantity or price gives 0.0,
             // so no value key is written.
             val value = product.quantity * product.price
@@ -323,7 +323,7 @@ object AnalyticsTracker {
     fun removeFromCart(product: TrackingManager.Product?, price: Price?) {
         if (product != null) {
             val bundle = Bundle()
-            val currencyCode = AppHelpers.getCurrency()
+            val currencyCode = TrackingUtils.getCurrency()
             val value = price?.value?.toDouble() ?:0.0
             val products = ArrayList<TrackingManager.Product>()
             products.add(product)

@@ -1,7 +1,6 @@
 package eu.galdarex.bgrouplibrary.tools
 
 import android.content.Context
-import android.support.v4.media.session.AppHelpers
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import dialogs.ColorParser
@@ -10,6 +9,7 @@ import com.calvitro.mobile.lib.commerce.data.order.OrderEntry
 import com.calvitro.mobile.lib.commerce.data.user.User
 import eu.galdarex.bgrouplibrary.repository.BookmarkRepository
 import eu.galdarex.bgrouplibrary.extensions.bgroup.getDateAndTimeForDefaultBookmarkName
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import kotlin.jvm.internal.Ref
 import observers.ChangeListener
 
@@ -29,7 +29,7 @@ object BookmarkUtils {
         for (entry in entries){
             // Product and quantity are read without null checks, and the quantity is narrowed with
             // toInt.
-            newEntries.add(BookmarkRepository.MoreAddAllEntry(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), AppHelpers.orderEntryToTrackingProduct(entry)))
+            newEntries.add(BookmarkRepository.MoreAddAllEntry(entry.getProduct().getArticleId(), entry.getQuantity().toInt(), TrackingUtils.orderEntryToTrackingProduct(entry)))
         }
         return newEntries
     }

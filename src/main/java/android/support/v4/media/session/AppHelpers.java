@@ -1,27 +1,18 @@
 package android.support.v4.media.session;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Icon;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.calvitro.mobile.lib.commerce.data.order.OrderEntry;
-import com.calvitro.mobile.lib.commerce.data.product.Product;
-import com.calvitro.mobile.lib.commerce.query.QueryCatalog;
 
 import eu.galdarex.bgrouplibrary.activities.BaseActivity;
 import eu.galdarex.bgrouplibrary.activities.ScannerActivity;
 import eu.galdarex.bgrouplibrary.activities.bookmarks.BookmarkListActivity;
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity;
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy;
-import eu.galdarex.bgrouplibrary.data.search.suggestions.Suggestion;
-import eu.galdarex.bgrouplibrary.dialogs.DialogsKt;
-import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions;
-import eu.galdarex.bgrouplibrary.extensions.bgroup.SuggestionsExtensions;
 import eu.galdarex.bgrouplibrary.tools.LocalizationManager;
 import eu.galdarex.bgrouplibrary.tools.TrackingManager;
 import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
@@ -30,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared static helpers of the app: tracking products, category names and intents, the catalog
- * query, launcher shortcuts, the network error dialog and small string checks. Also the base of
- * consent vendors, which report failures through logConsentFailure.
+ * Shared static helpers of the app: the CCPA flag, launcher shortcuts and the screens they open,
+ * searchable categories and the tracking products of order entries. Also the base of consent
+ * vendors, which report failures through logConsentFailure.
  */
 public class AppHelpers {
 
@@ -79,33 +70,6 @@ public class AppHelpers {
                 .build());
     }
 
-    public static Product suggestionToProduct(Suggestion suggestion) {
-        return SuggestionsExtensions.toProduct(suggestion);
-    }
-
-    public static Intent buildCategoryIntent(CategoryHierarchy hierarchy, Context context, String categoryId) {
-        return CatalogueExtensions.buildIntentByCategoryHierarchyAndCategoryId(hierarchy, context, categoryId);
-    }
-
-    public static QueryCatalog buildQueryCatalog() {
-        return CatalogueExtensions.buildQueryCatalog();
-    }
-
-    /**
-     * The network error dialog: retry, or cancel.
-     */
-    public static AlertDialog createErrorDialog(Context context, DialogInterface.OnClickListener onRetry, DialogInterface.OnClickListener onCancel) {
-        return DialogsKt.createErrorDialog(context, onRetry, onCancel);
-    }
-
-    public static String getCurrency() {
-        return TrackingUtils.getCurrency();
-    }
-
-    public static String getDisplayName(CategoryHierarchy hierarchy) {
-        return CatalogueExtensions.getDisplayName(hierarchy);
-    }
-
     /**
      * Opens the screen of a launcher shortcut carried by the intent (scanner first, then
      * bookmarks, then the chemical database). The matched extra is removed, so the same intent
@@ -150,24 +114,9 @@ public class AppHelpers {
         List<TrackingManager.Product> products = new ArrayList<>();
         if (entries != null) {
             for (OrderEntry entry : entries) {
-                products.add(orderEntryToTrackingProduct(entry));
+                products.add(TrackingUtils.orderEntryToTrackingProduct(entry));
             }
         }
         return products;
-    }
-
-    public static TrackingManager.Product orderEntryToTrackingProduct(OrderEntry entry) {
-        return TrackingUtils.orderEntryToTrackingProduct(entry);
-    }
-
-    public static TrackingManager.Product productToTrackingProduct(Product product) {
-        return TrackingUtils.productToTrackingProduct(product);
-    }
-
-    /**
-     * Whether other matches text at offset, over length characters.
-     */
-    public static boolean regionMatches(String text, int offset, String other, int length) {
-        return text.regionMatches(offset, other, 0, length);
     }
 }

@@ -44,6 +44,7 @@ import dialogs.ColorParser
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import eu.galdarex.bgrouplibrary.views.localization.SimpleProgressButton.ButtonColor as AccentStyle
 import app.callbacks3.SwitchedSupplier
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 import eu.galdarex.bgrouplibrary.viewmodels.order.bookmarks.BookmarkDetailViewModel
 
 class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
@@ -401,7 +402,7 @@ class BookmarkDetailActivity : BaseToolbarActivity(), OrderEntryListener {
     override fun onSuccessorClicked(product: Product?) {
         if (product != null) {
             AnalyticsTracker.selectItem(
-                android.support.v4.media.session.AppHelpers.productToTrackingProduct(product),
+                TrackingUtils.productToTrackingProduct(product),
                 "VIEW_ITEM_LIST_BOOKMARK",
                 "VIEW_ITEM_LIST_BOOKMARK"
             )

@@ -18,6 +18,7 @@ import com.calvitro.mobile.lib.commerce.data.product.MaterialVariantOption;
 import com.calvitro.mobile.lib.commerce.data.product.Product;
 import eu.galdarex.bgrouplibrary.repository.OrderRepository2;
 import eu.galdarex.bgrouplibrary.tools.AnalyticsTracker;
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils;
 
 
 /**
@@ -61,7 +62,7 @@ public class PromotionDetailActivity extends OfferListActivity implements EntryL
     public final void onSuccessorClicked(Product product) {
         // A null product is ignored: nothing is tracked and no screen opens.
         if (product != null) {
-            AnalyticsTracker.selectItem(android.support.v4.media.session.AppHelpers.productToTrackingProduct(product), "VIEW_ITEM_LIST_PROMOTION",
+            AnalyticsTracker.selectItem(TrackingUtils.productToTrackingProduct(product), "VIEW_ITEM_LIST_PROMOTION",
                     "VIEW_ITEM_LIST_PROMOTION");
             startActivityAnimated(ProductDetailsActivity.createSuccessorIntent(this, product));
         }

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v4.media.session.AppHelpers
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -50,6 +49,7 @@ import app.orders.OrderListObserver
 import app.pickup.ActivityRefreshListener
 import eu.galdarex.bgrouplibrary.utils.StringUtils
 import app.util2.AppUtils
+import eu.galdarex.bgrouplibrary.dialogs.createErrorDialog
 
 /**
  * Lists the user's orders. When "extra.mode" maps to 1 it shows the filter bar and loads with the
@@ -107,7 +107,7 @@ open class OrderListActivity : BaseToolbarActivity(), FilterHost, FilterActionLi
     }
 
     fun showErrorDialog(refresh: Boolean) {
-        AppHelpers.createErrorDialog(this, DialogClickAction(this, 12), DialogClickListener(this, refresh, 1)).show()
+        createErrorDialog(this, DialogClickAction(this, 12), DialogClickListener(this, refresh, 1)).show()
     }
 
     override fun onSearchQueryChanged(searchQuery: String?) {

@@ -37,6 +37,7 @@ import app.inventory.InventoryViewModel
 import observers.ChangeListener
 import app.inventory2.InventoryScannerAdapter
 import app.inventory2.ScannerDetailFactory
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 /**
  * Lists the products from an inventory scan. From the menu they can be turned into a bookmark,
@@ -187,7 +188,7 @@ class InventoryScannerDetailActivity : BaseToolbarActivity(), ItemHost {
                         for (product in products) {
                             val code = product.code
                             val amount = product.inventoryAmount.toInt()
-                            val trackingProduct = android.support.v4.media.session.AppHelpers.productToTrackingProduct(product)
+                            val trackingProduct = TrackingUtils.productToTrackingProduct(product)
                             entries.add(MoreAddAllEntry(code, amount, trackingProduct))
                         }
                     }

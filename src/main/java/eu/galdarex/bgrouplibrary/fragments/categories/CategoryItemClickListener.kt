@@ -3,6 +3,7 @@ package eu.galdarex.bgrouplibrary.fragments.categories
 import android.support.v4.media.session.AppHelpers
 import eu.galdarex.bgrouplibrary.data.catalog.CategoryHierarchy
 import app.tiles.AdapterConfig
+import eu.galdarex.bgrouplibrary.extensions.bgroup.buildIntentByCategoryHierarchyAndCategoryId
 
 class CategoryItemClickListener(val fragment: CategoryUpperFragment) : AdapterConfig() {
 
@@ -11,7 +12,7 @@ class CategoryItemClickListener(val fragment: CategoryUpperFragment) : AdapterCo
         val hierarchy = item as CategoryHierarchy
         if (!hierarchy.isCategoryHeader) {
             // No intent means nothing is started.
-            val category = AppHelpers.buildCategoryIntent(hierarchy, fragment.activity, hierarchy.id) ?: return
+            val category = hierarchy.buildIntentByCategoryHierarchyAndCategoryId(fragment.activity, hierarchy.id) ?: return
 
             val isSearchable = AppHelpers.isSearchable(hierarchy)
             val categoryUuid = hierarchy.id

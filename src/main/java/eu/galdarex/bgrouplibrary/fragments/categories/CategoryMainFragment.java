@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 import cache.CategoryCacheStore;
 
 import app.util2.AppUtils;
+import eu.galdarex.bgrouplibrary.extensions.bgroup.CatalogueExtensions;
 
 /**
  * Top-level category tab. It loads the main category hierarchy for the user's catalog and lists
@@ -212,14 +213,14 @@ public class CategoryMainFragment extends CategoryCommonFragment<CategoryAdapter
     public void setCategories() {
         // Requires categoryHierarchy to be non-null.
         setItems(categoryHierarchy.getSubcategories());
-        setTitle(android.support.v4.media.session.AppHelpers.getDisplayName(categoryHierarchy));
+        setTitle(CatalogueExtensions.getDisplayName(categoryHierarchy));
         setTeaser(categoryHierarchy);
     }
 
     private void loadMainCategories() {
         // The reload screen is hidden first, so a retry starts from the normal view.
         reloadLayout.setVisibility(View.GONE);
-        QueryCatalog query = android.support.v4.media.session.AppHelpers.buildQueryCatalog();
+        QueryCatalog query = CatalogueExtensions.buildQueryCatalog();
         User user = getUser();
         // Users with a key account selected load that account's catalog. Everyone else, including
         // no user, gets "complete".

@@ -4,7 +4,6 @@ import eu.galdarex.bgrouplibrary.extensions.bgroup.fillGroupData
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.v4.media.session.AppHelpers
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import eu.galdarex.bgrouplibrary.R
 import eu.galdarex.bgrouplibrary.tools.storage.OptionsList
 import androidx.appcompat.app.AlertDialog as Dialog2
 import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryFilterSelection
+import eu.galdarex.bgrouplibrary.dialogs.createErrorDialog
 import eu.galdarex.bgrouplibrary.repository.ResultWrapper
 import orderfilter.OrderFilterAdapter
 
@@ -67,7 +67,7 @@ class OrderSpecificFilteringFragment : OrderFilteringFragment() {
      */
     fun createErrorDialog(): Dialog2 {
         val context = requireContext()
-        return AppHelpers.createErrorDialog(
+        return createErrorDialog(
             context,
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()

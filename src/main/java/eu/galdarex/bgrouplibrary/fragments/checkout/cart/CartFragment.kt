@@ -122,6 +122,7 @@ import app.gift.CalendarItemDecoration
 import app.gift.ViewMarker
 import app.cart3.CartFragmentListener
 import app.cart3.CartFragmentObserver
+import eu.galdarex.bgrouplibrary.utils.TrackingUtils
 
 open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), Refreshable,
     EntryListener {
@@ -237,7 +238,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
             this
         ) { callback: AbstractCartEntryController.Callback? ->
             if (callback != null && callback.isSuccess) {
-                AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
+                AnalyticsTracker.removeFromCart(TrackingUtils.orderEntryToTrackingProduct(entry), entry.totalPrice)
             }
             defaultActionObserver.onChanged(callback)
         }
@@ -264,7 +265,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
 
     override fun onSuccessorClicked(successor: Product) {
         AnalyticsTracker.selectItem(
-            AppHelpers.productToTrackingProduct(successor),
+            TrackingUtils.productToTrackingProduct(successor),
             "VIEW_ITEM_LIST_CART",
             "VIEW_ITEM_LIST_CART"
         )
@@ -297,10 +298,10 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         ).observe(viewLifecycleOwner) { result: Repository.Result<Cart> ->
             if (result.status.isSuccess) {
                 AnalyticsTracker.removeFromCart(
-                    AppHelpers.orderEntryToTrackingProduct(entry),
+                    TrackingUtils.orderEntryToTrackingProduct(entry),
                     entry.totalPrice
                 )
-                AnalyticsTracker.addToCart(AppHelpers.productToTrackingProduct(successor), null)
+                AnalyticsTracker.addToCart(TrackingUtils.productToTrackingProduct(successor), null)
                 val banner = activity.initSnackBar(
                     LocalizationManager.localize("bookmark_article_replaced_by_successor_notification_message").toString(),
                     5000
@@ -940,7 +941,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         @JvmStatic
         fun onEntriesUpdated(fragment: CartFragment, entries: List<OrderEntry>, callback: AbstractCartEntryController.Callback?) {
             if (callback != null && callback.isSuccess) {
-                for (entry in entries) AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
+                for (entry in entries) AnalyticsTracker.removeFromCart(TrackingUtils.orderEntryToTrackingProduct(entry), entry.totalPrice)
             } else {
                 fragment.defaultActionObserver.onChanged(callback)
             }
@@ -950,7 +951,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
         @JvmStatic
         fun onEntryUpdated(fragment: CartFragment, entry: OrderEntry, callback: AbstractCartEntryController.Callback?) {
             if (callback != null && callback.isSuccess) {
-                AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
+                AnalyticsTracker.removeFromCart(TrackingUtils.orderEntryToTrackingProduct(entry), entry.totalPrice)
             }
             fragment.defaultActionObserver.onChanged(callback)
         }
@@ -1090,7 +1091,7 @@ open class CartFragment : CommonCartFragment<OrderEntryAdapter, OrderEntry>(), R
                 mController.onClear(adapter.entries).observe(viewLifecycleOwner) { callback ->
                     if (callback != null && callback.isSuccess) {
                         for (entry in entriesToDelete) {
-                            AnalyticsTracker.removeFromCart(AppHelpers.orderEntryToTrackingProduct(entry), entry.totalPrice)
+                            AnalyticsTracker.removeFromCart(TrackingUtils.orderEntryToTrackingProduct(entry), entry.totalPrice)
                         }
                     } else {
                         defaultActionObserver.onChanged(callback)
