@@ -107,7 +107,7 @@ public abstract class TrackingMappers {
         ArrayList productList = CollectionUtils.toArrayList(products);
         ArrayList arrayList2 = new ArrayList();
         for (Product product : (ArrayList<Product>) productList) {
-            CollectionsKt.addAll(arrayList2, (Iterable) CollectionsKt.listOf(TrackingUtils.productToTrackingProduct(product)));
+            CollectionsKt.addAll(arrayList2, CollectionsKt.listOf(TrackingUtils.productToTrackingProduct(product)));
         }
         return arrayList2;
     }
