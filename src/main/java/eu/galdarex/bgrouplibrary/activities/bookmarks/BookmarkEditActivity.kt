@@ -155,7 +155,9 @@ class BookmarkEditActivity : BaseToolbarActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_discard) {
-            startActivity(null)
+            // The entries' changes are already at the server; discarding leaves the screen the
+            // way back does, so the bookmark list is flagged for a refresh when they changed.
+            onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)

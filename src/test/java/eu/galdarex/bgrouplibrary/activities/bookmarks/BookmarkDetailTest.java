@@ -124,6 +124,21 @@ public class BookmarkDetailTest extends AppTest {
         }
     }
 
+    /** The edit screen's discard item leaves the screen (its changes are already at the backend). */
+    @Test
+    public void theEditScreensDiscardLeavesIt() throws ReflectiveOperationException {
+        Store.User anna = backend.store.user("anna.schmidt@example.com");
+        Store.BookmarkList list = backend.store.createBookmarkList(anna, "Trailer");
+        backend.store.bookmark(list, backend.store.product("300100"), 1);
+        Activity detail = openList("Trailer");
+        await("the list's entry", () -> texts(detail.getWindow().getDecorView()).contains("Chipboard screws 4 x 40 mm, 500 pieces"));
+        shadowOf(detail).clickMenuItem(R.id.main_bookmark_edit);
+        Activity edit = AppDriver.next(detail);
+        await("the entry on the edit screen", () -> texts(edit.getWindow().getDecorView()).contains("Chipboard screws 4 x 40 mm, 500 pieces"));
+        shadowOf(edit).clickMenuItem(R.id.action_discard);
+        assertTrue("the edit screen closed", edit.isFinishing());
+    }
+
     /** Scrolls the lists below root to their last row, as a user does to reach a list's end button. */
     public static void scrollToEnd(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
