@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.activities.bookmarks;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 
 import org.junit.Test;
@@ -43,6 +46,22 @@ public class BookmarkCreateTest extends AppTest {
         name.setText("Site Berlin");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await("the new list at the backend", () -> backend.store.bookmarkLists(anna, false).stream().anyMatch(l -> "Site Berlin".equals(l.name)));
+    }
+
+    /** The create-mode callback, told the mode starts, has the own lists page offer the new list's row. */
+    @Test
+    public void theCreateModeCallbackOffersTheNewListsRow() throws ReflectiveOperationException {
+        BookmarkListActivity lists = (BookmarkListActivity) openLists();
+        BookmarkListActivity.ListFragment own = null;
+        for (Fragment fragment : lists.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BookmarkListActivity.ListFragment && "USER".equals(fragment.requireArguments().getString("arg.type"))) {
+                own = (BookmarkListActivity.ListFragment) fragment;
+            }
+        }
+        assertNotNull("the own lists page", own);
+        lists.inSelectionMode = true;
+        new CreateModeChangedCallback(own).invoke(true);
+        await("the new list's name field", () -> find(lists.getWindow().getDecorView(), EditText.class, null) != null);
     }
 
     static Activity openLists() throws ReflectiveOperationException {
