@@ -114,6 +114,14 @@ public class ScannerTest extends AppTest {
         View list = inventory.findViewById(R.id.recyclerView);
         await("the inventory list shows the product", () -> AppDriver.texts(list).contains("100120"));
         show("inventory", inventory, inventory.getWindow().getDecorView());
+        // Its share item hands the list, as a CSV file of the app, to another app to read.
+        shadowOf(inventory).clickMenuItem(R.id.inventory_share);
+        Intent[] shared = new Intent[1];
+        await("the shared CSV", () -> (shared[0] = shadowOf(inventory).getNextStartedActivity()) != null);
+        Intent send = shared[0];
+        android.net.Uri csv = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content text/csv", csv.getScheme() + " " + send.getType());
+        assertTrue("read access granted", (send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /**

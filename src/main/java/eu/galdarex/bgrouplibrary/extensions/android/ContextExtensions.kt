@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
@@ -79,7 +80,10 @@ fun Context.getColorWithId(id: Int, theme: Resources.Theme? = null): Int {
 fun Context?.openFile(file: File, contentType: String) {
     if (this != null) {
         val target = Intent(Intent.ACTION_VIEW)
-        target.setDataAndType(Uri.fromFile(file), contentType)
+        // The file goes out as a content URI of the app's FileProvider, readable by the chosen app;
+        // a file URI leaving the app throws on Android 7 and later.
+        target.setDataAndType(FileProvider.getUriForFile(this, this.packageName + ".fileprovider", file), contentType)
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         // A chooser is shown with no title. If no app can handle the type, the exception is only
         // printed.

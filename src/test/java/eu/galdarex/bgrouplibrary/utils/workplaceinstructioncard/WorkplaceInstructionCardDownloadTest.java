@@ -2,12 +2,16 @@ package eu.galdarex.bgrouplibrary.utils.workplaceinstructioncard;
 
 import static eu.galdarex.bgrouplibrary.activities.AppDriver.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +25,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import eu.galdarex.berner.activities.MainActivity;
+import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalListActivity;
 import eu.galdarex.bgrouplibrary.activities.chemical.ChemicalSteps;
+import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions;
 
 /**
  * A chemical's work-place instruction card: tapping it in the chemical's detail downloads it from
@@ -57,5 +64,27 @@ public class WorkplaceInstructionCardDownloadTest extends AppTest {
         assertEquals("wic-400100.pdf application/pdf " + Environment.DIRECTORY_DOCUMENTS,
                 copy.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) + " " + copy.getAsString(MediaStore.MediaColumns.MIME_TYPE)
                         + " " + copy.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+    }
+
+    /**
+     * Below Android 11 the stored card itself is opened: the viewer gets a content URI it is allowed
+     * to read, not the file's path (which Android 7 and later refuse to hand out).
+     */
+    @Test
+    public void aStoredCardIsOpenedAsReadableContent() throws Exception {
+        MainActivity main = AppDriver.startMain();
+        File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "wic-400100.pdf");
+        Files.write(file.toPath(), "Betriebsanweisung Bremsenreiniger\n".getBytes(StandardCharsets.UTF_8));
+        ContextExtensions.openFile(main, file, "application/pdf");
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content application/pdf", view.getData().getScheme() + " " + view.getType());
+        assertTrue("read access granted", (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // The app's provider answers for it with the stored file's name and size.
+        try (Cursor shared = main.getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue("the provider knows the URI", shared.moveToFirst());
+            assertEquals("wic-400100.pdf " + file.length(), shared.getString(shared.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
+                    + " " + shared.getLong(shared.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 }
