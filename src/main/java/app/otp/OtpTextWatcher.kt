@@ -59,12 +59,14 @@ class OtpTextWatcher : TextWatcher {
                     // character is dropped.
                     if (s.length == 2) {
                         val second = s.subSequence(1, 2).toString().uppercase(Locale.ROOT)
+                        // Trimmed first: the trim calls back here with one character, which clears
+                        // the next field, so the next field is filled only afterwards.
+                        fields[index].setText(number.substring(0, 1))
                         if (index < fields.size - 1) {
                             fields[index + 1].setText(second)
                             fields[index + 1].setSelection(1)
                             fields[index + 1].requestFocus()
                         }
-                        fields[index].setText(number.substring(0, 1))
                     } else if (index < fields.size - 1) {
                         // After one character the next field is cleared and focused, so the next
                         // keystroke starts fresh there.

@@ -152,4 +152,30 @@ public class LoginTest extends AppTest {
         AppDriver.await("the app's login handling", () -> prefs.getBoolean("LOGIN_SCREEN_SHOWN", false));
         assertEquals("mia.keller@example.com", backend.store.session(ApiClient.client.userInfo.getSecureAccessToken()).uid);
     }
+
+    /** A character typed after the one a code field holds moves on to the next field; the code still logs in. */
+    @Test
+    public void aSecondCharacterTypedIntoAFilledCodeFieldGoesToTheNextField() {
+        MainActivity main = AppDriver.startMain();
+        fillLogin(main, "mia.keller@example.com", "secret3");
+        AppDriver.await("the code dialog", () -> main.getSupportFragmentManager().findFragmentByTag("TwoFactorCodeDialog") != null);
+        AppDriver.idle();
+        TwoFactorCodeDialogFragment dialog = (TwoFactorCodeDialogFragment) main.getSupportFragmentManager().findFragmentByTag("TwoFactorCodeDialog");
+        String code = backend.store.user("mia.keller@example.com").mfaCode;
+        EditText first = dialog.getView().findViewById(R.id.firstField);
+        EditText second = dialog.getView().findViewById(R.id.secondField);
+        first.setText(code.substring(0, 1));
+        first.getText().append(code.substring(1, 2));
+        AppDriver.idle();
+        assertEquals(code.substring(0, 1), first.getText().toString());
+        assertEquals(code.substring(1, 2), second.getText().toString());
+        ((EditText) dialog.getView().findViewById(R.id.thirdField)).setText(code.substring(2, 3));
+        ((EditText) dialog.getView().findViewById(R.id.fourthField)).setText(code.substring(3, 4));
+        AppDriver.idle();
+        android.content.SharedPreferences prefs = main.getSharedPreferences("SHARED_PREFERENCES", 0);
+        prefs.edit().putBoolean("LOGIN_SCREEN_SHOWN", false).apply();
+        ((SimpleProgressButton) dialog.getView().findViewById(R.id.submitButton)).button.performClick();
+        AppDriver.await("the login with the code", ApiClient::isLoggedIn);
+        AppDriver.await("the app's login handling", () -> prefs.getBoolean("LOGIN_SCREEN_SHOWN", false));
+    }
 }
