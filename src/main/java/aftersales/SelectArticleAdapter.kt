@@ -52,6 +52,14 @@ class SelectArticleAdapter(val type: AfterSalesType) : MultiTypeAdapter() {
                                 imgThumbnail.setOnClickListener(null)
                                 cbCatalog.onCheckedChangeListener = null
                             }
+                        } else {
+                            // A recycled holder may come from a non-returnable row: its listeners are set again.
+                            with(binding) {
+                                ivPayment.setOnClickListener(ItemClickListener(viewHolder, 0))
+                                ivDelivery.setOnClickListener(ItemClickListener(viewHolder, 1))
+                                imgThumbnail.setOnClickListener(ItemClickListener(viewHolder, 2))
+                                cbCatalog.onCheckedChangeListener = ArticleCheckListener(viewHolder)
+                            }
                         }
                         binding.cbCatalog.apply {
                             // Disabled rows show the cbCatalog at 0.3 alpha.

@@ -24,7 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
+import aftersales.AfterSalesArticleItem;
 import aftersales.ArticleViewHolder;
+import aftersales.SelectArticleAdapter;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
@@ -170,6 +173,25 @@ public class AfterSalesTest extends AppTest {
         } finally {
             pictures.add("100100", kept);
         }
+    }
+
+    /** A row once bound to an article that can't be returned, bound again to one that can, takes pieces. */
+    @Test
+    public void aRowReboundToAReturnableArticleTakesPiecesAgain() {
+        AfterSalesActivity screen = openReturn(new Store.Order[1]);
+        RecyclerView rows = page(screen, 0, AfterSalesSelectArticleFragment.class).getBinding().recyclerView;
+        SelectArticleAdapter adapter = (SelectArticleAdapter) rows.getAdapter();
+        ArticleViewHolder row = (ArticleViewHolder) rows.findViewHolderForAdapterPosition(0);
+        AfterSalesArticleItem returnable = (AfterSalesArticleItem) adapter.items.get(0);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        JsonObject locked = gson.toJsonTree(returnable.getEntry()).getAsJsonObject();
+        locked.addProperty("returnable", false);
+        adapter.items.set(0, new AfterSalesArticleItem(gson.fromJson(locked, OrderHistoryDetail.Entry.class), 0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.items.set(0, returnable);
+        adapter.onBindViewHolder(row, 0);
+        row.getBinding().ivPayment.performClick();
+        assertEquals(1, returnable.getCount());
     }
 
     /** Adds one piece of the order's first article and goes on (the article page's button). */
