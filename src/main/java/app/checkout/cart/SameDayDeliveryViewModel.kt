@@ -64,9 +64,10 @@ open class SameDayDeliveryViewModel @JvmOverloads constructor(
 
     /**
      * Returns a new live data at once and fills it later on ioDispatcher, so observe the returned
-     * instance.
+     * instance. It carries the current cart's result (a ResultWrapper, whatever its state), the
+     * one the product detail screen reads its delivery point of service from.
      */
-    fun loadAddressItems(forceRefresh: Boolean) = MutableLiveData<List<AddressItemData>>()
+    fun loadAddressItems(forceRefresh: Boolean) = MutableLiveData<ResultWrapper<*>>()
         .also {
             viewModelScope.launch(ioDispatcher) {
                 FetchResultTask(it, this@SameDayDeliveryViewModel, forceRefresh, null).invokeSuspend(Unit)
