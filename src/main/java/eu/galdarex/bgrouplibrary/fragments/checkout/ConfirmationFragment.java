@@ -101,7 +101,7 @@ public class ConfirmationFragment extends UserAwareFragment {
                             Order order = getOrderFromBundle();
 
                             if (order != null) {
-                                checkoutFinishOrderNumber.setText(order.getStatusDisplay());
+                                checkoutFinishOrderNumber.setText(order.getCode());
                                 checkoutFinishOrderPlacedBy.setText(order.getPlacedBy());
                             }
 

@@ -72,6 +72,20 @@ public class CheckoutTest extends AppTest {
         assertEquals(2L, orders.get(0).entries.get(0).quantity);
     }
 
+    /** The confirmation shows the placed order's number. */
+    @Test
+    public void confirmationShowsTheOrderNumber() {
+        CheckoutActivity checkout = cartOf("anna.schmidt@example.com", "secret1", "100100", 1);
+        checkout.cartFragment.getCheckout().button.performClick();
+        AppDriver.await("the summary", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment);
+        View buy = ((CutCornerViewProgressButton) checkout.getCurrentFragment().getView().findViewById(R.id.buyNowBottom)).getButton().button;
+        AppDriver.await("buy button enabled", buy::isEnabled);
+        buy.performClick();
+        AppDriver.await("the confirmation", () -> checkout.getCurrentFragment() instanceof ConfirmationFragment);
+        String code = backend.store.orders(backend.store.user("anna.schmidt@example.com")).get(0).code;
+        assertEquals(code, ((TextView) checkout.getCurrentFragment().getView().findViewById(R.id.checkout_finish_order_number)).getText().toString());
+    }
+
     /** The summary's edit: the shipping step's chosen delivery address, "next", the payment step's mode; both go into the order. */
     @Test
     public void addressAndPaymentChosenInTheStepsGoIntoTheOrder() {
