@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Product card for a single product, with add-to-cart and details buttons. Product and user are
- * taken only through the constructor, not from fragment arguments.
+ * kept in the fragment arguments, so a dialog the fragment manager recreates still has them.
  */
 class EquivalentProductDialog :
         DialogFragment {
@@ -42,13 +42,20 @@ class EquivalentProductDialog :
      */
     private var binding: ProductCardBinding? = null
     private val product: Product
+        get() = requireArguments().getSerializable("product") as Product
     val user: User?
+        get() = requireArguments().getSerializable("user") as User?
     private var onAddToCartClickedListener: (() -> Unit)? = null
+
+    /** Used by the fragment manager to recreate the dialog from its arguments. */
+    constructor() : super()
 
     constructor(product: Product,
                 user: User?) : super() {
-        this.product = product
-        this.user = user
+        arguments = Bundle().apply {
+            putSerializable("product", product)
+            putSerializable("user", user)
+        }
     }
 
     /**

@@ -192,6 +192,35 @@ public class ScannerTest extends AppTest {
     }
 
     /**
+     * A product found by another maker's article number shows the equivalent product card; turned, the screen is
+     * made anew and the card with it, still naming its product.
+     */
+    @Test
+    public void theEquivalentProductCardOutlivesATurnOfTheScreen() {
+        MainActivity main = AppDriver.startMain();
+        ConstructionSelectionFragment tiles = find(main.getSupportFragmentManager(), ConstructionSelectionFragment.class);
+        tiles.requireView().findViewById(R.id.secondItem).performClick();
+        idle();
+        org.robolectric.android.controller.ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class,
+                shadowOf(main).getNextStartedActivity()).create().start().postCreate(null).visible().resume().postResume().topActivityResumed(true);
+        idle();
+        InfoAndOrderScanFragment fragment = (InfoAndOrderScanFragment) scanFragment(controller.get());
+        scanner.ScanResult result = new scanner.ScanResult("4006000100100");
+        result.setProduct(new com.google.gson.Gson().fromJson("{\"code\":\"100100\",\"articleId\":\"100100\",\"name\":\"Cordless drill driver 18 V\"}",
+                com.calvitro.mobile.lib.commerce.data.product.Product.class));
+        fragment.showEquivalentProductDialog(result);
+        idle();
+        controller.recreate();
+        idle();
+        eu.galdarex.bgrouplibrary.dialogs.EquivalentProductDialog card = find(controller.get().getSupportFragmentManager(),
+                eu.galdarex.bgrouplibrary.dialogs.EquivalentProductDialog.class);
+        assertNotNull("the card after the turn", card);
+        await("the card's product", () -> card.getDialog() != null
+                && AppDriver.texts(card.getDialog().getWindow().getDecorView()).contains("Cordless drill driver 18 V"));
+        show("equivalent-product-turned", controller.get(), card.getDialog().getWindow().getDecorView());
+    }
+
+    /**
      * Logs in, makes an order scan while the backend can't be reached, and opens the scan report: back online
      * its queue tab resolves the scan's product and enables its buttons.
      */
