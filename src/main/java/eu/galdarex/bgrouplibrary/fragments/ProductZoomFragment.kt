@@ -69,10 +69,10 @@ class ProductZoomFragment : MasterFragment() {
   private lateinit var adapter: ProductImagePagerAdapter
 
   /**
-   * One timer per fragment instance. It is cancelled in onDestroyView, and a cancelled
+   * One timer per view, made in onCreateView. It is cancelled in onDestroyView, and a cancelled
    * java.util.Timer throws IllegalStateException on any later schedule call.
    */
-  private val timer = Timer()
+  private lateinit var timer: Timer
   private val onPageChangeListener = TabSyncPageListener(this)
   /**
    * Posted to the UI thread by toggleFullscreenState.
@@ -203,7 +203,8 @@ class ProductZoomFragment : MasterFragment() {
 
             viewPager.adapter = adapter
             viewPager.addOnPageChangeListener(onPageChangeListener)
-            // Scheduled on every view creation, using the single timer field.
+            // Scheduled on every view creation, on a new timer: the last view's timer is cancelled.
+            timer = Timer()
             startTimer()
 
             return view

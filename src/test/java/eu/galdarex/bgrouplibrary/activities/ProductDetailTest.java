@@ -106,6 +106,19 @@ public class ProductDetailTest extends AppTest {
         assertEquals(0, zoomPager.getCurrentItem());
     }
 
+    /** The zoom screen's view made anew, as on the way back from the back stack: it shows again. */
+    @Test
+    public void theZoomScreensViewIsMadeAgain() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"articleId\":\"100100\"}", Product.class);
+        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.start(new Intent(main, ProductZoomActivity.class).putExtra("PRODUCT", product));
+        androidx.fragment.app.Fragment gallery = zoom.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("the zoom fragment " + gallery, gallery instanceof eu.galdarex.bgrouplibrary.fragments.ProductZoomFragment);
+        zoom.getSupportFragmentManager().beginTransaction().detach(gallery).commitNow();
+        zoom.getSupportFragmentManager().beginTransaction().attach(gallery).commitNow();
+        assertTrue("the zoom pager again", gallery.getView() != null && find(gallery.getView(), ViewPagerFix.class) != null);
+    }
+
     /** The documents screen (as the data sheet scan opens it) lists the product's documents from the backend. */
     @Test
     public void theDocumentsScreenListsTheProductsDocuments() {
