@@ -39,6 +39,8 @@ public class ProductIconContainer extends LinearLayout {
 	public final ClickDispatcher iconClickHandler;
 	public final int maxHeightDp;
 	public IndexCallback imageClickListener;
+	/** The height setLayoutParams last gave the params: set again unchanged, they are not grown again. */
+	private int scaledHeight;
 
 	public ProductIconContainer(Context context, AttributeSet attrs) {
 
@@ -150,9 +152,11 @@ public class ProductIconContainer extends LinearLayout {
 	@Override
 	public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
 
-		// The height grows by half on every call. 40 becomes 60, and passing the same params again
-		// gives 90.
-		layoutParams.height = (int) ((double) layoutParams.height * 1.5D);
+		// A fixed height grows by half once. 40 becomes 60, and passing the same params again
+		// keeps 60. WRAP_CONTENT and MATCH_PARENT stay as they are.
+		if (layoutParams.height > 0 && (layoutParams != getLayoutParams() || layoutParams.height != scaledHeight)) {
+			layoutParams.height = scaledHeight = (int) ((double) layoutParams.height * 1.5D);
+		}
 		super.setLayoutParams(layoutParams);
 	}
 }

@@ -119,6 +119,20 @@ public class ProductDetailTest extends AppTest {
         assertTrue("the zoom pager again", gallery.getView() != null && find(gallery.getView(), ViewPagerFix.class) != null);
     }
 
+    /** The header's icon row keeps its layout's wrap-content height; a fixed height set on it grows by half once. */
+    @Test
+    public void theIconRowKeepsItsHeight() {
+        ProductDetailsActivity detail = open(AppDriver.startMain(), "100100");
+        await("the icon row", () -> detail.findViewById(R.id.product_details_icons_container) != null);
+        View icons = detail.findViewById(R.id.product_details_icons_container);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, icons.getLayoutParams().height);
+        ViewGroup.LayoutParams params = icons.getLayoutParams();
+        params.height = 40;
+        icons.setLayoutParams(params);
+        icons.setLayoutParams(params);
+        assertEquals(60, icons.getLayoutParams().height);
+    }
+
     /** The documents screen (as the data sheet scan opens it) lists the product's documents from the backend. */
     @Test
     public void theDocumentsScreenListsTheProductsDocuments() {
