@@ -106,6 +106,33 @@ public class ProductDetailTest extends AppTest {
         assertEquals(0, zoomPager.getCurrentItem());
     }
 
+    /** The zoom screen's view made anew, as on the way back from the back stack: it shows again. */
+    @Test
+    public void theZoomScreensViewIsMadeAgain() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"articleId\":\"100100\"}", Product.class);
+        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.start(new Intent(main, ProductZoomActivity.class).putExtra("PRODUCT", product));
+        androidx.fragment.app.Fragment gallery = zoom.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("the zoom fragment " + gallery, gallery instanceof eu.galdarex.bgrouplibrary.fragments.ProductZoomFragment);
+        zoom.getSupportFragmentManager().beginTransaction().detach(gallery).commitNow();
+        zoom.getSupportFragmentManager().beginTransaction().attach(gallery).commitNow();
+        assertTrue("the zoom pager again", gallery.getView() != null && find(gallery.getView(), ViewPagerFix.class) != null);
+    }
+
+    /** The header's icon row keeps its layout's wrap-content height; a fixed height set on it grows by half once. */
+    @Test
+    public void theIconRowKeepsItsHeight() {
+        ProductDetailsActivity detail = open(AppDriver.startMain(), "100100");
+        await("the icon row", () -> detail.findViewById(R.id.product_details_icons_container) != null);
+        View icons = detail.findViewById(R.id.product_details_icons_container);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, icons.getLayoutParams().height);
+        ViewGroup.LayoutParams params = icons.getLayoutParams();
+        params.height = 40;
+        icons.setLayoutParams(params);
+        icons.setLayoutParams(params);
+        assertEquals(60, icons.getLayoutParams().height);
+    }
+
     /** The documents screen (as the data sheet scan opens it) lists the product's documents from the backend. */
     @Test
     public void theDocumentsScreenListsTheProductsDocuments() {
