@@ -37,8 +37,8 @@ public class CatalogManagementFragment extends UserAwareFragment {
    private int currentlyStoredSelection;
 
    /**
-    * Option 0 is always the full catalog. Option 1, the key account name, is added only for users
-    * who are not key-account-only.
+    * Option 0 is the full catalog, offered only to users who are not key-account-only; the key
+    * account name is always the last option.
     */
    private void initializeKeyAccountPanel() {
       User user = getUser();
@@ -46,20 +46,20 @@ public class CatalogManagementFragment extends UserAwareFragment {
          if (user.isKeyAccountManagementActivated()) {
             List<String> options = new LinkedList<>();
             String fullCatalogOption = LocalizationManager.getText("settings_key_account_full_catalog").toString();
-            options.add(fullCatalogOption);
             if (!user.isKeyAccountOnly()) {
-               String keyAccountName = user.getKeyAccountName();
-               options.add(keyAccountName);
+               options.add(fullCatalogOption);
             }
+            String keyAccountName = user.getKeyAccountName();
+            options.add(keyAccountName);
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.spinner, R.id.spinner_item_name, options);
             adapter.setDropDownViewResource(R.layout.spinner_item);
             catalogSpinner.setAdapter(adapter);
 
             if (user.isKeyAccountSelected()) {
-               // Option 1 is preselected when the key account is already stored as selected. The
-               // second argument turns off the selection animation.
-               catalogSpinner.setSelection(1, false);
+               // The key account, the last option, is preselected when it is already stored as
+               // selected. The second argument turns off the selection animation.
+               catalogSpinner.setSelection(options.size() - 1, false);
             }
          }
       }

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.common2.CommonUtils;
+import com.calvitro.mobile.lib.commerce.data.user.User;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.R;
 import eu.galdarex.bgrouplibrary.activities.AccountSteps;
@@ -68,5 +69,25 @@ public class CatalogManagementTest extends AppTest {
                 && texts(search.getSearchFragment().requireView()).contains("Cordless drill driver 18 V"));
         AppDriver.show("search-key-account", search, search.getWindow().getDecorView());
         assertFalse(texts(search.getSearchFragment().requireView()).contains("Cordless impact driver 18 V"));
+    }
+
+    @Test
+    public void aKeyAccountOnlyUserIsOfferedTheKeyAccountAlone() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "kai.wagner@example.com", "secret5");
+        await("user", () -> CommonUtils.getStoredUser() != null);
+        SettingsActivity settings = (SettingsActivity) AccountSteps.open(main, "Einstellungen");
+        AppDriver.idle();
+        // The customer may use the key-account catalogue only, so it counts as selected.
+        User user = CommonUtils.getStoredUser();
+        user.setKeyAccountOnly(true);
+        CommonUtils.saveUser(user, false);
+        CatalogManagementFragment panel = new CatalogManagementFragment();
+        settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        AppDriver.idle();
+        Spinner spinner = panel.requireView().findViewById(R.id.catalog_spinner);
+        assertEquals(1, spinner.getAdapter().getCount());
+        assertEquals("Rahmenvertrag Wagner", spinner.getAdapter().getItem(0));
+        assertEquals(0, spinner.getSelectedItemPosition());
     }
 }
