@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import adapter.order.detail.ActionButtonsHolder;
+import com.calvitro.mobile.lib.commerce.data.order.OrderHistoryDetail;
 import eu.galdarex.berner.activities.MainActivity;
 import eu.galdarex.bgrouplibrary.activities.AppDriver;
 import eu.galdarex.bgrouplibrary.activities.AppTest;
@@ -110,5 +112,32 @@ public class OrderDetailTest extends AppTest {
         Store.Entry entry = store.cart(anna, anna.cartCode).entries.get(0);
         assertEquals("100100", entry.productCode);
         assertEquals(3, entry.quantity);
+    }
+
+    @Test
+    public void theDetailHandedToTheEditScreenKeepsItsOrderThroughTheParcel() {
+        Store.Order order = placeOrder("anna.schmidt@example.com", "100100", 3);
+        order.requiredDeliveryDate = "2030-06-28";
+        MainActivity main = AppDriver.startMain();
+        OrderHistoryTest.login(main, "anna.schmidt@example.com", "secret1");
+        OrderDetailActivity detail = openDetail(main, eu.galdarex.berner.activities.order.detail.BernerOrderDetailActivity.class, order.code);
+        OrderHistoryDetail sent = detail.getOrderDetail();
+
+        // The edit screen gets the detail as a Parcelable extra ("extra.order.history"), parcelled on the way.
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("extra.order.history", sent).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        received.setExtrasClassLoader(OrderHistoryDetail.class.getClassLoader());
+        OrderHistoryDetail copy = received.getParcelableExtra("extra.order.history");
+
+        assertEquals(order.code, copy.getOrder().getCode());
+        assertEquals(sent.getOrder().getActions(), copy.getOrder().getActions());
+        assertTrue(copy.getOrder().getActions().getRetoure());
+        assertEquals("CREATED", copy.getOrder().getStatus().getValue());
+        assertEquals(sent.getOrder().getStatus().getFormattedValue(), copy.getOrder().getStatus().getFormattedValue());
+        assertEquals(sent.getOrder().getTotalPrice().getFormattedValue(), copy.getOrder().getTotalPrice().getFormattedValue());
+        assertEquals("2030-06-28", copy.getRequiredDeliveryDate());
     }
 }

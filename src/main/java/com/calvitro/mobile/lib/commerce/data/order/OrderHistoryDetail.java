@@ -16,9 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable details of one order. Only order, both addresses, entries, totalPriceOfArticles and
- * appliedVouchers go into the parcel. requiredDeliveryDate is not written, so an instance rebuilt
- * from a Parcel has it null.
+ * Parcelable details of one order. Every field goes into the parcel, requiredDeliveryDate last.
  */
 public class OrderHistoryDetail implements Parcelable {
 
@@ -89,6 +87,7 @@ public class OrderHistoryDetail implements Parcelable {
         dest.writeFloat(this.totalPriceOfArticles);
         // An untyped list with a type marker per element, read back with readList.
         dest.writeList(this.appliedVouchers);
+        dest.writeString(this.requiredDeliveryDate);
     }
 
     protected OrderHistoryDetail(Parcel in) {
@@ -103,6 +102,7 @@ public class OrderHistoryDetail implements Parcelable {
         // written by writeList comes back empty, not null.
         this.appliedVouchers = new ArrayList<>();
         in.readList(this.appliedVouchers, Voucher.class.getClassLoader());
+        this.requiredDeliveryDate = in.readString();
     }
 
     /**
@@ -122,9 +122,8 @@ public class OrderHistoryDetail implements Parcelable {
     };
 
     /**
-     * Order header data. The parcel carries orderNumber through departmentId only. status,
-     * deliveryPredictAddress, totalPrice and canApprove are not written, so they come back null or
-     * false after unparcelling.
+     * Order header data. The parcel carries every field: orderNumber through departmentId first,
+     * then status through deliveries.
      */
     public static class Order implements Parcelable, PredictAddressInitializer {
 
@@ -266,6 +265,16 @@ public class OrderHistoryDetail implements Parcelable {
             // Booleans travel as a single byte, 1 or 0. Reading treats any non-zero byte as true.
             dest.writeByte(this.customerOrderNrMandatory ? (byte) 1 : (byte) 0);
             dest.writeString(this.departmentId);
+            dest.writeSerializable(this.status);
+            dest.writeString(this.deliveryPredictAddress);
+            dest.writeSerializable(this.totalPrice);
+            dest.writeByte(this.canApprove ? (byte) 1 : (byte) 0);
+            dest.writeSerializable(this.deliveryModeInfo);
+            dest.writeSerializable(this.actions);
+            dest.writeString(this.orderType);
+            dest.writeString(this.originalOrderCode);
+            // Integer keeps null apart from 0.
+            dest.writeValue(this.deliveries);
         }
 
         /**
@@ -283,6 +292,15 @@ public class OrderHistoryDetail implements Parcelable {
             this.orderComment = in.readString();
             this.customerOrderNrMandatory = in.readByte() != 0;
             this.departmentId = in.readString();
+            this.status = (Status) in.readSerializable();
+            this.deliveryPredictAddress = in.readString();
+            this.totalPrice = (Price) in.readSerializable();
+            this.canApprove = in.readByte() != 0;
+            this.deliveryModeInfo = (DeliveryMode) in.readSerializable();
+            this.actions = (eu.galdarex.bgrouplibrary.data.order.OrderActions) in.readSerializable();
+            this.orderType = in.readString();
+            this.originalOrderCode = in.readString();
+            this.deliveries = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         public static final Creator<Order> CREATOR = new Creator<Order>() {
@@ -315,10 +333,10 @@ public class OrderHistoryDetail implements Parcelable {
     }
 
     /**
-     * Holds a raw status value and its formatted text. It implements neither Parcelable nor
-     * Serializable, so as it stands it cannot be passed to writeParcelable or writeSerializable.
+     * Holds a raw status value and its formatted text. It is Serializable, so an Order writes it
+     * with writeSerializable.
      */
-    public static class Status {
+    public static class Status implements Serializable {
         private String value;
         private String formattedValue;
 
@@ -340,7 +358,7 @@ public class OrderHistoryDetail implements Parcelable {
     }
 
     /**
-     * One order line. Its parcel layout is 21 fields in a fixed order, and writeToParcel and the
+     * One order line. Its parcel layout is 27 fields in a fixed order, and writeToParcel and the
      * Parcel constructor must list them identically.
      */
     public static class Entry implements Serializable, Parcelable {
