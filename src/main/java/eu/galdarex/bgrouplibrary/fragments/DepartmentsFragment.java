@@ -332,10 +332,11 @@ public class DepartmentsFragment extends MasterFragment {
     /**
      * Returning true consumes every touch, so the spinner never opens its own dropdown; outside a
      * SettingsFragment a touch does nothing. The flag stops later events of the same gesture from
-     * starting a second chooser until onChosed clears it.
+     * starting a second chooser until onChosed clears it. Before the list has loaded a touch does
+     * nothing either.
      */
     private boolean handleViewTouch(View v, MotionEvent event) {
-        if (getRootFragment() instanceof SettingsFragment && !isSubsidiaryTriggered) {
+        if (getRootFragment() instanceof SettingsFragment && !isSubsidiaryTriggered && mDepartmentAdapter != null) {
             isSubsidiaryTriggered = true;
             showSubsidiaryChooserActivity(getActivity(), mDepartment, mDepartmentAdapter.departments);
         }

@@ -1,6 +1,7 @@
 package eu.galdarex.bgrouplibrary.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,29 @@ public class DepartmentsTest extends AppTest {
         Activity screen = AppDriver.start(chooser);
         AppDriver.show("subsidiary-chooser", screen, screen.getWindow().getDecorView());
         assertTrue(AppDriver.texts(screen.getWindow().getDecorView()).toString(), AppDriver.texts(screen.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("100200")));
+    }
+
+    @Test
+    public void aTouchBeforeTheDepartmentsHaveLoadedOpensNothingAndOneAfterOpensTheChooser() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        SettingsActivity settings = (SettingsActivity) AccountSteps.open(main, "Einstellungen");
+        Fragment list = settings.getSupportFragmentManager().findFragmentByTag("SettingsFragment");
+        AppDriver.await("the departments", () -> list.getChildFragmentManager().findFragmentByTag("tag.fragment.departments") != null
+                && list.getView().findViewById(R.id.spinner).getVisibility() == View.VISIBLE);
+        // The department part is built anew; its list is still on its way when the user touches the spinner.
+        DepartmentsFragment part = new DepartmentsFragment();
+        list.getChildFragmentManager().beginTransaction().replace(R.id.f_settings_department, part, "tag.fragment.departments").commitNow();
+        Spinner spinner = part.requireView().findViewById(R.id.spinner);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        AppDriver.await("the list", () -> spinner.getAdapter() != null);
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.idle();
+        assertEquals(SubsidiaryChooserActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
