@@ -306,7 +306,8 @@ object AnalyticsTracker {
     @JvmStatic
     fun logEvent(bundle: Bundle, eventName: String) {
         // Nothing is logged or decorated while analytics is null. The decorator runs after the
-        // bundle has been passed to a.
+        // bundle has been passed to logEvent; it adds no parameters, it only writes the sent ones
+        // to the debug log.
         analytics?.let {
             it.logEvent(eventName, bundle)
             TrackingDecorator.decorate(bundle)

@@ -17,6 +17,8 @@ object BookmarkUtils {
 
     @JvmStatic
     fun convertEntriesToBookmark(context: Context, owner: LifecycleOwner, view: View, user: User?, entries: ArrayList<*>, callback: LoadListener, name: String){
+        // onError is the start signal: every LoadListener shows its progress on it (see BookmarkCallback),
+        // and BookmarkConvertHandler ends it with onSuccess once the list has answered.
         callback.onError()
         // A fresh flag for each conversion, so repeated list updates add the entries only once.
         val readyList = Ref.BooleanRef()

@@ -258,6 +258,8 @@ class GiftCampaignLayout @JvmOverloads constructor(context: Context, attrs: Attr
         secondaryId: String?,
         onSuccess: () -> Unit
     ) {
+        // showError is the start signal: the cart's DetailsView (ViewDelegate) shows its progress
+        // on it, and GiftCampaignUpdate's showLoading hides it again once the fetch has answered.
         giftAbstractOrderActions.showError()
         context.getLifecycleScopeOrNull()?.let { lco ->
             lco.launch(
