@@ -79,7 +79,7 @@ public final class AddConsentToBuffer extends SuspendLambda implements SuspendFu
 			String serialized = JsonCodec.INSTANCE.encode(serializer, newBuffer);
 			// The whole buffer is written back as JSON under "consents_buffer", overwriting the
 			// old value.
-			consentStorage.prefs.putString("consents_buffer", serialized);
+			consentStorage.getStore().putPref("consents_buffer", serialized);
 		}
 		return Unit2.INSTANCE;
 	}

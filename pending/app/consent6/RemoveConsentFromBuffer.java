@@ -76,7 +76,7 @@ public final class RemoveConsentFromBuffer extends SuspendLambda implements Susp
 		KSerializer serializer = ConsentsBuffer.Companion.serializer();
 		String serialized = JsonCodec.INSTANCE.encode(serializer, buffer);
 		// This is the same key AddConsentToBuffer writes, so the last writer wins.
-		consentStorage.prefs.putString("consents_buffer", serialized);
+		consentStorage.getStore().putPref("consents_buffer", serialized);
 		return Unit2.INSTANCE;
 	}
 }
