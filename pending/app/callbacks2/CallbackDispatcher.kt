@@ -154,8 +154,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?
                         return Unit
                     }
                 }
+                // A null or failed result is passed on to the store listener with its error (null
+                // for a null result).
                 if (collect.storeListener != null) {
-                    resource!!.state.error
+                    collect.storeListener?.invoke(resource?.state?.error)
                 }
             }
             2 -> {
