@@ -138,8 +138,8 @@ class CmDocumentExporter(
         }
 
         /**
-         * Only false takes the ACTION_VIEW path with a file Uri; true or null opens a document
-         * picker filtered by mimeType and ignores file.
+         * False opens file through a file Uri; true or null opens the entry saved to MediaStore,
+         * which file then wraps by its content URI text (its name is the entry's row id).
          */
         @JvmStatic
         fun openWithChooser(
@@ -159,10 +159,10 @@ class CmDocumentExporter(
                     e.printStackTrace()
                 }
             } else {
-                val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
-                intent.addCategory(Intent.CATEGORY_OPENABLE)
-                intent.setType(mimeType)
-                context.startActivity(intent)
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.setDataAndType(MediaStore.Files.getContentUri("external", file.name.toLong()), mimeType)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                context.startActivity(Intent.createChooser(intent, null))
             }
         }
     }
