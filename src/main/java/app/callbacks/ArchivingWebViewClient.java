@@ -24,6 +24,8 @@ public final class ArchivingWebViewClient extends WebViewClient {
 
     public final WebViewActivity activity;
     public final String archiveName;
+    // Set by the reload of an empty render, so that a page that renders empty again finishes.
+    private boolean reloaded;
 
     public ArchivingWebViewClient(final WebViewActivity activity, final String archiveName) {
         super();
@@ -39,12 +41,14 @@ public final class ArchivingWebViewClient extends WebViewClient {
          */
         final WebViewActivity activity = this.activity;
 
-        // An empty render reloads without counting a load or hiding the progress bar.
-        if ((null != activity.webView) && (0 == activity.webView.getContentHeight())) {
+        // An empty render reloads once without counting a load or hiding the progress bar.
+        if ((null != activity.webView) && (0 == activity.webView.getContentHeight()) && !reloaded) {
             // nothing was rendered, load the page again
+            reloaded = true;
             activity.webView.reload();
         }
         else {
+            reloaded = false;
             if ((null != activity.progressBar)) {
                 activity.progressBar.setVisibility(View.GONE);
             }

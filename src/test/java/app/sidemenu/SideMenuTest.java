@@ -95,6 +95,19 @@ public class SideMenuTest extends AppTest {
         }
     }
 
+    /** A page that renders empty is loaded once more; when it renders empty again, it is shown as loaded. */
+    @Test
+    public void anEmptyPageIsReloadedOnceAndThenShown() {
+        WebViewActivity page = (WebViewActivity) open(AppDriver.startMain(), "Impressum");
+        WebView web = page.findViewById(R.id.webview);
+        // The host's WebView renders nothing: the load, and the reload, finish with a content height of 0.
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals(View.GONE, page.progressBar.getVisibility());
+        assertEquals(1, page.loadCount);
+    }
+
     /** The legal notices list the app's libraries (from the app's assets) with their licences. */
     @Test
     public void legalNoticesListTheLibrariesAndTheirLicences() {
