@@ -1,5 +1,6 @@
 package app.product.related;
 
+import android.content.Context;
 import android.widget.ArrayAdapter;
 
 /**
@@ -7,8 +8,8 @@ import android.widget.ArrayAdapter;
  */
 public abstract class FilterOptionBaseAdapter extends ArrayAdapter {
 
-    protected FilterOptionBaseAdapter() {
-        super(null, 0);
+    protected FilterOptionBaseAdapter(Context context) {
+        super(context, 0);
     }
 
     public static final int defaultLayout = 0;
