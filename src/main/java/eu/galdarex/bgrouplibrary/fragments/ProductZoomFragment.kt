@@ -154,10 +154,6 @@ class ProductZoomFragment : MasterFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // Shows the images delivered by the activity
-    (context as ProductZoomActivity).zoomData.observe(this) { holder ->
-      onSelectionChanged(this, holder as app.callbacks.ProductHolder?)
-    }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -202,6 +198,10 @@ class ProductZoomFragment : MasterFragment() {
             }
 
             viewPager.adapter = adapter
+            // Shows the images delivered by the activity, in each view made anew as well
+            (context as ProductZoomActivity).zoomData.observe(viewLifecycleOwner) { holder ->
+              onSelectionChanged(this, holder as app.callbacks.ProductHolder?)
+            }
             viewPager.addOnPageChangeListener(onPageChangeListener)
             // Scheduled on every view creation, on a new timer: the last view's timer is cancelled.
             timer = Timer()

@@ -119,6 +119,21 @@ public class ProductDetailTest extends AppTest {
         assertTrue("the zoom pager again", gallery.getView() != null && find(gallery.getView(), ViewPagerFix.class) != null);
     }
 
+    /** The zoom screen's view made anew shows the product's images again. */
+    @Test
+    public void theZoomScreensImagesShowAgainWhenItsViewIsMadeAgain() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"images\":[{\"url\":\"/medias/100100-front.png\"},{\"url\":\"/medias/100100-side.png\"}]}", Product.class);
+        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.start(new Intent(main, ProductZoomActivity.class).putExtra("PRODUCT", product));
+        androidx.fragment.app.Fragment gallery = zoom.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        await("the zoom pager's images", () -> gallery.getView() != null && find(gallery.getView(), ViewPagerFix.class).getAdapter() != null
+                && find(gallery.getView(), ViewPagerFix.class).getAdapter().getCount() == 2);
+        zoom.getSupportFragmentManager().beginTransaction().detach(gallery).commitNow();
+        zoom.getSupportFragmentManager().beginTransaction().attach(gallery).commitNow();
+        AppDriver.idle();
+        assertEquals(2, find(gallery.getView(), ViewPagerFix.class).getAdapter().getCount());
+    }
+
     /** The header's icon row keeps its layout's wrap-content height; a fixed height set on it grows by half once. */
     @Test
     public void theIconRowKeepsItsHeight() {
