@@ -93,6 +93,7 @@ class ProductZoomFragment : MasterFragment() {
       // The energy label goes last, so with three images it becomes page and tab index 3.
       product.largeEnergyLabel?.let { items.add(it) }
 
+      adapter.items.clear()
       adapter.items.addAll(items)
       adapter.notifyDataSetChanged()
 
@@ -115,6 +116,7 @@ class ProductZoomFragment : MasterFragment() {
    */
   private fun loadImages(items: List<Image>, selectedIndex: Int) {
     if (items.isNotEmpty()) {
+      adapter.items.clear()
       adapter.items.addAll(items)
       adapter.notifyDataSetChanged()
 

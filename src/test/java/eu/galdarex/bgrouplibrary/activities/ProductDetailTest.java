@@ -134,6 +134,21 @@ public class ProductDetailTest extends AppTest {
         assertEquals(2, find(gallery.getView(), ViewPagerFix.class).getAdapter().getCount());
     }
 
+    /** The zoom screen given its images a second time shows each image once, a tab for each page. */
+    @Test
+    public void theZoomScreenGivenItsImagesAgainShowsEachOnce() {
+        MainActivity main = AppDriver.startMain();
+        Product product = new Gson().fromJson("{\"code\":\"100100\",\"images\":[{\"url\":\"/medias/100100-front.png\"},{\"url\":\"/medias/100100-side.png\"}]}", Product.class);
+        ProductZoomActivity zoom = (ProductZoomActivity) AppDriver.start(new Intent(main, ProductZoomActivity.class).putExtra("PRODUCT", product));
+        ViewPagerFix zoomPager = find(zoom.getWindow().getDecorView(), ViewPagerFix.class);
+        await("the zoom pager's images", () -> zoomPager.getAdapter() != null && zoomPager.getAdapter().getCount() == 2);
+        zoom.zoomData.setValue(new app.callbacks.ProductHolder(product, 1));
+        AppDriver.idle();
+        assertEquals(2, zoomPager.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) zoom.findViewById(R.id.fragment_zoom_image_container)).getChildCount());
+        assertEquals(1, zoomPager.getCurrentItem());
+    }
+
     /** The header's icon row keeps its layout's wrap-content height; a fixed height set on it grows by half once. */
     @Test
     public void theIconRowKeepsItsHeight() {
