@@ -93,6 +93,7 @@ class ProductZoomFragment : MasterFragment() {
       // The energy label goes last, so with three images it becomes page and tab index 3.
       product.largeEnergyLabel?.let { items.add(it) }
 
+      adapter.items.clear()
       adapter.items.addAll(items)
       adapter.notifyDataSetChanged()
 
@@ -115,6 +116,7 @@ class ProductZoomFragment : MasterFragment() {
    */
   private fun loadImages(items: List<Image>, selectedIndex: Int) {
     if (items.isNotEmpty()) {
+      adapter.items.clear()
       adapter.items.addAll(items)
       adapter.notifyDataSetChanged()
 
@@ -154,10 +156,6 @@ class ProductZoomFragment : MasterFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    // Shows the images delivered by the activity
-    (context as ProductZoomActivity).zoomData.observe(this) { holder ->
-      onSelectionChanged(this, holder as app.callbacks.ProductHolder?)
-    }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -202,6 +200,10 @@ class ProductZoomFragment : MasterFragment() {
             }
 
             viewPager.adapter = adapter
+            // Shows the images delivered by the activity, in each view made anew as well
+            (context as ProductZoomActivity).zoomData.observe(viewLifecycleOwner) { holder ->
+              onSelectionChanged(this, holder as app.callbacks.ProductHolder?)
+            }
             viewPager.addOnPageChangeListener(onPageChangeListener)
             // Scheduled on every view creation, on a new timer: the last view's timer is cancelled.
             timer = Timer()
