@@ -211,21 +211,23 @@ class ChemicalRepository private constructor(context: Context) {
                         if(filter.isFilterAndQuery()) {
                             val ql1 = (list
                                     ?.filter { riskAssessmentData -> riskAssessmentData?.uid
-                                            ?.contains(ql, true) ?: false
+                                            ?.contains(ql, true) ?: false && riskAssessmentData.riskAssessmentContainsAssignees(filter.name)
                                     }?.filterNotNull() ?: emptyList())
                             val ql2 = list
                                     ?.filter { riskAssessmentData -> riskAssessmentData
                                             .riskAssessmentContainsAssignees(filter.name) }
 
-                            val ql3 = list?.filter { riskAssessmentData -> riskAssessmentData?.assessmentName?.contains(ql, true) ?: false }
-                            val ql4 = list?.filter { riskAssessmentData -> riskAssessmentData?.description?.contains(ql, true) ?: false }
-                            val ql5 = (list?.filterNotNull()?.let { riskAssessmentData ->
+                            // The query lists below hold only assignee matches (ql1 checks the
+                            // assignee itself), so each entry posted satisfies both criteria.
+                            val ql3 = ql2?.filter { riskAssessmentData -> riskAssessmentData?.assessmentName?.contains(ql, true) ?: false }
+                            val ql4 = ql2?.filter { riskAssessmentData -> riskAssessmentData?.description?.contains(ql, true) ?: false }
+                            val ql5 = (ql2?.filterNotNull()?.let { riskAssessmentData ->
                                 riskAssessmentData.riskAssessmentsContainingQueryStringInArticleNumberOrArticleTitle(ql)
                             } ?: emptyList())
 
                             // && binds tighter than ||. This is true when nobody matches the
-                            // assignee filter, or when nothing matches the query by uid, article,
-                            // name or description; either way an empty list is posted.
+                            // assignee filter, or when no assignee match matches the query by uid,
+                            // article, name or description; either way an empty list is posted.
                             val filtered = ql2.isNullOrEmpty() || ql1.isEmpty() && ql5.isEmpty() && ql3.isNullOrEmpty() && ql4.isNullOrEmpty()
 
                             val maxI = maxOf(maxOf(ql1.size, ql5.size), maxOf(ql3?.size ?: 0, ql4?.size ?: 0))
@@ -236,13 +238,15 @@ class ChemicalRepository private constructor(context: Context) {
                                 if (assigned) {
                                     // When the assignee matches outnumber every query match list,
                                     // the article, uid, name and description matches are posted,
-                                    // article matches first. When there are fewer, only the
-                                    // assignee matches are posted. Equal counts fall through to
-                                    // the union below.
+                                    // article matches first. There are never fewer, as every query
+                                    // match is an assignee match. Equal counts fall through to the
+                                    // union below, which then holds just the assignee matches.
                                     if (ql2?.size ?: 0 > maxI) {
                                         val riskAssessmentResult: ArrayList<RiskAssessmentData> = ArrayList()
                                         riskAssessmentResult.addAll(ql5)
                                         riskAssessmentResult.addAll(ql1)
+                                        riskAssessmentResult.addAll(ql3?.filterNotNull() ?: emptyList())
+                                        riskAssessmentResult.addAll(ql4?.filterNotNull() ?: emptyList())
                                         // toSet keeps the first occurrence of each entry in
                                         // insertion order, so an entry found by several criteria
                                         // appears once.

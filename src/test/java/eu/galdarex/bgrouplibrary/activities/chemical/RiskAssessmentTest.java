@@ -57,6 +57,54 @@ public class RiskAssessmentTest extends AppTest {
                 + "Arbeitsmedizinische Erfahrung=false}", flags.toString());
     }
 
+    /**
+     * Search text and employee together: the tab lists only the assessments that hold the text and
+     * are assigned to the employee. Here Jan Wolf has two assessments, of which only "Reinigen von
+     * Bremsen" holds "Bremsen", and two more that hold it are assigned to nobody.
+     */
+    @Test
+    public void searchAndEmployeeListTheAssessmentsMatchingBoth() {
+        com.google.gson.JsonArray assessments = stubs.server.ChemicalEndpoints.database(backend.store, "100200")
+                .getAsJsonArray("riskAssessments");
+        com.google.gson.JsonObject jan = assessments.get(0).getAsJsonObject().getAsJsonArray("assignedTo").get(0).getAsJsonObject();
+        String[][] added = {{"GB-2", "Kleben von Dichtungen", "true"}, {"GB-3", "Bremsen pruefen", "false"},
+                {"GB-4", "Bremsen wechseln", "false"}};
+        for (String[] a : added) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("uid", a[0]);
+            o.addProperty("assessmentName", a[1]);
+            com.google.gson.JsonArray assignees = new com.google.gson.JsonArray();
+            if (Boolean.parseBoolean(a[2])) {
+                assignees.add(jan);
+            }
+            o.add("assignedTo", assignees);
+            assessments.add(o);
+        }
+        try {
+            ChemicalListActivity list = ChemicalSteps.openList();
+            androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.viewPager);
+            pager.setCurrentItem(1);
+            await("the risk assessments", () -> OrderHistoryTest.find(pager, "Kleben von Dichtungen") != null);
+            ((EditText) list.findViewById(R.id.etChemicalSearch)).setText("Bremsen");
+            await("the search result", () -> OrderHistoryTest.find(pager, "Bremsen pruefen") != null
+                    && OrderHistoryTest.find(pager, "Kleben von Dichtungen") == null);
+            list.findViewById(R.id.btnEmployee).performClick();
+            View drawer = list.findViewById(R.id.employeeFragment);
+            await("the employees", () -> OrderHistoryTest.find(drawer, "Jan Wolf") != null);
+            ChemicalSteps.tapRow(drawer, "Jan Wolf");
+            await("the filtered list", () -> OrderHistoryTest.find(pager, "Bremsen pruefen") == null);
+            idle();
+            show("chemical-risk-assessments-search-and-employee", list, list.getWindow().getDecorView());
+            List<String> shown = texts(pager);
+            assertTrue("list shows " + shown, shown.contains("Reinigen von Bremsen"));
+            assertFalse("list shows " + shown, shown.contains("Kleben von Dichtungen") || shown.contains("Bremsen wechseln"));
+        } finally {
+            for (int i = 0; i < added.length; i++) {
+                assessments.remove(assessments.size() - 1);
+            }
+        }
+    }
+
     /** The yes/no rows (label to flag) of the lists below the view. */
     private static void flags(View view, java.util.Map<String, Boolean> out) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof app.ui.items.MultiTypeAdapter) {
