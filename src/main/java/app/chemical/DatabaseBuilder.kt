@@ -183,7 +183,7 @@ object DatabaseBuilder {
             }
         }
 
-        val factory = SupportFactory(passphraseBytes)
+        var factory = SupportFactory(passphraseBytes)
 
         // encrypted database exists and is not encrypted
         if (dbEncryptionState == EncryptionState.UNENCRYPTED) {
@@ -197,8 +197,9 @@ object DatabaseBuilder {
 
                 val curDb = SQLiteDatabase.openDatabase(original, "", null, SQLiteDatabase.CREATE_IF_NECESSARY)
 
-                // Any exception is caught and dropped, so the original file is deleted only after
-                // every earlier step has succeeded.
+                // Any exception is caught, so the original file is deleted only after every earlier
+                // step has succeeded. A failed conversion leaves it plaintext, and Room opens it
+                // with an empty key, which opens only a plaintext file.
                 kotlin.runCatching {
                     // create a new db with sqlcipher and read the old db
                     curDb.rawExecSQL("ATTACH DATABASE '$encrypted' AS encrypted KEY '$passphrase';")
@@ -222,6 +223,7 @@ object DatabaseBuilder {
                     encryptedDb.renameTo(originalDb)
                 }.onFailure {
                     if (curDb.isOpen) curDb.close()
+                    factory = SupportFactory(ByteArray(0))
                 }
             }
         }
