@@ -65,6 +65,31 @@ public class LoginTest extends AppTest {
         assertEquals("anna.schmidt@example.com", backend.store.session(token).uid);
     }
 
+    /**
+     * The server refuses the stored access token and the token refresh cannot reach the server (a
+     * network failure): the call fails, the user stays logged in.
+     */
+    @Test
+    public void aTokenRefreshThatCannotReachTheServerKeepsTheUserLoggedIn() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.startFirebase(main);
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        com.calvitro.mobile.lib.commerce.Configuration configuration = ApiClient.getOccServiceHelper().getConfiguration();
+        String root = configuration.getBackendUrl();
+        backend.store.revoke(ApiClient.client.userInfo.getSecureAccessToken());
+        // The token endpoint lies at the configured root: a closed local port.
+        configuration.setBackendUrl("https://127.0.0.1:1/");
+        try {
+            com.calvitro.mobile.lib.http.manager.HttpService.executeSync(Object.class, backend.baseUrl() + "/site/users/current", null, null, "GET", "user");
+        } catch (java.io.IOException expected) {
+            // the call fails
+        } finally {
+            configuration.setBackendUrl(root);
+        }
+        AppDriver.idle();
+        assertTrue(ApiClient.isLoggedIn());
+    }
+
     @Test
     public void refusedPasswordShowsTheServersMessage() {
         MainActivity main = AppDriver.startMain();

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.ClientError;
 import com.google.gson.Gson;
 import com.calvitro.mobile.lib.commerce.Configuration;
 import com.calvitro.mobile.lib.commerce.R;
@@ -306,9 +308,10 @@ public class OCCServiceHelper implements ContentServiceHelper {
      * Request to get new tokens from the current refresh token
      *
      * @param refreshToken The refresh token attached to the current token
-     * @return New tokens from the server
+     * @return New tokens from the server, null when the server refuses the refresh token
+     * @throws IOException when the server can't be reached, fails or its answer can't be read
      */
-    private synchronized UserInformation refreshToken(String refreshToken, UserInformation userInfo) {
+    private synchronized UserInformation refreshToken(String refreshToken, UserInformation userInfo) throws IOException {
         // Refreshes only for a null, expired or invalid user. For a still valid token it returns
         // null without a network call.
         if (userInfo == null || userInfo.isTokenExpired() || userInfo.isTokenInvalid()) {
@@ -329,7 +332,12 @@ public class OCCServiceHelper implements ContentServiceHelper {
                 String url = UrlHelper.getWebserviceTokenUrl(mContext, mConfiguration);
                 return HttpService.executeSync(UserInformation.class, url, mapParameter, null, "POST", REQUEST_ID_REFRESH_TOKEN);
             } catch (Exception e) {
-                return null;
+                // Only the server's refusal (a client error status) fails the refresh; any other
+                // failure fails the call and keeps the session.
+                if (e.getCause() instanceof ClientError || e.getCause() instanceof AuthFailureError) {
+                    return null;
+                }
+                throw e instanceof IOException ? (IOException) e : new IOException(e);
             }
         }
         return null;

@@ -171,7 +171,8 @@ public final class HttpService {
     /**
      * Sends the request on the calling thread and converts a successful body into type.
      *
-     * @throws IOException when the server can't be reached or answers with an error status
+     * @throws IOException when the server can't be reached or answers with an error status (then
+     *                     caused by the VolleyError of that status)
      */
     public static <T> T executeSync(Class<T> type, String url, Map<?, ?> parameters, Map<String, String> headers, String method, String requestId) throws IOException {
         Request request = buildRequest(url, parameters, headers, method, requestId);
@@ -179,7 +180,8 @@ public final class HttpService {
             ResponseBody responseBody = response.body();
             String body = responseBody != null ? responseBody.string() : null;
             if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code() + " for " + request.method() + " " + request.url() + ": " + body);
+                throw new IOException("HTTP " + response.code() + " for " + request.method() + " " + request.url() + ": " + body,
+                        toVolleyError(response, body != null ? body.getBytes(StandardCharsets.UTF_8) : new byte[0]));
             }
             return dataConverter.fromJson(body, type);
         }
