@@ -117,6 +117,10 @@ public final class CurlInterceptor implements RequestInterceptor {
         }
 
         boolean logEnabled = LogFlags.enabled;
+        // The built command goes to the logger the interceptor was made with.
+        if (logEnabled) {
+            config.log(builder.toString());
+        }
         // The request always proceeds, whatever the logging flag holds.
         return chain.proceed(request);
     }
