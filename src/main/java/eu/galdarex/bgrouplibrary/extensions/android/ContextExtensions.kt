@@ -96,12 +96,12 @@ fun Context?.openFile(file: File, contentType: String) {
     }
 }
 
-fun Context?.openFileForAndroid11OrHigher(contentType: String) {
+fun Context?.openFileForAndroid11OrHigher(uri: Uri, contentType: String) {
     if (this != null) {
-        val fileIntent = Intent(Intent.ACTION_OPEN_DOCUMENT)
-        fileIntent.addCategory(Intent.CATEGORY_OPENABLE)
-        fileIntent.type = contentType
-        this.startActivity(fileIntent)
+        val fileIntent = Intent(Intent.ACTION_VIEW)
+        fileIntent.setDataAndType(uri, contentType)
+        fileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        this.startActivity(Intent.createChooser(fileIntent, null))
     }
 }
 

@@ -235,8 +235,8 @@ open class CmDocumentDownloader(
                 if (stream == null) {
                     showErrorDialog(cmDocumentDownloaderReceiver)
                 } else {
-                    // This File only wraps the uri string; the API 30 branch of openFile never
-                    // reads it.
+                    // This File only wraps the uri string; the API 30 branch of openFile opens
+                    // the entry by its name, the row id.
                     onSuccessFinish(cmDocumentDownloaderReceiver.finished, File(uri.toString()), contentType, true)
                 }
             }
@@ -289,7 +289,7 @@ open class CmDocumentDownloader(
         // A null flag takes the Android 11 branch; only an explicit false opens the given File.
         when (isAndroid11OrHigher) {
             false -> context.openFile(downloadedFile, contentType)
-            else -> context.openFileForAndroid11OrHigher(contentType)
+            else -> context.openFileForAndroid11OrHigher(MediaStore.Files.getContentUri("external", downloadedFile.name.toLong()), contentType)
         }
     }
 

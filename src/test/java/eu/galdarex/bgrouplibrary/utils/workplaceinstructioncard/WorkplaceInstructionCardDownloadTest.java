@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -35,8 +36,8 @@ import eu.galdarex.bgrouplibrary.extensions.android.ContextExtensions;
 /**
  * A chemical's work-place instruction card: tapping it in the chemical's detail downloads it from
  * the server, stores the file in the app's downloads folder and copies it, as a PDF, into the
- * device's documents (the media store). Opening the copy is not reached here: closing the media
- * store's file descriptor needs java.io opened to Robolectric (no --add-opens in the test JVM).
+ * device's documents (the media store), from Android 11 the copy that is then opened (closing the
+ * media store's file descriptor needs java.io opened to Robolectric: the pom's --add-opens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,5 +87,26 @@ public class WorkplaceInstructionCardDownloadTest extends AppTest {
             assertEquals("wic-400100.pdf " + file.length(), shared.getString(shared.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
                     + " " + shared.getLong(shared.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
+    }
+
+    /**
+     * From Android 11 (the test's SDK is 35) the card's copy in the documents is what opens: the
+     * viewer gets the saved entry's content URI with read access, not a document picker.
+     */
+    @Test
+    public void fromAndroid11TheSavedCardIsOpened() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChemicalListActivity list = ChemicalSteps.openList();
+        Activity detail = ChemicalSteps.openDetail(list, "Bremsenreiniger 500 ml");
+        ChemicalSteps.openInstructionCards(detail);
+        await("the instruction card", () -> ChemicalSteps.row(detail.getWindow().getDecorView(), "wic-400100.pdf") != null);
+        ChemicalSteps.tapRow(detail.getWindow().getDecorView(), "wic-400100.pdf");
+        Intent[] started = new Intent[1];
+        await("the card opened", () -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        Intent view = Intent.ACTION_CHOOSER.equals(started[0].getAction()) ? started[0].getParcelableExtra(Intent.EXTRA_INTENT) : started[0];
+        // The entry inserted into the media store, updated once its content is written.
+        Uri saved = shadowOf(detail.getContentResolver()).getUpdateStatements().get(0).getUri();
+        assertEquals(Intent.ACTION_VIEW + " " + saved + " application/pdf", view.getAction() + " " + view.getData() + " " + view.getType());
+        assertTrue("read access granted", (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
