@@ -90,6 +90,30 @@ public class LoginTest extends AppTest {
         assertTrue(ApiClient.isLoggedIn());
     }
 
+    /**
+     * The server ends the session, so it refuses the refresh token too: the user is logged out and
+     * the stored user id and refresh token are gone once the call returns, so a start after it (the
+     * app closed at once) is anonymous.
+     */
+    @Test
+    public void aRefusedTokenRefreshRemovesTheStoredUser() {
+        MainActivity main = AppDriver.startMain();
+        AppDriver.startFirebase(main);
+        AppDriver.login(main, "anna.schmidt@example.com", "secret1");
+        // The helper's token interceptor serves the requests from here on.
+        ApiClient.getOccServiceHelper();
+        backend.store.revoke(ApiClient.client.userInfo.getSecureAccessToken());
+        try {
+            com.calvitro.mobile.lib.http.manager.HttpService.executeSync(Object.class, backend.baseUrl() + "/site/users/current", null, null, "GET", "user");
+        } catch (java.io.IOException expected) {
+            // the call fails: the user is logged out
+        }
+        assertFalse(ApiClient.isLoggedIn());
+        eu.galdarex.bgrouplibrary.data.helper.SecurityHelper secure = eu.galdarex.bgrouplibrary.data.helper.SecurityHelper.INSTANCE;
+        assertNull(secure.getStringFromSecureSharedPreferences("USER_ID", null));
+        assertNull(secure.getStringFromSecureSharedPreferences("TOKEN_REFRESH", null));
+    }
+
     @Test
     public void refusedPasswordShowsTheServersMessage() {
         MainActivity main = AppDriver.startMain();

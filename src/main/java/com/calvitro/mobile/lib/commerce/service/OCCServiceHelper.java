@@ -1106,7 +1106,7 @@ public class OCCServiceHelper implements ContentServiceHelper {
         // The in-memory user is reset first, then the two stored keys are removed; the other
         // preferences are left in place.
         getUserInformation().reset();
-        SharedPreferences sharedPreferences = getSharedPreferences();
+        SharedPreferences sharedPreferences = SecurityHelper.INSTANCE.getEncryptedSharedPreferences();
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.remove(TOKEN_REFRESH);
         edit.remove(USER_ID);
