@@ -400,7 +400,7 @@ public class DefaultCartEntryController extends AbstractCartEntryController {
         NO_STOCK("noStock", "cart_validation_no_stock"),
         LOW_STOCK("lowStock", "cart_validation_low_stock"),
         INVALID_COST_CENTER_BOOKINGS("invalidCostCenterBookings", "cart_validation_invalid_cost_center_bookings"),
-        INVALID_MATERIAL_SUBSTITUTION("invalidMaterialSubstitutions", "cart_validation_minimum_order_amount"),
+        INVALID_MATERIAL_SUBSTITUTION("invalidMaterialSubstitutions", "cart_validation_invalid_material_subsitutions"),
         MINIMUM_ORDER_AMOUNT("minimumOrderAmount", "cart_validation_minimum_order_amount"),
         USER_CART_NOT_ALLOWED("useCartNotAllowed", "cart_validation_use_cart_not_allowed"),
         GIFT_CHANGED("giftChanged", "cart_validation_gift_changed"),

@@ -206,4 +206,15 @@ public class CartEntryChangesTest extends AppTest {
         AppDriver.await("the cart screen shows no entry", () -> fragment.getAdapter().getEntries().isEmpty());
         assertEquals(View.VISIBLE, fragment.getEmptyTextView().getVisibility());
     }
+    /** An entry the backend rejects for its substituted article is reported with the substitution's message. */
+    @Test
+    public void substitutedArticleIsReportedAsSuch() {
+        openCartWithTwoDrills();
+        com.calvitro.mobile.lib.commerce.data.order.CartModification rejected = new com.calvitro.mobile.lib.commerce.data.order.CartModification();
+        rejected.setStatusCode("invalidMaterialSubstitutions");
+
+        String expected = eu.galdarex.bgrouplibrary.tools.LocalizationManager.localize("cart_validation_invalid_material_subsitutions").toString();
+        assertTrue(expected, expected.length() > 0 && !expected.equals("cart_validation_invalid_material_subsitutions"));
+        assertEquals(expected, eu.galdarex.bgrouplibrary.tools.DefaultCartEntryController.CartValidationError.getCartValidationError(rejected));
+    }
 }
