@@ -15,7 +15,7 @@ public abstract class FragmentActionListener implements FragmentLifecycleListene
         // Callbacks run only while the fragment is attached to an activity that is not finishing.
         // Detach does nothing.
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            onShown();
+            onHidden();
         }
     }
 
@@ -23,7 +23,7 @@ public abstract class FragmentActionListener implements FragmentLifecycleListene
     public final void onHide(boolean instant) {
         Fragment fragment = this.getFragment();
         if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            onHidden();
+            onShown();
         }
     }
 

@@ -381,14 +381,14 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
 
     /**
      * Re-checks the selected mode against same-day and depot availability for the new address. A
-     * null info only turns on the refresh indicator. If the selected mode is no longer offered,
+     * null info only ends the refresh indicator. If the selected mode is no longer offered,
      * the default mode is selected and a dialog explains why.
      */
     private fun onSameDayAddressSet(
         address: Address?,
         sameDayAndDepotDeliveryInfo: SameDayAndDepotDeliveryInfo?,
     ) {
-        onSaferRequestListener.onShow()
+        onSaferRequestListener.onHide(false)
         if (sameDayAndDepotDeliveryInfo != null) {
             this.sameDayAndDepotDeliveryInfo = sameDayAndDepotDeliveryInfo
             val adapter = adapter
@@ -679,12 +679,12 @@ open class ShippingFragment : RecyclerViewFragment<DeliveryModeAdapter, Delivery
     }
 
     /**
-     * Ends the refresh, stores the address on the view model and loads same-day data on its IO
+     * Starts the refresh, stores the address on the view model and loads same-day data on its IO
      * dispatcher. The result is observed with the view lifecycle, so updates stop when the view is
      * destroyed.
      */
     fun setNewSameDayAddressValue(address: Address?) {
-        onSaferRequestListener.onHide(false)
+        onSaferRequestListener.onShow()
         val cartViewModel = cartViewModel!!
         val result = MutableLiveData<SameDayAndDepotDeliveryInfo>()
         cartViewModel.addressLiveData.value = address

@@ -32,10 +32,14 @@ import eu.galdarex.bgrouplibrary.fragments.checkout.ShippingFragment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SameDayDeliveryTest extends AppTest {
 
+    /** The checkout and the address list's intent of the last addressListFromShippingStep. */
+    private static CheckoutActivity checkout;
+    private static Intent started;
+
     /** Anna's cart of 2 x 100100 (1 left in stock), the checkout's shipping step: the row's stock check opens the address list. */
     private static Activity addressListFromShippingStep(String mode, int check) {
         backend.store.product("100100").stock = 25; // the data file's stock (the class's other test sold it down)
-        CheckoutActivity checkout = CheckoutTest.cartOf("anna.schmidt@example.com", "secret1", "100100", 2);
+        checkout = CheckoutTest.cartOf("anna.schmidt@example.com", "secret1", "100100", 2);
         checkout.cartFragment.getCheckout().button.performClick();
         AppDriver.await("the summary", () -> checkout.getCurrentFragment() instanceof BernerSummaryFragment);
         // Sold down once the checkout has started (the cart's check before it cuts a cart over the stock).
@@ -51,7 +55,7 @@ public class SameDayDeliveryTest extends AppTest {
         View row = row(modes, mode);
         show("shipping-" + mode.split(" ")[0], checkout, checkout.getWindow().getDecorView());
         row.findViewById(check).performClick();
-        Intent started = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        started = shadowOf(checkout).getNextStartedActivityForResult().intent;
         assertTrue(started.getStringExtra("SAME_DAY_DELIVERY_DATA_INIT_ADDRESS").contains("anna-1"));
         return AppDriver.start(started);
     }
@@ -91,5 +95,25 @@ public class SameDayDeliveryTest extends AppTest {
         row(articles.findViewById(R.id.promotion_list), "Cordless drill driver 18 V");
         show("depot-articles", articles, articles.getWindow().getDecorView());
         assertTrue(AppDriver.texts(articles.getWindow().getDecorView()).contains("100100"));
+    }
+    /** An address taken back from the same-day list is checked: the shipping step's indicator shows and goes once its result is there. */
+    @Test
+    public void addressTakenFromTheSameDayListEndsTheShippingStepsIndicator() {
+        Activity list = addressListFromShippingStep("Same-day delivery (19.90 EUR)", R.id.delivery_mode_check_icon);
+        list.onBackPressed(); // takes the address it was opened with
+        ShippingFragment shipping = (ShippingFragment) checkout.getCurrentFragment();
+        app.ui2.MasterProgressController indicator = (app.ui2.MasterProgressController) shipping.onSaferRequestListener;
+        shadowOf(checkout).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue("the indicator on while the address is checked", indicator.loading);
+        AppDriver.await("the indicator gone with the address's result", () -> !indicator.loading && !indicatorShown(shipping));
+    }
+
+    private static boolean indicatorShown(ShippingFragment shipping) {
+        for (androidx.fragment.app.Fragment child : shipping.getChildFragmentManager().getFragments()) {
+            if (child instanceof eu.galdarex.bgrouplibrary.fragments.ProgressFragment && child.isVisible()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
